@@ -1,0 +1,8 @@
+package com.privenex.common;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+public interface Callback
+{
+}

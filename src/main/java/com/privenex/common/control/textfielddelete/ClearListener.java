@@ -1,0 +1,8 @@
+package com.privenex.common.control.textfielddelete;
+
+/**
+ * Declares no methods.
+ */
+public interface ClearListener  
+{
+}

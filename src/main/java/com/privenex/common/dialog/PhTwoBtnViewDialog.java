@@ -1,0 +1,38 @@
+package com.privenex.common.dialog;
+
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+
+/**
+ * Chooses a dialog state object by key and hands it the command parameters.
+ */
+public class PhTwoBtnViewDialog extends PhBaseDialog{
+
+    @Override
+    public final void onCommand(DialogKey key, Object...params)
+    {
+        positiveButtonResId = StringIds.ok;
+        negativeButtonResId = StringIds.cancel;
+        
+        // The key must be a DialogType, or the cast throws ClassCastException.
+        switch((DialogType) key) {
+        
+        case EDIT_ENCRYPTED_DOCUMENT:
+            lifecycleListener = new TwoBtnViewDialogState(this);
+            break;
+        case MEMO_PREV:
+            lifecycleListener = new MemoPrevDialogState(this);
+            break;
+        case MEMO_NEXT:
+            lifecycleListener = new MemoNextDialogState(this);
+            break;
+        case CUSTOM_SAVE:
+            lifecycleListener = new CustomSaveDialogState(this);
+            break;
+        // For any other key, the current lifecycleListener is kept and receives these params.
+        default:
+            break;
+        }
+        
+        lifecycleListener.setParams(params);
+    }
+}

@@ -1,0 +1,62 @@
+package com.privenex.common.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.privenex.common.toast.ToastHelper;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+
+/**
+ * Watches the page-range fields and enables the positive button only while both numbers lie in
+ * 1..nTotalPages.
+ */
+final class PrintPageTextWatcher implements TextWatcher {
+    final PhPrintDialog act;
+
+    PrintPageTextWatcher(PhPrintDialog printDialog) {
+        this.act = printDialog;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        int fromPage;
+        int toPage;
+        String str1 = this.act.fromPageEdit.getText().toString().trim();
+        String str2 = this.act.toPageEdit.getText().toString().trim();
+        // While the end field is empty nothing happens, so the button keeps its last state.
+        if (str2.length() != 0) {
+            // Button -1 is BUTTON_POSITIVE. Both pages must be nonzero and no more than
+            // nTotalPages before it is enabled.
+            if (str1.length() != 0 && Integer.valueOf(str1).intValue() != 0 && Integer.valueOf(str2).intValue() != 0 && Integer.valueOf(str1).intValue() <= EvInterface.getInterface().IGetConfig().nTotalPages && Integer.valueOf(str2).intValue() <= EvInterface.getInterface().IGetConfig().nTotalPages) {
+                this.act.alertDialog.getButton(-1).setEnabled(true);
+            } else if (Integer.valueOf(str2).intValue() == 0 || Integer.valueOf(str2).intValue() > EvInterface.getInterface().IGetConfig().nTotalPages) {
+                // Clamp the end page into 1..nTotalPages and tell the user the valid range
+                if (Integer.valueOf(str2).intValue() == 0) {
+                    // fromPage holds the clamped end page. With 12 pages, typing 30 becomes 12 and
+                    // 0 becomes 1.
+                    fromPage = 1;
+                } else {
+                    fromPage = EvInterface.getInterface().IGetConfig().nTotalPages;
+                }
+                // setText fires this watcher again, and the value is now in range, so that second
+                // call ends in the enable or disable branch.
+                this.act.toPageEdit.setText(String.valueOf(fromPage));
+                toPage = this.act.toPageEdit.getText().length();
+                this.act.toPageEdit.setSelection(toPage);
+                String s2 = String.format(this.act.getString(StringIds.pageRangeNotice), new Object[]{Integer.valueOf(EvInterface.getInterface().IGetConfig().nTotalPages)});
+                ToastHelper.showCenteredText(this.act.getActivity(), s2);
+            } else {
+                this.act.alertDialog.getButton(-1).setEnabled(false);
+            }
+        }
+    }
+}

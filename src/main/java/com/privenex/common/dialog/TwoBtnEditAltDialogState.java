@@ -1,0 +1,26 @@
+package com.privenex.common.dialog;
+
+import android.content.DialogInterface;
+
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+
+/**
+ * Edit dialog with its own message and the shared positive and negative labels, and no title.
+ * args[0] is the click listener.
+ */
+final class TwoBtnEditAltDialogState extends DialogEventAdapter {
+    final PhTwoBtnEditDialog editDialog;
+
+    public TwoBtnEditAltDialogState(PhTwoBtnEditDialog phTwoBtnEditDialog) {
+        super(phTwoBtnEditDialog);
+        this.editDialog = phTwoBtnEditDialog;
+        this.editDialog.messageResId = StringIds.editAltMessage;
+        this.editDialog.positiveButtonResId = StringIds.positiveLabel;
+        this.editDialog.negativeButtonResId = StringIds.negativeLabel;
+    }
+
+    @Override
+    public final void setParams(Object... args) {
+        this.editDialog.clickListener = (DialogInterface.OnClickListener) args[0];
+    }
+}

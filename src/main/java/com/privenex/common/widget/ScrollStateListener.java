@@ -1,0 +1,7 @@
+package com.privenex.common.widget;
+
+public interface ScrollStateListener
+{
+    void onScrollStart();
+    void onScrollEnd();
+}

@@ -1,0 +1,48 @@
+package com.privenex.document.baseframe;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.privenex.config.Restrictions;
+import com.privenex.util.DisplayUtil;
+
+final class DocumentHandler extends Handler {
+	final DocumentFragment fragment;
+	
+	DocumentHandler(DocumentFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+
+		// show an alert message in the extension panel
+		case 1: {
+			String alertMsg = (String) msg.obj;
+
+			// The message appears only under restriction and when a panel exists. Otherwise it is
+			// dropped.
+			if (Restrictions.isRestricted(fragment) == true && fragment.extensionPanel != null) {
+				fragment.extensionPanel.reset();
+				fragment.extensionPanel.attach(fragment.actionBarListener.getActionBar());
+				fragment.extensionPanel.showMessage(alertMsg);
+			}
+			break;
+		}
+		// remove the surface view background
+		case 2 : {
+		    // setBackground exists only from Jelly Bean on. Older versions need
+		    // setBackgroundDrawable.
+		    if(fragment.surfaceView != null) {
+		        if(DisplayUtil.isJellyBeanOrLater()) {
+		            fragment.surfaceView.setBackground(null);
+		        } else {
+		            fragment.surfaceView.setBackgroundDrawable(null);
+		        }
+		    }   
+		    break;
+		}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.privenex.document.custom.actionbar;
+
+import android.view.View;
+
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.extension.actionbar.ActionBarMenuPopup;
+import com.privenex.document.extension.actionbar.PenToolbar2;
+
+/**
+ * PenToolbar2 whose only change is the type of menu popup it builds.
+ */
+public final class PdfActionBar extends PenToolbar2 {
+
+	public PdfActionBar(DocumentFragment fragment) {
+		super(fragment);
+	}
+
+	/**
+	 * Popups are ToolbarItemView instances bound to the fragment, the anchor and the shared
+	 * popupClickListener.
+	 */
+	@Override
+	protected final ActionBarMenuPopup createPopup(View anchor) {
+		return new ToolbarItemView(documentFragment, anchor, popupClickListener);
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.privenex.document.extension.actionbar;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.util.DocumentDialog;
+
+// Click listener for all find/replace bar buttons.
+final class ActionBarClickListener implements View.OnClickListener {
+
+    final FindReplaceBar owner;
+
+    ActionBarClickListener(FindReplaceBar findReplaceBar) {
+        owner = findReplaceBar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // An id that matches no branch is ignored.
+        int viewId = view.getId();
+
+        // Restore focus and close the find/replace bar.
+        if (viewId == ViewIds.closeButton) {
+            // Close restores focus and cancel hides the keyboard. Both call canClose(false) before
+            // leaving search mode.
+            owner.restoreFocus();
+            owner.canClose(false);
+            owner.viewerFragment.getActionBarController().exitSearchMode();
+        }
+        // Hide keyboard and close the find/replace bar.
+        else if (viewId == ViewIds.cancelButton) {
+            owner.hideKeyboard2();
+            owner.canClose(false);
+            owner.viewerFragment.getActionBarController().exitSearchMode();
+        }
+        // Toggle the search options.
+        else if (viewId == ViewIds.searchOptionButton || viewId == ViewIds.replaceOptionButton) {
+            owner.documentFragment.hideSoftKeyboard();
+            DocumentDialog.dismissAll(owner.activity2);
+            // A press while active only clears the flag. The toggle runs only when becoming active
+            // and no options popup was open to dismiss.
+            if (owner.searchActive) {
+                owner.searchActive = false;
+            } else {
+                owner.searchActive = true;
+                if (!owner.dismissOptionsPopup()) {
+                    FindReplaceBar.toggleItem(owner, viewId);
+                }
+            }
+        }
+        // Hide keyboard and search; the search is delayed while the document is busy.
+        else if (viewId == ViewIds.findPrevButton) {
+            owner.documentFragment.hideSoftKeyboard();
+            owner.restoreFocus();
+            // While the document is busy or the engine is in state 5, the search runs once after
+            // getPostDelay(). The busy state is not checked again at that point.
+            if (owner.documentFragment.isBusy() || owner.documentFragment.getEngineStatus().getState() == 5) {
+                new Handler().postDelayed(new DelayedShowRunnable(this), owner.getPostDelay());
+            } else {
+                owner.performSearch(true);
+            }
+            // Only the previous button requests focus back after starting the search.
+            view.requestFocus();
+        }
+        // Hide keyboard and search; the search is delayed while the document is busy.
+        else if (viewId == ViewIds.findNextButton) {
+            owner.documentFragment.hideSoftKeyboard();
+            owner.restoreFocus();
+            if (owner.documentFragment.isBusy() || owner.documentFragment.getEngineStatus().getState() == 5) {
+                new Handler().postDelayed(new DelayedHideRunnable(this), owner.getPostDelay());
+            } else {
+                owner.performSearch(false);
+            }
+        }
+        // Toolbar mode switch buttons.
+        else if (viewId == ViewIds.findModeButton) {
+            // Each mode button passes a fixed mode: 0 for find, 1 for replace, 2 for replace all.
+            owner.performFind(0);
+            owner.hideKeyboard2();
+        } else if (viewId == ViewIds.replaceModeButton) {
+            owner.performFind(1);
+            owner.hideKeyboard2();
+        } else if (viewId == ViewIds.replaceAllModeButton) {
+            owner.performFind(2);
+            owner.hideKeyboard2();
+        }
+        // Reset find/replace views.
+        else if (viewId == ViewIds.resetButton) {
+            owner.initFindReplaceViews();
+        }
+    }
+}

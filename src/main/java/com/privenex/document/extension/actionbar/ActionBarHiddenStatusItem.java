@@ -1,0 +1,22 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+
+final class ActionBarHiddenStatusItem extends ActionBarItem3 {
+	public ActionBarHiddenStatusItem(ActionBarFactory factory) {
+		super(factory);
+		
+		labelResId = StringIds.hiddenStatusTitle;
+	}
+	
+    @Override
+    public final void updateText() {
+        // Both buttons stay hidden, so this item shows only its title.
+        primaryButton.setVisibility(View.GONE);
+        textButton.setVisibility(View.GONE);
+
+        titleText.setText(labelResId);
+    }
+}

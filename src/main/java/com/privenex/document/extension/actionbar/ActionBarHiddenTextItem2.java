@@ -1,0 +1,25 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+
+final class ActionBarHiddenTextItem2 extends ActionBarItem3 {
+	public ActionBarHiddenTextItem2(ActionBarFactory factory) {
+		super(factory);
+
+		labelResId = StringIds.hiddenTextTitle;
+	}
+
+	@Override
+	public final void updateText() {
+		
+		// Both buttons stay hidden, so this item shows only its title.
+		primaryButton.setVisibility(View.GONE);
+		textButton.setVisibility(View.GONE);
+
+		titleText.setText(labelResId);
+
+	}
+
+}

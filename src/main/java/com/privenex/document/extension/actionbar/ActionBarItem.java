@@ -1,0 +1,7 @@
+package com.privenex.document.extension.actionbar;
+
+/**
+ * Holds no fields or methods.
+ */
+public final class ActionBarItem {
+}

@@ -1,0 +1,22 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+
+final class ActionBarLabelItem extends ActionBarItem3 {
+
+	public ActionBarLabelItem(ActionBarFactory factory)	{
+		super(factory);
+
+		labelResId = StringIds.labelItemLabel;
+	}
+
+	@Override
+	public void updateText()		{
+		// Primary button shown, text button hidden; the title comes from the constructor's label.
+		super.primaryButton.setVisibility(View.VISIBLE);
+		super.textButton.setVisibility(View.GONE);
+		super.titleText.setText(labelResId);
+	}
+}

@@ -1,0 +1,24 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+
+/**
+ * Title is fixed at construction; updateText shows the primary button and hides the text button.
+ */
+final class ActionBarLabelItem2 extends ActionBarItem3 {
+	public ActionBarLabelItem2(ActionBarFactory factory) {
+		super(factory);
+		
+	    labelResId = StringIds.labelTitle; 
+	}
+	
+	 @Override
+    public final void updateText() {
+        primaryButton.setVisibility(View.VISIBLE);
+        textButton.setVisibility(View.GONE);
+        
+        titleText.setText(labelResId);
+    }
+}

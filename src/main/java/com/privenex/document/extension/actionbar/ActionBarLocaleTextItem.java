@@ -1,0 +1,38 @@
+package com.privenex.document.extension.actionbar;
+
+import android.util.TypedValue;
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+
+final class ActionBarLocaleTextItem extends ActionBarItem3 {
+	final ActionBarFactory factory;
+
+	public ActionBarLocaleTextItem(ActionBarFactory factory) {
+		super(factory);
+		this.factory = factory;
+		
+		labelResId = StringIds.localeTextTitle;
+	}
+	
+    @Override
+    public final void updateText() {
+        primaryButton.setVisibility(View.VISIBLE);
+        textButton.setVisibility(View.GONE);
+        
+        titleText.setText(labelResId);
+        
+        // Read on every update, so a changed configuration locale is seen on the next call.
+        String language = factory.activity.getResources().getConfiguration().locale.getLanguage();
+        
+        // Greek and Croatian labels need a smaller font to fit
+        if (language.equalsIgnoreCase("el") || language.equalsIgnoreCase("hr")) {
+            
+            // Nothing here restores the size for other languages, so the 15dp size stays after
+            // switching away.
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+            
+        }
+    }
+
+}

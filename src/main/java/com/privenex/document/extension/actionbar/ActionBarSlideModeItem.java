@@ -1,0 +1,25 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+
+final class ActionBarSlideModeItem extends ActionBarItem3 {
+	public ActionBarSlideModeItem(ActionBarFactory factory) {
+		super(factory);
+		
+	    labelResId = StringIds.slideModeTitle;
+	    
+        // Mode is read only here, so changing factory.mode later keeps the title chosen at
+        // construction.
+        if (factory.mode == ActionBarCommand.SLIDE_ANIMATION_EDIT)
+            labelResId = StringIds.slideAnimationEditTitle;
+	}
+	
+	@Override
+	public final void updateText() {
+	    titleText.setText(labelResId);
+	    primaryButton.setVisibility(View.VISIBLE);
+	    textButton.setVisibility(View.GONE);
+	}		
+}

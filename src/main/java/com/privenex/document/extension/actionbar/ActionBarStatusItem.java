@@ -1,0 +1,26 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+
+/**
+ * Title is fixed at construction; updateText shows the primary button and hides the text button.
+ */
+final class ActionBarStatusItem extends ActionBarItem3 {
+	
+	public ActionBarStatusItem(ActionBarFactory factory) {
+		super(factory);
+		
+        labelResId = StringIds.statusTitle;
+	}
+	
+    @Override
+    public final void updateText() {
+        primaryButton.setVisibility(View.VISIBLE);
+        textButton.setVisibility(View.GONE);
+
+        titleText.setText(labelResId);
+    }
+
+}

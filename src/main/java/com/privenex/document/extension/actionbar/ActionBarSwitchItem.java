@@ -1,0 +1,30 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.ids;
+
+/**
+ * Color picker bar. Shows the title and the icon button, and hides the text button.
+ */
+final class ActionBarSwitchItem extends ActionBarItem3 {
+
+	final ActionBarController owner;
+
+	public ActionBarSwitchItem(ActionBarController controller) {
+		super(controller);
+		owner = controller;
+
+		labelResId = com.privenex.polarisoffice.entbiz.drawable.StringIds.colorPickerTitle;
+	}
+
+	/**
+	 * Runs the base title update first, then swaps which button is visible on every refresh.
+	 */
+	@Override
+	public final void updateText() {
+		super.updateText();
+		primaryButton.setVisibility(View.VISIBLE);
+		textButton.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,36 @@
+package com.privenex.document.extension.actionbar;
+
+import android.widget.ImageButton;
+import android.widget.PopupWindow;
+
+final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
+
+	final FindReplaceBar actionBar;
+
+	ImageButton button;
+
+	private PopupDismissListener3(final FindReplaceBar actionBar) {
+		this.actionBar = actionBar;
+		button = null;
+	}
+
+	PopupDismissListener3(final FindReplaceBar actionBar, final byte marker) {
+		this(actionBar);
+	}
+
+	/**
+	 * Unselects the anchor button and records that no popup is open.
+	 */
+	@Override
+	public final void onDismiss() {
+		if(this.button != null) {
+			button.setSelected(false);
+		}
+		actionBar.popupWindow = null;
+		// While search is active, the flag is cleared 300 ms later rather than at once.
+		if (actionBar.searchActive) {
+			this.button.postDelayed(new ResetFlagRunnable(this), 300);
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.privenex.document.extension.actionbar;
+
+import android.widget.PopupWindow;
+
+// Eraser popup window dismiss listener.
+final class PopupSecondDismissListener implements PopupWindow.OnDismissListener {
+
+    final PenToolbar owner;
+
+    PopupSecondDismissListener(PenToolbar penToolbar) {
+        owner = penToolbar;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // Runs on every dismissal of the eraser popup, whether from an outside touch or from a
+        // menu item.
+        PenToolbar.onSecondPopupHide(owner);
+    }
+}

@@ -1,0 +1,21 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+final class PressClickListener implements View.OnClickListener {
+	final ActionBarPanel owner;
+	
+	PressClickListener(ActionBarPanel owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// Locks the toolbar before showing the menu, then schedules the update 50 ms later.
+		synchronized (this.owner.lock) {
+			this.owner.fragment.setToolbarLocked(true);
+			this.owner.showMenu();
+			view.postDelayed(this.owner.updateRunnable, 50);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.privenex.document.extension.actionbar;
+
+/**
+ * Ends the search-active state on the bar once the delay after a popup dismissal has passed.
+ */
+final class ResetFlagRunnable implements Runnable {
+
+	final PopupDismissListener3 dismissListener;
+
+	ResetFlagRunnable(final PopupDismissListener3 dismissListener) {
+		this.dismissListener = dismissListener;
+	}
+
+	@Override
+	public final void run() {
+		((FindReplaceBar) dismissListener.actionBar).searchActive = false;
+	}
+
+}

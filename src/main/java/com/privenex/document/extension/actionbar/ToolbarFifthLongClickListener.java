@@ -1,0 +1,24 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.util.TooltipUtil;
+
+// Shows a tooltip when the "next" button is long-pressed.
+final class ToolbarFifthLongClickListener implements View.OnLongClickListener {
+
+    final FindReplaceBar owner;
+
+    ToolbarFifthLongClickListener(FindReplaceBar findReplaceBar) {
+        owner = findReplaceBar;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Anchored to nextButton whichever view was long-pressed. Returning true consumes the long
+        // press, so no click follows.
+        TooltipUtil.showTooltip(owner.activity2, owner.nextButton, StringIds.nextTooltip);
+        return true;
+    }
+}

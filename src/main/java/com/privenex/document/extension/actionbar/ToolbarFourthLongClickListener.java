@@ -1,0 +1,24 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.util.TooltipUtil;
+
+// Shows a tooltip when the "previous" button is long-pressed.
+final class ToolbarFourthLongClickListener implements View.OnLongClickListener {
+
+    final FindReplaceBar owner;
+
+    ToolbarFourthLongClickListener(FindReplaceBar findReplaceBar) {
+        owner = findReplaceBar;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Anchored to prevButton whichever view was long-pressed. Returning true consumes the long
+        // press, so no click follows.
+        TooltipUtil.showTooltip(owner.activity2, owner.prevButton, StringIds.previousTooltip);
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.privenex.document.extension.actionbar;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// Hides the soft keyboard on touch without consuming the event.
+final class ToolbarSecondTouchListener implements View.OnTouchListener {
+
+    final FindReplaceBar owner;
+
+    ToolbarSecondTouchListener(FindReplaceBar findReplaceBar) {
+        owner = findReplaceBar;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Hide the soft keyboard.
+        owner.documentFragment.hideSoftKeyboard();
+        // Returns false so the touch still reaches the view's own handling after the keyboard is
+        // hidden.
+        return false;
+    }
+}

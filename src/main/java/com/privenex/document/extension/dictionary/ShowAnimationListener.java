@@ -1,0 +1,22 @@
+package com.privenex.document.extension.dictionary;
+
+import android.view.animation.Animation;
+
+/**
+ * Attached to the show animation. Every callback is empty, so its end triggers nothing.
+ */
+final class ShowAnimationListener implements Animation.AnimationListener
+{
+	final ExtraPanel panel;
+
+	
+	ShowAnimationListener(ExtraPanel extraPanel)
+	{
+		panel = extraPanel;
+	}
+	
+	@Override public final void onAnimationStart(Animation animation) {}
+	@Override public final void onAnimationRepeat(Animation animation) {}
+	@Override public final void onAnimationEnd(Animation animation) {}
+
+}

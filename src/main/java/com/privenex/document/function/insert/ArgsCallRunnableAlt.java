@@ -1,0 +1,20 @@
+package com.privenex.document.function.insert;
+
+/**
+ * Deferred call that, like ArgsCallRunnable, passes the stored args to target.launchCamera.
+ */
+final class ArgsCallRunnableAlt implements Runnable {
+
+    private final Object[] args;
+    final CameraInsertAction target;
+
+    ArgsCallRunnableAlt(CameraInsertAction target, Object[] args) {
+        this.target = target;
+        this.args = args;
+    }
+
+    @Override
+    public final void run() {
+        target.launchCamera(args);
+    }
+}

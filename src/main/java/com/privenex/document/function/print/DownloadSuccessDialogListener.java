@@ -1,0 +1,19 @@
+package com.privenex.document.function.print;
+
+import android.content.DialogInterface;
+
+/**
+ * onClick does nothing; the listener only carries the handler.
+ */
+final class DownloadSuccessDialogListener implements DialogInterface.OnClickListener {
+
+	final DownloadHandler handler;
+
+	DownloadSuccessDialogListener(DownloadHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

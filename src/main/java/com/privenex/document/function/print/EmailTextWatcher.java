@@ -1,0 +1,29 @@
+package com.privenex.document.function.print;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Any edit to the field hides the error row and lets the activity refresh its layout. The before
+ * and after hooks do nothing.
+ */
+final class EmailTextWatcher implements TextWatcher
+{
+	final AddPrinterAccountActivity activity;
+
+	EmailTextWatcher(AddPrinterAccountActivity activity)
+	{
+		this.activity = activity;
+	}
+
+    @Override
+    public final void afterTextChanged(Editable s) {}
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+      this.activity.errorLayout.setVisibility(View.GONE);
+      this.activity.updateLayout();
+    }
+}

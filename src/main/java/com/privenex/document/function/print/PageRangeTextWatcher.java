@@ -1,0 +1,60 @@
+package com.privenex.document.function.print;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.privenex.common.toast.ToastHelper;
+import com.privenex.document.extension.actionbar.ActionBarEvent;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+
+/**
+ * Keeps the page range field limited to digits, commas and hyphens, and enables the action button
+ * only when the field has text.
+ */
+final class PageRangeTextWatcher implements TextWatcher
+{
+	final PrintActivity activity;
+
+	PageRangeTextWatcher(PrintActivity activity)
+	{
+		this.activity = activity;
+	}
+
+    @Override
+    public void afterTextChanged(Editable s)
+    {
+       // Only the character just before the cursor is checked. Nothing is checked when the cursor
+       // is at 0.
+       int standard = this.activity.pageRangeEdit.getSelectionEnd();
+       if (standard != 0)
+       {
+               char buffer = this.activity.pageRangeEdit.getText().toString().charAt(standard - 1);
+               // A character that is not allowed is cut out, so "1-3a" with the cursor after "a"
+               // becomes "1-3".
+               if ((!Character.isDigit(buffer)) && (!(buffer == ',')) && (!(buffer == '-'))) {
+
+                  // The watcher is detached while setText runs so the rewrite does not call back
+                  // into afterTextChanged. It is attached again below.
+                  this.activity.pageRangeEdit.removeTextChangedListener(this.activity.pageRangeWatcher);
+                  String str1 = this.activity.pageRangeEdit.getText().toString().substring(0, standard - 1);
+                  String str2 = this.activity.pageRangeEdit.getText().toString().substring(standard, this.activity.pageRangeEdit.getText().toString().length());
+                  this.activity.pageRangeEdit.setText(str1 + str2);
+                  ToastHelper.instance.showCenteredMessage(this.activity, StringIds.invalidPageRange);
+                  this.activity.pageRangeEdit.addTextChangedListener(this.activity.pageRangeWatcher);
+                  // The cursor moves to the end after the rewrite.
+                  this.activity.pageRangeEdit.setSelection(this.activity.pageRangeEdit.getText().toString().length());
+               }
+       }
+       // Any non-empty text enables the action button; empty text disables it.
+       String pageRange = this.activity.pageRangeEdit.getText().toString();
+       if ((pageRange != null) && (pageRange.length() > 0))
+          this.activity.mActionBar.sendEvent(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
+       else
+          this.activity.mActionBar.sendEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after){}
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count){}
+}

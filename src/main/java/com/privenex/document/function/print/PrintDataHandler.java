@@ -1,0 +1,43 @@
+package com.privenex.document.function.print;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ArrayAdapter;
+
+import com.privenex.base.DebugLog;
+import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
+
+/**
+ * 인쇄 data 처리를 위한 handler
+ */
+final class PrintDataHandler extends Handler
+{
+    final PrintActivity activity;
+
+    PrintDataHandler( PrintActivity printActivity )
+    {
+        activity = printActivity;
+    }
+
+    @Override
+    public void handleMessage( Message msg )
+    {
+        DebugLog.logDebug();
+        // Only message 1000 is handled. Its Bundle carries jsonData and token, and each becomes
+        // null when absent.
+        if ( msg.what == 1000 )
+        {
+            DebugLog.logDebug();
+            Bundle data = msg.getData();
+            activity.jsonData = data.getString( "jsonData", null );
+            activity.token = data.getString( "token", null );
+            // The adapter is created over printerNames after parseJson runs. Each such message
+            // replaces the previous adapter.
+            activity.parseJson( activity.jsonData );
+            activity.printerAdapter = new ArrayAdapter<String>( activity.activityContext, LayoutIds.printer_list_item, activity.printerNames );
+            activity.printerList.setAdapter( activity.printerAdapter );
+            activity.printerList.setOnItemClickListener( activity.printerItemListener );
+        }
+    }
+}

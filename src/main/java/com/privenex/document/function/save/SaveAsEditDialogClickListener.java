@@ -1,0 +1,28 @@
+package com.privenex.document.function.save;
+
+import android.content.DialogInterface;
+
+/**
+ * The positive button sends action bar event 0 to the view fragment. Any button dismisses the
+ * dialog.
+ */
+final class SaveAsEditDialogClickListener implements DialogInterface.OnClickListener
+{
+	final SaveAsEditDialog dialog;
+
+	SaveAsEditDialogClickListener(SaveAsEditDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int which)
+	{
+		if (which == DialogInterface.BUTTON_POSITIVE)
+		{
+			dialog.viewFragment.onActionBarEvent(0);
+		}
+
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.privenex.document.function.save;
+
+import com.privenex.office.DocAction;
+
+final class SaveStartTask implements Runnable {
+    final SaveTaskController owner;
+
+    SaveStartTask(SaveTaskController param) {
+        owner = param;
+    }
+
+    @Override
+    public final void run() {
+
+    	SaveTaskController.appendLog(owner, "/Open-End/Save-Start");
+        // No save starts while one is running or for doc type 0. That path ends at once through
+        // showSaveDoneAndFinish.
+        if ( true == owner.document.isSaving() || owner.document.getDocType() == 0 ) {
+        	 SaveTaskController.appendLog(owner, "/Can't save document type");
+            owner.showSaveDoneAndFinish();
+        } else {
+            owner.fragment.postDocAction(DocAction.DOC_SAVE);
+         	SaveTaskController.appendLog(owner, "/Save-Close");
+        }
+    }
+}

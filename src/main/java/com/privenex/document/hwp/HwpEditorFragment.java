@@ -1,0 +1,1343 @@
+package com.privenex.document.hwp;
+
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.accessibility.AccessibilityManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.privenex.common.AppSettings;
+import com.privenex.common.event.KeyEventListener;
+import com.privenex.common.event.OfficeRootFrameLayout;
+import com.privenex.common.panel.TextContentPanel;
+import com.privenex.common.toast.ToastHelper;
+import com.privenex.common.widget.BookmarkPopupWindow;
+import com.privenex.config.PlatformUtil;
+import com.privenex.config.Restrictions;
+import com.privenex.document.baseframe.EngineLoadException;
+import com.privenex.document.baseframe.controller.DocumentEditorController;
+import com.privenex.document.extension.actionbar.ActionBarBackHandler;
+import com.privenex.document.extension.actionbar.ActionBarEvent;
+import com.privenex.document.extension.actionbar.DocumentActionBarController;
+import com.privenex.document.extension.dictionary.ExtraPanel;
+import com.privenex.document.function.DocumentEditFunction;
+import com.privenex.document.function.print.PrintController;
+import com.privenex.document.word.BookmarkActivity;
+import com.privenex.document.word.HeaderFooterActivity;
+import com.privenex.document.word.PageLayoutActivity;
+import com.privenex.document.word.TraceSettingsActivity;
+import com.privenex.document.word.panel.SearchController;
+import com.privenex.document.word.panel.WordTrackingManager;
+import com.privenex.engine.DocumentWriter;
+import com.privenex.engine.ThumbnailSource;
+import com.privenex.engine.api.chart.ChartController;
+import com.privenex.engine.api.edit.EngineSession;
+import com.privenex.engine.api.page.PageNavigator;
+import com.privenex.engine.api.review.MarkupMode;
+import com.privenex.engine.api.review.ReviewControl;
+import com.privenex.engine.api.view.MobileViewControl;
+import com.privenex.engine.api.view.TtsController;
+import com.privenex.office.DocumentSession;
+import com.privenex.office.EditMode;
+import com.privenex.office.EngineCommand;
+import com.privenex.office.EngineEvent;
+import com.privenex.office.EventCategory;
+import com.privenex.office.baseframe.EvBaseEditorFragment;
+import com.privenex.office.docview.EvBaseView;
+import com.privenex.office.docview.handle.DocState;
+import com.privenex.office.evengine.E;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.util.ThemeInflater;
+import com.privenex.polarisoffice.entbiz.drawable.AnimIds;
+import com.privenex.polarisoffice.entbiz.drawable.ButtonIds;
+import com.privenex.polarisoffice.entbiz.drawable.DimenRes;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
+import com.privenex.polarisoffice.entbiz.gd.common.OptionsDialog;
+import com.privenex.polarisoffice.entbiz.gd.common.RulerView;
+import com.privenex.polarisoffice.entbiz.gd.common.TaskQueue;
+import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
+import com.privenex.polarisoffice.entbiz.gd.common.menu.HwpContextMenu;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.sdk.SettingsHolder;
+import com.privenex.util.DisplayUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Editor fragment that routes engine callbacks, action bar events and activity results, and owns
+ * the TTS panel, ruler and text panel controllers.
+ */
+public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventListener, ActionBarBackHandler, ThumbnailSource, DocumentWriter, E.EV_BOOKMARK_EDITOR_MODE {
+	RulerView rulerView;
+	private BookmarkPopupWindow filenamePopup;
+	private final String viewModePrefsKey = "WORD_VIEW_MODE";
+	TtsController ttsController;
+	boolean noMarginView;
+	private boolean reflowEnabled;
+	private boolean softInputAdjusted;
+	public boolean memoEnabled;
+	TextContentPanel contentPanel;
+	public SearchController textPanelController;
+	public WordTrackingManager pickerController;
+
+	private final int stateIdle = 0;
+	private final int stateBusy = 1;
+	private final int stateDone = 2;
+	int selectionType = -1;
+	View.OnKeyListener keyListener;
+	RelativeLayout overlayLayout;
+	EV.HEADER_FOOTER_OPTION headerFooterOption;
+	private boolean pageBreakDrawn;
+	private Bitmap snapshotBitmap;
+	LinearLayout animationContainer;
+	boolean animatingPage;
+	boolean skipAnimation;
+	private View.OnClickListener optionClickListener = new OptionClickListener(this);
+	private Handler ttsHandler = new TtsHandler(this);
+	View ttsPanel;
+	protected ImageView ttsPrevButton;
+	ImageView ttsNextButton;
+	ImageView ttsToggleButton;
+	boolean ttsPlaying = true;
+	View.OnClickListener ttsClickListener = new TtsButtonClickListener(this);
+	View.OnLongClickListener ttsLongClickListener = new TtsButtonLongClickListener(this);
+	private OptionsDialog activeMenu;
+	private Handler menuListener = new MenuHandler(this);
+
+	/**
+	 * Releases the controller first, then hides the panel, returns focus to the editor and resets
+	 * the edit mode to NORMAL.
+	 */
+	static void exitTtsMode(HwpEditorFragment fragment) {
+		if (fragment.ttsController != null) {
+			fragment.ttsController.release();
+			fragment.ttsController = null;
+		}
+		if (fragment.ttsPanel != null && fragment.ttsPanel.isShown()) {
+			fragment.ttsPanel.setVisibility(View.GONE);
+		}
+		fragment.getEditorView().requestFocus();
+		fragment.getEditorView().requestFocusFromTouch();
+		fragment.actionBarController.handleEvent(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{66});
+		fragment.docView.setEditMode(EditMode.NORMAL);
+	}
+
+	static void setRefNote(HwpEditorFragment fragment, int note) {
+		fragment.evInterface.ISetRefNote(note, 0);
+	}
+
+	/**
+	 * Views are looked up and wired only on the first call. Play state resets to playing only when
+	 * the panel was GONE, so re-showing a visible panel keeps the current state. Focus goes to the
+	 * panel so its key listener receives keys.
+	 */
+	static void showTtsPanel(HwpEditorFragment fragment) {
+		if (fragment.ttsPanel == null) {
+			fragment.ttsPanel = fragment.findView(ButtonIds.tts_panel);
+			fragment.ttsPrevButton = (ImageView) fragment.findView(ButtonIds.tts_prev);
+			fragment.ttsPrevButton.setOnClickListener(fragment.ttsClickListener);
+			fragment.ttsPrevButton.setOnKeyListener(fragment.keyListener);
+			fragment.ttsPrevButton.setOnLongClickListener(fragment.ttsLongClickListener);
+			fragment.ttsPrevButton.setFocusable(true);
+			fragment.ttsToggleButton = (ImageView) fragment.findView(ButtonIds.tts_play);
+			fragment.ttsToggleButton.setOnClickListener(fragment.ttsClickListener);
+			fragment.ttsToggleButton.setOnKeyListener(fragment.keyListener);
+			fragment.ttsToggleButton.setOnLongClickListener(fragment.ttsLongClickListener);
+			fragment.ttsToggleButton.setFocusable(true);
+			fragment.ttsNextButton = (ImageView) fragment.findView(ButtonIds.tts_next);
+			fragment.ttsNextButton.setOnClickListener(fragment.ttsClickListener);
+			fragment.ttsNextButton.setOnKeyListener(fragment.keyListener);
+			fragment.ttsNextButton.setOnLongClickListener(fragment.ttsLongClickListener);
+			fragment.ttsNextButton.setFocusable(true);
+		}
+		if (fragment.ttsPanel.getVisibility() == View.GONE) {
+			fragment.ttsPlaying = true;
+			fragment.ttsToggleButton.setImageResource(DrawableIds.tts_pause);
+			fragment.ttsPanel.setVisibility(View.VISIBLE);
+		}
+		fragment.ttsPanel.setOnKeyListener(fragment.keyListener);
+		fragment.ttsPanel.setFocusable(true);
+		fragment.ttsPanel.requestFocus();
+		fragment.ttsPanel.requestFocusFromTouch();
+	}
+
+	static void markTtsPlaying(HwpEditorFragment fragment) {
+		fragment.ttsPlaying = true;
+	}
+
+	static void ttsSkipForward(HwpEditorFragment fragment) {
+		if (fragment.ttsController != null) {
+			fragment.ttsController.skipForward();
+		}
+	}
+
+	static void ttsSkipBackward(HwpEditorFragment fragment) {
+		if (fragment.ttsController != null) {
+			fragment.ttsController.skipBackward();
+		}
+	}
+
+	/**
+	 * The local flag and the engine toggle flip together on every call and must stay in step. The
+	 * ruler follows the flag only when it is enabled: hidden while no-margin view is on, shown
+	 * when off.
+	 */
+	static void toggleNoMarginView(HwpEditorFragment fragment) {
+		fragment.noMarginView = !fragment.noMarginView;
+		if (fragment.rulerView != null && fragment.rulerView.isRulerEnabled()) {
+			if (fragment.noMarginView) {
+				fragment.rulerView.hideRuler();
+			} else {
+				fragment.rulerView.showRuler();
+			}
+		}
+		EvInterface.getInterface().INoMarginView();
+	}
+
+	static void showBookmarks(HwpEditorFragment fragment) {
+		fragment.openBookmarkActivity();
+	}
+
+	static void resetAnimatingPage(HwpEditorFragment fragment) {
+		fragment.animatingPage = false;
+	}
+
+	@Override
+	protected final void onViewReady() {
+		super.onViewReady();
+		// Open mode 1 forces engine view mode 1 before thumbnails are requested.
+		if (((DocumentSession) session).getOpenMode() == 1) {
+			EvInterface.getInterface().ISetViewMode(1);
+		}
+		editFunction.execute(EngineCommand.GET_PAGE_THUMBNAIL);
+		if (!((DocumentSession) session).isNewDocument() && !session.isReadOnly()) {
+			actionBarController.handleEvent(ActionBarEvent.NAVI_SCREEN, new Object[]{});
+		}
+		// Both runnables go to the same handler in order, so the ruler restore runs after
+		// ViewReadyRunnable.
+		uiHandler.post(new ViewReadyRunnable(this));
+		getActivity();
+		boolean rulerShown = getPreferences(viewModePrefsKey).getBoolean("RULER", false);
+		uiHandler.post(new RulerRestoreRunnable(this, rulerShown));
+	}
+
+	@Override
+	protected final void onPostLoad() {
+		super.onPostLoad();
+
+		if (activeMenu != null) {
+			activeMenu.enableOption("REFLOW_TEXT");
+		}
+
+		bookmarkPage = EvInterface.getInterface().IBookmarkInfo().nPage;
+		// The filename popup appears only when the engine reports a bookmark page above 0.
+		if (bookmarkPage > 0) {
+			String filename = getActivity().getIntent().getStringExtra("key_filename");
+			// The popup sits below the status bar, action bar and a fixed gap. For example 24 + 56
+			// + 8 gives 88 px.
+			int anchorOffset = DisplayUtil.getStatusBarHeight(getActivity().getWindow()) + actionBarController.getActionBarHeight() + getResources().getDimensionPixelSize(DimenRes.popup_offset);
+			filenamePopup = new BookmarkPopupWindow(getActivity(), filename, anchorOffset, getDocument().getFileName());
+			filenamePopup.showAtBottomRight();
+		}
+	}
+
+	@Override
+	public final void registerListeners() {
+		EvInterface.getInterface().ISetWordListener(this, this, editFunction);
+		EvInterface.getInterface().ISetMobileViewListener(this);
+	}
+
+	@Override
+	protected final void unregisterListeners() {
+		EvInterface.getInterface().ISetWordListener(null, null, null);
+		EvInterface.getInterface().ISetMobileViewListener(null);
+	}
+
+	@Override
+	protected void initViews() {
+		surfaceView = (EvBaseView) findView(ButtonIds.document_view);
+		docView = (EvBaseView) surfaceView;
+		initBaseView();
+		editFunction = new DocumentEditFunction(this);
+		editorController = new DocumentEditorController(this);
+		printController = new PrintController(this);
+	}
+
+	@Override
+	protected void initControllers() {
+		session.init();
+		actionBarController = new DocumentActionBarController(this);
+		inlinePanel = ((DocumentEditFunction) editFunction).getInlinePanel();
+		if (Restrictions.isRestricted(this)) {
+			extraPanel = new ExtraPanel(this);
+		}
+	}
+
+	@Override
+	public final void resetTtsReference() {
+		TtsController controller = ttsController;
+	}
+
+	@Override
+	public final int onEngineMessage(int type, int subType, int param1, int param2, int param3, Object object) {
+		switch (type) {
+		case 3:
+			if (Restrictions.isRestricted(this)) {
+				extraPanel.onParseComplete(this);
+			}
+			break;
+		case 5:
+			Rect rectangle = new Rect();
+			Window window = getActivity().getWindow();
+			window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
+			Display display = ((WindowManager) getService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+
+			// Applied once per fragment: the flag stops repeats after the first time the visible
+			// frame's bottom differs from the display height.
+			if (((DocumentSession) session).getOpenMode() == 1 && softInputAdjusted == false && rectangle.bottom != display.getHeight()) {
+				softInputAdjusted = true;
+				getActivity().getWindow().setSoftInputMode(531);
+			}
+			if ((getEditMode() == EditMode.TTS) && !isReflowText()) {
+				EvInterface.getInterface().ISetViewMode(1);
+			}
+			super.onEngineMessage(type, subType, param1, param2, param3, object);
+			break;
+		case 9:
+			if (actionBarController != null) {
+				inlinePanel.hide();
+				getEditorView().resetInput();
+				if (getEditorView().getInputHandler().getPopup().isShowing()) {
+					getEditorView().getInputHandler().getPopup().dismiss();
+				}
+			}
+			super.onEngineMessage(type, subType, param1, param2, param3, object);
+			break;
+		case 12:
+			if (ttsController != null && isReflowText()) {
+				// A selection exists when the start exceeds the end (subType > param1 now, param2
+				// > param3 before). The update is sent only when that flips. For example 10>4 is
+				// true and 3>3 is false, so an update is sent.
+				boolean isCurSelect = (subType > param1);
+				boolean isPrevSelect = (param2 > param3);
+				if (isCurSelect != isPrevSelect) {
+					sendTtsUpdate();
+				}
+			}
+			super.onEngineMessage(type, subType, param1, param2, param3, object);
+			break;
+		case 15:
+			// Precondition: object must be a non-null Integer, or unboxing throws.
+			int result = (Integer) object;
+			closeTransientPanels();
+			selectionType = EngineSession.getInstance().getPanelType();
+			if (selectionType != -1) {
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+					InputMethodHelper.hideKeyboard(getActivity(), docView.getWindowToken());
+					// new Handler() binds to the calling thread's looper, so this must run on a
+					// looper thread. The panel opens 300 ms after the keyboard hide request.
+					Handler handler = new Handler();
+					handler.postDelayed(new ShowTextPanelRunnable(this, result), 300L);
+				} else {
+					textPanelController.prepare();
+					textPanelController.show(selectionType, result);
+					InputMethodHelper.attachPanel(contentPanel, getEditorView());
+				}
+			}
+			break;
+		case 41:
+			if (subType == 0)
+				super.onEngineMessage(type, subType, param1, param2, param3, object);
+			break;
+		case 42:
+			updateTtsState(true);
+			break;
+		case 49:
+			// Every branch below requests layout and clears focus. It is skipped only in view mode
+			// 2, in FIND mode, or when no action bar controller exists.
+			if (getDocViewMode() != 2) {
+				if (getEditMode() == EditMode.PEN_DRAW ||
+						getEditMode() == EditMode.PEN_HIGHLIGHT ||
+						getEditMode() == EditMode.PEN_RULER) {
+					docView.requestLayout();
+					docView.clearFocus();
+
+				} else if (getEditMode() == EditMode.EDIT_DRAW_TABLE ||
+						getEditMode() == EditMode.EDIT_DELETE_TABLE) {
+					docView.requestLayout();
+					docView.clearFocus();
+
+				} else if (getEditMode() != EditMode.FIND) {
+					if (actionBarController != null) {
+						docView.requestLayout();
+						docView.clearFocus();
+					}
+				}
+			}
+			break;
+		case 54:
+			closeContentPanel();
+			break;
+		default:
+			return super.onEngineMessage(type, subType, param1, param2, param3, object);
+		}
+		return 1;
+	}
+
+	@Override
+	public void onEditPanelEvent(EngineEvent type, int param1, int param2, int param3, int param4, Object... objects) {
+		switch (type) {
+		// When an SDK handler exists, its author overwrites the stored setting before the engine
+		// gets it. Otherwise the stored value is used as is.
+		case ON_LOAD_COMPLETE:
+			if (MdmVendorPolicy.hasSdkHandler()) {
+				String author = SettingsHolder.getInstance().getSettings().userInfo.author;
+				AppSettings.setSetting(getActivity(), author);
+			}
+			EvInterface.getInterface().ISetDocAuthor(AppSettings.getSetting(getActivity()));
+			break;
+		case ON_SHOW_RULER_RESTORE:
+			if (rulerView.isRulerEnabled()) {
+				rulerView.showRuler();
+			}
+			break;
+		case ON_HIDE_RULER:
+			if (rulerView.isRulerEnabled()) {
+				rulerView.hideRuler();
+			}
+			break;
+		case ON_END_BROADCAST:
+			reflowIfNeeded();
+			break;
+		case eOnNeedToCursorDraw:
+			if (surfaceView.isFocused()) {
+				surfaceView.drawCaret();
+			}
+			break;
+		case eOnTemplateDocument:
+			onTemplateLoaded();
+			break;
+		case eOnHideEditPanel:
+			editFunction.execute(EngineCommand.DOC_PANEL_HIDE, new Object[]{param1});
+			break;
+		case eOnHideComponentEditPanel:
+			editFunction.execute(EngineCommand.DOC_PANEL_HIDE_COMPONENT, new Object[]{param1});
+			break;
+		case eOnShowEditPanel:
+			editFunction.execute(EngineCommand.DOC_PANEL_SHOW, new Object[]{param1});
+			break;
+		case eOnLocaleChangedEditPanel:
+			editFunction.execute(EngineCommand.DOC_PANEL_ONOCALECHANGED);
+			break;
+		case eOnSetFontStyleEditPanel:
+			editFunction.execute(EngineCommand.DOC_PANEL_SETFONTSTYLE, param1, param2);
+			break;
+		case eOnSetFontSizeEditPanel:
+			editFunction.execute(EngineCommand.DOC_PANEL_SETFONTSIZE, new Object[]{param1});
+			break;
+		case eOnSetPAlignEditPanel:
+			editFunction.execute(EngineCommand.DOC_PANEL_SETPALIGN, new Object[]{param1});
+			break;
+		case eOnHidePPTCheckEditPanel:
+			editFunction.execute(EngineCommand.DOC_PANEL_HIDE_PPT_CHECK);
+			break;
+		default:
+			super.onEditPanelEvent(type, param1, param2, param3, param4, objects);
+			break;
+		}
+	}
+
+	@Override
+	public final void openFile(String filepath, int writer, int pageUnit, int pageWidth, int pageHeight, int timezoneOffset, int editorType, int fileType) {
+		// Nothing is opened unless spellCheckOn is set. The file goes through the shared
+		// TaskQueue, not directly to the engine.
+		if (spellCheckOn) {
+			actionController = TaskQueue.getInstance();
+			actionController.attach(getActivity());
+			actionController.enqueue(filepath, writer, pageUnit, pageWidth, pageHeight, timezoneOffset, editorType, fileType, 0);
+		}
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		return false;
+	}
+
+	public final boolean isReflowEnabled() {
+		return ((DocumentEditFunction) editFunction).isReflowEnabled();
+	}
+
+	public final void openHeaderFooter() {
+		int viewmode = ((DocumentSession) session).getOpenMode();
+		Intent intent = new Intent(getActivity(), HeaderFooterActivity.class);
+		intent.putExtra("INTCMD", viewmode);
+		startActivityForResult(intent, 39);
+	}
+
+	public final TtsController getTtsController() {
+		return ttsController;
+	}
+
+	public final void refreshTtsController() {
+		TtsController controller = ttsController;
+	}
+
+	public final void sendTtsUpdate() {
+		ttsHandler.sendEmptyMessage(1);
+	}
+
+	/**
+	 * togglePause returning 0 means playback is now paused, so the play icon is shown.
+	 */
+	public final void toggleTtsPlayState() {
+		if (ttsController != null) {
+			int result = ttsController.togglePause(true);
+			if (result == 0) {
+				ttsToggleButton.setImageResource(DrawableIds.tts_play);
+				ttsPlaying = false;
+			} else {
+				ttsToggleButton.setImageResource(DrawableIds.tts_pause);
+				ttsPlaying = true;
+			}
+		}
+	}
+
+	public final void stopTts() {
+		if (getEditMode() == EditMode.TTS) {
+			if (ttsController != null) {
+				ttsController.pause();
+			}
+			ttsHandler.sendEmptyMessage(2);
+		}
+	}
+
+	public final void resetTtsButton() {
+		if (getEditMode() == EditMode.TTS) {
+			ttsToggleButton.setImageResource(DrawableIds.tts_pause);
+			ttsPlaying = true;
+			if (ttsController != null) {
+				ttsController.resume();
+			}
+		}
+	}
+
+	@Override
+	public final void abortSave() {
+		new Handler().postDelayed(new SaveAbortRunnable(this), 700L);
+	}
+
+	public final void applyHeaderFooterOption() {
+		if (headerFooterOption != null) {
+			evInterface.ISetHeaderFooterOption(headerFooterOption);
+		}
+	}
+
+	protected void reflowIfNeeded() {
+		if (reflowEnabled) {
+			editFunction.execute(EngineCommand.DOC_REFLOW);
+		}
+	}
+
+	@Override
+	public EditToolbarPopup getPanelHelper() {
+		if (contextMenu == null)
+			contextMenu = new HwpContextMenu(this, docView);
+		return contextMenu;
+	}
+
+	@Override
+	public final void applyOptions() {
+		animatingPage = true;
+	}
+
+	/**
+	 * Always requests the next bitmap with 1. While animatingPage is set it also requests 0 and
+	 * overlays the snapshot. skipAnimation keeps the overlay but skips the animation.
+	 */
+	public final void playZoomInAnimation() {
+		MobileViewControl.getInstance().requestNextBitmap(1);
+		if (animatingPage) {
+			MobileViewControl.getInstance().requestNextBitmap(0);
+			animationContainer = (LinearLayout) findView(ButtonIds.animation_layout);
+			Animation animation = AnimationUtils.loadAnimation(getActivity(), AnimIds.zoom_in);
+			animation.setAnimationListener(new ZoomInAnimationListener(this));
+
+			ImageView view = new ImageView(getActivity());
+			view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			view.setImageBitmap(snapshotBitmap);
+			animationContainer.addView(view);
+
+			if (!skipAnimation) {
+				animationContainer.startAnimation(animation);
+			}
+		}
+	}
+
+	public final void playZoomOutAnimation() {
+		MobileViewControl.getInstance().requestNextBitmap(-1);
+		if (animatingPage) {
+			animationContainer = (LinearLayout) findView(ButtonIds.animation_layout);
+
+			Animation animation = AnimationUtils.loadAnimation(getActivity(), AnimIds.zoom_out);
+			animation.setAnimationListener(new ZoomOutAnimationListener(this));
+
+			ImageView view = new ImageView(getActivity());
+			view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			view.setImageBitmap(snapshotBitmap);
+			animationContainer.addView(view);
+
+			if (!skipAnimation) {
+				animationContainer.startAnimation(animation);
+			}
+		}
+	}
+
+	@Override
+	public final Bitmap getPageThumbnail(int page, int size) {
+		if (rulerView != null) {
+			return rulerView.getBackBuffer(page, size);
+		}
+		return null;
+	}
+
+	@Override
+	public final void onCropStateChanged(boolean completed) {
+		super.onCropStateChanged(completed);
+		closeTransientPanels();
+		closeContentPanel();
+		if (completed) {
+			if (((DocumentEditFunction) editFunction).getInlinePanel().isShowing()) {
+				((DocumentEditFunction) editFunction).getInlinePanel().hide();
+			}
+		}
+		if (getEditMode() == EditMode.CROP) {
+			setEditMode(EditMode.NORMAL);
+			ChartController.getInstance().setDataLabelType(0, 1);
+		}
+	}
+
+	@Override
+	public final Bitmap getThumbnail(int width, int height) {
+		// The cached bitmap is reused only when the size matches. RGB_565 uses 2 bytes per pixel,
+		// so 200x300 needs 120,000 bytes. Zero or negative sizes throw IllegalArgumentException;
+		// that and out-of-memory both return null and show the toast.
+		if ((snapshotBitmap == null) || snapshotBitmap.getWidth() != width || snapshotBitmap.getHeight() != height) {
+			if ((snapshotBitmap != null) && snapshotBitmap.isRecycled()) {
+				snapshotBitmap.recycle();
+				snapshotBitmap = null;
+			}
+			try {
+				snapshotBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+			} catch (OutOfMemoryError localOutOfMemoryError) {
+				snapshotBitmap = null;
+			} catch (IllegalArgumentException localIllegalArgumentException) {
+				snapshotBitmap = null;
+			} finally {
+				if (snapshotBitmap == null) {
+					ToastHelper.instance.showFragmentMessage(this, StringIds.msg_out_of_memory);
+				}
+			}
+		}
+		return snapshotBitmap;
+	}
+
+	@Override
+	public final void onModeChanged(boolean hwpMode) {
+		// Document types 7 and 8 always switch with true, whatever hwpMode says.
+		if (session.getDocType() == 7 ||
+			session.getDocType() == 8) {
+			super.onModeChanged(true);
+		} else {
+			super.onModeChanged(hwpMode);
+		}
+	}
+
+	@Override
+	public final boolean resetEditUi(boolean isKeyUp) {
+		boolean handled;
+		if (session.isReadOnly() && isKeyUp) {
+			handled = false;
+		} else if (((DocumentSession) session).isNewDocument()) {
+			handled = false;
+		} else if (getFindBar() != null && getFindBar().isVisible()) {
+			handled = false;
+		} else if (inlinePanel != null && inlinePanel.isShowing()) {
+			handled = false;
+		} else {
+			if (rulerView.isRulerEnabled()) {
+				rulerView.hideRuler();
+				rulerView.setRulerOn(false);
+			}
+			if (getEditMode() == EditMode.CROP) {
+				setEditMode(EditMode.NORMAL);
+				ChartController.getInstance().setDataLabelType(0, 1);
+			}
+			closeTransientPanels();
+			handled = true;
+		}
+		return handled;
+	}
+
+	@Override
+	protected final void onScrollStateChanged(int scrollState) {
+		// The ruler is hidden only when not in scroll state 1 and the inline panel shows;
+		// otherwise it is shown. Requires inlinePanel to be non-null whenever the ruler is
+		// enabled.
+		if ((rulerView != null) && rulerView.isRulerEnabled()) {
+			if ((scrollState != 1) && (inlinePanel.isShowing())) {
+				rulerView.hideRuler();
+			} else {
+				rulerView.showRuler();
+			}
+		}
+		super.onScrollStateChanged(scrollState);
+	}
+
+	@Override
+	public final void saveAs(String filepath) {
+		// setText receives the path. A null path additionally posts TTS message 1, the same
+		// message sendTtsUpdate sends.
+		if (ttsController != null) {
+			ttsController.setText(filepath);
+			if (filepath == null) {
+				ttsHandler.sendEmptyMessage(1);
+			}
+		}
+	}
+
+	public final void setTtsButtonsEnabled(boolean enabled) {
+		if (ttsToggleButton != null) {
+			if (enabled) {
+				if (ttsPlaying) {
+					ttsToggleButton.setImageResource(DrawableIds.tts_pause);
+				} else {
+					ttsToggleButton.setImageResource(DrawableIds.tts_play);
+				}
+
+				ttsToggleButton.setEnabled(true);
+				ttsPrevButton.setEnabled(true);
+				ttsNextButton.setEnabled(true);
+			} else {
+				ttsToggleButton.setEnabled(false);
+				ttsPrevButton.setEnabled(false);
+				ttsNextButton.setEnabled(false);
+			}
+		}
+	}
+
+	@Override
+	protected final void onPageSelected(int position) {
+		super.onPageSelected(position);
+		if (textPanelController != null) {
+			if (textPanelController.isOpen()) {
+				textPanelController.refresh();
+			}
+		}
+		if ((pickerController != null) && (pickerController.isOpen())) {
+			pickerController.refresh();
+		}
+	}
+
+	@Override
+	public final String getPageText(int curPage) {
+		if (curPage == 4)
+			return this.getResources().getString(StringIds.page_type_label);
+		return super.getPageText(curPage);
+	}
+
+	@Override
+	public void handleBackKey() {
+		if (ttsController != null) {
+			ttsController.release();
+			ttsController = null;
+		} else if (getEditorView().getInputHandler().getPopup().isShowing()) {
+			getEditorView().getInputHandler().getPopup().dismiss();
+		} else {
+			boolean ret = closeTransientPanels();
+			if (ret == false) {
+				super.handleBackKey();
+			}
+		}
+	}
+
+	@Override
+	public final void onScrollBy(int scrollAmount) {
+		// The extra full-page scroll happens only while layer 26 was the last drawn and the action
+		// bar is shown. super.onScrollBy still runs afterwards in every case.
+		if (((scrollAmount == 27) || (scrollAmount == 61)) && (pageBreakDrawn) && (actionBarController.isShown())) {
+			pageScroller.scrollBy(surfaceView.getHeight());
+		}
+		super.onScrollBy(scrollAmount);
+	}
+
+	@Override
+	public final void onToolbarEvent(int id) {
+		switch (id) {
+		case 4:
+		case 33:
+			editFunction.dispatch(EventCategory.INLINEMENU_EVENT, id);
+			break;
+		case 24:
+			editFunction.dispatch(EventCategory.INLINEMENU_EVENT, 24, getEditorView().getInputState(), 1, session.getDocType());
+
+			if ((extraPanel != null) && (extraPanel.isShowing())) {
+				extraPanel.hide();
+			}
+			break;
+		case 95:
+			closeTransientPanels();
+			pickerController.prepare();
+			pickerController.show();
+			break;
+		default:
+			super.onToolbarEvent(id);
+			break;
+		}
+	}
+
+	@Override
+	protected final boolean canShowPanel() {
+		// No panel is shown in mobile view mode or while the text panel is open.
+		return !MobileViewControl.getInstance().isMobileViewMode() && ((textPanelController == null) || (!textPanelController.isOpen()))
+				? super.canShowPanel()
+				: false;
+	}
+
+	@Override
+	public final void setPageSize(int pagesize) {
+		// Only page sizes 0 and 3 trigger the delayed runnable; others are ignored.
+		if (pagesize == 0 || pagesize == 3) {
+			new Handler().postDelayed(new PageSizeRunnable(this), 200L);
+		}
+	}
+
+	@Override
+	public final void onFinishEditing() {
+		super.onFinishEditing();
+		closeTransientPanels();
+		if (((DocumentEditFunction) editFunction).getInlinePanel().isShowing()) {
+			((DocumentEditFunction) editFunction).getInlinePanel().hide();
+		}
+	}
+
+	@Override
+	public final void setOrientation(int orientation) {
+		ReviewControl.getInstance().setDisplayOption(orientation);
+	}
+
+	@Override
+	public void onActionBarEvent(int type) {
+		switch (type) {
+		case 6:
+			evInterface.ISetViewMode(1);
+			break;
+		case 7:
+			updateTtsState(false);
+			break;
+		case 8:
+			EngineSession.getInstance().toggleMemo();
+			memoEnabled = EngineSession.getInstance().isMemoShown();
+			break;
+		case 9:
+			final int viewmode = ((DocumentSession) session).getOpenMode();
+			final Intent intent = new Intent(getActivity(), PageLayoutActivity.class);
+			intent.putExtra("INTCMD", viewmode);
+			intent.putExtra("key_filename", ((DocumentSession) session).getFileName());
+			startActivityForResult(intent, 33);
+			break;
+		case 16:
+			showZoomPopup();
+			break;
+		case 18:
+		case 19:
+			editFunction.dispatch(EventCategory.ACTIONBAR_EVENT, type, false);
+			break;
+		case 53:
+			openBookmarkActivity();
+			break;
+		case 66:
+			sendTtsUpdate();
+			break;
+		case 98:
+			// The ruler can be turned on only while no-margin view is off. Hiding always also
+			// clears the ruler-on setting.
+			if (rulerView != null) {
+				if (rulerView.isShown()) {
+					rulerView.hideRuler();
+					rulerView.setRulerOn(false);
+				} else {
+					if (!noMarginView) {
+						rulerView.showRuler();
+						rulerView.setRulerOn(true);
+					}
+				}
+			}
+			break;
+		case 121:
+			DialogFactory.getInstance();
+			activeMenu = DialogFactory.createOptions(this, 47);
+			activeMenu.setOptionChecked("MEMO", EngineSession.getInstance().isMemoShown());
+			activeMenu.setReflowMemoChecked("REFLOW_TEXT", statusError);
+			// noMarginView is resynced from the engine's view option before the checkbox is set,
+			// so the menu reflects the engine and not the last local toggle.
+			if (evInterface.IGetViewOption() == 4) {
+				noMarginView = true;
+			} else {
+				noMarginView = false;
+			}
+			activeMenu.setOptionChecked("NO_MARGIN_VIEW", noMarginView);
+
+			activeMenu.setOptionChecked("REFLOW_TEXT", isReflowText());
+			activeMenu.setOptionChecked("SPELL_CHECK", spellCheckOn);
+			activeMenu.setOptionChecked("RULER", rulerView.isShown());
+			activeMenu.setHandler(menuListener);
+			activeMenu.show();
+			break;
+		case 132:
+			if (getEditMode() == EditMode.CROP) {
+				ChartController.getInstance().setDataLabelType(0, 1);
+			}
+			reviewController.showReviewMenu(true);
+			break;
+		case 133:
+			// Positions are fixed: index 0 is always false, 1 and 2 come from isTraceMenuEnabled,
+			// and 3 and 4 need edit status bit 0x10000000 plus caret type 1 or 2.
+			ArrayList<Boolean> enables = new ArrayList<Boolean>(5);
+			enables.add(0, false);
+			enables.add(1, isTraceMenuEnabled(1));
+			enables.add(2, isTraceMenuEnabled(2));
+			int caretType = evInterface.IGetCaretInfo_Editor().bCaret;
+			boolean ret = false;
+			if ((((evInterface.IGetEditStauts_Editor() & 0x10000000L) != 0)
+					&& ((caretType == 1 || caretType == 2)))) {
+				ret = true;
+			}
+			enables.add(3, ret);
+			enables.add(4, ret);
+			DialogFactory.getInstance();
+			DialogFactory.createList(this, enables).setHandler(menuListener).show();
+			break;
+		case 292:
+			reviewController.showReviewMenu(false);
+			break;
+		case 320:
+			MarkupMode mode = ReviewControl.getInstance().getMarkupMode();
+			// SOURCE and NO_MARKUP are raised to ALL_MARKUP when tracking starts; other markup
+			// modes are kept.
+			if (mode == MarkupMode.SOURCE || mode == MarkupMode.NO_MARKUP)
+				mode = MarkupMode.ALL_MARKUP;
+			ReviewControl.getInstance().setTracking(true);
+			ReviewControl.getInstance().setMarkupMode(mode);
+			break;
+		case 321:
+			ReviewControl.getInstance().setTracking(false);
+			break;
+		case 322:
+			startActivityForResult(new Intent(getActivity(), TraceSettingsActivity.class), 64);
+			break;
+		case 329:
+			editFunction.dispatch(EventCategory.ACTIONBAR_EVENT, type);
+			break;
+		default:
+			super.onActionBarEvent(type);
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		// On EngineLoadException the method returns before the ruler, panels and key listener are
+		// created, so those fields stay null.
+		try {
+			super.onActivityCreated(savedInstanceState);
+		} catch (EngineLoadException e) {
+			super.onLoadError();
+			return;
+		}
+		rulerView = ((RulerView) findView(ButtonIds.ruler_view));
+		rulerView.init(getActivity(), getEditorView());
+
+		contentPanel = ((TextContentPanel) findView(ButtonIds.text_content_panel));
+		textPanelController = new SearchController(this);
+		pickerController = new WordTrackingManager(this);
+
+		if (contentPanelHost != null) {
+			contentPanelHost.attach(getActivity(), contentPanel);
+
+			if (DisplayUtil.isLargeScreen(this)) {
+				contentPanelHost.open();
+			}
+		}
+
+		textPanelController.setOrientation(getResources().getConfiguration().orientation);
+		docView.requestFocus();
+		docView.requestFocusFromTouch();
+		keyListener = getKeyHandler().createKeyListener(this);
+		// statusError feeds the REFLOW_TEXT option when the options menu is built.
+		if (((DocumentSession) getDocument()).getOpenMode() == 1) {
+			statusError = true;
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		getActivity();
+		// Only RESULT_OK (-1) results are handled. Cancelled results are ignored for every request
+		// code.
+		if (resultCode == -1) {
+			switch (requestCode) {
+			case 5:
+			case 17:
+			case 18:
+			case 21:
+			case 23:
+			case 26:
+			case 29:
+			case 63:
+			case 67:
+				editFunction.dispatch(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
+				break;
+			case 8:
+				// Only bookmark mode 1 reaches the engine. The extra keys must match the sender's
+				// exactly.
+				int nMode = data.getIntExtra("BOOKMARKMODE", -1);
+				String bookmarkName = data.getStringExtra("BOOKMAKRNAME");
+				switch (nMode) {
+				case 1:
+					evInterface.IBookmarkEditor(nMode, bookmarkName);
+					break;
+				default:
+					break;
+				}
+				break;
+			case 39: {
+				int headerFooterType 	= data.getIntExtra("HF_TYPE", 0);
+				int headerFooterAction 	= data.getIntExtra("HF_ACTION", 0);
+				int headerFooterNum 	= data.getIntExtra("HF_TEMPLATE_NUM", 0);
+
+				// A pending reflow runs before the template is applied. The caret is restored 100
+				// ms later, only for caret types 1 or 2 outside viewer mode.
+				if (editFunction.isReflowPending() == true) {
+					editFunction.execute(EngineCommand.DOC_REFLOW);
+				}
+				EvInterface.getInterface().ISetHeaderFooterTemplate(headerFooterType, headerFooterAction, headerFooterNum);
+
+				EV.CARET_INFO caretInfo = evInterface.IGetCaretInfo_Editor();
+				if ((caretInfo.bCaret == 1 || caretInfo.bCaret == 2) == true && isViewerMode() == false) {
+					new Handler().postDelayed(new CaretRestoreRunnable(this), 100L);
+				}
+			}
+				break;
+			case 64:
+				int spinner_num = data.getIntExtra("REVIEW_MODE", 0);
+				// spinner_num is used as an ordinal into MarkupMode.values(). A value outside that
+				// range throws ArrayIndexOutOfBoundsException.
+				if (ReviewControl.getInstance().getMarkupMode().ordinal() != spinner_num)
+					ReviewControl.getInstance().setMarkupMode(MarkupMode.values()[spinner_num]);
+
+				boolean memo_show = data.getBooleanExtra("MEMO_SHOW", false);
+				boolean ins_del = data.getBooleanExtra("INSERT_AND_DELETE", false);
+				ReviewControl.getInstance().setShowOptions(memo_show, ins_del);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		// Only while the content panel is shown: portrait restores the panel container, landscape
+		// collapses it. The text panel learns the new orientation before super runs.
+		if (getPanelContainer() != null) {
+			boolean isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
+			if (contentPanel != null && contentPanel.isShown()) {
+				if (isPortrait) {
+					getPanelContainer().restore();
+				} else {
+					getPanelContainer().setExpanded(false);
+				}
+			}
+		}
+		textPanelController.setOrientation(getResources().getConfiguration().orientation);
+		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		inflater = ThemeInflater.wrap(inflater, this);
+		View view;
+		if (PlatformUtil.isSdkFlagEnabled()) {
+			view = inflater.inflate(LayoutIds.hwp_editor_sdk, container, false);
+		} else {
+			view = inflater.inflate(LayoutIds.hwp_editor, container, false);
+		}
+		// The layout root must be an OfficeRootFrameLayout, because this fragment registers as its
+		// event listener.
+		if (!(view instanceof OfficeRootFrameLayout)) {
+			throw new IllegalArgumentException("Office Root View is not OfficeRootFrameLayout.");
+		}
+		((OfficeRootFrameLayout) view).setEventListener(this);
+		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (contentPanel != null) {
+			contentPanel.release();
+			contentPanel = null;
+		}
+		if (rulerView != null) {
+			rulerView.release();
+			rulerView = null;
+		}
+		if (MobileViewControl.getInstance().isMobileViewMode()) {
+			MobileViewControl.getInstance().enablePrintMode();
+		}
+		if (filenamePopup != null) {
+			filenamePopup.dismiss();
+			filenamePopup = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onDrawBitmap(int layer, int type, int totalPage, int curPage, int[] outBitmap) {
+		if ((layer == 2) && (surfaceView.getRenderState().waiting)) {
+			surfaceView.getRenderState().setTimestamp(System.currentTimeMillis());
+		}
+		if ((type == 0) && (rulerView != null) && rulerView.isShown()) {
+			rulerView.update();
+		}
+		// pageBreakDrawn follows only the most recent layer drawn. Any layer other than 26 clears
+		// it, and onScrollBy reads it.
+		if (layer == 26) {
+			pageBreakDrawn = true;
+		} else {
+			pageBreakDrawn = false;
+		}
+		super.onDrawBitmap(layer, type, totalPage, curPage, outBitmap);
+
+		long editStatus = PageNavigator.getInstance().getEditStatus();
+
+		// Each mask is compared to its own value. For example 0x4000000 is 67108864, so the test
+		// is true exactly when that bit is set. Bits 0x1, 0x2 and 0x10 refresh undo/redo; bits
+		// 0x4000000 and 0x8000000 refresh the whole action bar.
+		if (((editStatus & 2L) == 2L) || ((editStatus & 0x1L) == 1L) || ((editStatus & 0x10L) != 0L)) {
+			actionBarController.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_UNDOREDO, new Object[0]);
+		}
+		if (((editStatus & 0x4000000L) == 67108864L) || ((editStatus & 0x8000000L) == 134217728L)) {
+			actionBarController.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR, new Object[0]);
+		}
+
+		if (getEditMode() == EditMode.EDIT_DRAW_SHAPE) {
+			surfaceView.invalidate();
+		}
+	}
+
+	@Override
+	public void onStop() {
+		// A TTS update is sent on stop only while the screen is on and TTS mode is active.
+		if (((PowerManager) this.getService(Context.POWER_SERVICE)).isScreenOn() && getEditMode() == EditMode.TTS) {
+			this.sendTtsUpdate();
+		}
+		super.onStop();
+	}
+
+	/**
+	 * Shared by start (enabled true) and stop (enabled false). If a TalkBack service is enabled it
+	 * only shows a toast and returns before any state changes. The controller is created lazily,
+	 * so a stop call with no controller creates one and then finishes it. Both paths leave the
+	 * view in EditMode.TTS.
+	 */
+	private void updateTtsState(boolean enabled) {
+		// TTS is not started while TalkBack is running
+		if (Build.VERSION.SDK_INT > 13) {
+			getActivity();
+			AccessibilityManager accessibilityManager = (AccessibilityManager) getService(Context.ACCESSIBILITY_SERVICE);
+			List<AccessibilityServiceInfo> talkbacks = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN);
+			for (int i = 0; i < talkbacks.size(); i++) {
+				if (talkbacks.get(i).getId().equals("com.google.android.marvin.talkback/.TalkBackService")) {
+					ToastHelper.instance.showLongFragmentMessage(this, StringIds.msg_talkback_enabled);
+
+					return;
+				}
+			}
+		}
+		if (enabled && !isViewerMode()) {
+			getEditorView().setInputEnabled(false);
+		}
+		if (enabled && contentPanel != null && contentPanel.isShown()) {
+			closeTransientPanels();
+		}
+		ttsHandler.sendEmptyMessageDelayed(3, 10L);
+		if (ttsController == null) {
+			ttsController = TtsController.create(this.getActivity().getApplicationContext());
+			ttsController.setListener(new TtsListener(this));
+			if (!isReflowText()) {
+				EvInterface.getInterface().ISetViewMode(1);
+			}
+		}
+		if (actionBarController.isMenuShowing()) {
+			actionBarController.hideMenu();
+		}
+		// Read before starting so that a type 2 caret can hand its cell selection to the
+		// controller.
+		int type = evInterface.IGetCaretInfo_Editor().bCaret;
+		if (enabled) {
+			actionBarController.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[]{StringIds.title_tts});
+			ttsController.start();
+
+			if (type == 2) {
+				ttsController.selectCell();
+			}
+		}
+		// Caret types 1 and 3 are left unmarked. Type 2 and every other type get caret mark 4.
+		if (type == 2) {
+			evInterface.ICaretMark(4, 0);
+		} else if (type != 1 && type != 3 && type != 2) {
+			evInterface.ICaretMark(4, 0);
+		}
+		if (!enabled) {
+			actionBarController.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[]{StringIds.title_tts_off});
+			ttsController.finish();
+		}
+
+		if (enabled) {
+			actionBarController.handleEvent(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{343});
+		} else {
+			actionBarController.handleEvent(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{7});
+		}
+		docView.setEditMode(EditMode.TTS);
+	}
+
+	private void openBookmarkActivity() {
+		boolean caretInView = false;
+		if (evInterface != null && isViewerMode() == false) {
+			caretInView = isCaretInView();
+		}
+
+		int viewMode = ((DocumentSession) session).getOpenMode();
+		final Intent intent = new Intent(getActivity(), BookmarkActivity.class);
+		intent.putExtra("bookmarkState", caretInView);
+		intent.putExtra("INTCMD", viewMode);
+		startActivityForResult(intent, 8);
+	}
+
+	/**
+	 * The visible rect is moved to the origin so it is in view-local coordinates, the same space
+	 * as the caret position. Caret type 1 is a point test. Types 2 and 3 only count in view mode
+	 * 3, where the full-width band from selStart.y to selEnd.y must overlap the view.
+	 */
+	private boolean isCaretInView() {
+		Rect localActivityRect = new Rect();
+		docView.getGlobalVisibleRect(localActivityRect);
+		localActivityRect.offsetTo(0, 0);
+		EV.CARET_INFO caretInfo = evInterface.IGetCaretInfo_Editor();
+		if (caretInfo.bCaret == 1) {
+			if (localActivityRect.contains(caretInfo.nX, caretInfo.nY)) {
+				return true;
+			}
+		} else if ((caretInfo.bCaret == 2) || (caretInfo.bCaret == 3)) {
+
+			if (docView.getViewMode() == 3) {
+
+				DocState docState = docView.getDocState();
+				Rect topRect = new Rect(0, docState.selStart.y, localActivityRect.right, docState.selEnd.y);
+				if (localActivityRect.intersect(topRect)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Item 1 needs any caret. Item 2 needs at least one bookmark or a caret of type 1 to 3 that is
+	 * inside the view.
+	 */
+	private boolean isTraceMenuEnabled(int item) {
+		boolean enabled = false;
+		switch (item) {
+		case 1:
+			if (evInterface.IGetCaretInfo_Editor().bCaret != 0) {
+				enabled = true;
+			}
+			break;
+		case 2:
+			int caretType = evInterface.IGetCaretInfo_Editor().bCaret;
+			if (evInterface.IGetBookmarkCount_Editor() != 0
+					|| ((caretType == 1 || caretType == 2 || caretType == 3) && isCaretInView())) {
+				enabled = true;
+			}
+			break;
+		default:
+			break;
+		}
+		return enabled;
+	}
+
+	/**
+	 * The search popup is closed without counting as handled. Only closing an open text panel
+	 * makes this return true.
+	 */
+	private boolean closeContentPanel() {
+		boolean b_1 = false;
+		if ((textPanelController != null) && (textPanelController.popup.window != null) && (textPanelController.popup.isShowing())) {
+			textPanelController.close();
+		}
+		if ((textPanelController != null) && (textPanelController.isOpen())) {
+			textPanelController.close();
+			b_1 = true;
+		}
+		return b_1;
+	}
+
+	/**
+	 * Closes at most one layer per call: the content panel first, and the picker only when no
+	 * content panel was open. Returns true if something was closed, so the back key peels off one
+	 * panel per press before falling through.
+	 */
+	private boolean closeTransientPanels() {
+		if (!closeContentPanel()) {
+			boolean b_1 = false;
+			if ((pickerController != null) && (pickerController.isOpen())) {
+				pickerController.close();
+				b_1 = true;
+			}
+			if (!b_1) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public final void onLoadError() {
+		super.onLoadError();
+	}
+}

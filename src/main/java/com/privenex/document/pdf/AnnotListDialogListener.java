@@ -1,0 +1,22 @@
+package com.privenex.document.pdf;
+
+import com.privenex.engine.api.search.SearchEngine;
+
+/**
+ * Stops the shared SearchEngine instance when the dialog's action fires.
+ */
+final class AnnotListDialogListener implements com.privenex.common.dialog.ActionCallback {
+	
+	final PdfAnnotListActivity activity;
+	
+	AnnotListDialogListener(final PdfAnnotListActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onAction()
+	{
+		SearchEngine.getInstance().stop();
+	}	
+}

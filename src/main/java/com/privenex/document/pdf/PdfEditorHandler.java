@@ -1,0 +1,77 @@
+package com.privenex.document.pdf;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.privenex.polarisoffice.entbiz.R;
+
+/**
+ * Runs editor UI steps posted by message code.
+ */
+final class PdfEditorHandler extends Handler {
+    final PdfEditorFragment fragment;
+
+    PdfEditorHandler(PdfEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                // Sends the wheel's width to the engine, then redraws. All pages redraw when there
+                // is no current annotation or its index is 0, and otherwise only that page.
+                this.fragment.penWidth = this.fragment.penWheelButton.getValue();
+                this.fragment.evInterface.ISetPenSize((int) this.fragment.penWidth);
+                if (this.fragment.currentAnnot == null || this.fragment.currentAnnot.itemIndex == 0) {
+                    this.fragment.markAllPagesDirty();
+                } else {
+                    this.fragment.refreshPage(this.fragment.currentAnnot.itemIndex);
+                }
+                // The wheel is set back to the stored width after the redraw.
+                this.fragment.penWheelButton.setValue(this.fragment.penWidth);
+                return;
+            case 2:
+                if (this.fragment.annotEditView != null) {
+                    this.fragment.annotEditView.startAnimation(this.fragment.slideInAnimation);
+                    this.fragment.annotEditView.setVisibility(0);
+                    return;
+                }
+                return;
+            case 3:
+                // The horizontal panel slides in only while the action bar is shown or locked, and
+                // otherwise the message does nothing.
+                if (this.fragment.thumbnailPanelHorizontal != null && (!this.fragment.actionBarListener.isHidden() || this.fragment.actionBarListener.isLocked())) {
+                    this.fragment.thumbnailPanelHorizontal.startAnimation(this.fragment.slideInAnimation);
+                    this.fragment.thumbnailPanelHorizontal.setVisibility(0);
+                    this.fragment.thumbnailAutoHide = true;
+                    this.fragment.annotToggleButton.setImageDrawable(this.fragment.getResources().getDrawable(R.DrawableIds.thumbnail_hide_icon));
+                    this.fragment.annotToggleButton.setContentDescription(this.fragment.getString(R.StringIds.thumbnail_hide_description));
+                    this.fragment.horizontalThumbRow.getParent().requestLayout();
+                    this.fragment.setupThumbnailList(this.fragment.horizontalThumbList);
+                    return;
+                }
+                return;
+            case 4:
+                // With no vertical panel the message does nothing.
+                if (this.fragment.verticalThumbPanel != null) {
+                    this.fragment.verticalThumbPanel.startAnimation(this.fragment.slideInAnimation2);
+                    this.fragment.verticalThumbPanel.setVisibility(0);
+                    this.fragment.verticalThumbPanel.getParent().requestLayout();
+                    this.fragment.setupThumbnailList(this.fragment.verticalThumbList);
+                    return;
+                }
+                return;
+            case 5:
+                this.fragment.updateCurrentPageThumb();
+                return;
+            case 6:
+                // The thumbnail panel is shown before the annotation state is refreshed.
+                PdfEditorFragment.showThumbnailPanel(this.fragment);
+                PdfEditorFragment.refreshAnnotState(this.fragment);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.privenex.document.sheet.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class SheetCFTextDateDuplicateFirstTouchListener
+implements android.view.View.OnTouchListener
+{
+
+final SheetCFTextDateDuplicateActivity activity;
+
+SheetCFTextDateDuplicateFirstTouchListener(SheetCFTextDateDuplicateActivity sheetcftextdateduplicateactivity)
+{
+   activity = sheetcftextdateduplicateactivity;
+}
+
+public final boolean onTouch(View view, MotionEvent motionevent)
+{
+   // Forwards to onStartEditTouch, whose return value decides whether the touch is consumed.
+   return activity.onStartEditTouch(view, motionevent);
+}
+}

@@ -1,0 +1,45 @@
+package com.privenex.document.sheet.activities;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import com.privenex.engine.api.sheet.SheetEditEngine;
+import com.privenex.office.common.toolbar.state.ActionState;
+
+/**
+ * Handles the keyboard's Done action by saving the text and selection of whichever field is
+ * editing, then moving focus away.
+ */
+final class SheetEditorActionListener implements TextView.OnEditorActionListener {
+	final SheetEditorFragment fragment;
+
+	SheetEditorActionListener(SheetEditorFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
+			// The input field is checked first. If neither field is active, the previously saved
+			// text and selection are kept.
+			if (fragment.isFormulaInputActive()) {
+				fragment.formulaText = fragment.inputEdit.getText().toString();
+				fragment.selectionStart = fragment.inputEdit.getSelectionStart();
+				fragment.selectionEnd = fragment.inputEdit.getSelectionEnd();
+			} else if (fragment.cellEdit.isFocused()) {
+				fragment.formulaText = fragment.cellEdit.getText().toString();
+				fragment.selectionStart = fragment.cellEdit.getSelectionStart();
+				fragment.selectionEnd = fragment.cellEdit.getSelectionEnd();
+			}
+
+			fragment.suggestionView.setVisibility(View.GONE);
+			fragment.setActionState(ActionState.ENABLE_ADD_BUTTON);
+			SheetEditEngine.getInstance().setInputField(0);
+			fragment.setInputState(1);
+			fragment.focusTarget.requestFocus();
+		}
+		// Always returns false, so the keyboard's default Done handling still runs.
+		return false;
+	}
+}

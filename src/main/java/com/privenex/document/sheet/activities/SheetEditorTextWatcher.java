@@ -1,0 +1,271 @@
+package com.privenex.document.sheet.activities;
+
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannedString;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.privenex.engine.api.chart.SheetEngine;
+import com.privenex.engine.api.sheet.SheetApi;
+import com.privenex.base.DebugLog;
+import com.privenex.util.DisplayUtil;
+import com.privenex.office.EditMode;
+import com.privenex.office.ui.tab.event.SheetTabEvent;
+import com.privenex.porting.MdmVendorPolicy;
+
+/**
+ * text listener
+ * */
+final class SheetEditorTextWatcher implements TextWatcher {
+    final SheetEditorFragment editor;
+
+    SheetEditorTextWatcher(SheetEditorFragment editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    /**
+     * Deleting the single character at index 0 when it is '=' leaves formula entry. The selection
+     * is reset to 0, any pending selection is dropped, and a refresh is queued for onTextChanged.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        //for cell formula
+        if (s.length() > 0 && s.charAt(0) == '=' && start == 0 && after == 0 && count == 1) {
+            editor.selectionStart = editor.selectionEnd = 0;
+            editor.pendingSelection = false;
+            editor.needsRefresh = true;
+            editor.setInputMode(16);
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The keypad and input mode are adjusted only while the cell editor has focus. Changes
+        // made by code into an unfocused editor skip this block.
+        if (editor.editText.hasFocus()) {
+            if (!editor.isEditing() && !editor.isSelecting())
+                editor.setInputMode(4);
+
+            if (editor.keypadController.isVisible()) {
+                if ( DisplayUtil.isTablet(editor.getActivity()) ) {
+                    editor.getInputPanel().setShown(false);
+                }
+
+                editor.setKeypadVisibility(0);
+            }
+
+            if (editor.keypadLayout.getVisibility() == View.GONE)
+                editor.showKeypadButton();
+        }
+
+        // The cell text is pushed for every change, before any line break handling.
+        editor.setCellEditText(s);
+
+        // A single inserted character ending in a line break commits the input. A caller that
+        // clears skipNewline first (the insert button does) keeps the break as plain text instead.
+        // skipNewline is set back to true at the end of every call.
+        if (s.length() > 0 && (s.charAt(s.length()-1) == '\n' || s.charAt(s.length()-1) == '\r') && count == 1 ) {
+            if (editor.skipNewline == true && editor.updating == false) {
+                editor.skipNewline = false;
+                editor.updating = true;
+
+                // Formula commit ends formula editing, moves focus to formulaView, swaps the close
+                // button for the add button, and hides the keypad.
+                if (editor.isFormulaInput()) {
+                    editor.setFormulaEditing(false);
+
+                    SheetApi.getInstance().setInputField(0);
+
+                    editor.formulaView.requestFocus();
+                    editor.closeButton.setVisibility(View.GONE);
+                    editor.addButton.setVisibility(View.VISIBLE);
+                    editor.messageHandler.sendEmptyMessage(256);
+
+                    editor.keypadLayout.setVisibility(View.GONE);
+
+                    editor.postTabEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
+                } else if (editor.isCellRefInput()) {
+
+                    SheetEngine.getInstance().getSheetCount();
+
+                    // Text and selection are captured before focusSheet moves focus away from the
+                    // editor.
+                    editor.lastInput = editor.editText.getText().toString();
+                    editor.selectionStart = editor.editText.getSelectionStart();
+                    editor.selectionEnd = editor.editText.getSelectionEnd();
+
+                    SheetApi.getInstance().setInputField(0);
+                    editor.editText.requestFocus();
+
+                    SheetApi.getInstance().focusSheet();
+                } else {
+                    // A failure to move the caret is only logged; focus still returns to the
+                    // sheet.
+                    try {
+                        editor.editText.setSelection(0, 0);
+                    }catch ( Exception e ) {
+                        new StringBuilder("Error occured : ").append(e.getMessage());
+                        DebugLog.logError();
+                    }
+
+                    editor.editText.requestFocus();
+
+                    SheetApi.getInstance().focusSheet();
+                    editor.setInputMode(4);
+                }
+            } else {
+                editor.skipNewline = true;
+            }
+        } else if ( 0 != editor.editText.getText().toString().compareTo(editor.formulaBar.getText().toString())
+                && editor.updating == false) {
+            // The sync reaches here only when editor and formula bar text differ and updating is
+            // false. updating is held true around the formula bar write, so a nested call
+            // triggered by that write skips this branch. With a range or drag active,
+            // syncFormulaBar rebuilds the bar instead of copying the plain text.
+            if (editor.editText.isFocused()) {
+                editor.updating = true;
+
+                if ( false == editor.inputHelper.hasRange() && !editor.inputHelper.isDragging() )
+                    editor.formulaBar.setText( editor.editText.getText().toString() );
+                else
+                    editor.syncFormulaBar();
+
+                editor.updating = false;
+            }
+
+            if (editor.isFormulaInput()) {
+                editor.addButton.setVisibility(View.GONE);
+                editor.closeButton.setVisibility(View.VISIBLE);
+
+                editor.messageHandler.sendEmptyMessage(256);
+
+                Spannable span = editor.editText.getText();
+
+                // Tokens get rotating colors from TOKEN_COLORS[tokenCount % 7], so the table needs
+                // at least 7 entries. Without '(' coloring starts at index 1, after the leading
+                // '='. Otherwise it starts right after the first '('.
+                int parenIdx = editor.editText.getText().toString().indexOf('(');
+                int tokenCount = 0;
+                int len = editor.editText.getText().toString().length();
+                if ( parenIdx == -1 || parenIdx == editor.editText.getText().toString().length() ) {
+                    int tokenStart = 1;
+                    // A -1 from parseTokenIndex marks the last token, which is colored to the end
+                    // of the text.
+                    int end = editor.parseTokenIndex(tokenStart);
+
+                    while ( tokenStart < len ) {
+                        if ( end == -1 ) {
+                            if ( tokenStart != len ) {
+                                span.setSpan(new ForegroundColorSpan(
+                                        SheetEditorFragment.TOKEN_COLORS[tokenCount
+                                                % 7]), tokenStart, len,
+                                        SpannedString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            }
+                            break;
+                        }
+
+                        // An empty token between two adjacent delimiters gets no span and does not
+                        // advance the color.
+                        if ( tokenStart < end ) {
+                            span.setSpan(new ForegroundColorSpan(
+                                    SheetEditorFragment.TOKEN_COLORS[tokenCount % 7]),
+                                    tokenStart, end, SpannedString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            tokenCount++;
+                        }
+
+                        tokenStart = end + 1;
+                        end = editor.parseTokenIndex(tokenStart);
+                    }
+                }else {
+                    // Each pass resumes one past the previous delimiter; the loop update only
+                    // queries parseTokenIndex again.
+                    for ( int i = parenIdx + 1, end = editor.parseTokenIndex(i);
+                            i < len; end = editor.parseTokenIndex(i) ) {
+
+                        if ( end == -1 ) {
+                            if ( editor.editText.getText().toString().indexOf(')') != -1
+                                    && editor.editText.getText().toString().indexOf(')') == len) {
+                                len--;
+                            }
+
+                            if ( i != len ) {
+                                span.setSpan(new ForegroundColorSpan(
+                                        SheetEditorFragment.TOKEN_COLORS[tokenCount % 7]), i,
+                                        len, SpannedString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            }
+                            break;
+                        }
+
+                        if ( i < end ) {
+                            span.setSpan(new ForegroundColorSpan(
+                                    SheetEditorFragment.TOKEN_COLORS[tokenCount % 7]), i,
+                                    end, SpannedString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            tokenCount++;
+                        }
+                        i = end + 1;
+                    }
+                }
+
+                // The pending selection is taken from whichever field is focused. If neither is,
+                // it falls back to the end of the editor text.
+                if (editor.pendingSelection) {
+                    if (editor.formulaBar.isFocused()) {
+                        editor.selectionStart = editor.formulaBar.getSelectionStart();
+                        editor.selectionEnd = editor.formulaBar.getSelectionEnd();
+                    } else if (editor.editText.isFocused()){
+                        editor.selectionStart= editor.editText.getSelectionStart();
+                        editor.selectionEnd = editor.editText.getSelectionEnd();
+                    } else {
+                        editor.selectionStart = editor.editText.getText().length();
+                        editor.selectionEnd = editor.editText.getText().length();
+                    }
+
+                    editor.pendingSelection = false;
+                }
+
+                // skipSpans suppresses exactly one charInput call and is then cleared.
+                if (editor.skipSpans == false) {
+                    SheetApi.getInstance().charInput();
+                } else {
+                    editor.skipSpans = false;
+                }
+
+            } else if ( editor.insertView.hasFocus() == true && !editor.isFormulaInput()
+                    && editor.getEditMode() != EditMode.SHEET_CHART_DATA_RANGE
+                    && editor.getEditMode() != EditMode.FIND ) {
+                // Typing into insertView switches to input mode 1, except in formula input, chart
+                // data range or find mode.
+                editor.setInputMode(1);
+                editor.messageHandler.sendEmptyMessage(256);
+            } else {
+                editor.closeButton.setVisibility(View.GONE);
+                editor.addButton.setVisibility(View.VISIBLE);
+                editor.messageHandler.sendEmptyMessage(256);
+            }
+        }
+
+        // Both flags are reset on every path, so the next call starts with updating false and
+        // skipNewline true.
+        editor.updating = false;
+        editor.skipNewline = true;
+
+        // needsRefresh is set in beforeTextChanged when a leading '=' is deleted. charInput is
+        // sent once here, after the text has changed.
+        if (editor.needsRefresh) {
+            SheetApi.getInstance().charInput();
+            editor.needsRefresh = false;
+        }
+
+        editor.onTextUpdated( s.toString() );
+
+        if (MdmVendorPolicy.hasPolicyH()) {
+            MdmVendorPolicy.loadPolicyH();
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.privenex.document.sheet.activities;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.privenex.engine.api.sheet.SheetApi;
+import com.privenex.office.EngineEvent;
+import com.privenex.office.control.sheet.tab.SheetTabEvent;
+
+/**
+ * Handles arrow, Enter and Delete keys for the sheet input. Only ACTION_DOWN (0) is handled, and
+ * returning true consumes the key.
+ */
+final class SheetKeyListener implements View.OnKeyListener
+{
+    final SheetEditorFragment fragment;
+
+    SheetKeyListener(final SheetEditorFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent)
+    {
+        boolean b = false;
+        if (keyEvent.getAction() == 0) {
+            switch (n) {
+                // Up and Down (19, 20) move the cell cursor only in cell navigation mode.
+                // Otherwise they pass through to the view.
+                case 19: {
+                    if (fragment.isCellNavigationMode()) {
+                        SheetApi.getInstance().moveCursor(4);
+                        SheetApi.getInstance().refresh();
+                        b = true;
+                    }
+                    break;
+                }
+                case 20: {
+                    if (fragment.isCellNavigationMode()) {
+                        SheetApi.getInstance().moveCursor(2);
+                        SheetApi.getInstance().refresh();
+                        b = true;
+                    }
+                    break;
+                }
+                case 21: {
+                    // Left moves to the neighbouring cell only with the caret at the text start.
+                    // At the start it is consumed even outside navigation mode.
+                    if (fragment.isCellNavigationMode() && fragment.inputEdit.getSelectionStart() == 0) {
+                        SheetApi.getInstance().moveCursor(5);
+                        SheetApi.getInstance().refresh();
+                        b = true;
+                        break;
+                    }
+                    if (fragment.inputEdit.getSelectionStart() == 0) {
+                        b = true;
+                        break;
+                    }
+                    break;
+                }
+                case 22: {
+                    // Right mirrors Left: it acts only when the selection end equals the text
+                    // length.
+                    if (fragment.isCellNavigationMode() && fragment.inputEdit.getSelectionEnd() == fragment.inputEdit.getText().toString().length()) {
+                        SheetApi.getInstance().moveCursor(3);
+                        SheetApi.getInstance().refresh();
+                        b = true;
+                        break;
+                    }
+                    if (fragment.inputEdit.getSelectionEnd() == fragment.inputEdit.getText().toString().length()) {
+                        b = true;
+                        break;
+                    }
+                    break;
+                }
+                case 67: {
+                    // Delete is only flagged while a tab name is edited. Returning false lets the
+                    // field still delete the character.
+                    if (fragment.isEditingSheetTab()) {
+                        fragment.deleteKeyPressed = true;
+                        break;
+                    }
+                    break;
+                }
+                case 66: {
+                    // Enter is always consumed, and waitingForEnter is cleared on every path.
+                    fragment.waitingForEnter = false;
+                    if (fragment.isEditingSheetTab()) {
+                        // Ends a tab rename. Visibility 8 is GONE and 0 is VISIBLE. Message 256
+                        // makes the handler redraw the tabs.
+                        SheetApi.getInstance().moveCursor(0);
+                        fragment.focusHolderView.requestFocus();
+                        fragment.onEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] { 0 });
+                        fragment.sheetTabBar.finishEditing();
+                        fragment.setTabEditVisibility(8);
+                        fragment.tabButton.setActive(true);
+                        fragment.setInputMode(1);
+                        fragment.tabEditLayout.setVisibility(8);
+                        fragment.tabLayout.setVisibility(0);
+                        fragment.handler.sendEmptyMessage(256);
+                        fragment.tabEditOverlay.setVisibility(8);
+                        fragment.updateSheetTab(SheetTabEvent.ENABLE_ADD_BUTTON);
+                        fragment.updateSheetTab(SheetTabEvent.REFRESH);
+                        fragment.refreshMenu();
+                    }
+                    else if (fragment.isMultilineInput()) {
+                        final int selectionStart = fragment.multilineEdit.getSelectionStart();
+                        fragment.multilineEdit.setText(fragment.multilineEdit.getText().insert(selectionStart, SheetEditorFragment.lineBreak));
+                        // Once the text reaches 1024 characters, the caret stays before the
+                        // inserted break instead of moving after it.
+                        if (fragment.multilineEdit.getText().length() < 1024) {
+                            fragment.multilineEdit.setSelection(selectionStart + SheetEditorFragment.lineBreak.length());
+                        }
+                        else {
+                            fragment.multilineEdit.setSelection(selectionStart);
+                        }
+                    }
+                    else if (fragment.isCellNavigationMode()) {
+                        fragment.commitCellInput();
+                    }
+                    else {
+                        // setSelection may throw. The failure is logged, and the field still takes
+                        // focus.
+                        try {
+                            fragment.inputEdit.setSelection(0, 0);
+                        }
+                        catch (Exception ex) {
+                            new StringBuilder("Error occured : ").append(ex.getMessage());
+                            com.privenex.base.DebugLog.log();
+                        }
+                        fragment.inputEdit.requestFocus();
+                        SheetApi.getInstance().refresh();
+                        fragment.setInputMode(4);
+                    }
+                    b = true;
+                    break;
+                }
+                default:
+            }
+        }
+        return b;
+    }
+}

@@ -1,0 +1,27 @@
+package com.privenex.document.sheet.activities;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import com.privenex.util.DeviceUtils;
+
+final class SheetLayoutMarginRunnable implements Runnable {
+	final SheetEditorFragment fragment;
+
+	SheetLayoutMarginRunnable(SheetEditorFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		// The cast expects the frame's parent to be a FrameLayout; any other parent throws
+		// ClassCastException.
+		if (DeviceUtils.useOverlayLayout(fragment.getActivity())) {
+			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fragment.layoutFrame.getLayoutParams();
+			// getTop() gives a laid-out position, so it is 0 before the first layout pass.
+			params.topMargin = fragment.topBar.getTop();
+			fragment.layoutFrame.setLayoutParams(params);
+		}
+		// The frame is shown only after the margin is set, so it never appears at the old offset.
+		fragment.layoutFrame.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,34 @@
+package com.privenex.document.sheet.activities;
+
+import android.content.DialogInterface;
+import com.privenex.engine.api.document.DocumentEngine;
+import com.privenex.util.DeviceUtils;
+
+/**
+ * Applies the prompt changes on the positive button (-1) and then refreshes, either by reopening
+ * or by reloading the sheet.
+ */
+final class SheetPromptConfirmListener implements DialogInterface.OnClickListener {
+	final SheetEditorFragment fragment;
+
+	SheetPromptConfirmListener(SheetEditorFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		switch (which) {
+		case -1:
+			// Changes are applied before the refresh so that the reopened or reloaded sheet shows
+			// them.
+			if (DeviceUtils.needsReopen(fragment.getActivity())) {
+				DocumentEngine.getInstance().applyPromptChanges();
+				fragment.reopen(fragment.getCurrentText(), false);
+			} else {
+				DocumentEngine.getInstance().applyPromptChanges();
+				fragment.reloadSheet();
+			}
+			break;
+		}
+	}
+}

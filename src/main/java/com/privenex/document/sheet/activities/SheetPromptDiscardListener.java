@@ -1,0 +1,33 @@
+package com.privenex.document.sheet.activities;
+
+import android.content.DialogInterface;
+import com.privenex.engine.api.document.DocumentEngine;
+import com.privenex.util.DeviceUtils;
+
+/**
+ * Discards the prompt changes on the positive button (-1) and then refreshes, either by reopening
+ * or by reloading the sheet.
+ */
+final class SheetPromptDiscardListener implements DialogInterface.OnClickListener {
+	final SheetEditorFragment fragment;
+
+	SheetPromptDiscardListener(SheetEditorFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		switch (which) {
+		case -1:
+			// Changes are discarded before the refresh so the sheet comes back without them.
+			if (DeviceUtils.needsReopen(fragment.getActivity())) {
+				DocumentEngine.getInstance().discardPromptChanges();
+				fragment.reopen(fragment.getCurrentText(), false);
+			} else {
+				DocumentEngine.getInstance().discardPromptChanges();
+				fragment.reloadSheet();
+			}
+			break;
+		}
+	}
+}

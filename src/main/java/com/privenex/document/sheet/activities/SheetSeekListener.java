@@ -1,0 +1,18 @@
+package com.privenex.document.sheet.activities;
+
+import com.privenex.common.widget.OnValueChangeListener;
+import com.privenex.engine.api.sheet.SheetEditEngine;
+
+final class SheetSeekListener implements OnValueChangeListener {
+	final SheetEditorFragment fragment;
+
+	SheetSeekListener(SheetEditorFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onValueChanged(final float value) {
+		// The cast truncates toward zero: 8.9 becomes a default width of 8.
+		SheetEditEngine.getInstance().setColumnDefaultWidth((int) value);
+	}
+}

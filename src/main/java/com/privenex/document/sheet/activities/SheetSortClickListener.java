@@ -1,0 +1,81 @@
+package com.privenex.document.sheet.activities;
+
+import android.view.View;
+
+import com.privenex.document.extension.actionbar.ActionBarEvent;
+import com.privenex.polarisoffice.entbiz.R.StringIds;
+import com.privenex.polarisoffice.entbiz.R.ViewIds;
+
+final class SheetSortClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final SheetSortActivity activity;
+
+    SheetSortClickListener(SheetSortActivity sheetsortactivity)
+    {
+        activity = sheetsortactivity;
+    }
+
+    /**
+     * Each key button records which slot (0 to 2) is being edited, that slot's chosen column and
+     * its descending flag.
+     */
+    public final void onClick(View view)
+    {
+        int i = view.getId();
+        if (i == ViewIds.sort_first_key_button)
+        {
+        	
+            activity.selectedIndex = activity.sortOrders[0];
+            activity.currentIndex = 0;
+            activity.pendingState = activity.descendingFlags[0];
+            // The text comes from sortOptionNames indexed by the slot's descending flag, so every
+            // descendingFlags value must be a valid index there.
+            activity.sortButtons[0].setText(activity.sortOptionNames[activity.pendingState].toString());
+            activity.mActionBar.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
+                Integer.valueOf(StringIds.sort_first_key)
+            });
+        } else
+        if (i == ViewIds.sort_second_key_button)
+        {
+            activity.selectedIndex = activity.sortOrders[1];
+            activity.currentIndex = 1;
+            activity.pendingState = activity.descendingFlags[1];
+            activity.sortButtons[1].setText(activity.sortOptionNames[activity.pendingState].toString());
+            activity.mActionBar.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
+                Integer.valueOf(StringIds.sort_second_key)
+            });
+        } else
+        if (i == ViewIds.sort_third_key_button)
+        {
+            activity.selectedIndex = activity.sortOrders[2];
+            activity.currentIndex = 2;
+            activity.pendingState = activity.descendingFlags[2];
+            activity.sortButtons[2].setText(activity.sortOptionNames[activity.pendingState].toString());
+            activity.mActionBar.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
+                Integer.valueOf(StringIds.sort_third_key)
+            });
+        }
+        // Visibility 0 is VISIBLE and 8 is GONE. The list is built only when the key buttons show
+        // and the list is hidden, so a tap while the list is open does not rebuild the adapter.
+        if (activity.sortScrollView.getVisibility() == 0 && activity.sortListView.getVisibility() == 8)
+        {
+            activity.sortScrollView.setVisibility(8);
+
+            activity.sortListView.setVisibility(0);
+           
+            
+            // Labels are rebuilt before access$3500 receives them. A fresh adapter then wraps
+            // sortItems.
+            activity.sortLabels = activity.buildSortLabels();
+            activity.access$3500(activity, activity.sortLabels);
+            activity.sortAdapter = new SheetSortAdapter(activity,activity, activity.sortItems);
+            activity.sortListView.setAdapter(activity.sortAdapter);
+            // Must follow the branches above, since currentIndex picks which slot's column is
+            // highlighted.
+            activity.sortAdapter.setSelectedPosition(activity.sortOrders[activity.currentIndex]);
+            activity.sortListView.setOnItemClickListener(new SheetSortItemClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.privenex.document.sheet.activities;
+
+import com.privenex.document.extension.actionbar.ActionBarCommand;
+
+final class SheetUndoRedoRunnable implements Runnable {
+	final SheetEditorFragment fragment;
+
+	SheetUndoRedoRunnable(SheetEditorFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		// Does nothing until the action-bar event dispatcher has been set.
+		if (fragment.actionBarEvent != null && fragment.actionBarEvent != null) {
+			fragment.actionBarEvent.dispatch(ActionBarCommand.UPDATE_ACTIONBAR_UNDOREDO, new Object[0]);
+		}
+	}
+}

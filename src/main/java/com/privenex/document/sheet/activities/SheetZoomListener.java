@@ -1,0 +1,18 @@
+package com.privenex.document.sheet.activities;
+
+import com.privenex.common.widget.OnValueChangeListener;
+import com.privenex.engine.api.chart.SheetEngine;
+
+final class SheetZoomListener implements OnValueChangeListener {
+	final SheetEditorFragment fragment;
+
+	SheetZoomListener(SheetEditorFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onValueChanged(final float value) {
+		// The cast truncates toward zero: 149.9 becomes zoom 149.
+		SheetEngine.getInstance().setZoom((int) value);
+	}
+}

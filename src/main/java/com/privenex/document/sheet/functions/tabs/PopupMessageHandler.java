@@ -1,0 +1,18 @@
+package com.privenex.document.sheet.functions.tabs;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PopupMessageHandler extends Handler {
+	final SheetTabDragger owner;
+	PopupMessageHandler(SheetTabDragger owner){this.owner=owner;}
+	@Override
+	public final void handleMessage(Message msg) {
+		// Messages without a FillPanel payload are ignored. The payload carries the tab view,
+		// index and window position.
+		FillPanel param = (FillPanel)msg.obj;
+		if (param != null) {
+			owner.showSheetPopup(param.view, param.index, param.x, param.y);
+		}
+	}
+}

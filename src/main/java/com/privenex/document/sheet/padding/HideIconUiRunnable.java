@@ -1,0 +1,21 @@
+package com.privenex.document.sheet.padding;
+
+/**
+ * Hides the icon and restores the original padding on all four sides.
+ */
+final class HideIconUiRunnable implements Runnable
+{
+    final HideIconRunnable parent;
+
+    HideIconUiRunnable(final HideIconRunnable parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run()
+    {
+        parent.helper.currentIcon.setVisibility(8);
+        parent.helper.editText.setPadding(parent.helper.paddingLeft, parent.helper.paddingTop, parent.helper.paddingRight, parent.helper.paddingBottom);
+    }
+}

@@ -1,0 +1,35 @@
+package com.privenex.document.sheet.popupwindows;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+final class ChoiceClickListener implements android.view.View.OnClickListener {
+
+	@Override
+	public final void onClick(View view) {
+	    // getChildAt covers only the row views currently in the list. Positions past them return
+	    // null and are skipped. Rows are matched by label text, so every row with the same text as
+	    // the chosen item gets checked.
+	    adapter.owner.selectedIndex = position;
+	    for (int i = 0; i < adapter.items.size(); i++) {
+	        View view1 = parent.getChildAt(i);
+	        if (view1 != null)
+	        	if (((ChoiceViewHolder)view1.getTag()).label.getText().toString().equals(adapter.items.get(adapter.owner.selectedIndex)))
+	        		((ChoiceViewHolder)view1.getTag()).radio.setChecked(true);
+	        	else 
+	        		((ChoiceViewHolder)view1.getTag()).radio.setChecked(false);
+	    }
+	}
+
+	final ChoiceAdapter adapter;
+	private final int position;
+	private final ViewGroup parent;
+
+	ChoiceClickListener(ChoiceAdapter choiceadapter, int i, ViewGroup viewgroup)
+	{
+	    super();
+	    adapter = choiceadapter;
+	    position = i;
+	    parent = viewgroup;
+	}
+}

@@ -1,0 +1,18 @@
+package com.privenex.document.sheet.popupwindows;
+
+final class ShowPopupRunnable implements Runnable
+{
+	final SheetFunctionListPopupWindow2 popup;
+	
+	ShowPopupRunnable ( SheetFunctionListPopupWindow2 popup )
+	{
+		this.popup = popup;
+	}
+	
+	@Override
+	public final void run()
+	{
+		// Anchors the popup directly below anchor with no offset.
+		popup.showAsDropDown( popup.anchor, 0, 0 );		
+	}
+}

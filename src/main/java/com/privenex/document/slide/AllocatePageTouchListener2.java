@@ -1,0 +1,25 @@
+package com.privenex.document.slide;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.privenex.office.input.InputMethodHelper;
+
+final class AllocatePageTouchListener2 implements View.OnTouchListener {
+    final AllocatePageFragment fragment;
+
+    AllocatePageTouchListener2(AllocatePageFragment allocatPageFragment) {
+        fragment = allocatPageFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+    	view.requestFocus();
+        // The view must be an EditText; the selection moves to the offset under the touch.
+        int selection = InputMethodHelper.getTouchOffset((EditText) view, event, fragment.getActivity());
+        ((EditText) view).setSelection(selection);
+        // The touch is consumed, so the EditText's own touch handling does not run.
+        return true;
+    }
+}

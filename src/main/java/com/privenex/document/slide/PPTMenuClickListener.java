@@ -1,0 +1,168 @@
+package com.privenex.document.slide;
+
+import android.view.View;
+
+import com.privenex.base.DebugLog;
+import com.privenex.document.extension.actionbar.ActionBarEvent;
+import com.privenex.document.extension.actionbar.DocumentActionBarController;
+import com.privenex.engine.api.animation.EffectManager;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+/**
+ * Dispatches slide menu clicks by view id. Every index passed to EffectManager is an adapter index
+ * plus one.
+ */
+final class PPTMenuClickListener implements android.view.View.OnClickListener
+{
+	final PPTMainFragment f;
+
+	@Override
+	public final void onClick(View view)
+	{
+		int id = view.getId();
+		// Background, master layout, slide menu and copy menu return early, so they skip the popup
+		// dismissal and anchor clearing below.
+		if (id ==  ViewIds.slide_background)
+		{
+			f.showBackgroundColorPicker();
+			return;
+		}
+		else if ( id ==  ViewIds.slide_cut)
+		{
+			int slidePos = f.slideAdapter.getCurrentIndex() + 1;
+			DebugLog.debug();
+			
+			int from = f.slideAdapter.onDelete();
+			EffectManager.getInstance().setSpeed(from + 1);															
+			f.cancelPendingHoverDismiss( false );							
+		}
+		else if ( id ==  ViewIds.slide_copy)
+		{
+			int slidePos = f.slideAdapter.getCurrentIndex() + 1;
+			DebugLog.debug();
+			
+			int from = f.slideAdapter.getCurrentIndex();
+			EffectManager.getInstance().setDelay(from + 1);
+			f.cancelPendingHoverDismiss( false );								
+		}
+		else if ( id ==  ViewIds.slide_paste)
+		{
+			int slidePos = f.slideAdapter.getCurrentIndex() + 1;
+			DebugLog.debug();
+			f.slideAdapter.preparePaste();
+			EffectManager.getInstance().setRepeat(f.slideAdapter.getCurrentIndex() + 1);
+		}
+		else if ( id ==  ViewIds.slide_delete)
+		{
+			int fromIndex = f.slideAdapter.onDelete();
+					
+			// Example: onDelete returns 2 and the current index is 4, giving setPageRange(3, 5).
+			EffectManager.getInstance().setPageRange(fromIndex + 1, f.slideAdapter.getCurrentIndex() + 1);
+		}
+		else if ( id ==  ViewIds.slide_duplicate)
+		{
+			int fromIndex = f.slideAdapter.getSourceIndex();
+			EffectManager.getInstance().setRange(fromIndex + 1, f.slideAdapter.getCurrentIndex() + 1);
+						
+			f.slideThumbHandler.invalidateThumbnails();						
+			f.slideThumbHandler.updateThumbnail( 0 );
+		}
+		else if ( id ==  ViewIds.slide_toggle_flag)
+		{
+			int idx = f.slideAdapter.getToggleIndex();						
+			// The flag value is taken from the item at the toggle index, not from the current
+			// index.
+			boolean setRepeat = f.slideAdapter.getItem( idx ).isToggled();
+			EffectManager.getInstance().setFlag(idx + 1, setRepeat);
+			
+			((DocumentActionBarController)f.actionBarController).dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR, new Object[0]);
+			
+			f.slideThumbHandler.updateThumbnail( 0 );
+			f.slideThumbHandler.invalidateThumbnails();
+		}
+		else if ( id ==  ViewIds.slide_master_layout)
+		{
+			f.performLazyLayoutCreation();
+					
+			f.showMasterLayoutPopup();
+			
+			return;
+		}
+		else if ( id ==  ViewIds.slide_menu)
+		{
+			f.showSlideMenu();
+			
+			return;
+		}			
+		else if ( id ==  ViewIds.slide_insert_with_layout)
+		{
+			// nFromIndex already includes the plus one, so the master and layout lookups subtract
+			// it again.
+			int nFromIndex = f.slideAdapter.onDelete() + 1;					
+			EffectManager.getInstance().setPageRangeEx(nFromIndex, f.getMasterIndex(nFromIndex - 1), f.getLayoutIndex(nFromIndex - 1));
+			f.cancelPendingHoverDismiss( true );							
+						
+			f.buildMasterEntries();					
+			f.refreshMasterThumbnails();								
+			f.scheduleMasterRefresh(); 
+		}
+		else if ( id ==  ViewIds.slide_add_with_layout)
+		{
+			EffectManager.getInstance().setRangeEx(f.slideAdapter.getCurrentIndex() + 1, f.getMasterIndex(f.slideAdapter.getCurrentIndex()), f.getLayoutIndex(f.slideAdapter.getCurrentIndex()));
+			f.cancelPendingHoverDismiss( true );								
+		}
+		else if ( id ==  ViewIds.slide_paste_with_layout)
+		{
+			f.slideAdapter.preparePaste();
+			// Read after preparePaste, so the index passed on is the one current after that call.
+			int nPasteSlideIndex = f.slideAdapter.getCurrentIndex();
+
+			EffectManager.getInstance().setDelayEx(nPasteSlideIndex + 1, f.getMasterIndex(nPasteSlideIndex), f.getLayoutIndex(nPasteSlideIndex));
+			
+			f.buildMasterEntries();
+			f.refreshMasterThumbnails();								
+			f.scheduleMasterRefresh();
+		}
+		else if ( id ==  ViewIds.slide_stop )
+		{
+			int fromIndex = f.slideAdapter.onDelete();
+			EffectManager.getInstance().stop();
+		}
+		else if ( id ==  ViewIds.slide_master_view)
+		{
+			f.showMasterView();
+		}
+		else if ( id ==  ViewIds.slide_preview )
+		{
+			f.showPreview();
+		}
+		else if ( id ==  ViewIds.slide_copy_menu )
+		{
+			f.showSlideCopyMenu();
+			
+			return;
+		}
+
+		// Reached by every branch that does not return, including unmatched ids: the popup is
+		// dismissed and the pending flag is cleared.
+		f.contextPopup.dismiss();					
+		f.showOpenButton();
+		f.popupDismissPending = false;
+				
+		int id1 = view.getId();
+		// Only these five actions clear the anchor.
+		if ( id1 ==  ViewIds.slide_cut
+			|| id1 ==  ViewIds.slide_copy
+			|| id1 ==  ViewIds.slide_delete
+			|| id1 ==  ViewIds.slide_duplicate
+			|| id1 ==  ViewIds.slide_toggle_flag )
+		{
+			f.clearAnchor();		
+		}
+	}
+	
+	PPTMenuClickListener( PPTMainFragment frag )
+	{
+		this.f = frag;
+	}
+}

@@ -1,0 +1,23 @@
+package com.privenex.document.slide;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.privenex.util.DeviceUtils;
+
+final class SecSlideEditHoverListener implements View.OnHoverListener {
+	final SecSlideEditFragment fragment;
+	
+	SecSlideEditHoverListener(SecSlideEditFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+   public final boolean onHover(View view, MotionEvent event) {
+		if (DeviceUtils.isHoverEnabled() && view.isEnabled()) {
+			view.getContext();
+			SecSlideEditFragment.handleHover();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,37 @@
+package com.privenex.document.slide;
+
+import com.privenex.engine.api.animation.SlideApi;
+import com.privenex.engine.api.animation.WaitState;
+
+final class TransitionListener implements SlideListener
+{
+	final SlideTransitionActivity owner;
+
+	TransitionListener(SlideTransitionActivity activity)
+	{
+		this.owner = activity;
+	}
+	
+	@Override
+	public final void onSurfaceChanged(int width, int height)
+	{
+		// Engine and renderer both get the new size before a redraw is requested.
+		this.owner.evInterface.IChangeScreen(1, width, height, 0);
+		this.owner.glSurfaceView.renderer.setScreenSize(width, height);
+		this.owner.glSurfaceView.requestRender();
+	}
+	
+	@Override
+	public final void onSurfaceReady(int width, int height)
+	{
+		this.owner.gotoPage();
+		// setDirty 는 정적 메서드이다.
+		this.owner.glSurfaceView.renderer.setDirty(true);
+		// 0 is View.VISIBLE, so the master layout applies only while the slide show view is not
+		// visible.
+		if (this.owner.slideShowSurfaceView.getVisibility() != 0)
+		{
+			SlideApi.getInstance().ApplyMasterLayout(WaitState.END_WAITING);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.privenex.document.text.control;
+
+/**
+ * Run on the UI thread after setSecondSelected, so the list redraws the second item's new state.
+ */
+final class NoteRefreshRunnable
+   implements Runnable
+{
+   final EditPopupCtrl owner;
+
+   NoteRefreshRunnable (EditPopupCtrl editpopupctrl)
+   {
+      this.owner = editpopupctrl;
+   }
+
+   @Override
+   public final void run ()
+   {
+      this.owner.adapter.notifyDataSetChanged();
+   }
+}

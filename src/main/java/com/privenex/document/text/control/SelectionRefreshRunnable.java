@@ -1,0 +1,23 @@
+package com.privenex.document.text.control;
+
+/**
+ * Run on the UI thread after setFirstSelected, so the list redraws the first item's new check
+ * state.
+ */
+final class SelectionRefreshRunnable
+   implements Runnable
+{
+
+   final EditPopupCtrl owner;
+
+   SelectionRefreshRunnable (EditPopupCtrl editpopupctrl)
+   {
+      this.owner = editpopupctrl;
+   }
+
+   @Override
+   public final void run ()
+   {
+      this.owner.adapter.notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,19 @@
+package com.privenex.document.text.fragment;
+
+import android.content.DialogInterface;
+
+final class ClearStateOnClickListener implements DialogInterface.OnClickListener {
+    final TextEditorFragment fragment;
+
+    ClearStateOnClickListener(final TextEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // Marks the search cancelled and drops the helper, so the next SearchThread creates a new
+        // one.
+        this.fragment.searchCancelled = true;
+        this.fragment.searchHelper = null;
+    }
+}

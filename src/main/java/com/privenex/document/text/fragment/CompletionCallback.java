@@ -1,0 +1,8 @@
+package com.privenex.document.text.fragment;
+
+/**
+ * Single-method callback; the caller decides when onDone runs.
+ */
+public interface CompletionCallback {
+    void onDone();
+}

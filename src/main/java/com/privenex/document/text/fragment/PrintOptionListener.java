@@ -1,0 +1,54 @@
+package com.privenex.document.text.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.privenex.config.PlatformUtil;
+import com.privenex.document.text.editsupport.PaginationListener;
+
+final class PrintOptionListener implements PaginationListener {
+    final TextEditorFragment fragment;
+
+    PrintOptionListener(TextEditorFragment fragRef) {
+        fragment = fragRef;
+    }
+
+    /**
+     * Called when pagination ends. A result of -1 or a cancel drops the helper and only closes the
+     * progress dialog.
+     */
+    @Override
+    public final void onPaginated(int result) {
+        fragment.lastResult = result;
+        if (fragment.lastResult == -1 || fragment.cancelled) {
+            fragment.searchHelper = null;
+            fragment.progressDialog.dismiss();
+            return;
+        }
+        fragment.progressDialog.dismiss();
+        try {
+            Intent shareIntent = new Intent("com.sec.android.app.mobileprint.PRINT");
+            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.searchHelper.getUri()));
+            shareIntent.putExtra("android.intent.extra.TITLE", "Polaris Office 5");
+            // On SDK 19+ the last extension becomes .pdf: "report.txt" gives "report.pdf" and
+            // "a.b.txt" gives "a.b.pdf". The new name stays on the fragment.
+            if (PlatformUtil.isSdkAtLeast19()) {
+                // Without an extension the whole name is kept
+                String name = fragment.documentName;
+                int pos = fragment.documentName.lastIndexOf(46);
+                if (pos >= 0) {
+                    name = fragment.documentName.substring(0, pos);
+                }
+                fragment.documentName = new StringBuilder(String.valueOf(name)).append(".pdf").toString();
+            }
+            shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.documentName);
+            shareIntent.putExtra("android.intent.extra.shortcut.NAME", fragment.docTitle);
+            shareIntent.putExtra("android.intent.extra.shortcut.INTENT", true);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Any failure here, such as no activity for the print action, is dropped without
+            // feedback.
+            fragment.startActivity(shareIntent);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.privenex.document.text.fragment;
+
+final class ReplaceAllFocusHandler extends FocusHandler {
+    final KeyHandler keyHandler;
+
+    private ReplaceAllFocusHandler(KeyHandler owner) {
+        super(owner, (byte)0);
+        this.keyHandler = owner;
+    }
+
+    /**
+     * Right moves to replaceAllButton and Left to replaceButton; both keys are consumed.
+     */
+    @Override
+    protected final boolean onRight() {
+        this.keyHandler.fragment.views.replaceAllButton.requestFocus();
+        return true;
+    }
+
+    @Override
+    protected final boolean onLeft() {
+        this.keyHandler.fragment.views.replaceButton.requestFocus();
+        return true;
+    }
+
+    ReplaceAllFocusHandler(KeyHandler owner, byte b) {
+        this(owner);
+    }
+}

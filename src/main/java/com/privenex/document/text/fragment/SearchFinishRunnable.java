@@ -1,0 +1,19 @@
+package com.privenex.document.text.fragment;
+
+final class SearchFinishRunnable implements Runnable {
+    final SearchThread2 searchThread;
+
+    SearchFinishRunnable(SearchThread2 owner) {
+        super();
+        this.searchThread = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Reporting comes before dismissal, so the dialog stays up until onFindResult has the
+        // final result and found flag.
+        this.searchThread.fragment.onFindResult(this.searchThread.fragment.views.searchText.getText().toString(), this.searchThread.result, this.searchThread.found);
+        this.searchThread.progressDialog.dismiss();
+        this.searchThread.fragment.textViewHost.setIndicatorVisible(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.privenex.document.text.fragment;
+
+import com.privenex.document.text.editsupport.TextPaginator;
+
+final class SearchThread extends Thread {
+    final TextEditorFragment fragment;
+
+    SearchThread(final TextEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void run() {
+        // An existing helper is reused; a new TextPaginator is made only after a listener has
+        // cleared it.
+        if (this.fragment.searchHelper == null) {
+            this.fragment.searchHelper = new TextPaginator(this.fragment.overlayView);
+        }
+        // Cleared before the timer and helper start, so neither sees an earlier cancel.
+        this.fragment.searchCancelled = false;
+        this.fragment.longPressTimer.start();
+        this.fragment.searchHelper.start();
+    }
+}

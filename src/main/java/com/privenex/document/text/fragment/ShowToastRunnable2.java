@@ -1,0 +1,18 @@
+package com.privenex.document.text.fragment;
+
+import com.privenex.common.toast.ToastHelper;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+
+final class ShowToastRunnable2 implements Runnable {
+    final TextEditorFragment fragment;
+
+    ShowToastRunnable2(TextEditorFragment fragRef) {
+        fragment = fragRef;
+    }
+
+    @Override
+    public final void run() {
+        // Same as ShowToastRunnable, but with the toastNotice string.
+        ToastHelper.showShortMessage(this.fragment.getActivity(), StringIds.toastNotice);
+    }
+}

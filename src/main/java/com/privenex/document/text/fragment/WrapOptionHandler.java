@@ -1,0 +1,51 @@
+package com.privenex.document.text.fragment;
+
+import android.media.AudioManager;
+
+final class WrapOptionHandler extends FocusHandler {
+    final KeyHandler keyHandler;
+
+    private WrapOptionHandler(KeyHandler owner) {
+        super(owner, (byte)0);
+        this.keyHandler = owner;
+    }
+
+    /**
+     * Down is consumed only in input mode 1 or 2; Up is never consumed.
+     */
+    @Override
+    protected final boolean onDown() {
+        return this.keyHandler.fragment.getInputMode() == 1 || this.keyHandler.fragment.getInputMode() == 2;
+    }
+
+    @Override
+    protected final boolean onUp() {
+        return false;
+    }
+
+    /**
+     * Same toggle as the case option, but for wrapCheckBox and wholeWordOption. Only the release
+     * changes anything, and it returns false.
+     */
+    @Override
+    protected final boolean onEnter(int action) {
+        boolean result = true;
+        if (action == 1) {
+            if (this.keyHandler.wrapCheckBox.isChecked()) {
+                this.keyHandler.fragment.wholeWordOption = this.keyHandler.wrapCheckBox.isChecked();
+                this.keyHandler.wrapCheckBox.setChecked(false);
+            }
+            else {
+                this.keyHandler.fragment.wholeWordOption = this.keyHandler.wrapCheckBox.isChecked();
+                this.keyHandler.wrapCheckBox.setChecked(true);
+            }
+            ((AudioManager)this.keyHandler.fragment.getActivity().getBaseContext().getSystemService("audio")).playSoundEffect(0);
+            result = false;
+        }
+        return result;
+    }
+
+    WrapOptionHandler(KeyHandler owner, byte b) {
+        this(owner);
+    }
+}

@@ -1,0 +1,22 @@
+package com.privenex.document.text.main;
+
+/**
+ * Hides the progress indicator when run, typically after being posted to the UI thread.
+ */
+final class ActivityRefreshRunnable
+	implements Runnable
+{
+	final TextEditorActivity editor;
+
+	ActivityRefreshRunnable(TextEditorActivity texteditoractivity)
+	{
+		super();
+		editor = texteditoractivity;
+	}
+
+	@Override
+	public final void run()
+	{
+		editor.hideProgress();
+	}
+}

@@ -1,0 +1,13 @@
+package com.privenex.document.text.main;
+
+/**
+ * Keeps every NavHandler default: vertical keys consumed, others passed on.
+ */
+final class DefaultNavHandler extends NavHandler {
+   final FindBarController controller5;
+
+   public DefaultNavHandler(FindBarController controller) {
+      super(controller, (byte)0);
+      this.controller5 = controller;
+   }
+}

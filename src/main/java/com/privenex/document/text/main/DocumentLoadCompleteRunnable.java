@@ -1,0 +1,24 @@
+package com.privenex.document.text.main;
+
+final class DocumentLoadCompleteRunnable implements Runnable
+{
+	final DocumentLoadThread loader;
+
+	DocumentLoadCompleteRunnable(DocumentLoadThread documentloadthread)
+	{
+		super();
+		loader = documentloadthread;
+	}
+
+	@Override
+	public final void run()
+	{
+		// A result of -1 skips the jump. The view is still refreshed and unlocked.
+		if(loader.result != -1)
+			loader.editor.editor.goToPageOffset(loader.result);
+		loader.editor.refreshView();
+		loader.progressDialog.dismiss();
+		// Input is unlocked last, so nothing is typed before the refresh completes.
+		loader.editor.editor.setInputLocked(false);
+	}
+}

@@ -1,0 +1,23 @@
+package com.privenex.document.text.main;
+
+final class DownFocusHandler extends NavHandler {
+   final FindBarController controller9;
+
+   private DownFocusHandler(FindBarController controller) {
+      super(controller, (byte)0);
+      this.controller9 = controller;
+   }
+
+   /**
+    * Left moves focus back to ctrlButton, the button before wrapButton.
+    */
+   @Override
+   protected final boolean onLeft() {
+      this.controller9.editor.viewHolder.ctrlButton.requestFocus();
+      return true;
+   }
+
+   DownFocusHandler(FindBarController controller, byte marker) {
+      this(controller);
+   }
+}

@@ -1,0 +1,33 @@
+package com.privenex.document.text.main;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class EditorActionListener implements TextView.OnEditorActionListener
+{
+    final TextEditorActivity activity;
+
+    EditorActionListener(TextEditorActivity texteditoractivity)
+    {
+        super();
+        activity = texteditoractivity;
+    }
+
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        boolean flag = false;
+
+        // 3 is IME_ACTION_SEARCH, which starts a forward search (mode 0); 5 is IME_ACTION_NEXT,
+        // which moves focus on. Other actions return false.
+        if (i == 3) {
+            new SearchThread(activity, 0).start();
+            flag = true;
+        }
+        else if (i == 5) {
+            activity.viewHolder.nextInputField.requestFocus();
+            flag = true;
+        }
+
+        return flag;
+    }
+}

@@ -1,0 +1,41 @@
+package com.privenex.document.text.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Timer;
+
+final class EditorTouchListener implements View.OnTouchListener
+{
+    final TextEditorActivity activity;
+
+    EditorTouchListener(TextEditorActivity texteditoractivity)
+    {
+        super();
+        activity = texteditoractivity;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        boolean flag;
+
+        // A touch the gesture detector consumes stops here.
+        if(activity.gestureDetector.onTouchEvent(motionevent))
+        {
+            flag = true;
+        } else
+        {
+            if(activity.extensionController != null && activity.extensionController.isShowing())
+                activity.extensionController.hide();
+            // Auto-scroll pauses on touch and resumes 2 s later; touches while it is paused
+            // schedule no extra timer. Returning false lets the view still handle the touch.
+            if(activity.editor.isAutoScrollEnabled())
+            {
+                activity.editor.setAutoScrollEnabled(false);
+                new Timer().schedule(new ScrollResetTask(this), 2000L);
+            }
+            flag = false;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,34 @@
+package com.privenex.document.text.main;
+
+/**
+ * 찾기 선택 결과 업데이트를 위한 Runnable 클래스.
+ */
+final class FindSelectRunnable implements Runnable {
+    
+    final FindThread task;
+    
+    /**
+     * 생성자.
+     * @param task 연관된 FindThread 인스턴스
+     */
+    FindSelectRunnable(FindThread task) { this.task = task; }
+    
+    @Override
+    public final void run() {
+        // Runs only when the editor has left currentLine. matchIndex goes from line-relative to
+        // absolute and back: line start 120 plus 7 gives 127, then the offset of 127 within its
+        // line.
+        if (task.editor.editor.getCurrentLine() != task.editor.currentLine) {
+            task.matchIndex = task.editor.editor.getLineStart(task.editor.currentLine) + task.matchIndex;
+            task.editor.editor.moveToLine(task.editor.currentLine);
+            task.editor.editor.commitEdit();
+            
+            int line = task.editor.editor.getLineForOffset(task.matchIndex);
+            if (line != task.editor.currentLine)
+            	task.editor.currentLine = line;
+            
+            task.matchIndex = task.editor.editor.getOffsetInLine(task.matchIndex);
+            task.editor.editor.scrollToLine(task.editor.currentLine, false);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.privenex.document.text.main;
+
+final class FindToggleHandler extends NavHandler {
+   final FindBarController controller14;
+
+   private FindToggleHandler(FindBarController controller) {
+      super(controller, (byte)0);
+      this.controller14 = controller;
+   }
+
+   /**
+    * Right is blocked while the replace button is disabled. Enter is consumed and down passes.
+    */
+   @Override
+   protected final boolean onRight() {
+      return !this.controller14.editor.viewHolder.replaceButton.isEnabled();
+   }
+
+   @Override
+   protected final boolean onEnter(int action) {
+      return true;
+   }
+
+   @Override
+   protected final boolean onDown() {
+      return false;
+   }
+
+   FindToggleHandler(FindBarController controller, byte marker) {
+      this(controller);
+   }
+}

@@ -1,0 +1,32 @@
+package com.privenex.document.text.main;
+
+/**
+ * Navigation handler for the find bar. The byte passed to super is always 0.
+ */
+final class FocusRequestTask extends NavHandler
+{
+	final FindBarController owner;
+
+	private FocusRequestTask(FindBarController findbarcontroller)
+	{
+		super(findbarcontroller, (byte)0);
+		owner = findbarcontroller;
+	}
+
+	@Override
+	protected final boolean onRight()
+	{
+		if(owner.editor.viewHolder.searchButton.isEnabled())
+			return false;
+		owner.editor.viewHolder.searchField.requestFocus();
+		return true;
+	}
+
+	/**
+	 * The byte argument is ignored and only matches the super signature.
+	 */
+	FocusRequestTask(FindBarController findbarcontroller, byte byte0)
+	{
+		this(findbarcontroller);
+	}
+}

@@ -1,0 +1,82 @@
+package com.privenex.document.text.main;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.ui.DisplayUtil;
+
+/**
+ * List of encoding names. In mode 0 the row at index editor.encoding is marked selected.
+ */
+final class ItemListAdapter extends ArrayAdapter
+{
+	private final int style;
+	private int mode;
+	private int paddingRight;
+	final PreferencesActivity editor;
+
+	public ItemListAdapter(PreferencesActivity preferencesactivity, Context context, String as[])
+	{
+		super(context, 0x1090003, as);
+		editor = preferencesactivity;
+		mode = 0;
+		style = 0;
+		// Extra right padding of 42.88dp is applied only to the selected row's text.
+		paddingRight = DisplayUtil.dpToPx(getContext(), 42.88F);
+	}
+
+	public final int getMode()
+	{
+		return mode;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup)
+	{
+		View view1 = ((LayoutInflater)editor.getSystemService("layout_inflater")).inflate(LayoutIds.checkListItem, null);
+		if(view1 != null)
+		{
+			String s = (String)getItem(i);
+			TextView textview = (TextView)view1.findViewById(ViewIds.listItemText);
+			textview.setText(s);
+			ImageView imageview = (ImageView)view1.findViewById(ViewIds.listItemCheck);
+			switch(mode)
+			{
+			default:
+				break;
+
+			case 0:
+				textview.setSelected(i == editor.encoding);
+				if(textview.isSelected())
+				{
+					imageview.setSelected(true);
+					textview.setPadding(0, 0, paddingRight, 0);
+				}
+				break;
+			}
+		}
+		// The first row gets the top background and the last gets the bottom. With a single item,
+		// index 0 wins, so it gets the top background.
+		int j = getCount() - 1;
+		if(i == 0)
+		{
+			view1.setBackgroundResource(DrawableIds.listTopBackground);
+		} else
+		if(i == j)
+		{
+			view1.setBackgroundResource(DrawableIds.listBottomBackground);
+		} else
+		{
+			view1.setBackgroundResource(DrawableIds.listMiddleBackground);
+		}
+		return view1;
+	}
+
+}

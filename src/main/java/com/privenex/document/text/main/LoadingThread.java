@@ -1,0 +1,35 @@
+package com.privenex.document.text.main;
+
+import android.app.ProgressDialog;
+
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
+
+final class LoadingThread extends Thread
+{
+    final TextEditorActivity activity;
+    ProgressDialog progressDialog;
+
+    /**
+     * The dialog is shown and the editor marked busy in the constructor, on the creating thread,
+     * before start. Neither back nor an outside touch can cancel it.
+     */
+    LoadingThread(TextEditorActivity texteditoractivity)
+    {
+        super();
+        progressDialog = null;
+        activity = texteditoractivity;
+        progressDialog = DialogFactory.getInstance().createDialog(texteditoractivity, 0, StringIds.loading_message);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+        texteditoractivity.editor.setBusy(true);
+    }
+
+    public final void run()
+    {
+        // commitText runs off the UI thread; the dismissal is posted back.
+        activity.editor.commitText();
+        activity.uiHandler.post(new LoadingDismissRunnable(this));
+    }
+}

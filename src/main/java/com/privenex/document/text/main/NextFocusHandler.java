@@ -1,0 +1,39 @@
+package com.privenex.document.text.main;
+
+final class NextFocusHandler extends NavHandler {
+   final FindBarController controller2;
+
+   private NextFocusHandler(FindBarController controller) {
+      super(controller, (byte)0);
+      this.controller2 = controller;
+   }
+
+   /**
+    * With the menu button enabled, default traversal moves focus right. Otherwise focus goes to
+    * the mode switch if enabled, and the key is consumed either way.
+    */
+   @Override
+   protected final boolean onRight() {
+      boolean handled = false;
+      if(this.controller2.editor.viewHolder.menuButton.isEnabled()) {
+         handled = false;
+      } else {
+         if(this.controller2.editor.viewHolder.modeSwitchButton.isEnabled()) {
+            this.controller2.editor.viewHolder.modeSwitchButton.requestFocus();
+         }
+
+         handled = true;
+      }
+
+      return handled;
+   }
+
+   @Override
+   protected final boolean onEnter(int action) {
+      return true;
+   }
+
+   NextFocusHandler(FindBarController controller, byte marker) {
+      this(controller);
+   }
+}

@@ -1,0 +1,20 @@
+package com.privenex.document.text.main;
+
+final class PageSyncRunnable implements Runnable
+{
+    final SearchThread searchThread;
+
+    PageSyncRunnable(SearchThread searchthread)
+    {
+        super();
+        searchThread = searchthread;
+    }
+
+    public final void run()
+    {
+        // Moves only when the editor's line differs from activity.currentLine, avoiding a needless
+        // move.
+        if(searchThread.activity.editor.getCurrentLine() != searchThread.activity.currentLine)
+            searchThread.activity.editor.moveToLine(searchThread.activity.currentLine, false);
+    }
+}

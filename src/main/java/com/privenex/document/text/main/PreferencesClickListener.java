@@ -1,0 +1,24 @@
+package com.privenex.document.text.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button of the dialog opens encoding selection. The button index is ignored.
+ */
+final class PreferencesClickListener
+	implements android.content.DialogInterface.OnClickListener
+{
+	final PreferencesActivity editor;
+
+	PreferencesClickListener(PreferencesActivity preferencesactivity)
+	{
+		super();
+		editor = preferencesactivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		editor.selectEncoding();
+	}
+}

@@ -1,0 +1,22 @@
+package com.privenex.document.text.main;
+
+final class PressedScrollRunnable
+	implements Runnable
+{
+	final TextEditorActivity editor;
+
+	PressedScrollRunnable(TextEditorActivity texteditoractivity)
+	{
+		super();
+		editor = texteditoractivity;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Scrolls only while the thumb is still held. The range is thumbMaxY - thumbHeight, for
+		// example 1000 - 200 = 800.
+		if(editor.scrollThumb.isPressed())
+			editor.editor.scrollToFraction(editor.thumbY, editor.thumbMaxY - editor.thumbHeight);
+	}
+}

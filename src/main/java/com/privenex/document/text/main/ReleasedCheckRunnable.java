@@ -1,0 +1,21 @@
+package com.privenex.document.text.main;
+
+final class ReleasedCheckRunnable
+	implements Runnable
+{
+	final TextEditorActivity editor;
+
+	ReleasedCheckRunnable(TextEditorActivity texteditoractivity)
+	{
+		super();
+		editor = texteditoractivity;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Hides the scrollbar only if the thumb was released, so a new grab keeps it visible.
+		if(!editor.scrollThumb.isPressed())
+			editor.hideScrollbar();
+	}
+}

@@ -1,0 +1,40 @@
+package com.privenex.document.text.main;
+
+final class ReplaceFocusHandler extends NavHandler {
+   final FindBarController controller3;
+
+   private ReplaceFocusHandler(FindBarController controller) {
+      super(controller, (byte)0);
+      this.controller3 = controller;
+   }
+
+   @Override
+   protected final boolean onRight() {
+      this.controller3.editor.viewHolder.nextButton.requestFocus();
+      return true;
+   }
+
+   /**
+    * With neither save button enabled, focus jumps to close. With save enabled, traversal is left
+    * to the system. With only save-as enabled, focus jumps to it.
+    */
+   @Override
+   protected final boolean onLeft() {
+      boolean handled = false;
+      if(!this.controller3.editor.viewHolder.saveButton.isEnabled() && !this.controller3.editor.viewHolder.saveAsButton.isEnabled()) {
+         this.controller3.editor.viewHolder.closeButton.requestFocus();
+         handled = true;
+      } else if(this.controller3.editor.viewHolder.saveButton.isEnabled()) {
+         handled = false;
+      } else if(this.controller3.editor.viewHolder.saveAsButton.isEnabled()) {
+         this.controller3.editor.viewHolder.saveAsButton.requestFocus();
+         handled = true;
+      }
+
+      return handled;
+   }
+
+   ReplaceFocusHandler(FindBarController controller, byte marker) {
+      this(controller);
+   }
+}

@@ -1,0 +1,22 @@
+package com.privenex.document.text.main;
+
+final class ScrollEnabledHandler extends NavHandler {
+   final FindBarController controller11;
+
+   private ScrollEnabledHandler(FindBarController controller) {
+      super(controller, (byte)0);
+      this.controller11 = controller;
+   }
+
+   /**
+    * Left is consumed, keeping focus here, only while save-as is disabled.
+    */
+   @Override
+   protected final boolean onLeft() {
+      return !this.controller11.editor.viewHolder.saveAsButton.isEnabled();
+   }
+
+   ScrollEnabledHandler(FindBarController controller, byte marker) {
+      this(controller);
+   }
+}

@@ -1,0 +1,20 @@
+package com.privenex.document.text.main;
+
+import android.content.DialogInterface;
+
+final class SearchCancelListener implements DialogInterface.OnCancelListener
+{
+    final SearchThread searchThread;
+
+    SearchCancelListener(SearchThread searchthread)
+    {
+        super();
+        searchThread = searchthread;
+    }
+
+    public final void onCancel(DialogInterface dialoginterface)
+    {
+        // Only sets the flag; the running search is not interrupted here.
+        searchThread.activity.setSearchCancelled(true);
+    }
+}

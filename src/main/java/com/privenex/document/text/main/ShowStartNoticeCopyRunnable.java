@@ -1,0 +1,25 @@
+package com.privenex.document.text.main;
+
+import com.privenex.common.toast.ToastHelper;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+
+/**
+ * Shows the same start-reached toast as ShowStartNoticeRunnable.
+ */
+final class ShowStartNoticeCopyRunnable
+	implements Runnable
+{
+	final TextEditorActivity editor;
+
+	ShowStartNoticeCopyRunnable(TextEditorActivity texteditoractivity)
+	{
+		super();
+		editor = texteditoractivity;
+	}
+
+	@Override
+	public final void run()
+	{
+		ToastHelper.instance.showShortMessage(editor, StringIds.startReachedNotice);
+	}
+}

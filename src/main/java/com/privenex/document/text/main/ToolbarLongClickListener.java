@@ -1,0 +1,131 @@
+package com.privenex.document.text.main;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.ui.TooltipUtil;
+
+/**
+ * Shows a tooltip for each known toolbar button on long press.
+ */
+final class ToolbarLongClickListener
+	implements android.view.View.OnLongClickListener
+{
+	final TextEditorActivity editor;
+
+	ToolbarLongClickListener(TextEditorActivity texteditoractivity)
+	{
+		super();
+		editor = texteditoractivity;
+	}
+
+	@Override
+	public final boolean onLongClick(View view)
+	{
+		// Stays true for every recognised id, which consumes the long press. Unknown ids return
+		// false, so default long-click handling continues.
+		boolean flag = true;
+		int i = view.getId();
+		// Top bar buttons: menu, undo, redo, save, find, share and print.
+		if(i == ViewIds.menuButton)
+		{
+			RelativeLayout topbar = editor.viewHolder.topBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.menu);
+		} else
+		if(i == ViewIds.undoButton)
+		{
+			RelativeLayout topbar = editor.viewHolder.topBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.undo);
+		} else
+		if(i == ViewIds.redoButton)
+		{
+			RelativeLayout topbar = editor.viewHolder.topBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.redo);
+		} else
+		if(i == ViewIds.saveButton)
+		{
+			RelativeLayout topbar = editor.viewHolder.topBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.save);
+		} else
+		if(i == ViewIds.findButton)
+		{
+			RelativeLayout topbar = editor.viewHolder.topBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.find);
+		} else
+		if(i == ViewIds.shareButton)
+		{
+			RelativeLayout topbar = editor.viewHolder.topBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.share);
+		} else
+		if(i == ViewIds.printButton)
+		{
+			RelativeLayout topbar = editor.viewHolder.topBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.print);
+		} else
+		if(i == ViewIds.cutButton)
+		{
+			// Edit bar buttons use the cut, copy, paste and select-all strings.
+			LinearLayout editbar = editor.viewHolder.editBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.cut);
+		} else
+		if(i == ViewIds.copyButton)
+		{
+			LinearLayout editbar = editor.viewHolder.editBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.copy);
+		} else
+		if(i == ViewIds.pasteButton)
+		{
+			LinearLayout editbar = editor.viewHolder.editBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.paste);
+		} else
+		if(i == ViewIds.selectAllButton)
+		{
+			LinearLayout editbar = editor.viewHolder.editBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.selectAll);
+		} else
+		if(i == ViewIds.searchPasteButton)
+		{
+			// The search bar paste button reuses the same paste string as the edit bar.
+			LinearLayout searchbar = editor.viewHolder.searchBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.paste);
+		} else
+		if(i == ViewIds.searchPreviousButton)
+		{
+			LinearLayout searchbar = editor.viewHolder.searchBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.searchPrevious);
+		} else
+		if(i == ViewIds.searchNextButton)
+		{
+			LinearLayout searchbar = editor.viewHolder.searchBar;
+			TooltipUtil.showTooltip(editor, view, StringIds.searchNext);
+		} else
+		if(i == ViewIds.moreButton)
+		{
+			ImageView moreimage = editor.viewHolder.moreImage;
+			TooltipUtil.showTooltip(editor, view, StringIds.more);
+		} else
+		if(i == ViewIds.scrollTopButton)
+		{
+			// The scroll buttons and the toolbar toggle draw their tooltip inside
+			// editor.tooltipLayer rather than beside the bar.
+			TooltipUtil.showTooltipInLayer(editor, editor.tooltipLayer, view, StringIds.scrollTop);
+		} else
+		if(i == ViewIds.toolbarToggleButton)
+		{
+			// The text reflects the current state. A visible toolbar offers "hide", a hidden one
+			// offers "show".
+			if(editor.menuController.isToolbarVisible())
+				TooltipUtil.showTooltipInLayer(editor, editor.tooltipLayer, view, StringIds.hideToolbar);
+			else
+				TooltipUtil.showTooltipInLayer(editor, editor.tooltipLayer, view, StringIds.showToolbar);
+		} else
+		if(i == ViewIds.scrollBottomButton)
+			TooltipUtil.showTooltipInLayer(editor, editor.tooltipLayer, view, StringIds.scrollBottom);
+		else
+			flag = false;
+		return flag;
+	}
+}

@@ -1,0 +1,44 @@
+package com.privenex.document.text.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+import com.privenex.polarisoffice.entbiz.drawable.ColorIds;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+
+/**
+ * Consumes every touch, so the view never sees click events. The whole action runs here.
+ */
+final class ToolbarTouchListener
+	implements android.view.View.OnTouchListener
+{
+	final TextEditorActivity editor;
+
+	ToolbarTouchListener(TextEditorActivity texteditoractivity)
+	{
+		super();
+		editor = texteditoractivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+	{
+		switch(motionevent.getAction())
+		{
+		// ACTION_DOWN shows the pressed highlight.
+		case 0:
+			editor.viewHolder.highlightView.setBackgroundResource(DrawableIds.pressedBackground);
+			break;
+
+		// ACTION_UP restores the normal colour and then calls onBackground. Other actions leave
+		// the highlight unchanged.
+		case 1:
+			editor.viewHolder.highlightView.setBackgroundColor(editor.getResources().getColor(ColorIds.normalBackground));
+			editor.onBackground();
+			break;
+
+		default:
+			break;
+		}
+		return true;
+	}
+}

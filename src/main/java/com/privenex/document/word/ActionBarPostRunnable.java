@@ -1,0 +1,22 @@
+package com.privenex.document.word;
+
+import com.privenex.ui.DocumentDialog;
+
+/**
+ * When run, dismisses any DocumentDialog belonging to the bar's activity.
+ */
+final class ActionBarPostRunnable
+    implements Runnable
+{
+    public void run()
+    {
+        DocumentDialog.dismiss(bar.activity);
+    }
+    
+    final WordMoveActionBar bar;
+    
+    ActionBarPostRunnable(WordMoveActionBar actionbar)
+    {
+        bar = actionbar;
+    }
+}

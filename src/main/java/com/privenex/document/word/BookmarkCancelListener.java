@@ -1,0 +1,20 @@
+package com.privenex.document.word;
+
+import android.content.DialogInterface;
+
+final class BookmarkCancelListener
+    implements DialogInterface.OnCancelListener
+{
+    final BookmarkMessageHandler owner;
+    
+    BookmarkCancelListener(BookmarkMessageHandler handler)
+    {
+        owner = handler;
+    }
+    
+    public void onCancel(DialogInterface dialoginterface)
+    {
+        // Clears the guard so another delete can be requested after cancelling.
+        owner.fragment.saved = false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.privenex.document.word;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.privenex.office.evengine.EvInterface;
+
+/**
+ * The container is visible and animationSkipped is true only while the hide animation runs; the
+ * engine caret call comes after it ends.
+ */
+final class CaretHideAnimationListener implements Animation.AnimationListener {
+
+    final WordEditorFragment fragment;
+
+    CaretHideAnimationListener( final WordEditorFragment fragment ) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationEnd( final Animation animation ) {
+        EvInterface.getInterface().ICaretMove( 6, 0 );
+        fragment.animationContainer.setVisibility( View.GONE );
+        WordEditorFragment.finishCaretAnimation( fragment );
+        fragment.animationSkipped = false;
+    }
+
+    @Override
+    public final void onAnimationRepeat( final Animation animation ) {
+
+    }
+
+    @Override
+    public final void onAnimationStart( final Animation animation ) {
+        fragment.animationContainer.setVisibility( View.VISIBLE );
+        fragment.animationSkipped = true;
+    }
+}

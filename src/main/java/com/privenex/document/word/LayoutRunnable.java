@@ -1,0 +1,30 @@
+package com.privenex.document.word;
+
+import com.privenex.office.helper.InputMethodHelper;
+
+final class LayoutRunnable
+    implements Runnable
+{
+    /**
+     * Resets the style panel, then shows it for refNoteIndex with the stored mode.
+     */
+    public void run()
+    {
+        editor.stylePanelController.reset();
+        editor.stylePanelController.show(editor.refNoteIndex, mode);
+        // The panel is visible exactly when text cannot be edited. Only in that case is the
+        // keyboard updated against textContentPanel.
+        editor.stylePanelController.setVisible(!editor.canEditText());
+        if(!editor.canEditText())
+            InputMethodHelper.updateKeyboard(editor.textContentPanel, editor.getBaseView());
+    }
+    
+    final WordEditorFragment editor;
+    private final int mode;
+    
+    LayoutRunnable(WordEditorFragment fragment, int i)
+    {
+        editor = fragment;
+        mode = i;
+    }
+}

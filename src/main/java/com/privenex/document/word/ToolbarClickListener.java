@@ -1,0 +1,46 @@
+package com.privenex.document.word;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+/**
+ * Handles the TTS toolbar buttons; every click is ignored while ttsController is null.
+ */
+final class ToolbarClickListener implements View.OnClickListener {
+
+    final WordEditorFragment fragment;
+
+    ToolbarClickListener( final WordEditorFragment fragment ) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick( final View view ) {
+        final WordEditorFragment fragment = (WordEditorFragment)this.fragment;
+        if ( fragment.ttsController == null )
+            return;
+
+        final int id = view.getId();
+
+        if ( id == ViewIds.tts_play_pause ) {
+            if ( fragment.ttsPlaying )
+                fragment.startTts();
+            else
+                fragment.stopTts();
+        }
+        else if ( id == ViewIds.tts_next ) {
+            // Next and previous reset the play icon and the playback before moving the page.
+            fragment.ttsPlayPauseButton.setImageResource( DrawableIds.tts_play );
+            WordEditorFragment.resetTtsPlayback( fragment );
+            WordEditorFragment.moveToNextPage( fragment );
+        }
+        else if ( id == ViewIds.tts_prev ) {
+            fragment.ttsPlayPauseButton.setImageResource( DrawableIds.tts_play );
+            WordEditorFragment.resetTtsPlayback( fragment );
+            WordEditorFragment.moveToPrevPage( fragment );
+        }
+    }
+}

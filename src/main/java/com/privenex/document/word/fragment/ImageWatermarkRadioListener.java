@@ -1,0 +1,35 @@
+package com.privenex.document.word.fragment;
+
+import android.widget.RadioGroup;
+
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+/**
+ * Maps the checked scale radio to owner.scale as a percentage, with 0 meaning auto. Any other id
+ * leaves scale unchanged.
+ */
+final class ImageWatermarkRadioListener implements RadioGroup.OnCheckedChangeListener
+{
+	final PageBackgroundImageWatermark owner;
+
+	ImageWatermarkRadioListener(PageBackgroundImageWatermark watermark)
+	{
+		owner = watermark;
+	}
+
+
+	@Override
+	public final void onCheckedChanged(final RadioGroup group, final int checkedId)
+	{
+		if (checkedId == ViewIds.scaleAutoRadio)
+			owner.scale = 0;
+		else if (checkedId == ViewIds.scale500Radio)
+			owner.scale = 500;
+		else if (checkedId == ViewIds.scale200Radio)
+			owner.scale = 200;
+		else if (checkedId == ViewIds.scale100Radio)
+			owner.scale = 100;
+		else if (checkedId == ViewIds.scale50Radio)
+			owner.scale = 50;
+	}
+}

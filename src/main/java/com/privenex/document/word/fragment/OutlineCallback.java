@@ -1,0 +1,25 @@
+package com.privenex.document.word.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message applies the panel's selected color and is reported as handled.
+ */
+final class OutlineCallback implements Handler.Callback
+{
+	final PageBackgroundOutline owner;
+
+	OutlineCallback(PageBackgroundOutline outline)
+	{
+		owner = outline;
+	}
+
+
+	@Override
+	public final boolean handleMessage(final Message message)
+	{
+		owner.applyColor(owner.colorPanel.getSelectedColor());
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package com.privenex.document.word.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1 carries a list index in arg1, not a width. All other message codes are ignored.
+ */
+final class OutlineIndexHandler extends Handler
+{
+	final PageBackgroundOutline owner;
+
+	OutlineIndexHandler(PageBackgroundOutline outline)
+	{
+		owner = outline;
+	}
+
+
+	@Override
+	public final void handleMessage(final Message message)
+	{
+		switch (message.what)
+		{
+			case 1:
+				// arg1 holds an index that is mapped to a width first
+				owner.applyLineWidth(PageBackgroundOutline.lineWidthFromIndex(message.arg1));
+				break;
+		}
+	}
+}

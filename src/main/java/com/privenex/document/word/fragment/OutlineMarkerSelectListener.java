@@ -1,0 +1,37 @@
+package com.privenex.document.word.fragment;
+
+import android.widget.RadioButton;
+
+import com.privenex.document.word.panel.CheckedChangeListener;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+/**
+ * A checked marker applies the style at that position and refreshes the preview. If the border
+ * type is still 0, the type 1 radio is checked as well. Unchecks are ignored.
+ */
+final class OutlineMarkerSelectListener implements CheckedChangeListener
+{
+	final PageBackgroundOutline owner;
+
+	OutlineMarkerSelectListener(PageBackgroundOutline outline)
+	{
+		owner = outline;
+	}
+
+
+	@Override
+	public final void onCheckedChanged(final boolean isChecked, final int position)
+	{
+		if (isChecked)
+		{
+			owner.applyLineStyle(((PageBackgroundOutline)owner).markerValues[position]);
+			owner.updatePreview();
+
+			if (owner.borderInfo.type == 0)
+			{
+				final RadioButton button = (RadioButton)owner.rootView.findViewById(ViewIds.outlineType1Radio);
+				button.setChecked(true);
+			}
+		}
+	}
+}

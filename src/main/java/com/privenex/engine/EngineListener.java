@@ -1,0 +1,7 @@
+package com.privenex.engine;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface EngineListener{
+}

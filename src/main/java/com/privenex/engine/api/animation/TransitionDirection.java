@@ -1,0 +1,34 @@
+package com.privenex.engine.api.animation;
+
+/**
+ * These constants match the first entries of TransitionOption, in the same order.
+ */
+public enum TransitionDirection {
+NONE,
+FROM_BOTTOM,
+FROM_LEFT,
+FROM_RIGHT,
+FROM_TOP,
+FROM_BOTTOMLEFT,
+FROM_BOTTOMRIGHT,
+FROM_TOPLEFT,
+FROM_TOPRIGHT,
+TO_BOTTOM,
+LEFT,
+RIGHT,
+TO_TOP,
+TO_BOTTOMLEFT,
+TO_DOWNRIGHT,
+TO_TOPLEFT,
+TO_TOPRIGHT,
+FLOAT_UP,
+FLOAT_DOWN,
+HORIZONTAL,
+VERTICAL,
+IN,
+OUT,
+HORIZONTAL_IN,
+HORIZONTAL_OUT,
+VERTICAL_IN,
+VERTICAL_OUT
+}

@@ -1,0 +1,10 @@
+package com.privenex.engine.api.chart;
+
+public enum SheetAreaChartType {
+	SHEET_CHART_AREA,
+	SHEET_CHART_STACKED_AREA,
+	SHEET_CHART_PERCENT_AREA,
+	SHEET_CHART_3D_AREA,
+	SHEET_CHART_3D_STACKED_AREA,
+	SHEET_CHART_TYPE_UNKNOWN
+}

@@ -1,0 +1,9 @@
+package com.privenex.engine.api.chart;
+
+public enum SheetLineChartType {
+	SHEET_CHART_LINE_WITH_MARKERS,
+	SHEET_CHART_STACKED_LINE,
+	SHEET_CHART_STACKED_LINE_WITH_MARKERS,
+	SHEET_CHART_3D_LINE,
+    SHEET_CHART_TYPE_UNKNOWN
+}

@@ -1,0 +1,5 @@
+package com.privenex.filemanager;
+
+public interface DirectoryChangeListener {
+	public void onChanged();
+}

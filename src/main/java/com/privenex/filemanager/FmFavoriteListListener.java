@@ -1,0 +1,28 @@
+package com.privenex.filemanager;
+
+import com.privenex.uxcontrol.customwidget.SettleListener;
+
+/**
+ * Forwards list settle and edge-state events to the activity.
+ */
+final class FmFavoriteListListener implements SettleListener
+{
+    final FmFavoriteFileListActivity activity;
+
+    FmFavoriteListListener(FmFavoriteFileListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSettled()
+    {
+        activity.handleListSettled();
+    }
+
+    @Override
+    public final void onEdgeStateChanged(boolean isInitial)
+    {
+        activity.navigationList.setEdgeState(isInitial);
+    }
+}

@@ -1,0 +1,9 @@
+package com.privenex.filemanager;
+
+/**
+ * Called on ZipExtractor's handler thread once per extraction. The result is true when unzipFile2
+ * returned nonzero.
+ */
+public interface UnzipCallback {
+	public void onUnzipFinished(boolean result);
+}

@@ -1,0 +1,18 @@
+package com.privenex.filemanager.dialog;
+
+/**
+ * A single menu entry. An itemId or iconRes of -1 means the row has no id or icon.
+ */
+public final class MenuItem2
+{
+    int  iconRes;
+    String label;
+    public int itemId;
+
+    public MenuItem2(int itemId, int iconResId, String str)
+    {
+        this.itemId = itemId;
+        this.iconRes  = iconResId;
+        this.label  = str;
+    }
+}

@@ -1,0 +1,20 @@
+package com.privenex.filemanager.folder;
+
+import android.view.View;
+
+/**
+ * Click handler for the zip preview button. It forwards the click to the callback's
+ * FileListManager.
+ */
+final class ActionModeButtonListener implements View.OnClickListener {
+	final ActionModeCallback actionModeCallback;
+
+	ActionModeButtonListener(ActionModeCallback actionModeCallback) {
+		this.actionModeCallback = actionModeCallback;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		FileListManager.access$3500(actionModeCallback.fileList);
+	}
+}

@@ -1,0 +1,30 @@
+package com.privenex.filemanager.folder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.privenex.common.Utils;
+
+/**
+ * Shows the soft keyboard for the view only when Utils.isHardKeyboardHidden reports false for the
+ * activity.
+ */
+final class DeferredViewShow
+  implements Runnable
+{
+  private final View view;
+  final UiThreadRunnable owner;
+
+  DeferredViewShow(UiThreadRunnable paramUiThreadRunnable, View paramView)
+  {
+    this.owner = paramUiThreadRunnable;
+    this.view = paramView;
+  }
+
+  @Override
+  public final void run()
+  {
+    if (!Utils.isHardKeyboardHidden((Context)this.owner.fileList.activity))
+      Utils.showSoftInput(this.owner.fileList.activity, this.view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.privenex.filemanager.folder;
+
+/**
+ * Reloads the operator. Unlike RefreshHandler, this assumes the operator is non-null.
+ */
+final class DelayedRefresh
+  implements Runnable
+{
+  final UiLocalFileList owner;
+
+  DelayedRefresh(UiLocalFileList paramUiLocalFileList)
+  {
+    this.owner = paramUiLocalFileList;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.owner.operator.reload();
+  }
+}

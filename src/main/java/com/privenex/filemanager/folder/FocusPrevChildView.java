@@ -1,0 +1,31 @@
+package com.privenex.filemanager.folder;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+/**
+ * Focuses and selects the focus layout of the grid row before the given position. That row must be
+ * attached.
+ */
+final class FocusPrevChildView
+  implements Runnable
+{
+  private final int position;
+  final UiLocalFileList owner;
+
+  FocusPrevChildView(UiLocalFileList paramUiLocalFileList, int paramInt)
+  {
+    this.owner = paramUiLocalFileList;
+    this.position = paramInt;
+  }
+
+  @Override
+  public final void run()
+  {
+    int i = this.owner.gridControl.getListView().getFirstVisiblePosition();
+    View localView = this.owner.gridControl.getListView().getChildAt(-1 + (this.position - i)).findViewById(ViewIds.itemFocusLayout);
+    localView.requestFocus();
+    localView.setSelected(true);
+  }
+}

@@ -1,0 +1,23 @@
+package com.privenex.filemanager.folder;
+
+import android.view.View;
+
+/**
+ * Passes row clicks to the adapter's onItemClick with the clicked view.
+ */
+final class GridItemClickListener
+  implements View.OnClickListener
+{
+  final UiLocalFileList.FileGridAdapter owner;
+
+  GridItemClickListener(UiLocalFileList.FileGridAdapter paramFileGridAdapter)
+  {
+    this.owner = paramFileGridAdapter;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.owner.onItemClick(paramView);
+  }
+}

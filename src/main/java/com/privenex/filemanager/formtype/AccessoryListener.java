@@ -1,0 +1,19 @@
+package com.privenex.filemanager.formtype;
+
+import com.privenex.uxcontrol.accessory.FocusMoveListener;
+
+final class AccessoryListener implements FocusMoveListener {
+	final FmDocumentTypeFileListActivity activity;
+	
+	AccessoryListener(FmDocumentTypeFileListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Focus moves are ignored here for every direction.
+	 */
+	@Override
+	public final void onFocusMoved(int direction) {
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.privenex.filemanager.formtype;
+
+/**
+ * Declares no members and only tags the types that implement it.
+ */
+public interface FileTypeMarker {
+}

@@ -1,0 +1,25 @@
+package com.privenex.filemanager.formtype;
+
+import com.privenex.uxcontrol.customwidget.TabTypeStore;
+
+final class SortModeListener implements TabTypeStore {
+	final FmDocumentTypeFileListActivity activity;
+	
+	SortModeListener(FmDocumentTypeFileListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Reads and writes the static currentTabType, so the saved tab is shared by every activity
+	 * instance.
+	 */
+	@Override
+	public final int getSavedTab() {
+		return FmDocumentTypeFileListActivity.currentTabType;
+	}
+	
+	@Override
+	public final void saveTab(int type) {
+		FmDocumentTypeFileListActivity.currentTabType = type;
+	}
+}

@@ -1,0 +1,24 @@
+package com.privenex.filemanager.home;
+
+import android.view.View;
+
+import com.privenex.util.DisplayUtil;
+
+final class ActionClickListener implements View.OnClickListener {
+
+	final OfficeHomeActivity activity;
+
+	ActionClickListener(OfficeHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		if (DisplayUtil.isClickAllowed()) {
+			DisplayUtil.resetClickGuard();
+			// Runs only when DisplayUtil allows the click, and the guard is reset before the menu
+			// toggles.
+			OfficeHomeActivity.toggleMoreMenu(activity);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.privenex.filemanager.home;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.util.TooltipUtil;
+
+final class DocumentTooltipLongClickListener implements View.OnLongClickListener {
+
+	final OfficeHomeActivity activity;
+
+	DocumentTooltipLongClickListener(OfficeHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onLongClick(final View v) {
+		// The tooltip is anchored to moreButton whichever view was pressed; returning true
+		// consumes the long press.
+		TooltipUtil.showTooltip(activity, activity.moreButton, StringIds.moreButtonDescription);
+		return true;
+	}
+}

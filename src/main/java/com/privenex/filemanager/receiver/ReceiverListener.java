@@ -1,0 +1,5 @@
+package com.privenex.filemanager.receiver;
+
+public interface ReceiverListener {
+	void onStatusChanged();
+}

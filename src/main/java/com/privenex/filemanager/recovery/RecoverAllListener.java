@@ -1,0 +1,60 @@
+package com.privenex.filemanager.recovery;
+
+import android.content.DialogInterface;
+
+import com.privenex.config.AppPaths;
+import com.privenex.porting.SecureFileTree;
+
+final class RecoverAllListener implements DialogInterface.OnClickListener
+{
+    final OfficeRecoveryActivity activity;
+
+    RecoverAllListener(OfficeRecoveryActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override	
+	public final void onClick(DialogInterface dialog, int which) 
+	{
+        String currentPath, sourcePath, parentPath;
+        String extension;
+        SecureFileTree source;
+        SecureFileTree dstPath;
+        int i = 0;
+
+        for(i=0; i<activity.resolvedPaths.size(); i++)
+		{
+            currentPath = (String)activity.resolvedPaths.get(i);
+			if(currentPath != null)
+			{
+				int sepIndex = currentPath.lastIndexOf("/");
+				parentPath = ( sepIndex == 0 ? "/" : currentPath.substring(0, sepIndex));
+
+
+				String fileName = currentPath.substring(currentPath.lastIndexOf("/") + 1);
+				String title  = fileName.substring(0, fileName.lastIndexOf("."));
+				extension = fileName.substring(fileName.lastIndexOf("."));
+
+                sourcePath = AppPaths.savePath + "/" + fileName;
+                dstPath = new SecureFileTree(activity.makeUniquePath(parentPath, title, extension));
+
+                source = new SecureFileTree(sourcePath);
+				if(!source.exists())
+				{
+                    activity.clearRecoveryFiles();
+                    activity.setResult(android.app.Activity.RESULT_CANCELED);
+                    activity.finish();
+
+					return;
+				}
+				
+                activity.recoverFile(source, dstPath);
+			}
+		}
+		
+        activity.clearRecoveryFiles();
+        activity.setResult(android.app.Activity.RESULT_CANCELED);
+        activity.finish();
+	}
+}

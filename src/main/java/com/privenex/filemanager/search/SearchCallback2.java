@@ -1,0 +1,12 @@
+package com.privenex.filemanager.search;
+
+/**
+ * Receives the close and submit events from SearchViewController.
+ */
+public interface SearchCallback2 {
+    abstract public void onSearchClosed();
+    /**
+     * Gets the raw submitted text after it has been saved as a recent search.
+     */
+    abstract public void onQuerySubmitted(String query);
+}

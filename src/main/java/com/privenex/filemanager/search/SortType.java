@@ -1,0 +1,11 @@
+package com.privenex.filemanager.search;
+
+/**
+ * Sort keys set by SearchManager2.setSortOrder; TYPE is never set there.
+ */
+public enum SortType {
+	TYPE,
+	NAME,
+	SIZE,
+	DATE;
+}

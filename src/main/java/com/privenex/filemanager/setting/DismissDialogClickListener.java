@@ -1,0 +1,21 @@
+package com.privenex.filemanager.setting;
+
+import android.content.DialogInterface;
+
+/**
+ * Has no action of its own. An AlertDialog button still dismisses its dialog after this returns.
+ */
+final class DismissDialogClickListener implements DialogInterface.OnClickListener
+{
+	final SettingActivity activity;
+
+	DismissDialogClickListener(SettingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+	}
+}

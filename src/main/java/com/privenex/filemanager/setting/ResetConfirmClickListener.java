@@ -1,0 +1,23 @@
+package com.privenex.filemanager.setting;
+
+import android.content.DialogInterface;
+
+/**
+ * access$6700 runs first. The update service then starts with currentVersion.
+ */
+final class ResetConfirmClickListener implements DialogInterface.OnClickListener
+{
+	final SettingActivity activity;
+
+	ResetConfirmClickListener(SettingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		SettingActivity.access$6700(this.activity);
+		this.activity.startUpdateService(this.activity.currentVersion);
+	}
+}

@@ -1,0 +1,7 @@
+package com.privenex.focus;
+
+/**
+ * Declares no methods; read by LongPressHandler when message 100 arrives.
+ */
+public interface KeyActionListener {
+}

@@ -1,0 +1,7 @@
+package com.privenex.focus;
+
+/**
+ * Declares no methods; TooltipController holds one via setListener.
+ */
+public interface PopupListener {
+}

@@ -1,0 +1,7 @@
+package com.privenex.focus;
+
+/**
+ * Declares no methods; TooltipController stores one per view.
+ */
+public interface ViewActionListener {
+}

@@ -1,0 +1,45 @@
+package com.privenex.office;
+
+public enum EditMode {
+
+	/**
+	 * Order fixes ordinal() values. Adding a mode means every switch over this type needs a
+	 * matching case.
+	 */
+	NORMAL,
+	FIND,
+	TTS,
+
+	POINTER_DRAW,
+	PEN_DRAW,
+	PEN_HIGHLIGHT,
+	PEN_RULER,
+	PEN_OPTION,
+	PEN_LASSO,
+	PEN_EREASE,
+	PEN_EREASE_ALL,
+	PEN_PANNING,
+
+	EDIT_DRAW_SHAPE,
+	EDIT_DRAW_TABLE,
+	EDIT_DELETE_TABLE,
+	EDIT_ALIGNMENT,
+	EDIT_LASSO,
+	EDIT_PANNING,
+	
+	//pdf edit
+	PDF_STITY_NOTE,
+	PDF_TEXT_ANNOT,
+	PDF_SHAPE_ANNOT,
+	PDF_FREE_LINE_ANNOT,
+	PDF_LASSO,
+	PDF_PANNING,
+	
+	INSERT_FREEFORM_SHAPES,
+	INSERT_DRAG_TEXTBOX,
+	MULTI_SELECT,
+	CROP,
+	PAGE_MOVE,
+	SHEET_CHART_DATA_RANGE,
+	SHEET_RESIZE_TABLE
+}

@@ -1,0 +1,66 @@
+package com.privenex.office;
+
+/** 이벤트 구분자(핸들러) */
+public enum EngineEvent {
+	/**
+	 * Constant order fixes ordinal() values. Inserting or reordering constants changes them
+	 * wherever ordinals are stored or compared.
+	 */
+	ON_DISPATCH_KEY,
+	ON_INITIALIZED,
+	ON_LOAD_COMPLETE,
+	ON_TOTOAL_LOAD_COMPLETE,
+	ON_NEW_DOCUMENT,
+	ON_CLOSE_DOC,
+	ON_LOAD_FAIL,
+	ON_TERMINATE,
+	ON_PASTE,
+	ON_SAVE_BEFORE,
+	ON_SAVE,
+	ON_SAVE_BACK,
+	ON_SAVEAS,
+	ON_SAVE_AFTER,
+	ON_SAVE_MULTIINSTANCE,
+	ON_SAVEAS_RESULT_MULTIINSTANCE,
+	ON_SAVE_BROADCAST,
+
+	ON_HIDE_RULER,
+	ON_SHOW_RULER_RESTORE,
+	
+	ON_INSERT_BLANK_IMAGE, ON_INSERT_BLANK_GALLERY, ON_INSERT_BLANK_MOVIE,
+	ON_INSERT_BLANK_CAMERA, ON_INSERT_BLANK_VIDEO,
+	ON_INSERT_BLANK_TABLE, ON_INSERT_BLANK_CHART,
+	
+	ON_END_BROADCAST,
+			
+	ON_SHEET_HIDE_KEYPAD,
+	
+	SHEET_CLEAR_MAIN_FUNCTION_EDIT,
+	SHEET_CLEAR_CELL_INLINE_EDIT,
+	REQUEST_FOCUS_MAIN_FUNCTION_EDIT,
+	SET_ENGINE_LISTENER,
+	
+	eOnNeedToRedraw,
+	eOnNeedToCursorDraw,
+	eOnHyperLink,
+	eOnInfraPenDrawing,
+	eOnTemplateDocument,
+	eOnNewDocument,
+	eOnHideEditPanel,
+	eOnHideComponentEditPanel,
+	eOnShowEditPanel,
+	eOnLocaleChangedEditPanel,
+	eOnSetFontStyleEditPanel,
+	eOnSetFontSizeEditPanel,
+	eOnSetPAlignEditPanel,
+	eOnHidePPTCheckEditPanel,
+	
+	ON_ACTIONBAR_TITLE_RENAME,
+	ON_ACTIONBAR_HIDE_CHILD,
+	
+	ON_RECOVERY_RESET_TIMER,
+	ON_RECOVERY_PAUSE_TIMER,
+	ON_RECOVERY_RESUME_TIMER,
+	
+	ON_SURFACE_VIEW_BACKGROUND_CHANGED;
+}

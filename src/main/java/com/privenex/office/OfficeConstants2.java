@@ -1,0 +1,8 @@
+package com.privenex.office;
+
+/**
+ * Final class with no members.
+ */
+public final class OfficeConstants2
+{
+}

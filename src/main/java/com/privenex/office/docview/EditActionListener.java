@@ -1,0 +1,7 @@
+package com.privenex.office.docview;
+
+/**
+ * Interface for listening to edit actions.
+ */
+public interface EditActionListener {
+}

@@ -1,0 +1,15 @@
+package com.privenex.office.docview.gesture;
+
+/**
+ * Mode switching and lifecycle contract for a gesture source whose behaviour depends on an int
+ * mode.
+ */
+public interface ModeListener extends GestureSource {
+	void setMode(int mode);
+	boolean isVisible();
+	boolean isActive();
+	boolean isEnabled();
+	void start();
+	void stop();
+	void reset();
+}

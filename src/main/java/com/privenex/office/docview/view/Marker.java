@@ -1,0 +1,8 @@
+package com.privenex.office.docview.view;
+
+/**
+ * Declares no methods, so implementing it adds only the type.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,149 @@
+package com.privenex.office.docview.view;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.privenex.office.evengine.EV$CONFIG_INFO;
+import com.privenex.office.evengine.EvInterface;
+
+/**
+ * Reads the current page, total pages and zoom from the engine config on each message.
+ */
+final class PageInfoHandler extends Handler
+{
+	final PageInfoView owner;
+
+	PageInfoHandler(PageInfoView owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		switch (msg.what)
+		{
+		default:
+			return;
+
+		// hide the page info
+		case 0:
+			try {
+				// 4 is View.INVISIBLE. The change is posted to the container; the
+				// NullPointerException covers a container nulled by release.
+				owner.container.post(new VisibilityRunnable(owner, 4));
+			} catch (NullPointerException nne) {
+				// nothing to do
+			}
+			break;
+
+		// update the texts and show the page info
+		case 1:
+			EV$CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
+			int n1 = config.nCurPage;
+			int n2 = config.nTotalPages;
+
+			// Zero or negative counts leave the texts untouched, but the container is still shown
+			// below.
+			if(n1 > 0 && n2 > 0) {
+				if(owner.mode == 1) {
+					String str1 = Integer.toString(n1);
+					String str2 = new StringBuilder(String.valueOf(str1)).append("/").toString();
+					// Text is set only when it differs, so unchanged values cause no TextView
+					// update.
+					if(!owner.currentPageText.getText().toString().equalsIgnoreCase(str2)) {
+						owner.currentPageText.setText(str2);
+					}
+
+					String str3 = Integer.toString(n2);
+					if(!owner.totalPagesText.getText().toString().equalsIgnoreCase(str3)) {
+						owner.totalPagesText.setText(str3);
+					}
+
+					if(owner.zoomText.getVisibility() != View.GONE) {
+						owner.zoomText.setVisibility(View.GONE);
+					}
+
+					if (owner.pageBox.getVisibility() != 0) {
+						// 0 is View.VISIBLE.
+						owner.pageBox.setVisibility(0);
+					}
+
+				} else {
+
+					// Integer division truncates. For example, 15050 gives "150%".
+					String str1 = Integer.toString(config.nZoomRatio / 100);
+					String str2 = new StringBuilder(String.valueOf(str1)).append("%").toString();
+					if(!owner.zoomText.getText().toString().equalsIgnoreCase(str2)) {
+						owner.zoomText.setText(str2);
+					}
+
+					if(owner.pageBox.getVisibility() != View.GONE) {
+						owner.pageBox.setVisibility(View.GONE);
+					}
+
+					if(owner.zoomText.getVisibility() != 0) {
+						owner.zoomText.setVisibility(0);
+					}
+				}
+			}
+
+			try {
+				owner.container.post(new VisibilityRunnable(owner, 0));
+			} catch (NullPointerException nne) {
+				// nothing to do
+			}
+			break;
+
+		// update the texts only
+		case 2:
+			EV$CONFIG_INFO currentConfig = EvInterface.getInterface().IGetConfig();
+			int curPage = currentConfig.nCurPage;
+			int totalPages = currentConfig.nTotalPages;
+
+			// Unlike case 1, this never changes the container's visibility.
+			if(curPage <= 0 || totalPages <= 0) {
+				break;
+			}
+
+			if(owner.mode == 1) {
+				String str1 = Integer.toString(curPage);
+				String str2 = new StringBuilder(String.valueOf(str1)).append("/").toString();
+				if(!owner.currentPageText.getText().toString().equalsIgnoreCase(str2)) {
+					owner.currentPageText.setText(str2);
+				}
+
+				String str3 = Integer.toString(totalPages);
+				if(!owner.totalPagesText.getText().toString().equalsIgnoreCase(str3)) {
+					owner.totalPagesText.setText(str3);
+				}
+
+				if(owner.zoomText.getVisibility() != View.GONE) {
+					owner.zoomText.setVisibility(View.GONE);
+				}
+
+				if (owner.pageBox.getVisibility() != 0) {
+					owner.pageBox.setVisibility(0);
+				}
+
+			} else {
+
+				String str1 = Integer.toString(currentConfig.nZoomRatio / 100);
+				String str2 = new StringBuilder(String.valueOf(str1)).append("%").toString();
+				if(!owner.zoomText.getText().toString().equalsIgnoreCase(str2)) {
+					owner.zoomText.setText(str2);
+				}
+
+				if(owner.pageBox.getVisibility() != View.GONE) {
+					owner.pageBox.setVisibility(View.GONE);
+				}
+
+				if(owner.zoomText.getVisibility() != 0) {
+					owner.zoomText.setVisibility(0);
+				}
+			}
+			break;
+		}
+	}
+}

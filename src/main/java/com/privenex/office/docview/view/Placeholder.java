@@ -1,0 +1,8 @@
+package com.privenex.office.docview.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder
+{
+}

@@ -1,0 +1,8 @@
+package com.privenex.polarisoffice.entbiz.drawable;
+
+import com.solmetro.gd.GDIccReceivingActivity;
+
+public class IccReceivingActivity extends GDIccReceivingActivity
+{
+
+}

@@ -1,0 +1,24 @@
+package com.privenex.polarisoffice.entbiz.gd.common;
+
+import android.view.View;
+
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+final class ChartDataClickListener2 implements View.OnClickListener {
+	
+	final ChartDataActivity activity;
+	
+	ChartDataClickListener2(ChartDataActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		
+		// Only the confirm button reacts. Other ids are ignored.
+		if (v.getId() == ViewIds.chartDataConfirm) {
+			this.activity.handleConfirm();
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.privenex.polarisoffice.entbiz.gd.common;
+
+final class WheelColumnUpdater implements Runnable
+{
+
+	final WheelButtonColumnCustom wheel;
+
+	WheelColumnUpdater(WheelButtonColumnCustom wheel)
+	{
+		super();
+		this.wheel = wheel;
+	}
+	
+	/**
+	 * Matches the value view's width to the scroll view's width, and is skipped while there is no
+	 * value view.
+	 */
+	public final void run()
+	{
+		if (wheel.getScrollView().getValueView() != null) {
+			wheel.getScrollView().getValueView().setWidth(wheel.getScrollView().getWidth());
+		}
+	}
+	
+}

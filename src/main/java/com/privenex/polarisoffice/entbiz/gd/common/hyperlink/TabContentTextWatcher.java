@@ -1,0 +1,30 @@
+package com.privenex.polarisoffice.entbiz.gd.common.hyperlink;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class TabContentTextWatcher implements TextWatcher {
+
+    final WordBookmarkTabContent tabContent;
+
+    TabContentTextWatcher(WordBookmarkTabContent tabContent) {
+        this.tabContent = tabContent;
+    }
+
+    /**
+     * Forwards every edit of either field to the content-change listener, if one is set.
+     */
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        if (tabContent.changeListener != null)
+            tabContent.changeListener.onContentChanged();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+    }
+}

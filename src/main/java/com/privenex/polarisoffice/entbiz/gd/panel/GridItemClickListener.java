@@ -1,0 +1,26 @@
+package com.privenex.polarisoffice.entbiz.gd.panel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class GridItemClickListener implements AdapterView.OnItemClickListener {
+
+    final TextPanel controller;
+
+    GridItemClickListener(TextPanel controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onItemClick(
+            AdapterView view,
+            View child,
+            int position,
+            long id) {
+        // The grid's adapter must be an ImageResourceAdapter2, or the cast throws. A value of 0
+        // applies nothing.
+        int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
+        if (mask != 0)
+        controller.applyFormatToSelection(mask);
+    }
+}

@@ -1,0 +1,20 @@
+package com.privenex.polarisoffice.entbiz.gd.panel;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Per-row view cache that ImageResourceAdapter2 stores as the row view's tag.
+ */
+public final class ImageItemHolder {
+
+    FrameLayout frame;
+    ImageView image;
+    int value;
+
+    final TextPanel controller;
+
+    public ImageItemHolder(TextPanel controller) {
+        this.controller = controller;
+    }
+}

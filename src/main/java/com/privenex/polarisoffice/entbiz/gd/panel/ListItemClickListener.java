@@ -1,0 +1,27 @@
+package com.privenex.polarisoffice.entbiz.gd.panel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ListItemClickListener implements AdapterView.OnItemClickListener {
+
+    final TextPanel controller;
+
+    ListItemClickListener(TextPanel controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onItemClick(
+            AdapterView view,
+            View child,
+            int position,
+            long id) {
+        // The list must be backed by an ImageResourceAdapter2. An out-of-range position comes back
+        // as 0 and is ignored like a stored 0.
+        int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
+        if (mask != 0) {
+            this.controller.applyFormatToSelection(mask);
+        }
+    }
+}

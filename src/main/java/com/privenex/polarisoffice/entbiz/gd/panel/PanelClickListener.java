@@ -1,0 +1,184 @@
+package com.privenex.polarisoffice.entbiz.gd.panel;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.privenex.base.DebugLog;
+import com.privenex.engine.api.chart.ShapeManager;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+/**
+ * Routes clicks from the chart option panel's title buttons and checkboxes by view id. Each branch
+ * reads the current text or check state at click time, so nothing is cached between clicks.
+ */
+final class PanelClickListener implements View.OnClickListener
+{
+	final ChartOptionPanel panel;
+
+    PanelClickListener(ChartOptionPanel panel)
+    {
+    	this.panel = panel;
+    }
+
+	@Override
+	public void onClick(View view)
+	{
+		int id	= view.getId();
+
+		if(id == ViewIds.chartTitleEdit )	// Title Edit Window
+		{
+			// Opens the title dialog with the button's current text. The clicked view's id is
+			// passed along so the dialog result goes back to the same title.
+			panel.applyTitleDialog( view.getId(), StringIds.chartTitle, panel.primaryTitleButton.getText().toString() );
+		}
+		else if(id == ViewIds.categoryTitleEdit)	// CATEGORY TEXT
+		{
+			panel.applyTitleDialog( view.getId(), StringIds.categoryAxisTitle, panel.categoryTitleButton.getText().toString() );
+		}
+		else if(id == ViewIds.valueTitleEdit)	// VALUE TEXT
+		{
+			panel.applyTitleDialog(view.getId(), StringIds.valueAxisTitle, panel.valueTitleButton.getText().toString());
+		}
+		else if(id == ViewIds.chartTitleCheck )		//Chart_Title
+		{
+			// The view is cast to CheckBox, so these ids must belong to checkboxes or the cast
+			// throws ClassCastException.
+			boolean check2 = ((CheckBox)view).isChecked();
+			if(check2)
+			{
+				// Checking the box restores the title from the button text. Unchecking it sends an
+				// empty string with false.
+				panel.applyTitleChange(view.getId(), true, panel.primaryTitleButton.getText().toString() );
+			}
+			else
+				panel.applyTitleChange(view.getId(), false, "");
+		}
+		else if(id == ViewIds.categoryAxisCheck )		//Category_Axis
+		{
+			boolean check2 = ((CheckBox)view).isChecked();
+			if(check2)
+			{
+				panel.applyTitleChange(view.getId(), true, panel.categoryTitleButton.getText().toString() );
+			}
+			else
+				panel.applyTitleChange(view.getId(), false, ""  );
+		}
+		else if(id == ViewIds.valueAxisCheck )		//Value_Axis
+		{
+			boolean check2 = ((CheckBox)view).isChecked();
+			if(check2)
+			{
+				panel.applyTitleChange(view.getId(), true, panel.valueTitleButton.getText().toString() );
+			}
+			else
+				panel.applyTitleChange(view.getId(), false, ""  );
+		}
+		else if(id == ViewIds.axisLabelCheck )	// checkAxisLabel Click!!
+		{
+			boolean check2 = ((CheckBox)view).isChecked();
+			new StringBuilder("Checked checkAxisLabel= ").append(check2);
+		    DebugLog.trace();
+
+			if(check2)
+			{
+				panel.applyFillEnabled( true );
+			}
+			else
+				panel.applyFillEnabled( false );
+		}
+		else if(id == ViewIds.axisLineCheck )	// checkAxisLine
+		{
+			boolean check2 = ((CheckBox)view).isChecked();
+			new StringBuilder("Checked checkAxisLine = ").append(check2);
+		    DebugLog.trace();
+
+			if(check2)
+			{
+				ShapeManager.getInstance().setSelected(true);
+			}
+			else
+				ShapeManager.getInstance().setSelected(false);
+		}
+		else if(id == ViewIds.axisYLogCheck )		// checkAxisYLog
+		{
+			boolean check2 = ((CheckBox)view).isChecked();
+			new StringBuilder("checkAxisYLog = ").append(check2);
+		    DebugLog.trace();
+
+			if(check2)
+			{
+				ShapeManager.getInstance().setGrouped(true);
+			}
+			else
+				ShapeManager.getInstance().setGrouped(false);
+		}
+		else if(	id == ViewIds.alignCheck	// checkAlign
+				||	id == ViewIds.backgroundCheck )	// checkBackground
+		{
+	    	DebugLog.trace();
+
+			// Both ids share this branch. The align box drives bool option 0 and the background
+			// box drives option 1.
+			if( id == ViewIds.alignCheck ) //Align
+			{
+				boolean check2 = ((CheckBox)view).isChecked();
+
+				if(check2)
+				{
+					ShapeManager.getInstance().setBoolOption( 0, true );
+				}
+				else
+				{
+					ShapeManager.getInstance().setBoolOption( 0, false );
+				}
+			}
+			else //Background
+			{
+				boolean check2 = ((CheckBox)view).isChecked();
+
+				if(check2)
+				{
+					ShapeManager.getInstance().setBoolOption( 1, true );
+				}
+				else
+				{
+					ShapeManager.getInstance().setBoolOption( 1, false);
+				}
+			}
+		}
+		else if(id == ViewIds.reflectCheck )	// Reflect
+		{
+			boolean check2 = ((CheckBox)view).isChecked();
+
+			if(check2)
+			{
+				ShapeManager.getInstance().setReflect( true );
+			}
+			else
+			{
+				ShapeManager.getInstance().setReflect( false );
+			}
+		}
+		else if(id == ViewIds.scatterShadowOuterCheck )	// Scatter_Shadow_Outer
+		{
+			boolean check2 = ((CheckBox)view).isChecked();
+
+			if(check2)
+			{
+				// The chart kind is read from the panel on every click, so the offset goes to
+				// whatever chart type is current.
+				ShapeManager.getInstance().setShadowOffset( panel.chartKind, 1 );		// Outer
+			}
+			else
+			{
+				ShapeManager.getInstance().setShadowOffset( panel.chartKind, 0 );		// Clear
+			}
+		}
+		else
+		{
+	    	// Clicks from any other view only trace.
+	    	DebugLog.trace();
+		}
+	}
+};

@@ -1,0 +1,8 @@
+package com.privenex.polarisoffice.entbiz.gd.panel;
+
+/**
+ * Marker type with no members; EmptyPanelListener is the implementation shown.
+ */
+interface PanelListener
+{
+}

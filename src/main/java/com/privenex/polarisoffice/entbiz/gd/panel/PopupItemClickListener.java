@@ -1,0 +1,23 @@
+package com.privenex.polarisoffice.entbiz.gd.panel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PopupItemClickListener implements AdapterView.OnItemClickListener {
+
+    final TextPanel controller;
+
+    PopupItemClickListener(TextPanel controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView view, View child, int position, long id) {
+        // Same rule as the grid and list: a 0, stored or returned for an out-of-range position,
+        // applies no format.
+        int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
+        if (mask != 0) {
+            this.controller.applyFormatToSelection(mask);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.privenex.polarisoffice.entbiz.gd.panel;
+
+import com.privenex.base.DebugLog;
+import com.privenex.engine.api.chart.ImageEffectManager;
+import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener;
+
+/**
+ * Forwards line and effect panel changes either to the shared ImageEffectManager or to the owner's
+ * ShapeFormatUtil. Each callback logs a trace and then applies the value directly.
+ */
+final class SymbolActionListener implements PanelLineListener {
+    final StylePanel owner;
+
+    SymbolActionListener(StylePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
+    public final void onSelectedIndexChanged(int index) {
+        DebugLog.trace();
+        ImageEffectManager.getInstance().setSelectedIndex(index);
+    }
+
+    @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
+    public final void onColorChanged(int progress) {
+        DebugLog.trace();
+        // Document type 6 takes a level and range pair, both derived from the same progress. Every
+        // other document type takes a single step value.
+        int docType = this.owner.fragment3.getDocumentConfig().getDocumentType();
+        if (docType == 6) {
+            ImageEffectManager.getInstance().setEffectLevel(StylePanel.toEffectLevelValue(progress), StylePanel.toEffectRangeValue(progress));
+        } else {
+            ImageEffectManager.getInstance().setEffectStep(StylePanel.toEffectStepValue(progress));
+        }
+    }
+
+    @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
+    public final void onStyleChanged(int progress) {
+        DebugLog.trace();
+        // 43 and 44 choose which line property applyLineStyle sets. Both convert progress the same
+        // way through toLineValue.
+        this.owner.shapeFormatUtil.applyLineStyle(43, StylePanel.toLineValue(progress));
+    }
+
+    @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
+    public final void onWidthChanged(int progress) {
+        DebugLog.trace();
+        this.owner.shapeFormatUtil.applyLineStyle(44, StylePanel.toLineValue(progress));
+    }
+
+    @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
+    public final void onCompoundChanged(int index) {
+        DebugLog.trace();
+        ImageEffectManager.getInstance().setCompoundType(index);
+    }
+
+    @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
+    public final void onDashChanged(int index) {
+        DebugLog.trace();
+        ImageEffectManager.getInstance().setDashType(index);
+    }
+
+    @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
+    public final void onArrowChanged(int index) {
+        DebugLog.trace();
+        ImageEffectManager.getInstance().setArrowType(index);
+        ImageEffectManager.getInstance().setCompoundType(index);
+    }
+}

@@ -1,0 +1,7 @@
+package com.privenex.sdk;
+
+/**
+ * 문서편집 Logger 프로토콜 정의
+ */
+public interface Logger {
+}

@@ -1,0 +1,7 @@
+package com.privenex.sdk;
+
+/**
+ * 문서편집 Sink 프로토콜
+ */
+public interface Sink {
+}

@@ -1,0 +1,7 @@
+package com.privenex.uxcontrol.accessory;
+
+/**
+ * Declares no methods. MouseHoverHandler only tests whether one is set.
+ */
+public interface HoverListener {
+}

@@ -1,0 +1,7 @@
+package com.privenex.uxcontrol.customwidget;
+
+/**
+ * Marker interface with no members.
+ */
+interface SlidingMarker {
+}

@@ -1,0 +1,7 @@
+package com.privenex.uxcontrol.uiunit;
+
+/**
+ * Marker type: setting one enables dragging, and no methods are called on it.
+ */
+public interface DragSortListener {
+}

@@ -1,0 +1,23 @@
+package com.privenex.uxcontrol.uiunit;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final UiUnit_GridControl control;
+	private final CommandId command;
+
+	GridItemClickListener2(UiUnit_GridControl gridControl, CommandId value) {
+		control = gridControl;
+		command = value;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// Reports the position, then requests a dismiss, so every grid click ends the dialog.
+		control.onCommand(control, command, position);
+		control.onCommand(control, CommandId.eUC_DialogPositiveDismiss);
+	}
+}

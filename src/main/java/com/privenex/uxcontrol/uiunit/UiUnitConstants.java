@@ -1,0 +1,7 @@
+package com.privenex.uxcontrol.uiunit;
+
+/**
+ * Declares no members, so callers have nothing to read from it.
+ */
+public final class UiUnitConstants {
+}

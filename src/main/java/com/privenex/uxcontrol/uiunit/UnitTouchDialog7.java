@@ -1,0 +1,24 @@
+package com.privenex.uxcontrol.uiunit;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.MotionEvent;
+
+/**
+ * Dialog tied to its owning UiUnitDialog; touch events pass straight through to Dialog.
+ */
+final class UnitTouchDialog7 extends Dialog {
+
+    final UiUnitDialog owner;
+
+    UnitTouchDialog7(UiUnitDialog w1, Context context, int defStyle) {
+        super(context, defStyle);
+        owner = w1;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent event)
+    {
+        return super.dispatchTouchEvent(event);
+    }
+}

@@ -1,0 +1,4 @@
+package com.solmetro.gd;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package com.solmetro.gt.delegation.impl;
+
+import com.solmetro.gt.icc.DeviceEventHandler;
+import com.solmetro.gt.interdevice_icc.InterDeviceManager;
+import com.solmetro.gt.interdevice_icc.UserValidation.ValidationResult;
+
+/**
+ * Device event handler that passes user validation results on to InterDeviceManager.
+ */
+public class InterDeviceEventHandlerImpl implements DeviceEventHandler {
+    private InterDeviceManager interDeviceManager;
+    private static final String logTag = InterDeviceEventHandlerImpl.class.getSimpleName();
+
+    @Override
+    public final void addDeviceListener(String pPublicKey, ValidationResult pResult) {
+        interDeviceManager.userValidationCodeResponse(pPublicKey, pResult);
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.solmetro.launcher;
+
+import com.solmetro.launcher.utils.EventNotifier.Event;
+import com.solmetro.launcher.utils.EventNotifier.Subscriber;
+
+/**
+ * Any profile event reapplies button visibility; the event content is ignored.
+ */
+class ButtonProfileCallback implements Subscriber<Event> {
+    final LauncherButton launcherButton;
+
+    ButtonProfileCallback(LauncherButton launcherButton) {
+        this.launcherButton = launcherButton;
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        launcherButton.applyVisibility();
+    }
+}

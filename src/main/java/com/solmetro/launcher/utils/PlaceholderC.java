@@ -1,0 +1,7 @@
+package com.solmetro.launcher.utils;
+
+/**
+ * Has no members and is visible only within this package.
+ */
+class PlaceholderC {
+}

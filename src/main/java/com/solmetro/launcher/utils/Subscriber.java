@@ -1,0 +1,11 @@
+package com.solmetro.launcher.utils;
+
+/**
+ * Subscriber in event bus.
+ */
+public interface Subscriber {
+    /**
+     * Called while the bus lock is held; throwing unregisters this subscriber.
+     */
+    void onEvent(Object event);
+}
