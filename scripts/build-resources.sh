@@ -4,7 +4,7 @@
 # and tells Robolectric where the packaged resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 fw=/usr/share/android-framework-res/framework-res.apk
 pkg=com.privenex.polarisoffice.entbiz
 
