@@ -1,7 +1,7 @@
 package com.privenex;
 
 /**
- * Stores a target and two ints. Only target and secondValue have getters.
+ * Stores a target and two ints: the code handed back to the target, and the intent command.
  */
 public final class PendingEntry
 {
@@ -19,6 +19,13 @@ public final class PendingEntry
 		secondValue = j;
 	}
 	
+	/**
+	 * The code handed back to the target: the engine handle, or 123456789 for the text editor.
+	 */
+	public final int getCode() {
+		return firstValue;
+	}
+
 	public final int getSecondValue() {
 		return secondValue;
 	}

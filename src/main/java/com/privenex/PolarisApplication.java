@@ -111,6 +111,11 @@ public class PolarisApplication extends Application {
 		}
 	}
 
+	/** The entries addPending keeps, which the launchers hand their results to. */
+	public final PendingEntry[] getPendingEntries() {
+		return this.callbacks;
+	}
+
 	/**
 	 * Keeps at most two entries: slot 0 when secondValue >= 0, slot 1 when it is negative. A later
 	 * call replaces that slot, e.g. addPending(x, 5, -1) overwrites slot 1.
@@ -125,11 +130,11 @@ public class PolarisApplication extends Application {
 		// Storage paths are collected only when preparation is needed. Only paths that exist are
 		// added to pathList.
 		if( StoragePaths.needsPreparation() ) {
-			FileNameUtil.initPaths();
+			FileNameUtil.initStorageRoots();
 			for( int i=0; i< StoragePaths.getMaxStorageCount(); i++ ) {
 				SecureFileTree file = new SecureFileTree(StoragePaths.getPath(i));
 				if( file.exists() ) {
-					FileNameUtil.pathList.add(file.getAbsolutePath());
+					FileNameUtil.storageRoots.add(file.getAbsolutePath());
 				}
 			}
 		}
@@ -155,7 +160,7 @@ public class PolarisApplication extends Application {
 	@Override
 	public void onTerminate() {
 		// Resets the app data path before the platform onTerminate.
-		FileNameUtil.resetPath(AppPaths.appDataPath, false);
+		FileNameUtil.deletePath(AppPaths.appDataPath, false);
 		super.onTerminate();
 	}
 }

@@ -43,19 +43,19 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 	}
 
 	/**
-	 * Forwards to the action bar before the base handling; getDialogArgsKey below does not call
+	 * Forwards to the action bar before the base handling; onLocaleChanged below does not call
 	 * super.
 	 */
 	@Override
-	protected void getDialogKey(int dialogKey)
+	protected void onOrientationChanged(int dialogKey)
 	{
 		if(actionBarListener != null)
 			actionBarListener.onOrientationChanged(dialogKey);
-		super.getDialogKey(dialogKey);
+		super.onOrientationChanged(dialogKey);
 	}
 
 	@Override
-	protected void getDialogArgsKey(int dialogKey)
+	protected void onLocaleChanged(int dialogKey)
 	{
 		if(actionBarListener != null)
 			actionBarListener.onScreenChanged(dialogKey);

@@ -6,7 +6,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.uxcontrol.uicontrol.ButtonDialog;
 import com.privenex.uxcontrol.uiunit.CommandListener;
 import com.privenex.uxcontrol.uiunit.UiCommand;
-import com.privenex.uxcontrol.uiunit.UnitType;
+import com.privenex.uxcontrol.uiunit.UiState;
 
 /**
  * Tracks one dialog at a time. Each show call replaces the stored dialog, mode and texts that
@@ -19,7 +19,7 @@ public final class DialogHelper {
 	private static int titleResId;
 	private static int messageResId;
 	private static String extraText;
-	private static UnitType buttonType;
+	private static UiState buttonType;
 
 	// Reloads the texts of the visible dialog, e.g. after a configuration change
 	public static void updateDialogText(Activity activity) {
@@ -76,7 +76,7 @@ public final class DialogHelper {
 		{
 			messageResId = stringId;
 		}
-		buttonType = UnitType.eUS_Dialog1Button;
+		buttonType = UiState.eUS_Dialog1Button;
 	
 		dialog = new ButtonDialog(activity, 
 				 activity.getText( titleResId ),
@@ -108,7 +108,7 @@ public final class DialogHelper {
 			messageResId = messageStringId;
 		}
 		
-		buttonType = UnitType.eUS_Dialog2Button;
+		buttonType = UiState.eUS_Dialog2Button;
 	
 		dialog = new ButtonDialog(activity, 
 										 activity.getText( titleResId ),
@@ -116,8 +116,8 @@ public final class DialogHelper {
 										 buttonType);
 		dialog.show();
 		// The command and listener are attached only after show.
-		dialog.setCommand(positiveUiCommand, 0);
-		dialog.setCommandListener(listener);
+		dialog.setPositiveCommand(positiveUiCommand, 0);
+		dialog.setListener(listener);
 		dialog.setCancelable(true);
 	}
 	
@@ -141,16 +141,16 @@ public final class DialogHelper {
 		{
 			messageResId = messageStringId;
 		}
-		buttonType = UnitType.eUS_Dialog2Button;
+		buttonType = UiState.eUS_Dialog2Button;
 	
 		dialog = new ButtonDialog(activity, 
 				activity.getText( titleResId ),
 				activity.getText( messageResId ), 
 				buttonType);
 		dialog.show();
-		dialog.setCommand(positiveUiCommand, 0);
+		dialog.setPositiveCommand(positiveUiCommand, 0);
 		dialog.setNegativeCommand(negativeUiCommand);
-		dialog.setCommandListener(listener);
+		dialog.setListener(listener);
 		dialog.setCancelable(true);
 	}
 	
@@ -177,12 +177,12 @@ public final class DialogHelper {
 			messageResId = messageStringId;
 		}
 		
-		buttonType = UnitType.eUS_Dialog1Button;
+		buttonType = UiState.eUS_Dialog1Button;
 	
 		dialog = new ButtonDialog(activity, 
 										 activity.getText( titleResId ),
 										 activity.getText( messageResId ), 
-										 UnitType.eUS_Dialog1Button);
+										 UiState.eUS_Dialog1Button);
 		dialog.show();
 		dialog.setCancelable(true);
 	}
@@ -212,7 +212,7 @@ public final class DialogHelper {
 		// extra must be non-null. Its text is kept so that updateDialogText can rebuild the same
 		// message in mode 5.
 		extraText = extra.toString();
-		buttonType = UnitType.eUS_Dialog1Button;
+		buttonType = UiState.eUS_Dialog1Button;
 		
 		String message = activity.getString(messageResId) + extraText;
 		dialog = new ButtonDialog(activity,

@@ -105,7 +105,7 @@ final class ThumbnailGenerator implements EvListener.PreviewListener
 
 			owner.busy = true;
 			
-			switch( FileManagerUtils.getFileTypeByExtension(sourcePath) )
+			switch( FileManagerUtils.getFileType(sourcePath) )
 			{
 				case 4:
 				case 11:

@@ -47,7 +47,7 @@ public class FileInfoEditFragment extends FileInfoViewFragment {
             fileInfo.viewMode = 1;
             fileInfo.setName( fileName );
 
-            fileInfo.storagePath = "";
+            fileInfo.remotePath = "";
 
             this.fileInfo = fileInfo;
             // A non-empty author makes fillRows() show the author row even before any summary is

@@ -18,6 +18,8 @@ import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.ActionBarManager;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.drawable.FileIconRes;
+import com.privenex.polarisoffice.entbiz.drawable.FileLabelRes;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -111,7 +113,7 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
         int maxWidth = DisplayUtil.getScreenWidth(getActivity());
         final int maxSafeMaxWidth = maxWidth / 2;
         final int maxSafeMinWidth = DisplayUtil.getScreenHeight(getActivity()) / 2;
-        final int minWidth = DisplayUtil.dpToPx( this, 78.5F );
+        final int minWidth = DisplayUtil.dpToPx( getActivity(), 78.5F );
 
         int widestWidth = 0;
 
@@ -145,9 +147,9 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
             }
         }
 
-        int totalWidth = columnWidth + DisplayUtil.dpToPx( this, 15F );
+        int totalWidth = columnWidth + DisplayUtil.dpToPx( getActivity(), 15F );
 
-        DisplayUtil.dpToPx( this, 15F );
+        DisplayUtil.dpToPx( getActivity(), 15F );
 
         for ( final Object item : rowViews ) {
             final TextView rowView = ( TextView ) item;
@@ -157,7 +159,7 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
 
         final LinearLayout rowTable = ( LinearLayout ) getView().findViewById( ViewIds.fileInfoTable );
         final LinearLayout.LayoutParams rowTableLayoutParams = ( LinearLayout.LayoutParams ) rowTable.getLayoutParams();
-        rowTableLayoutParams.width = totalWidth + ( DisplayUtil.dpToPx( this, 12F ) );
+        rowTableLayoutParams.width = totalWidth + ( DisplayUtil.dpToPx( getActivity(), 12F ) );
     }
 
     public final void setIntent( Intent intent ) {
@@ -182,8 +184,8 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
             fileinfo.viewMode = 1;
             fileinfo.directory = f.getParent();
             fileinfo.setName( f.getName() );
-            fileinfo.length = f.length();
-            fileinfo.lastModified = f.lastModified();
+            fileinfo.size = f.length();
+            fileinfo.modifiedTime = f.lastModified();
 
             fileInfo = fileinfo;
         }
@@ -333,8 +335,8 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
                 labelResId = FileLabelRes.OTHER;
             }
 
-            this.fileSize = fileInfo.length;
-            this.modifiedTime = fileInfo.lastModified;
+            this.fileSize = fileInfo.size;
+            this.modifiedTime = fileInfo.modifiedTime;
             this.fileName = fileInfo.getFileName();
             this.parentPath = fileInfo.getNormalizedPath();
 
@@ -421,7 +423,7 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
         if ( fileExist == false ) {
             modifiedRow.setValueRes( StringIds.fileInfoMissingValue );
         } else {
-            // modifiedTime is in milliseconds since the epoch, as set from FileInfo.lastModified.
+            // modifiedTime is in milliseconds since the epoch, as set from FileInfo.modifiedTime.
             modifiedRow.setValue( dateFormat.format( modifiedTime ) + nbsp );
         }
 

@@ -209,7 +209,7 @@ public class PasswordFragment extends PLFragment
     public void onPause()
     {
         // The keyboard is hidden on pause; onStart shows it again with focus on the field.
-        KeyboardUtil.hide(this, passwordEdit.getWindowToken());
+        KeyboardUtil.hideKeyboardFromFragment(this, passwordEdit.getWindowToken());
         super.onPause();
     }
 
@@ -226,7 +226,7 @@ public class PasswordFragment extends PLFragment
 
         passwordEdit.requestFocus();
 
-        KeyboardUtil.show(passwordEdit);
+        KeyboardUtil.showKeyboardForView(passwordEdit);
     }
 
     @Override

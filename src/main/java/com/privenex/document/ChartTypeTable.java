@@ -2,25 +2,25 @@ package com.privenex.document;
 
 import android.app.Activity;
 
-import com.privenex.office.evengine.E$EV_CHART_BAR_TYPE;
-import com.privenex.office.evengine.E$EV_SHEERT_CHART_DIMENSIONS;
-import com.privenex.office.evengine.E$EV_SHEET_AREA_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_BAR_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_BUBBLE_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_AXIS;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_LEGEND;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_SERIES;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_COLUMN_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_DOUGHNUT_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_LINE_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_PIE_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_RADAR_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_SCATTER_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_STOCK_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_SURFACE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_CHART_BAR_TYPE;
+import com.privenex.office.evengine.E.EV_SHEERT_CHART_DIMENSIONS;
+import com.privenex.office.evengine.E.EV_SHEET_AREA_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_BAR_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_BUBBLE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_AXIS;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_LEGEND;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_SERIES;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_COLUMN_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_DOUGHNUT_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_LINE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_PIE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_RADAR_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_SCATTER_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_STOCK_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_SURFACE_SUB_CHART_TYPE;
 
-public final class ChartTypeTable implements E$EV_CHART_BAR_TYPE, E$EV_SHEERT_CHART_DIMENSIONS, E$EV_SHEET_AREA_SUB_CHART_TYPE, E$EV_SHEET_BAR_SUB_CHART_TYPE, E$EV_SHEET_BUBBLE_SUB_CHART_TYPE, E$EV_SHEET_CHART_AXIS, E$EV_SHEET_CHART_LEGEND, E$EV_SHEET_CHART_SERIES, E$EV_SHEET_CHART_TYPE, E$EV_SHEET_COLUMN_SUB_CHART_TYPE, E$EV_SHEET_DOUGHNUT_SUB_CHART_TYPE, E$EV_SHEET_LINE_SUB_CHART_TYPE, E$EV_SHEET_PIE_SUB_CHART_TYPE, E$EV_SHEET_RADAR_SUB_CHART_TYPE, E$EV_SHEET_SCATTER_SUB_CHART_TYPE, E$EV_SHEET_STOCK_SUB_CHART_TYPE, E$EV_SHEET_SURFACE_SUB_CHART_TYPE {
+public final class ChartTypeTable implements EV_CHART_BAR_TYPE, EV_SHEERT_CHART_DIMENSIONS, EV_SHEET_AREA_SUB_CHART_TYPE, EV_SHEET_BAR_SUB_CHART_TYPE, EV_SHEET_BUBBLE_SUB_CHART_TYPE, EV_SHEET_CHART_AXIS, EV_SHEET_CHART_LEGEND, EV_SHEET_CHART_SERIES, EV_SHEET_CHART_TYPE, EV_SHEET_COLUMN_SUB_CHART_TYPE, EV_SHEET_DOUGHNUT_SUB_CHART_TYPE, EV_SHEET_LINE_SUB_CHART_TYPE, EV_SHEET_PIE_SUB_CHART_TYPE, EV_SHEET_RADAR_SUB_CHART_TYPE, EV_SHEET_SCATTER_SUB_CHART_TYPE, EV_SHEET_STOCK_SUB_CHART_TYPE, EV_SHEET_SURFACE_SUB_CHART_TYPE {
     private static ChartTypeTable instance;
     /**
      * Position in this array is the index that indexOf returns and getEntry takes. There are 35

@@ -1,6 +1,6 @@
 package com.privenex.engine;
 
-import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY;
 
 /**
  * Shared by EngineSession and EditorExtension, so any change here affects both contracts.
@@ -8,7 +8,7 @@ import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
 public interface EditorBase {
 	public void setEditMode( int nLockState );
 	public void setViewRect( int nViewX, int nViewY, int nViewW, int nViewH );
-	public void setPoints( EV$EDITOR_OBJECT_POINTARRAY info );
+	public void setPoints( EDITOR_OBJECT_POINTARRAY info );
 	public void setPageIndex( int nPageIndex );
 	public void setZoomMode( int nZoomMode );
 	public void setScrollMode( int nScrollMode );

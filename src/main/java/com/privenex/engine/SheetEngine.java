@@ -1,6 +1,6 @@
 package com.privenex.engine;
 
-import com.privenex.office.evengine.EV$SHEET_CELL_MULTIFORMAT;
+import com.privenex.office.evengine.EV.SHEET_CELL_MULTIFORMAT;
 
 /*
  * SheetEngine Interface
@@ -10,34 +10,34 @@ public interface SheetEngine extends DocumentPageSource {
 	 * Two declarations share this line; the public modifier on recalculate is redundant in an
 	 * interface.
 	 */
-	void selectAll();	public void recalculate();
-	EV$SHEET_CELL_MULTIFORMAT[] getMultiFormats();
+	void selectAll();	public void recalculate();	// engine callbacks OnSheetDataValidationError, OnSheetNextCommentSearchFinish
+	SHEET_CELL_MULTIFORMAT[] getMultiFormats();
 	void redoEdit();
     void undoEdit();
     void removeSheet( int sheet );
     void clearFilter();
-    void hideGridlines();
+    void hideGridlines();	// engine callback OnSheetPrevCommentSearchFinish
     String getSheetTitle();
-	void setRowFormat(int height);
+	void setRowFormat(int height);	// engine callback OnFlick
 	int[] getColumnWidths();
 	
 	void setCellSpan(int iRow, int iCol);
     void setWrapText(int wrap);
     
 
-	void setAlignment(int hAlign);
-	void setFontSize( int size );
-    void setFontStyle(int type);
-    void setBorderStyle(int borderIndex);
+	void setAlignment(int hAlign);	// engine callback OnSheetDataValidationAnswerError
+	void setFontSize( int size );	// engine callback OnSheetDeleteTableRowCol
+    void setFontStyle(int type);	// engine callback OnSheetDynamicLoading
+    void setBorderStyle(int borderIndex);	// engine callback OnSheetFilterCommandResult
     void setSheetName(String oldName);
-	void setActiveSheet(int index);
-	void setCellFormat(int formatType);
+	void setActiveSheet(int index);	// engine callback OnSheetGoToCell
+	void setCellFormat(int formatType);	// engine callback OnSheetInsertTableRowCol
 
 	/**
 	 * The count is passed separately from rows, so it need not match rows.length.
 	 */
 	void setHiddenRows( int[] rows, int size);
-	void setZoomLevel( int zoom );
+	void setZoomLevel( int zoom );	// engine callback OnSheetMemoNavigate
 	void setActiveCell(int iActiveSheet, int iRow, int iCol);
 
     void setColumnFormat( int format );
@@ -53,9 +53,9 @@ public interface SheetEngine extends DocumentPageSource {
 	
 	void setRowAttributes( int sheeIdx, int[] rows, int[] heights );
 	
-	void setDisplayUnit( int unit );
+	void setDisplayUnit( int unit );	// engine callback OnSheetPartialLoad
 	
-	void setPrintScale( int scale );
+	void setPrintScale( int scale );	// engine callback OnSheetProtection
 	
 	void setScrollPosition( int col, int row );
 	
@@ -75,7 +75,7 @@ public interface SheetEngine extends DocumentPageSource {
 	String formatCellValue( int iFormat, int iSheetIdx, double dbValue );
 	int[] getRowHeights();
 	
-	void setSelectionMode( int mode );
+	void setSelectionMode( int mode );	// engine callback OnSheetResizeTable
 	void setFilterExpression( String expression );
 	void setSheetNames( String[] names, int[] colors, int iCount);
 

@@ -3,18 +3,23 @@ package com.privenex.filemanager;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.CheckBox;
+import android.widget.Checkable;
 import android.widget.CursorAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.privenex.filemanager.database.FavoriteEntry;
 import com.privenex.filemanager.database.FavoriteEntryBuilder;
 import com.privenex.filemanager.loader.FileDbManager;
 import com.privenex.porting.SecureFileTree;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.uxcontrol.uicontrol.UiFileListFragment;
 
 import java.text.DateFormat;
@@ -109,11 +114,56 @@ public class MediaStoreAdapter extends CursorAdapter {
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		final LayoutInflater inflater = LayoutInflater.from(context);
-		final MediaStoreAdapter$CheckableLinearLayout view =
-				(MediaStoreAdapter$CheckableLinearLayout) inflater.inflate(
+		final CheckableLinearLayout view =
+				(CheckableLinearLayout) inflater.inflate(
 						LayoutIds.fm_ui_list_browser_item, parent, false);
 		view.setTag(new ListItemViewHolder(view));
 		return view;
 	}
 	
+	/**
+	 * A row layout that forwards Checkable calls to a child, so the list can check whole rows.
+	 */
+	public static class CheckableLinearLayout extends LinearLayout implements Checkable {
+		private Checkable checkable;
+
+		public CheckableLinearLayout(Context context) {
+			super(context);
+		}
+
+		public CheckableLinearLayout(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		public CheckableLinearLayout(Context context, AttributeSet attrs,
+				int defStyle) {
+			super(context, attrs, defStyle);
+		}
+
+		public final void setCheckable(Checkable checkable) {
+			this.checkable = checkable;
+		}
+
+		@Override
+		public boolean isChecked() {
+			// Reports unchecked while no child is attached.
+			return checkable != null ? checkable.isChecked() : false; 
+		}
+
+		@Override
+		public void setChecked(boolean checked) {
+			// Replaces whatever setCheckable gave with the checkbox found by id; the result is null if
+			// the layout lacks it.
+			checkable = (CheckBox) findViewById(ViewIds.fm_item_browser_check);
+			if (checkable != null) {
+				checkable.setChecked(checked);
+			}
+		}
+
+		@Override
+		public void toggle() {
+			if (checkable != null)
+				checkable.toggle();
+		}
+	}
 }

@@ -59,6 +59,11 @@ public final class TooltipController extends FocusNavigator {
 	{
 		return (ev.getMetaState() & KeyEvent.META_SHIFT_ON) != 0;
 	}
+
+	public static boolean isSymPressed (MotionEvent ev)
+	{
+		return (ev.getMetaState() & KeyEvent.META_SYM_ON) != 0;
+	}
 	
 	/**
 	 * A null view is ignored; a null listener removes the view's mapping. The map is created on

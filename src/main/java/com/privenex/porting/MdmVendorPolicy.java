@@ -3,6 +3,7 @@ package com.privenex.porting;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solmetro.gd.icc.GDICCForegroundOptions;
 import com.solmetro.gd.icc.GDServiceClient;
@@ -11,10 +12,13 @@ import com.privenex.good.GdShareManager;
 import com.privenex.good.ShareSession;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.sdk.Checker;
+import com.privenex.sdk.Dispatcher;
 import com.privenex.sdk.EventType;
 import com.privenex.sdk.FileIoImpl;
+import com.privenex.sdk.Marker;
 import com.privenex.sdk.Notifier;
 import com.privenex.sdk.Phase;
+import com.privenex.sdk.SdkVendorInfo;
 import com.privenex.sdk.Settings2;
 import com.privenex.sdk.SettingsHolder;
 import com.privenex.sdk.ValueEntry;
@@ -371,7 +375,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 			case GOOD:
 				// Only GOOD installs FileIoImpl as the cover; other vendors keep the cover they
 				// already have.
-				config.cover = new FileIoImpl();
+				config.fileIo = new FileIoImpl();
 				break;
 			default:
 				break;
@@ -396,21 +400,21 @@ public final class MdmVendorPolicy extends PolicyHelper {
 			GdShareManager.getInstance();
 			if (TextUtils.equals(target, "com.solmetro.gdservice.save-edited-file")) {
 				GdShareManager manager = GdShareManager.getInstance();
-				// Nothing is sent and the session is not reset when filePath is null or empty.
-				if (manager.session != null && !TextUtils.isEmpty(manager.session.filePath)) {
+				// Nothing is sent and the session is not cleared when sourcePath is null or empty.
+				if (manager.session != null && !TextUtils.isEmpty(manager.session.sourcePath)) {
 					// The edited file goes back as the single attachment, together with the
 					// application, version and params of the stored request.
-					String[] attachments = {manager.session.filePath};
+					String[] attachments = {manager.session.sourcePath};
 					try {
-						GDServiceClient.sendTo(manager.request.application, "com.solmetro.gdservice.save-edited-file",
-								manager.request.version, "saveEdit", manager.request.params, attachments,
+						GDServiceClient.sendTo(manager.shareInfo.path, "com.solmetro.gdservice.save-edited-file",
+								manager.shareInfo.mimeType, "saveEdit", manager.shareInfo.data, attachments,
 								GDICCForegroundOptions.PreferPeerInForeground);
 					} catch (GDServiceException e) {
 						e.printStackTrace();
 					} finally {
 						// Runs whether or not sendTo throws, so a failed send still clears the
 						// session.
-						manager.session.reset();
+						manager.session.clear();
 					}
 				}
 			}
@@ -716,11 +720,11 @@ public final class MdmVendorPolicy extends PolicyHelper {
 	}
 
 	public static boolean hasLayout() {
-		return SettingsHolder.getInstance().getSettings().layout != null;
+		return SettingsHolder.getInstance().getSettings().sink != null;
 	}
 
 	public static boolean hasCover() {
-		return SettingsHolder.getInstance().getSettings().cover != null;
+		return SettingsHolder.getInstance().getSettings().fileIo != null;
 	}
 
 	public static boolean isIbmVendor() {
@@ -804,7 +808,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 		boolean result = false;
 		switch (vendor) {
 			case CHECK_POINT:
-				if (SettingsHolder.getInstance().getSettings().gate != null) {
+				if (SettingsHolder.getInstance().getSettings().validator != null) {
 					result = true;
 				}
 				break;
@@ -831,7 +835,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 	}
 
 	public static boolean hasProvider() {
-		return SettingsHolder.getInstance().getSettings().provider != null;
+		return SettingsHolder.getInstance().getSettings().intentProvider != null;
 	}
 
 	public static boolean isDell() {
@@ -1030,7 +1034,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 
 	public static int getShareEntryCount(Context context) {
 		GdShareManager.getInstance();
-		return GdShareManager.getEntries(context).size();
+		return GdShareManager.getShareTargets(context).size();
 	}
 
 	/** Vendors that wrap the app themselves run without the SDK. */
@@ -1149,11 +1153,11 @@ public final class MdmVendorPolicy extends PolicyHelper {
 	}
 
 	public static boolean isProviderSet() {
-		return SettingsHolder.getInstance().getSettings().provider != null;
+		return SettingsHolder.getInstance().getSettings().intentProvider != null;
 	}
 
 	public static boolean isProviderAvailable() {
-		return SettingsHolder.getInstance().getSettings().provider != null;
+		return SettingsHolder.getInstance().getSettings().intentProvider != null;
 	}
 
 	public static boolean hasDrawListener() {
@@ -1161,7 +1165,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 	}
 
 	public static boolean hasPrintBackground() {
-		return SettingsHolder.getInstance().getSettings().options.printBackground != null;
+		return SettingsHolder.getInstance().getSettings().options.printBackground;
 	}
 
 	public static boolean isSoundEnabled() {
@@ -1409,7 +1413,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 		boolean result = false;
 		switch (vendor) {
 			case FIBER_LINK:
-				if (SettingsHolder.getInstance().getSettings().provider != null) {
+				if (SettingsHolder.getInstance().getSettings().intentProvider != null) {
 					result = true;
 				}
 				break;
@@ -1673,5 +1677,1238 @@ public final class MdmVendorPolicy extends PolicyHelper {
 				break;
 		}
 		return result;
+	}
+
+	/** Runtime permissions are asked for before the camera opens. */
+	public static boolean checkRuntimePermission = true;
+
+	/** The vendor under the name the file screens use. */
+	public static final MdmVendor companyCode = vendor;
+
+	/** Set while a host drives the editors through the SDK. */
+	public static boolean sdkMode = false;
+
+	/** A host may hide the PDF annotation toggle. */
+	public static boolean skipAnnotToggle = false;
+
+	/** A host theme is set (the panels use its colours). */
+	public static boolean hasPolicyB() {
+		return SettingsHolder.getInstance().getSettings().options.themeConfig != null;
+	}
+
+	/** Templates are polled from a host sink. */
+	public static boolean hasPolicyD() {
+		return SettingsHolder.getInstance().getSettings().sink != null;
+	}
+
+	/** The host gives the save-as features. */
+	public static boolean hasPolicyE() {
+		return SettingsHolder.getInstance().getSettings().features != null;
+	}
+
+	/** The host gives the save-as features. */
+	public static boolean hasPolicyG() {
+		return SettingsHolder.getInstance().getSettings().features != null;
+	}
+
+	/** The host keeps a policy marker to reload while text is edited. */
+	public static boolean hasPolicyH() {
+		return SettingsHolder.getInstance().getSettings().marker != null;
+	}
+
+	/** The host checks each cut, copy and paste. */
+	public static boolean hasPolicyI() {
+		return SettingsHolder.getInstance().getSettings().listener != null;
+	}
+
+	/** The host lists pages to switch to. */
+	public static boolean hasPolicyJ() {
+		return SettingsHolder.getInstance().getSettings().pageInfoProvider != null;
+	}
+
+	/** The host listens for save choices. */
+	public static boolean hasPolicyL() {
+		return SettingsHolder.getInstance().getSettings().listener != null;
+	}
+
+	/** The host gives its own clipboard folder. */
+	public static boolean hasPolicyM() {
+		return SettingsHolder.getInstance().getSettings().options.clipboardPath != null;
+	}
+
+	/** The host observes hyperlinks. */
+	public static boolean hasPolicyN() {
+		return SettingsHolder.getInstance().getSettings().observer != null;
+	}
+
+	/** The host gives the save intent. */
+	public static boolean hasPolicyO() {
+		return SettingsHolder.getInstance().getSettings().tag != null;
+	}
+
+	/** The host gives the save-as intent. */
+	public static boolean hasPolicyOForBf() {
+		return SettingsHolder.getInstance().getSettings().tag != null;
+	}
+
+	/** The host gives the export intent. */
+	public static boolean hasPolicyOForBg() {
+		return SettingsHolder.getInstance().getSettings().intentProvider != null;
+	}
+
+	/** The host takes view and edit events. */
+	public static boolean hasPolicyR() {
+		return SettingsHolder.getInstance().getSettings().dispatcher != null;
+	}
+
+	/** The host takes exported files. */
+	public static boolean hasPolicyS() {
+		return SettingsHolder.getInstance().getSettings().exporter != null;
+	}
+
+	/** The host gives the current document's details. */
+	public static boolean hasPolicyT() {
+		return SettingsHolder.getInstance().getSettings().documentInfo != null;
+	}
+
+	/** The host listens for saves. */
+	public static boolean hasPolicyU() {
+		return SettingsHolder.getInstance().getSettings().saveEventListener != null;
+	}
+
+	/** The host gives its own print dialog. */
+	public static boolean hasPolicyX() {
+		return SettingsHolder.getInstance().getSettings().printDialogProvider != null;
+	}
+
+	/** The host gives the save folders. */
+	public static boolean hasPolicyZ() {
+		return SettingsHolder.getInstance().getSettings().paths != null;
+	}
+
+	public static boolean hasCloseHook() {
+		return SettingsHolder.getInstance().getSettings().fileCloseHandler != null;
+	}
+
+	public static boolean hasCustomCloudPolicy() {
+		return SettingsHolder.getInstance().getSettings().customClouds != null;
+	}
+
+	public static boolean hasCustomMenuItems() {
+		return SettingsHolder.getInstance().getSettings().menuConfig != null;
+	}
+
+	public static boolean hasDocumentSwitchPolicy() {
+		return SettingsHolder.getInstance().getSettings().itemSource != null;
+	}
+
+	public static boolean hasExitHook() {
+		return SettingsHolder.getInstance().getSettings().fileCloseHandler != null;
+	}
+
+	public static boolean hasKeyHook() {
+		return SettingsHolder.getInstance().getSettings().listener != null;
+	}
+
+	public static boolean hasSdkHandler() {
+		return SettingsHolder.getInstance().getSettings().documentInfo != null;
+	}
+
+	public static boolean hasSdkItems() {
+		return SettingsHolder.getInstance().getSettings().itemSource != null;
+	}
+
+	public static boolean hasSdkListener() {
+		return SettingsHolder.getInstance().getSettings().listener != null;
+	}
+
+	public static boolean hasSdkValidator() {
+		return SettingsHolder.getInstance().getSettings().validator != null;
+	}
+
+	public static boolean hasPendingAction() {
+		return SettingsHolder.getInstance().getSettings().notifier != null;
+	}
+
+	public static boolean hasPendingClickAction() {
+		return SettingsHolder.getInstance().getSettings().notifier != null;
+	}
+
+	public static boolean hasMokaFivePolicy() {
+		boolean result = false;
+		switch (vendor) {
+			case MOKA_FIVE:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	/** IBM, FASOO and FIBER_LINK hosts check clipboard use. */
+	public static boolean hasListenerForIbmGroup() {
+		return hasVendorListener();
+	}
+
+	/** GOOD takes copy and paste rules from the container's configuration. */
+	public static boolean hasClipboardPolicy() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isSdkListenerPresent() {
+		return SettingsHolder.getInstance().getSettings().listener != null;
+	}
+
+	public static boolean isListenerActive() {
+		return SettingsHolder.getInstance().getSettings().listener != null;
+	}
+
+	public static boolean isTrackingEnabled() {
+		return SettingsHolder.getInstance().getSettings().defaultMode != null;
+	}
+
+	public static boolean isOpenErrorReportEnabled() {
+		return SettingsHolder.getInstance().getSettings().tracker != null;
+	}
+
+	public static boolean isMarkPolicyEnabled() {
+		return SettingsHolder.getInstance().getSettings().documentInfo != null;
+	}
+
+	public static boolean isTextAnalysisEnabled() {
+		return SettingsHolder.getInstance().getSettings().documentInfo != null;
+	}
+
+	public static boolean isStatusPollEnabled() {
+		return SettingsHolder.getInstance().getSettings().vendorInfo != null;
+	}
+
+	public static boolean useSdkPermissionHandler() {
+		return SettingsHolder.getInstance().getSettings().permissionChecker != null;
+	}
+
+	public static boolean usesSdkPermissions() {
+		return SettingsHolder.getInstance().getSettings().permissionDelegate != null;
+	}
+
+	public static boolean requiresRuntimePermission() {
+		return SettingsHolder.getInstance().getSettings().permissionGate != null;
+	}
+
+	public static boolean usesMdmPermissions() {
+		return SettingsHolder.getInstance().getSettings().currentMode != null;
+	}
+
+	public static boolean isPolicyManaged() {
+		return SettingsHolder.getInstance().getSettings().currentMode != null;
+	}
+
+	public static boolean useSharedBitmap() {
+		return SettingsHolder.getInstance().getSettings().lockedBitmap != null;
+	}
+
+	public static boolean isSdkSaveAs() {
+		return SettingsHolder.getInstance().getSettings().intentProvider != null;
+	}
+
+	public static boolean useSdkSaveIntent() {
+		return SettingsHolder.getInstance().getSettings().intentProvider != null;
+	}
+
+	public static boolean isSaveTargetMenuEnabled() {
+		return SettingsHolder.getInstance().getSettings().saveMenuConfig != null;
+	}
+
+	public static boolean isMultiWindowMenu() {
+		return SettingsHolder.getInstance().getSettings().pageInfo != null;
+	}
+
+	public static boolean isCustomMenuEnabled() {
+		return SettingsHolder.getInstance().getSettings().customMenus != null;
+	}
+
+	public static boolean isSdkValidationEnabled() {
+		return SettingsHolder.getInstance().getSettings().validator != null;
+	}
+
+	public static boolean isRestrictedMode() {
+		return SettingsHolder.getInstance().getSettings().hyperlinkHandler != null;
+	}
+
+	public static boolean isCustomThemeEnabled() {
+		return SettingsHolder.getInstance().getSettings().themeConfig != null;
+	}
+
+	public static boolean useCustomTheme() {
+		return SettingsHolder.getInstance().getSettings().themeConfig != null;
+	}
+
+	public static boolean isDocSignEnabled() {
+		return SettingsHolder.getInstance().getSettings().extra != null;
+	}
+
+	public static boolean useServerUserName() {
+		return SettingsHolder.getInstance().getSettings().account != null;
+	}
+
+	public static boolean isExportMode() {
+		return SettingsHolder.getInstance().getSettings().exporter != null;
+	}
+
+	public static boolean isFlagRForSdkGroup() {
+		return sdkEnabled;
+	}
+
+	public static boolean isSdkVendorGroup() {
+		return sdkEnabled;
+	}
+
+	public static boolean isSdkDisabledOrVendor() {
+		return !sdkEnabled;
+	}
+
+	public static void loadPolicyH() {
+		if (SettingsHolder.getInstance().getSettings().marker != null) {
+			Marker marker = SettingsHolder.getInstance().getSettings().marker;
+		}
+	}
+
+	public static void notifyModeChanged() {
+		if (SettingsHolder.getInstance().getSettings().dispatcher != null) {
+			Dispatcher dispatcher = SettingsHolder.getInstance().getSettings().dispatcher;
+		}
+	}
+
+	public static void notifyPopupShown() {
+		if (SettingsHolder.getInstance().getSettings().listener != null) {
+			Checker listener = SettingsHolder.getInstance().getSettings().listener;
+		}
+	}
+
+	public static void notifySdkListener() {
+		if (SettingsHolder.getInstance().getSettings().listener != null) {
+			Checker listener = SettingsHolder.getInstance().getSettings().listener;
+		}
+	}
+
+	public static void notifyViewModeChange() {
+		if (SettingsHolder.getInstance().getSettings().dispatcher != null) {
+			Dispatcher dispatcher = SettingsHolder.getInstance().getSettings().dispatcher;
+		}
+	}
+
+	public static void onCloseHook() {
+		if (SettingsHolder.getInstance().getSettings().fileCloseHandler != null) {
+			Object fileCloseHandler = SettingsHolder.getInstance().getSettings().fileCloseHandler;
+		}
+	}
+
+	public static void onDocumentClosed() {
+		if (SettingsHolder.getInstance().getSettings().fileCloseHandler != null) {
+			Object fileCloseHandler = SettingsHolder.getInstance().getSettings().fileCloseHandler;
+		}
+	}
+
+	public static void onEditorDestroyed() {
+		if (SettingsHolder.getInstance().getSettings().fileCloseHandler != null) {
+			Object fileCloseHandler = SettingsHolder.getInstance().getSettings().fileCloseHandler;
+		}
+	}
+
+	public static void onKeyHook() {
+		if (SettingsHolder.getInstance().getSettings().listener != null) {
+			Checker listener = SettingsHolder.getInstance().getSettings().listener;
+		}
+	}
+
+	public static void releaseVendorSession() {
+		if (SettingsHolder.getInstance().getSettings().vendorInfo != null) {
+			SdkVendorInfo vendorInfo = SettingsHolder.getInstance().getSettings().vendorInfo;
+		}
+	}
+
+	public static void runExitHook() {
+		if (SettingsHolder.getInstance().getSettings().fileCloseHandler != null) {
+			Object fileCloseHandler = SettingsHolder.getInstance().getSettings().fileCloseHandler;
+		}
+	}
+
+	public static void runPendingAction() {
+		if (SettingsHolder.getInstance().getSettings().notifier != null) {
+			Notifier notifier = SettingsHolder.getInstance().getSettings().notifier;
+		}
+	}
+
+	public static void runPendingClickAction() {
+		if (SettingsHolder.getInstance().getSettings().notifier != null) {
+			Notifier notifier = SettingsHolder.getInstance().getSettings().notifier;
+		}
+	}
+
+	public static boolean isFlagAOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagBOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagDOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagEOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagEOrGoodCopy() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagFOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagGOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagHOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagIOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagOOrGood() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagAOrIbm() {
+		boolean result = false;
+		switch (vendor) {
+			case IBM:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	/** GOOD hands files to other container apps (transfer-file). */
+	public static boolean isFlagFOrTransfer() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagIForWorkspot() {
+		boolean result = false;
+		switch (vendor) {
+			case WORKSPOT:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isNotFujiOrGood() {
+		boolean result = true;
+		switch (vendor) {
+			case FUJI:
+			case GOOD:
+				result = false;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isAirwatchFlagM() {
+		boolean result = false;
+		switch (vendor) {
+			case AIRWATCH:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isAirwatchOptionR() {
+		boolean result = false;
+		switch (vendor) {
+			case AIRWATCH:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isMobileironDtFlag() {
+		return isMobileIronDt();
+	}
+
+	public static boolean isMobileironVendor() {
+		boolean result = false;
+		switch (vendor) {
+			case MOBILEIRON:
+			case MOBILEIRON_DT:
+			case MOBILEIRON_TEST:
+			case MOBILEIRON_SDK:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	/** MobileIron builds (and BlackBerry, which ships as one) check their licence with the server. */
+	public static boolean isMobileironOrBlackBerry() {
+		boolean result = false;
+		switch (vendor) {
+			case MOBILEIRON:
+			case MOBILEIRON_DT:
+			case MOBILEIRON_TEST:
+			case MOBILEIRON_SDK:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isMobileIronLicense() {
+		return isMobileironOrBlackBerry();
+	}
+
+	public static boolean isLicenseKeyMasked() {
+		return isMobileironOrBlackBerry();
+	}
+
+	public static boolean isMobilnetOrDefault() {
+		boolean result = false;
+		switch (vendor) {
+			case MOBILNET:
+			case DEFAULT:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isNotMobileironSdkOrEmc() {
+		boolean result = true;
+		switch (vendor) {
+			case MOBILEIRON_SDK:
+			case EMC:
+				result = false;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isNotNotMobileironOrIbm() {
+		boolean result = false;
+		switch (vendor) {
+			case MOBILEIRON:
+			case MOBILEIRON_DT:
+			case MOBILEIRON_TEST:
+			case MOBILEIRON_SDK:
+			case IBM:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isNotSymantecVendor() {
+		boolean result = true;
+		switch (vendor) {
+			case SYMANTEC:
+				result = false;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isNotVendorFlag() {
+		boolean result = false;
+		switch (vendor) {
+			case DEFAULT:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isDefaultVendor() {
+		boolean result = false;
+		switch (vendor) {
+			case DEFAULT:
+			case DEFAULT_SDK:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isDefaultVendorPolicy() {
+		return isDefault();
+	}
+
+	public static boolean isEditVendor() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isVendorRestricted() {
+		return isRestrictedVendor();
+	}
+
+	/** K_OFFICE screens may be captured; every other vendor's are secure. */
+	public static boolean isFlagK() {
+		boolean result = false;
+		switch (vendor) {
+			case K_OFFICE:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static boolean isFlagT() {
+		boolean result = false;
+		switch (vendor) {
+			case K_OFFICE:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	/** No vendor asks for the device-specific display path. */
+	public static boolean isOptionT() {
+		return false;
+	}
+
+	public static boolean isOptionU() {
+		boolean result = false;
+		switch (vendor) {
+			case AIRWATCH:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	/** Every build carries the licence check. */
+	public static boolean isLicenseEnabled() {
+		return true;
+	}
+
+	public static boolean isLicenseCheckRequired() {
+		return true;
+	}
+
+	/** No build may skip the licence check. */
+	public static boolean skipsLicenseCheck() {
+		return false;
+	}
+
+	/** Every vendor but the legacy SDK build checks the local licence before a document opens. */
+	public static boolean isNotSdkLegacy() {
+		return vendor != MdmVendor.DEFAULT_SDK;
+	}
+
+	/** The engine checks the licence against the app, so it is told about the app first. */
+	public static boolean isAppInfoRequired() {
+		return isLicenseEnabled();
+	}
+
+	public static boolean checkClipboardPolicy() {
+		return isClipboardBlocked();
+	}
+
+	/** GOOD: the container's configuration turns copy and paste off. */
+	public static boolean isClipboardBlocked() {
+		return vendor == MdmVendor.GOOD ? getPolicyFlag(61) : false;
+	}
+
+	public static boolean isClipboardEnabled() {
+		return isCopyEnabled();
+	}
+
+	/** GOOD: pasting from apps outside the container is allowed by the configuration. */
+	public static boolean isExternalCopyPasteEnabled() {
+		return vendor == MdmVendor.GOOD ? getPolicyFlag(62) : true;
+	}
+
+	public static boolean isViewModeClipboardAllowed() {
+		return !isClipboardBlocked();
+	}
+
+	public static boolean isClipboardBackupDisabled() {
+		return isClipboardBlocked();
+	}
+
+	public static boolean isClipboardTracked() {
+		return hasListenerForIbmGroup();
+	}
+
+	/** GOOD saves into the container's documents folder. */
+	public static boolean isContainerSave() {
+		boolean result = false;
+		switch (vendor) {
+			case GOOD:
+				result = true;
+				break;
+			default:
+				break;
+		}
+		return result;
+	}
+
+	public static String getSaveTargetPath() {
+		return vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : null;
+	}
+
+	public static String getShareSavePath() {
+		return getSaveTargetPath();
+	}
+
+	/** The service that sends a file to another app. */
+	public static String getSendOption() {
+		return getStringFiftyNine();
+	}
+
+	/** The apps a file can be sent to. */
+	public static int getFileCount(Context context) {
+		return getShareEntryCount(context);
+	}
+
+	/** The size limit in MB above which a text opens read-only; -1 leaves the editor's own. */
+	public static int getIntX() {
+		return -1;
+	}
+
+	/** The folder to load the engine's libraries from; null loads them by name. */
+	public static String getLibraryPath() {
+		return null;
+	}
+
+	/** Font folders a host adds; none. */
+	public static String[] getStringArrayP() {
+		return null;
+	}
+
+	/** The memo author a host names. */
+	public static String getStringL() {
+		return SettingsHolder.getInstance().getSettings().options.userName;
+	}
+
+	/** A host's folder for print files; null uses the app's temp folder. */
+	public static String getStringP() {
+		return null;
+	}
+
+	/** A host's sync folder; null when there is none. */
+	public static String getStringY() {
+		return null;
+	}
+
+	/** The default folder a managing host gives for the file chooser. */
+	public static String getManagedConfig() {
+		return SettingsHolder.getInstance().getSettings().config.defaultFolder;
+	}
+
+	public static int getResourceId() {
+		return getVendorStringId();
+	}
+
+	/** GOOD keeps everything in the container: no second storage. */
+	public static String getSecondaryStoragePath() {
+		return null;
+	}
+
+	public static void initSdkConfig() {
+		initSettings();
+	}
+
+	/** A host's document title replaces the action bar title. */
+	public static void decorateTitle(TextView titleView) {
+		if (SettingsHolder.getInstance().getSettings().options.documentTitle != null) {
+			titleView.setText(SettingsHolder.getInstance().getSettings().options.documentTitle);
+		}
+	}
+
+	public static boolean trackClipboard(int id, boolean paste, String text) {
+		return dispatchGoodEvent(id, paste, text);
+	}
+
+	public static int noOpGetOrdinal() {
+		return getVendorVersion();
+	}
+
+	public static boolean isEditingAllowed() {
+		return isEditEnabled();
+	}
+
+	public static boolean isEditBlocked() {
+		return !isEditEnabled();
+	}
+
+	public static boolean isSaveAsEnabled() {
+		return isSaveEnabled();
+	}
+
+	public static boolean isSaveAsMenuEnabled() {
+		return isSaveEnabled();
+	}
+
+	public static boolean isSaveMenuEnabled() {
+		return isSaveEnabled();
+	}
+
+	public static boolean isSaveBlocked() {
+		return !isSaveEnabled();
+	}
+
+	public static boolean isSaveMenuHidden() {
+		return !isSaveEnabled();
+	}
+
+	public static boolean isFileMenuEnabled() {
+		return true;
+	}
+
+	public static boolean isFileMenuItemEnabled() {
+		return true;
+	}
+
+	public static boolean isFileInfoEnabled() {
+		return true;
+	}
+
+	public static boolean isDocumentSummaryEnabled() {
+		return true;
+	}
+
+	public static boolean isFinishMenuEnabled() {
+		return true;
+	}
+
+	public static boolean isObjectMenuEnabled() {
+		return isFormatEnabled();
+	}
+
+	public static boolean isPictureMenuEnabled() {
+		return isInsertEnabled();
+	}
+
+	public static boolean isItem22Enabled() {
+		return isSearchEnabled();
+	}
+
+	public static boolean isItem29Enabled() {
+		return isShareEnabled();
+	}
+
+	public static boolean isSearchAllowed() {
+		return isSearchEnabled();
+	}
+
+	public static boolean isWebSearchAllowed() {
+		return isSearchEnabled();
+	}
+
+	public static boolean isSelectModeEnabled() {
+		return true;
+	}
+
+	public static boolean isShareAllowedInViewMode() {
+		return isShareEnabled();
+	}
+
+	public static boolean isShareButtonAllowed() {
+		return isShareEnabled();
+	}
+
+	public static boolean isShareTemplateEnabled() {
+		return isShareEnabled();
+	}
+
+	public static boolean isShareVisible() {
+		return isShareEnabled();
+	}
+
+	public static boolean isShareTextAllowed() {
+		return isShareEnabled();
+	}
+
+	public static boolean isContextMenuAllowed() {
+		return isCopyEnabled();
+	}
+
+	public static boolean isEmptyIdMenuAllowed() {
+		return true;
+	}
+
+	public static boolean isExtraMenuItemAllowed() {
+		return true;
+	}
+
+	public static boolean isPolicyEnabled() {
+		return !isShareEnabled();
+	}
+
+	public static boolean isUndoAllowedInReadOnly() {
+		return false;
+	}
+
+	public static boolean isUndoResetBlocked() {
+		return false;
+	}
+
+	public static boolean isMenuButtonEnabled() {
+		return true;
+	}
+
+	public static boolean isMoreButtonEnabled() {
+		return true;
+	}
+
+	public static boolean isMoreButtonAlwaysShown() {
+		return false;
+	}
+
+	public static boolean isOptionMenuEnabled() {
+		return true;
+	}
+
+	public static boolean isExtraButtonEnabled() {
+		return false;
+	}
+
+	public static boolean isUserOptionEnabled() {
+		return false;
+	}
+
+	public static boolean isLeftButtonEnabled() {
+		return true;
+	}
+
+	public static boolean isLeftMenuAllowed() {
+		return true;
+	}
+
+	public static boolean isNavigationEnabled() {
+		return true;
+	}
+
+	public static boolean isPanelSwitchEnabled() {
+		return true;
+	}
+
+	public static boolean isHelpAnimationEnabled() {
+		return isAnimationEnabled();
+	}
+
+	public static boolean isToolbarToastEnabled() {
+		return isTooltipShown();
+	}
+
+	public static boolean isReviewEnabled() {
+		return true;
+	}
+
+	public static boolean isWatermarkEnabled() {
+		return true;
+	}
+
+	public static boolean isPdfEditEnabled() {
+		return true;
+	}
+
+	public static boolean isTemplateListEnabled() {
+		return true;
+	}
+
+	public static boolean isThumbnailEnabled() {
+		return true;
+	}
+
+	public static boolean isMovieSupported() {
+		return true;
+	}
+
+	public static boolean supportsVideoInsert() {
+		return true;
+	}
+
+	public static boolean isImageLinkEnabled() {
+		return true;
+	}
+
+	public static boolean isZoomPresetEnabled() {
+		return isZoomEnabled();
+	}
+
+	public static boolean isVendorModeEnabled() {
+		return false;
+	}
+
+	public static boolean isProtectNoticeEnabled() {
+		return false;
+	}
+
+	public static boolean isReopenEnabled() {
+		return false;
+	}
+
+	public static boolean isPageRangeCheckEnabled() {
+		return true;
+	}
+
+	public static boolean isBwpProtectionEnabled() {
+		return false;
+	}
+
+	public static boolean isAnnotToggleForced() {
+		return false;
+	}
+
+	public static boolean isSaveAlwaysAllowed() {
+		return false;
+	}
+
+	public static boolean isSaveAsOnly() {
+		return false;
+	}
+
+	public static boolean isOverwriteBlocked() {
+		return false;
+	}
+
+	public static boolean isPenSaveBlocked() {
+		return false;
+	}
+
+	public static boolean isClearFilesOnExit() {
+		return false;
+	}
+
+	public static boolean shouldClearFilesOnExit() {
+		return false;
+	}
+
+	public static boolean clearOnClose() {
+		return false;
+	}
+
+	public static boolean isAutoCheckEnabled() {
+		return false;
+	}
+
+	public static boolean isAutoSaveEnabledByDefault() {
+		return SettingsHolder.getInstance().getSettings().options.autoSave;
+	}
+
+	public static boolean saveOnBack() {
+		return false;
+	}
+
+	public static boolean autoSaveOnBack() {
+		return false;
+	}
+
+	public static boolean keepsHistoryAfterSave() {
+		return true;
+	}
+
+	public static boolean keepsModifiedFlag() {
+		return false;
+	}
+
+	public static boolean needsModeNotify() {
+		return SettingsHolder.getInstance().getSettings().dispatcher != null;
+	}
+
+	public static boolean needsPopupCallback() {
+		return SettingsHolder.getInstance().getSettings().listener != null;
+	}
+
+	public static boolean skipEditLifecycle() {
+		return false;
+	}
+
+	public static boolean isShowCRMarks() {
+		return false;
+	}
+
+	public static boolean isShowCropMarks() {
+		return false;
+	}
+
+	public static boolean isXlsmSupported() {
+		return true;
+	}
+
+	public static boolean useAlternateIcon() {
+		return false;
+	}
+
+	public static boolean useCustomSaveAsDialog() {
+		return SettingsHolder.getInstance().getSettings().intentProvider != null;
+	}
+
+	public static boolean useCustomSaveDialog() {
+		return SettingsHolder.getInstance().getSettings().tag != null;
+	}
+
+	public static boolean useDefaultDirectory() {
+		return isContainerSave();
+	}
+
+	public static boolean useLargeFont() {
+		return false;
+	}
+
+	public static boolean useNumericFontLabels() {
+		return false;
+	}
+
+	public static boolean useSharedMediaCache() {
+		return false;
 	}
 }

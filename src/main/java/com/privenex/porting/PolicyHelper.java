@@ -23,7 +23,7 @@ public class PolicyHelper
                 if ( GdShareManager.getInstance().shareInfo != null )
                 {
                     // A null value fails here when it is unboxed.
-                    GdShareManager.getInstance().shareInfo.ready = (Boolean)value;
+                    GdShareManager.getInstance().shareInfo.valid = (Boolean)value;
                 }
                 break;
             case 57:
@@ -33,8 +33,8 @@ public class PolicyHelper
                     ShareSession session = GdShareManager.getInstance().session;
                     // Only the first two entries are used; a shorter array throws
                     // ArrayIndexOutOfBoundsException.
-                    session.firstPath = paths[0];
-                    session.secondPath = paths[1];
+                    session.sourcePath = paths[0];
+                    session.targetPath = paths[1];
                 }
                 break;
             default:
@@ -70,7 +70,7 @@ public class PolicyHelper
                 break;
             case 56:
                 if ( GdShareManager.getInstance().shareInfo != null )
-                    flag = GdShareManager.getInstance().shareInfo.ready;
+                    flag = GdShareManager.getInstance().shareInfo.valid;
                 break;
             // Flag 61 is the negation of the config entry: false when the key is absent, true when
             // it is false. The entry must be a Boolean.

@@ -9,12 +9,12 @@ public interface Checker {
 	 * 편집 권한이 없는 상태로 진행할 것인지 확인한다.
 	 * @return boolean
 	 */
-	boolean isReadOnly();
+	boolean check();
 	
 
 	/**
 	 * 편집상태(리뷰/수정..) 변경 시 사용할 것인지 확인한다.
 	 * @return boolean
 	 */
-	boolean isEditable();
+	boolean checkValue();
 }

@@ -11,5 +11,5 @@ public interface DialogProvider {
 	 * Dialog 객체 반환
 	 * @return dialog Dialog object
 	 */
-	public Dialog getDialog();
+	public Dialog createDialog();
 }

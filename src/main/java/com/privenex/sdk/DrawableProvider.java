@@ -13,4 +13,10 @@ public interface DrawableProvider {
      * @return Drawable object
      */
 	public Drawable getDrawable();
+
+	/**
+	 * 배경 Drawable 리소스 ID 반환
+	 * @return resource id
+	 */
+	public int getResourceId();
 }

@@ -12,4 +12,9 @@ public interface IntentProvider {
 	 * Intent 객체 반환
      */
 	Intent getIntent();
+
+	/** The name some screens use for getIntent. */
+	default Intent createIntent() {
+		return getIntent();
+	}
 }

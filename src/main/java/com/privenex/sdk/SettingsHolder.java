@@ -50,6 +50,38 @@ public final class SettingsHolder {
 	}
 
 	public final boolean hasCover() {
-		return settings.cover != null;
+		return settings.fileIo != null;
+	}
+
+	/** The settings, under the name the editors use. */
+	public final Settings2 getConfig() {
+		return settings;
+	}
+
+	/**
+	 * A screen notes this when it starts, and later releases the settings only if no one has set
+	 * new ones since: the time the settings were last set.
+	 */
+	public final long getSessionId() {
+		return updatedAt;
+	}
+
+	public final long getSdkInterfaceId() {
+		return updatedAt;
+	}
+
+	/** Drops the settings a host gave, as reset does. */
+	public static void release() {
+		reset();
+	}
+
+	/** Documents are read and written through the host's FileIo rather than as files. */
+	public final boolean isMemoryFileMode() {
+		return settings.fileIo != null;
+	}
+
+	/** A host may let a document be saved where it is without asking; no setting does so. */
+	public final boolean isDirectSaveEnabled() {
+		return false;
 	}
 }

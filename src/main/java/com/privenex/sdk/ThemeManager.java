@@ -44,4 +44,15 @@ final public class ThemeManager {
 
 		return bgStateListDrawable;
 	}
+
+	/** The colour names the editors use: the bar colour is the title's, the text colour the subtitle's. */
+	public String getBackgroundColor() { return getTitle(); }
+	public String getToolbarColor() { return getTitle(); }
+	public String getTextColor() { return getSubtitle(); }
+	public String getTitleTextColor() { return getSubtitle(); }
+
+	public StateListDrawable getButtonBackground()
+	{
+		return createButtonBackground();
+	}
 }

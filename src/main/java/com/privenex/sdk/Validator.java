@@ -11,4 +11,9 @@ public interface Validator {
 	 * @return 유효 여부
 	 */
 	boolean isValid();
+
+	/** The name some screens use for isValid. */
+	default boolean isEnabled() {
+		return isValid();
+	}
 }

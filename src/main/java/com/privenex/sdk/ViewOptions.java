@@ -55,4 +55,21 @@ public final class ViewOptions {
 	public boolean enableReplace = true;
 	public ZoomPreset zoomPreset = ZoomPreset.DEFAULT;
 	public boolean enableExport = true;
+	public boolean enableOpen = true;
+	public boolean enableEdit = true;
+	public boolean enableSave = true;
+	public boolean enableShare = true;
+	public boolean enableEmail = true;
+	public boolean enablePrint = true;
+	public boolean enableInsert = true;
+	public boolean enableFormat = true;
+	public boolean enableBookmark = true;
+	public boolean enableFullScreen = true;
+	public String[] allowedExtensions = null;
+	public String cachePath = null;
+	public String clipboardPath = null;
+	public String configPath = null;
+	public String fiberLinkConfig = null;
+	public String localeFeatureValue = null;
+	public ThemeConfig themeConfig = null;
 }

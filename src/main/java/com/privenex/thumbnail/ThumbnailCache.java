@@ -206,11 +206,11 @@ public class ThumbnailCache {
 	private static DocumentInfo createDocumentInfo(String title, String writer, String lastEditor, int page, int word) {
 		DocumentInfo info = new DocumentInfo();
 
-		info.writer = writer;
+		info.author = writer;
 		info.title = title;
-		info.lastEditor = lastEditor;
-		info.page = page;
-		info.word = word;
+		info.modifiedBy = lastEditor;
+		info.pageCount = page;
+		info.wordCount = word;
 
 		return info;
 	}

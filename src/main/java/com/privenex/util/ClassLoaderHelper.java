@@ -14,4 +14,11 @@ public final class ClassLoaderHelper {
 		}
 		return clazz;
 	}
+
+	/**
+	 * The name the screens use for loadClassOrNull.
+	 */
+	public static Class loadClass(String className) {
+		return loadClassOrNull(className);
+	}
 }

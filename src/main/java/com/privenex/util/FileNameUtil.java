@@ -841,4 +841,383 @@ public abstract class FileNameUtil
 		catch (IllegalArgumentException e) {}
 		return originalAvail;
 	}
+
+	// ------------------------------------------------------------------------
+	// The names other screens use for the helpers above
+	// ------------------------------------------------------------------------
+
+	public static void applyPermission(SecureFileTree file, int mode, boolean recursive)
+	{
+		applyPermissions(file, mode, recursive);
+	}
+
+	public static String buildPath(String path, String fileName)
+	{
+		return joinPath(path, fileName);
+	}
+
+	public static String resolvePath(String path, String fileName)
+	{
+		return joinPath(path, fileName);
+	}
+
+	public static String buildPath(String priority1, String priority2, String priority3, Context context)
+	{
+		return resolveDirectory(priority1, priority2, priority3, context);
+	}
+
+	public static String createTempFolder(String priority1, String priority2, String priority3, Context context)
+	{
+		return resolveDirectory(priority1, priority2, priority3, context);
+	}
+
+	public static String getDirectoryPath(String priority1, String priority2, String priority3, Context context)
+	{
+		return resolveDirectory(priority1, priority2, priority3, context);
+	}
+
+	public static String getStoragePath(String priority1, String priority2, String priority3, Context context)
+	{
+		return resolveDirectory(priority1, priority2, priority3, context);
+	}
+
+	public static String makeFilePath(String priority1, String priority2, String priority3, Context context)
+	{
+		return resolveDirectory(priority1, priority2, priority3, context);
+	}
+
+	public static String createDirectory(String path, boolean secondary, Context context)
+	{
+		return ensureDirectory(path, secondary, context);
+	}
+
+	public static String createFolder(String path, boolean secondary, Context context)
+	{
+		return ensureDirectory(path, secondary, context);
+	}
+
+	public static String createTempDir(String path, boolean secondary, Context context)
+	{
+		return ensureDirectory(path, secondary, context);
+	}
+
+	public static String findDirectory(String path, boolean secondary, Context context)
+	{
+		return ensureDirectory(path, secondary, context);
+	}
+
+	public static String getStoragePath(String path, boolean secondary, Context context)
+	{
+		return ensureDirectory(path, secondary, context);
+	}
+
+	public static String initTempDirectory(String path, boolean secondary, Context context)
+	{
+		return ensureDirectory(path, secondary, context);
+	}
+
+	public static String makeDirs(String path)
+	{
+		return makeDirectory(path);
+	}
+
+	public static String getThumbnailDir(Context context, int handle)
+	{
+		return createTempPath(context, handle);
+	}
+
+	public static String getThumbnailPath(Context context, int handle)
+	{
+		return createTempPath(context, handle);
+	}
+
+	public static String getFolderPath(Context context, int handle)
+	{
+		return createTempPath(context, handle);
+	}
+
+	public static String getFolderPath(Context context, String strFileName)
+	{
+		return getTempPath(context, strFileName);
+	}
+
+	/**
+	 * Whether the temp folder of this name is already there, so what it caches can be read back.
+	 * A null name has none.
+	 */
+	public static boolean isEncrypted(Context context, String strFileName)
+	{
+		return strFileName != null && tempPathExists(context, strFileName);
+	}
+
+	public static void deleteFolder(SecureFileTree file, boolean shouldDeleteSelf)
+	{
+		deleteRecursively(file, shouldDeleteSelf);
+	}
+
+	public static void removeTree(SecureFileTree file, boolean shouldDeleteSelf)
+	{
+		deleteRecursively(file, shouldDeleteSelf);
+	}
+
+	public static void deleteFolder(String path, boolean shouldDeleteSelf)
+	{
+		deletePath(path, shouldDeleteSelf);
+	}
+
+	public static void removeDir(String path, boolean shouldDeleteSelf)
+	{
+		deletePath(path, shouldDeleteSelf);
+	}
+
+	public static void clearFolder(String path, boolean shouldDeleteSelf)
+	{
+		deletePath(path, shouldDeleteSelf);
+	}
+
+	public static void deleteFile(String path, boolean shouldDeleteSelf)
+	{
+		deletePath(path, shouldDeleteSelf);
+	}
+
+	public static void deleteFiles(String path)
+	{
+		clearDirectory(path);
+	}
+
+	/**
+	 * Deletes one file. A null path does nothing.
+	 */
+	public static boolean deleteFile(String path)
+	{
+		return path != null && new SecureFileTree(path).delete();
+	}
+
+	public static boolean exists(String path)
+	{
+		return fileExists(path);
+	}
+
+	public static boolean isExistPath(String path)
+	{
+		return fileExists(path);
+	}
+
+	public static boolean isExistingFile(String path)
+	{
+		return path != null && fileExists(path);
+	}
+
+	public static boolean hasLocalFile(String path)
+	{
+		return path != null && fileExists(path);
+	}
+
+	/**
+	 * The file name without its folder and extension, as a title shows it.
+	 */
+	public static String toDisplayName(String path)
+	{
+		return stripExtension(getFileName(path));
+	}
+
+	public static String getDisplayName(String path)
+	{
+		return toDisplayName(path);
+	}
+
+	public static String getTitleName(String path)
+	{
+		return toDisplayName(path);
+	}
+
+	public static String extractFileName(String path)
+	{
+		return toDisplayName(path);
+	}
+
+	public static String getBaseName(String path)
+	{
+		return toDisplayName(path);
+	}
+
+	public static String getLocalizedName(String path)
+	{
+		return toDisplayName(path);
+	}
+
+	public static String removeExtension(String path)
+	{
+		return stripExtension(path);
+	}
+
+	public static String formatPath(String path, boolean leadingSeparator)
+	{
+		return adjustLeadingSeparator(path, leadingSeparator);
+	}
+
+	public static String normalizePath(String path, boolean leadingSeparator)
+	{
+		return adjustLeadingSeparator(path, leadingSeparator);
+	}
+
+	public static String getPathVariant(String path, boolean leadingSeparator)
+	{
+		return adjustLeadingSeparator(path, leadingSeparator);
+	}
+
+	public static String normalizeDir(String path)
+	{
+		return ensureTrailingSlash(path);
+	}
+
+	public static String toEnginePath(String path)
+	{
+		return ensureTrailingSlash(path);
+	}
+
+	public static long getAvailableSpace(String path)
+	{
+		return getAvailableBytes(path);
+	}
+
+	public static long getFreeSpace(String path)
+	{
+		return getAvailableBytes(path);
+	}
+
+	public static int getDocType(String filename)
+	{
+		return getTypeForExtension(filename);
+	}
+
+	public static int getFileType(String filename)
+	{
+		return getTypeForExtension(filename);
+	}
+
+	/**
+	 * 0 when the name has no extension that a new document can take.
+	 */
+	public static int getNameCheckResult(String filename)
+	{
+		return getTypeForExtension(filename);
+	}
+
+	public static boolean isSupportedDocument(String path)
+	{
+		return getTypeForExtension(path) != 0;
+	}
+
+	public static boolean isThumbnailSupported(String path)
+	{
+		return getTypeForExtension(path) != 0;
+	}
+
+	public static String getExtension(int type, boolean dot)
+	{
+		return getExtensionForType(type, dot);
+	}
+
+	public static boolean matchesType(int typeInput, String extension)
+	{
+		return isExtensionMatch(typeInput, extension);
+	}
+
+	// ------------------------------------------------------------------------
+	// Path checks
+	// ------------------------------------------------------------------------
+
+	public static boolean isFullPath(String path)
+	{
+		return path != null && path.startsWith(SecureFileTree.separator);
+	}
+
+	/**
+	 * A full path whose folder exists, so a file can be opened or saved there.
+	 */
+	public static boolean isValidPath(String path)
+	{
+		if (!isFullPath(path))
+			return false;
+		String parent = new SecureFileTree(path).getParent();
+		return parent != null && new SecureFileTree(parent).isDirectory();
+	}
+
+	public static boolean checkPath(String path)
+	{
+		return isValidPath(path);
+	}
+
+	/**
+	 * The file, or the folder it would go in, can be written.
+	 */
+	public static boolean isWritableLocation(String path)
+	{
+		if (path == null)
+			return false;
+		SecureFileTree file = new SecureFileTree(path);
+		if (file.exists())
+			return file.canWrite();
+		String parent = file.getParent();
+		return parent != null && new SecureFileTree(parent).canWrite();
+	}
+
+	public static boolean isWritablePath(String path)
+	{
+		return isWritableLocation(path);
+	}
+
+	/**
+	 * An existing regular file that can be read; folders and missing files can't be opened.
+	 */
+	public static boolean isOpenableFile(String path)
+	{
+		SecureFileTree file = new SecureFileTree(path);
+		return file.exists() && file.isFile() && file.canRead();
+	}
+
+	/** GOOD keeps every file in the container, which is encrypted. */
+	public static boolean isSecureMode()
+	{
+		return MdmVendorPolicy.vendor == MdmVendor.GOOD;
+	}
+
+	/** Documents from a sync service may be saved back; no sync service is linked. */
+	public static boolean isSyncEnabled()
+	{
+		return false;
+	}
+
+	public static boolean isSaveEnabled()
+	{
+		return isSyncEnabled();
+	}
+
+	// ------------------------------------------------------------------------
+	// New documents
+	// ------------------------------------------------------------------------
+
+	/**
+	 * The folder new documents of every type go in: the documents folder under GOOD, else the
+	 * storage root. It is created when create is set; null when it is not there.
+	 */
+	public static String getTemplateDir(int contentType, boolean create)
+	{
+		String dir = MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.documentsPath : AppPaths.rootPath;
+		SecureFileTree file = new SecureFileTree(dir);
+		if (create && !file.exists())
+			file.mkdirs();
+		return file.exists() ? file.getPath() : null;
+	}
+
+	/**
+	 * A free name in dir for a new document of the same type as filename.
+	 */
+	public static String getNewFileName(Context context, String dir, String filename)
+	{
+		final int lastDot = filename.lastIndexOf('.');
+		String ext = lastDot < 0 ? "" : filename.substring(lastDot);
+		return createUniqueFilePath(context, ext, dir);
+	}
 }

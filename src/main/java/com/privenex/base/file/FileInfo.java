@@ -19,6 +19,7 @@ public final class FileInfo implements Serializable
 	public boolean selected = false;
 	public boolean readOnly = false;
 	public boolean hidden = false;
+	public boolean isDirectory = false;
 	public int iconId = -1;
 	public boolean favorite = false;
 	public int position = 0;

@@ -598,4 +598,84 @@ public final class DocTypeResources {
                 return DrawableIds.cursorCommon;
         }
     }
+
+    /**
+     * Background of the first button of a segmented row
+     */
+    public static int getHighlightRes(final DocType type) {
+        switch (type) {
+            case ePDF:
+                return DrawableIds.highlightPdf;
+            case eSheet:
+                return DrawableIds.highlightSheet;
+            case eSlide:
+                return DrawableIds.highlightSlide;
+            default:
+                return DrawableIds.highlightCommon;
+        }
+    }
+
+    /**
+     * Background of a middle button of a segmented row
+     */
+    public static int getAccentRes(final DocType type) {
+        switch (type) {
+            case ePDF:
+                return DrawableIds.accentPdf;
+            case eSheet:
+                return DrawableIds.accentSheet;
+            case eSlide:
+                return DrawableIds.accentSlide;
+            default:
+                return DrawableIds.accentCommon;
+        }
+    }
+
+    /**
+     * Background of the last button of a segmented row
+     */
+    public static int getOutlineRes(final DocType type) {
+        switch (type) {
+            case ePDF:
+                return DrawableIds.outlinePdf;
+            case eSheet:
+                return DrawableIds.outlineSheet;
+            case eSlide:
+                return DrawableIds.outlineSlide;
+            default:
+                return DrawableIds.outlineCommon;
+        }
+    }
+
+    /**
+     * Background of a wheel's decrease button
+     */
+    public static int getDecreaseBackground(final DocType type) {
+        switch (type) {
+            case ePDF:
+                return DrawableIds.decreaseBackgroundPdf;
+            case eSheet:
+                return DrawableIds.decreaseBackgroundSheet;
+            case eSlide:
+                return DrawableIds.decreaseBackgroundSlide;
+            default:
+                return DrawableIds.decreaseBackgroundCommon;
+        }
+    }
+
+    /**
+     * Background of a wheel's increase button
+     */
+    public static int getIncreaseBackground(final DocType type) {
+        switch (type) {
+            case ePDF:
+                return DrawableIds.increaseBackgroundPdf;
+            case eSheet:
+                return DrawableIds.increaseBackgroundSheet;
+            case eSlide:
+                return DrawableIds.increaseBackgroundSlide;
+            default:
+                return DrawableIds.increaseBackgroundCommon;
+        }
+    }
 }

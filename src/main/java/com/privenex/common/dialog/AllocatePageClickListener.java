@@ -20,7 +20,7 @@ final class AllocatePageClickListener implements DialogInterface.OnClickListener
 		// other button dismisses.
 		switch (id) {
 		case DialogInterface.BUTTON_POSITIVE:
-                                dialog.pageFragment.confirm();
+                                dialog.pageFragment.sendResultToDocument();
 			break;
 			
 		default:

@@ -34,22 +34,22 @@ public class PhCellDialog extends PhBaseDialog {
 	Handler handler;
 
 	// Makes a row enabled and not clickable
-	static boolean enableItem(View view, CellItemHolder holder) {
-		// The holder's primary and secondary views follow the row's enabled state. Both helpers
+	static boolean color_FirstColumn(View view, PhCellViewHolder holder) {
+		// The holder's icon and title follow the row's enabled state. Both helpers
 		// always return true.
 		view.setEnabled(true);
 		view.setClickable(false);
-		holder.secondaryView.setEnabled(true);
-		holder.primaryView.setEnabled(true);
+		holder.title.setEnabled(true);
+		holder.icon.setEnabled(true);
 		return true;
 	}
 
 	// Makes a row disabled but clickable
-	static boolean disableItem(View view, CellItemHolder holder) {
+	static boolean color_FirstRow(View view, PhCellViewHolder holder) {
 		view.setEnabled(false);
 		view.setClickable(true);
-		holder.secondaryView.setEnabled(false);
-		holder.primaryView.setEnabled(false);
+		holder.title.setEnabled(false);
+		holder.icon.setEnabled(false);
 		return true;
 	}
 

@@ -159,7 +159,7 @@ final class PhCellDialogAdapter extends BaseAdapter {
 			
 		// Style each entry according to the table's style flags and where the selection lies in the table
 		if(type == 59) {
-			SheetSettings sheetSettings = SheetEngine.getInstance().getSheetSettings();
+			SheetSettings sheetSettings = SheetEngine.getInstance().getCellInfo();
 			tableState = TableController.getInstance().getTableInfo2();
 			// Bit 1 of styleAtt marks row banding and bit 2 marks column banding. For example,
 			// styleAtt 3 sets both.

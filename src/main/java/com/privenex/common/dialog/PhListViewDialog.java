@@ -115,7 +115,7 @@ public class PhListViewDialog extends PhBaseDialog {
 	}
 
 	@Override
-	public final void onCommand(DialogKey dialogCmd, Object... args) {
+	public final void onCommand(DialogSpec dialogCmd, Object... args) {
         // args must be, in order, the dialog type as an Integer, a Handler and a DocumentConfig.
         // Any other type fails the cast with ClassCastException.
         this.dialogType = (Integer)args[0];

@@ -3,7 +3,7 @@ package com.privenex.common.dialog;
 public class PhMultiInstanceDialog extends PhBaseDialog {
 
     @Override
-    public final void onCommand(DialogKey dialogCmd, Object... args) {
+    public final void onCommand(DialogSpec dialogCmd, Object... args) {
 
         // dialogCmd must be a ViewDialogType. Each launch case installs its own state, which then
         // receives args unchanged.

@@ -12,7 +12,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 public class PhOneBtnBaseDialog extends PhBaseDialog {
 
     @Override
-    public final void onCommand(DialogKey dialogCmd, Object... args) {
+    public final void onCommand(DialogSpec dialogCmd, Object... args) {
 
         switch ((BasicDialogType)dialogCmd) {
 

@@ -10,7 +10,7 @@ final class PhOneBtnEditBundleState extends DialogEventAdapter {
 	private Bundle args;
 	private String key;
 
-	private PhOneBtnEditBundleState(PhOneBtnEditDialog dialog) {
+	PhOneBtnEditBundleState(PhOneBtnEditDialog dialog) {
 		super(dialog);
 		ownerDialog = dialog;
 	}

@@ -10,7 +10,7 @@ final class PhOneBtnEditCodeState extends DialogEventAdapter {
 
 	private int code;
 
-	private PhOneBtnEditCodeState(PhOneBtnEditDialog dialog) {
+	PhOneBtnEditCodeState(PhOneBtnEditDialog dialog) {
 		super(dialog);
 		ownerDialog = dialog;
 	}

@@ -5,7 +5,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 public class PhOneBtnEditDialog extends PhBaseDialog {
 
     @Override
-    public final void onCommand(DialogKey dialogCmd, Object... args) {
+    public final void onCommand(DialogSpec dialogCmd, Object... args) {
 
     	// Set first, so every edit state already has the positive button label when it handles
     	// args.

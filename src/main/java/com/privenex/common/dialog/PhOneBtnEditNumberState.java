@@ -10,7 +10,7 @@ final class PhOneBtnEditNumberState extends DialogEventAdapter {
 
 	private int code;
 
-	private PhOneBtnEditNumberState(PhOneBtnEditDialog dialog) {
+	PhOneBtnEditNumberState(PhOneBtnEditDialog dialog) {
 		super(dialog);
 		ownerDialog = dialog;
 	}

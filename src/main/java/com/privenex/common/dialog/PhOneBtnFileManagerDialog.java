@@ -5,7 +5,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 public class PhOneBtnFileManagerDialog extends PhBaseDialog {
 
     @Override
-    public final void onCommand(DialogKey dialogCmd, Object... args) {
+    public final void onCommand(DialogSpec dialogCmd, Object... args) {
 
         // The label is assigned before the state is created and given args.
         this.positiveButtonResId = StringIds.positiveButtonText;

@@ -4,7 +4,7 @@ final class PhOneBtnTitleState extends DialogEventAdapter {
 
 	final PhOneBtnBaseDialog ownerDialog;
 
-	private PhOneBtnTitleState(PhOneBtnBaseDialog dialog) {
+	PhOneBtnTitleState(PhOneBtnBaseDialog dialog) {
 		super(dialog);
 		ownerDialog = dialog;
 	}

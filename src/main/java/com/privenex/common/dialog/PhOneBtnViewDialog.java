@@ -13,7 +13,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 public class PhOneBtnViewDialog extends PhBaseDialog {
 
     @Override
-    public final void onCommand(DialogKey dialogCmd, Object... args) {
+    public final void onCommand(DialogSpec dialogCmd, Object... args) {
 
         // dialogCmd must be a ViewDialogType; any other enum type fails the cast with
         // ClassCastException.

@@ -64,7 +64,7 @@ public class PhPrintDialog extends PhBaseDialog implements View.OnClickListener 
     /**
      * 확인, 취소 버튼 클릭을 처리한다.
      */
-    private DialogInterface.OnClickListener buttonListener = new PrintButtonClickListener(this);
+    private DialogInterface.OnClickListener buttonListener = new PrintConfirmListener(this);
 
     /**
      * 문서 타입에 따라 라디오 버튼 문구와 페이지 범위 레이아웃을 변경한다.
@@ -102,10 +102,10 @@ public class PhPrintDialog extends PhBaseDialog implements View.OnClickListener 
             case 27:
             case 28:
                 // 키보드를 숨기고 잠시 후 처리를 넘긴 뒤 Dialog를 닫는다.
-                KeyboardUtil.hideKeyboard(getActivity());
+                KeyboardUtil.hideKeyboardFromFocus(getActivity());
                 // The keyboard is hidden first and the runnable runs 100 ms later; the dismiss()
                 // that follows does not cancel the posted runnable.
-                new Handler().postDelayed(new DelayedPrintRunnable(this), 100L);
+                new Handler().postDelayed(new PrintDefaultRunnable(this), 100L);
                 dismiss();
                 break;
 
@@ -237,7 +237,7 @@ public class PhPrintDialog extends PhBaseDialog implements View.OnClickListener 
      *                 두번째 파라미터가 출력 정보 객체다.
      */
     @Override
-    public final void setParameters(final DialogKey key, final Object...params)
+    public final void onCommand(final DialogSpec key, final Object...params)
     {
         titleResId = StringIds.print_title;                           // 설정한 Title 값을 Dialog에 지정한다.
         // params[0] must be a non-null Integer and params[1] a PrintCallback. Fewer than two
@@ -307,7 +307,7 @@ public class PhPrintDialog extends PhBaseDialog implements View.OnClickListener 
 			fromPageEdit.setFocusable(true);
 			fromPageEdit.setFocusableInTouchMode(true);
 			fromPageEdit.requestFocus();
-			KeyboardUtil.showKeyboard(fromPageEdit);
+			KeyboardUtil.showKeyboardForView(fromPageEdit);
 
 			// 전체 페이지가 한 장이면 끝 페이지는 입력받지 않는다.
 			if(EvInterface.getInterface().IGetConfig().nTotalPages != 1)

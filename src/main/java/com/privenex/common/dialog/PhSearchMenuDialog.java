@@ -87,7 +87,7 @@ public class PhSearchMenuDialog extends PhBaseDialog  {
 	 * @param params
 	 */
 	@Override
-	public final void setParameters(DialogKey key, Object... params)
+	public final void onCommand(DialogSpec key, Object... params)
 	{
 		// params[0] must be a non-null Integer and params[1] a DocumentFragment.
 		menuMode = (Integer)params[0];

@@ -4,9 +4,9 @@ public class PhThreeBtnEditDialog extends PhBaseDialog {
 
     @SuppressWarnings("incomplete-switch")
     @Override
-    public final void setParameters(DialogKey key, Object... params) {
+    public final void onCommand(DialogSpec key, Object... params) {
         // Only SAVE_BROADCAST assigns lifecycleListener; any other key leaves the existing one for
-        // setParams.
+        // onEvent.
         switch ((EditDialogType) key) {
             case SAVE_BROADCAST:
                 lifecycleListener = new ThreeBtnEditDialogState(this);
@@ -14,7 +14,7 @@ public class PhThreeBtnEditDialog extends PhBaseDialog {
 
         }
 
-        lifecycleListener.setParams(params);
+        lifecycleListener.onEvent(params);
     }
 
 }

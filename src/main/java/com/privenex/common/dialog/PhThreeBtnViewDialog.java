@@ -4,9 +4,9 @@ public class PhThreeBtnViewDialog extends PhBaseDialog {
 
     @SuppressWarnings("incomplete-switch")
     @Override
-    public final void setParameters(DialogKey key, Object... params) {
+    public final void onCommand(DialogSpec key, Object... params) {
         // SAVE uses the secondary state and CUSTOM_SAVEAS the primary. Other keys leave
-        // lifecycleListener as it was before setParams runs.
+        // lifecycleListener as it was before onEvent runs.
         switch ((ViewDialogType) key) {
 
             case SAVE:
@@ -18,7 +18,7 @@ public class PhThreeBtnViewDialog extends PhBaseDialog {
                 break;
         }
 
-        lifecycleListener.setParams(params);
+        lifecycleListener.onEvent(params);
     }
 
 }

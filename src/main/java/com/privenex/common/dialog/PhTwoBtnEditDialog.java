@@ -9,12 +9,12 @@ public class PhTwoBtnEditDialog extends PhBaseDialog {
 
     @SuppressWarnings("incomplete-switch")
     @Override
-    public final void setParameters(DialogKey key, Object... params) {
+    public final void onCommand(DialogSpec key, Object... params) {
         // Every key gets these OK and Cancel labels before its state is chosen.
         positiveButtonResId = StringIds.two_button_ok;
         negativeButtonResId = StringIds.two_button_cancel;
 
-        // Keys not listed here leave lifecycleListener as it was, and setParams below is still
+        // Keys not listed here leave lifecycleListener as it was, and onEvent below is still
         // called on it.
         switch ((EditDialogType) key) {
             case SHEET_MERGE:
@@ -31,7 +31,7 @@ public class PhTwoBtnEditDialog extends PhBaseDialog {
 
         }
 
-        lifecycleListener.setParams(params);
+        lifecycleListener.onEvent(params);
     }
 
     @Override

@@ -8,31 +8,31 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 public class PhTwoBtnViewDialog extends PhBaseDialog{
 
     @Override
-    public final void onCommand(DialogKey key, Object...params)
+    public final void onCommand(DialogSpec key, Object...params)
     {
         positiveButtonResId = StringIds.ok;
         negativeButtonResId = StringIds.cancel;
         
-        // The key must be a DialogType, or the cast throws ClassCastException.
-        switch((DialogType) key) {
+        // The key must be a ViewDialogType, or the cast throws ClassCastException.
+        switch((ViewDialogType) key) {
         
         case EDIT_ENCRYPTED_DOCUMENT:
             lifecycleListener = new TwoBtnViewDialogState(this);
             break;
         case MEMO_PREV:
-            lifecycleListener = new MemoPrevDialogState(this);
+            lifecycleListener = new TwoBtnViewAltDialogState(this);
             break;
         case MEMO_NEXT:
-            lifecycleListener = new MemoNextDialogState(this);
+            lifecycleListener = new TwoBtnViewThirdDialogState(this);
             break;
         case CUSTOM_SAVE:
-            lifecycleListener = new CustomSaveDialogState(this);
+            lifecycleListener = new TwoBtnViewFourthDialogState(this);
             break;
         // For any other key, the current lifecycleListener is kept and receives these params.
         default:
             break;
         }
         
-        lifecycleListener.setParams(params);
+        lifecycleListener.onEvent(params);
     }
 }

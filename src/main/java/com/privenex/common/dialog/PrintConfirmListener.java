@@ -17,7 +17,7 @@ final class PrintConfirmListener implements DialogInterface.OnClickListener {
         // For the positive button the keyboard is hidden first, and the range is read and printed
         // 300 ms later.
         if (which == -1) {
-            KeyboardUtil.hideKeyboard(this.act.getActivity());
+            KeyboardUtil.hideKeyboardFromFocus(this.act.getActivity());
             new Handler().postDelayed(new PrintRangeRunnable(this), 300);
             return;
         }

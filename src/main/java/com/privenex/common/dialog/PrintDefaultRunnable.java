@@ -12,6 +12,6 @@ final class PrintDefaultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.act.printInfo.printPages(1, 1);
+        this.act.printInfo.startPrint(1, 1);
     }
 }

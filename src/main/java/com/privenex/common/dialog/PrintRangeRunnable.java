@@ -19,7 +19,7 @@ final class PrintRangeRunnable implements Runnable {
         // Whole document from page 1. For doc types 3, 4 and 17 the end comes from
         // ISheetGetPrintTotalPage(10) instead of nTotalPages.
         if (this.confirmListener.act.currentRadio.isChecked()) {
-            switch (this.confirmListener.act.docType) {
+            switch (this.confirmListener.act.mode2) {
                 case 3:
                 case 4:
                 case 17:
@@ -33,7 +33,7 @@ final class PrintRangeRunnable implements Runnable {
             }
         } else if (this.confirmListener.act.rangeRadio.isChecked()) {
             // Current page only, or 1..ISheetGetPrintTotalPage(9) for the same doc types.
-            switch (this.confirmListener.act.docType) {
+            switch (this.confirmListener.act.mode2) {
                 case 3:
                 case 4:
                 case 17:
@@ -63,6 +63,6 @@ final class PrintRangeRunnable implements Runnable {
                 toPage = EvInterface.getInterface().IGetConfig().nTotalPages;
             }
         }
-        this.confirmListener.act.printInfo.printPages(fromPage, toPage);
+        this.confirmListener.act.printInfo.startPrint(fromPage, toPage);
     }
 }

@@ -72,7 +72,7 @@ public class RenameBookmarkDialog extends PhBaseDialog implements TextWatcher
 	}
 
 	@Override
-	public final void onCommand(DialogKey key, Object... params)
+	public final void onCommand(DialogSpec key, Object... params)
 	{
 		// Expected params are an Integer position, the String original name and a
 		// BookmarkRenameListener, in that order. A null position throws when unboxed.

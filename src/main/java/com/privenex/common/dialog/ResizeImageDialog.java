@@ -76,7 +76,7 @@ public class ResizeImageDialog extends PhBaseDialog
 	}
 
 	@Override
-	public final void onCommand(DialogKey key, Object... params)
+	public final void onCommand(DialogSpec key, Object... params)
 	{
 	}
 

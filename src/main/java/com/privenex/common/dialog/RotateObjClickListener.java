@@ -13,7 +13,7 @@ final class RotateObjClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dlg, int pos) {
         // Positive (-1) applies the rotation. Any other button only dismisses.
         if (pos == -1) {
-            this.dialog.rotateFragment.applyRotation();
+            this.dialog.rotateFragment.sendResultToFragment();
         } else {
             dlg.dismiss();
         }

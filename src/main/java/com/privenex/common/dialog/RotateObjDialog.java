@@ -79,7 +79,7 @@ public class RotateObjDialog extends PhBaseDialog
 	}
 
 	@Override
-	public final void onCommand(DialogKey key, Object... params)
+	public final void onCommand(DialogSpec key, Object... params)
 	{
 	}
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.privenex.engine.api.IntentActions;
 import com.privenex.engine.api.page.PageNavigator;
+import com.privenex.engine.api.sheet.SheetApi;
 
 /**
  * Handles a pick in the search menu, where which is the list position.
@@ -18,10 +19,10 @@ final class SearchMenuClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         String searchText;
-        // For doc type 2 the text comes from the host. Other types use the marked string from
-        // PageNavigator.
-        if (this.dialog.host.getDocInfo().getDocType() == 2) {
-            searchText = this.dialog.host.getSearchText();
+        // For doc type 2 (sheet) the text comes from the sheet's text box. Other types use the
+        // marked string from PageNavigator.
+        if (this.dialog.documentFragment.docInfo.getDocType() == 2) {
+            searchText = SheetApi.getInstance().getTextboxText();
         } else {
             searchText = PageNavigator.getInstance().getMarkString();
         }
@@ -29,13 +30,13 @@ final class SearchMenuClickListener implements DialogInterface.OnClickListener {
         // and other positions do nothing.
         switch (which) {
             case 0:
-                IntentActions.getInstance().webSearch(this.dialog.host.getActivity(), searchText);
+                IntentActions.getInstance().webSearch(this.dialog.documentFragment.getActivity(), searchText);
                 break;
             case 1:
-                IntentActions.getInstance().openWikipedia(this.dialog.host.getActivity(), searchText);
+                IntentActions.getInstance().openWikipedia(this.dialog.documentFragment.getActivity(), searchText);
                 break;
             case 2:
-                this.dialog.host.sendCommand(61);
+                this.dialog.documentFragment.handleMenuEvent(61);
                 break;
             default:
                 break;

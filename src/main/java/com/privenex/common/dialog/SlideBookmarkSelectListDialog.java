@@ -75,7 +75,7 @@ public class SlideBookmarkSelectListDialog extends PhBaseDialog
 	}
 
 	@Override
-	public final void onCommand(DialogKey key, Object... params)
+	public final void onCommand(DialogSpec key, Object... params)
 	{
 	}
 

@@ -123,7 +123,7 @@ public class SlideTransitionTimeSettingDialog extends PhBaseDialog
 	}
 
 	@Override
-	public final void onCommand(DialogKey key, Object... params)
+	public final void onCommand(DialogSpec key, Object... params)
 	{
     	// Expected params are an Integer duration in milliseconds and a Handler, in that order.
     	durationMillis = (Integer) params[0];	

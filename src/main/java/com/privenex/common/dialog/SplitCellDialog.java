@@ -77,7 +77,7 @@ public class SplitCellDialog extends PhBaseDialog
 	}
 
 	@Override
-	public final void onCommand(DialogKey key, Object... params)
+	public final void onCommand(DialogSpec key, Object... params)
 	{
 	}
 

@@ -30,7 +30,7 @@ final class ThreeBtnEditDialogState extends DialogEventAdapter {
      * All six must be present, and 2 to 5 must be Booleans.
      */
     @Override
-    public final void setParams(Object... args) {
+    public final void onEvent(Object... args) {
         this.editDialog.clickListener = (DialogInterface.OnClickListener) args[0];
         // A callback makes the dialog cancelable unless the view-only, locked or save rules below
         // decide otherwise.

@@ -6,7 +6,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
  * Sets the view action title and positive label with the shared neutral and negative labels.
- * setParams takes only the click listener in args[0].
+ * onEvent takes only the click listener in args[0].
  */
 final class ThreeBtnViewDialogPrimaryState extends DialogEventAdapter {
     final PhThreeBtnViewDialog viewDialog;
@@ -22,7 +22,7 @@ final class ThreeBtnViewDialogPrimaryState extends DialogEventAdapter {
     }
 
     @Override
-    public final void setParams(Object... args) {
+    public final void onEvent(Object... args) {
         this.viewDialog.clickListener = (DialogInterface.OnClickListener) args[0];
     }
 }

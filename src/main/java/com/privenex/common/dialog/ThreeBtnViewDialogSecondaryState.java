@@ -22,7 +22,7 @@ final class ThreeBtnViewDialogSecondaryState extends DialogEventAdapter {
     }
 
     @Override
-    public final void setParams(Object... args) {
+    public final void onEvent(Object... args) {
         this.viewDialog.clickListener = (DialogInterface.OnClickListener) args[0];
     }
 }

@@ -20,7 +20,7 @@ final class TwoBtnEditAltDialogState extends DialogEventAdapter {
     }
 
     @Override
-    public final void setParams(Object... args) {
+    public final void onEvent(Object... args) {
         this.editDialog.clickListener = (DialogInterface.OnClickListener) args[0];
     }
 }

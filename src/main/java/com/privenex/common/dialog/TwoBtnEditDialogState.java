@@ -21,7 +21,7 @@ final class TwoBtnEditDialogState extends DialogEventAdapter {
     }
 
     @Override
-    public final void setParams(Object... args) {
+    public final void onEvent(Object... args) {
         this.editDialog.clickListener = (DialogInterface.OnClickListener) args[0];
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
- * Edit variant that sets no title here. setParams needs a click listener at args[0] and a key
+ * Edit variant that sets no title here. onEvent needs a click listener at args[0] and a key
  * listener at args[1].
  */
 final class TwoBtnEditKeyDialogState extends DialogEventAdapter {
@@ -20,7 +20,7 @@ final class TwoBtnEditKeyDialogState extends DialogEventAdapter {
     }
 
     @Override
-    public final void setParams(Object... args) {
+    public final void onEvent(Object... args) {
         this.editDialog.clickListener = (DialogInterface.OnClickListener) args[0];
         this.editDialog.keyListener = (DialogInterface.OnKeyListener) args[1];
     }

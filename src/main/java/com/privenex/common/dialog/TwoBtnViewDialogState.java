@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
- * View dialog with its own message and the shared positive and negative labels. setParams takes
+ * View dialog with its own message and the shared positive and negative labels. onEvent takes
  * the click listener from args[0].
  */
 final class TwoBtnViewDialogState extends DialogEventAdapter {
@@ -20,7 +20,7 @@ final class TwoBtnViewDialogState extends DialogEventAdapter {
     }
 
     @Override
-    public final void setParams(Object... args) {
+    public final void onEvent(Object... args) {
         this.viewDialog.clickListener = (DialogInterface.OnClickListener) args[0];
     }
 }

@@ -20,7 +20,7 @@ final class TwoBtnViewThirdDialogState extends DialogEventAdapter {
     }
 
     @Override
-    public final void setParams(Object... args) {
+    public final void onEvent(Object... args) {
         this.viewDialog.clickListener = (DialogInterface.OnClickListener) args[0];
     }
 }

@@ -26,7 +26,7 @@ public class UserNameEditDialog extends PhBaseDialog implements TextWatcher{
 	ExEditText editText = null;
 	
 	@Override
-	public final void onCommand(DialogKey dialogKey, Object... data) {
+	public final void onCommand(DialogSpec dialogKey, Object... data) {
 
 	}
 

@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.privenex.focus.ModifierKeyTracker;
-import com.privenex.focus.PopupListener;
-import com.privenex.focus.TooltipController;
-import com.privenex.focus.ViewActionListener;
+import com.privenex.uxcontrol.accessory.FocusKeyHandler;
+import com.privenex.uxcontrol.accessory.HoverListener;
+import com.privenex.uxcontrol.accessory.MouseHoverHandler;
+import com.privenex.uxcontrol.accessory.OnMouseClickListener;
 import com.privenex.porting.PLActivity;
 
 /**
- * Base activity that sends key events through an AccessoryManager and takes tooltip callbacks as
- * its own ViewActionListener and PopupListener.
+ * Base activity that sends key events through an AccessoryManager and takes mouse callbacks as
+ * its own OnMouseClickListener and HoverListener.
  */
-public class AccessoryActivity extends PLActivity implements ViewActionListener, PopupListener
+public class AccessoryActivity extends PLActivity implements OnMouseClickListener, HoverListener
 {
     protected AccessoryManager m_oAcceManager;
-    protected ModifierKeyTracker m_oKeyboardHandler;
-    protected TooltipController m_oMouseHandler;
+    protected FocusKeyHandler m_oKeyboardHandler;
+    protected MouseHoverHandler m_oMouseHandler;
 
     /**
      * The manager sees the event first, and anything it reports handled skips the default
@@ -40,7 +40,7 @@ public class AccessoryActivity extends PLActivity implements ViewActionListener,
         m_oAcceManager = new AccessoryManager(this);
         m_oKeyboardHandler = m_oAcceManager.getKeyboardHandler();
         m_oMouseHandler = m_oAcceManager.getMouseHandler();
-        m_oMouseHandler.setListener(this);
+        m_oMouseHandler.setHoverListener(this);
     }
 
     @Override
@@ -53,12 +53,11 @@ public class AccessoryActivity extends PLActivity implements ViewActionListener,
      * Returns false, so the click stays unhandled unless a subclass overrides this.
      */
     @Override
-    public boolean onMouseRightButtonClick(View v, float x, float y)
+    public boolean onRightClick(View v)
     {
         return false;
     }
 
-    @Override
     public boolean onMouseWheel(View v, float amount)
     {
         return false;
@@ -66,18 +65,18 @@ public class AccessoryActivity extends PLActivity implements ViewActionListener,
 
     public void setCtrlTabGroups(int[] keyTabGroup)
     {
-        m_oKeyboardHandler.setKeyCodes(keyTabGroup);
+        m_oKeyboardHandler.setFocusIds(keyTabGroup);
     }
 
-    public void setOnMouseRightButtonClickListener(View view, ViewActionListener Listener)
+    public void setOnMouseRightButtonClickListener(View view, OnMouseClickListener Listener)
     {
-        m_oMouseHandler.setViewListener(view, Listener);
+        m_oMouseHandler.registerClickListener(view, Listener);
     }
 
     public void requestFoucsViewInActionBar(int keyCode, View view)
     {
         // If there is no next focus target, focus stays where it is.
-        View child = m_oKeyboardHandler.findNextFocus(keyCode, view);
+        View child = m_oKeyboardHandler.findNearestFocusable(keyCode, view);
         if(child != null)
             child.requestFocus();
     }

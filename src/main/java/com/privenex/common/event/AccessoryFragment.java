@@ -5,26 +5,35 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.privenex.base.ActivityFragment;
-import com.privenex.focus.ModifierKeyTracker;
-import com.privenex.focus.PopupListener;
-import com.privenex.focus.TooltipController;
-import com.privenex.focus.ViewActionListener;
+import com.privenex.uxcontrol.accessory.FocusKeyHandler;
+import com.privenex.uxcontrol.accessory.HoverListener;
+import com.privenex.uxcontrol.accessory.MouseHoverHandler;
+import com.privenex.uxcontrol.accessory.OnMouseClickListener;
 
 /**
  *
  * Fragment 구현 클래스에서 setOnMouseRightButtonClickListener 호출 시, MouseListner 적용됨
  *
  */
-public abstract class AccessoryFragment extends ActivityFragment implements ViewActionListener, PopupListener, RootEventListener
+public abstract class AccessoryFragment extends ActivityFragment implements OnMouseClickListener, HoverListener, RootEventListener
 {
 
     protected AccessoryManager accessoryManager;
-    protected ModifierKeyTracker keyboardHandler;
-    protected TooltipController mouseHandler;
+    protected FocusKeyHandler keyboardHandler;
+    protected MouseHoverHandler mouseHandler;
 
-    public final void setOnMouseRightButtonClickListener(View view, ViewActionListener Listener)
+    public final void setOnMouseRightButtonClickListener(View view, OnMouseClickListener Listener)
     {
-        mouseHandler.setViewListener(view, Listener);
+        mouseHandler.registerClickListener(view, Listener);
+    }
+
+    /**
+     * Returns false, so the click stays unhandled unless a subclass overrides this.
+     */
+    @Override
+    public boolean onRightClick(View v)
+    {
+        return false;
     }
 
     /**
@@ -47,6 +56,6 @@ public abstract class AccessoryFragment extends ActivityFragment implements View
         accessoryManager = new AccessoryManager(getActivity());
         keyboardHandler = accessoryManager.getKeyboardHandler();
         mouseHandler = accessoryManager.getMouseHandler();
-        mouseHandler.setListener(this);
+        mouseHandler.setHoverListener(this);
     }
 }

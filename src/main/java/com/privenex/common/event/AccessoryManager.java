@@ -4,24 +4,24 @@ import android.app.Activity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 
-import com.privenex.focus.ModifierKeyTracker;
-import com.privenex.focus.TooltipController;
+import com.privenex.uxcontrol.accessory.FocusKeyHandler;
+import com.privenex.uxcontrol.accessory.MouseHoverHandler;
 
 /**
- * Holds one tooltip controller and one modifier key tracker, both built for the same activity.
+ * Holds one mouse hover handler and one focus key handler, both built for the same activity.
  */
 public final class AccessoryManager
 {
-    private ModifierKeyTracker keyboardHandler;
-    private TooltipController mouseHandler;
+    private FocusKeyHandler keyboardHandler;
+    private MouseHoverHandler mouseHandler;
 
     public AccessoryManager(Activity activity)
     {
-        mouseHandler = new TooltipController(activity);
-        keyboardHandler = new ModifierKeyTracker(activity);
+        mouseHandler = new MouseHoverHandler(activity);
+        keyboardHandler = new FocusKeyHandler(activity);
     }
 
-    public final ModifierKeyTracker getKeyboardHandler() { return keyboardHandler; }
+    public final FocusKeyHandler getKeyboardHandler() { return keyboardHandler; }
     public final boolean handleKeyEvent(KeyEvent event)
     {
         // Key events from a mouse are consumed; all others go to the keyboard handler.
@@ -40,5 +40,5 @@ public final class AccessoryManager
         }
         return isHandled;
     }
-    public final TooltipController getMouseHandler() { return mouseHandler; }
+    public final MouseHoverHandler getMouseHandler() { return mouseHandler; }
 }

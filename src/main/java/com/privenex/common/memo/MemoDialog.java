@@ -88,7 +88,7 @@ public final class MemoDialog implements View.OnClickListener {
 			this.inputField.setEnabled( enabled );
 		}
 		// For doc type 5 the title and confirm button keep what showDialog set.
-		if(viewer.getDocumentInfo().getDocType() != 5){
+		if(viewer.getDocumentConfig().getDocType() != 5){
 		
 			if ( this.titleView != null )
 			{
@@ -151,12 +151,12 @@ public final class MemoDialog implements View.OnClickListener {
 		this.messageView = (TextView)this.contentLayout.findViewById( ViewIds.memo_dialog_message );
 		this.messageView.setText( title );
 
-		if ( this.viewer.getDocumentInfo( ).getDocType( ) == 2 )
+		if ( this.viewer.getDocumentConfig( ).getDocType( ) == 2 )
 		{
 			this.messageView.setVisibility( View.GONE );
 		}
 		
-		if ( this.viewer.getDocumentInfo( ).getDocType( ) == 5 )
+		if ( this.viewer.getDocumentConfig( ).getDocType( ) == 5 )
 		{
 			this.titleView.setText( StringIds.memo_title_note );
 			this.messageView.setVisibility( View.GONE );
@@ -190,7 +190,7 @@ public final class MemoDialog implements View.OnClickListener {
 
 			this.inputField.requestFocus( );
 
-			if ( this.viewer.getDocumentInfo( ).getDocType( ) == 5 )
+			if ( this.viewer.getDocumentConfig( ).getDocType( ) == 5 )
 			{
 				this.limitFilter = new ByteLimitFilters( this.viewer.getActivity( ) );
 				this.limitFilter.resetMaxLength( );
@@ -199,18 +199,18 @@ public final class MemoDialog implements View.OnClickListener {
 
 				if ( text.length( ) == 0 )
 				{
-					KeyboardUtil.showKeyboard( this.inputField );
+					KeyboardUtil.showKeyboardForView( this.inputField );
 				}
 			}
 			else
 			{
 				if ( !this.viewer.isSoftKeyboardDisabled( ) )
 				{
-					KeyboardUtil.showKeyboard( this.inputField );
+					KeyboardUtil.showKeyboardForView( this.inputField );
 				}
 				else
 				{
-					KeyboardUtil.hideKeyboard( this.viewer.getActivity( ) );
+					KeyboardUtil.hideKeyboardFromFocus( this.viewer.getActivity( ) );
 				}
 			}
 		}
@@ -234,7 +234,7 @@ public final class MemoDialog implements View.OnClickListener {
 
 		// In note mode x comes from offsetX, clamped to the base's right edge. Otherwise anchorX
 		// is used as given.
-		if ( this.viewer.getDocumentInfo( ).getDocType( ) == 5 )
+		if ( this.viewer.getDocumentConfig( ).getDocType( ) == 5 )
 		{
 			displayPoint.x = this.offsetX;
 			if ( this.offsetX + width > base.getRight( ) )
@@ -302,7 +302,7 @@ public final class MemoDialog implements View.OnClickListener {
 	{
 		if ( this.inputField != null )
 		{
-			KeyboardUtil.showKeyboard( this.inputField );
+			KeyboardUtil.showKeyboardForView( this.inputField );
 		}
 	}
 
@@ -334,7 +334,7 @@ public final class MemoDialog implements View.OnClickListener {
 			this.confirmed = true;
 
 			// For doc type 2 the engine session is committed before the dialog closes.
-			if ( this.viewer.getDocumentInfo( ).getDocType( ) == 2 )
+			if ( this.viewer.getDocumentConfig( ).getDocType( ) == 2 )
 			{
 
 				EngineSession.getInstance( ).commit( );

@@ -12,22 +12,22 @@ public final class ToastHelper
      * replaces the visible one instead of queueing behind it.
      */
     public static ToastHelper instance = new ToastHelper();
-    private Toast toast;
+    private static Toast toast;
 
     private ToastHelper() {
         // This class cannot be instantiated
     }
 
 
-    public final void showFragmentMessage(Fragment fragment, int resId) {
+    public static void showFragmentMessage(Fragment fragment, int resId) {
         // The fragment must be attached. If no toast exists yet, a null activity is dereferenced
         // on the first call.
         Context context = fragment.getActivity();
-        this.showShortMessage(context, resId);
+        showShortMessage(context, resId);
     }
 
 
-    public final void showShortMessage(Context context, int resId) {
+    public static void showShortMessage(Context context, int resId) {
         // Duration is set only when the toast is created, and setText keeps it. If
         // showLongFragmentMessage created the toast, this call shows it long too.
         if (toast == null) {
@@ -44,7 +44,7 @@ public final class ToastHelper
     }
 
 
-    public final void showShortText(Context context, CharSequence text) {
+    public static void showShortText(Context context, CharSequence text) {
         if (toast == null) {
             // Display a short Toast message
             toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
@@ -57,7 +57,7 @@ public final class ToastHelper
     }
 
 
-    public final void showLongFragmentMessage(Fragment fragment, int resId) {
+    public static void showLongFragmentMessage(Fragment fragment, int resId) {
         Context context = fragment.getActivity();
 
         if (toast == null) {
@@ -72,7 +72,7 @@ public final class ToastHelper
     }
 
 
-    public final void showCenteredMessage(Context context, int resId) {
+    public static void showCenteredMessage(Context context, int resId) {
         if (toast == null) {
             // Display a short Toast message
             toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
@@ -87,7 +87,7 @@ public final class ToastHelper
         toast.show();
     }
 
-    public final void showCenteredText(Context context, CharSequence text) {
+    public static void showCenteredText(Context context, CharSequence text) {
         if (toast == null) {
             // Display a short Toast message
             toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
@@ -103,7 +103,7 @@ public final class ToastHelper
     }
 
 
-    public final void showVerticallyCenteredText(Context context, CharSequence text) {
+    public static void showVerticallyCenteredText(Context context, CharSequence text) {
         if (toast == null) {
             // Display a short Toast message
             toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);

@@ -13,8 +13,8 @@ final class ScrollAdjustTask implements Runnable
     {
         // Updates the wheel for the current width before selecting, so the selection uses the
         // current layout.
-        scroll.wheelView.onScroll( scroll.getWidth() );
+        scroll.wheelView.setCurrentValue( scroll.getWidth() );
 
-        scroll.selectAt( scroll.pendingPosition );
+        scroll.scrollToPositionNow( scroll.pendingPosition );
     }
 }

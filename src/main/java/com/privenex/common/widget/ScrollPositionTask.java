@@ -14,7 +14,7 @@ final class ScrollPositionTask implements Runnable
         // -1 marks that no start position was recorded, and then nothing is adjusted.
         if ( scroll.scrollStartX != -1 )
         {
-            scroll.deltaAbs( scroll.scrollStartX );
+            scroll.onScrollSettled( scroll.scrollStartX );
         }
     }
 }

@@ -15,9 +15,9 @@ final class ScrollSettleTask implements Runnable
         // scrolling has settled.
         if ( scroll.scrollStartX == scroll.getScrollX() )
         {
-            scroll.deltaAbs( scroll.scrollStartX );
+            scroll.onScrollSettled( scroll.scrollStartX );
 
-            scroll.treatScrollEnd();
+            scroll.resetScrollStart();
         }
     }
 }

@@ -12,6 +12,6 @@ final class ScrollUpdateTask implements Runnable
     public final void run()
     {
         // Selects whatever position pendingPosition holds when this task runs.
-        scroll.selectAt( scroll.pendingPosition );
+        scroll.scrollToPositionNow( scroll.pendingPosition );
     }
 }

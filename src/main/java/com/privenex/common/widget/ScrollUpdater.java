@@ -16,7 +16,7 @@ final class ScrollUpdater implements Runnable {
 	public final void run() {
 		// Nothing happens without a wheelView, and no settler is queued either.
 		if(this.scroll.wheelView != null) {
-			this.scroll.wheelView.onScroll(scroll.getWidth());
+			this.scroll.wheelView.setCurrentValue(scroll.getWidth());
 			scroll.post(new ScrollSettler(this));
 		}
 	}

@@ -371,7 +371,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
 
     public final void reset()
     {
-        scroll.reset();
+        scroll.initHandler();
     }
 
     public final void setFloatValue( float value )

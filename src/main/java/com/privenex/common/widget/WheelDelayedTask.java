@@ -27,7 +27,7 @@ final class WheelDelayedTask implements Runnable
             case FLOAT2:
             {
                 float value = wheel.getFloatValue();
-                wheel.setFloatValueInternal( value );
+                wheel.setFloatValue( value );
                 break;
             }
         }

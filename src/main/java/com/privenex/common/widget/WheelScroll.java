@@ -319,17 +319,17 @@ public class WheelScroll extends HorizontalScrollView {
     void onScrollSettled(int scrollX) {
         DebugLog.logEvent();
         // Settling away from targetX, as after a drag, snaps to the nearest item. onScrollEnd
-        // fires either way.
+        // fires either way (as onItemScrolled).
         if (targetX != scrollX) {
             selectItem(wheelView.scrollXToIndex(getScrollX()));
             if (selectionListener != null) {
-                selectionListener.onSelected(wheelView.getSelectedIndex());
+                selectionListener.onScroll(wheelView.getSelectedIndex());
             }
         } else if (selectionListener != null) {
-            selectionListener.onSelected(wheelView.getSelectedIndex());
+            selectionListener.onScroll(wheelView.getSelectedIndex());
         }
         if (pageChangeListener != null) {
-            pageChangeListener.onScrollEnd(callbackId);
+            pageChangeListener.onItemScrolled(callbackId);
         }
     }
 

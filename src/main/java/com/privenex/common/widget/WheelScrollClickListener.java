@@ -19,11 +19,11 @@ final class WheelScrollClickListener implements View.OnClickListener
     {
         if ( scroll.scrollListener != null )
         {
-            // The listener is read into a local before resetScroll, so the one called afterwards
+            // The listener is read into a local before resetScrollStart, so the one called afterwards
             // is the one present at the click.
             final OnScrollFinishListener listener = scroll.scrollListener;
 
-            scroll.wheelView.resetScroll();
+            scroll.resetScrollStart();
 
             listener.onScrollFinished();
         }

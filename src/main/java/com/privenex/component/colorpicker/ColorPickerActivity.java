@@ -303,8 +303,8 @@ public class ColorPickerActivity extends CommonActivity implements ActionBarList
 
 		
 		redEdit.setOnTouchListener(new ColorPickerTouchListener(this));
-		greenEdit.setOnTouchListener(new ColorPickerGreenTouchListener(this));
-		blueEdit.setOnTouchListener(new ColorPickerBlueTouchListener(this));
+		greenEdit.setOnTouchListener(new ColorPickerTouchListener2(this));
+		blueEdit.setOnTouchListener(new ColorPickerTouchListener3(this));
 		
 		redEdit.requestFocus();	   
 	}
@@ -326,9 +326,9 @@ public class ColorPickerActivity extends CommonActivity implements ActionBarList
 	@Override
 	protected void onPause()
 	{
-		if(redEdit != null) KeyboardUtil.hide(this, redEdit.getWindowToken());
-		if(blueEdit != null) KeyboardUtil.hide(this, blueEdit.getWindowToken());
-		if(greenEdit != null) KeyboardUtil.hide(this, greenEdit.getWindowToken());
+		if(redEdit != null) KeyboardUtil.hideKeyboard(this, redEdit.getWindowToken());
+		if(blueEdit != null) KeyboardUtil.hideKeyboard(this, blueEdit.getWindowToken());
+		if(greenEdit != null) KeyboardUtil.hideKeyboard(this, greenEdit.getWindowToken());
 		
 		super.onPause();
 	}
@@ -355,11 +355,11 @@ public class ColorPickerActivity extends CommonActivity implements ActionBarList
 				break;
 			case KeyEvent.KEYCODE_ENTER : 
 				if(redEdit.isFocused()){
-					KeyboardUtil.hide(this, redEdit.getWindowToken());
+					KeyboardUtil.hideKeyboard(this, redEdit.getWindowToken());
 				}else if(greenEdit.isFocused()){
-					KeyboardUtil.hide(this, greenEdit.getWindowToken());
+					KeyboardUtil.hideKeyboard(this, greenEdit.getWindowToken());
 				}else if(blueEdit.isFocused()){
-					KeyboardUtil.hide(this, blueEdit.getWindowToken());
+					KeyboardUtil.hideKeyboard(this, blueEdit.getWindowToken());
 				}
                 break;
 			}

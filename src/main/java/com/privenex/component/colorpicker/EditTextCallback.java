@@ -29,7 +29,7 @@ final class EditTextCallback implements TextListener
 		
 		((EditText)view).setText(text);
 		// The selection is computed after setText so it is measured against the new text.
-		selection = activity.calculateSelection((EditText)view, event);
+		selection = ColorPickerActivity.getTouchOffset(activity, (EditText)view, event);
 		((EditText)view).setSelection(selection);
 	}
 }

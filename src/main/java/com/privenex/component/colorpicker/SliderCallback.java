@@ -26,7 +26,7 @@ final class SliderCallback implements ValueListener
 	@Override
 	public final void onValueChanged(float value)
 	{	
-		int selection = activity.calculateSelection((EditText)view, event);
+		int selection = ColorPickerActivity.getTouchOffset(activity, (EditText)view, event);
 		((EditText)view).setSelection(selection);	
 	}
 

@@ -66,8 +66,8 @@ import com.privenex.office.docview.view.DocEventDispatcher;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.docview.view.ScrollIndicatorView;
 import com.privenex.office.state.BooleanSource;
-import com.privenex.office.evengine.EV$CONFIG_INFO;
-import com.privenex.office.evengine.EV$FRAME_DETECTION_AREA;
+import com.privenex.office.evengine.EV.CONFIG_INFO;
+import com.privenex.office.evengine.EV.FRAME_DETECTION_AREA;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.porting.DialogHelper;
 import com.privenex.porting.MdmVendor;
@@ -752,7 +752,7 @@ public abstract class DocumentFragment extends CommonFragment
         // Engine margins are scaled by density/2, so their stored values assume density 2.0. At
         // density 3.0 a margin of 10 becomes 15. The int casts truncate. The sheet margin is a
         // fixed 20 dp, and a 480 dpi screen overrides the rotation box height to 90 after scaling.
-        EV$FRAME_DETECTION_AREA area = EvInterface.getInterface().IGetFrameDetectionArea();
+        FRAME_DETECTION_AREA area = EvInterface.getInterface().IGetFrameDetectionArea();
         double density = DisplayUtil.dipToPixel(this, 1.0f);
         area.m_dDeviceDIP = density;
 
@@ -1284,7 +1284,7 @@ public abstract class DocumentFragment extends CommonFragment
 
             // The current page is tracked only while a page change listener is set.
             if (SettingsHolder.getInstance().getSettings().pageChangeListener != null) {
-                EV$CONFIG_INFO configInfo = EvInterface.getInterface().IGetConfig();
+                CONFIG_INFO configInfo = EvInterface.getInterface().IGetConfig();
                 if (this.currentPage != configInfo.nCurPage) {
                     this.currentPage = configInfo.nCurPage;
                     int currPage = this.currentPage;

@@ -20,8 +20,8 @@ import com.privenex.office.DocumentSession;
 import com.privenex.office.DocumentState;
 import com.privenex.office.EngineCommand;
 import com.privenex.office.EngineEvent;
-import com.privenex.office.evengine.EV$CONFIG_INFO;
-import com.privenex.office.evengine.EV$SUMMARY_DATA;
+import com.privenex.office.evengine.EV.CONFIG_INFO;
+import com.privenex.office.evengine.EV.SUMMARY_DATA;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.porting.CopyingInputStream;
@@ -330,7 +330,7 @@ public class DocViewExtFunction extends DocumentFunctionController implements Ed
 			// View mode 5 takes only the PDF title and author, with nulls turned into ""; the last
 			// author and counts stay empty and 0.
 			if( documentSession.getViewMode() != 5 ) {
-				EV$SUMMARY_DATA summary = EvInterface.getInterface().IGetSummaryData();
+				SUMMARY_DATA summary = EvInterface.getInterface().IGetSummaryData();
 				title = summary.szTitle;
 				author = summary.szAuthor;
 				lastAuthor = summary.szModifiedBy;
@@ -356,7 +356,7 @@ public class DocViewExtFunction extends DocumentFunctionController implements Ed
 			if(documentSession.getViewMode() == 2 && ((DocumentState)documentSession).isSaved() && !fragment.isSaveAndExit()){
 			    ((DocumentState)documentSession).setSaved(false);
 	
-			    EV$CONFIG_INFO conInfo = EvInterface.getInterface().IGetConfig();
+			    CONFIG_INFO conInfo = EvInterface.getInterface().IGetConfig();
 			    // Reapplying the current zoom ratio refreshes the view after the saved flag is
 			    // cleared.
 			    EvInterface.getInterface().ISetZoom(0, conInfo.nZoomRatio, 0, 0, 0, 0, 0, 0, 0, 0, 0);

@@ -40,10 +40,10 @@ import com.privenex.office.FindMode;
 import com.privenex.office.docview.handle.PointArrayListener;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.docview.view.SizeChangeListener;
-import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
-import com.privenex.office.evengine.EV$PROPERTIES;
-import com.privenex.office.evengine.EV$SUMMARY_DATA;
-import com.privenex.office.evengine.EV$WORD_COUNT_STATISTICS;
+import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV.PROPERTIES;
+import com.privenex.office.evengine.EV.SUMMARY_DATA;
+import com.privenex.office.evengine.EV.WORD_COUNT_STATISTICS;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ColorIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -431,7 +431,7 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
     }
 
     @Override
-    public final void setPoints(EV$EDITOR_OBJECT_POINTARRAY pointData) {
+    public final void setPoints(EDITOR_OBJECT_POINTARRAY pointData) {
         // setViewListener must have been called before the engine reports points.
         viewListener.onPointArrayChanged(pointData);
     }
@@ -572,7 +572,7 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
 
         // 엔진의 속성을 초기화 시킨다.
         Resources resources = activity.getResources();
-        EV$PROPERTIES properties = EvInterface.getInterface().IGetProperties();
+        PROPERTIES properties = EvInterface.getInterface().IGetProperties();
 
         // 페이지의 가장자리 영역 배경색의 폭.
         properties.byPageEdgeWidth = 0;
@@ -644,13 +644,13 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
             case 6:
             case 7: {
                 // 기본문서 FileInfo
-                EV$SUMMARY_DATA sData = EvInterface.getInterface().IGetSummaryData();
+                SUMMARY_DATA sData = EvInterface.getInterface().IGetSummaryData();
                 intent.putExtra("key_current_file_doc_type", documentSession.getViewMode());
                 intent.putExtra("key_current_file_doc_page", sData.nPage);
                 intent.putExtra("key_current_file_doc_words", sData.nWords);
 
                 // 세부 문서 FileInfo
-                EV$WORD_COUNT_STATISTICS wcCntsData = EvInterface.getInterface().IGetWordCountStatistics(true);
+                WORD_COUNT_STATISTICS wcCntsData = EvInterface.getInterface().IGetWordCountStatistics(true);
                 intent.putExtra("key_current_file_doc_char_no_space", wcCntsData.nCharWithoutSpaceCnt);
                 intent.putExtra("key_current_file_doc_char_space", wcCntsData.nCharCnt);
                 intent.putExtra("key_current_file_doc_short", wcCntsData.nParaCnt);

@@ -7,7 +7,7 @@ import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.pdf.PdfEditorFragment;
 import com.privenex.office.DocumentState;
-import com.privenex.office.evengine.EV$PRINT_INFO;
+import com.privenex.office.evengine.EV.PRINT_INFO;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.ExportActivity;
@@ -96,7 +96,7 @@ public class PdfExportAction extends BaseExportAction {
 				nOption = 16;
 			}
 			
-			EV$PRINT_INFO printInfo = EvInterface.getInterface().EV().getPrintInfo();
+			PRINT_INFO printInfo = EvInterface.getInterface().EV().getPrintInfo();
 			printInfo.nPaperSize = 0;
 			printInfo.nPrintOptions = nOption; 
 			printInfo.nMargin = 0;

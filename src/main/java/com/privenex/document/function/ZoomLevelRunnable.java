@@ -1,6 +1,6 @@
 package com.privenex.document.function;
 
-import com.privenex.office.evengine.EV$CONFIG_INFO;
+import com.privenex.office.evengine.EV.CONFIG_INFO;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.sdk.SettingsHolder;
 import com.privenex.sdk.ZoomPreset;
@@ -71,7 +71,7 @@ final class ZoomLevelRunnable implements Runnable {
 	@Override
 	public final void run() {
 		ZoomPreset sZoomPreset = SettingsHolder.getInstance().getSettings().viewerOptions.zoomPreset;
-		EV$CONFIG_INFO ci = EvInterface.getInterface().IGetConfig();
+		CONFIG_INFO ci = EvInterface.getInterface().IGetConfig();
 		// Example: with min 2500 and max 40000, the step is 37500 / 4 = 9375, so LEVEL2 gives 2500
 		// + 2 * 9375 = 21250.
 		int zoomLevel = (ci.nMaxZoom - ci.nMinZoom) / 4;

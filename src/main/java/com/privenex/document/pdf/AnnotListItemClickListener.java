@@ -3,7 +3,7 @@ package com.privenex.document.pdf;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.privenex.office.evengine.EV$PDF_ANNOT_ITEM;
+import com.privenex.office.evengine.EV.PDF_ANNOT_ITEM;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
@@ -24,7 +24,7 @@ public final class AnnotListItemClickListener implements View.OnClickListener {
 			PdfAnnotListItemView pdfAnnotListItemView = (PdfAnnotListItemView)view.getTag();
 			if(((PdfAnnotListActivity)pdfAnnotListItemView.getActivity()).actionPanel == null || ((PdfAnnotListActivity)pdfAnnotListItemView.getActivity()).actionPanel.getVisibility() != View.VISIBLE)
 			{
-				EV$PDF_ANNOT_ITEM annot = pdfAnnotListItemView.buildAnnotItem();
+				PDF_ANNOT_ITEM annot = pdfAnnotListItemView.buildAnnotItem();
 				// The engine moves to the annotation before the list activity finishes.
 				EvInterface.getInterface().IGotoAnnotation(0, annot.nType, annot.nPageNum, annot.nIndex, annot.rect[0], annot.rect[1], annot.rect[2], annot.rect[3], false);
 				view.invalidate();

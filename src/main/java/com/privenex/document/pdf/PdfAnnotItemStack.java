@@ -1,6 +1,6 @@
 package com.privenex.document.pdf;
 
-import com.privenex.office.evengine.EV$PDF_ANNOT_ITEM;
+import com.privenex.office.evengine.EV.PDF_ANNOT_ITEM;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,16 +25,16 @@ public final class PdfAnnotItemStack {
 		return instance;
 	}
 	
-	public final void push( EV$PDF_ANNOT_ITEM item ) {
+	public final void push( PDF_ANNOT_ITEM item ) {
 		items.add( item );
 	}
 	
 	/**
 	 * Returns the most recently pushed item, or null when empty.
 	 */
-	public final EV$PDF_ANNOT_ITEM pop() {
+	public final PDF_ANNOT_ITEM pop() {
 		if ( items.isEmpty() == false ) {
-			return (EV$PDF_ANNOT_ITEM) items.remove( items.size()-1 );
+			return (PDF_ANNOT_ITEM) items.remove( items.size()-1 );
 		}
 		return null;
 	}

@@ -1,6 +1,6 @@
 package com.privenex.document.pdf;
 
-import com.privenex.office.evengine.EV$PDF_BOOKMARK_LIST_ITEM;
+import com.privenex.office.evengine.EV.PDF_BOOKMARK_LIST_ITEM;
 import com.privenex.office.evengine.EvInterface;
 
 /**
@@ -28,7 +28,7 @@ public final class PdfBookmarkItem {
 	/**
 	 * Copies every engine field. level, expanded and selected start at their defaults.
 	 */
-	public PdfBookmarkItem(EV$PDF_BOOKMARK_LIST_ITEM pdfListItem) {
+	public PdfBookmarkItem(PDF_BOOKMARK_LIST_ITEM pdfListItem) {
 		
 		hasKids = pdfListItem.HasKids;		
 		title = pdfListItem.szTitle;
@@ -115,9 +115,9 @@ public final class PdfBookmarkItem {
 	 * Writes the engine fields back into an item from EV().getPdfBookmarkListItem(). level,
 	 * expanded and selected are not sent back.
 	 */
-	public EV$PDF_BOOKMARK_LIST_ITEM toBookmarkListItem() {
+	public PDF_BOOKMARK_LIST_ITEM toBookmarkListItem() {
 		
-		EV$PDF_BOOKMARK_LIST_ITEM bookmarkItem = EvInterface.getInterface().EV().getPdfBookmarkListItem();		
+		PDF_BOOKMARK_LIST_ITEM bookmarkItem = EvInterface.getInterface().EV().getPdfBookmarkListItem();		
 		bookmarkItem.HasKids = hasKids;		
 		bookmarkItem.szTitle = title;
 		bookmarkItem.item = itemId;

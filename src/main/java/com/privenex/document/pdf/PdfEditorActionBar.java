@@ -18,7 +18,9 @@ import com.privenex.document.extension.actionbar.ActionPopupMenu;
 import com.privenex.document.slide.AllocatePageActivity;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.sdk.ColorScheme;
 import com.privenex.sdk.ThemeManager;
@@ -42,8 +44,8 @@ public class PdfEditorActionBar extends ActionBarPanel {
         this.moreClickListener = new PdfEditorMenuClickListener(this);
         this.editorFragment = fragment;
         this.ownerActivity = fragment.getActivity();
-        this.leftButton.setImageResource(R.DrawableIds.left_button_icon);
-        this.leftButton2 = (ImageButton) this.toolbarLayout.findViewById(R.ViewIds.secondary_left_button);
+        this.leftButton.setImageResource(DrawableIds.left_button_icon);
+        this.leftButton2 = (ImageButton) this.toolbarLayout.findViewById(ViewIds.secondary_left_button);
         // 0 is VISIBLE; the policy checks below may hide it again.
         this.leftButton2.setVisibility(0);
         this.leftButton2.setOnLongClickListener(this);
@@ -51,16 +53,16 @@ public class PdfEditorActionBar extends ActionBarPanel {
         // Tablets get their own icon and description, and the white-theme branch below may swap
         // the icon again.
         if (DisplayUtil.isTablet(this.activity)) {
-            this.leftButton2.setImageDrawable(this.ownerActivity.getResources().getDrawable(R.DrawableIds.secondary_left_button_tablet_icon));
-            this.leftButton2.setContentDescription(this.ownerActivity.getResources().getString(R.StringIds.secondary_left_button_tablet_label));
+            this.leftButton2.setImageDrawable(this.ownerActivity.getResources().getDrawable(DrawableIds.secondary_left_button_tablet_icon));
+            this.leftButton2.setContentDescription(this.ownerActivity.getResources().getString(StringIds.secondary_left_button_tablet_label));
         }
         if (!MdmVendorPolicy.isFlagT()) {
             // Without the flag the button is GONE (8) and takes no space.
             this.leftButton2.setVisibility(8);
         }
-        this.rightButton = (ImageButton) this.toolbarLayout.findViewById(R.ViewIds.insert_button);
-        this.rightButton.setContentDescription(this.ownerActivity.getResources().getString(R.StringIds.insert_button_label));
-        this.rightButton.setImageDrawable(this.ownerActivity.getResources().getDrawable(R.DrawableIds.insert_button_icon));
+        this.rightButton = (ImageButton) this.toolbarLayout.findViewById(ViewIds.insert_button);
+        this.rightButton.setContentDescription(this.ownerActivity.getResources().getString(StringIds.insert_button_label));
+        this.rightButton.setImageDrawable(this.ownerActivity.getResources().getDrawable(DrawableIds.insert_button_icon));
         this.rightButton.setVisibility(0);
         this.rightButton.setLongClickable(true);
         this.rightButton.setOnLongClickListener(this);
@@ -70,15 +72,15 @@ public class PdfEditorActionBar extends ActionBarPanel {
         this.toolbarLayout.requestLayout();
         // Runs after the default icons are set, so the white-theme icons replace them.
         if (MdmVendorPolicy.hasPolicyB() && ThemeManager.getInstance().getColorScheme() == ColorScheme.WHITE) {
-            this.rightButton.setImageResource(R.DrawableIds.insert_button_white_icon);
+            this.rightButton.setImageResource(DrawableIds.insert_button_white_icon);
             if (DisplayUtil.isTablet(this.activity)) {
-                this.leftButton2.setImageDrawable(this.ownerActivity.getResources().getDrawable(R.DrawableIds.secondary_left_button_tablet_white_icon));
+                this.leftButton2.setImageDrawable(this.ownerActivity.getResources().getDrawable(DrawableIds.secondary_left_button_tablet_white_icon));
             }
         }
         // When the policy turns the left button off, both its click and its long-click tooltip are
         // blocked.
         if (!MdmVendorPolicy.isLeftButtonEnabled()) {
-            this.leftButton.setImageResource(R.DrawableIds.left_button_disabled_icon);
+            this.leftButton.setImageResource(DrawableIds.left_button_disabled_icon);
             this.leftButton.setEnabled(false);
             this.leftButton.setLongClickable(false);
         }
@@ -326,12 +328,12 @@ public class PdfEditorActionBar extends ActionBarPanel {
         boolean bAnnot = this.editorFragment.isAnnotShown();
         boolean bDocMod = this.editorFragment.isDocumentModified();
         // The editor's own items are added before the base items.
-        this.contextPopup.addItemIfAvailable(152, R.DrawableIds.menu_two_page_icon, isTwoPage, isItemEnabled(152));
-        this.contextPopup.addItemIfAvailable(54, R.DrawableIds.menu_annotation_icon, bAnnot, isItemEnabled(54));
-        this.contextPopup.addItemIfAvailable(112, R.DrawableIds.menu_annotation_list_icon, false, isItemEnabled(112));
-        this.contextPopup.addItemIfAvailable(57, R.DrawableIds.menu_document_state_icon, bDocMod, isItemEnabled(57));
-        this.contextPopup.addItemIfAvailable(100, R.DrawableIds.menu_bookmark_icon, false, isItemEnabled(100));
-        this.contextPopup.addItemIfAvailable(297, R.DrawableIds.menu_extra_action_icon, false, isItemEnabled(297));
+        this.contextPopup.addItemIfAvailable(152, DrawableIds.menu_two_page_icon, isTwoPage, isItemEnabled(152));
+        this.contextPopup.addItemIfAvailable(54, DrawableIds.menu_annotation_icon, bAnnot, isItemEnabled(54));
+        this.contextPopup.addItemIfAvailable(112, DrawableIds.menu_annotation_list_icon, false, isItemEnabled(112));
+        this.contextPopup.addItemIfAvailable(57, DrawableIds.menu_document_state_icon, bDocMod, isItemEnabled(57));
+        this.contextPopup.addItemIfAvailable(100, DrawableIds.menu_bookmark_icon, false, isItemEnabled(100));
+        this.contextPopup.addItemIfAvailable(297, DrawableIds.menu_extra_action_icon, false, isItemEnabled(297));
         super.populateMenuItems();
     }
 
@@ -341,15 +343,15 @@ public class PdfEditorActionBar extends ActionBarPanel {
         // goes to the base.
         boolean bResult = true;
         int id = v.getId();
-        if (id == R.ViewIds.secondary_left_button) {
+        if (id == ViewIds.secondary_left_button) {
             // Tablet and phone use different labels for the second left button.
             if (DisplayUtil.isTablet(this.activity)) {
-                TooltipUtil.showTooltip(this.ownerActivity, this.leftButton2, R.StringIds.secondary_left_button_tablet_label);
+                TooltipUtil.showTooltip(this.ownerActivity, this.leftButton2, StringIds.secondary_left_button_tablet_label);
             } else {
-                TooltipUtil.showTooltip(this.ownerActivity, this.leftButton2, R.StringIds.secondary_left_button_label);
+                TooltipUtil.showTooltip(this.ownerActivity, this.leftButton2, StringIds.secondary_left_button_label);
             }
-        } else if (id == R.ViewIds.insert_button) {
-            TooltipUtil.showTooltip(this.ownerActivity, this.rightButton, R.StringIds.insert_button_label);
+        } else if (id == ViewIds.insert_button) {
+            TooltipUtil.showTooltip(this.ownerActivity, this.rightButton, StringIds.insert_button_label);
         } else {
             bResult = super.onLongClick(v);
         }

@@ -3,7 +3,8 @@ package com.privenex.document.pdf;
 import android.os.Handler;
 import android.os.Message;
 
-import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
  * Runs editor UI steps posted by message code.
@@ -45,8 +46,8 @@ final class PdfEditorHandler extends Handler {
                     this.fragment.thumbnailPanelHorizontal.startAnimation(this.fragment.slideInAnimation);
                     this.fragment.thumbnailPanelHorizontal.setVisibility(0);
                     this.fragment.thumbnailAutoHide = true;
-                    this.fragment.annotToggleButton.setImageDrawable(this.fragment.getResources().getDrawable(R.DrawableIds.thumbnail_hide_icon));
-                    this.fragment.annotToggleButton.setContentDescription(this.fragment.getString(R.StringIds.thumbnail_hide_description));
+                    this.fragment.annotToggleButton.setImageDrawable(this.fragment.getResources().getDrawable(DrawableIds.thumbnail_hide_icon));
+                    this.fragment.annotToggleButton.setContentDescription(this.fragment.getString(StringIds.thumbnail_hide_description));
                     this.fragment.horizontalThumbRow.getParent().requestLayout();
                     this.fragment.setupThumbnailList(this.fragment.horizontalThumbList);
                     return;

@@ -8,7 +8,7 @@ import com.privenex.document.baseframe.BaseMoveActionBar;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.engine.api.page.PageMove;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.office.evengine.E$EV_MOVE_TYPE;
+import com.privenex.office.evengine.E.EV_MOVE_TYPE;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.DimenRes;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -16,7 +16,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Page-number input bar for PDF documents.
  */
-public class PdfMoveActionBar extends BaseMoveActionBar implements E$EV_MOVE_TYPE
+public class PdfMoveActionBar extends BaseMoveActionBar implements EV_MOVE_TYPE
 {
 	@Override
 	protected final void onTextEdited()

@@ -25,7 +25,7 @@ import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.ActionBarManager;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.office.input.InputMethodHelper;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.porting.PLFragment;
 import com.privenex.util.DisplayUtil;
 

@@ -6,7 +6,7 @@ import android.view.Window;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.word.PolarisBaseActivity;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 
 public class PPTActivity extends PolarisBaseActivity {
 

@@ -16,7 +16,7 @@ import com.privenex.office.DocumentSession;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.docview.view.Marker;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.SheetCoordMenu;
 import com.privenex.polarisoffice.entbiz.gd.panel.ConfigurationAwarePanel;

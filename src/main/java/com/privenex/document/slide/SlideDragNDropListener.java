@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.privenex.base.DebugLog;
 import com.privenex.engine.api.page.PageMove;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.office.evengine.EV$PPTSLIDE_PAGE_LIST;
+import com.privenex.office.evengine.EV.PPTSLIDE_PAGE_LIST;
 
 /**
  * Slide drag-and-drop event listener implementation.
@@ -87,14 +87,14 @@ final class SlideDragNDropListener implements SlideActionCallback {
                     for (int i = pStartPos + 1; i > pEndPos + 1; i--) {
                         if (fragment.editorEngine != null) {
                             // The page list is fetched again before each step.
-                            EV$PPTSLIDE_PAGE_LIST pptslidePageList = fragment.editorEngine.EV().getPptslidePageList();
+                            PPTSLIDE_PAGE_LIST pptslidePageList = fragment.editorEngine.EV().getPptslidePageList();
                             fragment.editorEngine.ISlideManage(4, i, 7, 0, 0, pptslidePageList);
                         }
                     }
                 } else if (pEndPos > pStartPos) {
                     for (int i = pStartPos + 1; i < pEndPos + 1; i++) {
                         if (fragment.editorEngine != null) {
-                            EV$PPTSLIDE_PAGE_LIST pptslidePageList = fragment.editorEngine.EV().getPptslidePageList();
+                            PPTSLIDE_PAGE_LIST pptslidePageList = fragment.editorEngine.EV().getPptslidePageList();
                             fragment.editorEngine.ISlideManage(3, i, 7, 0, 0, pptslidePageList);
                         }
                     }

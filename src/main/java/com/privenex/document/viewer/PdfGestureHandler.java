@@ -16,7 +16,7 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.pdf.PdfEditorFragment;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.focus.ModifierKeyTracker;
+import com.privenex.uxcontrol.accessory.FocusKeyHandler;
 import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.docview.gesture.GestureType;
@@ -24,7 +24,7 @@ import com.privenex.office.docview.gesture.PhSurfaceEventHandler;
 import com.privenex.office.docview.gesture.ViewerProc;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.evengine.EV;
-import com.privenex.office.evengine.EvConstants.EV_PEN_MODE;
+import com.privenex.office.evengine.E.EV_PEN_MODE;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.sdk.SdkDocumentInfo;
@@ -123,8 +123,8 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 	{
 		int shiftState = 0;
 
-		boolean enableCtrlKey = ModifierKeyTracker.isCtrlKeyDown();
-		boolean enableShiftKey = ModifierKeyTracker.isShiftKeyDown();
+		boolean enableCtrlKey = FocusKeyHandler.isCtrlPressed();
+		boolean enableShiftKey = FocusKeyHandler.isShiftPressed();
 
 		// With Ctrl the state is 17. With Shift alone it is 0x10 (16).
 		if(enableCtrlKey) {

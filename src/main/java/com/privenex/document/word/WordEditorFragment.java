@@ -60,9 +60,9 @@ import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.callbacks.DocumentCallback;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.docview.handle.DocState;
-import com.privenex.office.evengine.E$EV_BOOKMARK_EDITOR_MODE;
-import com.privenex.office.evengine.EV$CARET_INFO;
-import com.privenex.office.evengine.EV$HEADER_FOOTER_OPTION;
+import com.privenex.office.evengine.E.EV_BOOKMARK_EDITOR_MODE;
+import com.privenex.office.evengine.EV.CARET_INFO;
+import com.privenex.office.evengine.EV.HEADER_FOOTER_OPTION;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.util.InputMethodHelper;
 import com.privenex.office.util.LayoutInflaterHelper;
@@ -87,7 +87,7 @@ import java.util.List;
 
 public class WordEditorFragment extends EvBaseEditorFragment
 							implements KeyEventListener, ActionBarBackHandler, ThumbnailSource, DocumentWriter,
-											E$EV_BOOKMARK_EDITOR_MODE, DocumentCallback{
+											EV_BOOKMARK_EDITOR_MODE, DocumentCallback{
 	private final String VIEW_MODE_KEY = "WORD_VIEW_MODE";
 	public  boolean memoShown = false;
 	
@@ -113,7 +113,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	View.OnKeyListener keyListener = null;
 	
 	RelativeLayout headerFooterLayout = null;
-	EV$HEADER_FOOTER_OPTION headerFooterOption = null;
+	HEADER_FOOTER_OPTION headerFooterOption = null;
 	
 	private boolean shapeDrawing = false;
 	private Bitmap cachedBitmap = null;
@@ -186,7 +186,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		Rect docSize = new Rect();
 		docView.getGlobalVisibleRect( docSize );
 		docSize.offsetTo( 0, 0 );
-		EV$CARET_INFO caretInfo = editorInterface.IGetCaretInfo_Editor();
+		CARET_INFO caretInfo = editorInterface.IGetCaretInfo_Editor();
 		if( caretInfo.bCaret == 1 ){
 			if( docSize.contains(caretInfo.nX, caretInfo.nY) )
 				return true;
@@ -1355,7 +1355,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				}
 				EvInterface.getInterface().ISetHeaderFooterTemplate( hf_type, hf_action, hf_num );
 				
-				EV$CARET_INFO caretInfo = editorInterface.IGetCaretInfo_Editor();
+				CARET_INFO caretInfo = editorInterface.IGetCaretInfo_Editor();
 				// The view refresh is posted 100 ms later, and only for caret states 1 or 2
 				// outside view mode.
 				if( ( caretInfo.bCaret == 1) ||

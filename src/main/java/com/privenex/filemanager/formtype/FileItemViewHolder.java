@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.privenex.filemanager.MediaStoreAdapter$CheckableLinearLayout;
+import com.privenex.filemanager.MediaStoreAdapter.CheckableLinearLayout;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 /**
@@ -13,7 +13,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
  * after that.
  */
 public final  class FileItemViewHolder {
-    private MediaStoreAdapter$CheckableLinearLayout item;
+    private MediaStoreAdapter.CheckableLinearLayout item;
     private View checkArea;
     private CheckBox checkBox;
     private ImageView icon;
@@ -24,11 +24,11 @@ public final  class FileItemViewHolder {
     private View focusView;
     private View actionView;
 
-    public FileItemViewHolder(MediaStoreAdapter$CheckableLinearLayout item) {
+    public FileItemViewHolder(MediaStoreAdapter.CheckableLinearLayout item) {
         this.item = item;
     }
 
-    public final MediaStoreAdapter$CheckableLinearLayout getItem()
+    public final MediaStoreAdapter.CheckableLinearLayout getItem()
     {
         return item;
     }

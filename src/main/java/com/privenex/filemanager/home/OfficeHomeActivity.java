@@ -276,7 +276,7 @@ public class OfficeHomeActivity extends BaseActivity
                 else
                     newFile = new SecureFileTree( Environment.getExternalStorageDirectory().toString(), info.getFileName() );
 
-                Class launcher = ClassLoaderHelper.loadClass( "com.privenex.polarisoffice.entbiz.gd.OfficeLauncherActivity" );
+                Class launcher = ClassLoaderHelper.loadClass( "com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity" );
                 Intent intent = new Intent( activity, launcher );
                 intent.putExtra( "INTCMD", 0 );
                 intent.putExtra( "key_new_file", newFile.getAbsolutePath() );
@@ -305,7 +305,7 @@ public class OfficeHomeActivity extends BaseActivity
         {
             // A regular recent file is opened by its full path with command 0. Its path is then
             // passed to RecentFileUtil.updateRecentFile after the launcher has been started.
-            Class launcher = ClassLoaderHelper.loadClass( "com.privenex.polarisoffice.entbiz.gd.OfficeLauncherActivity" );
+            Class launcher = ClassLoaderHelper.loadClass( "com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity" );
             Intent intent = new Intent( activity, launcher );
             intent.putExtra( "INTCMD", 0 );
             intent.putExtra( "key_filename", info.getFullPath() );
@@ -1434,7 +1434,7 @@ public class OfficeHomeActivity extends BaseActivity
 				recoveryChecked = true;
 				if( resultCode == Activity.RESULT_OK )
 				{
-					Class viewerActivity = ClassLoaderHelper.loadClass("com.privenex.polarisoffice.entbiz.gd.OfficeLauncherActivity");
+					Class viewerActivity = ClassLoaderHelper.loadClass("com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity");
 					Intent intent = new Intent(this, viewerActivity);
 					intent.putExtra("INTCMD", 0 );
 					intent.putExtra("key_filename", recoveredFilePath);

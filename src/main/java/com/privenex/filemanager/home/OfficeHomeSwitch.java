@@ -55,7 +55,7 @@ public class OfficeHomeSwitch extends PLActivity {
 				if(strPath == null || strPath.length() == 0)
 					return;
 				
-				Class clazz = ClassLoaderHelper.loadClass("com.privenex.polarisoffice.entbiz.gd.OfficeLauncherActivity");
+				Class clazz = ClassLoaderHelper.loadClass("com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity");
 				Intent intent = new Intent(this, clazz);
 				intent.putExtra("key_content_type", contentType);
 				// A missing name or the literal "Blank" gets a generated name inside the template

@@ -8,9 +8,9 @@ import android.view.View.OnClickListener;
  * Integer tag.
  */
 final class ItemClickListener implements OnClickListener {
-    final UiFileManagerNavigationList$NavigationListAdapter adapter;
+    final UiFileManagerNavigationList.NavigationListAdapter adapter;
 
-    ItemClickListener(UiFileManagerNavigationList$NavigationListAdapter navigationListAdapter) {
+    ItemClickListener(UiFileManagerNavigationList.NavigationListAdapter navigationListAdapter) {
         this.adapter = navigationListAdapter;
     }
 

@@ -11,9 +11,9 @@ import com.privenex.uxcontrol.uicontrol.PopupMenuController;
  * long press.
  */
 final class ItemLongClickListener implements OnLongClickListener {
-    final UiFileManagerNavigationList$NavigationListAdapter adapter;
+    final UiFileManagerNavigationList.NavigationListAdapter adapter;
 
-    ItemLongClickListener(UiFileManagerNavigationList$NavigationListAdapter navigationListAdapter) {
+    ItemLongClickListener(UiFileManagerNavigationList.NavigationListAdapter navigationListAdapter) {
         this.adapter = navigationListAdapter;
     }
 

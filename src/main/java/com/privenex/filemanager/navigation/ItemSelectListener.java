@@ -10,9 +10,9 @@ import com.privenex.uxcontrol.uicontrol.PopupMenuController;
  * Right-click handler that highlights the row and opens its popup menu.
  */
 final class ItemSelectListener implements OnMouseClickListener {
-    final UiFileManagerNavigationList$NavigationListAdapter adapter;
+    final UiFileManagerNavigationList.NavigationListAdapter adapter;
 
-    ItemSelectListener(UiFileManagerNavigationList$NavigationListAdapter navigationListAdapter) {
+    ItemSelectListener(UiFileManagerNavigationList.NavigationListAdapter navigationListAdapter) {
         this.adapter = navigationListAdapter;
     }
 

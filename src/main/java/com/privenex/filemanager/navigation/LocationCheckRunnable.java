@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
  */
 final class LocationCheckRunnable implements Runnable {
     private final LinearLayout layout;
-    final UiFileManagerNavigationList$NavigationListAdapter adapter;
+    final UiFileManagerNavigationList.NavigationListAdapter adapter;
 
-    LocationCheckRunnable(UiFileManagerNavigationList$NavigationListAdapter navigationListAdapter, LinearLayout linearLayout) {
+    LocationCheckRunnable(UiFileManagerNavigationList.NavigationListAdapter navigationListAdapter, LinearLayout linearLayout) {
         this.adapter = navigationListAdapter;
         this.layout = linearLayout;
     }

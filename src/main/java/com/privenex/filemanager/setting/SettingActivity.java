@@ -2,6 +2,7 @@ package com.privenex.filemanager.setting;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privenex.base.DebugLog;
 import com.privenex.common.dialog.AlertDialogBuilder;
 import com.privenex.common.dialog.CustomAlertDialog;
 import com.privenex.common.preference.AppPreferences;
@@ -159,10 +161,10 @@ public class SettingActivity extends PLActivity {
 	private ListView listView;
 	
 	// 닫기 명령어 처리
-	private SettingActivity$CloseReceiver closeReceiver;
+	private CloseReceiver closeReceiver;
 	
 	// 업데이트 서비스에서 오는 결과 값 처리용
-	private SettingActivity$UpdateReceiver updateReceiver;
+	private UpdateReceiver updateReceiver;
 	
 	private LinearLayout headerLayout;
 
@@ -757,7 +759,7 @@ public class SettingActivity extends PLActivity {
 		
 		IntentFilter closeActionFilter = new IntentFilter();
 		closeActionFilter.addAction("com.privenex.polarisoffice.entbiz.gd.CLOSE");	
-		closeReceiver = new SettingActivity$CloseReceiver(this);
+		closeReceiver = new CloseReceiver(this);
 		registerReceiver(closeReceiver, closeActionFilter);
 		
 		defaultDownloadUrl = getResources().getString(StringIds.DEFAULT_DOWNLOAD_HTTP_URL);
@@ -773,7 +775,7 @@ public class SettingActivity extends PLActivity {
 		downloadActionFilter.addAction("com.privenex.polarisoffice.entbiz.gd.ACTION_USER_CANCEL");
 		downloadActionFilter.addAction("com.privenex.polarisoffice.entbiz.gd.ACTION_UPDATE_AVAILABE");
 		
-		updateReceiver = new SettingActivity$UpdateReceiver(this);
+		updateReceiver = new UpdateReceiver(this);
 		registerReceiver(updateReceiver, downloadActionFilter);
 		
 		setContentView(LayoutIds.SETTING_ACT_LAYOUT);
@@ -990,4 +992,90 @@ public class SettingActivity extends PLActivity {
 		super.onResume();
 	}
 	
+	public static class CloseReceiver
+	  extends BroadcastReceiver
+	{
+	  final SettingActivity activity;
+
+	  public CloseReceiver(SettingActivity paramSettingActivity)
+	  {
+	    this.activity = paramSettingActivity;
+	  }
+
+	  @Override
+	  public void onReceive(Context paramContext, Intent paramIntent)
+	  {
+	    String str = paramIntent.getAction();
+	    if ((str != null) && (str.equals("com.privenex.polarisoffice.entbiz.gd.CLOSE")))
+	    {
+	      if ((this.activity.errorDialog != null) && (this.activity.errorDialog.isShowing()))
+	        this.activity.errorDialog.cancel();
+	      if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()))
+	      {
+	        this.activity.handleResult(31);
+	        this.activity.progressDialog.cancel();
+	      }
+	      if ((this.activity.confirmDialog != null) && (this.activity.confirmDialog.isShowing()))
+	        this.activity.confirmDialog.cancel();
+	      this.activity.finish();
+	    }
+	  }
+	}
+
+	public static class UpdateReceiver extends BroadcastReceiver {
+		final SettingActivity activity;
+
+		public UpdateReceiver(SettingActivity paramSettingActivity) {
+			super();
+			this.activity = paramSettingActivity;
+		}
+
+		@Override
+		public void onReceive(Context paramContext, Intent paramIntent) {
+			String str = paramIntent.getAction();
+			if (str != null) {
+				DebugLog.trace();
+				if (str.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_DOWNLOAD_COMPLETE"))
+				{
+					if (this.activity.updateService == null) {
+						return;
+					}
+					Bundle localBundle = paramIntent.getExtras();
+					this.activity.apkFileName = localBundle.getString("APKFileNameForInstall");
+					this.activity.handleResult(30);
+				} else if (str
+						.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_LATEST_VERSION")) {
+					this.activity.handleResult(32);
+				} else if (str
+						.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_DISABLE_CONFIRM_VERSION")) {
+					this.activity.handleResult(36);
+				} else if (str
+						.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_CONNECTION_ERROR")) {
+					this.activity.handleResult(33);
+				} else if (str
+						.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_NETWORK_ERROR")) {
+					this.activity.handleResult(34);
+				} else if (str
+						.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_FILE_WRITE_ERROR")) {
+					this.activity.handleResult(35);
+				} else if (str
+						.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_UPDATE_AVAILABE")) {
+					if (this.activity.progressDialog.isShowing())
+						this.activity.progressDialog.dismiss();
+					if (paramIntent.hasExtra("NEW_VERSION")) {
+						if (this.activity.deferUpdateDialog) {
+							this.activity.showSettingDialog(900);
+						} else {
+							this.activity.newVersion = paramIntent.getStringExtra("NEW_VERSION");
+							this.activity.showSettingDialog(1000);
+						}
+					} else {
+						this.activity.handleResult(32);
+					}
+				}
+			} else {
+				this.activity.handleResult(32);
+			}
+		}
+	}
 }

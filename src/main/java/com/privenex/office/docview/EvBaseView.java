@@ -30,13 +30,13 @@ import com.privenex.office.docview.ime.InputHandler;
 import com.privenex.office.docview.ime.KeyInputHandler;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.docview.view.ViewIdleListener;
-import com.privenex.office.evengine.E$EV_DOCTYPE;
-import com.privenex.office.evengine.E$EV_GUI_EVENT;
-import com.privenex.office.evengine.E$EV_STATUS;
-import com.privenex.office.evengine.EV$HEADER_FOOTER_OPTION;
-import com.privenex.office.evengine.EV$PAGE_DISPLAY_INFO;
-import com.privenex.office.evengine.EV$SECTION_INFO;
-import com.privenex.office.evengine.EV$TABLE_GUIDES;
+import com.privenex.office.evengine.E.EV_DOCTYPE;
+import com.privenex.office.evengine.E.EV_GUI_EVENT;
+import com.privenex.office.evengine.E.EV_STATUS;
+import com.privenex.office.evengine.EV.HEADER_FOOTER_OPTION;
+import com.privenex.office.evengine.EV.PAGE_DISPLAY_INFO;
+import com.privenex.office.evengine.EV.SECTION_INFO;
+import com.privenex.office.evengine.EV.TABLE_GUIDES;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.input.InputMethodHelper;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -49,7 +49,7 @@ import com.privenex.util.DisplayUtil;
  */
 public class EvBaseView
 extends PhSurfaceView
-implements HandlerProvider, EditorHost, E$EV_DOCTYPE, E$EV_GUI_EVENT, E$EV_STATUS
+implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
 {
     private final String tag = "EvBaseView";
     private PhSurfaceEventHandler docDrawer = null;
@@ -102,8 +102,8 @@ implements HandlerProvider, EditorHost, E$EV_DOCTYPE, E$EV_GUI_EVENT, E$EV_STATU
         if( viewer == null || getContext()==null )
             return "";
 
-        EV$SECTION_INFO sectionInfo = viewer.IGetSectionInfo(nPageNum);
-        EV$HEADER_FOOTER_OPTION hfOption = viewer.IGetHeaderFooterOption(nPageNum);
+        SECTION_INFO sectionInfo = viewer.IGetSectionInfo(nPageNum);
+        HEADER_FOOTER_OPTION hfOption = viewer.IGetHeaderFooterOption(nPageNum);
 
         String strText= "";
 
@@ -379,7 +379,7 @@ implements HandlerProvider, EditorHost, E$EV_DOCTYPE, E$EV_GUI_EVENT, E$EV_STATU
                 EvInterface viewer = EvInterface.getInterface();
                 if( viewer != null && getContext()!=null ) {
 
-                    EV$PAGE_DISPLAY_INFO[] displayInfo = viewer.IGetPageDisplayInfo();
+                    PAGE_DISPLAY_INFO[] displayInfo = viewer.IGetPageDisplayInfo();
                     Bitmap bmpLine = BitmapFactory.decodeResource(getResources(), DrawableIds.header_footer_line);
 
                     int nLineWidth = bmpLine.getWidth();
@@ -487,7 +487,7 @@ implements HandlerProvider, EditorHost, E$EV_DOCTYPE, E$EV_GUI_EVENT, E$EV_STATU
                 EvInterface viewer = EvInterface.getInterface();
                 if( viewer == null || getContext()==null )
                     return;
-                EV$TABLE_GUIDES stTableGuide = viewer.IGetTableGuides();
+                TABLE_GUIDES stTableGuide = viewer.IGetTableGuides();
 
                 // Drawn only when both a row and a column guide are set (left or right non-zero).
                 if( (stTableGuide.a_row_left != 0 || stTableGuide.a_row_right != 0) &&

@@ -417,7 +417,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private Bitmap GetBitmapForMobileViewMode(int nWidth, int nHeight)
 	{
 		if(mMobileViewListener!=null)
-			return mMobileViewListener.getMobileViewBitmap(nWidth, nHeight);
+			return mMobileViewListener.getThumbnail(nWidth, nHeight);
 		
 		return null;
 	}
@@ -611,7 +611,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnDrawBitmapForMobileViewMode()
 	{
 		if(mMobileViewListener!=null)
-			mMobileViewListener.onDrawMobileViewBitmap();
+			mMobileViewListener.applyOptions();
 	}
 
 	/**
@@ -625,7 +625,7 @@ public class EvNative implements E.EV_GUI_EVENT
 		IGetScrollInfo_Editor(mInterface.EV().getScrollInfoEditor());
 		IGetCaretInfo(mInterface.EV().getCaretInfoEvent());
 		if(mDrawListener!=null && (mDrawListener instanceof RenderEngine))
-			((RenderEngine)mDrawListener).onDrawBlockBitmap(nBlock);
+			((RenderEngine)mDrawListener).setRenderMode(nBlock);
 	}
 
 	private void OnDrawCollaborationCoworkersSelection()
@@ -644,7 +644,7 @@ public class EvNative implements E.EV_GUI_EVENT
 		// Each array is read as left, top, right, bottom and must hold at least 4 ints.
 		Rect curRt = new Rect(curRect[0], curRect[1], curRect[2], curRect[3]);
 		Rect exRt = new Rect(exRect[0], exRect[1], exRect[2], exRect[3]);
-		((RenderEngine)mDrawListener).onDrawExtBitmap(nHandle, curRt, exRt, 0);
+		((RenderEngine)mDrawListener).drawRegionWithFlags(nHandle, curRt, exRt, 0);
 	}
 
 	private void OnDrawExtHHBitmap(int nHandle, int[] curRect, int[] exRect)
@@ -653,7 +653,7 @@ public class EvNative implements E.EV_GUI_EVENT
 		IGetCaretInfo(mInterface.EV().getCaretInfoEvent());
 		Rect curRt = new Rect(curRect[0], curRect[1], curRect[2], curRect[3]);
 		Rect exRt = new Rect(exRect[0], exRect[1], exRect[2], exRect[3]);
-		((RenderEngine)mDrawListener).onDrawExtBitmap(nHandle, curRt, exRt, 1);
+		((RenderEngine)mDrawListener).drawRegionWithFlags(nHandle, curRt, exRt, 1);
 	}
 
 	private void OnDrawExtVHBitmap(int nHandle, int[] curRect, int[] exRect)
@@ -662,7 +662,7 @@ public class EvNative implements E.EV_GUI_EVENT
 		IGetCaretInfo(mInterface.EV().getCaretInfoEvent());
 		Rect curRt = new Rect(curRect[0], curRect[1], curRect[2], curRect[3]);
 		Rect exRt = new Rect(exRect[0], exRect[1], exRect[2], exRect[3]);
-		((RenderEngine)mDrawListener).onDrawExtBitmap(nHandle, curRt, exRt, 2);
+		((RenderEngine)mDrawListener).drawRegionWithFlags(nHandle, curRt, exRt, 2);
 	}
 
 	private void OnDrawGetChartThumbnail(int nChartIndex)
@@ -713,7 +713,7 @@ public class EvNative implements E.EV_GUI_EVENT
   		IGetCaretInfo(mInterface.EV().getCaretInfoEvent());
   		Rect curRt = new Rect(curRect[0], curRect[1], curRect[2], curRect[3]);
   		Rect exRt = new Rect(exRect[0], exRect[1], exRect[2], exRect[3]);
-  		((RenderEngine)mDrawListener).onDrawRectBitmap(nHandle, curRt, exRt);
+  		((RenderEngine)mDrawListener).drawRegion(nHandle, curRt, exRt);
   	}
 	
 	/**
@@ -788,7 +788,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnFlick(int nDirection)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onFlick(nDirection);
+			mSheetListener.setRowFormat(nDirection);
 	}
 
 	private void OnFlickingEnd()
@@ -838,7 +838,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private String OnGetFormulaFieldText() {
 		
 		if(mSheetListener!=null)
-			return mSheetListener.getFilterExpression();
+			return mSheetListener.getSheetTitle();
 		
 		return null;
 	}
@@ -896,7 +896,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private String OnGetResStringID(int nResId)
 	{
 		if(mBaseListener!=null)
-			return mBaseListener.getResString(nResId);
+			return mBaseListener.getPageText(nResId);
 		
 		return "";
 	}
@@ -914,7 +914,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private int[] OnGetSheetScrollIInfo()
 	{
 		if(mSheetListener!=null)
-			return mSheetListener.getSheetScrollInfo();
+			return mSheetListener.getRowHeights();
 		
 		return null;
 	}
@@ -939,7 +939,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	{
 		
 		if(mSheetListener!=null)
-			return mSheetListener.onInsertDate(nDateFormat, bGetSystemDate, nDateSerial);
+			return mSheetListener.getCellText(nDateFormat, bGetSystemDate, nDateSerial);
 		
 		return null;
 	}
@@ -948,7 +948,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	{
 		
 		if(mSheetListener!=null)
-			return mSheetListener.onInsertTime(nTimeFormat, bGetSystemDate, dTimeSerial);
+			return mSheetListener.formatCellValue(nTimeFormat, bGetSystemDate, dTimeSerial);
 		
 		return null;
 	}
@@ -956,7 +956,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private EV.SHEET_CELL_MULTIFORMAT[] OnGetTextFontList()
 	{
 		if(mSheetListener!=null)
-			return mSheetListener.getTextFontList();
+			return mSheetListener.getMultiFormats();
 		
 		return null;
 	}
@@ -1026,7 +1026,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnLoadFail(int nErrorCode)
 	{
 		if(mViewListener!=null)
-			mViewListener.onLoadFail(nErrorCode);
+			mViewListener.setScrollMode(nErrorCode);
 	}
 	
 	private void OnNewDoc(int nFileType)
@@ -1049,7 +1049,7 @@ public class EvNative implements E.EV_GUI_EVENT
 		{
 			EV.EDITOR_OBJECT_POINTARRAY pointArray = mInterface.EV().getEditorObjectPointArray();
 			pointArray.setValue(points);
-			mViewListener.onObjectPoints(pointArray);
+			mViewListener.setPoints(pointArray);
 		}
 	}
 	
@@ -1177,7 +1177,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnPaperLayoutMode()
 	{
 		if(mWordListener!=null)
-			mWordListener.onPaperLayoutMode();
+			mWordListener.abortSave();
 	}
 
 	private void OnParaString(String text, int nIndex)
@@ -1196,7 +1196,7 @@ public class EvNative implements E.EV_GUI_EVENT
 		{
 			// A failure here is only logged. The engine is not told, and the callback returns
 			// normally.
-			FileNameUtil.applyPermission(fileTree, nPermission, bEnable);
+			FileNameUtil.applyPermissions(fileTree, nPermission, bEnable);
 		}
 		catch (Exception e)
 		{
@@ -1244,7 +1244,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnPptInsertchart(int nChartType)
 	{
 		if(mEditListener!=null)
-			mEditListener.onInsertChart(nChartType);
+			mEditListener.setZoom(nChartType);
 	}
 
 	private void OnPptOnDrawSlidenote( int nPage )
@@ -1347,13 +1347,13 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnPrintMode(String path)
 	{
 		if(mBaseListener!=null)
-			mBaseListener.onPrintMode(path);
+			mBaseListener.openDocument(path);
 	}
 
 	private void OnPrintedCount(int nCount)
 	{
 		if(mBaseListener!=null)
-			mBaseListener.onPrintedCount(nCount);
+			mBaseListener.closePage(nCount);
 	}
 
 	private void OnProgress(int tick, int nCmd)
@@ -1371,7 +1371,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnRefNote(int nType)
 	{
 		if(mWordListener!=null)
-			mWordListener.onRefNote(nType);
+			mWordListener.setPageSize(nType);
 	}
 
 	private void OnRenewBookmarkList()
@@ -1389,7 +1389,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSaveDoc(int nResult, ByteBuffer buffer, String path)
 	{
 		if(mViewListener!=null)
-			mViewListener.onSaveDoc(nResult);
+			mViewListener.setPageIndex(nResult);
 		if(mPrintListener!=null)
 			mPrintListener.OnSaveDoc(nResult, buffer, path);
 	}
@@ -1435,13 +1435,13 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSetDataRange(String pRange) 
 	{
 		if(mSheetListener!=null)	
-			mSheetListener.onSetDataRange(pRange);
+			mSheetListener.setSheetName(pRange);
 	}
 
 	private void OnSetFormulaFieldSelection(int nStart, int nEnd)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.setFormulaFieldSelection(nStart, nEnd);
+			mSheetListener.setCellSpan(nStart, nEnd);
 	}
 	
 	private void OnSetFormulaFieldText(String pAddress, boolean bIsSelected_Image) {
@@ -1545,7 +1545,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetDataValidationAnswerError(int nAnswer)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onDataValidationAnswerError(nAnswer);
+			mSheetListener.setAlignment(nAnswer);
 	}
 
 	private void OnSheetDataValidationDropDownInput(int nColorIndex)
@@ -1555,7 +1555,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetDataValidationError(short nType, String pTitle, String pMessage)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onDataValidationError();
+			mSheetListener.selectAll();
 	}
 	
 	private void  OnSheetDataValidationMenu(String[] item, int[] check , int len){
@@ -1588,12 +1588,12 @@ public class EvNative implements E.EV_GUI_EVENT
 	
 	private void OnSheetDeleteTableRowCol(int nOption )
 	{
-		if( mSheetListener != null ) mSheetListener.onDeleteTableRowCol(nOption);
+		if( mSheetListener != null ) mSheetListener.setFontSize(nOption);
 	}	
 	
 	private void OnSheetDynamicLoading(int nPercent) {
 		if(mSheetListener!=null)
-			mSheetListener.onSheetDynamicLoading(nPercent);		
+			mSheetListener.setFontStyle(nPercent);		
 	}
 
 	private void OnSheetEdit(int nType, int nResult)
@@ -1615,7 +1615,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	
 	private void OnSheetFilterCommandResult(int nFilterApplyState)	{
 		if(mSheetListener!=null)
-			mSheetListener.onSheetFilterCommandResult(nFilterApplyState);
+			mSheetListener.setBorderStyle(nFilterApplyState);
 	}
 	
 	private void OnSheetFocus()	{
@@ -1627,7 +1627,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetFormulaRangeRect(int nType, int[] rect, int[] exRect) {
 		
 		if(mSheetListener!=null)
-			mSheetListener.setFormulaRangeRect(nType, rect, exRect);
+			mSheetListener.setColumnWidths(nType, rect, exRect);
 	}
 	
 	private void OnSheetFunction(int nType, int nCol, int nRow)
@@ -1639,7 +1639,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetGoToCell(int nResult)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onSheetGoToCell(nResult);
+			mSheetListener.setActiveSheet(nResult);
 	}
 
 	private void OnSheetHyperlinkTooltip(int[] rect, String tooltip)
@@ -1663,7 +1663,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	
 	private void OnSheetInsertTableRowCol(int nOption)
 	{
-		if( mSheetListener != null )	mSheetListener.onInsertTableRowCol(nOption);
+		if( mSheetListener != null )	mSheetListener.setCellFormat(nOption);
 	}	
 	
 	private void OnSheetMakeSelectionDefinedName(int nCol) {
@@ -1672,7 +1672,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetMemoNavigate(int nResult)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onSheetMemoNavigate(nResult);
+			mSheetListener.setZoomLevel(nResult);
 	}
 
 	private void OnSheetNewDefinedName(int nUpdateType)
@@ -1682,7 +1682,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetNextCommentSearchFinish()
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onNextCommentSearchFinish();
+			mSheetListener.recalculate();
 	}
 	
 	private void OnSheetOperationState(int nModeType, int nRangeType){
@@ -1691,7 +1691,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetPartialLoad(int nPercent)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onSheetPartialLoad(nPercent);
+			mSheetListener.setDisplayUnit(nPercent);
 	}
 
 	private void OnSheetPasteDefinedName(int nRefApplied)
@@ -1706,13 +1706,13 @@ public class EvNative implements E.EV_GUI_EVENT
 	
 	private void OnSheetPivotTableInDocument(boolean bPivotTableInDocument, boolean bShowHeaderinPivotTable) {
 		if(mSheetListener!=null)
-			mSheetListener.onPivotTableInDocument(bPivotTableInDocument, bShowHeaderinPivotTable);
+			mSheetListener.setShowHeaders(bPivotTableInDocument, bShowHeaderinPivotTable);
 	}	
 
 	private void OnSheetPrevCommentSearchFinish()
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onPrevCommentSearchFinish();
+			mSheetListener.hideGridlines();
 	}
 	
 	private void OnSheetPrintArea(final int width)
@@ -1722,12 +1722,12 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetProtection(int nResult)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onSheetProtection(nResult);
+			mSheetListener.setPrintScale(nResult);
 	}
 	
 	private void OnSheetResizeTable(int nMode)
 	{
-		if( mSheetListener != null )	mSheetListener.onResizeTable(nMode);
+		if( mSheetListener != null )	mSheetListener.setSelectionMode(nMode);
 	}
 	
 	private void OnSheetSetAlignmentEx(int nType)
@@ -1767,7 +1767,7 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnSheetTableTotalsRowMenu(int[] rect, int nIndex)
 	{
 		if(mSheetListener!=null)
-			mSheetListener.onTableTotalsRowMenu(rect, nIndex);
+			mSheetListener.setHiddenRows(rect, nIndex);
 	}
 	
 	private void OnShowKeypad()
@@ -1800,13 +1800,13 @@ public class EvNative implements E.EV_GUI_EVENT
 	private void OnTerminate()
 	{
 		if(mViewListener!=null)
-			mViewListener.onTerminate();
+			mViewListener.stopEditing();
 	}
 
 	private void OnTextToSpeachString(String text)
 	{
 		if(mWordListener!=null)
-			mWordListener.onTextToSpeechString(text);
+			mWordListener.saveAs(text);
 	}
 	
 	/**

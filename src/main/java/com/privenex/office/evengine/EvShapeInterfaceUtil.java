@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * bit values. Each Integer key is the bit itself (1, 2, 4 … 0x20000), so a key and its selector
  * bit are the same number.
  */
-public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAPE_FORMAT_SELECTOR, E$EV_SHAPE_3DFORMAT_BEVELTYPE_PRESET ,E$EV_SHAPE_3DROTATION_PRESET{
+public class EvShapeInterfaceUtil implements E.EV_SHAPE_SHADOW_PRESET, E.EV_SHAPE_FORMAT_SELECTOR, E.EV_SHAPE_3DFORMAT_BEVELTYPE_PRESET ,E.EV_SHAPE_3DROTATION_PRESET{
 
 	private static final String LOG_TAG = "SHAPE";
 	private static final boolean LOG_TRACE = false;
@@ -25,7 +25,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		DebugLog.logSeparator();
 
 		if(shapeInfo.get(1) != null) {
-			EV$SHAPE_QUICK_STYLE stInfo = (EV$SHAPE_QUICK_STYLE) shapeInfo.get(1);
+			EV.SHAPE_QUICK_STYLE stInfo = (EV.SHAPE_QUICK_STYLE) shapeInfo.get(1);
 			String msg = "QuickStyleInfo [nQuickStyleFrameType : " + stInfo.nQuickStyleFrameType
 						+ " , nShapePreset : " + stInfo.nShapePreset 
 						+ " , nLinePreset : " + stInfo.nLinePreset
@@ -43,7 +43,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 		
 		if(shapeInfo.get(8) != null) {
-			EV$SHAPE_LINE_STYLE stInfo = (EV$SHAPE_LINE_STYLE) shapeInfo.get(8);
+			EV.SHAPE_LINE_STYLE stInfo = (EV.SHAPE_LINE_STYLE) shapeInfo.get(8);
 			String msg = "LineStyleInfo [nWidth : " + stInfo.nWidth
 						+ " , nCompoundType : " + stInfo.nCompoundType
 						+ " , nDashType : " + stInfo.nDashType
@@ -61,7 +61,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 		
 		if (shapeInfo.get(16) != null) {
-			EV$SHAPE_SHADOW stInfo = (EV$SHAPE_SHADOW) shapeInfo.get(16);
+			EV.SHAPE_SHADOW stInfo = (EV.SHAPE_SHADOW) shapeInfo.get(16);
 			// Colors print in hex. A color that came from getShadowInfo shows 16 digits, because
 			// its stored long is sign-extended.
 			String msg = "ShadowInfo [nPreset : " + stInfo.nPreset 
@@ -76,7 +76,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 		
 		if (shapeInfo.get(32) != null) {
-			EV$SHAPE_REFLECTION stInfo = (EV$SHAPE_REFLECTION) shapeInfo.get(32);
+			EV.SHAPE_REFLECTION stInfo = (EV.SHAPE_REFLECTION) shapeInfo.get(32);
 			String msg = "ReflectionInfo [nPreset : " + stInfo.nPreset 
 					+ " , nTransparency : " + stInfo.nTransparency
 					+ " , nSize : " + stInfo.nSize					
@@ -87,7 +87,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 		
 		if (shapeInfo.get(64) != null) {
-			EV$SHAPE_GLOW stInfo = (EV$SHAPE_GLOW) shapeInfo.get(64);
+			EV.SHAPE_GLOW stInfo = (EV.SHAPE_GLOW) shapeInfo.get(64);
 			String msg = "GlowInfo [nPreset : " + stInfo.nPreset 
 					+ " , nColor : " + Long.toHexString(stInfo.nColor.nColor)
 					+ " , nSize : " + stInfo.nSize					
@@ -97,7 +97,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 
 		if (shapeInfo.get(128) != null) {
-			EV$SHAPE_SOFTEDGE stInfo = (EV$SHAPE_SOFTEDGE) shapeInfo.get(128);
+			EV.SHAPE_SOFTEDGE stInfo = (EV.SHAPE_SOFTEDGE) shapeInfo.get(128);
 			String msg = "SoftEdgeInfo [nPreset : " + stInfo.nPreset 
 					+ " , nSize : " + stInfo.nSize
 					+ "]";
@@ -105,7 +105,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 		
 		if (shapeInfo.get(256) != null) {
-			EV$SHAPE_3D_FORMAT stInfo = (EV$SHAPE_3D_FORMAT) shapeInfo.get(256);
+			EV.SHAPE_3D_FORMAT stInfo = (EV.SHAPE_3D_FORMAT) shapeInfo.get(256);
 			String msg = "3DFormatInfo [nBevelTopType : " + stInfo.nBevelTopType
 					+ " , nBevelTopWidth : " + stInfo.nBevelTopWidth
 					+ " , nBevelTopHeight : " + stInfo.nBevelTopHeight
@@ -124,7 +124,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 
 		if (shapeInfo.get(512) != null) {
-			EV$SHAPE_3D_ROTATION stInfo = (EV$SHAPE_3D_ROTATION) shapeInfo.get(512);
+			EV.SHAPE_3D_ROTATION stInfo = (EV.SHAPE_3D_ROTATION) shapeInfo.get(512);
 			String msg = "3DRotationInfo [nPreset : " + stInfo.nPreset 
 					+ " , n3DCameraType : " + stInfo.n3DCameraType
 					+ " , nXRotation : " + stInfo.nXRotation
@@ -137,7 +137,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 		
 		if (shapeInfo.get(1024) != null) {
-			EV$SHAPE_PICTURE_CORRECTION stInfo = (EV$SHAPE_PICTURE_CORRECTION) shapeInfo.get(1024);
+			EV.SHAPE_PICTURE_CORRECTION stInfo = (EV.SHAPE_PICTURE_CORRECTION) shapeInfo.get(1024);
 			String msg = "PictureCorrectionInfo [nSoftenSharpen : " + stInfo.nSoftenSharpen 
 					+ " , nBrightness : " + stInfo.nBrightness
 					+ " , nContrast : " + stInfo.nContrast
@@ -158,7 +158,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		}
 
 		if (shapeInfo.get(16384) != null) {
-			EV$SHAPE_SIZE stInfo = (EV$SHAPE_SIZE) shapeInfo.get(16384);
+			EV.SHAPE_SIZE stInfo = (EV.SHAPE_SIZE) shapeInfo.get(16384);
 			String msg = "SizeInfo [nWidth : " + stInfo.nWidth 
 					+ " , nHeight : " + stInfo.nHeight
 					+ " , bFlip : " + stInfo.bFlip
@@ -185,7 +185,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 	 * through the default branch. Selector 0 leaves the object completely untouched, including
 	 * width and height.
 	 */
-	public static EV$SHAPE_3D_FORMAT getDefault3DFormat( EV$SHAPE_3D_FORMAT  shape3DFormat, int nSelectShape3DFormat){
+	public static EV.SHAPE_3D_FORMAT getDefault3DFormat( EV.SHAPE_3D_FORMAT  shape3DFormat, int nSelectShape3DFormat){
 		
 		switch(nSelectShape3DFormat){
 		
@@ -251,7 +251,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 	 * 
 	 * @return the given 3D Rotation object
 	 */
-	public static EV$SHAPE_3D_ROTATION getDefault3DRotation(EV$SHAPE_3D_ROTATION shape3DRotation, int rotationIdx){
+	public static EV.SHAPE_3D_ROTATION getDefault3DRotation(EV.SHAPE_3D_ROTATION shape3DRotation, int rotationIdx){
 		DebugLog.logTrace();
 		// Valid indexes are 0 to 10. Any other index leaves the object unchanged and returns it.
 		// The stored nPreset is not the index; for example, index 1 stores preset 9. Only nPreset
@@ -344,7 +344,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 	 * 
 	 * @return object that include shadow style info 
 	 */
-	public static EV$SHAPE_SHADOW getShadowInfo( EV$SHAPE_SHADOW stShadow, int nPresetShadowStyle){
+	public static EV.SHAPE_SHADOW getShadowInfo( EV.SHAPE_SHADOW stShadow, int nPresetShadowStyle){
 		// These locals are the fallback. A preset outside 0..26 matches no case, so every value
 		// written below is 0, color included, while nPreset still records the unmatched number.
 		long	nColor = 0;
@@ -607,52 +607,52 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		
 		// The test "> 0" works because every bit tested here is below the sign bit.
 		if( (nFormatSelector & 1)  > 0 ){
-			EV$SHAPE_QUICK_STYLE stShapeQuickStyle = (EV$SHAPE_QUICK_STYLE)EvInterface.getInterface().IGetShapeQuickStyleInfo();
+			EV.SHAPE_QUICK_STYLE stShapeQuickStyle = (EV.SHAPE_QUICK_STYLE)EvInterface.getInterface().IGetShapeQuickStyleInfo();
 			retInfo.put(1, stShapeQuickStyle );
 		}
 		if( (nFormatSelector & 2)  > 0 ){
-			EV$SHAPE_FILL stShapeFill = (EV$SHAPE_FILL)EvInterface.getInterface().IGetShapeFillInfo();
+			EV.SHAPE_FILL stShapeFill = (EV.SHAPE_FILL)EvInterface.getInterface().IGetShapeFillInfo();
 			retInfo.put(2, stShapeFill);
 		}
 		if( (nFormatSelector & 4)  > 0 ){
-			EV$SHAPE_LINE_COLOR stShapeLineColor = (EV$SHAPE_LINE_COLOR)EvInterface.getInterface().IGetShapeLineColorInfo();
+			EV.SHAPE_LINE_COLOR stShapeLineColor = (EV.SHAPE_LINE_COLOR)EvInterface.getInterface().IGetShapeLineColorInfo();
 			retInfo.put(4, stShapeLineColor);
 		}
 		if( (nFormatSelector & 8)  > 0 ){
-			EV$SHAPE_LINE_STYLE stShapeLineStyle = (EV$SHAPE_LINE_STYLE)EvInterface.getInterface().IGetShapeLineStyleInfo();
+			EV.SHAPE_LINE_STYLE stShapeLineStyle = (EV.SHAPE_LINE_STYLE)EvInterface.getInterface().IGetShapeLineStyleInfo();
 			retInfo.put(8, stShapeLineStyle);
 		}
 		if( (nFormatSelector & 0x10)  > 0 ){
-			EV$SHAPE_SHADOW stShapeShadow = (EV$SHAPE_SHADOW)EvInterface.getInterface().IGetShapeShadowInfo();
+			EV.SHAPE_SHADOW stShapeShadow = (EV.SHAPE_SHADOW)EvInterface.getInterface().IGetShapeShadowInfo();
 			retInfo.put(16, stShapeShadow);
 		}
 		if( (nFormatSelector & 0x20)  > 0 ){
-			EV$SHAPE_REFLECTION stShapeReflection = (EV$SHAPE_REFLECTION)EvInterface.getInterface().IGetShapeReflectionInfo();
+			EV.SHAPE_REFLECTION stShapeReflection = (EV.SHAPE_REFLECTION)EvInterface.getInterface().IGetShapeReflectionInfo();
 			retInfo.put(32, stShapeReflection);
 		}
 		if( (nFormatSelector & 0x40)  > 0 ){
-			EV$SHAPE_GLOW stShapeGlow = (EV$SHAPE_GLOW)EvInterface.getInterface().IGetShapeGlowInfo();
+			EV.SHAPE_GLOW stShapeGlow = (EV.SHAPE_GLOW)EvInterface.getInterface().IGetShapeGlowInfo();
 			retInfo.put(64, stShapeGlow);
 		}
 		if( (nFormatSelector & 0x80)  > 0 ){
-			EV$SHAPE_SOFTEDGE stShapeSoftEdge = (EV$SHAPE_SOFTEDGE)EvInterface.getInterface().IGetShapeSoftEdgeInfo();
+			EV.SHAPE_SOFTEDGE stShapeSoftEdge = (EV.SHAPE_SOFTEDGE)EvInterface.getInterface().IGetShapeSoftEdgeInfo();
 			retInfo.put(128, stShapeSoftEdge);
 		}
 		if( (nFormatSelector & 0x100)  > 0 ){
-			EV$SHAPE_3D_FORMAT stShape3DFormat = (EV$SHAPE_3D_FORMAT)EvInterface.getInterface().IGetShape3DFormatInfo();
+			EV.SHAPE_3D_FORMAT stShape3DFormat = (EV.SHAPE_3D_FORMAT)EvInterface.getInterface().IGetShape3DFormatInfo();
 			retInfo.put(256, stShape3DFormat);
 		}
 		if( (nFormatSelector & 0x200)  > 0 ){
-			EV$SHAPE_3D_ROTATION stShape3DRotation = (EV$SHAPE_3D_ROTATION)EvInterface.getInterface().IGetShape3DRotationInfo();
+			EV.SHAPE_3D_ROTATION stShape3DRotation = (EV.SHAPE_3D_ROTATION)EvInterface.getInterface().IGetShape3DRotationInfo();
 			retInfo.put(512, stShape3DRotation);
 		}
 		if( (nFormatSelector & 0x400)  > 0 ){
-			EV$SHAPE_PICTURE_CORRECTION stShapePictureCorrection = (EV$SHAPE_PICTURE_CORRECTION)EvInterface.getInterface().IGetShapePictureCorrectionInfo();
+			EV.SHAPE_PICTURE_CORRECTION stShapePictureCorrection = (EV.SHAPE_PICTURE_CORRECTION)EvInterface.getInterface().IGetShapePictureCorrectionInfo();
 			retInfo.put(1024, stShapePictureCorrection);
 		}
 		//2048, 4096, 8192 skip
 		if( (nFormatSelector & 0x4000)  > 0 ){
-			EV$SHAPE_SIZE stShapeSize = (EV$SHAPE_SIZE)EvInterface.getInterface().IGetShapeSizeInfo();
+			EV.SHAPE_SIZE stShapeSize = (EV.SHAPE_SIZE)EvInterface.getInterface().IGetShapeSizeInfo();
 			retInfo.put(16384, stShapeSize);
 		}
 		//32768, 65536 skip
@@ -660,7 +660,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		if( (nFormatSelector & 0x20000) > 0 ) {
 			// This entry comes from the engine's shape-edit object, not from one of the IGet…Info
 			// calls.
-			EV$SHAPE_EDIT stShapeEdit = EvInterface.getInterface().Ev.getShapeEdit();
+			EV.SHAPE_EDIT stShapeEdit = EvInterface.getInterface().Ev.getShapeEdit();
 			retInfo.put(131072, stShapeEdit);
 		}
 
@@ -679,115 +679,115 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 		
 		int selector = 0;
 		
-		EV$SHAPE_QUICK_STYLE stQuickStyle = null;		
-		EV$SHAPE_FILL stFill = null;
-		EV$SHAPE_LINE_COLOR stLineColor = null;
-		EV$SHAPE_LINE_STYLE stLineStyle = null;
-		EV$SHAPE_SHADOW stShadow = null;
-		EV$SHAPE_REFLECTION stReflection = null;
-		EV$SHAPE_GLOW stGlow = null;
-		EV$SHAPE_SOFTEDGE stSoftEdge = null;
-		EV$SHAPE_3D_FORMAT st3DFormat = null;
-		EV$SHAPE_3D_ROTATION st3DRotation = null;
-		EV$SHAPE_PICTURE_CORRECTION stPictureCorrection = null;
-		EV$SHAPE_PICTURE_COLOR stPictureColor = null;
-		EV$SHAPE_ARTISTIC_EFFECT stArtisticEffect = null;
-		EV$SHAPE_CROPPING stCropping = null;
-		EV$SHAPE_SIZE stSize = null;
-		EV$SHAPE_LOCATION stLocation = null;
-		EV$SHAPE_TEXTBOX stTextBox = null;
-		EV$SHAPE_EDIT stEdit = null;
+		EV.SHAPE_QUICK_STYLE stQuickStyle = null;		
+		EV.SHAPE_FILL stFill = null;
+		EV.SHAPE_LINE_COLOR stLineColor = null;
+		EV.SHAPE_LINE_STYLE stLineStyle = null;
+		EV.SHAPE_SHADOW stShadow = null;
+		EV.SHAPE_REFLECTION stReflection = null;
+		EV.SHAPE_GLOW stGlow = null;
+		EV.SHAPE_SOFTEDGE stSoftEdge = null;
+		EV.SHAPE_3D_FORMAT st3DFormat = null;
+		EV.SHAPE_3D_ROTATION st3DRotation = null;
+		EV.SHAPE_PICTURE_CORRECTION stPictureCorrection = null;
+		EV.SHAPE_PICTURE_COLOR stPictureColor = null;
+		EV.SHAPE_ARTISTIC_EFFECT stArtisticEffect = null;
+		EV.SHAPE_CROPPING stCropping = null;
+		EV.SHAPE_SIZE stSize = null;
+		EV.SHAPE_LOCATION stLocation = null;
+		EV.SHAPE_TEXTBOX stTextBox = null;
+		EV.SHAPE_EDIT stEdit = null;
 
 		// Each present key adds its bit to the selector. Keys not in the list below, such as
 		// unknown bit values, are ignored and add nothing.
 		if(shapeInfo.get(1) != null) {
-			stQuickStyle = (EV$SHAPE_QUICK_STYLE) shapeInfo.get(1);
+			stQuickStyle = (EV.SHAPE_QUICK_STYLE) shapeInfo.get(1);
 			selector |= 1;
 		}
 		
 		if(shapeInfo.get(2) != null) {
-			stFill = (EV$SHAPE_FILL) shapeInfo.get(2);
+			stFill = (EV.SHAPE_FILL) shapeInfo.get(2);
 			selector |= 2;
 		}
 		
 		if(shapeInfo.get(4) != null) {
-			stLineColor = (EV$SHAPE_LINE_COLOR) shapeInfo.get(4);
+			stLineColor = (EV.SHAPE_LINE_COLOR) shapeInfo.get(4);
 			selector |= 4;
 		}
 		
 		if(shapeInfo.get(8) != null) {
-			stLineStyle = (EV$SHAPE_LINE_STYLE) shapeInfo.get(8);
+			stLineStyle = (EV.SHAPE_LINE_STYLE) shapeInfo.get(8);
 			selector |= 8;
 		}		
 		
 		if (shapeInfo.get(16) != null) {
-			stShadow = (EV$SHAPE_SHADOW) shapeInfo.get(16);
+			stShadow = (EV.SHAPE_SHADOW) shapeInfo.get(16);
 			selector |= 0x10;
 		}
 		
 		if (shapeInfo.get(32) != null) {
-			stReflection = (EV$SHAPE_REFLECTION) shapeInfo.get(32);
+			stReflection = (EV.SHAPE_REFLECTION) shapeInfo.get(32);
 			selector |= 0x20;
 		}
 		
 		if (shapeInfo.get(64) != null) {
-			stGlow = (EV$SHAPE_GLOW) shapeInfo.get(64);
+			stGlow = (EV.SHAPE_GLOW) shapeInfo.get(64);
 			selector |= 0x40;
 		}
 
 		if (shapeInfo.get(128) != null) {
-			stSoftEdge = (EV$SHAPE_SOFTEDGE) shapeInfo.get(128);
+			stSoftEdge = (EV.SHAPE_SOFTEDGE) shapeInfo.get(128);
 			selector |= 0x80;
 		}
 		
 		if (shapeInfo.get(256) != null) {
-			st3DFormat = (EV$SHAPE_3D_FORMAT) shapeInfo.get(256);
+			st3DFormat = (EV.SHAPE_3D_FORMAT) shapeInfo.get(256);
 			selector |= 0x100;
 		}
 
 		if (shapeInfo.get(512) != null) {
-			st3DRotation = (EV$SHAPE_3D_ROTATION) shapeInfo.get(512);
+			st3DRotation = (EV.SHAPE_3D_ROTATION) shapeInfo.get(512);
 			selector |= 0x200;
 		}
 		
 		if (shapeInfo.get(1024) != null) {
-			stPictureCorrection = (EV$SHAPE_PICTURE_CORRECTION) shapeInfo.get(1024);
+			stPictureCorrection = (EV.SHAPE_PICTURE_CORRECTION) shapeInfo.get(1024);
 			selector |= 0x400;
 		}
 		
 		if (shapeInfo.get(2048) != null) {
-			stPictureColor = (EV$SHAPE_PICTURE_COLOR) shapeInfo.get(2048);
+			stPictureColor = (EV.SHAPE_PICTURE_COLOR) shapeInfo.get(2048);
 			selector |= 0x800;
 		}
 		
 		if (shapeInfo.get(4096) != null) {
-			stArtisticEffect = (EV$SHAPE_ARTISTIC_EFFECT) shapeInfo.get(4096);
+			stArtisticEffect = (EV.SHAPE_ARTISTIC_EFFECT) shapeInfo.get(4096);
 			selector |= 0x1000;
 		}
 		
 		if (shapeInfo.get(8192) != null) {
-			stCropping = (EV$SHAPE_CROPPING) shapeInfo.get(8192);
+			stCropping = (EV.SHAPE_CROPPING) shapeInfo.get(8192);
 			selector |= 0x2000;
 		}
 		
 		if (shapeInfo.get(16384) != null) {
-			stSize = (EV$SHAPE_SIZE) shapeInfo.get(16384);
+			stSize = (EV.SHAPE_SIZE) shapeInfo.get(16384);
 			selector |= 0x4000;
 		}
 		
 		if (shapeInfo.get(32768) != null) {
-			stLocation = (EV$SHAPE_LOCATION) shapeInfo.get(32768);
+			stLocation = (EV.SHAPE_LOCATION) shapeInfo.get(32768);
 			selector |= 0x8000;
 		}
 		
 		if (shapeInfo.get(65536) != null) {
-			stTextBox = (EV$SHAPE_TEXTBOX) shapeInfo.get(65536);
+			stTextBox = (EV.SHAPE_TEXTBOX) shapeInfo.get(65536);
 			selector |= 0x10000;
 		}
 
 		if (shapeInfo.get(131072) != null) {
 			selector |= 0x20000;
-			stEdit = (EV$SHAPE_EDIT) shapeInfo.get(131072);
+			stEdit = (EV.SHAPE_EDIT) shapeInfo.get(131072);
 		}
 		
 		// The selector can still be 0 if the map held only keys not checked here. In that case the
@@ -796,7 +796,7 @@ public class EvShapeInterfaceUtil implements E$EV_SHAPE_SHADOW_PRESET, E$EV_SHAP
 			// Every field is assigned, even the ones that are null. A property object reused from
 			// earlier calls therefore carries no stale format into this update; the selector tells
 			// the engine which fields are meaningful.
-			EV$SHAPE_PROPERTY stShapeProperty = EvInterface.getInterface().Ev.getShapeProperty();
+			EV.SHAPE_PROPERTY stShapeProperty = EvInterface.getInterface().Ev.getShapeProperty();
 			stShapeProperty.nFormatSelector = selector;
 			stShapeProperty.shapeQuickStyleInfo = stQuickStyle;
 			stShapeProperty.shapeFillInfo= stFill;

@@ -108,7 +108,7 @@ public  class FocusNavigator
 	/**
 	 * @brief Find nearest Focusable view in the action bar
 	 */
-	protected  final View findNearestFocusable(int dirInternal, View curFocusView)
+	public final View findNearestFocusable(int dirInternal, View curFocusView)
 	{
 		View nearView = null;
 

@@ -380,7 +380,7 @@ public final class FileNameDialog implements CommandListener
         this.dialog.setButton( DialogInterface.BUTTON_POSITIVE, StringIds.positiveButton );
         this.dialog.setButton( DialogInterface.BUTTON_NEGATIVE, StringIds.negativeButton );
 
-        this.messageView =  new MessageTextView( this, this.activity );
+        this.messageView =  new LeftCenterTextView( this, this.activity );
         this.messageView.setText( this.message );
         this.messageView.setTextSize( TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(DimenRes.messageTextSize) );
         this.messageView.setMinWidth( this.activity.getResources().getDimensionPixelSize(DimenRes.messageMinWidth) );
@@ -397,7 +397,7 @@ public final class FileNameDialog implements CommandListener
         // shortened to. All of these must change together.
         this.editor.getEditText().setFilters( new InputFilter[] { new LengthFilter(60) } );
         this.editor.setDefaultMaxLength();
-        this.editor.setHintResource( this.activity.getString(StringIds.fileNameHint) );
+        this.editor.setHint2( this.activity.getString(StringIds.fileNameHint) );
 
         // Only names longer than the 60-character limit are shortened. A null or shorter name goes
         // to the editor as it is.
@@ -460,7 +460,7 @@ public final class FileNameDialog implements CommandListener
         this.dialog.setButton( DialogInterface.BUTTON_NEUTRAL, StringIds.neutralButton );
         this.dialog.setButton( DialogInterface.BUTTON_NEGATIVE, StringIds.negativeButton );
 
-        this.messageView = new LeftAlignedTextView( this, this.activity );
+        this.messageView = new LeftTextView( this, this.activity );
         this.messageView.setText( this.message );
         this.messageView.setTextSize( TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(DimenRes.messageTextSize) );
         this.messageView.setMinWidth( this.activity.getResources().getDimensionPixelSize(DimenRes.messageMinWidth) );
@@ -474,7 +474,7 @@ public final class FileNameDialog implements CommandListener
         // Same 60-character limit as the two-button path, onCommand and the shortening below.
         this.editor.getEditText().setFilters( new InputFilter[] { new LengthFilter(60) } );
         this.editor.setDefaultMaxLength();
-        this.editor.setHintResource( this.activity.getString(StringIds.fileNameHint) );
+        this.editor.setHint2( this.activity.getString(StringIds.fileNameHint) );
         // fileName must be non-null here because its length is read without a check. The
         // two-button path accepts null.
         if( this.fileName.length() > 60 )

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.privenex.uxcontrol.uiunit.CommandListener;
+
 final class LeftCenterTextView extends TextView {
-	final ButtonDialog owner;
+	final CommandListener owner;
 	
-	LeftCenterTextView(ButtonDialog owner, Context context) {
+	LeftCenterTextView(CommandListener owner, Context context) {
 		super(context);
 		
 		this.owner = owner;

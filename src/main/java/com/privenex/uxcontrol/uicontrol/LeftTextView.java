@@ -4,18 +4,20 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.privenex.uxcontrol.uiunit.CommandListener;
+
 /**
  * TextView whose gravity is reset to LEFT on every layout pass.
  */
 final class LeftTextView extends TextView {
-	final LeftTextViewHost owner;
+	final CommandListener owner;
 	
 	/**
 	 * LeftTextView 생성자
 	 * @param owner
 	 * @param context
 	 */
-	LeftTextView(LeftTextViewHost owner, Context context) {
+	LeftTextView(CommandListener owner, Context context) {
 		super(context);
 		
 		this.owner = owner;

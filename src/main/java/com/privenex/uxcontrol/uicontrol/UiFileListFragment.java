@@ -31,6 +31,7 @@ import com.privenex.common.DialogHelper;
 import com.privenex.filemanager.CloudStorageHelper;
 import com.privenex.filemanager.FileManagerUtils;
 import com.privenex.filemanager.FileOperationDisplay;
+import com.privenex.filemanager.formtype.SortType;
 import com.privenex.filemanager.FileTransferController;
 import com.privenex.filemanager.FmFavoriteFileListActivity;
 import com.privenex.filemanager.FmFileItem;
@@ -46,7 +47,7 @@ import com.privenex.filemanager.webstorage.common.WebStorageCodes;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.SecureFileTree;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.uxcontrol.uiunit.CommandListener;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 import com.privenex.uxcontrol.uiunit.UiState;
@@ -71,7 +72,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 	private View selectAllView;
 	private View sortTypeView, sortNameView, sortSizeView, sortDateView, sortFavoriteView;
 	private View activeSortView;
-	private SortOption sortType;
+	private SortType sortType;
 	private Map sortViewMap;
 	private LinearLayout sortBar;
 	private ButtonDialog confirmDialog = null;
@@ -110,52 +111,52 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		getListView().setOnKeyListener(this);
 		getListView().setItemsCanFocus(true);
 		SharedPreferences mPref = getActivity().getSharedPreferences("favorite_config", Context.MODE_PRIVATE);
-		// The sort column is stored as a SortOption ordinal, so reordering the enum constants
+		// The sort column is stored as a SortType ordinal, so reordering the enum constants
 		// changes what saved preferences mean. The default is NAME, ascending. setSortType writes
 		// the same keys.
-		int tempType = mPref.getInt("type", SortOption.NAME.ordinal());
+		int tempType = mPref.getInt("type", SortType.NAME.ordinal());
 		boolean tempAscending = mPref.getBoolean("asc", true);
 		
-		if(tempType == SortOption.TYPE.ordinal()){
-			sortType = SortOption.TYPE;
-		}else if (tempType == SortOption.DATE.ordinal()) {
-			sortType = SortOption.DATE;
-		}else if (tempType == SortOption.FAVORITE.ordinal()) {
-			sortType = SortOption.FAVORITE;
-		}else if (tempType == SortOption.NAME.ordinal()) {
-			sortType = SortOption.NAME;
-		}else if (tempType == SortOption.SIZE.ordinal()) {
-			sortType = SortOption.SIZE;
+		if(tempType == SortType.TYPE.ordinal()){
+			sortType = SortType.TYPE;
+		}else if (tempType == SortType.DATE.ordinal()) {
+			sortType = SortType.DATE;
+		}else if (tempType == SortType.FAVORITE.ordinal()) {
+			sortType = SortType.FAVORITE;
+		}else if (tempType == SortType.NAME.ordinal()) {
+			sortType = SortType.NAME;
+		}else if (tempType == SortType.SIZE.ordinal()) {
+			sortType = SortType.SIZE;
 		}
 		
 		sortAscending = tempAscending;
 		ImageView activeSortIcon = null;
 		// Highlight active sort label
-		if (sortType.ordinal() == SortOption.TYPE.ordinal()) {
+		if (sortType.ordinal() == SortType.TYPE.ordinal()) {
 			if (sortTypeView != null) {
 				activeSortIcon = (ImageView)sortTypeView.findViewById(R.id.list_item_view);
 				activeSortIcon.setVisibility(View.VISIBLE);
 				sortTypeView.setActivated(sortAscending);
 			}
-		} else if (sortType.ordinal() == SortOption.NAME.ordinal()) {
+		} else if (sortType.ordinal() == SortType.NAME.ordinal()) {
 			if (sortNameView != null) {
 				activeSortIcon = (ImageView)sortNameView.findViewById(R.id.list_item_view);
 				activeSortIcon.setVisibility(View.VISIBLE);
 				sortNameView.setActivated(sortAscending);
 			}
-		} else if (sortType.ordinal() == SortOption.SIZE.ordinal()) {
+		} else if (sortType.ordinal() == SortType.SIZE.ordinal()) {
 			if (sortSizeView != null) {
 				activeSortIcon = (ImageView)sortSizeView.findViewById(R.id.list_item_view);
 				activeSortIcon.setVisibility(View.VISIBLE);
 				sortSizeView.setActivated(sortAscending);
 			}
-		} else if (sortType.ordinal() == SortOption.DATE.ordinal()) {
+		} else if (sortType.ordinal() == SortType.DATE.ordinal()) {
 			if (sortDateView != null) {
 				activeSortIcon = (ImageView)sortDateView.findViewById(R.id.list_item_view);
 				activeSortIcon.setVisibility(View.VISIBLE);
 				sortDateView.setActivated(sortAscending);
 			}
-		} else if (sortType.ordinal() == SortOption.FAVORITE.ordinal()) {
+		} else if (sortType.ordinal() == SortType.FAVORITE.ordinal()) {
 			if (sortFavoriteView != null) {
 				activeSortIcon = (ImageView)sortFavoriteView.findViewById(R.id.list_item_view);
 				activeSortIcon.setVisibility(View.VISIBLE);
@@ -224,11 +225,11 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		
 		// Maps header ids to sort columns for onClick. These ids must match the ones tested there.
 		sortViewMap = new HashMap();
-		sortViewMap.put(R.id.type_sort, SortOption.TYPE);
-		sortViewMap.put(R.id.name_sort, SortOption.NAME);
-		sortViewMap.put(R.id.size_sort, SortOption.SIZE);
-		sortViewMap.put(R.id.date_sort, SortOption.DATE);
-		sortViewMap.put(R.id.sort_favorite, SortOption.FAVORITE);
+		sortViewMap.put(R.id.type_sort, SortType.TYPE);
+		sortViewMap.put(R.id.name_sort, SortType.NAME);
+		sortViewMap.put(R.id.size_sort, SortType.SIZE);
+		sortViewMap.put(R.id.date_sort, SortType.DATE);
+		sortViewMap.put(R.id.sort_favorite, SortType.FAVORITE);
 		
 		return root;
 		
@@ -284,7 +285,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		return this.sortAscending;
 	}
 
-	public final SortOption getSortType() {
+	public final SortType getSortType() {
 		return this.sortType;
 	}
 
@@ -532,8 +533,8 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		deleteDialog.create();
 		// The confirm command starts the delete in onCommand. eUC_File_Close_Actionbar clears
 		// actionInProgress when it is delivered.
-		deleteDialog.registerCommand(UiCommand.eUC_File_CheckedFileDelete_Confirm, 0);
-		deleteDialog.setCommand(UiCommand.eUC_File_Close_Actionbar);
+		deleteDialog.setPositiveCommand(UiCommand.eUC_File_CheckedFileDelete_Confirm, 0);
+		deleteDialog.setNegativeCommand(UiCommand.eUC_File_Close_Actionbar);
 		deleteDialog.listener = this;
 		deleteDialog.setShown(true);
 	}	 
@@ -599,7 +600,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 	public void onClick(View v) {
 			
 			int viewId = v.getId();
-			SortOption tempSortType = (SortOption)sortViewMap.get(viewId);
+			SortType tempSortType = (SortType)sortViewMap.get(viewId);
 			ListView listView = getListView();
 			
 			if (viewId == R.id.select_all_button) {
@@ -734,11 +735,11 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		// Files of type code 23 are not opened. Their position is kept and the location dialog is
 		// shown; a positive answer is handled in onCommand. The same code is checked in
 		// onItemCheckedStateChanged to show rename.
-		if (FileManagerUtils.getFileTypeByExtension(fileInfo.getName()) == 23) {
+		if (FileManagerUtils.getFileType(fileInfo.getName()) == 23) {
 			pendingPosition = position;
 			showExistsDialog(fileInfo.getName());
 		} else {	
-			itemOpener.open(getActivity(), path, FileManagerUtils.getFileTypeByExtension(path), true);
+			itemOpener.open(getActivity(), path, FileManagerUtils.getFileType(path), true);
 		}
 	}
 
@@ -777,9 +778,9 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 					String filePath = getPathAt(sparseBooleanArray.keyAt(i));
 
 	            	SecureFileTree difilePath = new SecureFileTree(filePath);
-		            checkedFileType =  FileManagerUtils.getFileTypeByExtension(difilePath.getName());
+		            checkedFileType =  FileManagerUtils.getFileType(difilePath.getName());
 				
-		            if (FileManagerUtils.getFileTypeByExtension(difilePath.getName()) == 23) {
+		            if (FileManagerUtils.getFileType(difilePath.getName()) == 23) {
 	           			rename = true;
 		            } 
 	            }
@@ -973,7 +974,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		this.loaderCallbacks = callbacks;
 	}
 	
-	public final void setSortType(SortOption sortType, boolean sortAscending) {
+	public final void setSortType(SortType sortType, boolean sortAscending) {
 		this.sortType = sortType;
 		this.sortAscending = sortAscending;
 		// Saved with commit, so the values are written before this returns.

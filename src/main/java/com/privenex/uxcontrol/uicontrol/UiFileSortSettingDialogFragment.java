@@ -11,13 +11,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privenex.filemanager.FmFavoriteFileListActivity;
 import com.privenex.filemanager.formtype.FmDocumentTypeFileListActivity;
 import com.privenex.polarisoffice.entbiz.drawable.DimenRes;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.uxcontrol.uiunit.CommandListener;
@@ -38,7 +41,7 @@ public class UiFileSortSettingDialogFragment extends DialogFragment implements O
 	private Button applyButton = null;
 	private Button cancelButton = null;
 	private CommandListener commandListener;
-	private UiFileSortSettingDialogFragment$SortTypeAdapter adapter = null;
+	private SortTypeAdapter adapter = null;
 	private int documentType = -1;
 	
 	/** 현재 선택된 옵션 */
@@ -106,7 +109,7 @@ public class UiFileSortSettingDialogFragment extends DialogFragment implements O
 			sortOptions.add( new SortOption2(this, 3, true));
 		}
 		
-		adapter = new UiFileSortSettingDialogFragment$SortTypeAdapter(this);
+		adapter = new SortTypeAdapter(this);
 		listView.setAdapter(	adapter);
 		listView.setOnItemClickListener(this);
 		
@@ -163,5 +166,70 @@ public class UiFileSortSettingDialogFragment extends DialogFragment implements O
 		
 		// Redraws the rows so the direction icon follows the selection.
 		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Reads sortOptions and selectedSort straight from the fragment, so changes show only after
+	 * notifyDataSetChanged.
+	 */
+	public static class SortTypeAdapter extends BaseAdapter
+	{
+		final UiFileSortSettingDialogFragment fragment;
+
+		public SortTypeAdapter( UiFileSortSettingDialogFragment fragment )
+		{
+			super();
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int getCount()
+		{
+			return fragment.sortOptions.size();
+		}
+
+		@Override
+		public Object getItem(int position)
+		{
+			return fragment.sortOptions.get( position );
+		}
+
+		@Override
+		public long getItemId(int arg0)
+		{
+			// Every row has id 0; no stable ids are offered.
+			return 0;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent)
+		{
+			// Rows are recycled, so visibility is set on both branches below.
+			if(convertView == null)
+				convertView = LayoutInflater.from(fragment.hostActivity).inflate(LayoutIds.sortTypeListItem, parent, false);
+
+			TextView 	sortNameText 	= (TextView) convertView.findViewById(ViewIds.sortTypeName);
+			ImageView 	sortOrderIcon 	= (ImageView) convertView.findViewById(ViewIds.sortOrderIcon);
+
+			SortOption2 sortOption = (SortOption2)fragment.sortOptions.get(position); 
+			sortNameText.setText(sortOption.sortNameRes);
+
+			// Only the row of the selected type shows an icon, ascending or descending.
+			if( fragment.selectedSort.sortType == sortOption.sortType)
+			{
+				if( fragment.selectedSort.ascending)
+					sortOrderIcon.setImageResource(DrawableIds.sortAscending);
+				else
+					sortOrderIcon.setImageResource(DrawableIds.sortDescending);
+
+				sortOrderIcon.setVisibility(View.VISIBLE);
+			}
+			else
+			{
+				sortOrderIcon.setVisibility(View.GONE);
+			}
+
+			return convertView;
+		}
 	}
 }

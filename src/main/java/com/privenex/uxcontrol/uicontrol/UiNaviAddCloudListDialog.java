@@ -159,8 +159,8 @@ public class UiNaviAddCloudListDialog extends DialogFragment implements AdapterV
             {
                 ButtonDialog CurrentDialog = new ButtonDialog(activity, activity.getString(StringIds.loginDialogTitle), activity.getString(StringIds.mobileNetworkLoginMessage), UiState.eUS_Dialog2Button);
 
-                CurrentDialog.createDialog();
-                CurrentDialog.show(true);
+                CurrentDialog.create();
+                CurrentDialog.setShown(true);
                 CurrentDialog.setPositiveCommand(UiCommand.eUC_Account_Login, 0);
                 CurrentDialog.listener = this;
                 bLoginDialogShown = true;
@@ -398,15 +398,15 @@ public class UiNaviAddCloudListDialog extends DialogFragment implements AdapterV
         String title = dialog.activity.getString(StringIds.dataNetworkTitle);
         String message = dialog.activity.getString(StringIds.dataNetworkMessage);
         ButtonDialog dataNetworkDialog = new ButtonDialog(activity, title, message, UiState.eUS_Dialog2Button);
-        dataNetworkDialog.createDialog();
+        dataNetworkDialog.create();
         dataNetworkDialog.setTitle(title);
         dataNetworkDialog.setMessage(message);
-        dataNetworkDialog.setPositiveButtonText(StringIds.dataNetworkPositiveLabel);
-        dataNetworkDialog.setNegativeButtonText(StringIds.dataNetworkNegativeLabel);
+        dataNetworkDialog.setPositiveText(StringIds.dataNetworkPositiveLabel);
+        dataNetworkDialog.setNegativeText(StringIds.dataNetworkNegativeLabel);
         dataNetworkDialog.setPositiveCommand(UiCommand.eUC_Setting_DataNetWork_check, 0);
         dataNetworkDialog.setNegativeCommand(UiCommand.eUC_Setting_DataNetWork_uncheck);
         dataNetworkDialog.listener = dialog;
-        dataNetworkDialog.show(true);
+        dataNetworkDialog.setShown(true);
     }
 
     /**

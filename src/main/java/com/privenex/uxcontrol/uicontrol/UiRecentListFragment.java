@@ -86,7 +86,7 @@ public class UiRecentListFragment extends ListFragment {
 		FileItem item = (FileItem)l.getItemAtPosition(position);
 		String urlPath = item.getPath();
 
-		fileOperator.openFile(getActivity(), urlPath, FileManagerUtils.getFileTypeByExtension(urlPath), false);
+		fileOperator.openFile(getActivity(), urlPath, FileManagerUtils.getFileType(urlPath), false);
 	}
 
 	@Override

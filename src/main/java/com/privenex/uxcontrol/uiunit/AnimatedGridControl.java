@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import java.util.Set;
 
 /**
- * Grid unit backed by an AnimatedGridView. All flags start false and mode starts at zero.
+ * Grid unit backed by an DragSortListView. All flags start false and mode starts at zero.
  */
 public final class AnimatedGridControl extends ViewUnit {
 	public boolean enabled;
@@ -36,8 +36,8 @@ public final class AnimatedGridControl extends ViewUnit {
 		// This control is passed as both owner and click target, so its confirmOnSelect flag
 		// decides whether a tap sends select and dismiss.
 		setView(new GridItemClickView(this, this, activity));
-		((AnimatedGridView)getView()).setCacheColorHint(0);
-		((AnimatedGridView)getView()).setDrawingCacheEnabled(false);
+		((DragSortListView)getView()).setCacheColorHint(0);
+		((DragSortListView)getView()).setDrawingCacheEnabled(false);
 	}
 
 	@Override
@@ -48,18 +48,18 @@ public final class AnimatedGridControl extends ViewUnit {
 			switch (event) {
 				// Item selection sends the command and then the dismiss command.
 				case eUE_ItemLongClicked: {
-					((AnimatedGridView)getView()).setOnItemLongClickListener(new BaseItemLongClickListener(this, command));
+					((DragSortListView)getView()).setOnItemLongClickListener(new BaseItemLongClickListener(this, command));
 					break;
 				}
 				case eUE_ItemSelected: {
-					((AnimatedGridView)getView()).setOnItemClickListener(new GridItemClickListener(this, command));
+					((DragSortListView)getView()).setOnItemClickListener(new GridItemClickListener(this, command));
 					break;
 				}
 			}
 		}
 	}
 
-	public final AnimatedGridView getGridView() {
-		return (AnimatedGridView)getView();
+	public final DragSortListView getGridView() {
+		return (DragSortListView)getView();
 	}
 }

@@ -9,10 +9,10 @@ import android.widget.AdapterView;
  */
 final class BaseItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
-    private final CommandId command;
+    private final UiCommand command;
     final AnimatedGridControl control;
 
-    BaseItemLongClickListener(AnimatedGridControl control, CommandId command)
+    BaseItemLongClickListener(AnimatedGridControl control, UiCommand command)
     {
         this.control = control;
         this.command = command;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.privenex.common.Utils;
-import com.privenex.polarisoffice.entbiz.ids;
+import com.privenex.polarisoffice.entbiz.drawable.AnimIds;
 
 import java.util.HashMap;
 
@@ -89,7 +89,7 @@ public class DragSortListView extends ListView {
 	private void createFloatView( Bitmap bitmap, int position ) {
 		removeFloatView();
 		
-		owner.animation = AnimationUtils.loadAnimation( context, ids.AnimIds.dragDrop );
+		owner.animation = AnimationUtils.loadAnimation( context, AnimIds.dragDrop );
 		owner.animation.setAnimationListener(new DragSortAnimationListener(this));
 		
 		windowParams = new WindowManager.LayoutParams();

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.privenex.AppManager;
 import com.privenex.common.Utils;
-import com.privenex.polarisoffice.entbiz.ids;
 
 /**
  * Single-line text unit. Its length limits drive the error background in EditTextWatcher.

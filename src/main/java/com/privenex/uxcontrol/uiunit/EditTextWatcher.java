@@ -3,7 +3,6 @@ package com.privenex.uxcontrol.uiunit;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.privenex.polarisoffice.entbiz.ids;
 
 /**
  * Forwards every text change to the owner as a command. When maxLength is set, it also swaps the
@@ -44,20 +43,20 @@ final class EditTextWatcher implements TextWatcher {
 		}
 		
 		// Sent after the background update, with the Editable itself.
-		owner.onCommand( owner, CommandId.eUC_AfterTextChange, s );
+		owner.onCommand( owner, UiCommand.eUC_AfterTextChange, s );
 	}
 	
 
 	@Override
 	public final void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		owner.onCommand( owner, CommandId.eUC_BeforeTextChange, s, start, count, after );
+		owner.onCommand( owner, UiCommand.eUC_BeforeTextChange, s, start, count, after );
 	}
 
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
-		owner.onCommand( owner, CommandId.eUC_EditTextChange, s, start, before, count );
+		owner.onCommand( owner, UiCommand.eUC_EditTextChange, s, start, before, count );
 	}
 	
 	

@@ -19,8 +19,8 @@ final class GridClickView extends GridView {
 		// In interactive mode, selection and dismiss are reported before normal click handling,
 		// which still runs.
 		if( control.interactive ) {
-			control.onCommand( control, CommandId.eUC_ItemSelect, position );
-			control.onCommand( control, CommandId.eUC_DialogPositiveDismiss );
+			control.onCommand( control, UiCommand.eUC_ItemSelect, position );
+			control.onCommand( control, UiCommand.eUC_DialogPositiveDismiss );
 		}
 		return super.performItemClick(view, position, id);
 	}

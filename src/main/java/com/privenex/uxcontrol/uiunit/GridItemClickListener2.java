@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	final UiUnit_GridControl control;
-	private final CommandId command;
+	private final UiCommand command;
 
-	GridItemClickListener2(UiUnit_GridControl gridControl, CommandId value) {
+	GridItemClickListener2(UiUnit_GridControl gridControl, UiCommand value) {
 		control = gridControl;
 		command = value;
 	}
@@ -18,6 +18,6 @@ final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// Reports the position, then requests a dismiss, so every grid click ends the dialog.
 		control.onCommand(control, command, position);
-		control.onCommand(control, CommandId.eUC_DialogPositiveDismiss);
+		control.onCommand(control, UiCommand.eUC_DialogPositiveDismiss);
 	}
 }

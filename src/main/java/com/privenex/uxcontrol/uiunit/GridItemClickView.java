@@ -3,7 +3,7 @@ package com.privenex.uxcontrol.uiunit;
 import android.content.Context;
 import android.view.View;
 
-final class GridItemClickView extends AnimatedGridView {
+final class GridItemClickView extends DragSortListView {
  final AnimatedGridControl control;
 
  GridItemClickView(AnimatedGridControl owner, AnimatedGridControl control, Context context) {

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 final class GridItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	final UiUnit_GridControl control;
-	private final CommandId command;
+	private final UiCommand command;
 
-	GridItemLongClickListener(UiUnit_GridControl gridControl, CommandId value) {
+	GridItemLongClickListener(UiUnit_GridControl gridControl, UiCommand value) {
 		control = gridControl;
 		command = value;
 	}

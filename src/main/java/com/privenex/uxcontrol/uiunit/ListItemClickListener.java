@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final UiUnit_ListControl control;
-	private final CommandId command;
+	private final UiCommand command;
 	
-	 ListItemClickListener( UiUnit_ListControl listControl, CommandId value )
+	 ListItemClickListener( UiUnit_ListControl listControl, UiCommand value )
 	{
 		control = listControl;
 		command = value;
@@ -30,13 +30,13 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 			// The last row counts as the footer only when hasFooter and footerActive are both set.
 			// It is then reported without a position.
 			if(control.hasFooter && control.footerActive && position == control.items.size()-1)	{
-				control.onCommand(control, CommandId.eUC_FooterItemSelect);
+				control.onCommand(control, UiCommand.eUC_FooterItemSelect);
 			}else{
 				control.onCommand( control, command, position, control.items.get(position).resourceId );
 			}
 		}
 
-		control.onCommand( control, CommandId.eUC_DialogPositiveDismiss );
+		control.onCommand( control, UiCommand.eUC_DialogPositiveDismiss );
 	}
 
 }

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 final class ListItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	
 	final UiUnit_ListControl control;
-	private final CommandId command;
+	private final UiCommand command;
 	
-	ListItemLongClickListener( UiUnit_ListControl listControl, CommandId value )
+	ListItemLongClickListener( UiUnit_ListControl listControl, UiCommand value )
 	{
 		control = listControl;
 		command = value;

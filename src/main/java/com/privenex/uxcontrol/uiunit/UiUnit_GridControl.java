@@ -1,8 +1,17 @@
 package com.privenex.uxcontrol.uiunit;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 
 import java.util.List;
 import java.util.Set;
@@ -14,7 +23,7 @@ public final class UiUnit_GridControl extends ViewUnit {
 	protected boolean interactive;
 	private int selectionMode;
 
-	private UiUnit_GridControl$Adapter adapter;
+	private Adapter adapter;
 	private List items;
 
 
@@ -117,5 +126,103 @@ public final class UiUnit_GridControl extends ViewUnit {
 	 */
 	public final UiCustomAdapter getCustomAdapter() {
 		return (UiCustomAdapter)((GridView)getView()).getAdapter();
+	}
+
+	/**
+	 * Grid adapter over ListItemData rows. Views are located by the tags "name", "comment" and
+	 * "image".
+	 */
+	@SuppressWarnings("unused")
+	public static class Adapter extends ArrayAdapter{
+		int layoutResId;
+		private int normalBackgroundResId;
+		private int selectedBackgroundResId;
+
+		@SuppressWarnings("rawtypes")
+		protected Adapter()
+		{
+			super(null, 0);
+		}
+
+
+		@Override
+		public View getView(int position, View view, ViewGroup parent){
+
+			if(view == null){
+				 view = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResId, null);
+			 }
+
+			 final ListItemData item = (ListItemData)getItem(position);
+
+			 // The background changes only when at least one id is set. Enabled items take the
+			 // selected id. An id of 0 clears the background.
+			 if (normalBackgroundResId != 0 || selectedBackgroundResId != 0)
+			 {
+				 if (item.enabled)
+					 view.setBackgroundResource(selectedBackgroundResId);
+				 else
+				    view.setBackgroundResource(normalBackgroundResId);
+			 }
+
+			 // A missing tag yields null, so each field is filled only when its view exists.
+			 final TextView nameView = (TextView) view.findViewWithTag("name");
+			 final TextView commentView = (TextView) view.findViewWithTag("comment");
+			 final ImageView imageView = (ImageView) view.findViewWithTag("image");
+
+
+
+			 // Null text or a zero image leaves a recycled view's previous content in place.
+			 if(item.text != null && nameView != null){
+				 nameView.setText(item.text);
+			 }
+
+
+			 if(item.subText != null && commentView != null){
+				 commentView.setText(item.subText);
+			 }
+
+
+
+			 if(item.value != 0 && imageView != null)
+			 {
+					 imageView.setImageResource(item.value);
+			 }
+
+			 return view;
+		}
+
+
+
+		@Override
+		public View getDropDownView(int position, View view, ViewGroup parent){
+
+			final ListItemData item = (ListItemData)getItem(position);
+
+				if(view == null){
+					// The layout is chosen only on inflation. A recycled view keeps its icon or plain
+					// layout whatever the current item has.
+					int layoutResId = LayoutIds.dropDownItem;
+
+					if(item.value != 0)
+						layoutResId = LayoutIds.gridDropDownIconItem;
+					 view = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResId, parent, false);
+					 view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				 }
+
+				 final TextView nameView = (TextView) view.findViewWithTag("name");
+				 final ImageView imageView = (ImageView) view.findViewWithTag("image");
+
+				 if(item.text != null && nameView != null){
+					 nameView.setText(item.text);
+				 }
+
+				 if(item.value != 0 && imageView != null)
+					 imageView.setImageResource(item.value);
+
+				 return view;
+		}
+
+
+
 	}
 }

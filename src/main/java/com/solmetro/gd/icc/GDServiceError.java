@@ -1,5 +1,6 @@
 package com.solmetro.gd.icc;
 
+import com.solmetro.gt.icc.ICCErrorCode;
 import com.solmetro.gt.icc.ICCException;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public final class GDServiceError {
     	// Each listed ICC code maps to its GD counterpart, and any other code falls back to
     	// GDServicesErrorGeneral. The message always comes from the exception, and a null error
     	// code fails at the switch.
-    	ICCException.ICCErrorCode iccErrorCode = ex.getErrorCode();
+    	ICCErrorCode iccErrorCode = ex.getErrorCode();
     	switch (iccErrorCode){
     	case SERVICES_GENERAL:
     		this.errorCode = GDServiceErrorCode.GDServicesErrorGeneral;

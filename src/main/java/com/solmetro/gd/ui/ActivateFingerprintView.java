@@ -14,9 +14,9 @@ import com.solmetro.gd.ndkproxy.GDActivitySupport;
 import com.solmetro.gd.ndkproxy.auth.AuthController;
 import com.solmetro.gd.ndkproxy.auth.GDFingerprintAuthenticationManager;
 import com.solmetro.gd.ndkproxy.auth.SecureAuthController;
-import com.solmetro.gd.ndkproxy.auth.SecureAuthController.SecureAuthListener;
+import com.solmetro.gd.ndkproxy.auth.SecureAuthListener;
 import com.solmetro.gd.ndkproxy.ui.GDActivateFingerprintViewHandler;
-import com.solmetro.gd.ndkproxy.ui.GDActivateFingerprintViewHandler.FingerprintViewCallback;
+import com.solmetro.gd.ndkproxy.ui.FingerprintViewCallback;
 import com.solmetro.gd.utils.GDInit;
 import com.solmetro.gd.utils.LocalizedStrings;
 import com.solmetro.gd.utils.MessageFactory;
@@ -118,9 +118,9 @@ public final class ActivateFingerprintView extends GDAbstractAuthenticateView im
             arguments.putString("args.text", LocalizedStrings.getString("To log in with a fingerprint you must enable screen lock"));
             arguments.putString("args.retryButtonText", LocalizedStrings.getString("ENABLE"));
             arguments.putString("args.cancelButtonText", LocalizedStrings.getString("CANCEL"));
-            showFragment(new AuthDialogFragment.FingerprintListener() {
+            showFragment(new FingerprintListener() {
                 @Override
-                public void onConfirm() {
+                public void onRetry() {
                     ((SecureAuthController) authenticator).initialize(getContext());
                     dismissFragment();
                 }
@@ -146,9 +146,9 @@ public final class ActivateFingerprintView extends GDAbstractAuthenticateView im
             arguments.putString("args.text", LocalizedStrings.getString("To log in with a fingerprint you must enroll at least one"));
             arguments.putString("args.retryButtonText", LocalizedStrings.getString("ENROLL"));
             arguments.putString("args.cancelButtonText", LocalizedStrings.getString("CANCEL"));
-            showFragment(new AuthDialogFragment.FingerprintListener() {
+            showFragment(new FingerprintListener() {
                 @Override
-                public void onConfirm() {
+                public void onRetry() {
                     ((SecureAuthController) authenticator).dispose(getContext());
                     dismissFragment();
                 }
@@ -165,6 +165,7 @@ public final class ActivateFingerprintView extends GDAbstractAuthenticateView im
     final class ActivateFingerprintDelegate extends GDAbstractAuthenticateView.DialogLifecycle {
         final ActivateFingerprintView view;
         private ActivateFingerprintDelegate() {
+            super(ActivateFingerprintView.this);
             this.view = ActivateFingerprintView.this;
         }
 

@@ -1,9 +1,9 @@
 package com.solmetro.gd.ui;
 
-import com.solmetro.gd.utils.UiMessage.ResultEvent;
-import com.solmetro.gd.utils.UiMessage.ResultStatusEvent;
-import com.solmetro.gd.utils.UiMessage.ScreenBaseEvent;
-import com.solmetro.gd.utils.UiMessage.ScreenDataEvent;
+import com.solmetro.gd.utils.ResultEvent;
+import com.solmetro.gd.utils.ResultStatusEvent;
+import com.solmetro.gd.utils.ScreenBaseEvent;
+import com.solmetro.gd.utils.ScreenDataEvent;
 
 /**
  * Lazily created single instance holding the activation screen data and the last status result.

@@ -10,7 +10,7 @@ import com.solmetro.gd.ndkproxy.GDDeviceInfo;
 import com.solmetro.gd.ndkproxy.GDLog;
 import com.solmetro.gd.ndkproxy.ui.GDBlock;
 import com.solmetro.gd.utils.DialogEvent;
-import com.solmetro.gd.utils.DialogType;
+import com.solmetro.gd.utils.DialogEvent.DialogType;
 import com.solmetro.gd.utils.LocalizedStrings;
 import com.solmetro.gd.utils.ScreenBaseEvent;
 import com.solmetro.gd.utils.ScreenChangeEvent;

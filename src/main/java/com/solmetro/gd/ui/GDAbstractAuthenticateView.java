@@ -14,12 +14,13 @@ import android.util.Pair;
 
 import com.solmetro.gd.R;
 import com.solmetro.gd.ndkproxy.auth.AuthController;
+import com.solmetro.gd.ndkproxy.auth.AuthStateListener;
 import com.solmetro.gd.utils.LocalizedStrings;
 import com.solmetro.gt.ndkproxy.util.GTLog;
 
 import java.security.GeneralSecurityException;
 
-abstract class GDAbstractAuthenticateView extends GDBaseView implements AuthController.AuthStateListener, FingerprintDialog.FingerprintListener {
+abstract class GDAbstractAuthenticateView extends GDBaseView implements AuthStateListener, FingerprintListener {
 
     public GDAbstractAuthenticateView(Context context, ActivityTracker activityTracker) {
         super(context, activityTracker);
@@ -208,7 +209,7 @@ abstract class GDAbstractAuthenticateView extends GDBaseView implements AuthCont
      * Replaces any dialog under the same tag in one transaction. Returns false if listening cannot
      * start; the old dialog is still removed.
      */
-    protected final boolean showFragment(FingerprintDialog.FingerprintListener listener, Bundle args, FingerprintState uiState) {
+    protected final boolean showFragment(FingerprintListener listener, Bundle args, FingerprintState uiState) {
         FragmentManager fragmentManager = ((Activity) getContext()).getFragmentManager();
         boolean result = false;
         FingerprintDialog newFragment = new FingerprintDialog();
@@ -334,6 +335,14 @@ abstract class GDAbstractAuthenticateView extends GDBaseView implements AuthCont
     @Override
     public void onRetry() {
         postState(FingerprintState.AllowFingerprint, getTouchState());
+    }
+
+    /**
+     * The user cancelled the fingerprint dialog: the screen goes on without fingerprint.
+     */
+    @Override
+    public void onCancel() {
+        showNoFingerprint();
     }
 
     private static String getRetryText() {

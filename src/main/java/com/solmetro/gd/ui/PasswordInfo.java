@@ -1,6 +1,6 @@
 package com.solmetro.gd.ui;
 
-import com.solmetro.gd.ndkproxy.ui.GDPKCSPassword.PasswordStatus;
+import com.solmetro.gd.ndkproxy.ui.PasswordStatus;
 
 /**
  * Copy of the password fields of the request when it was created.

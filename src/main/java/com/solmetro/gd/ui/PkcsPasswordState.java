@@ -1,12 +1,13 @@
 package com.solmetro.gd.ui;
 
-import com.solmetro.gd.ndkproxy.ui.GDPKCSPassword.PasswordResultType;
+import com.solmetro.gd.ndkproxy.ui.PasswordResultType;
+import com.solmetro.gd.ndkproxy.ui.PasswordStatus;
 import com.solmetro.gd.service.events.UIStateManager;
-import com.solmetro.gd.utils.UiMessage.PasswordErrorEvent;
-import com.solmetro.gd.utils.UiMessage.PasswordResultEvent;
-import com.solmetro.gd.utils.UiMessage.ResultEvent;
-import com.solmetro.gd.utils.UiMessage.ResultType;
-import com.solmetro.gd.utils.UiMessage.ScreenBaseEvent;
+import com.solmetro.gd.utils.PasswordErrorEvent;
+import com.solmetro.gd.utils.PasswordResultEvent;
+import com.solmetro.gd.utils.ResultEvent;
+import com.solmetro.gd.utils.ResultType;
+import com.solmetro.gd.utils.ScreenBaseEvent;
 
 /**
  * Single instance tracking the current PKCS password request and the flags copied from it.
@@ -131,7 +132,7 @@ public final class PkcsPasswordState extends StateHolder {
 	public final StatusInfo getStatusInfo() {
 		StatusInfo info = new StatusInfo(this);
 		
-		info.code = this.request.status;
+		info.code = this.request.correctPassword;
 		info.enabled = this.request.needNewRequestPostpone;
 		
 		return info;
@@ -142,7 +143,7 @@ public final class PkcsPasswordState extends StateHolder {
 		
 		info.enabled = this.request.needNewRequestOtp;
 		info.label   = this.request.defId;
-		info.type    = this.request.passwordStatus;
+		info.type    = this.request.status;
 		info.value   = this.request.message;
 		
 		return info;
@@ -165,7 +166,7 @@ public final class PkcsPasswordState extends StateHolder {
 	public final ResultInfo getResultInfo() {
 		final ResultInfo info = new ResultInfo(this);
 		
-		info.success = this.request.resultSuccess;
+		info.success = PasswordStatus.fromCode(this.request.correctPassword) == PasswordStatus.StatusPasswCorrect;
 		
 		return info;
 	}

@@ -1,7 +1,8 @@
 package com.solmetro.gd.ui;
 
-import com.solmetro.gd.utils.UIConstants.ResultType;
-import com.solmetro.gd.utils.UIConstants.ScreenId;
+import com.solmetro.gd.ui.splitbilling.SplitBillingState;
+import com.solmetro.gd.utils.ResultType;
+import com.solmetro.gd.utils.ScreenId;
 
 /**
  * Static lookups from UI enums to singleton state holders and view classes. A ScreenId handled in

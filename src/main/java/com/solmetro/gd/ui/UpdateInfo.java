@@ -1,6 +1,6 @@
 package com.solmetro.gd.ui;
 
-import com.solmetro.gd.ndkproxy.ui.GDPKCSPassword.PasswordResultType;
+import com.solmetro.gd.ndkproxy.ui.PasswordResultType;
 
 /**
  * Copy of the update fields of the request at the time of the call.

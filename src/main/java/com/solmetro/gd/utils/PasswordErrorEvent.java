@@ -1,6 +1,6 @@
 package com.solmetro.gd.utils;
 
-import com.solmetro.gd.ndkproxy.ui.GDPKCSPassword.PasswordResultType;
+import com.solmetro.gd.ndkproxy.ui.PasswordResultType;
 
 public final class PasswordErrorEvent extends ScreenBaseEvent {
 	public String label;

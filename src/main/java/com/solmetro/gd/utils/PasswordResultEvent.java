@@ -1,6 +1,7 @@
 package com.solmetro.gd.utils;
 
-import com.solmetro.gd.ndkproxy.ui.GDPKCSPassword;
+import com.solmetro.gd.ndkproxy.ui.PasswordResultType;
+import com.solmetro.gd.ndkproxy.ui.PasswordStatus;
 
 public final class PasswordResultEvent extends ResultEvent {
 	public enum InstructionType {
@@ -22,9 +23,9 @@ public final class PasswordResultEvent extends ResultEvent {
 	public boolean newRequest;
 	
 	public String defId = "";
-	public GDPKCSPassword.PasswordStatus status = GDPKCSPassword.PasswordStatus.StatusUnknown;
+	public PasswordStatus status = PasswordStatus.StatusUnknown;
 	public String message = "";
-	public GDPKCSPassword.PasswordResultType stateType = GDPKCSPassword.PasswordResultType.GcError;
+	public PasswordResultType stateType = PasswordResultType.GcError;
 	public String uuid = "";
 	public String label = "";
 	public String statusMessage = "";

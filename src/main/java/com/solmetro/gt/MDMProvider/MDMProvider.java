@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.solmetro.gt.MDMProvider.MDMProviderService.Stub;
 import com.solmetro.gt.crypto.CryptoHelper;
 
 public class MDMProvider extends Service {

@@ -6,24 +6,22 @@ package com.solmetro.gt.icc;
  */
 public interface IccConnection extends BaseConnection {
 
-    public InterDeviceContainerControl getCredentials();
+    public InterDeviceContainerControl getInterDeviceContainerControl();
 
     public IccEventSender getEventHandler();
 
-    public ActivationDelegationClient getRequestQueue();
+    public ActivationDelegationClient getActivationDelegationClient();
 
-    public AuthDelegationClient getConnectionInfo();
+    public AuthDelegationClient getAuthDelegationClient();
 
     public IccRequestSender getSender();
 
-    public ActivationDelegationServer getTransport();
+    public ActivationDelegationServer getActivationDelegationServer();
 
-    public AuthDelegationServer getServiceInfo();
+    public AuthDelegationServer getAuthDelegationServer();
 
     public boolean hasService(String pAppId);
     
-    public void reset();
-
     public void setEventListener(StateListener aListener);
 
     public void removeEventListener(StateListener aListener);

@@ -203,7 +203,7 @@ public final class CommandSender implements Runnable {
 
         // Runs on success and on failure, after the state update.
         if (completionCallback != null) {
-            completionCallback.onCommandSent(command, errCode);
+            completionCallback.onMessageSent(command, errCode);
         }
     }
 }

@@ -380,8 +380,8 @@ public class InterDeviceConnection {
 					cryptoContainer.getPublicKey().length);
 
 			byte[] data = binaryStream.toByteArray();
-			match = cryptoContainer.verifyRemoteSignature(deviceName, data,
-					cryptoContainer.getDerivedKey());
+			match = cryptoContainer.verifySignature(deviceName,
+					cryptoContainer.getDerivedKey(), data);
 			GTLog.log(16, logTag,
 					" verifyRemoteContainerSignature( ) match = " + match
 							+ "\n");
@@ -500,8 +500,8 @@ public class InterDeviceConnection {
 				cryptoContainer.getRemotePublicKey().length);
 		dataToSign = binaryStream.toByteArray();
 
-		String result = cryptoContainer.createSignature(
-				cryptoContainer.getDerivedKey(), dataToSign);
+		String result = cryptoContainer.createSignatureFromBytes(
+				dataToSign, cryptoContainer.getDerivedKey());
 		return result;
 
 	}

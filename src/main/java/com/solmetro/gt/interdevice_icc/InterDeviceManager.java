@@ -19,7 +19,6 @@ import com.solmetro.gt.icc.InterDeviceActivationPolicy;
 import com.solmetro.gt.icc.InterDeviceAuthPolicy;
 import com.solmetro.gt.icc.InterDeviceContainer;
 import com.solmetro.gt.icc.InterDeviceSession;
-import com.solmetro.gt.icc.PanelResIds;
 import com.solmetro.gt.icc.ServicesConfig;
 import com.solmetro.gt.icc.SubContainerListener;
 import com.solmetro.gt.interdevice_icc.data.DataChannel;
@@ -50,7 +49,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
     private InterDeviceActivationPolicy serviceListener = null;
 
-    private PanelResIds subContainer = null;
+    private SubContainerListener subContainer = null;
 
     public static InterDeviceManager getInstance() {
         return instance;
@@ -270,20 +269,20 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
         messageParams = new MessageParams();
 
-        messageParams.sender.set(param1);
-        messageParams.destination.set(param2);
-        messageParams.command.set(param3);
-        messageParams.requestId = param;
-        messageParams.recipients = param5;
+        messageParams.applicationId.append(param1);
+        messageParams.serviceName.append(param2);
+        messageParams.operationName.append(param3);
+        messageParams.peerAddress = param;
+        messageParams.filePaths = param5;
         messageParams.bundle = param4;
-        messageParams.preference = param6;
+        messageParams.foregroundPreference = param6;
 
-        messageParams.request.set(this.deviceDataControl.createRequestId(param, param1));
+        messageParams.requestId.append(this.deviceDataControl.createRequestId(param, param1));
 
-        this.deviceDataControl.queueMessage(messageParams);
+        this.deviceDataControl.setPendingMessage(messageParams);
         sendControlMessage(401, param);
 
-        return messageParams.request.toString();
+        return messageParams.requestId.toString();
     }
 
     public final void setAuthListener(SubContainerListener subContainerListener) {
@@ -506,7 +505,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
     }
 
     @Override
-    public final void onMessageSendResult(final String param, final int param1) {
+    public final void onMessageSent(final String param, final int param1) {
         if (param.equals("!interd_con_req")) {
             // do nothing
         } else if (param.equals("!interd_control")) {
@@ -532,7 +531,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         return;
     }
 
-    public final void userValidationCodeResponse2(final String remoteAddress, final ValidationResult response) {
+    public final void userValidationCodeResponse(final String remoteAddress, final ValidationResult response) {
         GTLog.a(16, TAG, "userValidationCodeResponse() response =" + response + "\n");
         this.subContainerActivation.onUserValidationResult(remoteAddress, response);
     }
@@ -697,7 +696,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                     final SecretHolder secretHolder = new SecretHolder();
                     final ByteCounter byteCounter = new ByteCounter(0);
 
-                    if (!param.checkAuthorization(param2, secretHolder, byteCounter)) {
+                    if (!param.onAuthRequest(param2, secretHolder, byteCounter)) {
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 403, "forbidden", false);
 
                         GTLog.a(12, TAG, "processConReq: " + remoteDeviceID + " is forbidden.\n");
@@ -713,7 +712,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
                     response.put("enterpriseUserMatch", enterpriseUserMatch);
 
-                    final byte[] auth_key_bytes = secretHolder.getValue();
+                    final byte[] auth_key_bytes = secretHolder.getData();
 
                     if (!connection.setDHRemotePublicKey2(request.serverPublic)) {
                         GTLog.a(12, TAG, "processConReq(): Failure to set RemotePublicKey\n");

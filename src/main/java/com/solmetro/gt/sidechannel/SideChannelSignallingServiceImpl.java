@@ -11,7 +11,7 @@ import com.solmetro.gt.handshake.IccServiceResolver;
 import com.solmetro.gt.icc.IccIntents;
 import com.solmetro.gt.interdevice_icc.InterDeviceHardwareAdaptor;
 import com.solmetro.gt.interdevice_icc.InterDeviceManager;
-import com.solmetro.gt.interdevice_icc.InterDeviceManager.DeviceInfo;
+import com.solmetro.gt.interdevice_icc.DeviceInfo;
 import com.solmetro.gt.interdevice_icc.InterDeviceObject;
 import com.solmetro.gt.interdevice_icc.InterDeviceUtils;
 import com.solmetro.gt.ndkproxy.icc.IccActivity;
@@ -232,7 +232,7 @@ public final class SideChannelSignallingServiceImpl {
         return error;
     }
 
-    public final IccLookupResult canSendSideChannelData2( final String address ) {
+    public final IccLookupResult canSendSideChannelData( final String address ) {
 
         IccLookupResult result;
         String resultStr;
@@ -248,7 +248,7 @@ public final class SideChannelSignallingServiceImpl {
         }
         else {
             result = IccServiceResolver.find(context, address);
-            resultStr = String.valueOf(result.isAvailable());
+            resultStr = String.valueOf(result.isResolved());
         }
         GTLog.log(16, logTag, "canSendSideChannelData(" + address + ") OUT: " + resultStr + "\n");
         return result;

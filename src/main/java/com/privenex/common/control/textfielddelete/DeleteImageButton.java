@@ -93,7 +93,7 @@ public class DeleteImageButton extends ImageButton implements android.view.View.
 		
 		editText.requestFocus();
 		// The context must be an Activity here, or the cast fails.
-		DocumentDialog.showKeyboard((Activity)getContext());
+		DocumentDialog.showKeyboardDelayed((Activity)getContext());
 	}
 
 }

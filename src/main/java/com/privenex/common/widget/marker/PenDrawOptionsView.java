@@ -19,7 +19,7 @@ import com.privenex.base.FragmentListener;
 import com.privenex.common.control.DocType;
 import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.dialog.ConfigurationChangeListener;
-import com.privenex.office.evengine.E$EV_PEN_MODE;
+import com.privenex.office.evengine.E.EV_PEN_MODE;
 import com.privenex.polarisoffice.entbiz.drawable.DimenRes;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -31,7 +31,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ColorIds;
  * Each mode keeps its own size field and its own saved colour. Most setters expect configure or
  * restoreMode to have opened the preferences first.
  */
-public class PenDrawOptionsView extends LinearLayout implements FragmentListener, ConfigurationChangeListener, E$EV_PEN_MODE {
+public class PenDrawOptionsView extends LinearLayout implements FragmentListener, ConfigurationChangeListener, EV_PEN_MODE {
     final private int defaultMode = 1;
     /**
      * Stays 0 until configure, restoreMode, setPenMode or a tab click changes it, so initViews

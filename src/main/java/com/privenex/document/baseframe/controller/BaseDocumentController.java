@@ -6,7 +6,7 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.docview.handle.DocState;
 import com.privenex.office.docview.handle.HandleBase;
 import com.privenex.office.docview.handle.PointArrayListener;
-import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY;
 
 /**********************************************
  * 
@@ -37,7 +37,7 @@ public class BaseDocumentController implements PointArrayListener {
     }
     
     @Override
-    public void onPointArrayChanged(EV$EDITOR_OBJECT_POINTARRAY pObjectPointArray) {
+    public void onPointArrayChanged(EDITOR_OBJECT_POINTARRAY pObjectPointArray) {
         presenter.onPointArrayChanged(pObjectPointArray);
     }
     

@@ -22,8 +22,8 @@ import com.privenex.office.baseframe.gesture.TouchEventHandler;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.docview.gesture.DocViewGestureHandler;
 import com.privenex.office.docview.handle.ObjectEditOverlay;
-import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
-import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY$EDIT_OBJECT_RANGE;
+import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY.EDIT_OBJECT_RANGE;
 
 /**********************************************
  * 
@@ -31,7 +31,7 @@ import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY$EDIT_OBJECT_RANG
  * - Point Array listener
  **********************************************/
 public class DocumentEditorController extends BaseDocumentController implements EditorLifecycle {
-    public EV$EDITOR_OBJECT_POINTARRAY$EDIT_OBJECT_RANGE objectRange;
+    public EDIT_OBJECT_RANGE objectRange;
     protected TransformInfoOverlay transformInfo;
     protected DocViewGestureHandler presenter2;
     
@@ -146,7 +146,7 @@ public class DocumentEditorController extends BaseDocumentController implements 
     }
 
     @Override
-    public final void onPointArrayChanged(EV$EDITOR_OBJECT_POINTARRAY pObjectPointArray) {
+    public final void onPointArrayChanged(EDITOR_OBJECT_POINTARRAY pObjectPointArray) {
         // The presenter receives the new point array before its object type is read below.
         super.onPointArrayChanged(pObjectPointArray);
         // objectRange always holds the range from the latest callback, so the array passed in must

@@ -2,7 +2,7 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 final class ActionBarConcealedItem extends ActionBarItem3 {
 	public ActionBarConcealedItem(ActionBarFactory factory) {

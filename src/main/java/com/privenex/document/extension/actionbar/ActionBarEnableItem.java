@@ -2,7 +2,6 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-import com.privenex.polarisoffice.entbiz.ids;
 
 /**
  * Password bar. The icon button is shown but disabled.

@@ -2,7 +2,6 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-import com.privenex.polarisoffice.entbiz.ids;
 
 /**
  * Text-to-speech options bar. Clicks go to the fragment instead of the listener.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.TooltipUtil;
-import com.privenex.polarisoffice.entbiz.ids;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.sdk.ColorScheme;
 import com.privenex.sdk.ThemeManager;

@@ -2,7 +2,7 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
  * Title is fixed at construction; updateText shows the primary button and hides the text button.

@@ -3,7 +3,7 @@ package com.privenex.document.extension.actionbar;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 final class ActionBarLocaleTextItem extends ActionBarItem3 {
 	final ActionBarFactory factory;

@@ -9,7 +9,6 @@ import com.privenex.document.baseframe.BaseMoveActionBar;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.view.DefaultViewFragment;
 import com.privenex.office.EngineEvent;
-import com.privenex.polarisoffice.entbiz.ids;
 
 /**
  *

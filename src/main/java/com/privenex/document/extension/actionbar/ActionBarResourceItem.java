@@ -2,8 +2,8 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-import com.privenex.polarisoffice.entbiz.AppResources.DrawableIds;
-import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 final class ActionBarResourceItem extends ActionBarItem3 {
 	public ActionBarResourceItem(ActionBarFactory factory) {

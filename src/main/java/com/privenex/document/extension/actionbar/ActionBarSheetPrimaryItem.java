@@ -3,7 +3,7 @@ package com.privenex.document.extension.actionbar;
 import android.view.View;
 
 import com.privenex.document.sheet.activities.SheetEditorFragment;
-import com.privenex.polarisoffice.entbiz.AppResources.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 final class ActionBarSheetPrimaryItem extends ActionBarItem3 {
 	/**

@@ -2,7 +2,6 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-import com.privenex.polarisoffice.entbiz.ids;
 
 /**
  * Color picker bar. Shows the title and the icon button, and hides the text button.

@@ -2,7 +2,6 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-import com.privenex.polarisoffice.entbiz.ids;
 
 final class MenuActionBarItem extends ActionBarItem {
 	final ActionBarController host;

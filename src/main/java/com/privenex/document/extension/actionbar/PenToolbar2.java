@@ -26,7 +26,7 @@ import com.privenex.document.pdf.PdfEditorFragment;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.TooltipUtil;
 

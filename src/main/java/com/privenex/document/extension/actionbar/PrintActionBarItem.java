@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privenex.document.function.print.PrintActivity;
-import com.privenex.polarisoffice.entbiz.ids;
 
 /**
  * Action bar item for the print screen. It always shows the image button and hides the text

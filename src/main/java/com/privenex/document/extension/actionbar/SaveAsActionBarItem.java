@@ -3,7 +3,6 @@ package com.privenex.document.extension.actionbar;
 import android.view.View;
 
 import com.privenex.porting.MdmVendorPolicy;
-import com.privenex.polarisoffice.entbiz.ids;
 
 final class SaveAsActionBarItem extends ActionBarItem {
 	final ActionBarController host;

@@ -1,8 +1,8 @@
 package com.privenex.document.extension.dictionary;
 
-import com.cylazo.diodict3.phone.service.WrapperIDioDictService$RunnableCallback;
+import com.cylazo.diodict3.phone.service.WrapperIDioDictService.RunnableCallback;
 
-final class DictionaryCallback implements WrapperIDioDictService$RunnableCallback {
+final class DictionaryCallback implements WrapperIDioDictService.RunnableCallback {
 	/**
 	 * Service connection result: clears the in-progress flag, then either loads the font and DB
 	 * list or marks the dictionary unusable.

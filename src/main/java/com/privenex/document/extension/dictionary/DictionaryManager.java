@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.cylazo.diodict.core.engine.EntryId;
 import com.cylazo.diodict3.phone.service.WrapperIDioDictService;
-import com.cylazo.diodict3.phone.service.WrapperIDioDictService$RunnableCallback;
+import com.cylazo.diodict3.phone.service.WrapperIDioDictService.RunnableCallback;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.DictionaryAppChecker;
 import com.privenex.engine.api.page.PageNavigator;
@@ -55,7 +55,7 @@ public final class DictionaryManager {
 	private boolean						dbListLoaded		= false;
 
 
-	private static WrapperIDioDictService$RunnableCallback serviceCallback = new DictionaryCallback();
+	private static WrapperIDioDictService.RunnableCallback serviceCallback = new DictionaryCallback();
 
 	/**
 	 * The handler is stored statically, so DictionaryCallback's messages reach the most recently

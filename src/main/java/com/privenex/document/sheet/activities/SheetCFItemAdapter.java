@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privenex.polarisoffice.entbiz.R.ViewIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import java.util.List;
 

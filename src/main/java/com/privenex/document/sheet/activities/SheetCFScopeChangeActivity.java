@@ -20,7 +20,7 @@ import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.range.SAViewWrapper;
 import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.util.DisplayUtil;
-import com.privenex.office.evengine.EV$SHEET_CELL_MULTIFORMAT;
+import com.privenex.office.evengine.EV.SHEET_CELL_MULTIFORMAT;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
@@ -224,8 +224,8 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 	}
 
 	@Override
-	public EV$SHEET_CELL_MULTIFORMAT[] getMultiFormats() {
-		return new EV$SHEET_CELL_MULTIFORMAT[0];
+	public SHEET_CELL_MULTIFORMAT[] getMultiFormats() {
+		return new SHEET_CELL_MULTIFORMAT[0];
 	}
 
 	@Override

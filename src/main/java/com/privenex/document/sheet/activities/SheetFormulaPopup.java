@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.privenex.office.evengine.E$EV_SHEET_FORMULA_ERR_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_FORMULA_ERR_TYPE;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -17,7 +17,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 /**
  * formula popup
  * */
-public final class SheetFormulaPopup extends PopupWindow implements E$EV_SHEET_FORMULA_ERR_TYPE {
+public final class SheetFormulaPopup extends PopupWindow implements EV_SHEET_FORMULA_ERR_TYPE {
     private SheetEditorFragment activity = null;
     private int xOffset = 0;
     private int yOffset = 0;

@@ -1,21 +1,29 @@
 package com.privenex.document.sheet.activities;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.privenex.base.CommonActivity;
 import com.privenex.common.control.DocType;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.document.sheet.functions.RecentFunctionStore;
-import com.privenex.office.evengine.E$EV_SHEET_EDITOR_STATUS;
+import com.privenex.office.evengine.E.EV_SHEET_EDITOR_STATUS;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.polarisoffice.entbiz.gd.common.ListImgRightButton;
 import com.privenex.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -26,7 +34,7 @@ import java.util.TreeMap;
  * functions from RecentFunctionStore. Categories 0 and 2 to 12 pair a title array with a
  * definition array.
  */
-public class SheetInsertFunction extends CommonActivity implements E$EV_SHEET_EDITOR_STATUS
+public class SheetInsertFunction extends CommonActivity implements EV_SHEET_EDITOR_STATUS
 {
     private final String tag = "SheetInsertFunction" ;
     private ArrayList functionsAll = new ArrayList();
@@ -35,8 +43,8 @@ public class SheetInsertFunction extends CommonActivity implements E$EV_SHEET_ED
 
     ExpandableListView expandableList = null;
 
-    private SheetInsertFunction$FuncExpandableListAdapter adapter = null;
-    SheetInsertFunction$FuncExpandableListAdapter filteredAdapter = null;
+    private FuncExpandableListAdapter adapter = null;
+    FuncExpandableListAdapter filteredAdapter = null;
     private int sortType = 0;
 
     private EditText searchEdit = null;
@@ -204,14 +212,14 @@ public class SheetInsertFunction extends CommonActivity implements E$EV_SHEET_ED
 
 	if(sortType == 1) 
 	    {
-	    adapter = new SheetInsertFunction$FuncExpandableListAdapter(this, this, sortedList);
+	    adapter = new FuncExpandableListAdapter(this, this, sortedList);
 	}
 	else
 	    {
-	    adapter = new SheetInsertFunction$FuncExpandableListAdapter(this, this, functionsAll);
+	    adapter = new FuncExpandableListAdapter(this, this, functionsAll);
 	}
 
-	filteredAdapter = new SheetInsertFunction$FuncExpandableListAdapter(this, this, currentList);
+	filteredAdapter = new FuncExpandableListAdapter(this, this, currentList);
 
 	// The default indicator is removed because each group row draws its own arrow button.
 	expandableList.setGroupIndicator(null);
@@ -238,5 +246,154 @@ public class SheetInsertFunction extends CommonActivity implements E$EV_SHEET_ED
     {
 	// The title is a resource id, so it is set again to pick up the new language.
 	setTitle(StringIds.insert_function_title);
+    }
+
+    /**
+     * Each group is a TreeMap with "title" and "definition" keys, and each group has exactly one child
+     * row.
+     */
+    public static class FuncExpandableListAdapter extends BaseExpandableListAdapter
+    {
+    		final SheetInsertFunction owner;
+
+    		Context context;
+    		ArrayList items;
+    		LayoutInflater inflater;
+
+    		Drawable collapsedDrawable;
+    		Drawable expandedDrawable;
+
+    		public FuncExpandableListAdapter( SheetInsertFunction aParent, Context context, ArrayList data)
+    		{
+    			owner = aParent;
+    			inflater = owner.getLayoutInflater();
+    			this.context = context;
+    			this.items = data;
+
+    			expandedDrawable = aParent.getResources().getDrawable( DrawableIds.list_arrow_expanded);
+    			collapsedDrawable = aParent.getResources().getDrawable( DrawableIds.list_arrow_collapsed);
+    		}
+
+            @Override
+            public Object getChild(int groupPosition, int childPosition)
+            {
+            	// With a single child per group, the child's data is the group's own map.
+            	return items.get(groupPosition);
+            }
+
+            @Override
+            public long getChildId(int groupPosition, int childPosition)
+            {
+                return childPosition;
+            }
+
+    	/**
+    	 * A holder is created only for newly inflated views. The label is not filled in here.
+    	 */
+    	@Override
+    	public View getChildView( int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
+    	{
+    	    SheetFunctionItemHolder holder;
+
+    	    if( convertView == null)
+    	    {
+    	    	convertView = inflater.inflate( LayoutIds.sheet_insert_function_child, parent, false);
+
+    	    	holder = new SheetFunctionItemHolder( owner);
+    	    	holder.label = (TextView) convertView.findViewById( ViewIds.function_child_text);
+    	    	convertView.setTag( holder);
+    	    }
+    	    else
+    	    {
+        		convertView.getTag();
+    	    }
+
+    	    return convertView;
+    	}
+
+    	@Override
+    	public int getChildrenCount(int groupPosition)
+    	{
+    	    return 1;
+    	}
+
+    	@Override
+    	public Object getGroup(int groupPosition)
+    	{
+    	    return items.get(groupPosition);
+    	}
+
+    	@Override
+    	public int getGroupCount()
+    	{
+    	    return items.size();
+    	}
+
+    	@Override
+    	public long getGroupId(int groupPosition)
+    	{
+    	    return groupPosition;
+    	}
+
+    	@Override
+    	public View getGroupView( final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
+    	{
+    	    SheetFunctionGroupHolder holder;
+
+    	    if( convertView == null)
+    	    {
+    	        convertView = inflater.inflate(LayoutIds.sheet_insert_function_group, parent, false);
+
+    	        holder = new SheetFunctionGroupHolder( owner);
+    	        holder.title = (TextView) convertView.findViewById( ViewIds.function_title);
+    	        holder.definition = (TextView) convertView.findViewById( ViewIds.function_definition);
+    	        holder.button = (ListImgRightButton) convertView.findViewById( ViewIds.function_expand_button);
+    	        holder.button.setOnClickListener( owner.groupClickListener);
+
+    	        convertView.setTag( holder);
+    	    }
+    	    else
+    	    {
+    	    	holder = (SheetFunctionGroupHolder) convertView.getTag();
+        	}
+
+    		// Values are read by key from the map and must be CharSequence.
+    		holder.title.setText( (CharSequence)((TreeMap)items.get(groupPosition)).get("title"));
+    		holder.definition.setText( (CharSequence)((TreeMap)items.get(groupPosition)).get("definition"));
+
+    		// Recycled views may come from either state, so the arrow is set on every bind.
+    		if(isExpanded)
+    			holder.button.setBackgroundDrawable(expandedDrawable);
+    		else
+    			holder.button.setBackgroundDrawable(collapsedDrawable);
+
+    		// Only the last row gets the bottom background. A recycled view that was last before gets
+    		// its background reset here.
+    		convertView.setBackgroundResource((groupPosition == this.getGroupCount()-1 ) ? DrawableIds.list_item_bottom_bg : DrawableIds.list_item_bg);
+    		holder.groupPosition = groupPosition;
+    		holder.expanded = isExpanded;
+
+    		// The holder is stored as the button's tag so the shared groupClickListener can read the
+    		// position and expanded state.
+    		holder.button.setTag(holder);
+    	    holder.button.setClickable(true);
+    		// A focusable button inside a list row would stop the row itself from receiving clicks.
+    		holder.button.setFocusable(false);
+
+    		return(convertView);
+    	}
+
+            @Override
+            public boolean hasStableIds()
+            {
+                // Ids are positions, as returned by getGroupId and getChildId.
+                return true;
+            }
+
+            @Override
+            public boolean isChildSelectable(int groupPosition, int childPosition)
+            {
+                return true;
+            }
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.privenex.polarisoffice.entbiz.R.DrawableIds;
-import com.privenex.polarisoffice.entbiz.R.LayoutIds;
-import com.privenex.polarisoffice.entbiz.R.ViewIds;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import java.util.ArrayList;
 

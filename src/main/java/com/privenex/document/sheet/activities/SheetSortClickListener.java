@@ -3,8 +3,8 @@ package com.privenex.document.sheet.activities;
 import android.view.View;
 
 import com.privenex.document.extension.actionbar.ActionBarEvent;
-import com.privenex.polarisoffice.entbiz.R.StringIds;
-import com.privenex.polarisoffice.entbiz.R.ViewIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 final class SheetSortClickListener
     implements android.view.View.OnClickListener

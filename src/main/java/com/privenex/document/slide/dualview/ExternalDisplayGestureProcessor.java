@@ -7,8 +7,8 @@ import android.view.View;
 import com.privenex.document.slide.SlideGestureDetector;
 import com.privenex.document.slide.SlideGestureCallback;
 import com.privenex.office.docview.view.PointerDrawView;
-import com.privenex.office.evengine.E$EV_HID_ACTION;
-import com.privenex.office.evengine.E$EV_SLIDESHOW_PLAY_TYPE;
+import com.privenex.office.evengine.E.EV_HID_ACTION;
+import com.privenex.office.evengine.E.EV_SLIDESHOW_PLAY_TYPE;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.DisplayUtil;
 import com.privenex.base.DebugLog;
@@ -18,7 +18,7 @@ import com.privenex.engine.api.animation.SlideApi;
  * Turns touches on touchView into slide moves, pointer drawing or engine pen input, depending on
  * mode and the current gesture state.
  */
-public final class ExternalDisplayGestureProcessor implements SlideGestureCallback, E$EV_HID_ACTION, E$EV_SLIDESHOW_PLAY_TYPE {
+public final class ExternalDisplayGestureProcessor implements SlideGestureCallback, EV_HID_ACTION, EV_SLIDESHOW_PLAY_TYPE {
 
     /**
      * Batches of this many historical samples or more fall back to sending only the current point,

@@ -41,7 +41,7 @@ import com.privenex.office.evengine.E.EV_SLIDESHOW_PLAY_TYPE;
 import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvListener.PptEditorListener;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.FileNameUtil;
 

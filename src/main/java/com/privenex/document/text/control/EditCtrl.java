@@ -63,6 +63,8 @@ import com.privenex.sdk.SettingsHolder;
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.DocumentDialog;
 import com.privenex.encoding.ByteSource;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
 
 import java.io.CharArrayWriter;
 import java.io.UnsupportedEncodingException;
@@ -2869,5 +2871,41 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			// The options dialog is shown only when the end popup was showing.
 			showOptionsDialog();
 		}
+	}
+
+	/**
+	 * Pastes on a background thread. The constructor shows a dialog, so it must run on the UI thread;
+	 * it also locks input until the finisher runs.
+	 */
+	public class PasteProgress extends Thread
+	{
+	    final EditCtrl ctrl;
+	    ProgressDialog progressDialog = null;
+	    int resultCode;
+
+	    public PasteProgress(EditCtrl editctrl)
+	    {
+	        super();
+	        ctrl = editctrl;
+	        progressDialog = DialogFactory.getInstance().createConfirmDialog((Context)editctrl.activity, 0, StringIds.paste_in_progress);
+	        progressDialog.setCancelable(false);
+	        progressDialog.setCanceledOnTouchOutside(false);
+	        progressDialog.show();
+	        editctrl.setInputLocked(true);
+	    }
+
+	    // For ctrl.new PasteProgress(): the enclosing EditCtrl is the owner.
+	    public PasteProgress()
+	    {
+	        this(EditCtrl.this);
+	    }
+
+	    @Override
+	    public void run()
+	    {
+	        resultCode = ctrl.pasteFromClipboard();
+	        // resultCode is assigned before this post, so the finisher can read it on the UI thread.
+	        ctrl.uiHandler.post(new PasteFinisher(this));
+	    }
 	}
 }

@@ -26,7 +26,7 @@ import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.PlatformUtil;
 import com.privenex.document.word.IntentConsumer;
 import com.privenex.office.MediaSource;
-import com.privenex.office.evengine.EV$WATERMARK;
+import com.privenex.office.evengine.EV.WATERMARK;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -429,7 +429,7 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
             }
 
             EvInterface evInterface = EvInterface.getInterface();
-            EV$WATERMARK water_mark = evInterface.EV().getWatermark();
+            WATERMARK water_mark = evInterface.EV().getWatermark();
 
             // Previous settings are restored only when the engine's current watermark is the image
             // type. Scale 500, 200, 100 and 50 select their radio buttons, and any other value

@@ -17,9 +17,9 @@ import com.privenex.document.word.panel.CheckImageViewGroup;
 import com.privenex.engine.api.g.BorderSettings;
 import com.privenex.engine.api.g.BorderTarget;
 import com.privenex.engine.api.g.PageStyleManager;
-import com.privenex.office.evengine.E$EV_BORDER_LINE_WIDTH_PREFIX;
-import com.privenex.office.evengine.E$EV_PAGE_BORDER_APPLY_TO;
-import com.privenex.office.evengine.E$EV_WORD_BORDER_SELECTOR;
+import com.privenex.office.evengine.E.EV_BORDER_LINE_WIDTH_PREFIX;
+import com.privenex.office.evengine.E.EV_PAGE_BORDER_APPLY_TO;
+import com.privenex.office.evengine.E.EV_WORD_BORDER_SELECTOR;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * PageStyleManager returns for getBorderType(). Subclasses supply that target and the page
  * rectangle used as the default border spacing.
  */
-public abstract class PageBackgroundOutline extends BaseFragment implements E$EV_WORD_BORDER_SELECTOR,E$EV_BORDER_LINE_WIDTH_PREFIX,E$EV_PAGE_BORDER_APPLY_TO {
+public abstract class PageBackgroundOutline extends BaseFragment implements EV_WORD_BORDER_SELECTOR,EV_BORDER_LINE_WIDTH_PREFIX,EV_PAGE_BORDER_APPLY_TO {
 
 	protected View rootView;
 	protected BorderSettings borderSettings;

@@ -25,10 +25,10 @@ import com.privenex.engine.api.g.FillType;
 import com.privenex.engine.api.g.GradientFill;
 import com.privenex.engine.api.g.PageStyleManager;
 import com.privenex.office.MediaSource;
-import com.privenex.office.evengine.E$EV_SHAPE_FILL_SELECTOR;
-import com.privenex.office.evengine.E$EV_SHAPE_FORMAT_SELECTOR;
-import com.privenex.office.evengine.E$EV_SHAPE_GRADIENT_DIRECTION;
-import com.privenex.office.evengine.E$EV_SHAPE_GRADIENT_TYPE;
+import com.privenex.office.evengine.E.EV_SHAPE_FILL_SELECTOR;
+import com.privenex.office.evengine.E.EV_SHAPE_FORMAT_SELECTOR;
+import com.privenex.office.evengine.E.EV_SHAPE_GRADIENT_DIRECTION;
+import com.privenex.office.evengine.E.EV_SHAPE_GRADIENT_TYPE;
 import com.privenex.polarisoffice.entbiz.drawable.ColorIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -46,8 +46,8 @@ import java.io.File;
  * camera or gallery. update() writes the choice to PageStyleManager according to sourceType.
  */
 public class PageBackgroundPageColor extends BaseFragment implements Updatable,
-		E$EV_SHAPE_FILL_SELECTOR, E$EV_SHAPE_FORMAT_SELECTOR,
-		E$EV_SHAPE_GRADIENT_DIRECTION, E$EV_SHAPE_GRADIENT_TYPE {
+		EV_SHAPE_FILL_SELECTOR, EV_SHAPE_FORMAT_SELECTOR,
+		EV_SHAPE_GRADIENT_DIRECTION, EV_SHAPE_GRADIENT_TYPE {
 
 	private View rootView;
 

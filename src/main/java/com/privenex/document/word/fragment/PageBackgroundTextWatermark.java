@@ -15,7 +15,7 @@ import com.privenex.common.control.custom.CheckImageView;
 import com.privenex.document.word.IntentConsumer;
 import com.privenex.document.word.panel.CheckBoxGroup;
 import com.privenex.engine.api.font.ParagraphApi;
-import com.privenex.office.evengine.EV$WATERMARK;
+import com.privenex.office.evengine.EV.WATERMARK;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -216,7 +216,7 @@ public class PageBackgroundTextWatermark extends BaseFragment implements IntentC
 
 			onOrientationChanged(orientation);
 
-			EV$WATERMARK watermark = EvInterface.getInterface().EV().getWatermark();
+			WATERMARK watermark = EvInterface.getInterface().EV().getWatermark();
 			// For any watermark other than text (selector 2), the controls keep their defaults.
 			if (watermark.nSelector != 2) {
 				return rootView;

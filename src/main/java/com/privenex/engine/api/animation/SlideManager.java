@@ -1,6 +1,6 @@
 package com.privenex.engine.api.animation;
 
-import com.privenex.office.evengine.EV$PPTSLIDE_PAGE_LIST;
+import com.privenex.office.evengine.EV.PPTSLIDE_PAGE_LIST;
 
 /**
  * Each method maps onto an ISlideManage, IMovePage, ISetMasterLayoutFunc or engine flag call. What
@@ -10,7 +10,7 @@ public final class SlideManager extends EffectManager {
 	
 	@Override
 	public final void setPageRange(int index, int count) {
-		final EV$PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
+		final PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
 		// The DELETE action is sent with the BLANK layout ordinal, and a move to count follows.
 		super.evInterface.ISlideManage(SlideEditAction.DELETE.ordinal(), index, LayoutType.BLANK.ordinal(), 0, 0, pageList);
 		// The first argument to IMovePage is a fixed 6 in every call in this class.
@@ -18,7 +18,7 @@ public final class SlideManager extends EffectManager {
 	}
 	@Override
 	public final void setPageRangeEx(int index, int startPos, int endPos) {
-		final EV$PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
+		final PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
 		// The CUT action is sent with the given start and end positions.
 		super.evInterface.ISlideManage(SlideEditAction.CUT.ordinal(), index, LayoutType.NONE.ordinal(), startPos, endPos, pageList);
 	}
@@ -28,32 +28,32 @@ public final class SlideManager extends EffectManager {
 	}
 	@Override
 	public final void setSpeed(int index) {
-		final EV$PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
+		final PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
 		// This is the same CUT action as setPageRangeEx, with both positions fixed at 0.
 		super.evInterface.ISlideManage(SlideEditAction.CUT.ordinal(), index, LayoutType.NONE.ordinal(), 0, 0, pageList);
 	}
 	@Override
 	public final void setRange(int index, int count) {
-		final EV$PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
+		final PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
 		// DUPLICATE is sent, then the move goes one past count. For example, count 3 moves to 4.
 		super.evInterface.ISlideManage(SlideEditAction.DUPLICATE.ordinal(), index, LayoutType.BLANK.ordinal(), 0, 0, pageList);
 		super.evInterface.IMovePage(6, count + 1);
 	}
 	@Override
 	public final void setRangeEx(int index, int startPos, int endPos) {
-		final EV$PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
+		final PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
 		// The COPY action is sent with the given start and end positions. setDelay sends the same
 		// action with both positions at 0.
 		super.evInterface.ISlideManage(SlideEditAction.COPY.ordinal(), index, LayoutType.NONE.ordinal(), startPos, endPos, pageList);
 	}
 	@Override
 	public final void setDelay(int index) {
-		final EV$PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
+		final PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
 		super.evInterface.ISlideManage(SlideEditAction.COPY.ordinal(), index, LayoutType.NONE.ordinal(), 0, 0, pageList);
 	}
 	@Override
 	public final void setDelayEx(int index, int startPos, int endPos) {
-		final EV$PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
+		final PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
 		// The PASTE action is sent with the given start and end positions. setRepeat sends the
 		// same action with both positions at 0.
 		super.evInterface.ISlideManage(SlideEditAction.PASTE.ordinal(), index, LayoutType.NONE.ordinal(), startPos, endPos, pageList);
@@ -65,7 +65,7 @@ public final class SlideManager extends EffectManager {
 	}
 	@Override
 	public final void setRepeat(int index) {
-		final EV$PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
+		final PPTSLIDE_PAGE_LIST pageList = super.evInterface.EV().getPptslidePageList();
 		super.evInterface.ISlideManage(SlideEditAction.PASTE.ordinal(), index, LayoutType.NONE.ordinal(), 0, 0, pageList);
 	}
 	@Override

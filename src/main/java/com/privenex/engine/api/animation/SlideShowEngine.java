@@ -1,12 +1,12 @@
 package com.privenex.engine.api.animation;
 
-import com.privenex.office.evengine.EvConstants;
+import com.privenex.office.evengine.E;
 
 /**
  * Passes each SlideApi call on to a SlideAnimationAdapter, a SlideNoteBuffer or the engine
  * interface, and keeps no slide state of its own.
  */
-final class SlideShowEngine extends SlideApi implements EvConstants
+final class SlideShowEngine extends SlideApi implements E
 {	
 	private SlideAnimationAdapter effectState;
 	private SlideNoteBuffer 	noteBuffer;

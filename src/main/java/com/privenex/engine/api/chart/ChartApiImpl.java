@@ -1,15 +1,15 @@
 package com.privenex.engine.api.chart;
 
 import com.privenex.engine.api.sheet.CellRange;
-import com.privenex.office.evengine.EV$CHART_AXES;
-import com.privenex.office.evengine.EV$CHART_DATA;
-import com.privenex.office.evengine.EV$CHART_DATALABEL;
-import com.privenex.office.evengine.EV$CHART_FONT;
-import com.privenex.office.evengine.EV$CHART_STYLE_LIST_INFO;
+import com.privenex.office.evengine.EV.CHART_AXES;
+import com.privenex.office.evengine.EV.CHART_DATA;
+import com.privenex.office.evengine.EV.CHART_DATALABEL;
+import com.privenex.office.evengine.EV.CHART_FONT;
+import com.privenex.office.evengine.EV.CHART_STYLE_LIST_INFO;
 
 /**
  * Serves the ShapeManager calls for a chart object by forwarding them to the chart helpers or to
- * EngineAccessor. Calls with no chart meaning do nothing or return null or 0. Each info getter
+ * evInterface. Calls with no chart meaning do nothing or return null or 0. Each info getter
  * refills and returns the same instance on every call, so a later call overwrites what an earlier
  * caller holds.
  */
@@ -43,10 +43,10 @@ final class ChartApiImpl extends ShapeManager {
 	private ChartStyler mChartValueCalc = null;
 	
 	@Override
-	public EV$CHART_DATA getChartData(boolean bChart) {
+	public CHART_DATA getChartData(boolean bChart) {
 		// Passes bChart straight through, so the engine, not this class, picks which chart data
 		// comes back.
-		return EngineAccessor.IGetChartInfo(bChart);
+		return evInterface.IGetChartInfo(bChart);
 	}
 	
 	private SeriesInfo		mSeriesInfo = null;			// 차트 시리즈 정보
@@ -86,7 +86,7 @@ final class ChartApiImpl extends ShapeManager {
 	public DataLabelInfo getShadowInfo() {
 		// Fields are copied one by one into the shared mDataLabelInfo, so callers get this
 		// object's instance and not the engine struct.
-		EV$CHART_DATALABEL chartDataLabel = EngineAccessor.IGetChartDataLabelInfo();
+		CHART_DATALABEL chartDataLabel = evInterface.IGetChartDataLabelInfo();
 		mDataLabelInfo.mType			= chartDataLabel.nType;
 		mDataLabelInfo.mFlag			= chartDataLabel.nFlag;
 		mDataLabelInfo.mLabelPos		= chartDataLabel.nLabelPos;
@@ -133,7 +133,7 @@ final class ChartApiImpl extends ShapeManager {
 	
 	@Override
 	public ChartIndexInfo getBevelInfo() {
-		EV$CHART_STYLE_LIST_INFO mChartStyleListInfo = EngineAccessor.IGetChartStyleListInfo();
+		CHART_STYLE_LIST_INFO mChartStyleListInfo = evInterface.IGetChartStyleListInfo();
 		mStyleListInfo.mAxisIndex = mChartStyleListInfo.nChartStyleCnt;
 		// The engine's style list array is assigned by reference, not copied, so it is shared with
 		// the returned holder.
@@ -550,26 +550,26 @@ final class ChartApiImpl extends ShapeManager {
 	public void setMultiSelect(boolean isMulti) {
 		// The engine takes the flag as an int, 1 for true and 0 for false.
 		if(isMulti)
-			EngineAccessor.ISetMultiSelect(1);
+			evInterface.ISetMultiSelect(1);
 		else
-			EngineAccessor.ISetMultiSelect(0);
+			evInterface.ISetMultiSelect(0);
 	}	
 
 	@Override
 	public ChartElementInfo getTextOption(boolean bChart) {
 		boolean CHART = true;
 		// Refreshes the shared mChartDataInfo from the engine on every call.
-		EV$CHART_DATA CHART_DATA = EngineAccessor.IGetChartInfo(bChart);
+		CHART_DATA CHART_DATA = evInterface.IGetChartInfo(bChart);
 		mChartDataInfo.type			= CHART_DATA.nMainType;
 		mChartDataInfo.position		= CHART_DATA.nSubType;
 		
 		// A new CellRange is made on each call, so a range a caller kept from an earlier call is
 		// not changed by this one.
 		mChartDataInfo.range = new CellRange();
-		mChartDataInfo.range.row1	= CHART_DATA.tRange.nRow1;
-		mChartDataInfo.range.col1	= CHART_DATA.tRange.nCol1;	
-		mChartDataInfo.range.row2	= CHART_DATA.tRange.nRow2;
-		mChartDataInfo.range.col2	= CHART_DATA.tRange.nCol2;		
+		mChartDataInfo.range.startRow	= CHART_DATA.tRange.nRow1;
+		mChartDataInfo.range.startCol	= CHART_DATA.tRange.nCol1;	
+		mChartDataInfo.range.endRow	= CHART_DATA.tRange.nRow2;
+		mChartDataInfo.range.endCol	= CHART_DATA.tRange.nCol2;		
 		mChartDataInfo.range.left	= CHART_DATA.tRange.nLeft;
 		mChartDataInfo.range.top	= CHART_DATA.tRange.nTop;
 		mChartDataInfo.range.right	= CHART_DATA.tRange.nRight;
@@ -591,7 +591,7 @@ final class ChartApiImpl extends ShapeManager {
 	
 	@Override
 	public ChartPropertyBuffer getGlowInfo() {
-		EV$CHART_AXES chartAxes = EngineAccessor.IGetChartAxesInfo();
+		CHART_AXES chartAxes = evInterface.IGetChartAxesInfo();
 		// Array fields are assigned by reference from the engine struct, not copied.
 		mAxesInfo.size		= chartAxes.nChart;
 		mAxesInfo.names		= chartAxes.bExistAxes;
@@ -621,7 +621,7 @@ final class ChartApiImpl extends ShapeManager {
 	
 	@Override
 	public String[] getNames() {
-		return EngineAccessor.IGetUseFontNames();
+		return evInterface.IGetUseFontNames();
 	}
 	
 	@Override
@@ -635,7 +635,7 @@ final class ChartApiImpl extends ShapeManager {
 	
 	@Override
 	public int getCurrentIndex() {
-		return EngineAccessor.IGetChartStyleInfo();
+		return evInterface.IGetChartStyleInfo();
 	}
 	
 	@Override
@@ -701,19 +701,19 @@ final class ChartApiImpl extends ShapeManager {
 	public void setAnimated(boolean bAnimated) {
 		// Only acts in edit mode 2. In any other mode the call does nothing.
 		if(getEditMode() == 2)
-			EngineAccessor.IChartDataRangeModify(bAnimated);
+			evInterface.IChartDataRangeModify(bAnimated);
 	}
 	
 	@Override
 	public void reset() {
 		// Same edit mode 2 rule as setAnimated. Otherwise nothing happens.
 		if(getEditMode() == 2)
-			EngineAccessor.IChartDataRangeEnd();
+			evInterface.IChartDataRangeEnd();
 	}
 	
 	@Override
 	public ChartLabelInfo getReflectInfo() {
-		EV$CHART_FONT mChartFont = EngineAccessor.IGetChartFontData();
+		CHART_FONT mChartFont = evInterface.IGetChartFontData();
 		// mlabels must already be allocated by ChartLabelInfo. Every slot gets the same font name,
 		// and the array length is never changed here.
 		for(int i=0; i<mFontInfo.mlabels.length; i++)
@@ -728,7 +728,7 @@ final class ChartApiImpl extends ShapeManager {
 	public SeriesInfo getSoftEdgeInfo() {
 		boolean CHART = true;
 		// Always asks the engine with bChart set to true, whatever the caller works on.
-		EV$CHART_DATA CHART_DATA = EngineAccessor.IGetChartInfo(CHART);
+		CHART_DATA CHART_DATA = evInterface.IGetChartInfo(CHART);
 		mSeriesInfo.mainType = CHART_DATA.nMainType;
 		
 		// Labels are built only when series data exists and the series count is positive.
@@ -794,6 +794,6 @@ final class ChartApiImpl extends ShapeManager {
 	
 	@Override
 	public boolean isObjectClicked() {
-		return EngineAccessor.ISheetIsObjClicked();
+		return evInterface.ISheetIsObjClicked();
 	}
 }

@@ -1,6 +1,6 @@
 package com.privenex.engine.api.chart;
 
-import com.privenex.office.evengine.EV$MEDIA_INFO;
+import com.privenex.office.evengine.EV.MEDIA_INFO;
 
 final class DefaultMediaController extends MediaController {
 
@@ -58,7 +58,7 @@ final class DefaultMediaController extends MediaController {
 	public final void setLoop(boolean bLoop) {
 		// Reads the whole media info and changes only bLoop, so other fields are written back as
 		// read.
-		EV$MEDIA_INFO mediaInfo = evInterface.IGetMediaInfo();
+		MEDIA_INFO mediaInfo = evInterface.IGetMediaInfo();
 		mediaInfo.bLoop = bLoop;
 		evInterface.ISetMediaInfo(mediaInfo);
 	}
@@ -74,7 +74,7 @@ final class DefaultMediaController extends MediaController {
 
 	@Override
 	public final boolean isLoop() {
-		EV$MEDIA_INFO mediaInfo = evInterface.IGetMediaInfo();
+		MEDIA_INFO mediaInfo = evInterface.IGetMediaInfo();
 		return mediaInfo.bLoop;
 	}
 

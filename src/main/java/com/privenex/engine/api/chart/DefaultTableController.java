@@ -1,7 +1,7 @@
 package com.privenex.engine.api.chart;
 
 import com.privenex.engine.api.sheet.CellRange;
-import com.privenex.office.evengine.EV$TABLE_INFO;
+import com.privenex.office.evengine.EV.TABLE_INFO;
 import com.privenex.office.evengine.EvInterface;
 
 /**
@@ -78,7 +78,7 @@ final class DefaultTableController extends TableController {
 	public final void refreshTableInfo() {
 		// IGetTableInfo fills the object, and nID is read from it afterwards. Keep the fetch
 		// before the use.
-		EV$TABLE_INFO table = EvInterface.getInterface().EV().getTableInfo();
+		TABLE_INFO table = EvInterface.getInterface().EV().getTableInfo();
 		EvInterface.getInterface().IGetTableInfo(table);
 		// Writes back the same ID, name and style attribute, but the style ID is always 0.
 		EvInterface.getInterface().ISetTableInfo(table.nID, table.szTableName, 0, table.nTableStyleAtt);
@@ -86,7 +86,7 @@ final class DefaultTableController extends TableController {
 
 	@Override
 	public final void insertRowCol(int preference) {
-		EV$TABLE_INFO table = evInterface.EV().getTableInfo();
+		TABLE_INFO table = evInterface.EV().getTableInfo();
 		this.evInterface.IGetTableInfo(table);
 		
 		// Maps preference 0, 1, 2, 3 to engine codes 2, 0, 3, 1. Any other value inserts nothing.
@@ -108,7 +108,7 @@ final class DefaultTableController extends TableController {
 
 	@Override
 	public final void deleteRow() {
-		EV$TABLE_INFO table = evInterface.EV().getTableInfo();
+		TABLE_INFO table = evInterface.EV().getTableInfo();
 		this.evInterface.IGetTableInfo(table);
 		// Code 0 deletes a row here; deleteColumn passes 1.
 		this.evInterface.IDeleteTableRowCol(table.nID, 0);
@@ -133,7 +133,7 @@ final class DefaultTableController extends TableController {
 
 	@Override
 	public final void deleteColumn() {
-		EV$TABLE_INFO table = evInterface.EV().getTableInfo();
+		TABLE_INFO table = evInterface.EV().getTableInfo();
 		this.evInterface.IGetTableInfo(table);
 		this.evInterface.IDeleteTableRowCol(table.nID, 1);
 	}
@@ -147,7 +147,7 @@ final class DefaultTableController extends TableController {
 	public final TableState getTableInfo2() {
 		TableState tableState = new TableState(this);
 		
-		EV$TABLE_INFO table = evInterface.EV().getTableInfo();
+		TABLE_INFO table = evInterface.EV().getTableInfo();
 		// valid holds the result of IGetTableInfo. The fields below are copied whether or not it
 		// returned true.
 		tableState.valid = this.evInterface.IGetTableInfo(table);
@@ -159,10 +159,10 @@ final class DefaultTableController extends TableController {
 		
 		// Replaces the range created in the TableState constructor with a new one.
 		tableState.range = new CellRange();
-		tableState.range.row1 = table.tableRange.nRow1;
-		tableState.range.col1 = table.tableRange.nCol1;
-		tableState.range.row2 = table.tableRange.nRow2;
-		tableState.range.col2 = table.tableRange.nCol2;
+		tableState.range.startRow = table.tableRange.nRow1;
+		tableState.range.startCol = table.tableRange.nCol1;
+		tableState.range.endRow = table.tableRange.nRow2;
+		tableState.range.endCol = table.tableRange.nCol2;
 		tableState.range.left = table.tableRange.nLeft;
 		tableState.range.top = table.tableRange.nTop;
 		tableState.range.right = table.tableRange.nRight;

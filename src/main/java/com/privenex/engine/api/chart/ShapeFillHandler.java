@@ -3,14 +3,14 @@ package com.privenex.engine.api.chart;
 import android.graphics.Bitmap;
 
 import com.privenex.office.evengine.E;
-import com.privenex.office.evengine.E$EV_SHAPE_FORMAT_SELECTOR;
-import com.privenex.office.evengine.E$EV_SHAPE_GRADIENT_DIRECTION;
-import com.privenex.office.evengine.EV$DRAW_GRADIENTCOLOR_INFO;
-import com.privenex.office.evengine.EV$SHAPE_EDIT;
-import com.privenex.office.evengine.EV$SHAPE_FILL;
-import com.privenex.office.evengine.EV$SHAPE_LINE_COLOR;
-import com.privenex.office.evengine.EV$SHAPE_LINE_STYLE;
-import com.privenex.office.evengine.EV$SHAPE_QUICK_STYLE;
+import com.privenex.office.evengine.E.EV_SHAPE_FORMAT_SELECTOR;
+import com.privenex.office.evengine.E.EV_SHAPE_GRADIENT_DIRECTION;
+import com.privenex.office.evengine.EV.DRAW_GRADIENTCOLOR_INFO;
+import com.privenex.office.evengine.EV.SHAPE_EDIT;
+import com.privenex.office.evengine.EV.SHAPE_FILL;
+import com.privenex.office.evengine.EV.SHAPE_LINE_COLOR;
+import com.privenex.office.evengine.EV.SHAPE_LINE_STYLE;
+import com.privenex.office.evengine.EV.SHAPE_QUICK_STYLE;
 import com.privenex.office.evengine.EvShapeInterfaceUtil;
 
 import java.util.Hashtable;
@@ -19,7 +19,7 @@ import java.util.Hashtable;
  * Shape event delegate.
  *
  */
-final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE_FORMAT_SELECTOR, E$EV_SHAPE_GRADIENT_DIRECTION
+final class ShapeFillHandler extends ImageEffectManager implements E, E.EV_SHAPE_FORMAT_SELECTOR, E.EV_SHAPE_GRADIENT_DIRECTION
 {
 	/**
 	 * Most style setters and getters are forwarded unchanged to this delegate. Only fill, line,
@@ -40,7 +40,7 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 		if( param == null ) {
 			param = new ImageEffectParams( this );
 		} else {
-			EV$DRAW_GRADIENTCOLOR_INFO gradientColor = evInterface.EV().getGradientDrawInfo();
+			DRAW_GRADIENTCOLOR_INFO gradientColor = evInterface.EV().getGradientDrawInfo();
 			gradientColor.bBright = param.enabled;
 			gradientColor.bSupport = param.reverse;
 			gradientColor.lColor1 = param.duration;
@@ -71,8 +71,8 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 	public final void setEffectRange(int borderColor, int style, int dash) 
 	{
 		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 12 );
-		EV$SHAPE_LINE_COLOR lineColor = (EV$SHAPE_LINE_COLOR)shapeInfoMap.get( 4 );
-		EV$SHAPE_LINE_STYLE lineStyle = (EV$SHAPE_LINE_STYLE)shapeInfoMap.get( 8 );
+		SHAPE_LINE_COLOR lineColor = (SHAPE_LINE_COLOR)shapeInfoMap.get( 4 );
+		SHAPE_LINE_STYLE lineStyle = (SHAPE_LINE_STYLE)shapeInfoMap.get( 8 );
 		
 		lineColor.nSolidColor.nColor = borderColor;
 		lineStyle.nWidth = style;
@@ -97,7 +97,7 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 		// The fill selector is set to 3 even when there is no picture texture detail. In that case
 		// the bitmap is dropped, but the selector change is still sent.
 		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 2 );
-		EV$SHAPE_FILL fillInfo = (EV$SHAPE_FILL)shapeInfoMap.get( 2 );
+		SHAPE_FILL fillInfo = (SHAPE_FILL)shapeInfoMap.get( 2 );
 		fillInfo.nFillSelector = 3;
 		
 		if (fillInfo.stPictureFill.stPictureTextureDetail != null)
@@ -173,7 +173,7 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 	public final void setTransition(SlideTransitionParams params) 
 	{
 		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 2 );
-		EV$SHAPE_FILL fillInfo = (EV$SHAPE_FILL)shapeInfoMap.get( 2 );
+		SHAPE_FILL fillInfo = (SHAPE_FILL)shapeInfoMap.get( 2 );
 		fillInfo.nFillSelector = 2;
 		fillInfo.stGradientFill.nGradientType = 1;
 		fillInfo.stGradientFill.nGradientStopNumbers = 2;
@@ -319,7 +319,7 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 	public final void setEffectLevel(int level) 
 	{
 		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 1 );
-		EV$SHAPE_QUICK_STYLE quickStyleInfo  = (EV$SHAPE_QUICK_STYLE)shapeInfoMap.get( 1 );
+		SHAPE_QUICK_STYLE quickStyleInfo  = (SHAPE_QUICK_STYLE)shapeInfoMap.get( 1 );
 		if( quickStyleInfo == null )
 			throw new NullPointerException("QuickStyle Info is NULL, request Selector = 1");
 
@@ -345,7 +345,7 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 		// 131072 is both the request selector and the map key. A missing entry is reported as
 		// NullPointerException naming that selector.
 		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 131072 );
-		EV$SHAPE_EDIT shapeEdit = (EV$SHAPE_EDIT)shapeInfoMap.get( 131072 );
+		SHAPE_EDIT shapeEdit = (SHAPE_EDIT)shapeInfoMap.get( 131072 );
 		if( shapeEdit == null )
 			throw new NullPointerException("shapeEdit Info is NULL, request Selector = 131072");
 
@@ -372,7 +372,7 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 	{
         evInterface.EV().getShapeQuickStyleInfo().nQuickStyleFrameType = 0;
 		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 1 );
-		EV$SHAPE_QUICK_STYLE quickStyleInfo = (EV$SHAPE_QUICK_STYLE)shapeInfoMap.get( 1 );
+		SHAPE_QUICK_STYLE quickStyleInfo = (SHAPE_QUICK_STYLE)shapeInfoMap.get( 1 );
 		return quickStyleInfo.nShapePreset ;
 	}
 	
@@ -395,7 +395,7 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 			gradientInfo = new SlideTransitionParams( this );
 		
 		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 2 );
-		EV$SHAPE_FILL fillInfo = (EV$SHAPE_FILL)shapeInfoMap.get( 2 );
+		SHAPE_FILL fillInfo = (SHAPE_FILL)shapeInfoMap.get( 2 );
 
 		// direction receives the engine's gradient angle and speed its gradient type, unconverted.
 		gradientInfo.direction = fillInfo.stGradientFill.nGradientAngle;
@@ -427,7 +427,7 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E$EV_SHAPE
 	public final boolean isEffectEnabled() 
 	{
 		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 2 );
-		EV$SHAPE_FILL fillInfo = (EV$SHAPE_FILL)shapeInfoMap.get( 2 );
+		SHAPE_FILL fillInfo = (SHAPE_FILL)shapeInfoMap.get( 2 );
 
 		return fillInfo.stPictureFill.stPictureTextureDetail != null;
 	}

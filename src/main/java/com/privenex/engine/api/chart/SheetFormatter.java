@@ -43,10 +43,10 @@ final class SheetFormatter extends SheetEngine {
         // Every call builds a new CellRange, so ranges copied into cellInfo never share an
         // instance.
         CellRange dest = new CellRange();
-        dest.row1 = range.nRow1;
-        dest.col1 = range.nCol1;
-        dest.row2 = range.nRow2;
-        dest.col2 = range.nCol2;
+        dest.startRow = range.nRow1;
+        dest.startCol = range.nCol1;
+        dest.endRow = range.nRow2;
+        dest.endCol = range.nCol2;
 
         dest.left = range.nLeft;
         dest.top = range.nTop;
@@ -97,7 +97,7 @@ final class SheetFormatter extends SheetEngine {
     public final void setDateFormat(int nDate, int nLocale) {
         // Fields this method does not assign keep whatever the object from getSheetFormat already
         // holds when it is passed to ISheetFormat.
-        EV.SHEET_FORMAT sheetFormat = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT sheetFormat = evInterface.EV().getSheetFormat();
         sheetFormat.nFormat = getCellFormat(SheetFormat.SHEET_FORMAT_DATE);
 
         // nLocale 1 selects the Korean code (1) and every other value the US English code (34);
@@ -117,12 +117,12 @@ final class SheetFormatter extends SheetEngine {
         // Every setter sets bUndo to 1 just before handing the format to ISheetFormat.
         sheetFormat.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(sheetFormat);
+        evInterface.ISheetFormat(sheetFormat);
     }
 
     @Override
     public final void setNumberFormat(int nDecPlace, int bThousandsep, int nNegativesFormat) {
-        EV.SHEET_FORMAT sheetFormat = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT sheetFormat = evInterface.EV().getSheetFormat();
 
         sheetFormat.nFormat = getCellFormat(SheetFormat.SHEET_FORMAT_NUMBER);
         sheetFormat.nDecimalPlaces = nDecPlace;
@@ -130,23 +130,23 @@ final class SheetFormatter extends SheetEngine {
         sheetFormat.nNegative = nNegativesFormat;
         sheetFormat.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(sheetFormat);
+        evInterface.ISheetFormat(sheetFormat);
     }
 
     @Override
     public final void setPercentageFormat(int nPercent) {
-        EV.SHEET_FORMAT fmt = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT fmt = evInterface.EV().getSheetFormat();
 
         fmt.nFormat = getCellFormat(SheetFormat.SHEET_FORMAT_PERCENTAGE);
         fmt.nDecimalPlaces = nPercent;
         fmt.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(fmt);
+        evInterface.ISheetFormat(fmt);
     }
 
     @Override
     public final void setTimeFormat(int nTime, int nLocale) {
-        EV.SHEET_FORMAT sheetFormat = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT sheetFormat = evInterface.EV().getSheetFormat();
 
         sheetFormat.nFormat = getCellFormat(SheetFormat.SHEET_FORMAT_TIME);
         // Same locale rule as setDateFormat: nLocale 1 gives code 1, anything else code 34.
@@ -163,12 +163,12 @@ final class SheetFormatter extends SheetEngine {
         sheetFormat.nDateTerm = 0;
         sheetFormat.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(sheetFormat);
+        evInterface.ISheetFormat(sheetFormat);
     }
 
     @Override
     public final void setCurrencyFormat(int nDecPlace, int nPosition, int nNegativesFormat) {
-        EV.SHEET_FORMAT sheetFormat = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT sheetFormat = evInterface.EV().getSheetFormat();
 
         sheetFormat.nFormat = getCellFormat(SheetFormat.SHEET_FORMAT_CURRENCY);
         sheetFormat.nDecimalPlaces = nDecPlace;
@@ -176,23 +176,23 @@ final class SheetFormatter extends SheetEngine {
         sheetFormat.nNegative = nNegativesFormat;
         sheetFormat.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(sheetFormat);
+        evInterface.ISheetFormat(sheetFormat);
     }
 
     @Override
     public final void setScientificFormat(int nDecPlace) {
-        EV.SHEET_FORMAT sheetFormat = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT sheetFormat = evInterface.EV().getSheetFormat();
 
         sheetFormat.nFormat = getCellFormat(SheetFormat.SHEET_FORMAT_SCIENTIFIC);
         sheetFormat.nDecimalPlaces = nDecPlace;
         sheetFormat.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(sheetFormat);
+        evInterface.ISheetFormat(sheetFormat);
     }
 
     @Override
     public final void setFractionFormat(int nFraction, int nLocale) {
-        EV.SHEET_FORMAT sheetFormat = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT sheetFormat = evInterface.EV().getSheetFormat();
 
         sheetFormat.nFormat = getCellFormat(SheetFormat.SHEET_FORMAT_FRACTION);
         sheetFormat.nLanguage = nLocale == 1 ? localeToCode(LocaleId.LOCALE_KOREAN) : localeToCode(LocaleId.LOCALE_US_ENGLISH);
@@ -228,22 +228,22 @@ final class SheetFormatter extends SheetEngine {
         }
         sheetFormat.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(sheetFormat);
+        evInterface.ISheetFormat(sheetFormat);
     }
 
     @Override
     public final void setFormat(int nFmtCode) {
-        EV.SHEET_FORMAT fmt = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT fmt = evInterface.EV().getSheetFormat();
 
         fmt.nFormat = nFmtCode;
         fmt.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(fmt);
+        evInterface.ISheetFormat(fmt);
     }
 
     @Override
     public final void setAccountingFormat(int nDecimalPlaces, int nSymbol) {
-        EV.SHEET_FORMAT sheetFormat = EngineAccessor.EV().getSheetFormat();
+        EV.SHEET_FORMAT sheetFormat = evInterface.EV().getSheetFormat();
 
         sheetFormat.nFormat = this.getCellFormat(SheetFormat.SHEET_FORMAT_ACCOUNTING);
         sheetFormat.nDecimalPlaces = nDecimalPlaces;
@@ -251,12 +251,12 @@ final class SheetFormatter extends SheetEngine {
 
         sheetFormat.bUndo = 1;
 
-        EngineAccessor.ISheetFormat(sheetFormat);
+        evInterface.ISheetFormat(sheetFormat);
     }
 
     @Override
     public final CharacterStyle getSheetInfo() {
-        EV.SHEET_FORMAT_INFO info = EngineAccessor.IGetFormatInfo();
+        EV.SHEET_FORMAT_INFO info = evInterface.IGetFormatInfo();
         this.formatInfo.format = info.wFormat;
 
         this.formatInfo.decimalPlaces = info.wDecimalPlaces;
@@ -300,7 +300,7 @@ final class SheetFormatter extends SheetEngine {
 
     @Override
     public final void applyCellStyle(int idx) {
-        EngineAccessor.ICellStyle(idx);
+        evInterface.ICellStyle(idx);
     }
 
     @Override
@@ -349,8 +349,8 @@ final class SheetFormatter extends SheetEngine {
 
     @Override
     public final CellStyle getSelection()  {
-        EV.SHEET_CELL_STYLE_INFO info = EngineAccessor.EV().getSheetCellStyleInfo();
-        EngineAccessor.IGetCellStyleInfo(info);
+        EV.SHEET_CELL_STYLE_INFO info = evInterface.EV().getSheetCellStyleInfo();
+        evInterface.IGetCellStyleInfo(info);
 
         // Codes 1, 2, 12 to 14 and anything above 53 have no style here and return null.
         switch (info.nCellStyle) {
@@ -412,12 +412,12 @@ final class SheetFormatter extends SheetEngine {
     @Override
     public final void insertCells(int nInsType) {
         // The first argument is 1 here and 0 in insertCellShift.
-        EngineAccessor.ISheetInsertCell(1, nInsType);
+        evInterface.ISheetInsertCell(1, nInsType);
     }
 
     @Override
     public final int getSheetCount() {
-        return EngineAccessor.IGetCellType();
+        return evInterface.IGetCellType();
     }
 
     @Override
@@ -432,117 +432,117 @@ final class SheetFormatter extends SheetEngine {
             default: break;
         }
 
-        if(iskEvPos != -1)        EngineAccessor.ISheetInsertCell(0, iskEvPos);
+        if(iskEvPos != -1)        evInterface.ISheetInsertCell(0, iskEvPos);
     }
 
     @Override
     public final void setRowHeight(int rowHeight) {
         // The first argument is 0 for rows and 1 for columns, as in setColumnWidth.
-        EngineAccessor.ISheetSetRowColSize(0, rowHeight, 0);
+        evInterface.ISheetSetRowColSize(0, rowHeight, 0);
     }
 
     @Override
     public final boolean isProtected() {
-        return EngineAccessor.IIsPossibleToDeleteRow();
+        return evInterface.IIsPossibleToDeleteRow();
     }
 
     @Override
     public final void setViewMode() {
-        EngineAccessor.ISetViewMode(5);
+        evInterface.ISetViewMode(5);
     }
 
     @Override
     public final void setColumnWidth(int columnWidth) {
-        EngineAccessor.ISheetSetRowColSize(1, columnWidth, 0);
+        evInterface.ISheetSetRowColSize(1, columnWidth, 0);
     }
 
     @Override
     public final void autoFitRow() {
         // A size of 0 with a last argument of 1 is the auto-fit form; setRowHeight and
         // setColumnWidth pass 0 there.
-        EngineAccessor.ISheetSetRowColSize(0, 0, 1);
+        evInterface.ISheetSetRowColSize(0, 0, 1);
     }
 
     @Override
     public final void insertRows(int nRows) {
         // The first argument is 1 here with a caller count, while insertRow passes 0 with a count
         // of 1.
-        EngineAccessor.ISheetInsertRows((int)1, nRows, (int)0);
+        evInterface.ISheetInsertRows((int)1, nRows, (int)0);
     }
 
     @Override
     public final void autoFitColumn() {
-        EngineAccessor.ISheetSetRowColSize(1, 0, 1);
+        evInterface.ISheetSetRowColSize(1, 0, 1);
     }
 
     @Override
     public final void insertColumns(int aCount) {
         // The first argument is 1 here with a caller count, while insertColumn passes 0 with a
         // count of 1.
-        EngineAccessor.ISheetInsertColumns((int)1, aCount, (int)0);
+        evInterface.ISheetInsertColumns((int)1, aCount, (int)0);
     }
 
     @Override
     public final int getTimeFormatCodeCount(int aExcludeCurrent) {
-        return EngineAccessor.IGetSheetTimeFormatCodeCount(aExcludeCurrent);
+        return evInterface.IGetSheetTimeFormatCodeCount(aExcludeCurrent);
     }
 
     @Override
     public final void mergeCells() {
-        EngineAccessor.ISheetMerge();
+        evInterface.ISheetMerge();
     }
 
     @Override
     public final int getDateFormatCodeCount(int aExcludeCurrent) {
         // The second argument is fixed at 0, matching getDateFormatCodes.
-        return EngineAccessor.IGetSheetDateFormatCodeCount(aExcludeCurrent, 0);
+        return evInterface.IGetSheetDateFormatCodeCount(aExcludeCurrent, 0);
     }
 
     @Override
     public final void insertRow() {
-        EngineAccessor.ISheetInsertRows((int)0, 1, (int)0);
+        evInterface.ISheetInsertRows((int)0, 1, (int)0);
     }
 
     @Override
     public final void insertColumn() {
-        EngineAccessor.ISheetInsertColumns((int)0, 1, (int)0);
+        evInterface.ISheetInsertColumns((int)0, 1, (int)0);
     }
 
     @Override
     public final String[] getTimeFormatCodes(int aExcludeCurrent ) {
-        return EngineAccessor.IGetSheetTimeFormatCodeList(aExcludeCurrent);
+        return evInterface.IGetSheetTimeFormatCodeList(aExcludeCurrent);
     }
 
     @Override
     public final void showRowAndColumn() {
         // The first two flags are 1,1 here, 1,0 in showRow, 0,1 in showColumn and 0,0 in
         // hideRowAndColumn.
-        EngineAccessor.ISheetShowHideRowCol(1, 1, 0);
+        evInterface.ISheetShowHideRowCol(1, 1, 0);
     }
 
     @Override
     public final String[] getDateFormatCodes(int aExcludeCurrent) {
-        return EngineAccessor.IGetSheetDateFormatCodeList(aExcludeCurrent, 0);
+        return evInterface.IGetSheetDateFormatCodeList(aExcludeCurrent, 0);
     }
 
     @Override
     public final void showRow() {
-        EngineAccessor.ISheetShowHideRowCol(1, 0, 0);
+        evInterface.ISheetShowHideRowCol(1, 0, 0);
     }
 
     @Override
     public final void showColumn() {
-        EngineAccessor.ISheetShowHideRowCol(0, 1, 0);
+        evInterface.ISheetShowHideRowCol(0, 1, 0);
     }
 
     @Override
     public final void hideRowAndColumn() {
-        EngineAccessor.ISheetShowHideRowCol(0, 0, 0);
+        evInterface.ISheetShowHideRowCol(0, 0, 0);
     }
 
     @Override
     public final SheetSettings getCellInfo() {
-        EV.SHEET_CELL_INFO info = EngineAccessor.IGetCellInfo();
+        EV.SHEET_CELL_INFO info = evInterface.IGetCellInfo();
 
         this.cellInfo.cellRange = toRangeInfo(info.tRowHeader);
         this.cellInfo.rowRange  = toRangeInfo(info.tColumnHeader);

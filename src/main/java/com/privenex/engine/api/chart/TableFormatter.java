@@ -1,7 +1,7 @@
 package com.privenex.engine.api.chart;
 
 import com.privenex.engine.api.DocumentTypeHelper;
-import com.privenex.office.evengine.EV$TABLE_ATT;
+import com.privenex.office.evengine.EV.TABLE_ATT;
 
 /**
  * 테이블의 테두리, 색상, 정렬 속성을 설정한다.
@@ -117,7 +117,7 @@ public final class TableFormatter extends DocumentTypeHelper
 	public final void setTableAlign(int nAlign){
 		// Reads the current attributes so only the masked field changes when they are written
 		// back.
-		EV$TABLE_ATT att = evInterface.IGetTableAtt();
+		TABLE_ATT att = evInterface.IGetTableAtt();
 		// Mask 2 goes with the bAlign field set on the next line.
 		att.nMask = 2;
 		att.bAlign = nAlign;

@@ -1,7 +1,7 @@
 package com.privenex.engine.api.chart;
 
 import com.privenex.engine.api.DocumentTypeHelper;
-import com.privenex.office.evengine.EV$TABLE_INFO;
+import com.privenex.office.evengine.EV.TABLE_INFO;
 import com.privenex.office.evengine.EvInterface;
 
 public final class TableStyleController extends DocumentTypeHelper {
@@ -13,7 +13,7 @@ public final class TableStyleController extends DocumentTypeHelper {
 		if (  getDocCategory() !=  2) {
 			EvInterface.getInterface().ISetTableStyleInfo( nID, nTableStyleID, nTableStyleAtt );
 		} else {
-			EV$TABLE_INFO table = EvInterface.getInterface().EV().getTableInfo();
+			TABLE_INFO table = EvInterface.getInterface().EV().getTableInfo();
 			EvInterface.getInterface().IGetTableInfo( table );
 			EvInterface.getInterface().ISetTableInfo( table.nID, table.szTableName, nTableStyleID, nTableStyleAtt );
 		}

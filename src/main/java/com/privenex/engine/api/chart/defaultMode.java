@@ -1,9 +1,9 @@
 package com.privenex.engine.api.chart;
 
 import com.privenex.engine.api.DocumentTypeHelper;
-import com.privenex.office.evengine.EV$CHART_DATA;
-import com.privenex.office.evengine.EV$CHART_TITLE;
-import com.privenex.office.evengine.EV$SHEET_CELL_INFO;
+import com.privenex.office.evengine.EV.CHART_DATA;
+import com.privenex.office.evengine.EV.CHART_TITLE;
+import com.privenex.office.evengine.EV.SHEET_CELL_INFO;
 
 public final class defaultMode extends DocumentTypeHelper {
 
@@ -18,7 +18,7 @@ public final class defaultMode extends DocumentTypeHelper {
         // modify the fetched chart data.
         if (getDocCategory() != 2)
         {
-            EV$CHART_DATA pData = evInterface.IGetChartInfo(true);
+            CHART_DATA pData = evInterface.IGetChartInfo(true);
 
             // Any mode other than MODIFY_CHART_XTITLE is treated as the Y axis title.
             if (mode == ChartModifyType.MODIFY_CHART_XTITLE)
@@ -67,7 +67,7 @@ public final class defaultMode extends DocumentTypeHelper {
         else
         {
         	ChartElementInfo option = ShapeManager.getInstance().getTextOption(false);
-            EV$SHEET_CELL_INFO optInfo = evInterface.IGetCellInfo();
+            SHEET_CELL_INFO optInfo = evInterface.IGetCellInfo();
 
             if (mode == ChartModifyType.MODIFY_CHART_XTITLE)
             {
@@ -130,13 +130,13 @@ public final class defaultMode extends DocumentTypeHelper {
 
 	    if (getDocCategory() != 2)
 	    {
-	    	EV$CHART_DATA pData = evInterface.IGetChartInfo(true);
+	    	CHART_DATA pData = evInterface.IGetChartInfo(true);
 	        pData.nLegend = (short)pos;
 	        evInterface.IChartCreateModify(getModifyFlag(ChartModifyType.MODIFY_CHART_LEGEND), pData, true, false);
 	    }
 	    else
 	    {
-	        EV$SHEET_CELL_INFO optInfo = evInterface.IGetCellInfo();
+	        SHEET_CELL_INFO optInfo = evInterface.IGetCellInfo();
 	        ChartElementInfo option = ShapeManager.getInstance().getTextOption(false);
 
 	        // Mask 16 matches getModifyFlag(MODIFY_CHART_LEGEND).
@@ -347,7 +347,7 @@ public final class defaultMode extends DocumentTypeHelper {
 	// Set chart title key
 	final public void setChartTitle(final String title)
 	{
-	    EV$CHART_TITLE pData = evInterface.IGetChartTitleInfo();
+	    CHART_TITLE pData = evInterface.IGetChartTitleInfo();
 	    // Mask 2 equals the MODIFY_CHART_TITLE flag, so only the title is changed.
 	    pData.nModifyMask = 2;
 	    pData.szTitle = title;

@@ -1,16 +1,16 @@
 package com.privenex.engine.api.chart;
 
 import com.privenex.engine.api.DocumentTypeHelper;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_SERIES;
-import com.privenex.office.evengine.EV$CHART_DATA;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_SERIES;
+import com.privenex.office.evengine.EV.CHART_DATA;
 
-public final class doubleMode extends DocumentTypeHelper implements E$EV_SHEET_CHART_SERIES {
+public final class doubleMode extends DocumentTypeHelper implements EV_SHEET_CHART_SERIES {
 
 	// Set chart type key
 	final public void setChartType(final int pType, final int subType, final boolean accelector)
 	{
 		// The same accelector value is used both to fetch and to commit the chart data.
-		EV$CHART_DATA pData = evInterface.IGetChartInfo(accelector);
+		CHART_DATA pData = evInterface.IGetChartInfo(accelector);
 		pData.nMainType = (short)pType;
 		pData.nSubType = (short) subType;
 		// Mask 1 is outside the title and legend bits (2, 4, 8, 16) that getModifyFlag uses.

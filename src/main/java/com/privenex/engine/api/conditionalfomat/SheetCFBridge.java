@@ -1,11 +1,11 @@
 package com.privenex.engine.api.conditionalfomat;
 
 import com.privenex.engine.api.sheet.CellRange;
-import com.privenex.office.evengine.EV$SHEET_EDIT_CFS_INFO;
-import com.privenex.office.evengine.EV$SHEET_EDIT_C_F;
+import com.privenex.office.evengine.EV.SHEET_EDIT_CFS_INFO;
+import com.privenex.office.evengine.EV.SHEET_EDIT_C_F;
 
 /**
- * Converts ConditionalFormat calls into the engine's EV$SHEET_EDIT_C_F and EV$SHEET_EDIT_CFS_INFO
+ * Converts ConditionalFormat calls into the engine's SHEET_EDIT_C_F and SHEET_EDIT_CFS_INFO
  * structures through the inherited evInterface.
  */
 final class SheetCFBridge extends ConditionalFormat
@@ -41,14 +41,14 @@ final class SheetCFBridge extends ConditionalFormat
 	 * object returned by getSheetEditCF(), then returns that object. Callers then set only the
 	 * fields their rule needs.
 	 */
-	private EV$SHEET_EDIT_C_F setTargetRange(final CellRange range)
+	private SHEET_EDIT_C_F setTargetRange(final CellRange range)
 	{
-		EV$SHEET_EDIT_C_F c_F = evInterface.EV().getSheetEditCF();
+		SHEET_EDIT_C_F c_F = evInterface.EV().getSheetEditCF();
 		
-		c_F.tCFtargetRuleRange.nRow1 = range.row1;
-		c_F.tCFtargetRuleRange.nCol1 = range.col1;
-		c_F.tCFtargetRuleRange.nRow2 = range.row2;
-		c_F.tCFtargetRuleRange.nCol2 = range.col2;
+		c_F.tCFtargetRuleRange.nRow1 = range.startRow;
+		c_F.tCFtargetRuleRange.nCol1 = range.startCol;
+		c_F.tCFtargetRuleRange.nRow2 = range.endRow;
+		c_F.tCFtargetRuleRange.nCol2 = range.endCol;
 		
 		c_F.tCFtargetRuleRange.nLeft = range.left;
 		c_F.tCFtargetRuleRange.nTop = range.top;
@@ -184,8 +184,8 @@ final class SheetCFBridge extends ConditionalFormat
 			break;
 		}
 		
-		EV$SHEET_EDIT_C_F sheetEditCF;
-		EV$SHEET_EDIT_CFS_INFO sheetEditCFsInfo;
+		SHEET_EDIT_C_F sheetEditCF;
+		SHEET_EDIT_CFS_INFO sheetEditCFsInfo;
 		
 		// destType -1 means one of three things: the kind was kindNone or unknown, the type had no
 		// inner case, or an empty text was given for type 5. In each case nothing is sent and
@@ -775,7 +775,7 @@ final class SheetCFBridge extends ConditionalFormat
 
 			// A new one-element array is built on every call, matching the nCfListSize of 1 set
 			// above.
-			sheetEditCFsInfo.pCFList = new EV$SHEET_EDIT_C_F[1];
+			sheetEditCFsInfo.pCFList = new SHEET_EDIT_C_F[1];
 			// This fallback is reached only for a destType with no preset case. Every case in the
 			// switch assigns sheetEditCF.
 			if(sheetEditCF == null)
@@ -794,7 +794,7 @@ final class SheetCFBridge extends ConditionalFormat
 		// Every entry and each of its parts must be non-null, or the copy below throws. The parts
 		// are cellFormat, valueFormat with value, font and color, textFormat, borderFormat,
 		// fillFormat, numberFormat and rangeFormat. An empty array sends a list of size 0.
-		EV$SHEET_EDIT_C_F[] sheetEdits = new EV$SHEET_EDIT_C_F[entries.length];
+		SHEET_EDIT_C_F[] sheetEdits = new SHEET_EDIT_C_F[entries.length];
 		
 		for(int i=0; i<entries.length; i++)
 		{
@@ -802,13 +802,13 @@ final class SheetCFBridge extends ConditionalFormat
 			
 			// Each entry is filled into the object returned by getNewSheetCF(), whereas apply()
 			// fills the one returned by getSheetEditCF().
-			EV$SHEET_EDIT_C_F sheetEdit =  evInterface.EV().getNewSheetCF();
+			SHEET_EDIT_C_F sheetEdit =  evInterface.EV().getNewSheetCF();
 			
 			// v1 - CellRange
-			sheetEdit.tCFtargetRuleRange.nRow1 	= entry.cellFormat.row1;
-			sheetEdit.tCFtargetRuleRange.nCol1	= entry.cellFormat.col1;
-			sheetEdit.tCFtargetRuleRange.nRow2	= entry.cellFormat.row2;
-			sheetEdit.tCFtargetRuleRange.nCol2	= entry.cellFormat.col2;
+			sheetEdit.tCFtargetRuleRange.nRow1 	= entry.cellFormat.startRow;
+			sheetEdit.tCFtargetRuleRange.nCol1	= entry.cellFormat.startCol;
+			sheetEdit.tCFtargetRuleRange.nRow2	= entry.cellFormat.endRow;
+			sheetEdit.tCFtargetRuleRange.nCol2	= entry.cellFormat.endCol;
 			sheetEdit.tCFtargetRuleRange.nLeft	= entry.cellFormat.left;
 			sheetEdit.tCFtargetRuleRange.nTop	= entry.cellFormat.top;
 			sheetEdit.tCFtargetRuleRange.nRight	= entry.cellFormat.right;
@@ -924,7 +924,7 @@ final class SheetCFBridge extends ConditionalFormat
 			
 		}// for
 
-		EV$SHEET_EDIT_CFS_INFO editInfo = evInterface.EV().getSheetEditCFSInfo();
+		SHEET_EDIT_CFS_INFO editInfo = evInterface.EV().getSheetEditCFSInfo();
 		
 		// Edit option 2 sends the whole list in one request. apply() uses 1, 3 or 4, always with a
 		// one-element list.
@@ -950,7 +950,7 @@ final class SheetCFBridge extends ConditionalFormat
 	@Override
 	public final FormatRule getRule()
 	{
-		EV$SHEET_EDIT_CFS_INFO editCfsInfo = evInterface.IGetSheetEditCF();
+		SHEET_EDIT_CFS_INFO editCfsInfo = evInterface.IGetSheetEditCF();
 
 		// The header fields are stored under other names: the list size as type, nAverageValue as
 		// priority, nDeleteRuleIndex as count, the edit option as index, and
@@ -974,10 +974,10 @@ final class SheetCFBridge extends ConditionalFormat
 			FormatEntry entry = new FormatEntry();
 			entry.cellFormat = new CellRange();
 			
-			entry.cellFormat.row1 = editCfsInfo.pCFList[i].tCFtargetRuleRange.nRow1;
-			entry.cellFormat.row2 = editCfsInfo.pCFList[i].tCFtargetRuleRange.nRow2;
-			entry.cellFormat.col1 = editCfsInfo.pCFList[i].tCFtargetRuleRange.nCol1;
-			entry.cellFormat.col2 = editCfsInfo.pCFList[i].tCFtargetRuleRange.nCol2;
+			entry.cellFormat.startRow = editCfsInfo.pCFList[i].tCFtargetRuleRange.nRow1;
+			entry.cellFormat.endRow = editCfsInfo.pCFList[i].tCFtargetRuleRange.nRow2;
+			entry.cellFormat.startCol = editCfsInfo.pCFList[i].tCFtargetRuleRange.nCol1;
+			entry.cellFormat.endCol = editCfsInfo.pCFList[i].tCFtargetRuleRange.nCol2;
 			entry.cellFormat.left = editCfsInfo.pCFList[i].tCFtargetRuleRange.nLeft;
 			entry.cellFormat.right = editCfsInfo.pCFList[i].tCFtargetRuleRange.nRight;
 			entry.cellFormat.top = editCfsInfo.pCFList[i].tCFtargetRuleRange.nTop;

@@ -13,9 +13,9 @@ import com.privenex.base.DebugLog;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.engine.api.chart.ChartElementInfo;
 import com.privenex.engine.api.chart.SeriesInfo;
-import com.privenex.office.evengine.EvConstants;
-import com.privenex.office.evengine.EV$CHART_DATA;
-import com.privenex.office.evengine.EV$SHEET_CELL_INFO;
+import com.privenex.office.evengine.E;
+import com.privenex.office.evengine.EV.CHART_DATA;
+import com.privenex.office.evengine.EV.SHEET_CELL_INFO;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.SecureFileTree;
@@ -29,7 +29,7 @@ import java.io.IOException;
  * tables, shapes, text boxes and characters. Document category 2 uses a 640 px image limit where
  * other categories use 1024.
  */
-final class ObjectInserter extends SheetView implements EvConstants
+final class ObjectInserter extends SheetView implements E
 {
     
     /**
@@ -710,7 +710,7 @@ final class ObjectInserter extends SheetView implements EvConstants
      */
     private void insertChartData(int start, SeriesInfo sourceInfo, boolean shape_change)
     {
-        EV$CHART_DATA data = evInterface.EV().getNewChartData();
+        CHART_DATA data = evInterface.EV().getNewChartData();
         data.Set(sourceInfo.chartType, sourceInfo.chartStyle, sourceInfo.legendPosition, sourceInfo.seriesDirection, 0,
                 sourceInfo.titleOption, sourceInfo.xAxisOption, sourceInfo.yAxisOption, sourceInfo.gridOption,
                 sourceInfo.labelOption, sourceInfo.scaleOption, sourceInfo.borderOption, shape_change);
@@ -771,7 +771,7 @@ final class ObjectInserter extends SheetView implements EvConstants
         // The direction is written back into sourceInfo, so the caller's object changes too.
         sourceInfo.seriesDirection = nChartPos;
 
-        EV$SHEET_CELL_INFO sheetCellInfo = evInterface.IGetCellInfo();
+        SHEET_CELL_INFO sheetCellInfo = evInterface.IGetCellInfo();
 
         // The chart is built on the current cell selection from IGetCellInfo, not on
         // sourceInfo.range.

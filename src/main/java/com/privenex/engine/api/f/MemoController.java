@@ -1,6 +1,6 @@
 package com.privenex.engine.api.f;
 
-import com.privenex.office.evengine.EV$MEMO_CMD_DATA;
+import com.privenex.office.evengine.EV.MEMO_CMD_DATA;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.porting.MdmVendorPolicy;
 
@@ -34,7 +34,7 @@ final class MemoController extends EngineSession {
     public void toggleShow() {
     	// The current visibility must be read with IS_SHOW first, because SET_SHOW applies
     	// whatever bShow holds after it is flipped.
-    	EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+    	MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
     	evInterface.IMemoCommand(CommandId.IS_SHOW.ordinal(), cmdData);
     	cmdData.bShow = !cmdData.bShow;
     	evInterface.IMemoCommand(CommandId.SET_SHOW.ordinal(), cmdData);
@@ -55,7 +55,7 @@ final class MemoController extends EngineSession {
 	 */
    @Override
    public String getMemoText(int memo_id) {
-	   EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+	   MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
        cmdData.nMemoId = memo_id;
        // The memo is made active before GET_STRING, so reading its text also changes the engine's
        // active memo.
@@ -83,7 +83,7 @@ final class MemoController extends EngineSession {
        if (getDocCategory() == 2) {
            evInterface.ISheetInsertCommentText(strMemo);
        } else {
-	       EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+	       MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 	       // Memos are switched to shown before the new one is added.
 	       cmdData.bShow = true;
            evInterface.IMemoCommand(CommandId.SET_SHOW.ordinal(), cmdData);
@@ -133,7 +133,7 @@ final class MemoController extends EngineSession {
 	 */
    @Override
    public void setMemoText(String strMemo) {
-       EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+       MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
        cmdData.strMemo = strMemo;
        cmdData.nMemoId = memoId;
        evInterface.IMemoCommand(CommandId.SET_STRING.ordinal(), cmdData);
@@ -161,7 +161,7 @@ final class MemoController extends EngineSession {
        if (getDocCategory() == 2) {
            evInterface.IGetNextCommentText();
        } else {
-	       EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+	       MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 	       evInterface.IMemoCommand(CommandId.GOTO_MEMO.ordinal(), cmdData);
        }
    }
@@ -183,7 +183,7 @@ final class MemoController extends EngineSession {
        if (getDocCategory() == 2) {
            evInterface.IGetPrevCommentText();
        } else {
-	       EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+	       MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 	       evInterface.IMemoCommand(CommandId.GOTO_MEMO.ordinal(), cmdData);
        }
    }
@@ -202,7 +202,7 @@ final class MemoController extends EngineSession {
 	 */
    @Override
    public void clearActive() {
-       EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+       MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
        // An id of -1 means no memo is active.
        cmdData.nMemoId = -1;
        evInterface.IMemoCommand(CommandId.SET_ACTIVE_ID.ordinal(), cmdData);
@@ -226,7 +226,7 @@ final class MemoController extends EngineSession {
 		// Unlike clearActive, this also resets the local id, so getCurrentId returns -1
 		// afterwards.
 		memoId = -1;
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 	    cmdData.nMemoId = -1;
 		evInterface.IMemoCommand(CommandId.SET_ACTIVE_ID.ordinal(), cmdData);
 		cmdData.clear();
@@ -250,7 +250,7 @@ final class MemoController extends EngineSession {
        if (getDocCategory() == 2) {
            evInterface.ISheetDeleteCommentText();
        } else {
-	       EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+	       MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 	       cmdData.nMemoId = memoId;
 	       evInterface.IMemoCommand(CommandId.DELETE.ordinal(), cmdData);
 	       // The deleted id is dropped so later calls do not target a removed memo.
@@ -275,12 +275,12 @@ final class MemoController extends EngineSession {
        // Category 3 passes DELETE_ALL_SLIDE (0) in page_num. Categories 1 and 6 send the command
        // with page_num untouched. Every other category does nothing.
        if (getDocCategory() == 3) {
-	       EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+	       MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 	       cmdData.page_num = DeleteMode.DELETE_ALL_SLIDE.ordinal();
            evInterface.IMemoCommand(CommandId.DELETE_ALL.ordinal(), cmdData);
            memoId = -1;
        } else if (getDocCategory() == 1 || getDocCategory() == 6) {
-	       EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+	       MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
            evInterface.IMemoCommand(CommandId.DELETE_ALL.ordinal(), cmdData);
            memoId = -1;
        }
@@ -301,7 +301,7 @@ final class MemoController extends EngineSession {
 	@Override
 	public void deleteAllOnPage() {
 
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 
 		// DELETE_ALL is scoped by setting page_num to the current page from the engine config.
 		// There is no document category check here.
@@ -374,7 +374,7 @@ final class MemoController extends EngineSession {
     @Override
     public int getFirstId() {
 		// The id is returned as the engine leaves it in nMemoId.
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 		evInterface.IMemoCommand(CommandId.GET_FIRST_ID.ordinal(), cmdData);
 		return cmdData.nMemoId;
 	}
@@ -395,7 +395,7 @@ final class MemoController extends EngineSession {
 	 */
 	@Override
 	public int getLastId() {
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 		evInterface.IMemoCommand(CommandId.GET_LAST_ID.ordinal(), cmdData);
 		return cmdData.nMemoId;
 	}
@@ -435,7 +435,7 @@ final class MemoController extends EngineSession {
 	 */
 	@Override
 	public int getId() {
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 		evInterface.IMemoCommand(CommandId.GET_ID.ordinal(), cmdData);
 		return cmdData.nMemoId;
 	}
@@ -456,7 +456,7 @@ final class MemoController extends EngineSession {
 	 */
     @Override
     public int getNextId() {
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 		// The search starts from the local id with page_num 0. The result is not stored back into
 		// memoId.
 		cmdData.nMemoId = memoId;
@@ -544,7 +544,7 @@ final class MemoController extends EngineSession {
 	 */
     @Override
     public int getPrevId() {
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 		// The search starts from the local id with page_num 0. The result is not stored back into
 		// memoId.
 		cmdData.nMemoId = memoId;
@@ -580,7 +580,7 @@ final class MemoController extends EngineSession {
 	 */
 	@Override
 	public boolean hasMemo() {
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 		// Hidden memos count as none: GET_ID is only asked when memos are shown, and a result of
 		// -1 means no memo.
 		evInterface.IMemoCommand(CommandId.IS_SHOW.ordinal(), cmdData);
@@ -609,7 +609,7 @@ final class MemoController extends EngineSession {
 	 */
 	@Override
 	public boolean isShown() {
-		EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+		MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 		evInterface.IMemoCommand(CommandId.IS_SHOW.ordinal(), cmdData);
 		return cmdData.bShow;
 	}

@@ -1,14 +1,14 @@
 package com.privenex.engine.api.font;
 
 import com.privenex.engine.api.DocumentTypeHelper;
-import com.privenex.office.evengine.EvConstants;
-import com.privenex.office.evengine.EV$PARAATT_INFO;
+import com.privenex.office.evengine.E;
+import com.privenex.office.evengine.EV.PARAATT_INFO;
 
 /**
  * Turns paragraph-level requests into engine calls. Which engine codes apply depends on
  * getDocCategory() and getDocType().
  */
-final class ParagraphFormatter extends DocumentTypeHelper implements EvConstants {
+final class ParagraphFormatter extends DocumentTypeHelper implements E {
 	/**
 	 * This is the same instance that getParagraphAttributes fills and returns, so every caller
 	 * holds one shared object.
@@ -23,7 +23,7 @@ final class ParagraphFormatter extends DocumentTypeHelper implements EvConstants
 	private void applyParaAttribute(int a_MaskAtt, int a_VAlign, int a_HAlign, int a_LeftMargineValue, int a_RightMarginValue, int a_FirstLineValue, int a_LineSpace, double a_LineSpaceValue, int a_ParaTopValue, int a_ParaBottomValue, int a_Bidi, int a_Flow, boolean firstMode) {
 		// Every field below is overwritten whatever the mask says. Callers pass 0 for the fields
 		// their mask does not select.
-		EV$PARAATT_INFO paraAttInfo = evInterface.IGetParaAttInfo_Editor();
+		PARAATT_INFO paraAttInfo = evInterface.IGetParaAttInfo_Editor();
 		
 		paraAttInfo.a_MaskAtt = a_MaskAtt;
 		paraAttInfo.a_VAlign = a_VAlign;
@@ -51,7 +51,7 @@ final class ParagraphFormatter extends DocumentTypeHelper implements EvConstants
 	 * leaves that field at its previous value, not at NONE.
 	 */
 	public final ParagraphAttributes getParagraphAttributes() {
-		EV$PARAATT_INFO evInfo = evInterface.IGetParaAttInfo_Editor();
+		PARAATT_INFO evInfo = evInterface.IGetParaAttInfo_Editor();
 		
 		// Category 2 numbers alignment differently: vertical 0-2 and horizontal 1-3, with no
 		// justify or distribute. Other categories use horizontal 0-4 and vertical 5-7.

@@ -1,8 +1,8 @@
 package com.privenex.engine.api.g;
 
-import com.privenex.office.evengine.EV$SHAPE_FILL;
-import com.privenex.office.evengine.EV$WATERMARK;
-import com.privenex.office.evengine.EV$WORDBORDER;
+import com.privenex.office.evengine.EV.SHAPE_FILL;
+import com.privenex.office.evengine.EV.WATERMARK;
+import com.privenex.office.evengine.EV.WORDBORDER;
 
 final class PageStyleImpl extends PageStyleManager {
 
@@ -55,7 +55,7 @@ final class PageStyleImpl extends PageStyleManager {
 				break;
 			default:
 		}
-		EV$WORDBORDER evBorder = evInterface.IGetWordBorder(nIndex);
+		WORDBORDER evBorder = evInterface.IGetWordBorder(nIndex);
 		borderSetting.target	= target;
 		borderSetting.borderType= evBorder.nBorderType;
 		// Only the top side's style, width prefix and color are read. setBorder writes these same
@@ -91,7 +91,7 @@ final class PageStyleImpl extends PageStyleManager {
 				break;
 			default:
 		}
-		EV$WORDBORDER evBorder = evInterface.IGetWordBorder(nIndexTo);
+		WORDBORDER evBorder = evInterface.IGetWordBorder(nIndexTo);
 		// The selector tells the engine which target the border data belongs to.
 		evBorder.nSelector = nIndexTo;
 		evBorder.nBorderType = setting.borderType;
@@ -127,7 +127,7 @@ final class PageStyleImpl extends PageStyleManager {
 
 	@Override
 	public void setGradient(final GradientFill gradientFill) {
-		EV$SHAPE_FILL fill = evInterface.IGetPageColor();
+		SHAPE_FILL fill = evInterface.IGetPageColor();
 		// Selector 2 is read back as GRADIENT by getFillType. The blur values are fixed and do not
 		// come from the caller.
 		fill.nFillSelector = 2;
@@ -148,7 +148,7 @@ final class PageStyleImpl extends PageStyleManager {
 
 	@Override
 	public void setWatermark(final Watermark _wm) {
-		EV$WATERMARK evWatermark = evInterface.IGetWatermark();
+		WATERMARK evWatermark = evInterface.IGetWatermark();
 		// An unmatched type would keep the selector already held by the engine data.
 		switch (_wm.type) {
 			case NONE:
@@ -178,7 +178,7 @@ final class PageStyleImpl extends PageStyleManager {
 
 	@Override
 	public void setSolidColor(final int color) {
-		EV$SHAPE_FILL fill = evInterface.IGetPageColor();
+		SHAPE_FILL fill = evInterface.IGetPageColor();
 		// If the fill is already solid in the same color, no call is made. For example, selector 1
 		// with color 5 and a request for 5 does nothing.
 		if ((fill.nFillSelector == 1) && (fill.nSolidColor.nColor == color)) {
@@ -203,7 +203,7 @@ final class PageStyleImpl extends PageStyleManager {
 
 	@Override
 	public void setPicture(String szImagePath) {
-		EV$SHAPE_FILL fill = evInterface.IGetPageColor();
+		SHAPE_FILL fill = evInterface.IGetPageColor();
 		// Selector 3 is read back as PICTURE by getFillType.
 		fill.nFillSelector	=	3;
 		fill.stPictureFill.stPictureTextureDetail.nPictureTextureSelector = 1;
@@ -213,7 +213,7 @@ final class PageStyleImpl extends PageStyleManager {
 
 	@Override
 	public Watermark getWatermark() {
-		EV$WATERMARK evWatermark = evInterface.IGetWatermark();
+		WATERMARK evWatermark = evInterface.IGetWatermark();
 		if (wm == null) {
 			wm = new Watermark(this);
 		}
@@ -249,7 +249,7 @@ final class PageStyleImpl extends PageStyleManager {
 
 	@Override
 	public FillType getFillType() {
-		EV$SHAPE_FILL fill = evInterface.IGetPageColor();
+		SHAPE_FILL fill = evInterface.IGetPageColor();
 		FillType filltype = FillType.NONE;
 		switch (fill.nFillSelector) {
 			case 1:
@@ -278,7 +278,7 @@ final class PageStyleImpl extends PageStyleManager {
 		if (gradient == null) {
 			gradient = new GradientFill(this);
 		}
-		EV$SHAPE_FILL fill = evInterface.IGetPageColor();
+		SHAPE_FILL fill = evInterface.IGetPageColor();
 		gradient.stopCount = fill.stGradientFill.nGradientStopNumbers;
 		// The loop runs to the engine's stop count, so more than 10 stops overflows the arrays.
 		// Direction and type are only refreshed when at least one stop exists.

@@ -1,6 +1,6 @@
 package com.privenex.engine.api.g;
 
-import com.privenex.office.evengine.EV$PAPER_INFO;
+import com.privenex.office.evengine.EV.PAPER_INFO;
 
 final class PaperImpl extends PaperManager {
 
@@ -15,7 +15,7 @@ final class PaperImpl extends PaperManager {
 	public void setPaperInfo(final int batchMode, final PageLayoutInfo paperInfo) {
 		// The engine's paper info object is overwritten field by field and then applied with the
 		// given batchMode.
-		EV$PAPER_INFO info = evInterface.EV().getPaperInfo();
+		PAPER_INFO info = evInterface.EV().getPaperInfo();
 		info.nBottom		= paperInfo.bottom;
 		info.nLeft			= paperInfo.left;
 		info.nPaperMargin	= paperInfo.paperMargin;
@@ -46,7 +46,7 @@ final class PaperImpl extends PaperManager {
 
 	@Override
 	public PageLayoutInfo getPaperInfo2() {
-		EV$PAPER_INFO evPaperInfo = evInterface.EV().getPaperInfo();
+		PAPER_INFO evPaperInfo = evInterface.EV().getPaperInfo();
 		// The engine must fill evPaperInfo before its fields are copied out.
 		evInterface.IGetPaperInfo(evPaperInfo);
 		paperInfo.bottom		= evPaperInfo.nBottom;

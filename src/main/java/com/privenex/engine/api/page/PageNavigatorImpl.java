@@ -36,12 +36,12 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 			break;
 		}
 		
-		engine.IMovePage(type, page);
+		evInterface.IMovePage(type, page);
 	}
 	
 	@Override
 	public final void insertText(final String text, final int options) {
-		engine.IEditDocument(2, 0, text, options);
+		evInterface.IEditDocument(2, 0, text, options);
 	}
 		
 	/**
@@ -52,22 +52,22 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 	public final void clearSheet(final int clearTarget) {
 		switch (clearTarget) {
 		case 0: 
-			engine.ISheetClear(2);
+			evInterface.ISheetClear(2);
 			break;
 		
 		case 1:
-			engine.ISheetClear(0);
+			evInterface.ISheetClear(0);
 			break;
 			
 		case 2:
-			engine.ISheetClear(1);
+			evInterface.ISheetClear(1);
 			break;
 		}
 	}
 
 	@Override
 	public final void insertNote(String text) {
-		engine.IEditDocument(2, 2, text, 1);
+		evInterface.IEditDocument(2, 2, text, 1);
 	}
 	
 	/**
@@ -77,24 +77,24 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 	@Override
 	public final void pasteText(String text, int options) {
 		if(getDocCategory() == 2)
-			engine.IEditDocument(4, 0, text, options);
+			evInterface.IEditDocument(4, 0, text, options);
 		else
-			engine.ISetFormCopyPaste(1);
+			evInterface.ISetFormCopyPaste(1);
 	}
 	
 	@Override
 	public final void insertValue(String text) {
-		engine.IEditDocument(2, 1, text, 1);
+		evInterface.IEditDocument(2, 1, text, 1);
 	}
 	
 	@Override
 	public final void insertComment(String text, int options) {
-		engine.IEditDocument(6, 0, text, options);
+		evInterface.IEditDocument(6, 0, text, options);
 	}
 	
 	@Override
 	public final void insertSpecial(String text, int options) {
-		engine.IEditDocument(3, 0, text, options);
+		evInterface.IEditDocument(3, 0, text, options);
 	}
 	
 	/**
@@ -103,9 +103,9 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 	@Override
 	public final void selectAll() {
 		if(getDocCategory() != 2)
-			engine.IClearFrameSet();
+			evInterface.IClearFrameSet();
 		
-		engine.ISelectAll();		
+		evInterface.ISelectAll();		
 	}
 	
 	/**
@@ -113,20 +113,20 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 	 */
 	@Override
 	public final void undo() {
-		engine.IEditDocument(1, 0, null, 0);	
+		evInterface.IEditDocument(1, 0, null, 0);	
 	}
 	
 	@Override
 	public final void redo() {
-		engine.IEditDocument(0, 0, null, 0);
+		evInterface.IEditDocument(0, 0, null, 0);
 	}
 	
 	@Override
 	public final void toggleFormatCopy() {
 		if(getDocCategory() == 2)
-			engine.IEditDocument(20, 0, null, 0);
+			evInterface.IEditDocument(20, 0, null, 0);
 		else
-			engine.ISetFormCopyPaste(0);
+			evInterface.ISetFormCopyPaste(0);
 	}
 	
 	/**
@@ -140,11 +140,11 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 		switch (docType) {
 		case 2:
 		case 8:
-			engine.ICharInsert(0x02, 0x2E, 1);
+			evInterface.ICharInsert(0x02, 0x2E, 1);
 			break;
 			
 		case 3:
-			engine.ICharInsert(0x02, 0x08, 0);
+			evInterface.ICharInsert(0x02, 0x08, 0);
 			break;
 		
 		case 4:
@@ -166,10 +166,10 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 		case 96:
 		case 113:
 		case 196:
-			if(engine.IsLassoViewMode_Editor())
-				engine.ISetObjDelete();
+			if(evInterface.IsLassoViewMode_Editor())
+				evInterface.ISetObjDelete();
 			else
-				engine.ICharInsert(0x02, 0x08, 0);
+				evInterface.ICharInsert(0x02, 0x08, 0);
 			break;
 			
 		}
@@ -177,7 +177,7 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 	
 	@Override
 	public final void clearFormat() {
-		engine.IClearAllFormat();
+		evInterface.IClearAllFormat();
 	}
 	
 	
@@ -189,7 +189,7 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 	public final CaretState getEditState() {
 		CaretState caretState = null;
 		
-		EV.BWP_OP_INFO info = engine.IGetBWPOpInfo_Editor();
+		EV.BWP_OP_INFO info = evInterface.IGetBWPOpInfo_Editor();
 		if(info != null) {
 			caretState = this.caretState;
 			caretState.caretMode    = info.nCaretMode;
@@ -204,16 +204,16 @@ final class PageNavigatorImpl extends PageNavigator implements E.EV_EDIT_OBJECT_
 	
 	@Override
 	public final String getMarkString() {
-		return engine.IGetMarkString();
+		return evInterface.IGetMarkString();
 	}
 	
 	@Override
 	public final boolean isModified() {
-		return engine.IDocumentModified_Editor();
+		return evInterface.IDocumentModified_Editor();
 	}
 	
 	@Override
 	public final long getEditStatus() {
-		return engine.IGetEditStauts_Editor();
+		return evInterface.IGetEditStauts_Editor();
 	}
 }

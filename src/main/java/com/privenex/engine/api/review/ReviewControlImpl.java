@@ -1,6 +1,6 @@
 package com.privenex.engine.api.review;
 
-import com.privenex.office.evengine.EvConstants;
+import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EV.WORD_CHANGES_DATA;
 import com.privenex.office.evengine.EV.WORD_REVIEWER_INFO;
 
@@ -8,7 +8,7 @@ import com.privenex.office.evengine.EV.WORD_REVIEWER_INFO;
  * Forwards every call to the engine through evInterface, turning enums into integer codes and
  * back.
  */
-final class ReviewControlImpl extends ReviewControl implements EvConstants {
+final class ReviewControlImpl extends ReviewControl implements E {
 
 	private ChangeInfo mChangeInfo;
 

@@ -68,12 +68,12 @@ public final class SearchImpl extends SearchManager {
 				this.searchFlags |= SearchOption.REPLACE_ONE.getValue();
 			}
 			
-			engine.ISheetFindReplace(findString, replaceString, this.searchFlags);
+			evInterface.ISheetFindReplace(findString, replaceString, this.searchFlags);
 			this.searchFlags = 0;
 		} else {
 			this.searching = true;
 			
-			engine.ISetReplace(findString,
+			evInterface.ISetReplace(findString,
 					this.matchCells ? 1 : 0,
 					this.matchCase ? 1 : 0,
 					0, replaceString,
@@ -91,12 +91,12 @@ public final class SearchImpl extends SearchManager {
 		if (this.getDocCategory() == 2) {
 			this.applyOptions(backward);
 			
-			engine.ISheetFindReplace(query, null, this.searchFlags);
+			evInterface.ISheetFindReplace(query, null, this.searchFlags);
 			this.searchFlags = 0;
 		} else {
 			this.searching = true;
 			
-			engine.ISearchStart(query,
+			evInterface.ISearchStart(query,
 					this.matchCells ? 1 : 0,
 					this.matchCase ? 1 : 0,
 					this.fullWidth ? 1 : 0,
@@ -217,7 +217,7 @@ public final class SearchImpl extends SearchManager {
 	public final void stop() {
 		// Cleared before the engine stop call.
 		this.searching = false;
-		engine.ISearchStop();
+		evInterface.ISearchStop();
 	}
 	
 	@Override

@@ -3,11 +3,11 @@ package com.privenex.engine.api.sheet;
 import com.privenex.engine.BitmapDrawer;
 import com.privenex.engine.EditorBase;
 import com.privenex.engine.SheetEngine;
-import com.privenex.office.evengine.EV$RANGE;
-import com.privenex.office.evengine.EV$SHEET_AUTOFILTER_CONTEXT;
-import com.privenex.office.evengine.EV$SHEET_INFO;
-import com.privenex.office.evengine.EV$SHEET_PROTECT_OPTION;
-import com.privenex.office.evengine.EV$SORTING_INFO;
+import com.privenex.office.evengine.EV.RANGE;
+import com.privenex.office.evengine.EV.SHEET_AUTOFILTER_CONTEXT;
+import com.privenex.office.evengine.EV.SHEET_INFO;
+import com.privenex.office.evengine.EV.SHEET_PROTECT_OPTION;
+import com.privenex.office.evengine.EV.SORTING_INFO;
 
 /**
  * Each call is forwarded to evInterface. Results are copied into this package's own types.
@@ -18,7 +18,7 @@ final class SheetApiImpl extends SheetApi {
 	 * Copies each field into a new CellRange, so the result shares no object with the engine's
 	 * range struct.
 	 */
-	private static CellRange _ConvertRangeJ2C(final EV$RANGE range) {
+	private static CellRange _ConvertRangeJ2C(final RANGE range) {
 		CellRange cellRange = new CellRange();
 		cellRange.startRow = range.nRow1;
 		cellRange.endRow = range.nRow2;
@@ -45,7 +45,7 @@ final class SheetApiImpl extends SheetApi {
 	public final void applySheetInfo(final int index, final SheetInfo info) {
 		// The caller's values go into the struct first. After IGetSheetInfo runs, the struct's
 		// fields are copied back, overwriting what info held.
-		final EV$SHEET_INFO sheetInfo = super.evInterface.EV().getSheetInfo();
+		final SHEET_INFO sheetInfo = super.evInterface.EV().getSheetInfo();
 		sheetInfo.szSheetName = info.sheetName;
 		sheetInfo.bProtectSheet = info.protectSheet;
 		sheetInfo.bFreeze = info.frozen;
@@ -65,7 +65,7 @@ final class SheetApiImpl extends SheetApi {
 	}
 	@Override
 	public final void applyCurrentSheetInfo(final SheetInfo info) {
-		final EV$SHEET_INFO sheetInfo = super.evInterface.EV().getSheetInfo();
+		final SHEET_INFO sheetInfo = super.evInterface.EV().getSheetInfo();
 		sheetInfo.szSheetName = info.sheetName;
 		sheetInfo.bProtectSheet = info.protectSheet;
 		sheetInfo.bFreeze = info.frozen;
@@ -92,7 +92,7 @@ final class SheetApiImpl extends SheetApi {
 	public final void setSheetProtection(final boolean bSet) {
 		// The current options are fetched first, so any flag not touched below keeps the engine's
 		// value.
-		final EV$SHEET_PROTECT_OPTION option = super.evInterface.IGetSheetProtection();
+		final SHEET_PROTECT_OPTION option = super.evInterface.IGetSheetProtection();
 		if (bSet) {
 			// Turning protection on also turns on both cell-selection flags.
 			option.bSheet = true;
@@ -107,7 +107,7 @@ final class SheetApiImpl extends SheetApi {
 	}
 	@Override
 	public final void sortSheet(final boolean bColumnSort, final int[] nKeyArray, final int nKeyCount) {
-		final EV$SORTING_INFO sortingInfo = super.evInterface.EV().getSortingInfo();
+		final SORTING_INFO sortingInfo = super.evInterface.EV().getSortingInfo();
 		// Sorting from here is always case-sensitive.
 		sortingInfo.bCaseSensitive = true;
 		sortingInfo.bColumnSort = bColumnSort;
@@ -194,7 +194,7 @@ final class SheetApiImpl extends SheetApi {
 	@Override
 	public final CellRange getSortRange() {
 		final CellRange cellRange = new CellRange();
-		final EV$RANGE range = super.evInterface.EV().getRange();
+		final RANGE range = super.evInterface.EV().getRange();
 		// The second argument is always 0. The fields below are mapped the same way as in
 		// _ConvertRangeJ2C.
 		super.evInterface.IGetSortRange(range, 0);
@@ -211,7 +211,7 @@ final class SheetApiImpl extends SheetApi {
 	@Override
 	public final SheetInfo getSheetInfo2() {
 		final SheetInfo info = new SheetInfo(this);
-		final EV$SHEET_INFO sheetInfo = super.evInterface.EV().getSheetInfo();
+		final SHEET_INFO sheetInfo = super.evInterface.EV().getSheetInfo();
 		super.evInterface.IGetSheetInfo(sheetInfo, super.evInterface.IGetCurrentSheetIndex());
 		info.sheetName = sheetInfo.szSheetName;
 		info.protectSheet = sheetInfo.bProtectSheet;
@@ -222,7 +222,7 @@ final class SheetApiImpl extends SheetApi {
 	}
 	@Override
 	public final SortInfo getSortInfo() {
-		final EV$SORTING_INFO sortingInfo = super.evInterface.EV().getSortingInfo();
+		final SORTING_INFO sortingInfo = super.evInterface.EV().getSortingInfo();
 		final SortInfo info = new SortInfo(this);
 		// keyInfo holds the engine call's return value. The remaining fields are read from the
 		// struct after that call.
@@ -273,7 +273,7 @@ final class SheetApiImpl extends SheetApi {
 	public final AutoFilterState getAutoFilterState() {
 		final AutoFilterState autoFilterState = new AutoFilterState(this);
 		// The context is read straight from EV(). No engine call is made here to refresh it first.
-		final EV$SHEET_AUTOFILTER_CONTEXT autoFilterContext = super.evInterface.EV().getSheetAutoFilterContext();
+		final SHEET_AUTOFILTER_CONTEXT autoFilterContext = super.evInterface.EV().getSheetAutoFilterContext();
 		// Each range is replaced by a converted copy, discarding the empty ranges made in the
 		// constructor.
 		autoFilterState.startRange = _ConvertRangeJ2C(autoFilterContext.tStartRange);

@@ -9,7 +9,7 @@ import android.speech.tts.TextToSpeech;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.office.evengine.EV.CONFIG_INFO;
 import com.privenex.office.evengine.EV.PAGE_DISPLAY_INFO;
-import com.privenex.office.evengine.EvConstants;
+import com.privenex.office.evengine.E;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Locale;
 /*
  * 문서 내용을 TextToSpeech 로 읽어 주는 플레이어
  */
-final class TtsPlayer extends TtsBase implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener, EvConstants, EvConstants.EV_EDIT_CURSOR_MODE, EvConstants.EV_TTS_REQUEST_TYPE {
+final class TtsPlayer extends TtsController implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener, E, E.EV_EDIT_CURSOR_MODE, E.EV_TTS_REQUEST_TYPE {
 
 	/**
 	 * Set through setCallback; used without null checks on stop, state change and init paths.

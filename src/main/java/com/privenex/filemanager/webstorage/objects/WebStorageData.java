@@ -45,7 +45,7 @@ public final class WebStorageData
 	 * Created once and reused for every request. Its result keeps the previous request's value
 	 * until overwritten.
 	 */
-	public WebStorageData$WebStorageListener listener = new WebStorageData$WebStorageListener(this);
+	public WebStorageListener listener = new WebStorageListener(this);
 
 	
 	//////////////////////////////////////////////////////////////////
@@ -625,5 +625,34 @@ public final class WebStorageData
 		{
 			throw new WebStorageException(e);
 		}
+	}
+
+	/**
+	 * Used as a monitor: await blocks on it and signal wakes one waiter.
+	 */
+	public static class WebStorageListener extends Thread
+	{
+		public WebStorageListener(final WebStorageData owner)
+		{
+			super();
+			this.owner = owner;
+		}
+
+		public final synchronized void await()
+		throws InterruptedException
+		{
+			wait();
+		}
+
+		// stops the timeout watchdog and wakes the waiting request
+		public final synchronized void signal()
+		{
+			this.owner.timeoutThread.running = false;
+			notify();
+		}
+
+		final WebStorageData owner;
+		// result code of the last request; 4000 means success
+		public int	result = 4001;
 	}
 }

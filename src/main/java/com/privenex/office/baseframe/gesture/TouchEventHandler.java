@@ -12,7 +12,7 @@ import com.privenex.office.EditMode;
 import com.privenex.office.docview.gesture.GestureType;
 import com.privenex.office.docview.gesture.PhSurfaceEventHandler;
 import com.privenex.office.docview.view.PhSurfaceView;
-import com.privenex.office.evengine.EV$HYPER_LINK_EDITOR;
+import com.privenex.office.evengine.EV.HYPER_LINK_EDITOR;
 import com.privenex.office.evengine.EvInterface;
 
 import java.util.GregorianCalendar;
@@ -286,7 +286,7 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 		if (docState.getEditMode() == EditMode.FIND && this.objectEditOverlay.getSelectMode() == 3) {
 			selectionModel.hide();
 		} else {
-			EV$HYPER_LINK_EDITOR hyperlinkInfo = EvInterface.getInterface().IGetHyperLinkInfo(false, (int)e.getX(), (int)e.getY());
+			HYPER_LINK_EDITOR hyperlinkInfo = EvInterface.getInterface().IGetHyperLinkInfo(false, (int)e.getX(), (int)e.getY());
 			boolean result = false;
 			if (hyperlinkInfo != null) {
 				// A link counts only when it is in use and its text is non-empty. Otherwise the

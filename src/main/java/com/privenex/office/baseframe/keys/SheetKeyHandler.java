@@ -11,7 +11,7 @@ import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.docview.gesture.ModeListener;
 import com.privenex.office.docview.ime.KeyInputHandler;
 import com.privenex.office.EditMode;
-import com.privenex.office.evengine.EV$SHEET_SCROLLINFO_EDITOR;
+import com.privenex.office.evengine.EV.SHEET_SCROLLINFO_EDITOR;
 import com.privenex.office.evengine.EvInterface;
 
 /**
@@ -118,7 +118,7 @@ public final class SheetKeyHandler extends KeyInputHandler {
 					{
 						// In view mode focus moves only at sheet scroll position 0, and the caret
 						// move below still runs either way.
-						EV$SHEET_SCROLLINFO_EDITOR	sheetScrollInfo = EvInterface.getInterface().EV().getSheetScrollInfo();
+						SHEET_SCROLLINFO_EDITOR	sheetScrollInfo = EvInterface.getInterface().EV().getSheetScrollInfo();
 						EvInterface.getInterface().IGetSheetScrollInfo_Editor(sheetScrollInfo);
 						
 						if( sheetScrollInfo.nCurPosY == 0 )

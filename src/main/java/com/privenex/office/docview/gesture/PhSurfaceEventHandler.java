@@ -13,23 +13,23 @@ import com.privenex.office.docview.handle.ObjectEditOverlay;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.docview.view.PointerDrawView;
 import com.privenex.office.docview.view.ScrollIndicator;
-import com.privenex.office.evengine.EvConstants;
-import com.privenex.office.evengine.EvConstants.EV_CHAR_INPUT;
-import com.privenex.office.evengine.EvConstants.EV_EDIT_OBJECT_POINT_TYPE;
-import com.privenex.office.evengine.EvConstants.EV_EDIT_OBJECT_TYPE;
-import com.privenex.office.evengine.EvConstants.EV_GUI_EVENT;
-import com.privenex.office.evengine.EvConstants.EV_HID_ACTION;
-import com.privenex.office.evengine.EvConstants.EV_KEY_TYPE;
-import com.privenex.office.evengine.EvConstants.EV_SCROLL_COMMAND_TYPE;
-import com.privenex.office.evengine.EvConstants.EV_SCROLL_FACTOR_TYPE;
-import com.privenex.office.evengine.EvConstants.EV_VKEYS;
-import com.privenex.office.evengine.EvConstants.EV_ZOOM_TYPE;
+import com.privenex.office.evengine.E;
+import com.privenex.office.evengine.E.EV_CHAR_INPUT;
+import com.privenex.office.evengine.E.EV_EDIT_OBJECT_POINT_TYPE;
+import com.privenex.office.evengine.E.EV_EDIT_OBJECT_TYPE;
+import com.privenex.office.evengine.E.EV_GUI_EVENT;
+import com.privenex.office.evengine.E.EV_HID_ACTION;
+import com.privenex.office.evengine.E.EV_KEY_TYPE;
+import com.privenex.office.evengine.E.EV_SCROLL_COMMAND_TYPE;
+import com.privenex.office.evengine.E.EV_SCROLL_FACTOR_TYPE;
+import com.privenex.office.evengine.E.EV_VKEYS;
+import com.privenex.office.evengine.E.EV_ZOOM_TYPE;
 import com.privenex.office.evengine.EvInterface;
 
 /**
  * The constant interfaces are implemented so their constants can be used unqualified.
  */
-public class PhSurfaceEventHandler extends DocViewGestureHandler implements EvConstants, EV_CHAR_INPUT, EV_EDIT_OBJECT_POINT_TYPE, EV_EDIT_OBJECT_TYPE, EV_GUI_EVENT, EV_HID_ACTION, EV_KEY_TYPE, EV_SCROLL_COMMAND_TYPE, EV_SCROLL_FACTOR_TYPE, EV_VKEYS, EV_ZOOM_TYPE {
+public class PhSurfaceEventHandler extends DocViewGestureHandler implements E, EV_CHAR_INPUT, EV_EDIT_OBJECT_POINT_TYPE, EV_EDIT_OBJECT_TYPE, EV_GUI_EVENT, EV_HID_ACTION, EV_KEY_TYPE, EV_SCROLL_COMMAND_TYPE, EV_SCROLL_FACTOR_TYPE, EV_VKEYS, EV_ZOOM_TYPE {
 
     protected PointerDrawView pointerDrawView = null;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import com.privenex.office.OfficeController;
 import com.privenex.office.docview.view.PhSurfaceView;
-import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY;
 
 /**
  * Base for handle controllers. The state objects are not created here and stay null until a
@@ -47,7 +47,7 @@ public class HandleBase {
     /**
      * Ignores point-array updates by default; subclasses override this to react.
      */
-    public void onPointArrayChanged(EV$EDITOR_OBJECT_POINTARRAY pointArray) {
+    public void onPointArrayChanged(EDITOR_OBJECT_POINTARRAY pointArray) {
     }
 
     public int getObjectType() {

@@ -25,15 +25,15 @@ import com.privenex.office.docview.bitmapcache.FunctionIconType;
 import com.privenex.office.docview.bitmapcache.ScaleHandleType;
 import com.privenex.office.docview.bitmapcache.ThemeBitmapManager;
 import com.privenex.office.docview.view.PhSurfaceView;
-import com.privenex.office.evengine.E$EV_CARET_DIRECTION_TYPE;
-import com.privenex.office.evengine.E$EV_EDIT_OBJECT_BASE_TYPE;
-import com.privenex.office.evengine.E$EV_EDIT_OBJECT_POINT_TYPE;
-import com.privenex.office.evengine.E$EV_EDIT_OBJECT_TYPE;
-import com.privenex.office.evengine.E$EV_TEXTMARK_DIRECTION_TYPE;
-import com.privenex.office.evengine.EV$BWP_GRAP_ATTR_INFO;
-import com.privenex.office.evengine.EV$CARET_INFO;
-import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
-import com.privenex.office.evengine.EV$SHEET_SCROLLINFO_EDITOR;
+import com.privenex.office.evengine.E.EV_CARET_DIRECTION_TYPE;
+import com.privenex.office.evengine.E.EV_EDIT_OBJECT_BASE_TYPE;
+import com.privenex.office.evengine.E.EV_EDIT_OBJECT_POINT_TYPE;
+import com.privenex.office.evengine.E.EV_EDIT_OBJECT_TYPE;
+import com.privenex.office.evengine.E.EV_TEXTMARK_DIRECTION_TYPE;
+import com.privenex.office.evengine.EV.BWP_GRAP_ATTR_INFO;
+import com.privenex.office.evengine.EV.CARET_INFO;
+import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV.SHEET_SCROLLINFO_EDITOR;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ColorIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -44,11 +44,11 @@ import java.util.Arrays;
 /** Draws and hit-tests the handles of the object that is being edited. */
 public class ObjectEditOverlay extends HandleBase implements
 		ToggleListener,
-		E$EV_CARET_DIRECTION_TYPE,
-		E$EV_EDIT_OBJECT_BASE_TYPE,
-		E$EV_EDIT_OBJECT_POINT_TYPE,
-		E$EV_EDIT_OBJECT_TYPE,
-		E$EV_TEXTMARK_DIRECTION_TYPE {
+		EV_CARET_DIRECTION_TYPE,
+		EV_EDIT_OBJECT_BASE_TYPE,
+		EV_EDIT_OBJECT_POINT_TYPE,
+		EV_EDIT_OBJECT_TYPE,
+		EV_TEXTMARK_DIRECTION_TYPE {
 	
 	/**
 	 * Number of x, y pairs fetched for a polygon. It is set only when the engine reports type 0x70
@@ -141,7 +141,7 @@ public class ObjectEditOverlay extends HandleBase implements
 	
 	protected static int[] getSheetHeaderSizes() {
 		int[] sizes = new int[2];
-		EV$SHEET_SCROLLINFO_EDITOR scrollInfo = EvInterface.getInterface().EV().getSheetScrollInfo();
+		SHEET_SCROLLINFO_EDITOR scrollInfo = EvInterface.getInterface().EV().getSheetScrollInfo();
 		
 		EvInterface.getInterface().IGetSheetScrollInfo_Editor(scrollInfo);
 		// One is added so that, with the strict > tests in drawSelectedShapes, a point on the
@@ -1557,7 +1557,7 @@ public class ObjectEditOverlay extends HandleBase implements
 		dirtyTracker.state.start(rectTester, sRect);
 	}
 	
-	public final void updateCaret(EV$CARET_INFO sCaretInfo)	{
+	public final void updateCaret(CARET_INFO sCaretInfo)	{
 
 		if (sCaretInfo != null) {
 			caretVisible = true;
@@ -1607,7 +1607,7 @@ public class ObjectEditOverlay extends HandleBase implements
 	
 	/** Engine notification for the object change */
 	@Override
-	public final void onPointArrayChanged(EV$EDITOR_OBJECT_POINTARRAY objectData) {
+	public final void onPointArrayChanged(EDITOR_OBJECT_POINTARRAY objectData) {
 		
 		int currentState;
 		
@@ -1704,7 +1704,7 @@ public class ObjectEditOverlay extends HandleBase implements
 				int prevState = objectInfo.editState;
 
 				if (caretVisible && objectInfo.touchedHandle == 1) {
-					EV$CARET_INFO sCaretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
+					CARET_INFO sCaretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
 					updateCaret(sCaretInfo);
 				} else {
 					resetEditState();
@@ -2742,7 +2742,7 @@ public class ObjectEditOverlay extends HandleBase implements
 						&& editMode != 2) {
 						
 						if (objectInfo.editState == 2) {
-							EV$BWP_GRAP_ATTR_INFO pBWPGrapAttrInfo = EvInterface.getInterface().IGetBWPGrapAttrInfo_Editor();
+							BWP_GRAP_ATTR_INFO pBWPGrapAttrInfo = EvInterface.getInterface().IGetBWPGrapAttrInfo_Editor();
 							if(pBWPGrapAttrInfo.nShapeType == 0x70 || pBWPGrapAttrInfo.nShapeType == 201 && pBWPGrapAttrInfo.nShapeStyle == 0 ||pBWPGrapAttrInfo.nShapeType == 0x0)
 								return check;
 						}

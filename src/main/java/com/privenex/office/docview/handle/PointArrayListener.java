@@ -1,6 +1,6 @@
 package com.privenex.office.docview.handle;
 
-import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY;
 
 /**
  * Receives point-array updates from the engine and exposes the DocState they belong to.
@@ -8,5 +8,5 @@ import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
 public interface PointArrayListener {
     DocState getState();
 
-    void onPointArrayChanged(EV$EDITOR_OBJECT_POINTARRAY ev$EDITOR_OBJECT_POINTARRAY);
+    void onPointArrayChanged(EDITOR_OBJECT_POINTARRAY ev$EDITOR_OBJECT_POINTARRAY);
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.privenex.office.evengine.EV$CONFIG_INFO;
+import com.privenex.office.evengine.EV.CONFIG_INFO;
 import com.privenex.office.evengine.EvInterface;
 
 /**
@@ -40,7 +40,7 @@ final class PageInfoHandler extends Handler
 
 		// update the texts and show the page info
 		case 1:
-			EV$CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
+			CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
 			int n1 = config.nCurPage;
 			int n2 = config.nTotalPages;
 
@@ -98,7 +98,7 @@ final class PageInfoHandler extends Handler
 
 		// update the texts only
 		case 2:
-			EV$CONFIG_INFO currentConfig = EvInterface.getInterface().IGetConfig();
+			CONFIG_INFO currentConfig = EvInterface.getInterface().IGetConfig();
 			int curPage = currentConfig.nCurPage;
 			int totalPages = currentConfig.nTotalPages;
 

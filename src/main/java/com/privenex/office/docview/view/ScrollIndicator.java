@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.SurfaceView;
 
-import com.privenex.office.evengine.EV$CONFIG_INFO;
+import com.privenex.office.evengine.EV.CONFIG_INFO;
 import com.privenex.office.evengine.EvInterface;
 
 public final class ScrollIndicator
@@ -41,7 +41,7 @@ public final class ScrollIndicator
 
 		RectF _rFull = new RectF(0, 0, surface.getWidth(), surface.getHeight());
 		
-		EV$CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
+		CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
 		if (w > _rFull.width() && config.nReflowState == 0)
 		{
 			float _x, _y, _w, _h;

@@ -12,6 +12,7 @@ import com.solmetro.gd.GDAndroid;
 import com.solmetro.launcher.HostingApp;
 import com.privenex.good.GdShareManager;
 import com.privenex.good.ShareInfo;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.porting.ActivityRegistry;
 
 public class ExternalInterActionActivity extends Activity {
@@ -86,12 +87,12 @@ public class ExternalInterActionActivity extends Activity {
 					if(fileSession.receiveInfo != null)
 					{
 						fileSession.shareInfo = new ShareInfo();
-						fileSession.shareInfo.set(fileSession.receiveInfo.app,
-														fileSession.receiveInfo.firstValue,
-														fileSession.receiveInfo.secondValue,
-														fileSession.receiveInfo.target);
+						fileSession.shareInfo.set(fileSession.receiveInfo.path,
+														fileSession.receiveInfo.name,
+														fileSession.receiveInfo.mimeType,
+														fileSession.receiveInfo.data);
 						
-						fileSession.receiveInfo.getSecondValue();
+						fileSession.receiveInfo.clear();
 						fileSession.receiveInfo = null;
 					}
 					

@@ -3,7 +3,7 @@ package com.privenex.polarisoffice.entbiz.drawable;
 import android.os.Handler;
 import android.os.Message;
 
-import com.privenex.utils.FileNameUtil;
+import com.privenex.util.FileNameUtil;
 import com.privenex.office.MessageDispatcher;
 import com.privenex.office.OfficeController;
 
@@ -63,7 +63,7 @@ final class LaunchActivityHandler
                 // "/docs/new.PPTX" gives ".pptx" and "/docs".
                 String str1 = this.activity.newFileName.substring(this.activity.newFileName.lastIndexOf('.')).toLowerCase();
                 String str2 = this.activity.newFileName.substring(0, this.activity.newFileName.lastIndexOf("/"));
-                this.activity.newFileName = FileNameUtil.createNewFileName(this.activity, str1, str2);
+                this.activity.newFileName = FileNameUtil.createUniqueFilePath(this.activity, str1, str2);
                 this.activity.launchIntent.putExtra("key_filename", this.activity.newFileName);
                 this.activity.launchIntent.putExtra("key_new_file", this.activity.newFileName);
             }

@@ -3,7 +3,7 @@ package com.privenex.polarisoffice.entbiz.drawable;
 import android.os.Handler;
 import android.os.Message;
 
-import com.privenex.utils.FileNameUtil;
+import com.privenex.util.FileNameUtil;
 import com.privenex.office.MessageDispatcher;
 import com.privenex.office.OfficeController;
 
@@ -58,7 +58,7 @@ final class LaunchHandler extends Handler {
                     // substring throws. Example: "/docs/a.DOCX" gives ".docx" and "/docs".
                     String str1 = this.launcher.newFileName.substring(this.launcher.newFileName.lastIndexOf('.')).toLowerCase();
                     String str2 = this.launcher.newFileName.substring(0, this.launcher.newFileName.lastIndexOf("/"));
-                    this.launcher.newFileName = FileNameUtil.createNewFileName(this.launcher, str1, str2);
+                    this.launcher.newFileName = FileNameUtil.createUniqueFilePath(this.launcher, str1, str2);
                     // Both extras get the same regenerated name.
                     this.launcher.launchIntent.putExtra("key_filename", this.launcher.newFileName);
                     this.launcher.launchIntent.putExtra("key_new_file", this.launcher.newFileName);

@@ -14,13 +14,13 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.privenex.PendingEntry;
+import com.privenex.PolarisApplication;
 import com.privenex.base.BaseActivity;
 import com.privenex.base.DebugLog;
 import com.privenex.common.StoragePaths;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.FileTypes;
-import com.privenex.config.PathConfig;
 import com.privenex.config.PlatformUtil;
 import com.privenex.document.hwp.HwpActivity;
 import com.privenex.document.pdf.PdfActivity;
@@ -65,7 +65,7 @@ public class OfficeLauncher extends BaseActivity
 	
 	protected Intent launchIntent;
 	
-	protected PendingEntry[] resultHandlers;
+	protected PendingEntry[] resultHandlers = PolarisApplication.getInstance().getPendingEntries();
 
 	Handler handler = new LaunchHandler( this);
 	
@@ -593,7 +593,7 @@ public class OfficeLauncher extends BaseActivity
 		String externalFreePath = ( freeSpace < 1048576L) ? null : Environment.getExternalStorageDirectory().getPath();
 		
 		String szRet = null;
-		int nCount = StoragePaths.getPathCount();
+		int nCount = StoragePaths.getMaxStorageCount();
 		for(int i=0; i<nCount; i++)
 		{
 			SecureFileTree folder = new SecureFileTree(StoragePaths.getPath(i));
@@ -606,7 +606,7 @@ public class OfficeLauncher extends BaseActivity
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&&	(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-		    PathConfig.customRoot = new StringBuilder(getDir( "Document", 0 ).toString()).append("/").toString();
+		    com.privenex.config.StoragePaths.customRoot = new StringBuilder(getDir( "Document", 0 ).toString()).append("/").toString();
 		}
 		
 		if( externalFreePath == null && szRet == null ) {
@@ -656,5 +656,13 @@ public class OfficeLauncher extends BaseActivity
 	        LicenseManager.getInstance().dismissProgress();
 	    }
 	    super.onDestroy();
+	}
+
+	/**
+	 * Called once a pending target has taken the display mode; the launch that follows is posted by
+	 * the handler, so nothing more is done here.
+	 */
+	static void onModeApplied()
+	{
 	}
 }

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.privenex.PendingEntry;
+import com.privenex.PolarisApplication;
 import com.privenex.base.BaseActivity;
 import com.privenex.base.DebugLog;
 import com.privenex.common.StoragePaths;
@@ -53,7 +54,7 @@ import java.io.InputStream;
 public class OfficeLauncherActivity extends BaseActivity
 {
     protected Intent launchIntent;
-    protected PendingEntry[] handlers;
+    protected PendingEntry[] handlers = PolarisApplication.getInstance().getPendingEntries();
 
     protected String filePath;
     protected String newFileName = null;
@@ -728,4 +729,11 @@ public class OfficeLauncherActivity extends BaseActivity
         return builder.create();
     }
 
+    /**
+     * Called once a pending target has taken the display mode; the launch that follows is posted by
+     * the handler, so nothing more is done here.
+     */
+    static void onModeApplied()
+    {
+    }
 }

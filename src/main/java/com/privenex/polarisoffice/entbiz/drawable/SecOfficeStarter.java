@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.privenex.base.BaseActivity;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.porting.SecureFileTree;
 import com.privenex.util.FileNameUtil;
 
@@ -35,10 +36,10 @@ public class SecOfficeStarter extends BaseActivity {
         this.updateLogoLayout();
 
         SecureFileTree filesDir = new SecureFileTree(AppPaths.appFolder);
-        FileNameUtil.makeDirs(filesDir.getAbsolutePath(), true, getApplicationContext());
+        FileNameUtil.ensureDirectory(filesDir.getAbsolutePath(), true, getApplicationContext());
 
         SecureFileTree documentsDir = new SecureFileTree(AppPaths.documentsPath);
-        FileNameUtil.makeDirs(documentsDir.getAbsolutePath(), true, getApplicationContext());
+        FileNameUtil.ensureDirectory(documentsDir.getAbsolutePath(), true, getApplicationContext());
         // Preference key 15 receives the absolute documents path created just above.
         AppPreferences.getInstance().putStringKey(getApplicationContext(), 15, documentsDir.getAbsolutePath());
 

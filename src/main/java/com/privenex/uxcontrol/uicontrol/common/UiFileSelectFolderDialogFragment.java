@@ -3,6 +3,7 @@ package com.privenex.uxcontrol.uicontrol.common;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -18,9 +19,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -87,7 +91,7 @@ public class UiFileSelectFolderDialogFragment
 		storageIcons.append( StorageType.SharePoint.ordinal(), DrawableIds.sharePointIcon );
 	}
 
-	protected UiFileSelectFolderDialogFragment$FolderListAdapter folderAdapter;
+	protected FolderListAdapter folderAdapter;
 
 	protected List folderItems;
 
@@ -95,7 +99,7 @@ public class UiFileSelectFolderDialogFragment
 
 	protected Spinner storageSpinner;
 
-	protected UiFileSelectFolderDialogFragment$StorageSpinnerAdapter storageAdapter;
+	protected StorageSpinnerAdapter storageAdapter;
 
 	protected final int highlightColor;
 
@@ -370,7 +374,7 @@ public class UiFileSelectFolderDialogFragment
 		if ( storageItems.size() > 1 && !checkMove ) {
 			storageSpinner.setVisibility( View.VISIBLE );
 			storageNameText.setVisibility( View.GONE );
-			storageAdapter = new UiFileSelectFolderDialogFragment$StorageSpinnerAdapter( this, activity, storageItems );
+			storageAdapter = new StorageSpinnerAdapter( this, activity, storageItems );
 			storageSpinner.setAdapter( storageAdapter );
 			storageSpinner.setSelection( getSelectedStorageIndex() );
 			storageSpinner.setOnItemSelectedListener( this );
@@ -411,7 +415,7 @@ public class UiFileSelectFolderDialogFragment
 		highlightPath( fileOperator.getCurrentPath() );
 		createFolderButton.setOnClickListener( this );
 		folderList = ( ListView ) rootView.findViewById( ViewIds.folderList );
-		folderAdapter = new UiFileSelectFolderDialogFragment$FolderListAdapter( this, activity, folderItems );
+		folderAdapter = new FolderListAdapter( this, activity, folderItems );
 		folderList.setAdapter( folderAdapter );
 		folderList.setOnItemClickListener( this );
 		// The listener is set before load() so that onProgress receives the listing.
@@ -623,7 +627,7 @@ public class UiFileSelectFolderDialogFragment
 						loadPath( "/" );
 						// A new adapter is built because folderItems has been refilled for the new
 						// storage.
-						folderAdapter = new UiFileSelectFolderDialogFragment$FolderListAdapter( this, activity, folderItems );
+						folderAdapter = new FolderListAdapter( this, activity, folderItems );
 						folderList.setAdapter( folderAdapter );
 					}
 				} else {
@@ -636,7 +640,7 @@ public class UiFileSelectFolderDialogFragment
 					for ( int index = 0; index < list.size(); index++ )
 						folderItems.add( index, ( FmFileItem ) list.get( index ) );
 					loadPath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? ContainerPaths.documentsPath : AppPaths.sdCardDir );
-					folderAdapter = new UiFileSelectFolderDialogFragment$FolderListAdapter( this, activity, folderItems );
+					folderAdapter = new FolderListAdapter( this, activity, folderItems );
 					folderList.setAdapter( folderAdapter );
 				}
 				highlightPath( fileOperator.getCurrentPath() );
@@ -721,5 +725,199 @@ public class UiFileSelectFolderDialogFragment
 	 */
 	public final void disableOutsideCancel() {
 		cancelOnTouchOutside = false;
+	}
+
+	/**
+	 * List adapter for the folder chooser. It shows the parent entry, folders and files, and each row
+	 * id is its position.
+	 */
+	public static class FolderListAdapter extends BaseAdapter {
+		final UiFileSelectFolderDialogFragment fragment;
+
+		private Context context;
+		private List<FmFileItem> items;
+
+		/**
+		 * FolderListAdapter 생성자
+		 * @param owner
+		 * @param context
+		 * @param items
+		 */
+		public FolderListAdapter(UiFileSelectFolderDialogFragment owner, Context context, List<FmFileItem> items) {
+			super();
+
+			this.fragment = owner;
+
+			this.context = context;
+			this.items = items;
+		}
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			FmFileItem item = (FmFileItem) getItem(position);
+			View view = convertView;
+
+			if (convertView == null) {
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+				// New rows are inflated only when there is no view to reuse. Reused rows have every
+				// field set again below.
+				view = inflater.inflate( LayoutIds.folderListItem, null );
+			}
+
+			ImageView icon = (ImageView) view.findViewById( ViewIds.folderItemIcon );
+			TextView name = (TextView) view.findViewById( ViewIds.folderItemName );
+			TextView dateTime = (TextView) view.findViewById( ViewIds.folderItemDate );
+			TextView fileSize = (TextView) view.findViewById( ViewIds.folderItemSize );
+
+			boolean isThumbnail = FileManagerUtils.isThumbnailEnabled(context);
+			String fullName = FileManagerUtils.getFileName(item.getFullName());
+			String simpleName = FileManagerUtils.stripExtension(fullName);
+
+			// 설정이 꺼져 있고 Folder가 아닌 경우만 extension을 제거한 이름을 표시한다.
+			if (!isThumbnail && !item.directory) {
+				name.setText(simpleName);
+			} else {
+				name.setText(fullName);
+			}
+
+			// The ".." entry is the parent-folder row. It gets its own icon and empty date and size
+			// fields.
+			if ( item.baseName.compareTo("..") == 0) {
+				dateTime.setText("");
+				icon.setImageResource(DrawableIds.parentFolderIcon);
+				fileSize.setText("");
+			} else if ( item.directory ) {
+				dateTime.setText( item.getDateTimeText( context ) );
+				icon.setImageResource( DrawableIds.folderIcon );
+				fileSize.setText("");
+			} else {
+				dateTime.setText( item.getDateTimeText( context ) );
+				icon.setImageResource( item.getTypeIcon() );
+				fileSize.setText( item.getFormattedSize() );
+			}	
+
+			return view;
+		}
+	}
+
+	/**
+	 * Spinner adapter for storages. Both item views inflate storageSpinnerItem themselves, so 0 is
+	 * passed for the resource ids.
+	 */
+	public static class StorageSpinnerAdapter extends ArrayAdapter {
+		final UiFileSelectFolderDialogFragment fragment;
+
+		private Context context;
+		private List<WebStorageAccount> storages;
+
+		/**
+		 * StorageSpinnerAdapter 생성자 
+		 * @param owner	parent
+		 * @param context
+		 * @param storages
+		 */
+		public StorageSpinnerAdapter(UiFileSelectFolderDialogFragment owner, Context context, List<WebStorageAccount> storages) {
+			super(context, 0, 0, storages);
+
+			this.fragment = owner;
+
+			this.context = context;
+			this.storages = storages;
+		}
+
+		public final WebStorageAccount getStorage(int position) {
+			return storages.get(position);
+		}
+
+		@Override
+		public int getCount() {
+			return storages.size();
+		}
+
+		@Override
+		public View getDropDownView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				LayoutInflater inflater = LayoutInflater.from(context);
+				convertView = inflater.inflate(LayoutIds.storageSpinnerItem,parent, false);
+			}
+
+
+			ImageView storageIcon = (ImageView) convertView.findViewById(ViewIds.storageIcon);
+			TextView storageName = (TextView) convertView.findViewById(ViewIds.storageName);
+			LinearLayout storageLayout = (LinearLayout) convertView.findViewById(ViewIds.storageLayout);
+
+			WebStorageAccount storage = getStorage(position);
+
+			boolean disable = false;
+			// While checkMove or containsFolder is set, only the currently selected storage stays
+			// enabled in the dropdown.
+			disable = (fragment.checkMove || fragment.containsFolder) && fragment.getSelectedStorageIndex() != position;
+			convertView.setEnabled(!disable);
+
+			// The icon is looked up by the ordinal of the storage type, so storageIcons must follow
+			// that enum order.
+			storageIcon.setImageResource(UiFileSelectFolderDialogFragment.storageIcons.get(storage.getType().ordinal()));
+			storageName.setText(storage.getName());
+			storageName.setTextColor(Color.BLACK);
+
+			// The tag holds the position so code handling the row can find its index.
+			storageLayout.setTag(position);
+
+			return convertView;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return getStorage(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				LayoutInflater inflater = LayoutInflater.from(context);
+				convertView = inflater.inflate(LayoutIds.storageSpinnerItem,parent, false);
+			}
+
+
+			ImageView storageIcon = (ImageView) convertView.findViewById(ViewIds.storageIcon);
+			TextView storageName = (TextView) convertView.findViewById(ViewIds.storageName);
+			LinearLayout storageLayout = (LinearLayout) convertView.findViewById(ViewIds.storageLayout);
+
+			WebStorageAccount storage = getStorage(position);
+
+			// The icon is chosen by screen size, but it is hidden just below. The closed spinner shows
+			// only the name.
+			if ( Utils.isSmallScreen(fragment.activity) ){
+				storageIcon.setImageResource(WebStorageAccount.iconResIds.get(storage.getType().ordinal()));
+			}else{
+				storageIcon.setImageResource(UiFileSelectFolderDialogFragment.storageIcons.get(storage.getType().ordinal()));
+			}
+
+			storageName.setText(storage.getName());
+			storageIcon.setVisibility(View.GONE);
+			storageLayout.setTag(position);
+
+			return convertView;
+		}
 	}
 }

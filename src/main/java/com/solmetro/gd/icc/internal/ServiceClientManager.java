@@ -9,7 +9,7 @@ import com.solmetro.gd.icc.GDServiceErrorHandler;
 import com.solmetro.gd.icc.GDServiceException;
 import com.solmetro.gd.ndkproxy.GDLog;
 import com.solmetro.gt.icc.ICCException;
-import com.solmetro.gt.icc.IccConstants.ForegroundPreference;
+import com.solmetro.gt.icc.ForegroundPreference;
 import com.solmetro.gt.icc.IccRequestSender;
 
 import java.io.Serializable;

@@ -9,7 +9,7 @@ import com.solmetro.gd.icc.GDServiceErrorHandler;
 import com.solmetro.gd.icc.GDServiceException;
 import com.solmetro.gd.icc.GDServiceListener;
 import com.solmetro.gt.icc.ICCException;
-import com.solmetro.gt.icc.IccConstants.ForegroundPreference;
+import com.solmetro.gt.icc.ForegroundPreference;
 import com.solmetro.gt.icc.IccEventSender;
 
 import java.io.Serializable;

@@ -34,7 +34,7 @@ final class EncryptOperation extends IdentifyOperation {
         // RSA-2048 with PKCS1 padding takes at most 256 - 11 = 245 input bytes.
         byte[] encryptedKey = cipher.doFinal(this.input);
         // Packed as a single-entry blob, the only shape decrypt accepts.
-        byte[] finger = this.handler4.packBlobs(new byte[][]{encryptedKey});
+        byte[] finger = this.handler4.packBlob(new byte[][]{encryptedKey});
         this.callback4.onEncrypted(finger);
     }
 }

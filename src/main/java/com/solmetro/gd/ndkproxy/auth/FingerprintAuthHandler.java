@@ -9,7 +9,7 @@ import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 
 import com.solmetro.gd.ndkproxy.GDLog;
-import com.solmetro.gd.utils.Messages;
+import com.solmetro.gd.utils.LocalizedStrings;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -79,7 +79,7 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
                 this.callback2.onEncrypted(allBytes);
                 return;
             }
-            this.callback2.onSecurityError(new GeneralSecurityException(Messages.get("Failed to create data")));
+            this.callback2.onSecurityError(new GeneralSecurityException(LocalizedStrings.get("Failed to create data")));
         }
 
         @Override

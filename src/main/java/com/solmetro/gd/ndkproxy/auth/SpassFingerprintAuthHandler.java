@@ -51,7 +51,7 @@ final class SpassFingerprintAuthHandler extends BaseAuthHandler implements AuthH
     }
 
     private byte[][] unwrapBlob(byte[] blob) {
-        byte[][] vals = this.parseBlob(blob);
+        byte[][] vals = this.unpackBlob(blob);
         // Only a blob that parses into exactly one entry is accepted, matching what
         // EncryptOperation packs. Anything else, including a null parse, gives null.
         return (vals != null && vals.length == 1) ? vals : null;
@@ -113,7 +113,7 @@ final class SpassFingerprintAuthHandler extends BaseAuthHandler implements AuthH
     }
 
     @Override
-    public final void startIdentify() throws GeneralSecurityException {
+    public final void startAuthentication() throws GeneralSecurityException {
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         // Field 1 is Calendar.YEAR, so the key is valid for 25 years from now.

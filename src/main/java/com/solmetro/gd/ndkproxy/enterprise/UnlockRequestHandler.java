@@ -6,13 +6,13 @@ import com.solmetro.gd.ndkproxy.auth.GDFingerprintAuthenticationManager;
 import com.solmetro.gd.service.events.OpenInstructionTarget;
 import com.solmetro.gd.service.events.UIStateManager;
 import com.solmetro.gd.utils.LocalizedStrings;
-import com.solmetro.gd.utils.UiMessage.ResultStatusEvent;
-import com.solmetro.gd.utils.UiMessage.ResultType;
-import com.solmetro.gd.utils.UiMessage.ScreenBaseEvent;
-import com.solmetro.gd.utils.UiMessage.ScreenDataEvent;
-import com.solmetro.gd.utils.UiMessage.ScreenId;
-import com.solmetro.gd.utils.UiMessage.ScreenRequest;
-import com.solmetro.gd.utils.UiMessage.TimedScreenEvent;
+import com.solmetro.gd.utils.ResultStatusEvent;
+import com.solmetro.gd.utils.ResultType;
+import com.solmetro.gd.utils.ScreenBaseEvent;
+import com.solmetro.gd.utils.ScreenDataEvent;
+import com.solmetro.gd.utils.ScreenId;
+import com.solmetro.gd.utils.ScreenRequest;
+import com.solmetro.gd.utils.TimedScreenEvent;
 
 /**
  * setOpenInstruction must run before any unlock handler, since every path dereferences

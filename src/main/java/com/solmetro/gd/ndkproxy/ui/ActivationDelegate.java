@@ -9,7 +9,7 @@ import com.solmetro.gd.ndkproxy.GDLog;
 import com.solmetro.gd.ndkproxy.enterprise.GDEActivationManager;
 import com.solmetro.gd.service.events.OpenInstructionTarget;
 import com.solmetro.gd.service.msg.ActivationMsg;
-import com.solmetro.gd.utils.UiMessage.ScreenBaseEvent;
+import com.solmetro.gd.utils.ScreenBaseEvent;
 
 public final class ActivationDelegate implements OpenInstructionTarget
 {

@@ -5,11 +5,11 @@ import com.solmetro.gd.ndkproxy.auth.FingerprintUiOpener;
 import com.solmetro.gd.service.events.OpenInstructionTarget;
 import com.solmetro.gd.service.events.UIStateManager;
 import com.solmetro.gd.utils.LocalizedStrings;
-import com.solmetro.gd.utils.UiMessage.FingerprintActivationEvent;
-import com.solmetro.gd.utils.UiMessage.ResultStatusEvent;
-import com.solmetro.gd.utils.UiMessage.ResultType;
-import com.solmetro.gd.utils.UiMessage.ScreenBaseEvent;
-import com.solmetro.gd.utils.UiMessage.ScreenRequest;
+import com.solmetro.gd.utils.FingerprintActivationEvent;
+import com.solmetro.gd.utils.ResultStatusEvent;
+import com.solmetro.gd.utils.ResultType;
+import com.solmetro.gd.utils.ScreenBaseEvent;
+import com.solmetro.gd.utils.ScreenRequest;
 import com.solmetro.gt.ndkproxy.util.GTLog;
 
 /**
@@ -30,7 +30,7 @@ public final class GDActivateFingerprintViewHandler implements FingerprintUiOpen
      */
     private void dismissFingerprintView() {
         if (openInstruction != null) {
-            UIStateManager.getInstance().closeView(new ScreenRequest(openInstruction.viewId));
+            UIStateManager.getInstance().closeView(new ScreenRequest(openInstruction.screen));
             closeFingerprintUI();
         }
 
@@ -45,7 +45,7 @@ public final class GDActivateFingerprintViewHandler implements FingerprintUiOpen
         GTLog.log(14, new StringBuilder("GDActivateFingerprintViewHandler.openActivateFingerprintUIFromApplication(): Activate with").append(data == null ? "out" : "").append(" data").toString());
         GDFingerprintAuthenticationManager.getInstance().activateFingerprint(data);
         // Outside settings mode the view is dismissed once activation is done
-        if (!openInstruction.settingsMode) {
+        if (!openInstruction.enabled) {
             dismissFingerprintView();
         }
 
@@ -67,7 +67,7 @@ public final class GDActivateFingerprintViewHandler implements FingerprintUiOpen
         GTLog.log(14, "GDActivateFingerprintViewHandler.openActivateFingerprintUIFromApplication(): Deactivate\n");
         GDFingerprintAuthenticationManager.getInstance().deactivateFingerprint();
         // As with activation, the settings-mode view stays open; other modes dismiss it.
-        if (!openInstruction.settingsMode) {
+        if (!openInstruction.enabled) {
             dismissFingerprintView();
         }
 

@@ -5,9 +5,9 @@ import com.solmetro.gd.service.events.OpenInstructionTarget;
 import com.solmetro.gd.service.events.UIStateManager;
 import com.solmetro.gd.service.msg.PKCSPasswordMsg;
 import com.solmetro.gd.service.msg.ResetDefinitionMsg;
-import com.solmetro.gd.utils.UiMessage.PasswordResultEvent;
-import com.solmetro.gd.utils.UiMessage.ResultType;
-import com.solmetro.gd.utils.UiMessage.ScreenBaseEvent;
+import com.solmetro.gd.utils.PasswordResultEvent;
+import com.solmetro.gd.utils.ResultType;
+import com.solmetro.gd.utils.ScreenBaseEvent;
 
 /**
  * Singleton bridge that forwards PKCS password requests and results between native code and
@@ -45,7 +45,7 @@ public final class GDPKCSPassword implements OpenInstructionTarget {
      * Native out-parameter call: the holders and StringBuilders are filled in place, and the
      * return value says whether a request was present.
      */
-    private native boolean getNewRequest(GDPKCSPassword$StateTypeHolder statusType, StringBuilder uuid, StringBuilder label, StringBuilder statusMessage, GDPKCSPassword$RequirePasswordHolder requirePassword, GDPKCSPassword$RequireCertHolder requireCert);
+    private native boolean getNewRequest(StateTypeHolder statusType, StringBuilder uuid, StringBuilder label, StringBuilder statusMessage, RequirePasswordHolder requirePassword, RequireCertHolder requireCert);
     
     private native boolean isNewRequestPresent();
 
@@ -58,9 +58,9 @@ public final class GDPKCSPassword implements OpenInstructionTarget {
         GDLog.log(12, "GDPKCSPassword::handleGetNewRequest() : IN");
         PasswordResultEvent instruction;
         instruction = new PasswordResultEvent(ResultType.UI_PKCS_UPDATE);
-        GDPKCSPassword$StateTypeHolder stateType = new GDPKCSPassword$StateTypeHolder(this);
-        GDPKCSPassword$RequirePasswordHolder requirePassword = new GDPKCSPassword$RequirePasswordHolder(this);
-        GDPKCSPassword$RequireCertHolder requireCert = new GDPKCSPassword$RequireCertHolder(this);
+        StateTypeHolder stateType = new StateTypeHolder(this);
+        RequirePasswordHolder requirePassword = new RequirePasswordHolder(this);
+        RequireCertHolder requireCert = new RequireCertHolder(this);
         StringBuilder uuid = new StringBuilder();
         StringBuilder label = new StringBuilder();
         StringBuilder statusMessage = new StringBuilder();
@@ -172,4 +172,111 @@ public final class GDPKCSPassword implements OpenInstructionTarget {
         instructionCallback = intr;
     }    
 
+    /**
+     * Passed to getNewRequest to carry one boolean out of native code. It is read back with
+     * getRequireCert after the call.
+     */
+    public static class RequireCertHolder {
+        /**
+         * requireCert
+         */
+        private boolean requireCert;
+        final GDPKCSPassword owner;
+
+        /**
+         * Class constructor
+         */
+        public RequireCertHolder(GDPKCSPassword password) {
+            this.owner = password;
+        }
+
+        /**
+         * Setter for requireCert
+         * 
+         * @param requireCert
+         */
+        private void setRequireCert(boolean requireCert) {
+            this.requireCert = requireCert;
+            return;
+        }
+
+        /**
+         * Getter for requireCert
+         */
+        public final boolean getRequireCert() {
+            return this.requireCert;
+        }
+    }
+
+    /**
+     * Out-parameter for getNewRequest. The private setter means Java callers outside this class can
+     * only read the value native code left.
+     */
+    public static class RequirePasswordHolder {
+        /**
+         * requirePassword
+         */
+        private boolean requirePassword;
+        final GDPKCSPassword owner;
+
+        /**
+         * Class constructor
+         */
+        public RequirePasswordHolder(GDPKCSPassword password) {
+            this.owner = password;
+        }
+
+        /**
+         * Setter for requirePassword
+         * 
+         * @param requirePassword
+         */
+        private void setRequirePassword(boolean requirePassword) {
+            this.requirePassword = requirePassword;
+            return;
+        }
+
+        /**
+         * Getter for requirePassword
+         */
+        public final boolean getRequirePassword() {
+            return this.requirePassword;
+        }
+    }
+
+    /**
+     * Receives the raw state code from getNewRequest. PasswordResultType.fromCode converts it, giving
+     * null for unknown codes.
+     */
+    public static class StateTypeHolder {
+        /**
+         * statusType
+         */
+        private int statusType;
+        final GDPKCSPassword owner;
+
+        /**
+         * Class constructor
+         */
+        public StateTypeHolder(GDPKCSPassword password) {
+            this.owner = password;
+        }
+
+        /**
+         * Setter for statusType
+         * 
+         * @param statusType
+         */
+        private void setStatusTypeVal(int statusType) {
+            this.statusType = statusType;
+            return;
+        }
+
+        /**
+         * Getter for statusType
+         */
+        public final int getStatusType() {
+            return this.statusType;
+        }
+    }
 }

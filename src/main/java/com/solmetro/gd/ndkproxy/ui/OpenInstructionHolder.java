@@ -1,8 +1,8 @@
 package com.solmetro.gd.ndkproxy.ui;
 
 import com.solmetro.gd.service.events.OpenInstructionTarget;
-import com.solmetro.gd.utils.UiMessage.NocSelectionEvent;
-import com.solmetro.gd.utils.UiMessage.ScreenBaseEvent;
+import com.solmetro.gd.utils.NocSelectionEvent;
+import com.solmetro.gd.utils.ScreenBaseEvent;
 
 public class OpenInstructionHolder implements OpenInstructionTarget
 {

@@ -1,8 +1,8 @@
 package com.solmetro.gd.ndkproxy.ui;
 
 import com.solmetro.gd.service.events.UIStateManager;
-import com.solmetro.gd.utils.UiMessage.ProvisionEvent;
-import com.solmetro.gd.utils.UiMessage.ScreenBaseEvent;
+import com.solmetro.gd.utils.ProvisionEvent;
+import com.solmetro.gd.utils.ScreenBaseEvent;
 import com.solmetro.gd.service.events.OpenInstructionTarget;
 
 public final class RequestSender implements OpenInstructionTarget

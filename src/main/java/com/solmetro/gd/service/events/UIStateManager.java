@@ -211,7 +211,7 @@ public final class UIStateManager
     /**
      * Post a UI Message Event
      */
-    private void postEvent(UiMessage uiMessage) {
+    public final void postEvent(UiMessage uiMessage) {
         notifyHandlers(StatusError.create(uiMessage.messageType, uiMessage));
     }
 

@@ -1,6 +1,6 @@
 package com.solmetro.gd.service.msg;
 
-import com.solmetro.gd.ndkproxy.ui.GDPKCSPassword.PasswordResultType;
+import com.solmetro.gd.ndkproxy.ui.PasswordResultType;
 
 /**
  * Object that contains result for password entry attempt.

@@ -2,10 +2,11 @@ package com.solmetro.gd.ui.splitbilling;
 
 import com.solmetro.gd.ndkproxy.GDLog;
 import com.solmetro.gd.ui.ActivityTracker;
+import com.solmetro.gd.ui.StateHolder;
 
 import java.util.LinkedList;
 
-public final class SplitBillingState {
+public final class SplitBillingState extends StateHolder {
     private static final SplitBillingState instance = new SplitBillingState();
 
     public static SplitBillingState getInstance() {

@@ -54,7 +54,7 @@ public final class ActivationDelegationServerImpl implements ActivationDelegatio
         // iccManager must already be supplied. A failure is reported and then rethrown to the
         // caller.
         try {
-            iccManager.sendActivationResponse(pTargetAppId, pResultCode, pReturnData, pErrorMessage);
+            iccManager.sendActResponse(pTargetAppId, pResultCode, pReturnData, pErrorMessage);
         } catch (ICCException pEx) {
             GTLog.log(12, logTag, " sendActivationResponse() GTServicesException:\n");
             ExceptionReporter.report(pEx);

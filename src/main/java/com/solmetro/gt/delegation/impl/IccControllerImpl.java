@@ -213,12 +213,11 @@ public final class IccControllerImpl implements IccController, IccConnection {
         synchronized (serviceLock) {
             iccManager = pIccManager;
             iccManager.setAuthDelegateApp(containerName);
-            iccManager.setIccController(this);
             isServiceReady = true;
             authChecker = new SideChannelSignallingServiceImpl(context);
         }
 
-        iccManager.setSideChannelService(authChecker);
+        iccManager.setSideChannel(authChecker);
         // Listeners added before readiness move to the manager, and the local set is emptied.
         for (Iterator stateListenerIterator = stateListeners.iterator(); stateListenerIterator.hasNext(); iccManager.addStateListener((StateListener) stateListenerIterator.next())) {
         }
@@ -241,7 +240,7 @@ public final class IccControllerImpl implements IccController, IccConnection {
         }
         interDeviceIcc = InterDeviceManager.getInstance(context);
         pIccManager.setInterDeviceIcc(interDeviceIcc);
-        interDeviceIcc.setupInterDeviceManager(iccManager, authChecker);
+        interDeviceIcc.setupInterDeviceManager2(iccManager, authChecker);
         IccActivity.setIccController(this);
         // If a caller locked the queue, the held intents stay until processPendingRequests runs.
         if (!isQueueLocked) {
@@ -393,7 +392,7 @@ public final class IccControllerImpl implements IccController, IccConnection {
     public final boolean hasService(String pServerId) {
         // Blocks until the manager and authChecker exist.
         waitForService();
-        return authChecker.canSendSideChannelData(pServerId).isAllowed();
+        return authChecker.canSendSideChannelData(pServerId).isResolved();
     }
 
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.solmetro.gt.icc.GeneralICCException;
 import com.solmetro.gt.icc.ICCException;
-import com.solmetro.gt.icc.IccConnection.ForegroundPreference;
+import com.solmetro.gt.icc.ForegroundPreference;
 import com.solmetro.gt.icc.IccRequestSender;
 import com.solmetro.gt.icc.InterDeviceAuthPolicy;
 import com.solmetro.gt.interdevice_icc.InterDeviceManager;
@@ -37,13 +37,13 @@ public final class InterDeviceAuthClientImpl implements IccRequestSender {
         // Registered with both managers so the listener receives both local and inter-device
         // traffic.
         iccManager.setClientListener(pListener);
-        interDeviceManager.setServiceClientListener(pListener);
+        interDeviceManager.setServiceClientListener2(pListener);
     }
 
     @Override
     public final void disconnect(String serviceId) throws ICCException {
         // Uses the IccManager singleton rather than the stored instance.
-        IccManager mg = IccManager.getInstance();
+        IccManager mg = IccManager.getInstance2();
         mg.bringToFront(serviceId);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.solmetro.gt.icc.GeneralICCException;
 import com.solmetro.gt.icc.ICCException;
-import com.solmetro.gt.icc.IccConnection.ForegroundPreference;
+import com.solmetro.gt.icc.ForegroundPreference;
 import com.solmetro.gt.icc.IccEventSender;
 import com.solmetro.gt.icc.InterDeviceActivationPolicy;
 import com.solmetro.gt.interdevice_icc.InterDeviceManager;
@@ -28,14 +28,14 @@ public final class InterDeviceAuthServerImpl implements IccEventSender {
         // Registered with both managers so the listener receives both local and inter-device
         // traffic.
         iccManager.setServerListener(pListener);
-        interDeviceManager.setServiceListener(pListener);
+        interDeviceManager.setServiceListener2(pListener);
     }
 
 
     @Override
     public final void cancel(String serviceId) throws ICCException {
         // Uses the IccManager singleton rather than the stored instance.
-        IccManager mg = IccManager.getInstance();
+        IccManager mg = IccManager.getInstance2();
         mg.bringToFront(serviceId);
     }
 

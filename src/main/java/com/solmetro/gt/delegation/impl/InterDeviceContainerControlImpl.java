@@ -7,7 +7,7 @@ import com.solmetro.gt.icc.GeneralICCException;
 import com.solmetro.gt.icc.InterDeviceContainerControl;
 import com.solmetro.gt.icc.SubContainerListener;
 import com.solmetro.gt.interdevice_icc.InterDeviceManager;
-import com.solmetro.gt.interdevice_icc.UserValidation.ValidationResult;
+import com.solmetro.gt.interdevice_icc.ValidationResult;
 import com.solmetro.gt.ndkproxy.util.GTLog;
 
 /**
@@ -28,7 +28,7 @@ public class InterDeviceContainerControlImpl implements InterDeviceContainerCont
     @Override
     public final void onContainerAuthorized() {
         GTLog.log(16, logTag, "onContainerAuthorized ()\n");
-        interDeviceManager.onContainerAuthorized();
+        interDeviceManager.onContainerAuthorized2();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class InterDeviceContainerControlImpl implements InterDeviceContainerCont
     public final void sendUpdatePolicy(String publicKey, String policy) {
         // Sends the policy only to the device identified by publicKey.
         GTLog.log(16, logTag, "sendUpdatePolicy to specific device\n");
-        interDeviceManager.sendUpdatePolicy(publicKey, policy);
+        interDeviceManager.sendUpdatePolicy2(policy, publicKey);
     }
 
 }

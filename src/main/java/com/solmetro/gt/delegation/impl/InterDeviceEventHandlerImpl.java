@@ -2,7 +2,7 @@ package com.solmetro.gt.delegation.impl;
 
 import com.solmetro.gt.icc.DeviceEventHandler;
 import com.solmetro.gt.interdevice_icc.InterDeviceManager;
-import com.solmetro.gt.interdevice_icc.UserValidation.ValidationResult;
+import com.solmetro.gt.interdevice_icc.ValidationResult;
 
 /**
  * Device event handler that passes user validation results on to InterDeviceManager.

@@ -244,7 +244,7 @@ public class DataChannel {
         }
     	
         try {
-        	jsonString =  IccJsonCodec.buildReplyMessage(requestId, payload);
+        	jsonString =  IccJsonCodec.buildResultMessage(requestId, payload);
 		} catch (JSONException e) {			
 			GTLog.log(12, TAG, "replyTo() caught JSON exception" + e.getMessage() + "\n");
 			throw new ICCException(ICCErrorCode.SERVICES_INVALID_PARAMS);
@@ -320,7 +320,7 @@ public class DataChannel {
 		
 		// Without a fileCallback, the pending message stays set.
 		if(pendingMessage != null && fileCallback != null) {
-			fileCallback.onRequestFailed(pendingMessage.peerAddress, 500, "Failure Connecting to remote device", pendingMessage.requestId.toString());
+			fileCallback.onErrorResponse(pendingMessage.peerAddress, 500, "Failure Connecting to remote device", pendingMessage.requestId.toString());
 			pendingMessage = null;			
 		}
 	}

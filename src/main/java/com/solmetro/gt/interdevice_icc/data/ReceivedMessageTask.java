@@ -145,7 +145,7 @@ public final class ReceivedMessageTask implements Runnable {
 				bundle.putSerializable("GDBundlePayLoad", payload);
 			}
 	    	
-	    	fileCallback.onResultReceived(nativeAddr, bundle, files, mParams.requestId.toString());
+	    	fileCallback.onReceiveResponse(nativeAddr, bundle, files, mParams.requestId.toString());
 	    }
 	    else {   	
 	    	Serializable payload = IccUtils.unwrapSerializable(mParams.payload);
@@ -158,7 +158,7 @@ public final class ReceivedMessageTask implements Runnable {
 	    
 			// Requests go to messageCallback, results go to fileCallback.
 			if (messageType == DeliveryKind.REQUEST) {
-			    messageCallback.onRequestReceived(nativeAddr,
+			    messageCallback.onReceiveRequest(nativeAddr,
 							    mParams.applicationId.toString(),
 							    mParams.serviceName.toString(),
 			                    mParams.operationName.toString(),
@@ -167,13 +167,13 @@ public final class ReceivedMessageTask implements Runnable {
 			                    mParams.requestId.toString());                   
 			} else {
 					
-			    fileCallback.onResultReceived(nativeAddr, bundle, files, mParams.requestId.toString());   
+			    fileCallback.onReceiveResponse(nativeAddr, bundle, files, mParams.requestId.toString());   
 			}
 	    }
 		
 		// Foregrounding is requested after delivery, and only for PreferPeerInForeground.
 		if (ForegroundPreference.fromInt(foregroundRequest).equals(ForegroundPreference.PreferPeerInForeground)) {
-			foregroundNotifier.requestForeground("1");
+			foregroundNotifier.onFrontRequest("1");
 		}
     }
     
@@ -284,9 +284,9 @@ public final class ReceivedMessageTask implements Runnable {
 
     	// The cached message's type picks the callback: request blocks go to messageCallback.
     	if(session.getCurrentRxDataMessage().getMessageType() == DeliveryKind.REQUEST){
-    		ok = messageCallback.onFileDataReceived(data, data.length, sFile, isFinalBlock);
+    		ok = messageCallback.onReceiveAttachmentData(data, data.length, sFile, isFinalBlock);
     	} else {
-    		ok = fileCallback.onFileDataReceived(data, data.length, sFile, isFinalBlock);
+    		ok = fileCallback.onReceiveAttachmentData(data, data.length, sFile, isFinalBlock);
     	}               
 
     	GTLog.log(16,  TAG, " sendReceivedFileData final block = " + isFinalBlock + " ok = " + ok + "\n");   	

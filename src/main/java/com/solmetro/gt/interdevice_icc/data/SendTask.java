@@ -93,7 +93,7 @@ public final class SendTask implements Runnable {
 		 // isRequest picks the callback: requests report to fileCallback, replies report to
 		 // messageCallback.
 		 if (isRequest) {
-			 fileCallback.onRequestFailed(address, 500, data, requestId);
+			 fileCallback.onErrorResponse(address, 500, data, requestId);
 		 } else {
 			 messageCallback.onError(data);
 		 }
@@ -199,10 +199,10 @@ public final class SendTask implements Runnable {
 												
 						boolean ok;
 						if (isRequest) {
-							ok =  fileCallback.readFileData
+							ok =  fileCallback.onReadyToSendAttachmentData
 								(buffer, bytesInArray, sFile,fileSize, true);
 						} else {
-							ok =  messageCallback.readFileData
+							ok =  messageCallback.onReadyToSendAttachmentData
 							(buffer, bytesInArray, sFile,fileSize, true);
 						}
 

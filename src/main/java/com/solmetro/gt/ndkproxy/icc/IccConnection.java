@@ -135,8 +135,8 @@ public final class IccConnection
         {
             synchronized (this)
             {
-                this.firstSecret = fs.getSecret();
-                this.secondSecret = ss.getSecret();
+                this.firstSecret = fs.getData();
+                this.secondSecret = ss.getData();
             }
         }
         return ok;
@@ -351,7 +351,7 @@ public final class IccConnection
             this.pendingAttachments.clear();
             this.receiving = false;
         }
-        this.listener.onReceiveMessage2(this, pMessage);
+        this.listener.onReceiveMessage(this, pMessage);
         // Queued sends resume here only when no send is in flight. Otherwise the send-finished
         // callback drains the queue.
         if (!this.sendBusy)
@@ -684,11 +684,11 @@ public final class IccConnection
         boolean ok;
         if (this.isClient)
         {
-            ok = this.listener.onClientConnected2(this, pData);
+            ok = this.listener.onClientConnected(this, pData);
         }
         else
         {
-            ok = this.listener.onServerConnected2(this, pData);
+            ok = this.listener.onServerConnected(this, pData);
         }
         if (!ok)
         {

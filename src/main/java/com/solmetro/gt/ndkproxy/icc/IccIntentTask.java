@@ -36,7 +36,7 @@ public final class IccIntentTask implements Runnable {
         if (message != null) {
             // A false return means the message was not handled now, so the original intent is
             // forwarded.
-            if (!dispatcher.onSideChannelData2(message.targetAppId, message.senderAppPackage, message.senderAppActivity, message.iccVersion, message.commandType, message.annotations)) {
+            if (!dispatcher.onSideChannelData(message.targetAppId, message.senderAppPackage, message.senderAppActivity, message.iccVersion, message.commandType, message.annotations)) {
                 GTLog.a(16, logTag, "run(): sideChannel: queuing for later processing: " + sideChannel + ", callingActivity:" + callingActivity + "\n");
                 dispatcher.forwardIntent(intent, callingActivity);
             }

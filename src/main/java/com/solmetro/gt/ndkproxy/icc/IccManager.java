@@ -23,8 +23,8 @@ import com.solmetro.gt.icc.AuthServerListener;
 import com.solmetro.gt.icc.ByteCounter;
 import com.solmetro.gt.icc.GeneralICCException;
 import com.solmetro.gt.icc.ICCException;
-import com.solmetro.gt.icc.ICCException.ICCErrorCode;
-import com.solmetro.gt.icc.IccDelivery.ForegroundPreference;
+import com.solmetro.gt.icc.ICCErrorCode;
+import com.solmetro.gt.icc.ForegroundPreference;
 import com.solmetro.gt.icc.IccIntents;
 import com.solmetro.gt.icc.IccResponseHandler;
 import com.solmetro.gt.icc.IccState;
@@ -193,7 +193,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
     /**
      * Throws RuntimeException until createInstance has run.
      */
-    public static synchronized IccManager getInstance() {
+    public static synchronized IccManager getInstance2() {
         GTLog.log(16, logTag, "+ getInstance()\n");
         if (instance == null) {
             throw new RuntimeException("IccManager hasn't yet been created.");
@@ -208,7 +208,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
      * Lifecycle callbacks are registered only when the application context is an Application.
      * Otherwise the resumed-activity recheck never sees an activity.
      */
-    public static synchronized IccManager createInstance(Context context, ServicesConfig settings) {
+    public static synchronized IccManager getInstance(Context context, ServicesConfig settings) {
         GTLog.log(16, logTag, "+ getInstance(c,a)\n");
         if (instance == null) {
             instance = new IccManager(context, settings);
@@ -259,7 +259,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
         String serverName = connection.getServerName();
         String location = connection.getLocation();
         if (name != null && serverName != null && location != null) {
-            IccUtils.sendRemoteErrorMessage(this.iccSideChannel, name, serverName, location, code, message, requestId, false, true);
+            IccUtils.sendRemoteErrorMessage2(this.iccSideChannel, name, serverName, location, code, message, requestId, false, true);
         } else {
             GTLog.log(12, logTag, "sendRemoteIccErrorMessage unable to send error as target data not set\n");
         }
@@ -354,7 +354,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
             dhContainers.put(packageName, crypto);
 
             try {
-                crypto.setRemotePublicKey(serverPublic);
+                crypto.setRemotePublicKey2(serverPublic);
             } catch (Exception e) {
                 GTLog.log(12, logTag, "processActReq(): " + e.getMessage() + "\n");
                 IccUtils.sendAuthErrorMessage(this.iccSideChannel, application, packageName, location, 500, e.getMessage(), true);
@@ -610,7 +610,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
             }
 
             IccLookupResult lookup = this.iccSideChannel.canSendSideChannelData(application);
-            if (!lookup.isAvailable()) {
+            if (!lookup.isResolved()) {
                 String error = "IccManager::sendResponseUsingV2: cannot open the URL resource for custom scheme: " + application + ".sc2 Ensure that an application is installed that responds to the custom URL scheme.\n";
                 GTLog.log(12, logTag, "sendResponseUsingV2( " + application + " ) OUT: " + error + "\n");
                 throw new ICCException(ICCErrorCode.SERVICES_APP_NOT_FOUND, error);
@@ -620,7 +620,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
             // The reply is addressed to IccActivity in the target package.
             lookup.setTargetActivity(IccActivity.class.getName());
             // The state is set before queuing and reset to 0 if the worker cannot take the task.
-            this.setIccManagerState(3);
+            this.updateState(3);
             ResponseSendTask task = new ResponseSendTask(lookup, command, annotations, this.iccSideChannel);
             Message message = Message.obtain();
             message.obj = task;
@@ -628,7 +628,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
             try {
                 this.worker.send(message);
             } catch (RemoteException e) {
-                this.setIccManagerState(0);
+                this.updateState(0);
                 GTLog.log(12, logTag, "sendResponseUsingV2( " + application + " ) Sending Exception: " + e.toString() + "\n");
                 throw new ICCException(ICCErrorCode.SERVICES_GENERAL);
             }
@@ -829,7 +829,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                 byte[] clientPublic = crypto.getPublicKey();
 
                 try {
-                    crypto.setRemotePublicKey(request.serverPublic);
+                    crypto.setRemotePublicKey2(request.serverPublic);
                 } catch (Exception e) {
                     GTLog.log(12, logTag, "processConReq(): " + e.getMessage() + "\n");
                     IccUtils.sendAuthErrorMessage(this.iccSideChannel, application, packageName, location, 500, e.getMessage(), true);
@@ -879,7 +879,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
 
         // Echoes the caller's request ID so the client can match the response.
         reply.put("requestId", (String) annotations.get("requestId"));
-        this.iccSideChannel.sendSideChannelData(application, target, "sc2", version, "CON_RESP", reply);
+        this.iccSideChannel.sendSideChannelData2(application, target, "sc2", version, "CON_RESP", reply);
         GTLog.log(16, logTag, "processConReq() OUT )))))))))))))))))))))))))))))\n");
         return true;
     }
@@ -980,7 +980,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
     private synchronized String sendToApp(String application, String serviceId, String serviceVersion, String method, Bundle bundle, String[] attachments, ForegroundPreference preference) throws ICCException {
         GTLog.log(16, logTag, "sendTo(" + application + ") IN\n");
         IccLookupResult lookup = this.iccSideChannel.canSendSideChannelData(application);
-        if (!lookup.isAvailable()) {
+        if (!lookup.isResolved()) {
             String error = "IccManager::sendTo: cannot open the URL resource for custom scheme: " + application + ".sc2 Ensure that an application is installed that responds to the custom URL scheme.\n";
             GTLog.log(12, logTag, "sendTo( " + application + " ) OUT: " + error);
             throw new ICCException(ICCErrorCode.SERVICES_APP_NOT_FOUND, error);
@@ -1091,7 +1091,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                     removeConnection(application);
                 } else {
                     try {
-                        crypto.setRemotePublicKey(clientPublic);
+                        crypto.setRemotePublicKey2(clientPublic);
                     } catch (Exception e) {
                         GTLog.log(12, logTag, "processActResp() - DH Container exception:" + e.getMessage());
                         this.activationClientListener.handleResponse(0, null, null, application, packageName, false);
@@ -1458,7 +1458,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
      * Listeners are not called here: each one gets a StateUpdateTask through the worker. A failed
      * hand-over is only logged.
      */
-    public final void setIccManagerState(int state) {
+    public final void updateState(int state) {
         GTLog.log(16, logTag, " setIccManagerState() IN");
         synchronized (this.stateLock) {
             this.iccState.setState(state);
@@ -1496,7 +1496,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
             return;
         }
 
-        this.setIccManagerState(2);
+        this.updateState(2);
         GTLog.log(16, logTag, "processIncomingIntent() OUT\n");
     }
 
@@ -1627,7 +1627,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
             CharBuffer errorMessage = new CharBuffer(256);
 
             try {
-                IccJsonCodec.parseMessage(message, serviceId, requestId, serviceVersion, errorMessage, method, payload, errorCode);
+                IccJsonCodec.parseMessageObject(message, serviceId, requestId, serviceVersion, errorMessage, method, payload, errorCode);
             } catch (JSONException e) {
                 GTLog.log(12, logTag, "onReceiveMessage() caught JSONException in parsing: " + e.getMessage() + "\n");
             }
@@ -1688,7 +1688,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
      * The request ID is read before removeConnection, which drops the connection that holds it. A
      * client gets both onErrorResponse and a local error bundle; a server sends 500 to the peer.
      */
-    final void onConnectionError(IccConnection connection, boolean isClient, String message) {
+    final void onConnectionError2(IccConnection connection, boolean isClient, String message) {
         GTLog.log(12, logTag, "+ onConnectionError(isClient=" + isClient + ") " + message + "\n");
         String routingName = connection.getRoutingName();
         String requestId = lookupRequestId(routingName);
@@ -1856,17 +1856,17 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                 target = lookup;
             }
 
-            if (!target.isAvailable()) {
+            if (!target.isResolved()) {
                 String error = "IccManager::sendRequestUsingV2: cannot open the URL resource for custom scheme: " + application + ".sc2 Ensure that an application is installed that responds to the custom URL scheme.\n";
                 GTLog.log(12, logTag, "sendRequestUsingV2( " + application + " ) OUT: " + error + "\n");
                 throw new ICCException(ICCErrorCode.SERVICES_APP_NOT_FOUND, error);
             } else {
                 GTLog.log(16, logTag, "sendRequestUsingV2( " + application + " ) : sending \n");
                 // Set before queuing and reset to 0 if the worker cannot take the task.
-                this.setIccManagerState(3);
+                this.updateState(3);
                 Message message = Message.obtain();
                 if (InterDeviceUtils.isInterDeviceAddress(application)) {
-                    this.interDeviceIcc.processSendRequest(target.getTargetAddress(), command, connect, authorize, annotations, this.clientAuthDelegate);
+                    this.interDeviceIcc.processSendRequest2(target.getApplicationName(), command, connect, authorize, annotations, this.clientAuthDelegate);
                 } else {
                     message.obj = new RequestSendTask(target, command, requestId, connect, authorize, annotations, this.iccSideChannel, this.clientListener, this.clientAuthDelegate);
                 }
@@ -1874,7 +1874,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                 try {
                     this.worker.send(message);
                 } catch (RemoteException e) {
-                    this.setIccManagerState(0);
+                    this.updateState(0);
                     GTLog.log(12, logTag, "sendRequestUsingV2( " + application + " ) Sending Exception: " + e.toString() + "\n");
                     throw new ICCException(ICCErrorCode.SERVICES_GENERAL);
                 }
@@ -1889,10 +1889,10 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
     public final void notifyListener(boolean isClient, String application, String[] attachments, String requestId) {
         if (isClient) {
             if (this.clientListener != null) {
-                this.clientListener.onReceiveAttachments(application, requestId, attachments);
+                this.clientListener.onMessageSent(application, requestId, attachments);
             }
         } else if (this.serviceListener != null) {
-            this.serviceListener.onReceiveAttachments(application, requestId, attachments);
+            this.serviceListener.onMessageSent(application, requestId, attachments);
         }
 
     }
@@ -1940,7 +1940,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
         boolean handled = true;
         boolean interDeviceCommand = false;
         GTLog.log(16, logTag, "onSideChannelData(annotations.size=" + annotations.size() + ") IN\n");
-        this.setIccManagerState(2);
+        this.updateState(2);
 
         try {
             if (!IccIntents.isSupportedVersion(version)) {
@@ -1971,7 +1971,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                     }
                 } else if (command.equals("!interd_act")) {
                     interDeviceCommand = true;
-                    this.interDeviceIcc.processActivation(application, packageName, annotations);
+                    this.interDeviceIcc.processSubContainerActivation2(application, packageName, annotations);
                 } else if (command.equals("ACT_REQ")) {
                     this.processActivationRequest(application, packageName, location, annotations);
                 } else if (command.equals("ACT_RESP")) {
@@ -1994,7 +1994,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                         GTLog.log(12, logTag, "onSideChannelData() unknown version not executing FRONT\n");
                     }
                 } else if (command.equals("!interd_control")) {
-                    this.interDeviceIcc.processControl(annotations);
+                    this.interDeviceIcc.onIntentControlMessage(annotations);
                 } else {
                     GTLog.log(12, logTag, "onSideChannelData() unknown command: " + command + "\n");
                 }
@@ -2009,20 +2009,20 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                 GTLog.log(14, logTag, "onSideChannelData() Updating state\n");
                 if (!command.equals("FRONT") && !interDeviceCommand) {
                     if (!command.equals("ACT_REQ")) {
-                        this.setIccManagerState(0);
+                        this.updateState(0);
                     }
                 } else {
-                    this.setIccManagerState(5);
+                    this.updateState(5);
                 }
             } else if (handled) {
-                this.setIccManagerState(1);
+                this.updateState(1);
                 // A handled command while the handler is inactive starts the handler, unless it is
                 // already starting.
                 if (!this.stateHandler.isStarting() && !this.stateHandler.isActive()) {
                     this.stateHandler.start();
                 }
             } else {
-                this.setIccManagerState(5);
+                this.updateState(5);
             }
         }
 

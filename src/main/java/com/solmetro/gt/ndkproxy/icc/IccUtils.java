@@ -34,7 +34,7 @@ public class IccUtils {
         return signData.createPublicKeySignature(message);
     }
 
-    public static void sendRemoteErrorMessage3(final SideChannelSignallingServiceImpl sideChannel,
+    public static void sendConnectionErrorMessage(final SideChannelSignallingServiceImpl sideChannel,
                                                final String fromAppId,
                                                final String toAppId, final String activityName,
                                                final int code, final String message,

@@ -1,8 +1,8 @@
 package com.solmetro.gt.ndkproxy.icc;
 
 import com.solmetro.gt.icc.ICCException;
-import com.solmetro.gt.icc.ICCException.ICCErrorCode;
-import com.solmetro.gt.icc.IccDelivery.ForegroundPreference;
+import com.solmetro.gt.icc.ICCErrorCode;
+import com.solmetro.gt.icc.ForegroundPreference;
 import com.solmetro.gt.ndkproxy.util.GTLog;
 
 import java.util.ArrayList;

@@ -48,9 +48,9 @@ public final class RequestSendTask implements Runnable {
     public final void run() {
         // For an ACT_REQ to a 2.1 target, request is replaced by an activity-only lookup. The
         // package, activity, version and token used below then come from that new result.
-        if (messageType.equals("ACT_REQ") && request.getVersion() != null && request.getVersion().equals("2.1")) {
+        if (messageType.equals("ACT_REQ") && request.getIccVersion() != null && request.getIccVersion().equals("2.1")) {
             GTLog.a(16, "RequestSendTask", "ACT_REQ to a ICC v2.1 app, so force compatability mode\n");
-            request = IccServiceResolver.findActivityOnly(IccManager.getInstance2().getContext(), request.getAppId());
+            request = IccServiceResolver.findActivityOnly(IccManager.getInstance2().getContext(), request.getApplicationName());
         }
         String toAppId = request.getPackageName();
         // These default values are sent as "clientCert" when shouldConnect is true and
@@ -63,10 +63,10 @@ public final class RequestSendTask implements Runnable {
         String version = "1";
         // The version rises above "1" only when the target has a security token. "2.1" and "2.2"
         // pass through, and any other value, including null, becomes "2".
-        if (request.getSecurityToken() != null) {
-            if (request.getVersion() != null && request.getVersion().equals("2.1")) {
+        if (request.getServiceName() != null) {
+            if (request.getIccVersion() != null && request.getIccVersion().equals("2.1")) {
                 version = "2.1";
-            } else if (request.getVersion() != null && request.getVersion().equals("2.2")) {
+            } else if (request.getIccVersion() != null && request.getIccVersion().equals("2.2")) {
                 version = "2.2";
             } else {
                 version = "2";
@@ -97,8 +97,8 @@ public final class RequestSendTask implements Runnable {
                     GTLog.a(16, "RequestSendTask", "run() CON_REQ: getting information\n");
                     SecretHolder icx = new SecretHolder();
                     ByteCounter enterpriseUserNumber = new ByteCounter(userNumber);
-                    if (infoProvider.populateAuthInfo(toAppId, icx, null, enterpriseUserNumber)) {
-                        e7Certificate = icx.getBytes();
+                    if (infoProvider.getKeys(toAppId, icx, null, enterpriseUserNumber)) {
+                        e7Certificate = icx.getData();
                         // The populated bytes are stored as remoteKey. A later STREAM_PUSH sends
                         // them back as "clientCert".
                         connection.remoteKey = e7Certificate;
@@ -123,7 +123,7 @@ public final class RequestSendTask implements Runnable {
                 // "enterpriseUserNumber" put above.
                 if ((userNumber.intValue() == -1) && errorListener != null) {
                     ByteCounter counter = new ByteCounter(0);
-                    errorListener.fillUserNumber(counter);
+                    errorListener.getEnterpriseUserNumber(counter);
                     args.put("enterpriseUserNumber", counter.getValue());
                 }
                 // Every authorize creates a fresh container. The previous container for the same
@@ -164,14 +164,14 @@ public final class RequestSendTask implements Runnable {
             GTLog.a(16, "RequestSendTask", "run() STREAM_PUSH: getting information\n");
             SecretHolder icx = new SecretHolder();
             ByteCounter enterpriseUserNumber = new ByteCounter(userNumber);
-            if (!infoProvider.populateAuthInfo(toAppId, icx, null, enterpriseUserNumber)) {
+            if (!infoProvider.getKeys(toAppId, icx, null, enterpriseUserNumber)) {
                 IccManager.getInstance2().updateState(0);
                 if (errorListener != null) {
                     errorListener.onError(4);
                 }
                 return;
             }
-            remoteCert = icx.getBytes();
+            remoteCert = icx.getData();
             connection.localKey = remoteCert;
 
             // remoteKey comes from an earlier CON_REQ or ACT_REQ and is null if none populated it.

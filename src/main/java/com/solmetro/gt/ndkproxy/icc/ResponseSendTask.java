@@ -32,14 +32,14 @@ public final class ResponseSendTask implements Runnable {
       // The request is replaced before appId and the version are read below, so both come from the
       // rebuilt lookup.
       this.request =
-          new IccLookupResult(true, this.request.getPackageName(), IccActivity.class.getName(), null, null, this.request.getMetadata());
+          new IccLookupResult(true, this.request.getPackageName(), IccActivity.class.getName(), null, null, this.request.getApplicationName());
     }
-    String appId = this.request.getAppId();
+    String appId = this.request.getApplicationName();
     // Sends "1" when there is no service info; otherwise "2.2", "2.1", or "2" for any other or
     // missing version.
     String iccVersion = "1";
     String channelId;
-    if (this.request.getServiceInfo() != null) {
+    if (this.request.getServiceName() != null) {
       if (this.request.getIccVersion() != null && this.request.getIccVersion().equals("2.2")) {
         iccVersion = "2.2";
       } else if (this.request.getIccVersion() != null && this.request.getIccVersion().equals("2.1")) {
@@ -80,11 +80,11 @@ public final class ResponseSendTask implements Runnable {
         return;
       }
 
-      channelId = connection.getChannelId();
+      channelId = connection.getRoutingName();
     }
 
     this.sender.sendSideChannelData2(channelId, this.request, "sc2", iccVersion, this.action, data);
     // Reached only after a send; both early returns skip this state update.
-    IccManager.getInstance().updateState(0);
+    IccManager.getInstance2().updateState(0);
   }
 }

@@ -27,8 +27,8 @@ import com.privenex.common.dialog.ActionCallback;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.office.EditMode;
-import com.privenex.office.evengine.E$EV_MOVE_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_EDIT;
+import com.privenex.office.evengine.E.EV_MOVE_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_EDIT;
 import com.privenex.polarisoffice.entbiz.drawable.AnimIds;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -41,8 +41,8 @@ import java.util.Collections;
 /* ******************************************************************************************** */
 // SheetTabDragger
 /* ******************************************************************************************** */
-public final class SheetTabDragger extends TabBase implements  E$EV_MOVE_TYPE,
-                                                                E$EV_SHEET_EDIT {
+public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
+                                                                EV_SHEET_EDIT {
     // Constant
     private final int scrollStep    = 20;
     private final int hideDelayMillis = 2500;

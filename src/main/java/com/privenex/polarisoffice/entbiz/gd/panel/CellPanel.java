@@ -12,7 +12,7 @@ import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.CommonPanelColor;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelButtonImage;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelKitArrange;

@@ -16,8 +16,8 @@ import com.privenex.engine.api.chart.ChartLabelInfo;
 import com.privenex.engine.api.chart.DataLabelInfo;
 import com.privenex.engine.api.chart.ShapeManager;
 import com.privenex.engine.api.font.ParagraphApi;
-import com.privenex.office.evengine.E$EV_CHART_EFFECT;
-import com.privenex.office.evengine.EV$CHART_DATA;
+import com.privenex.office.evengine.E.EV_CHART_EFFECT;
+import com.privenex.office.evengine.EV.CHART_DATA;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Chart effect panel: keeps the border, effect, label font, line spacing, number format and label
  * type controls in step with ShapeManager, and sends user changes back to it.
  */
-public final class ChartEffectPanel extends BaseEditPanel implements E$EV_CHART_EFFECT {
+public final class ChartEffectPanel extends BaseEditPanel implements EV_CHART_EFFECT {
 
     private CheckBox plotBorderCheck	= null;
 	private CheckBox frameBorderCheck	= null;
@@ -327,7 +327,7 @@ public final class ChartEffectPanel extends BaseEditPanel implements E$EV_CHART_
 	@Override
 	public final void refresh() {
 		if(initialized) {			
-			EV$CHART_DATA chartData = ShapeManager.getInstance().getChartData(!isCompactMode);			
+			CHART_DATA chartData = ShapeManager.getInstance().getChartData(!isCompactMode);			
 			int outFrame	= chartData.bPlotBorder > 0 ? 1 : 0;
 			int internFrame	= chartData.bFrameBorder > 0 ? 1 : 0;
 			int effect		= ShapeManager.getInstance().getCurrentIndex();

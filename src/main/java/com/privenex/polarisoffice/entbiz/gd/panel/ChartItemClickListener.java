@@ -13,7 +13,7 @@ import com.privenex.engine.api.chart.ChartElementInfo;
 import com.privenex.engine.api.chart.SeriesInfo;
 import com.privenex.engine.api.chart.ShapeManager;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.evengine.EV$CHART_DATA;
+import com.privenex.office.evengine.EV.CHART_DATA;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
@@ -61,7 +61,7 @@ final class ChartItemClickListener implements AdapterView.OnItemClickListener
 					}
 				}				
 			} else if (type.family == 8){
-				EV$CHART_DATA chartData = ShapeManager.getInstance().getChartData( false );
+				CHART_DATA chartData = ShapeManager.getInstance().getChartData( false );
 
 				if(type.family != chartData.nMainType) {
 					ToastHelper.instance.showShortMessage( gridPanel.activity, StringIds.chart_type_change_notice );

@@ -25,9 +25,9 @@ import com.privenex.engine.api.chart.DataLabelInfo;
 import com.privenex.engine.api.chart.SeriesInfo;
 import com.privenex.engine.api.chart.ShapeManager;
 import com.privenex.engine.api.chart.SheetChartType;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_AXIS;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_LEGEND;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_AXIS;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_LEGEND;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_TYPE;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.ColorIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -40,7 +40,7 @@ import com.privenex.util.DisplayUtil;
  * Panel for chart titles, data labels and chart options. Sheet documents read state from
  * getGlowInfo and getTextOption, while other documents read it from getSoftEdgeInfo.
  */
-public final class ChartOptionPanel extends BaseEditPanel implements E$EV_SHEET_CHART_AXIS, E$EV_SHEET_CHART_LEGEND, E$EV_SHEET_CHART_TYPE {
+public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CHART_AXIS, EV_SHEET_CHART_LEGEND, EV_SHEET_CHART_TYPE {
 
     int selectedIndex;
     private CheckBox primaryTitleCheck;

@@ -7,41 +7,41 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.office.evengine.E$EV_CHART_BAR_TYPE;
-import com.privenex.office.evengine.E$EV_SHEERT_CHART_DIMENSIONS;
-import com.privenex.office.evengine.E$EV_SHEET_AREA_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_BAR_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_LEGEND;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_SERIES;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_COLUMN_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_DOUGHNUT_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_LINE_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_PIE_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_RADAR_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_SCATTER_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_STOCK_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_SURFACE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_CHART_BAR_TYPE;
+import com.privenex.office.evengine.E.EV_SHEERT_CHART_DIMENSIONS;
+import com.privenex.office.evengine.E.EV_SHEET_AREA_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_BAR_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_LEGEND;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_SERIES;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_COLUMN_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_DOUGHNUT_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_LINE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_PIE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_RADAR_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_SCATTER_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_STOCK_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_SURFACE_SUB_CHART_TYPE;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.util.DisplayUtil;
 
-public final class ChartTypeGridPanel extends BasePanel implements E$EV_SHEET_CHART_TYPE, 
-																	E$EV_SHEET_AREA_SUB_CHART_TYPE,
-																	E$EV_SHEET_BAR_SUB_CHART_TYPE,
-																	E$EV_SHEET_COLUMN_SUB_CHART_TYPE,
-																	E$EV_SHEET_DOUGHNUT_SUB_CHART_TYPE,
-																	E$EV_SHEET_LINE_SUB_CHART_TYPE,
-																	E$EV_SHEET_PIE_SUB_CHART_TYPE,
-																	E$EV_SHEET_RADAR_SUB_CHART_TYPE,
-																	E$EV_SHEET_SCATTER_SUB_CHART_TYPE,
-																	E$EV_SHEET_STOCK_SUB_CHART_TYPE,
-																	E$EV_SHEET_SURFACE_SUB_CHART_TYPE, 
-																	E$EV_SHEERT_CHART_DIMENSIONS, 
-																	E$EV_CHART_BAR_TYPE,
-																	E$EV_SHEET_CHART_LEGEND,
-																	E$EV_SHEET_CHART_SERIES
+public final class ChartTypeGridPanel extends BasePanel implements EV_SHEET_CHART_TYPE, 
+																	EV_SHEET_AREA_SUB_CHART_TYPE,
+																	EV_SHEET_BAR_SUB_CHART_TYPE,
+																	EV_SHEET_COLUMN_SUB_CHART_TYPE,
+																	EV_SHEET_DOUGHNUT_SUB_CHART_TYPE,
+																	EV_SHEET_LINE_SUB_CHART_TYPE,
+																	EV_SHEET_PIE_SUB_CHART_TYPE,
+																	EV_SHEET_RADAR_SUB_CHART_TYPE,
+																	EV_SHEET_SCATTER_SUB_CHART_TYPE,
+																	EV_SHEET_STOCK_SUB_CHART_TYPE,
+																	EV_SHEET_SURFACE_SUB_CHART_TYPE, 
+																	EV_SHEERT_CHART_DIMENSIONS, 
+																	EV_CHART_BAR_TYPE,
+																	EV_SHEET_CHART_LEGEND,
+																	EV_SHEET_CHART_SERIES
 {
 
 	/**

@@ -22,22 +22,22 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.engine.api.chart.ChartElementInfo;
 import com.privenex.engine.api.chart.SeriesInfo;
 import com.privenex.engine.api.chart.ShapeManager;
-import com.privenex.office.evengine.E$EV_CHART_BAR_TYPE;
-import com.privenex.office.evengine.E$EV_SHEERT_CHART_DIMENSIONS;
-import com.privenex.office.evengine.E$EV_SHEET_AREA_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_BAR_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_AXIS;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_LEGEND;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_SERIES;
-import com.privenex.office.evengine.E$EV_SHEET_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_COLUMN_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_DOUGHNUT_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_LINE_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_PIE_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_RADAR_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_SCATTER_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_STOCK_SUB_CHART_TYPE;
-import com.privenex.office.evengine.E$EV_SHEET_SURFACE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_CHART_BAR_TYPE;
+import com.privenex.office.evengine.E.EV_SHEERT_CHART_DIMENSIONS;
+import com.privenex.office.evengine.E.EV_SHEET_AREA_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_BAR_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_AXIS;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_LEGEND;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_SERIES;
+import com.privenex.office.evengine.E.EV_SHEET_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_COLUMN_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_DOUGHNUT_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_LINE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_PIE_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_RADAR_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_SCATTER_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_STOCK_SUB_CHART_TYPE;
+import com.privenex.office.evengine.E.EV_SHEET_SURFACE_SUB_CHART_TYPE;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -50,22 +50,22 @@ import java.util.ArrayList;
  * 차트 선택에 의해 ShapeManager에 차트 관련 정보를 전달하는 역할을 한다.
  */
 public final class ColorPanel extends BasePanel
-		implements E$EV_CHART_BAR_TYPE,
-		E$EV_SHEERT_CHART_DIMENSIONS,
-		E$EV_SHEET_AREA_SUB_CHART_TYPE,
-		E$EV_SHEET_BAR_SUB_CHART_TYPE,
-		E$EV_SHEET_CHART_AXIS,
-		E$EV_SHEET_CHART_LEGEND,
-		E$EV_SHEET_CHART_SERIES,
-		E$EV_SHEET_CHART_TYPE,
-		E$EV_SHEET_COLUMN_SUB_CHART_TYPE,
-		E$EV_SHEET_DOUGHNUT_SUB_CHART_TYPE,
-		E$EV_SHEET_LINE_SUB_CHART_TYPE,
-		E$EV_SHEET_PIE_SUB_CHART_TYPE,
-		E$EV_SHEET_RADAR_SUB_CHART_TYPE,
-		E$EV_SHEET_SCATTER_SUB_CHART_TYPE,
-		E$EV_SHEET_STOCK_SUB_CHART_TYPE,
-		E$EV_SHEET_SURFACE_SUB_CHART_TYPE {
+		implements EV_CHART_BAR_TYPE,
+		EV_SHEERT_CHART_DIMENSIONS,
+		EV_SHEET_AREA_SUB_CHART_TYPE,
+		EV_SHEET_BAR_SUB_CHART_TYPE,
+		EV_SHEET_CHART_AXIS,
+		EV_SHEET_CHART_LEGEND,
+		EV_SHEET_CHART_SERIES,
+		EV_SHEET_CHART_TYPE,
+		EV_SHEET_COLUMN_SUB_CHART_TYPE,
+		EV_SHEET_DOUGHNUT_SUB_CHART_TYPE,
+		EV_SHEET_LINE_SUB_CHART_TYPE,
+		EV_SHEET_PIE_SUB_CHART_TYPE,
+		EV_SHEET_RADAR_SUB_CHART_TYPE,
+		EV_SHEET_SCATTER_SUB_CHART_TYPE,
+		EV_SHEET_STOCK_SUB_CHART_TYPE,
+		EV_SHEET_SURFACE_SUB_CHART_TYPE {
 	private boolean isPivot = false;
 
 	public ColorPanel(DocumentFragment conroller, int type) {

@@ -13,7 +13,7 @@ import com.privenex.engine.api.chart.TableController;
 import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 
 /**
  * Table style panel: a grid of style thumbnails plus checkboxes for header row, total row, first

@@ -13,8 +13,8 @@ import com.privenex.engine.api.font.ParagraphApi;
 import com.privenex.engine.api.font.ParagraphAttributes;
 import com.privenex.engine.api.font.TextFlow;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.evengine.E$EV_PARAGRAPH_ALIGN;
-import com.privenex.office.evengine.E$EV_PARAGRAPH_MASK;
+import com.privenex.office.evengine.E.EV_PARAGRAPH_ALIGN;
+import com.privenex.office.evengine.E.EV_PARAGRAPH_MASK;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -29,7 +29,7 @@ import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelKitSpacing;
  * flow and direction. Which controls are visible is decided once in initViews from the three
  * values the constructor reads.
  */
-public final class SizePanel extends BaseEditPanel implements E$EV_PARAGRAPH_ALIGN, E$EV_PARAGRAPH_MASK
+public final class SizePanel extends BaseEditPanel implements EV_PARAGRAPH_ALIGN, EV_PARAGRAPH_MASK
 {
     /**
      * These are static caches shared by all panels and filled on first use. If two threads build

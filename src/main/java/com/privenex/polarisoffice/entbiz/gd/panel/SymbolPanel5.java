@@ -20,7 +20,7 @@ import com.privenex.engine.api.chart.CharacterStyle;
 import com.privenex.engine.api.chart.SheetEngine;
 import com.privenex.engine.api.font.ParagraphApi;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.evengine.E$EV_MASK_ATT;
+import com.privenex.office.evengine.E.EV_MASK_ATT;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -35,7 +35,7 @@ import java.util.Iterator;
  * Symbol panel with five icon grids and a bar of up to six recently used symbols. The recent list
  * is saved in app preferences under key 200, one char per symbol, newest first.
  */
-public final class SymbolPanel5 extends BasePanel implements E$EV_MASK_ATT
+public final class SymbolPanel5 extends BasePanel implements EV_MASK_ATT
 {
     private final int gridCount;
     private final int maxRecentCount;

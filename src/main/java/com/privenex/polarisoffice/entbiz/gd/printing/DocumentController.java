@@ -8,7 +8,7 @@ import com.privenex.document.function.print.PrintController;
 import com.privenex.document.text.control.EditCtrl;
 import com.privenex.utils.FileNameUtil;
 import com.privenex.office.docview.view.PhSurfaceView;
-import com.privenex.office.evengine.E$EV_DOCTYPE;
+import com.privenex.office.evengine.E.EV_DOCTYPE;
 import com.privenex.polarisoffice.entbiz.gd.print.ExportAllAdapter;
 import com.privenex.polarisoffice.entbiz.gd.print.ExportRangeAdapter;
 import com.privenex.polarisoffice.entbiz.gd.print.FileCopyAdapter;
@@ -21,7 +21,7 @@ import com.privenex.polarisoffice.entbiz.gd.printing.printaction.SurfacePrintAct
  * Lazily created singleton that picks a ModeController from the print mode, SDK level and document
  * type.
  */
-public final class DocumentController implements E$EV_DOCTYPE {
+public final class DocumentController implements EV_DOCTYPE {
     public static DocumentController instance;
     private ModeController controller = null;
 

@@ -33,7 +33,7 @@ import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.input.InputMethodHelper;
 import com.privenex.config.PlatformUtil;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFragment;

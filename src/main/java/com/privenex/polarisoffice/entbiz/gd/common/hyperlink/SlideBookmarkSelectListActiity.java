@@ -3,7 +3,7 @@ package com.privenex.polarisoffice.entbiz.gd.common.hyperlink;
 import android.os.Bundle;
 
 import com.privenex.base.CommonActivity;
-import com.privenex.polarisoffice.entbiz.drawable.R;
+import com.privenex.polarisoffice.entbiz.R;
 
 /**
  * Activity shell that only sets the slide bookmark selection layout.

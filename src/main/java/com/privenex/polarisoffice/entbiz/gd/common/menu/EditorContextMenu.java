@@ -11,9 +11,9 @@ import com.privenex.engine.api.review.ReviewControl;
 import com.privenex.engine.api.f.EngineSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.evengine.EV$BWP_GRAP_ATTR_INFO;
-import com.privenex.office.evengine.EV$BWP_OP_INFO;
-import com.privenex.office.evengine.EV$CARET_INFO;
+import com.privenex.office.evengine.EV.BWP_GRAP_ATTR_INFO;
+import com.privenex.office.evengine.EV.BWP_OP_INFO;
+import com.privenex.office.evengine.EV.CARET_INFO;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.DisplayUtil;
 
@@ -29,7 +29,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
 
     @Override
     protected final void setupItems() {
-        EV$BWP_OP_INFO opInfo = evInterface.IGetBWPOpInfo_Editor();
+        BWP_OP_INFO opInfo = evInterface.IGetBWPOpInfo_Editor();
         int nStatusOP = opInfo.nStatusOP;
         int statusCell = evInterface.IGetBWPCellStatusInfo();
 
@@ -59,11 +59,11 @@ public final class EditorContextMenu extends ViewerPopupMenu {
             super.populateItems( mode );
         } else {
             // grapAttrInfo is fetched before the switch but read only in mode 5.
-            EV$BWP_GRAP_ATTR_INFO grapAttrInfo = evInterface.IGetBWPGrapAttrInfo_Editor();
+            BWP_GRAP_ATTR_INFO grapAttrInfo = evInterface.IGetBWPGrapAttrInfo_Editor();
             mode = selection.getMenuMode();
 
-            EV$BWP_OP_INFO opInfo = EvInterface.getInterface().IGetBWPOpInfo_Editor();
-            EV$CARET_INFO pCaretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
+            BWP_OP_INFO opInfo = EvInterface.getInterface().IGetBWPOpInfo_Editor();
+            CARET_INFO pCaretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
 
             // A visible caret in caret mode 7 always gets the menu of mode 0
             if( opInfo.nCaretMode == 7 && pCaretInfo.bCaret == 1 ) {

@@ -8,7 +8,7 @@ import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.docview.handle.DocState;
 import com.privenex.office.docview.handle.OutlineState;
-import com.privenex.office.evengine.EV$PDF_BOOKMARK_LIST_ITEM;
+import com.privenex.office.evengine.EV.PDF_BOOKMARK_LIST_ITEM;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
@@ -183,7 +183,7 @@ public final class PdfContextMenu extends EditToolbarPopup {
                 EvInterface evInterface = EvInterface.getInterface();
                 int BookMarkCount = evInterface.IGetPDFBookmarkCount(0L);
 
-                EV$PDF_BOOKMARK_LIST_ITEM pdfBmkItem = evInterface.EV().getPdfBookmarkListItem();
+                PDF_BOOKMARK_LIST_ITEM pdfBmkItem = evInterface.EV().getPdfBookmarkListItem();
                 // The item is cleared before the title is set, so no earlier field values are sent
                 // with the command.
                 pdfBmkItem.clear();
@@ -196,7 +196,7 @@ public final class PdfContextMenu extends EditToolbarPopup {
                 // With no bookmarks, command 0 is sent with a zero reference. Otherwise the whole
                 // list is fetched so the last item's handle can be passed.
                 if (BookMarkCount > 0){
-                    EV$PDF_BOOKMARK_LIST_ITEM[] items = new EV$PDF_BOOKMARK_LIST_ITEM[BookMarkCount];
+                    PDF_BOOKMARK_LIST_ITEM[] items = new PDF_BOOKMARK_LIST_ITEM[BookMarkCount];
                     for (int i = 0; i < BookMarkCount; i++){
                         items[i] = evInterface.EV().getPdfBookmarkListItem();
                     }

@@ -6,7 +6,7 @@ import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.f.EngineSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.evengine.EV$BWP_OP_INFO;
+import com.privenex.office.evengine.EV.BWP_OP_INFO;
 import com.privenex.util.DisplayUtil;
 
 /**
@@ -105,7 +105,7 @@ public class ViewerPopupMenu extends ContextMenuPopup {
      * Item 29 is offered only in caret mode 1, on a non-tablet screen, with selectable words.
      */
     protected final void updateCaretMenu() {
-        EV$BWP_OP_INFO opInfo = evInterface.IGetBWPOpInfo_Editor();
+        BWP_OP_INFO opInfo = evInterface.IGetBWPOpInfo_Editor();
         if( opInfo.nCaretMode == 1 ) {
             if( ! DisplayUtil.isTablet( activity.getApplicationContext() ) && hasSelectableWords() ) {
                 addAllowedItem( 29 );

@@ -22,12 +22,12 @@ import com.privenex.engine.api.chart.SlideTransitionParams;
 import com.privenex.engine.api.chart.SlideTransitionType;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.baseframe.gesture.EditGestureProc;
-import com.privenex.office.evengine.E$EV_DOCTYPE;
-import com.privenex.office.evengine.E$EV_SHAPE_FILL_SELECTOR;
-import com.privenex.office.evengine.E$EV_SHAPE_FORMAT_SELECTOR;
-import com.privenex.office.evengine.E$EV_SHAPE_GRADIENT_DIRECTION;
-import com.privenex.office.evengine.E$EV_SHAPE_GRADIENT_TYPE;
-import com.privenex.office.evengine.EV$SHAPE_FILL;
+import com.privenex.office.evengine.E.EV_DOCTYPE;
+import com.privenex.office.evengine.E.EV_SHAPE_FILL_SELECTOR;
+import com.privenex.office.evengine.E.EV_SHAPE_FORMAT_SELECTOR;
+import com.privenex.office.evengine.E.EV_SHAPE_GRADIENT_DIRECTION;
+import com.privenex.office.evengine.E.EV_SHAPE_GRADIENT_TYPE;
+import com.privenex.office.evengine.EV.SHAPE_FILL;
 import com.privenex.office.evengine.EvShapeInterfaceUtil;
 import com.privenex.polarisoffice.entbiz.drawable.ColorIds;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * panel is inflated from its ViewStub the first time that tab is shown.
  */
 public class PanelKitFill extends LinearLayout implements
-	E$EV_DOCTYPE, E$EV_SHAPE_FILL_SELECTOR, E$EV_SHAPE_FORMAT_SELECTOR, E$EV_SHAPE_GRADIENT_DIRECTION, E$EV_SHAPE_GRADIENT_TYPE{
+	EV_DOCTYPE, EV_SHAPE_FILL_SELECTOR, EV_SHAPE_FORMAT_SELECTOR, EV_SHAPE_GRADIENT_DIRECTION, EV_SHAPE_GRADIENT_TYPE{
 
 	/**
 	 * These must stay final with constant initializers, because the direction switch in selectTab
@@ -458,7 +458,7 @@ public class PanelKitFill extends LinearLayout implements
 		boolean gradient = true;
 
 		ArrayList list = EvShapeInterfaceUtil.getShapeInfo(2);
-		EV$SHAPE_FILL shapeFill = (EV$SHAPE_FILL)list.get(2);
+		SHAPE_FILL shapeFill = (SHAPE_FILL)list.get(2);
 
 
 		new StringBuilder("mCurTapId = ").append(currentTapId).append(" tapId =  R.id.tab2");

@@ -15,7 +15,7 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.baseframe.gesture.EditGestureProc;
 import com.privenex.office.evengine.EV;
-import com.privenex.office.evengine.EvConstants;
+import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EvShapeInterfaceUtil;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -25,10 +25,10 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import java.util.Hashtable;
 
 public class PanelLineButton extends LinearLayout implements
-		EvConstants.EV_BORDER_STYLE, EvConstants.EV_IMAGE_MASK,
-		EvConstants.EV_SHAPE_FORMAT_SELECTOR,
-		EvConstants.EV_SHAPE_LINE_ARROW_TYPE,
-		EvConstants.EV_SHAPE_LINE_STYLE_DASH {
+		E.EV_BORDER_STYLE, E.EV_IMAGE_MASK,
+		E.EV_SHAPE_FORMAT_SELECTOR,
+		E.EV_SHAPE_LINE_ARROW_TYPE,
+		E.EV_SHAPE_LINE_STYLE_DASH {
 
 	private LinearLayout arrowLayout;
 

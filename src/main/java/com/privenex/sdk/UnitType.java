@@ -1,0 +1,7 @@
+package com.privenex.sdk;
+
+/**
+ * 단위 변환 처리기 프로토콜 (host 가 설정)
+ */
+public interface UnitType {
+}

@@ -1,0 +1,26 @@
+package com.solmetro.gd.ndkproxy.ui;
+
+import com.solmetro.gd.service.events.OpenInstructionTarget;
+import com.solmetro.gd.utils.ScreenBaseEvent;
+
+/**
+ * Stand-in for the container runtime's learn-more screen handler. The runtime's native side drives the screen; the
+ * stand-in keeps the screen event the UI state manager opened it with.
+ */
+public final class LearnMoreViewHandler implements OpenInstructionTarget {
+    private static LearnMoreViewHandler instance;
+
+    private ScreenBaseEvent openInstruction;
+
+    public static synchronized LearnMoreViewHandler getInstance() {
+        if (instance == null) {
+            instance = new LearnMoreViewHandler();
+        }
+        return instance;
+    }
+
+    @Override
+    public void setOpenInstruction(ScreenBaseEvent instruction) {
+        openInstruction = instruction;
+    }
+}
