@@ -54,7 +54,7 @@ HOLDER_DOC = {
 }
 R_TYPES = set('id string layout drawable color dimen array style styleable anim menu integer bool attr raw xml '
               'plurals animator font mipmap interpolator fraction'.split())
-FILE_TYPES = {'layout', 'drawable', 'anim', 'menu', 'raw', 'xml', 'animator', 'color', 'mipmap', 'font', 'interpolator'}
+FILE_TYPES = {'layout', 'drawable', 'anim', 'menu', 'raw', 'xml', 'animator', 'mipmap', 'font', 'interpolator'}
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'integer': 'integer', 'bool': 'bool',
               'style': 'style', 'string-array': 'array', 'integer-array': 'array', 'array': 'array',
               'attr': 'attr', 'declare-styleable': 'styleable', 'drawable': 'drawable', 'plurals': 'plurals',
@@ -74,7 +74,7 @@ def norm(name):
 
 
 def words(name):
-    return [w for w in snake(name).split('_') if w]
+    return [w for w in re.split(r'_|(?<=[a-z])(?=[0-9])', snake(name)) if w]
 
 
 def valid_file_name(name):
@@ -606,6 +606,29 @@ def draw_png(fill, border=None, lines=(), size=(48, 48), cross=False):
     return png_bytes(w, h, px)
 
 
+def draw_nine_patch(fill, border=None, size=(24, 24)):
+    """A .9.png: the outer pixel ring marks the middle as stretchable and as the content area."""
+    w, h = size
+    W, H = w + 2, h + 2
+    px = bytearray()
+    black, clear = (0, 0, 0, 255), (0, 0, 0, 0)
+    for y in range(H):
+        for x in range(W):
+            edge_x, edge_y = x in (0, W - 1), y in (0, H - 1)
+            if edge_x and edge_y:
+                c = clear
+            elif edge_y:
+                c = black if 3 <= x <= W - 4 else clear
+            elif edge_x:
+                c = black if 3 <= y <= H - 4 else clear
+            elif border and (x < 3 or y < 3 or x >= W - 3 or y >= H - 3):
+                c = border
+            else:
+                c = fill
+            px += bytes(c)
+    return png_bytes(W, H, px)
+
+
 STATE_WORDS = {
     'pressed': 'pressed', 'press': 'pressed', 'down': 'pressed', 'p': None,
     'disabled': 'disabled', 'disable': 'disabled', 'dim': 'disabled', 'dis': 'disabled', 'inactive': 'disabled',
@@ -738,14 +761,18 @@ def anim_xml(name):
     if ws & {'rotate', 'spin'}:
         return head + ('<rotate %s android:duration="300" android:fromDegrees="0" android:toDegrees="360" '
                        'android:pivotX="50%%" android:pivotY="50%%" />\n' % ns)
-    # slides, flips, shifts, pops, docks: a short translate
-    if ws & {'left'} or (ws & {'prev'} and not out) or (ws & {'next'} and out) or ws & {'reverse'} and not out:
-        frm, to = ('0%', '-100%') if out else ('-100%', '0%')
-    else:
+    if ws & {'drag', 'drop'}:
+        return head + '<alpha %s android:duration="200" android:fromAlpha="0.5" android:toAlpha="1.0" />\n' % ns
+    if ws & {'bottom', 'dock', 'popup', 'show', 'option', 'options'}:
         frm, to = ('0%', '100%') if out else ('100%', '0%')
-    if ws & {'bottom', 'dock', 'popup', 'show', 'drop', 'drag', 'option', 'options'}:
         return head + ('<translate %s android:duration="200" android:fromYDelta="%s" android:toYDelta="%s" />\n'
-                       % (ns, frm if not ws & {'drag', 'drop'} else '0%', to if not ws & {'drag', 'drop'} else '0%'))
+                       % (ns, frm, to))
+    # slides, flips, shifts: content moves leftwards (next, left) or rightwards (prev, right, reverse)
+    rightwards = bool(ws & {'prev', 'previous', 'right', 'reverse', 'back'})
+    if out:
+        frm, to = '0%', ('100%' if rightwards else '-100%')
+    else:
+        frm, to = ('-100%' if rightwards else '100%'), '0%'
     return head + '<translate %s android:duration="200" android:fromXDelta="%s" android:toXDelta="%s" />\n' % (ns, frm, to)
 
 
@@ -922,8 +949,10 @@ def main():
                 csl.add(canon.get(('color', n)) or n)
     colours = []
     for n in sorted(need['color']):
-        if n in csl and valid_file_name(n):
-            out(os.path.join(RES, 'color', n + '.xml'), colour_selector_xml(n))
+        if n in csl:
+            out(os.path.join(RES, 'color', snake(n) + '.xml'), colour_selector_xml(n))
+            if not valid_file_name(n):
+                colours.append('<item type="color" name="%s">@color/%s</item>' % (n, snake(n)))
         else:
             colours.append('<color name="%s">%s</color>' % (n, colour_value(n)))
     out(os.path.join(vdir, 'generated_colors.xml'), values_file(colours, 'colours the code names'))
@@ -989,24 +1018,50 @@ def main():
             code_drawables.add(r)
     code_drawables |= {n for n, us in by_kind['drawable'].items() if any(u.origin.startswith('R:') for u in us)}
     code_drawables |= gd_names['drawable']
+    # drawables the code decodes as bitmaps or casts to a bitmap/nine-patch class must be images
+    bitmap_only, nine_patch = set(), set()
+    for m, us in by_kind['drawable'].items():
+        r = canon.get(('drawable', m)) or m
+        for u in us:
+            c = enclosing_call(u.text, u.pos)
+            ln = line_of(u)
+            if c and c[0] == 'decodeResource' or '(BitmapDrawable)' in ln:
+                bitmap_only.add(r)
+            if '(NinePatchDrawable)' in ln:
+                nine_patch.add(r)
+    # drawables set on a view whose states the same file changes get a state list too
+    stateful = set()
+    for m, us in by_kind['drawable'].items():
+        r = canon.get(('drawable', m)) or m
+        for u in us:
+            mm = re.search(r'(\w+)\s*\)?\s*\.\s*(?:setBackgroundResource|setImageResource|setBackgroundDrawable|setImageDrawable|'
+                           r'setBackground|setButtonDrawable)\s*\([^;]*$', u.text[u.text.rfind(';', 0, u.pos) + 1:u.pos])
+            if mm and re.search(r'\b' + re.escape(mm.group(1)) + r'\s*\)?\s*\.\s*(?:setSelected|setPressed|setChecked|setEnabled|setActivated)\s*\(', u.text):
+                stateful.add(r)
     pending = sorted(n for n in need['drawable'] if valid_file_name(n))
     selectors = {}
     for n in pending:
         base_name, state, background, control = drawable_style(n)
-        if (control and state == 'normal' or BUTTON_BACKGROUNDS.match(n)) and n not in res.defined['drawable']:
+        if (((control or n in stateful) and state == 'normal' or BUTTON_BACKGROUNDS.match(n)) and n not in res.defined['drawable']
+                and n not in bitmap_only and n not in nine_patch):
             states = {}
             for st in ('normal', 'pressed', 'selected', 'checked', 'disabled'):
                 states[st] = '%s_state_%s' % (n, st)
             selectors[n] = states
     for n in pending:
-        if n in selectors:
+        if n in nine_patch:
+            base_name, state, background, control = drawable_style(n)
+            fill = state_colours(base_name, state, True) + (255,)
+            border = hsv(hue_of(base_name), 0.9, 0.45) + (255,) if state in ('selected', 'checked') else None
+            out(os.path.join(ddir, n + '.9.png'), draw_nine_patch(fill, border))
+        elif n in selectors:
             out(os.path.join(ddir, n + '.xml'), selector_xml(n, selectors[n]))
             for st, sn in selectors[n].items():
                 if not defined('drawable', sn):
                     out(os.path.join(ddir, sn + '.png'), drawable_png(n, st, background_only=bool(BUTTON_BACKGROUNDS.match(n))))
         elif n in res.icon_refs:
             out(os.path.join(ddir, n + '.png'), drawable_png(n, icon=True))
-        elif n in code_drawables:
+        elif n in code_drawables or n in bitmap_only:
             out(os.path.join(ddir, n + '.png'), drawable_png(n))
         else:
             out(os.path.join(ddir, n + '.xml'), shape_xml(n))
@@ -1045,13 +1100,20 @@ def main():
             continue
         os.remove(p)
 
+    unknown = set()
+    for path in java_files():
+        for im in re.findall(r'^\s*import\s+' + re.escape(HOLDER_PKG) + r'\.(\w+)\s*;', open(path, encoding='utf-8', errors='replace').read(), re.M):
+            if im not in HOLDERS and not os.path.exists(os.path.join(HOLDER_DIR, im + '.java')):
+                unknown.add(im)
+    if unknown:
+        print('warning: imported from %s but neither a class nor a known holder: %s' % (HOLDER_PKG, ', '.join(sorted(unknown))))
     missing_layouts = sorted({n for (k, n), r in canon.items() if k == 'layout' and r is None})
     with open(os.path.join('/tmp', 'gen-resources-missing-layouts.txt'), 'w') as f:
         f.write('\n'.join(missing_layouts) + '\n')
     print('holders: %d classes, %d fields; generated: %d ids, %d strings, %d colours, %d dimens, %d arrays, '
-          '%d drawables, %d anims, %d menus; layouts missing for %d holder names'
+          '%d drawables (%d state lists), %d anims, %d menus; layouts missing for %d holder names'
           % (len(holder_fields), sum(len(v) for v in holder_fields.values()), len(need['id']), len(need['string']),
-             len(need['color']), len(need['dimen']), len(need['array']), len(pending), len(need['anim']),
+             len(need['color']), len(need['dimen']), len(need['array']), len(pending), len(selectors), len(need['anim']),
              len(need['menu']), len(missing_layouts)))
 
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.privenex.common.dialog.DialogFactory;
-import com.privenex.common.dialog.DialogKey;
+import com.privenex.common.dialog.DialogSpec;
 import com.privenex.common.dialog.PhBaseDialog;
 import com.privenex.common.event.AccessoryActivity;
 import com.privenex.common.event.SdCardEvent;
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardLi
     }
 
 
-    public void onDialog(DialogKey dialogKey, Object... obj){
+    public void onDialog(DialogSpec dialogKey, Object... obj){
         mDialog = DialogFactory.create(dialogKey, obj);
         mDialog.show(getFragmentManager(), dialogKey.getDialogName());
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.privenex.common.dialog.DialogFactory;
-import com.privenex.common.dialog.DialogKey;
+import com.privenex.common.dialog.DialogSpec;
 import com.privenex.common.dialog.PhBaseDialog;
 import com.privenex.common.event.AccessoryFragment;
 import com.privenex.common.event.SdCardEvent;
@@ -38,20 +38,20 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
     /**
      * mDialog only tracks the most recent dialog; earlier ones stay shown but unreferenced here.
      */
-    public final void showDialogForResult(DialogKey dialogKey, Intent intent, int mode, Object...obj) {
+    public final void showDialogForResult(DialogSpec dialogKey, Intent intent, int mode, Object...obj) {
     	mDialog = DialogFactory.create(dialogKey, obj);
         mDialog.show(getFragmentManager(), dialogKey.getDialogName());
         mDialog.setIntent(intent);
         mDialog.setMode(mode);
     }
 
-    public final void showDialogWithIntent(DialogKey dialogKey, Intent intent, Object... obj) {
+    public final void showDialogWithIntent(DialogSpec dialogKey, Intent intent, Object... obj) {
         mDialog = DialogFactory.create(dialogKey, obj);
         mDialog.show(getFragmentManager(), dialogKey.getDialogName());
         mDialog.setIntent(intent);
     }
 
-    public final void showDialog(DialogKey dialogKey, Object... obj) {
+    public final void showDialog(DialogSpec dialogKey, Object... obj) {
         mDialog = DialogFactory.create(dialogKey, obj);
         mDialog.show(getFragmentManager(), dialogKey.getDialogName());
     }

@@ -118,7 +118,7 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 		// value as is.
 		int intcmd = intent.getIntExtra("INTCMD", -1);
 		closeReceiver = new CloseInstanceReceiver();
-		closeReceiver.setCommand(intcmd);
+		closeReceiver.setInstanceCmd(intcmd);
 		closeFilter = new IntentFilter();
 		closeFilter.addAction("com.privenex.polarisoffice.entbiz.gd.CLOSE");
 		this.registerReceiver2(closeReceiver, closeFilter);

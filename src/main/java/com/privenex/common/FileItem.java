@@ -12,6 +12,12 @@ public final class FileItem {
 	public Uri thumbnailUri;
 	public int index = -1;
 	public String label;
+	/** Set for an item found in the media store: its row id, store (1 image, 2 audio, 3 video), type and URIs. */
+	public int id;
+	public int mediaType;
+	public String mimeType;
+	public Uri contentUri;
+	public Uri itemUri;
 	
 	public FileItem(String path)
 	{

@@ -43,7 +43,7 @@ public class FileInfoEditFragment extends FileInfoViewFragment {
             final String fileName = filePath.substring( filePath.lastIndexOf( "/" ) + 1, filePath.length() );
             final FileInfo fileInfo = new FileInfo();
 
-            fileInfo.isDirectory = false;
+            fileInfo.isFolder = false;
             fileInfo.viewMode = 1;
             fileInfo.setName( fileName );
 

@@ -180,7 +180,7 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
 
         if ( f.exists() ) {
             fileinfo = new FileInfo();
-            fileinfo.isDirectory = f.isDirectory();
+            fileinfo.isFolder = f.isDirectory();
             fileinfo.viewMode = 1;
             fileinfo.directory = f.getParent();
             fileinfo.setName( f.getName() );

@@ -1,6 +1,7 @@
 package com.privenex.config;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -172,4 +173,177 @@ public final class PlatformUtil {
      */
     private static final int PASSWORD_CHECK = 1 << 2;
     private static final int DRM_CHECK      = 1 << 5;
+
+    // ------------------------------------------------------------------------
+    // Device and feature checks the editors ask for
+    // ------------------------------------------------------------------------
+
+    /** 1 on a tablet, 0 on a phone. */
+    public static final int getDeviceType() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600 ? 1 : 0;
+    }
+
+    /** The standard edition (0); no other edition is built. */
+    public static final int getEditionType() {
+        return 0;
+    }
+
+    public static final boolean isNoteDevice() {
+        return isSamsungNoteDevice();
+    }
+
+    public static final boolean isVendorPlatform() {
+        return isSamsungNoteDevice();
+    }
+
+    /** A Note device sets up its own window, so the window flags are left as they are. */
+    public static final boolean hasFixedWindowFlags() {
+        return isSamsungNoteDevice();
+    }
+
+    public static final boolean needsDisplaySetup() {
+        return isSamsungNoteDevice();
+    }
+
+    public static final boolean needsWindowSetup() {
+        return isSamsungNoteDevice();
+    }
+
+    public static final boolean isLayoutUpdateRequired() {
+        return isSamsungNoteDevice();
+    }
+
+    public static final boolean lacksBtFeature() {
+        return !hasBtFeature();
+    }
+
+    public static final boolean supportsSdk19Feature() {
+        return hasSdk19Feature();
+    }
+
+    public static final boolean isEncryptedFormat(String format) {
+        return isFormatProtected(format);
+    }
+
+    /** Under GOOD the app runs inside the container, which manages it. */
+    public static final boolean isManaged() {
+        return !isProductNotGood();
+    }
+
+    /** The container's policy may forbid hyperlinks. */
+    public static final boolean isLinkOpeningBlocked() {
+        return !MdmVendorPolicy.isSendEnabled();
+    }
+
+    public static final boolean isCameraAvailable() {
+        return android.hardware.Camera.getNumberOfCameras() > 0;
+    }
+
+    public static final boolean isCameraSupported() {
+        return isCameraAvailable();
+    }
+
+    public static final boolean isCamcorderAvailable() {
+        return isCameraAvailable();
+    }
+
+    public static final boolean isSecondImageSourceEnabled() {
+        return isCameraAvailable();
+    }
+
+    public static final boolean supportsSecondaryImageSource() {
+        return isCameraAvailable();
+    }
+
+    /** Pictures can always be picked from the gallery. */
+    public static final boolean isGalleryAvailable() {
+        return true;
+    }
+
+    public static final boolean isGallerySupported() {
+        return true;
+    }
+
+    public static final boolean isFirstImageSourceEnabled() {
+        return true;
+    }
+
+    public static final boolean supportsPrimaryImageSource() {
+        return true;
+    }
+
+    public static final boolean supportsImageInsert() {
+        return true;
+    }
+
+    public static final boolean isCommentSupported() {
+        return true;
+    }
+
+    public static final boolean isMemoSupported() {
+        return true;
+    }
+
+    public static final boolean hasHeaderFooterFeature() {
+        return true;
+    }
+
+    public static final boolean hasTextBoxFeature() {
+        return true;
+    }
+
+    public static final boolean isMenuItem23Supported() {
+        return true;
+    }
+
+    public static final boolean isMenuItem24Supported() {
+        return true;
+    }
+
+    public static final boolean supportsItem33() {
+        return true;
+    }
+
+    public static final boolean supportsItem33Alternative() {
+        return true;
+    }
+
+    /** Page settings in centimetres everywhere but the countries that measure in inches. */
+    public static final boolean isMetricUnit(Context context) {
+        String country = context.getResources().getConfiguration().locale.getCountry();
+        return !("US".equals(country) || "LR".equals(country) || "MM".equals(country));
+    }
+
+    /** Before KitKat there is no system printing: the print app does it. */
+    public static final boolean isLegacyPrintMode() {
+        return !isSdkAtLeast19();
+    }
+
+    public static final boolean isPolarisPrintSupported() {
+        return isLegacyPrintMode();
+    }
+
+    public static final boolean usePolarisPrint() {
+        return isLegacyPrintMode();
+    }
+
+    public static final boolean useExternalPrint() {
+        return isSdkAtLeast19();
+    }
+
+    public static final boolean isPrintSupported() {
+        return true;
+    }
+
+    public static final boolean useAppContextForThumbnail() {
+        return false;
+    }
+
+    public static final boolean useViewBounds() {
+        return false;
+    }
+
+    public static final boolean usesLocalCoordinates() {
+        return false;
+    }
 }

@@ -20,4 +20,12 @@ public final class Restrictions
 	{
 		return MdmVendorPolicy.sdkEnabled ? false : DictionaryAppChecker.isDictionaryInstalled(context);
 	}
+
+	/**
+	 * The name the text editor uses: true when the dictionary can be offered.
+	 */
+	public static boolean isDictionaryEnabled(Fragment fr)
+	{
+		return isRestricted(fr);
+	}
 }

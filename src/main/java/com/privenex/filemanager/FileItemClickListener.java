@@ -40,8 +40,8 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
         TreeEntry entry = (TreeEntry) activity.fileAdapter.getItem(position);
         // Both paths are compared after trailing slashes are stripped, so "dir/" and "dir" match.
         // The current path is checked before processItem can change it.
-        if (entry.getFileItem().getFullPath().equals(FileManagerUtils.stripTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))
-                || FileManagerUtils.stripTrailingSlashes(activity.fileList.getOperator().getCurrentPath()).equals(FileManagerUtils.stripTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
+        if (entry.getFileItem().getFullPath().equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))
+                || FileManagerUtils.stripTrailingSlashes(activity.fileList.getOperator().getCurrentPath()).equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
             recycleBack = true;
         }
 

@@ -21,10 +21,10 @@ final class FileListHandler extends Handler
         // This runs before every message, so the copy setting follows music playback as it starts
         // and stops.
         if (this.activity.audioManager.isMusicActive()) {
-            FileManagerUtils.configureCopy(50);
+            FileManagerUtils.enableThrottle(50);
         }
         else {
-            FileManagerUtils.configureCopy(0);
+            FileManagerUtils.enableThrottle(0);
         }
         final int what = message.what;
         final int arg1 = message.arg1;

@@ -26,19 +26,19 @@ final class FileListKeyListener implements View.OnKeyListener
         if (keyEvent.getAction() == 0 && (n == 66 || n == 62)) {
             this.activity.fileList.resetState();
             if (view.getId() == ViewIds.tab_button_3) {
-                FmFileListActivity.selectTab(this.activity, 3);
+                this.activity.changeSortOrder(3);
             }
             else if (view.getId() == ViewIds.tab_button_0) {
-                FmFileListActivity.selectTab(this.activity, 0);
+                this.activity.changeSortOrder(0);
             }
             else if (view.getId() == ViewIds.tab_button_2) {
-                FmFileListActivity.selectTab(this.activity, 2);
+                this.activity.changeSortOrder(2);
             }
             else if (view.getId() == ViewIds.tab_button_1) {
-                FmFileListActivity.selectTab(this.activity, 1);
+                this.activity.changeSortOrder(1);
             }
             else if (view.getId() == ViewIds.tab_button_4) {
-                FmFileListActivity.selectTab(this.activity, 4);
+                this.activity.changeSortOrder(4);
             }
             else if (view.getId() == ViewIds.action_button) {
                 this.activity.fileList.onActionClick(view);

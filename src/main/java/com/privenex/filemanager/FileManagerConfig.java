@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import com.privenex.AppManager;
 import com.privenex.common.AppPaths;
-import com.privenex.config.SecureContainerPaths;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
 
@@ -15,24 +14,24 @@ public final class FileManagerConfig {
 	
 	public static String getRootPath()
 	{
-		return StorageUtils.getRootPath();
+		return FileManagerUtils.getUsbDrivePath();
 	}
 	/**
 	 * With the GOOD MDM vendor the default root is the secure container's documents path;
 	 * otherwise it is external storage. Evaluated once, at class load.
 	 */
-	final static public String DEFAULT_ROOT_PATH = (MdmVendorPolicy.vendor == MdmVendor.GOOD ? SecureContainerPaths.documentsPath : Environment.getExternalStorageDirectory().toString());
+	final static public String DEFAULT_ROOT_PATH = (MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : Environment.getExternalStorageDirectory().toString());
 	
-    final static public String TEMP_DIR 		        	= AppPaths.externalRootDir + "/temp/";
-    final static public String WEB_TEMP_DIR 	        	= AppPaths.externalRootDir + "/.temp_web/";
-    final static public String UPLOAD_WEB_TEMP_DIR 	 		= AppPaths.externalRootDir + "/.temp_uploadweb/";
+    final static public String TEMP_DIR 		        	= AppPaths.sdCardDir + "/temp/";
+    final static public String WEB_TEMP_DIR 	        	= AppPaths.sdCardDir + "/.temp_web/";
+    final static public String UPLOAD_WEB_TEMP_DIR 	 		= AppPaths.sdCardDir + "/.temp_uploadweb/";
     /**
      * Unlike its neighbours, this uses the app-specific external files directory. AppManager's
      * context must already be available when this class is first initialised.
      */
     final static public String DOC_RESTORE_DIR 		        = AppManager.getContext().getExternalFilesDir(null) + "/.doc_restore/";
-    final static public String POLARIS_TEMP_DIR 		   	= AppPaths.externalRootDir + "/.polaris_temp/";
-    final static public String THUMBNAIL_DIR 		        = AppPaths.externalRootDir + "/.thumbnails/";
+    final static public String POLARIS_TEMP_DIR 		   	= AppPaths.sdCardDir + "/.polaris_temp/";
+    final static public String THUMBNAIL_DIR 		        = AppPaths.sdCardDir + "/.thumbnails/";
     final static public String GRID_THUMBNAIL_DIR 		    = AppPaths.appDataDir + "/gridthumbnails/";
     
     /**

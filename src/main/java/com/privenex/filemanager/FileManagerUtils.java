@@ -21,7 +21,8 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import com.privenex.common.FileItem;
-import com.privenex.common.StoragePaths;
+import com.privenex.fileicon.FileIconRegistry;
+import com.privenex.filemanager.operator.FileOperator;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
 import com.privenex.filemanager.bookclip.BookClipStore;
@@ -260,7 +261,7 @@ public final class FileManagerUtils
             // Update bookmark/recent links
             BookClipStore bookClipStore = new BookClipStore();
             bookClipStore.rename(src.getPath(), dest.getPath());
-            FileChangeNotifier.moveFile(src.getPath(), dest.getPath());
+            MediaFileManager.moveFile(src.getPath(), dest.getPath());
             return 0;
         }
         else
@@ -371,7 +372,7 @@ public final class FileManagerUtils
                 }
                 BookClipStore bookClipStore = new BookClipStore();
                 bookClipStore.move(src.getPath(), dest.getPath());
-                FileChangeNotifier.copyFile(src.getPath(), dest.getPath());
+                MediaFileManager.copyFile(src.getPath(), dest.getPath());
                 return 0;
             }
 
@@ -464,7 +465,7 @@ public final class FileManagerUtils
             }
             BookClipStore bookClipStore = new BookClipStore();
             bookClipStore.move(src.getPath(), dest.getPath());
-            FileChangeNotifier.copyFile(src.getPath(), dest.getPath());
+            MediaFileManager.copyFile(src.getPath(), dest.getPath());
             return 0;
         }
     }
@@ -690,15 +691,16 @@ public final class FileManagerUtils
     }
 
     /**
-     * Preference key 15 is read first, with a fallback that depends on the vendor. Config mode 4
-     * always gives "/".
+     * Preference key 15 is read first, with a fallback that depends on the vendor. While the last
+     * operator is a web storage one (mode 4) it is always "/".
      */
     public static String getDefaultPath(Context ctx)
     {
         String defaultPath = AppPreferences.getInstance().getStringKey(ctx, 15,
-                MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.documentsPath : StoragePaths.sdCardDir);
+                MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir);
 
-        if (FileManagerState.getInstance().getConfig().getMode() == 4)
+        FileOperator lastOperator = OperatorManager.getInstance().getLastOperator();
+        if (lastOperator != null && lastOperator.getMode() == 4)
         {
             defaultPath = "/";
         }
@@ -710,7 +712,7 @@ public final class FileManagerUtils
             }
             else
             {
-                defaultPath = StoragePaths.sdCardDir;
+                defaultPath = com.privenex.common.AppPaths.sdCardDir;
             }
         }
         return defaultPath;
@@ -836,7 +838,7 @@ public final class FileManagerUtils
                 }
                 else
                 {
-                    intent.putExtra("android.intent.extra.STREAM", fileItem.fileUri);
+                    intent.putExtra("android.intent.extra.STREAM", fileItem.uri);
                 }
 
                 // This builds "application/" plus the text after the last '.' in the whole path.
@@ -942,7 +944,7 @@ public final class FileManagerUtils
     /**
      * Deletes children before the directory itself, so the directory is empty when its delete
      * runs. Cancelling stops part-way and leaves the rest, including target. Only files are
-     * removed from FileDbManager; each deleted path is passed to FileChangeNotifier.createFile.
+     * removed from FileDbManager; each deleted path is passed to MediaFileManager.removeFile.
      */
     public static void deleteRecursive(SecureFileTree target)
     {
@@ -965,7 +967,7 @@ public final class FileManagerUtils
                     if (children[i].delete())
                     {
                         String deletePath = children[i].getAbsolutePath();
-                        FileChangeNotifier.createFile(deletePath);
+                        MediaFileManager.removeFile(deletePath);
                         FileDbManager.getInstance();
                         FileDbManager.removePath(deletePath);
                     }
@@ -979,7 +981,7 @@ public final class FileManagerUtils
         }
         if (target.delete())
         {
-            FileChangeNotifier.createFile(target.getAbsolutePath());
+            MediaFileManager.removeFile(target.getAbsolutePath());
         }
     }
 
@@ -1674,7 +1676,7 @@ public final class FileManagerUtils
         }
         if (!dir.isHidden())
         {
-            FileChangeNotifier.addFolder(path);
+            MediaFileManager.addFile(path);
         }
         Message msg = Message.obtain();
         msg.what = 18;
@@ -1895,71 +1897,71 @@ public final class FileManagerUtils
             if (ext != null)
             {
                 String lower = ext.toLowerCase();
-                if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType1) {
+                if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType1) {
                     type = 1;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType2) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType2) {
                     type = 2;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType3) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType3) {
                     type = 3;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType4) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType4) {
                     type = lower.equals("dotx") ? 38 : 4;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType45) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType45) {
                     type = 45;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType44) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType44) {
                     type = 44;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType5) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType5) {
                     type = 5;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType7) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType7) {
                     type = 7;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType8) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType8) {
                     type = 8;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType9) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType9) {
                     type = 9;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType10) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType10) {
                     type = 10;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType11) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType11) {
                     type = 11;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType12) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType12) {
                     type = 12;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType13) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType13) {
                     type = 13;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType14) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType14) {
                     type = 14;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType15) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType15) {
                     type = 15;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType16) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType16) {
                     type = 16;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType17) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType17) {
                     type = 17;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType18) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType18) {
                     type = lower.equals("pot") ? 39 : 18;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType19) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType19) {
                     type = lower.equals("potx") ? 40 : 19;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType26) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType26) {
                     type = 26;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType36) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType36) {
                     type = 36;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType47) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType47) {
                     type = 47;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType20) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType20) {
                     type = lower.equals("xlt") ? 41 : 20;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType21) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType21) {
                     type = 21;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType22) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType22) {
                     type = 22;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType24) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType24) {
                     type = lower.equals("dot") ? 37 : 24;
-                } else if (FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType25) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType25) {
                     type = lower.equals("xltx") ? 42 : 25;
-                } else if (FileIconResolver.getIconForExtension(lower) != DrawableIds.iconType46) {
-                    type = FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType23 ? 23
-                            : FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType27 ? 27
-                            : FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType28 ? 28
-                            : FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType29 ? 29
-                            : FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType30 ? 30
-                            : FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType31 ? 31
-                            : FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType33 ? 33
-                            : FileIconResolver.getIconForExtension(lower) == DrawableIds.iconType35 ? 35 : 6;
+                } else if (FileIconRegistry.resourceIdFor(lower) != DrawableIds.iconType46) {
+                    type = FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType23 ? 23
+                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType27 ? 27
+                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType28 ? 28
+                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType29 ? 29
+                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType30 ? 30
+                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType31 ? 31
+                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType33 ? 33
+                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType35 ? 35 : 6;
                 }
                 result = type;
             }
@@ -1990,7 +1992,7 @@ public final class FileManagerUtils
             if (file.delete())
             {
                 String deletePath = file.getAbsolutePath();
-                FileChangeNotifier.createFile(deletePath);
+                MediaFileManager.removeFile(deletePath);
                 FileDbManager.getInstance();
                 FileDbManager.removePath(deletePath);
             }
@@ -2127,7 +2129,7 @@ public final class FileManagerUtils
     private static boolean isInternalStorage(String path)
     {
         return path != null && (MdmVendorPolicy.vendor == MdmVendor.GOOD
-                ? path.equals(AppPaths.documentsPath) : path.equals(StoragePaths.sdCardDir));
+                ? path.equals(AppPaths.documentsPath) : path.equals(com.privenex.common.AppPaths.sdCardDir));
     }
 
     private static boolean isExtSdCard(String path)
@@ -2137,6 +2139,6 @@ public final class FileManagerUtils
 
     private static boolean isSecondaryStorage(String path)
     {
-        return MdmVendorPolicy.vendor != MdmVendor.GOOD && path != null && path.equals(StorageLocator.getStoragePath());
+        return MdmVendorPolicy.vendor != MdmVendor.GOOD && path != null && path.equals(getUsbDrivePath());
     }
 }

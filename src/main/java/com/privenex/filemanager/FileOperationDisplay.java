@@ -38,7 +38,7 @@ public final class FileOperationDisplay {
 		if (primaryView != dialog) {
 			primaryView = dialog;
 			if (activeView != null) {
-				activeView.setVisible(false);
+				activeView.setShown(false);
 			}
 			activeView = progress;
 		}
@@ -143,8 +143,8 @@ public final class FileOperationDisplay {
 		if (listView != null) {
 			FileProgressDialog dialog = (FileProgressDialog)listView;
 			// 현재 선택된 항목의 이름과 경로를 갱신
-			if (dialog.files != null && dialog.currentIndex >= 0 && dialog.currentIndex < dialog.files.size()) {
-				FileProgressItem item = (FileProgressItem) dialog.files.get(dialog.currentIndex);
+			if (dialog.items != null && dialog.currentIndex >= 0 && dialog.currentIndex < dialog.items.size()) {
+				FileEntry item = (FileEntry) dialog.items.get(dialog.currentIndex);
 				item.name = FileManagerUtils.getFileName(filepath);
 				item.path = filepath;
 			}
@@ -257,7 +257,7 @@ public final class FileOperationDisplay {
 
 	public static void showActiveView() {
 		if (activeView != null) {
-			activeView.setVisible(true);
+			activeView.setShown(true);
 		}
 	}
 		
@@ -454,7 +454,7 @@ public final class FileOperationDisplay {
 		}
 		
 		if (activeView != null) {
-			activeView.setVisible(false);
+			activeView.setShown(false);
 		}
 		
 		if (listView != null) {

@@ -94,7 +94,7 @@ final class FileOperationHandler extends Handler {
                 // If prepare fails, the shared operation state is cleared and nothing is shown or
                 // started.
                 if (task.prepare() != OperationResult.SUCCESS) {
-                    OperationState.clear();
+                    OperationState.reset();
                     break;
                 }
                 // The selection is read only when no item list was handed over, so the list the
@@ -114,7 +114,7 @@ final class FileOperationHandler extends Handler {
                 }
                 OperationState.start();
                 FileOperationDisplay.setController(transferState);
-                OperationState.setItems(transferState.fileItems);
+                OperationState.setPendingItems(transferState.fileItems);
                 transferState.cloudOperator.execute(transferState.activity, targetPath);
                 break;
             }
@@ -124,7 +124,7 @@ final class FileOperationHandler extends Handler {
                 CloudTransferTask task = new CloudTransferTask(UiCommand.eUC_File_ContextCopy, transferState.downloadOperator, transferState.cloudOperator, targetPath);
                 if (transferState.fileItems != null) task.items = transferState.fileItems;
                 if (task.prepare() != OperationResult.SUCCESS) {
-                    OperationState.clear();
+                    OperationState.reset();
                     break;
                 }
                 if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getSelection().getItems();
@@ -140,7 +140,7 @@ final class FileOperationHandler extends Handler {
                 }
                 OperationState.start();
                 FileOperationDisplay.setController(transferState);
-                OperationState.setItems(transferState.fileItems);
+                OperationState.setPendingItems(transferState.fileItems);
                 transferState.cloudOperator.execute(transferState.activity, targetPath);
                 break;
             }

@@ -186,7 +186,7 @@ public final class FileProgressDialog extends ConfirmDialog implements AdapterVi
         // argument is never used.
         if(cancelable == false) {
             if(title != null) {
-            	dialogUnit.setTitle(title);
+            	dialogUnit.setTitleText(title);
             }
         }
     }
@@ -216,7 +216,7 @@ public final class FileProgressDialog extends ConfirmDialog implements AdapterVi
 	    countText = (TextView) dialogUnit.getDialog().findViewById(ViewIds.count_text);
 	    nameText = (TextView) dialogUnit.getDialog().findViewById(ViewIds.name_text);
         spinnerBar = (ProgressBar) dialogUnit.getDialog().findViewById(ViewIds.spinner_progress);
-        dialogUnit.setTitle(title);
+        dialogUnit.setTitleText(title);
         // Registers this dialog so that dialog commands reach onCommand.
         dialogUnit.setListener(this);
     }
@@ -287,7 +287,7 @@ public final class FileProgressDialog extends ConfirmDialog implements AdapterVi
             if(dir.isDirectory()) {
             	entry.type = DrawableIds.ic_folder;
             } else {
-                int nType = FileManagerUtils.getFileTypeByExtension(filepath);
+                int nType = FileManagerUtils.getFileType(filepath);
                 entry.type = FileManagerUtils.getFileTypeName(nType);
             }
             // selected is true only for paths that are directories locally. updateItemProgress
@@ -399,7 +399,7 @@ public final class FileProgressDialog extends ConfirmDialog implements AdapterVi
      */
     @Override
     public final void setCancelable(boolean cancelable) {
-		dialogUnit.setCancelable(cancelable);
+		dialogUnit.getDialog().setCancelable(cancelable);
         if(childUnit != null)
         {
         	childUnit.setCancelable(cancelable);

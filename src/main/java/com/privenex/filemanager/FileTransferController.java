@@ -121,7 +121,7 @@ public final class FileTransferController implements CommandListener {
 
     // Uploads the current item, fetched into the temporary folder, to the pending path.
     void uploadDownloadedItem() {
-        if (OperationState.isActive() && pendingPath != null
+        if (OperationState.isRunning() && pendingPath != null
                 && pendingAccountId != -1) {
             OperationState.setPath(pendingPath);
             CloudStorageHelper.switchAccount(pendingAccountId);
@@ -136,7 +136,7 @@ public final class FileTransferController implements CommandListener {
 
     // Moves on to the next item and starts its download.
     void downloadNextItem() {
-        if (OperationState.isActive()) {
+        if (OperationState.isRunning()) {
             OperationState.next();
             FmFileItem popItem = OperationState.getCurrentItem();
             String fullPath;
@@ -293,7 +293,7 @@ public final class FileTransferController implements CommandListener {
 
         // The temp folder is emptied so files left by an earlier copy do not meet the
         // existing-file check.
-        FileManagerUtils.deleteContents(FileManagerConfig.WEB_TEMP_DIR);
+        FileManagerUtils.deleteChildren(FileManagerConfig.WEB_TEMP_DIR);
 
         FileOperationTask task = new FileOperationTask(
                 UiCommand.eUC_FileCloudCopy, downloadOperator, uploadOperator,

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.WindowManager;
 
-import com.privenex.AppEventListener;
+import com.privenex.DispatchListener;
 import com.privenex.AppManager;
 import com.privenex.common.Utils;
 import com.privenex.filemanager.receiver.WebStorageDataReceiver;
@@ -25,7 +25,7 @@ import com.privenex.uxcontrol.uiunit.CommandListener;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 import com.privenex.uxcontrol.uiunit.UiState;
 
-public abstract class FmBaseActivity extends AccessoryActivity implements AppEventListener, CommandListener {
+public abstract class FmBaseActivity extends AccessoryActivity implements DispatchListener, CommandListener {
 
     protected Menu optionsMenu;
     protected ButtonDialog dataNetworkDialog;
@@ -72,14 +72,14 @@ public abstract class FmBaseActivity extends AccessoryActivity implements AppEve
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        AppManager.getDispatcher().onConfigurationChanged(newConfig);
+        AppManager.getDispatcher().dispatchConfigChanged(newConfig);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         new ProcessTracker(this);
-        AppManager.getDispatcher().addEventListener((AppEventListener) this);
+        AppManager.getDispatcher().addListener((DispatchListener) this);
         super.onCreate(savedInstanceState);
 
         // An operator is created only when none exists yet.
@@ -94,7 +94,7 @@ public abstract class FmBaseActivity extends AccessoryActivity implements AppEve
 
         WebStorageAPI wasApi = null;
         if (savedInstanceState != null) {
-            wasApi = (WebStorageAPI) savedInstanceState.getParcelable(FileManagerConfig.KEY_WEB_STORAGE_API);
+            wasApi = (WebStorageAPI) savedInstanceState.getParcelable(FileManagerConfig.WEB_STORAGE_LISTS_KEY);
         }
 
         // A missing saved API means a fresh start, so any earlier web storage cache is deleted.
@@ -116,7 +116,7 @@ public abstract class FmBaseActivity extends AccessoryActivity implements AppEve
 
     @Override
     protected void onDestroy() {
-        AppManager.getDispatcher().removeEventListener((AppEventListener) this);
+        AppManager.getDispatcher().removeListener((DispatchListener) this);
         unregisterReceiver(webStorageReceiver);
 
         super.onDestroy();
@@ -155,7 +155,7 @@ public abstract class FmBaseActivity extends AccessoryActivity implements AppEve
     protected void onSaveInstanceState(Bundle outState) {
         // onCreate reads this entry back to restore the web storage state.
         WebStorageAPI wasApi = WebStorageAPI.getInstance();
-        outState.putParcelable(FileManagerConfig.KEY_WEB_STORAGE_API, wasApi);
+        outState.putParcelable(FileManagerConfig.WEB_STORAGE_LISTS_KEY, wasApi);
     }
 
 }

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.privenex.AppManager;
 import com.privenex.activitylookup.ActivityClasses;
-import com.privenex.common.StoragePaths;
 import com.privenex.common.Utils;
 import com.privenex.config.AppPaths;
 import com.privenex.filemanager.loader.FileDbManager;
@@ -72,9 +71,9 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 		boolean isSlidingViewExpend = activity.getIntent().getBooleanExtra("slidingview_expend", false);
 		// The guide opens the sliding view once, and clearing the flag keeps it from opening
 		// again. An expanded start skips the guide without clearing it.
-		if (FileManagerUtils.isSlidingGuideNeeded(activity) && !isSlidingViewExpend) {
+		if (FileManagerUtils.shouldShowNavigationGuide(activity) && !isSlidingViewExpend) {
 			activity.slidingView.open();
-			FileManagerUtils.clearSlidingGuide(activity);
+			FileManagerUtils.increaseNavigationGuideCount(activity);
 		}
 	}
 
@@ -83,13 +82,13 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 		// them, while the display bindings are refreshed every time.
 		if (progressDialog == null) {
 			progressDialog = new ConfirmDialog(this);
-			progressDialog.setMessage(getText(StringIds.fileOperationTitle), false);
-			progressDialog.setButtons(getText(StringIds.fileOperationTitle), getText(StringIds.fileOperationMessage));
+			progressDialog.show(getText(StringIds.fileOperationTitle), false);
+			progressDialog.setTitleAndMessage(getText(StringIds.fileOperationTitle), getText(StringIds.fileOperationMessage));
 		}
 		if (confirmDialog == null) {
 			confirmDialog = new FileProgressDialog(this);
-			confirmDialog.setMessage("", true);
-			confirmDialog.setListener(this);
+			confirmDialog.show("", true);
+			confirmDialog.setCommandListener(this);
 		}
 		FileOperationDisplay.setActiveView(progressDialog, dialogManager);
 		FileOperationDisplay.setListView(confirmDialog);
@@ -148,7 +147,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 						}
 					}
 					toast.show();
-				} else if (FileManagerUtils.isWifiOnly(this) && !FileManagerUtils.isDocumentScanEnabled(this)) {
+				} else if (FileManagerUtils.isMobileDataOnly(this) && !FileManagerUtils.isDocumentScanEnabled(this)) {
 					// Kept so that onCommand can retry this account once the user answers the
 					// dialog.
 					webStorageTask = account;
@@ -210,7 +209,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 
 	// 폴더 생성하기 다이얼로그
 	public final void showCreateFolderDialog() {
-		String strCurrentPath = StoragePaths.sdCardDir;
+		String strCurrentPath = com.privenex.common.AppPaths.sdCardDir;
 		if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
 			strCurrentPath = AppPaths.documentsPath;
 		}
@@ -361,7 +360,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 
 		// While installing, the navigation items are loaded in full; otherwise only the selection
 		// is updated.
-		if(AppManager.isInstalling) {
+		if(AppManager.installing) {
 			navigationList.loadNavigationItems();
 		}
 		else {

@@ -1,11 +1,11 @@
 package com.privenex.filemanager;
 
-import com.privenex.uxcontrol.customwidget.SettleListener;
+import com.privenex.uxcontrol.customwidget.StackStateListener;
 
 /**
  * Forwards list settle and edge-state events to the activity.
  */
-final class FmFavoriteListListener implements SettleListener
+final class FmFavoriteListListener implements StackStateListener
 {
     final FmFavoriteFileListActivity activity;
 

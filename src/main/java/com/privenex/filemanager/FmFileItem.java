@@ -436,7 +436,7 @@ public class FmFileItem implements Parcelable {
 		if(parentPath.equals("/"))
 			fullPath = "/";
 		else
-			fullPath = FileManagerUtils.stripTrailingSlashes(parentPath);
+			fullPath = FileManagerUtils.trimTrailingSlashes(parentPath);
 		// A root parent gets no extra separator, so "/" with "a.txt" gives "/a.txt". An empty
 		// baseName adds no separator either.
 		if ( baseName != null && baseName.length() > 0 && parentPath.compareToIgnoreCase("/") != 0 )

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.privenex.activitylookup.ActivityClasses;
-import com.privenex.common.CommonPaths;
 import com.privenex.common.DialogHelper;
 import com.privenex.config.AppPaths;
 import com.privenex.filemanager.folder.UiLocalFileList;
@@ -351,27 +350,27 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
 
         if(this.confirmDialog == null) {
             this.confirmDialog = new ConfirmDialog(this);
-            this.confirmDialog.init(getText(StringIds.dialog_title), false);
-            this.confirmDialog.setTexts(getText(StringIds.dialog_title), getText(StringIds.please_wait));
+            this.confirmDialog.show(getText(StringIds.dialog_title), false);
+            this.confirmDialog.setTitleAndMessage(getText(StringIds.dialog_title), getText(StringIds.please_wait));
         }
 
         if(this.loadingDialog == null) {
             this.loadingDialog = new FileProgressDialog(this);
-            this.loadingDialog.init("", true);
+            this.loadingDialog.show("", true);
             this.loadingDialog.setCommandListener(this);
         }
 
         if(this.waitDialog == null) {
             this.waitDialog = new ConfirmDialog(this);
-            this.waitDialog.init(getText(StringIds.dialog_title), false, true);
-            this.waitDialog.setTexts(getText(StringIds.dialog_title), getText(StringIds.please_wait));
+            this.waitDialog.show(getText(StringIds.dialog_title), false);
+            this.waitDialog.setTitleAndMessage(getText(StringIds.dialog_title), getText(StringIds.please_wait));
         }
 
         // This runs on every resume, so FileOperationDisplay always points at this activity's
         // dialogs. The dialogs themselves are created only once.
-        FileOperationDisplay.setConfirmDialog(this.confirmDialog, null);
-        FileOperationDisplay.setProgressDialog(this.loadingDialog);
-        FileOperationDisplay.setWaitDialog(this.waitDialog);
+        FileOperationDisplay.setActiveView(this.confirmDialog, null);
+        FileOperationDisplay.setListView(this.loadingDialog);
+        FileOperationDisplay.setSecondaryView(this.waitDialog);
     }
 
     public final LinearLayout getBottomLayout() {
@@ -389,7 +388,7 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
             if ( MdmVendorPolicy.vendor == MdmVendor.GOOD )
                 dirPath = AppPaths.documentsPath;
             else
-                dirPath = CommonPaths.sdCardDir;
+                dirPath = com.privenex.common.AppPaths.sdCardDir;
         }
 
         // Guarantees a trailing separator, for example "/sdcard" becomes "/sdcard/". The path must

@@ -78,8 +78,8 @@ public class FmSyncActivity extends PLActivity {
 			FmFileItem item = new FmFileItem();
 			item.parentPath = Utils.getParentPath(activity.currentFilePath);
 			item.size = localFile.length();
-			item.fileName = Utils.getFileName(activity.currentFilePath);
-			item.fileType = FileManagerUtils.getFileType(item.getFullFileName());
+			item.baseName = Utils.getFileName(activity.currentFilePath);
+			item.typeCode = FileManagerUtils.getFileType(item.getFullName());
 			item.setTypeFromExtension(item.extension);
 			fileList.add(item);
 			transfer.fileList = fileList;
@@ -92,7 +92,7 @@ public class FmSyncActivity extends PLActivity {
 			// serviceType and storageId.
 			int accountServiceType = SyncAccountInfo.serviceType;
 			String accountStorageId = SyncAccountInfo.storageId;
-			String targetName = targetFolder + item.fileName;
+			String targetName = targetFolder + item.baseName;
 			boolean exists;
 			
 			if(targetName != null && targetName.length() != 0 && !targetName.equals("/"))
@@ -180,7 +180,7 @@ public class FmSyncActivity extends PLActivity {
 		context = this;
 		
 		confirmDialog = new ConfirmDialog(this);		
-		confirmDialog.setMessage(getText(StringIds.sync_dialog_message), false);		
+		confirmDialog.show(getText(StringIds.sync_dialog_message), false);		
 		confirmDialog.setTitleAndMessage(getText(StringIds.sync_dialog_title), getText(StringIds.sync_dialog_message));		
 		DialogUtils.setupDialog(confirmDialog, null);	
 		

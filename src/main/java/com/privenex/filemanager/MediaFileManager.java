@@ -81,7 +81,7 @@ public final class MediaFileManager {
     	return 1;
     }
 
-    public static int createFile(String path) {
+    public static int removeFile(String path) {
     	if (database == null) return 5;
     	if (path == null) return 0;
     	if (new SecureFileTree(path).exists()) return 7;
@@ -90,7 +90,7 @@ public final class MediaFileManager {
     	return 1;
     }
 
-    public static int deleteFile(String path) {
+    public static int addFile(String path) {
     	if (database == null) return 5;
     	if (path == null) return 0;
     	if (!(new SecureFileTree(path).exists())) return 6;

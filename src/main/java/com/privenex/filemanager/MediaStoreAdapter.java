@@ -56,7 +56,7 @@ public class MediaStoreAdapter extends CursorAdapter {
 		final long modifiedDate = cursor.getLong(modidiedIndex);
 
 		String sFileName = FileManagerUtils.getFileName(path);
-		String sFileNameWOExt = FileManagerUtils.stripExtension(sFileName);   				
+		String sFileNameWOExt = FileManagerUtils.removeExtension(sFileName);   				
 
 		String sFileExt = FileManagerUtils.getExtension(path).toLowerCase();
         if (sFileExt != null) {

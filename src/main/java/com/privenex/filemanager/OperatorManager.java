@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.privenex.filemanager.operator.FileManagerOperator;
 import com.privenex.filemanager.operator.FileOperator;
-import com.privenex.filemanager.operator.FileOperator2;
+import com.privenex.filemanager.operator.ZipFileOperator;
 import com.privenex.filemanager.operator.FileViewOperator;
 import com.privenex.filemanager.operator.WebStorageFileOperator;
 
@@ -85,7 +85,7 @@ public final class OperatorManager {
                 localOperator = oOperator;
                 break;
             case 3:
-                oOperator = new FileOperator2(oActivity);
+                oOperator = new ZipFileOperator(oActivity);
                 break;
             case 4:
                 oOperator = new WebStorageFileOperator(oActivity, false);
@@ -121,7 +121,7 @@ public final class OperatorManager {
      */
     public void setOperator(FileOperator oFileOperator) {
         if (oFileOperator != null) {
-            switch (oFileOperator.getLocationType()) {
+            switch (oFileOperator.getMode()) {
                 case 0:
                     localOperator = oFileOperator;
                     break;

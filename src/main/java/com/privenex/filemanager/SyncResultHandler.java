@@ -18,7 +18,7 @@ final class SyncResultHandler implements ProgressListener {
 		case 1:
 		case 16:
 		case 256:
-			FileManagerUtils.deleteChildrenExcept(FileManagerConfig.UPLOAD_WEB_TEMP_DIR, activity.syncItem.getPath());
+			FileManagerUtils.deleteChildrenExcept(FileManagerConfig.UPLOAD_WEB_TEMP_DIR, activity.syncItem.getFullPath());
 			break;
 		}
 		

@@ -155,7 +155,7 @@ public class ZipExtractor {
 		//Delete destination
 		String absolutePath = outputDir.getAbsolutePath();
 		if ( null != absolutePath)
-			MediaFileManager.deleteFile( absolutePath );
+			MediaFileManager.addFile( absolutePath );
 		
 		// Opening with ZipFile only probes the archive. A failure is logged and extraction still
 		// goes on.
@@ -220,7 +220,7 @@ public class ZipExtractor {
 	        	file = new SecureFileTree(strPath);
 	        	file.mkdirs();
 	        	String path = outputPath + entry.getName();
-				MediaFileManager.deleteFile( path );
+				MediaFileManager.addFile( path );
 	        	
 	            continue;
 	        }

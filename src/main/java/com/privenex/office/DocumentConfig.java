@@ -17,7 +17,8 @@ import com.privenex.util.FileNameUtil;
 public class DocumentConfig
 {
 	protected Context context;
-	protected DocumentLaunchInfo openParams;
+	protected DocumentLaunchInfo launchInfo;
+	protected int status;
 	protected String filePath;
 	
 	protected String displayName;
@@ -54,12 +55,16 @@ public class DocumentConfig
 	
 	private String bookmarkPath;
 	
+	// selection state and slide layout type the handle overlay tests; nothing sets them yet
+	private int selectState;
+	private int layoutType;
+	
 	public DocumentConfig(Context context, DocumentLaunchInfo openParams)
 	{
 		//외부 설정값에 따라 처리한다. 
 		
 		this.context = context;
-		this.openParams = openParams;
+		this.launchInfo = openParams;
 		
 		// With a root path configured, the save, bookmark and print folders are resolved under it;
 		// otherwise the app defaults are used. Save and save-copy paths always start out
@@ -142,8 +147,18 @@ public class DocumentConfig
 	public final boolean isLoadComplete()
 	{
 		// Only a load state of 4 counts as complete; the state is seeded from
-		// openParams.autoSaveTest.
+		// launchInfo.autoSaveTest.
 		return loadState == 4;
+	}
+	
+	public final int getSelectState()
+	{
+		return selectState;
+	}
+	
+	public final int getLayoutType()
+	{
+		return layoutType;
 	}
 	
 	public final boolean isHidden()
@@ -241,9 +256,9 @@ public class DocumentConfig
 	
 	protected void initialize()
 	{
-		filePath = openParams.fileName;
-		loadState = openParams.autoSaveTest;
-		readOnly = openParams.isOle;
+		filePath = launchInfo.fileName;
+		loadState = launchInfo.autoSaveTest;
+		readOnly = launchInfo.isOle;
 		
 		// Needs a non-null fileName when not read-only. If a temp file under the save path has a
 		// stored original path, the temp file becomes savePath and the original becomes filePath;
@@ -265,7 +280,7 @@ public class DocumentConfig
 		displayName = FileNameUtil.getFileName(filePath);
 		
 		DocumentEngine.getInstance();
-		engineType = DocumentEngine.getEngineType(filePath);
+		engineType = DocumentEngine.getDocTypeByExtension(filePath);
 		
 		// 뷰어 타입을 설정
 		switch (engineType) {

@@ -41,7 +41,7 @@ public final class DocumentSession extends DocumentState {
 			displayName = FileNameUtil.getDisplayName(launchInfo.newFile);
 
 			DocumentEngine.getInstance();
-			setEngineType(DocumentEngine.getEngineType(getFilePath()));
+			setEngineType(DocumentEngine.getDocTypeByExtension(getFilePath()));
 		}
 		
 		// Statuses 1 to 3 mark the session updated. Any other status leaves it false until set

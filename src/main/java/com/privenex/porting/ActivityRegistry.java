@@ -209,7 +209,16 @@ public final class ActivityRegistry
 
 	public final Object getSecondaryFragment()
 	{
-		return (PLFragment)secondaryFragment;
+		return secondaryFragment;
+	}
+
+	/**
+	 * The text editor keeps itself here (its fragment, or its activity), as setSecondaryFragment
+	 * does.
+	 */
+	public final void setCurrent(Object current)
+	{
+		setSecondaryFragment(current);
 	}
 
 	public final void setSecondaryActivity(Object activity)
@@ -223,7 +232,8 @@ public final class ActivityRegistry
 	}
 
 	/**
-	 * secondaryFragment is finished through an Activity cast, so it must hold an Activity.
+	 * secondaryFragment holds the text editor's activity or its fragment: the activity is finished,
+	 * the fragment asked to close.
 	 */
 	public final void finishFragments()
 	{
@@ -232,9 +242,13 @@ public final class ActivityRegistry
 			((PLFragment)fragmentHolder).onCloseRequested();
 		}
 
-		if ( secondaryFragment != null )
+		if ( secondaryFragment instanceof Activity )
 		{
 			((Activity)secondaryFragment).finish();
+		}
+		else if ( secondaryFragment instanceof PLFragment )
+		{
+			((PLFragment)secondaryFragment).onCloseRequested();
 		}
 
 		if ( secondaryActivity != null )

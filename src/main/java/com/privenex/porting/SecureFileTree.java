@@ -25,6 +25,14 @@ public final class SecureFileTree extends SecureFile
     }
     
     /**
+     * The file's path inside the secure container.
+     */
+    public final String getSecurePath()
+    {
+        return getAbsolutePath();
+    }
+
+    /**
      * A null listing from the parent is passed through as null; an empty directory gives an empty
      * array.
      */

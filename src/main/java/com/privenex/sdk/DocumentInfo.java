@@ -21,6 +21,7 @@ public final class DocumentInfo {
      * 기타 플래그
      */
 	private int flags;
+	private int iconRes;
 	
 	/**
      * 문서 제목 반환
@@ -51,5 +52,10 @@ public final class DocumentInfo {
      */
 	public final int getFlags() {
 		return flags;
+	}
+
+	/** The icon a host gives its menu entry. */
+	public final int getIconRes() {
+		return iconRes;
 	}
 }

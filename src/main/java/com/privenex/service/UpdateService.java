@@ -79,12 +79,15 @@ public class UpdateService extends Service {
 	}
 	
 
-	private String requestVersionInfo( String url){
+	private String requestVersionInfo( String url) throws IOException {
 		String res = null;
 		
 		try {
 			getApplicationContext();
 			res = parseVersionInfo( url);				
+		} catch (IOException e) {
+			// A server that can't be reached is a network error for the caller, not "no update".
+			throw e;
 		} catch (Exception e) {
 			new Throwable().getStackTrace();
 			DebugLog.logStackTrace();
@@ -320,6 +323,17 @@ public class UpdateService extends Service {
     public final double getDownloadedSizeMb()
     {
     	return ((int)(downloadedBytes / (1024.0*1024.0) * 10.0 + 0.5)) / 10.0;
+    }
+
+    /** The sizes in MB under the names the settings screen uses. */
+    public final double getTotalSize()
+    {
+    	return getTotalSizeMb();
+    }
+
+    public final double getDownloadedSize()
+    {
+    	return getDownloadedSizeMb();
     }
 
 }

@@ -3,9 +3,9 @@ package com.privenex.thumbnail;
 import android.content.Context;
 
 import com.privenex.porting.DatabaseHelper;
-import com.privenex.porting.schema.ColumnDefinition;
+import com.privenex.porting.schema.ColumnDef;
 import com.privenex.porting.schema.ColumnType;
-import com.privenex.porting.schema.TableDefinition;
+import com.privenex.porting.schema.TableDef;
 
 /**
  * Schema of the single Thumbnails table.
@@ -21,14 +21,14 @@ public final class ThumbnailDbHelper extends DatabaseHelper {
 	}
 
 	@Override
-	protected final TableDefinition defineTable() {
+	protected final TableDef defineTable() {
 		// Column order matters: the positional INSERT in saveThumbnail supplies its values in this
 		// order, after a leading null.
-		return new TableDefinition("Thumbnails", new ColumnDefinition("filename", ColumnType.TEXT), new ColumnDefinition(
-				"path", ColumnType.TEXT), new ColumnDefinition("storageid", ColumnType.TEXT), new ColumnDefinition(
-				"storagename", ColumnType.TEXT), new ColumnDefinition("title", ColumnType.TEXT), new ColumnDefinition(
-				"writer", ColumnType.TEXT), new ColumnDefinition("last_editor", ColumnType.TEXT), new ColumnDefinition(
-				"page", ColumnType.INTEGER), new ColumnDefinition("word", ColumnType.INTEGER), new ColumnDefinition(
-				"last_modified", ColumnType.LONG), new ColumnDefinition("thumbnail_data", ColumnType.BLOB));
+		return new TableDef("Thumbnails", new ColumnDef("filename", ColumnType.TEXT), new ColumnDef(
+				"path", ColumnType.TEXT), new ColumnDef("storageid", ColumnType.TEXT), new ColumnDef(
+				"storagename", ColumnType.TEXT), new ColumnDef("title", ColumnType.TEXT), new ColumnDef(
+				"writer", ColumnType.TEXT), new ColumnDef("last_editor", ColumnType.TEXT), new ColumnDef(
+				"page", ColumnType.INTEGER), new ColumnDef("word", ColumnType.INTEGER), new ColumnDef(
+				"last_modified", ColumnType.LONG), new ColumnDef("thumbnail_data", ColumnType.BLOB));
 	}
 }

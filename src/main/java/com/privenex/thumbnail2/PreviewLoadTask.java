@@ -47,7 +47,7 @@ final class PreviewLoadTask implements Runnable {
             int a_nHeight;
             // The first group of type codes gets a taller-than-wide preview and the second a
             // wider-than-tall one; any other type starts no preview.
-            switch (FileManagerUtils.getFileTypeByExtension(owner.filePath)) {
+            switch (FileManagerUtils.getFileType(owner.filePath)) {
                 case 4:
                 case 11:
                 case 12:

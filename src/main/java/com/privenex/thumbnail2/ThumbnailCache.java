@@ -40,7 +40,7 @@ public final class ThumbnailCache {
     public static void setPriority(int type) {
         if (memCache != null) {
             for (int i = 0; i < ThumbnailTypeIds.defaultType; i++) {
-                memCache.clear(i);
+                memCache.clearSlot(i);
             }
             memCache.getLoader(0).setMode(type);
             memCache.getLoader(1).setMode(type);

@@ -52,7 +52,7 @@ public final class ThumbnailCache2 {
 		if (ctxThumbnailPath == null || ctxThumbnailPath.equals("")) return false;
 		if (ctxBitmap == null || ctxBitmap.isRecycled()) return false;
 		// check free disk space
-		long remainingSpace = FileManagerUtils.getUsableSpace2(FileManagerConfig.GRID_THUMBNAIL_DIR);
+		long remainingSpace = FileManagerUtils.getUsableSpace(FileManagerConfig.GRID_THUMBNAIL_DIR);
 		// at least 100 MB must be free; the cache directory is created if missing
 		if (remainingSpace >= 0x06400000L) {
 			// 0x06400000 is 104,857,600 bytes, i.e. 100 × 1024 × 1024. Paths from

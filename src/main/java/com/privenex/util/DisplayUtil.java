@@ -322,6 +322,16 @@ public final class DisplayUtil {
         return !isTablet(context) && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
+    /** A phone shows the sheet's formula prompt over the sheet, so the sheet is laid out again. */
+    public static boolean useOverlayLayout(Context context) {
+        return isPhone(context);
+    }
+
+    /** After the prompt's changes are dropped, a phone opens the sheet again rather than reload it. */
+    public static boolean needsReopen(Context context) {
+        return isPhone(context);
+    }
+
     public static boolean needsRelayout(Context context) {
         return isTablet(context);
     }

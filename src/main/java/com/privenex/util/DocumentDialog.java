@@ -90,4 +90,51 @@ public final class DocumentDialog {
 				inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
 		}
 	}
+
+	public static void hideSoftKeyboard(Activity activity) {
+		hideKeyboard(activity);
+	}
+
+	public static void showSoftKeyboard(Activity activity) {
+		showKeyboardDelayed(activity);
+	}
+
+	/** Closes the keyboard a bar or panel opened, when it goes away. */
+	public static void dismiss(Activity activity) {
+		hideKeyboard(activity);
+	}
+
+	public static void dismissAll(Activity activity) {
+		hideKeyboard(activity);
+	}
+
+	public static void toggleKeyboard(Activity activity) {
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+	}
+
+	/*
+	 * The names the editors use for the keyboard helpers above.
+	 */
+
+	public final void show() {
+		showKeyboard();
+	}
+
+	public final void print() {
+		showKeyboard();
+	}
+
+	public final void refresh() {
+		showKeyboard();
+	}
+
+	public final void display() {
+		showKeyboardNow();
+	}
+
+	/** Drops a show still pending, before the keyboard is shown at once (display). */
+	public final void prepare() {
+		cancelShowKeyboard();
+	}
 }

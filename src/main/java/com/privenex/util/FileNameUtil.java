@@ -911,6 +911,11 @@ public abstract class FileNameUtil
 		return ensureDirectory(path, secondary, context);
 	}
 
+	public static String getRootPath(String path, boolean secondary, Context context)
+	{
+		return ensureDirectory(path, secondary, context);
+	}
+
 	public static String initTempDirectory(String path, boolean secondary, Context context)
 	{
 		return ensureDirectory(path, secondary, context);

@@ -23,4 +23,9 @@ public final class InputFilterFactory {
 	public final InputFilter[] getFilters() {
 		return filters;
 	}
+
+	/** The name the print screens use for getFilters. */
+	public final InputFilter[] createFilters() {
+		return getFilters();
+	}
 }

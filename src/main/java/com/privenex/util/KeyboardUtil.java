@@ -90,4 +90,43 @@ public abstract class KeyboardUtil {
 		// Runs after 50 ms on the shared handler, and cancelPendingShow can cancel it.
 		getHandler().postDelayed(pollTask, 50);
 }
+
+	/*
+	 * The names other screens use for the helpers above.
+	 */
+
+	public static void hide(Activity activity) {
+		hideKeyboardFromFocus(activity);
+	}
+
+	public static void hide(Activity activity, IBinder windowToken) {
+		hideKeyboard(activity, windowToken);
+	}
+
+	public static void hide(Fragment fragment, IBinder windowToken) {
+		hideKeyboardFromFragment(fragment, windowToken);
+	}
+
+	public static void show(View view) {
+		showKeyboardForView(view);
+	}
+
+	public static void showKeyboard(View view) {
+		showKeyboardForView(view);
+	}
+
+	/**
+	 * A form screen opens with the keyboard shown for its focused field, once the screen is laid
+	 * out.
+	 */
+	public static void attach(Activity activity) {
+		showKeyboardDelayed(activity);
+	}
+
+	/**
+	 * Pairs with attach: a show still pending when the screen closes is dropped.
+	 */
+	public static void detach(Activity activity) {
+		cancelPendingShow();
+	}
 }

@@ -11,7 +11,8 @@ import com.solmetro.gd.utils.GDInit;
  * Stand-in for the container runtime's client: whether the user is let in (as GDAndroid
  * reports it), whether the runtime is started, and the texts the management server sets for
  * the wipe and remote-lock screens (none here). Unlocking is the runtime's sign-in, which the
- * stand-in container does at once through GDAndroid.
+ * stand-in container does at once through GDAndroid. The signed-in user's number in the
+ * enterprise is the same for every app of the stand-in container.
  */
 public final class GDClient {
     private static GDClient instance;
@@ -54,6 +55,10 @@ public final class GDClient {
 
     public String getPackageId() {
         return getContext().getPackageName();
+    }
+
+    public int getEnterpriseUserNumber() {
+        return 1;
     }
 
     public String getDeviceWipeMessage() {

@@ -1,5 +1,6 @@
 package com.solmetro.gd.utils;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import com.solmetro.gd.icc.internal.ClientBridge;
 import com.solmetro.gd.icc.internal.ServiceBridge;
 import com.solmetro.gd.icc.internal.ServiceClientManager;
 import com.solmetro.gd.icc.internal.ServiceManager;
+import com.solmetro.gd.ui.ActivityLifecycleTracker;
 import com.solmetro.gd.ui.ActivityTracker;
 import com.solmetro.gt.delegation.impl.IccControllerImpl;
 import com.solmetro.gt.icc.IccState;
@@ -19,7 +21,8 @@ import com.solmetro.gt.ndkproxy.GTInit;
 import com.solmetro.gt.ndkproxy.icc.IccManager;
 
 /**
- * Stand-in for the container runtime's start-up. The runtime starts ICC for the app: it creates the
+ * Stand-in for the container runtime's start-up. The runtime follows the app's activities
+ * (ActivityLifecycleTracker) and starts ICC for the app: it creates the
  * ICC controller, joins the GD service APIs to it through their bridges and, once the controller's
  * transport is up, registers the bridges with it, enables ICC and lets the intents that arrived in
  * the meantime through. It also answers the transport's front requests and state questions.
@@ -38,6 +41,9 @@ public final class GDInit {
             return;
         }
         context = appContext.getApplicationContext();
+        if (context instanceof Application) {
+            ((Application) context).registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
+        }
         final IccRuntime runtime = new IccRuntime();
         controller = new IccControllerImpl(context, runtime);
         controller.setEventListener(runtime);

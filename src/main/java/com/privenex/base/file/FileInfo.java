@@ -39,6 +39,15 @@ public final class FileInfo implements Serializable
 	public String mimeType = "";
 	public String customExtension = "";
 	public String remotePath = "";
+	public boolean isFolder = false;
+	/** Row id and type code of a recent-files entry, and when it was last opened. */
+	public int id = 0;
+	public int fileType = 0;
+	public long accessTime = 0;
+	/** The storage (cloud account) the file belongs to; null for the device's own. */
+	public String storageId = null;
+	/** The folder the file chooser starts in. */
+	public String currentFolder = null;
 	
 	public String getFullPath()
 	{
@@ -91,6 +100,12 @@ public final class FileInfo implements Serializable
 		else
 			name = baseName;
 		return name;
+	}
+
+	/** The folder the file is in. */
+	public String getFolderPath()
+	{
+		return directory;
 	}
 
 	public String getNormalizedPath()

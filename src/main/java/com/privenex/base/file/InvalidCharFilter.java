@@ -34,7 +34,7 @@ final class InvalidCharFilter implements InputFilter
 			{
 				for(int i = 0; i < end - start; i++)
 				{	
-					char ch = source.charAt(i);
+					char ch = source.charAt(start + i);
 					// Characters not allowed in a file name are dropped
 					if(ch != '\\' && ch != '/' && ch != ':' && ch != '*' && ch != '?'
 							&& ch != '<' && ch != '>' && ch != '|' && ch != '"')
@@ -69,16 +69,16 @@ final class InvalidCharFilter implements InputFilter
 							return result;
 						}
 
-						result += source.charAt(i);
+						result += source.charAt(start + i);
 					}
 					// A line break is appended and then ends the scan, so nothing after it is
 					// inserted and no invalid-name message is shown.
-					if(source.charAt(i) == '\n' || source.charAt(i) == '\r')
+					if(source.charAt(start + i) == '\n' || source.charAt(start + i) == '\r')
 						return result;
 				}
 				// Any difference from the source means something was dropped, so the message for
 				// code -9 is shown.
-				if(!result.equals(source.toString()))
+				if(!result.equals(source.subSequence(start, end).toString()))
 				{
 					String invalid = ErrorMessages.getErrorMessage(owner.context, -9);
 

@@ -8,6 +8,8 @@ public final class ListItem
 	public String hint;
 	public boolean selected;
 	public int flags;
+	/** The kind of row: -1 for a title-only row. */
+	public int type;
 
 	/**
 	 * New items start selected, with an empty hint and flags set to 1.

@@ -27,7 +27,7 @@ final class MaxLengthFilter implements InputFilter
 		{
 			// Cuts to the first keep characters; the toast is shared with InvalidCharFilter, so
 			// one message replaces the other.
-			if(source.length() > keep)
+			if(end - start > keep)
 			{
 				String errMsg;
 				
@@ -51,7 +51,7 @@ final class MaxLengthFilter implements InputFilter
 				
 				owner.toast.show();		
 				
-				filtered = source.subSequence(0, keep);
+				filtered = source.subSequence(start, start + keep);
 			}
 		}
 		

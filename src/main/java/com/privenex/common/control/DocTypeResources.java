@@ -115,7 +115,7 @@ public final class DocTypeResources {
     /**
      * 보조 배경 리소스 ID 반환
      */
-    public static int getAltBackgroundRes(final DocType type) {
+    public static int getHighlightRes(final DocType type) {
         // These are the ids setViewBackgroundAlt applies, except that the setter gives eCOMMON
         // nothing.
         switch (type) {
@@ -129,7 +129,7 @@ public final class DocTypeResources {
     /**
      * 세 번째 배경 리소스 ID 반환
      */
-    public static int getTertiaryBackgroundRes(final DocType type) {
+    public static int getAccentRes(final DocType type) {
         switch (type) {
             case ePDF:   return DrawableIds.tertiaryBackgroundPdf;
             case eSheet: return DrawableIds.tertiaryBackgroundSheet;
@@ -141,7 +141,7 @@ public final class DocTypeResources {
     /**
      * 변형 배경 리소스 ID 반환
      */
-    public static int getVariantBackgroundRes(final DocType type) {
+    public static int getOutlineRes(final DocType type) {
         switch (type) {
             case ePDF:   return DrawableIds.variantBackgroundPdf;
             case eSheet: return DrawableIds.variantBackgroundSheet;
@@ -240,7 +240,7 @@ public final class DocTypeResources {
      * 배경 설정 - 보조 배경
      */
     public static boolean setViewBackgroundAlt(final View v, final DocType type) {
-        // Uses the getAltBackgroundRes ids for the three document types. False means the view was
+        // Uses the getHighlightRes ids for the three document types. False means the view was
         // not touched.
         boolean handled = true;
 
@@ -301,7 +301,7 @@ public final class DocTypeResources {
      * 배경 설정 - 변형 배경
      */
     public static boolean setViewBackgroundVariant(final View v, final DocType type) {
-        // Applies the getVariantBackgroundRes ids, but not the Common one that getter returns for
+        // Applies the getOutlineRes ids, but not the Common one that getter returns for
         // eCOMMON.
         boolean handled = true;
         switch (type) {
@@ -356,7 +356,7 @@ public final class DocTypeResources {
      * 배경 설정 - 세 번째 배경
      */
     public static boolean setViewBackgroundTertiary(final View v, final DocType type) {
-        // Applies the getTertiaryBackgroundRes ids, without the Common one.
+        // Applies the getAccentRes ids, without the Common one.
         boolean handled = true;
         switch (type) {
             case ePDF:
@@ -596,54 +596,6 @@ public final class DocTypeResources {
                 return DrawableIds.cursorSlide;
             default:
                 return DrawableIds.cursorCommon;
-        }
-    }
-
-    /**
-     * Background of the first button of a segmented row
-     */
-    public static int getHighlightRes(final DocType type) {
-        switch (type) {
-            case ePDF:
-                return DrawableIds.highlightPdf;
-            case eSheet:
-                return DrawableIds.highlightSheet;
-            case eSlide:
-                return DrawableIds.highlightSlide;
-            default:
-                return DrawableIds.highlightCommon;
-        }
-    }
-
-    /**
-     * Background of a middle button of a segmented row
-     */
-    public static int getAccentRes(final DocType type) {
-        switch (type) {
-            case ePDF:
-                return DrawableIds.accentPdf;
-            case eSheet:
-                return DrawableIds.accentSheet;
-            case eSlide:
-                return DrawableIds.accentSlide;
-            default:
-                return DrawableIds.accentCommon;
-        }
-    }
-
-    /**
-     * Background of the last button of a segmented row
-     */
-    public static int getOutlineRes(final DocType type) {
-        switch (type) {
-            case ePDF:
-                return DrawableIds.outlinePdf;
-            case eSheet:
-                return DrawableIds.outlineSheet;
-            case eSlide:
-                return DrawableIds.outlineSlide;
-            default:
-                return DrawableIds.outlineCommon;
         }
     }
 

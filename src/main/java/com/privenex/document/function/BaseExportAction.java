@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.privenex.common.dialog.DialogType;
-import com.privenex.common.progress.ProgressType;
+import com.privenex.common.dialog.ViewDialogType;
+import com.privenex.common.progress.ViewProgressType;
 import com.privenex.config.AppPaths;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.DocumentConfig;
@@ -89,7 +89,7 @@ public class BaseExportAction implements ExportAction {
 			// start the activity directly. Both use request code 29.
 			if (!DisplayUtil.isPhone(activity)
 					&& !MdmVendorPolicy.hasPolicyOForBg()) {
-				fragment.showDialogForResult(DialogType.EXPORT, intent, 29, new Object[] { "export" });
+				fragment.showDialogForResult(ViewDialogType.EXPORT, intent, 29, new Object[] { "export" });
 			} else {
 				fragment.startActivityForResult(intent, 29);
 			}
@@ -107,7 +107,7 @@ public class BaseExportAction implements ExportAction {
 		document.setSavePath(newFile);
 
 		DisplayUtil.setOrientationLock(activity, true);
-		fragment.showProgress(ProgressType.PDF_EXPORT, new Object[] { document });
+		fragment.showProgress(ViewProgressType.PDF_EXPORT, new Object[] { document });
 		/* start export */
 		boolean bIncludePenDraw = intent.getBooleanExtra("key_save_include_pendraw", false);
 		

@@ -2,7 +2,7 @@ package com.privenex.document.function;
 
 import android.os.Handler;
 
-import com.privenex.common.dialog.DialogType;
+import com.privenex.common.dialog.ViewDialogType;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 final class ExitCheckRunnable implements Runnable {
@@ -21,10 +21,10 @@ final class ExitCheckRunnable implements Runnable {
     public final void run() {
         if(this.owner.documentSession.isFatalError()) {
             this.owner.documentSession.setFatalError(false);
-            this.owner.fragment.showDialog(DialogType.ERROR_EXIT, new Object[]{Integer.valueOf(StringIds.fatalErrorMessage)});
+            this.owner.fragment.showDialog(ViewDialogType.ERROR_EXIT, new Object[]{Integer.valueOf(StringIds.fatalErrorMessage)});
         } else {
             (new Handler()).postDelayed(new SearchStartRunnable(this), 2000L);
-            this.owner.fragment.showDialog(DialogType.ERROR_EXIT, new Object[]{Integer.valueOf(StringIds.recoverableErrorMessage)});
+            this.owner.fragment.showDialog(ViewDialogType.ERROR_EXIT, new Object[]{Integer.valueOf(StringIds.recoverableErrorMessage)});
         }
 
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.AppPaths;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.i.DisplayUtil;
+import com.privenex.util.DisplayUtil;
 import com.privenex.i.FileNameUtil;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;

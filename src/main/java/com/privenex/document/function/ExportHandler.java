@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.privenex.common.progress.ViewProgressType;
-import com.privenex.i.DisplayUtil;
+import com.privenex.util.DisplayUtil;
 
 /**
  * Handles message 60. arg1 0 opens and ignores the result. arg1 1 exports, and when a save started

@@ -2,7 +2,7 @@ package com.privenex.document.function;
 
 import android.content.Intent;
 
-import com.privenex.common.progress.ProgressType;
+import com.privenex.common.progress.ViewProgressType;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.pdf.PdfEditorFragment;
@@ -80,7 +80,7 @@ public class PdfExportAction extends BaseExportAction {
 
 			// The cast below requires the fragment to be a PdfEditorFragment.
 			DisplayUtil.setOrientationLock(activity, true);
-			fragment.showProgress(ProgressType.PDF_EXPORT, new Object[] { document });
+			fragment.showProgress(ViewProgressType.PDF_EXPORT, new Object[] { document });
 			((PdfEditorFragment) fragment).markExportPending();
 			
 			// Example: "/sdcard/out/page.png" gives name "page" and folder "/sdcard/out". The path

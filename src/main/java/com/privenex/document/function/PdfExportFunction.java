@@ -3,7 +3,7 @@ package com.privenex.document.function;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.i.DisplayUtil;
+import com.privenex.util.DisplayUtil;
 import com.privenex.i.FileNameUtil;
 import com.privenex.office.DocumentSession;
 import com.privenex.office.evengine.EvInterface;

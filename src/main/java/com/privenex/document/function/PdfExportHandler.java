@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.privenex.common.progress.ViewProgressType;
-import com.privenex.i.DisplayUtil;
+import com.privenex.util.DisplayUtil;
 
 /**
  * Handles message 60. arg1 0 opens or converts, 1 exports with the current fastSave, and 2 exports

@@ -1,6 +1,6 @@
 package com.privenex.document.function;
 
-import com.privenex.common.progress.ProgressType;
+import com.privenex.common.progress.ViewProgressType;
 
 /**
  * Delayed step of ExitCheckRunnable. It reaches the fragment through the parent's owner.
@@ -14,6 +14,6 @@ final class SearchStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.parent.owner.fragment.showProgress(ProgressType.SEARCH);
+		this.parent.owner.fragment.showProgress(ViewProgressType.SEARCH);
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.privenex.common.control.DocType;
-import com.privenex.common.message.MessageHelper;
+import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarListener;
@@ -80,7 +80,7 @@ public class AllocatePageFragment extends PLFragment implements ActionBarListene
     {
         String message = getResources().getString(StringIds.page_range_message);
         if(message != null)
-            MessageHelper.INSTANCE.showMessage(getActivity(), String.format(message, 1, getTotalPageCount()));
+            ToastHelper.showShortText(getActivity(), String.format(message, 1, getTotalPageCount()));
     }
     
     @Override

@@ -3,7 +3,7 @@ package com.privenex.document.slide;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.privenex.util.DeviceUtils;
+import com.privenex.util.DisplayUtil;
 
 final class SecSlideEditHoverListener implements View.OnHoverListener {
 	final SecSlideEditFragment fragment;
@@ -14,7 +14,7 @@ final class SecSlideEditHoverListener implements View.OnHoverListener {
 	
 	@Override
    public final boolean onHover(View view, MotionEvent event) {
-		if (DeviceUtils.isHoverEnabled() && view.isEnabled()) {
+		if (DisplayUtil.isHoverEnabled() && view.isEnabled()) {
 			view.getContext();
 			SecSlideEditFragment.handleHover();
 		}

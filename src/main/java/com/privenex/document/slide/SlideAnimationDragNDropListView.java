@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import com.privenex.i.DisplayUtil;
+import com.privenex.util.DisplayUtil;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 public class SlideAnimationDragNDropListView extends ListView {

@@ -21,8 +21,8 @@ import com.privenex.common.ListItem;
 import com.privenex.common.MultiAdapter;
 import com.privenex.common.PopoverType;
 import com.privenex.common.TextLimitFilters;
-import com.privenex.common.dialog.DialogTheme;
-import com.privenex.common.dialog.ThemedDialogBuilder;
+import com.privenex.common.dialog.AlertDialogBuilder;
+import com.privenex.common.dialog.CustomAlertDialog;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
@@ -89,7 +89,7 @@ public class BookmarkFragment extends PLFragment
         // Nothing reaches the engine and the screen stays open.
         for( int i = 0; i < fragment.bookmarks.size(); i++ ) {
             if( ((ListItem)fragment.bookmarks.get(i)).getTitle().equalsIgnoreCase( name ) ) {
-                AlertDialog.Builder builder = new ThemedDialogBuilder( fragment.getActivity(), DialogTheme.getTheme() );
+                AlertDialog.Builder builder = new AlertDialogBuilder( fragment.getActivity(), CustomAlertDialog.getDefaultThemeId() );
                 builder.setTitle( "" );
                 builder.setMessage( StringIds.BOOKMARK_NAME_EXISTS );
                 builder.setPositiveButton( StringIds.OK, null );

@@ -92,7 +92,7 @@ public class DocumentTypeHelper {
 		DocumentTypeHelper.docType = docType;
 	}
 
-	protected static int getDocType() {
+	public static int getDocType() {
 		return docType;
 	}
 	

@@ -8,9 +8,9 @@ import com.privenex.base.DebugLog;
 import com.privenex.util.FileNameUtil;
 import com.privenex.porting.DatabaseHelper;
 import com.privenex.porting.DatabaseWrapper;
-import com.privenex.porting.schema.Column;
+import com.privenex.porting.schema.ColumnDef;
 import com.privenex.porting.schema.ColumnType;
-import com.privenex.porting.schema.TableSchema;
+import com.privenex.porting.schema.TableDef;
 
 /**
  * Keeps favorite files in one table where path is unique and not null. A row counts as a favorite
@@ -243,24 +243,24 @@ public class FavoriteFilesDb extends DatabaseHelper
     private static final String FAVORITE_COL_CONTENT_SRC = "contentsrc";
     
     @Override
-    protected final TableSchema defineTable() 
+    protected final TableDef defineTable() 
     {
         // last_modified and filename are also NOT NULL, so inserted entries need those builder
         // fields set.
-        return new TableSchema(FAVORITE_FILES, 
-                new Column(FAVORITE_COL_PATH, ColumnType.TEXT, ColumnType.UNIQUE, ColumnType.NOT_NULL),
-                new Column(FAVORITE_COL_ISFAVORITE, ColumnType.TEXT),
-                new Column(FAVORITE_COL_MIME_TYPE, ColumnType.TEXT),
-                new Column(FAVORITE_COL_SIZE, ColumnType.LONG),
-                new Column(FAVORITE_COL_LAST_MODIFIED, ColumnType.TEXT, ColumnType.NOT_NULL),
-                new Column(FAVORITE_COL_FILENAME, ColumnType.TEXT, ColumnType.NOT_NULL),
-                new Column(FAVORITE_COL_LAST_ACCESSED, ColumnType.LONG),
-                new Column(FAVORITE_COL_DRM_TYPE, ColumnType.INTEGER),
-                new Column(FAVORITE_COL_STORAGE_ID, ColumnType.TEXT),
-                new Column(FAVORITE_COL_STORAGE_NAME, ColumnType.TEXT),
-                new Column(FAVORITE_COL_FILE_ID, ColumnType.TEXT),
-                new Column(FAVORITE_COL_PARENT_FILE_ID, ColumnType.TEXT),
-                new Column(FAVORITE_COL_CONTENT_SRC, ColumnType.TEXT));
+        return new TableDef(FAVORITE_FILES, 
+                new ColumnDef(FAVORITE_COL_PATH, ColumnType.TEXT, ColumnType.UNIQUE, ColumnType.NOT_NULL),
+                new ColumnDef(FAVORITE_COL_ISFAVORITE, ColumnType.TEXT),
+                new ColumnDef(FAVORITE_COL_MIME_TYPE, ColumnType.TEXT),
+                new ColumnDef(FAVORITE_COL_SIZE, ColumnType.LONG),
+                new ColumnDef(FAVORITE_COL_LAST_MODIFIED, ColumnType.TEXT, ColumnType.NOT_NULL),
+                new ColumnDef(FAVORITE_COL_FILENAME, ColumnType.TEXT, ColumnType.NOT_NULL),
+                new ColumnDef(FAVORITE_COL_LAST_ACCESSED, ColumnType.LONG),
+                new ColumnDef(FAVORITE_COL_DRM_TYPE, ColumnType.INTEGER),
+                new ColumnDef(FAVORITE_COL_STORAGE_ID, ColumnType.TEXT),
+                new ColumnDef(FAVORITE_COL_STORAGE_NAME, ColumnType.TEXT),
+                new ColumnDef(FAVORITE_COL_FILE_ID, ColumnType.TEXT),
+                new ColumnDef(FAVORITE_COL_PARENT_FILE_ID, ColumnType.TEXT),
+                new ColumnDef(FAVORITE_COL_CONTENT_SRC, ColumnType.TEXT));
     }
 
 	@Override

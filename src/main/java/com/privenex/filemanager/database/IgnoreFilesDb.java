@@ -3,9 +3,9 @@ package com.privenex.filemanager.database;
 import android.content.Context;
 
 import com.privenex.porting.DatabaseHelper;
-import com.privenex.porting.schema.Column;
+import com.privenex.porting.schema.ColumnDef;
 import com.privenex.porting.schema.ColumnType;
-import com.privenex.porting.schema.TableSchema;
+import com.privenex.porting.schema.TableDef;
 
 /**
  * One table, ignoredoc: a unique _data path with an integer available_doc. manager is the
@@ -21,8 +21,8 @@ public final class IgnoreFilesDb extends DatabaseHelper {
 	}
 
 	@Override
-	protected final TableSchema defineTable() {
-		return new TableSchema("ignoredoc", new Column("_data", ColumnType.TEXT,
-				ColumnType.UNIQUE), new Column("available_doc", ColumnType.INTEGER));
+	protected final TableDef defineTable() {
+		return new TableDef("ignoredoc", new ColumnDef("_data", ColumnType.TEXT,
+				ColumnType.UNIQUE), new ColumnDef("available_doc", ColumnType.INTEGER));
 	}
 }

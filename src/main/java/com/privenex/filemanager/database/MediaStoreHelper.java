@@ -174,7 +174,7 @@ public final class MediaStoreHelper {
 				String fileName = FileManagerUtils.getFileName(newValue);
 				if (fileName != null) {
 					values.put(Images.Media.DISPLAY_NAME, fileName);
-					values.put(Images.Media.TITLE, FileManagerUtils.stripExtension(fileName));
+					values.put(Images.Media.TITLE, FileManagerUtils.removeExtension(fileName));
 				}
 
 				// From here newValue holds the parent directory, not the file path.
@@ -414,7 +414,7 @@ public final class MediaStoreHelper {
 
 								if (fname != null) {
 									fname = FileManagerUtils
-											.stripExtension(fname);
+											.removeExtension(fname);
 								}
 
 								values.put(colName, fname);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.privenex.porting.DatabaseHelper;
 import com.privenex.porting.DatabaseWrapper;
-import com.privenex.porting.schema.Column;
+import com.privenex.porting.schema.ColumnDef;
 import com.privenex.porting.schema.ColumnType;
-import com.privenex.porting.schema.TableSchema;
+import com.privenex.porting.schema.TableDef;
 
 /**
  * Recent-files table. Unlike favorites, no column is unique or not null, and last_modified is LONG
@@ -35,21 +35,21 @@ public final class RecentFilesDb extends DatabaseHelper
     private static final String RECENT_FILE_COL_DATA = "_data";
     
     @Override
-    protected final TableSchema defineTable() 
+    protected final TableDef defineTable() 
     {
-        return new TableSchema(RECENT_FILE_TABLE, 
-            new Column(RECENT_FILE_COL_FILENAME, ColumnType.TEXT),
-            new Column(RECENT_FILE_COL_PATH, ColumnType.TEXT),                
-            new Column(RECENT_FILE_COL_SIZE, ColumnType.LONG),
-            new Column(RECENT_FILE_COL_LAST_MODIFIED, ColumnType.LONG),
-            new Column(RECENT_FILE_COL_LAST_ACCESSED, ColumnType.LONG),
-            new Column(RECENT_FILE_COL_DRM_TYPE, ColumnType.INTEGER),
-            new Column(RECENT_FILE_COL_STORAGE_ID, ColumnType.TEXT),
-            new Column(RECENT_FILE_COL_STORAGE_NAME, ColumnType.TEXT),
-            new Column(RECENT_FILE_COL_FILE_ID, ColumnType.TEXT),
-            new Column(RECENT_FILE_COL_PARENT_FILE_ID, ColumnType.TEXT),
-            new Column(RECENT_FILE_COL_CONTENT_SRC, ColumnType.TEXT),
-            new Column(RECENT_FILE_COL_DATA, ColumnType.TEXT));
+        return new TableDef(RECENT_FILE_TABLE, 
+            new ColumnDef(RECENT_FILE_COL_FILENAME, ColumnType.TEXT),
+            new ColumnDef(RECENT_FILE_COL_PATH, ColumnType.TEXT),                
+            new ColumnDef(RECENT_FILE_COL_SIZE, ColumnType.LONG),
+            new ColumnDef(RECENT_FILE_COL_LAST_MODIFIED, ColumnType.LONG),
+            new ColumnDef(RECENT_FILE_COL_LAST_ACCESSED, ColumnType.LONG),
+            new ColumnDef(RECENT_FILE_COL_DRM_TYPE, ColumnType.INTEGER),
+            new ColumnDef(RECENT_FILE_COL_STORAGE_ID, ColumnType.TEXT),
+            new ColumnDef(RECENT_FILE_COL_STORAGE_NAME, ColumnType.TEXT),
+            new ColumnDef(RECENT_FILE_COL_FILE_ID, ColumnType.TEXT),
+            new ColumnDef(RECENT_FILE_COL_PARENT_FILE_ID, ColumnType.TEXT),
+            new ColumnDef(RECENT_FILE_COL_CONTENT_SRC, ColumnType.TEXT),
+            new ColumnDef(RECENT_FILE_COL_DATA, ColumnType.TEXT));
     }
 
 	@Override

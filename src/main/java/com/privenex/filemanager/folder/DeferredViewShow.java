@@ -24,7 +24,7 @@ final class DeferredViewShow
   @Override
   public final void run()
   {
-    if (!Utils.isHardKeyboardHidden((Context)this.owner.fileList.activity))
+    if (!Utils.isHardKeyboardAvailable((Context)this.owner.fileList.activity))
       Utils.showSoftInput(this.owner.fileList.activity, this.view);
   }
 }

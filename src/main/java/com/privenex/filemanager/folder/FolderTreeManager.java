@@ -295,7 +295,7 @@ public final class FolderTreeManager
                 .append(" depth : ").append(a_oSelectedEntry.getDepth());
 
 
-        if (operatorRef.get().getMode() == 0 && !FileManagerUtils.isSpecialItem(a_oSelectedEntry.getFileItem())) {
+        if (operatorRef.get().getMode() == 0 && !FileManagerUtils.isProtectedItem(a_oSelectedEntry.getFileItem())) {
 
             SecureFileTree oFile = new SecureFileTree(a_oSelectedEntry.getFileItem().getFullPath());
 
@@ -324,7 +324,7 @@ public final class FolderTreeManager
                         a_oSelectedEntry = (FolderTreeEntry) oParent;
                         break;
                     }
-                    if (FileManagerUtils.isSpecialItem(a_oSelectedEntry.getFileItem())) {
+                    if (FileManagerUtils.isProtectedItem(a_oSelectedEntry.getFileItem())) {
                         treeRef.get().indexOfEntry(a_oSelectedEntry);
                         refreshPath(a_oSelectedEntry.getFileItem().getFullPath());
 

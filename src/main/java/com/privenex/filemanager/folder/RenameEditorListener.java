@@ -47,7 +47,7 @@ final class RenameEditorListener
     // otherwise a confirmation dialog is shown.
     if (localFmFileItem.directory)
       this.owner.fileList.renameItem(this.owner.fileList.newName, this.owner.fileList.targetPosition, true);
-    else if (FileManagerUtils.getFileTypeByExtension(this.owner.fileList.newName) == FileManagerUtils.getFileTypeByExtension(str))
+    else if (FileManagerUtils.getFileTypeByExtension(this.owner.fileList.newName) == FileManagerUtils.getFileType(str))
       this.owner.fileList.renameItem(this.owner.fileList.newName, this.owner.fileList.targetPosition, false);
     else
       DialogHelper.show2Buttons(this.owner.fileList.activity, this.owner.fileList.self, StringIds.renameExtensionTitle, StringIds.renameExtensionMessage, UiCommand.eUC_File_Rename_Exttype);

@@ -173,7 +173,7 @@ public class TreeListAdapter extends ArrayAdapter {
         
         ImageView icon = holder.icon;
         
-        if (FileManagerUtils.isSpecialItem(files)) {
+        if (FileManagerUtils.isProtectedItem(files)) {
             String extSdCardPath = Utils.getExternalSdCardPath();    			
             // Takes the last path segment, e.g. "/storage/sdcard1" gives "sdcard1"; with no '/',
             // lastIndexOf is -1 and the whole path is kept.
@@ -245,7 +245,7 @@ public class TreeListAdapter extends ArrayAdapter {
             }
         } else {
             // Trailing slashes are stripped from DOC_RESTORE_DIR so it can match the full path.
-            if (files.getFullPath().equals(FileManagerUtils.stripTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
+            if (files.getFullPath().equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
                 label.setText(this.context.getString(StringIds.restoreFolderName));
             } else {
                 label.setText(name);

@@ -66,10 +66,10 @@ public final class TreeListView extends ListView implements TreeItemCallback, Pa
                 return;
             FolderTreeEntry f;
 
-            if(sPath.equals("/mnt/extSdCard") || sPath.equals(FileManagerConfig.getContentRoot())) {
+            if(sPath.equals("/mnt/extSdCard") || sPath.equals(FileManagerConfig.getRootPath())) {
                 final FolderTreeEntries tree = root;
                 if ((f = tree.findEntryByName(sPath)) == null) {
-                    if (FileManagerUtils.containsText(AppPaths.sdCardDir, "/mnt/extSdCard"))
+                    if (FileManagerUtils.contains(AppPaths.sdCardDir, "/mnt/extSdCard"))
                         return;
                     FmFileItem aaa = new FmFileItem();
                     aaa.parentPath = sPath;
@@ -87,7 +87,7 @@ public final class TreeListView extends ListView implements TreeItemCallback, Pa
                 return;
             FolderTreeEntry f;
 
-            if(sPath.equals("/mnt/extSdCard") || sPath.equals(FileManagerConfig.getContentRoot())) {
+            if(sPath.equals("/mnt/extSdCard") || sPath.equals(FileManagerConfig.getRootPath())) {
                 final FolderTreeEntries tree = root;
                 if ((f = tree.findEntryByName(sPath)) != null) {
                     FolderTreeManager.reorderEntry(f);
@@ -133,7 +133,7 @@ public final class TreeListView extends ListView implements TreeItemCallback, Pa
      * loaded.
      */
     @Override
-    public final boolean shouldSkip(String sPath)
+    public final boolean onRefresh(String sPath)
     {
         boolean ret = false;
         if (FolderTreeManager.refreshPath(sPath)) {
@@ -192,7 +192,7 @@ public final class TreeListView extends ListView implements TreeItemCallback, Pa
                     oEntry.setLastSibling(false);
                     if(i >0 && oParent != null && oParent.getChildren().indexOf(oEntry) == oParent.getChildCount() - 1)
                         oEntry.setLastSibling(true);
-                } else if(oEntry.getFileItem().getFullPath().equals(FileManagerConfig.getContentRoot())) {
+                } else if(oEntry.getFileItem().getFullPath().equals(FileManagerConfig.getRootPath())) {
                     new StringBuilder("[").append(i).append("]").append(" insert!! at ").append(addPos).append("ext");
                     adapter.insert(oEntry, addPos++);
                     oEntry.setDisplayed(true);
@@ -237,7 +237,7 @@ public final class TreeListView extends ListView implements TreeItemCallback, Pa
         return true;
     }
     @Override
-    public final boolean shouldOverwrite(String path)
+    public final boolean onNavigate(String path)
     {
         boolean bRet = false;
         // Requires root to be set. A trailing '/' is stripped as in refreshPath. An empty non-root

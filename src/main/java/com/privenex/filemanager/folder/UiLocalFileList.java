@@ -34,7 +34,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.privenex.common.DialogHelper;
-import com.privenex.common.StoragePaths;
 import com.privenex.common.Utils;
 import com.privenex.config.AppPaths;
 import com.privenex.filemanager.CloudStorageHelper;
@@ -116,7 +115,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         operator.attach(this.activity, this);
         // Snapshot of the account index, used by openShareTarget to tell a same-account transfer
         // from one between accounts.
-        cachedLocation = CloudStorageHelper.findAccountIndex(this.activity, CloudStorageHelper.currentPath,
+        cachedLocation = CloudStorageHelper.findItemIndex(this.activity, CloudStorageHelper.currentPath,
                 CloudStorageHelper.currentAccountIndex);
         isTabletLayout = FileManagerUtils.isTabletLayout(activity);
         this.operatorType = operatorType;
@@ -128,7 +127,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         ThumbnailCache.getInstance();
         // Registers thumbnail type extraType1. initGridControl sets its listener, and
         // loadThumbnails cancels, requests and starts it.
-        ThumbnailCache.register(ThumbnailTypeIds.extraType1);
+        ThumbnailCache.cancelRequests(ThumbnailTypeIds.extraType1);
 
         listObserver = new FileDragListener(self);
         dropListener = new FileDropListener(self);
@@ -146,7 +145,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         if(operatorType == 4) {
             (new Handler()).post( new ParentDirCheck(this) );
         } else if(operatorType == 0) {
-            operator.openFolder(FileManagerUtils.getRootPath(activity));
+            operator.openFolder(FileManagerUtils.getDefaultPath(activity));
         } else {
             operator.openFolder(null);
         }
@@ -246,7 +245,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         gridControl.getGridView().setRecyclerListener(new RecycleListener(this));
 
         ThumbnailCache.getInstance();
-        ThumbnailCache.setListener(ThumbnailTypeIds.extraType1, new ThumbnailCallback(this, (byte) 0));
+        ThumbnailCache.addCallback(ThumbnailTypeIds.extraType1, new ThumbnailCallback(this, (byte) 0));
 
         LinearLayout layout = (LinearLayout)activity.findViewById(R.id.file_grid_layout);
         layout.addView(gridControl.getGridView(), 0);
@@ -325,7 +324,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      */
     private void scrollToPendingSelect() {
         FileListManager fileListManager = operator.getFileList();
-        if(fileListManager.fileList.getCount() > 0) {
+        if(fileListManager.fileList.size() > 0) {
             FmFileItem item = fileListManager.findItemByPath(pendingPath);
             if(item != null) {
                 int position = fileListManager.indexOfItem(item);
@@ -374,7 +373,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      */
     private static int countDocumentFiles(FmFileItem directoryItem) {
         int documentCount = 0;
-        String dirPath = directoryItem.path + "/" + directoryItem.name;
+        String dirPath = directoryItem.parentPath + "/" + directoryItem.baseName;
 
         SecureFileTree root = new SecureFileTree(dirPath);
 
@@ -488,13 +487,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             FmFileItem item = fileListManager.getItem(position);
             // The item must exist. A null item or any of these exclusions leaves started false and
             // no drag begins.
-            if(item != null && !item.name.equals("..") && (!isFolderDragDisabled || !item.isFolder)
+            if(item != null && !item.baseName.equals("..") && (!isFolderDragDisabled || !item.directory)
                     && operator.getMode() != 4) {
                 boolean alreadySelected;
                 // With a selection present, all selected items are dragged. The pressed item is
                 // added at the end only when its full path is not already among them.
-                if(fileListManager.getSelectedItems() != null && fileListManager.getSelectedItems().size() != 0) {
-                    List<FmFileItem> selectedFiles = fileListManager.getSelectedItems();
+                if(fileListManager.getCheckedItems() != null && fileListManager.getCheckedItems().size() != 0) {
+                    List<FmFileItem> selectedFiles = fileListManager.getCheckedItems();
                     alreadySelected = false;
                     for(int i = 0; i < selectedFiles.size(); i++) {
                         if(item.getFullPath().compareTo(selectedFiles.get(i).getFullPath()) == 0) {
@@ -525,8 +524,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 // An item dragged from outside the selection is checked and marked isDragSelected
                 // so it shows as part of the drag. clearSelectionFlags clears that mark later.
                 if(!alreadySelected) {
-                    item.isChecked = true;
-                    item.isDragSelected = true;
+                    item.checked = true;
+                    item.marked = true;
                     FileListAdapter.setCheckState(listAdapter, true);
                     listAdapter.notifyDataSetChanged();
                 }
@@ -622,7 +621,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         OperatorManager.getInstance().setOperator(operator);
 
         operator = OperatorManager.getInstance().getOperator(operatorType);
-        cachedLocation = CloudStorageHelper.findAccountIndex(activity, CloudStorageHelper.currentPath,
+        cachedLocation = CloudStorageHelper.findItemIndex(activity, CloudStorageHelper.currentPath,
                 CloudStorageHelper.currentAccountIndex);
         if(operator == null) {
             operator = OperatorManager.getInstance().createOperator(activity, operatorType);
@@ -730,7 +729,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      */
     private void extractItemNamed(String fileName) {
         FileListManager fileListManager = operator.getFileList();
-        int count = fileListManager.fileList.getCount();
+        int count = fileListManager.fileList.size();
         for(int i = 0; i < count; i ++) {
             if(fileListManager.getItem(i).getFullPath().compareToIgnoreCase(fileName) == 0) {
                 onCommand(null, UiCommand.eUC_File_ContextExtract, i);
@@ -982,7 +981,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                         operator.setRootPath("/");
                     } else if(operator.getMode() == 0 || operator.getMode() == 7) {
                         operator.setRootPath(MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.documentsPath
-                                : StoragePaths.sdCardDir);
+                                : com.privenex.common.AppPaths.sdCardDir);
                     }
                     if(null != listObserver)
                         listObserver.onResume();
@@ -1008,11 +1007,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      */
     public final void onFolderKeyNav(View parentView) {
         FileListManager fileListManager = operator.getFileList();
-        List<FmFileItem> selectedFiles = fileListManager.getSelectedItems();
+        List<FmFileItem> selectedFiles = fileListManager.getCheckedItems();
 
         if(fileListManager.getItem(0) != null) {
-            if (fileListManager.getItem(0).name.equals("..") && fileListManager.fileList.getCount() - 1 == selectedFiles.size()
-                    || !fileListManager.getItem(0).name.equals("..") && fileListManager.fileList.getCount() == selectedFiles.size()) {
+            if (fileListManager.getItem(0).baseName.equals("..") && fileListManager.fileList.size() - 1 == selectedFiles.size()
+                    || !fileListManager.getItem(0).baseName.equals("..") && fileListManager.fileList.size() == selectedFiles.size()) {
                 fileListManager.clearSelection();
                 checkedCount = 1;
                 FileListAdapter.setCheckState(listAdapter, false);
@@ -1078,8 +1077,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         // current mode is 0. A drag in mode 0 passes NOT_SET and always ends there.
         if(targetOperator != null && (targetOperator.getMode() != 7 || operator.getMode() != 0)) {
             if(targetOperator.getMode() == 6 && operator.getMode() == 4) {
-                OperationState.clear();
-                int accountIndex = CloudStorageHelper.findAccountIndex(activity, CloudStorageHelper.currentPath,
+                OperationState.reset();
+                int accountIndex = CloudStorageHelper.findItemIndex(activity, CloudStorageHelper.currentPath,
                         CloudStorageHelper.currentAccountIndex);
                 // Tree mode to cloud: if the account is unchanged since the last operator switch,
                 // pendingCommand picks transfer code 1 for move or 2 for copy. Any other pending
@@ -1094,8 +1093,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     // The account changed, so the earlier account is selected again before
                     // transferring between the two indexes. With cachedLocation at -1 nothing is
                     // transferred.
-                    CloudStorageHelper.selectAccount(cachedLocation);
-                    OperationState.clear();
+                    CloudStorageHelper.selectItem(cachedLocation);
+                    OperationState.reset();
                     controller.transferBetweenAccounts(path, cachedLocation, accountIndex);
                 }
             } else if(targetOperator.getMode() == 6) {
@@ -1108,9 +1107,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // reads it. A paste result of 1 is reported as a failure.
             FileListManager fileController = operator.getFileList();
             if(pendingCommand == UiCommand.eUC_File_CheckedMove) {
-                OperationState.record(operator, null, UiCommand.eUC_File_ContextMove, path, fileController.getSelectedItems());
+                OperationState.start(operator, null, UiCommand.eUC_File_ContextMove, path, fileController.getCheckedItems());
             } else if(pendingCommand == UiCommand.eUC_File_CheckedCopy) {
-                OperationState.record(operator, null, UiCommand.eUC_File_ContextCopy, path, fileController.getSelectedItems());
+                OperationState.start(operator, null, UiCommand.eUC_File_ContextCopy, path, fileController.getCheckedItems());
             }
             if(operator.paste(activity, path) == 1) {
                 DialogHelper.showMessage(activity, R.string.copy_move, R.string.msg_paste_failed);
@@ -1167,7 +1166,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
         if(operator.getMode() == 4) {
             boolean isSupported;
-            switch(item.type) {
+            switch(item.typeCode) {
                 case 1:
                 case 4:
                 case 7:
@@ -1213,7 +1212,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         // On opening a folder, a toast shows the new location. In zip mode that is the path inside
         // the archive, or "/" at its root; otherwise the path with the storage root replaced. The
         // list requests focus after 300 ms.
-        if(openResult == 0 && item.isFolder) {
+        if(openResult == 0 && item.directory) {
             refreshAll();
             String folderName;
             if(operator.getMode() == 3) {
@@ -1223,7 +1222,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 }
             } else {
                 folderName = FileManagerUtils.replacePath(MdmVendorPolicy.vendor == MdmVendor.GOOD
-                        ? AppPaths.documentsPath : StoragePaths.sdCardDir, operator.getCurrentPath());
+                        ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir, operator.getCurrentPath());
             }
             if(listControl != null){
                 (new Handler()).postDelayed(new FocusRequestRunnable(this), 300L);
@@ -1234,10 +1233,10 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         // reports an unsupported file in the zip viewer.
         if(openResult == 3) {
             refreshWithReset();
-            if(item.isFolder) {
+            if(item.directory) {
                 showToast(operator.getMode() == 3 ? ZipExtractor.getRelativePath(operator.getCurrentPath())
                         : FileManagerUtils.replacePath(MdmVendorPolicy.vendor == MdmVendor.GOOD
-                        ? AppPaths.documentsPath : StoragePaths.sdCardDir, operator.getCurrentPath()));
+                        ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir, operator.getCurrentPath()));
             }
         } else if(openResult == 7) {
             LoginDialog passwordDialog = new LoginDialog(activity, position);
@@ -1351,7 +1350,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
             // A ".." row is never checked. The end steps past it, is clamped to the last row and
             // is left unchecked.
-            if(item.isFolder && item.name.equals("..")) {
+            if(item.directory && item.baseName.equals("..")) {
                 targetPosition += 1;
                 if(targetPosition >= listAdapter.getCount()) {
                     targetPosition = listAdapter.getCount() - 1;
@@ -1359,15 +1358,15 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 if(item != null) {
                     item = fileState.getItem(targetPosition);
-                    item.isChecked = false;
+                    item.checked = false;
                     FileListAdapter.setCheckState(listAdapter, false);
                 }
-            } else if(!item.isChecked) {
+            } else if(!item.checked) {
                 // An unchecked row at the moving end is first set to the selection mode without
                 // moving. Example: with anchor 3, the first Down checks row 3; the next Down moves
                 // to row 4 and checks it; an Up then unchecks row 4 and returns to 3.
                 if(item != null) {
-                    item.isChecked = selectMode;
+                    item.checked = selectMode;
                     FileListAdapter.setCheckState(listAdapter, selectMode);
                 }
             } else if(selectMode) {
@@ -1380,13 +1379,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
-                    item.isChecked = true;
+                    item.checked = true;
                     FileListAdapter.setCheckState(listAdapter, true);
                 }
             } else {
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
-                    item.isChecked = false;
+                    item.checked = false;
                     FileListAdapter.setCheckState(listAdapter, false);
                 }
                 targetPosition += 1;
@@ -1397,9 +1396,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
             // If the row just handled is "..", the end steps once more, without clamping, and that
             // entry's check is cleared.
-            if(item.isFolder && item.name.equals("..")) {
+            if(item.directory && item.baseName.equals("..")) {
                 targetPosition += 1;
-                item.isChecked = false;
+                item.checked = false;
                 FileListAdapter.setCheckState(listAdapter, false);
             }
 
@@ -1412,7 +1411,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // Above the anchor, Up checks rows; below the anchor it unchecks them on the way back.
             boolean selectMode = rangeStart >= targetPosition;
 
-            if(item.isFolder && item.name.equals("..")) {
+            if(item.directory && item.baseName.equals("..")) {
                 targetPosition -= 1;
                 if(targetPosition < 0) {
                     targetPosition = 0;
@@ -1420,12 +1419,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 if(item != null) {
                     item = fileState.getItem(targetPosition);
-                    item.isChecked = false;
+                    item.checked = false;
                     FileListAdapter.setCheckState(listAdapter, false);
                 }
-            } else if(!item.isChecked) {
+            } else if(!item.checked) {
                 if(item != null) {
-                    item.isChecked = selectMode;
+                    item.checked = selectMode;
                     FileListAdapter.setCheckState(listAdapter, selectMode);
                 }
             } else if(selectMode) {
@@ -1436,13 +1435,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
-                    item.isChecked = true;
+                    item.checked = true;
                     FileListAdapter.setCheckState(listAdapter, true);
                 }
             } else {
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
-                    item.isChecked = false;
+                    item.checked = false;
                     FileListAdapter.setCheckState(listAdapter, false);
                 }
                 targetPosition -= 1;
@@ -1451,9 +1450,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 }
             }
 
-            if(item.isFolder && item.name.equals("..")) {
+            if(item.directory && item.baseName.equals("..")) {
                 targetPosition -= 1;
-                item.isChecked = false;
+                item.checked = false;
                 FileListAdapter.setCheckState(listAdapter, false);
             }
         }
@@ -1593,7 +1592,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         sideControl.updateCount(checkedCount);
         if (sideControl != null && operator != null && operator.getFileList() != null) {
             FileListManager listHolder = operator.getFileList();
-            int fileItemCount = listHolder.getSelectedItems().size();
+            int fileItemCount = listHolder.getCheckedItems().size();
             int index = 0;
             boolean selectedFileIsFolder;
             while (true) {
@@ -1601,12 +1600,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     selectedFileIsFolder = false;
                     break;
                 }
-                FmFileItem file = listHolder.getSelectedItems().get(index);
+                FmFileItem file = listHolder.getCheckedItems().get(index);
                 if (file == null) {
                     selectedFileIsFolder = false;
                     break;
                 }
-                if (file.isFolder) {
+                if (file.directory) {
                     selectedFileIsFolder = true;
                     break;
                 }
@@ -1619,8 +1618,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             sideControl.setItemEnabled(R.id.action_send, !selectedFileIsFolder);
 
             // Extract is enabled only for exactly one selected non-folder of type 23.
-            if (!selectedFileIsFolder && operator.getFileList().getSelectedItems().size() == 1) {
-                if (operator.getFileList().getSelectedItems().get(0).type == 23) {
+            if (!selectedFileIsFolder && operator.getFileList().getCheckedItems().size() == 1) {
+                if (operator.getFileList().getCheckedItems().get(0).type == 23) {
                     sideControl.setItemEnabled(R.id.action_extract, true);
                     return;
                 }
@@ -1642,11 +1641,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     public final void clearSelectionFlags() {
         if (isLocalMode()) {
             FileListManager manager = operator.getFileList();
-            int count = manager.fileList.getCount();
+            int count = manager.fileList.size();
             if (count > 0) {
                 for (int i = 0; i < count; ++i) {
-                    FmFileItem file = (FmFileItem)manager.fileList.get(i);
-                    if (file.isDragSelected) file.isDragSelected = false;
+                    FmFileItem file = (FmFileItem)manager.fileList.getItem(i);
+                    if (file.marked) file.marked = false;
                 }
             }
         }
@@ -1674,7 +1673,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 int position = (Integer) data[0];
                 FmFileItem file = operator.getFileList().getItem(position);
 
-                OperationState.record(operator, null, UiCommand.eUC_File_ContextDelete, null, null);
+                OperationState.start(operator, null, UiCommand.eUC_File_ContextDelete, null, null);
 
                 int deleteResult = operator.delete(activity, file);
                 if(deleteResult == 0) {
@@ -1704,10 +1703,10 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 renamePosition = (Integer) data[1];
 
                 FmFileItem file = operator.getFileList().getItem(renamePosition);
-                String currentFileName = file.getFileName();
+                String currentFileName = file.getDisplayName();
 
-                if(file.isFolder) {
-                    renameItem(renameName, renamePosition, file.isFolder);
+                if(file.directory) {
+                    renameItem(renameName, renamePosition, file.directory);
                     break;
                 }
                 if(isTabletLayout && FileManagerUtils.getExtensionType(renameName) != FileManagerUtils.getExtensionType(currentFileName)
@@ -1716,7 +1715,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                             UiCommand.eUC_File_Rename_Exttype);
                     break;
                 }
-                renameItem(renameName, renamePosition, file.isFolder);
+                renameItem(renameName, renamePosition, file.directory);
                 break;
             }
 
@@ -1734,7 +1733,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     break;
                 }
 
-                OperationState.record(operator, null, UiCommand.eUC_FileDownload, fileName, null);
+                OperationState.start(operator, null, UiCommand.eUC_FileDownload, fileName, null);
                 int downloadResult = operator.download(fileName, downloadItem, false);
                 // Only results 5 and 6 need the user: 5 offers an overwrite, 6 a rename. Both
                 // answers come back as eUC_Download_Overwrite.
@@ -1771,7 +1770,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             case eUC_File_ContextSend: {
                 if(data != null) {
                     FmFileItem file = (FmFileItem)data[0];
-                    FileManagerUtils.sendFile(activity, file.getFullPath());
+                    FileManagerUtils.shareFile(activity, file.getFullPath());
                 }
                 break;
             }
@@ -1781,7 +1780,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // onUnzipFinished.
             case eUC_File_ContextExtract: {
                 int position = (Integer) data[0];
-                MediaFileManager.init(activity);
+                MediaFileManager.acquire(activity);
                 FmFileItem file = operator.getFileList().getItem(position);
                 ZipExtractor extractor = ZipExtractor.getInstance();
                 authPath = file.getFullPath();
@@ -1797,9 +1796,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 FileProgressDialog.setOperator(operator);
                 FileProgressDialog.setCancelable(false);
                 // Example: parent "/p" and name "n" give the destination "/p/n/".
-                String destPath = new StringBuilder(String.valueOf(file.getParentPath())).append("/").append(file.name)
+                String destPath = new StringBuilder(String.valueOf(file.getNormalizedParentPath())).append("/").append(file.baseName)
                         .append("/").toString();
-                extractor.extract(authPath, destPath, this);
+                extractor.unzipFileAsync(authPath, destPath, this);
                 break;
             }
 
@@ -1808,7 +1807,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 int position = (Integer) data[0];
                 FmFileItem file = operator.getFileList().getItem(position);
 
-                OperationState.record(operator, null, command, file.getFullPath(), null);
+                OperationState.start(operator, null, command, file.getFullPath(), null);
                 String title = activity.getResources().getString(R.string.delete);
                 String message = activity.getResources().getString(R.string.msg_delete_confirm);
 
@@ -1829,13 +1828,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             case eUC_File_ContextProperties: {
                 synchronized (ThumbnailCache.getInstance()) {
                     ThumbnailCache.getInstance();
-                    ThumbnailCache.cancel(ThumbnailTypeIds.extraType1);
+                    ThumbnailCache.setPriority(ThumbnailTypeIds.extraType1);
                 }
                 Fragment fragment = activity.getFragmentManager().findFragmentByTag("property");
                 if(fragment != null) {
                     activity.getFragmentManager().beginTransaction().remove(fragment).commit();
                 }
-                propertyFragment = UiFilePropertyFragment.newInstance(operator.getFileList().getSelectedItems());
+                propertyFragment = UiFilePropertyFragment.newInstance(operator.getFileList().getCheckedItems());
                 propertyFragment.setListener(this);
                 propertyFragment.show(activity.getFragmentManager(), "property");
                 break;
@@ -1843,11 +1842,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
             case eUC_File_ContextSelectAll: {
                 FileListManager fileListManager = operator.getFileList();
-                List<FmFileItem> selectedFiles = fileListManager.getSelectedItems();
+                List<FmFileItem> selectedFiles = fileListManager.getCheckedItems();
 
                 if(fileListManager.getItem(0) != null) {
-                    if(fileListManager.getItem(0).name.equals("..") && fileListManager.fileList.getCount() - 1 == selectedFiles.size()
-                            || !fileListManager.getItem(0).name.equals("..") && fileListManager.fileList.getCount() == selectedFiles.size()) {
+                    if(fileListManager.getItem(0).baseName.equals("..") && fileListManager.fileList.size() - 1 == selectedFiles.size()
+                            || !fileListManager.getItem(0).baseName.equals("..") && fileListManager.fileList.size() == selectedFiles.size()) {
                         fileListManager.clearSelection();
                         checkedCount = 1;
                         FileListAdapter.setCheckState(listAdapter, false);
@@ -1872,7 +1871,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 // downloadDir and downloadName are joined with no separator added.
                 String fileName = new StringBuilder(String.valueOf(downloadDir)).append(downloadName).toString();
 
-                OperationState.record(operator, null, UiCommand.eUC_FileDownload, fileName, null);
+                OperationState.start(operator, null, UiCommand.eUC_FileDownload, fileName, null);
                 int downloadResult = operator.download(fileName, downloadItem, false);
                 if(5 != downloadResult && 6 != downloadResult) {
                     break;
@@ -1901,7 +1900,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 int encoding = (Integer) data[0];
                 FileProgressDialog.create();
                 FileProgressDialog.setMessageRes(R.string.msg_extracting);
-                ZipExtractor.getInstance().setEncoding(encoding);
+                ZipExtractor.getInstance().setEncodingIndex(encoding);
 
                 MenuItem zipEncoding = optionsMenu.findItem(R.id.menu_zip_encoding);
                 if(zipEncoding != null) {
@@ -1928,7 +1927,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // Opens the selection only when exactly one item is selected.
             case eUC_File_ZIP_Select: {
                 FileListManager fileListManager = operator.getFileList();
-                List<FmFileItem> selectedFiles = fileListManager.getSelectedItems();
+                List<FmFileItem> selectedFiles = fileListManager.getCheckedItems();
                 if(selectedFiles.size() == 1) {
                     int index = fileListManager.indexOfItem(selectedFiles.get(0));
                     operator.open(activity, index);
@@ -1946,16 +1945,16 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // pendingCommand tells openShareTarget later which transfer to perform.
             case eUC_File_CheckedMove:
             case eUC_File_CheckedCopy: {
-                OperationState.clear();
+                OperationState.reset();
                 FileListManager fileAdapter = operator.getFileList();
                 int index = 0;
                 boolean hasFolderSelected;
                 while (true) {
-                    if (index >= fileAdapter.getSelectedItems().size()) {
+                    if (index >= fileAdapter.getCheckedItems().size()) {
                         hasFolderSelected = false;
                         break;
                     }
-                    if (fileAdapter.getSelectedItems().get(index).isFolder) {
+                    if (fileAdapter.getCheckedItems().get(index).isFolder) {
                         hasFolderSelected = true;
                         break;
                     }
@@ -2005,9 +2004,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             case eUC_File_CheckedFileDelete_Confirm: {
                 FileListManager fileAdapter = operator.getFileList();
                 if(operator.getMode() == 4) {
-                    OperationState.setDeleteList(fileAdapter.getSelectedItems());
+                    OperationState.setDeleteList(fileAdapter.getCheckedItems());
                 } else {
-                    OperationState.record(operator, null, UiCommand.eUC_File_ContextDelete, null, fileAdapter.getSelectedItems());
+                    OperationState.start(operator, null, UiCommand.eUC_File_ContextDelete, null, fileAdapter.getCheckedItems());
                 }
 
                 if(operator.delete((Context) activity, (FmFileItem) null) == 0) {
@@ -2037,7 +2036,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     break;
                 }
 
-                OperationState.record(operator, null, UiCommand.eUC_FileDownload, fileName, null);
+                OperationState.start(operator, null, UiCommand.eUC_FileDownload, fileName, null);
 
                 int downloadResult = operator.download(fileName, downloadItem, false);
                 if(5 != downloadResult && 6 != downloadResult) {
@@ -2063,7 +2062,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             }
 
             case eUC_Download_Cancel: {
-                OperationState.clear();
+                OperationState.reset();
                 OperationState.cancel();
                 break;
             }
@@ -2073,7 +2072,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // passed.
             case eUC_Drag_Move:
             case eUC_Drag_Copy:
-                OperationState.clear();
+                OperationState.reset();
                 if (null != dragItem && null != dropTargetItem) {
                     if (command == UiCommand.eUC_Drag_Move)
                         pendingCommand = UiCommand.eUC_File_CheckedMove;
@@ -2100,9 +2099,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 FileProgressDialog.create();
                 FileProgressDialog.setMessageRes(R.string.msg_extracting);
                 FileProgressDialog.setOperator(operator);
-                String destPath = new StringBuilder(String.valueOf(file.getParentPath())).append("/").append(file.name)
+                String destPath = new StringBuilder(String.valueOf(file.getNormalizedParentPath())).append("/").append(file.baseName)
                         .append("/").toString();
-                extractor.extractWithPassword(authPath, destPath, this, (String) data[1]);
+                extractor.unzipFileWithPassword(authPath, destPath, this, (String) data[1]);
                 break;
             }
 
@@ -2253,7 +2252,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // submitted.
             synchronized (ThumbnailCache.getInstance()) {
                 ThumbnailCache.getInstance();
-                ThumbnailCache.cancel(ThumbnailTypeIds.extraType1);
+                ThumbnailCache.setPriority(ThumbnailTypeIds.extraType1);
             }
 
             // An empty adapter sends no request and does not start the cache.
@@ -2263,7 +2262,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                     // only these file types get a thumbnail
                     boolean hasThumbnail;
-                    switch(item.type) {
+                    switch(item.typeCode) {
                         case 4:
                         case 11:
                         case 12:
@@ -2299,10 +2298,10 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 }
                 new StringBuilder("requestThumbnail() :").append(requestedFiles.toString());
                 ThumbnailCache.getInstance();
-                ThumbnailCache.request(ThumbnailTypeIds.extraType1, requestedFiles);
+                ThumbnailCache.requestThumbnails(ThumbnailTypeIds.extraType1, requestedFiles);
 
                 ThumbnailCache.getInstance();
-                ThumbnailCache.start(ThumbnailTypeIds.extraType1);
+                ThumbnailCache.resetCache(ThumbnailTypeIds.extraType1);
             }
         }
     }
@@ -2312,15 +2311,15 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * only their direct children are counted.
      */
     public final void showSelectionDeleteDialog() {
-        List<FmFileItem> selectedFiles = operator.getFileList().getSelectedItems();
+        List<FmFileItem> selectedFiles = operator.getFileList().getCheckedItems();
         int selectedCount = selectedFiles.size();
         boolean foundStorageFolder = false;
         int folderChildCount = 0;
         int childDocumentCount = 0;
         for(int fileIndex = 0; fileIndex < selectedFiles.size(); ++fileIndex) {
             FmFileItem file = selectedFiles.get(fileIndex);
-            if(file.isFolder && operator.getMode() == 0) {
-                String dirPath = file.path + "/" + file.name;
+            if(file.directory && operator.getMode() == 0) {
+                String dirPath = file.parentPath + "/" + file.baseName;
                 SecureFileTree[] childFiles = new SecureFileTree(dirPath).listSecureFiles();
                 int docCount;
                 // docCount counts every direct child of the folder that is not a directory.
@@ -2603,7 +2602,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		// The edit box holds only the base name, so it is compared against the label with its
     		// extension stripped. If nothing changed, the keyboard is hidden and false is returned
     		// without renaming.
-    		if(localFileList.newName.equals(FileManagerUtils.stripExtension(nameView.getText().toString())))
+    		if(localFileList.newName.equals(FileManagerUtils.removeExtension(nameView.getText().toString())))
     		{
     			inputMethodManager.hideSoftInputFromWindow(renameEdit.getWindowToken(), 0, softInputReceiver);
     			localFileList.messageView = null;
@@ -2620,7 +2619,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		if(item.directory)
     			UiLocalFileList.access$3200(localFileList, localFileList.newName, localFileList.targetPosition, true);
     		else
-    		if(FileManagerUtils.getFileTypeByExtension(localFileList.newName) == FileManagerUtils.getFileTypeByExtension(fullName))
+    		if(FileManagerUtils.getFileTypeByExtension(localFileList.newName) == FileManagerUtils.getFileType(fullName))
     			UiLocalFileList.access$3200(localFileList, localFileList.newName, localFileList.targetPosition, false);
     		inputMethodManager.hideSoftInputFromWindow(renameEdit.getWindowToken(), 0, softInputReceiver);
     		softInputReceiver.setTargetView(null);
@@ -2710,10 +2709,10 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		// The parent entry ".." in row 0 is not selectable, so it is left out of the total.
     		// Example: 11 rows starting with ".." need 10 checked for "all".
     		if(flmanager.getItem(0).baseName.equals(".."))
-    			total = flmanager.fileList.getCount() - 1;
+    			total = flmanager.fileList.size() - 1;
     		else
     		if(!flmanager.getItem(0).baseName.equals(".."))
-    			total = flmanager.fileList.getCount();
+    			total = flmanager.fileList.size();
     		if(total == checkedCount)
     			((ImageView)localFileList.activity.findViewById(ViewIds.select_all_check)).setBackgroundResource(DrawableIds.select_all_checked);
     		else
@@ -2739,7 +2738,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     			localFileList.newName = (new StringBuilder(String.valueOf(renameEdit.getText().toString()))).append(".").append(item.getExtension()).toString();
     		// On tablets, a changed file type asks for confirmation through eUC_File_Rename_Exttype
     		// instead of committing now.
-    		if(!item.directory && localFileList.isTabletLayout && FileManagerUtils.getFileTypeByExtension(localFileList.newName) != FileManagerUtils.getFileTypeByExtension(fullName))
+    		if(!item.directory && localFileList.isTabletLayout && FileManagerUtils.getFileTypeByExtension(localFileList.newName) != FileManagerUtils.getFileType(fullName))
     		{
     			DialogHelper.show2Buttons(localFileList.activity, localFileList.self, StringIds.rename_title, StringIds.rename_extension_changed, UiCommand.eUC_File_Rename_Exttype);
     			return true;

@@ -1,8 +1,8 @@
 package com.privenex.filemanager.formtype;
 
-import com.privenex.uxcontrol.accessory.FocusMoveListener;
+import com.privenex.uxcontrol.accessory.OnFocusViewListener;
 
-final class AccessoryListener implements FocusMoveListener {
+final class AccessoryListener implements OnFocusViewListener {
 	final FmDocumentTypeFileListActivity activity;
 	
 	AccessoryListener(FmDocumentTypeFileListActivity activity) {

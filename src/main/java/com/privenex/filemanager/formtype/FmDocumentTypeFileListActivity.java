@@ -224,7 +224,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 			// On a Wi-Fi-only setting without document scan, the task is kept and the data network
 			// dialog is shown. The dialog's answer comes back through onCommand, which replays
 			// this task.
-			if (FileManagerUtils.isWifiOnly(this) && !FileManagerUtils.isDocumentScanEnabled(this)) {
+			if (FileManagerUtils.isMobileDataOnly(this) && !FileManagerUtils.isDocumentScanEnabled(this)) {
 				this.webStorageTask = webStorageTask;
 				showDataNetworkDialog(this);
 				result = false;
@@ -688,7 +688,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 			if( inputDialog == null ) {
 				inputDialog = new FileProgressDialog(this);
 				inputDialog.show("", true);
-				inputDialog.setListener(this);
+				inputDialog.setCommandListener(this);
 			}
 
 			FileOperationDisplay.setActiveView(confirmDialog, pageState);

@@ -120,11 +120,11 @@ public class FmFileTypeListAdapter extends ArrayAdapter implements View.OnKeyLis
 
 			// The thumbnail setting decides whether titles show the file extension.
 			boolean showFileExtension = FileManagerUtils.isThumbnailEnabled(context);
-			String filePath = item.file.getPath();
+			String filePath = item.file.getFullPath();
 			long fileSize = item.file.size;
 			long lastModified = item.file.lastModified;
 			String fileName = FileManagerUtils.getFileName( filePath);
-			String fileTitle = FileManagerUtils.stripExtension(fileName);
+			String fileTitle = FileManagerUtils.removeExtension(fileName);
 			String fileExt = FileManagerUtils.getExtension(filePath).toLowerCase();
 			if (fileExt != null) {
 				fileExt = fileExt.toLowerCase();
@@ -144,7 +144,7 @@ public class FmFileTypeListAdapter extends ArrayAdapter implements View.OnKeyLis
 				fullLabel = dateFormat.format(newDate) + "\n" + timeFormat.format(newDate);
 				timeText = fullLabel;
 			} else {
-				timeText = item.file.getDateText(context);
+				timeText = item.file.getDateTimeText(context);
 			}
 
 			holder = (FileItemViewHolder) view.getTag();

@@ -180,7 +180,7 @@ public final class FormTypeListPresenter implements
                 return;
             }
 
-            if (FileManagerUtils.isWifiOnly(activity) && !FileManagerUtils.isDocumentScanEnabled(activity))
+            if (FileManagerUtils.isMobileDataOnly(activity) && !FileManagerUtils.isDocumentScanEnabled(activity))
             {
                 // The header waits in pendingRow. When the dialog returns
                 // eUC_Setting_DataNetWork_check, onCommand applies the setting and calls
@@ -1261,7 +1261,7 @@ public final class FormTypeListPresenter implements
                                     return false;
                                 }
 
-                                if (FileManagerUtils.getFileTypeByExtension(file.getName()) == 23)
+                                if (FileManagerUtils.getFileType(file.getName()) == 23)
                                 {
                                     selectedPosition = position;
                                     showConfirmDialog(file.getName());
@@ -1275,7 +1275,7 @@ public final class FormTypeListPresenter implements
                                     operator = OperatorManager.getInstance().createOperator(activity, 0);
                                 }
 
-                                operator.open(activity, path, FileManagerUtils.getFileTypeByExtension(path), true);
+                                operator.open(activity, path, FileManagerUtils.getFileType(path), true);
                                 return true;
                             }
 
@@ -1958,7 +1958,7 @@ public final class FormTypeListPresenter implements
 
                 if (path != null && path.length() > 0)
                 {
-                    operator.open(activity, path, FileManagerUtils.getFileTypeByExtension(path), true);
+                    operator.open(activity, path, FileManagerUtils.getFileType(path), true);
                 }
                 activity.finish();
                 break;
@@ -2098,9 +2098,9 @@ public final class FormTypeListPresenter implements
                 {
                     String path = (String)getFilePath(checkedItems.keyAt(i));
                     SecureFileTree file = new SecureFileTree(path);
-                    lastCheckedFileType = FileManagerUtils.getFileTypeByExtension(file.getName());
+                    lastCheckedFileType = FileManagerUtils.getFileType(file.getName());
 
-                    if(FileManagerUtils.getFileTypeByExtension(file.getName()) == 23)
+                    if(FileManagerUtils.getFileType(file.getName()) == 23)
                     {
                         showRenamebutton = true;
                     }
@@ -2212,7 +2212,7 @@ public final class FormTypeListPresenter implements
             {
                 // Files whose getFileTypeByExtension result is 23 open only after the confirmation
                 // dialog. selectedPosition keeps the row for eUC_DialogPositiveDismiss.
-                if (FileManagerUtils.getFileTypeByExtension(file.getName()) == 23)
+                if (FileManagerUtils.getFileType(file.getName()) == 23)
                 {
                     selectedPosition = position;
                     showConfirmDialog(file.getName());
@@ -2226,7 +2226,7 @@ public final class FormTypeListPresenter implements
                         operator = OperatorManager.getInstance().createOperator(activity, 0);
                     }
 
-                    operator.open(activity, path, FileManagerUtils.getFileTypeByExtension(path), true);
+                    operator.open(activity, path, FileManagerUtils.getFileType(path), true);
                 }
             }
         }

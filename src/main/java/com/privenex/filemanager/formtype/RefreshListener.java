@@ -1,8 +1,8 @@
 package com.privenex.filemanager.formtype;
 
-import com.privenex.uxcontrol.customwidget.RefreshStateListener;
+import com.privenex.uxcontrol.customwidget.StackStateListener;
 
-final class RefreshListener implements RefreshStateListener {
+final class RefreshListener implements StackStateListener {
 	final FmDocumentTypeFileListActivity activity;
 	
 	RefreshListener(FmDocumentTypeFileListActivity activity) {

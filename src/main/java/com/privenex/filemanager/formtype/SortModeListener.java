@@ -1,8 +1,8 @@
 package com.privenex.filemanager.formtype;
 
-import com.privenex.uxcontrol.customwidget.TabTypeStore;
+import com.privenex.uxcontrol.customwidget.TabStateStore;
 
-final class SortModeListener implements TabTypeStore {
+final class SortModeListener implements TabStateStore {
 	final FmDocumentTypeFileListActivity activity;
 	
 	SortModeListener(FmDocumentTypeFileListActivity activity) {

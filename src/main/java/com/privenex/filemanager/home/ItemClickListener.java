@@ -16,6 +16,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		// The list position goes through getItemIndex before opening, so position and item index
 		// need not coincide.
 		int pressed = activity.getItemIndex(position);
-		OfficeHomeActivity.openItem(activity, pressed);
+		OfficeHomeActivity.openRecentFile(activity, pressed);
 	}
 }

@@ -17,7 +17,7 @@ final class MenuKeyListener implements View.OnKeyListener {
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			if (keyCode == KeyEvent.KEYCODE_MENU) {
 				activity.dismissPopup();
-				OfficeHomeActivity.showMenuPopup(activity);
+				OfficeHomeActivity.showToolbarMenu(activity);
 			}
 		}
 		return true;

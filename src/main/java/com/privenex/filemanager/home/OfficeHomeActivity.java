@@ -272,7 +272,7 @@ public class OfficeHomeActivity extends BaseActivity
                 // This is the path the new document is created under, separate from the template
                 // copy it starts from.
                 if( MdmVendorPolicy.vendor == MdmVendor.GOOD )
-                    newFile = new SecureFileTree( AppPaths.goodDocumentPath, info.getFileName() );
+                    newFile = new SecureFileTree( AppPaths.documentsPath, info.getFileName() );
                 else
                     newFile = new SecureFileTree( Environment.getExternalStorageDirectory().toString(), info.getFileName() );
 
@@ -317,7 +317,7 @@ public class OfficeHomeActivity extends BaseActivity
             activity.startActivity( intent );
 
             RecentFileUtil.getInstance();
-            RecentFileUtil.updateRecentFile( activity, info.getFullPath() );
+            RecentFileUtil.addOrUpdateFile( activity, info.getFullPath() );
         }
     }
 

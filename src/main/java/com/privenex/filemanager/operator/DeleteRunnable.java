@@ -36,7 +36,7 @@ final class DeleteRunnable implements Runnable {
                 case 3:
                     SecureFileTree file = (SecureFileTree) this.owner.files.get(this.owner.index);
                     if (!file.exists()) {
-                        (new ButtonDialog((Activity) this.owner.context, this.owner.context.getText(StringIds.noticeTitle), this.owner.context.getText(StringIds.fileNotFoundMessage), UiState.eUS_Dialog1Button)).show(true);
+                        (new ButtonDialog((Activity) this.owner.context, this.owner.context.getText(StringIds.noticeTitle), this.owner.context.getText(StringIds.fileNotFoundMessage), UiState.eUS_Dialog1Button)).setShown(true);
                         result = -4;
                         // This break leaves only the switch. index still advances, the next file
                         // is tried, and later successes do not clear -4.
@@ -56,7 +56,7 @@ final class DeleteRunnable implements Runnable {
                         FileManagerUtils.deleteRecursive(file);
                     }
 
-                    MediaFileManager.createFile(file.getAbsolutePath());
+                    MediaFileManager.removeFile(file.getAbsolutePath());
                     break;
                 default:
                     break;

@@ -75,7 +75,7 @@ final class FileListLoader implements Runnable {
                         // Later additions on this thread therefore never change a list the handler
                         // already holds.
                         List<FmFileItem> batch = new ArrayList<>();
-                        batch.addAll(manager.fileList.getAll());
+                        batch.addAll(manager.fileList.getItems());
                         Message batchMessage = Message.obtain();
                         batchMessage.what = 26;
                         batchMessage.obj = batch;
@@ -92,9 +92,9 @@ final class FileListLoader implements Runnable {
         MediaFileManager.release();
         Message msg = Message.obtain();
         // With no items, obj stays null. Receivers must handle a null list on the final message.
-        if (manager.fileList.getAll().size() > 0) {
+        if (manager.fileList.getItems().size() > 0) {
             items = new ArrayList<>();
-            items.addAll(manager.fileList.getAll());
+            items.addAll(manager.fileList.getItems());
             msg.obj = items;
         } else {
             items = null;

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.webkit.MimeTypeMap;
 
 import com.privenex.AppManager;
-import com.privenex.common.DefaultPaths;
 import com.privenex.common.DialogHelper;
 import com.privenex.config.AppPaths;
 import com.privenex.filemanager.DirectoryChangeListener;
@@ -31,10 +30,9 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.SecureFileTree;
-import com.privenex.uxcontrol.uicontrol.ArrangePanel;
 import com.privenex.uxcontrol.uicontrol.BasePanel;
 import com.privenex.uxcontrol.uicontrol.ButtonDialog;
-import com.privenex.uxcontrol.uicontrol.MessageDialog;
+import com.privenex.uxcontrol.uicontrol.LoginDialog;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 import com.privenex.uxcontrol.uiunit.UiState;
 import com.privenex.uxcontrol.uiunit.ViewUnit;
@@ -58,10 +56,10 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
     boolean rootMode = false;
 
     // Panel for ZIP password input
-    ArrangePanel resumeDialog;
+    LoginDialog resumeDialog;
 
     // Panel for file-name conflict resolution
-    MessageDialog overwriteDialog;
+    ButtonDialog overwriteDialog;
 
     // Dialog shown when opening a ZIP file
     BasePanel progressDialog;
@@ -118,12 +116,18 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
             this.fileListManager.setCurrentPath(AppPaths.documentsPath);
             this.rootPath = AppPaths.documentsPath;
         } else {
-            this.fileListManager.setCurrentPath(DefaultPaths.sdCardDir);
-            this.rootPath = DefaultPaths.sdCardDir;
+            this.fileListManager.setCurrentPath(com.privenex.common.AppPaths.sdCardDir);
+            this.rootPath = com.privenex.common.AppPaths.sdCardDir;
         }
 
         this.rootMode = rootMode;
         this.viewHelper = new DirectoryWatcher(this.hostActivity, this);
+    }
+
+    /** 7 for the folder-only operator that picks copy and move targets, 0 for the file list. */
+    @Override
+    public int getMode() {
+        return this.rootMode ? 7 : 0;
     }
 
     @Override
@@ -138,9 +142,9 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
             // Type 34 entries are the storage roots built by loadFileList for "/mnt". Their parent
             // field holds the root to open, so navigation goes to item.parent rather than to the
             // item's own path.
-            if (item.type == 34) {
+            if (item.typeCode == 34) {
 
-                String parentPath = item.parent;
+                String parentPath = item.parentPath;
                 SecureFileTree dir = new SecureFileTree(parentPath);
 
                 if (dir.exists()) {
@@ -150,7 +154,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                     // navigation clears it first; without this the old folder's entries would stay
                     // in the new list.
                     this.fileListManager.fileList.clear();
-                    this.fileListManager.setCurrentPath(FileManagerUtils.stripTrailingSlashes(parentPath));
+                    this.fileListManager.setCurrentPath(FileManagerUtils.trimTrailingSlashes(parentPath));
                     result = loadFileList();
 
                     if (this.viewHelper != null) {
@@ -171,7 +175,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                         }
                     }
                 }
-            } else if (item.isDirectory) {
+            } else if (item.directory) {
 
                 String path = this.fileListManager.getItemPath(index);
 
@@ -185,7 +189,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                         ButtonDialog dlg = new ButtonDialog(hostActivity, hostActivity.getText(StringIds.missingFolderTitle),
                                 hostActivity.getText(StringIds.missingFolderMessage), UiState.eUS_Dialog1Button);
-                        dlg.show(true);
+                        dlg.setShown(true);
 
                         sendStatus(1);
                         refreshView();
@@ -193,7 +197,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                         FileOperationDisplay.showActiveView();
                         this.fileListManager.fileList.clear();
-                        this.fileListManager.setCurrentPath(FileManagerUtils.stripTrailingSlashes(path));
+                        this.fileListManager.setCurrentPath(FileManagerUtils.trimTrailingSlashes(path));
                         result = loadFileList();
 
                         if (this.viewHelper != null) {
@@ -219,7 +223,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                 // Type-23 items get the progressDialog panel (the field's note says it is shown
                 // for ZIP files) instead of being opened directly.
-                if (item.type == 23) {
+                if (item.typeCode == 23) {
                     this.progressDialog = new BasePanel(hostActivity, filePath, index);
                     this.progressDialog.create();
                     this.progressDialog.setListener(this);
@@ -227,7 +231,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                     result = 3;
                 } else {
-                    result = openPath(host, filePath, item.type, true);
+                    result = openFile(host, filePath, item.typeCode, true);
                 }
             }
         }
@@ -245,7 +249,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
             String normalizedFilePath = target.getAbsolutePath();
 
-            int typeCode = FileManagerUtils.getFileTypeByExtension(target.getName());
+            int typeCode = FileManagerUtils.getFileType(target.getName());
 
             if (typeCode == 23) {
 
@@ -260,8 +264,8 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                 result = 3;
             } else {
 
-                result = openPath(activity, normalizedFilePath,
-                        FileManagerUtils.getFileTypeByExtension(target.getName()), true);
+                result = openFile(activity, normalizedFilePath,
+                        FileManagerUtils.getFileType(target.getName()), true);
             }
         }
 
@@ -461,7 +465,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
             String newDirPath = this.fileListManager.getCurrentPath() + "/" + newName;
 
             if (FileManagerUtils.pathExists(newDirPath)) {
-                this.listener.onResult(268435456, StringIds.folderExistsMessage, null);
+                this.listener.onProgress(268435456, StringIds.folderExistsMessage, null);
                 return result;
             }
 
@@ -485,7 +489,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
         int result = 1;
 
-        if (item != null && item.isDirectory) {
+        if (item != null && item.directory) {
 
             FileOperationDisplay.showActiveView();
             this.fileListManager.fileList.clear();
@@ -520,7 +524,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                 FileOperationDisplay.showActiveView();
                 this.fileListManager.fileList.clear();
-                this.fileListManager.setCurrentPath(FileManagerUtils.stripTrailingSlashes(parent));
+                this.fileListManager.setCurrentPath(FileManagerUtils.trimTrailingSlashes(parent));
                 clearFileList();
                 result = loadFileList();
 
@@ -548,7 +552,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
     }
 
     @Override
-    public final int removeFiles(ArrayList files) {
+    public final int startCalculation(ArrayList files) {
 
         int result = 1;
 
@@ -576,15 +580,15 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
     public final void sendStatus(int status) {
 
         if (this.listener != null) {
-            this.listener.onResult(status, 0, null);
+            this.listener.onProgress(status, 0, null);
         }
     }
 
     @Override
-    public final void sendProgress(int count, int progress, long size) {
+    public final void onCountFinished(int directoryCount, int fileCount, long size) {
 
         if (this.progressListener != null) {
-            this.progressListener.onProgress(count, progress, size, true);
+            this.progressListener.onUpdate(fileCount, directoryCount, size, true);
         }
     }
 
@@ -614,10 +618,10 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                     String content = (this.hostActivity).getResources().getString(StringIds.overwriteMessage);
 
-                    this.overwriteDialog = new MessageDialog(this.hostActivity, title, content);
+                    this.overwriteDialog = new ButtonDialog(this.hostActivity, title, content, UiState.eUS_Dialog2Button);
 
                     this.overwriteDialog.create();
-                    this.overwriteDialog.setPositiveCommand(UiCommand.eUC_Copy_Overwrite);
+                    this.overwriteDialog.setPositiveCommand(UiCommand.eUC_Copy_Overwrite, 0);
                     this.overwriteDialog.setNegativeCommand(UiCommand.eUC_Copy_Cancel);
 
                     this.overwriteDialog.setListener(this);
@@ -709,7 +713,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                 FileOperationDisplay.setViewsEnabled(true);
 
                 if (errorCode == 0) {
-                    this.progressListener.onFinish();
+                    this.progressListener.onComplete();
                 }
                 break;
         }
@@ -733,7 +737,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                     this.resumeDialog.show();
                 }
             } else {
-                this.listener.onResult(512, 3, null);
+                this.listener.onProgress(512, 3, null);
             }
         }
     }
@@ -768,7 +772,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                 // Shared progress, counters and lists are reset before sources are collected, even
                 // if a missing source then aborts the call.
                 FileManagerUtils.setCancelled(false);
-                FileManagerUtils.resetCopyProgress();
+                FileManagerUtils.resetByteCounters();
                 FileManagerUtils.resetFileCount();
                 FileManagerUtils.clearLists();
                 FileManagerUtils.resetSpaceWarning();
@@ -830,10 +834,10 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
         int result;
 
         if (path != null && path.compareToIgnoreCase(this.fileListManager.getCurrentPath()) != 0) {
-            this.fileListManager.setCurrentPath(FileManagerUtils.stripTrailingSlashes(path));
+            this.fileListManager.setCurrentPath(FileManagerUtils.trimTrailingSlashes(path));
             result = loadFileList();
         } else {
-            result = this.fileListManager.fileList.getCount() == 0 ? loadFileList() : 0;
+            result = this.fileListManager.fileList.size() == 0 ? loadFileList() : 0;
         }
 
         return result;
@@ -849,41 +853,41 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
         if (this.fileListManager.getCurrentPath().equals("/mnt")) {
 
             FmFileItem item = new FmFileItem();
-            item.isDirectory = true;
+            item.directory = true;
             item.mode = 1;
 
             if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
-                item.parent = AppPaths.documentsPath;
+                item.parentPath = AppPaths.documentsPath;
             } else {
-                item.parent = DefaultPaths.sdCardDir;
+                item.parentPath = com.privenex.common.AppPaths.sdCardDir;
             }
 
-            item.name = this.hostActivity.getResources().getString(StringIds.internalStorageName);
-            item.type = 34;
-            item.modifiedDate = 0L;
+            item.baseName = this.hostActivity.getResources().getString(StringIds.internalStorageName);
+            item.typeCode = 34;
+            item.lastModified = 0L;
             this.fileListManager.fileList.add(item);
 
             if (FileManagerUtils.isExtSdCardAvailable()) {
 
                 item = new FmFileItem();
-                item.isDirectory = true;
+                item.directory = true;
                 item.mode = 1;
-                item.parent = "/mnt/extSdCard";
-                item.name = this.hostActivity.getResources().getString(StringIds.sdCardName);
-                item.type = 34;
-                item.modifiedDate = 0L;
+                item.parentPath = "/mnt/extSdCard";
+                item.baseName = this.hostActivity.getResources().getString(StringIds.sdCardName);
+                item.typeCode = 34;
+                item.lastModified = 0L;
                 this.fileListManager.fileList.add(item);
             }
 
-            if (FileManagerUtils.isUsbStorageAvailable()) {
+            if (FileManagerUtils.isUsbDriveAvailable()) {
 
                 item = new FmFileItem();
-                item.isDirectory = true;
+                item.directory = true;
                 item.mode = 1;
-                item.parent = FileManagerConfig.getRootPath();
-                item.name = this.hostActivity.getResources().getString(StringIds.usbStorageName);
-                item.type = 34;
-                item.modifiedDate = 0L;
+                item.parentPath = FileManagerConfig.getRootPath();
+                item.baseName = this.hostActivity.getResources().getString(StringIds.usbStorageName);
+                item.typeCode = 34;
+                item.lastModified = 0L;
                 this.fileListManager.fileList.add(item);
             }
 
@@ -892,39 +896,39 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
             // Add the ".." entry where going up is allowed
             if (this.fileListManager.sortMode != 3
-                    && (!FileManagerUtils.stripTrailingSlashes(this.fileListManager.getCurrentPath())
-                    .equals(FileManagerUtils.stripTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR)) || this.rootMode)
-                    && !FileManagerUtils.isAccessiblePath(this.fileListManager.getCurrentPath())) {
+                    && (!FileManagerUtils.trimTrailingSlashes(this.fileListManager.getCurrentPath())
+                    .equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR)) || this.rootMode)
+                    && !FileManagerUtils.isStorageRoot(this.fileListManager.getCurrentPath())) {
 
                 FmFileItem item = new FmFileItem();
-                item.isDirectory = true;
+                item.directory = true;
                 item.mode = 1;
-                item.parent = this.fileListManager.getCurrentPath();
-                item.name = "..";
-                item.type = 8;
-                item.modifiedDate = 0L;
+                item.parentPath = this.fileListManager.getCurrentPath();
+                item.baseName = "..";
+                item.typeCode = 8;
+                item.lastModified = 0L;
                 this.fileListManager.fileList.add(item);
             } else if (this.fileListManager.sortMode == 3
-                    && !FileManagerUtils.stripTrailingSlashes(this.fileListManager.getCurrentPath())
-                    .equalsIgnoreCase(FileManagerUtils.stripTrailingSlashes(ZipExtractor.getInstance().getZipFileFullPath()))) {
+                    && !FileManagerUtils.trimTrailingSlashes(this.fileListManager.getCurrentPath())
+                    .equalsIgnoreCase(FileManagerUtils.trimTrailingSlashes(ZipExtractor.getInstance().getZipFileFullPath()))) {
 
                 FmFileItem item = new FmFileItem();
-                item.isDirectory = true;
+                item.directory = true;
                 item.mode = 1;
-                item.parent = this.fileListManager.getCurrentPath();
-                item.name = "..";
-                item.type = 8;
-                item.modifiedDate = 0L;
+                item.parentPath = this.fileListManager.getCurrentPath();
+                item.baseName = "..";
+                item.typeCode = 8;
+                item.lastModified = 0L;
                 this.fileListManager.fileList.add(item);
-            } else if (FileManagerUtils.isAccessiblePath(this.fileListManager.getCurrentPath()) && this.showParentEntry) {
+            } else if (FileManagerUtils.isStorageRoot(this.fileListManager.getCurrentPath()) && this.showParentEntry) {
 
                 FmFileItem item = new FmFileItem();
-                item.isDirectory = true;
+                item.directory = true;
                 item.mode = 1;
-                item.parent = this.fileListManager.getCurrentPath();
-                item.name = "..";
-                item.type = 8;
-                item.modifiedDate = 0L;
+                item.parentPath = this.fileListManager.getCurrentPath();
+                item.baseName = "..";
+                item.typeCode = 8;
+                item.lastModified = 0L;
                 this.fileListManager.fileList.add(item);
             }
 
@@ -937,7 +941,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                 if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
                     curDir = new SecureFileTree(AppPaths.documentsPath);
                 } else {
-                    curDir = new SecureFileTree(DefaultPaths.sdCardDir);
+                    curDir = new SecureFileTree(com.privenex.common.AppPaths.sdCardDir);
                 }
             }
 
@@ -959,7 +963,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                     this.operationState.start(this, null, UiCommand.eUC_File_Big_Folder_Loading, null, null);
                     FileOperationDisplay.showMessage(StringIds.loadingProgress);
                     FileOperationDisplay.notifyUiEvent(this);
-                    this.operatorThread.startBigFolderLoading(this.hostActivity, filesList, this.fileListManager.getCurrentPath());
+                    this.operatorThread.startCopyToFolder(this.hostActivity, filesList, this.fileListManager.getCurrentPath());
                     result = 3;
                 } else {
 
@@ -972,31 +976,31 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                             FmFileItem item = new FmFileItem();
                             item.mode = 1;
-                            item.parent = this.fileListManager.getCurrentPath();
-                            item.modifiedDate = fileItem.lastModified();
+                            item.parentPath = this.fileListManager.getCurrentPath();
+                            item.lastModified = fileItem.lastModified();
 
                             if (fileItem.isDirectory()) {
-                                item.name = fileItem.getName();
-                                item.isDirectory = true;
+                                item.baseName = fileItem.getName();
+                                item.directory = true;
                                 item.size = 0L;
-                                item.type = 7;
+                                item.typeCode = 7;
                                 this.fileListManager.fileList.add(item);
                             } else if (!this.rootMode) {
 
-                                item.isDirectory = false;
+                                item.directory = false;
                                 item.setNameAndExtension(fileItem.getName(), "");
 
                                 item.size = fileItem.length();
 
                                 // Files directly inside DOC_RESTORE_DIR start out selected.
-                                if (FileManagerUtils.stripTrailingSlashes(item.parent).equals(
-                                        FileManagerUtils.stripTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
-                                    item.selected = true;
+                                if (FileManagerUtils.trimTrailingSlashes(item.parentPath).equals(
+                                        FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
+                                    item.checked = true;
                                 }
 
                                 // item.type is read after setNameAndExtension has taken the name.
                                 // Files of unsupported types are left out.
-                                if (FileManagerUtils.isSupportedType(item.type)) {
+                                if (FileManagerUtils.isSupportedType(item.typeCode)) {
                                     this.fileListManager.fileList.add(item);
                                 }
                             }
@@ -1005,7 +1009,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                     MediaFileManager.release();
 
-                    this.fileListManager.fileList.sort();
+                    this.fileListManager.fileList.sortItems();
                 }
             }
         }
@@ -1088,24 +1092,24 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                             item.mode = 1;
 
                             // Parents of paths that isAccessiblePath rejects get a trailing '/'.
-                            if (!FileManagerUtils.isAccessiblePath(path)) {
-                                item.parent = path + "/";
+                            if (!FileManagerUtils.isStorageRoot(path)) {
+                                item.parentPath = path + "/";
                             } else {
-                                item.parent = path;
+                                item.parentPath = path;
                             }
 
-                            item.modifiedDate = curFile.lastModified();
-                            item.name = curFile.getName();
-                            item.isDirectory = true;
+                            item.lastModified = curFile.lastModified();
+                            item.baseName = curFile.getName();
+                            item.directory = true;
                             item.size = 0L;
-                            item.type = 7;
+                            item.typeCode = 7;
 
                             fileListManager.fileList.add(item);
                         }
                     }
                 }
 
-                fileListManager.fileList.sort();
+                fileListManager.fileList.sortItems();
 
                 return fileListManager;
             }
@@ -1216,14 +1220,13 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
             String content = this.hostActivity.getResources().getString(StringIds.overwriteMessage);
 
             this.overwriteDialog.setMessage(content);
-            this.overwriteDialog.refresh();
         }
     }
 
     @Override
-    public final void stopWorkerThread() {
+    public final void stopCalculation() {
 
-        super.stopWorkerThread();
+        super.stopCalculation();
 
         FmLocalFileOperatorThread operatorThread = this.operatorThread;
 
@@ -1299,7 +1302,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                     // The current activity is set before the panel is built.
                     AppManager.setCurrentActivity(this.hostActivity);
 
-                    this.resumeDialog = new ArrangePanel(this.hostActivity, position);
+                    this.resumeDialog = new LoginDialog(this.hostActivity, position);
 
                     this.resumeDialog.setRetry(false);
                     this.resumeDialog.setListener(this);
@@ -1319,7 +1322,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
             case eUC_File_ContextExtract:
 
                 position = (Integer) data[0];
-                this.listener.onResult(1048576, position, null);
+                this.listener.onProgress(1048576, position, null);
                 break;
 
             // Overwrite retries the current item; Cancel ends the whole operation.

@@ -32,7 +32,7 @@ final class FileTaskRunnable implements Runnable {
             case 2:
                 // A missing source gives -4. The break also skips resetCopySettings below.
                 if (!this.owner.sourceFile.exists()) {
-                    (new ButtonDialog((Activity) this.owner.context, this.owner.context.getText(StringIds.noticeTitle), this.owner.context.getText(StringIds.fileNotFoundMessage), UiState.eUS_Dialog1Button)).show(true);
+                    (new ButtonDialog((Activity) this.owner.context, this.owner.context.getText(StringIds.noticeTitle), this.owner.context.getText(StringIds.fileNotFoundMessage), UiState.eUS_Dialog1Button)).setShown(true);
                     result = -4;
                     break;
                 }
@@ -41,7 +41,7 @@ final class FileTaskRunnable implements Runnable {
                 // runs after both directories and files.
                 AudioManager audioManager = (AudioManager) this.owner.context.getSystemService("audio");
                 if (audioManager.isMusicActive()) {
-                    FileManagerUtils.configureCopy(50);
+                    FileManagerUtils.enableThrottle(50);
                 }
 
                 // Directories go through checkCopyOrMove and get none of the cleanup or favourite
@@ -108,7 +108,7 @@ final class FileTaskRunnable implements Runnable {
                     }
                 }
 
-                FileManagerUtils.resetCopySettings();
+                FileManagerUtils.resetThrottle();
                 break;
             default:
                 break;

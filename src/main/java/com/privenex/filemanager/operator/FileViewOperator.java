@@ -27,19 +27,19 @@ public final class FileViewOperator extends WebStorageFileOperator {
             // The secondary operator is stopped and set to phase 256 before the listener is told.
             FileOperator secondaryCallback = OperationState.getSecondaryCallback();
             if (secondaryCallback != null) {
-                secondaryCallback.stop();
-                secondaryCallback.setPhase(256);
+                secondaryCallback.stopCalculation();
+                OperationState.setPhase(256);
             }
-            if (this.fileListManager.fileList.count() > 0) {
-                this.fileListManager.fileList.clearAll();
+            if (this.fileListManager.fileList.size() > 0) {
+                this.fileListManager.fileList.clear();
             }
-            if (this.commandListener != null) {
-                this.commandListener.onCommand(result, 0, null);
+            if (this.listener != null) {
+                this.listener.onProgress(result, 0, null);
             }
             this.sendStatus(1);
         } else if (OperationState.getUiUnit() == UiCommand.eUC_Web_ViewFile) {
-            if (this.commandListener != null) {
-                this.commandListener.onCommand(256, 0, null);
+            if (this.listener != null) {
+                this.listener.onProgress(256, 0, null);
             }
             OperationState.stop();
             FileOperationDisplay.hideAll();

@@ -73,7 +73,7 @@ public class FmLocalFileOperatorThread extends LocalAbstractThread {
     }
 
     public final boolean startLocalOperation(Context context, ArrayList files, LocalPropertyThreadListener recursive) {
-        LocalPropertyThread thread = new LocalPropertyThreadBuilder(context).setFiles(files).setListener(recursive).setHandler(this.handler).build();
+        LocalPropertyThread thread = new LocalPropertyThreadBuilder(context).setItems(files).setListener(recursive).setHandler(this.handler).build();
         thread.start();
         // Only a weak reference is kept, so this object does not hold on to the finished thread.
         this.threadRef = new WeakReference(thread);

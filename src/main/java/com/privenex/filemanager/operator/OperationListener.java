@@ -1,7 +1,7 @@
 package com.privenex.filemanager.operator;
 
 public interface OperationListener {
-    void onStart();
+    void onComplete();
 
     void onUpdate(int current, int total, long bytes, boolean finished);
 }

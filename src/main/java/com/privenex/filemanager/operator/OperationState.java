@@ -18,8 +18,8 @@ public final class OperationState {
      */
     private static boolean running = false;
 
-    private static OperationCallback primaryCallback;
-    private static OperationCallback secondaryCallback;
+    private static FileOperator primaryCallback;
+    private static FileOperator secondaryCallback;
     private static UiCommand currentUnit;
     private static String path;
     private static List items;
@@ -66,7 +66,7 @@ public final class OperationState {
      * Returns false and changes nothing if an operation is already running. A null items list
      * gives itemCount 0. phase restarts at 1.
      */
-    public static boolean start(OperationCallback primary, OperationCallback secondary, UiCommand unit, String path, List items) {
+    public static boolean start(FileOperator primary, FileOperator secondary, UiCommand unit, String path, List items) {
         boolean result = false;
         if (!running) {
             running = true;
@@ -113,11 +113,11 @@ public final class OperationState {
         return itemCount;
     }
 
-    public static OperationCallback getPrimaryCallback() {
+    public static FileOperator getPrimaryCallback() {
         return primaryCallback;
     }
 
-    public static OperationCallback getSecondaryCallback() {
+    public static FileOperator getSecondaryCallback() {
         return secondaryCallback;
     }
 

@@ -1,7 +1,7 @@
 package com.privenex.filemanager.operator;
 
 public interface PathCheckListener {
-    boolean shouldSkip(String path);
+    boolean onRefresh(String path);
 
-    boolean shouldOverwrite(String path);
+    boolean onNavigate(String path);
 }

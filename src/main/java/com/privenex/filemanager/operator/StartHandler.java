@@ -16,8 +16,8 @@ final class StartHandler extends Handler {
 
     @Override // android.os.Handler
     public final void handleMessage(Message msg) {
-        if (msg.what == 1 && this.owner.commandListener != null) {
-            this.owner.commandListener.onCommand(512, 0, null);
+        if (msg.what == 1 && this.owner.listener != null) {
+            this.owner.listener.onProgress(512, 0, null);
         }
     }
 }

@@ -71,14 +71,14 @@ final class ThreadHandler extends Handler {
             case 26:
                 if (message.obj != null) {
                     List received = (List) message.obj;
-                    int size = this.owner.listener.getFileListView().adapter.getItems().size();
+                    int size = this.owner.listener.getFileList().fileList.getItems().size();
                     if (size < 0) {
                         size = 0;
                     }
 
                     int receivedSize = received.size();
                     if (size < receivedSize) {
-                        this.owner.listener.getFileListView().adapter.getItems().addAll(received.subList(size, receivedSize));
+                        this.owner.listener.getFileList().fileList.getItems().addAll(received.subList(size, receivedSize));
                     }
 
                     received.clear();
@@ -88,7 +88,7 @@ final class ThreadHandler extends Handler {
                 // arg1 3 marks the final batch. The list is refreshed, and message 27 is queued
                 // after 500 ms to hide the display and stop OperationState.
                 if (message.arg1 == 3) {
-                    this.owner.listener.getFileListView().adapter.refresh();
+                    this.owner.listener.getFileList().fileList.sortItems();
                     Message finishMessage = Message.obtain();
                     finishMessage.what = 27;
                     this.owner.handler.sendMessageDelayed(finishMessage, 500L);

@@ -187,7 +187,7 @@ public final class WebStorageOperator {
         } else {
             final ThreadCallbacks callbacks = this.createCallbacks(10);
             final LoginThread loginThread = (LoginThread) instance.createThread("LOGIN", n, s);
-            loginThread.setPassword(s2);
+            loginThread.setDestinationPath(s2);
             loginThread.setCallbacks(this.handler, callbacks.onSuccess, callbacks.onFailure, callbacks.onFinish, context);
             loginThread.start();
             started = true;

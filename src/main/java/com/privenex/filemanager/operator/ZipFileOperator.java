@@ -31,6 +31,11 @@ public final class ZipFileOperator extends FileManagerOperator {
     }
 
     @Override
+    public final int getMode() {
+        return 3;
+    }
+
+    @Override
     public final int openItem(Activity activity, int position) {
         FmFileItem item = this.fileListManager.getItem(position);
         // A position with no item returns 1.
@@ -47,7 +52,7 @@ public final class ZipFileOperator extends FileManagerOperator {
                 // Extraction is asynchronous. The list is reset and pointed at the archive's
                 // parent right away, and 3 is returned before extraction completes.
                 ZipExtractor.getInstance().unzipFileAsync(full, null, this);
-                resetState();
+                reset();
                 setPath(FileManagerUtils.getParentPath(full));
                 return 3;
             }
@@ -94,14 +99,14 @@ public final class ZipFileOperator extends FileManagerOperator {
      */
     @Override
     public final void onUnzipFinished(boolean result) {
-        if (this.commandListener != null) {
+        if (this.listener != null) {
             if (!result) {
                 FileOperationDisplay.hideAll();
                 return;
             }
-            resetState();
+            reset();
             setPath(null);
-            this.commandListener.onCommand(1, 0, null);
+            this.listener.onProgress(1, 0, null);
         }
     }
 

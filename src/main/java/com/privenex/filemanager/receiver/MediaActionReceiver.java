@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import com.privenex.common.CommonPaths;
 import com.privenex.config.AppPaths;
 import com.privenex.filemanager.FileManagerConfig;
 import com.privenex.filemanager.FmFavoriteFileListActivity;
@@ -64,7 +63,7 @@ public class MediaActionReceiver extends IFmBroadcastReceiver
 
         	    if(fileList.getOperatorType() != 4)
         		{
-                	fileList.setTreeViewEnabled(MdmVendorPolicy.companyCode == MdmVendor.GOOD ? AppPaths.documentsPath : CommonPaths.sdCardDir);
+                	fileList.setTreeViewEnabled(MdmVendorPolicy.companyCode == MdmVendor.GOOD ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir);
                     fileList.refreshAll();	
         		}
         	}

@@ -92,7 +92,7 @@ extends ArrayAdapter
 			
 
 			if(typeIcon != null) {
-				if(item.isDirectory)				
+				if(item.directory)				
 					typeIcon.setBackgroundResource(DrawableIds.folderIcon);
 				else {
 					String extension = FileManagerUtils.getExtension(item.getDisplayName());	

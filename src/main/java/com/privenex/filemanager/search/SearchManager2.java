@@ -221,7 +221,7 @@ public final class SearchManager2 {
 				FmFileItem item = (FmFileItem)listItems.get(i);
 				
 				// add children to result
-				if (!item.isDirectory){
+				if (!item.directory){
 					String  extension = item.extension;
 					
 					for(int j=0; j<extensions.length; j++){
@@ -243,7 +243,7 @@ public final class SearchManager2 {
 				}
 				
 				// recursive call for sub folders
-				if (item.isDirectory && item.baseName.charAt(0) != '.'){
+				if (item.directory && item.baseName.charAt(0) != '.'){
 					searchWebStorageByNames(item.getFullPath(), item.sourcePath, doctype);
 				}
 			}
@@ -294,8 +294,8 @@ public final class SearchManager2 {
 				String name = item.getDisplayName().toLowerCase();
 				
 				// add children to result
-				if(name.contains(keyword.subSequence(0, keyword.length())) && !item.isDirectory){
-					if (FileManagerUtils.isSupportedType(item.fileType)) {
+				if(name.contains(keyword.subSequence(0, keyword.length())) && !item.directory){
+					if (FileManagerUtils.isSupportedType(item.typeCode)) {
 						results.add(item);
 					}
 					
@@ -306,7 +306,7 @@ public final class SearchManager2 {
 				}
 				
 				// recursive call for sub folders
-				if (item.isDirectory && item.baseName.charAt(0) != '.'){
+				if (item.directory && item.baseName.charAt(0) != '.'){
 					searchWebStorageByKeyword(item.getFullPath(), item.sourcePath, keyword);
 				}
 			}

@@ -50,7 +50,7 @@ import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLActivity;
 import com.privenex.porting.SecureFileTree;
 import com.privenex.service.UpdateService;
-import com.privenex.util.ClassUtil;
+import com.privenex.util.ClassLoaderHelper;
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.FileNameUtil;
 
@@ -441,17 +441,17 @@ public class SettingActivity extends PLActivity {
 	
 	// 기본 다운로드 폴더 선택 화면 실행
 	static void selectDownloadFolder(SettingActivity activity) {
-		String defaultFolder = MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.goodStoragePath
+		String defaultFolder = MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.documentsPath
 				: Environment.getExternalStorageDirectory().toString();
 		String folder = AppPreferences.getInstance().getStringKey(activity, 15, defaultFolder);
 		if (!FileNameUtil.isExistPath(folder)) {
 			if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
-				folder = AppPaths.goodStoragePath;
+				folder = AppPaths.documentsPath;
 			} else {
 				folder = Environment.getExternalStorageDirectory().toString();
 			}
 		}
-		Class<?> selectClass = ClassUtil.forName("com.privenex.filemanager.FmFileSelectActivity");
+		Class<?> selectClass = ClassLoaderHelper.loadClassOrNull("com.privenex.filemanager.FmFileSelectActivity");
 		Intent intent = new Intent(activity, selectClass);
 		intent.putExtra("key_current_folder", folder);
 		intent.putExtra("key_interanl_mode", 16);

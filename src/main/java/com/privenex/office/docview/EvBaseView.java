@@ -172,7 +172,7 @@ implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
     @Override
     protected final void onLayoutUpdate(int width, int height, int bottomPadding, int topPadding) {
         if (docDrawer != null)
-            docDrawer.updateViewport(width, height, bottomPadding, topPadding);
+            docDrawer.onSurfaceSizeChanged(width, height, bottomPadding, topPadding);
         if (overlayHandler != null)
             overlayHandler.onIdle();
     }
@@ -351,12 +351,12 @@ implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
     }
 
     @Override
-    public final KeyInputHandler getOverlay() {
+    public final KeyInputHandler getKeyInputHandler() {
         return cursorListener;
     }
 
     @Override
-    public final PhSurfaceEventHandler getHandler() {
+    public final PhSurfaceEventHandler getGestureProc() {
         return docDrawer;
     }
 

@@ -41,7 +41,7 @@ public final class EvDocListener implements EditorBase, SizeChangeListener {
 
         // The engine is initialized and the document opened only once this listener reports the
         // surface size.
-        this.view.setSizeChangeListener( this );
+        this.view.setSizeListener( this );
     }
 
     /**
@@ -59,7 +59,7 @@ public final class EvDocListener implements EditorBase, SizeChangeListener {
     @Override
     public void setPoints( EV.EDITOR_OBJECT_POINTARRAY pointArray )
     {
-        view.getEditController().getObjectHandler().setPointArray( pointArray );
+        view.getGestureProc().getDocRenderer().onPointArrayChanged( pointArray );
     }
 
     /**
@@ -73,7 +73,7 @@ public final class EvDocListener implements EditorBase, SizeChangeListener {
         // the file is opened.
         evInterface.IInitialize( width, height, 200 );
 
-        view.onEngineInitialized();
+        view.notifyInitialized();
 
 
         Resources resources = context.getResources();
@@ -84,7 +84,7 @@ public final class EvDocListener implements EditorBase, SizeChangeListener {
         properties.dwOutlineColor = resources.getColor( ColorIds.pageOutline );
 
         // Engine type 15 builds thumbnails for 20 pages; every other type builds them for 100.
-        if( view.getDocumentConfig().getEngineType() == 15 )
+        if( view.getDocumentState().getEngineType() == 15 )
             properties.nMakeThumbnailPages = 20;
         else
             properties.nMakeThumbnailPages = 100;
@@ -97,12 +97,12 @@ public final class EvDocListener implements EditorBase, SizeChangeListener {
         boolean Portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         int nDisplayMode = DisplayUtil.getDisplayMode( context.getResources() );
         // The load timer starts right before IOpen so that it covers the open call.
-        view.getLoadTimer().setStartTime( System.currentTimeMillis() );
+        view.getInputHandler().setStartTime( System.currentTimeMillis() );
 
         // Open file
-        evInterface.IOpen( view.getDocumentConfig().getFilePath(), width, height, 0,
+        evInterface.IOpen( view.getDocumentState().getFilePath(), width, height, 0,
                 nDisplayMode, Portrait ? 1 : 0,
-                view.getDocumentConfig().getSaveCopyPath(), view.getDocumentConfig().getBookmarkPath() );
+                view.getDocumentState().getSaveCopyPath(), view.getDocumentState().getBookmarkPath() );
     }
 
     @Override
@@ -111,17 +111,17 @@ public final class EvDocListener implements EditorBase, SizeChangeListener {
             DocEvents events = docEvents;
         }
         // Every page index callback marks the document not editable.
-        view.getDocumentConfig().setEditable( false );
+        view.getDocumentState().setEditable( false );
         // Leaving fullscreen restores the file path from lastPath and recomputes the engine type
         // from it; lastPath must be read before it is set to null.
-        if( view.getDocumentConfig().isFullscreen() )
+        if( view.getDocumentState().isFullscreen() )
         {
-            view.getDocumentConfig().setFilePath( view.getDocumentConfig().getLastPath() );
-            DocumentConfig config = view.getDocumentConfig();
+            view.getDocumentState().setFilePath( view.getDocumentState().getLastPath() );
+            DocumentConfig config = view.getDocumentState();
             DocumentEngine.getInstance();
-            config.setEngineType( DocumentEngine.getEngineType( view.getDocumentConfig().getLastPath() ) );
-            view.getDocumentConfig().setLastPath( null );
-            view.getDocumentConfig().setFullscreen( false );
+            config.setEngineType( DocumentEngine.getDocTypeByExtension( view.getDocumentState().getLastPath() ) );
+            view.getDocumentState().setLastPath( null );
+            view.getDocumentState().setFullscreen( false );
         }
     }
 
@@ -129,12 +129,12 @@ public final class EvDocListener implements EditorBase, SizeChangeListener {
     public void setZoomMode( int eMode ) {
         // View mode 2 uses the sheet view-mode change; every other mode uses IChangeViewMode with
         // the same arguments.
-        switch( view.getDocumentConfig().getViewMode() ) {
+        switch( view.getDocumentState().getViewMode() ) {
             case 2:
-                EvInterface.getInterface().ISheetOpenViewModeChange( 1, view.getViewWidth(), view.getViewHeight(), 1, 1, 1 );
+                EvInterface.getInterface().ISheetOpenViewModeChange( 1, view.getSurfaceWidth(), view.getSurfaceHeight(), 1, 1, 1 );
                 break;
             default:
-                EvInterface.getInterface().IChangeViewMode( 1, view.getViewWidth(), view.getViewHeight(), 1, 1, 1 );
+                EvInterface.getInterface().IChangeViewMode( 1, view.getSurfaceWidth(), view.getSurfaceHeight(), 1, 1, 1 );
                 break;
         }
         if( docEvents != null ) {

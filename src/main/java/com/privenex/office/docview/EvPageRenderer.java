@@ -43,9 +43,9 @@ public final class EvPageRenderer implements RenderEngine {
 
             Rect DocRect = new Rect( 0, 0, width, height );
             Rect DstRect = new Rect( 0, 0, width, height );
-            view.setDrawRect( DocRect, DstRect, rotation );
-            view.setRegionBitmapMode( true );
-            bitmap = view.getRegionBitmap( width, height, rotation );
+            view.setSlotRects( DocRect, DstRect, rotation );
+            view.setOverlayMode( true );
+            bitmap = view.obtainPageBitmap( width, height, rotation );
 
         }
         return bitmap;
@@ -54,23 +54,23 @@ public final class EvPageRenderer implements RenderEngine {
     // 영역 draw
     @Override
     public void drawRegion( int rotation, Rect rectDoc, Rect rectScr ) {
-        view.setRenderMode( rotation );
-        view.setDrawRect( rectDoc, rectScr );
-        view.updateView();
+        view.setRendererMode( rotation );
+        view.setContentRects( rectDoc, rectScr );
+        view.drawFrame();
     }
 
     @Override
     public void drawRegionWithFlags( int rotation, Rect rectDoc, Rect rectScr, int flags ) {
 
-        view.setRenderMode( rotation );
-        view.setDrawRect( rectDoc, rectScr, flags );
-        view.updateView();
+        view.setRendererMode( rotation );
+        view.setSlotRects( rectDoc, rectScr, flags );
+        view.drawFrame();
     }
 
     // 영역 위치 확인
     @Override
     public boolean hitTestRegion( int rotation, Point ptStart, Point ptEnd, Rect rectDoc, Rect rectScr ) {
-        return view.hitTestRegion( rotation, ptStart, ptEnd, rectDoc, rectScr );
+        return view.setHandleRects( rotation, ptStart, ptEnd, rectDoc, rectScr );
     }
 
     // 타일 bitmap
@@ -82,9 +82,9 @@ public final class EvPageRenderer implements RenderEngine {
             // off, mirroring getRegionBitmap.
             refreshView();
 
-            view.setTileBitmapMode( true );
-            view.setRegionBitmapMode( false );
-            bitmap =  view.getTileBitmap( option, width, height );
+            view.setHandleMode( true );
+            view.setOverlayMode( false );
+            bitmap =  view.obtainHandleBitmap( option, width, height );
         }
         return bitmap;
     }
@@ -101,7 +101,7 @@ public final class EvPageRenderer implements RenderEngine {
         Rect DocRect = new Rect( 0, 0, width, height );
         Rect DstRect = new Rect( 0, 0, width, height);
 
-        view.setDrawRect( DocRect, DstRect );
+        view.setContentRects( DocRect, DstRect );
 
         // rendered is set on the first single-page call only and is never reset in this class.
         if( !MultiPageView && !rendered )
@@ -112,14 +112,14 @@ public final class EvPageRenderer implements RenderEngine {
             }
         }
 
-        return view.getBitmap( width, height );
+        return view.obtainSurfaceBitmap( width, height );
     }
 
     @Override
     public void setRenderMode( int eMode )
     {
-        view.setRenderMode( eMode );
-        view.updateView();
+        view.setRendererMode( eMode );
+        view.drawFrame();
 
         // For mode 262 the surface bitmap is rebuilt when its size no longer matches the view; the
         // check and rebuild both run under view.lock.
@@ -130,7 +130,7 @@ public final class EvPageRenderer implements RenderEngine {
                 Bitmap bitmap = view.getSurfaceBitmap();
                 if( bitmap != null && ( view.getWidth() != bitmap.getWidth() || view.getHeight() != bitmap.getHeight() ) )
                 {
-                    view.recreateSurfaceBitmap();
+                    view.postRedraw();
                 }
             }
         }
@@ -138,31 +138,31 @@ public final class EvPageRenderer implements RenderEngine {
 
     @Override
     public void resetView(){
-        view.releaseTileBitmap();
-        view.setTileBitmapMode( false );
+        view.resetHandles();
+        view.setHandleMode( false );
     }
 
     @Override
     public void refreshView(){
-        view.releaseRegionBitmap();
-        view.setRegionBitmapMode( false );
+        view.resetPages();
+        view.setOverlayMode( false );
     }
 
     // 결과 0, 2, 3, 4 는 실패로 처리되어 갱신 영역만 다시 그린다
     @Override
     public void onDrawBitmap( int mode, int option, int eResult, int drawComplete, int[] page ) {
-        view.lastDrawMode = mode;
-        view.lastDrawResult = eResult;
-        view.onDrawResult( eResult );
+        view.colorMask = mode;
+        view.colorIndex = eResult;
+        view.setState( eResult );
         // Any result other than 0, 2, 3 or 4 clears the update rect and redraws the whole view in
         // the reported mode; those four only invalidate the update rect.
         if( !(eResult == 0 ||
                 eResult == 2 ||
                 eResult == 3 ||
                 eResult == 4 )) {
-            view.clearUpdateRect();
-            view.setRenderMode( mode );
-            view.updateView();
+            view.clearDirtyRect();
+            view.setRendererMode( mode );
+            view.drawFrame();
             // Mode 44 also asks the engine to redraw the edit page; mode 262 repeats the surface
             // size check from setRenderMode.
             switch( mode )
@@ -176,7 +176,7 @@ public final class EvPageRenderer implements RenderEngine {
                         Bitmap bitmap = view.getSurfaceBitmap();
                         if( bitmap != null && ( view.getWidth() != bitmap.getWidth() || view.getHeight() != bitmap.getHeight() ) )
                         {
-                            view.recreateSurfaceBitmap();
+                            view.postRedraw();
                         }
                     }
                     break;
@@ -187,14 +187,14 @@ public final class EvPageRenderer implements RenderEngine {
         else{
             // page is read only when drawComplete is 1 and must then hold at least four ints.
             if(drawComplete == 1){
-                view.setUpdateRect(page[0],page[1],page[2],page[3]);
+                view.setDirtyRect(page[0],page[1],page[2],page[3]);
             }
             else
-                view.clearUpdateRect();
+                view.clearDirtyRect();
 
-            view.invalidateUpdateRect();
+            view.drawDirtyFrame();
             // Cleared after invalidation, so each callback starts from an empty update rect.
-            view.clearUpdateRect();
+            view.clearDirtyRect();
         }
     }
 

@@ -15082,6 +15082,8 @@ public class EV implements Cloneable
 	 */
 	public static class WORD_SHADING_INFO implements Cloneable
 	{
+		public long		lShadingFillColor;	// 음영 채우기 색
+
 		final EV owner;
 
 		public WORD_SHADING_INFO(EV owner)
@@ -15091,6 +15093,7 @@ public class EV implements Cloneable
 
 		void clear()
 		{
+			lShadingFillColor = 0;
 		}
 
 		@Override

@@ -918,9 +918,8 @@ public class EvCompInterfaceMsg extends EvInterface
 	public EV.TABLE_ATT IGetTableAtt()
 	{
 		EV.TABLE_ATT info = Ev.getTableAtt();
-		if(Native.IGetTableAtt(info))
-			return info;
-		return null;
+		Native.IGetTableAtt(info);
+		return info;
 	}
 
 	@Override
@@ -1930,18 +1929,16 @@ public class EvCompInterfaceMsg extends EvInterface
 	public EV.CHART_AXES IGetChartAxesInfo()
 	{
 		EV.CHART_AXES info = Ev.getChartAxes();
-		if(Native.IGetChartAxesInfo(info))
-			return info;
-		return null;
+		Native.IGetChartAxesInfo(info);
+		return info;
 	}
 
 	@Override
 	public EV.CHART_DATALABEL IGetChartDataLabelInfo()
 	{
 		EV.CHART_DATALABEL info = Ev.getChartDataLabel();
-		if(Native.IGetChartDataLabelnfo(info))
-			return info;
-		return null;
+		Native.IGetChartDataLabelnfo(info);
+		return info;
 	}
 
 	@Override
@@ -1964,9 +1961,8 @@ public class EvCompInterfaceMsg extends EvInterface
 	public EV.CHART_TITLE IGetChartTitleInfo()
 	{
 		EV.CHART_TITLE info = Ev.getChartTitle();
-		if(Native.IGetChartTitleInfo(info))
-			return info;
-		return null;
+		Native.IGetChartTitleInfo(info);
+		return info;
 	}
 
 	@Override
@@ -2362,9 +2358,8 @@ public class EvCompInterfaceMsg extends EvInterface
 	public EV.CHART_STYLE_LIST_INFO IGetChartStyleListInfo()
 	{
 		EV.CHART_STYLE_LIST_INFO info = Ev.getChartStyleList();
-		if(Native.IGetChartStyleListInfo(info))
-			return info;
-		return null;
+		Native.IGetChartStyleListInfo(info);
+		return info;
 	}
 
 	@Override
@@ -2799,18 +2794,16 @@ public class EvCompInterfaceMsg extends EvInterface
 	public EV.WATERMARK IGetWatermark()
 	{
 		EV.WATERMARK info = Ev.getWatermark();
-		if(Native.IGetWatermark(info))
-			return info;
-		return null;
+		Native.IGetWatermark(info);
+		return info;
 	}
 
 	@Override
 	public EV.WORDBORDER IGetWordBorder(int nType)
 	{
 		EV.WORDBORDER info = Ev.getwordBorderInfo();
-		if(Native.IGetWordBorder(nType, info))
-			return info;
-		return null;
+		Native.IGetWordBorder(nType, info);
+		return info;
 	}
 
 	@Override
@@ -3832,6 +3825,7 @@ public class EvCompInterfaceMsg extends EvInterface
 	{
 		mRunOnTimerStop = runnable;
 	}
+
 
 	private static final class EvTimerTask implements Runnable
 	{

@@ -5,7 +5,7 @@ import android.view.View;
 import com.privenex.util.DocumentDialog;
 
 /**
- * Tells DocumentDialog when a key field gains focus.
+ * Shows the keyboard through DocumentDialog when a key field gains focus.
  */
 final class LicenseFragmentFocusListener implements View.OnFocusChangeListener
 {
@@ -21,7 +21,7 @@ final class LicenseFragmentFocusListener implements View.OnFocusChangeListener
 	{
 		// Losing focus triggers nothing.
 		if(hasfocus) {
-			DocumentDialog.onInputFocused(fragment.getActivity());
+			DocumentDialog.showKeyboardDelayed(fragment.getActivity());
 		}
 	}
 }

@@ -61,6 +61,12 @@ public class LicenseManager implements EvListener.LicenseKeyListener{
 	private final String prefsName = "pref:forLicense";
 	private final String cidPrefKey = "PREF_KEY_AUTO_CID";
 	
+	/**
+	 * Address of the license server; the requests below add their paths to it. A setting, so a
+	 * run can point the check at another server.
+	 */
+	static String serverUrl = "https://api.license.example";
+	
 	private static String licenseDir = null;
 	private static String licenseFilePath = null;
 
@@ -183,14 +189,14 @@ public class LicenseManager implements EvListener.LicenseKeyListener{
 		{
 			String urlstr = null;
 			if (MdmVendorPolicy.vendor == MdmVendor.K_OFFICE) {
-				urlstr = "https://api.license.example/partner/regist";
+				urlstr = serverUrl + "/partner/regist";
 			} else {
-				urlstr = "https://api.license.example/regist";
+				urlstr = serverUrl + "/regist";
 			}
 			
 			URL url = new URL(urlstr);
 	        
-			// Both URLs are https, so this branch is the one taken.
+			// The default server is https, so this branch is the one taken.
 			if(url.getProtocol().toLowerCase().equals("https")) {
 				this.installTrustAllSsl();
 				HttpsURLConnection httpsConn = (HttpsURLConnection)url.openConnection();
@@ -559,9 +565,9 @@ public class LicenseManager implements EvListener.LicenseKeyListener{
 		{
     		String urlstr = null;
     		if(requestType == 0){
-    			urlstr = "https://api.license.example/basecode";
+    			urlstr = serverUrl + "/basecode";
     		}else if(requestType == 1){
-				urlstr = "https://api.license.example/auth";
+				urlstr = serverUrl + "/auth";
     		}    		
 			URL url = new URL(urlstr);
 			

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privenex.common.event.OfficeRootFrameLayout;
-import com.privenex.config.ExtensionConfig;
+import com.privenex.config.Restrictions;
 import com.privenex.config.PlatformUtil;
 import com.privenex.document.baseframe.DocumentInitException;
 import com.privenex.document.baseframe.session.DocumentSession;
@@ -75,8 +75,8 @@ public class OleViewerFragment extends EvBaseViewerFragment implements ActionBar
         this.docInfo.init();
 
         this.actionBarListener = new DocumentActionBarController(this);
-        // The extension panel is created only where ExtensionConfig supports it.
-        if(ExtensionConfig.isSupported(this))
+        // The extension panel is created only where Restrictions allows it.
+        if(Restrictions.isRestricted(this))
             this.extensionPanel = new ExtensionPanel (this);
     }
 

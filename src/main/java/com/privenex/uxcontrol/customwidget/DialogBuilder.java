@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Collects settings. build() creates a new CustomAlertDialog each time it is called.
+ * Collects settings. create() creates a new CustomAlertDialog each time it is called.
  */
 public final class DialogBuilder
 {
@@ -36,7 +36,7 @@ public final class DialogBuilder
 		this.themeResId = themeResId;
 	}
 
-	public final CustomAlertDialog build()
+	public final CustomAlertDialog create()
 	{
 		// A themeResId of 0 selects the default customDialog style.
 		final CustomAlertDialog dialog = (themeResId == 0)
@@ -90,7 +90,7 @@ public final class DialogBuilder
 		return this;
 	}
 
-	public final DialogBuilder setCustomView(View customView)
+	public final DialogBuilder setView(View customView)
 	{
 		this.customView = customView;
 		return this;

@@ -23,7 +23,7 @@ public void afterTextChanged(Editable s) {
 
 	// An empty account field puts an error message on the dialog.
 	if (fragment.accountEdit.getText().length() == 0) {
-		fragment.setError(R.string.str_did_not_have_permission);
+		UiCloudAccountAddDialogFragment.showMessage(fragment, R.string.str_did_not_have_permission);
 	}
 }
 
@@ -36,7 +36,7 @@ public void onTextChanged(CharSequence s, int start, int before, int count) {
 	// OK is enabled only for a non-empty account that passes isCorrectID together with a non-empty
 	// password.
 	if(fragment.accountEdit.getText().length() != 0
-		&& fragment.isCorrectID(fragment.accountEdit.getText()))
+		&& UiCloudAccountAddDialogFragment.isValidId(fragment, fragment.accountEdit.getText()))
 	{
 		if(fragment.passwordEdit.getText().length() != 0)
 			fragment.okButton.setEnabled(true);

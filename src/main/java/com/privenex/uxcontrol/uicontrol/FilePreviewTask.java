@@ -27,8 +27,8 @@ final class FilePreviewTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		// When showHidden is set, itemSpacing and listWidth are passed in swapped order.
-		parent.previewInterface.ISetPreview(parent.fragment.showHidden ? UiFilePropertyFragment.itemSpacing : UiFilePropertyFragment.listWidth, parent.fragment.showHidden ? UiFilePropertyFragment.listWidth : UiFilePropertyFragment.itemSpacing, item.getFullPath());
+		// When showHidden is set, itemSpacing and blankWidth are passed in swapped order.
+		parent.previewInterface.ISetPreview(parent.fragment.showHidden ? UiFilePropertyFragment.itemSpacing : UiFilePropertyFragment.blankWidth, parent.fragment.showHidden ? UiFilePropertyFragment.blankWidth : UiFilePropertyFragment.itemSpacing, item.getFullPath());
 		// Runs only after the preview request returns, and always sets the flag to true.
 		IgnoreFileManager.getInstance().setIgnored(AppManager.getContext(), item.getFullPath(), true);
 	}

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privenex.common.CommonMarker;
 import com.privenex.common.DialogHelper;
 import com.privenex.filemanager.CloudStorageHelper;
 import com.privenex.filemanager.FileManagerUtils;
@@ -91,7 +92,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 	private String logTag = "UiFileListFragment";
 	UiShareCreateFragment shareCreateFragment = null;
 	
-	private UiEventMarker ownerPanel;
+	private CommonMarker ownerPanel;
 	
 	
 	/////////////////////////////////////////////////////////////////////////////
@@ -1026,7 +1027,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		getLoaderManager().restartLoader(0, null, this.loaderCallbacks);
 	}
 	
-	public final UiEventMarker getOwnerPanel() {
+	public final CommonMarker getOwnerPanel() {
 		return this.ownerPanel;
 	}
 	

@@ -255,7 +255,7 @@ public class UiFilePropertyFragment extends DialogFragment implements OnClickLis
 		// height so the dialog sits just below the bar, so the host activity must have an action
 		// bar.
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); 
-		if(Utils.isApi16OrHigher())
+		if(Utils.isJellyBeanOrLater())
 		{
 			dialog.getWindow().getDecorView().setSystemUiVisibility
 			( View.SYSTEM_UI_FLAG_FULLSCREEN);	
@@ -386,9 +386,9 @@ public class UiFilePropertyFragment extends DialogFragment implements OnClickLis
 			String dateString;
 			// A cached date string is reused. lastModified 0 shows a placeholder. Otherwise the
 			// locale date and time are formatted and cached back into the item.
-			if (item.dateString != null && item.dateString.length() > 0)
+			if (item.formattedDate != null && item.formattedDate.length() > 0)
 			{
-				dateString = item.dateString;
+				dateString = item.formattedDate;
 			}
 			else if (item.lastModified == 0L)
 			{
@@ -399,8 +399,8 @@ public class UiFilePropertyFragment extends DialogFragment implements OnClickLis
 				DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(activity);
 				DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(activity);
 				Date date = new Date(item.lastModified);
-				item.dateString = dateFormat.format(date) + " " + timeFormat.format(date);
-				dateString = item.dateString;
+				item.formattedDate = dateFormat.format(date) + " " + timeFormat.format(date);
+				dateString = item.formattedDate;
 			}
 			dateText.setText(boldText(dateString));
 

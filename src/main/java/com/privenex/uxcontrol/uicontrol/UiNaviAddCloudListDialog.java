@@ -422,7 +422,7 @@ public class UiNaviAddCloudListDialog extends DialogFragment implements AdapterV
      */
     static void addGoogleAccount(UiNaviAddCloudListDialog dialog) {
         ((AccountManager) dialog.activity.getSystemService(Context.ACCOUNT_SERVICE))
-                .addAccount("com.google", "my_auth_token", null, null, dialog.activity, new GoogleAccountCallback(dialog), null);
+                .addAccount("com.google", "my_auth_token", null, null, dialog.activity, new AccountLoginCallback(dialog), null);
     }
 
     /**

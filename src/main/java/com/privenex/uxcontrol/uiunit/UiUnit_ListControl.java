@@ -37,7 +37,7 @@ public final class UiUnit_ListControl extends ViewUnit {
 	private LabeledItem footerItem;
 
 	private int layoutResId;
-	List items;
+	List<LabeledItem> items;
 	private Adapter adapter;
 
 
@@ -130,7 +130,7 @@ public final class UiUnit_ListControl extends ViewUnit {
 						break;
 					}
 					final LabeledItem item = (LabeledItem) items.get(which);
-					if (item.enabled) {
+					if (item.visible) {
 						if (hasFooter && footerActive && which == items.size() - 1)
 							onCommand(this, UiCommand.eUC_FooterItemSelect);
 						else {
@@ -285,7 +285,7 @@ public final class UiUnit_ListControl extends ViewUnit {
 			 final TextView nameView = (TextView)view.findViewWithTag("name");
 			 final TextView commentView = (TextView)view.findViewWithTag("comment");
 			 final ImageView imageView = (ImageView)view.findViewWithTag("image");
-			 view.setEnabled(item.enabled);
+			 view.setEnabled(item.visible);
 			 if(nameView != null )
 			 {
 				 // The colour list is reloaded from resources on every bind.
@@ -301,7 +301,7 @@ public final class UiUnit_ListControl extends ViewUnit {
 				 }
 
 				 nameView.setText(item.name);
-				 nameView.setEnabled(item.enabled);
+				 nameView.setEnabled(item.visible);
 
 				 // an explicit text colour overrides the selector
 				 if ( item.group != -1 )
@@ -327,14 +327,14 @@ public final class UiUnit_ListControl extends ViewUnit {
 
 
 				 commentView.setText(item.description);
-				 commentView.setEnabled(item.enabled);
+				 commentView.setEnabled(item.visible);
 			 }
 
 			 // A value of 0 clears the image.
 			 if(imageView != null)
 			 {
-				 imageView.setImageResource(item.value);
-				 imageView.setEnabled(item.enabled);
+				 imageView.setImageResource(item.resourceId);
+				 imageView.setEnabled(item.visible);
 			 }
 
 			 // 하위메뉴호출 아이콘
@@ -384,7 +384,7 @@ public final class UiUnit_ListControl extends ViewUnit {
 				// layout.
 				int resourceId = LayoutIds.dropDownItem;
 
-				if(item.value != 0)
+				if(item.resourceId != 0)
 					resourceId = LayoutIds.listDropDownIconItem;
 
 				 LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -394,19 +394,19 @@ public final class UiUnit_ListControl extends ViewUnit {
 
 			 TextView nameView = (TextView)view.findViewWithTag("name");
 			 ImageView imageView = (ImageView)view.findViewWithTag("image");
-			 view.setEnabled(item.enabled);
+			 view.setEnabled(item.visible);
 			 if(nameView != null)
 			 {
 				 nameView.setText(item.name);
-				 nameView.setEnabled(item.enabled);
+				 nameView.setEnabled(item.visible);
 				 // an explicit text colour overrides the default
 				 if ( item.group != -1 )
 					 nameView.setTextColor(item.group);
 			 }
 			 if(imageView != null)
 			 {
-				 imageView.setImageResource(item.value);
-				 imageView.setEnabled(item.enabled);
+				 imageView.setImageResource(item.resourceId);
+				 imageView.setEnabled(item.visible);
 			 }
 
 			 return view;

@@ -68,7 +68,8 @@ public class GDSearchView extends SearchView {
         // The query view must exist and be linked before setupQueryTextView, which moves it into
         // the layout and wires the listeners to it.
         autoCompleteView = new SearchAutoComplete(context);
-        autoCompleteView.setSearchView(this);
+        try{ReflectionUtil.invoke(SearchAutoComplete.class, autoCompleteView, "setSearchView", new Class[]{SearchView.class}, this);}
+        catch(Exception e){ logMethodAccessError("setSearchView");}
         setupQueryTextView();
         // Runs last, so a pending value overrides the ime options and input type copied from the
         // framework field.
@@ -78,7 +79,8 @@ public class GDSearchView extends SearchView {
     public GDSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         autoCompleteView = new SearchAutoComplete(context, attrs);
-        autoCompleteView.setSearchView(this);
+        try{ReflectionUtil.invoke(SearchAutoComplete.class, autoCompleteView, "setSearchView", new Class[]{SearchView.class}, this);}
+        catch(Exception e){ logMethodAccessError("setSearchView");}
         setupQueryTextView();
         applyPendingAttributes();
     }
@@ -510,7 +512,7 @@ public class GDSearchView extends SearchView {
      * @param position - the clicked position in adapter list
      * @return true if the suggestion was launched here
      */
-    private boolean onSuggestionItemClicked(int position) {
+    final boolean onSuggestionItemClicked(int position) {
         boolean result = false;
         android.widget.SearchView.OnSuggestionListener listener = getOnSuggestionListener();
         // The app listener gets the first chance. When it consumes the click, nothing is launched
@@ -542,7 +544,7 @@ public class GDSearchView extends SearchView {
      * @param keyEvent - the key event
      * @return true if the event was handled
      */
-    private boolean handleSuggestionKey(int keyCode, final KeyEvent keyEvent) {
+    final boolean handleSuggestionKey(int keyCode, final KeyEvent keyEvent) {
         boolean result = false;
         // Needs both searchable info and an adapter, or no key is handled.
         if (getSearchableInfo() == null || getSuggestionsAdapter() == null)
@@ -570,7 +572,7 @@ public class GDSearchView extends SearchView {
                         autoCompleteView.setSelection(selPoint);
                         autoCompleteView.setListSelection(0);
                         autoCompleteView.clearListSelection();
-                        autoCompleteView.refreshAfterCursorMove();
+                        autoCompleteView.ensureImeVisible(true);
                         result = true;
                         return result;
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && (autoCompleteView.getListSelection() == 0)) {
@@ -691,7 +693,7 @@ public class GDSearchView extends SearchView {
      *
      * @param newText
      */
-    private void onQueryTextChanged(CharSequence newText) {
+    final void onQueryTextChanged(CharSequence newText) {
         Editable text = autoCompleteView.getText();
         // The user query is taken from the field itself, not from newText.
         storeUserQuery(text);
@@ -905,7 +907,7 @@ public class GDSearchView extends SearchView {
     /**
      * Handles selection of a suggestion item unless the suggestion listener consumes it.
      */
-    private boolean dispatchSuggestionSelect(int position) {
+    final boolean dispatchSuggestionSelect(int position) {
         // Returns true only when the query text was replaced here.
         if ((getOnSuggestionListener() == null) || !getOnSuggestionListener().onSuggestionSelect(position)) {
             replaceQueryWithSuggestion(position);
@@ -1043,7 +1045,7 @@ public class GDSearchView extends SearchView {
 
     private void applySearchableInfo(){
         if (getSearchableInfo() != null) {
-            autoCompleteView.prepareForSearchable();
+            autoCompleteView.setDropDownAnimationStyle(0);
             autoCompleteView.setThreshold(getSearchableInfo().getSuggestThreshold());
             autoCompleteView.setImeOptions(getSearchableInfo().getImeOptions());
             int inputType = getSearchableInfo().getInputType();
@@ -1230,8 +1232,7 @@ public class GDSearchView extends SearchView {
      * Refreshes the query view's state after it gains focus.
      */
     final void resetSuggestionState() {
-        autoCompleteView.refreshFocusState();
-        autoCompleteView.refreshDropDown();
+        autoCompleteView.refreshAutoCompleteResults();
     }
 
     /**
@@ -1274,7 +1275,7 @@ public class GDSearchView extends SearchView {
      *
      * @return The value of mQueryRefinement
      */
-    private boolean isQueryRefinementEnabled() {
+    public boolean isQueryRefinementEnabled() {
         boolean result = false;
         try{result = (Boolean) ReflectionUtil.access(SearchView.class, this, "mQueryRefinement");}
         catch(Exception e) {logFieldAccessError("mQueryRefinement");}
@@ -1358,7 +1359,7 @@ public class GDSearchView extends SearchView {
      *
      * @return field value
      */
-    private boolean isIconifiedByDefault() {
+    public boolean isIconifiedByDefault() {
         boolean result = false;
         try{result = (Boolean) ReflectionUtil.access(SearchView.class, this, "mIconifiedByDefault");}
         catch(Exception e){logFieldAccessError("mIconifiedByDefault");}

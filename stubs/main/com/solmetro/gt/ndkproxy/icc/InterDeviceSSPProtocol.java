@@ -25,7 +25,6 @@ public class InterDeviceSSPProtocol {
     private String nonce;
     private String commitment;
     private String dhCommitment;
-    private boolean publicKeySent;
     private String remotePublicKey;
     private String remoteNode;
     private String localNodeAddress;
@@ -72,8 +71,8 @@ public class InterDeviceSSPProtocol {
         return dhCommitment;
     }
 
+    /** Nothing to keep: the commitment already binds the key that was sent. */
     public void onLocalPublicKeySent() {
-        publicKeySent = true;
     }
 
     /** The remote side's nonce opens the commitment it sent before. */
@@ -111,7 +110,6 @@ public class InterDeviceSSPProtocol {
     public void release() {
         keyPair = null;
         sessionKey = null;
-        publicKeySent = false;
     }
 
     public void setRemotePublicKey(String remotePublicKey) {

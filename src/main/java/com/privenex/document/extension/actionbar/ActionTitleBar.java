@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privenex.common.event.EventKeyRouter;
+import com.privenex.common.event.KeyEventRouter;
 import com.privenex.common.event.KeyEventCallback;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -41,7 +41,7 @@ public final class ActionTitleBar extends ActionBarController2 implements KeyEve
 	private int titleResId = 0;
 	private int buttonResId = 0;
 
-	private EventKeyRouter keyHandler = null;
+	private KeyEventRouter keyHandler = null;
 	private View.OnKeyListener keyListener = null;
 
 	/**
@@ -56,7 +56,7 @@ public final class ActionTitleBar extends ActionBarController2 implements KeyEve
 		// and its GONE/VISIBLE calls act on the whole container.
 		rootView = activity.getLayoutInflater().inflate( LayoutIds.action_title_bar, parent );
 
-		keyHandler = new EventKeyRouter( this );
+		keyHandler = new KeyEventRouter( this );
 		keyListener = keyHandler.getKeyListener();
 
 		barLayout = (LinearLayout) activity.findViewById( ViewIds.title_bar_layout );

@@ -11,10 +11,10 @@ import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.OfficeContext;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
-import com.privenex.porting.PortingFile;
+import com.privenex.porting.SecureFileTree;
 import com.privenex.sdk.OfficeApplication;
 import com.privenex.sdk.SdkDocumentInfo;
-import com.privenex.util.FileUtil;
+import com.privenex.util.FileNameUtil;
 
 public final class ClipboardHelper {
 	protected static String clipboardPath;
@@ -476,19 +476,19 @@ public final class ClipboardHelper {
 	}
 	
 	private static void ensureClipboardDir() {
-		PortingFile dir;
+		SecureFileTree dir;
 		 
 		if (MdmVendorPolicy.hasPolicyM()) {
-			dir = new PortingFile(OfficeApplication.getInstance().getEngineSettings().config.clipboardDir);
+			dir = new SecureFileTree(OfficeApplication.getInstance().getEngineSettings().config.clipboardDir);
 		} else {
-			dir = new PortingFile(clipboardPath);
+			dir = new SecureFileTree(clipboardPath);
 		}
 		 
 		boolean permit = false;
 		if (dir.exists()) {
 			if (dir.isDirectory()) {
 				try {
-					FileUtil.setPermissions(dir, 0700, permit);
+					FileNameUtil.applyPermissions(dir, 0700, permit);
 				} catch (Exception e) {
 					new Throwable().getStackTrace();
 					DebugLog.logStack();
@@ -496,7 +496,7 @@ public final class ClipboardHelper {
 			} else {
 				if (dir.delete() && dir.mkdir()) {
 					try {
-						FileUtil.setPermissions(dir, 0700, permit);
+						FileNameUtil.applyPermissions(dir, 0700, permit);
 					} catch (Exception e) {
 						new Throwable().getStackTrace();
 						DebugLog.logStack();
@@ -506,7 +506,7 @@ public final class ClipboardHelper {
 		} else {
 			if (dir.mkdir()) {
 				try {
-					FileUtil.setPermissions(dir, 0700, permit);
+					FileNameUtil.applyPermissions(dir, 0700, permit);
 				} catch (Exception e){
 					new Throwable().getStackTrace();
 					DebugLog.logStack();

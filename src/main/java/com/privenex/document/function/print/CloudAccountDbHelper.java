@@ -3,9 +3,9 @@ package com.privenex.document.function.print;
 import android.content.Context;
 
 import com.privenex.porting.DatabaseHelper;
-import com.privenex.porting.schema.Column;
+import com.privenex.porting.schema.ColumnDef;
 import com.privenex.porting.schema.ColumnType;
-import com.privenex.porting.schema.Table;
+import com.privenex.porting.schema.TableDef;
 
 /**
  * Database "cloudaccount.db" with one Account table holding two text columns: an account id and a
@@ -20,9 +20,9 @@ final class CloudAccountDbHelper extends DatabaseHelper {
 	}
 
 	@Override
-	protected final Table defineTable() {
-		return new Table("Account",
-				new Column("AccountId", ColumnType.TEXT),
-				new Column("AccountToken", ColumnType.TEXT));
+	protected final TableDef defineTable() {
+		return new TableDef("Account",
+				new ColumnDef("AccountId", ColumnType.TEXT),
+				new ColumnDef("AccountToken", ColumnType.TEXT));
 	}
 }

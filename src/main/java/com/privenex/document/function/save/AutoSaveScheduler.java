@@ -3,7 +3,7 @@ package com.privenex.document.function.save;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.privenex.common.preference.PreferenceManager;
+import com.privenex.common.preference.AppPreferences;
 import com.privenex.common.progress.EditProgressType;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.DocumentConfig;
@@ -33,14 +33,14 @@ public final class AutoSaveScheduler {
         this.activity = fragment.getActivity();
         this.document = (DocumentConfig)fragment.getDocumentConfig();
         // interval setting is in minutes
-        interval = PreferenceManager.getInstance().getIntKey(activity, 17, 2) * 60 * 1000;
+        interval = AppPreferences.getInstance().getIntKey(activity, 17, 2) * 60 * 1000;
 
     }
 
     private boolean isAutoSaveEnabled() {
 
         // Runs only when enabled and the document is not bound to a sync service (type -1).
-        boolean isEnabled = PreferenceManager.getInstance().getBooleanKey(activity, 16, MdmVendorPolicy.isAutoSaveEnabledByDefault());
+        boolean isEnabled = AppPreferences.getInstance().getBooleanKey(activity, 16, MdmVendorPolicy.isAutoSaveEnabledByDefault());
         boolean isNotInService = (document.getSyncServiceType() == -1);
         return isEnabled && isNotInService;
 
@@ -63,7 +63,7 @@ public final class AutoSaveScheduler {
             return;
         }
         // Reloads the interval so that a changed setting takes effect.
-        interval = PreferenceManager.getInstance().getIntKey(activity, 17, 2) * 60 * 1000;
+        interval = AppPreferences.getInstance().getIntKey(activity, 17, 2) * 60 * 1000;
         // Posts once. Nothing in the timer path reposts, so a callback must call startTimer or
         // restartTimer again.
         timerHandler.postDelayed(timerTask, interval);
@@ -76,8 +76,8 @@ public final class AutoSaveScheduler {
         // dirty stops AutoSaveCheckTask from showing its progress.
         if(document.isDirty()) {
 
-            PreferenceManager.getInstance().putStringPref(activity, document.getSavePath(), document.getFilePath());
-            PreferenceManager.getInstance().putIntPref(activity, document.getFilePath(), document.getCursorPosition());
+            AppPreferences.getInstance().putStringPref(activity, document.getSavePath(), document.getFilePath());
+            AppPreferences.getInstance().putIntPref(activity, document.getFilePath(), document.getCursorPosition());
             document.setDirty(false);
 
         }

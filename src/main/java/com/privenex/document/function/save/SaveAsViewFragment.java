@@ -20,11 +20,11 @@ import com.privenex.base.CommonActivity;
 import com.privenex.base.file.ErrorMessages;
 import com.privenex.base.file.FileInfo;
 import com.privenex.base.file.FileNameInputFilters;
-import com.privenex.common.ExternalStoragePaths;
+import com.privenex.common.StoragePaths;
 import com.privenex.common.StorageTypeResolver;
 import com.privenex.common.control.DocType;
 import com.privenex.common.control.DocTypeResources;
-import com.privenex.common.dialog.DialogResultListener;
+import com.privenex.common.dialog.ActivityResultCallback;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.AppPaths;
 import com.privenex.config.Limits;
@@ -94,7 +94,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 	// Cleared when the user picks another folder.
 	boolean syncPathEnabled = true;
 	
-	protected DialogResultListener dialogListener = null;
+	protected ActivityResultCallback dialogListener = null;
 
 	/**
 	 * Enables or disables the save button of the action bar, or of the dialog when shown as a dialog.
@@ -152,8 +152,8 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 		} else {
 			path = Environment.getExternalStorageDirectory().toString();
 			if (!fileInfo.directory.startsWith(path)) { // External path 체크.
-				for (int i = 0; i < ExternalStoragePaths.getCount(); i++) {
-					path = ExternalStoragePaths.getPath(i);
+				for (int i = 0; i < StoragePaths.getMaxStorageCount(); i++) {
+					path = StoragePaths.getPath(i);
 					if (fileInfo.directory.startsWith(path)) {
 						break; // found in extSDCardPath. External path.
 					}
@@ -198,7 +198,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 		this.intent = intent;
 	}
 
-	public final void setDialogListener(DialogResultListener dialogListener) {
+	public final void setDialogListener(ActivityResultCallback dialogListener) {
 		this.dialogListener = dialogListener;
 	}
 	

@@ -3,7 +3,7 @@ package com.privenex.document.function.save;
 import android.os.Handler;
 import android.os.Message;
 
-import com.privenex.common.progress.ProgressType;
+import com.privenex.common.progress.ViewProgressType;
 import com.privenex.config.AppPaths;
 import com.privenex.office.OfficeEvent;
 import com.privenex.office.SaveType;
@@ -44,7 +44,7 @@ final class SaveMessageHandler extends Handler {
         // in progress.
         owner.document.setDirty(true);
         owner.document.setSavePath(owner.savePath);
-        owner.fragment.showProgress(ProgressType.SAVE, new Object[] { false });
+        owner.fragment.showProgress(ViewProgressType.SAVE, new Object[] { false });
         EvInterface.getInterface().ISaveDocument(owner.savePath, 1);
 
         // A new Handler each time replaces the old reference, so stopTimer cancels only the latest

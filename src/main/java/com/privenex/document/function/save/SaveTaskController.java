@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.privenex.base.DebugLog;
-import com.privenex.common.preference.PreferenceManager;
+import com.privenex.common.preference.AppPreferences;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.DocumentConfig;
 import com.privenex.office.evengine.EvInterface;
@@ -80,7 +80,7 @@ public final class SaveTaskController {
 
     public final void showSaveDoneAndFinish(){
         // Key 214 is written before the activity is closed one second later.
-        PreferenceManager.getInstance().putIntKey(activity, 214, 1);
+        AppPreferences.getInstance().putIntKey(activity, 214, 1);
 
         handler.postDelayed(saveEndTask, 1000);
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.privenex.base.CommonActivity;
 import com.privenex.common.control.DocType;
-import com.privenex.common.util.message.MessageHelper;
+import com.privenex.common.toast.ToastHelper;
 import com.privenex.common.widget.InputType;
 import com.privenex.common.widget.NumberInputPopupWindow;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
@@ -73,7 +73,7 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 	void showRangeMessage() {
 		String message = getResources().getString(StringIds.inputRangeMessage);
 		if (message != null) {
-			MessageHelper.show(this, String.format(message, minValue, maxValue));
+			ToastHelper.showShortText(this, String.format(message, minValue, maxValue));
 		}
 	}
 

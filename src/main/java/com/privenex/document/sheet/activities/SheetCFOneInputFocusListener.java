@@ -1,8 +1,8 @@
 package com.privenex.document.sheet.activities;
 
-import com.privenex.common.widget.FormFocusChangeListener;
+import com.privenex.common.widget.TextListener;
 
-final class SheetCFOneInputFocusListener implements FormFocusChangeListener
+final class SheetCFOneInputFocusListener implements TextListener
 {
 
     final SheetCFOneInputActivity activity;

@@ -1,9 +1,9 @@
 package com.privenex.document.sheet.activities;
 
-import com.privenex.common.widget.FormFocusChangeListener;
+import com.privenex.common.widget.TextListener;
 
 final class SheetCFTextDateDuplicateFirstFocusListener
-implements FormFocusChangeListener
+implements TextListener
 {
 
 final SheetCFTextDateDuplicateActivity activity;

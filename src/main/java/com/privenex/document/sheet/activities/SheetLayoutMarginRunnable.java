@@ -2,7 +2,7 @@ package com.privenex.document.sheet.activities;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import com.privenex.util.DeviceUtils;
+import com.privenex.util.DisplayUtil;
 
 final class SheetLayoutMarginRunnable implements Runnable {
 	final SheetEditorFragment fragment;
@@ -15,7 +15,7 @@ final class SheetLayoutMarginRunnable implements Runnable {
 	public final void run() {
 		// The cast expects the frame's parent to be a FrameLayout; any other parent throws
 		// ClassCastException.
-		if (DeviceUtils.useOverlayLayout(fragment.getActivity())) {
+		if (DisplayUtil.useOverlayLayout(fragment.getActivity())) {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fragment.layoutFrame.getLayoutParams();
 			// getTop() gives a laid-out position, so it is 0 before the first layout pass.
 			params.topMargin = fragment.topBar.getTop();

@@ -2,7 +2,7 @@ package com.privenex.document.sheet.activities;
 
 import android.content.DialogInterface;
 import com.privenex.engine.api.document.DocumentEngine;
-import com.privenex.util.DeviceUtils;
+import com.privenex.util.DisplayUtil;
 
 /**
  * Applies the prompt changes on the positive button (-1) and then refreshes, either by reopening
@@ -21,7 +21,7 @@ final class SheetPromptConfirmListener implements DialogInterface.OnClickListene
 		case -1:
 			// Changes are applied before the refresh so that the reopened or reloaded sheet shows
 			// them.
-			if (DeviceUtils.needsReopen(fragment.getActivity())) {
+			if (DisplayUtil.needsReopen(fragment.getActivity())) {
 				DocumentEngine.getInstance().applyPromptChanges();
 				fragment.reopen(fragment.getCurrentText(), false);
 			} else {

@@ -2,7 +2,7 @@ package com.privenex.document.sheet.activities;
 
 import android.content.DialogInterface;
 import com.privenex.engine.api.document.DocumentEngine;
-import com.privenex.util.DeviceUtils;
+import com.privenex.util.DisplayUtil;
 
 /**
  * Discards the prompt changes on the positive button (-1) and then refreshes, either by reopening
@@ -20,7 +20,7 @@ final class SheetPromptDiscardListener implements DialogInterface.OnClickListene
 		switch (which) {
 		case -1:
 			// Changes are discarded before the refresh so the sheet comes back without them.
-			if (DeviceUtils.needsReopen(fragment.getActivity())) {
+			if (DisplayUtil.needsReopen(fragment.getActivity())) {
 				DocumentEngine.getInstance().discardPromptChanges();
 				fragment.reopen(fragment.getCurrentText(), false);
 			} else {

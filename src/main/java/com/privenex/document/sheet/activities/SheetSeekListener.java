@@ -1,9 +1,9 @@
 package com.privenex.document.sheet.activities;
 
-import com.privenex.common.widget.OnValueChangeListener;
+import com.privenex.common.widget.ValueListener;
 import com.privenex.engine.api.sheet.SheetEditEngine;
 
-final class SheetSeekListener implements OnValueChangeListener {
+final class SheetSeekListener implements ValueListener {
 	final SheetEditorFragment fragment;
 
 	SheetSeekListener(SheetEditorFragment fragment) {

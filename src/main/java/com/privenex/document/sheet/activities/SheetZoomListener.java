@@ -1,9 +1,9 @@
 package com.privenex.document.sheet.activities;
 
-import com.privenex.common.widget.OnValueChangeListener;
+import com.privenex.common.widget.ValueListener;
 import com.privenex.engine.api.chart.SheetEngine;
 
-final class SheetZoomListener implements OnValueChangeListener {
+final class SheetZoomListener implements ValueListener {
 	final SheetEditorFragment fragment;
 
 	SheetZoomListener(SheetEditorFragment fragment) {

@@ -8,7 +8,7 @@ import com.privenex.porting.DatabaseHelper;
 import com.privenex.porting.DatabaseWrapper;
 import com.privenex.porting.schema.ColumnDef;
 import com.privenex.porting.schema.ColumnType;
-import com.privenex.porting.schema.TableSchema;
+import com.privenex.porting.schema.TableDef;
 
 /**
  * Defines the RecentFunctions table and seeds it once when the database is first created. "detail"
@@ -25,9 +25,9 @@ public final class RecentFunctionsDbHelper extends DatabaseHelper {
 
 	
 	@Override
-	protected final TableSchema defineTable() 
+	protected final TableDef defineTable() 
 	{
-		return new TableSchema(
+		return new TableDef(
 		"RecentFunctions",	new ColumnDef("title",	ColumnType.TEXT),
 							new ColumnDef("definition",	ColumnType.TEXT),
 							new ColumnDef("detail",		ColumnType.TEXT),

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.privenex.common.TextFilterFactory;
+import com.privenex.common.TextLimitFilters;
 import com.privenex.common.control.textfielddelete.DeleteImageButton;
 import com.privenex.document.text.TextViewHost;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -21,7 +21,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.PortingFeatures;
 import com.privenex.sdk.ColorScheme;
 import com.privenex.sdk.ThemeManager;
-import com.privenex.util.CommonUtil;
+import com.privenex.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class EditBarController {
 	
 	protected LinearLayout firstPane = null;
 	protected LinearLayout secondPane = null;
-	private TextFilterFactory textFilterFactory = null;
+	private TextLimitFilters textFilterFactory = null;
 	
 	// layout 전환
 	protected boolean rtlLayout = false;
@@ -284,7 +284,7 @@ public final class EditBarController {
     	activeEditKv.setOnTouchListener(touchListener);
     	activeEditKu.setOnTouchListener(touchListener);
     	
-    	textFilterFactory = new TextFilterFactory(activity);
+    	textFilterFactory = new TextLimitFilters(activity);
     	// All three edits get filters from one factory with a maximum length of 40 characters.
     	textFilterFactory.setMaxLength(40);
     	
@@ -570,7 +570,7 @@ public final class EditBarController {
 				
 				// The J icon image depends on the device: tablets get the O image and other
 				// devices get the G image.
-				if(CommonUtil.isTablet(activity)){
+				if(DisplayUtil.isTablet(activity)){
 					firstPaneIconJ.setImageResource(DrawableIds.icon_o_white);
 				}
 				else{
@@ -597,7 +597,7 @@ public final class EditBarController {
 					secondPaneOptionButton.setImageResource(DrawableIds.label_button_white);
 				}
 				
-				if(CommonUtil.isTablet(activity)) {
+				if(DisplayUtil.isTablet(activity)) {
 					secondPaneIconJ.setImageResource(DrawableIds.icon_o_white);
 				} else {
 					secondPaneIconJ.setImageResource(DrawableIds.icon_g_white);
@@ -613,7 +613,7 @@ public final class EditBarController {
 			secondPaneBanner.setImageResource(DrawableIds.default_banner);
 		}
     	
-    	boolean rtl = CommonUtil.isRtlLocale(activity.getResources().getConfiguration().locale);
+    	boolean rtl = DisplayUtil.isRtlLocale(activity.getResources().getConfiguration().locale);
     	// The layout is taken to start in LTR order. Children are reversed only for an RTL locale,
     	// because reversing for LTR would turn the order around.
     	if (rtl) {
@@ -749,7 +749,7 @@ public final class EditBarController {
     	}
     	
     	if (activity != null) {
-    		boolean rtl = CommonUtil.isRtlLocale(activity.getResources().getConfiguration().locale);
+    		boolean rtl = DisplayUtil.isRtlLocale(activity.getResources().getConfiguration().locale);
     		// The direction is changed only when it differs from the recorded one. A second call
     		// for the same direction would reverse the children again and turn the order back.
     		if (rtlLayout != rtl) {

@@ -2157,7 +2157,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             String strPath = Environment.getExternalStorageDirectory().toString();
 
             if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
-                strPath = AppPaths.goodStoragePath;
+                strPath = AppPaths.documentsPath;
             }
 
             strPath = AppPreferences.getInstance().getString(getActivity(), 15, strPath);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
-import com.privenex.ui.DisplayUtil;
+import com.privenex.util.DisplayUtil;
 
 /**
  * List of encoding names. In mode 0 the row at index editor.encoding is marked selected.

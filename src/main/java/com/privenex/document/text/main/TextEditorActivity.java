@@ -1916,7 +1916,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         String fileName = new String(this.filePath);
         if (!FileNameUtil.isWritableLocation(this.filePath)) {
             String prevPath = Environment.getExternalStorageDirectory().toString();
-            String defaultPath = MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.goodSaveFolder : prevPath;
+            String defaultPath = MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.documentsPath : prevPath;
             prevPath = AppPreferences.getInstance().getStringKey(this, 15, defaultPath);
             fileName = prevPath + "/" + FileNameUtil.getFileName(this.filePath);
         }

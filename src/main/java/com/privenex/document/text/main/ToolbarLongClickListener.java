@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
-import com.privenex.ui.TooltipUtil;
+import com.privenex.util.TooltipUtil;
 
 /**
  * Shows a tooltip for each known toolbar button on long press.

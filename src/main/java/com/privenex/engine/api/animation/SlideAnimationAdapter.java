@@ -695,7 +695,7 @@ extends DocumentTypeHelper {
         } else if (triggerType == AnimationNodeType.PATH) {
             // Path presets are not mapped; the effect stays NONE.
         }
-        slideTransition.optionType = animationEffect;
+        slideTransition.effectType = animationEffect;
         int subType = info.nSubType;
         TransitionOption transitionOption = TransitionOption.NONE;
         // This is the inverse of directionCode. Codes 8 and 2 come back as FROM_LEFT and
@@ -770,7 +770,7 @@ extends DocumentTypeHelper {
                 transitionOption = TransitionOption.HORIZONTAL_OUT;
             }
         }
-        slideTransition.direction = transitionOption;
+        slideTransition.optionType = transitionOption;
         // nPageNum becomes index, and the apply methods pass index back as their index argument.
         slideTransition.index = info.nPageNum;
         int timingType = info.nTimingType;
@@ -883,8 +883,8 @@ extends DocumentTypeHelper {
     public final void applyAnimation(SlideTransition slideTransition) {
         int index = slideTransition.index;
         int presetClass = SlideAnimationAdapter.presetClassCode(slideTransition.triggerType);
-        int presetId = SlideAnimationAdapter.effectPresetCode(slideTransition.triggerType, slideTransition.optionType);
-        int direction = SlideAnimationAdapter.directionCode(slideTransition.direction);
+        int presetId = SlideAnimationAdapter.effectPresetCode(slideTransition.triggerType, slideTransition.effectType);
+        int direction = SlideAnimationAdapter.directionCode(slideTransition.optionType);
         int timing = SlideAnimationAdapter.timingCode(slideTransition.startMode);
         int delay = slideTransition.delay;
         int duration = slideTransition.duration;
@@ -901,8 +901,8 @@ extends DocumentTypeHelper {
     public final void applySlideAnimation(SlideTransition slideTransition, boolean add) {
         int index = slideTransition.index;
         int presetClass = SlideAnimationAdapter.presetClassCode(slideTransition.triggerType);
-        int presetId = SlideAnimationAdapter.effectPresetCode(slideTransition.triggerType, slideTransition.optionType);
-        int direction = SlideAnimationAdapter.directionCode(slideTransition.direction);
+        int presetId = SlideAnimationAdapter.effectPresetCode(slideTransition.triggerType, slideTransition.effectType);
+        int direction = SlideAnimationAdapter.directionCode(slideTransition.optionType);
         int timing = SlideAnimationAdapter.timingCode(slideTransition.startMode);
         int delay = slideTransition.delay;
         int duration = slideTransition.duration;

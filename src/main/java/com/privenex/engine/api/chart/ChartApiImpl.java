@@ -18,10 +18,10 @@ final class ChartApiImpl extends ShapeManager {
 	ChartApiImpl(){
 		// Field initializers run before this body, so the "= null" declarations below never clear
 		// these helpers.
-		mChartState			= new ChartSeries();
-		mChartSettings		= new ChartEditor2();
+		mChartState			= new doubleMode();
+		mChartSettings		= new defaultMode();
 		mChartFormat		= new ChartEditor();
-		mChartValueCalc		= new ChartStyler();
+		mChartValueCalc		= new DialogKey();
 		
 		// The info holders get a back reference to this object and are created once, then reused
 		// by every getter.
@@ -37,10 +37,10 @@ final class ChartApiImpl extends ShapeManager {
 	}
 	
 	private ChartEventHandler mEventHandler = null;
-	private ChartSeries mChartState = null;
-	private ChartEditor2 mChartSettings = null;
+	private doubleMode mChartState = null;
+	private defaultMode mChartSettings = null;
 	private ChartEditor mChartFormat = null;
-	private ChartStyler mChartValueCalc = null;
+	private DialogKey mChartValueCalc = null;
 	
 	@Override
 	public CHART_DATA getChartData(boolean bChart) {
@@ -60,7 +60,7 @@ final class ChartApiImpl extends ShapeManager {
 	@Override
 	public void setCroppingMode(int hLevel, int vLevel) {
 		// The third argument is true in every edit mode except 2.
-		mChartState.setChartType(hLevel, vLevel, getEditMode() != 2);
+		mChartState.setChartType(hLevel, vLevel, evInterface.IGetEditorMode_Editor() != 2);
 	}
 	
 	@Override
@@ -87,14 +87,14 @@ final class ChartApiImpl extends ShapeManager {
 		// Fields are copied one by one into the shared mDataLabelInfo, so callers get this
 		// object's instance and not the engine struct.
 		CHART_DATALABEL chartDataLabel = evInterface.IGetChartDataLabelInfo();
-		mDataLabelInfo.mType			= chartDataLabel.nType;
-		mDataLabelInfo.mFlag			= chartDataLabel.nFlag;
-		mDataLabelInfo.mLabelPos		= chartDataLabel.nLabelPos;
-		mDataLabelInfo.bEnableNumFmt	= chartDataLabel.bEnableNumFmt;
-		mDataLabelInfo.mDecPlaces		= chartDataLabel.nDecPlaces;
-		mDataLabelInfo.mNegativeType	= chartDataLabel.nNegativeType;
-		mDataLabelInfo.mSeperatePos		= chartDataLabel.nSeperatePos;
-		mDataLabelInfo.mShowOption		= chartDataLabel.nShowOption;				
+		mDataLabelInfo.seriesIndex		= chartDataLabel.nType;
+		mDataLabelInfo.pointIndex		= chartDataLabel.nFlag;
+		mDataLabelInfo.labelType		= chartDataLabel.nLabelPos;
+		mDataLabelInfo.numFmtEnabled	= chartDataLabel.bEnableNumFmt;
+		mDataLabelInfo.labelSeries		= chartDataLabel.nDecPlaces;
+		mDataLabelInfo.labelValue	= chartDataLabel.nNegativeType;
+		mDataLabelInfo.labelPosition		= chartDataLabel.nSeperatePos;
+		mDataLabelInfo.labelFormat		= chartDataLabel.nShowOption;				
 		return mDataLabelInfo;
 	}
 	
@@ -116,7 +116,7 @@ final class ChartApiImpl extends ShapeManager {
 	}
 	
 	@Override
-	public void setSlopeOption(int distance, int dirt) {
+	public void setShadowBlur(int distance, int dirt) {
 		mChartSettings.setSlope(distance, dirt);
 	}
 	
@@ -134,10 +134,10 @@ final class ChartApiImpl extends ShapeManager {
 	@Override
 	public ChartIndexInfo getBevelInfo() {
 		CHART_STYLE_LIST_INFO mChartStyleListInfo = evInterface.IGetChartStyleListInfo();
-		mStyleListInfo.mAxisIndex = mChartStyleListInfo.nChartStyleCnt;
+		mStyleListInfo.axisIndex = mChartStyleListInfo.nChartStyleCnt;
 		// The engine's style list array is assigned by reference, not copied, so it is shared with
 		// the returned holder.
-		mStyleListInfo.mIndexs = mChartStyleListInfo.nChartStyleList;
+		mStyleListInfo.indices = mChartStyleListInfo.nChartStyleList;
 		return mStyleListInfo;
 	}
 	
@@ -161,11 +161,11 @@ final class ChartApiImpl extends ShapeManager {
 	}
 	
 	@Override
-	public void setEffectStyle(ShapeEffectStyle style) {
+	public void setReflectPreset(ShapeReflectPreset style) {
 	}
 	
 	@Override
-	public ShapeEffectStyle getEffectStyle() {
+	public ShapeReflectPreset getReflectStyle() {
 		return null;
 	}
 	
@@ -542,7 +542,7 @@ final class ChartApiImpl extends ShapeManager {
 	}
 	
 	@Override
-	public void setChartStyleIndex(int nValue) {
+	public void setContrast(int nValue) {
 		mChartFormat.setChartStyle(nValue);
 	}
 	
@@ -700,14 +700,14 @@ final class ChartApiImpl extends ShapeManager {
 	@Override
 	public void setAnimated(boolean bAnimated) {
 		// Only acts in edit mode 2. In any other mode the call does nothing.
-		if(getEditMode() == 2)
+		if(evInterface.IGetEditorMode_Editor() == 2)
 			evInterface.IChartDataRangeModify(bAnimated);
 	}
 	
 	@Override
 	public void reset() {
 		// Same edit mode 2 rule as setAnimated. Otherwise nothing happens.
-		if(getEditMode() == 2)
+		if(evInterface.IGetEditorMode_Editor() == 2)
 			evInterface.IChartDataRangeEnd();
 	}
 	
@@ -716,9 +716,9 @@ final class ChartApiImpl extends ShapeManager {
 		CHART_FONT mChartFont = evInterface.IGetChartFontData();
 		// mlabels must already be allocated by ChartLabelInfo. Every slot gets the same font name,
 		// and the array length is never changed here.
-		for(int i=0; i<mFontInfo.mlabels.length; i++)
+		for(int i=0; i<mFontInfo.labels.length; i++)
 		{
-			mFontInfo.mlabels[i] = mChartFont.fName;
+			mFontInfo.labels[i] = mChartFont.fName;
 		}
 		mFontInfo.spacing = mChartFont.fRatio;
 		return mFontInfo;

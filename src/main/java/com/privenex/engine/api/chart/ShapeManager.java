@@ -33,7 +33,7 @@ public abstract class ShapeManager extends ShapeManagerBase
 	public abstract void reset();
 	public abstract int getCount( boolean gsel );
 	public abstract ChartIndexInfo getBevelInfo();
-	public abstract ChartLabelInfo getLabelInfo();
+	public abstract ChartLabelInfo getReflectInfo();
 	public abstract void setCroppingMode( int mode, int gsel );
 	public abstract ChartElementInfo getTextOption( boolean gsel );
 	public abstract void setReflect( boolean enable );
@@ -54,7 +54,7 @@ public abstract class ShapeManager extends ShapeManagerBase
 	public abstract void setSoftEdgeSize( int size );
 	public abstract void setShapeProperty( ChartModifyType type, String value );
 	public abstract void setBoolOption( int mask, boolean enable );
-	public abstract ChartChartTypeInfo getChartTypeList();
+	public abstract SeriesInfo getSoftEdgeInfo();
 	public abstract void setFloatProperty( String property, float value );
 	public abstract String[] getNames();
 	public abstract int getCurrentIndex();

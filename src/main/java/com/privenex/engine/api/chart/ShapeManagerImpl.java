@@ -338,4 +338,37 @@ final class ShapeManagerImpl extends ChartController implements E, E.EV_SHAPE_FO
 		// contrast to 0.
 		applyPictureCorrection( -1, -1, true );
 	}
+
+	/**
+	 * Applies picture style preset index (1 to 24) to the selected picture; getChartTypeCode reads
+	 * it back.
+	 */
+	@Override
+	public final void setAxisLabel(final int index)
+	{
+		Hashtable<Integer, Object> quickStyleInfo = EvShapeInterfaceUtil.getShapeInfo(1);
+		EV.SHAPE_QUICK_STYLE quickStyle = (EV.SHAPE_QUICK_STYLE)quickStyleInfo.get(1);
+		quickStyle.nQuickStyleFrameType = 6;
+		quickStyle.nPicturePreset = index;
+		quickStyleInfo.put(1, quickStyle);
+		EvShapeInterfaceUtil.setShapeInfo(quickStyleInfo, true);
+	}
+
+	@Override
+	public final void setSeriesType(final int type)
+	{
+		new doubleMode().setChartType(type, 0, true);
+	}
+
+	@Override
+	public final void setLegendPosition(final int position)
+	{
+		new defaultMode().setLegendPosition(position);
+	}
+
+	@Override
+	public final void swapRowsColumns()
+	{
+		evInterface.IChartRowColChange();
+	}
 }

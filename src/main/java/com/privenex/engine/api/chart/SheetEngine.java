@@ -132,7 +132,7 @@ public abstract class SheetEngine extends DocumentTypeHelper {
 	 * 선택 영역의 Style Index를 구한다.
 	 * @param currentSelection 선택영역
 	 */
-	public abstract int getCellStyleIndex(CellSelection currentSelection);
+	public abstract int getCellStyleIndex(SheetDateFormat currentSelection);
 
 	/**
 	 * 선택 영역을 정렬 한다.

@@ -73,14 +73,14 @@ public final class defaultMode extends DocumentTypeHelper {
             {
             	// Mask 4 matches getModifyFlag(MODIFY_CHART_XTITLE). Every other argument is
             	// passed back unchanged.
-            	evInterface.IChartCreateModify(option.mainType, option.subType, optInfo.tSelectedRange, option.seriesDirection, option.title, str,
-                        option.yAxisTitle, option.legend, option.style, option.hasHeader?1:0, (char)(option.placeHolder?1:0), 4, false, false);
+            	evInterface.IChartCreateModify(option.type, option.position, optInfo.tSelectedRange, option.size, option.xTitle, str,
+                        option.legendText, option.colorIndex, option.styleIndex, option.visible?1:0, (char)(option.bold?1:0), 4, false, false);
             }
             else
             {
             	// Mask 8 matches getModifyFlag(MODIFY_CHART_YTITLE).
-            	evInterface.IChartCreateModify(option.mainType, option.subType, optInfo.tSelectedRange, option.seriesDirection, option.title, option.xAxisTitle, str,
-            			option.legend, option.style, option.hasHeader?1:0, (char)(option.placeHolder?1:0), 8, false, false);
+            	evInterface.IChartCreateModify(option.type, option.position, optInfo.tSelectedRange, option.size, option.xTitle, option.yTitle, str,
+            			option.colorIndex, option.styleIndex, option.visible?1:0, (char)(option.bold?1:0), 8, false, false);
             }
         }
     }
@@ -140,8 +140,8 @@ public final class defaultMode extends DocumentTypeHelper {
 	        ChartElementInfo option = ShapeManager.getInstance().getTextOption(false);
 
 	        // Mask 16 matches getModifyFlag(MODIFY_CHART_LEGEND).
-	        evInterface.IChartCreateModify(option.mainType, option.subType, optInfo.tSelectedRange, option.seriesDirection, option.title, option.xAxisTitle,
-	                option.yAxisTitle, pos, option.style, option.hasHeader?1:0, (char)(option.placeHolder?1:0), 16, false, false);
+	        evInterface.IChartCreateModify(option.type, option.position, optInfo.tSelectedRange, option.size, option.xTitle, option.yTitle,
+	                option.legendText, pos, option.styleIndex, option.visible?1:0, (char)(option.bold?1:0), 16, false, false);
 	    }
     }
 
@@ -301,10 +301,10 @@ public final class defaultMode extends DocumentTypeHelper {
             break;
         }
 
-        // Bit 4 is always set before the modify call, whatever flags were before.
-        option.flags |= 4;
-        option.reserved = 0;
-        evInterface.IChartDataLabelModify(option.index, option.labelType, option.slopeX, option.slopeY, option.offset, option.flags, option.reserved);
+        // Bit 4 of the position is always set before the modify call, whatever it held before.
+        option.labelPosition |= 4;
+        option.labelFormat = 0;
+        evInterface.IChartDataLabelModify(option.seriesIndex, option.labelType, option.pointIndex, option.labelSeries, option.labelValue, option.labelPosition, option.labelFormat);
     }
 
     private static int getSlopeFlag(DataLabelSlope type)

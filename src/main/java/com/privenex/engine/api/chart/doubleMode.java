@@ -27,7 +27,7 @@ public final class doubleMode extends DocumentTypeHelper implements EV_SHEET_CHA
 	public static boolean isPlotVisible()
 	{
 		// This reads the state cached in ShapeManager, not the engine directly.
-		return ShapeManager.getInstance().getSoftEdgeInfo().plotVisible;
+		return ShapeManager.getInstance().getSoftEdgeInfo().plotVisibleOnly;
 	}
 
 	// Set Plot area visible

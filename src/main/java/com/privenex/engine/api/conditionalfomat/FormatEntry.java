@@ -12,10 +12,10 @@ public final class FormatEntry {
 		valueFormat = new FormatSet(interfece);
 		textFormat =new FormatText(interfece);
 		borderFormat =new FormatBorder(interfece);
-		// numberFormat holds a FormatFlags and rangeFormat holds a FormatNumber, as the field
-		// types declare.
-		numberFormat =new FormatFlags(interfece);
-		fillFormat =new FormatFill(interfece);
+		// numberFormat holds the fill colours (FormatFill) and fillFormat the flags and range
+		// (FormatFlags); rangeFormat holds a FormatNumber.
+		numberFormat =new FormatFill(interfece);
+		fillFormat =new FormatFlags(interfece);
 		rangeFormat =new FormatNumber(interfece);
 	}
 	final ConditionalFormat interfece;
@@ -26,8 +26,8 @@ public final class FormatEntry {
 	
 	public FormatSet valueFormat;
 	
-	public FormatFill fillFormat;
-	public FormatFlags numberFormat;
+	public FormatFlags fillFormat;
+	public FormatFill numberFormat;
 	public FormatBorder borderFormat;
 	public FormatText textFormat;
 	public FormatNumber rangeFormat;

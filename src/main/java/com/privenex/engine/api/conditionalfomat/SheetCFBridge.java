@@ -33,7 +33,7 @@ final class SheetCFBridge extends ConditionalFormat
 	{
 		super();
 		
-		cfInfo = new FormatRule();
+		cfInfo = new FormatRule(this);
 	}
 	
 	/**
@@ -66,13 +66,13 @@ final class SheetCFBridge extends ConditionalFormat
 	public final void apply(SheetCFData sheetCFData, CellRange range)
 	{
 		// source 
-		int kind = sheetCFData.getKind();
-		int type = sheetCFData.getType();
+		int kind = sheetCFData.getConditionType();
+		int type = sheetCFData.getConditionIndex();
 		// Values are passed as decimal strings, so a value1 of -5 becomes "-5". The top/bottom
 		// cases parse string1 back to an int.
-		String string1 = Integer.toString(sheetCFData.getValue1());
-		String string2 = Integer.toString(sheetCFData.getValue2());
-		String string3 = sheetCFData.getText();
+		String string1 = Integer.toString(sheetCFData.getNumberValue());
+		String string2 = Integer.toString(sheetCFData.getColorValue());
+		String string3 = sheetCFData.getTextValue();
 
 		// dest
 		int destType = -1;
@@ -956,7 +956,7 @@ final class SheetCFBridge extends ConditionalFormat
 		// priority, nDeleteRuleIndex as count, the edit option as index, and
 		// bDisplayRuleInfoByWholeSheet as stopIfTrue.
 		cfInfo.type = editCfsInfo.nCfListSize;
-		cfInfo.priority = editCfsInfo.nAverageValue;
+		cfInfo.priority = (int) editCfsInfo.nAverageValue;
 		cfInfo.count = editCfsInfo.nDeleteRuleIndex;
 		cfInfo.index = editCfsInfo.nEditOption;
 		cfInfo.stopIfTrue = editCfsInfo.bDisplayRuleInfoByWholeSheet;
@@ -971,7 +971,7 @@ final class SheetCFBridge extends ConditionalFormat
 		
 		for(int i=0; i<editCfsInfo.pCFList.length; i++)
 		{
-			FormatEntry entry = new FormatEntry();
+			FormatEntry entry = new FormatEntry(this);
 			entry.cellFormat = new CellRange();
 			
 			entry.cellFormat.startRow = editCfsInfo.pCFList[i].tCFtargetRuleRange.nRow1;
@@ -988,16 +988,16 @@ final class SheetCFBridge extends ConditionalFormat
 			entry.index = editCfsInfo.pCFList[i].eRuleType;
 			entry.enabled = editCfsInfo.pCFList[i].bStopIfTrue;
 			entry.name = editCfsInfo.pCFList[i].pRangeText;
-			entry.valueFormat = new FormatSet();
-			entry.valueFormat.value = new FormatValue();
+			entry.valueFormat = new FormatSet(this);
+			entry.valueFormat.value = new FormatValue(this);
 			
-			entry.valueFormat.font = new FormatFont();
-			entry.valueFormat.color = new FormatColor();
-			entry.textFormat = new FormatText();
-			entry.borderFormat = new FormatBorder();
-			entry.fillFormat = new FormatFlags();
-			entry.numberFormat = new FormatFill();
-			entry.rangeFormat = new FormatNumber();
+			entry.valueFormat.font = new FormatFont(this);
+			entry.valueFormat.color = new FormatColor(this);
+			entry.textFormat = new FormatText(this);
+			entry.borderFormat = new FormatBorder(this);
+			entry.fillFormat = new FormatFlags(this);
+			entry.numberFormat = new FormatFill(this);
+			entry.rangeFormat = new FormatNumber(this);
 			
 			// v5-0
 			entry.valueFormat.value.operator = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.nMinColor;

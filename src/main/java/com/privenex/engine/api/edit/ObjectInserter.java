@@ -450,7 +450,7 @@ final class ObjectInserter extends SheetView implements E
         {
             // 파일 대신 공유된 비트맵을 삽입한다.
             BitmapFactory.Options opts = new BitmapFactory.Options();
-            Bitmap lockBitmap = (Bitmap) Settings2.lockedBitmap;
+            Bitmap lockBitmap = (Bitmap) SettingsHolder.getInstance().getSettings().lockedBitmap;
             if( lockBitmap != null )
             {
                 opts.outWidth   = lockBitmap.getWidth();
@@ -711,9 +711,9 @@ final class ObjectInserter extends SheetView implements E
     private void insertChartData(int start, SeriesInfo sourceInfo, boolean shape_change)
     {
         CHART_DATA data = evInterface.EV().getNewChartData();
-        data.Set(sourceInfo.chartType, sourceInfo.chartStyle, sourceInfo.legendPosition, sourceInfo.seriesDirection, 0,
-                sourceInfo.titleOption, sourceInfo.xAxisOption, sourceInfo.yAxisOption, sourceInfo.gridOption,
-                sourceInfo.labelOption, sourceInfo.scaleOption, sourceInfo.borderOption, shape_change);
+        data.Set(sourceInfo.mainType, sourceInfo.mlabels, sourceInfo.serialName, sourceInfo.itemName, 0,
+                sourceInfo.title, sourceInfo.xAxisTitle, sourceInfo.yAxisTitle, sourceInfo.legend,
+                sourceInfo.placeHolder ? 1 : 0, sourceInfo.subType, sourceInfo.styleId, shape_change);
         if (shape_change)
             evInterface.IChartCreateModify(start, data,  true, false);
         else
@@ -761,7 +761,7 @@ final class ObjectInserter extends SheetView implements E
         int nChartPos = 2;
         // For chart type 2, a range of one column spanning several rows sets series direction 0;
         // anything else uses 2.
-        if (sourceInfo.chartType == 2)
+        if (sourceInfo.type == 2)
         {
             if (sourceInfo.range.left == sourceInfo.range.right && sourceInfo.range.top != sourceInfo.range.bottom)
             {
@@ -769,13 +769,13 @@ final class ObjectInserter extends SheetView implements E
             }
         }
         // The direction is written back into sourceInfo, so the caller's object changes too.
-        sourceInfo.seriesDirection = nChartPos;
+        sourceInfo.size = nChartPos;
 
         SHEET_CELL_INFO sheetCellInfo = evInterface.IGetCellInfo();
 
         // The chart is built on the current cell selection from IGetCellInfo, not on
         // sourceInfo.range.
-        evInterface.IChartCreateModify(sourceInfo.chartType, sourceInfo.chartStyle, sheetCellInfo.tSelectedRange, nChartPos, null, null, null, sourceInfo.legendPosition, sourceInfo.layoutOption, sourceInfo.showBorder ? 1 : 0, (char)1, -1, false, true);
+        evInterface.IChartCreateModify(sourceInfo.type, sourceInfo.position, sheetCellInfo.tSelectedRange, nChartPos, null, null, null, sourceInfo.colorIndex, sourceInfo.styleIndex, sourceInfo.visible ? 1 : 0, (char)1, -1, false, true);
     }
 
     @Override

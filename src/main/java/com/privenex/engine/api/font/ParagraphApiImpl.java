@@ -87,7 +87,7 @@ final class ParagraphApiImpl extends ParagraphApi {
 
 	@Override
 	public final void setFontWeight(int weight) {
-		charFormatter.setFontWeight(weight);
+		charFormatter.setBackColor(weight);
 	}
 
 	@Override

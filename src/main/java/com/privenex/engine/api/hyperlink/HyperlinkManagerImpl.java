@@ -58,7 +58,7 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 	 */
 	@Override
 	public final void setHyperLink(final String szHyperText, final LinkAction ction, final int nPageNum) {
-		EV.HYPER_LINK_EDITOR ritor = engine.EV().getHyperLinkEditor();
+		EV.HYPER_LINK_EDITOR ritor = evInterface.EV().getHyperLinkEditor();
 
 		int action = 0;
 
@@ -109,7 +109,7 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 		}
 
 		ritor.nLinkType = action;
-		engine.ISetHyperLinkInfo(ritor);
+		evInterface.ISetHyperLinkInfo(ritor);
 	}                                                                   /* add string link */
 	
 	/**
@@ -118,17 +118,17 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 	 */
 	@Override
 	public final void setSheetLink(final String szHyperText, final String szHyperLink) {
-		EV.HYPER_LINK_EDITOR ritor = engine.EV().getHyperLinkEditor();
+		EV.HYPER_LINK_EDITOR ritor = evInterface.EV().getHyperLinkEditor();
 		ritor.szHyperLink = szHyperLink;
 		ritor.szHyperText = szHyperText;
 		if(getDocCategory() == 2){
 			ritor.nLinkType = 3;
-			engine.ISetSheetHyperLinkInfo(ritor);
+			evInterface.ISetSheetHyperLinkInfo(ritor);
 		}	
 		else {
 			ritor.nLinkType = 2;
 			ritor.nRunType = 1;
-			engine.ISetHyperLinkInfo(ritor);
+			evInterface.ISetHyperLinkInfo(ritor);
 		}	
 	}                            /* add string link */
 	
@@ -139,19 +139,19 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 	@Override
 	public final void setSheetCellLink(final String szHyperText, final String szHyperCell, int nSheet) {
 
-		EV.HYPER_LINK_EDITOR ritor = engine.EV().getHyperLinkEditor();
+		EV.HYPER_LINK_EDITOR ritor = evInterface.EV().getHyperLinkEditor();
 		ritor.szHyperText = szHyperText;
 		if(getDocCategory() == 2){
 			ritor.nSheet=nSheet;
 			ritor.szHyperCell = szHyperCell;
 			ritor.szHyperLink=null;
-			engine.ISetSheetHyperLinkInfo(ritor);
+			evInterface.ISetSheetHyperLinkInfo(ritor);
 		}
 		else {
 			ritor.nLinkType = 1;
 			ritor.nRunType = 1;
 			ritor.szHyperLink = szHyperCell;
-			engine.ISetHyperLinkInfo(ritor);
+			evInterface.ISetHyperLinkInfo(ritor);
 		}	
 	}                   /* add cell link */
 	
@@ -161,18 +161,18 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 	 */
 	@Override
 	public final void removeLink() {
-		final EV.HYPER_LINK_EDITOR ritor = engine.EV().getHyperLinkEditor();
+		final EV.HYPER_LINK_EDITOR ritor = evInterface.EV().getHyperLinkEditor();
 		ritor.szHyperLink = "";
 		
 		if(getDocCategory() == 2)
 		{
-			engine.ISheetRemoveHyperlink((short) 1);
+			evInterface.ISheetRemoveHyperlink((short) 1);
 		}
 		else {
 			ritor.nLinkTypeMouseOver = 100;
 			ritor.nLinkType = 100;
 			ritor.nRunType = 3;
-			engine.ISetHyperLinkInfo(ritor);
+			evInterface.ISetHyperLinkInfo(ritor);
 		}
 	}                                                                                                       /* remove hyperlink */
 	
@@ -187,11 +187,11 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 		if (this.info == null)
 			this.info = new HyperlinkInfo(this);
 			
-		engine.EV().getHyperLinkEditor();
+		evInterface.EV().getHyperLinkEditor();
 
 		EV.HYPER_LINK_EDITOR ritor2;
 		if(getDocCategory() == 2){
-			ritor2 = engine.IGetSheetHyperLinkInfo();
+			ritor2 = evInterface.IGetSheetHyperLinkInfo();
 			if (ritor2 == null) {
 				return null;
 			}
@@ -233,7 +233,7 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 			}
 		}
 		else {
-			ritor2 = engine.IGetHyperLinkInfo(false, 0, 0);
+			ritor2 = evInterface.IGetHyperLinkInfo(false, 0, 0);
 			if (ritor2 == null) {
 				return null;
 			}
@@ -298,7 +298,7 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 	
 	@Override
 	public final void runSheetLink() {
-		engine.ISheetHyperLinkRun();
+		evInterface.ISheetHyperLinkRun();
 	}                                                                                                       /* run hyperlink - spreadsheet only */
 	
 	/**
@@ -306,6 +306,6 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 	 */
 	@Override
 	public final boolean hasLink() {
-		return (engine.IGetHyperLinkInfo(false, 0, 0) != null);
+		return (evInterface.IGetHyperLinkInfo(false, 0, 0) != null);
 	}
 }

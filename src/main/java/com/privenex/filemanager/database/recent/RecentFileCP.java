@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.privenex.base.file.FileInfo;
 import com.privenex.base.DebugLog;
 import com.privenex.icon.FileIconResource;
-import com.privenex.util.FileUtil;
+import com.privenex.util.FileNameUtil;
 
 import java.util.ArrayList;
 
@@ -82,12 +82,12 @@ public class RecentFileCP extends ContentProvider {
                   ArrayList<FileInfo> fileList = rfu.getRecentFiles(getContext());
                 for(FileInfo info : fileList) {
                     objArray[0] = info.id;
-                    objArray[1] = info.getFullName();
+                    objArray[1] = info.getFileName();
                     // Formatted date and formatted size joined by ", ", for example a date
                     // followed by ", 12 KB".
-                    objArray[2] = FileUtil.formatDate(getContext(), info.modifiedTime) + ", " + FileUtil.formatSize(info.size) ;
+                    objArray[2] = FileNameUtil.formatDate(getContext(), info.modifiedTime) + ", " + FileNameUtil.formatFileSize(info.size) ;
                     objArray[3] = getContext().getPackageName();
-                    objArray[4] = resIcon.getIconResource(info.ext);
+                    objArray[4] = resIcon.getIconResource(info.extension);
                     objArray[5] = "polaris_office_recent://" + info.getFullPath();
                     cursor.addRow(objArray);
                 }

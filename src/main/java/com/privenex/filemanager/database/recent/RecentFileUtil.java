@@ -7,9 +7,9 @@ import android.database.Cursor;
 import com.privenex.base.file.FileInfo;
 import com.privenex.base.DebugLog;
 import com.privenex.porting.DatabaseHelper;
-import com.privenex.util.FileUtil;
-import com.privenex.porting.PortingFile;
-import com.privenex.porting.PortingDatabase;
+import com.privenex.util.FileNameUtil;
+import com.privenex.porting.SecureFileTree;
+import com.privenex.porting.DatabaseWrapper;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class RecentFileUtil
      */
     public static void addOrUpdateFile(Context context, String fullPath) {
         // 해당 Path에 해당하는 레코드가 이미 존재하는지 확인
-        PortingFile file = new PortingFile(fullPath);
+        SecureFileTree file = new SecureFileTree(fullPath);
         // The lookup returns -2 when it threw, -1 when no row matches, or otherwise the row's _id.
         // On -2 nothing is written, so a failed lookup cannot add a second row for the same path.
         int nTableIdx = findIdByFile(context, file);
@@ -61,7 +61,7 @@ public class RecentFileUtil
         if (nTableIdx == -1) {
             // Database에 Insert
             DatabaseHelper dba = new DatabaseHelper(context);
-            PortingDatabase db = null;
+            DatabaseWrapper db = null;
             try {
                 db = dba.openWritable();
 
@@ -107,13 +107,13 @@ public class RecentFileUtil
         else {
             // 해당 레코드가 존재하면 기존 레코드의 size, last_modified 변경 후, 최신 접근날짜 변경
             DatabaseHelper dba = new DatabaseHelper(context);
-            PortingDatabase db = null;
+            DatabaseWrapper db = null;
             try {
                 db = dba.openWritable();
                 // Only numbers are built into this SQL, and nTableIdx is a _id read from the
                 // table, so exactly one row is updated.
                 String str = "UPDATE RecentFiles SET "+ "size=" + file.length() + ", last_modified=" + file.lastModified() + ", last_accessed=" + System.currentTimeMillis() + " WHERE _id=" + nTableIdx;
-                db.execSQL(str);
+                db.execSql(str);
             } catch(Exception e) {
                 new Throwable().getStackTrace();
                 DebugLog.trace();
@@ -144,7 +144,7 @@ public class RecentFileUtil
         {
             // Database에 Insert
             DatabaseHelper dba = new DatabaseHelper(context);
-            PortingDatabase db = null;
+            DatabaseWrapper db = null;
             try {
                 db = dba.openWritable();
 
@@ -169,7 +169,7 @@ public class RecentFileUtil
                 long sql_access_date = System.currentTimeMillis();
                 // 큰따옴표로 감싼 값 안의 큰따옴표는 이스케이프
                 String str = "INSERT INTO RecentFiles VALUES ( null, \"" + sql_full_path.replace("\"", "\"\"") + "\", \"" + sql_file_path.replace("\"", "\"\"") + "\", \"" + sql_file_name.replace("\"", "\"\"") + "\", " + sql_file_size + ", " + sql_access_date + ");";
-                db.execSQL(str);
+                db.execSql(str);
             } catch(Exception e) {
                 new Throwable().getStackTrace();
                 DebugLog.trace();
@@ -184,13 +184,13 @@ public class RecentFileUtil
         {
             // 해당 레코드가 존재하면 기존 레코드의 size, fileid, contentsrc, last_modified 변경 후, 최신 접근날짜 변경
             DatabaseHelper dba = new DatabaseHelper(context);
-            PortingDatabase db = null;
+            DatabaseWrapper db = null;
             try {
                 db = dba.openWritable();
                 // String.valueOf turns a null modifiedId or contentUri into the text "null", which
                 // is then stored.
                 String str = "UPDATE RecentFiles SET "+ "size=" + fileSize + ", fileid=\"" + String.valueOf(modifiedId).replace("\"", "\"\"") + "\", contentsrc=\"" + String.valueOf(contentUri).replace("\"", "\"\"") + "\", last_modified=" + modifiedDate + ", last_accessed=" + System.currentTimeMillis() + " WHERE _id=" + nTableIdx;
-                db.execSQL(str);
+                db.execSql(str);
             } catch(Exception e) {
                 new Throwable().getStackTrace();
                 DebugLog.trace();
@@ -210,7 +210,7 @@ public class RecentFileUtil
         // Starts as true so that an empty table reports every file as missing.
         boolean bAllFilesMissing = true;
         Cursor c = null;
-        PortingDatabase db = null;
+        DatabaseWrapper db = null;
         DatabaseHelper dba = new DatabaseHelper(context);
         try
         {
@@ -221,8 +221,8 @@ public class RecentFileUtil
             while(c.moveToNext())
             {
                 fileInfo = new FileInfo();
-                fileInfo.path = c.getString(getColumnIndexOrNeg(c, "path"));
-                fileInfo.name = c.getString(getColumnIndexOrNeg(c, "filename"));
+                fileInfo.directory = c.getString(getColumnIndexOrNeg(c, "path"));
+                fileInfo.baseName = c.getString(getColumnIndexOrNeg(c, "filename"));
 
                 fileInfo.storageId = null;
                 if(fileInfo.storageId != null && fileInfo.storageId.length() != 0) {
@@ -232,7 +232,7 @@ public class RecentFileUtil
 
                 // The loop stops at the first file that exists on disk. If none exists, the result
                 // stays true.
-                PortingFile temp = new PortingFile(fileInfo.getFullPath());
+                SecureFileTree temp = new SecureFileTree(fileInfo.getFullPath());
                 if (temp.exists() == false) {
                     bAllFilesMissing = true;
                 } else {
@@ -267,18 +267,18 @@ public class RecentFileUtil
         ArrayList<FileInfo> recentFileInfoList = new ArrayList<FileInfo>();
 
         DatabaseHelper dba = new DatabaseHelper(context);
-        PortingDatabase db = null;
+        DatabaseWrapper db = null;
         Cursor c = null;
 
         // 일단 기존 DB에 MAX_RECORDS 개 레코드를 넘어서는 경우에는 삭제
         DatabaseHelper deleteDba = new DatabaseHelper(context);
-        PortingDatabase deleteDb = null;
+        DatabaseWrapper deleteDb = null;
         try {
             deleteDb = deleteDba.openWritable();
             // Trims before reading. Only the MAX_RECORDS (20) most recently accessed rows are kept
             // and the rest are deleted. This uses its own writable connection, which is closed
             // before the read below opens.
-            deleteDb.execSQL("DELETE FROM RecentFiles  WHERE _id NOT IN (SELECT _id   FROM RecentFiles   ORDER BY last_accessed DESC LIMIT " + MAX_RECORDS + ")");
+            deleteDb.execSql("DELETE FROM RecentFiles  WHERE _id NOT IN (SELECT _id   FROM RecentFiles   ORDER BY last_accessed DESC LIMIT " + MAX_RECORDS + ")");
         } catch(Exception e) {
             new Throwable().getStackTrace();
             DebugLog.trace();
@@ -317,16 +317,16 @@ public class RecentFileUtil
                 fileInfo.fileType = 1;
                 fileInfo.isFolder = false;
 
-                fileInfo.path = m_columnFilePath;
+                fileInfo.directory = m_columnFilePath;
                 // Splits at the last dot, so "report.v2.docx" gives name "report.v2" and ext
                 // "docx". With no dot, ext is null.
                 int tempIndex = m_columnFileName.lastIndexOf(".");
                 if(tempIndex == -1) {
-                    fileInfo.name = m_columnFileName;
-                    fileInfo.ext = null;
+                    fileInfo.baseName = m_columnFileName;
+                    fileInfo.extension = null;
                 } else {
-                    fileInfo.name = m_columnFileName.substring(0, tempIndex);
-                    fileInfo.ext = m_columnFileName.substring(tempIndex + 1);
+                    fileInfo.baseName = m_columnFileName.substring(0, tempIndex);
+                    fileInfo.extension = m_columnFileName.substring(tempIndex + 1);
                 }
                 fileInfo.size = m_columnSize;
                 fileInfo.modifiedTime = m_columnLastModified;
@@ -335,7 +335,7 @@ public class RecentFileUtil
                 // Rows with a storage id are listed without a disk check. Local rows whose file is
                 // gone are skipped but stay in the table.
                 if(m_columnStorageId == null || m_columnStorageId.length() == 0) {
-                    PortingFile temp = new PortingFile(fileInfo.getFullPath());
+                    SecureFileTree temp = new SecureFileTree(fileInfo.getFullPath());
                     if(temp.exists() == false) {
                         continue;
                     }
@@ -376,10 +376,10 @@ public class RecentFileUtil
         }
 
         DatabaseHelper dba = new DatabaseHelper(context);
-        PortingDatabase db = null;
+        DatabaseWrapper db = null;
         try {
             db = dba.openWritable();
-            db.execSQL("DELETE FROM RecentFiles WHERE _id=" + nTableIdx);
+            db.execSql("DELETE FROM RecentFiles WHERE _id=" + nTableIdx);
         } catch(Exception e) {
             new Throwable().getStackTrace();
             DebugLog.trace();
@@ -397,11 +397,11 @@ public class RecentFileUtil
     public static void clearAll(Context context)
     {
         DatabaseHelper dba = new DatabaseHelper(context);
-        PortingDatabase db = null;
+        DatabaseWrapper db = null;
         try
         {
             db = dba.openWritable();
-            db.execSQL("DELETE FROM RecentFiles");
+            db.execSql("DELETE FROM RecentFiles");
         }
         catch(Exception e)
         {
@@ -422,14 +422,14 @@ public class RecentFileUtil
         int nRet = -1;
         Cursor cursor = null;
         DatabaseHelper openHelper = new DatabaseHelper(context);
-        PortingDatabase db = null;
+        DatabaseWrapper db = null;
         try {
 
             db = openHelper.openReadable();
-            // Matches either form that FileUtil.convertPath gives for true and for false, so a row
+            // Matches either form that FileNameUtil.adjustLeadingSeparator gives for true and for false, so a row
             // stored in either form is found. If several rows match, only the first _id is
             // returned.
-            cursor = db.query("RecentFiles", null, "_data = ? OR _data = ?", new String[] {FileUtil.convertPath(strFullPath, true),FileUtil.convertPath(strFullPath, false)}, null);
+            cursor = db.query("RecentFiles", null, "_data = ? OR _data = ?", new String[] {FileNameUtil.adjustLeadingSeparator(strFullPath, true),FileNameUtil.adjustLeadingSeparator(strFullPath, false)}, null);
             if(cursor.getCount() > 0)
             {
                 cursor.moveToFirst();
@@ -452,15 +452,15 @@ public class RecentFileUtil
         return nRet;
     }
 
-    private static int findIdByFile(Context context, PortingFile file) {
+    private static int findIdByFile(Context context, SecureFileTree file) {
         int nRet = -1;
         Cursor cursor = null;
         DatabaseHelper openHelper = new DatabaseHelper(context);
-        PortingDatabase db = null;
+        DatabaseWrapper db = null;
         try {
             db = openHelper.openReadable();
             String strFullPath = file.getPath();
-            cursor = db.query("RecentFiles", null, "_data = ? OR _data = ?", new String[] {FileUtil.convertPath(strFullPath, true),FileUtil.convertPath(strFullPath, false)}, null);
+            cursor = db.query("RecentFiles", null, "_data = ? OR _data = ?", new String[] {FileNameUtil.adjustLeadingSeparator(strFullPath, true),FileNameUtil.adjustLeadingSeparator(strFullPath, false)}, null);
 
             if(cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -486,7 +486,7 @@ public class RecentFileUtil
         int nRet = -1;
         Cursor cursor = null;
         DatabaseHelper openHelper = new DatabaseHelper(context);
-        PortingDatabase db = null;
+        DatabaseWrapper db = null;
         try {
             db = openHelper.openReadable();
 

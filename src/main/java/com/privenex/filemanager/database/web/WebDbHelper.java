@@ -3,9 +3,9 @@ package com.privenex.filemanager.database.web;
 import android.content.Context;
 
 import com.privenex.porting.DatabaseHelper;
-import com.privenex.porting.schema.Column;
+import com.privenex.porting.schema.ColumnDef;
 import com.privenex.porting.schema.ColumnType;
-import com.privenex.porting.schema.Table;
+import com.privenex.porting.schema.TableDef;
 
 public final class WebDbHelper extends DatabaseHelper
 {
@@ -22,25 +22,25 @@ public final class WebDbHelper extends DatabaseHelper
      * name, ext, webExt, and accessTime, which the trim orders by.
      */
     @Override
-    protected final Table defineTable() {
-        return new Table("WebFiles",
-                new Column( "serviceType",  ColumnType.INTEGER),
-                new Column( "userId",       ColumnType.TEXT),
+    protected final TableDef defineTable() {
+        return new TableDef("WebFiles",
+                new ColumnDef( "serviceType",  ColumnType.INTEGER),
+                new ColumnDef( "userId",       ColumnType.TEXT),
 
-                new Column( "fileId",       ColumnType.TEXT),
-                new Column( "parentFileId", ColumnType.TEXT),
-                new Column( "contentSrc",   ColumnType.TEXT),
-                new Column( "isFolder",     ColumnType.INTEGER),
-                new Column( "isFavorite",   ColumnType.INTEGER),
+                new ColumnDef( "fileId",       ColumnType.TEXT),
+                new ColumnDef( "parentFileId", ColumnType.TEXT),
+                new ColumnDef( "contentSrc",   ColumnType.TEXT),
+                new ColumnDef( "isFolder",     ColumnType.INTEGER),
+                new ColumnDef( "isFavorite",   ColumnType.INTEGER),
 
-                new Column( "path",         ColumnType.TEXT),
-                new Column( "name",         ColumnType.TEXT),
-                new Column( "ext",          ColumnType.TEXT),
-                new Column( "webExt",       ColumnType.TEXT),
+                new ColumnDef( "path",         ColumnType.TEXT),
+                new ColumnDef( "name",         ColumnType.TEXT),
+                new ColumnDef( "ext",          ColumnType.TEXT),
+                new ColumnDef( "webExt",       ColumnType.TEXT),
 
-                new Column( "size",         ColumnType.LONG),
-                new Column( "updateTime",   ColumnType.LONG),
-                new Column( "accessTime",   ColumnType.LONG)
+                new ColumnDef( "size",         ColumnType.LONG),
+                new ColumnDef( "updateTime",   ColumnType.LONG),
+                new ColumnDef( "accessTime",   ColumnType.LONG)
         );
     }
 }

@@ -50,18 +50,18 @@ public class WebFileCache {
 			while (c != null && c.moveToNext()) {
 				FmFileItem fileItem = new FmFileItem();
 				fileItem.mode = 2;
-				fileItem.serviceType = webFileType;
-				fileItem.fileId = c.getString(columnIndex(c, "fileId"));
-				fileItem.contentSrc = c.getString(columnIndex(c, "contentSrc"));
-				fileItem.isFolder = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
-				fileItem.path = c.getString(columnIndex(c, "path"));
-				fileItem.name = c.getString(columnIndex(c, "name"));
-				fileItem.ext = c.getString(columnIndex(c, "ext"));
-				fileItem.webExt = c.getString(columnIndex(c, "webExt"));
+				fileItem.serviceIndex = webFileType;
+				fileItem.sourcePath = c.getString(columnIndex(c, "fileId"));
+				fileItem.thumbnailPath = c.getString(columnIndex(c, "contentSrc"));
+				fileItem.directory = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
+				fileItem.parentPath = c.getString(columnIndex(c, "path"));
+				fileItem.baseName = c.getString(columnIndex(c, "name"));
+				fileItem.extension = c.getString(columnIndex(c, "ext"));
+				fileItem.altExtension = c.getString(columnIndex(c, "webExt"));
 				fileItem.size = c.getLong(columnIndex(c, "size"));
-				fileItem.updateTime = c.getLong(columnIndex(c, "updateTime"));
-				fileItem.fileType = FileManagerUtils.getFileTypeByExtension(fileItem.getFullName());
-				fileItem.setTypeFromExtension(fileItem.ext);
+				fileItem.lastModified = c.getLong(columnIndex(c, "updateTime"));
+				fileItem.typeCode = FileManagerUtils.getFileType(fileItem.getFullName());
+				fileItem.setTypeFromExtension(fileItem.extension);
 				arrReturn.add(fileItem);
 			}
 
@@ -96,18 +96,18 @@ public class WebFileCache {
 			while (c != null && c.moveToNext()) {
 				fileItem = new FmFileItem();
 				fileItem.mode = 2;
-				fileItem.serviceType = webFileType;
-				fileItem.fileId = c.getString(columnIndex(c, "fileId"));
-				fileItem.contentSrc = c.getString(columnIndex(c, "contentSrc"));
-				fileItem.isFolder = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
-				fileItem.path = c.getString(columnIndex(c, "path"));
-				fileItem.name = c.getString(columnIndex(c, "name"));
-				fileItem.ext = c.getString(columnIndex(c, "ext"));
-				fileItem.webExt = c.getString(columnIndex(c, "webExt"));
+				fileItem.serviceIndex = webFileType;
+				fileItem.sourcePath = c.getString(columnIndex(c, "fileId"));
+				fileItem.thumbnailPath = c.getString(columnIndex(c, "contentSrc"));
+				fileItem.directory = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
+				fileItem.parentPath = c.getString(columnIndex(c, "path"));
+				fileItem.baseName = c.getString(columnIndex(c, "name"));
+				fileItem.extension = c.getString(columnIndex(c, "ext"));
+				fileItem.altExtension = c.getString(columnIndex(c, "webExt"));
 				fileItem.size = c.getLong(columnIndex(c, "size"));
-				fileItem.updateTime = c.getLong(columnIndex(c, "updateTime"));
-				fileItem.fileType = FileManagerUtils.getFileTypeByExtension(fileItem.getFullName());
-				fileItem.setTypeFromExtension(fileItem.ext);
+				fileItem.lastModified = c.getLong(columnIndex(c, "updateTime"));
+				fileItem.typeCode = FileManagerUtils.getFileType(fileItem.getFullName());
+				fileItem.setTypeFromExtension(fileItem.extension);
 				arrReturn.add(fileItem);
 			}
 
@@ -128,7 +128,7 @@ public class WebFileCache {
 		else {
 			for (int i = 0; i < arrReturn.size(); i++) {
 				fileItem = arrReturn.get(i);
-				if (strExt.equals(fileItem.ext)) {
+				if (strExt.equals(fileItem.extension)) {
 					return fileItem;
 				}
 			}
@@ -184,20 +184,20 @@ public class WebFileCache {
 			while (c != null && c.moveToNext()) {
 				FmFileItem fileItem = new FmFileItem();
 				fileItem.mode = 2;
-				fileItem.serviceType = webFileType;
-				fileItem.fileId = c.getString(columnIndex(c, "fileId"));
-				fileItem.contentSrc = c.getString(columnIndex(c, "contentSrc"));
-				fileItem.parentFileId = c.getString(columnIndex(c, "parentFileId"));
-				fileItem.isFolder = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
-				fileItem.isFavorite = (c.getInt(columnIndex(c, "isFavorite")) == 1 ? true : false);
-				fileItem.path = c.getString(columnIndex(c, "path"));
-				fileItem.name = c.getString(columnIndex(c, "name"));
-				fileItem.ext = c.getString(columnIndex(c, "ext"));
-				fileItem.webExt = c.getString(columnIndex(c, "webExt"));
+				fileItem.serviceIndex = webFileType;
+				fileItem.sourcePath = c.getString(columnIndex(c, "fileId"));
+				fileItem.thumbnailPath = c.getString(columnIndex(c, "contentSrc"));
+				fileItem.downloadPath = c.getString(columnIndex(c, "parentFileId"));
+				fileItem.directory = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
+				fileItem.starred = (c.getInt(columnIndex(c, "isFavorite")) == 1 ? true : false);
+				fileItem.parentPath = c.getString(columnIndex(c, "path"));
+				fileItem.baseName = c.getString(columnIndex(c, "name"));
+				fileItem.extension = c.getString(columnIndex(c, "ext"));
+				fileItem.altExtension = c.getString(columnIndex(c, "webExt"));
 				fileItem.size = c.getLong(columnIndex(c, "size"));
-				fileItem.updateTime = c.getLong(columnIndex(c, "updateTime"));
-				fileItem.userId = c.getString(columnIndex(c, "userId"));
-				fileItem.setTypeFromExtension(fileItem.ext);
+				fileItem.lastModified = c.getLong(columnIndex(c, "updateTime"));
+				fileItem.remoteId = c.getString(columnIndex(c, "userId"));
+				fileItem.setTypeFromExtension(fileItem.extension);
 				arrReturn.add(fileItem);
 			}
 
@@ -250,17 +250,17 @@ public class WebFileCache {
 			while (c != null && c.moveToNext()) {
 				fileItem = new FmFileItem();
 				fileItem.mode = 2;
-				fileItem.serviceType = webFileType;
-				fileItem.fileId = c.getString(columnIndex(c, "fileId"));
-				fileItem.contentSrc = c.getString(columnIndex(c, "contentSrc"));
-				fileItem.parentFileId = c.getString(columnIndex(c, "parentFileId"));
-				fileItem.isFolder = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
-				fileItem.path = c.getString(columnIndex(c, "path"));
-				fileItem.name = c.getString(columnIndex(c, "name"));
-				fileItem.ext = c.getString(columnIndex(c, "ext"));
-				fileItem.webExt = c.getString(columnIndex(c, "webExt"));
+				fileItem.serviceIndex = webFileType;
+				fileItem.sourcePath = c.getString(columnIndex(c, "fileId"));
+				fileItem.thumbnailPath = c.getString(columnIndex(c, "contentSrc"));
+				fileItem.downloadPath = c.getString(columnIndex(c, "parentFileId"));
+				fileItem.directory = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
+				fileItem.parentPath = c.getString(columnIndex(c, "path"));
+				fileItem.baseName = c.getString(columnIndex(c, "name"));
+				fileItem.extension = c.getString(columnIndex(c, "ext"));
+				fileItem.altExtension = c.getString(columnIndex(c, "webExt"));
 				fileItem.size = c.getLong(columnIndex(c, "size"));
-				fileItem.updateTime = c.getLong(columnIndex(c, "updateTime"));
+				fileItem.lastModified = c.getLong(columnIndex(c, "updateTime"));
 			}
 
 		} catch (Exception e) {
@@ -324,14 +324,14 @@ public class WebFileCache {
 			}
 			// The placeholder takes CloudStorageHelper.currentAccountIndex as its serviceType.
 			// When the first item sits at "/", the placeholder path is "/" rather than strPath.
-			if (arrFileItem.size() > 0 && arrFileItem.get(0).path.equals("/")) {
+			if (arrFileItem.size() > 0 && arrFileItem.get(0).parentPath.equals("/")) {
 				FmFileItem fileItem2 = new FmFileItem();
-				fileItem2.serviceType = CloudStorageHelper.currentAccountIndex;
-				fileItem2.path = "/";
-				fileItem2.name = "";
+				fileItem2.serviceIndex = CloudStorageHelper.currentAccountIndex;
+				fileItem2.parentPath = "/";
+				fileItem2.baseName = "";
 
-				fileItem2.isFolder = true;
-				fileItem2.updateTime = lastmodifiedtime;
+				fileItem2.directory = true;
+				fileItem2.lastModified = lastmodifiedtime;
 
 				int pos2 = findId(fileItem2, userId);
 				if (pos2 == -1) {
@@ -343,11 +343,11 @@ public class WebFileCache {
 			}
 			else {
 				FmFileItem fileItem2 = new FmFileItem();
-				fileItem2.serviceType = CloudStorageHelper.currentAccountIndex;
-				fileItem2.path = strPath;
-				fileItem2.name = "";
-				fileItem2.isFolder = true;
-				fileItem2.updateTime = lastmodifiedtime;
+				fileItem2.serviceIndex = CloudStorageHelper.currentAccountIndex;
+				fileItem2.parentPath = strPath;
+				fileItem2.baseName = "";
+				fileItem2.directory = true;
+				fileItem2.lastModified = lastmodifiedtime;
 				int pos2 = findId(fileItem2, userId);
 				if (pos2 == -1) {
 					insertItem(fileItem2, userId, lastmodifiedtime);
@@ -358,14 +358,14 @@ public class WebFileCache {
 			}
 			// Also records the root itself as a folder row with path "" and name "/". Unlike the
 			// placeholder, it takes its serviceType from the first item.
-			if (arrFileItem.size() > 0 && arrFileItem.get(0).path.equals("/")) {
+			if (arrFileItem.size() > 0 && arrFileItem.get(0).parentPath.equals("/")) {
 				FmFileItem fileItem2 = new FmFileItem();
-				fileItem2.serviceType = arrFileItem.get(0).serviceType;
-				fileItem2.path = "";
-				fileItem2.name = "/";
+				fileItem2.serviceIndex = arrFileItem.get(0).serviceIndex;
+				fileItem2.parentPath = "";
+				fileItem2.baseName = "/";
 
-				fileItem2.isFolder = true;
-				fileItem2.updateTime = lastmodifiedtime;
+				fileItem2.directory = true;
+				fileItem2.lastModified = lastmodifiedtime;
 				int pos2 = findId(fileItem2, userId);
 				if (pos2 == -1) {
 					insertItem(fileItem2, userId, lastmodifiedtime);
@@ -390,11 +390,11 @@ public class WebFileCache {
 		else {
 
 			FmFileItem fileItem2 = new FmFileItem();
-			fileItem2.serviceType = CloudStorageHelper.currentAccountIndex;
-			fileItem2.path = strPath;
-			fileItem2.name = "";
-			fileItem2.isFolder = true;
-			fileItem2.updateTime = lastmodifiedtime;
+			fileItem2.serviceIndex = CloudStorageHelper.currentAccountIndex;
+			fileItem2.parentPath = strPath;
+			fileItem2.baseName = "";
+			fileItem2.directory = true;
+			fileItem2.lastModified = lastmodifiedtime;
 
 			int pos2 = findId(fileItem2, userId);
 			if (pos2 == -1) {
@@ -473,18 +473,18 @@ public class WebFileCache {
 	private static ContentValues toContentValues(FmFileItem fileItem) {
 		ContentValues values = new ContentValues();
 		values.putNull("_id");
-		values.put("serviceType", fileItem.serviceType);
-		values.put("fileId", fileItem.fileId);
-		values.put("parentFileId", fileItem.parentFileId);
-		values.put("contentSrc", fileItem.contentSrc);
-		values.put("isFolder", fileItem.isFolder);
-		values.put("isFavorite", fileItem.isFavorite);
-		values.put("path", fileItem.path);
-		values.put("name", fileItem.name);
-		values.put("ext", fileItem.ext);
-		values.put("webExt", fileItem.webExt);
+		values.put("serviceType", fileItem.serviceIndex);
+		values.put("fileId", fileItem.sourcePath);
+		values.put("parentFileId", fileItem.downloadPath);
+		values.put("contentSrc", fileItem.thumbnailPath);
+		values.put("isFolder", fileItem.directory);
+		values.put("isFavorite", fileItem.starred);
+		values.put("path", fileItem.parentPath);
+		values.put("name", fileItem.baseName);
+		values.put("ext", fileItem.extension);
+		values.put("webExt", fileItem.altExtension);
 		values.put("size", fileItem.size);
-		values.put("updateTime", fileItem.updateTime);
+		values.put("updateTime", fileItem.lastModified);
 
 		return values;
 	}
@@ -498,9 +498,9 @@ public class WebFileCache {
 		Cursor c = null;
 
 		try {
-			c = m_WebStorageDbHelper.openReadable().rawQuery("SELECT * " + "  FROM WebFiles" + " WHERE serviceType= " + "\"" + fileItem.serviceType + "\"" + "    AND userId = " + "\"" + escapeSql(userId) + "\""
-					+ "    AND fileId = " + "\"" + escapeSql(fileItem.fileId) + "\"" + "    AND path = " + "\"" + escapeSql(fileItem.path) + "\"" + "    AND name = " + "\"" + escapeSql(fileItem.name) + "\"" + "    AND ext = " + "\"" + escapeSql(fileItem.ext) + "\""
-					+ "    AND webExt = " + "\"" + escapeSql(fileItem.webExt) + "\" ");
+			c = m_WebStorageDbHelper.openReadable().rawQuery("SELECT * " + "  FROM WebFiles" + " WHERE serviceType= " + "\"" + fileItem.serviceIndex + "\"" + "    AND userId = " + "\"" + escapeSql(userId) + "\""
+					+ "    AND fileId = " + "\"" + escapeSql(fileItem.sourcePath) + "\"" + "    AND path = " + "\"" + escapeSql(fileItem.parentPath) + "\"" + "    AND name = " + "\"" + escapeSql(fileItem.baseName) + "\"" + "    AND ext = " + "\"" + escapeSql(fileItem.extension) + "\""
+					+ "    AND webExt = " + "\"" + escapeSql(fileItem.altExtension) + "\" ");
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				return c.getInt(columnIndex(c, "_id"));
@@ -619,26 +619,26 @@ public class WebFileCache {
 			while (c != null && c.moveToNext()) {
 				fileItem = new FmFileItem();
 				fileItem.mode = 2;
-				fileItem.serviceType = nServiceType;
-				fileItem.fileId = c.getString(columnIndex(c, "fileId"));
-				fileItem.contentSrc = c.getString(columnIndex(c, "contentSrc"));
-				fileItem.isFolder = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
-				fileItem.path = c.getString(columnIndex(c, "path"));
-				fileItem.name = c.getString(columnIndex(c, "name"));
-				fileItem.ext = c.getString(columnIndex(c, "ext"));
-				fileItem.webExt = c.getString(columnIndex(c, "webExt"));
+				fileItem.serviceIndex = nServiceType;
+				fileItem.sourcePath = c.getString(columnIndex(c, "fileId"));
+				fileItem.thumbnailPath = c.getString(columnIndex(c, "contentSrc"));
+				fileItem.directory = (c.getInt(columnIndex(c, "isFolder")) == 1 ? true : false);
+				fileItem.parentPath = c.getString(columnIndex(c, "path"));
+				fileItem.baseName = c.getString(columnIndex(c, "name"));
+				fileItem.extension = c.getString(columnIndex(c, "ext"));
+				fileItem.altExtension = c.getString(columnIndex(c, "webExt"));
 				fileItem.size = c.getLong(columnIndex(c, "size"));
-				fileItem.updateTime = c.getLong(columnIndex(c, "updateTime"));
+				fileItem.lastModified = c.getLong(columnIndex(c, "updateTime"));
 
 				// updateTime is taken as epoch milliseconds and formatted in the device's default
 				// time zone.
-				fileItem.dateString = transFormat.format((fileItem.updateTime));
+				fileItem.formattedDate = transFormat.format((fileItem.lastModified));
 				// Sizes are shown in units of 1000 bytes, truncated. For example, 2,500,000 bytes
 				// gives "2500KB" and 999 bytes gives "0KB".
-				fileItem.sizeString = String.valueOf((fileItem.size / 1000)) + "KB";
+				fileItem.formattedSize = String.valueOf((fileItem.size / 1000)) + "KB";
 
-				fileItem.fileType = FileManagerUtils.getFileTypeByExtension(fileItem.getFullName());
-				fileItem.setTypeFromExtension(fileItem.ext);
+				fileItem.typeCode = FileManagerUtils.getFileType(fileItem.getFullName());
+				fileItem.setTypeFromExtension(fileItem.extension);
 				arrReturn.add(fileItem);
 			}
 

@@ -381,7 +381,7 @@ public final class WebStorageData
 				else
 					item.thumbnailPath = info.etag;
 
-				item.typeCode = FileManagerUtils.getFileTypeByExtension(item.getFullName());
+				item.typeCode = FileManagerUtils.getFileType(item.getFullName());
 				item.setTypeFromExtension(item.extension);
 				itemList.add(item);
 			}

@@ -61,7 +61,7 @@ public final class WebStorageOperation implements OperatorListener {
 		FileOperator operator = OperatorManager.getInstance().getOperator(6);
 		if (operator == null) {operator = OperatorManager.getInstance().createOperator(activity, 6);}
 		
-		((WebStorageFileOperator)operator).getTransferHelper(this).startTransfer(activity, userId, fileId, serviceType);
+		((WebStorageFileOperator)operator).getTransferHelper(this).loginAccount(activity, userId, fileId, serviceType);
 	}
 
 	// target_id 1: completed, 3: failed, otherwise result carries the error code

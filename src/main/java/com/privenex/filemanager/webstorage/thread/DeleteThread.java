@@ -64,7 +64,7 @@ public class DeleteThread extends AbstractThread {
 			for(Iterator<FmFileItem> it = this.items.iterator(); it.hasNext() && result == 1;) {
 				FmFileItem item = it.next();
 				
-				String remote = FileManagerUtils.stripTrailingSlashes(item.getFullPath());
+				String remote = FileManagerUtils.trimTrailingSlashes(item.getFullPath());
 				
 				result = api.transferFlagTracked(this.context5, storageType, accountId, item.sourcePath, remote, item.directory, this);
 				

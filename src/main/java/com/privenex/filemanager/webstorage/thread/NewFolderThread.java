@@ -55,7 +55,7 @@ public class NewFolderThread extends AbstractThread {
 
 		// Trailing slashes are removed from the folder name only; rootPath and parentPath pass
 		// through unchanged.
-		String remote = FileManagerUtils.stripTrailingSlashes(this.folderName);
+		String remote = FileManagerUtils.trimTrailingSlashes(this.folderName);
 
 		// This thread is not passed to the call, unlike the tracked calls in the other threads.
 		int result = WebStorageAPI.transferFile(this.context6, storageType, accountId, this.rootPath, remote, this.parentPath);

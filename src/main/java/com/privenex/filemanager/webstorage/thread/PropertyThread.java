@@ -71,7 +71,7 @@ public class PropertyThread extends AbstractThread {
 				temp.folderCount = 0;
 				temp.size = 0;
 				
-				String remote = FileManagerUtils.stripTrailingSlashes(item.getFullPath());
+				String remote = FileManagerUtils.trimTrailingSlashes(item.getFullPath());
 				
 				if(item.directory){
 					result = api.transferWithOptionsTracked(this.context7, storageType, accountId, item.sourcePath, remote, temp, this);

@@ -61,7 +61,7 @@ public class RefreshThread extends AbstractThread {
 		ArrayList contents = new ArrayList<>();
 		WebStorageAPI.getInstance();
 
-		String remote = FileManagerUtils.stripTrailingSlashes(this.path);
+		String remote = FileManagerUtils.trimTrailingSlashes(this.path);
 
 		// Fills contents, which is only used when result is 1.
 		int result = WebStorageAPI.transferList(this.context8, storageType, accountId, this.folderPath, remote, contents);

@@ -56,8 +56,8 @@ public class RenameThread extends AbstractThread {
 		WebStorageAPI api = WebStorageAPI.getInstance();
 
 		// Both names lose trailing slashes; itemId and overwrite are passed unchanged.
-		String from = FileManagerUtils.stripTrailingSlashes(this.oldName);
-		String to = FileManagerUtils.stripTrailingSlashes(this.newName);
+		String from = FileManagerUtils.trimTrailingSlashes(this.oldName);
+		String to = FileManagerUtils.trimTrailingSlashes(this.newName);
 
 		int result = api.transferFileFlaggedTracked(this.context9, storageType, accountId, this.itemId, from, to, overwrite, this);
 		// Phase is set before any callback, so listeners see the final result.

@@ -396,7 +396,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                     // the text a second time.
                     if (before == 0)
                     {
-                        new StringBuilder("commmit onTextChanged compPos=0 Len=").append(text.length()).append(" :").append(InputMethodHelper.toDebugString(text));
+                        new StringBuilder("commmit onTextChanged compPos=0 Len=").append(text.length()).append(" :").append(InputMethodHelper.toHexDump(text));
                         DebugLog.debug();
 
                         if (this.isCommitPending()) {
@@ -414,10 +414,10 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                         // is then committed with an empty insert. Without one, the `before` chars
                         // are deleted and the text is inserted as a commit.
                         if (this.isEnabled()) {
-                            new StringBuilder("comp onTextChanged compPos=0 Len=").append(text.length()).append(" :").append(InputMethodHelper.toDebugString(text));
+                            new StringBuilder("comp onTextChanged compPos=0 Len=").append(text.length()).append(" :").append(InputMethodHelper.toHexDump(text));
                             DebugLog.debug();
                             insertText(text, 0, 0);
-                            new StringBuilder("commmit onTextChanged compPos=0 Len=0 :").append(InputMethodHelper.toDebugString(text));
+                            new StringBuilder("commmit onTextChanged compPos=0 Len=0 :").append(InputMethodHelper.toHexDump(text));
                             DebugLog.debug();
                             insertText("", 1, 0);
                         } else {
@@ -451,7 +451,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                         DebugLog.detail();
                     }
 
-                    new StringBuilder("comp onTextChanged0-3 compPos=").append(compPos).append(" Len=").append(text.length()).append(" :").append(InputMethodHelper.toDebugString(text));
+                    new StringBuilder("comp onTextChanged0-3 compPos=").append(compPos).append(" Len=").append(text.length()).append(" :").append(InputMethodHelper.toHexDump(text));
                     DebugLog.debug();
                     insertText(text, 0, compPos);
                     this.textInputHelper.updateCaretPosition(false,false);

@@ -15,7 +15,7 @@ import com.privenex.util.DisplayUtil;
 import com.privenex.util.DocumentDialog;
 import com.privenex.util.FileNameUtil;
 import com.privenex.office.EditMode;
-import com.privenex.office.docview.popup.EditPopupCallback;
+import com.privenex.office.docview.callback.EditPopupCallback;
 import com.privenex.office.docview.handle.ObjectEditOverlay;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.docview.view.ScrollIndicator;
@@ -50,13 +50,13 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 
 	protected void changeScreen(int orientation, int x, int y)
 	{
-		if( gestureState == GestureType.DRAG && gestureSource.isActive() )
+		if( gestureType == GestureType.DRAG && gestureDetector.isTouchInProgress() )
 		{
 			// Action 2 is the code onUp sends to end a drag, so an open drag is closed at its last
 			// position before the engine relays out the screen.
-			EvInterface.getInterface().IHIDAction( 2, (int)gestureSource.getX(), (int)gestureSource.getY(), 0, 1, 1 );
-			gestureState = GestureType.NONE;
-			gestureSource.reset();
+			EvInterface.getInterface().IHIDAction( 2, (int)gestureDetector.getLastTouchX(), (int)gestureDetector.getLastTouchY(), 0, 1, 1 );
+			gestureType = GestureType.NONE;
+			gestureDetector.cancelLongPress();
 		}
 		EvInterface.getInterface().IChangeScreen(orientation, x, y, 0);
 	}
@@ -80,7 +80,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 		{
 			if (surfaceView.getDocumentState().getDocType() == 2 && surfaceView.isPageMode())
 			{
-				surfaceView.getViewCallback().uiCallback(70, orientation, width, height, 0, null);
+				surfaceView.getViewCallback().onEngineCommand(70, orientation, width, height, 0, null);
 			}
 			else
 			{
@@ -94,16 +94,16 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 					if (orientation == 0 && width > height)
 						orientation = 1;
 				}
-				surfaceView.getViewCallback().uiCallback(12, oldWidth, oldHeight, width, height, null);
+				surfaceView.getViewCallback().onEngineCommand(12, oldWidth, oldHeight, width, height, null);
 				EvInterface.getInterface().setUseExtBitmap(false);
 				changeScreen(orientation, width, height);
 			}
 
 			// Any open popup is closed after a handled resize.
 			if (popupController.isShowing())
-				popupController.dismissPopup();
+				popupController.dismiss();
 		}
-		surfaceView.getViewCallback().uiCallback(5, oldWidth, oldHeight, width, height, null);
+		surfaceView.getViewCallback().onEngineCommand(5, oldWidth, oldHeight, width, height, null);
 	}
 
 	public final void setEditController(EditPopupCallback controller)
@@ -111,17 +111,17 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 		popupController = controller;
 		// docEditController may still be null here. setObjectEditOverlay links it again later, so
 		// either setter may be called first.
-		popupController.setEditOverlay(docEditController);
+		popupController.setDocumentState(docEditController);
 	}
 
 	public final void setObjectEditOverlay(ObjectEditOverlay control)
 	{
 		docEditController = control;
 		if (popupController != null)
-			popupController.setEditOverlay(docEditController);
+			popupController.setDocumentState(docEditController);
 
 		// control must not be null.
-		docEditController.setDocType(surfaceView.getDocumentState().getDocType());
+		docEditController.setEditMode(surfaceView.getDocumentState().getDocType());
 	}
 
 	//****************************************************************************
@@ -150,34 +150,34 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 			if (savedPenType != 0)
 			{
 				EvInterface.getInterface().ISetPenMode(0, true);
-				getPenController().hide();
-				getPenController().setEnabled(false);
+				gestureDetector.backupDirectDrag();
+				gestureDetector.setDirectDrag(false);
 			}
 		}
 
 		//Prev. gesture state is changeable?
-		switch( gestureState )
+		switch( gestureType )
 		{
 			// Only an idle or just-pressed gesture can become a pinch. Any other state makes
 			// onScaleBegin return false.
 			case NONE:
 			case DOWN:
-				gestureState = GestureType.DRAG;
+				gestureType = GestureType.DRAG;
 				break;
 			default:
 				break;
 		}
 
-		if (gestureState == GestureType.DRAG)
+		if (gestureType == GestureType.DRAG)
 		{
 			focusPoint.set(detector.getFocusX(), detector.getFocusY());
 
-			// onScale scales baseZoomRatio by currentSpan / startSpan, so both are fixed here at
+			// onScale scales startZoomRatio by currentSpan / startSpan, so both are fixed here at
 			// pinch start.
 			lastSpan = startSpan = detector.getCurrentSpan();
-			baseZoomRatio = zoomInfo.nZoomRatio;
+			startZoomRatio = configInfo.nZoomRatio;
 
-			gestureState = GestureType.CHANGE_SCALE;
+			gestureType = GestureType.CHANGE_SCALE;
 			startScaleMode( detector );
 			return true;
 		}
@@ -195,22 +195,22 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 			case PEN_EREASE:
 				// Start span and time are recorded for the CHANGE_SCALE_DOWN check in onScale.
 				// onScaleEnd sets pen draw mode 1 again for these modes.
-				gestureState = GestureType.CHANGE_SCALE;
-				lastScaleTime = detector.getEventTime();
-				pinchStartSpan = detector.getCurrentSpan();
+				gestureType = GestureType.CHANGE_SCALE;
+				scaleDownTime = detector.getEventTime();
+				scaleDownSpan = detector.getCurrentSpan();
 
 				if (surfaceView.getDocumentState().getDocType() == 2)
 					onViewportChanged(0, (int)detector.getFocusX(),
-							(int)detector.getFocusY(), 0, (int)lastScaleTime, 0xFF);
+							(int)detector.getFocusY(), 0, (int)scaleDownTime, 0xFF);
 				else
 					EvInterface.getInterface().ISetInfraPenDrawMode(3);
 				break;
 
 			case EDIT_DRAW_TABLE:
 			case EDIT_DELETE_TABLE:
-				gestureState = GestureType.CHANGE_SCALE;
-				lastScaleTime = detector.getEventTime();
-				pinchStartSpan = detector.getCurrentSpan();
+				gestureType = GestureType.CHANGE_SCALE;
+				scaleDownTime = detector.getEventTime();
+				scaleDownSpan = detector.getCurrentSpan();
 				TableController.getInstance().usePenDraw();
 				break;
 
@@ -220,10 +220,10 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 	}
 
 	@Override
-	public void onRelease()
+	public void release()
 	{
 		activity = null;
-		super.onRelease();
+		super.release();
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 		if( docEditController.getObjectInfo().scaleLock != 0 )
 			return true;
 
-		if (gestureState == GestureType.CHANGE_SCALE)
+		if (gestureType == GestureType.CHANGE_SCALE)
 		{
 			float nCurSpan = detector.getCurrentSpan();
 			// Spans of 10 px or less are ignored. This also keeps the ratio away from near-zero
@@ -250,42 +250,42 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 				// Example: base 100, startSpan 200, current span 300 gives zoomf 1.5, so the ratio
 				// is 150, then clamped to [getMinZoom(), nMaxZoom].
 				float zoomf = nCurSpan / startSpan;
-				int zoomRatio = baseZoomRatio;
+				int zoomRatio = startZoomRatio;
 				zoomRatio = (int) (zoomRatio * zoomf);
-				zoomRatio = clampZoom(zoomRatio, getMinZoom(), zoomInfo.nMaxZoom);
+				zoomRatio = clamp(zoomRatio, getMinZoom(), configInfo.nMaxZoom);
 
 				// The engine is only called when the clamped ratio actually changes. Mode 1 is
 				// used while pinching, and onScaleEnd commits with mode 2.
-				if (zoomInfo.nZoomRatio != zoomRatio)
+				if (configInfo.nZoomRatio != zoomRatio)
 				{
 					EvInterface.getInterface().ISetZoom(0, zoomRatio, 0, 0, 0, 0,
 							1, 0, 1, (int) focusPoint.x, (int) focusPoint.y);
 				}
 
 				lastSpan = nCurSpan;
-				scaleSteps = 0;
+				scaleCounter = 0;
 			}
 			return true;
 		}
-		else if( gestureState == GestureType.CHANGE_SCALE_DOWN )
+		else if( gestureType == GestureType.CHANGE_SCALE_DOWN )
 		{
 			// 일정 시간 지났는지 체크한다.
-			long diff = detector.getEventTime() - lastScaleTime;
+			long diff = detector.getEventTime() - scaleDownTime;
 			// Only after 200 ms is the pinch classified. A nearly constant span means panning.
 			// Example: start 400, current 390 gives 1.0256, so PEN_PANNING.
 			if (diff > 200)
 			{
-				float ratio = pinchStartSpan / detector.getCurrentSpan();
+				float ratio = scaleDownSpan / detector.getCurrentSpan();
 				if (ratio < 1.0464 && ratio > 0.99789)
 				{
-					gestureState = GestureType.PEN_PANNING;
+					gestureType = GestureType.PEN_PANNING;
 				}
 				else
-					gestureState = GestureType.CHANGE_SCALE;
+					gestureType = GestureType.CHANGE_SCALE;
 			}
 			return true;
 		}
-		else if( gestureState == GestureType.PEN_PANNING )
+		else if( gestureType == GestureType.PEN_PANNING )
 		{
 			PointF focusPoint = new PointF(detector.getFocusX(), detector.getFocusY());
 			onViewportChanged(1, (int)focusPoint.x, (int)focusPoint.y, 0, (int)detector.getEventTime(), 0);
@@ -297,10 +297,9 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 	}
 
 
-	@Override
 	public void onViewportChanged(int action, int x, int y, int modifier, int time, int inputFlags)
 	{
-		super.onViewportChanged(action, x, y, modifier, time, inputFlags);
+		super.sendHidAction(action, x, y, modifier, time, inputFlags);
 	}
 
 	@Override
@@ -316,17 +315,17 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 	    if (activity != null && surfaceView.getViewInfo() == EditMode.FIND )
 		    DocumentDialog.dismiss(activity);
 
-	    surfaceView.getViewCallback().uiCallback(3, 0, 0, 0, 0, null);
+	    surfaceView.getViewCallback().onEngineCommand(3, 0, 0, 0, 0, null);
 
-	    offsetPanning = false;
+	    offsetActive = false;
 
-	    flingCheckPending = false;
-		touchDownPoint.set(0, 0);
+	    velocityPending = false;
+		downPoint.set(0, 0);
 
 		// A down that arrives while another gesture is running does not restart the state machine.
-		if( gestureState == GestureType.NONE )
+		if( gestureType == GestureType.NONE )
 		{
-			gestureState = GestureType.DOWN;
+			gestureType = GestureType.DOWN;
 
 			int focusx = (int)event.getX();
 			int focusy = (int)event.getY();
@@ -338,7 +337,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 				multiSelectPending = true;
 			}
 
-			touchDownPoint.set(focusx, focusy);
+			downPoint.set(focusx, focusy);
 
 			boolean checkFling = true;
 			// When the overlay returns 1, the touch stays with it and no down is sent to the
@@ -375,18 +374,18 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 				{
 					// The down time arms the one-time velocity check in onScroll. It applies only
 					// to a touch inside the selected object's rect and not while cropping.
-					flingCheckPending = true;
-					touchDownTime = new GregorianCalendar().getTimeInMillis();
+					velocityPending = true;
+					startTime = new GregorianCalendar().getTimeInMillis();
 				}
 				else
-					flingCheckPending = false;
+					velocityPending = false;
 			}
 			if( docEditController.handleTouchDown(focusx, focusy, Boolean.valueOf(checkFling)) == 1 ||
-					flingCheckPending == true )
+					velocityPending == true )
 				return true;
 
 			if( surfaceView.getViewInfo() == EditMode.EDIT_PANNING )
-				flingCheckPending = true;
+				velocityPending = true;
 
 		}
 		return true;
@@ -404,7 +403,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 	@Override
 	public void onLongPress(MotionEvent event)
 	{
-		gestureState = GestureType.LONG_PRESS;
+		gestureType = GestureType.LONG_PRESS;
 	}
 
 	@Override
@@ -429,32 +428,32 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 		{
 			docEditController.updateCaret(null);
 			ObjectEditOverlay.sendTapAt(EvInterface.getInterface(), focusx, focusy);
-			popupController.updatePopup(true);
+			popupController.show();
 		}
 		else
 		{
-			if(gestureState == GestureType.DOWN)
+			if(gestureType == GestureType.DOWN)
 			{
 				// A release still in DOWN that moved more than 10 px on either axis becomes a
 				// flick. Example: down (100,100), up (100,130) gives IFlick(0, -30).
-				if( flingEnabled && event.getPointerCount() == 1 && (Math.abs(touchDownPoint.x - focusx) > 10 || Math.abs(touchDownPoint.y - focusy) > 10) )
+				if( flickEnabled && event.getPointerCount() == 1 && (Math.abs(downPoint.x - focusx) > 10 || Math.abs(downPoint.y - focusy) > 10) )
 				{
 					docEditController.handleTouchDown(focusx, focusy, false);
 
-					EvInterface.getInterface().IFlick(touchDownPoint.x - focusx, touchDownPoint.y - focusy);
-					gestureState = GestureType.NONE;
+					EvInterface.getInterface().IFlick(downPoint.x - focusx, downPoint.y - focusy);
+					gestureType = GestureType.NONE;
 					return true;
 				}
 				// A release without movement is handled as a drag so the engine receives the
 				// matching up.
-				gestureState = GestureType.DRAG;
+				gestureType = GestureType.DRAG;
 			}
 
-			if( gestureState == GestureType.DRAG || gestureState == GestureType.LATE_DRAG )
+			if( gestureType == GestureType.DRAG || gestureType == GestureType.LATE_DRAG )
 			{
 				// When offset panning, the up uses the same -3000 shift as the down and the moves
 				// sent from onScroll.
-				if(offsetPanning)
+				if(offsetActive)
 					onViewportChanged(2, focusx-3000, focusy-3000, 0, (int)event.getEventTime(), DisplayUtil.getInputFlags(event, -1) );
 				else if (surfaceView.getViewInfo() != EditMode.PEN_OPTION)
 					onViewportChanged(2, focusx, focusy, 0, (int)event.getEventTime(), DisplayUtil.getInputFlags(event, -1) );
@@ -464,25 +463,25 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 					case NORMAL:
 					case MULTI_SELECT:
 						if(docEditController.isTouchOnObject(focusx, focusy))
-						  popupController.updatePopup(true);
+						  popupController.show();
 						break;
 					default:
 						break;
 				}
 				docEditController.handleTouchDown(focusx, focusy, false);
 			}
-			else if( gestureState == GestureType.DOUBLE_TAP )
+			else if( gestureType == GestureType.DOUBLE_TAP )
 			{
-				offsetPanning = false;
+				offsetActive = false;
 				onViewportChanged(2, focusx, focusy, 0, (int)event.getEventTime(), DisplayUtil.getInputFlags(event, -1) );
 			}
 		}
 
-		offsetPanning = false;
+		offsetActive = false;
 
 		if( surfaceView.getViewInfo() == EditMode.EDIT_PANNING )
-			gestureState = GestureType.NONE;
-		else if( gestureState != GestureType.FLING )
+			gestureType = GestureType.NONE;
+		else if( gestureType != GestureType.FLING )
 		{
 			if(activity.getCurrentFocus() != surfaceView)
 				surfaceView.requestFocus();
@@ -490,28 +489,28 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 			updateToolbar(true, true);
 		}
 		else if( surfaceView.getDocumentState().getDocType() == 3 )
-			popupController.updatePopup(false);
+			popupController.hide();
 
 		switch(surfaceView.getViewInfo()) {
 
 			case NORMAL:
 			case MULTI_SELECT:
 				if (surfaceView.getDocumentState().getDocType() == 2) {
-					if (popupController.hasPendingPopup()) {
-						popupController.clearPendingPopup();
-						popupController.updatePopup(false);
+					if (popupController.getVisibleFlag()) {
+						popupController.setVisibleFlag(false);
+						popupController.hide();
 					}
 					break;
 				}
 
 				if (docEditController.getObjectType() == 16) {
-					popupController.updatePopup(false);
+					popupController.hide();
 					break;
 				}
 
 				// A long press on object type 2 suppresses the pending popup.
-				boolean flagRemoveHandle  = (docEditController.getObjectType() == 2 && gestureState == GestureType.LONG_PRESS);
-				if(popupController.hasPendingPopup() && flagRemoveHandle != true)
+				boolean flagRemoveHandle  = (docEditController.getObjectType() == 2 && gestureType == GestureType.LONG_PRESS);
+				if(popupController.getVisibleFlag() && flagRemoveHandle != true)
 				{
 					if(surfaceView.getViewInfo() != EditMode.CROP)
 					{
@@ -520,15 +519,15 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 						{
 							// Word multi-select shows the popup only once at least two objects are
 							// selected.
-							if(docEditController.getHandleInfoPool().selectedCount >= 2)
+							if(docEditController.getHandleInfoPool().count >= 2)
 							{
-								popupController.clearPendingPopup();
-								popupController.updatePopup(true);
+								popupController.setVisibleFlag(false);
+								popupController.show();
 							}
 						}
 						else if(!MobileViewControl.getInstance().isMobileViewMode()) {
-							popupController.clearPendingPopup();
-							popupController.updatePopup(true);
+							popupController.setVisibleFlag(false);
+							popupController.show();
 						}
 					}
 				}
@@ -539,7 +538,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 		}
 
 		// Every path that reaches this point leaves the gesture idle for the next touch.
-		gestureState = GestureType.NONE;
+		gestureType = GestureType.NONE;
 		return true;
 	}
 
@@ -558,22 +557,22 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 		if (surfaceView.getViewInfo() != EditMode.MULTI_SELECT)
 			multiSelectPending = false;
 
-		if(gestureState == GestureType.DOWN)
-			gestureState = GestureType.DRAG;
+		if(gestureType == GestureType.DOWN)
+			gestureType = GestureType.DRAG;
 
 		int focusx = (int)event2.getX();
 		int focusy = (int)event2.getY();
 
 		// A late drag sends its down on the first scroll, using modifier 27, unless the overlay
 		// takes the touch.
-		if( gestureState == GestureType.LATE_DRAG )
+		if( gestureType == GestureType.LATE_DRAG )
 		{
-			gestureState = GestureType.DRAG;
+			gestureType = GestureType.DRAG;
 			if( docEditController.handleTouchDown(focusx, focusy, true) == 1 )
 				return true;
 			onViewportChanged(0, focusx, focusy, 27, (int)event2.getEventTime(), DisplayUtil.getInputFlags(event2, -1));
 		}
-		else if( gestureState == GestureType.DRAG || gestureState == GestureType.DOUBLE_TAP )
+		else if( gestureType == GestureType.DRAG || gestureType == GestureType.DOUBLE_TAP )
 		{
 			boolean bPenTool = false;
 
@@ -584,10 +583,10 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 				bPenTool = true;
 			}
 
-			if( (surfaceView.getDocumentState().getDocType() != 2 || bPenTool == false) && flingCheckPending )
+			if( (surfaceView.getDocumentState().getDocType() != 2 || bPenTool == false) && velocityPending )
 			{
 				long currentTime = new GregorianCalendar().getTimeInMillis();
-				long timeGap = currentTime - touchDownTime;
+				long timeGap = currentTime - startTime;
 				double diffX;
 				double diffY;
 
@@ -617,27 +616,27 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 				{
 					// The press at the touch point is released, then a new press is made 3000 px
 					// up and left. From then on, moves and the up use the same offset.
-					offsetPanning = true;
+					offsetActive = true;
 					docEditController.clearTouchState();
-                    onViewportChanged(2, touchDownPoint.x, touchDownPoint.y, 0, (int)event2.getEventTime(), DisplayUtil.getInputFlags(event2, -1) );
-                    onViewportChanged(0, touchDownPoint.x-3000, touchDownPoint.y-3000
+                    onViewportChanged(2, downPoint.x, downPoint.y, 0, (int)event2.getEventTime(), DisplayUtil.getInputFlags(event2, -1) );
+                    onViewportChanged(0, downPoint.x-3000, downPoint.y-3000
                                         , 0, (int)event2.getEventTime(), DisplayUtil.getInputFlags(event2, -1) );
 				}
 				else
 				{
-					offsetPanning = false;
+					offsetActive = false;
 				}
 
 				// EDIT_PANNING always switches to offset panning, even for slow movement.
-				if (offsetPanning == false && (surfaceView.getViewInfo() == EditMode.EDIT_PANNING)) {
-					offsetPanning = true;
+				if (offsetActive == false && (surfaceView.getViewInfo() == EditMode.EDIT_PANNING)) {
+					offsetActive = true;
 					docEditController.clearTouchState();
-					onViewportChanged(2, touchDownPoint.x, touchDownPoint.y, 0, (int) event2.getEventTime(), DisplayUtil.getInputFlags(event2, -1));
-					onViewportChanged(0, touchDownPoint.x - 3000, touchDownPoint.y - 3000
+					onViewportChanged(2, downPoint.x, downPoint.y, 0, (int) event2.getEventTime(), DisplayUtil.getInputFlags(event2, -1));
+					onViewportChanged(0, downPoint.x - 3000, downPoint.y - 3000
 							, 0, (int) event2.getEventTime(), DisplayUtil.getInputFlags(event2, -1));
 				}
 
-				flingCheckPending = false;
+				velocityPending = false;
 			}
 
 			//카르텟 펜
@@ -656,7 +655,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 			}
 			else
 			{
-				if(offsetPanning)
+				if(offsetActive)
 				{
 					focusx -= 3000;
 					focusy -= 3000;
@@ -669,8 +668,8 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 		}
 		// Right after a pinch, the first scroll sends nothing and only returns the state to idle.
 		// Later scrolls stay idle until the next down.
-		if(gestureState == GestureType.CHANGE_SCALE_END )
-			gestureState = GestureType.NONE;
+		if(gestureType == GestureType.CHANGE_SCALE_END )
+			gestureType = GestureType.NONE;
 
 		return true;
 	}
@@ -684,9 +683,9 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
     		// Spans are reset to 1 so a later onScale never divides by a stale span.
     		startSpan = 1.f;
     		lastSpan = 1.f;
-    		baseZoomRatio = zoomInfo.nZoomRatio;
-    		scaleSteps = 0;
-    		pinchStartSpan = 0.0f;
+    		startZoomRatio = configInfo.nZoomRatio;
+    		scaleCounter = 0;
+    		scaleDownSpan = 0.0f;
 
             if( surfaceView.getViewInfo() == EditMode.PEN_DRAW ||
                     surfaceView.getViewInfo() == EditMode.PEN_HIGHLIGHT ||
@@ -697,17 +696,17 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
             	EvInterface.getInterface().ISetInfraPenDrawMode(1);
             }
 
-    		if(gestureState == GestureType.CHANGE_SCALE)
+    		if(gestureType == GestureType.CHANGE_SCALE)
     		{
-    			gestureState = GestureType.DRAG;
+    			gestureType = GestureType.DRAG;
     			// Mode 2 commits the final ratio that onScale reached.
-    			EvInterface.getInterface().ISetZoom(0, zoomInfo.nZoomRatio, 0, 0, 0, 0,
+    			EvInterface.getInterface().ISetZoom(0, configInfo.nZoomRatio, 0, 0, 0, 0,
     									2, 0, 0, 0, 0);
 
     			// In vendor mode, pinching docType 6 or 1 down to the minimum zoom opens the
     			// thumbnail list.
     			if ((surfaceView.getDocumentState().getDocType() == 6 || surfaceView.getDocumentState().getDocType() == 1)
-					&& MdmVendorPolicy.isVendorModeEnabled() == true && zoomInfo.nZoomRatio == zoomInfo.nMinZoom)
+					&& MdmVendorPolicy.isVendorModeEnabled() == true && configInfo.nZoomRatio == configInfo.nMinZoom)
     			{
     		    	Intent docTabletIntent = new Intent(activity, ThumbnailListActivity.class );
     		    	docTabletIntent.putExtra("filename", FileNameUtil.getFileName(surfaceView.getDocumentState().getFilePath() ) );
@@ -715,7 +714,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
     			}
     		}
 
-    		gestureState = GestureType.CHANGE_SCALE_END;
+    		gestureType = GestureType.CHANGE_SCALE_END;
 
     		if (surfaceView.getDocumentState().getDocType() != 2)
     		{
@@ -724,7 +723,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
     			if (savedPenType != afterPenType)
     			{
 					EvInterface.getInterface().ISetPenMode(savedPenType, true);
-					getPenController().restore();
+					gestureDetector.restoreDirectDrag();
 				}
     		}
 		}
@@ -732,7 +731,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 
 	protected int getMinZoom()
 	{
-		return zoomInfo.nMinZoom;
+		return configInfo.nMinZoom;
 	}
 
 	protected void updateScrollInfo()

@@ -22,38 +22,38 @@ public class DrawModeHandler extends PhSurfaceEventHandler {
 		boolean isTableMode 	= false;
 		
 		// Doc types 1, 2, 3 and 6 use the controller's own draw in the modes handled below.
-		if( 2 == docState.getDocumentInfo().getDocType()
-				|| 1 == docState.getDocumentInfo().getDocType()
-				|| 3 == docState.getDocumentInfo().getDocType()
-				|| 6 == docState.getDocumentInfo().getDocType() )
+		if( 2 == surfaceView.getDocumentState().getDocType()
+				|| 1 == surfaceView.getDocumentState().getDocType()
+				|| 3 == surfaceView.getDocumentState().getDocType()
+				|| 6 == surfaceView.getDocumentState().getDocType() )
 		{
 			isTableMode = true;
 		}
 		
 		// Any mode not listed returns without calling super.drawOverlay, so the base overlay is
 		// drawn only for the listed modes.
-		switch ( docState.getEditMode() )	{
+		switch ( surfaceView.getViewInfo() )	{
 		case PEN_PANNING :
 			break;
 		case NORMAL:
 		case PAGE_MOVE:
 		case SHEET_CHART_DATA_RANGE:
 		case SHEET_RESIZE_TABLE: 
-			if( null != editController && 3 == docState.getDocumentInfo().getDocType() )
+			if( null != docEditController && 3 == surfaceView.getDocumentState().getDocType() )
 			{
 				// For doc type 3, object type 16 draws only the selected object and skips the
 				// table draw; any other object resets the controller first.
-				if( 16 == editController.getObjectType() )
+				if( 16 == docEditController.getObjectType() )
 				{
-					editController.drawSelectedObject(canvas);
+					docEditController.drawExtras(canvas);
 					break;
 				}
-				editController.reset();
+				docEditController.prepareDraw();
 			}
 
 			if( isTableMode )
 			{
-				editController.draw(canvas, view);
+				docEditController.drawOverlay(canvas, view);
 			}
 			
 			break;
@@ -62,15 +62,15 @@ public class DrawModeHandler extends PhSurfaceEventHandler {
 		case PEN_LASSO:
 			// && binds tighter than ||, so FIND on doc type 2 skips drawing by itself, while the
 			// controller clauses only count together with PEN_LASSO and object type 6.
-			if(docState.getEditMode() == EditMode.FIND && 2 == docState.getDocumentInfo().getDocType()
-					|| (editController != null && editController.getObjectType() == 11
-					|| editController.getObjectType() == 12
-					|| isTableMode) && docState.getEditMode() == EditMode.PEN_LASSO
-					&& editController.getObjectType() == 6)
+			if(surfaceView.getViewInfo() == EditMode.FIND && 2 == surfaceView.getDocumentState().getDocType()
+					|| (docEditController != null && docEditController.getObjectType() == 11
+					|| docEditController.getObjectType() == 12
+					|| isTableMode) && surfaceView.getViewInfo() == EditMode.PEN_LASSO
+					&& docEditController.getObjectType() == 6)
 			{
 				break;
 			}
-			editController.draw(canvas, view);
+			docEditController.drawOverlay(canvas, view);
 			
 			break;
 			
@@ -86,35 +86,35 @@ public class DrawModeHandler extends PhSurfaceEventHandler {
 	public boolean onDoubleTapConfirmed(MotionEvent e)
 	{
 		// In pen, table drawing, TTS and panning modes, a double tap is consumed with no action.
-		if(	docState.getEditMode() == EditMode.PEN_DRAW
-			|| docState.getEditMode() == EditMode.PEN_HIGHLIGHT
-			|| docState.getEditMode() == EditMode.PEN_RULER
-			|| docState.getEditMode() == EditMode.PEN_LASSO
-			|| docState.getEditMode() == EditMode.PEN_EREASE
-			|| docState.getEditMode() == EditMode.EDIT_DRAW_TABLE
-			|| docState.getEditMode() == EditMode.EDIT_DELETE_TABLE
-			|| docState.getEditMode() == EditMode.TTS
-			|| docState.getEditMode() == EditMode.EDIT_PANNING)
+		if(	surfaceView.getViewInfo() == EditMode.PEN_DRAW
+			|| surfaceView.getViewInfo() == EditMode.PEN_HIGHLIGHT
+			|| surfaceView.getViewInfo() == EditMode.PEN_RULER
+			|| surfaceView.getViewInfo() == EditMode.PEN_LASSO
+			|| surfaceView.getViewInfo() == EditMode.PEN_EREASE
+			|| surfaceView.getViewInfo() == EditMode.EDIT_DRAW_TABLE
+			|| surfaceView.getViewInfo() == EditMode.EDIT_DELETE_TABLE
+			|| surfaceView.getViewInfo() == EditMode.TTS
+			|| surfaceView.getViewInfo() == EditMode.EDIT_PANNING)
 		{
 			return true; 
 		}
 		
-		docState.getDocumentInfo().getDocType();
+		surfaceView.getDocumentState().getDocType();
 		
-		if( docState.getEditMode() != EditMode.FIND && docState.getEditMode() != EditMode.PAGE_MOVE )
+		if( surfaceView.getViewInfo() != EditMode.FIND && surfaceView.getViewInfo() != EditMode.PAGE_MOVE )
 		{
 			new Rect((int)e.getX(), (int)e.getY(), (int)e.getX(), (int)e.getY());
 			
 			// Object type 3 enters edit mode on double tap in every remaining mode, FIND and
 			// PAGE_MOVE included.
-			if( 3 == editController.getObjectType() )
+			if( 3 == docEditController.getObjectType() )
 			{
-				getSelectionModel().startEdit();
+				getSelectionModel().show();
 			}
 		}
-		else if( 3 == editController.getObjectType() )
+		else if( 3 == docEditController.getObjectType() )
 		{
-			getSelectionModel().startEdit();
+			getSelectionModel().show();
 		}
 		
 		return true;

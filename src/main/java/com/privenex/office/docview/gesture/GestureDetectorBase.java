@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.SurfaceView;
 
-import com.privenex.input.KeyState;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.uxcontrol.accessory.FocusKeyHandler;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -139,7 +139,7 @@ public abstract class GestureDetectorBase implements GestureSource, AdvanceGestu
 
     /**
      * Sends a HID action to the engine with modifier key flags.
-     * Reads Ctrl/Shift states from {@link KeyState} to build the modifier bitmask.
+     * Reads Ctrl/Shift states from {@link FocusKeyHandler} to build the modifier bitmask.
      *
      * @param nType     HID action type
      * @param x         Touch X coordinate
@@ -150,15 +150,15 @@ public abstract class GestureDetectorBase implements GestureSource, AdvanceGestu
      */
     public void sendHidAction(int nType, int x, int y, int dwControl, int dwTime, int nPressure) {
         int nModifier = 0;
-        if( KeyState.isCtrlPressed() ) {
+        if( FocusKeyHandler.isCtrlPressed() ) {
             // Ctrl sets 17, which already contains 0x10, and Shift sets 0x10; with both pressed
             // 4097 is sent in place of the mask.
             nModifier |= 17;
         }
-        if( KeyState.isShiftPressed() ) {
+        if( FocusKeyHandler.isShiftPressed() ) {
             nModifier |= 0x10;
         }
-        if( KeyState.isCtrlPressed() && KeyState.isShiftPressed() ) {
+        if( FocusKeyHandler.isCtrlPressed() && FocusKeyHandler.isShiftPressed() ) {
             EvInterface.getInterface().IHIDAction( nType, x, y, 4097, dwTime, nPressure );
         } else {
             EvInterface.getInterface().IHIDAction( nType, x, y, nModifier, dwTime, nPressure );

@@ -12,4 +12,13 @@ public interface ModeListener extends GestureSource {
 	void start();
 	void stop();
 	void reset();
+
+	/** Selection type of the selected object, 0 while nothing is selected. */
+	int getEditMode();
+	boolean isObjectSelected();
+	boolean isMultiSelectMode();
+	void endMultiSelectMode();
+	/** Whether Ctrl+Shift+V may turn format copy-paste on. */
+	boolean canFormCopyPaste();
+	void onFormCopyPasteOff();
 }

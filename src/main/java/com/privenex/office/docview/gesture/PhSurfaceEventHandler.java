@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.view.KeyEvent;
 
 import com.privenex.office.EditMode;
-import com.privenex.office.docview.popup.EditPopupCallback;
+import com.privenex.office.docview.callback.EditPopupCallback;
 import com.privenex.office.docview.handle.HandleInfoPool;
 import com.privenex.office.docview.handle.DocState;
 import com.privenex.office.docview.handle.ObjectEditOverlay;
@@ -52,8 +52,8 @@ public class PhSurfaceEventHandler extends DocViewGestureHandler implements E, E
      */
     public final PointF getLastTouchPoint() {
         PointF pf = new PointF();
-        pf.x = advanceDetector.getLastTouchX();
-        pf.y = advanceDetector.getLastTouchY();
+        pf.x = gestureDetector.getLastTouchX();
+        pf.y = gestureDetector.getLastTouchY();
         return pf;
     }
 
@@ -115,21 +115,21 @@ public class PhSurfaceEventHandler extends DocViewGestureHandler implements E, E
     public void setEditMode(EditMode mode)
     {
         surfaceView.setViewInfo(mode);
-        editEnabled = true;
+        flickEnabled = true;
         gestureEnabled = true;
 
         // Reads the mode back from the view rather than using the argument.
         switch ( surfaceView.getViewInfo() )
         {
         case PEN_DRAW:
-            advanceDetector.setDirectDrag( true );
+            gestureDetector.setDirectDrag( true );
             break;
         case INSERT_FREEFORM_SHAPES:
-            editEnabled = false;
+            flickEnabled = false;
             gestureEnabled = false;
             break;
         default:
-            advanceDetector.setDirectDrag( false );
+            gestureDetector.setDirectDrag( false );
         break;
         }
     }
@@ -158,7 +158,7 @@ public class PhSurfaceEventHandler extends DocViewGestureHandler implements E, E
         if (keyEvent.isCtrlPressed()) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    surfaceView.getViewCallback().sendCommand(62, 0, 0, 0, 0, null);
+                    surfaceView.getViewCallback().onEngineCommand(62, 0, 0, 0, 0, null);
                     return true; // key event consumed
             }
         }
@@ -195,5 +195,6 @@ public class PhSurfaceEventHandler extends DocViewGestureHandler implements E, E
     public int editModeOrdinalMap() { return 0;}
     public boolean canScroll( boolean isLeft ) { return true; }
     public int getScrollMode() { return 0; }
+    public int getPageCount() { return 0; }
     public HandleInfoPool getPageDrawer() { return null;	}
 }

@@ -55,7 +55,7 @@ public class HandleBase {
     }
 
     public Point getHotPoint() {
-        return objectInfo.hotPoint;
+        return objectInfo.objectSize;
     }
 
     public DocState getObjectInfo() {
@@ -67,16 +67,16 @@ public class HandleBase {
     }
 
     /**
-     * The source depends on objectInfo.mode: mode 2 uses pointCount, mode 4 uses modeHandles, and
+     * The source depends on objectInfo.editState: mode 2 uses pointCount, mode 4 uses modeHandles, and
      * mode 5 uses the first pool entry's width. Any other mode returns 0.
      */
     public int getHandleIndex() {
         int handleIndex = 0;
-        if (objectInfo.mode == 2) {
+        if (objectInfo.editState == 2) {
             handleIndex = this.handles.pointCount;
-        } else if (objectInfo.mode == 4) {
-            handleIndex = this.modeHandles.index;
-        } else if (objectInfo.mode == 5) {
+        } else if (objectInfo.editState == 4) {
+            handleIndex = this.modeHandles.rotateAngle;
+        } else if (objectInfo.editState == 5) {
             handleIndex = this.handleInfoPool.entries[0].width;
         }
         return handleIndex;

@@ -3,6 +3,7 @@ package com.privenex.office.docview.handle;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import com.privenex.office.docview.bitmapcache.ImageHandleType;
+import com.privenex.office.docview.bitmapcache.ScaleHandleType;
 import com.privenex.office.docview.bitmapcache.ThemeBitmapManager;
 
 /**
@@ -62,6 +63,17 @@ public final class HandleBitmaps {
 
     public final Bitmap getScalePressed(Resources resources) {
         return loadBitmap(resources, this.scalePressed);
+    }
+
+    /**
+     * A scale handle locked to a point is drawn with the magnetic marks, as locked line ends are.
+     */
+    public final Bitmap getScaleLockedNormal(Resources resources) {
+        return ThemeBitmapManager.getInstance().getBitmap(resources, ScaleHandleType.IMG_MAGNETIC_NORMAL);
+    }
+
+    public final Bitmap getScaleLockedPressed(Resources resources) {
+        return ThemeBitmapManager.getInstance().getBitmap(resources, ScaleHandleType.GUIDE_MAGNETIC_PRESSED);
     }
 
     public final Bitmap getScaleVerticalNormal(Resources resources) {

@@ -91,7 +91,7 @@ public class ObjectEditOverlay extends HandleBase implements
 		
 		Resources res = context.getResources();
 		
-		objectInfo    = new DialogUnit();
+		objectInfo    = new DocState();
 		shapeBounds   = new OutlineState();
 		
 		Bitmap bitmap = null;
@@ -196,15 +196,15 @@ public class ObjectEditOverlay extends HandleBase implements
 			break;
 			
 		case 3:
-			shapeBounds.startBounds.set(0, 0, 0, 0);
-			shapeBounds.endBounds.set(0, 0, 0, 0);
-			shapeBounds.rectCount  = 0;
-			Arrays.fill(shapeBounds.rects, (short)0);
+			shapeBounds.bounds.set(0, 0, 0, 0);
+			shapeBounds.lastBounds.set(0, 0, 0, 0);
+			shapeBounds.count  = 0;
+			Arrays.fill(shapeBounds.buffer, (short)0);
 			shapeBounds.visible    = true;
-			shapeBounds.startNormal   = EndHandleType.START_TOP_NORMAL;
-			shapeBounds.startPressed  = EndHandleType.START_TOP_PRESSED;
-			shapeBounds.endNormal = EndHandleType.END_BOTTOM_NORMAL;
-			shapeBounds.endPressed = EndHandleType.END_BOTTOM_PRESSED;
+			shapeBounds.startTopNormal   = EndHandleType.START_TOP_NORMAL;
+			shapeBounds.startTopPressed  = EndHandleType.START_TOP_PRESSED;
+			shapeBounds.endBottomNormal = EndHandleType.END_BOTTOM_NORMAL;
+			shapeBounds.endBottomPressed = EndHandleType.END_BOTTOM_PRESSED;
 			break;
 			
 		case 4:
@@ -837,7 +837,7 @@ public class ObjectEditOverlay extends HandleBase implements
 							|| editMode == 5
 							|| !isViewMode()
 							|| HyperlinkManager.getInstance().getLinkInfo() == null
-							|| HyperlinkManager.getInstance().getLinkInfo().enabled)
+							|| HyperlinkManager.getInstance().getLinkInfo().use)
 					&& (editMode != 5 || EvInterface.getInterface().IIsPDFAddnoteAble())) {
 										
 				if (0 != handles.lastIndex && surfaceView.getState() != 2) {
@@ -982,7 +982,7 @@ public class ObjectEditOverlay extends HandleBase implements
 		linePaint.setColor(context.getResources().getColor(ColorIds.polygonLine));
 		linePaint.setStrokeWidth(threePixels);
 		
-		short[] coordinates = shapeBounds.rects;
+		short[] coordinates = shapeBounds.buffer;
 		// Coordinates are read into the text-mark buffer on every draw, with point i at 2i and 2i
 		// + 1. For handle index + 1, the pressed icon is drawn over the normal one.
 		EvInterface.getInterface().IGetPolygonAnnotInfo(coordinates, polygonPointCount * 2); // get coordinates
@@ -1195,7 +1195,7 @@ public class ObjectEditOverlay extends HandleBase implements
 
 					// Half-size of the hit box; a handleSize of 40 gives a 50 x 50 box.
 					int hitDelta = modeHandles.handleSize/2 + 5;
-					short[] coordinates = shapeBounds.rects;
+					short[] coordinates = shapeBounds.buffer;
 					
 					EvInterface.getInterface().IGetPolygonAnnotInfo(coordinates, polygonPointCount * 2); // get coordinates
 					
@@ -1368,15 +1368,15 @@ public class ObjectEditOverlay extends HandleBase implements
 				// The start handle box is 40 pixels wide, from 35 left of the shifted edge to 5
 				// right of it. It is 55 pixels high and ends at the bottom of startBounds. The end
 				// box mirrors it, starting at endBounds.top.
-				Rect rect1 = new Rect(shapeBounds.startBounds.right - shapeBounds.mode - 0x23,
-									 shapeBounds.startBounds.bottom - 0x37,
-									 shapeBounds.startBounds.right - shapeBounds.mode + 0x5,
-									 shapeBounds.startBounds.bottom);
+				Rect rect1 = new Rect(shapeBounds.bounds.right - shapeBounds.mode - 0x23,
+									 shapeBounds.bounds.bottom - 0x37,
+									 shapeBounds.bounds.right - shapeBounds.mode + 0x5,
+									 shapeBounds.bounds.bottom);
 				
-				Rect rect2 = new Rect(shapeBounds.endBounds.left + shapeBounds.mode - 0x5,
-									 shapeBounds.endBounds.top,
-								 	 shapeBounds.endBounds.left + shapeBounds.mode + 0x23,
-								 	 shapeBounds.endBounds.top + 0x37);
+				Rect rect2 = new Rect(shapeBounds.lastBounds.left + shapeBounds.mode - 0x5,
+									 shapeBounds.lastBounds.top,
+								 	 shapeBounds.lastBounds.left + shapeBounds.mode + 0x23,
+								 	 shapeBounds.lastBounds.top + 0x37);
 				
 				if (rect1.contains(x, y)) {
 					objectInfo.touchedHandle = 1;
@@ -1616,10 +1616,10 @@ public class ObjectEditOverlay extends HandleBase implements
 		// rect's last pair becomes the end. With rectCount 3 the end comes from rects[10] and
 		// rects[11].
 		if (objectData != null && shapeBounds != null && editMode == 5 &&  objectInfo.editState == 3) {
-			objectData.ptObjRange.startPoint.x = shapeBounds.rects[0];
-			objectData.ptObjRange.startPoint.y = shapeBounds.rects[1];
-			objectData.ptObjRange.endPoint.x = shapeBounds.rects[(shapeBounds.rectCount * 4)-2];
-			objectData.ptObjRange.endPoint.y = shapeBounds.rects[ (shapeBounds.rectCount * 4)-1];
+			objectData.ptObjRange.startPoint.x = shapeBounds.buffer[0];
+			objectData.ptObjRange.startPoint.y = shapeBounds.buffer[1];
+			objectData.ptObjRange.endPoint.x = shapeBounds.buffer[(shapeBounds.count * 4)-2];
+			objectData.ptObjRange.endPoint.y = shapeBounds.buffer[ (shapeBounds.count * 4)-1];
 			objectData.ptObjRange.startMarkDirection = 0;
 			objectData.ptObjRange.endMarkDirection = 0;
 		}
@@ -1973,31 +1973,31 @@ public class ObjectEditOverlay extends HandleBase implements
 						// shifts the bitmap so that it overlaps the text edge.
 						if (startMarkDirection == 3)
 						{
-							shapeBounds.startBounds.set(left, top - shapeBounds.hotPoint.x + shapeBounds.mode,						
+							shapeBounds.bounds.set(left, top - shapeBounds.hotPoint.x + shapeBounds.mode,						
 								left + shapeBounds.hotPoint.y, top + shapeBounds.mode);
-							shapeBounds.startNormal = EndHandleType.RIGHT_TOP_NORMAL;
-							shapeBounds.startPressed = EndHandleType.RIGHT_TOP_PRESSED;
+							shapeBounds.startTopNormal = EndHandleType.RIGHT_TOP_NORMAL;
+							shapeBounds.startTopPressed = EndHandleType.RIGHT_TOP_PRESSED;
 						}
 						else if (startMarkDirection == 2)
 						{
-							shapeBounds.startBounds.set(left - shapeBounds.hotPoint.y,  top - shapeBounds.mode,
+							shapeBounds.bounds.set(left - shapeBounds.hotPoint.y,  top - shapeBounds.mode,
 								left, top - shapeBounds.mode + shapeBounds.hotPoint.x);
-							shapeBounds.startNormal = EndHandleType.LEFT_BOTTOM_NORMAL;
-							shapeBounds.startPressed = EndHandleType.LEFT_BOTTOM_PRESSED;
+							shapeBounds.startTopNormal = EndHandleType.LEFT_BOTTOM_NORMAL;
+							shapeBounds.startTopPressed = EndHandleType.LEFT_BOTTOM_PRESSED;
 						}
 						else if (startMarkDirection == 4)
 						{
-							shapeBounds.startBounds.set(left - shapeBounds.hotPoint.y, top - shapeBounds.hotPoint.x + shapeBounds.mode,
+							shapeBounds.bounds.set(left - shapeBounds.hotPoint.y, top - shapeBounds.hotPoint.x + shapeBounds.mode,
 								left, top + shapeBounds.mode);
-							shapeBounds.startNormal = EndHandleType.LEFT_TOP_NORMAL;
-							shapeBounds.startPressed = EndHandleType.LEFT_TOP_PRESSED;
+							shapeBounds.startTopNormal = EndHandleType.LEFT_TOP_NORMAL;
+							shapeBounds.startTopPressed = EndHandleType.LEFT_TOP_PRESSED;
 						}
 						else
 						{
-							shapeBounds.startBounds.set(left - shapeBounds.hotPoint.x + shapeBounds.mode, top - shapeBounds.hotPoint.y,
+							shapeBounds.bounds.set(left - shapeBounds.hotPoint.x + shapeBounds.mode, top - shapeBounds.hotPoint.y,
 								left + shapeBounds.mode, top);
-							shapeBounds.startNormal = EndHandleType.START_TOP_NORMAL;
-							shapeBounds.startPressed = EndHandleType.START_TOP_PRESSED;
+							shapeBounds.startTopNormal = EndHandleType.START_TOP_NORMAL;
+							shapeBounds.startTopPressed = EndHandleType.START_TOP_PRESSED;
 						}
 
 						int right = objectData.ptObjRange.endPoint.x;
@@ -2005,31 +2005,31 @@ public class ObjectEditOverlay extends HandleBase implements
 						int endMarkDirection = objectData.ptObjRange.endMarkDirection;
 						if (endMarkDirection == 2)
 						{
-							shapeBounds.endBounds.set(right - shapeBounds.hotPoint.y,  bottom - shapeBounds.mode,
+							shapeBounds.lastBounds.set(right - shapeBounds.hotPoint.y,  bottom - shapeBounds.mode,
 								right , bottom - shapeBounds.mode + shapeBounds.hotPoint.x);
-							shapeBounds.endNormal = EndHandleType.LEFT_BOTTOM_NORMAL;
-							shapeBounds.endPressed = EndHandleType.LEFT_BOTTOM_PRESSED;
+							shapeBounds.endBottomNormal = EndHandleType.LEFT_BOTTOM_NORMAL;
+							shapeBounds.endBottomPressed = EndHandleType.LEFT_BOTTOM_PRESSED;
 						}
 						else if (endMarkDirection == 3)
 						{
-							shapeBounds.endBounds.set(right , bottom - shapeBounds.hotPoint.x + shapeBounds.mode,
+							shapeBounds.lastBounds.set(right , bottom - shapeBounds.hotPoint.x + shapeBounds.mode,
 								right + shapeBounds.hotPoint.y, bottom + shapeBounds.mode);
-							shapeBounds.endNormal = EndHandleType.RIGHT_TOP_NORMAL;
-							shapeBounds.endPressed = EndHandleType.RIGHT_TOP_PRESSED;
+							shapeBounds.endBottomNormal = EndHandleType.RIGHT_TOP_NORMAL;
+							shapeBounds.endBottomPressed = EndHandleType.RIGHT_TOP_PRESSED;
 						}
 						else if (endMarkDirection == 5)
 						{
-							shapeBounds.endBounds.set(right, bottom - shapeBounds.mode,
+							shapeBounds.lastBounds.set(right, bottom - shapeBounds.mode,
 								right + shapeBounds.hotPoint.y, bottom - shapeBounds.mode + shapeBounds.hotPoint.x);
-							shapeBounds.endNormal = EndHandleType.RIGHT_BOTTOM_NORMAL;
-							shapeBounds.endPressed = EndHandleType.RIGHT_BOTTOM_PRESSED;
+							shapeBounds.endBottomNormal = EndHandleType.RIGHT_BOTTOM_NORMAL;
+							shapeBounds.endBottomPressed = EndHandleType.RIGHT_BOTTOM_PRESSED;
 						}
 						else
 						{
-							shapeBounds.endBounds.set(right - shapeBounds.mode, bottom,
+							shapeBounds.lastBounds.set(right - shapeBounds.mode, bottom,
 								right - shapeBounds.mode + shapeBounds.hotPoint.x ,  bottom + shapeBounds.hotPoint.y);
-							shapeBounds.endNormal = EndHandleType.END_BOTTOM_NORMAL;
-							shapeBounds.endPressed = EndHandleType.END_BOTTOM_PRESSED;
+							shapeBounds.endBottomNormal = EndHandleType.END_BOTTOM_NORMAL;
+							shapeBounds.endBottomPressed = EndHandleType.END_BOTTOM_PRESSED;
 						}
 
 						// Only resetEditState sets visible back to true, and it runs only on a
@@ -2061,9 +2061,9 @@ public class ObjectEditOverlay extends HandleBase implements
 								rectCount = MAX_RECT_COUNT;
 							}
 							
-							shapeBounds.rectCount = EvInterface.getInterface().IGetTextMarkRectInfo(shapeBounds.rects, rectCount * 4);
+							shapeBounds.count = EvInterface.getInterface().IGetTextMarkRectInfo(shapeBounds.buffer, rectCount * 4);
 						} else {
-							shapeBounds.rectCount = 0;
+							shapeBounds.count = 0;
 						}
 					}
 					break;
@@ -2248,7 +2248,7 @@ public class ObjectEditOverlay extends HandleBase implements
 	}
 	
 	@Override
-	public final void onToggleChanged(boolean visible) {
+	public final void onStateChanged(boolean visible) {
 		// The flag is stored as given. True hides the handles drawn in states 1 to 5.
 		hidden = visible;
 	}
@@ -2478,7 +2478,7 @@ public class ObjectEditOverlay extends HandleBase implements
 				
 				// Search highlighting takes precedence over the selection colors. With the end
 				// handles hidden, the fill is more opaque, 127 instead of 77.
-				if (SearchManager.getInstance().isHighlightAll()) {
+				if (SearchManager.getInstance().isSearching()) {
 					paint.setARGB(77, 0xFF, 0xDC, 0x7F);
 				} else if (shapeBounds.visible) {
 					paint.setARGB(77, 0x00, 0x8F, 0xE1);
@@ -2489,24 +2489,24 @@ public class ObjectEditOverlay extends HandleBase implements
 				paint.setStyle(Paint.Style.FILL);
 				
 				// Draw text highlight rects
-				for (int i = 0; i < shapeBounds.rectCount; i++) {
-					canvas.drawRect(shapeBounds.rects[(i * 4)],
-							shapeBounds.rects[(i * 4 + 1)], shapeBounds.rects[(i * 4 + 2)],
-							shapeBounds.rects[(i * 4 + 3)], paint);
+				for (int i = 0; i < shapeBounds.count; i++) {
+					canvas.drawRect(shapeBounds.buffer[(i * 4)],
+							shapeBounds.buffer[(i * 4 + 1)], shapeBounds.buffer[(i * 4 + 2)],
+							shapeBounds.buffer[(i * 4 + 3)], paint);
 				}
 				
 				if (shapeBounds.visible) {
 					
 					if (objectInfo.touchedHandle == 1 || objectInfo.touchedHandle == 2) {
-						Bitmap btmStart = ThemeBitmapManager.getInstance().getBitmap(res, shapeBounds.startPressed);
-						Bitmap btmEnd = ThemeBitmapManager.getInstance().getBitmap(res,  shapeBounds.endPressed);
-						canvas.drawBitmap(btmStart, shapeBounds.startBounds.left, shapeBounds.startBounds.top, null);
-						canvas.drawBitmap(btmEnd, shapeBounds.endBounds.left, shapeBounds.endBounds.top, null);
+						Bitmap btmStart = ThemeBitmapManager.getInstance().getBitmap(res, shapeBounds.startTopPressed);
+						Bitmap btmEnd = ThemeBitmapManager.getInstance().getBitmap(res,  shapeBounds.endBottomPressed);
+						canvas.drawBitmap(btmStart, shapeBounds.bounds.left, shapeBounds.bounds.top, null);
+						canvas.drawBitmap(btmEnd, shapeBounds.lastBounds.left, shapeBounds.lastBounds.top, null);
 					} else {
-						Bitmap btmStart = ThemeBitmapManager.getInstance().getBitmap(res, shapeBounds.startNormal);
-						Bitmap btmEnd = ThemeBitmapManager.getInstance().getBitmap(res, shapeBounds.endNormal);
-						canvas.drawBitmap(btmStart, shapeBounds.startBounds.left, shapeBounds.startBounds.top, null);
-						canvas.drawBitmap(btmEnd, shapeBounds.endBounds.left, shapeBounds.endBounds.top, null);
+						Bitmap btmStart = ThemeBitmapManager.getInstance().getBitmap(res, shapeBounds.startTopNormal);
+						Bitmap btmEnd = ThemeBitmapManager.getInstance().getBitmap(res, shapeBounds.endBottomNormal);
+						canvas.drawBitmap(btmStart, shapeBounds.bounds.left, shapeBounds.bounds.top, null);
+						canvas.drawBitmap(btmEnd, shapeBounds.lastBounds.left, shapeBounds.lastBounds.top, null);
 					}
 				}
 			}
@@ -2753,7 +2753,7 @@ public class ObjectEditOverlay extends HandleBase implements
 							// suppressed, and for types other than 0x60, 0xf and 0x90.
 							boolean isFailed = !isViewMode();
 							
-							if(editor.getDocumentConfig().isMessageSuppressed())
+							if(editor.getDocumentConfig().isHidden())
 								isFailed = false;
 							
 							if (objectInfo.objectType == 0x60 || objectInfo.objectType == 0xf || objectInfo.objectType == 0x90)
@@ -3116,7 +3116,7 @@ public class ObjectEditOverlay extends HandleBase implements
 	}
 	
 	@Override
-	public final DialogUnit getObjectInfo() {
+	public final DocState getObjectInfo() {
 		return objectInfo;
 	}
 	

@@ -17,7 +17,7 @@ import com.privenex.base.DebugLog;
 import com.privenex.engine.api.DocumentEngine;
 import com.privenex.util.DisplayUtil;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.office.docview.gesture.PhSurfaceEventHandler;
 import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EV;
@@ -84,7 +84,7 @@ public final class ComposingInputProc implements InputHandler, E.EV_DOCTYPE, E.E
 	// Cuts the text at the first tab and drops a trailing line feed.
 	private static CharSequence normalizeTrailing(final CharSequence str) {
 		DebugLog.trace();
-		new StringBuilder("getANormalizeString str : ").append(InputMethodHelper.toHexString(str.toString()));
+		new StringBuilder("getANormalizeString str : ").append(InputMethodHelper.toHexDump(str.toString()));
 		DebugLog.debug();
 		String string = str.toString();
 		int length = string.length();
@@ -104,7 +104,7 @@ public final class ComposingInputProc implements InputHandler, E.EV_DOCTYPE, E.E
 							}
 						}
 						new StringBuilder("getANormalizeString t: ").append(t).append(" tstr2: ")
-								.append(InputMethodHelper.toHexString(string));
+								.append(InputMethodHelper.toHexDump(string));
 						DebugLog.debug();
 						break;
 					}
@@ -194,7 +194,7 @@ public final class ComposingInputProc implements InputHandler, E.EV_DOCTYPE, E.E
 		this.listener = listener;
 		// Throws ClassCastException unless the view is an EditorHost. Until this runs, forwarded
 		// keys fall back to the listener.
-		keyHandler = ((EditorHost) view).getOverlay();
+		keyHandler = ((EditorHost) view).getKeyInputHandler();
 	}
 
 	public final void setPrevText(CharSequence text) {
@@ -492,7 +492,7 @@ public final class ComposingInputProc implements InputHandler, E.EV_DOCTYPE, E.E
 			DebugLog.debug();
 			
 			DebugLog.trace();
-			new StringBuilder("getBNormalizeString str : ").append(InputMethodHelper.toHexString(beforeStr.toString()));
+			new StringBuilder("getBNormalizeString str : ").append(InputMethodHelper.toHexDump(beforeStr.toString()));
 			DebugLog.debug();
 			// Keep only the text after the last tab.
 			String string2 = beforeStr.toString();
@@ -510,7 +510,7 @@ public final class ComposingInputProc implements InputHandler, E.EV_DOCTYPE, E.E
 								string2 = string2.substring(i + 1, string2.length());
 							}
 							new StringBuilder("getBNormalizeString t: ").append(t).append(" tstr2: ")
-									.append(InputMethodHelper.toHexString(string2));
+									.append(InputMethodHelper.toHexDump(string2));
 							DebugLog.debug();
 							break;
 						}
@@ -599,7 +599,7 @@ public final class ComposingInputProc implements InputHandler, E.EV_DOCTYPE, E.E
 		setIgnoreChanges(false);
 		new StringBuilder("clearEditalbe selection= ").append(Selection.getSelectionEnd(this.editable))
 				.append(" content= ").append((Object) this.editable)
-				.append(" hexa= ").append(InputMethodHelper.toHexString(this.editable.toString()));
+				.append(" hexa= ").append(InputMethodHelper.toHexDump(this.editable.toString()));
 		DebugLog.debug();
 	}
 }

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.text.style.BackgroundColorSpan;
 
 import com.privenex.base.DebugLog;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.office.docview.gesture.HandlerProvider;
 import com.privenex.office.evengine.EvInterface;
 
@@ -72,7 +72,7 @@ class ComposingSpanWatcher implements SpanWatcher, TextWatcher {
 		}
 
 		new StringBuilder("onTextChanged start=").append(start).append(" before=").append(before)
-				.append(" after=").append(after).append(": ").append(InputMethodHelper.toHexString(ss.toString()));
+				.append(" after=").append(after).append(": ").append(InputMethodHelper.toHexDump(ss.toString()));
 		DebugLog.verbose();
 		if (ss instanceof Spannable) {
 			Spannable s = (Spannable) ss;
@@ -116,7 +116,7 @@ class ComposingSpanWatcher implements SpanWatcher, TextWatcher {
 			final int wbefore = before;
 			final int wafter = after;
 			if (owner.listener != null) {
-				((HandlerProvider) (owner.view)).getHandler().onComposingText(owner.inputEnabled, ss, wstart, wbefore, wafter);
+				((HandlerProvider) (owner.view)).getGestureProc().onComposingText(owner.inputEnabled, ss, wstart, wbefore, wafter);
 			}
 			// A reload is considered when the composing span is gone, or while a key flagged for
 			// reset is in progress.

@@ -4,6 +4,6 @@ package com.privenex.office.docview.ime;
  * Gives input code access to the key overlay and to the composing editor.
  */
 public interface EditorHost {
-	KeyInputHandler getOverlay();
+	KeyInputHandler getKeyInputHandler();
 	ComposingInputProc     getEditor();
 }

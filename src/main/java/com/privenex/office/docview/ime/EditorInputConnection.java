@@ -11,7 +11,7 @@ import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 
 import com.privenex.base.DebugLog;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.office.evengine.EvInterface;
 
 /**
@@ -83,9 +83,9 @@ public final class EditorInputConnection extends BaseInputConnection {
         // counts nested batch edits
         if ( host.batchEdit != null ) {
         	// Only the begin side counts here; endBatchEdit defers to host.endBatchEdit() and does
-        	// not touch batchCount.
-        	host.batchEdit.batchCount++;
-        	String szDebug = "beginBatchEdit " + host.batchEdit.batchCount;
+        	// not touch batchDepth.
+        	host.batchEdit.batchDepth++;
+        	String szDebug = "beginBatchEdit " + host.batchEdit.batchDepth;
         	DebugLog.e();
         }
         
@@ -119,7 +119,7 @@ public final class EditorInputConnection extends BaseInputConnection {
     	DebugLog.f();
     	String strBuffer = host.getEditable().toString(); 
 		String szDebug = "commitText newCursorPosition " + newCursorPosition + " text: " 
-				+ InputMethodHelper.toLogString(text.toString()) + " content: " + strBuffer;
+				+ InputMethodHelper.toHexDump(text.toString()) + " content: " + strBuffer;
 		DebugLog.d();
 
 		int nlen = getComposingLength();
@@ -423,7 +423,7 @@ public final class EditorInputConnection extends BaseInputConnection {
 		
     	String strBuffer = host.getEditable().toString(); 
 		String szDebug = "setComposingText newCursorPosition " + newCursorPosition + " text: "
-				+ InputMethodHelper.toLogString(text.toString()) + " content: " + strBuffer;
+				+ InputMethodHelper.toHexDump(text.toString()) + " content: " + strBuffer;
 		DebugLog.d();
 		
 		int nlen = getComposingLength();

@@ -6,18 +6,17 @@ import android.text.Selection;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import com.privenex.base.LogUtil;
+import com.privenex.base.DebugLog;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.engine.api.chart.CharacterStyle;
 import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.engine.api.chart.SheetEngine;
-import com.privenex.engine.api.text.CharAttr;
-import com.privenex.engine.api.text.TextAttrManager;
+import com.privenex.engine.api.font.FontInfo;
+import com.privenex.engine.api.font.ParagraphApi;
 import com.privenex.office.OfficeController;
-import com.privenex.office.OfficeEvent;
-import com.privenex.office.docview.mode.EditMode;
+import com.privenex.office.EngineEvent;
 import com.privenex.office.docview.gesture.ModeListener;
-import com.privenex.office.docview.view.EventDispatcher;
+import com.privenex.office.docview.view.DocEventDispatcher;
 import com.privenex.office.evengine.E.EV_CHAR_INPUT;
 import com.privenex.office.evengine.E.EV_DOCTYPE;
 import com.privenex.office.evengine.E.EV_EDIT_OBJECT_TYPE;
@@ -25,7 +24,7 @@ import com.privenex.office.evengine.E.EV_GUI_EVENT;
 import com.privenex.office.evengine.E.EV_STATUS;
 import com.privenex.office.evengine.E.EV_VKEYS;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.util.ImeUtil;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.polarisoffice.entbiz.drawable.Messages;
 
 /**
@@ -39,13 +38,13 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 	protected ModeListener modeListener = null;
 	protected Activity activity = null;
 	public EvInterface evInterface = null;
-	protected EventDispatcher dispatcher = null;
+	protected DocEventDispatcher dispatcher = null;
 	protected android.view.View view;
 
 	/**
 	 * KeyEvnet 처리를 위한 협력 객체들을 설정한다.
 	 */
-	public KeyInputHandler(ModeListener modeListener, OfficeController officeController, android.view.View view, EventDispatcher dispatcher) {
+	public KeyInputHandler(ModeListener modeListener, OfficeController officeController, android.view.View view, DocEventDispatcher dispatcher) {
 		this.modeListener = modeListener;
 		this.officeController = officeController;
 		this.dispatcher = dispatcher;
@@ -64,7 +63,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 	public final void updateCaretPosition(boolean bSoftCommit, boolean bHardCommit) {
 		if (view != null) {
 			// The view must implement InputConnectionProvider, or this cast throws.
-			composingInput = ((InputConnectionProvider)view).getEditorInputConnection();
+			composingInput = ((EditorHost)view).getEditor().connection;
 		}
 
 		if (composingInput == null) {
@@ -83,28 +82,28 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 			return;
 		}
 
-		InputMethodManager imm = ImeUtil.getInputMethodManager(view.getContext());
+		InputMethodManager imm = InputMethodHelper.getInputMethodManager(view.getContext());
 		if (imm == null || !imm.isActive(view)) {
 			return;
 		}
 
 		int selStart = -1, selEnd = -1;
-		int batchEdit = composingInput.getBatchEditCount();
+		int batchEdit = ((EditorHost)view).getEditor().getBatchDepth();
 
-		LogUtil.verbose();
+		DebugLog.verbose();
 		new StringBuilder("updateCaretPos bSoftCommit=").append(bSoftCommit).append(" bHardCommit=").append(bHardCommit).append(" batchEdit=").append(batchEdit);
-		LogUtil.debug();
+		DebugLog.debug();
 
 		// batch edit 중이 아닐 때만 갱신한다.
 		if (batchEdit == 0) {
 			if (bSoftCommit && bHardCommit) {
-				if( modeListener.getEditMode() == EditMode.NONE)
+				if( modeListener.getEditMode() == 0)
 					this.evInterface.ISetCompBackColor(0, 0, 0, 0, -1L, -1L, 0, 1, -1);
 
 				// With an object selected, the input method is given an empty selection and
 				// restarted, so it drops any text state tied to the old caret.
 				if (modeListener.isObjectSelected()) {
-					LogUtil.info();
+					DebugLog.info();
 					imm.updateSelection(view, 0, 0, -1, -1);
 					imm.restartInput(view);
 				}
@@ -113,11 +112,11 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 			// Composition must be finished before the selection is read below, so the reported
 			// range reflects the committed text.
 			if( bHardCommit ){
-				composingInput.finishComposing();
-				modeListener.onComposingFinished();
+				composingInput.finishComposingText();
+				modeListener.start();
 			}
 
-			Editable text = composingInput.getEditableText();
+			Editable text = composingInput.getEditable();
 			selStart = Selection.getSelectionStart(text);
 			selEnd = Selection.getSelectionEnd(text);
 
@@ -126,14 +125,14 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 			int candStart = -1;
 			int candEnd = -1;
 			if (text.length() > 0 && !bSoftCommit) {
-				candStart = ComposingInputConnection.getComposingSpanStart(text);
-				candEnd = ComposingInputConnection.getComposingSpanEnd(text);
+				candStart = EditorInputConnection.getComposingSpanStart(text);
+				candEnd = EditorInputConnection.getComposingSpanEnd(text);
 			}
 
-			modeListener.onSelectionChanged(selEnd);
+			modeListener.setMode(selEnd);
 
 			new StringBuilder("updateCaretPos").append(" selStart=").append(selStart).append(" sedEnd=").append(selEnd).append(" candStart=").append(candStart).append(" candEnd=").append(candEnd);
-			LogUtil.info();
+			DebugLog.info();
 			imm.updateSelection(view, selStart, selEnd, candStart, candEnd);
 
 		}
@@ -149,7 +148,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 			this.evInterface = EvInterface.getInterface();
 		}
 
-		composingInput = ((InputConnectionProvider)this.view).getEditorInputConnection();
+		composingInput = ((EditorHost)this.view).getEditor().connection;
 
 		if( event.getAction() == KeyEvent.ACTION_DOWN){
 			// The Ctrl and Shift bits are ORed in so the meta passed to caret moves and Tab always
@@ -180,7 +179,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_V:
 				case KeyEvent.KEYCODE_X:
 				case KeyEvent.KEYCODE_Y:
-				case KeyEvent.KEYCODE_Z:		dispatcher.dispatchEvent( 48, 0, 0, 0, 0, event);		updateCaretPosition(true, true);	return true;
+				case KeyEvent.KEYCODE_Z:		dispatcher.onEngineCommand( 48, 0, 0, 0, 0, event);		updateCaretPosition(true, true);	return true;
 
 				// set Bold
 				case KeyEvent.KEYCODE_B:
@@ -190,20 +189,20 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 						// This toggles bold: it sends 1024, the same bit as 0x400, when bold is
 						// off, and 0 to clear it. Doc type 2 reads the sheet character style.
 						// Other types read the text character flags.
-						if(officeController.getDocumentInfo().getDocType() == 2)
+						if(officeController.getDocumentConfig().getDocType() == 2)
 						{
-							CharacterStyle charStyle = SheetEngine.getInstance().getCharacterStyle();
+							CharacterStyle charStyle = SheetEngine.getInstance().getSheetInfo();
 							if( charStyle.bold <= 0)
 								nBold = 1024;
 						}
 						else
 						{
-							CharAttr attr = TextAttrManager.getInstance().getCharAttr();
-							if( (attr.styleFlags & 0x400) == 0)
+							FontInfo attr = ParagraphApi.getInstance().getCharFormat();
+							if( (attr.fontAtt & 0x400) == 0)
 								nBold = 1024;
 						}
 
-						officeController.execute( OfficeEvent.eOnSetFontStyleEditPanel, 32, nBold, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetFontStyleEditPanel, 32, nBold, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -215,19 +214,19 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				{
 					if( event.isCtrlPressed()) {
 						int nItalic = 0;
-						if(officeController.getDocumentInfo().getDocType() == 2)
+						if(officeController.getDocumentConfig().getDocType() == 2)
 						{
-							CharacterStyle charStyle = SheetEngine.getInstance().getCharacterStyle();
+							CharacterStyle charStyle = SheetEngine.getInstance().getSheetInfo();
 							if( charStyle.italic <= 0)
 								nItalic = 512;
 						}
 						else
 						{
-							CharAttr attr = TextAttrManager.getInstance().getCharAttr();
-							if((attr.styleFlags & 0x200) == 0)
+							FontInfo attr = ParagraphApi.getInstance().getCharFormat();
+							if((attr.fontAtt & 0x200) == 0)
 								nItalic = 512;
 						}
-						officeController.execute( OfficeEvent.eOnSetFontStyleEditPanel, 64, nItalic, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetFontStyleEditPanel, 64, nItalic, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -238,35 +237,35 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_U:
 				{
 					if( event.isCtrlPressed()) {
-						if(officeController.getDocumentInfo().getDocType() == 2)
+						if(officeController.getDocumentConfig().getDocType() == 2)
 						{
 							// 시트는 문자 속성을 직접 설정한다.
-							CharacterStyle charStyle = SheetEngine.getInstance().getCharacterStyle();
-							CharAttr attr = TextAttrManager.getInstance().getCharAttr();
+							CharacterStyle charStyle = SheetEngine.getInstance().getSheetInfo();
+							FontInfo attr = ParagraphApi.getInstance().getCharFormat();
 							// For sheets, the attribute is written directly, using the same 128
 							// mask and 0x100 underline bit that the other branch passes to
 							// execute. If nothing is underlined, the bit is set. Otherwise it is
 							// cleared.
-							if( attr.attrType == 0 && charStyle.underline == 0 && charStyle.underlineType == 0)
+							if( attr.underlineNum == 0 && charStyle.underline == 0 && charStyle.doubleUnderline == 0)
 							{
-								attr.attrType = 1;
-								attr.styleMask = 128;
-								attr.styleFlags = 256;
-								attr.applyFlag = 1;
+								attr.underlineNum = 1;
+								attr.maskFontAtt = 128;
+								attr.fontAtt = 256;
+								attr.undo = 1;
 							}
 							else
 							{
-								attr.attrType = 1;
-								attr.styleMask = 128;
-								attr.styleFlags &= ~0x100;
-								attr.applyFlag = 1;
+								attr.underlineNum = 1;
+								attr.maskFontAtt = 128;
+								attr.fontAtt &= ~0x100;
+								attr.undo = 1;
 							}
-							TextAttrManager.getInstance().setCharAttr(attr);
+							ParagraphApi.getInstance().setCharFormat(attr);
 						}
 						else
 						{
-							int nUnderLine = (TextAttrManager.getInstance().getCharAttr().styleFlags & 0x100) == 0 ? 256 : 0;
-							officeController.execute( OfficeEvent.eOnSetFontStyleEditPanel, 128, nUnderLine, 0, 0, 0);
+							int nUnderLine = (ParagraphApi.getInstance().getCharFormat().fontAtt & 0x100) == 0 ? 256 : 0;
+							officeController.execute( EngineEvent.eOnSetFontStyleEditPanel, 128, nUnderLine, 0, 0, 0);
 						}
 						updateCaretPosition(true, true);
 						return true;
@@ -278,7 +277,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_L:
 				{
 					if( event.isCtrlPressed() ) {
-						officeController.execute( OfficeEvent.eOnSetPAlignEditPanel, 0, 0, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetPAlignEditPanel, 0, 0, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -289,7 +288,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_R:
 				{
 					if( event.isCtrlPressed() ) {
-						officeController.execute( OfficeEvent.eOnSetPAlignEditPanel, 1, 0, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetPAlignEditPanel, 1, 0, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -300,7 +299,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_E:
 				{
 					if( event.isCtrlPressed() ) {
-						officeController.execute( OfficeEvent.eOnSetPAlignEditPanel, 2, 0, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetPAlignEditPanel, 2, 0, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -311,7 +310,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_J:
 				{
 					if( event.isCtrlPressed() ) {
-						officeController.execute( OfficeEvent.eOnSetPAlignEditPanel, 3, 0, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetPAlignEditPanel, 3, 0, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -322,14 +321,14 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_RIGHT_BRACKET:
 				{
 					if( event.isCtrlPressed()) {
-						CharAttr attr = TextAttrManager.getInstance().getCharAttr();
+						FontInfo attr = ParagraphApi.getInstance().getCharFormat();
 						// One point per press. At 127 the size is left unchanged.
 						int size = (int)attr.fontSize;
 						if( size == 127)
 							size = (int)attr.fontSize;
 						else
 							size += 1;
-						officeController.execute( OfficeEvent.eOnSetFontSizeEditPanel, size, 0, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetFontSizeEditPanel, size, 0, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -340,14 +339,14 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_LEFT_BRACKET:
 				{
 					if( event.isCtrlPressed()) {
-						CharAttr attr = TextAttrManager.getInstance().getCharAttr();
+						FontInfo attr = ParagraphApi.getInstance().getCharFormat();
 						int size = (int)attr.fontSize;
 						// One point per press. At 1 the size is left unchanged.
 						if( size == 1)
 							size = (int)attr.fontSize;
 						else
 							size -= 1;
-						officeController.execute( OfficeEvent.eOnSetFontSizeEditPanel, size, 0, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetFontSizeEditPanel, size, 0, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -364,11 +363,11 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				switch (keyCode) {
 				case KeyEvent.KEYCODE_G:
 				case KeyEvent.KEYCODE_H:
-					dispatcher.dispatchEvent(48, 0, 0, 0, 0, event);
+					dispatcher.onEngineCommand(48, 0, 0, 0, 0, event);
 					break;
 				case KeyEvent.KEYCODE_COMMA:
 					if ( event.isCtrlPressed() && event.isShiftPressed()) {
-						CharAttr attr = TextAttrManager.getInstance().getCharAttr();
+						FontInfo attr = ParagraphApi.getInstance().getCharFormat();
 						int nNextSize = 0;
 						// This steps down a size ladder. For example, 12→11, 15→14, 14→12, 30→28,
 						// 40→36, 60→48, 76→72, 95→90, 100→90 and 150→120. A size of 1 stays at 1.
@@ -393,7 +392,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 							else
 								nNextSize = (int)attr.fontSize-10 + (int)attr.fontSize%10;
 						}
-						officeController.execute( OfficeEvent.eOnSetFontSizeEditPanel, nNextSize, 0, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetFontSizeEditPanel, nNextSize, 0, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -401,7 +400,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				case KeyEvent.KEYCODE_PERIOD:
 					if ( event.isCtrlPressed() && event.isShiftPressed()) {
 
-						CharAttr attr = TextAttrManager.getInstance().getCharAttr();
+						FontInfo attr = ParagraphApi.getInstance().getCharFormat();
 						int nNextSize = 0;
 						// This steps up the same ladder. For example, 11→12, 13→14, 14→16, 30→36,
 						// 40→48, 60→72, 75→80, 85→90 and any size of 120 or more →127.
@@ -421,7 +420,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 							nNextSize = 127;
 						else
 							nNextSize = (int)attr.fontSize+10 - (int)attr.fontSize%10;
-						officeController.execute( OfficeEvent.eOnSetFontSizeEditPanel, nNextSize, 0, 0, 0, 0);
+						officeController.execute( EngineEvent.eOnSetFontSizeEditPanel, nNextSize, 0, 0, 0, 0);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -445,7 +444,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 					{
 						// For doc type 3, with no caret and no selected object, Down is left to
 						// the framework.
-						if( officeController.getDocumentInfo().getDocType() == 3 && evInterface.IGetCaretInfo_Editor().bCaret == 0 &&
+						if( officeController.getDocumentConfig().getDocType() == 3 && evInterface.IGetCaretInfo_Editor().bCaret == 0 &&
 							evInterface.IGetBWPGrapAttrInfo_Editor().eObjectType == 0)
 							return false;
 
@@ -471,7 +470,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 					case KeyEvent.KEYCODE_SHIFT_LEFT:
 					case KeyEvent.KEYCODE_SHIFT_RIGHT:
 					{
-						dispatcher.dispatchEvent( 48, 0, 0, 0, 0, event);
+						dispatcher.onEngineCommand( 48, 0, 0, 0, 0, event);
 						return true;
 					}
 
@@ -500,7 +499,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 					case KeyEvent.KEYCODE_F2:
 					case KeyEvent.KEYCODE_F12:
 					{
-						dispatcher.dispatchEvent( 48, 0, 0, 0, 0, event);
+						dispatcher.onEngineCommand( 48, 0, 0, 0, 0, event);
 						updateCaretPosition(true, true);
 						return true;
 					}
@@ -509,7 +508,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 					case 221:
 					case 231:
 					{
-						officeController.execute(OfficeEvent.ON_PASTE, 0, 0, 0, 0);
+						officeController.execute(EngineEvent.ON_PASTE, 0, 0, 0, 0);
 						return true;
 					}
 					default:
@@ -554,7 +553,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 			case KeyEvent.KEYCODE_PAGE_UP:
 			{
 				// Doc type 3 leaves Page Up and Page Down to the framework.
-				if( officeController.getDocumentInfo().getDocType() == 3 )
+				if( officeController.getDocumentConfig().getDocType() == 3 )
 					return false;
 
 				evInterface.ICaretMove(6, meta);
@@ -564,7 +563,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 
 			case KeyEvent.KEYCODE_PAGE_DOWN:
 			{
-				if( officeController.getDocumentInfo().getDocType() == 3 )
+				if( officeController.getDocumentConfig().getDocType() == 3 )
 					return false;
 
 				evInterface.ICaretMove(7, meta);
@@ -575,7 +574,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 			case KeyEvent.KEYCODE_MOVE_HOME:
 			{
 				// For doc type 1 in editor mode 0, Home and End are left to the framework.
-				if( officeController.getDocumentInfo().getDocType() == 1 && EvInterface.getInterface().IGetEditorMode() == 0)
+				if( officeController.getDocumentConfig().getDocType() == 1 && EvInterface.getInterface().IGetEditorMode() == 0)
 					return false;
 
 				evInterface.ICaretMove(4, meta);
@@ -585,7 +584,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 
 			case KeyEvent.KEYCODE_MOVE_END:
 			{
-				if( officeController.getDocumentInfo().getDocType() == 1 && EvInterface.getInterface().IGetEditorMode() == 0)
+				if( officeController.getDocumentConfig().getDocType() == 1 && EvInterface.getInterface().IGetEditorMode() == 0)
 					return false;
 
 				evInterface.ICaretMove(5, meta);
@@ -597,7 +596,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 			case 221:
 			case 231:
 			{
-				officeController.execute(OfficeEvent.ON_PASTE, 0, 0, 0, 0);
+				officeController.execute(EngineEvent.ON_PASTE, 0, 0, 0, 0);
 				return true;
 			}
 			default:

@@ -15,11 +15,11 @@ public final class DelegatingCallback implements DocEventDispatcher
     }
 
     @Override
-    public final int dispatch(int type, int param1, int param2, int param3, int param4, Object obj)
+    public final int onEngineCommand(int type, int param1, int param2, int param3, int param4, Object obj)
     {
         if (target != null)
         {
-            return target.dispatch(type, param1, param2, param3, param4, obj);
+            return target.onEngineCommand(type, param1, param2, param3, param4, obj);
         }
         else
         {

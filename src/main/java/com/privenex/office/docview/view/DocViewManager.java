@@ -9,6 +9,8 @@ import com.privenex.office.DocumentSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.FindMode;
 import com.privenex.office.LaunchIntentParser;
+import com.privenex.sdk.SettingsHolder;
+import com.privenex.sdk.ViewOptions;
 
 /**
  * Holds the view and display modes, the controller wrapper and the scroll indicator for one
@@ -66,7 +68,7 @@ public final class DocViewManager {
     {
         // Replaces the callback inside the wrapper. getController still returns the wrapper, not
         // this object.
-        this.controller.callback = controller;
+        this.controller.target = controller;
     }
     public void setScrollIndicator(ScrollIndicatorView view)
     {
@@ -87,6 +89,10 @@ public final class DocViewManager {
     public FindMode getViewMode()
     {
         return viewMode;
+    }
+    public ViewOptions getViewOptions()
+    {
+        return SettingsHolder.getInstance().getSettings().options;
     }
     public ScrollIndicatorView getScrollIndicator()
     {

@@ -19,10 +19,11 @@ import android.view.SurfaceView;
 
 import com.privenex.base.DebugLog;
 import com.privenex.common.toast.ToastHelper;
+import com.privenex.office.DocumentConfig;
 import com.privenex.office.EditMode;
 import com.privenex.office.FindMode;
 import com.privenex.office.OfficeController;
-import com.privenex.office.ViewOptions;
+import com.privenex.sdk.ViewOptions;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
@@ -246,6 +247,19 @@ public class PhSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	public final FindMode getPageSettings()
 	{
 		return viewManager.getViewMode();
+	}
+
+	public final DocumentConfig getDocumentState()
+	{
+		return viewManager.getDocument();
+	}
+
+	/**
+	 * True while the engine draws into the page slots rather than one surface bitmap.
+	 */
+	public final boolean isPageMode()
+	{
+		return overlayMode;
 	}
 
 	public final ScrollIndicatorView getViewState()

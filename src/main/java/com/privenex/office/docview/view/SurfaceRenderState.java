@@ -31,6 +31,14 @@ public final class SurfaceRenderState
 		ready = true;
 	}
 
+	/**
+	 * Marks when the document open started.
+	 */
+	public final void setStartTime(long newStartTime)
+	{
+		startTime = newStartTime;
+	}
+
 	public final void setScrollOffset(long newScrollOffset)
 	{
 		scrollOffset = newScrollOffset;

@@ -7,6 +7,6 @@ import com.privenex.polarisoffice.entbiz.R;
  * Written by scripts/gen-resources.py from the names the sources use.
  */
 public final class Colors {
-    public static final int progressTitleText = R.color.progress_title_text;
+    public static final int progressTitleText = R.color.progressTitleText;
     public static final int scrollSpacer = R.color.scroll_spacer;
 }

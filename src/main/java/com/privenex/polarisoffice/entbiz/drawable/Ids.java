@@ -28,11 +28,11 @@ public final class Ids {
     public static final int btnSpeakStop = R.id.btnSpeakStop;
     public static final int btnViewMode = R.id.btnViewMode;
     public static final int btnViewModeIcon = R.id.btnViewModeIcon;
-    public static final int editCtrl = R.id.edit_ctrl;
+    public static final int editCtrl = R.id.editCtrl;
     public static final int menuList = R.id.menu_list;
     public static final int modeSwitcher = R.id.modeSwitcher;
     public static final int replaceLayout = R.id.replaceLayout;
-    public static final int scrollThumbButton = R.id.scroll_thumb_button;
+    public static final int scrollThumbButton = R.id.scrollThumbButton;
     public static final int scrollThumbLayout = R.id.scrollThumbLayout;
     public static final int scrollView = R.id.scrollView;
     public static final int speakerLayout = R.id.speakerLayout;

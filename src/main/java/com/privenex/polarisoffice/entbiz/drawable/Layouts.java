@@ -8,4 +8,5 @@ import com.privenex.polarisoffice.entbiz.R;
  */
 public final class Layouts {
     public static final int fileMenuPopup = R.layout.file_menu_popup;
+    public static final int textEditor = R.layout.text_editor;
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.privenex.common.AppPaths;
-import com.privenex.config.PathConfig;
 import com.privenex.filemanager.FileManagerUtils;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
@@ -29,10 +28,10 @@ final class DeleteKeyListener implements DialogInterface.OnKeyListener {
 				case KeyEvent.KEYCODE_DEL:
 					fragment.fileOperator.moveToParent(fragment.activity, 0);
 					
-					String path = FileManagerUtils.replacePath(MdmVendorPolicy.vendor == MdmVendor.GOOD ? PathConfig.goodDocumentsPath : AppPaths.sdCardDir, fragment.fileOperator.getCurrentPath());
+					String path = FileManagerUtils.replacePath(MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir, fragment.fileOperator.getCurrentPath());
 					// The new path is not shown when it equals the storage root, which depends on
 					// the MDM vendor.
-					if ( !path.equals(MdmVendorPolicy.vendor == MdmVendor.GOOD ? PathConfig.goodDocumentsPath : AppPaths.sdCardDir) ) {
+					if ( !path.equals(MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir) ) {
 						fragment.navigateTo(path);
 					}
 					

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.privenex.common.DialogHelper;
 import com.privenex.common.Utils;
 import com.privenex.common.AppPaths;
-import com.privenex.config.PathConfig;
 import com.privenex.filemanager.FileManagerUtils;
 import com.privenex.filemanager.FileTypes;
 import com.privenex.filemanager.WebStorageAccount;
@@ -109,7 +108,7 @@ public class UiFileSaveDialogFragment extends DialogFragment implements StorageC
 		toast = Toast.makeText(getActivity(), null, Toast.LENGTH_SHORT);
 		
 		// Bundle의 인자 분석
-		path = getArguments().getString("path", MdmVendorPolicy.vendor == MdmVendor.GOOD? PathConfig.goodDocumentsPath : AppPaths.sdCardDir);
+		path = getArguments().getString("path", MdmVendorPolicy.vendor == MdmVendor.GOOD? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir);
 		
 		// The label shows the parent folder with a trailing "/". onClick builds the final path as
 		// label + name + "." + extension.
@@ -185,7 +184,7 @@ public class UiFileSaveDialogFragment extends DialogFragment implements StorageC
 		// The layout is inflated here because onActivityCreated looks up its views. The throwaway
 		// FrameLayout only provides layout params, since attachToRoot is false.
 		contentView = LayoutInflater.from( getActivity() ).inflate( LayoutIds.fileSaveDialog, new FrameLayout( getActivity() ), false );
-		CustomAlertDialog dlg = new DialogBuilder(getActivity(), StyleRes.dialogTheme).setView(contentView).setPositiveButton(StringIds.save, this).setOnClickListener(this).setTitle(StringIds.saveAs).create();
+		CustomAlertDialog dlg = new DialogBuilder(getActivity(), StyleRes.dialogTheme).setView(contentView).setPositiveButton(StringIds.save, this).setNegativeButton(this).setTitle(StringIds.saveAs).create();
 		// The window behind the dialog is not dimmed, and the width comes from a dimension
 		// resource.
 		dlg.getWindow().clearFlags( WindowManager.LayoutParams.FLAG_DIM_BEHIND );

@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import com.privenex.common.AppPaths;
 import com.privenex.common.Utils;
-import com.privenex.config.ContainerPaths;
 import com.privenex.filemanager.CloudStorageHelper;
 import com.privenex.filemanager.FileListManager;
 import com.privenex.filemanager.FileManagerUtils;
@@ -342,7 +341,7 @@ public class UiFileSelectFolderDialogFragment
 		Bundle arguments = getArguments();
 		// The default applies only when "path" is absent. Both factory methods always store it, so
 		// a null path passed in comes through here and is handled below.
-		String currentPath = arguments.getString( "path", MdmVendorPolicy.vendor == MdmVendor.GOOD ? ContainerPaths.documentsPath : AppPaths.sdCardDir );
+		String currentPath = arguments.getString( "path", MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir );
 		checkMove = arguments.getBoolean( "checkmove", false );
 		containsFolder = arguments.getBoolean( "containsfolder", false );
 		saveMode = arguments.getBoolean( "save", false );
@@ -396,7 +395,7 @@ public class UiFileSelectFolderDialogFragment
 			// otherwise.
 			if ( currentPath == null || currentPath.length() == 0
 					|| OperatorManager.getInstance().getLastOperator() != null && OperatorManager.getInstance().getLastOperator().getType() != 0 ) {
-				currentPath = MdmVendorPolicy.vendor == MdmVendor.GOOD ? ContainerPaths.documentsPath : AppPaths.sdCardDir;
+				currentPath = MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir;
 			}
 			if ( MdmVendorPolicy.vendor == MdmVendor.GOOD ) {
 				storageNameText.setText( StringIds.documentsName );
@@ -453,7 +452,7 @@ public class UiFileSelectFolderDialogFragment
 		// refresh, and both then dismiss.
 		if ( which == DialogInterface.BUTTON_POSITIVE ) {
 			if ( listener != null )
-				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? ContainerPaths.documentsPath : AppPaths.sdCardDir,
+				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir,
 						fileOperator.getCurrentPath() ) );
 		} else if ( ( which == DialogInterface.BUTTON_NEGATIVE ) && ( listener != null ) )
 			listener.onRefreshed();
@@ -502,7 +501,7 @@ public class UiFileSelectFolderDialogFragment
 			// Confirm and cancel dismiss only when a listener is set, while the select button
 			// dismisses either way.
 			if ( listener != null ) {
-				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? ContainerPaths.documentsPath : AppPaths.sdCardDir,
+				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir,
 						fileOperator.getCurrentPath() ) );
 				getDialog().dismiss();
 			}
@@ -513,7 +512,7 @@ public class UiFileSelectFolderDialogFragment
 			}
 		} else if ( v.getId() == ViewIds.selectButton ) {
 			if ( listener != null )
-				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? ContainerPaths.documentsPath : AppPaths.sdCardDir,
+				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir,
 						fileOperator.getCurrentPath() ) );
 			dismiss();
 		}
@@ -582,7 +581,7 @@ public class UiFileSelectFolderDialogFragment
 	@Override
 	public void onItemClick( AdapterView parent, View view, int position, long id ) {
 		fileOperator.selectItem( activity, position );
-		String path = FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? ContainerPaths.documentsPath : AppPaths.sdCardDir, fileOperator.getCurrentPath() );
+		String path = FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir, fileOperator.getCurrentPath() );
 		navigateTo( path );
 	}
 
@@ -639,7 +638,7 @@ public class UiFileSelectFolderDialogFragment
 					folderItems.clear();
 					for ( int index = 0; index < list.size(); index++ )
 						folderItems.add( index, ( FmFileItem ) list.get( index ) );
-					loadPath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? ContainerPaths.documentsPath : AppPaths.sdCardDir );
+					loadPath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir );
 					folderAdapter = new FolderListAdapter( this, activity, folderItems );
 					folderList.setAdapter( folderAdapter );
 				}

@@ -53,7 +53,7 @@ public final class ClientBridge implements InterDeviceAuthPolicy {
 
     @Override
     public final boolean getKeys(String application, SecretHolder localKey, SecretHolder remoteKey, ByteCounter userNumber) {
-        return TransferSupport.fillLocalKey(localKey);
+        return TransferSupport.fillKeys(localKey, userNumber);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class ServiceBridge implements InterDeviceActivationPolicy {
 
     @Override
     public final boolean getKeys(String application, SecretHolder localKey, SecretHolder remoteKey, ByteCounter userNumber) {
-        return TransferSupport.fillLocalKey(localKey);
+        return TransferSupport.fillKeys(localKey, userNumber);
     }
 
     @Override

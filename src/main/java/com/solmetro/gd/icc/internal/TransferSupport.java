@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.solmetro.gd.file.File;
 import com.solmetro.gd.file.FileOutputStream;
 import com.solmetro.gd.file.RandomAccessFile;
+import com.solmetro.gd.client.GDClient;
 import com.solmetro.gd.icc.GDServiceError;
 import com.solmetro.gd.ndkproxy.GDLog;
 import com.solmetro.gd.utils.ContainerManager;
@@ -33,13 +34,17 @@ final class TransferSupport {
     private final Map<String, FileOutputStream> receiving = new HashMap<String, FileOutputStream>();
 
     /**
-     * The certificate is made once per process, with a new key pair.
+     * This app's certificate (made once per process, with a new key pair) and the signed-in
+     * user's enterprise number.
      */
-    static synchronized boolean fillLocalKey(SecretHolder localKey) {
+    static synchronized boolean fillKeys(SecretHolder localKey, ByteCounter userNumber) {
         if (certificate == null) {
             certificate = CryptoHelper.generateSelfSignedCert(CryptoHelper.generateKeyPair(), ContainerManager.getInstance().getContext());
         }
         localKey.setData(certificate);
+        if (userNumber != null) {
+            userNumber.setValue(GDClient.getInstance().getEnterpriseUserNumber());
+        }
         return true;
     }
 

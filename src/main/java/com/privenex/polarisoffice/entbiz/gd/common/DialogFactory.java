@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.privenex.base.ActivityFragment;
-import com.privenex.common.dialog.DialogThemes;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.polarisoffice.entbiz.drawable.StyleRes;
 
@@ -32,7 +31,7 @@ public final class DialogFactory {
 			int title, int message) {
 
 		StyledAlertDialog dialog = new StyledAlertDialog(this, activity,
-				DialogThemes.getDefaultThemeId(), title, message);
+				com.privenex.common.dialog.CustomAlertDialog.getDefaultThemeId(), title, message);
 		return dialog;
 	}
 
@@ -40,7 +39,7 @@ public final class DialogFactory {
 			Activity activity) {
 
 		CancelableProgressDialog dialog = new CancelableProgressDialog(this, activity,
-				DialogThemes.getDefaultThemeId());
+				com.privenex.common.dialog.CustomAlertDialog.getDefaultThemeId());
 		return dialog;
 	}
 
@@ -48,7 +47,7 @@ public final class DialogFactory {
 			Context activity, int title, int message) {
 
 		StyledProgressDialog dialog = new StyledProgressDialog(this, activity,
-				DialogThemes.getDefaultThemeId(), title, message, true);
+				com.privenex.common.dialog.CustomAlertDialog.getDefaultThemeId(), title, message, true);
 		return dialog;
 	}
 
@@ -57,14 +56,14 @@ public final class DialogFactory {
 
 		// Passes 0 for the title, and false where createConfirmDialog passes true.
 		StyledProgressDialog dialog = new StyledProgressDialog(this, activity,
-				DialogThemes.getDefaultThemeId(), 0, message, false);
+				com.privenex.common.dialog.CustomAlertDialog.getDefaultThemeId(), 0, message, false);
 		return dialog;
 	}
 
 	public final CustomAlertDialog createCustomDialog(Activity activity) {
 
 		CustomAlertDialog dialog = new CustomAlertDialog(this, activity,
-				DialogThemes.getDefaultThemeId());
+				com.privenex.common.dialog.CustomAlertDialog.getDefaultThemeId());
 		return dialog;
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.privenex.common.control.ButtonBackgroundUtil;
+import com.privenex.common.control.DocTypeResources;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EV;
@@ -68,13 +68,13 @@ public final class BorderStylePanel extends BaseEditPanel implements E.EV_BORDER
             final ImageButton button = (ImageButton)this.bodyView.findViewById(this.buttonIds[i]);
             // The column is i % 6. For example, i = 11 gives 5, the right edge of the second row.
             if (i % 6 == 0) {
-                ButtonBackgroundUtil.setLeftBackground(button, this.controlType);
+                DocTypeResources.setViewBackgroundAlt(button, this.controlType);
             }
             else if (i % 6 == 5) {
-                ButtonBackgroundUtil.setRightBackground(button, this.controlType);
+                DocTypeResources.setViewBackgroundVariant(button, this.controlType);
             }
             else {
-                ButtonBackgroundUtil.setMiddleBackground(button, this.controlType);
+                DocTypeResources.setViewBackgroundTertiary(button, this.controlType);
             }
         }
     }

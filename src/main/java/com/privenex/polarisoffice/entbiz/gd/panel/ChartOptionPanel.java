@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.privenex.base.DebugLog;
 import com.privenex.common.control.DocTypeResources;
-import com.privenex.common.dialog.DialogThemes;
-import com.privenex.common.dialog.ThemedDialogBuilder;
+import com.privenex.common.dialog.AlertDialogBuilder;
+import com.privenex.common.dialog.CustomAlertDialog;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.engine.api.chart.ChartElementInfo;
 import com.privenex.engine.api.chart.ChartModifyType;
@@ -1008,7 +1008,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             // The watcher is attached before setText further down, so it also sees the initial
             // text.
             panel.titleEditor.addTextChangedListener(panel.titleTextWatcher);
-            AlertDialog.Builder builder = new ThemedDialogBuilder(panel.activity, DialogThemes.getTheme());
+            AlertDialog.Builder builder = new AlertDialogBuilder(panel.activity, CustomAlertDialog.getDefaultThemeId());
             // Records which title button the confirm listener should write to. -1 means no dialog
             // has been opened yet.
             panel.titleTarget = targetId;

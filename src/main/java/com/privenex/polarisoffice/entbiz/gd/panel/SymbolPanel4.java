@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.privenex.base.DebugLog;
 import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.preference.AppPreferences;
-import com.privenex.common.ui.message.MessageUtil;
+import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.engine.api.symbol.SymbolApi;
 import com.privenex.office.evengine.EvInterface;
@@ -220,11 +220,11 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
             if (code != 110 && code != 111 && code != 112)
                 SymbolApi.getInstance().setSymbol(code, panel.fallbackCode);
             else if (code == 110)
-                MessageUtil.showMessage(panel.activity, StringIds.symbol_message_110);
+                ToastHelper.showShortMessage(panel.activity, StringIds.symbol_message_110);
             else if (code == 111)
-                MessageUtil.showMessage(panel.activity, StringIds.symbol_message_111);
+                ToastHelper.showShortMessage(panel.activity, StringIds.symbol_message_111);
             else if (code == 112)
-                MessageUtil.showMessage(panel.activity, StringIds.symbol_message_112);
+                ToastHelper.showShortMessage(panel.activity, StringIds.symbol_message_112);
             panel.fragment.sendCommand(57, code, panel.fallbackCode, 0, 0, null);
         } else if (code != 1001 && code != 1002) {
             SymbolApi.getInstance().setSymbol(code, panel.defaultCode);

@@ -9,13 +9,13 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.privenex.common.dialog.CommonBookmarkSelectListDialog;
-import com.privenex.common.dialog.CommonDialogType;
+import com.privenex.common.dialog.ViewDialogType;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
-import com.privenex.util.DeviceUtil;
+import com.privenex.util.DisplayUtil;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public final class WordBookmarkTab extends HyperlinkTabContent {
 		Intent intent;
 		// The same device check decides both the target class and how it is launched, so the two
 		// must agree.
-		if (DeviceUtil.isPhone(activity))
+		if (DisplayUtil.isPhone(activity))
 			intent = new Intent(activity, CommonBookmarkSelectListActivity.class);
 		else
 			intent = new Intent(activity, CommonBookmarkSelectListDialog.class);
@@ -93,11 +93,11 @@ public final class WordBookmarkTab extends HyperlinkTabContent {
 		intent.putExtra("bookmark_tab_content_string_array_lists", bookmarks);
 		intent.putExtra("bookmark_tab_content_int_selected_position", selectedIndex);
 
-		if (DeviceUtil.isPhone(activity))
+		if (DisplayUtil.isPhone(activity))
 			activity.startActivityForResult(intent, 2);
 		else
 			((DocumentFragment) activity.getFragmentManager().findFragmentById(ViewIds.documentFragment))
-					.showCommonDialog(CommonDialogType.WORD_SHEET_HYPERLINK_BOOKMARK, intent, 2,
+					.showCommonDialog(ViewDialogType.WORD_SHEET_HYPERLINK_BOOKMARK, intent, 2,
 							new Object[] { "insert_hyperlink_word" });
 	}
 

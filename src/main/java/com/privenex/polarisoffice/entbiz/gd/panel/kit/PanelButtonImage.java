@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privenex.common.control.DocType;
-import com.privenex.common.control.ViewBackgroundHelper;
+import com.privenex.common.control.DocTypeResources;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -312,11 +312,11 @@ public class PanelButtonImage extends LinearLayout implements View.OnClickListen
 	            final int endIndex = numberOfButtons - 1;
 	            for (int i = 0; i < numberOfButtons; i++) {
 	                if (i == 0) {// first button
-	                	ViewBackgroundHelper.setViewBackgroundAlt((ImageButton) buttons.get(i), buttonStyle);
+	                	DocTypeResources.setViewBackgroundAlt((ImageButton) buttons.get(i), buttonStyle);
 	                } else if (i == endIndex) {// last button
-	                	ViewBackgroundHelper.setViewBackgroundVariant((ImageButton) buttons.get(i), buttonStyle);
+	                	DocTypeResources.setViewBackgroundVariant((ImageButton) buttons.get(i), buttonStyle);
 	                } else {// middle buttons
-	                	ViewBackgroundHelper.setViewBackgroundTertiary((ImageButton) buttons.get(i), buttonStyle);
+	                	DocTypeResources.setViewBackgroundTertiary((ImageButton) buttons.get(i), buttonStyle);
 	                }
 	            }
 	        } else {
@@ -326,11 +326,11 @@ public class PanelButtonImage extends LinearLayout implements View.OnClickListen
 	            for (Iterator it = buttons.iterator(); it.hasNext();) {
 	                ImageButton button = (ImageButton)it.next();
 	                if (counter == 1) {
-	                	ViewBackgroundHelper.setViewBackgroundAlt(button, buttonStyle);
+	                	DocTypeResources.setViewBackgroundAlt(button, buttonStyle);
 	                } else if (counter == buttonCount) {
-	                	ViewBackgroundHelper.setViewBackgroundVariant(button, buttonStyle);
+	                	DocTypeResources.setViewBackgroundVariant(button, buttonStyle);
 	                } else {
-	                	ViewBackgroundHelper.setViewBackgroundTertiary(button, buttonStyle);
+	                	DocTypeResources.setViewBackgroundTertiary(button, buttonStyle);
 	                }
 	                counter++;
 	            }

@@ -1,0 +1,17 @@
+package android.support.a.a;
+
+import android.graphics.Color;
+
+/**
+ * Colour helper of the drawing tree p.
+ */
+final class k {
+    private k() {
+    }
+
+    /** The colour with its alpha scaled by the given fraction. */
+    static int access$2900(int color, float alpha) {
+        int scaled = (int) (Color.alpha(color) * alpha);
+        return (color & 0xFFFFFF) | (scaled << 24);
+    }
+}

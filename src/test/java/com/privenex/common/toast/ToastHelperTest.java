@@ -1,0 +1,33 @@
+package com.privenex.common.toast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ToastHelperTest {
+
+    @Test
+    public void staticAndInstanceCallsShareOneToast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // The way 64 callers use it, and the way the others do.
+        ToastHelper.showShortText(activity, "first");
+        Toast shown = ShadowToast.getLatestToast();
+        ToastHelper.instance.showCenteredText(activity, "second");
+
+        assertSame(shown, ShadowToast.getLatestToast());
+        assertEquals("second", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,222 @@
+package com.privenex.office.evengine;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * Stand-in for the native document engine (libpolarisofficeSDK / libEX_Engine7 / libcrypto) that
+ * EvNative binds to, which can't be had: a Robolectric shadow of EvNative. It renders nothing; it
+ * keeps the engine handles, answers IOpen and ISetPreview through the engine's own callbacks with
+ * a blank page of the requested size (one page per document; a missing file fails to open with
+ * -1), and reports the document type by the file's extension. Natives not given here return Robolectric's defaults (0, false, null).
+ * The licence check never answers valid and the encrypted licence data is empty.
+ */
+@Implements(EvNative.class)
+public class ShadowEvNative
+{
+	/**
+	 * Licence check answer: 4 is "invalid"; 2, "valid", is never given.
+	 */
+	static final int LICENSE_INVALID = 4;
+
+	@RealObject
+	private EvNative realNative;
+
+	private final Map<Integer, String> openedPaths = new HashMap<Integer, String>();
+	private int nextHandle = 0x1000;
+	private int currentHandle = 0;
+
+	/**
+	 * The font list is built from the device's /system/fonts; a JVM without that folder gives the
+	 * engine an empty list.
+	 */
+	@Implementation
+	protected void MakeSystemFontFileNames()
+	{
+		if(new File("/system/fonts/").listFiles() != null)
+			reflector(EvNativeReflector.class, realNative).MakeSystemFontFileNames();
+		else
+			ReflectionHelpers.setField(realNative, "mSystemFontFilePaths", new String[0]);
+	}
+
+	@Implementation
+	protected int IInitInterfaceHandle()
+	{
+		return nextHandle++;
+	}
+
+	@Implementation
+	protected boolean ISetInterfaceHandle(int nHandle)
+	{
+		currentHandle = nHandle;
+		return true;
+	}
+
+	@Implementation
+	protected int IGetInterfaceHandleValue()
+	{
+		return currentHandle;
+	}
+
+	@Implementation
+	protected void IDeleteInterfaceHandle(int nHandle)
+	{
+		openedPaths.remove(nHandle);
+		if(currentHandle == nHandle)
+			currentHandle = 0;
+	}
+
+	@Implementation
+	protected void IOpen(String path, int nWidth, int nHeight, int nOpenType, int nLocale, int nViewRectLeft,
+			int nViewRectTop, int nViewRectRight, int nViewRectBottom, int nZoom, int nDevicePixels, int nOrient,
+			int nFlag, String tempPath, String bookmarkPath, int nOption)
+	{
+		openedPaths.put(currentHandle, path);
+		final int width = nWidth;
+		final int height = nHeight;
+		final int docType = docTypeOf(path);
+		final String openPath = path;
+		// The engine answers later, from its own thread; here from the main looper.
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				// A file that isn't there can't be read: -1, the engine's "open failed".
+				if(openPath == null || !new File(openPath).exists())
+				{
+					call("OnLoadFail", ClassParameter.from(int.class, -1));
+					return;
+				}
+				Bitmap page = (Bitmap) call("GetBitmap", ClassParameter.from(int.class, width),
+						ClassParameter.from(int.class, height), ClassParameter.from(boolean.class, false));
+				if(page != null)
+					page.eraseColor(Color.WHITE);
+				call("OnDrawBitmap", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
+						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
+						ClassParameter.from(int.class, 0), ClassParameter.from(int[].class, new int[] { 0, 0, width, height }));
+				call("OnLoadComplete", ClassParameter.from(int.class, docType));
+				call("OnTotalLoadComplete");
+			}
+		});
+	}
+
+	@Implementation
+	protected void IClose()
+	{
+		openedPaths.remove(currentHandle);
+	}
+
+	@Implementation
+	protected int IGetDocType()
+	{
+		return docTypeOf(openedPaths.get(currentHandle));
+	}
+
+	@Implementation
+	protected void IGetConfig(EV.CONFIG_INFO info)
+	{
+		boolean opened = openedPaths.containsKey(currentHandle);
+		info.nTotalPages = opened ? 1 : 0;
+		info.nCurPage = opened ? 1 : 0;
+		info.nCurCenterPage = info.nCurPage;
+		info.nZoomRatio = 100;
+		info.nMinZoom = 100;
+		info.nMaxZoom = 100;
+		info.nDocExtType = IGetDocType();
+	}
+
+	@Implementation
+	protected void ISetPreview(int nWidth, int nHeight, int nType, String path, int nPage, boolean bPassword,
+			java.nio.ByteBuffer buffer, boolean bMemory, String tempPath)
+	{
+		final int width = nWidth;
+		final int height = nHeight;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				Bitmap preview = (Bitmap) call("OnGetPreviewBitmap", ClassParameter.from(int.class, width),
+						ClassParameter.from(int.class, height));
+				if(preview != null)
+					preview.eraseColor(Color.WHITE);
+				call("OnDrawPreviewBitmap");
+				// 1 tells the preview listener that the page was drawn.
+				call("OnExitPreviewMode", ClassParameter.from(int.class, 1));
+			}
+		});
+	}
+
+	@Implementation
+	protected int ICheckLicense(String license)
+	{
+		return LICENSE_INVALID;
+	}
+
+	@Implementation
+	protected String IGetEncryptedData()
+	{
+		return null;
+	}
+
+	private Object call(String callback, ClassParameter<?>... args)
+	{
+		return ReflectionHelpers.callInstanceMethod(realNative, callback, args);
+	}
+
+	/**
+	 * The engine's own document type numbers, the ones DocumentTypeHelper.getDocCategory reads:
+	 * word 3/15/27, sheet 10/19, slide 11/20, hwp 2, pdf 12, text 7; 0 for anything else.
+	 */
+	static int docTypeOf(String path)
+	{
+		if(path == null || path.lastIndexOf('.') < 0)
+			return 0;
+		String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
+		if(ext.equals("doc"))
+			return 3;
+		if(ext.equals("docx") || ext.equals("dot") || ext.equals("dotx") || ext.equals("docm"))
+			return 15;
+		if(ext.equals("odt"))
+			return 27;
+		if(ext.equals("xls") || ext.equals("xlt") || ext.equals("csv"))
+			return 10;
+		if(ext.equals("xlsx") || ext.equals("xltx") || ext.equals("xlsm"))
+			return 19;
+		if(ext.equals("ppt") || ext.equals("pot") || ext.equals("pps"))
+			return 11;
+		if(ext.equals("pptx") || ext.equals("potx") || ext.equals("ppsx") || ext.equals("pptm"))
+			return 20;
+		if(ext.equals("hwp"))
+			return 2;
+		if(ext.equals("pdf"))
+			return 12;
+		if(ext.equals("txt") || ext.equals("rtf"))
+			return 7;
+		return 0;
+	}
+
+	@ForType(EvNative.class)
+	interface EvNativeReflector
+	{
+		@Direct
+		void MakeSystemFontFileNames();
+	}
+}
