@@ -17,8 +17,9 @@ import java.util.Vector;
  * policy and configuration from the management server, and keeps a directory of the container's
  * apps and servers. This stand-in is an unlocked container: activityInit lets the user in at once
  * and tells the app's state listener and the activity (if it listens) that it is authorized, as the
- * runtime does from the main thread after its unlock screen. No policy or configuration is pushed
- * (empty maps, so every reader takes its default) and the directory holds no other app or server.
+ * runtime does from the main thread after its unlock screen. No policy is pushed (empty map, so every
+ * reader takes its default); the configuration and the directory of apps and servers come from
+ * ContainerDirectory (empty unless its settings are given).
  */
 public final class GDAndroid {
     private static GDAndroid instance;
@@ -74,15 +75,15 @@ public final class GDAndroid {
     }
 
     public Map<String, Object> getApplicationConfig() {
-        return new HashMap<String, Object>();
+        return ContainerDirectory.getApplicationConfig();
     }
 
     public Vector<GDServiceProvider> getServiceProviders() {
-        return new Vector<GDServiceProvider>();
+        return ContainerDirectory.getServiceProviders();
     }
 
     public List<GDServiceProvider> getServiceProvidersFor(String serviceId, String version, GDServiceProviderType type) {
-        return new ArrayList<GDServiceProvider>();
+        return ContainerDirectory.getServiceProvidersFor(serviceId, version, type);
     }
 
     /** No entitlement is granted: the answer (code 0, no versions) comes on the main thread. */

@@ -93,7 +93,7 @@ final class FileDragListener implements View.OnDragListener {
                 activity.dragTarget = entry.getFileItem();
 
                 // Dropping onto the restore folder consumes the drop without showing a dialog.
-                if(FileManagerUtils.stripTrailingSlashes(activity.dragTarget.getFullPath()).equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
+                if(FileManagerUtils.trimTrailingSlashes(activity.dragTarget.getFullPath()).equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
                     return true;
                 }
                 activity.sidePanel = new ConfirmDialog(activity, activity.dragTarget.baseName, dropItems.size());

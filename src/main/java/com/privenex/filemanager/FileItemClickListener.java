@@ -41,7 +41,7 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
         // Both paths are compared after trailing slashes are stripped, so "dir/" and "dir" match.
         // The current path is checked before processItem can change it.
         if (entry.getFileItem().getFullPath().equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))
-                || FileManagerUtils.stripTrailingSlashes(activity.fileList.getOperator().getCurrentPath()).equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
+                || FileManagerUtils.trimTrailingSlashes(activity.fileList.getOperator().getCurrentPath()).equals(FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
             recycleBack = true;
         }
 
@@ -49,9 +49,9 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
         if (entry.getParent() != null) {
             FmFileItem fileItem = entry.getFileItem();
             entry.getParent().getFileItem();
-            cmd = activity.fileList.getOperator().processItem(fileItem);
+            cmd = activity.fileList.getOperator().enterFolder(fileItem);
         } else {
-            cmd = activity.fileList.getOperator().processItem(entry.getFileItem());
+            cmd = activity.fileList.getOperator().enterFolder(entry.getFileItem());
         }
 
         if (recycleBack) {

@@ -98,7 +98,7 @@ final class FileTreeKeyListener implements View.OnKeyListener {
 					case KeyEvent.KEYCODE_SPACE:
 						// Space is consumed even without a click listener, but returns false when
 						// there is no row view or holder tag.
-						if(host.itemClickListener != null) {
+						if(host.listener != null) {
 							View item = host.activity.treeView.getSelectedView();
 							if(item == null) return false;
 							Object tag = item.getTag();
@@ -106,7 +106,7 @@ final class FileTreeKeyListener implements View.OnKeyListener {
 							TreeViewHolder holder = (TreeViewHolder)tag;
 							host.selectedPosition = Integer.valueOf(holder.getDepth());
 							host.pendingFocus = true;
-							host.itemClickListener.onClick(null, host.selectedPosition );
+							host.listener.onClick(null, host.selectedPosition );
 						}
 						return true;
 					case KeyEvent.KEYCODE_MINUS:

@@ -71,7 +71,7 @@ public final class FileTreeSearchCallbacks implements SearchListener, com.priven
         // query is already set.
         activity.actionModeCallback.setQuery(text);
         activity.startActionMode(activity.actionModeCallback);
-        activity.slidingController.setState(1);
+        activity.slidingController.setPhase(1);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class FileTreeSearchCallbacks implements SearchListener, com.priven
             search = (LinearLayout) slidingView.findViewById(ViewIds.searchLayout);
             search.setVisibility(View.GONE);
 
-            activity.slidingController.setState(2);
+            activity.slidingController.setPhase(2);
         }
     }
 }

@@ -15,7 +15,7 @@ final class FolderSelectListener implements FileItemCallback {
     @Override
     public void accept(FmFileItem task) {
         // Nothing is refreshed unless processItem returns 0.
-        int result = activity.fileList.getOperator().processItem(task);
+        int result = activity.fileList.getOperator().enterFolder(task);
         if (result == 0) {
             activity.fileList.refreshAll();
         }

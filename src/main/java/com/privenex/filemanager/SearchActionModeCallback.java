@@ -80,7 +80,7 @@ public final class SearchActionModeCallback implements ActionMode.Callback, Sear
         this.searchViewController.initSearchView();
         this.searchViewController.setSearchCallback(this);
         String title = "";
-        if(OperatorManager.getInstance().getLastOperator().getStorageType() == 4)
+        if(OperatorManager.getInstance().getLastOperator().getMode() == 4)
         {
             title = String.format((String)this.activity.getText(StringIds.searchTitleFormat), CloudStorageHelper.currentPath);
         } else
@@ -96,7 +96,7 @@ public final class SearchActionModeCallback implements ActionMode.Callback, Sear
         {
             this.searchViewController.getSearchView().clearFocus();
             (new Handler()).postDelayed(new SearchQueryRunnable(this), 400L);
-            this.submitQuery(this.query, OperatorManager.getInstance().getLastOperator().getStorageType());
+            this.submitQuery(this.query, OperatorManager.getInstance().getLastOperator().getMode());
         }
 
         return true;
@@ -204,7 +204,7 @@ public final class SearchActionModeCallback implements ActionMode.Callback, Sear
 
         if(queryText.length() > 0) {
             this.query = queryText;
-            this.submitQuery(this.query, OperatorManager.getInstance().getLastOperator().getStorageType());
+            this.submitQuery(this.query, OperatorManager.getInstance().getLastOperator().getMode());
         }
     }
 }

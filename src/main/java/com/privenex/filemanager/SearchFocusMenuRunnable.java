@@ -21,7 +21,7 @@ final class SearchFocusMenuRunnable implements Runnable {
     public void run() {
         // The item id comes from buildCommandCodeMap(); if the menu has no such item, only the
         // search view is hidden.
-        MenuItem countItem = menu.findItem(parent.activity.buildCommandCodeMap());
+        MenuItem countItem = menu.findItem(parent.activity.getRightMenuItemId());
         if (countItem != null) {
             countItem.setVisible(true);
         }

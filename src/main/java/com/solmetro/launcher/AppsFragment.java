@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.solmetro.launcher.controller.AppAction;
 import com.solmetro.launcher.view.DraggableGridView;
-import com.solmetro.launcher.view.DraggableGridView.DragCallback;
+import com.solmetro.launcher.view.DragCallback;
 
 /**
  * One page of the app grid. PagedAdapter shows a window of the controller's shared adapter chosen
@@ -49,7 +49,7 @@ public class AppsFragment extends Fragment implements DragCallback {
             gridView.setVerticalScrollBarEnabled(false);
             // Consumes move events so the grid does not scroll.
             gridView.setOnTouchListener(new MoveTouchListener(this));
-            pagedAdapter = new PagedAdapter(this, getArguments().getInt(KEY_OFFSET), ((LaunchPadActivity) (getActivity())).getController().getAdapter());
+            pagedAdapter = new PagedAdapter(this, getArguments().getInt(KEY_OFFSET), ((LaunchPadActivity) (getActivity())).getController().getAppsAdapter());
             gridView.setAdapter(pagedAdapter);
             // Registered after setAdapter and unregistered in onDestroyView, so the shared adapter
             // stops notifying a page whose view is gone.

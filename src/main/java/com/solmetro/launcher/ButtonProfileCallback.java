@@ -1,7 +1,7 @@
 package com.solmetro.launcher;
 
-import com.solmetro.launcher.utils.EventNotifier.Event;
-import com.solmetro.launcher.utils.EventNotifier.Subscriber;
+import com.solmetro.launcher.utils.Event;
+import com.solmetro.launcher.utils.Subscriber;
 
 /**
  * Any profile event reapplies button visibility; the event content is ignored.

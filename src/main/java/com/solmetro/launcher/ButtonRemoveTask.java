@@ -16,7 +16,7 @@ class ButtonRemoveTask implements View.OnClickListener {
         // Acts only while the coach mark is shown. The field is nulled below, so repeated clicks
         // do nothing.
         if (launcherButton.coachMarkContainer != null) {
-            CoachMark.setState(1);
+            CoachMarks.markShown(1);
             // Set before removing so the removal animates. ButtonTransitionListener clears it when
             // it ends.
             launcherButton.coachMarkContainer.setLayoutTransition(launcherButton.new ButtonLayoutTransition());

@@ -1,6 +1,6 @@
 package com.solmetro.launcher;
 
-import com.solmetro.launcher.utils.EventNotifier.Subscriber;
+import com.solmetro.launcher.utils.Subscriber;
 
 /**
  * Only true triggers onResume; false does nothing.

@@ -3,7 +3,7 @@ package com.solmetro.launcher;
 import java.util.HashSet;
 
 import com.solmetro.launcher.config.LauncherConfig;
-import com.solmetro.launcher.utils.LauncherLogger;
+import com.solmetro.launcher.utils.GDLogger;
 
 /**
  * Ids of coach marks already seen, loaded lazily from LauncherConfig and saved after each change.
@@ -22,7 +22,7 @@ public class CoachMarks {
 
     private static void save() {
         if (seenMarks != null && !LauncherConfig.setCoachMarksSeen(seenMarks))
-            LauncherLogger.logErrorTagged(CoachMarks.class, "LAUNCHER_LIB", "Can't save coach marks");
+            GDLogger.logErrorTagged(CoachMarks.class, "LAUNCHER_LIB", "Can't save coach marks");
     }
 
     public static synchronized void markShown(int coachId) {
@@ -35,7 +35,7 @@ public class CoachMarks {
         if (seenMarks == null) {
             seenMarks = LauncherConfig.getCoachMarksSeen();
             if (seenMarks == null) {
-                LauncherLogger.logErrorTagged(CoachMarks.class, "LAUNCHER_LIB", "Can't load coach marks, resetting");
+                GDLogger.logErrorTagged(CoachMarks.class, "LAUNCHER_LIB", "Can't load coach marks, resetting");
                 // A failed load resets to an empty set, so every mark shows again.
                 reset();
             }

@@ -1,5 +1,6 @@
 package com.solmetro.launcher;
 
+import com.solmetro.launcher.utils.Event;
 import com.solmetro.launcher.utils.EventBus;
 
 /**
@@ -7,10 +8,10 @@ import com.solmetro.launcher.utils.EventBus;
  */
 public class GDStateNotifier {
     public static void onUpdateConfig() {
-        EventBus.post(new EventBus.Event("gd_config_update"));
+        EventBus.post(new Event("gd_config_update"));
     }
 
     public static void onUpdatePolicy() {
-        EventBus.post(new EventBus.Event("gd_policy_update"));
+        EventBus.post(new Event("gd_policy_update"));
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.solmetro.gd.icc.GDServiceClientListener;
 import com.solmetro.gd.icc.GDServiceListener;
 import com.solmetro.launcher.policies.PolicyManager;
+import com.solmetro.launcher.utils.Event;
 import com.solmetro.launcher.utils.EventBus;
 import com.solmetro.launcher.utils.GDLogger;
 
@@ -163,7 +164,7 @@ public class HostingApp {
         // is true.
         EventBus.post(visible, "launcher_visibility_change");
         if (refreshLauncher) {
-            EventBus.post(new EventBus.Event("update_launch_button"));
+            EventBus.post(new Event("update_launch_button"));
         }
     }
 

@@ -16,7 +16,7 @@ import com.solmetro.launcher.controller.LauncherController;
 import com.solmetro.launcher.controller.PageCountListener;
 import com.solmetro.launcher.utils.DeviceUtils;
 import com.solmetro.launcher.utils.EventBus;
-import com.solmetro.launcher.utils.EventBus.Subscriber;
+import com.solmetro.launcher.utils.Subscriber;
 import com.solmetro.launcher.view.SectionsPager.SectionsPageIndicatorView;
 import com.solmetro.launcher.view.SectionsPager.SectionsPagerListener;
 

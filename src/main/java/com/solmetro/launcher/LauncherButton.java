@@ -24,7 +24,7 @@ import com.solmetro.gd.ui.GDInternalActivity;
 import com.solmetro.launcher.utils.DisplayUtils;
 import com.solmetro.launcher.utils.EventBus;
 import com.solmetro.launcher.utils.Event;
-import com.solmetro.launcher.utils.LauncherLogger;
+import com.solmetro.launcher.utils.GDLogger;
 import com.solmetro.launcher.utils.Subscriber;
 
 import java.util.ArrayList;
@@ -180,8 +180,8 @@ public class LauncherButton {
     class ButtonLayoutTransition extends LayoutTransition {
         final LauncherButton owner;
 
-        ButtonLayoutTransition(LauncherButton owner) {
-            this.owner = owner;
+        ButtonLayoutTransition() {
+            this.owner = LauncherButton.this;
             addTransitionListener(new ButtonTransitionListener(this, owner));
         }
     }
@@ -302,10 +302,10 @@ public class LauncherButton {
         this.application = application;
         // Static: the last application set decides the value.
         LauncherButton.packageName = this.application.getPackageName();
-        LauncherLogger.init(this.application);
+        GDLogger.init(this.application);
     }
 
-    private void setLauncherVisible(boolean visible) {
+    void setLauncherVisible(boolean visible) {
         LauncherButton.launcherVisible = visible;
         applyVisibility();
     }
@@ -315,7 +315,7 @@ public class LauncherButton {
      * added to container later, then draws above it.
      */
     final void attachToActivity(Activity activity) {
-        LauncherLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Add Launcher button to activity " + activity);
+        GDLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Add Launcher button to activity " + activity);
 
         // Only one activity is wrapped at a time; the previous one is restored first.
         if (this.activity != null)
@@ -387,7 +387,7 @@ public class LauncherButton {
      */
     final void detachFromActivity() {
         if (activity != null && activity.getWindow() != null) {
-            LauncherLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Remove Launcher button from activity " + activity);
+            GDLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Remove Launcher button from activity " + activity);
             // Must run before container is cleared, because cancelling uses container.
             cancelDelayedTask();
 
@@ -571,7 +571,7 @@ public class LauncherButton {
             int visibility = computeVisibility();
             // The view is updated and logged only when the visibility changes.
             if (v.getVisibility() != visibility) {
-                LauncherLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Launcher Button: set visible to " + (visibility == View.VISIBLE));
+                GDLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Launcher Button: set visible to " + (visibility == View.VISIBLE));
                 v.setVisibility(visibility);
             }
         }
@@ -591,13 +591,13 @@ public class LauncherButton {
 
     public void onResume() {
         if (!HostingApp.getInstance().isAuthorized())
-            LauncherLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Launcher Button: hosting app is not authorized to show launcher button");
+            GDLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Launcher Button: hosting app is not authorized to show launcher button");
         else {
             // The flag is set before the show task is posted, so the show sees the button as
             // allowed.
             setLauncherVisible(true);
             if (container == null)
-                LauncherLogger.logErrorTagged(LauncherButton.class, "LAUNCHER_LIB", "Launcher Button: onResume: views container is not ready");
+                GDLogger.logErrorTagged(LauncherButton.class, "LAUNCHER_LIB", "Launcher Button: onResume: views container is not ready");
             else
                 container.post(showRunnable);
         }

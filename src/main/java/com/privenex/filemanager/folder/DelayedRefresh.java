@@ -16,6 +16,6 @@ final class DelayedRefresh
   @Override
   public final void run()
   {
-    this.owner.operator.reload();
+    this.owner.operator.refreshView();
   }
 }

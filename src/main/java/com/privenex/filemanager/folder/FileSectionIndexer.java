@@ -58,7 +58,7 @@ public final class FileSectionIndexer extends DataSetObserver implements Section
         sections.clear();
         sectionPositions.clear();
 
-        List items = operator.getFileData().fileList.getItems();
+        List items = operator.getFileList().fileList.getItems();
         for (int i = 0; i < items.size(); i++)
         {
             // Needs a non-empty baseName; e.g. "report" gives section "R".

@@ -32,7 +32,7 @@ public final class FolderTreeBuilder {
 
 		List treeFolders = new ArrayList();
 
-		FileListManager listManager = fileOperator.getListManager(pEntry.getFileItem().getFullPath());
+		FileListManager listManager = fileOperator.listFolders(pEntry.getFileItem().getFullPath());
 		
 		// No list manager for the path gives null rather than an empty list.
 		if (listManager == null)

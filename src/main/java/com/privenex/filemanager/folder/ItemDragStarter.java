@@ -46,7 +46,7 @@ final class ItemDragStarter
       FmFileItem localFmFileItem = localFileListManager.getItem(paramInt);
       // Refused for "..", for folders when folder drag is disabled, and for operator type 4 while
       // the current account index equals STATUS_CANCELED.
-      if ((!localFmFileItem.baseName.equals("..")) && ((!this.owner.isFolderDragDisabled) || (!localFmFileItem.directory)) && ((this.owner.operator.getType() != 4) || (CloudStorageHelper.currentAccountIndex != WebStorageCodes.STATUS_CANCELED)))
+      if ((!localFmFileItem.baseName.equals("..")) && ((!this.owner.isFolderDragDisabled) || (!localFmFileItem.directory)) && ((this.owner.operator.getMode() != 4) || (CloudStorageHelper.currentAccountIndex != WebStorageCodes.STATUS_CANCELED)))
       {
         boolean bool2;
         // Drag the checked items, plus the pressed item when it is not among them

@@ -285,6 +285,13 @@ public final class TreeListView extends ListView implements TreeItemCallback, Pa
 
     }
 
+    /** Checks and selects the row at position, as a tap on it would. */
+    public final void setCurrentFocus(int position)
+    {
+        setItemChecked(position, true);
+        setSelection(position);
+    }
+
     public final TreeEntry getCurrentEntry()
     {
         if(adapter == null)

@@ -145,9 +145,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         if(operatorType == 4) {
             (new Handler()).post( new ParentDirCheck(this) );
         } else if(operatorType == 0) {
-            operator.openFolder(FileManagerUtils.getDefaultPath(activity));
+            operator.loadPath(FileManagerUtils.getDefaultPath(activity));
         } else {
-            operator.openFolder(null);
+            operator.loadPath(null);
         }
     }
 
@@ -524,8 +524,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 // An item dragged from outside the selection is checked and marked isDragSelected
                 // so it shows as part of the drag. clearSelectionFlags clears that mark later.
                 if(!alreadySelected) {
-                    item.checked = true;
-                    item.marked = true;
+                    item.offline = true;
+                    item.cached = true;
                     FileListAdapter.setCheckState(listAdapter, true);
                     listAdapter.notifyDataSetChanged();
                 }
@@ -951,7 +951,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 // watching that onPause stopped.
                 if(operator.getMode() == 4) {
                     if(operator != null) {
-                        operator.reload();
+                        operator.refreshView();
                     }
                 } else if(operator.getMode() == 0 && operator instanceof FileManagerOperator) {
                     ((FileManagerOperator)operator).startWatching();
@@ -969,7 +969,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     operator.prepare();
                     // The current folder is reopened. A result of 3 skips both the refresh and the
                     // focus request.
-                    if(operator.openFolder(null) != 3) {
+                    if(operator.loadPath(null) != 3) {
                         refreshAll();
                         if(listControl != null) {
                             listControl.getListView().requestFocus();
@@ -1358,15 +1358,15 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 if(item != null) {
                     item = fileState.getItem(targetPosition);
-                    item.checked = false;
+                    item.offline = false;
                     FileListAdapter.setCheckState(listAdapter, false);
                 }
-            } else if(!item.checked) {
+            } else if(!item.offline) {
                 // An unchecked row at the moving end is first set to the selection mode without
                 // moving. Example: with anchor 3, the first Down checks row 3; the next Down moves
                 // to row 4 and checks it; an Up then unchecks row 4 and returns to 3.
                 if(item != null) {
-                    item.checked = selectMode;
+                    item.offline = selectMode;
                     FileListAdapter.setCheckState(listAdapter, selectMode);
                 }
             } else if(selectMode) {
@@ -1379,13 +1379,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
-                    item.checked = true;
+                    item.offline = true;
                     FileListAdapter.setCheckState(listAdapter, true);
                 }
             } else {
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
-                    item.checked = false;
+                    item.offline = false;
                     FileListAdapter.setCheckState(listAdapter, false);
                 }
                 targetPosition += 1;
@@ -1398,7 +1398,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // entry's check is cleared.
             if(item.directory && item.baseName.equals("..")) {
                 targetPosition += 1;
-                item.checked = false;
+                item.offline = false;
                 FileListAdapter.setCheckState(listAdapter, false);
             }
 
@@ -1419,12 +1419,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 if(item != null) {
                     item = fileState.getItem(targetPosition);
-                    item.checked = false;
+                    item.offline = false;
                     FileListAdapter.setCheckState(listAdapter, false);
                 }
-            } else if(!item.checked) {
+            } else if(!item.offline) {
                 if(item != null) {
-                    item.checked = selectMode;
+                    item.offline = selectMode;
                     FileListAdapter.setCheckState(listAdapter, selectMode);
                 }
             } else if(selectMode) {
@@ -1435,13 +1435,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
-                    item.checked = true;
+                    item.offline = true;
                     FileListAdapter.setCheckState(listAdapter, true);
                 }
             } else {
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
-                    item.checked = false;
+                    item.offline = false;
                     FileListAdapter.setCheckState(listAdapter, false);
                 }
                 targetPosition -= 1;
@@ -1452,7 +1452,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
             if(item.directory && item.baseName.equals("..")) {
                 targetPosition -= 1;
-                item.checked = false;
+                item.offline = false;
                 FileListAdapter.setCheckState(listAdapter, false);
             }
         }
@@ -1491,7 +1491,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             return -1;
         } else {
             operator.prepare();
-            return operator.openFolder(path);
+            return operator.loadPath(path);
         }
     }
 
@@ -1645,7 +1645,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             if (count > 0) {
                 for (int i = 0; i < count; ++i) {
                     FmFileItem file = (FmFileItem)manager.fileList.getItem(i);
-                    if (file.marked) file.marked = false;
+                    if (file.cached) file.cached = false;
                 }
             }
         }
@@ -2505,7 +2505,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     	// Shift selection: checks every item between the anchor position and the given row
     	private void selectRange(FileItemViewHolder holder)
     	{
-    		FileListManager flmanager = localFileList.operator.getFileListManager();
+    		FileListManager flmanager = localFileList.operator.getFileList();
     		int lastPosition = localFileList.lastSelectedPosition;
     		if(localFileList.firstPosition < 0)
     		{
@@ -2566,7 +2566,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		// Any open rename is cancelled first, because startRename refuses to run while items are
     		// checked.
     		cancelRename();
-    		FileListManager flmanager = localFileList.operator.getFileListManager();
+    		FileListManager flmanager = localFileList.operator.getFileList();
     		localFileList.checkedCount = flmanager.getCheckedItems().size();
     		if(checked)
     		{
@@ -2608,7 +2608,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     			localFileList.messageView = null;
     			return false;
     		}
-    		FmFileItem item = localFileList.operator.getFileListManager().getItem(localFileList.targetPosition);
+    		FmFileItem item = localFileList.operator.getFileList().getItem(localFileList.targetPosition);
     		String fullName = item.getFullName();
     		// The original extension is re-attached. Example: typing "notes" for "memo.txt" gives
     		// "notes.txt".
@@ -2704,7 +2704,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     	public final void updateSelectAllButton()
     	{
     		int total = 0;
-    		FileListManager flmanager = localFileList.operator.getFileListManager();
+    		FileListManager flmanager = localFileList.operator.getFileList();
     		int checkedCount = flmanager.getCheckedItems().size();
     		// The parent entry ".." in row 0 is not selectable, so it is left out of the total.
     		// Example: 11 rows starting with ".." need 10 checked for "all".
@@ -2724,7 +2724,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		if(localFileList.messageView == null || localFileList.messageView.getVisibility() == 8)
     			return false;
     		localFileList.targetPosition = Integer.valueOf(((FileItemViewHolder)localFileList.messageView.getTag()).getPosition());
-    		FmFileItem item = localFileList.operator.getFileListManager().getItem(localFileList.targetPosition);
+    		FmFileItem item = localFileList.operator.getFileList().getItem(localFileList.targetPosition);
     		String fullName = item.getFullName();
     		EditText renameEdit = ((FileItemViewHolder)localFileList.messageView.getTag()).getRenameEdit();
     		// An empty name shows a dialog and returns true, so the key is consumed and the edit stays
@@ -3091,7 +3091,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     				if(deleteKeyDown)
     				{
     					deleteKeyDown = false;
-    					FmFileItem firstItem = localFileList.operator.getFileListManager().getItem(0);
+    					FmFileItem firstItem = localFileList.operator.getFileList().getItem(0);
     					if(firstItem != null && firstItem.typeCode == 8)
     						localFileList.openItem(0);
     					handled = true;
@@ -3100,7 +3100,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     			// FORWARD_DEL: with nothing checked, the focused row is checked first so the dialog
     			// has a target.
     			case 112:
-    				if(localFileList.operator.getFileListManager().getCheckedItems().size() == 0)
+    				if(localFileList.operator.getFileList().getCheckedItems().size() == 0)
     				{
     					if(listControl == null || listControl.getListView() == null || listControl.getListView().getSelectedView() == null || listControl.getListView().getSelectedView().getTag() == null)
     						break;

@@ -478,7 +478,7 @@ public final class FormTypeListPresenter implements
         }
 
         // disableOutsideCancel keeps the picker from closing on a tap outside it.
-        UiFileSelectFolderDialogFragment frgFileSelectFolder = UiFileSelectFolderDialogFragment.newMoveInstance(currentOperation.getPath(), allowFolderCreation, containsDirectory);
+        UiFileSelectFolderDialogFragment frgFileSelectFolder = UiFileSelectFolderDialogFragment.newMoveInstance(currentOperation.getCurrentPath(), allowFolderCreation, containsDirectory);
         frgFileSelectFolder.show(activity.getFragmentManager(), "selectfolder");
         frgFileSelectFolder.disableOutsideCancel();
         frgFileSelectFolder.setListener(new FolderSelectListener(this));

@@ -18,7 +18,7 @@ final class ActionClickListener implements View.OnClickListener {
 			DisplayUtil.resetClickGuard();
 			// Runs only when DisplayUtil allows the click, and the guard is reset before the menu
 			// toggles.
-			OfficeHomeActivity.showMoreMenu(activity);
+			activity.showMoreMenu();
 		}
 	}
 }

@@ -68,7 +68,7 @@ final class HomePagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        View view = this.activity.createRecentPage(position);
+        View view = OfficeHomeActivity.createRecentPage(this.activity, position);
         ((ViewPager)container).addView(view, 0);
         return view;
     }

@@ -63,7 +63,7 @@ import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
 import com.privenex.service.PreProcessService;
-import com.privenex.thumbnail.ThumbnailManager;
+import com.privenex.thumbnail.ThumbnailCache;
 import com.privenex.util.ClassLoaderHelper;
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.FileNameUtil;
@@ -326,7 +326,7 @@ public class OfficeHomeActivity extends BaseActivity
         activity.showMessage( message );
     }
 
-    private void showMessage(String message)
+    void showMessage(String message)
     {
         pendingMessage = message;
 
@@ -410,7 +410,7 @@ public class OfficeHomeActivity extends BaseActivity
         grid.setOnItemLongClickListener( activity.gridLongClickListener );
 
         OfficeHomeRecentAdapter adapter = new OfficeHomeRecentAdapter( activity );
-        adapter.setOrientation( activity.getOrientation() );
+        adapter.setLayoutMode( activity.getOrientation() );
         grid.setAdapter( adapter );
 
         int start;
@@ -457,8 +457,8 @@ public class OfficeHomeActivity extends BaseActivity
 
             FavoriteCache favorites = FavoriteCache.getInstance( activity );
             SecureFileTree file = new SecureFileTree( info.getFullPath() );
-            ThumbnailManager.init( activity.getApplicationContext() );
-            Bitmap thumbnail = ThumbnailManager.getThumbnail( activity, file );
+            ThumbnailCache.getInstance( activity.getApplicationContext() );
+            Bitmap thumbnail = ThumbnailCache.getThumbnail( activity, file );
             boolean isFavorite = favorites.isFavorite( info.getFullPath() );
 
             if( thumbnail == null )
@@ -515,12 +515,12 @@ public class OfficeHomeActivity extends BaseActivity
                 isPortrait = false;
             }
 
-            RecentItem item = new RecentItem();
+            ItemInfo item = new ItemInfo();
             item.icon = icon;
-            item.thumbnail = thumbnail;
-            item.title = title;
-            item.isPortrait = isPortrait;
-            item.isFavorite = isFavorite;
+            item.previewBitmap = thumbnail;
+            item.path = title;
+            item.visible = isPortrait;
+            item.checked = isFavorite;
 
             String fileName = info.getFileName();
             int dot = fileName.lastIndexOf( '.' );
@@ -571,7 +571,7 @@ public class OfficeHomeActivity extends BaseActivity
                     || fileExt.equals( "emf" ) || fileExt.equals( "pcx" ) || fileExt.equals( "wbmp" ) )
                 typeIcon = DrawableIds.fileIconImage;
 
-            item.typeIcon = typeIcon;
+            item.position = typeIcon;
             adapter.addItem( item );
         }
 
@@ -1678,7 +1678,7 @@ public class OfficeHomeActivity extends BaseActivity
         if( MdmVendorPolicy.vendor != MdmVendor.GOOD )
 		{
 			// Delete leftover .apk files in the temp folder
-			String strTempPath = FileNameUtil.getTempPath( FileTypes.tempDir, "polarisTemp", AppPaths.tempPath, this );
+			String strTempPath = FileNameUtil.getTempPath( this, "" );
 
 			if( strTempPath != null )
 			{

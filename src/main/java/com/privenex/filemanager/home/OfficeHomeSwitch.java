@@ -27,7 +27,7 @@ public class OfficeHomeSwitch extends PLActivity {
 	
 	private Handler handler = new Handler();
 
-	private Runnable errorPoster = new ErrorToastRunnable(this);
+	private Runnable errorPoster = new ToastRunnable2(this);
 
 	protected String selectedFilePath = null;
 	
@@ -131,7 +131,7 @@ public class OfficeHomeSwitch extends PLActivity {
 
 			// Take over the path last saved by the file tree list
 			try {
-				Field field = clazz.getDeclaredField("m_szStaticSavedCurrentPath");
+				Field field = clazz.getDeclaredField("lastPath");
 				field.setAccessible(true);
 				OfficeHomeActivity.lastOpenPath = (String)field.get(clazz);
 			} catch (NoSuchFieldException e) {

@@ -13,6 +13,6 @@ final class ShowMessageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The message string is resolved each time this runs, not at construction.
-		OfficeHomeActivity.showMessage(activity, activity.getString(StringIds.homeMessage));
+		activity.showMessage(activity.getString(StringIds.homeMessage));
 	}
 }

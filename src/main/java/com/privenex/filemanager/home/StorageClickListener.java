@@ -22,10 +22,10 @@ final class StorageClickListener implements View.OnClickListener {
 			AppPreferences preferences = AppPreferences.getInstance();
 			// Preference key 3 supplies the title, and key 15 is the fallback when it is unset.
 			// The result goes out as the storage path.
-			activity.homeTitle = preferences.getStringKey(activity, 3, null);
+			activity.currentPath = preferences.getStringKey(activity, 3, null);
 			String fullPath = null;
-			if (activity.homeTitle == null) {
-				activity.homeTitle = preferences.getStringKey(activity, 15, null);
+			if (activity.currentPath == null) {
+				activity.currentPath = preferences.getStringKey(activity, 15, null);
 			} else {
 				fullPath = preferences.getStringKey(activity, 4, null);
 				if (fullPath != null) {
@@ -38,7 +38,7 @@ final class StorageClickListener implements View.OnClickListener {
 			Intent intent = activity.createSwitchIntent();
 			intent.putExtra("key_list_type", 1);
 			intent.putExtra("key_storage_type", 1);
-			intent.putExtra("key_storage_path", activity.homeTitle);
+			intent.putExtra("key_storage_path", activity.currentPath);
 			activity.startActivityForResult(intent, 4106);
 		}
 	}

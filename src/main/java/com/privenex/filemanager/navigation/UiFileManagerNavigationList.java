@@ -497,7 +497,7 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 	 */
 	public final void setItemsEnabled(boolean enabled) {
 		// ui unit 0: local storage list
-		if (OperatorManager.getInstance().getLastOperator().getUiUnit() == 0)
+		if (OperatorManager.getInstance().getLastOperator().getMode() == 0)
 		{
 			for (int i = 0; i < adapter.getCount(); ++i)
 			{
@@ -629,7 +629,7 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 	public final void updateSelection() {
 		if (activity instanceof FmFileTreeListActivity) {
 			// ui unit 0: local storage list
-			if (OperatorManager.getInstance().getLastOperator().getUiUnit() == 0) {
+			if (OperatorManager.getInstance().getLastOperator().getMode() == 0) {
 				sdCardItem.setSelected(true);
 			} else {
 				sdCardItem.setSelected(false);
@@ -639,7 +639,7 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 				WebStorageAccount item = (WebStorageAccount) navigationItems.get(i);
 
 				// ui unit 4: cloud storage list
-				if (OperatorManager.getInstance().getLastOperator().getUiUnit() == 4 && item.getFragment() != null && CloudStorageHelper.currentAccountIndex == item.getFragment().getStorageId() && CloudStorageHelper.currentPath.equals(item.getName())) {
+				if (OperatorManager.getInstance().getLastOperator().getMode() == 4 && item.getFragment() != null && CloudStorageHelper.currentAccountIndex == item.getFragment().getStorageId() && CloudStorageHelper.currentPath.equals(item.getName())) {
 					item.setSelected(true);
 				} else
 					item.setSelected(false);

@@ -995,7 +995,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
                                 // Files directly inside DOC_RESTORE_DIR start out selected.
                                 if (FileManagerUtils.trimTrailingSlashes(item.parentPath).equals(
                                         FileManagerUtils.trimTrailingSlashes(FileManagerConfig.DOC_RESTORE_DIR))) {
-                                    item.checked = true;
+                                    item.offline = true;
                                 }
 
                                 // item.type is read after setNameAndExtension has taken the name.

@@ -5,19 +5,19 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.solmetro.gd.apache.http.Header;
-import com.solmetro.gd.apache.http.HttpEntity;
-import com.solmetro.gd.apache.http.HttpResponse;
-import com.solmetro.gd.apache.http.client.ResponseHandler;
-import com.solmetro.gd.apache.http.client.methods.HttpDelete;
-import com.solmetro.gd.apache.http.client.methods.HttpEntityEnclosingRequestBase;
-import com.solmetro.gd.apache.http.client.methods.HttpGet;
-import com.solmetro.gd.apache.http.client.methods.HttpPost;
-import com.solmetro.gd.apache.http.client.methods.HttpPut;
-import com.solmetro.gd.apache.http.client.methods.HttpUriRequest;
-import com.solmetro.gd.apache.http.entity.StringEntity;
-import com.solmetro.gd.apache.http.params.HttpConnectionParams;
-import com.solmetro.gd.apache.http.params.HttpParams;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import com.solmetro.gd.net.GDHttpClient;
 import com.solmetro.launcher.utils.GDLogger;
 import com.solmetro.launcher.utils.LogLevel;
@@ -144,7 +144,7 @@ class HttpWorker extends Handler implements ResponseHandler
             serviceResponse = ServiceResponse.failure(ex.getMessage());
         }
 
-        GDLogger.logAtLevel(this, LogLevel.Detail, "Presence Service", msg.toString());
+        GDLogger.logAtLevel(LogLevel.Detail, "Presence Service", this, msg.toString(), null);
 
         // This reply is sent on every path, and RequestQueue clears its pending request only when
         // the reply arrives.

@@ -15,7 +15,7 @@ import com.solmetro.launcher.policies.EntitlementChecker;
 import com.solmetro.launcher.policies.PolicyChangeListener;
 import com.solmetro.launcher.policies.PolicyManager;
 import com.solmetro.launcher.utils.EventBus;
-import com.solmetro.launcher.utils.EventBus.Subscriber;
+import com.solmetro.launcher.utils.Subscriber;
 import com.solmetro.launcher.utils.GDLogger;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class LauncherController implements PolicyChangeListener {
         quickActionsAdapter.notifyDataSetChanged();
 
         if (sectionCountChanged && listener != null) {
-            listener.onSectionCountChanged();
+            listener.onPageCountChanged();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.solmetro.launcher.controller;
 
-import com.solmetro.launcher.utils.EventBus.Subscriber;
+import com.solmetro.launcher.utils.Subscriber;
 
 class PackageEventListener implements Subscriber {
     PackageEventListener(LauncherController controller) {

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  */
 public class EntitlementChecker implements GDEntitlementVersionsRequestCallback
 {
-  private final static Pattern appStorePattern = Pattern.compile("com\\.good\\.(gdgma)?(goodaccess\\.enterprise)?(android\\.gdagent)?\\.appstore");
+  private final static Pattern appStorePattern = Pattern.compile("com\\.solmetro\\.(gdgma)?(goodaccess\\.enterprise)?(android\\.gdagent)?\\.appstore");
   private static EntitlementChecker instance = null;
   private static final Object lock = new Object();
   private static AtomicBoolean entitled = new AtomicBoolean(false);

@@ -1,7 +1,7 @@
 package com.solmetro.launcher.presence;
 
-import com.solmetro.launcher.utils.EventBus.Event;
-import com.solmetro.launcher.utils.EventBus.Subscriber;
+import com.solmetro.launcher.utils.Event;
+import com.solmetro.launcher.utils.Subscriber;
 
 class ConfigListener implements Subscriber {
 	final PresenceScheduler handler;

@@ -8,8 +8,8 @@ import android.os.SystemClock;
 
 import com.solmetro.launcher.comms.ServerSelector;
 import com.solmetro.launcher.utils.EventBus;
-import com.solmetro.launcher.utils.EventBus.Event;
-import com.solmetro.launcher.utils.EventBus.Subscriber;
+import com.solmetro.launcher.utils.Event;
+import com.solmetro.launcher.utils.Subscriber;
 import com.solmetro.launcher.utils.GDLogger;
 import com.solmetro.launcher.utils.LauncherServiceUtils;
 

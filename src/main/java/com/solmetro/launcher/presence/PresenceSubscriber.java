@@ -62,7 +62,7 @@ public class PresenceSubscriber implements ResponseListener {
 		if (havePushChannel) {
 			headers[1] = new RequestHeader("X-Good-GNP-Token", gnpToken);
 		}
-		GDLogger.log(this, LogLevel.Detail, "Presence Service", serverList.toString());
+		GDLogger.logAtLevel(LogLevel.Detail, "Presence Service", this, serverList.toString(), null);
 		return new PresenceRequest(requestId, verb, urlTemplate, headers, body, gnpToken);
 	}
 

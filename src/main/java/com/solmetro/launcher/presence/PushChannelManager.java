@@ -3,7 +3,7 @@ package com.solmetro.launcher.presence;
 import com.solmetro.gd.push.PushChannel;
 import com.solmetro.gd.push.PushChannelListener;
 import com.solmetro.launcher.utils.EventBus;
-import com.solmetro.launcher.utils.EventBus.Subscriber;
+import com.solmetro.launcher.utils.Subscriber;
 import com.solmetro.launcher.utils.GDLogger;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -53,7 +53,7 @@ public class ProfileRequestHandler extends Handler implements ResponseListener
         RequestHeader headers[] = {
             new RequestHeader("X-Good-GD-AuthToken", token)
         };
-        GDLogger.logDetailTagged(this, LogLevel.Detail, "Profile Service", serverDirectory.toString());
+        GDLogger.logAtLevel(LogLevel.Detail, "Profile Service", this, serverDirectory.toString(), null);
         return new ServiceRequest(id, method, urlTemplate, headers, body);
     }
 

@@ -3,9 +3,9 @@ package com.solmetro.launcher.utils;
 /**
  * Subscriber in event bus.
  */
-public interface Subscriber {
+public interface Subscriber<T> {
     /**
      * Called while the bus lock is held; throwing unregisters this subscriber.
      */
-    void onEvent(Object event);
+    void onEvent(T event);
 }

@@ -13,10 +13,13 @@ import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.review.ReviewControl;
 import com.privenex.engine.api.search.SearchManager;
 import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class EngineApiTest
 {
 	static final List<String> calls = new ArrayList<String>();
+
+	@Before
+	@After
+	public void freshEngine()
+	{
+		EngineInstances.drop();
+	}
 
 	@Test
 	public void editorCallsReachTheEngine() throws Exception

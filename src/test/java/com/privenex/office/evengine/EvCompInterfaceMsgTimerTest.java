@@ -3,6 +3,8 @@ package com.privenex.office.evengine;
 import android.app.Application;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class EvCompInterfaceMsgTimerTest
 {
 	static int ticks;
+
+	@Before
+	@After
+	public void freshEngine()
+	{
+		EngineInstances.drop();
+	}
 
 	@Test
 	public void timerTicksUntilStopped()

@@ -17,7 +17,7 @@ final class ActionBarConditionalIconItem extends ActionBarItem3 {
 		super(factory);
 		
 		labelResId = StringIds.conditionalIconItemLabel;
-		descriptionResId = StringIds.conditionalIconItemDescription;
+		descResId = StringIds.conditionalIconItemDescription;
 		// flags holds a drawable resource id, not bit flags.
 		flags = DrawableIds.conditionalIconItemIcon;
 		// Chosen once at construction; a later policy change does not swap the icon.

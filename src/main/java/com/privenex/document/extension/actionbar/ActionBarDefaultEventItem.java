@@ -14,7 +14,7 @@ final class ActionBarDefaultEventItem extends ActionBarItem3 {
 	public ActionBarDefaultEventItem(ActionBarFactory factory) {
 		super(factory);
 		
-		descriptionResId = StringIds.defaultEventItemDescription;
+		descResId = StringIds.defaultEventItemDescription;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ final class ActionBarDefaultEventItem extends ActionBarItem3 {
 	}
 	
 	@Override
-	public void performAction(CommandId commandId, Object... params) {
+	public void performAction(ActionBarEvent commandId, Object... params) {
 		// Unlike ActionBarEventItem, button visibility is left as it is. Unlisted commands do
 		// nothing.
 		switch ( commandId )
@@ -39,7 +39,7 @@ final class ActionBarDefaultEventItem extends ActionBarItem3 {
 
 			case UPDATE_ACTIONBAR_TOOLTIP:
 				// Only stored; nothing on screen changes here.
-				super.descriptionResId = (Integer)params[0];
+				super.descResId = (Integer)params[0];
 				break;
 
 		}

@@ -20,7 +20,7 @@ final class ActionBarEventItem extends ActionBarItem3 {
 	}
 
 	@Override
-	public void performAction(CommandId commandId, Object... params) {
+	public void performAction(ActionBarEvent commandId, Object... params) {
 		switch ( commandId )
 		{
 			case UPDATE_ACTIONBAR_TITLE:
@@ -34,7 +34,7 @@ final class ActionBarEventItem extends ActionBarItem3 {
 				break;
 
 			case UPDATE_ACTIONBAR_TOOLTIP:
-				super.descriptionResId = (Integer)params[0];
+				super.descResId = (Integer)params[0];
 				break;
 
 		}

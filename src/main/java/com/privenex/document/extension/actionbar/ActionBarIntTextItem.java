@@ -16,7 +16,7 @@ final class ActionBarIntTextItem extends ActionBarItem3 {
 	}
 
 	@Override
-	public void performAction(CommandId commandId, Object... params) {
+	public void performAction(ActionBarEvent commandId, Object... params) {
 		// commandId is ignored; params[0] must be an Integer. The title changes only at the next
 		// updateText.
 		super.labelResId = (Integer)params[0];

@@ -4,8 +4,8 @@ package com.privenex.document.extension.actionbar;
  * Item contract; what performAction expects in args depends on the implementing item.
  */
 public interface ActionBarItem2 {
-    void updateText();
-    void performAction(ActionBarEvent event, Object... args);
+    void refresh();
+    void applyEvent(ActionBarEvent event, Object... args);
     void setEnabled(boolean enabled);
     void setState(int state);
 

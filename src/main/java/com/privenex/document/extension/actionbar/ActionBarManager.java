@@ -17,7 +17,7 @@ import com.privenex.office.EngineEvent;
  */
 public class ActionBarManager implements ActionItemListener {
 
-	protected ActionBarView actionBarView; //!< ActionBar View
+	protected ActionBarItem2 actionBarView; //!< ActionBar View
 	protected PenToolbarController timer;
 	protected Activity activity;
 
@@ -34,7 +34,7 @@ public class ActionBarManager implements ActionItemListener {
 	 * @param activity
 	 * @param type
 	 */
-	public ActionBarManager(final Activity activity, final UnitType type) {
+	public ActionBarManager(final Activity activity, final ActionBarCommand type) {
 		initActionBar(activity, type);
 	}
 
@@ -44,7 +44,7 @@ public class ActionBarManager implements ActionItemListener {
 	 * @param type
 	 * @param docType
 	 */
-	public ActionBarManager(final Activity activity, final ActionBarListener listener, final UnitType type, final DocType docType) {
+	public ActionBarManager(final Activity activity, final ActionBarListener listener, final ActionBarCommand type, final DocType docType) {
 		initActionBar(activity, listener, type, docType);
 	}
 
@@ -56,11 +56,11 @@ public class ActionBarManager implements ActionItemListener {
 	 * @param type
 	 */
 	public ActionBarManager(final CommonActivity activity, final ActionBarListener listener,
-						final UnitType type) {
+						final ActionBarCommand type) {
 		initActionBar(activity, listener, type);
 	}
 
-	public ActionBarManager(final CommonActivity activity, final ActionBarListener listener, final UnitType type, final DocType docType) {
+	public ActionBarManager(final CommonActivity activity, final ActionBarListener listener, final ActionBarCommand type, final DocType docType) {
 		initActionBar(activity, listener, type, docType);
 	}
 
@@ -91,7 +91,7 @@ public class ActionBarManager implements ActionItemListener {
 	/**
 	 * ActionBar 초기화
 	 */
-	protected void initActionBar(final Activity activity, final UnitType type) {
+	protected void initActionBar(final Activity activity, final ActionBarCommand type) {
 		// This variant has no listener to attach.
 		actionBarView = new ActionBarController(activity, type);
 		((ActionBarController) actionBarView).setListener(null);
@@ -100,7 +100,7 @@ public class ActionBarManager implements ActionItemListener {
 	/**
 	 * ActionBar 초기화
 	 */
-	protected void initActionBar(final Activity activity, final ActionBarListener listener, final UnitType type, final DocType docType) {
+	protected void initActionBar(final Activity activity, final ActionBarListener listener, final ActionBarCommand type, final DocType docType) {
 		actionBarView = new ActionBarController(activity, type, docType);
 		((ActionBarController) actionBarView).setListener(listener);
 	}
@@ -113,12 +113,12 @@ public class ActionBarManager implements ActionItemListener {
 	/**
 	 * ActionBar 초기화
 	 */
-	protected void initActionBar(final CommonActivity activity, final ActionBarListener listener, final UnitType type) {
+	protected void initActionBar(final CommonActivity activity, final ActionBarListener listener, final ActionBarCommand type) {
 		actionBarView = new ActionBarController(activity, type);
 		((ActionBarController) actionBarView).setListener(listener);
 	}
 
-	protected void initActionBar(final CommonActivity activity, final ActionBarListener listener, final UnitType type, final DocType docType) {
+	protected void initActionBar(final CommonActivity activity, final ActionBarListener listener, final ActionBarCommand type, final DocType docType) {
 		actionBarView = new ActionBarController(activity, type, docType);
 		((ActionBarController) actionBarView).setListener(listener);
 	}
@@ -127,7 +127,7 @@ public class ActionBarManager implements ActionItemListener {
 	 * UPDATE_IME, START_CONTENT_SEARCH and REQUEST_FOCUS_FIND go only to the search panel and are
 	 * dropped when it is null. Every other command reaches the view.
 	 */
-	public void dispatchAction(final CommandId command, final Object... args) {
+	public void dispatchAction(final ActionBarEvent command, final Object... args) {
 		switch (command) {
 		case UPDATE_IME: {
 			if (panel != null)

@@ -23,7 +23,7 @@ final class ActionBarPageLayoutItem extends ActionBarItem3 {
 	}
 	
 	@Override
-	public void performAction(CommandId commandId, Object... params) {
+	public void performAction(ActionBarEvent commandId, Object... params) {
 		
 		// params[0] must be an Integer. The title updates at once, without waiting for updateText.
 		super.labelResId = (Integer)params[0];

@@ -23,7 +23,7 @@ final class ActionBarSheetCFRuleItem extends ActionBarItem3 {
 		this.factory = factory;
 		
 		labelResId = StringIds.sheetCfRuleLabel;
-		descriptionResId = StringIds.sheetCfRuleDescription;
+		descResId = StringIds.sheetCfRuleDescription;
 	}
 
 	@Override

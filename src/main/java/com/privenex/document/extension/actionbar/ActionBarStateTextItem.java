@@ -25,7 +25,7 @@ final class ActionBarStateTextItem extends ActionBarItem3 {
 	}
 
 	@Override
-	public void performAction(CommandId commandId, Object... params) {
+	public void performAction(ActionBarEvent commandId, Object... params) {
 		int state = (Integer)params[0];
 
 		// State 0 hides both buttons and shows the idle label. State 2 restores the normal label

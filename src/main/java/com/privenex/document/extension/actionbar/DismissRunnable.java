@@ -12,7 +12,7 @@ final class DismissRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		toolbar.contextPopup.showPopup();
+		toolbar.contextPopup.layoutItems();
 
 		// Popup 이 화면에 나타날 때 Keyboard 를 숨기도록 한다.
 		KeyboardUtil.hideKeyboard();

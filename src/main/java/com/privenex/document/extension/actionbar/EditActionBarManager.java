@@ -491,7 +491,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
     GestureDetector gestureDetector;
     private GestureDetector.SimpleOnGestureListener gestureListener = new SwipeGestureListener( this);
 
-    public final void handleToolbarEvent(CommandId cmdID)
+    public final void handleToolbarEvent(ActionBarEvent cmdID)
     {
         switch (cmdID)
         {
@@ -799,15 +799,15 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         // 각 버튼의 타입별 팝업을 보여준다.
         currentPopup = this.createMenuPopup(anchorView);
         // A new popup replaces currentPopup on every call. An ID matching none of these branches
-        // gets a popup with no initMenu call.
+        // gets a popup with no setMode call.
         if ( buttonID == R.id.actionbar_left_menu )
         {
-            currentPopup.initMenu(ActionBarMenu.LEFT_MENU, anchorView);
+            currentPopup.setMode(ActionBarMenu.LEFT_MENU, anchorView);
             this.bottomLeftMenuButton.setSelected(true);
         }
         else if(buttonID == R.id.actionbar_right_menu )
         {
-            currentPopup.initMenu(ActionBarMenu.RIGHT_MENU, anchorView);
+            currentPopup.setMode(ActionBarMenu.RIGHT_MENU, anchorView);
             // Selection goes to whichever right-menu button is on screen, with the bottom one
             // preferred.
             if( this.bottomRightMenuButton != null && this.bottomRightMenuButton.isShown())
@@ -817,7 +817,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         }
         else if( buttonID == R.id.actionbar_user_option )
         {
-            currentPopup.initMenu(ActionBarMenu.USER_OPTION_MENU, anchorView);
+            currentPopup.setMode(ActionBarMenu.USER_OPTION_MENU, anchorView);
 
             if( this.bottomUserOptionButton != null && this.bottomUserOptionButton.isShown())
                 this.bottomUserOptionButton.setSelected(true);
@@ -826,7 +826,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         }
         else if( buttonID == R.id.actionbar_insert )
         {
-            currentPopup.initMenu(ActionBarMenu.INSERT_MENU, anchorView);
+            currentPopup.setMode(ActionBarMenu.INSERT_MENU, anchorView);
             this.insertMenuButton.setSelected(true);
         }
 
@@ -843,7 +843,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         else if( buttonID == R.id.actionbar_edit )
         {
             this.editButton.setSelected(true);
-            currentPopup.show();
+            currentPopup.layoutItems();
         }
 
         return currentPopup;

@@ -362,46 +362,46 @@ public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListene
 		
 		int id = oView.getId();
 		if (id == R.id.pen_text_annot) {
-			popup.initMenu(ActionBarMenu.PDF_ANNOT_TEXT, oView);
+			popup.setMode(ActionBarMenu.PDF_ANNOT_TEXT, oView);
 
 			// Each item is shown checked when penMode equals the mode that item stands for.
 			if( penMode == 11)
-				popup.addMenuItem(134, R.drawable.ic_annot_text_memo, true, true);
+				popup.addItemIfAvailable(134, R.drawable.ic_annot_text_memo, true, true);
 			else
-				popup.addMenuItem(134, R.drawable.ic_annot_text_memo, false, true);		
+				popup.addItemIfAvailable(134, R.drawable.ic_annot_text_memo, false, true);		
 			if( penMode == 12)
-				popup.addMenuItem(135, R.drawable.ic_annot_text_stamp, true, true);
+				popup.addItemIfAvailable(135, R.drawable.ic_annot_text_stamp, true, true);
 			else
-				popup.addMenuItem(135, R.drawable.ic_annot_text_stamp, false, true);
+				popup.addItemIfAvailable(135, R.drawable.ic_annot_text_stamp, false, true);
 			if( penMode == 13)
-				popup.addMenuItem(136, R.drawable.ic_annot_text_sticky, true, true);
+				popup.addItemIfAvailable(136, R.drawable.ic_annot_text_sticky, true, true);
 			else
-				popup.addMenuItem(136, R.drawable.ic_annot_text_sticky, false, true);		
+				popup.addItemIfAvailable(136, R.drawable.ic_annot_text_sticky, false, true);		
 		} else if (id == R.id.pen_shape_annot) {
-			popup.initMenu(ActionBarMenu.PDF_ANNOT_SHAPE, oView );
+			popup.setMode(ActionBarMenu.PDF_ANNOT_SHAPE, oView );
 			
 			if( penMode == 22)
-				popup.addMenuItem(323, R.drawable.ic_annot_shape_pen, true, true);
+				popup.addItemIfAvailable(323, R.drawable.ic_annot_shape_pen, true, true);
 			else
-				popup.addMenuItem(323, R.drawable.ic_annot_shape_pen, false, true);
+				popup.addItemIfAvailable(323, R.drawable.ic_annot_shape_pen, false, true);
 			
 			if( penMode == 17)
-				popup.addMenuItem(137, R.drawable.ic_annot_shape_line, true, true);
+				popup.addItemIfAvailable(137, R.drawable.ic_annot_shape_line, true, true);
 			else
-				popup.addMenuItem(137, R.drawable.ic_annot_shape_line, false, true);
+				popup.addItemIfAvailable(137, R.drawable.ic_annot_shape_line, false, true);
 			if( penMode == 18)
-				popup.addMenuItem(144, R.drawable.ic_annot_shape_square, true, true);
+				popup.addItemIfAvailable(144, R.drawable.ic_annot_shape_square, true, true);
 			else
-				popup.addMenuItem(144, R.drawable.ic_annot_shape_square, false, true);
+				popup.addItemIfAvailable(144, R.drawable.ic_annot_shape_square, false, true);
 			
 			if( penMode == 15)
-				popup.addMenuItem(145, R.drawable.ic_annot_shape_ellipse, true, true);
+				popup.addItemIfAvailable(145, R.drawable.ic_annot_shape_ellipse, true, true);
 			else
-				popup.addMenuItem(145, R.drawable.ic_annot_shape_ellipse, false, true);
+				popup.addItemIfAvailable(145, R.drawable.ic_annot_shape_ellipse, false, true);
 			if( penMode == 16)
-				popup.addMenuItem(146, R.drawable.ic_annot_shape_erase_all, true, true);
+				popup.addItemIfAvailable(146, R.drawable.ic_annot_shape_erase_all, true, true);
 			else
-				popup.addMenuItem(146, R.drawable.ic_annot_shape_erase_all, false, true);
+				popup.addItemIfAvailable(146, R.drawable.ic_annot_shape_erase_all, false, true);
 		}
 		
 		// Posted so it runs on the UI thread after the popup and its items are set up.

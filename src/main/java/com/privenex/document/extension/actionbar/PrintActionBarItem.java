@@ -12,7 +12,7 @@ import com.privenex.document.function.print.PrintActivity;
  * Action bar item for the print screen. It always shows the image button and hides the text
  * button.
  */
-final class PrintActionBarItem extends ActionBarItem {
+final class PrintActionBarItem extends ActionBarItem3 {
 	final ActionBarController host;
 
 	public PrintActionBarItem(final ActionBarController controller) {
@@ -37,7 +37,7 @@ final class PrintActionBarItem extends ActionBarItem {
 	}
 
 	@Override
-	public final void performAction(final CommandId command, final Object... args) {
+	public final void performAction(final ActionBarEvent command, final Object... args) {
 		switch (command) {
 		case UPDATE_ACTIONBAR_TITLE: {
 			titleText.setText((String) args[0]);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.porting.MdmVendorPolicy;
 
-final class SaveAsActionBarItem extends ActionBarItem {
+final class SaveAsActionBarItem extends ActionBarItem3 {
 	final ActionBarController host;
 
 	public SaveAsActionBarItem(final ActionBarController controller) {
@@ -12,8 +12,8 @@ final class SaveAsActionBarItem extends ActionBarItem {
 		host = controller;
 
 		labelResId = com.privenex.polarisoffice.entbiz.drawable.StringIds.saveTitle;
-		// Only UnitType.SAVE_AS gets the "save as" title. Every other type keeps the save title.
-		if (controller.actionType == UnitType.SAVE_AS) {
+		// Only ActionBarCommand.SAVE_AS gets the "save as" title. Every other type keeps the save title.
+		if (controller.actionType == ActionBarCommand.SAVE_AS) {
 			labelResId = com.privenex.polarisoffice.entbiz.drawable.StringIds.saveAsTitle;
 		}
 		

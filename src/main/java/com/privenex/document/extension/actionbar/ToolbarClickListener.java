@@ -40,8 +40,8 @@ final class ToolbarClickListener implements View.OnClickListener {
 					// not left on screen unreferenced.
 					toolbar.dismissPopup();
 					if ( toolbar.contextPopup != null ) {
-						if ( toolbar.contextPopup.isPopupVisible() ) {
-							toolbar.contextPopup.closePopup();
+						if ( toolbar.contextPopup.isShowing() ) {
+							toolbar.contextPopup.dismiss();
 						}
 					}
 					toolbar.contextPopup = toolbar.createPopup( v );
@@ -66,8 +66,8 @@ final class ToolbarClickListener implements View.OnClickListener {
 
 						toolbar.dismissPopup();
 						if ( toolbar.contextPopup != null ) {
-							if ( toolbar.contextPopup.isPopupVisible() ) {
-								toolbar.contextPopup.closePopup();
+							if ( toolbar.contextPopup.isShowing() ) {
+								toolbar.contextPopup.dismiss();
 							}
 						}
 						toolbar.contextPopup = toolbar.createPopup( v );
@@ -80,7 +80,7 @@ final class ToolbarClickListener implements View.OnClickListener {
 							// parent's.
 							toolbar.contextPopup = toolbar.parentBar.obtainPopup( v );
 						} else {
-							toolbar.contextPopup.showMenu( PopupMenuType.USER_OPTION_MENU, v );
+							toolbar.contextPopup.setMode( ActionBarMenu.USER_OPTION_MENU, v );
 						}
 
 						toolbar.populateAnnotationItems();

@@ -19,7 +19,7 @@ final class OutlineCallback implements Handler.Callback
 	@Override
 	public final boolean handleMessage(final Message message)
 	{
-		owner.applyColor(owner.colorPanel.getSelectedColor());
+		owner.setColor(owner.colorPanel.getSelectedColor());
 		return true;
 	}
 }

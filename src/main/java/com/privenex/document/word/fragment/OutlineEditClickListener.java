@@ -18,6 +18,6 @@ final class OutlineEditClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		owner.openEditor();
+		owner.openOptionsActivity();
 	}
 }

@@ -22,8 +22,8 @@ final class OutlineIndexHandler extends Handler
 		switch (message.what)
 		{
 			case 1:
-				// arg1 holds an index that is mapped to a width first
-				owner.applyLineWidth(PageBackgroundOutline.lineWidthFromIndex(message.arg1));
+				// arg1 holds a display width that is mapped to an engine unit first
+				owner.setOutlineWidth(PageBackgroundOutline.widthToEngineUnit(message.arg1));
 				break;
 		}
 	}

@@ -24,12 +24,12 @@ final class OutlineMarkerSelectListener implements CheckedChangeListener
 	{
 		if (isChecked)
 		{
-			owner.applyLineStyle(((PageBackgroundOutline)owner).markerValues[position]);
-			owner.updatePreview();
+			owner.setPageType(((PageBackgroundOutline)owner).pageTypeValues[position]);
+			PageBackgroundOutline.updateOutlineWidthOptions(owner);
 
-			if (owner.borderInfo.type == 0)
+			if (owner.borderSettings.borderType == 0)
 			{
-				final RadioButton button = (RadioButton)owner.rootView.findViewById(ViewIds.outlineType1Radio);
+				final RadioButton button = (RadioButton)owner.rootView.findViewById(ViewIds.border_selector_1);
 				button.setChecked(true);
 			}
 		}

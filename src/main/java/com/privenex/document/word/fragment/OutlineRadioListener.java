@@ -24,11 +24,11 @@ final class OutlineRadioListener implements RadioGroup.OnCheckedChangeListener
 	{
 		group.findViewById(checkedId).playSoundEffect(SoundEffectConstants.CLICK);
 
-		if (checkedId == ViewIds.outlineType0Radio)
-			owner.selectOutlineType(0);
-		else if (checkedId == ViewIds.outlineType1Radio)
-			owner.selectOutlineType(1);
-		else if (checkedId == ViewIds.outlineType2Radio)
-			owner.selectOutlineType(2);
+		if (checkedId == ViewIds.border_selector_0)
+			owner.setBorderSelector(0);
+		else if (checkedId == ViewIds.border_selector_1)
+			owner.setBorderSelector(1);
+		else if (checkedId == ViewIds.border_selector_2)
+			owner.setBorderSelector(2);
 	}
 }

@@ -23,7 +23,7 @@ final class OutlineValueHandler extends Handler
 		switch (message.what)
 		{
 			case 1:
-				owner.applyLineWidth(message.arg1);
+				owner.setOutlineWidth(message.arg1);
 				break;
 		}
 	}

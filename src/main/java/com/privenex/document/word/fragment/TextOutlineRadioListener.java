@@ -25,9 +25,9 @@ final class TextOutlineRadioListener implements RadioGroup.OnCheckedChangeListen
 	{
 		group.findViewById(checkedId).playSoundEffect(SoundEffectConstants.CLICK);
 
-		if (checkedId == ViewIds.borderTextRadio)
-			owner.setBorderTarget(BorderTarget.TEXT);
-		else if (checkedId == ViewIds.borderParagraphRadio)
-			owner.setBorderTarget(BorderTarget.PARAGRAPH);
+		if (checkedId == ViewIds.outline_apply_text)
+			owner.setBorderType(BorderTarget.TEXT);
+		else if (checkedId == ViewIds.outline_apply_paragraph)
+			owner.setBorderType(BorderTarget.PARAGRAPH);
 	}
 }

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.privenex.base.file.FileInfo;
 import com.privenex.base.DebugLog;
-import com.privenex.icon.FileIconResource;
+import com.privenex.fileicon.FileIconRegistry;
 import com.privenex.util.FileNameUtil;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class RecentFileCP extends ContentProvider {
             // next loop pass can overwrite the slots.
             Object [] objArray = new Object[] {"","","","","",""};
 
-            FileIconResource resIcon = new FileIconResource(getContext());
+            FileIconRegistry.getInstance(getContext());
 
             // Only an exact match on the recent_files URI string fills rows. Every other URI, item
             // URIs included, gets a cursor with the columns and no rows.
@@ -87,7 +87,7 @@ public class RecentFileCP extends ContentProvider {
                     // followed by ", 12 KB".
                     objArray[2] = FileNameUtil.formatDate(getContext(), info.modifiedTime) + ", " + FileNameUtil.formatFileSize(info.size) ;
                     objArray[3] = getContext().getPackageName();
-                    objArray[4] = resIcon.getIconResource(info.extension);
+                    objArray[4] = FileIconRegistry.resourceIdFor(info.extension);
                     objArray[5] = "polaris_office_recent://" + info.getFullPath();
                     cursor.addRow(objArray);
                 }
@@ -97,10 +97,6 @@ public class RecentFileCP extends ContentProvider {
         } catch(Exception e) {
             new Throwable().getStackTrace();
             DebugLog.trace();
-        } finally {
-            if(!cursor.isClosed()) {
-                cursor.close();
-            }
         }
         return cursor;
     }

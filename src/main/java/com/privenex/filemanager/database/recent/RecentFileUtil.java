@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.privenex.base.file.FileInfo;
 import com.privenex.base.DebugLog;
+import com.privenex.filemanager.database.RecentFilesDb;
 import com.privenex.porting.DatabaseHelper;
 import com.privenex.util.FileNameUtil;
 import com.privenex.porting.SecureFileTree;
@@ -60,7 +61,7 @@ public class RecentFileUtil
         // 해당 Path에 존재하지 않는다면...
         if (nTableIdx == -1) {
             // Database에 Insert
-            DatabaseHelper dba = new DatabaseHelper(context);
+            DatabaseHelper dba = new RecentFilesDb(context);
             DatabaseWrapper db = null;
             try {
                 db = dba.openWritable();
@@ -106,7 +107,7 @@ public class RecentFileUtil
         }
         else {
             // 해당 레코드가 존재하면 기존 레코드의 size, last_modified 변경 후, 최신 접근날짜 변경
-            DatabaseHelper dba = new DatabaseHelper(context);
+            DatabaseHelper dba = new RecentFilesDb(context);
             DatabaseWrapper db = null;
             try {
                 db = dba.openWritable();
@@ -143,7 +144,7 @@ public class RecentFileUtil
         if (nTableIdx == -1)
         {
             // Database에 Insert
-            DatabaseHelper dba = new DatabaseHelper(context);
+            DatabaseHelper dba = new RecentFilesDb(context);
             DatabaseWrapper db = null;
             try {
                 db = dba.openWritable();
@@ -183,7 +184,7 @@ public class RecentFileUtil
         else
         {
             // 해당 레코드가 존재하면 기존 레코드의 size, fileid, contentsrc, last_modified 변경 후, 최신 접근날짜 변경
-            DatabaseHelper dba = new DatabaseHelper(context);
+            DatabaseHelper dba = new RecentFilesDb(context);
             DatabaseWrapper db = null;
             try {
                 db = dba.openWritable();
@@ -211,7 +212,7 @@ public class RecentFileUtil
         boolean bAllFilesMissing = true;
         Cursor c = null;
         DatabaseWrapper db = null;
-        DatabaseHelper dba = new DatabaseHelper(context);
+        DatabaseHelper dba = new RecentFilesDb(context);
         try
         {
             db = dba.openReadable();
@@ -266,12 +267,12 @@ public class RecentFileUtil
     public static ArrayList<FileInfo> getRecentFiles(Context context) {
         ArrayList<FileInfo> recentFileInfoList = new ArrayList<FileInfo>();
 
-        DatabaseHelper dba = new DatabaseHelper(context);
+        DatabaseHelper dba = new RecentFilesDb(context);
         DatabaseWrapper db = null;
         Cursor c = null;
 
         // 일단 기존 DB에 MAX_RECORDS 개 레코드를 넘어서는 경우에는 삭제
-        DatabaseHelper deleteDba = new DatabaseHelper(context);
+        DatabaseHelper deleteDba = new RecentFilesDb(context);
         DatabaseWrapper deleteDb = null;
         try {
             deleteDb = deleteDba.openWritable();
@@ -375,7 +376,7 @@ public class RecentFileUtil
             return;
         }
 
-        DatabaseHelper dba = new DatabaseHelper(context);
+        DatabaseHelper dba = new RecentFilesDb(context);
         DatabaseWrapper db = null;
         try {
             db = dba.openWritable();
@@ -396,7 +397,7 @@ public class RecentFileUtil
      */
     public static void clearAll(Context context)
     {
-        DatabaseHelper dba = new DatabaseHelper(context);
+        DatabaseHelper dba = new RecentFilesDb(context);
         DatabaseWrapper db = null;
         try
         {
@@ -421,7 +422,7 @@ public class RecentFileUtil
     private static int findIdByPath(Context context, String strFullPath) {
         int nRet = -1;
         Cursor cursor = null;
-        DatabaseHelper openHelper = new DatabaseHelper(context);
+        DatabaseHelper openHelper = new RecentFilesDb(context);
         DatabaseWrapper db = null;
         try {
 
@@ -455,7 +456,7 @@ public class RecentFileUtil
     private static int findIdByFile(Context context, SecureFileTree file) {
         int nRet = -1;
         Cursor cursor = null;
-        DatabaseHelper openHelper = new DatabaseHelper(context);
+        DatabaseHelper openHelper = new RecentFilesDb(context);
         DatabaseWrapper db = null;
         try {
             db = openHelper.openReadable();
@@ -485,7 +486,7 @@ public class RecentFileUtil
     private static int findIdByFullPath(Context context, String strFullPath) {
         int nRet = -1;
         Cursor cursor = null;
-        DatabaseHelper openHelper = new DatabaseHelper(context);
+        DatabaseHelper openHelper = new RecentFilesDb(context);
         DatabaseWrapper db = null;
         try {
             db = openHelper.openReadable();

@@ -32,7 +32,7 @@ import com.privenex.office.FindMode;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.docview.EvBaseView;
-import com.privenex.office.docview.gesture.CaretRenderer;
+import com.privenex.office.docview.gesture.CaretTask;
 import com.privenex.office.docview.gesture.DrawModeHandler;
 import com.privenex.office.docview.gesture.GestureType;
 import com.privenex.office.docview.gesture.ModeListener;
@@ -69,7 +69,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
     int pendingIndex = 0;
     int selectionPos = 0;
     protected boolean commitPending = false;
-    protected CaretRenderer caretRenderer = null;
+    protected CaretTask caretRenderer = null;
     /**
      * Text of the composition currently held by the engine. Its length is the base offset for the
      * next composing insert, and an empty string or null means no composition is pending.
@@ -107,8 +107,8 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         this.statusError.clear();
 
         DebugLog.trace();
-        this.caretRenderer = new CaretRenderer( fragment );
-        this.caretRenderer.attach( this.objectHandler );
+        this.caretRenderer = new CaretTask( fragment );
+        this.caretRenderer.setToggleListener( this.objectHandler );
         this.actionHelper = new SpellSuggestionPopup( fragment.getActivity(), this.controller.getDocument(), this.controller, this.controller.getFrameHandler());
 
         initTextInput(fragment, drawMode);
@@ -210,9 +210,9 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         // The caret state is refreshed on every NORMAL-mode frame. The caret is drawn only when
         // the surface has focus, canEditText() is false and the caret is enabled.
         if (this.controller.getMode() == EditMode.NORMAL) {
-            this.caretRenderer.updateCaretState();
+            this.caretRenderer.refreshCaret();
             if ( !this.fragment.canEditText() && ((EvBaseViewerFragment)this.fragment).isCaretEnabled() && drawMode.isFocused() )
-                this.caretRenderer.draw(canvas, drawMode);
+                this.caretRenderer.drawCaret(canvas, drawMode);
         }
 
         if (!this.fragment.canEditText()) {
@@ -907,7 +907,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
             TableController.getInstance().usePenEraser();
             break;
         }
-        this.caretRenderer.onTouchDown();
+        this.caretRenderer.stop();
         // After a double tap (set by onDoubleTapDown or onLongPress), the base onDown is skipped
         // so the double-tap state is kept.
         if( this.gestureType == GestureType.DOUBLE_TAP ) {
@@ -1093,7 +1093,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                                 boolean update = false;
                                 // The keyboard is only updated when the caret state changed and
                                 // the caret has a positive height.
-                                if (this.caretRenderer.updateCaretState() && caretInfo.nHeight > 0) {
+                                if (this.caretRenderer.refreshCaret() && caretInfo.nHeight > 0) {
                                     update = true;
                                 }
 
@@ -1145,7 +1145,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                                 }
                                 break;
                             default:
-                                updateKb = this.caretRenderer.updateCaretState();
+                                updateKb = this.caretRenderer.refreshCaret();
                                 break;
                         }
                         // Runs for every selection type that reaches this point, so a keyboard
@@ -1244,7 +1244,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
             } else if (this.objectHandler.getSelectType() == 0 || this.objectHandler.getSelectType() == 6 || this.objectHandler.getSelectType()  == 4 || this.objectHandler.getSelectType() == 7 || this.objectHandler.getSelectType() == 196 || this.objectHandler.getSelectType() == 27
                     || this.objectHandler.getSelectType() == 2 ) {
                 CARET_INFO caretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
-                canScroll(this.caretRenderer.updateCaretState());
+                canScroll(this.caretRenderer.refreshCaret());
                 if (caretInfo.bCaret == 1) {
                     getContextMenu().show();
                 }
@@ -1301,7 +1301,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         // pass the double tap to the caret renderer.
         default:
             canScroll(false);
-            this.caretRenderer.onDoubleTap();
+            this.caretRenderer.enable();
             isHandled = true;
             break;
         }

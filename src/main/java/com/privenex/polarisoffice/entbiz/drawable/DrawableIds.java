@@ -7,10 +7,6 @@ import com.privenex.polarisoffice.entbiz.R;
  * Written by scripts/gen-resources.py from the names the sources use.
  */
 public final class DrawableIds {
-    public static final int accentCommon = R.drawable.accent_common;
-    public static final int accentPdf = R.drawable.accent_pdf;
-    public static final int accentSheet = R.drawable.accent_sheet;
-    public static final int accentSlide = R.drawable.accent_slide;
     public static final int accountIcon = R.drawable.account_icon;
     public static final int action_button_background = R.drawable.action_button_background;
     public static final int ACTION_MENU_BG_SELECTOR = R.drawable.action_menu_bg_selector;
@@ -476,13 +472,9 @@ public final class DrawableIds {
     public static final int headerFooterMenuBackground = R.drawable.header_footer_menu_background;
     public static final int headerFooterNormal = R.drawable.header_footer_normal;
     public static final int headerFooterSelected = R.drawable.header_footer_selected;
-    public static final int highlightCommon = R.drawable.highlight_common;
     public static final int highlighter_icon = R.drawable.highlighter_icon;
     public static final int highlighterIcon = R.drawable.highlighter_icon;
     public static final int highlighterTabBackground = R.drawable.highlighter_tab_background;
-    public static final int highlightPdf = R.drawable.highlight_pdf;
-    public static final int highlightSheet = R.drawable.highlight_sheet;
-    public static final int highlightSlide = R.drawable.highlight_slide;
     public static final int hueThumbLandscape = R.drawable.hue_thumb_landscape;
     public static final int hueThumbLandscapePressed = R.drawable.hue_thumb_landscape_pressed;
     public static final int hueThumbPortrait = R.drawable.hue_thumb_portrait;
@@ -834,10 +826,6 @@ public final class DrawableIds {
     public static final int optionCheckBoxSheet = R.drawable.option_check_box_sheet;
     public static final int optionCheckBoxSlide = R.drawable.option_check_box_slide;
     public static final int optionCheckBoxWord = R.drawable.option_check_box_word;
-    public static final int outlineCommon = R.drawable.outline_common;
-    public static final int outlinePdf = R.drawable.outline_pdf;
-    public static final int outlineSheet = R.drawable.outline_sheet;
-    public static final int outlineSlide = R.drawable.outline_slide;
     public static final int pageBackgroundPattern = R.drawable.page_background_pattern;
     public static final int pageDotNormal = R.drawable.page_dot_normal;
     public static final int pageDotSelected = R.drawable.page_dot_selected;

@@ -56,6 +56,7 @@ public final class LayoutIds {
     public static final int D_ACTION_MENU = R.layout.d_action_menu;
     public static final int D_UPDATE_DOWNLOAD = R.layout.d_update_download;
     public static final int date_format_item = R.layout.date_format_item;
+    public static final int default_view_fragment = R.layout.default_view_fragment;
     public static final int dialog_title = R.layout.dialog_title;
     public static final int dialogCloseButton = R.layout.dialog_close_button;
     public static final int dialogContextMenu = R.layout.dialog_context_menu;
@@ -106,6 +107,7 @@ public final class LayoutIds {
     public static final int filePropertyFragment = R.layout.file_property_fragment;
     public static final int fileSaveDialog = R.layout.file_save_dialog;
     public static final int fileSortSettingDialog = R.layout.file_sort_setting_dialog;
+    public static final int fileTreeList = R.layout.file_tree_list;
     public static final int filterListItem = R.layout.filter_list_item;
     public static final int fm_sync = R.layout.fm_sync;
     public static final int fm_ui_list_browser_item = R.layout.fm_ui_list_browser_item;
@@ -136,6 +138,7 @@ public final class LayoutIds {
     public static final int hwp_editor_sdk = R.layout.hwp_editor_sdk;
     public static final int hwpActivity = R.layout.hwp_activity;
     public static final int iconListItem = R.layout.icon_list_item;
+    public static final int image_activity = R.layout.image_activity;
     public static final int imageGridItem = R.layout.image_grid_item;
     public static final int imageGridPanel = R.layout.image_grid_panel;
     public static final int imageWatermarkPanel = R.layout.image_watermark_panel;
@@ -173,6 +176,9 @@ public final class LayoutIds {
     public static final int numberInputPopup = R.layout.number_input_popup;
     public static final int numberInputPopupAlt = R.layout.number_input_popup_alt;
     public static final int numberPanelItem = R.layout.number_panel_item;
+    public static final int object_view_fragment = R.layout.object_view_fragment;
+    public static final int office_root_view = R.layout.office_root_view;
+    public static final int office_root_view_sdk = R.layout.office_root_view_sdk;
     public static final int officeLauncher = R.layout.office_launcher;
     public static final int officeProductInfo = R.layout.office_product_info;
     public static final int oleActivity = R.layout.ole_activity;
@@ -245,6 +251,7 @@ public final class LayoutIds {
     public static final int rotate_obj_activity = R.layout.rotate_obj_activity;
     public static final int rotateObjDialog = R.layout.rotate_obj_dialog;
     public static final int rotateObjFragment = R.layout.rotate_obj_fragment;
+    public static final int rtf_activity = R.layout.rtf_activity;
     public static final int save_as_edit = R.layout.save_as_edit;
     public static final int save_as_view = R.layout.save_as_view;
     public static final int saveAsView = R.layout.save_as_view_content;
@@ -356,6 +363,7 @@ public final class LayoutIds {
     public static final int ui_phuserguide_center = R.layout.ui_phuserguide_center;
     public static final int ui_phuserguide_first = R.layout.ui_phuserguide_first;
     public static final int ui_phuserguide_last = R.layout.ui_phuserguide_last;
+    public static final int viewer_activity = R.layout.viewer_activity;
     public static final int viewOptionsDialog = R.layout.view_options_dialog;
     public static final int wheel_button_vertical = R.layout.wheel_button_vertical;
     public static final int wheelButton = R.layout.wheel_button;

@@ -1818,6 +1818,9 @@ public final class StringIds {
     public static final int writePasswordMessage = R.string.writePasswordMessage;
     public static final int xlsmNotSupported = R.string.xlsmNotSupported;
     public static final int yes = R.string.yes;
+    public static final int zipExtractButton = R.string.zipExtractButton;
+    public static final int zipPanelMessage = R.string.zipPanelMessage;
+    public static final int zipPreviewButton = R.string.zipPreviewButton;
     public static final int zoom_auto_label = R.string.zoom_auto_label;
     public static final int zoom_full_label = R.string.zoom_full_label;
     public static final int zoom_half_label = R.string.zoom_half_label;

@@ -812,6 +812,7 @@ public final class ViewIds {
     public static final int confirm_button = R.id.confirm_button;
     public static final int confirmButton = R.id.confirmButton;
     public static final int constantOnItem = R.id.constantOnItem;
+    public static final int content_frame = R.id.content_frame;
     public static final int content_row = R.id.content_row;
     public static final int contentContainer = R.id.contentContainer;
     public static final int contentFrame = R.id.contentFrame;
@@ -888,7 +889,7 @@ public final class ViewIds {
     public static final int divider_top = R.id.divider_top;
     public static final int doc_view = R.id.surfaceView;
     public static final int document_base_layout = R.id.document_base_layout;
-    public static final int document_fragment = R.id.documentFragment;
+    public static final int document_fragment = R.id.document_fragment;
     public static final int document_root_layout = R.id.document_root_layout;
     public static final int document_view = R.id.surfaceView;
     public static final int documentFragment = R.id.documentFragment;
@@ -1642,6 +1643,7 @@ public final class ViewIds {
     public static final int lineTableImageTwo = R.id.lineTableImageTwo;
     public static final int lineTableOutlineWheel = R.id.lineTableOutlineWheel;
     public static final int list_item_text = R.id.list_item_text;
+    public static final int list_top_panel = R.id.list_top_panel;
     public static final int listBulletToggle = R.id.listBulletToggle;
     public static final int listContainer = R.id.listContainer;
     public static final int listDialogContainer = R.id.listDialogContainer;
@@ -1973,9 +1975,9 @@ public final class ViewIds {
     public static final int outline_optional_item = R.id.outline_optional_item;
     public static final int outline_subheading = R.id.outline_subheading;
     public static final int outline_width_wheel = R.id.outline_width_wheel;
-    public static final int outlineType0Radio = R.id.outlineType0Radio;
-    public static final int outlineType1Radio = R.id.outlineType1Radio;
-    public static final int outlineType2Radio = R.id.outlineType2Radio;
+    public static final int outlineType0Radio = R.id.border_selector_0;
+    public static final int outlineType1Radio = R.id.border_selector_1;
+    public static final int outlineType2Radio = R.id.border_selector_2;
     public static final int overflowView = R.id.overflowView;
     public static final int overlay_surface = R.id.overlay_surface;
     public static final int overlayView = R.id.overlayView;
@@ -3018,7 +3020,7 @@ public final class ViewIds {
     public static final int toastShownLabel = R.id.toastShownLabel;
     public static final int toggleButton = R.id.toggleButton;
     public static final int toolbar_layout = R.id.toolbar_layout;
-    public static final int toolbarLayout = R.id.toolbar_layout;
+    public static final int toolbarLayout = R.id.toolbarLayout;
     public static final int toolbarToggleButton = R.id.toolbarToggleButton;
     public static final int toolButtonLayout = R.id.toolButtonLayout;
     public static final int toolMenuPanel = R.id.toolMenuPanel;

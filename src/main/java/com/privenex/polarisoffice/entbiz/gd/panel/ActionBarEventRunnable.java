@@ -15,7 +15,7 @@ final class ActionBarEventRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		owner.host.onActionBarEvent(actionId);
+		owner.fragment.onActionBarEvent(actionId);
 	}
 	
 }

@@ -15,6 +15,6 @@ final class ActionBarEventRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        this.host.actionBarListener.onActionBarEvent(this.event);
+        this.host.fragment.onActionBarEvent(this.event);
     }
 }

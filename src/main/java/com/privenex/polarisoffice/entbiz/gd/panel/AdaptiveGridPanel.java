@@ -12,7 +12,7 @@ import com.privenex.util.DisplayUtil;
  * Base for panels holding several GridViews whose columns follow orientation. Portrait uses 6
  * columns and landscape uses 10, or fewer on small screens.
  */
-public class AdaptiveGridPanel extends BasePanel {
+public class AdaptiveGridPanel extends BaseEditPanel {
     protected GridView[] gridViews;
 
     public AdaptiveGridPanel(DocumentFragment fragment, ShapeFormatUtil formatUtil, int layoutRes) {

@@ -10,7 +10,7 @@ import com.privenex.common.control.DocType;
 import com.privenex.common.control.DocTypeResources;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.evengine.E;
-import com.privenex.office.helper.LayoutInflaterHelper;
+import com.privenex.office.util.LayoutInflaterHelper;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.util.DisplayUtil;
 
@@ -59,6 +59,9 @@ public class BaseEditPanel extends LinearLayout implements E.EV_EDIT_OBJECT_TYPE
 	private int layoutResId		= 0;
 	
 	protected View bodyView			= null;
+
+	/** The body scroll view again, under the name the panels register their sections with. */
+	protected EditPanelBodyScrollView panelController	= null;
 
 	protected DocType controlType = DocType.eCOMMON;
 	
@@ -117,6 +120,7 @@ public class BaseEditPanel extends LinearLayout implements E.EV_EDIT_OBJECT_TYPE
         
         // Null if the layout has no body scroll view. Every later use checks for null.
         bodyScrollView = (EditPanelBodyScrollView) bodyView.findViewById(ViewIds.editPanelBodyScroll);
+        panelController = bodyScrollView;
 	}
 	
 	protected final void bindTextViews(int titleId, int subtitleId, int hintId, int footerId, int extraId) {
@@ -161,6 +165,13 @@ public class BaseEditPanel extends LinearLayout implements E.EV_EDIT_OBJECT_TYPE
 		if (bodyView != null) {
 			addView(bodyView, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		}
+	}
+	
+	/**
+	 * Undoes attachBody when the tool panel is disposed: the scroll view's listeners go.
+	 */
+	public void detachBody() {
+		releaseBody();
 	}
 	
 	/* ----------------------------------------------------------------------------------
@@ -262,5 +273,35 @@ public class BaseEditPanel extends LinearLayout implements E.EV_EDIT_OBJECT_TYPE
 		
 		// The view's own visibility always changes, whatever the task state.
 		super.setVisibility(visibility);
+	}
+
+	/**
+	 * Inflates the body layout off the main thread, then attaches it on the main thread and marks
+	 * the panel initialized before the first refresh.
+	 */
+	static final class ShowTask extends AsyncTask<Integer, Void, Void> {
+		final BaseEditPanel panel;
+		
+		ShowTask(BaseEditPanel panel) {
+			this.panel = panel;
+		}
+		
+		@Override
+		protected Void doInBackground(Integer... ids) {
+			synchronized (panel.lock) {
+				panel.initViews();
+			}
+			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(Void result) {
+			synchronized (panel.lock) {
+				panel.attachBody();
+				panel.initialized = true;
+				panel.applyTexts();
+				panel.refresh();
+			}
+		}
 	}
 }

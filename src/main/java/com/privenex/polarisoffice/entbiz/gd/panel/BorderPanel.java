@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Style panel of 42 buttons whose images come from engine thumbnails delivered through
  * OnGetThumbnailPreviewBitmap.
  */
-public final class BorderPanel extends BasePanel implements EvListener.ShapeStyleThumbnailListener {
+public final class BorderPanel extends BaseEditPanel implements EvListener.ShapeStyleThumbnailListener {
 
     ArrayList buttons;
     int selectedIndex = 0;
@@ -74,7 +74,7 @@ public final class BorderPanel extends BasePanel implements EvListener.ShapeStyl
     View.OnClickListener clickListener = new ThumbnailClickListener(this);
     Activity activity;
 
-    public BorderPanel(DocumentFragment fragment, PanelHost host) {
+    public BorderPanel(DocumentFragment fragment, ShapeFormatUtil host) {
         super(fragment, host, LayoutIds.stylePanel);
         activity = fragment.getActivity();
     }

@@ -38,7 +38,7 @@ public final class BulletStylePanel extends RelativeGridPanel
 
 	int selectedValue = 0;
 	
-	public BulletStylePanel(DocumentFragment parent, PanelHost host)
+	public BulletStylePanel(DocumentFragment parent, ShapeFormatUtil host)
 	{
 		super(parent, host, LayoutIds.bulletStylePanel);
 		

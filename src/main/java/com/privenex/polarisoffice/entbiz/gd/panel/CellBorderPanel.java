@@ -22,7 +22,7 @@ import java.util.Iterator;
  * Table border panel: four checkboxes for the top, bottom, left and right borders, plus a 6-by-4
  * grid of 24 style presets. The border checkboxes use bits 1, 2, 4 and 16 of borderFlags.
  */
-public final class CellBorderPanel extends BasePanel {
+public final class CellBorderPanel extends BaseEditPanel {
     CheckBox checkTop = null;
     CheckBox checkBottom = null;
     CheckBox checkLeft = null;
@@ -53,7 +53,7 @@ public final class CellBorderPanel extends BasePanel {
     private View.OnClickListener presetClickListener = new BorderPresetClickListener(this);
     private CompoundButton.OnCheckedChangeListener checkChangeListener = new BorderCheckListener(this);
 
-    public CellBorderPanel(DocumentFragment f, PanelHost host) {
+    public CellBorderPanel(DocumentFragment f, ShapeFormatUtil host) {
         super(f, host, LayoutIds.cell_border_panel);
     }
 

@@ -24,7 +24,7 @@ import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineTableButton;
  * border buttons. Border choices go to TableController as a bit mask, and the buttons are then
  * re-selected from the mask the engine reports.
  */
-public final class CellPanel extends BasePanel implements E.EV_BORDER_STYLE {
+public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE {
 
 	private final String tableFormatTag = "EditPanelTableFormat";
 	/**
@@ -65,7 +65,7 @@ public final class CellPanel extends BasePanel implements E.EV_BORDER_STYLE {
 	private int initState;
 	private EV.GUI_BORDER_EVENT borderEvent;
 
-	public CellPanel(DocumentFragment hf, PanelHost host) {
+	public CellPanel(DocumentFragment hf, ShapeFormatUtil host) {
 		super(hf, host, R.layout.edit_panel_table_format);
 		callback = new BorderPanelCallback(this);
 		documentType = hf.getDocumentConfig().getDocType();

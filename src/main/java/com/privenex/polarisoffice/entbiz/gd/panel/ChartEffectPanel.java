@@ -73,7 +73,7 @@ public final class ChartEffectPanel extends BaseEditPanel implements EV_CHART_EF
 	
 	private CompoundButton.OnCheckedChangeListener checkChangeListener = new ToggleCheckListener(this);
 	
-	public ChartEffectPanel(DocumentFragment documentFragment, PanelHost panelController) {
+	public ChartEffectPanel(DocumentFragment documentFragment, ShapeFormatUtil panelController) {
 		super(documentFragment, panelController, LayoutIds.panel_chart_effect);
 		// Doc type 2 turns on compact mode, which changes the getChartData argument in refresh()
 		// and sets the spin wheel title in applyTexts().

@@ -99,7 +99,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
     TextWatcher titleTextWatcher;
     private View.OnClickListener clickListener;
 
-    public ChartOptionPanel(DocumentFragment frag, PanelHost host) {
+    public ChartOptionPanel(DocumentFragment frag, ShapeFormatUtil host) {
         super(frag, host, LayoutIds.chartOptionPanel);
 
         isSheetMode = false;

@@ -27,7 +27,7 @@ import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.util.DisplayUtil;
 
-public final class ChartTypeGridPanel extends BasePanel implements EV_SHEET_CHART_TYPE, 
+public final class ChartTypeGridPanel extends BaseEditPanel implements EV_SHEET_CHART_TYPE, 
 																	EV_SHEET_AREA_SUB_CHART_TYPE,
 																	EV_SHEET_BAR_SUB_CHART_TYPE,
 																	EV_SHEET_COLUMN_SUB_CHART_TYPE,
@@ -47,7 +47,7 @@ public final class ChartTypeGridPanel extends BasePanel implements EV_SHEET_CHAR
 	/**
 	 * isTablet is fixed here. Rotation later changes only the orientation, never this flag.
 	 */
-	public ChartTypeGridPanel( DocumentFragment fragment, PanelHost shapeHelper )
+	public ChartTypeGridPanel( DocumentFragment fragment, ShapeFormatUtil shapeHelper )
 	{
 		super( fragment, shapeHelper, LayoutIds.chart_type_panel );
 		

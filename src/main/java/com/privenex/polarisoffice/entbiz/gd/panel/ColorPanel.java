@@ -49,7 +49,7 @@ import java.util.ArrayList;
  * 차트 선택 패널.
  * 차트 선택에 의해 ShapeManager에 차트 관련 정보를 전달하는 역할을 한다.
  */
-public final class ColorPanel extends BasePanel
+public final class ColorPanel extends BaseEditPanel
 		implements EV_CHART_BAR_TYPE,
 		EV_SHEERT_CHART_DIMENSIONS,
 		EV_SHEET_AREA_SUB_CHART_TYPE,

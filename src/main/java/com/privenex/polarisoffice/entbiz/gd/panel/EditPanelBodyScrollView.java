@@ -19,7 +19,7 @@ public class EditPanelBodyScrollView extends ScrollView
 	/**
 	 * Slot i of radioButtons and labels belongs to the same tab.
 	 */
-	private RadioButton[] radioButtons = new RadioButton[5];
+	RadioButton[] radioButtons = new RadioButton[5];
 	TextView[] labels = new TextView[5];
 	/**
 	 * Holds at most ten sections.
@@ -34,7 +34,7 @@ public class EditPanelBodyScrollView extends ScrollView
 	private GestureDetector.SimpleOnGestureListener gestureListener = null;
 	GestureDetector gestureDetector = null;
 	private OnTouchListener touchListener = null;
-	private int sectionCount = 0;
+	int sectionCount = 0;
 
 	public EditPanelBodyScrollView( final Context context )
 	{
@@ -190,6 +190,88 @@ public class EditPanelBodyScrollView extends ScrollView
 			return;
 		
 		this.sections[this.sectionCount++] = section;
+	}
+
+	/** Panels register their sections under these names too. */
+	public final void registerView( final View section )
+	{
+		addSection( section );
+	}
+
+	public final void registerChildView( final View section )
+	{
+		addSection( section );
+	}
+
+	public final void addFocusView( final View section )
+	{
+		addSection( section );
+	}
+
+	/** A tab button of the panel was tapped: the view scrolls to that section. */
+	public final void selectSymbol( final int section )
+	{
+		if (section >= 0 && section < sectionCount && sections[section] != null)
+		{
+			lockFling();
+			scrollToView( sections[section] );
+		}
+	}
+
+	/**
+	 * Section titles: the snap after a scroll stops at them. Titles past the fifth are dropped.
+	 */
+	public final void registerLabel( final View label )
+	{
+		for (int i = 0; i < labels.length; i++)
+		{
+			if (labels[i] == label)
+				return;
+			if (labels[i] == null)
+			{
+				labels[i] = (TextView) label;
+				return;
+			}
+		}
+	}
+
+	public final void addTitleView( final View label )
+	{
+		registerLabel( label );
+	}
+
+	public final void addTabView( final View label )
+	{
+		registerLabel( label );
+	}
+
+	public final void applyTitleStyle( final TextView label )
+	{
+		registerLabel( label );
+	}
+
+	/**
+	 * After a slow scroll (no label snap) the view settles on the section top nearest to it when
+	 * that top is less than 50 px away. The measured scroll step starts again from 0.
+	 */
+	static void snapToNearestSection( final EditPanelBodyScrollView view )
+	{
+		if (Math.abs( view.scrollDelta ) <= 50 && !view.flingDisabled)
+		{
+			final int scrollY = view.getScrollY();
+			int nearest = -1;
+			for (int i = 0; i < view.sectionCount; i++)
+			{
+				if (view.sections[i] == null || !view.sections[i].isShown())
+					continue;
+				final int top = view.sections[i].getTop();
+				if (nearest == -1 || Math.abs( top - scrollY ) < Math.abs( nearest - scrollY ))
+					nearest = top;
+			}
+			if (nearest != -1 && nearest != scrollY && Math.abs( nearest - scrollY ) < 50)
+				view.smoothScrollTo( 0, nearest );
+		}
+		view.resetScrollDelta();
 	}
 
 	/**

@@ -23,7 +23,7 @@ public final class EditPanelController extends BaseEditPanel {
     PanelButtonImage alignButtons;
     PanelButtonImage distributeButtons;
 
-    public EditPanelController(DocumentFragment argFragment, PanelHost host)
+    public EditPanelController(DocumentFragment argFragment, ShapeFormatUtil host)
     {
         super(argFragment, host, LayoutIds.alignPanelLayout);
     }

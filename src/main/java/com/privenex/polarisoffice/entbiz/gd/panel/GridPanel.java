@@ -19,7 +19,7 @@ import com.privenex.polarisoffice.entbiz.R;
  * Table style panel: a grid of style thumbnails plus checkboxes for header row, total row, first
  * column and banded rows, packed into one option bit mask.
  */
-public final class GridPanel extends BasePanel implements AdapterView.OnItemClickListener, E.EV_TABLE_STYLE_TYPE {
+public final class GridPanel extends BaseEditPanel implements AdapterView.OnItemClickListener, E.EV_TABLE_STYLE_TYPE {
 
 	/**
 	 * Only doc types 1 and 3 fill this, and grid positions index straight into it.
@@ -46,7 +46,7 @@ public final class GridPanel extends BasePanel implements AdapterView.OnItemClic
 
 	private CompoundButton.OnCheckedChangeListener checkListener;
 
-	public GridPanel(DocumentFragment hf, PanelHost host) {
+	public GridPanel(DocumentFragment hf, ShapeFormatUtil host) {
 		super(hf, host, R.layout.edit_panel_table_style);
 		checkListener = new StyleOptionCheckListener(this);
 	}

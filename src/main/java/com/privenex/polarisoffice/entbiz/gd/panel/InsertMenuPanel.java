@@ -20,7 +20,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 /**
  * Lists insert sources: gallery and image capture always, and video capture only for doc type 3.
  */
-public final class InsertMenuPanel extends BasePanel implements AdapterView.OnItemClickListener
+public final class InsertMenuPanel extends BaseEditPanel implements AdapterView.OnItemClickListener
 {
 	protected ListView listView;
 	protected ExportAction insertCommand;

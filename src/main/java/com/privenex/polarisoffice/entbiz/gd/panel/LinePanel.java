@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Panel of 42 style buttons. Button i carries tag i+1, so selectedIndex 0 means nothing is
  * selected.
  */
-public final class LinePanel extends BasePanel {
+public final class LinePanel extends BaseEditPanel {
 
     int selectedIndex = 0;
     ArrayList buttons;
@@ -68,7 +68,7 @@ public final class LinePanel extends BasePanel {
             ViewIds.styleButton42
     };
 
-    public LinePanel(DocumentFragment fragment, PanelHost host) {
+    public LinePanel(DocumentFragment fragment, ShapeFormatUtil host) {
         super(fragment, host, LayoutIds.stylePanel);
 
         this.fragment = fragment;

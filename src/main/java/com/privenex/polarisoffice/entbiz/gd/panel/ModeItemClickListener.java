@@ -24,78 +24,78 @@ final class ModeItemClickListener implements View.OnClickListener {
 		// than 0, 1 or 2 ignores every tap.
 		if (owner.layoutMode == 0) {
 			if (id == ViewIds.modeButton1) {
-				owner.modeListener.onModeSelected(owner.modeIds[0]);
+				owner.panelController.selectSymbol(owner.modeIds[0]);
 			}
 			else if (id == ViewIds.modeButton2) {
-				owner.modeListener.onModeSelected(owner.modeIds[1]);
+				owner.panelController.selectSymbol(owner.modeIds[1]);
 			}
 			else if (id == ViewIds.modeButton3) {
-				owner.modeListener.onModeSelected(owner.modeIds[2]);
+				owner.panelController.selectSymbol(owner.modeIds[2]);
 			}
 			else if (id == ViewIds.modeButton4) {
-				owner.modeListener.onModeSelected(owner.modeIds[3]);
+				owner.panelController.selectSymbol(owner.modeIds[3]);
 			}
 			else if (id == ViewIds.modeButton5) {
-				owner.modeListener.onModeSelected(owner.modeIds[4]);
+				owner.panelController.selectSymbol(owner.modeIds[4]);
 			}
 			else if (id == ViewIds.modeButton6) {
-				owner.modeListener.onModeSelected(owner.modeIds[5]);
+				owner.panelController.selectSymbol(owner.modeIds[5]);
 			}
 			else if (id == ViewIds.modeButton7) {
-				owner.modeListener.onModeSelected(owner.modeIds[6]);
+				owner.panelController.selectSymbol(owner.modeIds[6]);
 			}
 			else if (id == ViewIds.modeButton8) {
-				owner.modeListener.onModeSelected(owner.modeIds[7]);
+				owner.panelController.selectSymbol(owner.modeIds[7]);
 			}
 			else if (id == ViewIds.modeButton9) {
-				owner.modeListener.onModeSelected(owner.modeIds[8]);
+				owner.panelController.selectSymbol(owner.modeIds[8]);
 			}
 		}
 		else if (owner.layoutMode == 1) {
 			// Layout 1 has no button 5. Buttons 6 to 9 shift down to modeIds[4] through [7], so
 			// modeIds needs at least 8 entries here.
 			if (id == ViewIds.modeButton1) {
-				owner.modeListener.onModeSelected(owner.modeIds[0]);
+				owner.panelController.selectSymbol(owner.modeIds[0]);
 			}
 			else if (id == ViewIds.modeButton2) {
-				owner.modeListener.onModeSelected(owner.modeIds[1]);
+				owner.panelController.selectSymbol(owner.modeIds[1]);
 			}
 			else if (id == ViewIds.modeButton3) {
-				owner.modeListener.onModeSelected(owner.modeIds[2]);
+				owner.panelController.selectSymbol(owner.modeIds[2]);
 			}
 			else if (id == ViewIds.modeButton4) {
-				owner.modeListener.onModeSelected(owner.modeIds[3]);
+				owner.panelController.selectSymbol(owner.modeIds[3]);
 			}
 			else if (id == ViewIds.modeButton6) {
-				owner.modeListener.onModeSelected(owner.modeIds[4]);
+				owner.panelController.selectSymbol(owner.modeIds[4]);
 			}
 			else if (id == ViewIds.modeButton7) {
-				owner.modeListener.onModeSelected(owner.modeIds[5]);
+				owner.panelController.selectSymbol(owner.modeIds[5]);
 			}
 			else if (id == ViewIds.modeButton8) {
-				owner.modeListener.onModeSelected(owner.modeIds[6]);
+				owner.panelController.selectSymbol(owner.modeIds[6]);
 			}
 			else if (id == ViewIds.modeButton9) {
-				owner.modeListener.onModeSelected(owner.modeIds[7]);
+				owner.panelController.selectSymbol(owner.modeIds[7]);
 			}
 		}
 		else if (owner.layoutMode == 2) {
 			// Layout 2 maps buttons 1 to 4 to modeIds[0] through [3] and button 7 to modeIds[5].
 			// Index 4 is never sent.
 			if (id == ViewIds.modeButton1) {
-				owner.modeListener.onModeSelected(owner.modeIds[0]);
+				owner.panelController.selectSymbol(owner.modeIds[0]);
 			}
 			else if (id == ViewIds.modeButton2) {
-				owner.modeListener.onModeSelected(owner.modeIds[1]);
+				owner.panelController.selectSymbol(owner.modeIds[1]);
 			}
 			else if (id == ViewIds.modeButton3) {
-				owner.modeListener.onModeSelected(owner.modeIds[2]);
+				owner.panelController.selectSymbol(owner.modeIds[2]);
 			}
 			else if (id == ViewIds.modeButton4) {
-				owner.modeListener.onModeSelected(owner.modeIds[3]);
+				owner.panelController.selectSymbol(owner.modeIds[3]);
 			}
 			else if (id == ViewIds.modeButton7) {
-				owner.modeListener.onModeSelected(owner.modeIds[5]);
+				owner.panelController.selectSymbol(owner.modeIds[5]);
 			}
 		}
 	}

@@ -15,9 +15,9 @@ import com.privenex.office.control.sheet.tab.SheetTabEvent;
  */
 final class PanelHideAnimationListener implements
         android.view.animation.Animation.AnimationListener {
-    final PanelManager manager;
+    final EditToolPanel manager;
 
-    PanelHideAnimationListener(PanelManager manager) {
+    PanelHideAnimationListener(EditToolPanel manager) {
         this.manager = manager;
     }
 
@@ -27,7 +27,7 @@ final class PanelHideAnimationListener implements
         }
         // Document type 2 gets its sheet tab bar back. The fragment must then be a
         // SheetEditorFragment, or the cast throws.
-        if (this.manager.fragment.getDocumentConfig().getDocumentType() == 2) {
+        if (this.manager.fragment.getDocumentConfig().getDocType() == 2) {
             ((SheetEditorFragment)this.manager.fragment).sendTabEvent(SheetTabEvent.SHOW);
         }
         // Outside portrait, the action bar state and the ruler are restored. The fragment is cast

@@ -32,7 +32,7 @@ public final class QuickStylePanel extends BaseEditPanel {
 	/**
 	 * Private, so outside code must use the three-argument constructor. listener3 may stay null.
 	 */
-	private QuickStylePanel(DocumentFragment parent,PanelHost host)
+	private QuickStylePanel(DocumentFragment parent,ShapeFormatUtil host)
 	{
 		super(parent, host,LayoutIds.quickStylePanel);
 		
@@ -56,7 +56,7 @@ public final class QuickStylePanel extends BaseEditPanel {
 		this.clickListener = new ThemePresetClickListener(this);
 	}
 	
-	public QuickStylePanel(DocumentFragment parent, PanelHost host, SliderListener listener)
+	public QuickStylePanel(DocumentFragment parent, ShapeFormatUtil host, SliderListener listener)
 	{
 		this(parent, host);
 		listener3 = listener;

@@ -14,11 +14,11 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 /**
  * Panel with a title and a check box that mirrors the loop flag of MediaController.
  */
-public final class ShapeListPanel extends BasePanel
+public final class ShapeListPanel extends BaseEditPanel
 {
 	private CompoundButton.OnCheckedChangeListener checkedListener = new CheckBoxListener( this );
 	
-	public ShapeListPanel( DocumentFragment fragment, PanelHost shapeHelper )
+	public ShapeListPanel( DocumentFragment fragment, ShapeFormatUtil shapeHelper )
 	{
 		super( fragment, shapeHelper, LayoutIds.shape_list_panel );
 	}
@@ -36,7 +36,7 @@ public final class ShapeListPanel extends BasePanel
 		panelController.addFocusView( bodyView.findViewById( ViewIds.title_text ) );
 		
 		Activity activity = this.activity;
-		PanelHost shapeHelper = this.shapeHelper;
+		ShapeFormatUtil shapeHelper = this.shapeHelper;
 		checkBox = (CheckBox)bodyView.findViewById( ViewIds.loop_check );
 		// set the icons
 		int iconResId = DocTypeResources.getIconRes( controlType );

@@ -7,8 +7,8 @@ import android.view.animation.Animation;
  */
 final class SubPanelShowAnimationListener implements
         android.view.animation.Animation.AnimationListener {
-    final PanelManager manager;
-    SubPanelShowAnimationListener(PanelManager manager) {
+    final EditToolPanel manager;
+    SubPanelShowAnimationListener(EditToolPanel manager) {
         this.manager = manager;
     }
 

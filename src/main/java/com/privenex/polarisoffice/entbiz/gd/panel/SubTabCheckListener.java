@@ -11,9 +11,9 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
  */
 final class SubTabCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final PanelManager manager;
+    final EditToolPanel manager;
 
-    SubTabCheckListener(PanelManager manager) {
+    SubTabCheckListener(EditToolPanel manager) {
         this.manager = manager;
     }
 

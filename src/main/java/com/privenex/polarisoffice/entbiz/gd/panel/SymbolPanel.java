@@ -10,7 +10,7 @@ import com.privenex.base.DebugLog;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.engine.api.symbol.SymbolEngine;
+import com.privenex.engine.api.edit.SheetView;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -26,7 +26,7 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 	 * Icon resource ids for the recent row, kept in the same order and length as recentChars.
 	 */
 	ArrayList recentIcons;
-	ArrayList recentChars;
+	ArrayList<Character> recentChars;
 	
 	/**
 	 * The command inserted before the current one. It is reported with event 55 on the next
@@ -46,6 +46,8 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 	private static final int MODE_DEFAULT = 0;
 
 	int layoutMode;
+	/** Section index of each symbol button, set by initTabs. */
+	int[] modeIds;
 	/**
 	 * 9 in default and special modes and 8 in English mode, where the ninth grid is unused.
 	 */
@@ -71,10 +73,10 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 
 	private SliderListener handler = null;
 
-	View.OnClickListener recentClickListener = new RecentClickListener(this);
-	View.OnClickListener symbolClickListener = new SymbolClickListener(this);
+	View.OnClickListener recentClickListener = new ChoiceButtonClickListener(this);
+	View.OnClickListener symbolClickListener = new ModeItemClickListener(this);
 
-	public SymbolPanel(final DocumentFragment documentFragment, final PanelHost parent) {
+	public SymbolPanel(final DocumentFragment documentFragment, final ShapeFormatUtil parent) {
 		super(documentFragment, parent, LayoutIds.symbolPanel);
 
 		this.handler = new SliderListenerImpl(this);
@@ -307,47 +309,47 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 			// change together. English and special mode share a key.
 			if (panel.useCompactLayout) {
 				if (panel.layoutMode == MODE_DEFAULT) {
-					AppPreferences.getInstance().setStringKey(panel.activity, 210, saveString);
+					AppPreferences.getInstance().putStringKey(panel.activity, 210, saveString);
 				}
 				else {
-					AppPreferences.getInstance().setStringKey(panel.activity, 211, saveString);
+					AppPreferences.getInstance().putStringKey(panel.activity, 211, saveString);
 				}
 			}
 			else if (panel.layoutMode == MODE_DEFAULT) {
-				AppPreferences.getInstance().setStringKey(panel.activity, 212, saveString);
+				AppPreferences.getInstance().putStringKey(panel.activity, 212, saveString);
 			}
 			else {
-				AppPreferences.getInstance().setStringKey(panel.activity, 213, saveString);
+				AppPreferences.getInstance().putStringKey(panel.activity, 213, saveString);
 			}
 		}
 
 		// Event 55 carries the previous command, so it has to be sent before lastCommand is
 		// overwritten.
-		panel.fragment.sendPanelEvent(55, panel.lastCommand, panel.defaultSize, 0, 0, null);
+		panel.fragment.onEngineCommand(55, panel.lastCommand, panel.defaultSize, 0, 0, null);
 		panel.lastCommand = command;
 
 		// Commands 101 to 112 are sized with currentSize and all others with defaultSize. 110 to
 		// 112 show a notice instead of calling the engine, but event 57 is still sent for them.
 		if (command >= 101 && command <= 112) {
 			if (command != 110 && command != 111 && command != 112) {
-				SymbolEngine.getInstance().insertSymbol(command, panel.currentSize);
+				SheetView.getInstance().setScrollPosition(command, panel.currentSize);
 			} else if (command == 110) {
-				ToastHelper.show(panel.activity, StringIds.symbolNotice110);
+				ToastHelper.showShortMessage(panel.activity, StringIds.symbolNotice110);
 			} else if (command == 111) {
-				ToastHelper.show(panel.activity, StringIds.symbolNotice111);
+				ToastHelper.showShortMessage(panel.activity, StringIds.symbolNotice111);
 			} else if (command == 112) {
-				ToastHelper.show(panel.activity, StringIds.symbolNotice112);
+				ToastHelper.showShortMessage(panel.activity, StringIds.symbolNotice112);
 			}
-			panel.fragment.sendPanelEvent(57, command, panel.currentSize, 0, 0, null);
+			panel.fragment.onEngineCommand(57, command, panel.currentSize, 0, 0, null);
 		} else if (command != 1001 && command != 1002) {
-			SymbolEngine.getInstance().insertSymbol(command, panel.defaultSize);
-			panel.fragment.sendPanelEvent(57, command, panel.defaultSize, 0, 0, null);
+			SheetView.getInstance().setScrollPosition(command, panel.defaultSize);
+			panel.fragment.onEngineCommand(57, command, panel.defaultSize, 0, 0, null);
 		} else {
 			// 1001 and 1002 go to the engine as 119 and 120. The insert is posted to the main
 			// view's queue, so it runs after this call returns instead of inline.
 			int engineCommand = command == 1001 ? 119 : 120;
-			panel.fragment.sendPanelEvent(57, command, panel.defaultSize, 0, 0, null);
-			panel.fragment.getMainView().post(new SymbolInsertRunnable(panel, engineCommand));
+			panel.fragment.onEngineCommand(57, command, panel.defaultSize, 0, 0, null);
+			panel.fragment.getSurfaceView2().post(new ActionBarEventRunnable(panel, engineCommand));
 		}
 	}
 
@@ -550,7 +552,7 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 				break;
 		}
 
-		final int viewerType = fragment.getDocumentConfig().getViewerType();
+		final int viewerType = fragment.getDocumentConfig().getDocCategory();
 		// Viewer types 1 and 3 use the compact layout, which changes the third tab's arrays, the
 		// icon offsets and the preference keys.
 		if (viewerType == 3 || viewerType == 1) {
@@ -813,7 +815,23 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 		panelController.scrollTo(0, 0);
     }
 
-	public final SliderListener getHandler() {
+	/**
+	 * The nine symbol buttons are the grid tabs: button n scrolls the body to section modeIds[n-1]
+	 * (ModeItemClickListener skips the buttons the layout mode hides).
+	 */
+	private void initTabs() {
+		modeIds = new int[gridCount];
+		for (int i = 0; i < modeIds.length; i++) {
+			modeIds[i] = i;
+		}
+	}
+
+	/** A recent symbol was tapped: it is inserted again. */
+	final void onItemChosen(int command) {
+		insertSymbol(this, command);
+	}
+
+	public final SliderListener getSliderListener() {
 		return handler;		
 	}
 

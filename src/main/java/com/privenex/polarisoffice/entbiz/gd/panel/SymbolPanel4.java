@@ -11,7 +11,7 @@ import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.engine.api.symbol.SymbolApi;
+import com.privenex.engine.api.edit.SheetView;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -43,6 +43,8 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
      * picks the icon lookup used for recent symbols.
      */
     int panelMode;
+    /** Section index of each symbol button, set by initSymbolButtons. */
+    int[] symbolCodes;
     /**
      * 0 until a symbol is applied; the previous value is what command 55 receives.
      */
@@ -152,7 +154,7 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
     }
 
     // Moves the picked symbol to the front of the recent list, stores the list and applies the symbol
-    static void applySymbol(SymbolPanel4 panel, int code) {
+    static void addRecentSymbol(SymbolPanel4 panel, int code) {
         char symbol = (char) code;
         // Trimming happens before the duplicate check and only when more than six entries are
         // held. It drops the entry at index 5, so a repeat of that entry is trimmed rather than
@@ -202,39 +204,39 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
                 symbolString += ((Character) panel.recentChars.get(i)).charValue();
             if (panel.compactMode) {
                 if (panel.panelMode == 0)
-                    AppPreferences.getInstance().setStringKey(panel.activity, 210, symbolString);
+                    AppPreferences.getInstance().putStringKey(panel.activity, 210, symbolString);
                 else
-                    AppPreferences.getInstance().setStringKey(panel.activity, 211, symbolString);
+                    AppPreferences.getInstance().putStringKey(panel.activity, 211, symbolString);
             } else if (panel.panelMode == 0)
-                AppPreferences.getInstance().setStringKey(panel.activity, 212, symbolString);
+                AppPreferences.getInstance().putStringKey(panel.activity, 212, symbolString);
             else
-                AppPreferences.getInstance().setStringKey(panel.activity, 213, symbolString);
+                AppPreferences.getInstance().putStringKey(panel.activity, 213, symbolString);
         }
         // Command 55 is sent before currentCode is overwritten, so it carries the previously
         // applied code; swapping these two lines would send the new code twice.
-        panel.fragment.sendCommand(55, panel.currentCode, panel.defaultCode, 0, 0, null);
+        panel.fragment.onEngineCommand(55, panel.currentCode, panel.defaultCode, 0, 0, null);
         panel.currentCode = code;
         // Codes 101 to 112 are applied with fallbackCode rather than defaultCode. 110, 111 and 112
         // show a message instead of calling setSymbol, but still send command 57.
         if (code >= 101 && code <= 112) {
             if (code != 110 && code != 111 && code != 112)
-                SymbolApi.getInstance().setSymbol(code, panel.fallbackCode);
+                SheetView.getInstance().setScrollPosition(code, panel.fallbackCode);
             else if (code == 110)
                 ToastHelper.showShortMessage(panel.activity, StringIds.symbol_message_110);
             else if (code == 111)
                 ToastHelper.showShortMessage(panel.activity, StringIds.symbol_message_111);
             else if (code == 112)
                 ToastHelper.showShortMessage(panel.activity, StringIds.symbol_message_112);
-            panel.fragment.sendCommand(57, code, panel.fallbackCode, 0, 0, null);
+            panel.fragment.onEngineCommand(57, code, panel.fallbackCode, 0, 0, null);
         } else if (code != 1001 && code != 1002) {
-            SymbolApi.getInstance().setSymbol(code, panel.defaultCode);
-            panel.fragment.sendCommand(57, code, panel.defaultCode, 0, 0, null);
+            SheetView.getInstance().setScrollPosition(code, panel.defaultCode);
+            panel.fragment.onEngineCommand(57, code, panel.defaultCode, 0, 0, null);
         } else {
             // 1001 and 1002 skip setSymbol. Their extra command, 119 or 120, is posted to the
             // document view, so it runs after command 57 and after this call returns.
             int command = code == 1001 ? 119 : 120;
-            panel.fragment.sendCommand(57, code, panel.defaultCode, 0, 0, null);
-            panel.fragment.getDocumentView().post(new SymbolCommandRunnable(panel, command));
+            panel.fragment.onEngineCommand(57, code, panel.defaultCode, 0, 0, null);
+            panel.fragment.getSurfaceView2().post(new ActionBarEventRunnable2(panel, command));
         }
     }
 
@@ -415,6 +417,11 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
         for (int i = 0; i < symbolButtons.size(); i++)
             ((ImageButton) symbolButtons.get(i)).setOnClickListener(symbolClickListener);
 
+        // The buttons are the grid tabs: button n scrolls to registered section symbolCodes[n-1].
+        symbolCodes = new int[gridCount];
+        for (int i = 0; i < symbolCodes.length; i++)
+            symbolCodes[i] = i;
+
     }
 
     /**
@@ -442,7 +449,7 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
                 char a = symbolString.charAt(i);
                 recentChars.add(Character.valueOf(a));
                 // Each stored char gets its icon through the same mode-specific lookup that
-                // applySymbol uses, keeping both lists aligned.
+                // addRecentSymbol uses, keeping both lists aligned.
                 if (panelMode == 0) {
                     if ('\u03E9' == a)
                         recentIcons.add(Integer.valueOf(DrawableIds.symbol_icon_1001));

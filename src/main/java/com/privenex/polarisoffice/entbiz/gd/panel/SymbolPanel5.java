@@ -35,7 +35,7 @@ import java.util.Iterator;
  * Symbol panel with five icon grids and a bar of up to six recently used symbols. The recent list
  * is saved in app preferences under key 200, one char per symbol, newest first.
  */
-public final class SymbolPanel5 extends BasePanel implements EV_MASK_ATT
+public final class SymbolPanel5 extends BaseEditPanel implements EV_MASK_ATT
 {
     private final int gridCount;
     private final int maxRecentCount;
@@ -60,7 +60,7 @@ public final class SymbolPanel5 extends BasePanel implements EV_MASK_ATT
     private String[] fontNames;
     View.OnClickListener buttonClickListener;
 
-    public SymbolPanel5(DocumentFragment fragment, PanelHost host)
+    public SymbolPanel5(DocumentFragment fragment, ShapeFormatUtil host)
     {
         super(fragment, host, LayoutIds.symbolPanel);
         // gridCount must match the five grids, icon arrays and code arrays that initViews builds.

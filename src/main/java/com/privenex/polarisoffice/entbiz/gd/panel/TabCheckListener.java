@@ -15,9 +15,9 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
  */
 final class TabCheckListener
 implements CompoundButton.OnCheckedChangeListener {
-    final PanelManager manager;
+    final EditToolPanel manager;
 
-    TabCheckListener(PanelManager manager) {
+    TabCheckListener(EditToolPanel manager) {
         this.manager = manager;
     }
 
@@ -57,9 +57,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // Created on first use and kept on the manager; every later check
                                 // of this tab with this type reuses the same instance.
                                 if (this.manager.symbolPanel4 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     // symbolPanel4 and symbolPanel5 are both SymbolPanel3 but
                                     // separate instances. Types 3/4 and type 14 on this tab
                                     // therefore never share panel state.
@@ -69,16 +69,16 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 14:
                                 if (this.manager.symbolPanel5 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.symbolPanel5 = new SymbolPanel3(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.symbolPanel5;
                                 break;
                             case 5:
                                 if (this.manager.cellStyleThumbnailPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
                                     panelManager.cellStyleThumbnailPanel = new CellStyleThumbnailPanel(documentFragment);
                                 }
@@ -88,9 +88,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 6:
                                 if (this.manager.cellBorderPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.cellBorderPanel = new CellBorderPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.cellBorderPanel;
@@ -108,10 +108,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // the slot on the next check.
                                 if (this.manager.isThumbnailMode()) {
                                     if (this.manager.shapeStyleThumbnailPanel == null) {
-                                        PanelManager panelManager = this.manager;
+                                        EditToolPanel panelManager = this.manager;
                                         DocumentFragment documentFragment = this.manager.fragment;
-                                        PanelHost panelHost = this.manager.viewState;
-                                        panelManager.shapeStyleThumbnailPanel = new ShapeStyleThumbnailPanel(documentFragment, panelHost);
+                                        ShapeFormatUtil panelHost = this.manager.viewState;
+                                        panelManager.shapeStyleThumbnailPanel = new BorderPanel(documentFragment, panelHost);
                                     }
                                     this.manager.panels[tabIndex] = this.manager.shapeStyleThumbnailPanel;
                                     // Leaves the inner switch, so the button panel below is not
@@ -119,10 +119,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                     break;
                                 }
                                 if (this.manager.shapeStyleButtonPanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
-                                    panelManager.shapeStyleButtonPanel2 = new ShapeStyleButtonPanel(documentFragment, panelHost);
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
+                                    panelManager.shapeStyleButtonPanel2 = new LinePanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.shapeStyleButtonPanel2;
                                 break;
@@ -130,10 +130,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // This is a separate ShapeStyleThumbnailPanel from the one for
                                 // types 3/4, so type 14 keeps its own state.
                                 if (this.manager.shapeStyleThumbnailPanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
-                                    panelManager.shapeStyleThumbnailPanel2 = new ShapeStyleThumbnailPanel(documentFragment, panelHost);
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
+                                    panelManager.shapeStyleThumbnailPanel2 = new BorderPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.shapeStyleThumbnailPanel2;
                                 break;
@@ -142,16 +142,16 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // cellPanel2 is distinct from cellPanel, which tab 2 uses for type
                                 // 12.
                                 if (this.manager.cellPanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.cellPanel2 = new CellPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.cellPanel2;
                                 break;
                             case 11:
                                 if (this.manager.imageGridPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
                                     panelManager.imageGridPanel = new ImageGridPanel(documentFragment);
                                 }
@@ -159,10 +159,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 12:
                                 if (this.manager.tableStyleOptionPanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
-                                    panelManager.tableStyleOptionPanel2 = new TableStyleOptionPanel(documentFragment, panelHost);
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
+                                    panelManager.tableStyleOptionPanel2 = new GridPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.tableStyleOptionPanel2;
                                 break;
@@ -174,10 +174,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 1:
                                 if (this.manager.documentListPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
-                                    panelManager.documentListPanel = new DocumentListPanel(documentFragment, panelHost);
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
+                                    panelManager.documentListPanel = new TablePanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.documentListPanel;
                                 break;
@@ -194,10 +194,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                             // when that panel already exists; otherwise null is
                                             // passed. It is read only here at creation, so a later
                                             // symbolPanel is not handed to this panel.
-                                            SliderListener sliderListener = this.manager.symbolPanel != null ? this.manager.symbolPanel.getHandler() : null;
-                                            PanelManager panelManager = this.manager;
+                                            SliderListener sliderListener = this.manager.symbolPanel != null ? this.manager.symbolPanel.getSliderListener() : null;
+                                            EditToolPanel panelManager = this.manager;
                                             DocumentFragment documentFragment = this.manager.fragment;
-                                            PanelHost panelHost = this.manager.viewState;
+                                            ShapeFormatUtil panelHost = this.manager.viewState;
                                             panelManager.quickStylePanel = new QuickStylePanel(documentFragment, panelHost, sliderListener);
                                         }
                                         // The type 18 panels are also swapped in tabContainer
@@ -213,10 +213,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                         break;
                                     } else{
                                         if (this.manager.quickStylePanel2 == null) {
-                                            SliderListener sliderListener = this.manager.symbolPanel != null ? this.manager.symbolPanel.getHandler() : null;
-                                            PanelManager panelManager = this.manager;
+                                            SliderListener sliderListener = this.manager.symbolPanel != null ? this.manager.symbolPanel.getSliderListener() : null;
+                                            EditToolPanel panelManager = this.manager;
                                             DocumentFragment documentFragment = this.manager.fragment;
-                                            PanelHost panelHost = this.manager.viewState;
+                                            ShapeFormatUtil panelHost = this.manager.viewState;
                                             panelManager.quickStylePanel2 = new QuickStylePanel2(documentFragment, panelHost, sliderListener);
                                         }
                                         if (!this.manager.panels[tabIndex].equals(this.manager.quickStylePanel2)) {
@@ -230,10 +230,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // Reached only in drawing mode, because both non-drawing branches
                                 // above end in break.
                                 if (this.manager.borderStylePanel == null) {
-                                    SliderListener sliderListener = this.manager.symbolPanel != null ? this.manager.symbolPanel.getHandler() : null;
-                                    PanelManager panelManager = this.manager;
+                                    SliderListener sliderListener = this.manager.symbolPanel != null ? this.manager.symbolPanel.getSliderListener() : null;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     // borderStylePanel is shared with tab 1 type 9, which builds
                                     // it without a slider listener. Whichever path runs first
                                     // decides which constructor made the instance.
@@ -242,7 +242,7 @@ implements CompoundButton.OnCheckedChangeListener {
                                     // On reuse, the listener is refreshed from symbolPanel's
                                     // current handler. This covers a panel that was built while
                                     // symbolPanel was still null, or one built by tab 1.
-                                    this.manager.borderStylePanel.listener5 = this.manager.symbolPanel.getHandler();
+                                    this.manager.borderStylePanel.listener5 = this.manager.symbolPanel.getSliderListener();
                                 }
                                 if (!this.manager.panels[tabIndex].equals(this.manager.borderStylePanel)) {
                                     this.manager.tabContainer.removeView(this.manager.panels[tabIndex]);
@@ -252,9 +252,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 14:
                                 if (this.manager.shapeFormatPanel5 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     // The current editObjectType (14 here) is passed only at
                                     // creation. The cached panel keeps it for later checks.
                                     int n = this.manager.editObjectType;
@@ -264,10 +264,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 5:
                             case 6:
-                                // This constructor takes no PanelHost, unlike most panels on this
+                                // This constructor takes no ShapeFormatUtil, unlike most panels on this
                                 // tab.
                                 if (this.manager.sheetFormatListPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
                                     panelManager.sheetFormatListPanel = new SheetFormatListPanel(documentFragment);
                                 }
@@ -280,9 +280,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // or 4). The instance is reused from then on, whatever argument
                                 // built it.
                                 if (this.manager.shapeFormatPanel4 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     panelManager.shapeFormatPanel4 = new ShapeFormatPanel(documentFragment, panelHost, n);
                                 }
@@ -290,9 +290,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 12:
                                 if (this.manager.cellPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.cellPanel = new CellPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.cellPanel;
@@ -301,9 +301,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // Type 11 on this tab uses a different panel from type 11 on tabs
                                 // 0, 1 and 3. Each is cached in its own field.
                                 if (this.manager.chartEffectPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.chartEffectPanel = new ChartEffectPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.chartEffectPanel;
@@ -321,9 +321,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // between the two.
                                 if (this.manager.getEditMode() != 9) {
                                     if (this.manager.shapeFormatPanel4 == null) {
-                                        PanelManager panelManager = this.manager;
+                                        EditToolPanel panelManager = this.manager;
                                         DocumentFragment documentFragment = this.manager.fragment;
-                                        PanelHost panelHost = this.manager.viewState;
+                                        ShapeFormatUtil panelHost = this.manager.viewState;
                                         panelManager.shapeFormatPanel4 = new ShapeFormatPanel(documentFragment, panelHost, 4);
                                     }
                                     // As on tab 2, the type 18 panel is swapped in tabContainer
@@ -341,9 +341,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // it with 9, so the argument is the same whichever path runs
                                 // first.
                                 if (this.manager.shapeFormatPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.shapeFormatPanel = new ShapeFormatPanel(documentFragment, panelHost, 9);
                                 }
                                 if (!this.manager.panels[tabIndex].equals(this.manager.shapeFormatPanel)) {
@@ -355,11 +355,11 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 16:
                                 if (this.manager.modePanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
-                                    panelManager.modePanel2 = new ModePanel(documentFragment, panelHost, n);
+                                    panelManager.modePanel2 = new ShapeFormatPanel(documentFragment, panelHost, n);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.modePanel2;
                                 break;
@@ -367,9 +367,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // borderStylePanel2 is built without a slider listener and, unlike
                                 // borderStylePanel, never gets one assigned here.
                                 if (this.manager.borderStylePanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.borderStylePanel2 = new BorderStylePanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.borderStylePanel2;
@@ -379,9 +379,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // instances. Each captures the editObjectType current when it is
                                 // first built.
                                 if (this.manager.sizePanel4 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     panelManager.sizePanel4 = new SizePanel(documentFragment, panelHost, n);
                                 }
@@ -389,9 +389,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 12:
                                 if (this.manager.sizePanel3 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     panelManager.sizePanel3 = new SizePanel(documentFragment, panelHost, n);
                                 }
@@ -399,19 +399,19 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 11:
                                 if (this.manager.chartOptionPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.chartOptionPanel = new ChartOptionPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.chartOptionPanel;
                                 break;
                             case 10:
                                 if (this.manager.shapeStyleButtonPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
-                                    panelManager.shapeStyleButtonPanel = new ShapeStyleButtonPanel(documentFragment, panelHost);
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
+                                    panelManager.shapeStyleButtonPanel = new LinePanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.shapeStyleButtonPanel;
                                 break;
@@ -419,9 +419,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // Same instance as the type 18 border panel on tab 2, so a slider
                                 // listener set there stays on this panel.
                                 if (this.manager.borderStylePanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.borderStylePanel = new BorderStylePanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.borderStylePanel;
@@ -429,7 +429,7 @@ implements CompoundButton.OnCheckedChangeListener {
                             case 5:
                             case 6:
                                 if (this.manager.bulletPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
                                     panelManager.bulletPanel = new BulletPanel(documentFragment);
                                 }
@@ -438,9 +438,9 @@ implements CompoundButton.OnCheckedChangeListener {
                             case 3:
                             case 4:
                                 if (this.manager.sizePanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     panelManager.sizePanel2 = new SizePanel(documentFragment, panelHost, n);
                                 }
@@ -450,18 +450,18 @@ implements CompoundButton.OnCheckedChangeListener {
                             case 19:
                                 // Types 2 and 19 share one panel here, as they do on tab 0.
                                 if (this.manager.bulletStylePanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.bulletStylePanel = new BulletStylePanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.bulletStylePanel;
                                 break;
                             case 1:
                                 if (this.manager.sizePanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     panelManager.sizePanel = new SizePanel(documentFragment, panelHost, n);
                                 }
@@ -479,48 +479,48 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // Until this tab has been checked with type 18, those panels get
                                 // null or keep their old listener.
                                 if (this.manager.symbolPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.symbolPanel = new SymbolPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.symbolPanel;
                                 break;
                             case 17:
                                 if (this.manager.symbolPanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.symbolPanel2 = new SymbolPanel2(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.symbolPanel2;
                                 break;
                             case 16:
                                 if (this.manager.checkBoxPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     // CheckBoxPanel is built without the editObjectType.
-                                    panelManager.checkBoxPanel = new CheckBoxPanel(documentFragment, panelHost);
+                                    panelManager.checkBoxPanel = new ShapeListPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.checkBoxPanel;
                                 break;
                             case 14:
                                 if (this.manager.fontStylePanel4 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
-                                    panelManager.fontStylePanel4 = new FontStylePanel(documentFragment, panelHost, n);
+                                    panelManager.fontStylePanel4 = new TypedPanel(documentFragment, panelHost, n);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.fontStylePanel4;
                                 break;
                             case 15:
                                 if (this.manager.shapeFormatPanel3 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     panelManager.shapeFormatPanel3 = new ShapeFormatPanel(documentFragment, panelHost, n);
                                 }
@@ -530,20 +530,20 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // The align and distribute controller is used only for type 13 on
                                 // tab 0.
                                 if (this.manager.editPanelController == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     panelManager.editPanelController = new EditPanelController(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.editPanelController;
                                 break;
                             case 12:
                                 if (this.manager.fontStylePanel3 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
-                                    panelManager.fontStylePanel3 = new FontStylePanel(documentFragment, panelHost, n);
+                                    panelManager.fontStylePanel3 = new TypedPanel(documentFragment, panelHost, n);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.fontStylePanel3;
                                 break;
@@ -552,25 +552,25 @@ implements CompoundButton.OnCheckedChangeListener {
                                     // Document type 3 selects the alternative chart layout. The
                                     // choice is made once at creation, so the cached panel keeps
                                     // that layout for later checks.
-                                    if (this.manager.fragment.getDocumentConfig().getDocumentType() == 3) {
-                                        PanelManager panelManager = this.manager;
+                                    if (this.manager.fragment.getDocumentConfig().getDocType() == 3) {
+                                        EditToolPanel panelManager = this.manager;
                                         DocumentFragment documentFragment = this.manager.fragment;
                                         int n = LayoutIds.chartPanelAltLayout;
-                                        panelManager.chartPanel = new ChartPanel(documentFragment, n);
+                                        panelManager.chartPanel = new ColorPanel(documentFragment, n);
                                     } else {
-                                        PanelManager panelManager = this.manager;
+                                        EditToolPanel panelManager = this.manager;
                                         DocumentFragment documentFragment = this.manager.fragment;
                                         int n = LayoutIds.chartPanelLayout;
-                                        panelManager.chartPanel = new ChartPanel(documentFragment, n);
+                                        panelManager.chartPanel = new ColorPanel(documentFragment, n);
                                     }
                                 }
                                 this.manager.panels[tabIndex] = this.manager.chartPanel;
                                 break;
                             case 10:
                                 if (this.manager.shapeFormatPanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     panelManager.shapeFormatPanel2 = new ShapeFormatPanel(documentFragment, panelHost, n);
                                 }
@@ -578,9 +578,9 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 9:
                                 if (this.manager.shapeFormatPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
                                     panelManager.shapeFormatPanel = new ShapeFormatPanel(documentFragment, panelHost, n);
                                 }
@@ -588,19 +588,19 @@ implements CompoundButton.OnCheckedChangeListener {
                                 break;
                             case 8:
                                 if (this.manager.shapePanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
-                                    panelManager.shapePanel = new ShapePanel(documentFragment, panelHost);
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
+                                    panelManager.shapePanel = new ShapeFormatPanel(documentFragment, panelHost, this.manager.editObjectType);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.shapePanel;
                                 break;
                             case 7:
                                 if (this.manager.tableStyleOptionPanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
-                                    panelManager.tableStyleOptionPanel = new TableStyleOptionPanel(documentFragment, panelHost);
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
+                                    panelManager.tableStyleOptionPanel = new GridPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.tableStyleOptionPanel;
                                 break;
@@ -609,11 +609,11 @@ implements CompoundButton.OnCheckedChangeListener {
                                 // Types 3/4 and types 1/5/6 use separate FontStylePanel instances.
                                 // Each is built with the editObjectType current on first use.
                                 if (this.manager.fontStylePanel2 == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
-                                    panelManager.fontStylePanel2 = new FontStylePanel(documentFragment, panelHost, n);
+                                    panelManager.fontStylePanel2 = new TypedPanel(documentFragment, panelHost, n);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.fontStylePanel2;
                                 break;
@@ -621,22 +621,22 @@ implements CompoundButton.OnCheckedChangeListener {
                             case 6:
                             case 1:
                                 if (this.manager.fontStylePanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
-                                    panelManager.fontStylePanel = new FontStylePanel(documentFragment, panelHost, n);
+                                    panelManager.fontStylePanel = new TypedPanel(documentFragment, panelHost, n);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.fontStylePanel;
                                 break;
                             case 2:
                             case 19:
                                 if (this.manager.modePanel == null) {
-                                    PanelManager panelManager = this.manager;
+                                    EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
-                                    PanelHost panelHost = this.manager.viewState;
+                                    ShapeFormatUtil panelHost = this.manager.viewState;
                                     int n = this.manager.editObjectType;
-                                    panelManager.modePanel = new ModePanel(documentFragment, panelHost, n);
+                                    panelManager.modePanel = new ShapeFormatPanel(documentFragment, panelHost, n);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.modePanel;
                                 break;

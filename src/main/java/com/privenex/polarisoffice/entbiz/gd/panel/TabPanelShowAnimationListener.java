@@ -8,8 +8,8 @@ import android.view.animation.Animation;
  */
 final class TabPanelShowAnimationListener implements
         android.view.animation.Animation.AnimationListener {
-    final PanelManager manager;
-    TabPanelShowAnimationListener(PanelManager manager) {
+    final EditToolPanel manager;
+    TabPanelShowAnimationListener(EditToolPanel manager) {
         this.manager = manager;
     }
 

@@ -13,11 +13,11 @@ import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList;
  * Panel listing sixteen paragraph style items. A tap reaches applyOption through
  * PanelMessageHandler4 as message 1, with the item index in arg1.
  */
-public final class TablePanel extends BasePanel
+public final class TablePanel extends BaseEditPanel
 {
 	private PanelList panelList = null;
 	
-	public TablePanel( DocumentFragment fragment, PanelHost shapeHelper )
+	public TablePanel( DocumentFragment fragment, ShapeFormatUtil shapeHelper )
 	{
 		super( fragment, shapeHelper, LayoutIds.table_panel );
 	}

@@ -26,9 +26,9 @@ import java.util.List;
  * Font style panel with font name list, size wheel, font colour, effects and highlight colour. For
  * doc types 3 and 4 it reads the sheet cell style, otherwise the paragraph char format.
  */
-public final class TypedPanel extends BasePanel implements E.EV_MASK_ATT {
+public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
     private int docType;
-    public TypedPanel(DocumentFragment fragment, PanelHost host, int type) {
+    public TypedPanel(DocumentFragment fragment, ShapeFormatUtil host, int type) {
         super(fragment, host, LayoutIds.font_style_panel);
         this.defaultType = 1;
         this.fontSizeLabel = null;

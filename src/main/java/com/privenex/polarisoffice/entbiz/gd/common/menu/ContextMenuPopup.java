@@ -592,17 +592,17 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 	protected boolean handleCommand(int aCommand) {
 		switch (aCommand) {
 		case 19:
-			viewerCommands.sendCommand(60, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(60, 0, 0, 0, 0, 0);
 			break;
 		case 20:
-			viewerCommands.sendCommand(16, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(16, 0, 0, 0, 0, 0);
 			break;
 		case 21:
-			viewerCommands.sendCommand(17, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(17, 0, 0, 0, 0, 0);
 			break;
 		case 22:
 		case 88:
-			viewerCommands.sendCommand(15, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 0);
 			break;
 		case 23:
 				// hasLink is true only when showMenu found a non-null linkInfo, so linkInfo.link
@@ -659,7 +659,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			}
 			break;
 		case 29:
-			viewerCommands.sendCommand(42, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(42, 0, 0, 0, 0, 0);
 			break;
 		case 30:
             String selectedString;
@@ -691,43 +691,43 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			IntentActions.getInstance().translateText(this.activity, selectedString2);
 			break;
 		case 34:
-			viewerCommands.sendCommand(34, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(34, 0, 0, 0, 0, 0);
 			break;
 		case 35:
-			viewerCommands.sendCommand(37, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(37, 0, 0, 0, 0, 0);
 			break;
 		case 36:
-			viewerCommands.sendCommand(41, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(41, 0, 0, 0, 0, 0);
 			break;
 		case 37:
-			viewerCommands.sendCommand(26, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(26, 0, 0, 0, 0, 0);
 			break;
 		case 38:
-			viewerCommands.sendCommand(27, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(27, 0, 0, 0, 0, 0);
 			break;
 		case 39:
-			viewerCommands.sendCommand(28, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(28, 0, 0, 0, 0, 0);
 			break;
 		case 40:
-			viewerCommands.sendCommand(40, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(40, 0, 0, 0, 0, 0);
 			break;
 		case 41:
-			viewerCommands.sendCommand(29, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(29, 0, 0, 0, 0, 0);
 			break;
 		case 42:
-			viewerCommands.sendCommand(32, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(32, 0, 0, 0, 0, 0);
 			break;
 		case 43:
-			viewerCommands.sendCommand(31, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(31, 0, 0, 0, 0, 0);
 			break;
 		case 44:
-			viewerCommands.sendCommand(25, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(25, 0, 0, 0, 0, 0);
 			break;
 		case 45:
-			viewerCommands.sendCommand(38, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(38, 0, 0, 0, 0, 0);
 			break;
 		case 46:
-			viewerCommands.sendCommand(39, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(39, 0, 0, 0, 0, 0);
 			break;
 		// These commands do nothing themselves, but the menu still closes below.
 		case 49:
@@ -739,41 +739,41 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 		case 50:
 		case 78:
 		case 79:
-			viewerCommands.sendCommand(18, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(18, 0, 0, 0, 0, 0);
 			break;
 		case 51:
-			viewerCommands.sendCommand(30, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(30, 0, 0, 0, 0, 0);
 			break;
 		case 52:
-			viewerCommands.sendCommand(23, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(23, 0, 0, 0, 0, 0);
 			break;
 		case 53:
-			viewerCommands.sendCommand(21, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(21, 0, 0, 0, 0, 0);
 			break;
 		case 54:
-			viewerCommands.sendCommand(20, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(20, 0, 0, 0, 0, 0);
 			break;
 		case 55:
-			viewerCommands.sendCommand(24, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(24, 0, 0, 0, 0, 0);
 			break;
 		case 56:
-			viewerCommands.sendCommand(22, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(22, 0, 0, 0, 0, 0);
 			break;
 		case 57:
-			viewerCommands.sendCommand(19, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(19, 0, 0, 0, 0, 0);
 			break;
 		case 58:
-			viewerCommands.sendCommand(35, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(35, 0, 0, 0, 0, 0);
 			break;
 		case 59:
-			viewerCommands.sendCommand(36, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(36, 0, 0, 0, 0, 0);
 			break;
 		case 60:
 			ImageEffectManager.getInstance().setMultiSelect(true);
             fragment.setEditMode(EditMode.MULTI_SELECT);
 			break;
 		case 65:
-			viewerCommands.sendCommand(50, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(50, 0, 0, 0, 0, 0);
 			break;
 		case 68:
                 // The pending text is sent once and then cleared, so a second run of command 68
@@ -790,19 +790,19 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
             ((DocViewHost) fragment).onItem70Selected();
             break;
 		case 71:
-			viewerCommands.sendCommand(53, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(53, 0, 0, 0, 0, 0);
 			break;
 		case 72:
-			viewerCommands.sendCommand(61, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(61, 0, 0, 0, 0, 0);
 			break;
 		case 80:
-			viewerCommands.sendCommand(15, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 0);
 			break;
 		case 81:
             fragment.showViewDialog(ViewDialogType.SEARCH_MENU, new Object[] { docType, fragment });
 			break;
 		case 82:
-			viewerCommands.sendCommand(56, 0, 0, 0, 0, 0);
+			viewerCommands.onEngineCommand(56, 0, 0, 0, 0, 0);
 			break;
 		case 85:
 			evInterface.ICellInsertDelete(1, 0);

@@ -417,7 +417,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 ((WordEditorFragment)fragment).memoShown = true;
                 EngineSession.getInstance().setPopupListener( null );
 
-                viewerCommands.sendCommand(15, 0, 0, 0, 0, 80);
+                viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 80);
                 bRet = true;
                 break;
 

@@ -334,7 +334,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                 }
                 ((HwpEditorFragment)fragment).memoEnabled = true;
                 EngineSession.getInstance().clearPending( null );
-                viewerCommands.sendCommand( 15, 0,0,0,0, 80 );
+                viewerCommands.onEngineCommand( 15, 0,0,0,0, 80 );
                 handled = true;
                 break;
             }

@@ -378,7 +378,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                 }
                 ((PPTMainFragment)this.fragment).commandPending = true;
                 PolarisOfficeSDKManager.getInstance().setListener(null);
-                this.viewerCommands.sendCommand(15, 0, 0, 0, 0, 0);
+                this.viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 0);
                 break;
             }
             case 100:

@@ -71,7 +71,7 @@ public class PptMenuWrapper extends CaretOverlay {
                 }
                 ((PPTMainFragment)viewerFragment).commandPending = true;
                 PolarisOfficeSDKManager.getInstance().setListener(null);
-                viewerFragment.sendCommand(15, 0, 0, 0, 0, 0);
+                viewerFragment.onEngineCommand(15, 0, 0, 0, 0, 0);
             }
             break;
             default:

@@ -139,7 +139,7 @@ public class PptViewerMenu extends ContextMenuPopup
                 }
                 ((PPTMainFragment)fragment).commandPending = true;
                 PolarisOfficeSDKManager.getInstance().setListener(null);
-                viewerCommands.sendCommand(15, 0, 0, 0, 0, 0);
+                viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 0);
             }
             break;
             default:
