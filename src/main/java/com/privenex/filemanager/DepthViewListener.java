@@ -20,6 +20,6 @@ final class DepthViewListener implements StackStateListener {
     @Override
     public void onEdgeStateChanged(boolean open) {
         // The navigation list is visible exactly while the edge state is open.
-        activity.navigationList.setNavigationVisible(open);
+        activity.navigationList.setItemsEnabled(open);
     }
 }

@@ -37,15 +37,15 @@ final class FavoriteClickListener implements View.OnClickListener {
 		FileDbManager.getInstance();
 		FileDbManager.saveEntry(item);
 
-		if(adapter.selection.getSelected() != null) {
-			adapter.selection.getSelected();
+		if(adapter.fragment.getListView().getSelectedView() != null) {
+			adapter.fragment.getListView().getSelectedView();
 			holder.getFavoriteIcon().isActivated();
 		} else {
 			// 아이템 선택 해제상태에서 Favorite 액션 수행
 			FileOperationDisplay.showMessage(StringIds.favoriteChangedMessage);
 			// With no row selected, the change is committed at once and the selection is cleared.
 			adapter.commitPending();
-			adapter.selection.clearSelection();
+			adapter.fragment.getListView().clearChoices();
 		}
 
 	}

@@ -32,6 +32,6 @@ final class FavoriteFocusNextRunnable implements Runnable
             selectionView.requestFocus();
         }
         // This runs whether or not focus moved.
-        adapter.clearNavigating();
+        FavoriteStoreAdapter.endFocusMove(adapter);
     }
 }

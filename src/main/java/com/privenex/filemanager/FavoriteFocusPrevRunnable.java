@@ -33,6 +33,6 @@ final class FavoriteFocusPrevRunnable implements Runnable
             infoView.playSoundEffect(SoundEffectConstants.CLICK);
         }
         // Navigation is cleared whether or not focus moved.
-        adapter.clearNavigating();
+        FavoriteStoreAdapter.endFocusMove(adapter);
     }
 }

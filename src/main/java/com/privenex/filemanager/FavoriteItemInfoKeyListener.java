@@ -74,12 +74,12 @@ final class FavoriteItemInfoKeyListener implements View.OnKeyListener
                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt);
                             FavoriteEntry storeEntry = new FavoriteEntryBuilder().setPath(filePath).setMimeType(mimeType)
                                     .setSize(filesize).setLastModified(fileLastModified).setFileName(fileName).build();
-                            FileDbManager.setInstance();
+                            FileDbManager.ensureDatabase();
                             // The flag is the inverse of whether the path is already stored.
                             // Saving it flips the state, stored as the text "true" or "false".
                             String isFavorite = Boolean.toString(!FileDbManager.isStored(filePath));
                             storeEntry.isFavorite = isFavorite;
-                            FileDbManager.setInstance();
+                            FileDbManager.ensureDatabase();
                             FileDbManager.saveEntry(storeEntry);
                             // The list is reloaded so the changed favourite state shows.
                             fragment.restartLoader2();

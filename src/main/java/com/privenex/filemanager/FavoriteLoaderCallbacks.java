@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
-import com.privenex.uxcontrol.uicontrol.SortOption;
+import com.privenex.filemanager.formtype.SortType;
 import com.privenex.uxcontrol.uicontrol.UiFileListFragment;
 
 public final class FavoriteLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
@@ -31,7 +31,7 @@ public final class FavoriteLoaderCallbacks implements LoaderManager.LoaderCallba
     public final Loader<Cursor> onCreateLoader(int id, Bundle args)
     {
         String fileParam = null;
-        SortOption sortOption = fragment.getSortType();
+        SortType sortOption = fragment.getSortType();
         switch (sortOption)
         {
             case TYPE:

@@ -51,7 +51,7 @@ public class FavoriteStoreAdapter extends MediaStoreAdapter implements View.OnKe
                 adapter.listView.setSelection(position - 1);
                 // The task is posted to the Handler of the calling thread, so it runs after the
                 // current event is handled. The thread needs a Looper.
-                new Handler().post(new SelectPreviousTask(adapter, position));
+                new Handler().post(new FavoriteFocusPrevRunnable(adapter, position));
             } else {
                 View topView = adapter.listView.findViewById(ViewIds.listTopView);
                 if (topView != null) {
@@ -73,10 +73,26 @@ public class FavoriteStoreAdapter extends MediaStoreAdapter implements View.OnKe
             // On the last row nothing moves, and the flag is released right away.
             if (position + 1 < adapter.listView.getAdapter().getCount()) {
                 adapter.listView.setSelection(position + 1);
-                new Handler().post(new SelectNextTask(adapter, position));
+                new Handler().post(new FavoriteFocusNextRunnable(adapter, position));
             } else {
                 adapter.navigating = false;
             }
+        }
+    }
+
+    /** Moves focus to the focusable view left of view in its row. */
+    final void moveFocusLeft(View view) {
+        View next = view.focusSearch(View.FOCUS_LEFT);
+        if (next != null) {
+            next.requestFocus();
+        }
+    }
+
+    /** Moves focus to the focusable view right of view in its row. */
+    final void moveFocusRight(View view) {
+        View next = view.focusSearch(View.FOCUS_RIGHT);
+        if (next != null) {
+            next.requestFocus();
         }
     }
 
@@ -98,7 +114,7 @@ public class FavoriteStoreAdapter extends MediaStoreAdapter implements View.OnKe
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        boolean useThumbnail = FileListUtils.isThumbnailEnabled(context);
+        boolean useThumbnail = FileManagerUtils.isPreferenceKey13Enabled(context);
         // The cursor must have "path" and "size" columns, because getColumnIndex returns -1 for a
         // missing one.
         int mFullPathColumnIndex = cursor.getColumnIndex("path");
@@ -107,13 +123,13 @@ public class FavoriteStoreAdapter extends MediaStoreAdapter implements View.OnKe
         String fullPath = cursor.getString(mFullPathColumnIndex);
         long size = cursor.getLong(mSizeColumnIndex);
 
-        String fullName = FileListUtils.getFileName(fullPath);
-        String fileName = FileListUtils.stripExtension(fullName);
-        String ext = FileListUtils.getExtension(fullPath);
+        String fullName = FileManagerUtils.getFileName(fullPath);
+        String fileName = FileManagerUtils.removeExtension(fullName);
+        String ext = FileManagerUtils.getExtension(fullPath);
 
         // A path without an extension keeps a null extension instead of failing on toLowerCase.
         final String extension = ext != null ? ext.toLowerCase() : ext;
-        final String sizeString = FileListUtils.formatSize(size);
+        final String sizeString = FileManagerUtils.formatSize(size);
 
         long millis = new SecureFileTree(fullPath).lastModified();
         @SuppressWarnings("deprecation")
@@ -140,11 +156,11 @@ public class FavoriteStoreAdapter extends MediaStoreAdapter implements View.OnKe
         } else {
             itemViewHolder.getNameView().setText(fileName);
         }
-        itemViewHolder.getRootView().setCheckBox(itemViewHolder.getCheckBox());
+        itemViewHolder.getRootView().setCheckable(itemViewHolder.getCheckBox());
 
         // The icon is activated just above, so isFavorite below always comes out as "false".
         itemViewHolder.getFavoriteIcon().setActivated(true);
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileListUtils.getExtension(fullPath));
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileManagerUtils.getExtension(fullPath));
         FavoriteEntryBuilder entryBuilder = new FavoriteEntryBuilder();
         FavoriteEntry entry = entryBuilder
                                 .setPath(fullPath)

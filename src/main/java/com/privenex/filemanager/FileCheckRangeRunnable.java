@@ -25,7 +25,7 @@ final class FileCheckRangeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getSelection().getItems();
+		if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getFileList().getCheckedItems();
         Iterator iter = transferState.fileItems.iterator();
         while(iter.hasNext()) {
         	FmFileItem item = (FmFileItem)iter.next();

@@ -25,7 +25,7 @@ final class FileCheckRunnable implements Runnable {
 	public void run() {
 		// The shared item list is filled from the selection on first use, and the handler later
 		// reuses it.
-		if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getSelection().getItems();
+		if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getFileList().getCheckedItems();
         Iterator iter = transferState.fileItems.iterator();
         while(iter.hasNext()) {
         	FmFileItem item = (FmFileItem)iter.next();

@@ -38,7 +38,7 @@ final class FileDragListener implements View.OnDragListener {
                     activity.contentLayout.scrollTo(0, 0);
                 }
                 // Sliding stays off until ACTION_DRAG_ENDED turns it back on.
-                activity.navigationList.setSlidingEnabled(false);
+                activity.navigationList.setItemsEnabled(false);
                 activity.showToast(activity.getString(StringIds.dragStartMessage));
 
                 // Accepts only clips labeled "file"; only views that return true here get the
@@ -114,7 +114,7 @@ final class FileDragListener implements View.OnDragListener {
                     activity.contentLayout.setX(0);
                     activity.contentLayout.scrollBy(activity.savedIndex, 0);
                 }
-                activity.navigationList.setSlidingEnabled(true);
+                activity.navigationList.setItemsEnabled(true);
         }
         // Cases without an early return report the event as not consumed.
         return false;

@@ -32,6 +32,12 @@ public final class FileItemList
 		return items.get(index);
 	}
 	
+	/** Takes over list as the items, without copying it. */
+	public final void setItems(final List list)
+	{
+		items = list;
+	}
+
 	public final void clear()
 	{
 		items.clear();

@@ -20,7 +20,7 @@ final class FileListClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // resetState runs before the id checks, so it runs even when the clicked view matches no
         // branch.
-        this.activity.fileList.resetState();
+        this.activity.fileList.resetDragRange();
         if (view.getId() == ViewIds.tab_button_3) {
             this.activity.changeSortOrder(3);
         }
@@ -37,7 +37,7 @@ final class FileListClickListener implements View.OnClickListener
             this.activity.changeSortOrder(4);
         }
         else if (view.getId() == ViewIds.action_button) {
-            this.activity.fileList.onActionClick(view);
+            this.activity.fileList.onFolderKeyNav(this.activity.getBottomLayout());
         }
     }
 }

@@ -24,7 +24,7 @@ final class FileListKeyListener implements View.OnKeyListener
         // Action 0 is key-down, so key-up events fall through and return false, leaving them to
         // default handling.
         if (keyEvent.getAction() == 0 && (n == 66 || n == 62)) {
-            this.activity.fileList.resetState();
+            this.activity.fileList.resetDragRange();
             if (view.getId() == ViewIds.tab_button_3) {
                 this.activity.changeSortOrder(3);
             }
@@ -41,7 +41,7 @@ final class FileListKeyListener implements View.OnKeyListener
                 this.activity.changeSortOrder(4);
             }
             else if (view.getId() == ViewIds.action_button) {
-                this.activity.fileList.onActionClick(view);
+                this.activity.fileList.onFolderKeyNav(this.activity.getBottomLayout());
             }
             // Returns true even when no id matched, so Enter or Space on any view with this
             // listener is consumed.

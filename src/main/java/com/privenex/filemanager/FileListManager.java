@@ -161,7 +161,7 @@ public final class FileListManager
         return null;
     }
     
-    public final List getCheckedItems() {
+    public final List<FmFileItem> getCheckedItems() {
         final int size = this.fileList.size();
         if (size > 0) {
             final List<FmFileItem> list = new ArrayList<FmFileItem>();

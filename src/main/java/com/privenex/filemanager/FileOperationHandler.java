@@ -47,17 +47,17 @@ final class FileOperationHandler extends Handler {
 		case 30:
 			// A finished cloud-to-cloud copy takes its own completion path; any other unit ends as
 			// a normal transfer.
-			if (OperationState.getUiUnit() == UiCommand.eUC_FileCloudCopy) FileTransferController.cloudCopyFinished(transferState);
-        	else FileTransferController.transferFinished(transferState);
+			if (OperationState.getUiUnit() == UiCommand.eUC_FileCloudCopy) transferState.uploadDownloadedItem();
+        	else transferState.downloadNextItem();
 			break;
 		case 32:
-			FileTransferController.transferFinished(transferState);
+			transferState.downloadNextItem();
 			break;
 		case 33:
 			// -1 means no pending storage. The pending fields are reset afterwards, so a later
 			// message does not reselect the same storage.
 			if (transferState.pendingStorageId != -1) CloudStorageHelper.selectItem(transferState.pendingStorageId);
-			if (msg.arg1 == 11) transferState.downloadOperator.refreshList();
+			if (msg.arg1 == 11) transferState.downloadOperator.refreshView();
 			transferState.pendingPath = null;
 			transferState.pendingAccountId = -1;
 			transferState.pendingStorageId = -1;
@@ -76,7 +76,7 @@ final class FileOperationHandler extends Handler {
 			// 36 is posted by FileCheckRunnable on a name clash; the pending operation is reset
 			// and nothing is uploaded.
 			Toast.makeText(transferState.activity, StringIds.msgFileExists, Toast.LENGTH_SHORT).show();
-			transferState.downloadOperator.resetOperation();
+			transferState.downloadOperator.cancelOperation();
 			break;
 		case 37:
 			// 37 is posted by FileCheckRunnable when there is no clash: arg1 is its request code
@@ -89,59 +89,59 @@ final class FileOperationHandler extends Handler {
             case 1:
             {
                 String targetPath = msg.obj.toString();
-                CloudTransferTask task = new CloudTransferTask(UiCommand.eUC_File_ContextMove, transferState.downloadOperator, transferState.cloudOperator, targetPath);
+                FileOperationTask task = new FileOperationTask(UiCommand.eUC_File_ContextMove, transferState.downloadOperator, transferState.uploadOperator, targetPath);
                 if (transferState.fileItems != null) task.items = transferState.fileItems;
                 // If prepare fails, the shared operation state is cleared and nothing is shown or
                 // started.
-                if (task.prepare() != OperationResult.SUCCESS) {
+                if (task.execute() != OperationResult.SUCCESS) {
                     OperationState.reset();
                     break;
                 }
                 // The selection is read only when no item list was handed over, so the list the
                 // check ran on is the one transferred.
-                if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getSelection().getItems();
+                if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getFileList().getCheckedItems();
                 // Listener, handler, display and item list are all set before execute() starts the
                 // transfer.
-                transferState.cloudOperator.register(transferState.activity, transferState.listener);
+                transferState.uploadOperator.attach(transferState.activity, transferState.listener);
                 OperationState.setHandler(transferState.handler);
                 if (transferState.fileItems.size() == 1) {
-                    FileOperationDisplay.showSingle();
+                    FileOperationDisplay.showCurrent();
                 } else {
-                    FileOperationDisplay.setMultiple(true);
-                    FileOperationDisplay.setTitle(StringIds.titleMultiFile);
-                    FileOperationDisplay.setSummary(task.getSummary());
-                    FileOperationDisplay.show();
+                    FileOperationDisplay.setListBusy(true);
+                    FileOperationDisplay.showItemProgress(StringIds.titleMultiFile);
+                    FileOperationDisplay.setListItems(task.getItemNames());
+                    FileOperationDisplay.clearList();
                 }
-                OperationState.start();
-                FileOperationDisplay.setController(transferState);
+                OperationState.next();
+                FileOperationDisplay.notifyUiEvent(transferState);
                 OperationState.setPendingItems(transferState.fileItems);
-                transferState.cloudOperator.execute(transferState.activity, targetPath);
+                transferState.uploadOperator.paste(transferState.activity, targetPath);
                 break;
             }
             case 2:
             {
                 String targetPath = msg.obj.toString();
-                CloudTransferTask task = new CloudTransferTask(UiCommand.eUC_File_ContextCopy, transferState.downloadOperator, transferState.cloudOperator, targetPath);
+                FileOperationTask task = new FileOperationTask(UiCommand.eUC_File_ContextCopy, transferState.downloadOperator, transferState.uploadOperator, targetPath);
                 if (transferState.fileItems != null) task.items = transferState.fileItems;
-                if (task.prepare() != OperationResult.SUCCESS) {
+                if (task.execute() != OperationResult.SUCCESS) {
                     OperationState.reset();
                     break;
                 }
-                if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getSelection().getItems();
-                transferState.cloudOperator.register(transferState.activity, transferState.listener);
+                if (transferState.fileItems == null) transferState.fileItems = transferState.downloadOperator.getFileList().getCheckedItems();
+                transferState.uploadOperator.attach(transferState.activity, transferState.listener);
                 OperationState.setHandler(transferState.handler);
                 if (transferState.fileItems.size() == 1) {
-                    FileOperationDisplay.showSingle();
+                    FileOperationDisplay.showCurrent();
                 } else {
-                    FileOperationDisplay.setMultiple(true);
-                    FileOperationDisplay.setTitle(StringIds.titleMultiFile);
-                    FileOperationDisplay.setSummary(task.getSummary());
-                    FileOperationDisplay.show();
+                    FileOperationDisplay.setListBusy(true);
+                    FileOperationDisplay.showItemProgress(StringIds.titleMultiFile);
+                    FileOperationDisplay.setListItems(task.getItemNames());
+                    FileOperationDisplay.clearList();
                 }
-                OperationState.start();
-                FileOperationDisplay.setController(transferState);
+                OperationState.next();
+                FileOperationDisplay.notifyUiEvent(transferState);
                 OperationState.setPendingItems(transferState.fileItems);
-                transferState.cloudOperator.execute(transferState.activity, targetPath);
+                transferState.uploadOperator.paste(transferState.activity, targetPath);
                 break;
             }
             case 3:
@@ -158,7 +158,7 @@ final class FileOperationHandler extends Handler {
 		case 38:
 			// 38 is the clash message from FileCheckRangeRunnable and is handled like 36.
 			Toast.makeText(transferState.activity, StringIds.msgFileExists, Toast.LENGTH_SHORT).show();
-			transferState.downloadOperator.resetOperation();
+			transferState.downloadOperator.cancelOperation();
 			break;
 		case 39:
 			// 39 means no clash for a storage picked by position: arg1 is the request code and

@@ -128,7 +128,7 @@ public final class FileOperationTask {
             case 220:
                 // fileOperator must be non-null for these six labels. This class keeps the
                 // returned list object itself and does not copy it.
-                items = fileOperator.getSelection().getItems();
+                items = fileOperator.getFileList().getCheckedItems();
                 break;
 
             default:

@@ -208,9 +208,9 @@ public final class FileProgressDialog extends ConfirmDialog implements AdapterVi
         dialogUnit = factory.create(UiState.eUS_Dialog1CancelButton, LayoutIds.file_progress_dialog);
 	    // Width is 250 dp on small screens and 450 dp otherwise, converted to pixels.
 	    if(Utils.isSmallScreen(activity))
-	    	dialogUnit.getDialog().getWindow().getAttributes().width = Utils.dipToPixel(activity, 250);
+	    	dialogUnit.getDialog().getWindow().getAttributes().width = Utils.dpToPx(activity, 250);
 	    else
-	    	dialogUnit.getDialog().getWindow().getAttributes().width = Utils.dipToPixel(activity, 450);
+	    	dialogUnit.getDialog().getWindow().getAttributes().width = Utils.dpToPx(activity, 450);
 	    countBar = (ProgressBar) dialogUnit.getDialog().findViewById(ViewIds.count_progress);
 	    itemProgressBar = (ProgressBar) dialogUnit.getDialog().findViewById(ViewIds.item_progress);
 	    countText = (TextView) dialogUnit.getDialog().findViewById(ViewIds.count_text);

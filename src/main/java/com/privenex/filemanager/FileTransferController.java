@@ -57,7 +57,7 @@ public final class FileTransferController implements CommandListener {
             overwrite = true;
         }
 
-        int result = downloadOperator.checkTransfer(theFilePath, theSrcItem,
+        int result = downloadOperator.download(theFilePath, theSrcItem,
                 overwrite);
         if (5 == result || 6 == result) {
             TransferResult tr = new TransferResult(this, result, aCommand);
@@ -124,7 +124,7 @@ public final class FileTransferController implements CommandListener {
         if (OperationState.isRunning() && pendingPath != null
                 && pendingAccountId != -1) {
             OperationState.setPath(pendingPath);
-            CloudStorageHelper.switchAccount(pendingAccountId);
+            CloudStorageHelper.selectItem(pendingAccountId);
             FmFileItem popItem = OperationState.getCurrentItem();
             popItem.parentPath = FileManagerConfig.WEB_TEMP_DIR;
             List uploadItems = new ArrayList();
@@ -156,11 +156,11 @@ public final class FileTransferController implements CommandListener {
             // The source account is switched in before the check, because the check reads the
             // remote item.
             if (pendingStorageId != -1) {
-                CloudStorageHelper.switchAccount(pendingStorageId);
+                CloudStorageHelper.selectItem(pendingStorageId);
             }
             if (transferWithOverwriteCheck(UiCommand.eUC_FileDownload,
                     fullPath, popItem) == 1) {
-                this.downloadOperator.notifyStatus(3, 12, -6);
+                this.downloadOperator.notifyResult(3, 12, -6);
             }
         }
     }
@@ -195,8 +195,8 @@ public final class FileTransferController implements CommandListener {
             OperationState.stop();
         } else {
             if (this.fileItems == null) {
-                this.fileItems = this.downloadOperator.getSelection()
-                        .getItems();
+                this.fileItems = this.downloadOperator.getFileList()
+                        .getCheckedItems();
             }
             downloadOperator.attach(this.activity, this.listener);
             // A single item shows the current-item view, several show the item list.
@@ -223,7 +223,7 @@ public final class FileTransferController implements CommandListener {
             }
             if (transferWithOverwriteCheck(UiCommand.eUC_FileDownload,
                     fullPath, popItem) == 1) {
-                this.downloadOperator.notifyStatus(3, 12, -6);
+                this.downloadOperator.notifyResult(3, 12, -6);
             }
         }
 
@@ -245,8 +245,8 @@ public final class FileTransferController implements CommandListener {
             OperationState.stop();
         } else {
             if (this.fileItems == null) {
-                this.fileItems = this.downloadOperator.getSelection()
-                        .getItems();
+                this.fileItems = this.downloadOperator.getFileList()
+                        .getCheckedItems();
             }
             this.uploadOperator.attach(activity, listener);
             OperationState.setHandler(handler);
@@ -308,8 +308,8 @@ public final class FileTransferController implements CommandListener {
             OperationState.stop();
         } else {
             if (this.fileItems == null) {
-                this.fileItems = this.downloadOperator.getSelection()
-                        .getItems();
+                this.fileItems = this.downloadOperator.getFileList()
+                        .getCheckedItems();
             }
             this.uploadOperator.attach(activity, listener);
             if (fileItems.size() == 1) {
@@ -328,7 +328,7 @@ public final class FileTransferController implements CommandListener {
                     FileManagerConfig.WEB_TEMP_DIR
                             + FileManagerUtils.getFileName(popItem
                                     .getFullPath()), popItem) == 1) {
-                this.downloadOperator.notifyStatus(3, 12, -6);
+                this.downloadOperator.notifyResult(3, 12, -6);
             }
         }
     }

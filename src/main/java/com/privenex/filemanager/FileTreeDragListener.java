@@ -79,7 +79,7 @@ final class FileTreeDragListener implements View.OnDragListener {
 					activity.scrollView.scrollBy(activity.savedIndex, 0);
 				}
 
-				activity.navigationList.setVisible(true);
+				activity.navigationList.setItemsEnabled(true);
 				break;
 			}
 			case DragEvent.ACTION_DRAG_ENTERED:

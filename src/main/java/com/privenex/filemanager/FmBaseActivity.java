@@ -65,8 +65,8 @@ public abstract class FmBaseActivity extends AccessoryActivity implements Dispat
         dataNetworkDialog.setNegativeText(StringIds.dialogCancel); // cancel 명 세팅
         dataNetworkDialog.setPositiveCommand(UiCommand.eUC_Setting_DataNetWork_check, 0); //네트워크 설정으로 이동
         dataNetworkDialog.setNegativeCommand(UiCommand.eUC_Setting_DataNetWork_uncheck);
-        dataNetworkDialog.setCommandListener(this); // 공통 인터페이스
-        dataNetworkDialog.show(true);
+        dataNetworkDialog.setListener(this); // 공통 인터페이스
+        dataNetworkDialog.setShown(true);
     }
 
     @Override

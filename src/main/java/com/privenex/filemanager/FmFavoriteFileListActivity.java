@@ -33,7 +33,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.uxcontrol.customwidget.SlidingStackController;
-import com.privenex.uxcontrol.uicontrol.SortOption;
+import com.privenex.filemanager.formtype.SortType;
 import com.privenex.uxcontrol.uicontrol.UiFileCreateFragment;
 import com.privenex.uxcontrol.uicontrol.UiFileListFragment;
 import com.privenex.uxcontrol.uicontrol.UiFilePropertyFragment;
@@ -72,7 +72,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 		// The guide opens the sliding view once, and clearing the flag keeps it from opening
 		// again. An expanded start skips the guide without clearing it.
 		if (FileManagerUtils.shouldShowNavigationGuide(activity) && !isSlidingViewExpend) {
-			activity.slidingView.open();
+			activity.slidingView.scheduleRestore();
 			FileManagerUtils.increaseNavigationGuideCount(activity);
 		}
 	}
@@ -147,7 +147,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 						}
 					}
 					toast.show();
-				} else if (FileManagerUtils.isMobileDataOnly(this) && !FileManagerUtils.isDocumentScanEnabled(this)) {
+				} else if (FileManagerUtils.isMobileDataOnly(this) && !FileManagerUtils.isDataNetworkEnabled(this)) {
 					// Kept so that onCommand can retry this account once the user answers the
 					// dialog.
 					webStorageTask = account;
@@ -280,24 +280,24 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
             	// the option null.
             	int option = (Integer)args[0];
 
-            	SortOption changeOrderOption = null;
+            	SortType changeOrderOption = null;
             	if(option == 0){
-            		changeOrderOption = SortOption.NAME;
+            		changeOrderOption = SortType.NAME;
             	}else if(option == 2){
-            		changeOrderOption = SortOption.SIZE;
+            		changeOrderOption = SortType.SIZE;
             	}else if(option == 1){
-            		changeOrderOption = SortOption.DATE;
+            		changeOrderOption = SortType.DATE;
             	}else if(option == 3){
-            		changeOrderOption = SortOption.TYPE;
+            		changeOrderOption = SortType.TYPE;
             	}else if(option == 4){
-            		changeOrderOption = SortOption.FAVORITE;
+            		changeOrderOption = SortType.FAVORITE;
             	}
 
             	// The list is reloaded only when the type or the direction actually changes, so
             	// confirming the current setting does no work.
             	if(fileListFragment.getSortType() != changeOrderOption || fileListFragment.isSortAscending() != (Boolean) args[1]){
             		fileListFragment.setSortType(changeOrderOption, (Boolean)args[1]);
-            		fileListFragment.reloadList();
+            		fileListFragment.restartLoader2();
             	}
                 break;
             default:
@@ -398,7 +398,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		registerReceiver(mediaActionReceiver, mediaActionReceiver.getIntentFilter());
 		setupDialogs();
-		this.setTouchableIds(new int[]{ViewIds.touchableArea, ViewIds.contentLayout});
+		this.applyTouchRegions(new int[]{ViewIds.touchableArea, ViewIds.contentLayout});
 	}
 
 	@Override
@@ -466,15 +466,15 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
             // Converts the stored sort type back to the dialog's option index. This must stay the
             // inverse of the mapping in onCommand, where index 1 is DATE and index 2 is SIZE. A
             // stored value that matches no listed option is passed through unchanged.
-            if(type == SortOption.NAME.ordinal()) {
+            if(type == SortType.NAME.ordinal()) {
                 sortType = 0;
-            } else if(type == SortOption.SIZE.ordinal()) {
+            } else if(type == SortType.SIZE.ordinal()) {
                 sortType = 2;
-            } else if(type == SortOption.DATE.ordinal()) {
+            } else if(type == SortType.DATE.ordinal()) {
                 sortType = 1;
-            } else if(type == SortOption.TYPE.ordinal()) {
+            } else if(type == SortType.TYPE.ordinal()) {
                 sortType = 3;
-            } else if(type == SortOption.FAVORITE.ordinal()) {
+            } else if(type == SortType.FAVORITE.ordinal()) {
                 sortType = 4;
             } else {
                 sortType = type;

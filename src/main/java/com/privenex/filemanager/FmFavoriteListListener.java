@@ -17,12 +17,12 @@ final class FmFavoriteListListener implements StackStateListener
     @Override
     public final void onSettled()
     {
-        activity.handleListSettled();
+        FmFavoriteFileListActivity.openSlidingViewIfNeeded(activity);
     }
 
     @Override
     public final void onEdgeStateChanged(boolean isInitial)
     {
-        activity.navigationList.setEdgeState(isInitial);
+        activity.navigationList.setItemsEnabled(isInitial);
     }
 }

@@ -37,7 +37,7 @@ import com.privenex.uxcontrol.uiunit.ViewUnit;
 public class FmFileTreeListActivity extends FmFileListActivity implements ItemPredicate {
 
     /** The folder shown when the browser closed; home opens it again. */
-    static String lastPath = null;
+    public static String lastPath = null;
 
     TreeListView treeView;
     FileTreeAdapter fileAdapter;
@@ -72,7 +72,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
     }
 
     /** Builds the folder tree of the operator's storage and selects the folder shown. */
-    final void refreshTree() {
+    public final void refreshTree() {
         FileOperator operator = this.fileList.getOperator();
         FmFileItem root = new FmFileItem(new com.privenex.porting.SecureFileTree(operator.getRootPath()));
         FolderTreeManager.init(this, this.treeView.setRootEntry(new FolderTreeEntry(root)), operator);
@@ -84,7 +84,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
     }
 
     /** Status code 5888 of the list: the title follows the folder shown. */
-    final void updateStatus(int mode, String message) {
+    public final void updateStatus(int mode, String message) {
         if (message != null) {
             setTitle(message);
         }

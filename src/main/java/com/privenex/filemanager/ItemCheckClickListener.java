@@ -24,6 +24,6 @@ final class ItemCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is fixed when the listener is built; a click flips that row's checked state
         // in the host list.
-        adapter.host.getListView().setItemChecked(position, !adapter.host.getListView().isItemChecked(position));
+        adapter.fragment.getListView().setItemChecked(position, !adapter.fragment.getListView().isItemChecked(position));
     }
 }

@@ -18,6 +18,6 @@ final class ItemCheckClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		adapter.listHost.getListView().setItemChecked(position, !adapter.listHost.getListView().isItemChecked(position));
+		adapter.fragment.getListView().setItemChecked(position, !adapter.fragment.getListView().isItemChecked(position));
 	}
 }

@@ -45,7 +45,7 @@ public class MediaStoreAdapter extends CursorAdapter {
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
 		// When this returns true, names are shown with their extension.
-		boolean showExtension = FileManagerUtils.isThumbnailEnabled(context);        
+		boolean showExtension = FileManagerUtils.isPreferenceKey13Enabled(context);        
 		
 		final int pathIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
 		final int sizeIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
@@ -80,7 +80,7 @@ public class MediaStoreAdapter extends CursorAdapter {
         ListItemViewHolder holder = (ListItemViewHolder) view.getTag();
         
         /* 체크 박스 부분을 눌렀을 경우 */
-        holder.getSelectionView().setOnClickListener(new ItemCheckClickListener(this, position));
+        holder.getSelectionView().setOnClickListener(new ItemCheckClickListener2(this, position));
 		
         holder.getIconView().setImageResource(FileTypes.getFileType(sFileExt));
 		
@@ -152,9 +152,10 @@ public class MediaStoreAdapter extends CursorAdapter {
 
 		@Override
 		public void setChecked(boolean checked) {
-			// Replaces whatever setCheckable gave with the checkbox found by id; the result is null if
+			// Without a checkable from setCheckable, the checkbox found by id is used; it stays null if
 			// the layout lacks it.
-			checkable = (CheckBox) findViewById(ViewIds.fm_item_browser_check);
+			if (checkable == null)
+				checkable = (CheckBox) findViewById(ViewIds.fm_item_browser_check);
 			if (checkable != null) {
 				checkable.setChecked(checked);
 			}

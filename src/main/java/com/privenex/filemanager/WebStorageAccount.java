@@ -3,7 +3,7 @@ package com.privenex.filemanager;
 import android.util.SparseIntArray;
 
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
-import com.privenex.uxcontrol.uicontrol.WebStorageFragment;
+import com.privenex.uxcontrol.uicontrol.StorageEntry;
 
 /**
  * One storage entry as shown in the account list. It starts enabled and unselected, and it is not
@@ -12,7 +12,7 @@ import com.privenex.uxcontrol.uicontrol.WebStorageFragment;
 public final class WebStorageAccount
 {
     private boolean enabled = true;
-    private WebStorageFragment fragment;
+    private StorageEntry fragment;
     private String name;
     private boolean selected = false;
     private boolean loggedIn;
@@ -41,7 +41,7 @@ public final class WebStorageAccount
         iconResIds.append(StorageType.Webdav.ordinal(), DrawableIds.webdavIcon);
     }
 
-    public WebStorageAccount(StorageType storageType, String name, boolean loggedIn, WebStorageFragment fragment)
+    public WebStorageAccount(StorageType storageType, String name, boolean loggedIn, StorageEntry fragment)
     {
         this.name = name;
         this.loggedIn = loggedIn;
@@ -74,7 +74,7 @@ public final class WebStorageAccount
         return type;
     }
 
-    public final WebStorageFragment getFragment()
+    public final StorageEntry getFragment()
     {
         return fragment;
     }

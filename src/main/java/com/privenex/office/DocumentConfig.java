@@ -6,6 +6,7 @@ import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
 import com.privenex.config.FileTypes;
 import com.privenex.engine.api.DocumentEngine;
+import com.privenex.office.evengine.EvInterface;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.sdk.SettingsHolder;
 import com.privenex.util.FileNameUtil;
@@ -320,6 +321,9 @@ public class DocumentConfig
 			viewMode = 0;
 			break;
 		}
+		// The document type the views test (1 word, 2 sheet, 3 slide, 5 pdf, 6 hwp) is this
+		// viewer type.
+		docType = viewMode;
 	}
 	
 	/**
@@ -432,4 +436,44 @@ public class DocumentConfig
 		return savePath;
 	}
 	
+	// Members the document frame (save, auto-save, export, error handling) reads and writes.
+	
+	public final boolean isDirty()
+	{
+		return dirty;
+	}
+	
+	/**
+	 * The page the engine shows now; auto-save stores it to reopen the document there.
+	 */
+	public final int getCursorPosition()
+	{
+		return EvInterface.getInterface().IGetConfig().nCurPage;
+	}
+	
+	public final boolean isFatalError()
+	{
+		return fatalError;
+	}
+	
+	public final void setFatalError(boolean fatalError)
+	{
+		this.fatalError = fatalError;
+	}
+	
+	/**
+	 * Whether saving went past the complex-column check (a save-as confirms the document).
+	 */
+	public final boolean isComplexColumnChecked()
+	{
+		return complexColumnChecked;
+	}
+	
+	public final void setComplexColumnChecked(boolean checked)
+	{
+		this.complexColumnChecked = checked;
+	}
+	
+	private boolean fatalError;
+	private boolean complexColumnChecked;
 }

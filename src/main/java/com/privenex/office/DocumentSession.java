@@ -62,6 +62,22 @@ public final class DocumentSession extends DocumentState {
     	return displayMode;
     }
     
+	public final void setDisplayMode(int displayMode) {
+		this.displayMode = displayMode;
+	}
+
+	/**
+	 * The launch command (INTCMD): 1 new document, 2 and 3 a new document from a template or a
+	 * named new file, 0 or -1 an existing file.
+	 */
+	public final int getIntCommand() {
+		return status;
+	}
+
+	public final boolean isNewDocument() {
+		return status == 1;
+	}
+
 	public final void clearUpdated() {
 		updated = false;
 	}

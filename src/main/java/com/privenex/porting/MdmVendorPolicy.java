@@ -2499,6 +2499,16 @@ public final class MdmVendorPolicy extends PolicyHelper {
 		return result;
 	}
 
+	/**
+	 * Records the edited copy at sourcePath and the service it goes to, for
+	 * handleGoodServiceIntent.
+	 */
+	public static void setSaveTarget(String sourcePath, String targetPath) {
+		ShareSession session = GdShareManager.getInstance().session;
+		session.sourcePath = sourcePath;
+		session.targetPath = targetPath;
+	}
+
 	public static String getSaveTargetPath() {
 		return vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : null;
 	}

@@ -25,7 +25,7 @@ final class CancelKeyListener implements DialogInterface.OnKeyListener
             case KeyEvent.KEYCODE_BACK:
             	// Cancel Auto Register
             	owner.autoRegister = false;
-            	owner.updateUserRegisterChoiceDialog(false);
+            	owner.saveSettings(false);
         		
         		dialog.cancel();
         		owner.handler.sendEmptyMessageDelayed(1500, 100);

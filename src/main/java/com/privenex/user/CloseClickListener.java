@@ -20,7 +20,7 @@ final class CloseClickListener implements View.OnClickListener
 	 */
 	@Override
 	public final void onClick(View view) {
-		owner.updateUserRegisterChoiceDialog(true);
+		owner.saveSettings(true);
 		owner.finish();
 	}
 

@@ -23,7 +23,7 @@ final class NameInputClickListener implements View.OnClickListener
 		// the trimmed text.
 		if( owner.savedEmail.length() > 0 )
 		{
-			owner.updateInputDialog(2000);
+			owner.showRegisterDialog(2000);
 			owner.handler.sendEmptyMessage(900);
 		}
 	}

@@ -22,7 +22,7 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// set flag manual
 		owner.autoRegister = false;
-		owner.updateUserRegisterChoiceDialog(false);
+		owner.saveSettings(false);
 		
 		dialog.cancel();
 		owner.finish();

@@ -22,16 +22,16 @@ final class NetworkCheckTask implements Runnable
 		if(os_request.isConnected())
 		{
 			// network check ok
-			owner.registerActivity.handler.sendEmptyMessage(1000);
+			owner.register.handler.sendEmptyMessage(1000);
 		}
 		else
 		{
 			//if exist input dialog, dismiss it
-			if(owner.registerActivity.inputDialog != null && owner.registerActivity.inputDialog.isShowing())
-				owner.registerActivity.inputDialog.cancel();
+			if(owner.register.inputDialog != null && owner.register.inputDialog.isShowing())
+				owner.register.inputDialog.cancel();
 
 			// network failure
-			owner.registerActivity.handler.sendEmptyMessage(1300);
+			owner.register.handler.sendEmptyMessage(1300);
 		}
 	}
 

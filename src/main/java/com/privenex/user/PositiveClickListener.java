@@ -22,7 +22,7 @@ final class PositiveClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// set flag automatic
 		owner.autoRegister = true;
-		owner.updateUserRegisterChoiceDialog(false);
+		owner.saveSettings(false);
 		
 		owner.finish();
 	}

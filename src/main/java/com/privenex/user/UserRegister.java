@@ -196,7 +196,7 @@ public class UserRegister extends BaseActivity {
                 inputDialog = new AlertDialogBuilder(this, CustomAlertDialog.getDefaultThemeId())
                 .setTitleText(StringIds.registerTitle)
                 .setView(view)
-                .setOnKeyListener(new NameDialogKeyListener(this))
+                .setOnKeyListener(new BackKeyListener(this))
                 .create();
                 inputDialog.setCanceledOnTouchOutside(false);
                 inputDialog.show();

@@ -23,7 +23,7 @@ final class UserRegisterTask implements Runnable
 	 */
 	@Override
 	public final void run() {
-		String os_url = UserRegister.getRegistrationHost();
+		String os_url = UserRegister.getRegisterUrl();
 		String os_locale = Locale.getDefault().toString();
 		String os_timezone = Calendar.getInstance().getTimeZone().getID();
 		String os_productName = Build.BRAND;
@@ -35,7 +35,7 @@ final class UserRegisterTask implements Runnable
 
 		RegisterRequest os_request = new RegisterRequest();
 		os_request.setUsername("HongKilDong");
-		os_request.setEmail(owner.registerActivity.savedEmail);
+		os_request.setEmail(owner.register.savedEmail);
 		os_request.setLocale(os_locale);
 		os_request.setTimezone(os_timezone);
 		os_request.setKField(os_deviceName);
@@ -60,27 +60,27 @@ final class UserRegisterTask implements Runnable
     	int nResultCode = os_request.resultCode;
     	
     	//close dialog before display message
-		if(owner.registerActivity.inputDialog != null && owner.registerActivity.inputDialog.isShowing())
-			owner.registerActivity.inputDialog.cancel();
+		if(owner.register.inputDialog != null && owner.register.inputDialog.isShowing())
+			owner.register.inputDialog.cancel();
 
     	// 1 is success and leaves the activity's resultCode untouched. 6 gets its own message,
     	// 1400. Any other code, including unexpected ones, falls through to 1200.
     	if( nResultCode == 1 )
     	{
-    		owner.registerActivity.registrationSuccess = true;
-    		owner.registerActivity.handler.sendEmptyMessage(1100);
+    		owner.register.registrationSuccess = true;
+    		owner.register.handler.sendEmptyMessage(1100);
     	}
 	 	else if(nResultCode == 6)
 	 	{
-	 		owner.registerActivity.resultCode = nResultCode;
-	 		owner.registerActivity.registrationSuccess = false;
-	 		owner.registerActivity.handler.sendEmptyMessage(1400);
+	 		owner.register.resultCode = nResultCode;
+	 		owner.register.registrationSuccess = false;
+	 		owner.register.handler.sendEmptyMessage(1400);
 	 	}
 	 	else
 	 	{
-	 		owner.registerActivity.resultCode = nResultCode;
-	 		owner.registerActivity.registrationSuccess = false;
-	 		owner.registerActivity.handler.sendEmptyMessage(1200);
+	 		owner.register.resultCode = nResultCode;
+	 		owner.register.registrationSuccess = false;
+	 		owner.register.handler.sendEmptyMessage(1200);
 	 	}
 	}
 

@@ -163,7 +163,7 @@ public abstract class DocumentFragment extends CommonFragment
     /**
      * onDestroy clears its queue and then sets it to null. execute checks for null before posting.
      */
-    protected Handler uiHandler = new UiHandler(this);
+    protected Handler uiHandler = new DocumentHandler(this);
 
     // ------------------------------------------------------------------------
     // Initialization
@@ -284,10 +284,10 @@ public abstract class DocumentFragment extends CommonFragment
     public int onEngineCommand(int cmd, int arg0, int arg1, int arg2, int arg3, Object obj) {
         switch (cmd) {
             case 12:
-                this.actionBarListener.sendEvent(ActionBarEvent.CHANGE_SCREEN, new Object[0]);
+                this.actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN, new Object[0]);
                 break;
             case 62:
-                this.actionBarListener.sendEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, new Object[]{Boolean.valueOf(true)});
+                this.actionBarListener.dispatchAction(ActionBarEvent.SET_ACTIONBAR_FOCUS, new Object[]{Boolean.valueOf(true)});
                 break;
             case 63:
                 dismissExtension();
@@ -324,7 +324,7 @@ public abstract class DocumentFragment extends CommonFragment
             return null;
         }
         resetView();
-        this.surfaceView.setContentRects(new Rect(0, 0, width, height), new Rect(0, 0, width, height), region);
+        this.surfaceView.setSlotRects(new Rect(0, 0, width, height), new Rect(0, 0, width, height), region);
         this.surfaceView.setOverlayMode(true);
         return this.surfaceView.obtainPageBitmap(width, height, region);
     }
@@ -341,7 +341,7 @@ public abstract class DocumentFragment extends CommonFragment
     @Override
     public final void drawRegionWithFlags(int mode, Rect rectA, Rect rectB, int flags) {
         this.surfaceView.setRendererMode(mode);
-        this.surfaceView.setContentRects(rectA, rectB, flags);
+        this.surfaceView.setSlotRects(rectA, rectB, flags);
         this.surfaceView.drawFrame();
     }
 
@@ -355,6 +355,37 @@ public abstract class DocumentFragment extends CommonFragment
 
     public final void setSurfaceListener(FindMode mode) {
         this.surfaceView.setPageSettings(mode);
+    }
+
+    /**
+     * The surface reports its first size to docFunction, which then initializes the engine at
+     * that size and opens the document.
+     */
+    private static void attachSurface(PhSurfaceView view, DocumentFragment host) {
+        view.setSizeListener(host.docFunction);
+    }
+
+    /**
+     * A toolbar button was pressed (true) or released (false); onActionBarEvent clears it again.
+     */
+    public final void setToolbarActive(boolean active) {
+        this.actionBarState = active ? 1 : 0;
+    }
+
+    /**
+     * The edit bar covers the action bar while it is shown.
+     */
+    public final void setActionBarHidden(boolean hidden) {
+        if (this.actionBarListener != null) {
+            this.actionBarListener.setActionBarVisible(!hidden);
+        }
+    }
+
+    /**
+     * Right mouse clicks on the toolbar item come to this fragment's onRightClick.
+     */
+    public final void registerToolbarItem(int viewId) {
+        setOnMouseRightButtonClickListener(findView(viewId), this);
     }
 
 
@@ -424,28 +455,28 @@ public abstract class DocumentFragment extends CommonFragment
                         AppSettings.getSetting(getActivity()));
                 break;
             case ON_ACTIONBAR_TITLE_RENAME:
-                actionBarListener.sendEvent(ActionBarEvent.SHOW_ACTIONBAR_FILENAME, new Object[] {Boolean.valueOf(true)});
+                actionBarListener.dispatchAction(ActionBarEvent.SHOW_ACTIONBAR_FILENAME, new Object[] {Boolean.valueOf(true)});
                 // A non-null lastPath means the document now lives under a new path. File path and
                 // engine type are taken from it, and the engine type follows the new extension.
                 // lastPath is then cleared so a repeated event does not apply it twice.
                 if (this.docInfo.getLastPath() != null) {
-                    actionBarListener.sendEvent(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {FileNameUtil.getFileName(this.docInfo.getLastPath())});
-                    actionBarListener.sendEvent(ActionBarEvent.UPDATE_ACTIONBAR_EDITREDOUNDOSTATE, new Object[] {Boolean.valueOf(false)});
+                    actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {FileNameUtil.getFileName(this.docInfo.getLastPath())});
+                    actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_EDITREDOUNDOSTATE, new Object[] {Boolean.valueOf(false)});
                     DocumentConfig documentConfig = this.docInfo;
                     documentConfig.setFilePath(this.docInfo.getLastPath());
                     documentConfig = this.docInfo;
                     DocumentEngine.getInstance();
-                    documentConfig.setEngineType(DocumentEngine.detectEngineType(this.docInfo.getLastPath()));
-                    actionBarListener.sendEvent(ActionBarEvent.SHOW_ACTIONBAR_TITLE, new Object[] {Boolean.valueOf(true)});
+                    documentConfig.setEngineType(DocumentEngine.getDocTypeByExtension(this.docInfo.getLastPath()));
+                    actionBarListener.dispatchAction(ActionBarEvent.SHOW_ACTIONBAR_TITLE, new Object[] {Boolean.valueOf(true)});
                     this.docInfo.setLastPath(null);
                 } else if (!PageNavigator.getInstance().isModified()) {
-                    actionBarListener.sendEvent(ActionBarEvent.SHOW_ACTIONBAR_TITLE, new Object[] {Boolean.valueOf(true)});
-                    actionBarListener.sendEvent(ActionBarEvent.UPDATE_ACTIONBAR_EDITREDOUNDOSTATE, new Object[] {Boolean.valueOf(false)});
+                    actionBarListener.dispatchAction(ActionBarEvent.SHOW_ACTIONBAR_TITLE, new Object[] {Boolean.valueOf(true)});
+                    actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_EDITREDOUNDOSTATE, new Object[] {Boolean.valueOf(false)});
                 }
                 break;
             case ON_ACTIONBAR_HIDE_CHILD:
-                if (actionBarListener.hasChildShown()) {
-                    actionBarListener.hideChild();
+                if (actionBarListener.isActive()) {
+                    actionBarListener.startAutoHide();
                 }
                 break;
             case ON_RECOVERY_RESET_TIMER:
@@ -469,7 +500,7 @@ public abstract class DocumentFragment extends CommonFragment
     }
 
     public final void postDocAction(EngineCommand cmd) {
-        this.docFunction.postCommand(cmd);
+        this.docFunction.executeDocCommand(cmd);
     }
 
     public final void requestMediaPermission(MediaSource mediaSource, String[] permissions, Runnable onGranted, Runnable onDenied) {
@@ -485,7 +516,7 @@ public abstract class DocumentFragment extends CommonFragment
         }
     }
 
-    public void changeToolMode(EditMode mode) {
+    public void setToolMode(EditMode mode) {
         this.surfaceView.setViewInfo(mode);
     }
 
@@ -521,7 +552,7 @@ public abstract class DocumentFragment extends CommonFragment
             if (hasFocus) {
                 // The engine handle is refreshed before IChangeScreen. Orientation goes in as 1
                 // for landscape and 0 otherwise. Engine types 3, 4 and 17 skip the call.
-                this.docFunction.postCommand(EngineCommand.UDPATE_ENGINE_HANDLE);
+                this.docFunction.executeDocCommand(EngineCommand.UDPATE_ENGINE_HANDLE);
                 refreshEngine();
                 int isLyoutLand = 0;
                 if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -546,7 +577,7 @@ public abstract class DocumentFragment extends CommonFragment
 
     @Override
     public final boolean hitTestRegion(int regionId, Point point, Point offset, Rect boundsA, Rect boundsB) {
-        return this.surfaceView.hitTestRegion(regionId, point, offset, boundsA, boundsB);
+        return this.surfaceView.setHandleRects(regionId, point, offset, boundsA, boundsB);
     }
 
 
@@ -585,7 +616,7 @@ public abstract class DocumentFragment extends CommonFragment
     }
 
     public void hideSoftKeyboard(boolean keepToolbar) {
-        this.actionBarListener.hideChild();
+        this.actionBarListener.startAutoHide();
         KeyboardUtil.hideKeyboard(getActivity(), this.surfaceView.getWindowToken());
     }
 
@@ -600,15 +631,15 @@ public abstract class DocumentFragment extends CommonFragment
         // false first moves mobile view into print mode, then switches to edit mode.
         if(isViewMode) {
             if (this.getActivity().getCurrentFocus() != null) {
-                KeyboardUtil.hideKeyboard(this, this.getActivity().getCurrentFocus().getWindowToken());
+                KeyboardUtil.hideKeyboardFromFragment(this, this.getActivity().getCurrentFocus().getWindowToken());
             }
-            this.docFunction.postCommand(EngineCommand.CHANGE_VIEW_MODE);
+            this.docFunction.executeDocCommand(EngineCommand.CHANGE_VIEW_MODE);
         }
         else {
             if (MobileViewControl.getInstance().isMobileViewMode()) {
                 MobileViewControl.getInstance().enablePrintMode();
             }
-            this.docFunction.postCommand(EngineCommand.CHANGE_EDIT_MODE);
+            this.docFunction.executeDocCommand(EngineCommand.CHANGE_EDIT_MODE);
         }
     }
 
@@ -656,11 +687,11 @@ public abstract class DocumentFragment extends CommonFragment
 
 	private final DialogInterface.OnClickListener saveDialogListener = new SaveDialogListener(this);
 
-    private final DialogInterface.OnClickListener customSaveListener = new CustomSaveListener(this);
+    private final DialogInterface.OnClickListener customSaveListener = new ClosePendingListener(this);
 
-    private final DialogInterface.OnClickListener customSaveAsListener = new CustomSaveAsListener(this);
+    private final DialogInterface.OnClickListener customSaveAsListener = new SaveAsDialogListener(this);
 
-	private final DialogInterface.OnClickListener defaultDialogListener = new DefaultDialogListener(this);
+	private final DialogInterface.OnClickListener defaultDialogListener = new EncryptionDialogListener(this);
 
     public final DialogInterface.OnClickListener getDefaultDialogListener() {
         return this.defaultDialogListener;
@@ -674,7 +705,7 @@ public abstract class DocumentFragment extends CommonFragment
             SecureFileTree file = new SecureFileTree(this.docInfo.getFilePath());
             if (file.exists() && !file.canWrite()) {
                 this.docInfo.setSaving(true);
-                this.actionBarListener.sendEvent(ActionBarEvent.UPDATE_ACTIONBAR_PASSWORD, new Object[0]);
+                this.actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_PASSWORD, new Object[0]);
                 if (MdmVendorPolicy.isProtectNoticeEnabled()) {
                     showDialog(ViewDialogType.PROTECT_READ_ONLY, new Object[0]);
                 }
@@ -713,7 +744,7 @@ public abstract class DocumentFragment extends CommonFragment
             }
             if (isProtected) {
                 this.docInfo.setSaving(true);
-                this.actionBarListener.sendEvent(ActionBarEvent.UPDATE_ACTIONBAR_PASSWORD, new Object[0]);
+                this.actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_PASSWORD, new Object[0]);
             }
             // A dialog needs a type and notices enabled. For MdmVendor.GOOD it also needs a saved
             // password or a non-legacy format.
@@ -742,7 +773,7 @@ public abstract class DocumentFragment extends CommonFragment
         new StringBuilder("setOnTotalLoadComplete:").append(System.currentTimeMillis());
         DebugLog.e();
         if (this.searchMode) {
-            this.actionBarListener.sendEvent(ActionBarEvent.START_CONTENT_SEARCH, new Object[0]);
+            this.actionBarListener.dispatchAction(ActionBarEvent.START_CONTENT_SEARCH, new Object[0]);
         }
         long startTime = this.openStartTime;
         DebugLog.logTime();
@@ -753,17 +784,17 @@ public abstract class DocumentFragment extends CommonFragment
         // density 3.0 a margin of 10 becomes 15. The int casts truncate. The sheet margin is a
         // fixed 20 dp, and a 480 dpi screen overrides the rotation box height to 90 after scaling.
         FRAME_DETECTION_AREA area = EvInterface.getInterface().IGetFrameDetectionArea();
-        double density = DisplayUtil.dipToPixel(this, 1.0f);
+        double density = DisplayUtil.dipToPixel(getActivity(), 1.0f);
         area.m_dDeviceDIP = density;
 
         area.m_nCtrlBoxMargin = (int)((double)area.m_nCtrlBoxMargin * (density/2.0f));
         area.m_nRotCtrlBoxHeight = (int)((double)area.m_nRotCtrlBoxHeight * (density/2.0f));
         area.m_nFrameDetectionMargin = (int)((double)area.m_nFrameDetectionMargin * (density/2.0f));
-        area.m_nSheetDetectionMargin = (int)DisplayUtil.dipToPixel(this, 20.0f);
+        area.m_nSheetDetectionMargin = (int)DisplayUtil.dipToPixel(getActivity(), 20.0f);
         area.m_nVMLShapeHandlePosMargin = (int)((double)area.m_nVMLShapeHandlePosMargin * (density/2.0f));
         area.m_nAdjustHandleDetectionMargin = (int)((density/2.0f) * (double)area.m_nAdjustHandleDetectionMargin);
 
-        if ( DisplayUtil.getDensityDpi(this) == 480 ) {
+        if ( DisplayUtil.getDensityDpi(getActivity()) == 480 ) {
             area.m_nRotCtrlBoxHeight = 90;
         }
 
@@ -879,7 +910,7 @@ public abstract class DocumentFragment extends CommonFragment
     }
 
     public void hideInputMethod() {
-        KeyboardUtil.hideKeyboard(this, this.surfaceView.getWindowToken());
+        KeyboardUtil.hideKeyboardFromFragment(this, this.surfaceView.getWindowToken());
     }
 
     public final void reopenWithPendingPath() {
@@ -908,9 +939,9 @@ public abstract class DocumentFragment extends CommonFragment
                 this.docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVEAS);
                 break;
             case 4:
-                actionBarListener.selectItem(ViewIds.actionBarButton);
-                if (actionBarListener.isActionBarShown()) {
-                    actionBarListener.hideActionBar();
+                actionBarListener.onItemSelected(ViewIds.actionBarButton);
+                if (actionBarListener.isMenuShown()) {
+                    actionBarListener.setActionBarVisible(false);
                 }
                 break;
             case 23:
@@ -933,14 +964,14 @@ public abstract class DocumentFragment extends CommonFragment
                 if (this.docInfo.getViewMode() == 1
                         && EvInterface.getInterface().IsWebMode() == 1) {
                     ToastHelper.instance
-                            .showShortMessage(this, StringIds.printUnavailableMessage);
+                            .showShortMessage(getActivity(), StringIds.printUnavailableMessage);
                     break;
                 }
 
                 if( MdmVendorPolicy.hasPolicyX() )
                 {
-                    PrintOptionListener printOptionListener = new PrintOptionListener( this );
-                    PrintSettingsListener printSettingsListener = new PrintSettingsListener( this );
+                    PrintRunnable printOptionListener = new PrintRunnable( this );
+                    EmptyRunnable printSettingsListener = new EmptyRunnable( this );
 
                     DialogProvider m_printerDialogProvider = SettingsHolder.getInstance().getSettings().printDialogProvider;
                     PrintAction printAction = PrintAction.PRINT;
@@ -979,10 +1010,10 @@ public abstract class DocumentFragment extends CommonFragment
                             builder.setMessage(SettingsHolder.getInstance()
                                     .getSettings().itemSource.getFilePath());
                             builder.setPositiveButton(StringIds.positiveButtonText,
-                                    new OverwriteConfirmListener(this,
+                                    new SaveNamedListener(this,
                                             pagePath));
                             builder.setNegativeButton(StringIds.negativeButtonText,
-                                    new SaveCancelListener(this, pagePath));
+                                    new ReopenListener(this, pagePath));
                             builder.create().show();
                         }
                     } else {
@@ -1026,14 +1057,14 @@ public abstract class DocumentFragment extends CommonFragment
             npe.printStackTrace();
             initFailed = true;
             ToastHelper.instance.showShortMessage(this.getActivity(), StringIds.loadFailedMessage);
-            throw new DocumentLoadException(this);
+            throw new FragmentRuntimeException(this);
         }
 
         try {
             surfaceView.setOnCreateContextMenuListener(null);
-            surfaceView.setController(docFunction);
+            surfaceView.setController(this);
             setupEngine();
-            docFunction.attachController(documentSession);
+            docFunction.setViewListener(documentSession);
         } catch (IllegalArgumentException e) {
             DebugLog.d();
             onCloseRequested();
@@ -1051,7 +1082,7 @@ public abstract class DocumentFragment extends CommonFragment
         // The page indicator is pinned top-right with a 10 px right margin, at its own width and
         // full height.
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
-                pageView.getIndicatorWidth(), RelativeLayout.LayoutParams.MATCH_PARENT);
+                pageView.getThumbWidth(), RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParam.rightMargin = 10;
@@ -1061,7 +1092,7 @@ public abstract class DocumentFragment extends CommonFragment
         this.pageBitmaps = new Bitmap[24];
         surfaceView.setViewInfo(EditMode.NORMAL);
         refreshEngine();
-        actionBarListener.showActionBar();
+        actionBarListener.show();
 
         // searchMode must be set before the load finishes, because checkProtectStatus and
         // onTotalLoadComplete read it.
@@ -1087,7 +1118,7 @@ public abstract class DocumentFragment extends CommonFragment
         // The engine handle is refreshed for every result, before any result handling. The unmount
         // extra is honoured whatever the result code.
         super.onActivityResult(requestCode, resultCode, data);
-        this.docFunction.postCommand(EngineCommand.UDPATE_ENGINE_HANDLE);
+        this.docFunction.executeDocCommand(EngineCommand.UDPATE_ENGINE_HANDLE);
         refreshEngine();
         if (data != null) {
             if (data.getBooleanExtra("SdCardUnMounted", false)) {
@@ -1105,7 +1136,7 @@ public abstract class DocumentFragment extends CommonFragment
                     if (this.docInfo.isSaving() && PasswordFragment.useSavedPassword) {
                         EvInterface.getInterface().ISetDocumentPassword(PasswordFragment.getSavedPassword(), null);
                         this.docInfo.setSaving(false);
-                        this.actionBarListener.sendEvent(ActionBarEvent.UPDATE_ACTIONBAR_EDIT_ENCRYPTED_DOCUMENT, new Object[0]);
+                        this.actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_EDIT_ENCRYPTED_DOCUMENT, new Object[0]);
                     }
                     break;
                 case 15:
@@ -1241,7 +1272,7 @@ public abstract class DocumentFragment extends CommonFragment
                         case 1:
                         case 3:
                             if (canEditText()) {
-                                docFunction.postCommand(EngineCommand.CHANGE_VIEW_MODE);
+                                docFunction.executeDocCommand(EngineCommand.CHANGE_VIEW_MODE);
                             }
                             break;
                         default:
@@ -1256,7 +1287,7 @@ public abstract class DocumentFragment extends CommonFragment
                     break;
                 case 262:
                     if(!docInfo.isLoadComplete() && !savingTemp) {
-                        docFunction.postCommand(EngineCommand.DOC_BITMAP);
+                        docFunction.executeDocCommand(EngineCommand.DOC_BITMAP);
                     }
                     break;
                 default:
@@ -1377,7 +1408,7 @@ public abstract class DocumentFragment extends CommonFragment
         }
         // Engine handle refresh, external bitmap off and refreshEngine run before the renderer
         // stops. The recovery timer resumes before super.onResume.
-        this.docFunction.postCommand(EngineCommand.UDPATE_ENGINE_HANDLE);
+        this.docFunction.executeDocCommand(EngineCommand.UDPATE_ENGINE_HANDLE);
         EvInterface.getInterface().setUseExtBitmap(false);
         refreshEngine();
 
@@ -1469,6 +1500,13 @@ public abstract class DocumentFragment extends CommonFragment
         super.onCloseRequested();
     }
 
+    /**
+     * Whether the engine holds unsaved changes to the document.
+     */
+    public final boolean isDocumentModified() {
+        return EvInterface.getInterface().IDocumentModified_Editor();
+    }
+
     public final boolean isTotalLoadComplete() {
         return this.totalLoadComplete;
     }
@@ -1529,35 +1567,43 @@ public abstract class DocumentFragment extends CommonFragment
 
     public void onBackPressed() {
 
-        boolean mdmPolicyStateKey = MdmVendorPolicy.isListenerActive();
-        if(this.actionBarListener.hasChildShown()) {
-            this.actionBarListener.hideChild();
-        } else if (!this.actionBarListener.isActionBarShown()) {
-            this.actionBarListener.showActionBar();
+        if(this.actionBarListener.isActive()) {
+            this.actionBarListener.startAutoHide();
+        } else if (!this.actionBarListener.isMenuShown()) {
+            this.actionBarListener.show();
         } else if (printManager.isPrintViewShowing()) {
             printManager.hidePrintView();
         } else if (Restrictions.isRestricted(getActivity()) && this.extensionPanel != null && this.extensionPanel.isShowing()) {
             this.extensionPanel.hide();
         } else {
-            if (isSaveAllowed()) {
-                if (MdmVendorPolicy.hasPolicyL() && mdmPolicyStateKey) {
-                    savePending = true;
-                    saveAndExit = true;
-                    docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVE);
-                    return;
-                } else if( MdmVendorPolicy.useCustomSaveAsDialog() && !MdmVendorPolicy.isFlagDOrGood() && MdmVendorPolicy.isFlagFOrGood()) {
-                    showDialog(ViewDialogType.CUSTOM_SAVEAS, new Object[]{this.customSaveAsListener});
-                    return;
-                } else if( MdmVendorPolicy.useCustomSaveDialog() && !MdmVendorPolicy.isFlagDOrGood() ) {
-                    showDialog(ViewDialogType.CUSTOM_SAVE, new Object[]{this.customSaveListener});
-                    return;
-                } else if (MdmVendorPolicy.isFlagDOrGood()) {
-                    showDialog(ViewDialogType.SAVE, new Object[]{this.saveDialogListener});
-                    return;
-                }
-            }
-            onCloseRequested();
+            closeDocument();
         }
+    }
+
+    /**
+     * Closes the document, first offering to save a modified one (the last step of the back key,
+     * and the file menu's close item).
+     */
+    public void closeDocument() {
+        boolean mdmPolicyStateKey = MdmVendorPolicy.isListenerActive();
+        if (isSaveAllowed()) {
+            if (MdmVendorPolicy.hasPolicyL() && mdmPolicyStateKey) {
+                savePending = true;
+                saveAndExit = true;
+                docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVE);
+                return;
+            } else if( MdmVendorPolicy.useCustomSaveAsDialog() && !MdmVendorPolicy.isFlagDOrGood() && MdmVendorPolicy.isFlagFOrGood()) {
+                showDialog(ViewDialogType.CUSTOM_SAVEAS, new Object[]{this.customSaveAsListener});
+                return;
+            } else if( MdmVendorPolicy.useCustomSaveDialog() && !MdmVendorPolicy.isFlagDOrGood() ) {
+                showDialog(ViewDialogType.CUSTOM_SAVE, new Object[]{this.customSaveListener});
+                return;
+            } else if (MdmVendorPolicy.isFlagDOrGood()) {
+                showDialog(ViewDialogType.SAVE, new Object[]{this.saveDialogListener});
+                return;
+            }
+        }
+        onCloseRequested();
     }
 
 

@@ -14,11 +14,10 @@ final class EncryptionDialogListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
-		// Only the positive choice leaves view-only mode. The mode is refreshed before the action
+		// Only the positive choice leaves view-only mode (the protected flag is cleared) before the action
 		// bar is told to update.
 		case DialogInterface.BUTTON_POSITIVE:
-			fragment.docInfo.setViewOnly(false);
-			fragment.docInfo.refreshMode();
+			fragment.docInfo.setSaving(false);
 			fragment.actionBarListener.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_EDIT_ENCRYPTED_DOCUMENT );
 			break;
 		}

@@ -25,7 +25,7 @@ final class SaveAsDialogListener implements DialogInterface.OnClickListener {
 		case DialogInterface.BUTTON_POSITIVE:
 			fragment.savePending = true;
 			fragment.saveAndExit = true;
-			fragment.docFunction.execute(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVEAS);
+			fragment.docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVEAS);
 			break;
 		}
 	}

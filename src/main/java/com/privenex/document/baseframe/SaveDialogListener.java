@@ -28,9 +28,9 @@ final class SaveDialogListener implements DialogInterface.OnClickListener {
 			// If device policy allows only Save As or blocks overwriting, the positive choice goes
 			// to Save As instead of Save.
 			if(MdmVendorPolicy.isSaveAsOnly() || MdmVendorPolicy.isOverwriteBlocked())
-				fragment.docFunction.execute(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVEAS);
+				fragment.docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVEAS);
 			else
-				fragment.docFunction.execute(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVE);
+				fragment.docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVE);
 			break;
 		}
 	}

@@ -19,6 +19,6 @@ final class SaveNamedListener implements DialogInterface.OnClickListener {
 		// The pending path is set before the save runs, whichever button was pressed.
 		fragment.pendingFilePath = name;
 		dialog.dismiss();
-		fragment.docFunction.execute(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVE);
+		fragment.docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_SAVE);
 	}
 }

@@ -48,7 +48,7 @@ public class BaseExportAction implements ExportAction {
 	public final boolean perform(Object... value) {
 		/* save */
 		int nSaveMode = 0;
-		nSaveMode += document.getContentMode();
+		nSaveMode += document.getDocumentCode();
 	
 		Intent intent = null;
 
@@ -82,7 +82,7 @@ public class BaseExportAction implements ExportAction {
 		String path = !TextUtils.isEmpty(we) && FileNameUtil.exists(we) && FileNameUtil.isValidPath(we) ? FileNameUtil.buildPath(we, document.getFilePath()) : currentFile;
 
 		if (intent != null) {
-			intent.putExtra("key_filename", document.getFileName());
+			intent.putExtra("key_filename", document.getEngineType());
 			intent.putExtra("key_current_file", path);
 			intent.putExtra("key_content_mode", nSaveMode);
 			// Tablets without the policy get a dialog; phones, or any device under the policy,
@@ -101,7 +101,7 @@ public class BaseExportAction implements ExportAction {
 	public void execute(Intent intent) {
 		// Exporting, saving and the save path are set before the engine call starts. The screen
 		// stays locked in its orientation for the export.
-		document.setExporting(true);
+		document.setLocked(true);
 		document.setSaving(true);
 		String newFile = intent.getStringExtra("key_new_file");
 		document.setSavePath(newFile);

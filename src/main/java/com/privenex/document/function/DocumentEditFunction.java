@@ -208,7 +208,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
         String filePath = this.documentSession.getFilePath();
         String copyPath = this.documentSession.getBookmarkPath();
         int engineType = this.documentSession.getEngineType();
-        int type = ((DocumentSession) documentSession).getDocType();
+        int type = ((DocumentSession) documentSession).getIntCommand();
         boolean bAutoState = AppPreferences.getInstance().getBooleanKey(
                 this.activity.getApplicationContext(), 135, true);
 
@@ -222,7 +222,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 this.actionBarManager.dispatchAction(ActionBarEvent.CHANGE_MODE, Boolean.TRUE, Boolean.TRUE);
             }
 
-            int docType = ((DocumentSession) documentSession).getNewDocType();
+            int docType = documentSession.getEngineType();
             EvInterface.getInterface().INewDocument(filePath, width, height, 32, docType, displayType, orientation,
                     this.documentSession.getSaveCopyPath(), copyPath, false, 0, 0, 0);
 
@@ -293,10 +293,10 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                     break;
                 }
                 // Session mode 3 needs caret type 1, while modes 1 and 6 accept caret type 1 or 2.
-                if (documentSession.getSessionMode() == 3 && caretType == 1 || documentSession.getSessionMode() == 1 || documentSession.getSessionMode() == 6) {
+                if (documentSession.getViewMode() == 3 && caretType == 1 || documentSession.getViewMode() == 1 || documentSession.getViewMode() == 6) {
                     return 1;
                 }
-                if (documentSession.getSessionMode() == 2) {
+                if (documentSession.getViewMode() == 2) {
                     return getSheetPanelMode();
                 }
                 return -1;
@@ -305,7 +305,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
             case 2:
             case 11:
             case 12:
-                return (documentSession.getSessionMode() == 2) ? getSheetPanelMode() : 12;
+                return (documentSession.getViewMode() == 2) ? getSheetPanelMode() : 12;
             case 3:
                 return 1;
             case 4:
@@ -823,13 +823,13 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
         intent.putExtra("key_current_file", this.documentSession.getFilePath());
         // Summary and word count extras are added only for session modes 1, 2, 3 and 6; other
         // modes send just the file info.
-        switch (this.documentSession.getSessionMode()) {
+        switch (this.documentSession.getViewMode()) {
             case 1:
             case 2:
             case 3:
             case 6:
                 EV.SUMMARY_DATA summaryData = EvInterface.getInterface().IGetSummaryData();
-                intent.putExtra("key_current_file_doc_type", this.documentSession.getSessionMode());
+                intent.putExtra("key_current_file_doc_type", this.documentSession.getViewMode());
                 intent.putExtra("key_current_file_doc_page", summaryData.nPage);
                 intent.putExtra("key_current_file_doc_words", summaryData.nWords);
                 EV.WORD_COUNT_STATISTICS pCountStats = EvInterface.getInterface().IGetWordCountStatistics(true);

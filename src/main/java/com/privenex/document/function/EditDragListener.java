@@ -25,7 +25,7 @@ final class EditDragListener implements View.OnDragListener {
 			case DragEvent.ACTION_DROP:
 				if (owner.statusEnabled) {
 					if (owner.isChangeModeAllowed()) {
-						owner.actionBarController.sendEvent(ActionBarEvent.CHANGE_MODE, Boolean.valueOf(true), Boolean.valueOf(false));
+						owner.actionBarController.dispatchAction(ActionBarEvent.CHANGE_MODE, Boolean.valueOf(true), Boolean.valueOf(false));
 					}
 				} else {
 					// With status off, the drop is reported as not handled.

@@ -62,8 +62,8 @@ public class PdfExportAction extends BaseExportAction {
 			config.setSyncTargetId(targetId);
 			config.setSyncStorageId(storageId);
 			config.setSyncFileId(fileId);
-			config.setSyncEnabled(true);
-			config.setSyncPending(true);
+			config.setModified(true);
+			config.setSaved(true);
 
 		}
 

@@ -4,7 +4,7 @@ import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.util.DisplayUtil;
-import com.privenex.i.FileNameUtil;
+import com.privenex.util.FileNameUtil;
 import com.privenex.office.DocumentSession;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;

@@ -58,7 +58,7 @@ public final class ViewEditAction extends DocViewExtFunction {
             // Under policy R the session is refreshed after the save call.
             if((MdmVendorPolicy.hasPolicyR())) {
                 Dispatcher dispatcher = SettingsHolder.getInstance().getSettings().dispatcher;
-                documentSession.refresh();
+                documentSession.setDirty(false);
             }
         }
 

@@ -66,7 +66,7 @@ import com.privenex.office.docview.handle.DocState;
 import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.office.util.ThemeInflater;
 import com.privenex.polarisoffice.entbiz.drawable.AnimIds;
 import com.privenex.polarisoffice.entbiz.drawable.ButtonIds;
@@ -357,7 +357,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			selectionType = EngineSession.getInstance().getPanelType();
 			if (selectionType != -1) {
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					InputMethodHelper.hideKeyboard(getActivity(), docView.getWindowToken());
+					InputMethodHelper.hideSoftInput(getActivity(), docView.getWindowToken());
 					// new Handler() binds to the calling thread's looper, so this must run on a
 					// looper thread. The panel opens 300 ms after the keyboard hide request.
 					Handler handler = new Handler();
@@ -365,7 +365,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 				} else {
 					textPanelController.prepare();
 					textPanelController.show(selectionType, result);
-					InputMethodHelper.attachPanel(contentPanel, getEditorView());
+					InputMethodHelper.showSoftInputDelayed(contentPanel, getEditorView());
 				}
 			}
 			break;
@@ -757,8 +757,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 				textPanelController.refresh();
 			}
 		}
-		if ((pickerController != null) && (pickerController.isOpen())) {
-			pickerController.refresh();
+		if ((pickerController != null) && (pickerController.isShowing())) {
+			pickerController.relayout();
 		}
 	}
 
@@ -1325,8 +1325,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	private boolean closeTransientPanels() {
 		if (!closeContentPanel()) {
 			boolean b_1 = false;
-			if ((pickerController != null) && (pickerController.isOpen())) {
-				pickerController.close();
+			if ((pickerController != null) && (pickerController.isShowing())) {
+				pickerController.hide();
 				b_1 = true;
 			}
 			if (!b_1) {

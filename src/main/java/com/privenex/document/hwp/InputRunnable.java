@@ -14,7 +14,7 @@ final class InputRunnable implements Runnable
     {
         // Does nothing if the document view is gone by the time this runs.
         if (fragment.docView != null)
-            InputMethodHelper.showInput(fragment.docView);
+            InputMethodHelper.showSoftInput(fragment.docView);
     }
 
     final HwpEditorFragment fragment;

@@ -18,7 +18,7 @@ final class TextPanelRunnable implements Runnable
         fragment.textPanelController.reset();
         fragment.textPanelController.show(fragment.selectionType, mode);
         if (!fragment.canEditText())
-            InputMethodHelper.updateInput(fragment.contentPanel, fragment.getEditContext());
+            InputMethodHelper.showSoftInputDelayed(fragment.contentPanel, fragment.getEditContext());
     }
 
     final HwpEditorFragment fragment;

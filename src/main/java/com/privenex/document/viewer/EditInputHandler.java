@@ -28,7 +28,7 @@ import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.baseframe.gesture.EditGestureProc;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.docview.gesture.GestureType;
 import com.privenex.office.docview.handle.HandleInfoPool;
@@ -394,7 +394,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     		if( newCompPos == 0 )
     		{
     			new StringBuilder("commmit onTextChanged compPos=0 Len=")
-        			.append(changedText.length()).append(" :").append(InputMethodHelper.toDebugString(changedText));
+        			.append(changedText.length()).append(" :").append(InputMethodHelper.toHexDump(changedText));
     			DebugLog.logDebug();
         
     			// With a commit already pending, only the existing composition is committed, so
@@ -413,11 +413,11 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     			fragment.onEngineCommand(11, 0, 0, 0, 0, null);
     			if( composing2 == true)
 				{
-    				new StringBuilder("comp onTextChanged compPos=0 Len=").append(changedText.length()).append(" :").append(InputMethodHelper.toDebugString(changedText));
+    				new StringBuilder("comp onTextChanged compPos=0 Len=").append(changedText.length()).append(" :").append(InputMethodHelper.toHexDump(changedText));
     				DebugLog.logDebug();
     				insertText(changedText, 0, 0);
     				
-    				new StringBuilder("commmit onTextChanged compPos=0 Len=0 :").append(InputMethodHelper.toDebugString(changedText));
+    				new StringBuilder("commmit onTextChanged compPos=0 Len=0 :").append(InputMethodHelper.toHexDump(changedText));
     				DebugLog.logDebug();
     				insertText("", 1, 0);
 				} else {
@@ -457,11 +457,11 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     				deleteText(oldCompPos, newCompPos);
     				compPos = 0;
     			}
-    			new StringBuilder("onTextChanged1 compPos=").append(compPos).append(" compLen=").append(compLen).append(" :").append(InputMethodHelper.toDebugString(changedText));
+    			new StringBuilder("onTextChanged1 compPos=").append(compPos).append(" compLen=").append(compLen).append(" :").append(InputMethodHelper.toHexDump(changedText));
                 DebugLog.logWarn();
     			
     		} else if (compLen > 0) {
-                new StringBuilder("onTextChanged2 compPos=").append(compPos).append(" compLen=").append(compLen).append(" :").append(InputMethodHelper.toDebugString(changedText));
+                new StringBuilder("onTextChanged2 compPos=").append(compPos).append(" compLen=").append(compLen).append(" :").append(InputMethodHelper.toHexDump(changedText));
                 DebugLog.logWarn();
                 
     		} else if (compLen < 0) {
@@ -470,12 +470,12 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     				deleteText(oldCompPos, newCompPos);
 					compPos = 0;
     			}
-    			new StringBuilder("onTextChanged3 compPos=").append(compPos).append(" compLen=").append(compLen).append(" :").append(InputMethodHelper.toDebugString(changedText));
+    			new StringBuilder("onTextChanged3 compPos=").append(compPos).append(" compLen=").append(compLen).append(" :").append(InputMethodHelper.toHexDump(changedText));
                 DebugLog.logWarn();
     		}
 
     		
-    		new StringBuilder("comp onTextChanged0-3 compPos=").append(compPos).append(" Len=").append(changedText.length()).append(" :").append(InputMethodHelper.toDebugString(changedText));
+    		new StringBuilder("comp onTextChanged0-3 compPos=").append(compPos).append(" Len=").append(changedText.length()).append(" :").append(InputMethodHelper.toHexDump(changedText));
     		DebugLog.logDebug();
     		
     		insertText(changedText, 0, compPos);

@@ -1,6 +1,6 @@
 package com.privenex.document.word;
 
-import com.privenex.ui.DocumentDialog;
+import com.privenex.util.DocumentDialog;
 
 /**
  * When run, dismisses any DocumentDialog belonging to the bar's activity.

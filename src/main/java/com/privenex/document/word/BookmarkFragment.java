@@ -28,7 +28,7 @@ import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -107,7 +107,7 @@ public class BookmarkFragment extends PLFragment
         // The adapter holds this same list object, so it only needs to be told that the contents
         // changed.
         fragment.adapter.notifyDataSetChanged();
-        ToastHelper.INSTANCE.showFragmentMessage( fragment, StringIds.BOOKMARK_ADDED );
+        ToastHelper.showFragmentMessage( fragment, StringIds.BOOKMARK_ADDED );
         fragment.getActivity().finish();
     }
     
@@ -184,7 +184,7 @@ public class BookmarkFragment extends PLFragment
         if (actionBar == null)
         {
             actionBar = new DocumentActionBarController( getActivity(), ActionBarCommand.BOOKMARK );
-            actionBar.initialize();
+            actionBar.show();
         }
         
         bookmarks = new ArrayList();
@@ -226,7 +226,7 @@ public class BookmarkFragment extends PLFragment
             this.nameEditText.setEnabled( false );
             this.nameEditText.setFocusable(false);
 
-            ToastHelper.INSTANCE.showFragmentMessage(this, StringIds.BOOKMARK_NON_EXISTANCE);
+            ToastHelper.showFragmentMessage(this, StringIds.BOOKMARK_NON_EXISTANCE);
         }
 
         new StringBuilder("BookClip mbEditMode= ").append(this.editMode);
@@ -256,7 +256,7 @@ public class BookmarkFragment extends PLFragment
         if( this.editMode == true && this.bookmarkState == true ) {
             this.getActivity().getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
                     | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            InputMethodHelper.showKeyboard(nameEditText);
+            InputMethodHelper.showSoftInput(nameEditText);
         }
 
         this.infoText = (TextView)getView().findViewById(ViewIds.BOOKMARK_ALERT);

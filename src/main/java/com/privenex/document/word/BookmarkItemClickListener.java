@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.privenex.base.DebugLog;
 import com.privenex.common.ListItem;
-import com.privenex.office.helper.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 final class BookmarkItemClickListener
     implements AdapterView.OnItemClickListener
@@ -24,7 +24,7 @@ final class BookmarkItemClickListener
         // selects index 2.
         if (i > 0)
         {
-            InputMethodHelper.hideKeyboard(fragment.getActivity(), fragment.nameEditText.getWindowToken());
+            InputMethodHelper.hideSoftInput(fragment.getActivity(), fragment.nameEditText.getWindowToken());
             int bookmarkpos = i - 1;
             ListItem listitem = (ListItem)fragment.bookmarks.get(bookmarkpos);
             (new StringBuilder("List Click position  = ")).append(i).append("String = ").append(listitem.getTitle());

@@ -1,6 +1,6 @@
 package com.privenex.document.word;
 
-import com.privenex.office.helper.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 final class DocViewRefreshRunnable
     implements Runnable
@@ -10,7 +10,7 @@ final class DocViewRefreshRunnable
         // baseView may be null by the time this posted task runs, so the keyboard is shown only
         // when it exists.
         if(editor.baseView != null)
-            InputMethodHelper.showKeyboard(editor.baseView);
+            InputMethodHelper.showSoftInput(editor.baseView);
     }
     
     final WordEditorFragment editor;

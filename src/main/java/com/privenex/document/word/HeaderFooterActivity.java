@@ -95,7 +95,7 @@ public class HeaderFooterActivity extends CommonActivity
 
         // Created after setContentView so that it is set up on the current view hierarchy.
         mActionBar = new DocumentActionBarController(this, null, ActionBarCommand.HEADER_FOOTER);
-        mActionBar.initialize();        
+        mActionBar.show();        
     }
 
     /**
@@ -193,7 +193,7 @@ public class HeaderFooterActivity extends CommonActivity
             this.setContentView (LayoutIds.HEADER_FOOTER_ACTIVITY_LAND);
 
         mActionBar = new DocumentActionBarController(this, null, ActionBarCommand.HEADER_FOOTER);
-        mActionBar.initialize();        
+        mActionBar.show();        
     }
 
 }

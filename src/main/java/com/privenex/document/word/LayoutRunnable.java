@@ -1,6 +1,6 @@
 package com.privenex.document.word;
 
-import com.privenex.office.helper.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 final class LayoutRunnable
     implements Runnable
@@ -10,13 +10,13 @@ final class LayoutRunnable
      */
     public void run()
     {
-        editor.stylePanelController.reset();
-        editor.stylePanelController.show(editor.refNoteIndex, mode);
+        editor.stylePanelController.showPanel();
+        editor.stylePanelController.showResult(editor.refNoteIndex, mode);
         // The panel is visible exactly when text cannot be edited. Only in that case is the
         // keyboard updated against textContentPanel.
-        editor.stylePanelController.setVisible(!editor.canEditText());
+        editor.stylePanelController.setShown(!editor.canEditText());
         if(!editor.canEditText())
-            InputMethodHelper.updateKeyboard(editor.textContentPanel, editor.getBaseView());
+            InputMethodHelper.showSoftInputDelayed(editor.textContentPanel, editor.getBaseView());
     }
     
     final WordEditorFragment editor;

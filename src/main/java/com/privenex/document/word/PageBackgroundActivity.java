@@ -107,7 +107,7 @@ public class PageBackgroundActivity extends CommonActivity implements ActionBarL
         setContentView(LayoutIds.FRG_PAGE_BACKGROUND);
         
         mActionBar = new DocumentActionBarController( this, this, ActionBarCommand.PAGE_BACKGROUND);
-        mActionBar.initialize();
+        mActionBar.show();
         
         tabHost = (TabHost)findViewById( android.R.id.tabhost );
         tabHost.setup();

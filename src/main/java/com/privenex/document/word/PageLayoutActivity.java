@@ -202,7 +202,7 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
      */
     private void initViews() {
         this.mActionBar = new DocumentActionBarController(this, null, ActionBarCommand.PAGE_LAYOUT);
-        this.mActionBar.initialize();
+        this.mActionBar.show();
 
         this.headerTitleText = (TextView) findViewById(ViewIds.header_title_text);
         this.headerSubtitleText = (TextView) findViewById(ViewIds.header_subtitle_text);

@@ -66,7 +66,7 @@ implements RadioGroup.OnCheckedChangeListener, ActionBarListener{
 		itemAdapter = new ViewUpdateQueue();
 		
 		mActionBar = new DocumentActionBarController(this, this, ActionBarCommand.PAGE_USER_WATERMARK);
-		mActionBar.initialize();
+		mActionBar.show();
 		
 		// 전체 라디오 그룹 설정
 		radioGroup = (RadioGroup) findViewById(ViewIds.watermarkRadioGroup);

@@ -29,10 +29,10 @@ implements Marker {
 	private boolean pendingBackPress;
 
 	@Override
-	protected final void initComponents(){
+	protected final void loadDocument(){
 		surfaceView = (EvBaseView)findView( ViewIds.surfaceView );
 		// Both fields hold the same view object.
-		evBaseView = (EvBaseView) surfaceView;
+		baseView = (EvBaseView) surfaceView;
 		bindSurfaceView();
 		
 		docFunction = new EditActionHandler(this);
@@ -41,7 +41,7 @@ implements Marker {
 	}
 	
 	@Override
-	protected final void initManagers(){
+	protected final void prepareUi(){
 		docInfo.initialize();
 		actionBarListener = new DocumentActionBarController(this);
 		// The cast needs docFunction to be a DocumentEditFunction, as set in initComponents;
@@ -54,7 +54,7 @@ implements Marker {
 	}
 
 	@Override
-	public final void onEngineEvent( EngineEvent eventType, int arg1, int arg2, int arg3, int arg4, Object ...objects ) {
+	public final void execute( EngineEvent eventType, int arg1, int arg2, int arg3, int arg4, Object ...objects ) {
 		
 		switch(eventType){
 		case ON_DISPATCH_KEY :
@@ -68,7 +68,7 @@ implements Marker {
 			refreshEngine();
 			break;
 		default :
-			super.onEngineEvent( eventType, arg1, arg2, arg3, arg4, objects );
+			super.execute( eventType, arg1, arg2, arg3, arg4, objects );
 			break;
 		}
 	}
@@ -111,10 +111,10 @@ implements Marker {
 	}
 	
 	@Override
-	public final EditToolbarPopup getPanelController() {
+	public final EditToolbarPopup getLoadingView() {
 		// Created once on first use and reused afterwards.
 		if(panelManager == null)
-			panelManager = new ShapeMenu(this, evBaseView);
+			panelManager = new ShapeMenu(this, baseView);
 		return panelManager;
 	}
 	
@@ -139,7 +139,7 @@ implements Marker {
 		
 		// The marker is set only while the activity is not finishing.
 		if(!isActivityFinishing())
-			evBaseView.setMarker(this);
+			baseView.setMarker(this);
 	}
 	
 	@Override

@@ -62,7 +62,7 @@ public class TraceSettingsActivity extends CommonActivity implements ActionBarLi
         setContentView( LayoutIds.trace_settings );
 
         mActionBar = new DocumentActionBarController(this, this, ActionBarCommand.TRACE_SETTINGS);
-        mActionBar.init();
+        mActionBar.show();
 
         reviewModeGroup = (RadioGroup)findViewById(  ViewIds.trace_mode_group );
         titleView = (TextView)findViewById( ViewIds.trace_mode_title );

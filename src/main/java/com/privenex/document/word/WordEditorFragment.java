@@ -32,7 +32,7 @@ import com.privenex.common.panel.TextContentPanel;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.common.widget.BookmarkPopupWindow;
 import com.privenex.config.Restrictions;
-import com.privenex.document.baseframe.EngineInitException;
+import com.privenex.document.baseframe.FragmentRuntimeException;
 import com.privenex.document.baseframe.controller.DocumentEditorController;
 import com.privenex.document.extension.actionbar.ActionBarBackHandler;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
@@ -48,7 +48,7 @@ import com.privenex.engine.api.chart.ChartController;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.review.MarkupMode;
 import com.privenex.engine.api.review.ReviewControl;
-import com.privenex.engine.api.session.EngineSession;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.view.MobileViewControl;
 import com.privenex.engine.api.view.TtsController;
 import com.privenex.office.DocumentSession;
@@ -64,8 +64,8 @@ import com.privenex.office.evengine.E.EV_BOOKMARK_EDITOR_MODE;
 import com.privenex.office.evengine.EV.CARET_INFO;
 import com.privenex.office.evengine.EV.HEADER_FOOTER_OPTION;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.util.InputMethodHelper;
-import com.privenex.office.util.LayoutInflaterHelper;
+import com.privenex.office.input.InputMethodHelper;
+import com.privenex.office.input.ClickHandlerInflaterFactory;
 import com.privenex.polarisoffice.entbiz.drawable.AnimIds;
 import com.privenex.polarisoffice.entbiz.drawable.DimenRes;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -119,8 +119,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	private Bitmap cachedBitmap = null;
 	LinearLayout	animationContainer = null;
 	
-	private View.OnClickListener editorClickListener = new EditorClickListener(this);
-	private Handler uiHandler2 = new TtsHandler(this);
+	private View.OnClickListener editorClickListener = new MemoClickListener(this);
+	private Handler uiHandler2 = new WordEditorHandler(this);
 	
 	View 	ttsPanelView = null;
 	protected ImageView ttsPrevButton = null;
@@ -150,25 +150,25 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		if( ttsPanelView != null && ttsPanelView.isShown() )
 			ttsPanelView.setVisibility(View.GONE);
 		
-		getMainView().requestFocus();
-		getMainView().requestFocusFromTouch();
+		getBaseView().requestFocus();
+		getBaseView().requestFocusFromTouch();
 		
-		if( actionBarController != null )
-			actionBarController.onEvent( ActionBarEvent.CHANGE_ACTIONBAR, 66 );
-		if( docView != null )
-			docView.setEditMode( EditMode.NORMAL );
+		if( actionBarListener != null )
+			actionBarListener.dispatchAction( ActionBarEvent.CHANGE_ACTIONBAR, 66 );
+		if( baseView != null )
+			baseView.setEditMode( EditMode.NORMAL );
 	}
 	
 	void setRefNote( int index ) {
-		editorInterface.ISetRefNote( index, 0 );
+		evInterface.ISetRefNote( index, 0 );
 	}
 	
 	private void startBookmarkActivity(){
 		boolean isEditMode = false;
-		if( editorInterface != null && !isViewMode() )
+		if( evInterface != null && !canEditText() )
 			isEditMode = isCaretVisible();
 		
-		int mode = ((DocumentSession)documentSession).getDisplayMode();
+		int mode = ((DocumentSession)docInfo).getDisplayMode();
 		Intent intent = new Intent(getActivity(), BookmarkActivity.class);
 		intent.putExtra("bookmarkState", isEditMode);
 		intent.putExtra("INTCMD", mode);
@@ -184,16 +184,16 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	 */
 	private boolean isCaretVisible(){
 		Rect docSize = new Rect();
-		docView.getGlobalVisibleRect( docSize );
+		baseView.getGlobalVisibleRect( docSize );
 		docSize.offsetTo( 0, 0 );
-		CARET_INFO caretInfo = editorInterface.IGetCaretInfo_Editor();
+		CARET_INFO caretInfo = evInterface.IGetCaretInfo_Editor();
 		if( caretInfo.bCaret == 1 ){
 			if( docSize.contains(caretInfo.nX, caretInfo.nY) )
 				return true;
 		}
 		else if( caretInfo.bCaret == 2 || caretInfo.bCaret == 3 ){
-			if( docView.getViewMode() == 3 ) {
-				DocState state = docView.getSelectionState();
+			if( baseView.getState() == 3 ) {
+				DocState state = baseView.getDocInfo();
 				Rect cursolSize = new Rect(0, state.startPoint.y, docSize.right, state.endPoint.y);
 				if (docSize.intersect(cursolSize))
 					return true;
@@ -206,12 +206,12 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		boolean isHidden = false;
 		// Hiding the gallery panel does not count toward the return value; only the style panel
 		// itself does.
-		if( stylePanelController != null && stylePanelController.galleryPanel.contentView != null && stylePanelController.galleryPanel.isShowing() ){
-			stylePanelController.hide();
+		if( stylePanelController != null && stylePanelController.findPanel.dialog != null && stylePanelController.findPanel.isShowing() ){
+			stylePanelController.hidePanel();
 		}
 
 		if( stylePanelController != null && stylePanelController.isShowing() ){
-			stylePanelController.hide();
+			stylePanelController.hidePanel();
 			isHidden = true;
 		}
 		
@@ -241,21 +241,21 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// onActivityCreated and must exist before this point, or the buttons get a null key
 		// listener.
 		if( ttsPanelView == null ){
-			ttsPanelView = findViewById( ViewIds.tts_panel );
+			ttsPanelView = findView( ViewIds.tts_panel );
 			
-			ttsPrevButton = (ImageView)findViewById( ViewIds.tts_prev_button );
+			ttsPrevButton = (ImageView)findView( ViewIds.tts_prev_button );
 			ttsPrevButton.setOnClickListener( onTtsButtonClickListener );
 			ttsPrevButton.setOnKeyListener( keyListener );
 			ttsPrevButton.setOnLongClickListener( onTtsButtonLongClickListener );
 			ttsPrevButton.setFocusable( true );
 			
-			ttsPlayPauseButton = (ImageView)findViewById( ViewIds.tts_play_button );
+			ttsPlayPauseButton = (ImageView)findView( ViewIds.tts_play_button );
 			ttsPlayPauseButton.setOnClickListener( onTtsButtonClickListener );
 			ttsPlayPauseButton.setOnKeyListener( keyListener );
 			ttsPlayPauseButton.setOnLongClickListener( onTtsButtonLongClickListener );
 			ttsPlayPauseButton.setFocusable( true );
 			
-			ttsNextButton = (ImageView)findViewById( ViewIds.tts_next_button );
+			ttsNextButton = (ImageView)findView( ViewIds.tts_next_button );
 			ttsNextButton.setOnClickListener( onTtsButtonClickListener );
 			ttsNextButton.setOnKeyListener( keyListener );
 			ttsNextButton.setOnLongClickListener( onTtsButtonLongClickListener );
@@ -282,7 +282,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	
 	void moveTtsNext() {
 		if( ttsController != null )
-			ttsController.moveNext();
+			ttsController.readNextSentence();
 	}
 	
 	/**
@@ -293,7 +293,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		
 		if( Build.VERSION.SDK_INT > 13 ){
 			getActivity();
-			AccessibilityManager AM = (AccessibilityManager)getService(Context.ACCESSIBILITY_SERVICE);
+			AccessibilityManager AM = (AccessibilityManager)getSystemServiceByName(Context.ACCESSIBILITY_SERVICE);
 	    	List<AccessibilityServiceInfo> accessibilityServices = AM.getEnabledAccessibilityServiceList(1);
 	    	
 	    	// TalkBack takes priority over the built-in TTS mode.
@@ -305,8 +305,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	    	}
 		}
 		
-		if( bOnTTS == true && !isViewMode() ) 
-			getMainView().setKeypadVisible(false);
+		if( bOnTTS == true && !canEditText() ) 
+			getBaseView().setKeypadVisible(false);
 
 		if( bOnTTS == true && textContentPanel != null && textContentPanel.isShown() ) 
 			hideEditingPanels();
@@ -317,60 +317,60 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// to view mode 1 unless reflow mode is on.
 		if( ttsController == null ){
 			ttsController = TtsController.create(getActivity().getApplicationContext());
-			ttsController.setListener(new WordEditorListener(this) );
-			if( !isReflowMode() )
+			ttsController.setCallback(new WordEditorListener(this) );
+			if( !isWebMode() )
 				EvInterface.getInterface().ISetViewMode(1);
 		}
 		
-		if( actionBarController.isExpanded() )
-			actionBarController.collapse();
+		if( actionBarListener.isMenuShown() )
+			actionBarListener.startAutoHide();
 		
 		// The caret state is read before TTS starts, so word selection and caret marking use the
 		// state as it was when the mode changed.
-		int caret = editorInterface.IGetCaretInfo_Editor().bCaret;
+		int caret = evInterface.IGetCaretInfo_Editor().bCaret;
 		
 		if( bOnTTS ==  true ){
-			actionBarController.onEvent( ActionBarEvent.UPDATE_ACTIONBAR_TITLE, StringIds.tts_mode_title );
-			ttsController.start();
+			actionBarListener.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_TITLE, StringIds.tts_mode_title );
+			ttsController.readCurrentPage();
 			
 			if(caret == 2)
-				ttsController.selectWord();
+				ttsController.readPageAgain();
 		}
 		
 		// Caret mark 4 is applied for every caret state except 1 and 3.
 		if (caret == 2 ) {
-			editorInterface.ICaretMark( 4, 0 );
+			evInterface.ICaretMark( 4, 0 );
 		}
 		else if (caret != 1 && caret != 3 && caret != 2) {
-			editorInterface.ICaretMark( 4, 0 );
+			evInterface.ICaretMark( 4, 0 );
 		}
 		
 		// ttsController cannot be null here, because it was created above when it was missing.
 		if( !bOnTTS ){
-			actionBarController.onEvent( ActionBarEvent.UPDATE_ACTIONBAR_TITLE, StringIds.editor_title );
-			ttsController.stop();
+			actionBarListener.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_TITLE, StringIds.editor_title );
+			ttsController.stopSpeaking(false);
 		}
 		
 		if( bOnTTS ){
-			actionBarController.onEvent( ActionBarEvent.CHANGE_ACTIONBAR, 343 );
+			actionBarListener.dispatchAction( ActionBarEvent.CHANGE_ACTIONBAR, 343 );
 		}
 		else{ 
-			actionBarController.onEvent( ActionBarEvent.CHANGE_ACTIONBAR, 7 );
+			actionBarListener.dispatchAction( ActionBarEvent.CHANGE_ACTIONBAR, 7 );
 		}
 		
-		docView.setEditMode(EditMode.TTS);
+		baseView.setEditMode(EditMode.TTS);
 	}
 	
 	void moveTtsPrevious() {
 		if( ttsController != null )
-			ttsController.movePrevious();
+			ttsController.readPreviousSentence();
 	}
 	
 	void toggleNoMarginView() {
 		// The ruler follows the margin state only while it is enabled; a disabled ruler stays
 		// hidden either way.
 		noMarginView = !noMarginView;
-		if( rulerView != null && rulerView.isRulerEnabled() ){
+		if( rulerView != null && rulerView.isLocked() ){
 			if( noMarginView )
 				rulerView.hide();
 			else
@@ -389,13 +389,13 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		boolean enabled = false;
 		switch( item ){
 		case 1:
-			if( editorInterface.IGetCaretInfo_Editor().bCaret != 0 )
+			if( evInterface.IGetCaretInfo_Editor().bCaret != 0 )
 				enabled = true;
 			break;
 		case 2:
 		{
-			int caret = editorInterface.IGetCaretInfo_Editor().bCaret;
-			if( editorInterface.IGetBookmarkCount_Editor() != 0 )
+			int caret = evInterface.IGetCaretInfo_Editor().bCaret;
+			if( evInterface.IGetBookmarkCount_Editor() != 0 )
 				enabled = true;
 			else if( ( caret == 1 || caret == 2 || caret == 3 ) && isCaretVisible() )
 				enabled = true;
@@ -412,32 +412,32 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 
 	@Override
-	protected final void onLoadComplete() {
+	public final void onLoadComplete() {
 		super.onLoadComplete();
 		// Display mode 1 opens the document in view mode 1.
-		if (((DocumentSession)documentSession).getDisplayMode() == 1)
+		if (((DocumentSession)docInfo).getDisplayMode() == 1)
 			EvInterface.getInterface().ISetViewMode(1);
 		
-		documentFunction.sendCommand(EngineCommand.GET_PAGE_THUMBNAIL);
-		if(!((DocumentSession)documentSession).isNewDocument()){
-			if(documentSession.isEmbedded() == false)
-				actionBarController.onEvent(ActionBarEvent.NAVI_SCREEN);
+		docFunction.executeDocCommand(EngineCommand.GET_PAGE_THUMBNAIL);
+		if(!((DocumentSession)docInfo).isNewDocument()){
+			if(docInfo.isReadOnly() == false)
+				actionBarListener.dispatchAction(ActionBarEvent.NAVI_SCREEN);
 		}
 		
-		pendingMode.post(new ChangeScreenRunnable(this));
+		uiHandler.post(new ChangeScreenRunnable(this));
 			
 		getActivity();
 		// The ruler setting is read from the VIEW_MODE_KEY preferences and defaults to off. Its
 		// runnable is posted after the screen change runnable.
-		boolean isRulerOn = getPreferences(VIEW_MODE_KEY).getBoolean("RULER", false);
-		pendingMode.post(new RulerToggleRunnable(this, isRulerOn));
+		boolean isRulerOn = getSharedPreferences2(VIEW_MODE_KEY).getBoolean("RULER", false);
+		uiHandler.post(new RulerToggleRunnable(this, isRulerOn));
 	}
 
 	@Override
 	protected final void onTotalLoadComplete() {
 		super.onTotalLoadComplete();
 		if( memoDialog != null )
-			memoDialog.reset("REFLOW_TEXT");
+			memoDialog.enableOption("REFLOW_TEXT");
 		
 		// mobile view
 		currentMode = EvInterface.getInterface().IBookmarkInfo().nPage;		
@@ -446,54 +446,54 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// The popup is not shown while mobile view is active.
 		if( currentMode > 0 ){
 			String docName = getActivity().getIntent().getStringExtra( "key_filename" );
-			int nDiff = DisplayUtil.getStatusBarHeight( getActivity().getWindow() ) + actionBarController.getHeight() + getResources().getDimensionPixelSize( DimenRes.bookmark_popup_offset );
-			docInfoDialog = new BookmarkPopupWindow( getActivity(), docName, nDiff, getDocInfo().getTotalPage() );
+			int nDiff = DisplayUtil.getStatusBarHeight( getActivity().getWindow() ) + actionBarListener.getActionBarHeight() + getResources().getDimensionPixelSize( DimenRes.bookmark_popup_offset );
+			docInfoDialog = new BookmarkPopupWindow( getActivity(), docName, nDiff, docInfo.getDocType() );
 			
-			if( MobileViewControl.getInstance().isActive() == false )
-				docInfoDialog.show();
+			if( MobileViewControl.getInstance().isMobileViewMode() == false )
+				docInfoDialog.showAtBottomRight();
 		}
 
 	}
 	
 	@Override
-	public final void registerEngineListener(){
-		EvInterface.getInterface().ISetWordListener( this, this, documentFunction );
+	protected final void refreshEngine(){
+		EvInterface.getInterface().ISetWordListener( this, this, docFunction );
 		EvInterface.getInterface().ISetMobileViewListener(this);
 	}
 	
 	@Override
-	protected final void unregisterEngineListener(){
+	protected final void onReleaseEngine(){
 		EvInterface.getInterface().ISetWordListener( null, null, null );
 		EvInterface.getInterface().ISetMobileViewListener(null);
 	}
 	
 	@Override
-	protected void initViews(){
-		baseDocView = (EvBaseView)findViewById( ViewIds.doc_view );
-		docView = (EvBaseView)baseDocView;
-		initDocView();
+	protected void loadDocument(){
+		surfaceView = (EvBaseView)findView( ViewIds.doc_view );
+		baseView = (EvBaseView)surfaceView;
+		bindSurfaceView();
 		
-		documentFunction = new DocumentEditFunction( this );
-		editorController = new DocumentEditorController( this );
-		printController = new PrintController( this );
+		docFunction = new DocumentEditFunction( this );
+		documentSession = new DocumentEditorController( this );
+		printManager = new PrintController( this );
 	}
 	
 	@Override
-	protected void initControllers() {
-		documentSession.prepare();
-		actionBarController = new DocumentActionBarController( this );
-		activePanel = (( DocumentEditFunction )documentFunction ).getActivePanel();
+	protected void prepareUi() {
+		docInfo.prepare();
+		actionBarListener = new DocumentActionBarController( this );
+		activePanel = (( DocumentEditFunction )docFunction ).getActivePanel();
 		if( Restrictions.isRestricted(this) )
-			extraPanel = new ExtraPanel( this );
+			extensionPanel = new ExtraPanel( this );
 	}
 	
 	@Override
-	public final void updateTtsState() {
+	public final void onDocumentPrepared() {
 		TtsController controller = ttsController;
 	}
 	
 	@Override
-	public final int onEngineCallback(int callbackFunc, int curProgress, int allProgress,
+	public final int onEngineCommand(int callbackFunc, int curProgress, int allProgress,
 			int flag, int exWhere, Object extData) {
 		// Every case handled here returns 1. Only the default branch passes back the value
 		// returned by the superclass.
@@ -501,45 +501,45 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		switch(callbackFunc){
 		case 3:
 			if( Restrictions.isRestricted( this ) )
-				extraPanel.init( this );
+				extensionPanel.init( this );
 			break;
 			
 		case 5:
 		{
 			Rect rect = new Rect();
 			getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-			Display display = ((WindowManager)getService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+			Display display = ((WindowManager)getSystemServiceByName(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// Runs at most once per fragment because of softInputAdjusted. It applies only in
 			// display mode 1, and only when the visible frame does not reach the bottom of the
 			// display.
-			if( ((DocumentSession)documentSession).getDisplayMode() == 1 && !softInputAdjusted && rect.bottom != display.getHeight() ){
+			if( ((DocumentSession)docInfo).getDisplayMode() == 1 && !softInputAdjusted && rect.bottom != display.getHeight() ){
 				softInputAdjusted = true;
 				getActivity().getWindow().setSoftInputMode(531);
 			}
-			if( getEditMode() == EditMode.TTS && !isReflowMode() )
+			if( getToolMode() == EditMode.TTS && !isWebMode() )
 				EvInterface.getInterface().ISetViewMode(1);
-			super.onEngineCallback(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
+			super.onEngineCommand(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
 			break;
 		}
 		
 		case 9:
-			if(actionBarController != null){
+			if(actionBarListener != null){
 				activePanel.hide();
-				getMainView().refresh();
+				getBaseView().refresh();
 				
-				if( getMainView().getToolbar().getPopupWindow().isShowing())
-					getMainView().getToolbar().getPopupWindow().hide();
+				if( getBaseView().getToolbar().getPopupWindow().isShowing())
+					getBaseView().getToolbar().getPopupWindow().hide();
 			}
-			super.onEngineCallback(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
+			super.onEngineCommand(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
 			break;
 		
 		case 12:
 			// The stop message is sent only when the two comparisons disagree. For example,
 			// curProgress 5 and allProgress 3 give true, while flag 1 and exWhere 2 give false, so
 			// reading stops. This applies only while a TTS controller exists in reflow mode.
-			if( ttsController != null && isReflowMode() && ((curProgress > allProgress) != (flag > exWhere)) )
+			if( ttsController != null && isWebMode() && ((curProgress > allProgress) != (flag > exWhere)) )
 				sendTtsStopMessage();
-			super.onEngineCallback(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
+			super.onEngineCommand(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
 			break;
 			
 		case 15:
@@ -547,24 +547,24 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			// extData must be an Integer here; a null or another type throws while unboxing.
 			int value = (Integer)extData;
 			hideEditingPanels();
-			refNoteIndex = EngineSession.getInstance().getRefNoteIndex();
+			refNoteIndex = EngineSession.getInstance().getId();
 			if( refNoteIndex != -1 ){
 				
 				if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-					InputMethodHelper.hideKeyboard(getActivity(), docView.getWindowToken());
+					InputMethodHelper.hideSoftInput(getActivity(), baseView.getWindowToken());
 					// In landscape the keyboard is hidden first and the work is posted 300 ms
 					// later. The break skips opening the style panel directly below.
 					new Handler().postDelayed(new LayoutRunnable(this, value), 300);
 					break;
 				}
-				stylePanelController.reset();
-				stylePanelController.open(refNoteIndex, value);
-				stylePanelController.setEditable(!isViewMode());
+				stylePanelController.showPanel();
+				stylePanelController.showResult(refNoteIndex, value);
+				stylePanelController.setShown(!canEditText());
 				
-				if(isViewMode() == false) {
-					InputMethodHelper.showKeyboard(textContentPanel, getMainView());
+				if(canEditText() == false) {
+					InputMethodHelper.showSoftInputDelayed(textContentPanel, getBaseView());
 				}else {
-					InputMethodHelper.hideKeyboard(getActivity(), docView.getWindowToken());
+					InputMethodHelper.hideSoftInput(getActivity(), baseView.getWindowToken());
 				}
 			}
 			break;
@@ -574,7 +574,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			// Only a curProgress of 0 reaches the superclass; every other progress value is
 			// consumed here.
 			if( curProgress == 0 )
-				super.onEngineCallback(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
+				super.onEngineCommand(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
 			break;
 			
 		case 42:
@@ -586,18 +586,18 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				// When screen state is not 2, pen modes, table draw and delete modes, and every
 				// mode except FIND (when an action bar controller exists) all relayout and clear
 				// focus.
-				if( getEditMode() == EditMode.PEN_DRAW || getEditMode() == EditMode.PEN_HIGHLIGHT
-						|| getEditMode() == EditMode.PEN_RULER ){
-					docView.requestLayout();
-					docView.clearFocus();
+				if( getToolMode() == EditMode.PEN_DRAW || getToolMode() == EditMode.PEN_HIGHLIGHT
+						|| getToolMode() == EditMode.PEN_RULER ){
+					baseView.requestLayout();
+					baseView.clearFocus();
 				}
-				else if( getEditMode() == EditMode.EDIT_DRAW_TABLE || getEditMode() == EditMode.EDIT_DELETE_TABLE ){
-					docView.requestLayout();
-					docView.clearFocus();
+				else if( getToolMode() == EditMode.EDIT_DRAW_TABLE || getToolMode() == EditMode.EDIT_DELETE_TABLE ){
+					baseView.requestLayout();
+					baseView.clearFocus();
 				}
-				else if( getEditMode() != EditMode.FIND && actionBarController != null ){
-					docView.requestLayout();
-					docView.clearFocus();
+				else if( getToolMode() != EditMode.FIND && actionBarListener != null ){
+					baseView.requestLayout();
+					baseView.clearFocus();
 				}
 			}
 			break;
@@ -607,33 +607,33 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			break;
 		
 		default:
-			result = super.onEngineCallback(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
+			result = super.onEngineCommand(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
 			break;
 		}
 		return result;
 	}
 	
 	@Override
-	public void onEngineEvent(EngineEvent errorType, int arg1, int arg2, int arg3, int arg4, Object... args) {
+	public void execute(EngineEvent errorType, int arg1, int arg2, int arg3, int arg4, Object... args) {
 		switch (errorType) {
 		case ON_LOAD_COMPLETE:
 		{
 			if(MdmVendorPolicy.useServerUserName()) {
 				String userId = SettingsHolder.getInstance().getConfig().account.userId;
-				AppSettings.setAuthor(getActivity(), userId);
+				AppSettings.setSetting(getActivity(), userId);
 			}
 			
-			EvInterface.getInterface().ISetDocAuthor(AppSettings.getAuthor(getActivity()));
-			long loadStartTime = this.loadStartTime;
+			EvInterface.getInterface().ISetDocAuthor(AppSettings.getSetting(getActivity()));
+			long loadStartTime = this.openStartTime;
 			DebugLog.printElapsed();
 			break;
 		}
 		case ON_HIDE_RULER:
-			if ( rulerView.isRulerEnabled() )
+			if ( rulerView.isLocked() )
 				rulerView.hide();
 			break;
 		case ON_SHOW_RULER_RESTORE:
-			if ( rulerView.isRulerEnabled() )
+			if ( rulerView.isLocked() )
 				rulerView.show();
 			break;
 		case ON_END_BROADCAST:
@@ -641,45 +641,45 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			break;
 		case eOnNeedToCursorDraw:
 		{
-			if(this.baseDocView.isFocused())
-				this.baseDocView.drawCursor();
+			if(this.baseView.isFocused())
+				this.baseView.drawCursor();
 		}
 		break;	
 		case eOnTemplateDocument:
 			onNewDocument();
 			break;	
 		case eOnHideEditPanel:
-			documentFunction.sendCommand( EngineCommand.DOC_PANEL_HIDE, arg1 );
+			docFunction.executeDocCommand( EngineCommand.DOC_PANEL_HIDE, arg1 );
 			break;
 		case eOnHideComponentEditPanel:
-			documentFunction.sendCommand( EngineCommand.DOC_PANEL_HIDE_COMPONENT, arg1 );
+			docFunction.executeDocCommand( EngineCommand.DOC_PANEL_HIDE_COMPONENT, arg1 );
 			break;
 		case eOnShowEditPanel:
-			documentFunction.sendCommand( EngineCommand.DOC_PANEL_SHOW, arg1);
+			docFunction.executeDocCommand( EngineCommand.DOC_PANEL_SHOW, arg1);
 			break;
 		case eOnLocaleChangedEditPanel:
-			documentFunction.sendCommand( EngineCommand.DOC_PANEL_ONOCALECHANGED );
+			docFunction.executeDocCommand( EngineCommand.DOC_PANEL_ONOCALECHANGED );
 			break;
 		case eOnSetFontStyleEditPanel:
-			documentFunction.sendCommand( EngineCommand.DOC_PANEL_SETFONTSTYLE, arg1, arg2 );
+			docFunction.executeDocCommand( EngineCommand.DOC_PANEL_SETFONTSTYLE, arg1, arg2 );
 			break;
 		case eOnSetFontSizeEditPanel:
-			documentFunction.sendCommand( EngineCommand.DOC_PANEL_SETFONTSIZE, arg1 );
+			docFunction.executeDocCommand( EngineCommand.DOC_PANEL_SETFONTSIZE, arg1 );
 			break;
 		case eOnSetPAlignEditPanel:
-			documentFunction.sendCommand( EngineCommand.DOC_PANEL_SETPALIGN, arg1 );
+			docFunction.executeDocCommand( EngineCommand.DOC_PANEL_SETPALIGN, arg1 );
 			break;
 		case eOnHidePPTCheckEditPanel:
-			documentFunction.sendCommand( EngineCommand.DOC_PANEL_HIDE_PPT_CHECK );
+			docFunction.executeDocCommand( EngineCommand.DOC_PANEL_HIDE_PPT_CHECK );
 			break;
 		default:
-			super.onEngineEvent(errorType, arg1, arg2, arg3, arg4, args);
+			super.execute(errorType, arg1, arg2, arg3, arg4, args);
 			break;
 		}
 	}
 	
 	@Override
-	public final void onSpellCheckWord(String word, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
+	public final void openFile(String word, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
 		if( spellCheckOn ){
 			spellCheckPopup = SpellCheckPopup.getInstance();
 			spellCheckPopup.init( getActivity() );
@@ -695,16 +695,16 @@ public class WordEditorFragment extends EvBaseEditorFragment
     protected void reflowIfNeeded(){
     	if ( reflowPending )
     	{
-    		documentFunction.sendCommand( EngineCommand.DOC_REFLOW );
+    		docFunction.executeDocCommand( EngineCommand.DOC_REFLOW );
     	}
     }
 	
 	public final boolean isFunctionPanelShown() {
-		return ((DocumentEditFunction)documentFunction).isPanelShowing();
+		return ((DocumentEditFunction)docFunction).isPanelShowing();
 	}
 	
 	public final void startHeaderFooterActivity() {
-		int mode = ((DocumentSession)documentSession).getDisplayMode();
+		int mode = ((DocumentSession)docInfo).getDisplayMode();
 		Intent intent = new Intent( getActivity(), HeaderFooterActivity.class);
 		intent.putExtra( "INTCMD", mode );
 		// Request code 39 matches the header and footer branch of onActivityResult.
@@ -728,7 +728,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		if( ttsController != null ){
 			// A result of 0 is treated as paused and shows the play icon; any other value is
 			// treated as playing.
-			if( ttsController.togglePlayback(true) == 0 ){
+			if( ttsController.stopSpeaking(true) == 0 ){
 				ttsPlayPauseButton.setImageResource(DrawableIds.tts_play);
 				ttsPlaying = false;
 			} else {
@@ -740,9 +740,9 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	
 	public final void pauseTts() {
 		
-		if( getEditMode() == EditMode.TTS ){
+		if( getToolMode() == EditMode.TTS ){
 			if( ttsController != null ){
-				ttsController.pause();
+				ttsController.pauseReading();
 			}
 	        // The pause message is sent in TTS mode even when no controller exists.
 	        uiHandler2.sendEmptyMessage(2);	
@@ -756,11 +756,11 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	
 	public final void resumeTts() {
 		
-		if( getEditMode() == EditMode.TTS ){
+		if( getToolMode() == EditMode.TTS ){
 			ttsPlayPauseButton.setImageResource(DrawableIds.tts_pause);
 			ttsPlaying = true;
 			if( ttsController  != null )
-				ttsController.resume();
+				ttsController.resumeAfterInterrupt();
 		}
 	}
 
@@ -774,10 +774,10 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	@Override
-	public EditToolbarPopup getPopupMenu() {
-		if( popupMenu == null )
-	          popupMenu = new WordEditorMenu(this, docView);
-		return popupMenu;
+	public EditToolbarPopup getLoadingView() {
+		if( panelManager == null )
+	          panelManager = new WordEditorMenu(this, baseView);
+		return panelManager;
 	}
 	
 	@Override
@@ -787,7 +787,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
  
 	public final void applyHeaderFooterOption() {
 		if( headerFooterOption != null )
-			editorInterface.ISetHeaderFooterOption( headerFooterOption );
+			evInterface.ISetHeaderFooterOption( headerFooterOption );
 	}
 	
 	@Override
@@ -805,7 +805,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		
 			MobileViewControl.getInstance().setTransition(0);
 			
-			animationContainer = (LinearLayout)findViewById(ViewIds.animation_container);
+			animationContainer = (LinearLayout)findView(ViewIds.animation_container);
 			Animation transAnimation = AnimationUtils.loadAnimation( getActivity(), AnimIds.mobile_view_in );
 			transAnimation.setAnimationListener(new CaretShowAnimationListener(this));
 			
@@ -824,7 +824,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		MobileViewControl.getInstance().setTransition(-1);
 		if( animationPending == true ){
 			
-			animationContainer = (LinearLayout)findViewById(ViewIds.animation_container);
+			animationContainer = (LinearLayout)findView(ViewIds.animation_container);
 			Animation transAnimation = AnimationUtils.loadAnimation( getActivity(), AnimIds.mobile_view_out );
 			transAnimation.setAnimationListener(new CaretHideAnimationListener(this));
 
@@ -839,34 +839,34 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	@Override
-	public final Bitmap getRulerBitmap(int width, int height) {
+	public final Bitmap getPageThumbnail(int width, int height) {
 		if( rulerView != null )
-			return rulerView.getBitmap(width, height);
+			return rulerView.getBackBuffer(width, height);
 		
 		return null;
 	}
 
 	@Override
-	public final void resetEditState(boolean flag) {
-		super.resetEditState( flag );
+	public final void hideSoftKeyboard(boolean flag) {
+		super.hideSoftKeyboard( flag );
 		hideEditingPanels();
 		this.closeDocPanels();
 		
 		if (flag){
-			if ( (( DocumentEditFunction )documentFunction ).getActivePanel().isShowing() ){
-				(( DocumentEditFunction )documentFunction ).getActivePanel().hide();
+			if ( (( DocumentEditFunction )docFunction ).getActivePanel().isShowing() ){
+				(( DocumentEditFunction )docFunction ).getActivePanel().hide();
 			}
 		}
 		
-		if ( getEditMode() == EditMode.CROP )
+		if ( getToolMode() == EditMode.CROP )
 		{
-			setEditMode( EditMode.NORMAL );
+			setToolMode( EditMode.NORMAL );
 			ChartController.getInstance().setDataLabelType( 0, 1 );
 		}
 	}
 
 	@Override
-	public final Bitmap getCaptureBitmap(int width, int height) {
+	public final Bitmap getThumbnail(int width, int height) {
 		// The cached bitmap is reused only when it already has exactly the requested size; any
 		// other size allocates a new one. RGB_565 takes 2 bytes per pixel, so 1080 by 1920 needs
 		// 4,147,200 bytes. On OutOfMemoryError or IllegalArgumentException, which
@@ -892,22 +892,22 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	@Override
-	public final void updateTitle(boolean isTitle) {
+	public final void switchEditMode(boolean isTitle) {
 		// Document types 7 and 8 always update the title as if isTitle were true.
-		if( documentSession.getDocType() != 7 && documentSession.getDocType() != 8 ){
-			super.updateTitle( isTitle );
+		if( docInfo.getDocType() != 7 && docInfo.getDocType() != 8 ){
+			super.switchEditMode( isTitle );
 		} else
-			super.updateTitle(true);
+			super.switchEditMode(true);
 	}
 	
 	@Override
-	public final boolean onFullScreen(boolean enter) {
+	public final boolean handleBackKey(boolean enter) {
 		// Full screen is refused while embedded and entering, for a new document, or while the
 		// find panel or active panel is open.
 		boolean result;
-		if( documentSession.isEmbedded() && enter )
+		if( docInfo.isReadOnly() && enter )
 			result = false;
-		else if( ((DocumentSession)documentSession).isNewDocument() )
+		else if( ((DocumentSession)docInfo).isNewDocument() )
 			result = false;
 		else if( getFindPanel() != null && getFindPanel().isShowing() )
 			result = false;
@@ -916,12 +916,12 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		else {
 			// Entering full screen disables the ruler, not only hides it, so it stays off until it
 			// is turned on again.
-			if( rulerView.isRulerEnabled() ){
+			if( rulerView.isLocked() ){
 				rulerView.hide();
-				rulerView.setRulerEnabled(false);
+				rulerView.setLocked(false);
 			}
-			if( getEditMode() == EditMode.CROP ){
-				setEditMode( EditMode.NORMAL );
+			if( getToolMode() == EditMode.CROP ){
+				setToolMode( EditMode.NORMAL );
 				ChartController.getInstance().setDataLabelType( 0, 1 );
 			}
 			hideEditingPanels();
@@ -932,7 +932,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
     
 	@Override
 	protected final void onOrientationChanged( int orientation ){
-		if( rulerView != null && rulerView.isRulerEnabled() ){
+		if( rulerView != null && rulerView.isLocked() ){
 			// In portrait, and whenever the active panel is closed, the ruler is shown; it is
 			// hidden only outside portrait while that panel is open.
 			if( (orientation != Configuration.ORIENTATION_PORTRAIT) && activePanel.isShowing() )
@@ -976,17 +976,17 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
     @Override
-	protected final void onPageCountChanged(int nPageCount)
+	public final void closePage(int nPageCount)
     {
-    	super.onPageCountChanged(nPageCount);
+    	super.closePage(nPageCount);
     	if ( stylePanelController != null && stylePanelController.isShowing() )
-	    	 stylePanelController.relayout();
+	    	 stylePanelController.setPanelHeight(getResources().getConfiguration().orientation);
     	 if ( tablePanelController != null && tablePanelController.isShowing() )
 			 tablePanelController.relayout();
     }
 	
 	@Override
-	public final String getActionName( int nActionMode ) {
+	public final String getPageText( int nActionMode ) {
 		String strActionName = "";
 		Resources resources = getResources();
 		switch( nActionMode ) {
@@ -1016,7 +1016,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			break;
 		default:
 			// Unknown action codes take their name from the superclass.
-			strActionName = nActionMode == 4 ? resources.getString( StringIds.action_cursor ) : super.getActionName( nActionMode );
+			strActionName = nActionMode == 4 ? resources.getString( StringIds.action_cursor ) : super.getPageText( nActionMode );
 			break;
 		} 
 		
@@ -1029,46 +1029,46 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	 * superclass handle back.
 	 */
 	@Override
-	public void onBack() {
+	public void onBackPressed() {
 		if( ttsController != null ){
 			ttsController.release();
 			ttsController = null;
 		}
-		else if( getMainView().getToolbar().getPopupWindow().isShowing() )
-			getMainView().getToolbar().getPopupWindow().hide();
+		else if( getBaseView().getToolbar().getPopupWindow().isShowing() )
+			getBaseView().getToolbar().getPopupWindow().hide();
 		else if( !hideEditingPanels() )
-			super.onBack();
+			super.onBackPressed();
 	}
 	
 	@Override
-	public final void onRender( int renderType ){
+	public final void setRenderMode( int renderType ){
 		// Only render types 27 and 61 move the search bar, and only when the last bitmap draw
 		// reported result 26.
-		if ( (renderType == 27 || renderType == 61) && shapeDrawing && actionBarController.isShowing() ){
-			searchBar.updatePosition( baseDocView.getHeight() );
+		if ( (renderType == 27 || renderType == 61) && shapeDrawing && actionBarListener.isToolbarShown() ){
+			searchBar.updatePosition( baseView.getHeight() );
 		}
-		super.onRender( renderType );
+		super.setRenderMode( renderType );
 	}
 			
 	@Override
-	public final void onInlineMenu(int menuId){
+	public final void handleMenuEvent(int menuId){
 
 		switch( menuId ){
 			case 4:
 			case 33:
-				documentFunction.handleEvent( EventCategory.INLINEMENU_EVENT, menuId );
+				docFunction.dispatchEventType( EventCategory.INLINEMENU_EVENT, menuId );
 				break;
 			case 24:
 			{
-				documentFunction.handleEvent(
+				docFunction.dispatchEventType(
 						EventCategory.INLINEMENU_EVENT,
 						24,
-						getMainView().getLayoutMode(),
+						getBaseView().getLayoutMode(),
 						1,
-						documentSession.getDocType()
+						docInfo.getDocType()
 				);				
-				if ( extraPanel  != null && extraPanel.isShowing() )
-					extraPanel.hide();
+				if ( extensionPanel  != null && extensionPanel.isShowing() )
+					extensionPanel.hide();
 			}
 			break;
 			case 95:
@@ -1078,20 +1078,20 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				tablePanelController.show();
 				break;
 			default:
-				super.onInlineMenu(menuId);
+				super.handleMenuEvent(menuId);
 				break;
 		}
 	}
 	
 	@Override
-	protected final boolean isKeypadAllowed(){
-		if( MobileViewControl.getInstance().isActive() == true )
+	protected final boolean shouldRenderPages(){
+		if( MobileViewControl.getInstance().isMobileViewMode() == true )
 			return false;
 		
 		if( stylePanelController != null && stylePanelController.isShowing() )
 			return false;
 		
-		return super.isKeypadAllowed();
+		return super.shouldRenderPages();
 	}
 	
 	@Override
@@ -1104,19 +1104,19 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	@Override
-	public final void hidePanels() {
-		super.hidePanels();
+	public final void hideInputMethod() {
+		super.hideInputMethod();
 		
 		hideEditingPanels();
 		
-		if ((( DocumentEditFunction )documentFunction ).getActivePanel().isShowing()){
-			(( DocumentEditFunction )documentFunction ).getActivePanel().hide();
+		if ((( DocumentEditFunction )docFunction ).getActivePanel().isShowing()){
+			(( DocumentEditFunction )docFunction ).getActivePanel().hide();
 		}
 	}
 	
 	@Override
 	public final void setOrientation(int orientaionType) {
-		ReviewControl.getInstance().setOrientation(orientaionType);	
+		ReviewControl.getInstance().setReviewMode(orientaionType);	
 	}
 	
 	/**
@@ -1128,7 +1128,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		
 		switch (eventId) {
 			case 6:
-				editorInterface.ISetViewMode(1);
+				evInterface.ISetViewMode(1);
 				break;
 				
 			case 7:
@@ -1136,17 +1136,17 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				break;
 	
 			case 8:
-				EngineSession.getInstance().toggleMemo();
+				EngineSession.getInstance().toggleShow();
 				// memoShown is read back from the engine after toggling.
-				memoShown = EngineSession.getInstance().isMemoVisible();
+				memoShown = EngineSession.getInstance().isShown();
 				break;
 				
 			case 9:
 			{
-				int mode = ((DocumentSession)documentSession).getDisplayMode();
+				int mode = ((DocumentSession)docInfo).getDisplayMode();
 				intent = new Intent( getActivity(), PageLayoutActivity.class);
 				intent.putExtra( "INTCMD", mode );
-				intent.putExtra( "docexttype", ((DocumentSession)documentSession).getDocType() );
+				intent.putExtra( "docexttype", ((DocumentSession)docInfo).getDocType() );
 				startActivityForResult(intent, 33 );
 				break;
 			}
@@ -1158,7 +1158,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			case 18:
 			case 19:
 			case 329:
-				documentFunction.handleEvent( EventCategory.ACTIONBAR_EVENT, eventId, false );
+				docFunction.dispatchEventType( EventCategory.ACTIONBAR_EVENT, eventId, false );
 				break;
 			
 			case 53:
@@ -1173,11 +1173,11 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				if( rulerView != null ){
 					if( rulerView.isShown() ){
 						rulerView.hide();
-						rulerView.setRulerEnabled(false);
+						rulerView.setLocked(false);
 					}
 					else if( !noMarginView ){
 						rulerView.show();
-						rulerView.setRulerEnabled(true);
+						rulerView.setLocked(true);
 					}
 				}
 			
@@ -1186,27 +1186,27 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			case 121:
 				DialogFactory.getInstance();
 				memoDialog = DialogFactory.createOptions(this, 47);
-				memoDialog.setChecked( "MEMO", EngineSession.getInstance().isMemoVisible() );
-				memoDialog.setEnabled( "REFLOW_TEXT", statusError );
+				memoDialog.setOptionChecked( "MEMO", EngineSession.getInstance().isShown() );
+				memoDialog.setReflowMemoChecked( "REFLOW_TEXT", statusError );
 				// noMarginView is synced from the engine's view option before the dialog reads it,
 				// since the engine can change it independently.
-				if( editorInterface.IGetViewOption() == 4 )
+				if( evInterface.IGetViewOption() == 4 )
 					noMarginView = true;
 				else
 					noMarginView = false;
 				
-				memoDialog.setChecked( "NO_MARGIN_VIEW", noMarginView );
-				memoDialog.setChecked( "REFLOW_TEXT", isReflowMode() );
-				memoDialog.setChecked( "SPELL_CHECK", spellCheckOn );
-				memoDialog.setChecked( "RULER", rulerView.isShown() );
+				memoDialog.setOptionChecked( "NO_MARGIN_VIEW", noMarginView );
+				memoDialog.setOptionChecked( "REFLOW_TEXT", isWebMode() );
+				memoDialog.setOptionChecked( "SPELL_CHECK", spellCheckOn );
+				memoDialog.setOptionChecked( "RULER", rulerView.isShown() );
 				memoDialog.setHandler(dialogListener);
 				memoDialog.show();
 				break;
 				
 			case 132:
-				if( getEditMode() == EditMode.CROP )
+				if( getToolMode() == EditMode.CROP )
 					ChartController.getInstance().setDataLabelType( 0, 1 );
-				trackChangePanel.setTracking( true );
+				tablePanelController.show();
 				break;
 
 			case 133:
@@ -1218,9 +1218,9 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				list.add( 0, true );
 				list.add( 1, isMenuItemEnabled(1) );
 				list.add( 2, isMenuItemEnabled(2) );
-				int caret = editorInterface.IGetCaretInfo_Editor().bCaret;
+				int caret = evInterface.IGetCaretInfo_Editor().bCaret;
 				// Needs both bit 28 (0x10000000) of the edit status and a caret state of 1 or 2.
-				boolean canMark = ( editorInterface.IGetEditStauts_Editor() & 0x10000000L ) != 0L && ( caret == 1 || caret == 2 );
+				boolean canMark = ( evInterface.IGetEditStauts_Editor() & 0x10000000L ) != 0L && ( caret == 1 || caret == 2 );
 				list.add( 3, canMark );
 				list.add( 4, canMark );
 				DialogFactory.getInstance();
@@ -1229,7 +1229,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			}
 				
 			case 292:
-				trackChangePanel.setTracking( false );
+				tablePanelController.hide();
 				break;
 				
 			case 320:
@@ -1273,35 +1273,35 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			// If the engine fails to start, the fragment closes and the setup below is skipped, so
 			// rulerView, the panels and keyListener stay null.
 			super.onActivityCreated(savedInstanceState);
-		} catch (EngineInitException e) {
-	    	super.closeFragment();
+		} catch (FragmentRuntimeException e) {
+	    	super.onCloseRequested();
 	    	return;
 		}
 		
 		/** ruler view */
-		rulerView = ( RulerView ) findViewById( ViewIds.ruler_view );
-		rulerView.init( getActivity(), getMainView() );
-		textContentPanel 		= (TextContentPanel)findViewById( ViewIds.text_content_panel );
+		rulerView = ( RulerView ) findView( ViewIds.ruler_view );
+		rulerView.attach( getActivity(), getBaseView() );
+		textContentPanel 		= (TextContentPanel)findView( ViewIds.text_content_panel );
 		stylePanelController 	= new SearchController( this );
 		tablePanelController 	= new WordTrackingManager( this );
 		
 		if( ShapePanel	 != null ){
 			ShapePanel.init( getActivity(), textContentPanel );
-			if( DisplayUtil.isTablet( this ) )
+			if( DisplayUtil.isTablet( getActivity() ) )
 				ShapePanel.show();
 		}
 		
 	    // Panel 초기화
-		stylePanelController.setOrientation(getResources().getConfiguration().orientation);
-		docView.requestFocus();
-		docView.requestFocusFromTouch();
+		stylePanelController.setPanelHeight(getResources().getConfiguration().orientation);
+		baseView.requestFocus();
+		baseView.requestFocusFromTouch();
 	
 		// 키다운 리스너를 등록한다.
 		keyListener = getKeyController().createKeyListener( this );
 		
 		// In display mode 1, statusError enables the REFLOW_TEXT option in the view options
 		// dialog.
-		if(((DocumentSession)documentSession).getDisplayMode() == 1)
+		if(((DocumentSession)docInfo).getDisplayMode() == 1)
 			statusError = true;
 	}
 	
@@ -1321,7 +1321,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	    	case 29:
 	    	case 63:
 	    	case 67:
-				documentFunction.handleEvent(
+				docFunction.dispatchEventType(
 					EventCategory.ACTIVITY_RESULT, 
 					requestCode,
 					resultCode, 
@@ -1336,7 +1336,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	    		String name = data.getStringExtra( "BOOKMAKRNAME" );
 		    	switch( option ){
 		    	case 1:
-		    		editorInterface.IBookmarkEditor( option, name );
+		    		evInterface.IBookmarkEditor( option, name );
 		    		break;
 		    	default:
 		    		break;
@@ -1350,18 +1350,18 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				int hf_action = data.getIntExtra( "HF_ACTION", 0 );
 				int hf_num = data.getIntExtra( "HF_TEMPLATE_NUM", 0 );
 				// The reflow command is sent before the header or footer template is applied.
-				if( documentFunction.needsReflow() ) {
-					documentFunction.sendCommand( EngineCommand.DOC_REFLOW );
+				if( docFunction.isWebMode() ) {
+					docFunction.executeDocCommand( EngineCommand.DOC_REFLOW );
 				}
 				EvInterface.getInterface().ISetHeaderFooterTemplate( hf_type, hf_action, hf_num );
 				
-				CARET_INFO caretInfo = editorInterface.IGetCaretInfo_Editor();
+				CARET_INFO caretInfo = evInterface.IGetCaretInfo_Editor();
 				// The view refresh is posted 100 ms later, and only for caret states 1 or 2
 				// outside view mode.
 				if( ( caretInfo.bCaret == 1) ||
 							( caretInfo.bCaret == 2) ){
 						
-					if( !isViewMode() ) 
+					if( !canEditText() ) 
 						new Handler().postDelayed(new DocViewRefreshRunnable(this), 100);
 
 				}
@@ -1400,20 +1400,20 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			}
 		}
 		// stylePanel 회전 처리
-		stylePanelController.setOrientation(getResources().getConfiguration().orientation);
+		stylePanelController.setPanelHeight(getResources().getConfiguration().orientation);
 		
 		super.onConfigurationChanged(newConfig);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = LayoutInflaterHelper.getInflater( inflater, this ).inflate( LayoutIds.word_editor, container, false );
+		View view = ClickHandlerInflaterFactory.wrap( inflater, this ).inflate( LayoutIds.word_editor, container, false );
 		// The layout root must be an OfficeRootFrameLayout so key events can be routed to this
 		// fragment; any other root throws.
 		if( !(view instanceof OfficeRootFrameLayout) )
 			throw new IllegalArgumentException("Office Root View is not OfficeRootFrameLayout.");
 		
-		((OfficeRootFrameLayout)view).setKeyEventListener( this );
+		((OfficeRootFrameLayout)view).setEventListener( this );
 		return view;
 	}
 	
@@ -1430,8 +1430,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			rulerView = null;
 		}
 		
-		if(MobileViewControl.getInstance().isActive()){
-			MobileViewControl.getInstance().finish();
+		if(MobileViewControl.getInstance().isMobileViewMode()){
+			MobileViewControl.getInstance().enablePrintMode();
 		}
 		
 		if(docInfoDialog != null){
@@ -1447,14 +1447,14 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// Restarting the clock on a running transition makes its timing begin when this result
 		// arrives.
 		if( nResult == 2 ){
-			if ( baseDocView.getTransition().running )
-				baseDocView.getTransition().setStartTime( System.currentTimeMillis() );
+			if ( baseView.getTransition().running )
+				baseView.getTransition().setStartTime( System.currentTimeMillis() );
 		}
 		
 		// Ruler View UI 처리
 		if(nPage == 0 && rulerView != null) {
 			if(rulerView.isShown()){
-				rulerView.update();
+				rulerView.updateFromRulerInfo();
 			}
 		}
 		
@@ -1473,7 +1473,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		boolean bTIUndo = ( nEditStatus & 0x0000000000000010L ) != 0L;
 		
 		if( bUndo || bRedo || bTIUndo ){
-			actionBarController.onEvent( ActionBarEvent.UPDATE_ACTIONBAR_UNDOREDO );
+			actionBarListener.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_UNDOREDO );
 		}
 		
 		// Bits 26 (0x04000000) and 27 (0x08000000); either one refreshes the whole action bar.
@@ -1481,11 +1481,11 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		boolean tracchReject = ( nEditStatus & 0x0000000008000000L ) == 0x0000000008000000L;
 		
 		if( tracchAccept || tracchReject ){
-			actionBarController.onEvent( ActionBarEvent.UPDATE_ACTIONBAR );
+			actionBarListener.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR );
 		}
 		
-		if (getEditMode() == EditMode.EDIT_DRAW_SHAPE) {
-			baseDocView.invalidate();
+		if (getToolMode() == EditMode.EDIT_DRAW_SHAPE) {
+			baseView.invalidate();
 		}
 	}
     
@@ -1493,14 +1493,14 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	public void onStop() {
 		// onStop also runs when the screen turns off. Reading is stopped only when the screen is
 		// still on, so speech continues after the screen is switched off.
-		PowerManager powerManager = (PowerManager) getService( Context.POWER_SERVICE );
-		if( powerManager.isScreenOn() && getEditMode() == EditMode.TTS )
+		PowerManager powerManager = (PowerManager) getSystemServiceByName( Context.POWER_SERVICE );
+		if( powerManager.isScreenOn() && getToolMode() == EditMode.TTS )
 			sendTtsStopMessage(); 
 		super.onStop();
 	}
 
 	@Override
-	public final void closeFragment() {
-		super.closeFragment();
+	public final void onCloseRequested() {
+		super.onCloseRequested();
 	}
 }

@@ -54,7 +54,7 @@ public class WordMoveActionBar extends BaseMoveActionBar implements E.EV_MOVE_TY
         int pageNum = 1;
 
         try {
-            pageNum = Integer.parseInt(inputField.getText().toString());
+            pageNum = Integer.parseInt(m_inputField.getText().toString());
 
         } catch (NumberFormatException e) {
         }
@@ -63,7 +63,7 @@ public class WordMoveActionBar extends BaseMoveActionBar implements E.EV_MOVE_TY
         PageNavigator.getInstance().movePage( PageMove.SETPAGE, pageNum );
 
         // Message Post
-        inputField.post(new ActionBarPostRunnable(this));
+        m_inputField.post(new ActionBarPostRunnable(this));
 
     }
 
@@ -74,10 +74,10 @@ public class WordMoveActionBar extends BaseMoveActionBar implements E.EV_MOVE_TY
     protected
     final void setupViews() {
         // Digits only, at most 4 of them, so the highest page that can be typed is 9999.
-        inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
+        m_inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(4);
-        inputField.setFilters(FilterArray);
+        m_inputField.setFilters(FilterArray);
     }
 
 
@@ -88,7 +88,7 @@ public class WordMoveActionBar extends BaseMoveActionBar implements E.EV_MOVE_TY
     protected
     final void setupListeners() {
         // ContentDescription
-        confirmButton.setContentDescription(activity.getResources()
+        m_btnConfirm.setContentDescription(activity.getResources()
                 .getString(StringIds.move_page));
 
     }
@@ -99,16 +99,16 @@ public class WordMoveActionBar extends BaseMoveActionBar implements E.EV_MOVE_TY
     @Override
     protected
     final void setupContent() {
-        if (labelView != null) {
-            labelView.setBackgroundResource(DrawableIds.move_label_background);  // 배경 이미지
-            labelView.setTextColor(Color.WHITE);                // 글자 색상
+        if (titleView != null) {
+            titleView.setBackgroundResource(DrawableIds.move_label_background);  // 배경 이미지
+            titleView.setTextColor(Color.WHITE);                // 글자 색상
         }
 
-        inputField.setBackgroundResource(DrawableIds.move_input_background); // 배경 이미지
+        m_inputField.setBackgroundResource(DrawableIds.move_input_background); // 배경 이미지
 
         // padding 값
         int horizontalPadding = activity.getResources().getDimensionPixelSize(DimenRes.move_input_padding);
-        inputField.setPadding(horizontalPadding,0,horizontalPadding,0);
+        m_inputField.setPadding(horizontalPadding,0,horizontalPadding,0);
 
     }
 
@@ -129,7 +129,7 @@ public class WordMoveActionBar extends BaseMoveActionBar implements E.EV_MOVE_TY
         int nPageNum = 1;
 
         try {
-            nPageNum = Integer.parseInt(inputField.getText().toString());
+            nPageNum = Integer.parseInt(m_inputField.getText().toString());
         }
         catch (NumberFormatException e) {}
 
@@ -137,13 +137,13 @@ public class WordMoveActionBar extends BaseMoveActionBar implements E.EV_MOVE_TY
         // selects it so the next key overwrites it; with 12 pages, "30" becomes "12".
         if(nPageNum <= 0) {
             showRangeError( nTotalPage );
-            inputField.setText(String.valueOf(1));
-            inputField.setSelection(0, inputField.getText().length());
+            m_inputField.setText(String.valueOf(1));
+            m_inputField.setSelection(0, m_inputField.getText().length());
 
         } else if(nPageNum > nTotalPage) {
             showRangeError( nTotalPage );
-            inputField.setText(String.valueOf(nTotalPage));
-            inputField.setSelection(0, inputField.getText().length());
+            m_inputField.setText(String.valueOf(nTotalPage));
+            m_inputField.setSelection(0, m_inputField.getText().length());
         }
 
     }

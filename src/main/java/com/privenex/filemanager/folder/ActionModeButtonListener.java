@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler for the zip preview button. It forwards the click to the callback's
- * FileListManager.
+ * FileActionBar.
  */
 final class ActionModeButtonListener implements View.OnClickListener {
 	final ActionModeCallback actionModeCallback;
@@ -15,6 +15,6 @@ final class ActionModeButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		FileListManager.access$3500(actionModeCallback.fileList);
+		actionModeCallback.fileList.closePreview();
 	}
 }

@@ -12,21 +12,21 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 
 /**
- * Connects the contextual action bar to a FileListManager. Every handler writes its state back
+ * Connects the contextual action bar to a FileActionBar. Every handler writes its state back
  * into fileList, and this class keeps none of its own.
  */
 final class ActionModeCallback implements ActionMode.Callback {
 
-	final FileListManager fileList;
+	final FileActionBar fileList;
 
-	private ActionModeCallback(FileListManager fileList) {
+	private ActionModeCallback(FileActionBar fileList) {
 		this.fileList = fileList;
 	}
 
 	/**
 	 * The byte argument is ignored. This constructor only forwards to the private one.
 	 */
-	ActionModeCallback(FileListManager fileList, byte paramByte) {
+	ActionModeCallback(FileActionBar fileList, byte paramByte) {
 		this(fileList);
 	}
 
@@ -139,7 +139,7 @@ final class ActionModeCallback implements ActionMode.Callback {
 
 		fileList.menu = menu;
 
-		fileList.listControl.onActionModeCreated(menu);
+		fileList.onActionModeCreated(menu);
 		return true;
 	}
 
@@ -156,11 +156,11 @@ final class ActionModeCallback implements ActionMode.Callback {
 		if(fileList.modeType == 3 && fileList.previewClosed == false) {
 			fileList.onCommand(null, UiCommand.eUC_File_ZIP_Exit_Preview);
 		} else {
-			fileList.listControl.onActionModeDestroyed();
+			fileList.onActionModeDestroyed();
 		}
 
 		// Runs on every exit, whichever branch was taken above.
-		FileListManager.access$4200(fileList);
+		fileList.actionMode = null;
 
 	}
 

@@ -45,7 +45,7 @@ public final class ConfirmDialog implements DialogInterface.OnClickListener{
 
     /**
      * Must be called before setVisible, isShowing or refreshText, which use the dialog built here.
-     * Only positive and neutral buttons are created here.
+     * The negative button is added through DialogBuilder.setNegativeButton, labelled by the builder.
      */
     public final void show()
     {
@@ -58,7 +58,7 @@ public final class ConfirmDialog implements DialogInterface.OnClickListener{
                 .setView(linear)
                 .setPositiveButton(StringIds.positiveButton, this)
                 .setNeutralButton(StringIds.neutralButton, this)
-                .setListener(this)
+                .setNegativeButton(this)
                 .create();
 
 

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 
 /**
- * Sends the clicked index to FileListManager as the ZIP encoding command, shows the matching name
+ * Sends the clicked index to FileActionBar as the ZIP encoding command, shows the matching name
  * on the first button of the menu item, and closes the popup. zipEncodings is indexed by position,
  * so it must match the popup's rows.
  */
 final class EncodingItemClickListener implements AdapterView.OnItemClickListener
 {
-    final FileListManager oThis;
+    final FileActionBar oThis;
     private final String[] zipEncodings;
-    EncodingItemClickListener(FileListManager a_oThis, String[] encodingList)
+    EncodingItemClickListener(FileActionBar a_oThis, String[] encodingList)
     {
         oThis = a_oThis;
         zipEncodings = encodingList;

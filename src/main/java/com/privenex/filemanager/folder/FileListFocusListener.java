@@ -42,12 +42,12 @@ final class FileListFocusListener implements View.OnFocusChangeListener
 				if (!ViewFocusUtils.isVisibleOnScreen(view)) {
 					new StringBuilder("++ not show on Screen =").append(view);
 					if (id == ViewIds.fileItemCheckArea || id == ViewIds.fileItemInfoButton || id == ViewIds.fileItemContent) {
-						fileList.listControl.getContentView().requestFocus();
+						fileList.listControl.getListView().requestFocus();
 						break;
 					}
 					else if (id == ViewIds.fileItemRow) {
 						new StringBuilder("++ req focus next visible view =").append(view);
-						UiLocalFileList.access$3000(fileList, view);
+						fileList.moveFocusDown(view);
 						break;
 					}
 				}

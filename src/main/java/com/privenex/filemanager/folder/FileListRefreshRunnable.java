@@ -18,7 +18,7 @@ final class FileListRefreshRunnable implements Runnable {
 		// Dismisses the side control only when it exists and is showing, so posting this with no
 		// side control open does nothing.
 		if (fileList.sideControl != null && fileList.sideControl.isShowing())
-			fileList.sideControl.dismiss();
+			fileList.sideControl.release();
 	}
 
 }

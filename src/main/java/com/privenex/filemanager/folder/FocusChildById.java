@@ -23,8 +23,8 @@ final class FocusChildById
   @Override
   public final void run()
   {
-    int i = this.owner.gridControl.getListView().getFirstVisiblePosition();
-    View localView = this.owner.gridControl.getListView().getChildAt(1 + (this.position - i));
+    int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
+    View localView = this.owner.gridControl.getGridView().getChildAt(1 + (this.position - i));
     // Does nothing when that row is not attached.
     if (localView != null)
     {

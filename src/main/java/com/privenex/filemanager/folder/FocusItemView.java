@@ -27,8 +27,8 @@ final class FocusItemView
   @Override
   public final void run()
   {
-    int i = this.owner.gridControl.getListView().getFirstVisiblePosition();
-    View localView1 = this.owner.gridControl.getListView().getChildAt(this.position + this.offset - i);
+    int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
+    View localView1 = this.owner.gridControl.getGridView().getChildAt(this.position + this.offset - i);
     // Nothing happens when the target row is not attached.
     if (localView1 != null)
     {

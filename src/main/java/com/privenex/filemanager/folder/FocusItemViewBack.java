@@ -25,8 +25,8 @@ final class FocusItemViewBack
   @Override
   public final void run()
   {
-    int i = this.owner.gridControl.getListView().getFirstVisiblePosition();
-    View localView = this.owner.gridControl.getListView().getChildAt(this.position - this.offset - i).findViewById(ViewIds.itemFocusLayout);
+    int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
+    View localView = this.owner.gridControl.getGridView().getChildAt(this.position - this.offset - i).findViewById(ViewIds.itemFocusLayout);
     localView.requestFocus();
     localView.setSelected(true);
   }

@@ -23,8 +23,8 @@ final class FocusPrevChildView
   @Override
   public final void run()
   {
-    int i = this.owner.gridControl.getListView().getFirstVisiblePosition();
-    View localView = this.owner.gridControl.getListView().getChildAt(-1 + (this.position - i)).findViewById(ViewIds.itemFocusLayout);
+    int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
+    View localView = this.owner.gridControl.getGridView().getChildAt(-1 + (this.position - i)).findViewById(ViewIds.itemFocusLayout);
     localView.requestFocus();
     localView.setSelected(true);
   }

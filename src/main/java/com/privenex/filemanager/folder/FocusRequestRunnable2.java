@@ -19,7 +19,7 @@ final class FocusRequestRunnable2 implements Runnable
     */
    @Override
    public final void run() {
-	   fileList.listControl.getContentView().requestFocus();
+	   fileList.listControl.getListView().requestFocus();
    }
 	
 }

@@ -20,26 +20,26 @@ final class GridEditTouchListener
   {
     boolean bool;
     // Moves other than down are ignored unless the gesture helper has a touch active.
-    if ((paramMotionEvent.getAction() != 0) && (!this.owner.gestureHelper.isTouchActive()))
+    if ((paramMotionEvent.getAction() != 0) && (!this.owner.gestureHelper.isSameViewPressed()))
     {
       bool = false;
     }
     else
     {
-      if ((paramMotionEvent.getAction() == 0) && (!this.owner.gestureHelper.isTouchActive()))
+      if ((paramMotionEvent.getAction() == 0) && (!this.owner.gestureHelper.isSameViewPressed()))
       {
         boolean bool2 = false;
         UiLocalFileList.FileGridAdapter localFileGridAdapter = this.owner;
         // A touch while renaming closes the rename editor and consumes the event
-        if (localFileGridAdapter.renameState.editingView != null)
+        if (localFileGridAdapter.renameState.targetView != null)
         {
-          FileItemViewHolder localFileItemViewHolder = (FileItemViewHolder)localFileGridAdapter.renameState.editingView.getTag();
+          FileItemViewHolder localFileItemViewHolder = (FileItemViewHolder)localFileGridAdapter.renameState.targetView.getTag();
           // renameState receives the result of hiding the keyboard. The name view becomes visible
           // (0) and the editor gone (8).
           localFileGridAdapter.inputManager.hideSoftInputFromWindow(localFileItemViewHolder.getRenameEdit().getWindowToken(), 0, localFileGridAdapter.renameState);
           localFileItemViewHolder.getNameView().setVisibility(0);
           localFileItemViewHolder.getRenameEdit().setVisibility(8);
-          localFileGridAdapter.renameState.editingView = null;
+          localFileGridAdapter.renameState.targetView = null;
           bool2 = true;
         }
         if (bool2)

@@ -108,7 +108,7 @@ final class GridItemGestureListener extends GestureDetector.SimpleOnGestureListe
             item = (FileItemViewHolder)pressedView.getTag();
             if (item != null)
             {
-            	if (item.getPosition() >= adapter.gridControl.getAdapter().getCount())
+            	if (item.getPosition() >= adapter.gridControl.getArrayAdapter().getCount())
             	{
             		lastDownView = null;
                     pressedView = null;
@@ -160,7 +160,7 @@ final class GridItemGestureListener extends GestureDetector.SimpleOnGestureListe
                 {
                 	// A position at or past the adapter count, e.g. position 5 with 5 items,
                 	// resets state without firing.
-                	if (item.getPosition() >= adapter.gridControl.getAdapter().getCount())
+                	if (item.getPosition() >= adapter.gridControl.getArrayAdapter().getCount())
                 	{
                 		lastDownView = null;
                         pressedView = null;

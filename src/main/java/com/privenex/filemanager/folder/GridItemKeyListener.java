@@ -47,9 +47,9 @@ final class GridItemKeyListener implements View.OnKeyListener
         pos = tag.getPosition();
         // The grid takes focus ahead of its children while setSelection runs, then children may
         // take focus again.
-        adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        adapter.fileList.gridControl.getNativeView().setSelection(pos);
-        adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        adapter.fileList.gridControl.getGridView().setSelection(pos);
+        adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         rootLayout.requestFocus();
         tag.getBottomLayout();
 
@@ -57,7 +57,7 @@ final class GridItemKeyListener implements View.OnKeyListener
         {
             // On key-down the grid is left at FOCUS_BEFORE_DESCENDANTS; only the Enter case
             // switches it back.
-            adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+            adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
             view.playSoundEffect(SoundEffectConstants.CLICK);
 
             switch (keyCode) {
@@ -70,7 +70,7 @@ final class GridItemKeyListener implements View.OnKeyListener
                     }
                     else
                     {
-                        UiLocalFileList.KeyListener_goUp(adapter.fileList, view);
+                        adapter.fileList.moveGridFocusUp(view);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -92,7 +92,7 @@ final class GridItemKeyListener implements View.OnKeyListener
                 case KeyEvent.KEYCODE_TAB:
                     if (!useShift)
                     {
-                        UiLocalFileList.MenuClickListener(adapter.fileList, view, ViewIds.gridItemTabTarget);
+                        adapter.fileList.focusChildById(view, ViewIds.gridItemTabTarget);
                         return true;
                     }
                     break;
@@ -104,16 +104,16 @@ final class GridItemKeyListener implements View.OnKeyListener
                     v.setBackgroundResource(DrawableIds.itemBackgroundPressed);
 
                     int position = item.getPosition();
-                    adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-                    adapter.fileList.gridControl.getNativeView().setSelection(position);
-                    adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+                    adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    adapter.fileList.gridControl.getGridView().setSelection(position);
+                    adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                     rootLayout.requestFocus();
                     return true;
                 // Other keys return false here, so they skip the goLeft call and stay unconsumed.
                 default:
                     return false;
             }
-            UiLocalFileList.KeyListener_goLeft(adapter.fileList, view);
+            adapter.fileList.moveGridFocusLeft(view);
             return true;
         } 
         else if (event.getAction() == KeyEvent.ACTION_UP) 
@@ -128,9 +128,9 @@ final class GridItemKeyListener implements View.OnKeyListener
                     v.setBackgroundResource(DrawableIds.itemBackgroundNormal);
                     adapter.gridControl.fireEvent(UiEvent.eUE_ItemSelected, position);
 
-                    adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-                    adapter.fileList.gridControl.getNativeView().setSelection(position);
-                    adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+                    adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    adapter.fileList.gridControl.getGridView().setSelection(position);
+                    adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                     rootLayout.requestFocus();
                     return true;
                 default:

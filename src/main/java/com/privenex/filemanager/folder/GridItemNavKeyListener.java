@@ -37,20 +37,20 @@ final class GridItemNavKeyListener implements View.OnKeyListener
         int pos = tag.getPosition();
         // The grid takes focus ahead of its children during setSelection, then children may take
         // focus again.
-        adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        adapter.fileList.gridControl.getNativeView().setSelection(pos);
-        adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        adapter.fileList.gridControl.getGridView().setSelection(pos);
+        adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         itemLayout.requestFocus();
 
         if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
             view.playSoundEffect(SoundEffectConstants.CLICK);
             // After key-down the grid stays at FOCUS_BEFORE_DESCENDANTS.
-            adapter.fileList.gridControl.getNativeView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+            adapter.fileList.gridControl.getGridView().setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                   UiLocalFileList.KeyListener_goUp(adapter.fileList, view);
+                   adapter.fileList.moveGridFocusUp(view);
                    return true;
                 // Down and Left both move focus to prevLayout.
                 case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -63,7 +63,7 @@ final class GridItemNavKeyListener implements View.OnKeyListener
                 	nextLayout.requestFocus();
                     return true;
                 case KeyEvent.KEYCODE_TAB:
-                    UiLocalFileList.MenuClickListener(adapter.fileList, view, ViewIds.gridNavTabTarget);
+                    adapter.fileList.focusChildById(view, ViewIds.gridNavTabTarget);
                     return true;
                 case KeyEvent.KEYCODE_SPACE:
                 // Space, Enter and F5 all open the item.

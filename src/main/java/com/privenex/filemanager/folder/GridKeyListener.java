@@ -38,16 +38,16 @@ final class GridKeyListener
     int i = ((FileItemViewHolder)paramView.getTag()).getPosition();
     // 131072 is FOCUS_BEFORE_DESCENDANTS and 262144 is FOCUS_AFTER_DESCENDANTS. The selection sync
     // runs on both key down and key up.
-    this.owner.fileList.gridControl.getListView().setDescendantFocusability(131072);
-    this.owner.fileList.gridControl.getListView().setSelection(i);
-    this.owner.fileList.gridControl.getListView().setDescendantFocusability(262144);
+    this.owner.fileList.gridControl.getGridView().setDescendantFocusability(131072);
+    this.owner.fileList.gridControl.getGridView().setSelection(i);
+    this.owner.fileList.gridControl.getGridView().setDescendantFocusability(262144);
     this.layout.requestFocus();
     // Only key down (action 0) is handled. Key up returns false after the sync.
     if (paramKeyEvent.getAction() == 0)
     {
       paramView.playSoundEffect(0);
       // Handled keys leave the list in FOCUS_BEFORE_DESCENDANTS.
-      this.owner.fileList.gridControl.getListView().setDescendantFocusability(131072);
+      this.owner.fileList.gridControl.getGridView().setDescendantFocusability(131072);
       switch (paramInt)
       {
       // DPAD_UP.
@@ -80,7 +80,7 @@ final class GridKeyListener
       case 62:
       case 66:
       {
-        CheckBox localCheckBox = ((FileItemViewHolder)this.owner.viewControl.getListView().getSelectedView().getTag()).getCheckBox();
+        CheckBox localCheckBox = ((FileItemViewHolder)this.owner.gridControl.getGridView().getSelectedView().getTag()).getCheckBox();
         if (localCheckBox.getVisibility() != 4)
         {
           boolean bool1 = !localCheckBox.isChecked();

@@ -19,7 +19,7 @@ final class GridTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    this.owner.gestureHelper.handleTouch(paramView);
+    this.owner.gestureHelper.setPressedView(paramView);
     return false;
   }
 }

@@ -19,6 +19,6 @@ final class ItemLongClickDelegate
   @Override
   public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    return this.owner.handleItemLongClick(paramView, paramInt);
+    return this.owner.startItemDrag(paramView, paramInt);
   }
 }

@@ -23,7 +23,7 @@ final class ListItemActionListener implements TapCallback
     public void onLongPress(View view)
     {
         FileItemViewHolder holder = (FileItemViewHolder)view.getTag();
-        UiLocalFileList.longPressItem(adapter.localFileList, view, holder.getPosition());
+        adapter.localFileList.startItemDrag(view, holder.getPosition());
     }
 
     @Override
@@ -40,7 +40,7 @@ final class ListItemActionListener implements TapCallback
         // With Shift held, a tap only updates the check selection and fires no eUE_ItemSelected.
         if (FocusKeyHandler.isShiftPressed() == true)
         {
-            adapter.onListItemSelectedCheck(holder);
+            adapter.selectRange(holder);
             return;
         }
 

@@ -31,11 +31,11 @@ final class ListItemClickListener implements View.OnClickListener
 
         if (FocusKeyHandler.isShiftPressed() == true)
         {
-            adapter.onListItemSelectedCheck(holder);
+            adapter.selectRange(holder);
             return;
         }
 
-        UiLocalFileList.itemSelected(adapter.localFileList, holder.getPosition());
+        adapter.localFileList.setCurrentFocus(holder.getPosition());
         boolean isChecked = !checkbox.isChecked();                          	
         FmFileItem item = (FmFileItem)checkbox.getTag();
 
@@ -45,7 +45,7 @@ final class ListItemClickListener implements View.OnClickListener
             item.offline = isChecked;
             item.starred = isChecked;               
 
-            adapter.onListItemChecked(isChecked);              
+            adapter.refreshSelection(isChecked);              
             adapter.updateSelectAllButton();
             adapter.notifyDataSetChanged();
         }

@@ -16,7 +16,7 @@ final class ListItemFocusListener implements View.OnFocusChangeListener {
         // Gaining focus selects the row at the holder's position; losing focus changes nothing.
         if (hasFocus == true) {
             FileItemViewHolder holder = (FileItemViewHolder) view.getTag();
-            UiLocalFileList.itemSelected(adapter.localFileList, holder.getPosition());
+            adapter.localFileList.setCurrentFocus(holder.getPosition());
         }
     }
 }

@@ -45,7 +45,7 @@ final class ListItemKeyListener implements View.OnKeyListener
                         // onListItemSelectedCheck handles it.
                         if (FocusKeyHandler.isShiftPressed() != true) 
                         {
-                            UiLocalFileList.itemSelected(adapter.localFileList, holder.getPosition());
+                            adapter.localFileList.setCurrentFocus(holder.getPosition());
                             boolean isChecked = !checkBox.isChecked();
                             FmFileItem item = (FmFileItem)checkBox.getTag();
 
@@ -57,7 +57,7 @@ final class ListItemKeyListener implements View.OnKeyListener
                                 item.offline = isChecked;
                                 item.starred = isChecked;
                                 
-                                adapter.onListItemChecked(isChecked);
+                                adapter.refreshSelection(isChecked);
 
                                 adapter.updateSelectAllButton();
                                 // Redraws the rows so the check boxes show the new state.
@@ -68,7 +68,7 @@ final class ListItemKeyListener implements View.OnKeyListener
                         } 
                         else 
                         {
-                            adapter.onListItemSelectedCheck(holder);
+                            adapter.selectRange(holder);
                         }
                     }
                     break;
@@ -77,10 +77,10 @@ final class ListItemKeyListener implements View.OnKeyListener
                     try
                     {
                        new StringBuilder().append("++ m_oLocalFileList=").append(adapter.localFileList.listControl);
-                       new StringBuilder().append("++  m_oLocalFileList.getNativeView()=").append(adapter.localFileList.listControl.getNativeView());
+                       new StringBuilder().append("++  m_oLocalFileList.getNativeView()=").append(adapter.localFileList.listControl.getListView());
                        // If any step here throws, the move is skipped and the key is not consumed.
-                       adapter.localFileList.listControl.getNativeView().getAdapter().getItem(holder2.getPosition());                          
-                       UiLocalFileList.KeyListener_goRight(adapter.localFileList, view);
+                       adapter.localFileList.listControl.getListView().getAdapter().getItem(holder2.getPosition());                          
+                       adapter.localFileList.moveFocusUp(view);
                        something = true;
                     }
                     catch (Exception ex)
@@ -89,7 +89,7 @@ final class ListItemKeyListener implements View.OnKeyListener
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    UiLocalFileList.KeyListener_goDown(adapter.localFileList, view);
+                    adapter.localFileList.moveFocusDown(view);
                     // Down calls goDown but is not consumed.
                     break;
                 default:

@@ -18,7 +18,7 @@ final class ListItemSelectFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus == true) {
         	FileItemViewHolder item = (FileItemViewHolder) v.getTag();
-            UiLocalFileList.itemSelected(adapter.localFileList, item.getPosition());            
+            adapter.localFileList.setCurrentFocus(item.getPosition());            
         }
     }
 }

@@ -28,7 +28,7 @@ final class ListKeyListener implements View.OnKeyListener
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                 case KeyEvent.KEYCODE_TAB:
-                    UiLocalFileList.KeyListener_goDown(adapter.localFileList, view);
+                    adapter.localFileList.moveFocusDown(view);
                     something = true;
                     break;
                 case KeyEvent.KEYCODE_SPACE:

@@ -28,32 +28,32 @@ final class RenameEditorListener
     // default handling runs.
     if ((paramInt != 6) && ((paramKeyEvent == null) || (paramKeyEvent.getAction() != 0) || (paramKeyEvent.getKeyCode() != 66)))
       return false;
-    this.owner.fileList.hideRenameEditor();
+    this.owner.fileList.refreshViewState();
     TextView localTextView = ((FileItemViewHolder)paramTextView.getTag()).getNameView();
     EditText localEditText = ((FileItemViewHolder)paramTextView.getTag()).getRenameEdit();
     // The position is read from the row tag before the views are swapped back.
     this.owner.fileList.targetPosition = Integer.valueOf(((FileItemViewHolder)paramTextView.getTag()).getPosition());
     localTextView.setVisibility(0);
     localEditText.setVisibility(8);
-    this.owner.fileList.listAdapter.refresh();
-    this.owner.fileList.newName = localEditText.getText().toString();
+    this.owner.fileList.listAdapter.notifyDataSetChanged();
+    this.owner.fileList.renameName = localEditText.getText().toString();
     FmFileItem localFmFileItem = this.owner.fileList.operator.getFileList().getItem(this.owner.fileList.targetPosition);
     // For files the editor holds only the base name, so the old extension is appended. Example:
     // "report" with extension "docx" becomes "report.docx".
     if (!localFmFileItem.directory)
-      this.owner.fileList.newName = (this.owner.fileList.newName + "." + localFmFileItem.getExtension());
+      this.owner.fileList.renameName = (this.owner.fileList.renameName + "." + localFmFileItem.getExtension());
     String str = localFmFileItem.getFullName();
     // Folders are renamed directly. Files are renamed only if the type by extension is unchanged;
     // otherwise a confirmation dialog is shown.
     if (localFmFileItem.directory)
-      this.owner.fileList.renameItem(this.owner.fileList.newName, this.owner.fileList.targetPosition, true);
-    else if (FileManagerUtils.getFileTypeByExtension(this.owner.fileList.newName) == FileManagerUtils.getFileType(str))
-      this.owner.fileList.renameItem(this.owner.fileList.newName, this.owner.fileList.targetPosition, false);
+      this.owner.fileList.renameItem(this.owner.fileList.renameName, this.owner.fileList.targetPosition, true);
+    else if (FileManagerUtils.getFileType(this.owner.fileList.renameName) == FileManagerUtils.getFileType(str))
+      this.owner.fileList.renameItem(this.owner.fileList.renameName, this.owner.fileList.targetPosition, false);
     else
       DialogHelper.show2Buttons(this.owner.fileList.activity, this.owner.fileList.self, StringIds.renameExtensionTitle, StringIds.renameExtensionMessage, UiCommand.eUC_File_Rename_Exttype);
     // The keyboard is hidden and editingView cleared on every path, including the dialog path.
     this.owner.inputManager.hideSoftInputFromWindow(localEditText.getWindowToken(), 0, this.owner.renameState);
-    this.owner.renameState.editingView = null;
+    this.owner.renameState.targetView = null;
     return true;
   }
 }

@@ -7,7 +7,7 @@ import com.privenex.common.Utils;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FileManagerUtils;
 
-final class ThumbnailCallback implements com.privenex.thumbnail.ThumbnailListener {
+final class ThumbnailCallback implements com.privenex.thumbnail2.ThumbnailCallback {
 
 	final UiLocalFileList list;
 	

@@ -47,5 +47,5 @@ public interface TreeEntry
 
      boolean isMarked();
 
-     void clearChildren();
+     void sortChildren();
 }

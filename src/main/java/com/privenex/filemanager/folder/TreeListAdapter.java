@@ -77,7 +77,7 @@ public class TreeListAdapter extends ArrayAdapter {
             lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)this.context.getResources().getDimensionPixelSize(DimenRes.treeItemHeight));
             convertView.setLayoutParams(lp);
             
-            holder = new TreeViewHolder(convertView);
+            holder = new TreeViewHolder(this, convertView);
             convertView.getLayoutParams();
             
             convertView.setTag(holder);
@@ -113,7 +113,7 @@ public class TreeListAdapter extends ArrayAdapter {
             LinearLayout item = null;
             FolderTreeEntry tmpParent;
             if (i == entry.getDepth() - 1) {
-                if (entry.marked) {
+                if (entry.lastSibling) {
                     item = (LinearLayout) inflater.inflate(LayoutIds.treeIndentItem, null);
                     item.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     
@@ -150,7 +150,7 @@ public class TreeListAdapter extends ArrayAdapter {
                     }
                 }
                 if (tmpParent != null) {
-                    if (tmpParent.marked) {
+                    if (tmpParent.lastSibling) {
                         line = (LinearLayout) item.findViewById(ViewIds.indentLine);
                         line.setVisibility(View.INVISIBLE);
                     } else {

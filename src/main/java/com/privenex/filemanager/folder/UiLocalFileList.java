@@ -10,7 +10,11 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.graphics.Bitmap;
+import java.util.HashMap;
+import android.view.GestureDetector;
 import android.os.Handler;
+import android.os.ResultReceiver;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -36,11 +40,13 @@ import android.widget.Toast;
 import com.privenex.common.DialogHelper;
 import com.privenex.common.Utils;
 import com.privenex.config.AppPaths;
+import com.privenex.util.DisplayUtil;
 import com.privenex.filemanager.CloudStorageHelper;
 import com.privenex.filemanager.FileDragShadowBuilder;
 import com.privenex.filemanager.FileItemViewHolder;
 import com.privenex.filemanager.FileListManager;
 import com.privenex.filemanager.FileManagerUtils;
+import com.privenex.filemanager.FileOperationDisplay;
 import com.privenex.filemanager.FileProgressDialog;
 import com.privenex.filemanager.FileTransferController;
 import com.privenex.filemanager.FmFileItem;
@@ -56,10 +62,10 @@ import com.privenex.filemanager.database.FavoriteEntryBuilder;
 import com.privenex.filemanager.loader.FileDbManager;
 import com.privenex.filemanager.operator.FileManagerOperator;
 import com.privenex.filemanager.operator.FileOperator;
-import com.privenex.filemanager.operator.OnFileOperator;
 import com.privenex.filemanager.operator.OperationState;
 import com.privenex.filemanager.operator.OperatorCallback;
 import com.privenex.filemanager.operator.ProgressListener;
+import com.privenex.filemanager.operator.ZipFileOperator;
 import com.privenex.filemanager.fastscroll.FastScroller;
 import com.privenex.filemanager.webstorage.common.WebStorageCodes;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -117,11 +123,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         // from one between accounts.
         cachedLocation = CloudStorageHelper.findItemIndex(this.activity, CloudStorageHelper.currentPath,
                 CloudStorageHelper.currentAccountIndex);
-        isTabletLayout = FileManagerUtils.isTabletLayout(activity);
+        isTabletLayout = DisplayUtil.isTabletLayout(activity);
         this.operatorType = operatorType;
         self = this;
         fileSystemManager = FileDbManager.getInstance();
-        FileDbManager.initialize();
+        FileDbManager.ensureDatabase();
         ThumbnailCache.getInstance();
         ThumbnailCache.init(this.activity);
         ThumbnailCache.getInstance();
@@ -130,7 +136,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         ThumbnailCache.cancelRequests(ThumbnailTypeIds.extraType1);
 
         listObserver = new FileDragListener(self);
-        dropListener = new FileDropListener(self);
+        dropListener = new FileDragListener(self);
     }
 
     /**
@@ -138,7 +144,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * ParentDirCheck, type 0 opens the storage root, and other types open with a null path.
      */
     private void reloadOperator() {
-        operator.prepare();
+        operator.restoreState();
         if(sideControl != null) {
             sideControl.setVisible(false);
         }
@@ -160,11 +166,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         if(gridControl != null && gridAdapter != null) {
             gridAdapter = new FileGridAdapter(this, activity, R.layout.grid_item_file,
                     fileListManager.fileList.getItems(), gridControl);
-            gridControl.setAdapter(gridAdapter);
+            gridControl.setCustomAdapter(gridAdapter);
         } else {
             listAdapter = new FileListAdapter(this, activity, R.layout.list_item_file,
                     fileListManager.fileList.getItems(), listControl);
-            listControl.setAdapter(listAdapter);
+            listControl.setCustomAdapter(listAdapter);
         }
     }
 
@@ -203,12 +209,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         if(listControl.getArrayAdapter() == null) {
             listAdapter = new FileListAdapter(this, activity, R.layout.list_item_file,
                     fileListManager.fileList.getItems(), listControl);
-            listControl.setAdapter(listAdapter);
+            listControl.setCustomAdapter(listAdapter);
         }
 
         dragScrollHelper = new FastScroller(activity, this, listAdapter);
         dragScrollHelper.attach();
-        listControl.setDividerColor(R.color.list_divider);
+        listControl.setDividerResource(R.color.list_divider);
         listControl.setDividerHeight(Utils.dpToPx(activity, 0.5f));
 
         // Gives the top panel and its buttons the shared focus listener. Buttons missing from the
@@ -260,7 +266,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         if(gridControl.getGridAdapter() == null) {
             gridAdapter = new FileGridAdapter(this, activity, R.layout.grid_item_file,
                     fileListManager.fileList.getItems(), gridControl);
-            gridControl.setAdapter(gridAdapter);
+            gridControl.setCustomAdapter(gridAdapter);
         }
     }
 
@@ -291,7 +297,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * select-all checkbox is reset only for FmFileListActivity in list mode, and only when the
      * bottom layout has children.
      */
-    private void refreshViewState() {
+    void refreshViewState() {
         if(isLocalMode()) {
             if(sideControl != null && gridControl == null) {
                 setNavigationVisible(false);
@@ -311,7 +317,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         }
     }
 
-    private void clearDragState() {
+    void clearDragState() {
         dragItem = null;
         dropTargetItem = null;
         dropTargetPath = null;
@@ -433,7 +439,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     }
                     // Posted so the focus change runs after the list has laid out the new
                     // selection.
-                    new Handler().post(new FocusNextRunnable(this, position));
+                    new Handler().post(new FocusNextItem(this, position));
                 } else {
                     isFocusMoving = false;
                 }
@@ -448,11 +454,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         FmFileItem file = fileListManager.getItem(position);
 
         if(!FileManagerUtils.isValidFileName(newName)) {
-            DialogHelper.showMessage(activity, R.string.rename, R.string.msg_invalid_file_name);
+            DialogHelper.show1ButtonWithIds(activity, R.string.rename, R.string.msg_invalid_file_name);
         } else {
             int renameResult;
             if (isFolder && operatorType == 4) {
-                renameResult = operator.renameFolder(activity, file, newName);
+                renameResult = operator.rename(activity, file, newName);
             } else {
                 renameResult = operator.rename(activity, file, newName);
             }
@@ -461,12 +467,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     refreshAll();
                 }
             } else if(renameResult == -18) {
-                DialogHelper.showMessage(activity, R.string.rename, R.string.msg_rename_not_allowed);
+                DialogHelper.show1ButtonWithIds(activity, R.string.rename, R.string.msg_rename_not_allowed);
             } else if(renameResult != 3) {
                 if(renameResult == 9) {
-                    DialogHelper.showMessage(activity, R.string.rename, R.string.msg_file_exists);
+                    DialogHelper.show1ButtonWithIds(activity, R.string.rename, R.string.msg_file_exists);
                 } else {
-                    DialogHelper.showMessage(activity, R.string.rename, R.string.msg_rename_failed);
+                    DialogHelper.show1ButtonWithIds(activity, R.string.rename, R.string.msg_rename_failed);
                 }
             }
         }
@@ -480,7 +486,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         boolean started = false;
         if(!isDragging) {
             if(listAdapter != null) {
-                listAdapter.finishEditing();
+                listAdapter.confirmRename();
             }
             FileListManager fileListManager = operator.getFileList();
             ArrayList<FmFileItem> dragFiles = new ArrayList<>();
@@ -526,7 +532,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 if(!alreadySelected) {
                     item.offline = true;
                     item.cached = true;
-                    FileListAdapter.setCheckState(listAdapter, true);
+                    listAdapter.refreshSelection(true);
                     listAdapter.notifyDataSetChanged();
                 }
                 dragFiles.get(0);
@@ -566,7 +572,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     } else {
                         listControl.getListView().setSelection(position - 1);
                     }
-                    new Handler().post(new FocusPrevRunnable(this, position));
+                    new Handler().post(new FocusPrevItem(this, position));
                 } else {
                     View focusTarget = activity.findViewById(R.id.list_top_focus);
                     if(focusTarget != null) {
@@ -589,7 +595,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             if(position + 1 < gridControl.getGridView().getAdapter().getCount()) {
                 gridControl.getGridView().requestFocus(position + 1);
                 gridControl.getGridView().setSelection(position + 1);
-                new Handler().post(new GridFocusRightRunnable(this, position, keyCode));
+                new Handler().post(new FocusChildById(this, position, ViewIds.itemFocusLayout));
             }
         }
     }
@@ -601,7 +607,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             if(position - 1 >= 0) {
                 gridControl.getGridView().setSelection(position - 1);
                 gridControl.getGridView().smoothScrollToPosition(position - 1);
-                new Handler().post(new GridFocusLeftRunnable(this, position));
+                new Handler().post(new FocusPrevChildView(this, position));
             } else {
                 View focusTarget = activity.findViewById(R.id.grid_left_focus_target);
                 if(focusTarget != null) {
@@ -632,7 +638,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
     private void updateTreeEnabled(int operatorType) {
         ViewGroup contentFrame = (ViewGroup)activity.findViewById(R.id.content_frame);
-        FolderTreeView treeList = (FolderTreeView)contentFrame.findViewWithTag("treeview");
+        TreeListView treeList = (TreeListView)contentFrame.findViewWithTag("treeview");
         boolean enableFlag = operatorType != 3;
         if(treeList != null) {
             treeList.setEnabled(enableFlag);
@@ -658,7 +664,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             if(position - columns >= 0) {
                 gridControl.getGridView().setSelection(position - columns);
                 gridControl.getGridView().smoothScrollToPosition(position - columns);
-                new Handler().post(new GridFocusUpRunnable(this, position, columns));
+                new Handler().post(new FocusItemViewBack(this, position, columns));
             } else {
                 View focusTarget = activity.findViewById(R.id.grid_top_focus_target);
                 if(focusTarget != null) {
@@ -672,7 +678,15 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * With Ctrl or Shift held, the anchor and range are kept so that selection can extend.
      * Otherwise the range is cleared and the focus moves to position.
      */
-    private void setCurrentFocus(int position) {
+    /** Moves focus to the view with viewId in the grid cell after view's one. */
+    void focusChildById(View view, int viewId) {
+        Object tag = view.getTag();
+        if(tag instanceof FileItemViewHolder) {
+            new Handler().post(new FocusChildById(this, ((FileItemViewHolder) tag).getPosition(), viewId));
+        }
+    }
+
+    void setCurrentFocus(int position) {
         new StringBuilder(" ++++ m_nCurrentFocus=").append(focusPosition);
 
         if(!FocusKeyHandler.isCtrlPressed() && !FocusKeyHandler.isShiftPressed()) {
@@ -701,7 +715,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             if(position + columns < gridControl.getGridView().getAdapter().getCount()) {
                 gridControl.getGridView().requestFocus(position + columns);
                 gridControl.getGridView().setSelection(position + columns);
-                new Handler().post(new GridFocusDownRunnable(this, position, columns));
+                new Handler().post(new FocusItemView(this, position, columns));
             }
         }
     }
@@ -764,11 +778,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * and 0 is returned.
      */
     public final int applyOperatorAction(int actionType, boolean localOnly) {
-        FileProgressDialog.setContent(null, activity.getResources().getString(R.string.msg_processing));
-        FileProgressDialog.show();
+        FileOperationDisplay.showTitleAndMessage(null, activity.getResources().getString(R.string.msg_processing));
+        FileOperationDisplay.showCurrent();
         int actionResult;
         if(operator.performAction(actionType, localOnly) != 0) {
-            FileProgressDialog.dismiss();
+            FileOperationDisplay.hideAll();
             actionResult = 1;
         } else {
             refreshAll();
@@ -784,7 +798,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
     @Override
     public final int openPath(Activity activity, String filePath) {
-        return operator == null ? 1 : operator.openFile(activity, filePath);
+        return operator == null ? 1 : operator.openPath(activity, filePath);
     }
 
     /**
@@ -792,7 +806,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      */
     public final int createFolder(Context context, String folderName) {
         int createResult;
-        if(operator.getFileList().containsName(folderName)) {
+        if(operator.getFileList().containsDirectory(folderName)) {
             showToast(activity.getResources().getString(R.string.msg_file_exists));
             createResult = 1;
         } else {
@@ -933,7 +947,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 onCommand(null, UiCommand.eUC_File_ContextExtract, mode);
                 break;
             case 268435456:
-                DialogHelper.showMessage(activity, R.string.error, mode);
+                DialogHelper.show1ButtonWithIds(activity, R.string.error, mode);
                 break;
             default:
                 break;
@@ -959,14 +973,14 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 // When the tablet layout changed, only a full refresh is done under the progress
                 // dialog. The reopen below is skipped.
-                boolean tabletLayout = FileManagerUtils.isTabletLayout(this.activity);
+                boolean tabletLayout = DisplayUtil.isTabletLayout(this.activity);
                 if(isTabletLayout != tabletLayout) {
                     isTabletLayout = tabletLayout;
-                    FileProgressDialog.show();
+                    FileOperationDisplay.showCurrent();
                     refreshAll();
                 } else {
                     operator.attach(this.activity, this);
-                    operator.prepare();
+                    operator.restoreState();
                     // The current folder is reopened. A result of 3 skips both the refresh and the
                     // focus request.
                     if(operator.loadPath(null) != 3) {
@@ -984,9 +998,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                                 : com.privenex.common.AppPaths.sdCardDir);
                     }
                     if(null != listObserver)
-                        listObserver.onResume();
+                        listObserver.clearDragBlock();
                     if (null != dropListener)
-                        dropListener.onResume();
+                        dropListener.clearDragBlock();
 
                     // A second refresh runs 500 ms later through DelayedRefresh.
                     Handler handler = new Handler();
@@ -1014,7 +1028,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     || !fileListManager.getItem(0).baseName.equals("..") && fileListManager.fileList.size() == selectedFiles.size()) {
                 fileListManager.clearSelection();
                 checkedCount = 1;
-                FileListAdapter.setCheckState(listAdapter, false);
+                listAdapter.refreshSelection(false);
                 listAdapter.notifyDataSetChanged();
                 ((ImageView)parentView.findViewById(R.id.select_all_check)).setBackgroundResource(R.drawable.btn_check_off);
             } else {
@@ -1085,9 +1099,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 // command sends nothing.
                 if(cachedLocation == accountIndex) {
                     if(pendingCommand == UiCommand.eUC_File_CheckedMove) {
-                        controller.transfer(1, path);
+                        controller.uploadFile(path, 1);
                     } else if(pendingCommand == UiCommand.eUC_File_CheckedCopy) {
-                        controller.transfer(2, path);
+                        controller.uploadFile(path, 2);
                     }
                 } else if(cachedLocation != -1) {
                     // The account changed, so the earlier account is selected again before
@@ -1095,12 +1109,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     // transferred.
                     CloudStorageHelper.selectItem(cachedLocation);
                     OperationState.reset();
-                    controller.transferBetweenAccounts(path, cachedLocation, accountIndex);
+                    controller.cloudCopy(path, cachedLocation, accountIndex);
                 }
             } else if(targetOperator.getMode() == 6) {
-                controller.transfer(0, path);
+                controller.uploadFile(path, 0);
             } else if(targetOperator.getMode() == 7) {
-                controller.transferTo(path);
+                controller.downloadFile(path);
             }
         } else {
             // The selection is recorded in OperationState as a context move or copy before paste
@@ -1112,7 +1126,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 OperationState.start(operator, null, UiCommand.eUC_File_ContextCopy, path, fileController.getCheckedItems());
             }
             if(operator.paste(activity, path) == 1) {
-                DialogHelper.showMessage(activity, R.string.copy_move, R.string.msg_paste_failed);
+                DialogHelper.show1ButtonWithIds(activity, R.string.copy_move, R.string.msg_paste_failed);
             }
             // pendingCommand is reset only on the local paste path; cloud transfers leave it set.
             pendingCommand = UiCommand.eUC_None;
@@ -1131,7 +1145,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 refreshAll();
             }
         } else {
-            FileProgressDialog.dismiss();
+            FileOperationDisplay.hideAll();
             if (authPath != null && ZipExtractor.checkZipEncryption(authPath) == -2) {
                 loginDialog.setRetry(true);
                 loginDialog.setListener(this);
@@ -1154,7 +1168,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     }
 
     @Override
-    public final int resolvePath(String folderName) {
+    public final int setPath(String folderName) {
         return 1;
     }
 
@@ -1204,7 +1218,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     break;
             }
             if(!isSupported) {
-                DialogHelper.showMessage(activity, R.string.open, R.string.msg_unsupported_file);
+                DialogHelper.show1ButtonWithIds(activity, R.string.open, R.string.msg_unsupported_file);
                 return;
             }
         }
@@ -1225,7 +1239,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                         ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir, operator.getCurrentPath());
             }
             if(listControl != null){
-                (new Handler()).postDelayed(new FocusRequestRunnable(this), 300L);
+                (new Handler()).postDelayed(new FocusRequestRunnable2(this), 300L);
             }
             showToast(folderName);
         }
@@ -1244,7 +1258,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             passwordDialog.setListener(this);
             passwordDialog.show();
         } else if(openResult == 8) {
-            DialogHelper.showMessage(activity, R.string.zip_viewer, R.string.msg_unsupported_file);
+            DialogHelper.show1ButtonWithIds(activity, R.string.zip_viewer, R.string.msg_unsupported_file);
         }
     }
 
@@ -1263,7 +1277,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         operator.reset();
 
         if (mode == 4) {
-            operator.getFileList().setPath("/");
+            operator.getFileList().setCurrentPath("/");
         }
 
         if (isCreated) reloadOperator();
@@ -1359,7 +1373,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 if(item != null) {
                     item = fileState.getItem(targetPosition);
                     item.offline = false;
-                    FileListAdapter.setCheckState(listAdapter, false);
+                    listAdapter.refreshSelection(false);
                 }
             } else if(!item.offline) {
                 // An unchecked row at the moving end is first set to the selection mode without
@@ -1367,7 +1381,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 // to row 4 and checks it; an Up then unchecks row 4 and returns to 3.
                 if(item != null) {
                     item.offline = selectMode;
-                    FileListAdapter.setCheckState(listAdapter, selectMode);
+                    listAdapter.refreshSelection(selectMode);
                 }
             } else if(selectMode) {
                 // While extending, the end moves one row, is clamped to count - 1, and the new row
@@ -1380,13 +1394,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
                     item.offline = true;
-                    FileListAdapter.setCheckState(listAdapter, true);
+                    listAdapter.refreshSelection(true);
                 }
             } else {
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
                     item.offline = false;
-                    FileListAdapter.setCheckState(listAdapter, false);
+                    listAdapter.refreshSelection(false);
                 }
                 targetPosition += 1;
                 if(targetPosition >= listAdapter.getCount()) {
@@ -1399,7 +1413,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             if(item.directory && item.baseName.equals("..")) {
                 targetPosition += 1;
                 item.offline = false;
-                FileListAdapter.setCheckState(listAdapter, false);
+                listAdapter.refreshSelection(false);
             }
 
         } else if(keyCode == 19) {
@@ -1420,12 +1434,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 if(item != null) {
                     item = fileState.getItem(targetPosition);
                     item.offline = false;
-                    FileListAdapter.setCheckState(listAdapter, false);
+                    listAdapter.refreshSelection(false);
                 }
             } else if(!item.offline) {
                 if(item != null) {
                     item.offline = selectMode;
-                    FileListAdapter.setCheckState(listAdapter, selectMode);
+                    listAdapter.refreshSelection(selectMode);
                 }
             } else if(selectMode) {
                 targetPosition -= 1;
@@ -1436,13 +1450,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
                     item.offline = true;
-                    FileListAdapter.setCheckState(listAdapter, true);
+                    listAdapter.refreshSelection(true);
                 }
             } else {
                 item = fileState.getItem(targetPosition);
                 if(item != null) {
                     item.offline = false;
-                    FileListAdapter.setCheckState(listAdapter, false);
+                    listAdapter.refreshSelection(false);
                 }
                 targetPosition -= 1;
                 if(targetPosition < 0) {
@@ -1453,7 +1467,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             if(item.directory && item.baseName.equals("..")) {
                 targetPosition -= 1;
                 item.offline = false;
-                FileListAdapter.setCheckState(listAdapter, false);
+                listAdapter.refreshSelection(false);
             }
         }
 
@@ -1490,7 +1504,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         if(operator == null) {
             return -1;
         } else {
-            operator.prepare();
+            operator.restoreState();
             return operator.loadPath(path);
         }
     }
@@ -1501,7 +1515,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * deleteDialog.
      */
     public final void onPause() {
-            operator.pause();
+            operator.saveState();
             if(operator.getMode() == 0) {
                 if(operator instanceof FileManagerOperator) {
                     ((FileManagerOperator)operator).stopWatching();
@@ -1511,17 +1525,17 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             }
 
             if(null != listObserver)
-                listObserver.onPause();
+                listObserver.blockDrag();
 
             if (null != dropListener)
-                dropListener.onPause();
+                dropListener.blockDrag();
             if(deleteDialog != null && deleteDialog.isShowing()){
-                deleteDialog.setVisible(false);
+                deleteDialog.setShown(false);
             }
     }
 
     public final void addItemPath(String path) {
-            operator.getFileList().setPath(path);
+            operator.getFileList().setCurrentPath(path);
     }
 
     public final boolean isGridMode() {
@@ -1551,7 +1565,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             isActive = false;
             sideControl = null;
             isDragging = false;
-            if (dragScrollHelper != null) dragScrollHelper.detach();
+            if (dragScrollHelper != null) dragScrollHelper.release();
             initGridControl();
             gridControl.getGridView().setOnItemLongClickListener(new ItemDragStarter(this));
             gridAdapter.updateItems();
@@ -1619,7 +1633,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
             // Extract is enabled only for exactly one selected non-folder of type 23.
             if (!selectedFileIsFolder && operator.getFileList().getCheckedItems().size() == 1) {
-                if (operator.getFileList().getCheckedItems().get(0).type == 23) {
+                if (operator.getFileList().getCheckedItems().get(0).typeCode == 23) {
                     sideControl.setItemEnabled(R.id.action_extract, true);
                     return;
                 }
@@ -1652,11 +1666,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     }
 
     public final void onDestroyState() {
-        if (operator != null) operator.release();
+        if (operator != null) operator.dismissDialogs();
         if (propertyFragment != null && propertyFragment.isVisible()) {
             propertyFragment.dismissAllowingStateLoss();
         }
-        if (listObserver != null) listObserver.onDestroy();
+        if (listObserver != null) listObserver.cancelDrag();
         if (sideControl != null) sideControl.release();
     }
 
@@ -1680,11 +1694,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     refreshAll();
                 }
                 if(deleteResult == 0) {
-                    DialogHelper.showMessage(activity, R.string.delete, R.string.msg_delete_complete);
+                    DialogHelper.show1ButtonWithIds(activity, R.string.delete, R.string.msg_delete_complete);
                     break;
                 }
                 if(deleteResult == 1) {
-                    DialogHelper.showMessage(activity, R.string.delete, R.string.msg_delete_failed);
+                    DialogHelper.show1ButtonWithIds(activity, R.string.delete, R.string.msg_delete_failed);
                 }
                 break;
             }
@@ -1709,9 +1723,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     renameItem(renameName, renamePosition, file.directory);
                     break;
                 }
-                if(isTabletLayout && FileManagerUtils.getExtensionType(renameName) != FileManagerUtils.getExtensionType(currentFileName)
+                if(isTabletLayout && FileManagerUtils.getFileType(renameName) != FileManagerUtils.getFileType(currentFileName)
                         && CloudStorageHelper.getCurrentAccount() != WebStorageCodes.NOT_SET) {
-                    DialogHelper.showConfirm(activity, this, R.string.rename, R.string.msg_extension_changed,
+                    DialogHelper.show2Buttons(activity, this, R.string.rename, R.string.msg_extension_changed,
                             UiCommand.eUC_File_Rename_Exttype);
                     break;
                 }
@@ -1727,8 +1741,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 downloadItem = (FmFileItem) data[1];
                 downloadName = FileManagerUtils.getFileName(fileName);
 
-                if(FileManagerUtils.getExtensionType(downloadName) != FileManagerUtils.getExtensionType(downloadItem.getFullPath())) {
-                    DialogHelper.showConfirmWithCancel(activity, this, R.string.rename, R.string.msg_extension_changed,
+                if(FileManagerUtils.getFileType(downloadName) != FileManagerUtils.getFileType(downloadItem.getFullPath())) {
+                    DialogHelper.show2ButtonsWithListeners(activity, this, R.string.rename, R.string.msg_extension_changed,
                             UiCommand.eUC_File_Download, UiCommand.eUC_Download_Cancel);
                     break;
                 }
@@ -1750,11 +1764,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     dialogMessage = activity.getResources().getString(R.string.download_rename_message);
                 }
                 FileNameDialog dialog = new FileNameDialog(activity, dialogTitle, dialogMessage, FileManagerUtils.getFileName(fileName));
-                dialog.enableInput();
+                dialog.showTwoButtonDialog();
                 dialog.setPositiveCommand(UiCommand.eUC_Download_Overwrite);
                 dialog.setNegativeCommand(UiCommand.eUC_Download_Cancel);
                 dialog.setListener(this);
-                dialog.show();
+                dialog.showDialog();
                 break;
             }
 
@@ -1762,7 +1776,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 int position = (Integer) data[0];
                 FmFileItem file = operator.getFileList().getItem(position);
                 if(operator.paste(activity, file.getFullPath()) == 1) {
-                    DialogHelper.showMessage(activity, R.string.paste, R.string.msg_file_exists);
+                    DialogHelper.show1ButtonWithIds(activity, R.string.paste, R.string.msg_file_exists);
                 }
                 break;
             }
@@ -1791,10 +1805,10 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     loginDialog.show();
                     break;
                 }
-                FileProgressDialog.create();
-                FileProgressDialog.setMessageRes(R.string.msg_extracting);
-                FileProgressDialog.setOperator(operator);
-                FileProgressDialog.setCancelable(false);
+                FileOperationDisplay.enableSecondary();
+                FileOperationDisplay.showMessage(R.string.msg_extracting);
+                FileOperationDisplay.notifyUiEvent(operator);
+                FileOperationDisplay.setViewsEnabled(false);
                 // Example: parent "/p" and name "n" give the destination "/p/n/".
                 String destPath = new StringBuilder(String.valueOf(file.getNormalizedParentPath())).append("/").append(file.baseName)
                         .append("/").toString();
@@ -1814,12 +1828,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 UiState eStyle = UiState.eUS_Dialog2Button;
                 if(deleteDialog == null) {
                     deleteDialog = new ButtonDialog(activity, title, message, eStyle);
-                    deleteDialog.setCommand(UiCommand.eUC_FileDelete, position);
+                    deleteDialog.setPositiveCommand(UiCommand.eUC_FileDelete, position);
                     deleteDialog.create();
                     deleteDialog.setMessage(message);
                     deleteDialog.setListener(this);
                 }
-                deleteDialog.setVisible(true);
+                deleteDialog.setShown(true);
                 break;
             }
 
@@ -1835,7 +1849,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     activity.getFragmentManager().beginTransaction().remove(fragment).commit();
                 }
                 propertyFragment = UiFilePropertyFragment.newInstance(operator.getFileList().getCheckedItems());
-                propertyFragment.setListener(this);
+                propertyFragment.setCommandListener(this);
                 propertyFragment.show(activity.getFragmentManager(), "property");
                 break;
             }
@@ -1849,7 +1863,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                             || !fileListManager.getItem(0).baseName.equals("..") && fileListManager.fileList.size() == selectedFiles.size()) {
                         fileListManager.clearSelection();
                         checkedCount = 1;
-                        FileListAdapter.setCheckState(listAdapter, false);
+                        listAdapter.refreshSelection(false);
                         listAdapter.notifyDataSetChanged();
                     } else {
                         fileListManager.selectAll();
@@ -1886,11 +1900,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     dialogMessage = activity.getResources().getString(R.string.download_rename_message);
                 }
                 FileNameDialog dialog = new FileNameDialog(activity, dialogTitle, dialogMessage, FileManagerUtils.getFileName(fileName));
-                dialog.enableInput();
+                dialog.showTwoButtonDialog();
                 dialog.setPositiveCommand(UiCommand.eUC_Download_Overwrite);
                 dialog.setNegativeCommand(UiCommand.eUC_Download_Cancel);
                 dialog.setListener(this);
-                dialog.show();
+                dialog.showDialog();
                 break;
             }
 
@@ -1898,13 +1912,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // OnFileOperator when the encoding item exists.
             case eUC_File_ZIP_Encoding: {
                 int encoding = (Integer) data[0];
-                FileProgressDialog.create();
-                FileProgressDialog.setMessageRes(R.string.msg_extracting);
+                FileOperationDisplay.enableSecondary();
+                FileOperationDisplay.showMessage(R.string.msg_extracting);
                 ZipExtractor.getInstance().setEncodingIndex(encoding);
 
                 MenuItem zipEncoding = optionsMenu.findItem(R.id.menu_zip_encoding);
                 if(zipEncoding != null) {
-                    ((OnFileOperator)operator).updateEncodingMenu(zipEncoding);
+                    ((ZipFileOperator)operator).updateMenuTitle(zipEncoding);
                 }
                 break;
             }
@@ -1912,14 +1926,14 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             // The list is switched back to mode 0 before searching it, so the extract target is
             // looked up in the refreshed list.
             case eUC_File_ZIP_Extract: {
-                ZipExtractor.getInstance().startExtract();
+                ZipExtractor.getInstance().removeTempDirectory();
                 onProgress(65536, 0, null);
-                extractItemNamed(ZipExtractor.getInstance().getExtractTarget());
+                extractItemNamed(ZipExtractor.getInstance().getZipFileFullPath());
                 break;
             }
 
             case eUC_File_ZIP_Exit_Preview: {
-                DelayedRefreshHandler handler = new DelayedRefreshHandler(this);
+                RefreshHandler handler = new RefreshHandler(this);
                 handler.sendEmptyMessage(0);
                 break;
             }
@@ -1937,7 +1951,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
             case eUC_File_CheckedSend: {
                 FileListManager fileListManager = operator.getFileList();
-                FileManagerUtils.sendFiles(activity, fileListManager.getSelectedFiles());
+                FileManagerUtils.shareFiles(activity, fileListManager.getCheckedNames());
                 break;
             }
 
@@ -1954,25 +1968,22 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                         hasFolderSelected = false;
                         break;
                     }
-                    if (fileAdapter.getCheckedItems().get(index).isFolder) {
+                    if (fileAdapter.getCheckedItems().get(index).directory) {
                         hasFolderSelected = true;
                         break;
                     }
                     index++;
                 }
 
-                UiFileSelectFolderDialogFragment fragment = UiFileSelectFolderDialogFragment.newInstance(
+                UiFileSelectFolderDialogFragment fragment = UiFileSelectFolderDialogFragment.newMoveInstance(
                         operator.getCurrentPath(),
                         command == UiCommand.eUC_File_CheckedMove,
                         hasFolderSelected
                 );
 
-                if (command == UiCommand.eUC_File_CheckedCopy)
-                    fragment.setCopyMode();
-                else if (command == UiCommand.eUC_File_CheckedMove)
-                    fragment.setMoveMode();
+                if (command == UiCommand.eUC_File_CheckedMove)
+                    fragment.setMoveTitle();
                 fragment.show(activity.getFragmentManager(), "selectfolder");
-                fragment.initButtons();
 
                 fragment.setListener(new FolderSelectListener(this));
                 pendingCommand = command;
@@ -1994,8 +2005,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 String path = new String((String) data[0]);
                 WebStorageAccount account = (WebStorageAccount) data[1];
                 int defaultType = WebStorageCodes.NOT_SET;
-                openShareTarget(path, account != null ? account.getStorage() == null ? WebStorageCodes.NOT_SET
-                        : account.getStorage().getType() : defaultType);
+                openShareTarget(path, account != null ? account.getFragment() == null ? WebStorageCodes.NOT_SET
+                        : account.getFragment().getType() : defaultType);
                 break;
             }
 
@@ -2004,7 +2015,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             case eUC_File_CheckedFileDelete_Confirm: {
                 FileListManager fileAdapter = operator.getFileList();
                 if(operator.getMode() == 4) {
-                    OperationState.setDeleteList(fileAdapter.getCheckedItems());
+                    OperationState.setPendingItems(fileAdapter.getCheckedItems());
                 } else {
                     OperationState.start(operator, null, UiCommand.eUC_File_ContextDelete, null, fileAdapter.getCheckedItems());
                 }
@@ -2029,8 +2040,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 }
                 // A changed extension type is confirmed again; the new name is stored for
                 // eUC_File_Download.
-                if(FileManagerUtils.getExtensionType(fileNameAfterRename) != FileManagerUtils.getExtensionType(downloadName)) {
-                    DialogHelper.showConfirmWithCancel(activity, this, R.string.rename, R.string.msg_extension_changed,
+                if(FileManagerUtils.getFileType(fileNameAfterRename) != FileManagerUtils.getFileType(downloadName)) {
+                    DialogHelper.show2ButtonsWithListeners(activity, this, R.string.rename, R.string.msg_extension_changed,
                             UiCommand.eUC_File_Download, UiCommand.eUC_Download_Cancel);
                     downloadName = fileNameAfterRename;
                     break;
@@ -2052,18 +2063,18 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     dialogMessage = activity.getResources().getString(R.string.download_rename_message);
                 }
                 FileNameDialog dialog = new FileNameDialog(activity, dialogTitle, dialogMessage, FileManagerUtils.getFileName(fileName));
-                dialog.enableInput();
+                dialog.showTwoButtonDialog();
                 downloadName = fileNameAfterRename;
                 dialog.setPositiveCommand(UiCommand.eUC_Download_Overwrite);
                 dialog.setNegativeCommand(UiCommand.eUC_Download_Cancel);
                 dialog.setListener(this);
-                dialog.show();
+                dialog.showDialog();
                 break;
             }
 
             case eUC_Download_Cancel: {
                 OperationState.reset();
-                OperationState.cancel();
+                OperationState.stop();
                 break;
             }
 
@@ -2078,7 +2089,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                         pendingCommand = UiCommand.eUC_File_CheckedMove;
                     else
                         pendingCommand = UiCommand.eUC_File_CheckedCopy;
-                    if (OperatorManager.getInstance().getCurrentOperator().getMode() == 0) {
+                    if (OperatorManager.getInstance().getLastOperator().getMode() == 0) {
                         openShareTarget(dropTargetItem.getFullPath(), WebStorageCodes.NOT_SET);
                         break;
                     }
@@ -2096,9 +2107,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
                 ZipExtractor extractor = ZipExtractor.getInstance();
                 authPath = file.getFullPath();
-                FileProgressDialog.create();
-                FileProgressDialog.setMessageRes(R.string.msg_extracting);
-                FileProgressDialog.setOperator(operator);
+                FileOperationDisplay.enableSecondary();
+                FileOperationDisplay.showMessage(R.string.msg_extracting);
+                FileOperationDisplay.notifyUiEvent(operator);
                 String destPath = new StringBuilder(String.valueOf(file.getNormalizedParentPath())).append("/").append(file.baseName)
                         .append("/").toString();
                 extractor.unzipFileWithPassword(authPath, destPath, this, (String) data[1]);
@@ -2133,11 +2144,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     }
 
     public final boolean hasDocumentsSelected() {
-            return listAdapter != null ? listAdapter.finishEditing() : false;
+            return listAdapter != null ? listAdapter.confirmRename() : false;
     }
 
     public final boolean hasFolderSelected() {
-            return listAdapter != null ? listAdapter.finishEditing() : false;
+            return listAdapter != null ? listAdapter.confirmRename() : false;
     }
 
     public final boolean isLoadingState() {
@@ -2150,7 +2161,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      */
     public final void refreshAll() {
         if(stateCallback != null) {
-            stateCallback.onRefresh();
+            stateCallback.dismiss();
         }
         if(gridControl == null) {
             ensureListReady();
@@ -2159,7 +2170,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             if(hasPendingSelect)
                 scrollToPendingSelect();
 
-            FileProgressDialog.dismiss();
+            FileOperationDisplay.hideAll();
             refreshViewState();
             clearDragState();
         } else {
@@ -2170,7 +2181,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 scrollToPendingSelect();
             else
                 gridControl.getGridView().setSelection(0);
-            FileProgressDialog.dismiss();
+            FileOperationDisplay.hideAll();
             refreshViewState();
             clearDragState();
         }
@@ -2182,7 +2193,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      */
     public final void refreshListOnly() {
         if(stateCallback != null) {
-            stateCallback.onRefresh();
+            stateCallback.dismiss();
         }
         if(gridControl == null) {
             ensureListReady();
@@ -2197,7 +2208,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * selection. The progress dialog is not dismissed here.
      */
     public final void refreshWithReset() {
-        if (stateCallback != null) stateCallback.onRefresh();
+        if (stateCallback != null) stateCallback.dismiss();
         if (gridControl == null) {
             ensureListReady();
             listControl.getListView().setSelection(0);
@@ -2363,9 +2374,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
         deleteDialog = new ButtonDialog(activity, activity.getText(titleId), message, UiState.eUS_Dialog2Button);
         deleteDialog.create();
-        deleteDialog.setCommand(UiCommand.eUC_File_CheckedFileDelete_Confirm, 0);
+        deleteDialog.setPositiveCommand(UiCommand.eUC_File_CheckedFileDelete_Confirm, 0);
         deleteDialog.setListener(this);
-        deleteDialog.setVisible(true);
+        deleteDialog.setShown(true);
     }
 
     public final ListView getListView() {
@@ -2427,7 +2438,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     private int pendingScroll = 0;
     UiShareCreateFragment shareFragment = null;
     private final int thumbnailLimit = 30;
-    View.OnFocusChangeListener focusListener = new ListFocusListener(this);
+    View.OnFocusChangeListener focusListener = new FileListFocusListener(this);
     /**
      * Re-entry guard for moveFocusDown and moveFocusUp.
      */
@@ -2435,7 +2446,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     int operatorType;
     FileDbManager fileSystemManager;
     FileDragListener listObserver;
-    private FileDropListener dropListener;
+    private FileDragListener dropListener;
 
     public static class FileListAdapter extends UiCustomAdapter implements android.view.View.OnKeyListener, SectionIndexer
     {
@@ -2490,7 +2501,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     			{
     				FavoriteEntry favoriteEntry = (new FavoriteEntryBuilder()).setPath(item.getFullPath()).setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileManagerUtils.getExtension(item.getFullName()))).setSize(item.size).setLastModified(item.getDateTimeText(localFileList.activity)).setFileName(item.getFullName()).build();
     				// toggles the stored state of the entry
-    				favoriteEntry.favorite = Boolean.toString(!FileDbManager.isStored(item.getFullPath()));
+    				favoriteEntry.isFavorite = Boolean.toString(!FileDbManager.isStored(item.getFullPath()));
     				FileDbManager.saveEntry(favoriteEntry);
     				// The stored state is re-read after saving, so the icon follows what was actually
     				// persisted.
@@ -2503,46 +2514,46 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     	}
 
     	// Shift selection: checks every item between the anchor position and the given row
-    	private void selectRange(FileItemViewHolder holder)
+    	final void selectRange(FileItemViewHolder holder)
     	{
     		FileListManager flmanager = localFileList.operator.getFileList();
-    		int lastPosition = localFileList.lastSelectedPosition;
-    		if(localFileList.firstPosition < 0)
+    		int lastPosition = localFileList.focusPosition;
+    		if(localFileList.rangeStart < 0)
     		{
     			if(lastPosition < 0)
-    				localFileList.firstPosition = 0;
+    				localFileList.rangeStart = 0;
     			else
-    				localFileList.firstPosition = lastPosition;
-    			new StringBuilder("++m_nFirstPosition=").append(localFileList.firstPosition);
+    				localFileList.rangeStart = lastPosition;
+    			new StringBuilder("++m_nFirstPosition=").append(localFileList.rangeStart);
     		} else
     		{
-    			new StringBuilder("++m_nFirstPosition=").append(localFileList.firstPosition);
-    			new StringBuilder("++m_nShiftFocusIndex=").append(localFileList.shiftFocusIndex);
+    			new StringBuilder("++m_nFirstPosition=").append(localFileList.rangeStart);
+    			new StringBuilder("++m_nShiftFocusIndex=").append(localFileList.targetPosition);
     			int start;
     			int end;
-    			if(localFileList.firstPosition < localFileList.shiftFocusIndex)
+    			if(localFileList.rangeStart < localFileList.targetPosition)
     			{
-    				start = localFileList.firstPosition;
-    				end = localFileList.shiftFocusIndex;
+    				start = localFileList.rangeStart;
+    				end = localFileList.targetPosition;
     			} else
     			{
-    				start = localFileList.shiftFocusIndex;
-    				end = localFileList.firstPosition;
+    				start = localFileList.targetPosition;
+    				end = localFileList.rangeStart;
     			}
     			for(; start <= end; start++)
-    				if(localFileList.firstPosition != start)
+    				if(localFileList.rangeStart != start)
     					flmanager.getItem(start).offline = false;
     		}
     		int position = holder.getPosition();
     		int start;
     		int end;
-    		if(localFileList.firstPosition < position)
+    		if(localFileList.rangeStart < position)
     		{
-    			start = localFileList.firstPosition;
+    			start = localFileList.rangeStart;
     			end = position;
     		} else
     		{
-    			end = localFileList.firstPosition;
+    			end = localFileList.rangeStart;
     			start = position;
     		}
     		// Example: anchor 2, previous focus 5, tap row 3. The old span 2..5 is cleared except the
@@ -2556,12 +2567,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     			else
     				item.offline = true;
     		}
-    		localFileList.shiftFocusIndex = position;
+    		localFileList.targetPosition = position;
     		refreshSelection(true);
     		notifyDataSetChanged();
     	}
 
-    	private void refreshSelection(boolean checked)
+    	final void refreshSelection(boolean checked)
     	{
     		// Any open rename is cancelled first, because startRename refuses to run while items are
     		// checked.
@@ -2584,28 +2595,28 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     			localFileList.setNavigationVisible(false);
     		else
     			localFileList.updateSideControlState();
-    		localFileList.updateCheckedCount(localFileList.checkedCount);
+    		localFileList.setSideControlState(localFileList.checkedCount);
     		if(localFileList.sideControl != null && localFileList.sideControl.isShowing())
     			localFileList.sideControl.setCheckedCount(localFileList.checkedCount);
     	}
 
     	final boolean commitRename()
     	{
-    		UiLocalFileList.access$3600(localFileList);
-    		TextView nameView = ((FileItemViewHolder)localFileList.messageView.getTag()).getNameView();
-    		EditText renameEdit = ((FileItemViewHolder)localFileList.messageView.getTag()).getRenameEdit();
-    		localFileList.targetPosition = Integer.valueOf(((FileItemViewHolder)localFileList.messageView.getTag()).getPosition());
+    		localFileList.refreshViewState();
+    		TextView nameView = ((FileItemViewHolder)localFileList.infoText.getTag()).getNameView();
+    		EditText renameEdit = ((FileItemViewHolder)localFileList.infoText.getTag()).getRenameEdit();
+    		localFileList.targetPosition = Integer.valueOf(((FileItemViewHolder)localFileList.infoText.getTag()).getPosition());
     		nameView.setVisibility(0);
     		renameEdit.setVisibility(8);
     		editPosition = -1;
-    		localFileList.newName = renameEdit.getText().toString();
+    		localFileList.renameName = renameEdit.getText().toString();
     		// The edit box holds only the base name, so it is compared against the label with its
     		// extension stripped. If nothing changed, the keyboard is hidden and false is returned
     		// without renaming.
-    		if(localFileList.newName.equals(FileManagerUtils.removeExtension(nameView.getText().toString())))
+    		if(localFileList.renameName.equals(FileManagerUtils.removeExtension(nameView.getText().toString())))
     		{
     			inputMethodManager.hideSoftInputFromWindow(renameEdit.getWindowToken(), 0, softInputReceiver);
-    			localFileList.messageView = null;
+    			localFileList.infoText = null;
     			return false;
     		}
     		FmFileItem item = localFileList.operator.getFileList().getItem(localFileList.targetPosition);
@@ -2613,19 +2624,25 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		// The original extension is re-attached. Example: typing "notes" for "memo.txt" gives
     		// "notes.txt".
     		if(!item.directory && item.extension.length() > 0)
-    			localFileList.newName = (new StringBuilder(String.valueOf(localFileList.newName))).append(".").append(item.extension).toString();
+    			localFileList.renameName = (new StringBuilder(String.valueOf(localFileList.renameName))).append(".").append(item.extension).toString();
     		// A file is renamed only if its type by extension is unchanged. Otherwise nothing is
     		// renamed, yet the edit still closes and true is returned.
     		if(item.directory)
-    			UiLocalFileList.access$3200(localFileList, localFileList.newName, localFileList.targetPosition, true);
+    			localFileList.renameItem(localFileList.renameName, localFileList.targetPosition, true);
     		else
-    		if(FileManagerUtils.getFileTypeByExtension(localFileList.newName) == FileManagerUtils.getFileType(fullName))
-    			UiLocalFileList.access$3200(localFileList, localFileList.newName, localFileList.targetPosition, false);
+    		if(FileManagerUtils.getFileType(localFileList.renameName) == FileManagerUtils.getFileType(fullName))
+    			localFileList.renameItem(localFileList.renameName, localFileList.targetPosition, false);
     		inputMethodManager.hideSoftInputFromWindow(renameEdit.getWindowToken(), 0, softInputReceiver);
     		softInputReceiver.setTargetView(null);
     		listControl.checkable = false;
-    		localFileList.messageView = null;
+    		localFileList.infoText = null;
     		return true;
+    	}
+
+    	/** A tap on the row's name area opens the item, as a tap on the row does. */
+    	final void openItem(View view)
+    	{
+    		listControl.fireEvent(UiEvent.eUE_ItemSelected, ((FileItemViewHolder)view.getTag()).getPosition());
     	}
 
     	public final void resetEditPosition()
@@ -2651,7 +2668,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		FmFileItem item = (FmFileItem)listControl.getCustomAdapter().getItem(Integer.valueOf(holder.getPosition()));
     		if(item.baseName.equals("..") || item.marked)
     			return false;
-    		UiLocalFileList.access$5200(localFileList);
+    		localFileList.clearDragState();
     		String baseName = item.baseName;
     		String extension = item.extension;
     		View editView = holder.getRenameEdit();
@@ -2659,7 +2676,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		((EditText)editView).setOnKeyListener(new EditKeyListener(this, editView, holder));
     		editView.setVisibility(0);
     		holder.getNameView().setVisibility(8);
-    		localFileList.messageView = (TextView)editView;
+    		localFileList.infoText = (TextView)editView;
     		// On narrow screens (smallestScreenWidthDp ≤ 600) the info line is hidden while editing.
     		// cancelRename restores it under the same condition.
     		if(localFileList.activity.getResources().getConfiguration().smallestScreenWidthDp <= 600)
@@ -2721,12 +2738,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
     	public final boolean confirmRename()
     	{
-    		if(localFileList.messageView == null || localFileList.messageView.getVisibility() == 8)
+    		if(localFileList.infoText == null || localFileList.infoText.getVisibility() == 8)
     			return false;
-    		localFileList.targetPosition = Integer.valueOf(((FileItemViewHolder)localFileList.messageView.getTag()).getPosition());
+    		localFileList.targetPosition = Integer.valueOf(((FileItemViewHolder)localFileList.infoText.getTag()).getPosition());
     		FmFileItem item = localFileList.operator.getFileList().getItem(localFileList.targetPosition);
     		String fullName = item.getFullName();
-    		EditText renameEdit = ((FileItemViewHolder)localFileList.messageView.getTag()).getRenameEdit();
+    		EditText renameEdit = ((FileItemViewHolder)localFileList.infoText.getTag()).getRenameEdit();
     		// An empty name shows a dialog and returns true, so the key is consumed and the edit stays
     		// open.
     		if(renameEdit.getText().toString().length() <= 0)
@@ -2735,10 +2752,10 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     			return true;
     		}
     		if(!item.directory && item.extension.length() > 0)
-    			localFileList.newName = (new StringBuilder(String.valueOf(renameEdit.getText().toString()))).append(".").append(item.getExtension()).toString();
+    			localFileList.renameName = (new StringBuilder(String.valueOf(renameEdit.getText().toString()))).append(".").append(item.getExtension()).toString();
     		// On tablets, a changed file type asks for confirmation through eUC_File_Rename_Exttype
     		// instead of committing now.
-    		if(!item.directory && localFileList.isTabletLayout && FileManagerUtils.getFileTypeByExtension(localFileList.newName) != FileManagerUtils.getFileType(fullName))
+    		if(!item.directory && localFileList.isTabletLayout && FileManagerUtils.getFileType(localFileList.renameName) != FileManagerUtils.getFileType(fullName))
     		{
     			DialogHelper.show2Buttons(localFileList.activity, localFileList.self, StringIds.rename_title, StringIds.rename_extension_changed, UiCommand.eUC_File_Rename_Exttype);
     			return true;
@@ -2761,7 +2778,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     			localFileList.listAdapter.editPosition = -1;
     			softInputReceiver.setTargetView(null);
     			listControl.checkable = false;
-    			UiLocalFileList.access$3600(localFileList);
+    			localFileList.refreshViewState();
     			return true;
     		} else
     		{
@@ -2921,7 +2938,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		// reset to unchecked above, so a recycled row never keeps the previous item's tick.
     		checkbox.setChecked(item.offline);
     		detailLayout.setOnClickListener(new ListItemClickListener(this));
-    		convertView.setOnDragListener(localFileList.dragListener);
+    		convertView.setOnDragListener(localFileList.listObserver);
     		LinearLayout topLayout = null;
     		ImageButton favoriteButton = currentHolder.getFavoriteButton();
     		if(favoriteButton != null)
@@ -2998,7 +3015,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		panel.setClickable(true);
     		TouchTapListener tapListener = new TouchTapListener(this, convertView);
     		panel.setOnTouchListener(tapListener);
-    		tapListener.setCallback(new ListItemTapListener(this));
+    		tapListener.setCallback(new ListItemActionListener(this));
     		return convertView;
     	}
 
@@ -3024,7 +3041,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     						new StringBuilder("++  m_oLocalFileList.getNativeView()=").append(localFileList.listControl.getListView());
     						if(((FmFileItem)localFileList.listControl.getListView().getAdapter().getItem(holder.getPosition())).directory)
     						{
-    							UiLocalFileList.access$3000(localFileList, view);
+    							localFileList.moveFocusDown(view);
     							handled = true;
     						}
     					}
@@ -3093,7 +3110,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     					deleteKeyDown = false;
     					FmFileItem firstItem = localFileList.operator.getFileList().getItem(0);
     					if(firstItem != null && firstItem.typeCode == 8)
-    						localFileList.openItem(0);
+    						localFileList.openItemAt(0);
     					handled = true;
     				}
     				break;
@@ -3136,5 +3153,140 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		}
     		return handled;
     	}
+    
+    	/**
+    	 * Receives the soft keyboard's show/hide results for the row being renamed; targetView is that
+    	 * row while a rename is open and null otherwise.
+    	 */
+    	public static class SoftInputResultReceiver extends ResultReceiver
+    	{
+    		View targetView;
+
+    		public SoftInputResultReceiver(FileListAdapter adapter)
+    		{
+    			super(null);
+    		}
+
+    		final void setTargetView(View view)
+    		{
+    			targetView = view;
+    		}
+    	}
+}
+
+    /**
+     * Grid counterpart of FileListAdapter: one grid_item_file cell per item, with the thumbnail
+     * from thumbnailCache when the loader has delivered one and the type icon otherwise. A tap
+     * opens the item (eUE_ItemSelected), the check box checks it, and the cell keys move the focus.
+     */
+    public static class FileGridAdapter extends UiCustomAdapter
+    {
+        final UiLocalFileList fileList;
+        private List items;
+        boolean selectionEnabled = false;
+        final InputMethodManager inputManager;
+        final FileListAdapter.SoftInputResultReceiver renameState;
+        final GridItemGestureListener gestureHelper;
+        final GestureDetector gestureDetector;
+        final HashMap<String, Bitmap> thumbnailCache = new HashMap<String, Bitmap>();
+
+        public FileGridAdapter(UiLocalFileList fileList, Context context, int resource, List list, UiUnit_GridControl gridControl)
+        {
+            super(context, resource, list, gridControl);
+            this.fileList = fileList;
+            this.items = list;
+            this.inputManager = (InputMethodManager) fileList.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            this.renameState = new FileListAdapter.SoftInputResultReceiver(null);
+            this.gestureHelper = new GridItemGestureListener(this);
+            this.gestureDetector = new GestureDetector(context, this.gestureHelper);
+            gridControl.getGridView().setOnTouchListener(new GridEditTouchListener(this));
+        }
+
+        /** Points the adapter at the operator's current listing and redraws. */
+        public final void updateItems()
+        {
+            this.items = this.fileList.operator.getFileList().fileList.getItems();
+            clear();
+            addAll(this.items);
+            notifyDataSetChanged();
+        }
+
+        /** A check box changed: the selection count and the action bar follow. */
+        final void setItemChecked(boolean checked)
+        {
+            FileListManager manager = this.fileList.operator.getFileList();
+            this.fileList.checkedCount = manager.getCheckedItems() == null ? 0 : manager.getCheckedItems().size();
+            if (this.fileList.checkedCount == 0) {
+                this.fileList.setSideControlVisible(false);
+            } else {
+                if (this.fileList.sideControl == null || !this.fileList.sideControl.isVisible()) {
+                    this.fileList.setSideControlVisible(true);
+                }
+                this.fileList.sideControl.setCheckedCount(this.fileList.checkedCount);
+            }
+            this.fileList.setSideControlState(this.fileList.checkedCount);
+        }
+
+        final void onItemClick(View view)
+        {
+            openItem(view);
+        }
+
+        final void openItem(View view)
+        {
+            Object tag = view.getTag();
+            if (tag instanceof FileItemViewHolder) {
+                this.gridControl.fireEvent(UiEvent.eUE_ItemSelected, ((FileItemViewHolder) tag).getPosition());
+            }
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            if (position < 0 || position >= getCount())
+                return null;
+            FmFileItem item = (FmFileItem) getItem(position);
+            FileItemViewHolder holder;
+            if (convertView == null) {
+                convertView = LayoutInflater.from(getContext()).inflate(this.layoutResId, parent, false);
+                holder = new FileItemViewHolder(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (FileItemViewHolder) convertView.getTag();
+            }
+            holder.setPosition(position);
+            holder.getNameView().setText(item.getDisplayName());
+            holder.getRenameEdit().setTag(holder);
+            holder.getRenameEdit().setOnEditorActionListener(new RenameEditorListener(this));
+            if (holder.getSizeView() != null)
+                holder.getSizeView().setText(item.directory ? "" : item.getFormattedSize());
+            if (holder.getDateView() != null)
+                holder.getDateView().setText(item.typeCode == 34 || item.baseName.equals("..") ? "" : item.getDateTimeText(this.fileList.activity));
+            Bitmap thumbnail = this.thumbnailCache.get(item.getFullPath());
+            if (thumbnail != null) {
+                holder.getThumbnailView().setImageBitmap(thumbnail);
+                holder.getThumbnailView().setVisibility(View.VISIBLE);
+                holder.getIconView().setVisibility(View.GONE);
+            } else {
+                holder.getThumbnailView().setVisibility(View.GONE);
+                holder.getIconView().setVisibility(View.VISIBLE);
+                holder.getIconView().setImageResource(item.getTypeIcon());
+            }
+            CheckBox checkBox = holder.getCheckBox();
+            checkBox.setTag(item);
+            checkBox.setChecked(item.offline);
+            checkBox.setVisibility(!this.fileList.isLocalMode() || item.baseName.equals("..") ? View.INVISIBLE : View.VISIBLE);
+            LinearLayout sideLayout = holder.getSideLayout();
+            sideLayout.setTag(holder);
+            sideLayout.setOnClickListener(new CheckBoxClickListener(this));
+            View itemLayout = convertView.findViewById(ViewIds.itemFocusLayout);
+            itemLayout.setTag(holder);
+            itemLayout.setOnClickListener(new GridItemClickListener(this));
+            itemLayout.setOnLongClickListener(new GridItemLongClickListener(this));
+            itemLayout.setOnTouchListener(new GridTouchListener(this));
+            itemLayout.setOnKeyListener(new GridKeyListener(this, sideLayout, item, holder.getItemLayout(), holder.getBottomLayout()));
+            convertView.setOnDragListener(this.fileList.listObserver);
+            return convertView;
+        }
     }
 }

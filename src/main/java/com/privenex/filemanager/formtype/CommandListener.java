@@ -1,7 +1,7 @@
 package com.privenex.filemanager.formtype;
 
-import com.privenex.filemanager.StorageAccount;
-import com.privenex.filemanager.webstorage.common.WebStorageType;
+import com.privenex.filemanager.WebStorageAccount;
+import com.privenex.filemanager.webstorage.common.WebStorageCodes;
 import com.privenex.uxcontrol.uicontrol.common.StorageChangeListener;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 
@@ -17,9 +17,9 @@ final class CommandListener implements StorageChangeListener {
 	}
 
 	@Override
-	public final void onStoragePathChanged(StorageAccount account, String path) {
+	public final void onStoragePathChanged(WebStorageAccount account, String path) {
 		// Without an account or its fragment, the transfer uses WebStorageType.DEFAULT.
-		int src = WebStorageType.DEFAULT;
+		int src = WebStorageCodes.NOT_SET;
 		if (account != null) {
 			if (account.getFragment() != null) {
 				src = account.getFragment().getStorageType();

@@ -1,5 +1,7 @@
 package com.privenex.filemanager.formtype;
 
+import com.privenex.filemanager.MediaStoreAdapter;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;

@@ -26,18 +26,18 @@ final class FileListHandler extends Handler {
 		case 0:
 			// Progress is shown only while the last operator's state is non-zero, and only at
 			// result counts 0, 5, 10 and so on.
-			if (OperatorManager.getInstance().getLastOperator().getState() != 0) {
+			if (OperatorManager.getInstance().getLastOperator().getMode() != 0) {
 				int nLength = activity.searchManager.results.size();
 				if (nLength % 5 == 0) {
-					activity.updateSearchProgress(msg.arg2, activity.searchManager.results);
+					activity.onSearchResult(msg.arg2, activity.searchManager.results);
 				}
 			}
 			break;
 		case 1:
-			activity.updateSearchProgress(msg.arg2, activity.searchManager.results);
+			activity.onSearchResult(msg.arg2, activity.searchManager.results);
 			if (!activity.searchQueue.isEmpty()) {
 				FileTypeHeader header = activity.searchQueue.poll();
-				activity.handleSearchItem(header);
+				activity.startStorageSearch(header);
 			}
 			break;
 		default:
@@ -56,7 +56,7 @@ final class FileListHandler extends Handler {
 			// time.
 			if (!activity.searchQueue.isEmpty()) {
 				FileTypeHeader header = activity.searchQueue.poll();
-				activity.handleSearchItem(header);
+				activity.startStorageSearch(header);
 			}
 			break;
 		}

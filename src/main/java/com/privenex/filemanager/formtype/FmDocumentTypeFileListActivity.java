@@ -7,6 +7,8 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import com.privenex.uxcontrol.customwidget.StackStateListener;
+import android.widget.PopupWindow;
 import android.os.Handler;
 import android.view.ActionMode;
 import android.view.KeyEvent;
@@ -96,7 +98,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 
 			@Override
 			public View createTabContent(String tag) {
-				return createImageLayout();
+				return new FileListTabFactory(FmDocumentTypeFileListActivity.this).createTabContent(tag);
 			}
 
 		};
@@ -105,13 +107,13 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 	// Opens the sliding panel once, unless the screen was started from the panel
 	void expandPanelIfFirstLaunch() {
 		boolean isSlideCall = getIntent().getBooleanExtra("slidingview_expend", false);
-		if (FileManagerUtils.isPanelGuideNeeded(this) && !isSlideCall) {
-			slidingPanel.expand();
-			FileManagerUtils.setPanelGuideShown(this);
+		if (FileManagerUtils.shouldShowNavigationGuide(this) && !isSlideCall) {
+			slidingPanel.scheduleRestore();
+			FileManagerUtils.increaseNavigationGuideCount(this);
 		}
 	}
 
-	private void setupTabs() {
+	void setupTabs() {
 		tabHost = (MemorableTabHost) findViewById(ViewIds.tabHost);
 		tabHost.setup();
 		tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
@@ -145,7 +147,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 					pageLayout = (LinearLayout) frameLayout.findViewById(ViewIds.pageLayout);
 					tabPage = (FormTypeListPresenter) pageLayout.getTag();
 
-					tabPage.setSortByMode();
+					tabPage.restoreSortOrder();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -163,7 +165,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 					@Override
 					public void run() {
 						for (FormTypeListPresenter tabPage : (ArrayList<FormTypeListPresenter>) tabPages) {
-							tabPage.refresh();
+							tabPage.refreshList();
 						}
 						currentTab.resetFocus();
 					}
@@ -184,7 +186,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 		// In shortcut state 4, up and down move focus inside the current tab; all other keys go to
 		// the base class.
 		if (state == 4 && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && currentTab != null) {
-			currentTab.moveFocus(keyCode);
+			currentTab.extendSelection(keyCode);
 		} else {
 			ret = super.onShortcutKey(action, state, keyCode);
 		}
@@ -224,7 +226,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 			// On a Wi-Fi-only setting without document scan, the task is kept and the data network
 			// dialog is shown. The dialog's answer comes back through onCommand, which replays
 			// this task.
-			if (FileManagerUtils.isMobileDataOnly(this) && !FileManagerUtils.isDocumentScanEnabled(this)) {
+			if (FileManagerUtils.isMobileDataOnly(this) && !FileManagerUtils.isDataNetworkEnabled(this)) {
 				this.webStorageTask = webStorageTask;
 				showDataNetworkDialog(this);
 				result = false;
@@ -280,10 +282,10 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 		}
 		case 7:
 
-			Utils.showBroadcastDialog(this, new Utils.IBroadcastPopupListener() {
+			Utils.showBroadcastDialog(this, new PopupWindow.OnDismissListener() {
 
 				@Override
-				public void onBroadcastPopupDismiss() {
+				public void onDismiss() {
 					// The cached menu is dropped so it is not reused after the dialog.
 					if (optionsMenu != null) {
 						optionsMenu = null;
@@ -296,7 +298,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 						@Override
 						public void run() {
 							for (FormTypeListPresenter tabPage : (ArrayList<FormTypeListPresenter>) tabPages) {
-								tabPage.refresh();
+								tabPage.refreshList();
 							}
 							currentTab.resetFocus();
 						}
@@ -464,16 +466,19 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 
 		slidingPanel = new SlidingStackController(this);
 		slidingPanel.bindViews(isSlideCall);
-		slidingPanel.setListener(new SlidingStackController.OnSlidingListener() {
+		slidingPanel.setListener(new StackStateListener() {
 
 			@Override
-			public void onHide() {
-				FmDocumentTypeFileListActivity.this.onHide();
+			public void onSettled() {
 			}
 
 			@Override
-			public void onShow() {
-				FmDocumentTypeFileListActivity.this.onShow();
+			public void onEdgeStateChanged(boolean open) {
+				if (open) {
+					FmDocumentTypeFileListActivity.this.onShow();
+				} else {
+					FmDocumentTypeFileListActivity.this.onHide();
+				}
 			}
 		});
 
@@ -481,17 +486,17 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 
 		// tabIcons and tabTypes must stay parallel and in the same order, because setupTabs builds
 		// one tab per icon and onTabChanged reads the type at the same index.
-		FileManagerUtils.isEnabled();
+		PlatformUtil.isSupported();
 		tabIcons.add(iconsArray.getDrawable(0));
 		tabTypes.add(Integer.valueOf(0));
-		FileManagerUtils.isAvailable();
+		PlatformUtil.isSupported();
 		tabIcons.add(iconsArray.getDrawable(1));
 		tabTypes.add(Integer.valueOf(1));
-		FileManagerUtils.isSupported();
+		PlatformUtil.isSupported();
 		tabIcons.add(iconsArray.getDrawable(2));
 		tabTypes.add(Integer.valueOf(2));
 
-		FileManagerUtils.isEnabled();
+		PlatformUtil.isSupported();
 		// Icon 5 pairs with type 8, so this optional tab lands at index 3 and shifts the last two
 		// tabs up by one.
 		if (PlatformUtil.getMode() > 0) {
@@ -512,7 +517,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setTitle(getString(StringIds.appTitle));
 		applyTouchRegions(new int[] { ViewIds.mainLayout, android.R.id.tabcontent });
-		pendingMode.setListener(new AccessoryListener(this));
+		viewHelper.setFocusViewListener(new AccessoryListener(this));
 
 	}
 

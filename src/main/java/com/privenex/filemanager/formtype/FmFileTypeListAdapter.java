@@ -52,12 +52,12 @@ public class FmFileTypeListAdapter extends ArrayAdapter implements View.OnKeyLis
 	}
 
 	// Releases the guard set while a focus move is in progress.
-	static void access$2900(FmFileTypeListAdapter adapter) {
+	static void resetFocusState(FmFileTypeListAdapter adapter) {
 		adapter.busy = false;
 	}
 
 	// Moves the selection to the previous item, or to the list header at the top.
-	static void access$3000(FmFileTypeListAdapter adapter, View view) {
+	static void moveFocusLeft(FmFileTypeListAdapter adapter, View view) {
 		// A move requested while busy is dropped, not queued.
 		if (!adapter.busy) {
 			adapter.busy = true;
@@ -70,7 +70,7 @@ public class FmFileTypeListAdapter extends ArrayAdapter implements View.OnKeyLis
 				adapter.listHost.getListView().getChildAt(0);
 				adapter.listHost.getListView().setSelection(position - 1);
 				new StringBuilder("++ prevPosition = ").append(position - 1);
-				new Handler().post(new PrevItemFocusRunnable(adapter, position));
+				new Handler().post(new FocusPreviousRunnable(adapter, position));
 			} else {
 				// At position 0, focus goes to the list header instead. busy is cleared here
 				// because nothing is posted.
@@ -85,14 +85,14 @@ public class FmFileTypeListAdapter extends ArrayAdapter implements View.OnKeyLis
 	}
 
 	// Moves the selection to the next item if there is one.
-	static void access$3100(FmFileTypeListAdapter adapter, View view) {
+	static void moveFocusRight(FmFileTypeListAdapter adapter, View view) {
 		if (!adapter.busy) {
 			adapter.busy = true;
 			int position = (Integer) view.getTag();
 			// At the last row nothing moves, and busy is cleared straight away.
 			if (position + 1 < adapter.listHost.getListView().getAdapter().getCount()) {
 				adapter.listHost.getListView().setSelection(position + 1);
-				new Handler().post(new NextItemFocusRunnable(adapter, position));
+				new Handler().post(new FocusNextRunnable(adapter, position));
 			} else {
 				adapter.busy = false;
 			}
@@ -119,7 +119,7 @@ public class FmFileTypeListAdapter extends ArrayAdapter implements View.OnKeyLis
 			}
 
 			// The thumbnail setting decides whether titles show the file extension.
-			boolean showFileExtension = FileManagerUtils.isThumbnailEnabled(context);
+			boolean showFileExtension = FileManagerUtils.isPreferenceKey13Enabled(context);
 			String filePath = item.file.getFullPath();
 			long fileSize = item.file.size;
 			long lastModified = item.file.lastModified;
@@ -169,7 +169,7 @@ public class FmFileTypeListAdapter extends ArrayAdapter implements View.OnKeyLis
 				holder.getTitle().setText(fileTitle);
 			}
 
-			holder.getItem().setCheckBox(holder.getCheckBox());
+			holder.getItem().setCheckable(holder.getCheckBox());
 
 			// The badge is visible only for NOT_SET items. Its activated state reflects whether
 			// FileDbManager has stored the path.

@@ -23,6 +23,6 @@ final class FocusNextRunnable implements Runnable {
 			child.findViewById(ViewIds.checkArea).requestFocus();
 		}
 		// Reset happens whether or not focus moved.
-		adapter.resetFocusState();
+		FmFileTypeListAdapter.resetFocusState(adapter);
 	}
 }

@@ -26,6 +26,6 @@ final class FocusPreviousRunnable implements Runnable {
 			focus.playSoundEffect(0);
 		}
 		// Focus state is reset whether or not focus moved.
-		adapter.resetFocusState();
+		FmFileTypeListAdapter.resetFocusState(adapter);
 	}
 }

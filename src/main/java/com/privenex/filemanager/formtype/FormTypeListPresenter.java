@@ -180,7 +180,7 @@ public final class FormTypeListPresenter implements
                 return;
             }
 
-            if (FileManagerUtils.isMobileDataOnly(activity) && !FileManagerUtils.isDocumentScanEnabled(activity))
+            if (FileManagerUtils.isMobileDataOnly(activity) && !FileManagerUtils.isDataNetworkEnabled(activity))
             {
                 // The header waits in pendingRow. When the dialog returns
                 // eUC_Setting_DataNetWork_check, onCommand applies the setting and calls
@@ -192,17 +192,17 @@ public final class FormTypeListPresenter implements
                 if (dataNetworkDialog == null)
                 {
                     dataNetworkDialog = new ButtonDialog(activity, title, message, UiState.eUS_Dialog2Button);
-                    dataNetworkDialog.build();
+                    dataNetworkDialog.create();
                 }
                 else
                 {
                     dataNetworkDialog.setTitle(title);
                     dataNetworkDialog.setMessage(message);
                 }
-                dataNetworkDialog.setPositiveLabel(StringIds.data_network_positive);
-                dataNetworkDialog.setNegativeLabel(StringIds.data_network_negative);
-                dataNetworkDialog.addButton(UiCommand.eUC_Setting_DataNetWork_check, 0);
-                dataNetworkDialog.addButton(UiCommand.eUC_Setting_DataNetWork_uncheck);
+                dataNetworkDialog.setPositiveText(StringIds.data_network_positive);
+                dataNetworkDialog.setNegativeText(StringIds.data_network_negative);
+                dataNetworkDialog.setPositiveCommand(UiCommand.eUC_Setting_DataNetWork_check, 0);
+                dataNetworkDialog.setNegativeCommand(UiCommand.eUC_Setting_DataNetWork_uncheck);
                 dataNetworkDialog.setListener(this);
                 dataNetworkDialog.setShown(true);
                 return;
@@ -292,7 +292,7 @@ public final class FormTypeListPresenter implements
 
                     for (Object file: files)
                     {
-                        section.addItem(new SelectableFileItem((FmFileItem)file, sectionName, kind, false));
+                        section.add(new SelectableFileItem((FmFileItem)file, sectionName, kind, false));
                     }
 
                     // A state of 1 marks the section as loaded: pending true with cached false is
@@ -301,18 +301,18 @@ public final class FormTypeListPresenter implements
                     {
                         header.pending = true;
                         header.cached = false;
-                        section.getHeader().childCount = section.getItemCount();
+                        section.getHeader().index = section.size();
 
                         // Add an empty row to a section without results
-                        if (state == 1 && section.getHeader().childCount == 0)
+                        if (state == 1 && section.getHeader().index == 0)
                         {
                             // A row with a null file stands in for an empty result, so the section
                             // still shows one row.
-                            section.addItem(new SelectableFileItem(null, sectionName, kind, false));
+                            section.add(new SelectableFileItem(null, sectionName, kind, false));
                         }
 
                         // childCount ends as 1 whether or not files were found.
-                        section.getHeader().childCount = 1;
+                        section.getHeader().index = 1;
                     }
                 }
 
@@ -335,7 +335,7 @@ public final class FormTypeListPresenter implements
                 {
                     SelectableFileItem subItem = (SelectableFileItem)iterator.next();
 
-                    if (subItem.hidden == false)
+                    if (subItem.selected)
                     {
                         rows.add(subItem);
                     }
@@ -353,7 +353,7 @@ public final class FormTypeListPresenter implements
 
             // Partial results refresh the list through runOnUiThread, so the adapter is notified
             // on the UI thread.
-            activity.runOnUiThread(new ListRefreshRunnable(this));
+            activity.runOnUiThread(new DataChangeRunnable(this));
 
             if (actionMode != null)
             {
@@ -367,14 +367,14 @@ public final class FormTypeListPresenter implements
      * Starts a search of the storage described by the given request
      * @param request - the storage and document type to search
      */
-    void startStorageSearch(SearchRequest request)
+    void startStorageSearch(FileTypeHeader request)
     {
         int kind = 0;
         // Runs the same checks as openSection, but without the data network prompt and without
         // touching the header flags.
-        int folderId = CloudStorageHelper.findItemIndex(activity, request.getSectionName(), request.getKind());
+        int folderId = CloudStorageHelper.findItemIndex(activity, request.getLabel(), request.getCount());
 
-        if (request.getKind() != WebStorageCodes.NOT_SET)
+        if (request.getCount() != WebStorageCodes.NOT_SET)
         {
             if (FileManagerUtils.isNetworkAvailable(activity) == false)
             {
@@ -404,7 +404,7 @@ public final class FormTypeListPresenter implements
             }
         }
 
-        if (request.getKind() != WebStorageCodes.NOT_SET)
+        if (request.getCount() != WebStorageCodes.NOT_SET)
         {
             Activity activity = this.activity;
             CloudStorageHelper.selectItem(folderId);
@@ -416,7 +416,7 @@ public final class FormTypeListPresenter implements
             operator = OperatorManager.getInstance().createOperator(activity, kind);
         }
 
-        searchManager.startSearch(activity, request.getDocumentType(), kind);
+        searchManager.startSearch(activity, request.getView(), kind);
     }
 
 
@@ -434,7 +434,7 @@ public final class FormTypeListPresenter implements
             String message = String.format(activity.getResources().getString(StringIds.open_confirm_message), name);
             UiState state = UiState.eUS_Dialog2Button;
             confirmDialog = new ButtonDialog(activity, title, message, state);
-            confirmDialog.build();
+            confirmDialog.create();
             confirmDialog.setListener(this);
         }
 
@@ -481,7 +481,7 @@ public final class FormTypeListPresenter implements
         UiFileSelectFolderDialogFragment frgFileSelectFolder = UiFileSelectFolderDialogFragment.newMoveInstance(currentOperation.getCurrentPath(), allowFolderCreation, containsDirectory);
         frgFileSelectFolder.show(activity.getFragmentManager(), "selectfolder");
         frgFileSelectFolder.disableOutsideCancel();
-        frgFileSelectFolder.setListener(new FolderSelectListener(this));
+        frgFileSelectFolder.setListener(new CommandListener(this));
     }
 
 
@@ -521,7 +521,7 @@ public final class FormTypeListPresenter implements
             if (item.file != null)
             {
                 path = item.file.getFullPath();
-                operator.open((Context)this.activity, path);
+                operator.openPath(this.activity, path);
             }
         }
     }
@@ -779,9 +779,9 @@ public final class FormTypeListPresenter implements
 
         deleteDialog = new ButtonDialog(activity, title, message, UiState.eUS_Dialog2Button);
 
-        deleteDialog.build();
-        deleteDialog.addButton(UiCommand.eUC_File_CheckedFileDelete_Confirm, 0);
-        deleteDialog.addButton(UiCommand.eUC_File_Close_Actionbar);
+        deleteDialog.create();
+        deleteDialog.setPositiveCommand(UiCommand.eUC_File_CheckedFileDelete_Confirm, 0);
+        deleteDialog.setNegativeCommand(UiCommand.eUC_File_Close_Actionbar);
         deleteDialog.setListener(this);
         deleteDialog.setShown(true);
     }
@@ -1275,7 +1275,7 @@ public final class FormTypeListPresenter implements
                                     operator = OperatorManager.getInstance().createOperator(activity, 0);
                                 }
 
-                                operator.open(activity, path, FileManagerUtils.getFileType(path), true);
+                                operator.openFile(activity, path, FileManagerUtils.getFileType(path), true);
                                 return true;
                             }
 
@@ -1395,9 +1395,9 @@ public final class FormTypeListPresenter implements
             {
                 OperationState.start(currentOperation, null, UiCommand.eUC_File_ContextCopy, folderPath, getCheckedItems());
             }
-            currentOperation.setProgressListener(activity, this);
+            currentOperation.attach(activity, this);
             // Only a result of 1 from validateTarget shows the transfer error dialog.
-            if(currentOperation.validateTarget(activity, folderPath) == 1)
+            if(currentOperation.paste(activity, folderPath) == 1)
             {
                 DialogHelper.show1ButtonWithIds(activity, StringIds.transfer_error_title, StringIds.transfer_error_message);
             }
@@ -1473,22 +1473,22 @@ public final class FormTypeListPresenter implements
             // of equal size stay in the order the factory comparator gave them.
             if (sortType == SortType.DATE)
             {
-                Collections.sort(fileItems, factory.getComparator());
+                Collections.sort(fileItems, factory.nameComparator());
                 Collections.sort(fileItems, new ModifiedTimeComparator(factory));
             }
             else if (sortType == SortType.SIZE)
             {
-                Collections.sort(fileItems, factory.getComparator());
+                Collections.sort(fileItems, factory.nameComparator());
                 Collections.sort(fileItems, new SizeComparator(factory));
             }
             else if (sortType == SortType.TYPE)
             {
-                Collections.sort(fileItems, factory.getComparator());
+                Collections.sort(fileItems, factory.nameComparator());
                 Collections.sort(fileItems, new ExtensionComparator(factory));
             }
             else if (sortType == SortType.FAVORITE)
             {
-                Collections.sort(fileItems, factory.getComparator());
+                Collections.sort(fileItems, factory.nameComparator());
                 FileDbManager db = FileDbManager.getInstance();
                 List recentFiles = db.queryPathList("last_accessed");
 
@@ -1536,7 +1536,7 @@ public final class FormTypeListPresenter implements
                 // Here the passes run the other way round, so the factory comparator decides the
                 // order and the natural name order only breaks its ties.
                 Collections.sort(fileItems, new NaturalNameComparator(factory));
-                Collections.sort(fileItems, factory.getComparator());
+                Collections.sort(fileItems, factory.nameComparator());
             }
 
             if (sortAscending == true)
@@ -1573,7 +1573,7 @@ public final class FormTypeListPresenter implements
             {
                 SelectableFileItem subItem = (SelectableFileItem)iterator.next();
 
-                if (subItem.hidden == false)
+                if (subItem.selected)
                 {
                     rows.add(subItem);
                 }
@@ -1942,7 +1942,7 @@ public final class FormTypeListPresenter implements
             case eUC_File_CheckedFileDelete_Confirm:
                 // Only a delete result of 0 refreshes the list here.
                 currentOperation = OperatorManager.getInstance().getLastOperator();
-                currentOperation.setProgressListener(activity, this);
+                currentOperation.attach(activity, this);
                 OperationState.start(currentOperation, null, UiCommand.eUC_File_ContextDelete, null, getCheckedItems());
                 OperationState.setPendingItems(getCheckedItems());
 
@@ -1958,7 +1958,7 @@ public final class FormTypeListPresenter implements
 
                 if (path != null && path.length() > 0)
                 {
-                    operator.open(activity, path, FileManagerUtils.getFileType(path), true);
+                    operator.openFile(activity, path, FileManagerUtils.getFileType(path), true);
                 }
                 activity.finish();
                 break;
@@ -2166,7 +2166,7 @@ public final class FormTypeListPresenter implements
                     {
                         SelectableFileItem subItem = (SelectableFileItem)iterator.next();
 
-                        if (subItem.hidden == false)
+                        if (subItem.selected)
                         {
                             rows.add(subItem);
                         }
@@ -2226,7 +2226,7 @@ public final class FormTypeListPresenter implements
                         operator = OperatorManager.getInstance().createOperator(activity, 0);
                     }
 
-                    operator.open(activity, path, FileManagerUtils.getFileType(path), true);
+                    operator.openFile(activity, path, FileManagerUtils.getFileType(path), true);
                 }
             }
         }

@@ -14,6 +14,6 @@ final class ItemUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.updateItem(item);
+		activity.openSection(item);
 	}
 }

@@ -24,7 +24,7 @@ final class LeftKeyListener implements View.OnKeyListener {
 		// Left moves focus. Enter and Space toggle this row's check.
 		switch (keyCode) {
 		case 21: // Keys.DPAD_LEFT
-			adapter.moveFocusLeft(view);
+			FmFileTypeListAdapter.moveFocusLeft(adapter, view);
 			return true;
 		case 66: // Keys.ENTER:
 		case 62: // Keys.SPACE:

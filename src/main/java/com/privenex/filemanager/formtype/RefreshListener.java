@@ -19,7 +19,7 @@ final class RefreshListener implements StackStateListener {
 
 	@Override
 	public final void onEdgeStateChanged(boolean atEdge) {
-		activity.navigationList.setEdgeState(atEdge);
+		activity.navigationList.setItemsEnabled(atEdge);
 	}
 
 }

@@ -22,7 +22,7 @@ final class RightKeyListener implements View.OnKeyListener {
 		// Tab behaves like right arrow.
 		case 61: // Keys.TAB
 		case 22: // Keys.DPAD_RIGHT:
-			adapter.moveFocusRight(view);
+			FmFileTypeListAdapter.moveFocusRight(adapter, view);
 			return true;
 		case 66: // Keys.ENTER:
 		case 62: // Keys.SPACE:

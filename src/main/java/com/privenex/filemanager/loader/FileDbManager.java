@@ -73,7 +73,7 @@ public final class FileDbManager
                 return false;
             }
         }
-        return FileDbManager.database.containsPath(s);
+        return FileDbManager.database.hasFavorite(s);
     }
     
     public static void ensureDatabase() {

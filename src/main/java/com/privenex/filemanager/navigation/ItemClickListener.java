@@ -16,8 +16,8 @@ final class ItemClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.owner.listView.getDepthView().collapse();
-        this.adapter.owner.listView.expanded = false;
+        this.adapter.owner.gridControl.getGridView().removeFloatView();
+        this.adapter.owner.gridControl.expanded = false;
         this.adapter.owner.onItemClick(null, view, (Integer) view.getTag(), 0);
     }
 }

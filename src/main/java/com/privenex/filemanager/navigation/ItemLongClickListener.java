@@ -21,7 +21,7 @@ final class ItemLongClickListener implements OnLongClickListener {
     public final boolean onLongClick(View view) {
         // The press is ignored, though still consumed, while the depth view is expanded, the list
         // is empty, or the top button is not GONE (8).
-        if (this.adapter.owner.listView.expanded || UiFileManagerNavigationList.navigationItems.size() <= 0 || this.adapter.owner.topButton.getVisibility() != 8) {
+        if (this.adapter.owner.gridControl.expanded || UiFileManagerNavigationList.navigationItems.size() <= 0 || this.adapter.owner.topButton.getVisibility() != 8) {
             return true;
         }
         this.adapter.owner.touchedView = view;

@@ -20,7 +20,7 @@ final class ItemSelectListener implements OnMouseClickListener {
     public final boolean onRightClick(View view) {
         // The click is ignored, though still reported as handled, while the depth view is
         // expanded, the list is empty, or the top button is not GONE (8).
-        if (this.adapter.owner.listView.expanded || UiFileManagerNavigationList.navigationItems.size() <= 0 || this.adapter.owner.topButton.getVisibility() != 8) {
+        if (this.adapter.owner.gridControl.expanded || UiFileManagerNavigationList.navigationItems.size() <= 0 || this.adapter.owner.topButton.getVisibility() != 8) {
             return true;
         }
         this.adapter.owner.touchedView = view;

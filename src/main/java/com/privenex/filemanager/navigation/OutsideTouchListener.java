@@ -28,18 +28,18 @@ final class OutsideTouchListener implements OnTouchListener {
             return false;
         }
         int[] xy = new int[2];
-        this.list.listView.getDepthView().getLocationOnScreen(xy);
+        this.list.gridControl.getGridView().getLocationOnScreen(xy);
         int x = xy[0];
         int y = xy[1];
         // The event's y is shifted by the action bar height before testing it against the view's
         // on-screen bounds. For example, y 100 with a 56 px bar tests screen y 156. A press inside
         // locks touch on the sliding view and is not consumed.
-        if (new Rect(x, y, this.list.listView.getDepthView().getWidth() + x, this.list.listView.getDepthView().getHeight() + y).contains((int) event.getX(), ((int) event.getY()) + this.list.activity.getActionBar().getHeight())) {
+        if (new Rect(x, y, this.list.gridControl.getGridView().getWidth() + x, this.list.gridControl.getGridView().getHeight() + y).contains((int) event.getX(), ((int) event.getY()) + this.list.activity.getActionBar().getHeight())) {
             ((UiSlidingDepthView) this.list.activity.findViewById(ViewIds.slidingDepthView)).lockTouch();
             return false;
         }
-        this.list.listView.getDepthView().collapse();
-        this.list.listView.expanded = false;
+        this.list.gridControl.getGridView().removeFloatView();
+        this.list.gridControl.expanded = false;
         if (this.list.touchedView != null) {
             this.list.touchedView.setSelected(false);
             if (this.list.touchedView.isSelected()) {

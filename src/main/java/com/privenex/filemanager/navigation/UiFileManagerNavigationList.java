@@ -420,7 +420,7 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 	private View.OnKeyListener keyListener = new NavigationKeyListener(this);
 
 	@Override
-	public final void onPopupAction(int index) {
+	public final void onButtonAction(int index) {
 		StorageEntry entry = ((WebStorageAccount) adapter.getItem(index)).getFragment();
 
 		// A row whose storage id equals STATUS_CANCELED only shows a message; any other opens a
@@ -440,8 +440,8 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 
 				Button confirmButton = (Button) dialogView.findViewById(ViewIds.confirmButton);
 				Button cancelButton = (Button) dialogView.findViewById(ViewIds.cancelButton);
-				confirmButton.setOnClickListener(new ConfirmRemoveClickListener(this, index, entry));
-				cancelButton.setOnClickListener(new CancelRemoveClickListener(this));
+				confirmButton.setOnClickListener(new StorageRemoveClickListener(this, index, entry));
+				cancelButton.setOnClickListener(new ClearSelectionClickListener(this));
 			}
 		}
 	}
@@ -651,6 +651,13 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 		else if (activity instanceof FmFavoriteFileListActivity) {
 			favoriteItem.setSelected(true);
 		}
+	}
+
+	/** Redraws the rows with the selection of the storage shown now. */
+	public final void refresh() {
+		updateSelection();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 	}
 
 	public final void updateLabels() {

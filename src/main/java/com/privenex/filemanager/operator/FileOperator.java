@@ -21,7 +21,7 @@ import java.util.List;
  * results to the attached list as ProgressListener codes, and opens documents in the office
  * launcher. Subclasses do the work behind open, delete, rename, paste and the folder loads.
  */
-public abstract class FileOperator implements OperatorCallback, CommandListener {
+public abstract class FileOperator implements OperatorCallback, OperatorListener, CommandListener {
 
     protected Activity hostActivity;
     protected Activity activity;
@@ -112,6 +112,16 @@ public abstract class FileOperator implements OperatorCallback, CommandListener 
 
     public final boolean exists(String name) {
         return checkPath(getCurrentPath() + "/" + name);
+    }
+
+    public final int getItemCount() {
+        return this.fileListManager.fileList.size();
+    }
+
+    /** Shows the folder that holds path, so that the list can select the entry of path. */
+    public final void setSelectedPath(String path) {
+        clearFileList();
+        loadPath(com.privenex.filemanager.FileManagerUtils.getParentPath(path));
     }
 
     /** Sorts the listing: 0 name, 1 date, 2 size, 3 type (extension), 4 last opened. */
@@ -230,6 +240,31 @@ public abstract class FileOperator implements OperatorCallback, CommandListener 
     }
 
     public void startLoading() {
+    }
+
+    /**
+     * Fetches item of this storage to the local path: 0 when the transfer started, 5 when path
+     * exists and overwrite is false, 1 when it could not start.
+     */
+    public int download(String path, FmFileItem item, boolean overwrite) {
+        return 1;
+    }
+
+    /** Sends OperationState's pending items to OperationState's path; code tells the listener which transfer ended. */
+    public void start(int code) {
+    }
+
+    /** Stops the running operation through the shared cancel flag of the workers. */
+    public void cancel() {
+        com.privenex.filemanager.FileManagerUtils.setCancelled(true);
+    }
+
+    @Override
+    public void notifyResult(int type, int action, int phase) {
+    }
+
+    @Override
+    public void notifyRefresh() {
     }
 
     @Override

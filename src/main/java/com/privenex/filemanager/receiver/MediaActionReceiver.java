@@ -63,7 +63,7 @@ public class MediaActionReceiver extends IFmBroadcastReceiver
 
         	    if(fileList.getOperatorType() != 4)
         		{
-                	fileList.setTreeViewEnabled(MdmVendorPolicy.companyCode == MdmVendor.GOOD ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir);
+                	fileList.checkPathExists(MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir);
                     fileList.refreshAll();	
         		}
         	}

@@ -33,8 +33,8 @@ public class WebStorageDataReceiver extends BroadcastReceiver
 			int serviceTypeFromApk = intent.getIntExtra("com.privenex.filemanager.webstorage.SERVICE", -1);
 			String loginIdFromApk = intent.getStringExtra("com.privenex.filemanager.webstorage.LOGINID");
 			
-            int serviceType = CloudStorageHelper.currentServiceType;
-            String userId = CloudStorageHelper.currentUserId;
+            int serviceType = CloudStorageHelper.currentAccountIndex;
+            String userId = CloudStorageHelper.currentPath;
 		    
 		    WebStorageData mLastWebStorageData = WebStorageDataCache.getInstance().getData(serviceType, userId);
 		    

@@ -8,7 +8,7 @@ import com.privenex.filemanager.CloudStorageHelper;
 import com.privenex.filemanager.FileManagerUtils;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.database.MediaStoreHelper;
-import com.privenex.filemanager.formtype.FileSortType;
+import com.privenex.filemanager.formtype.SortType;
 import com.privenex.filemanager.webstorage.WebStorageAPI;
 import com.privenex.filemanager.webstorage.cache.WebFileCache;
 import com.privenex.porting.SecureFileTree;
@@ -187,7 +187,7 @@ public final class SearchManager2 {
 		// get file list from web storage
 		ArrayList listItems	 = new ArrayList();
 		int accountIndex = CloudStorageHelper.currentAccountIndex;
-		String account = CloudStorageHelper.currentAccount;
+		String account = CloudStorageHelper.currentPath;
 		WebStorageAPI.getInstance();
 		WebFileCache cache = WebFileCache.getInstance(activity);
 		String [] extensions = FileManagerUtils.getExtensionsFor(doctype);		
@@ -270,7 +270,7 @@ public final class SearchManager2 {
 		// get file list from web storage
 		ArrayList listItems	 = new ArrayList();
 		int accountIndex = CloudStorageHelper.currentAccountIndex;
-		String account = CloudStorageHelper.currentAccount;
+		String account = CloudStorageHelper.currentPath;
 		WebStorageAPI.getInstance();
 		WebFileCache cache = WebFileCache.getInstance(activity);
 		int	result = 0;
@@ -338,12 +338,12 @@ public final class SearchManager2 {
 	/**
 	 * Keys other than DATE, NAME and SIZE leave sortType unchanged.
 	 */
-	public final void setSortOrder(FileSortType sortKey,boolean ascending) {
-		if (sortKey == FileSortType.DATE)
+	public final void setSortOrder(SortType sortKey,boolean ascending) {
+		if (sortKey == SortType.DATE)
 			sortType = SortType.DATE;
-		else if (sortKey == FileSortType.NAME)
+		else if (sortKey == SortType.NAME)
 			sortType = SortType.NAME;
-		else if (sortKey == FileSortType.SIZE)
+		else if (sortKey == SortType.SIZE)
 			sortType = SortType.SIZE;
 		// Later orders carry a leading space (" ASC"), unlike the initial "ASC".
 		if (ascending)

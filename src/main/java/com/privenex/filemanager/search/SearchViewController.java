@@ -119,7 +119,7 @@ public final class SearchViewController implements View.OnClickListener, SearchV
         ViewGroup linearLayout3 = (ViewGroup) linearLayout2.getChildAt(1);
 
         // Legacy API levels use setBackgroundDrawable; newer ones use setBackground.
-        if (Utils.isLegacyApi()) {
+        if (!Utils.isJellyBeanOrLater()) {
             linearLayout3.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.searchFieldBackground));
         } else {
             linearLayout3.setBackground(activity.getResources().getDrawable(DrawableIds.searchFieldBackground));
@@ -230,7 +230,7 @@ public final class SearchViewController implements View.OnClickListener, SearchV
 @Override
     public final boolean onQueryTextSubmit(String query) {
 
-        RecentSearchSuggestions suggestions = new RecentSearchSuggestions( activity, "com.privenex.filemanager.FmSuggestionProvider2", activity.getContentResolver());
+        RecentSuggestions suggestions = new RecentSuggestions( activity, "com.privenex.filemanager.FmSuggestionProvider2", activity.getContentResolver());
         suggestions.saveRecentQuery(query, null);
 
         if (searchCallback != null) {

@@ -3,7 +3,7 @@ package com.privenex.filemanager.setting;
 import android.content.DialogInterface;
 
 /**
- * access$6700 runs first. The update service then starts with currentVersion.
+ * enableAlternateUrl runs first. The update service then starts with currentVersion.
  */
 final class ResetConfirmClickListener implements DialogInterface.OnClickListener
 {
@@ -17,7 +17,7 @@ final class ResetConfirmClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		SettingActivity.access$6700(this.activity);
+		SettingActivity.enableAlternateUrl(this.activity);
 		this.activity.startUpdateService(this.activity.currentVersion);
 	}
 }

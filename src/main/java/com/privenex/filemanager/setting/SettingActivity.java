@@ -207,7 +207,7 @@ public class SettingActivity extends PLActivity {
 		View view = inflater.inflate(LayoutIds.D_ACTION_MENU, null);
 		ListView listView = (ListView)view.findViewById(ViewIds.DIALOG_LIST_IN_ACITON_MENU);
 		listView.setAdapter(optionMenuAdapter);		
-		listView.setOnItemClickListener(new FileMenuItemClickListener(this, optionMenuAdapter));
+		listView.setOnItemClickListener(new MenuItemClickListener(this, optionMenuAdapter));
 		
 		if (listView != null) {
 
@@ -358,7 +358,7 @@ public class SettingActivity extends PLActivity {
 		View view = inflater.inflate(LayoutIds.D_ACTION_MENU, null);
 		ListView listView = (ListView)view.findViewById(ViewIds.DIALOG_LIST_IN_ACITON_MENU);
 		listView.setAdapter(viewMenuAdapter);		
-		listView.setOnItemClickListener(new ViewMenuItemClickListener(this, viewMenuAdapter));
+		listView.setOnItemClickListener(new MenuToggleClickListener(this, viewMenuAdapter));
 		
 		if (listView != null) {
 
@@ -395,7 +395,7 @@ public class SettingActivity extends PLActivity {
 		View view = inflater.inflate(LayoutIds.D_ACTION_MENU, null);
 		ListView listView = (ListView)view.findViewById(ViewIds.DIALOG_LIST_IN_ACITON_MENU);
 		listView.setAdapter(optionMenuAdapter);		
-		listView.setOnItemClickListener(new SortMenuItemClickListener(this, optionMenuAdapter));
+		listView.setOnItemClickListener(new MenuSelectClickListener(this, optionMenuAdapter));
 		
 		if (listView != null) {
 
@@ -900,11 +900,18 @@ public class SettingActivity extends PLActivity {
 		item.enabled = internalMode;
 		items.add(item);
 		
-		// HWP, TXT 편집 사용자 엔코딩 설정
+		// HWP, TXT 편집 사용자 엔코딩 설정: one of two choices (int key 11), shown as the row's value
 		item = new SettingItem();
-		item.type = 24;
+		item.type = 0;
 		item.textResId = StringIds.SETTING_EUC_KR_ENCODING;
 		item.valueResId = StringIds.SETTING_EUC_KR_ENCODING_INFO;
+		item.enabled = internalMode;
+		items.add(item);
+
+		// The user name shown in documents
+		item = new SettingItem();
+		item.type = 24;
+		item.textResId = StringIds.userNameEditTitle;
 		item.enabled = internalMode;
 		items.add(item);
 		

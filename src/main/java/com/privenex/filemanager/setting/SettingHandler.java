@@ -33,19 +33,19 @@ final class SettingHandler extends Handler {
 			this.activity.settingAdapter.notifyDataSetChanged();
 			break;
 		case 1:
-			SettingActivity.access$4700(this.activity);
+			SettingActivity.toggleSetting12(this.activity);
 			break;
 		case 2:
-			SettingActivity.access$5000(this.activity);
+			SettingActivity.toggleSetting13(this.activity);
 			break;
 		case 3:
-			SettingActivity.access$5300(this.activity);
+			SettingActivity.toggleSetting14(this.activity);
 			break;
 		case 11:
-			SettingActivity.access$4900(this.activity);
+			SettingActivity.toggleVersionCheckOption(this.activity);
 			break;
 		case 8:
-			SettingActivity.access$6400(this.activity);
+			SettingActivity.toggleSetting16(this.activity);
 			break;
 		}
 	}

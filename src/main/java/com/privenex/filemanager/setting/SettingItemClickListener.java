@@ -35,7 +35,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 				activity.showFileMenu();
 				break;
 			case 8:
-				activity.showSortMenu();
+				SettingActivity.toggleSetting16(activity);
 				break;
 			case 0:
 				String[] options = { activity.getString(StringIds.choiceFirstOption), activity.getString(StringIds.choiceSecondOption) };
@@ -50,25 +50,12 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 				activity.spareDialog.show();
 				break;
 			case 2:
-				SettingActivity.access$5000(activity);
+				SettingActivity.toggleSetting13(activity);
 				break;
 			case 11:
-				SettingActivity.access$4900(activity);
-				break;
-			case 4:
-				activity.showSettingDialog(700);
-				break;
-			case 1:
-				SettingActivity.access$4700(activity);
-				break;
-			case 3:
-				SettingActivity.access$5300(activity);
-				break;
-			case 5:
-				SettingActivity.access$5400(activity);
-				break;
-			case 20:
-				// When the check fails, only the toast is shown and no update message is queued.
+				// The version row checks for a new version now; its check box keeps the automatic
+				// check on or off. When the check fails, only the toast is shown and no update
+				// message is queued.
 				if (DisplayUtil.isAvailable((Context)activity)) {
 				    activity.silent = false;
 				    activity.showSettingDialog(400);
@@ -80,14 +67,29 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 				    Toast.makeText(activity.getApplicationContext(), activity.messageResId, Toast.LENGTH_LONG).show();
 				}
 				break;
+			case 4:
+				activity.showSettingDialog(700);
+				break;
+			case 1:
+				SettingActivity.toggleSetting12(activity);
+				break;
+			case 3:
+				SettingActivity.toggleSetting14(activity);
+				break;
+			case 5:
+				SettingActivity.selectDownloadFolder(activity);
+				break;
+			case 20:
+				SettingActivity.showEula(activity);
+				break;
 			case 21:
-				SettingActivity.access$5600(activity);
+				SettingActivity.showProductInfo(activity);
 				break;
 			case 22:
-				SettingActivity.access$5700(activity);
+				SettingActivity.showCopyright(activity);
 				break;
 			case 23:
-				SettingActivity.access$5800(activity);
+				SettingActivity.showEula(activity);
 				break;
 			case 24:
 				new UserNameEditDialog().show(activity.getFragmentManager(), activity.getString(StringIds.userNameDialogTag));

@@ -421,7 +421,7 @@ public class WebStorageAPI implements Parcelable
 		}
 		try
 		{
-			data.move(context, source.sourcePath, source.getFullPath(), source.size, destination.sourcePath, targetPath);
+			data.move(context, source.sourcePath, source.getFullPath(), destination.sourcePath, targetPath, source.directory);
 			if (this.currentThread != null && WebStorageData.cancelled)
 			{
 				return -6;

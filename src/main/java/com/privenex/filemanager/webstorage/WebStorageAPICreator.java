@@ -18,7 +18,19 @@ final class WebStorageAPICreator implements Parcelable.Creator {
 		// Each list is preceded by its count. A zero or negative count adds nothing.
 		size = source.readInt();
 		for(int i = 0; i < size; i++) {
-			info.serviceNames.add((String)source.readString());
+			info.names.add((String)source.readString());
+		}
+		
+		size = source.readInt();
+		for(int i = 0; i < size; i++) {
+			temp = source.readParcelable(null);
+			info.thumbnails.add(temp);
+		}
+		
+		size = source.readInt();
+		for(int i = 0; i < size; i++) {
+			temp = source.readParcelable(null);
+			info.previews.add(temp);
 		}
 		
 		size = source.readInt();
@@ -30,30 +42,18 @@ final class WebStorageAPICreator implements Parcelable.Creator {
 		size = source.readInt();
 		for(int i = 0; i < size; i++) {
 			temp = source.readParcelable(null);
-			info.focusedIcons.add(temp);
+			info.largeIcons.add(temp);
 		}
 		
 		size = source.readInt();
 		for(int i = 0; i < size; i++) {
 			temp = source.readParcelable(null);
-			info.pressedIcons.add(temp);
+			info.smallIcons.add(temp);
 		}
 		
 		size = source.readInt();
 		for(int i = 0; i < size; i++) {
-			temp = source.readParcelable(null);
-			info.disabledIcons.add(temp);
-		}
-		
-		size = source.readInt();
-		for(int i = 0; i < size; i++) {
-			temp = source.readParcelable(null);
-			info.selectedIcons.add(temp);
-		}
-		
-		size = source.readInt();
-		for(int i = 0; i < size; i++) {
-			info.packageNames.add((String)source.readString());
+			info.labels.add((String)source.readString());
 		}
 		
 		// the "no size" flags are written as a boolean array
@@ -64,23 +64,23 @@ final class WebStorageAPICreator implements Parcelable.Creator {
 			boolean[] temp_boolArr = new boolean[size];
 			source.readBooleanArray(temp_boolArr);
 			for(int i = 0; i < temp_boolArr.length; i++) {
-				info.noSizeFlags.add(Boolean.valueOf(temp_boolArr[i]));
+				info.flags.add(Boolean.valueOf(temp_boolArr[i]));
 			}
 		}
 		size = source.readInt();
 		for(int i = 0; i < size; i++) {
-			info.accountNames.add((String)source.readString());
+			info.paths.add((String)source.readString());
 		}
 		size = source.readInt();
 		for(int i = 0; i < size; i++) {
-			info.accountIds.add((String)source.readString());
+			info.urls.add((String)source.readString());
 		}
 		size = source.readInt();
 		{
 			boolean[] temp_boolArr = new boolean[size];
 			source.readBooleanArray(temp_boolArr);
 			for(int i = 0; i < temp_boolArr.length; i++) {
-				info.extraNoSizeFlags.add(Boolean.valueOf(temp_boolArr[i]));
+				info.flagList.add(Boolean.valueOf(temp_boolArr[i]));
 			}
 		}
 

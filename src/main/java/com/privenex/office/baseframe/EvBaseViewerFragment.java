@@ -126,7 +126,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 	@Override
 	public final void onPostDestroy(){
 		if ( documentSession instanceof EditorLifecycle )
-			((EditorLifecycle) documentSession).release();
+			((EditorLifecycle) documentSession).destroy();
 	}
 	
 	// SET, GET
@@ -161,7 +161,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 					isDispatch = true;
 					
 					ImageButton btn = (ImageButton)findView( ViewIds.rightMenuButton );
-					getActionBar().onActionEvent(ActionBarEvent.CLICK_RIGHT_MENU, btn);
+					getActionBar().applyEvent(ActionBarEvent.CLICK_RIGHT_MENU, btn);
 					break;
 				}
 				}
@@ -175,7 +175,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 					{
 					case KeyEvent.KEYCODE_DPAD_UP:
 						isDispatch = true;
-						getActionBar().onActionEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
+						getActionBar().applyEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
 						break;
 					}
 				}
@@ -195,7 +195,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 	public final void refreshPageView(){
 		// The keyboard is left alone while a save is in progress.
 		if(!docInfo.isSaving()){
-			InputMethodHelper.hideSoftKeyboard(baseView, this.baseView);
+			InputMethodHelper.hideSoftInput(baseView.getContext(), this.baseView.getWindowToken());
 		}
 	}
 	
@@ -204,7 +204,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 	}
 	
 	public final int getPageCount(){
-		return baseView.getViewManager().getPageInfo().pageCount;
+		return baseView.getPageCount();
 	}
 
 	public final boolean isMainLayoutVisible()
@@ -269,18 +269,18 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 	}
 
 	@Override
-	protected void getDialogArgsKey(int requestCode)
+	protected void onLocaleChanged(int requestCode)
 	{
-		// Any open popup menu is hidden before the dialog is shown.
-		if ( baseView != null && baseView.getViewManager() != null && baseView.getViewManager().getPopupMenu() != null )
+		// Any open popup menu is hidden before the locale change is handled.
+		if ( baseView != null && baseView.getGestureProc() != null && baseView.getGestureProc().getSelectionModel() != null )
 		{
-			if ( baseView.getViewManager().getPopupMenu().isShowing() )
+			if ( baseView.getGestureProc().getSelectionModel().isShowing() )
 			{
-				baseView.getViewManager().getPopupMenu().hideMenu();
+				baseView.getGestureProc().getSelectionModel().hide();
 			}
 		}
 		
-		super.getDialogArgsKey(requestCode);
+		super.onLocaleChanged(requestCode);
 	}
 	
 	public final void setDialogsShown( boolean shown ) {
@@ -289,8 +289,8 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 	
 	@Override
 	protected void setupEngine() {
-		docFunction.setActionBarListener(actionBarListener);
-		docFunction.setEngineListener(engineListener);
+		docFunction.setActionBarController(actionBarListener);
+		docFunction.setViewListener(documentSession);
 	}
 	
 	@Override
@@ -300,8 +300,8 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 		if (DisplayUtil.isClickAllowed())
 		{
 			DisplayUtil.updateClickTime();
-			if ( baseView.getViewManager().getPopupMenu().isShowing() )
-				baseView.getViewManager().getPopupMenu().hideMenu();
+			if ( baseView.getGestureProc().getSelectionModel().isShowing() )
+				baseView.getGestureProc().getSelectionModel().hide();
 			else
 				super.onBackPressed();
 		}
@@ -328,26 +328,26 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 		slideOutAnimation.setDuration(animationDuration);
 
 		// The subclass must implement OfficeController or this cast throws.
-		baseView.setOfficeController((OfficeController) this);
+		baseView.setController((OfficeController) this);
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration config) {
 		super.onConfigurationChanged(config);
 		
-		if ( null != baseView.getViewManager() ) {
-			if ( null != baseView.getViewManager().getPopupMenu() ) {
-				baseView.getViewManager().getPopupMenu().dismiss();
+		if ( null != baseView.getGestureProc() ) {
+			if ( null != baseView.getGestureProc().getSelectionModel() ) {
+				baseView.getGestureProc().getSelectionModel().dismiss();
 			}
 		}
 		
-		if ( baseView.getViewManager().getPopupMenu() != null && baseView.getViewManager().getPopupMenu().isShowing() ){
-			baseView.getViewManager().getPopupMenu().hideMenu();
+		if ( baseView.getGestureProc().getSelectionModel() != null && baseView.getGestureProc().getSelectionModel().isShowing() ){
+			baseView.getGestureProc().getSelectionModel().hide();
 		}
 		
 		if( actionBarListener != null && actionBarListener.isMenuShown() == true )
-			if( baseView.getViewManager().getPopupMenu() != null && baseView.getViewManager().getPopupMenu().isShowing() )
-				baseView.getViewManager().getPopupMenu().hideMenu();
+			if( baseView.getGestureProc().getSelectionModel() != null && baseView.getGestureProc().getSelectionModel().isShowing() )
+				baseView.getGestureProc().getSelectionModel().hide();
 		
 		if( dialogManager != null )
 		{
@@ -413,7 +413,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 				evInterface.DeleteOpenedFileList( docInfo.getFilePath( ) );
 
 				if ( docFunction != null )
-					docFunction.sendCommand( EngineCommand.DELETE_ENGINE_HANDLE );
+					docFunction.executeDocCommand( EngineCommand.DELETE_ENGINE_HANDLE );
 			
 				evInterface = null;
 			}
@@ -437,10 +437,10 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 			// 펜 모드 설정 초기화
 			getActivity();
 			// Pen mode preferences are cleared so they do not carry over to the next document.
-			if ( getPreferences( "PENMODE" ) != null )
+			if ( getActivity().getSharedPreferences( "PENMODE", 0 ) != null )
 			{
 				getActivity();
-				SharedPreferences.Editor editor = getPreferences( "PENMODE" ).edit();
+				SharedPreferences.Editor editor = getActivity().getSharedPreferences( "PENMODE", 0 ).edit();
 				editor.clear();
 				editor.commit();
 			}
@@ -490,7 +490,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 	public void onResume() {
 
 		if ( actionBarListener != null ) {
-			actionBarListener.onActionEvent( ActionBarEvent.UPDATE_IME );
+			actionBarListener.dispatchAction( ActionBarEvent.UPDATE_IME );
 		}
 
 		super.onResume();
@@ -558,7 +558,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 						 !docInfo.isSaving()                       &&
 						 !docInfo.isLoadComplete() )
 					{
-						docFunction.sendCommand(EngineCommand.GET_PAGE_THUMBNAIL_WITH_PEN );
+						docFunction.executeDocCommand(EngineCommand.GET_PAGE_THUMBNAIL_WITH_PEN );
 					}
 				}
 			}
@@ -569,7 +569,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 				evInterface.IClose();
 				evInterface.IFinalize();
 				evInterface.DeleteOpenedFileList( docInfo.getFilePath() );
-				docFunction.sendCommand( EngineCommand.DELETE_ENGINE_HANDLE );
+				docFunction.executeDocCommand( EngineCommand.DELETE_ENGINE_HANDLE );
 				evInterface = null;
 			}
 			

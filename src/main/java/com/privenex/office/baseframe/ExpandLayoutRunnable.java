@@ -17,7 +17,7 @@ final class ExpandLayoutRunnable implements Runnable {
         DebugLog.logTrace();
         android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)layout.anchorView.getLayoutParams();
 
-        if (layout.keyboardShownFlag) {
+        if (layout.keyboardVisible) {
             layoutparams.height = layout.getResources().getDimensionPixelSize(DimenRes.anchorKeyboardHeight);
         } else {
             layoutparams.height = layout.getResources().getDimensionPixelSize(DimenRes.anchorExpandedHeight);

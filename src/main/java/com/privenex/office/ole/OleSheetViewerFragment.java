@@ -49,7 +49,7 @@ public class OleSheetViewerFragment extends OleViewerFragment
     @Override
     public void onDrawBitmap(int event_code, int view_mode, int start_pos, int width_end, int[] bitmap)
     {
-        if (event_code == 2 || event_code == 3 || this.getDocumentState().getState() == 1)
+        if (event_code == 2 || event_code == 3 || this.surfaceView.getState() == 1)
             this.surfaceView.requestRedraw();
 
         if (this.screenChangePending)

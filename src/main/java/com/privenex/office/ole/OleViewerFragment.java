@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.config.Restrictions;
 import com.privenex.config.PlatformUtil;
-import com.privenex.document.baseframe.DocumentInitException;
-import com.privenex.document.baseframe.session.DocumentSession;
+import com.privenex.document.baseframe.FragmentRuntimeException;
+import com.privenex.document.baseframe.controller.BaseDocumentController;
 import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.document.extension.panel.ExtensionPanel;
@@ -22,7 +22,7 @@ import com.privenex.office.docview.gesture.DocViewGestureHandler;
 import com.privenex.office.docview.gesture.PhSurfaceEventHandler;
 import com.privenex.office.docview.handle.ObjectEditOverlay;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.inflate.LayoutInflaterWrapper;
+import com.privenex.office.input.ClickHandlerInflaterFactory;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
@@ -34,13 +34,13 @@ import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 public class OleViewerFragment extends EvBaseViewerFragment implements ActionBarListener
 {
     @Override
-    protected final boolean hasSaveOption()
+    protected final boolean isSaveAllowed()
     {
         return false;
     }
 
     @Override
-    public final void registerListeners ()
+    public final void refreshEngine ()
     {
         // Engine callbacks go to this fragment and its doc function.
         EvInterface.getInterface().ISetEngineListener(this, this, this.docFunction);
@@ -49,28 +49,28 @@ public class OleViewerFragment extends EvBaseViewerFragment implements ActionBar
     }
 
     @Override
-    protected final void unregisterListeners()
+    protected final void onReleaseEngine()
     {
         // Only the engine listener is cleared here; the other set was already nulled in
-        // registerListeners.
+        // refreshEngine.
         EvInterface.getInterface().ISetEngineListener(null, null, null);
     }
 
     @Override
-    protected final void initViews()
+    protected final void loadDocument()
     {
         // surfaceView and baseView point at the same view object.
         this.surfaceView = (EvBaseView) this.findView(ViewIds.documentView);
         this.baseView = (EvBaseView) this.surfaceView;
-        this.initDocumentView();
+        this.bindSurfaceView();
 
         this.docFunction = new DocViewExtFunction(this);
-        this.documentSession = new DocumentSession(this);
+        this.documentSession = new BaseDocumentController(this);
         this.printManager = new PrintController(this);
     }
 
     @Override
-    protected final void initExtensions()
+    protected final void prepareUi()
     {
         this.docInfo.init();
 
@@ -133,14 +133,14 @@ public class OleViewerFragment extends EvBaseViewerFragment implements ActionBar
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
-        // If base setup or the action bar throws DocumentInitException, the fragment asks to close
+        // If base setup or the action bar throws FragmentRuntimeException, the fragment asks to close
         // and skips gesture setup.
         try
         {
             super.onActivityCreated(savedInstanceState);
             this.actionBarListener.initActionBar();
         }
-        catch (DocumentInitException e)
+        catch (FragmentRuntimeException e)
         {
             this.onCloseRequested();
             return;
@@ -150,7 +150,7 @@ public class OleViewerFragment extends EvBaseViewerFragment implements ActionBar
         DocViewGestureHandler gestureHandler = new PhSurfaceEventHandler(surfaceView);
         ObjectEditOverlay overlayView = new ObjectEditOverlay(this.getActivity(), this, surfaceView);
 
-        gestureHandler.setEditToolbarPopup(this.getLoadingView());
+        gestureHandler.setEditController(this.getLoadingView());
         gestureHandler.setObjectEditOverlay(overlayView);
         this.baseView.setGestureHandler(gestureHandler);
     }
@@ -161,7 +161,7 @@ public class OleViewerFragment extends EvBaseViewerFragment implements ActionBar
         // The return value is ignored; the call passes the application context to the engine
         // interface before inflation.
         EvInterface.getInterface(this.getActivity().getApplicationContext());
-        inflater = LayoutInflaterWrapper.wrap(inflater, this);
+        inflater = ClickHandlerInflaterFactory.wrap(inflater, this);
 
         View view;
         if(PlatformUtil.isSdkFlagEnabled())

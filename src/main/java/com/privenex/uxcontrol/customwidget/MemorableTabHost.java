@@ -47,4 +47,22 @@ public class MemorableTabHost extends TabHost {
 	}
 
 
+
+	/** Told when the tab already shown is selected again. */
+	public interface OnTabReselectedListener {
+		void onReselected(String tabId);
+	}
+
+	private OnTabReselectedListener tabListener;
+
+	public final void setTabListener(OnTabReselectedListener listener) {
+		tabListener = listener;
+	}
+
+	@Override
+	public void setCurrentTab(int index) {
+		if (index == getCurrentTab() && tabListener != null && getCurrentTabTag() != null)
+			tabListener.onReselected(getCurrentTabTag());
+		super.setCurrentTab(index);
+	}
 }

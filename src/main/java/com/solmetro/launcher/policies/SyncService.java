@@ -183,7 +183,7 @@ public class SyncService implements ResponseListener
   }
 
   private String fromActionKey(String policy) {
-    return policy.replaceFirst(".action.", ".");
+    return policy.replaceFirst("\\.action\\.(?=[^.]*$)", ".");
   }
 
   /**

@@ -45,6 +45,8 @@ final class DocumentScreen implements OfficeController, EditPopupCallback
 	final DrawModeHandler gestures;
 	final ObjectEditOverlay overlay;
 	final List<String> events = new ArrayList<String>();
+	/** The same events with their first two values. */
+	final List<String> eventValues = new ArrayList<String>();
 	final String path;
 
 	DocumentScreen(File document, Intent extras) throws IOException
@@ -106,6 +108,7 @@ final class DocumentScreen implements OfficeController, EditPopupCallback
 	public void execute(EngineEvent cmd, int value1, int value2, int value3, int value4, Object... params)
 	{
 		events.add(cmd.name());
+		eventValues.add(cmd.name() + " " + value1 + " " + value2);
 	}
 
 	@Override

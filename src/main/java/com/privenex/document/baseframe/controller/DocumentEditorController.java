@@ -158,7 +158,7 @@ public class DocumentEditorController extends BaseDocumentController implements 
         // both.
         switch (getPresenterType()) {
         case 10:
-            if (!fragment.getDocumentConfig().isViewerMode()) {
+            if (!fragment.getDocumentConfig().isReadOnly()) {
                 if (fragment.getDocumentConfig().getDocType() == 2) {
                     SheetActionBar sheetBar = (SheetActionBar) ((SheetEditorFragment) fragment).getActionBar();
                     sheetBar.updateLayoutForRotation(false);
@@ -166,10 +166,10 @@ public class DocumentEditorController extends BaseDocumentController implements 
             }
             break;
         default:
-            if (!fragment.getDocumentConfig().isViewerMode()) {
+            if (!fragment.getDocumentConfig().isReadOnly()) {
                 if (fragment.getDocumentConfig().getDocType() == 2) {
                     boolean inputMode = ((SheetEditorFragment) fragment).isInputMode();
-                    boolean editState = fragment.getDocumentConfig().isEditState();
+                    boolean editState = fragment.getDocumentConfig().isEditable();
                     boolean bPopup =  ((SheetEditorFragment) fragment).isPopupShowing();
                     if(!inputMode && !editState && !bPopup) {
                         SheetActionBar sheetBar = (SheetActionBar) ((SheetEditorFragment) fragment).getActionBar();

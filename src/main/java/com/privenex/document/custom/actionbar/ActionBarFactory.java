@@ -10,7 +10,6 @@ import com.privenex.document.hwp.HwpEditorFragment;
 import com.privenex.document.pdf.PdfEditorActionBar;
 import com.privenex.document.pdf.PdfEditorFragment;
 import com.privenex.document.pdf.PdfEditorToolbar;
-import com.privenex.document.pdf.PdfMoveHelper;
 import com.privenex.document.pdf.PdfSecAdapterFactory;
 import com.privenex.document.sheet.SheetActionBar;
 import com.privenex.document.sheet.SheetActionBarHelper;
@@ -151,7 +150,7 @@ public final class ActionBarFactory extends DocumentActionBarController
 	}
 
 	@Override
-	protected final PdfMoveHelper createPdfMoveHelper(PdfEditorFragment fragment) {
+	protected final com.privenex.document.pdf.PdfActionBar createPdfMoveHelper(PdfEditorFragment fragment) {
 		return new PdfSecAdapterFactory(fragment);
 	}
 

@@ -36,7 +36,7 @@ final class ActionBarClickListener implements View.OnClickListener {
         }
         // Toggle the search options.
         else if (viewId == ViewIds.searchOptionButton || viewId == ViewIds.replaceOptionButton) {
-            owner.documentFragment.hideSoftKeyboard();
+            owner.documentFragment.hideInputMethod();
             DocumentDialog.dismissAll(owner.activity2);
             // A press while active only clears the flag. The toggle runs only when becoming active
             // and no options popup was open to dismiss.
@@ -51,11 +51,11 @@ final class ActionBarClickListener implements View.OnClickListener {
         }
         // Hide keyboard and search; the search is delayed while the document is busy.
         else if (viewId == ViewIds.findPrevButton) {
-            owner.documentFragment.hideSoftKeyboard();
+            owner.documentFragment.hideInputMethod();
             owner.restoreFocus();
             // While the document is busy or the engine is in state 5, the search runs once after
             // getPostDelay(). The busy state is not checked again at that point.
-            if (owner.documentFragment.isBusy() || owner.documentFragment.getEngineStatus().getState() == 5) {
+            if (!owner.documentFragment.isTotalLoadComplete() || owner.documentFragment.getSurfaceView2().getState() == 5) {
                 new Handler().postDelayed(new DelayedShowRunnable(this), owner.getPostDelay());
             } else {
                 owner.performSearch(true);
@@ -65,9 +65,9 @@ final class ActionBarClickListener implements View.OnClickListener {
         }
         // Hide keyboard and search; the search is delayed while the document is busy.
         else if (viewId == ViewIds.findNextButton) {
-            owner.documentFragment.hideSoftKeyboard();
+            owner.documentFragment.hideInputMethod();
             owner.restoreFocus();
-            if (owner.documentFragment.isBusy() || owner.documentFragment.getEngineStatus().getState() == 5) {
+            if (!owner.documentFragment.isTotalLoadComplete() || owner.documentFragment.getSurfaceView2().getState() == 5) {
                 new Handler().postDelayed(new DelayedHideRunnable(this), owner.getPostDelay());
             } else {
                 owner.performSearch(false);

@@ -226,6 +226,10 @@ public class ActionBarManager implements ActionItemListener {
 		setActionBarVisible(true);
 	}
 
+	public final ActionBarItem2 getActionBar() {
+		return actionBarView;
+	}
+
 	public final int getActionBarHeight() {
 		return actionBarView.getState();
 	}
@@ -248,7 +252,7 @@ public class ActionBarManager implements ActionItemListener {
 				timer.togglePenOptions();
 				timer.setDelayMillis(200);
 			}
-			fragment.showSearchBar(panel);
+			fragment.setEventHandler(panel);
 			panel.onStateChanged(true, false);
 		} else if ((commandId == 297 || commandId == 324) && moveActionBar != null) {
 			moveActionBar.show(fragment.getFragmentManager(), fragment.getString(com.privenex.polarisoffice.entbiz.drawable.StringIds.moveDialogTag));

@@ -180,7 +180,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
     
     final Runnable updateRunnable = new ClearRunnable(this);
 
-    protected OnClickListener extraClickListener = new ExtraClickListener(this);
+    protected OnClickListener extraClickListener = new ViewClickListener2(this);
 
     private Handler handler;
 
@@ -195,10 +195,10 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
         // The key listener must be created before the createButton calls below, because they
         // attach it to every button.
         this.keyListener = this.fragment.getEventBus().createKeyListener(this);
-        this.documentType = this.fragment.getDocumentConfig().getDocumentType();
-        this.docSubType = this.fragment.getDocumentConfig().getDocSubType();
+        this.documentType = this.fragment.getDocumentConfig().getDocType();
+        this.docSubType = this.fragment.getDocumentConfig().getEngineType();
 
-        title = this.fragment.getDocumentConfig().getTitle();
+        title = this.fragment.getDocumentConfig().getDisplayName();
 
         // Get Layout Resources
         LinearLayout wrapBar = (LinearLayout) this.activity
@@ -216,7 +216,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
                 .findViewById(ViewIds.actionbar_container);
         // Type 5 gets the actionbar_bg_pdf background. setBackground is used where the platform
         // supports it, with the older setBackgroundDrawable otherwise.
-        if ( this.fragment.getDocumentConfig().getDocumentType() == 5 ) {
+        if ( this.fragment.getDocumentConfig().getDocType() == 5 ) {
             if (DisplayUtil.supportsSetBackground()) {
                 toolbarContainer.setBackground(this.activity.getResources().getDrawable(DrawableIds.actionbar_bg_pdf));
             } else {
@@ -646,7 +646,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
         // looper, so the visibility changes after this method returns.
         if (enabled) {
             dismissPopup();
-            new Handler().post(new ShowViewRunnable(this));
+            new Handler().post(new ShowAnimationRunnable2(this));
         } else {
             dismissPopup();
             new Handler().post(new HideViewRunnable(this));
@@ -1055,7 +1055,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
                     }
                 } else if( i == 2 && MdmVendorPolicy.isFlagFOrTransfer() ) {
                 	if( MdmVendor.AIRWATCH == MdmVendorPolicy.vendor && documentType == 2 ) {
-                		if( fragment.getDocumentConfig().isRestricted() ) {
+                		if( fragment.getDocumentConfig().isLocked() ) {
                 			continue;
                 		}
                     }
@@ -1108,7 +1108,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
                 } else if( i == 4 && MdmVendorPolicy.isFlagFOrTransfer() ) {
                     if ( MdmVendor.AIRWATCH == MdmVendorPolicy.vendor
                             && documentType == 2 ) {
-                        if( fragment.getDocumentConfig().isRestricted() ) {
+                        if( fragment.getDocumentConfig().isLocked() ) {
                             continue;
                         }
                     }

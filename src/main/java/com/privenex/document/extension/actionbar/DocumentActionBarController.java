@@ -365,7 +365,7 @@ public class DocumentActionBarController extends ActionBarManager implements Act
             timer.reset();
             timer.setDelayMillis(200);
         }
-        fragment.showActionCommand(panel);
+        fragment.setEventHandler(panel);
         // panel must be a FindReplaceBar, or the cast below throws.
         panel.onStateChanged(true, false);
         ((FindReplaceBar) panel).initFindReplaceViews();

@@ -141,11 +141,11 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         }
 
         // 쉐어 기능 사용 안함 시 버튼 감춤.
-        if(this.fragment.getDocInfo().getDocType() == 6 || !MdmVendorPolicy.isShareEnabled() || !MdmVendorPolicy.isShareTemplateEnabled()) {
+        if(this.fragment.getDocumentConfig().getDocType() == 6 || !MdmVendorPolicy.isShareEnabled() || !MdmVendorPolicy.isShareTemplateEnabled()) {
             this.topShareButton.setVisibility(View.GONE);
         }
 
-        int EditMode = this.fragment.getDocInfo().getViewMode();
+        int EditMode = this.fragment.getDocumentConfig().getViewMode();
 
         switch( EditMode ) {
             case 1:
@@ -171,7 +171,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
 
         // Only types 2, 3 and 5 replace the layout's default background. View.setBackground exists
         // only from Jelly Bean, so older systems use setBackgroundDrawable.
-        switch (this.fragment.getDocInfo().getDocType()) {
+        switch (this.fragment.getDocumentConfig().getDocType()) {
             case 2:
                 if( DisplayUtil.isJellyBeanOrLater())
                     this.backgroundLayout.setBackground( activity.getResources().getDrawable( R.drawable.actionbar_bg_type2 ) );
@@ -422,8 +422,8 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
     private boolean isPanelAllowed( boolean isto )
     {
         boolean result = isto;
-        int documentMode = fragment.getDocInfo().getViewMode();
-        int documentType = ((DocumentSession)fragment.getDocInfo()).getEditorType();
+        int documentMode = fragment.getDocumentConfig().getViewMode();
+        int documentType = ((DocumentSession)fragment.getDocumentConfig()).getIntCommand();
 
         // Editor types 1 and 2 in view modes 1 to 6 always give false, and type 3 in those modes
         // always gives true. Other modes of those types return the given value unchanged.
@@ -463,8 +463,8 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             // the current file path. Otherwise the given value is returned.
             default:
                 AppPreferences.getInstance();
-                String lastDocPath = AppPreferences.getSavedPath(activity, ((DocumentSession)fragment.getDocInfo()).getDocumentKey());
-                boolean equalWith = (lastDocPath !=null && lastDocPath.contentEquals(((DocumentSession)fragment.getDocInfo()).getFilePath()));
+                String lastDocPath = AppPreferences.getStringPref(activity, fragment.getDocumentConfig().getSavePath());
+                boolean equalWith = (lastDocPath !=null && lastDocPath.contentEquals(((DocumentSession)fragment.getDocumentConfig()).getFilePath()));
 
                 if(equalWith)
                     result = false;
@@ -498,22 +498,22 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             case NAVI_SCREEN:
             {
                 if( MdmVendorPolicy.isHelpAnimationEnabled()
-                        && fragment.getDocInfo().getViewMode() == 29
+                        && fragment.getDocumentConfig().getViewMode() == 29
                         && PlatformUtil.getDeviceType() != 0
-                        && fragment.getDocInfo().getViewMode() != 32
-                        && fragment.getDocInfo().getViewMode() != 30
-                        && fragment.getDocInfo().getViewMode() != 31
-                        && fragment.getDocInfo().getDocType() == 6
+                        && fragment.getDocumentConfig().getViewMode() != 32
+                        && fragment.getDocumentConfig().getViewMode() != 30
+                        && fragment.getDocumentConfig().getViewMode() != 31
+                        && fragment.getDocumentConfig().getDocType() == 6
                         && PlatformUtil.getEditionType() != 1 )
                 {
                     // 사용자가 도움말을 확인한 횟수
-                    int nCount = AppPreferences.getInstance().getInt( activity, 95, 0);
+                    int nCount = AppPreferences.getInstance().getIntKey( activity, 95, 0);
                     // The help animation is shown at most three times, for stored counts 0, 1 and
                     // 2 under preference key 95.
                     if( nCount < 3)
                     {
                         animLayout = (LinearLayout) activity.findViewById(R.id.help_anim_layout);
-                        boolean isPanelAllowed = isPanelAllowed(AppPreferences.getInstance().getBoolean( activity, 135, true));
+                        boolean isPanelAllowed = isPanelAllowed(AppPreferences.getInstance().getBooleanKey( activity, 135, true));
                         Animation translationAnim;
 
                         if( isPanelAllowed )
@@ -553,7 +553,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
                         animLayout.startAnimation(translationAnim);
 
                         // 사용자가 해당 애니메이션을 확인하면, 카운트를 올려준다.
-                        AppPreferences.getInstance().setInt( activity, 95, nCount + 1);
+                        AppPreferences.getInstance().putIntKey( activity, 95, nCount + 1);
 
                     }
                 }
@@ -618,12 +618,12 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
     public final void setPanelShown(boolean shown, boolean forcePinned)
     {
         if( MdmVendorPolicy.isPanelSwitchEnabled()
-                && ( fragment.getDocInfo().getViewMode() != 29
+                && ( fragment.getDocumentConfig().getViewMode() != 29
                     || PlatformUtil.getDeviceType() == 1 )
-                    && fragment.getDocInfo().getViewMode() != 32
-                    && fragment.getDocInfo().getViewMode() != 30
-                    && fragment.getDocInfo().getViewMode() != 31
-                    && ( fragment.getDocInfo().getDocType() != 6
+                    && fragment.getDocumentConfig().getViewMode() != 32
+                    && fragment.getDocumentConfig().getViewMode() != 30
+                    && fragment.getDocumentConfig().getViewMode() != 31
+                    && ( fragment.getDocumentConfig().getDocType() != 6
                     || PlatformUtil.getEditionType() == 2 ) )
         {
             // A pinned change jumps straight to the target child with no animation. It records
@@ -683,7 +683,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         }
 
         // Then update the panel's buttons accordingly
-        int nEditMode = fragment.getDocInfo().getViewMode();
+        int nEditMode = fragment.getDocumentConfig().getViewMode();
 
         if( shown)
         {
@@ -773,7 +773,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
 
         this.closeButton.setSelected(false );
 
-        if( !fragment.getDocInfo().isClosing())
+        if( !fragment.getDocumentConfig().isFinished())
         {
             if( topCloseButton.isSelected() )
             {
@@ -872,7 +872,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             // menuMode 0 chooses the tooltip by editing state. Any other mode uses the mode
             // tooltip.
             if( this.menuMode == 0 ) {
-                if( fragment.isEditing()) {
+                if( !fragment.isReadOnlyMode()) {
                     TooltipUtil.showTooltip(this.activity,
                             editButton, R.string.tooltip_edit_on);
                 } else {
@@ -947,6 +947,16 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
     public final void setLeftMenuIcon( int iconID )
     {
         this.bottomLeftMenuButton.setImageResource(iconID);
+    }
+
+    /**
+     * Shows or hides an item of the bar; ids the bar does not hold are ignored.
+     */
+    public final void setItemVisible( int itemId, boolean visible )
+    {
+        View item = this.rootLayout.findViewById( itemId );
+        if( item != null )
+            item.setVisibility( visible ? View.VISIBLE : View.GONE );
     }
 
     public final void setOverflowVisible( boolean visible )
@@ -1136,11 +1146,11 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
 
         // These exclusions mirror the condition in setPanelShown, so both decide panel
         // availability the same way.
-        if( ( this.fragment.getDocInfo().getDocType() == 6 && PlatformUtil.getEditionType() != 2 )
-                || ( this.fragment.getDocInfo().getViewMode() == 29 && PlatformUtil.getDeviceType() != 1 )
-                || this.fragment.getDocInfo().getViewMode() == 30
-                || this.fragment.getDocInfo().getViewMode() == 31
-                || this.fragment.getDocInfo().getViewMode() == 32 )
+        if( ( this.fragment.getDocumentConfig().getDocType() == 6 && PlatformUtil.getEditionType() != 2 )
+                || ( this.fragment.getDocumentConfig().getViewMode() == 29 && PlatformUtil.getDeviceType() != 1 )
+                || this.fragment.getDocumentConfig().getViewMode() == 30
+                || this.fragment.getDocumentConfig().getViewMode() == 31
+                || this.fragment.getDocumentConfig().getViewMode() == 32 )
         {
             panelShown = false;
         }
@@ -1152,7 +1162,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             // Only status 0 checks the file on disk. A file that exists but cannot be written
             // skips the BWP override and falls back to panelShown.
             if( nStatusInfo == 0 ) {
-                SecureFileTree file = new SecureFileTree( this.fragment.getDocInfo().getFilePath() );
+                SecureFileTree file = new SecureFileTree( this.fragment.getDocumentConfig().getFilePath() );
                 if( file.exists() == true && file.canWrite() == false ) {
                     bReadOnlyFile = true;
                 }
@@ -1162,7 +1172,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
                 boolean bShowPanel;
                 // Takes the text after the last dot, so "dir/a.docx" gives "docx". A path with no
                 // dot gives the whole path, because lastIndexOf returns -1 and -1 + 1 is 0.
-                String extension = this.fragment.getDocInfo().getFilePath().substring( this.fragment.getDocInfo().getFilePath().lastIndexOf(".") + 1 );
+                String extension = this.fragment.getDocumentConfig().getFilePath().substring( this.fragment.getDocumentConfig().getFilePath().lastIndexOf(".") + 1 );
                 if( PlatformUtil.isEncryptedFormat( extension ) ) {
                     bShowPanel = !PasswordFragment.editPermitted;
                 } else {
@@ -1313,7 +1323,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             // The widths are the reverse of the ones used at start, so the arrow moves to the
             // other side. With a 1000 px parent and the panel allowed, the spacer grows from 150
             // px to 750 px.
-            if( isPanelAllowed(AppPreferences.getInstance().getBoolean( activity, 135, true)) )
+            if( isPanelAllowed(AppPreferences.getInstance().getBooleanKey( activity, 135, true)) )
                 paramWidth = (int) ((0.75) * ( (View)animLayout.getParent() ).getWidth() );
             else
                 paramWidth = (int) ((0.15) * ( (View)animLayout.getParent() ).getWidth() );

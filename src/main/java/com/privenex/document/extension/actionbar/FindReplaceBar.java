@@ -37,7 +37,7 @@ import com.privenex.document.pdf.PdfEditorFragment;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.document.slide.PPTMainFragment;
 import com.privenex.document.word.WordEditorFragment;
-import com.privenex.engine.api.search.SearchEngine;
+import com.privenex.engine.api.search.SearchManager;
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.DocumentDialog;
 import com.privenex.office.EditMode;
@@ -152,8 +152,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		initViews();
 		
 		// The engine callback is installed after the views exist.
-		documentEngine = SearchEngine.getInstance();
-		documentEngine.setCallback(new SearchCallback(this));
+		searchEngine = SearchManager.getInstance();
+		searchEngine.setReplaceListener(new SearchCallback(this));
 	}
 
 	// Fills the option popup and shows it below the given button.
@@ -271,7 +271,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 
 		// Hide the action button here; the popup then only holds the list.
 		if ( documentFragment.canEditText() || 
-				documentFragment.getDocumentConfig().getDocumentType() == 5 ) {
+				documentFragment.getDocumentConfig().getDocType() == 5 ) {
 			actionButton.setVisibility(View.GONE);
 			// Without the action button the height drops to padding + list only, so both the
 			// button height and the tail are left out.
@@ -290,12 +290,11 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 	
 	@Override
 	public final void onChange(int curPage, int totalPageCount, int curOffset, int pageMode) {
-		// The page mode is stored before the base class handles the change. The engine is then
-		// told the current page.
+		// The last argument (the replace count) is stored before the base class hands the result
+		// code to the search listener. The same code then goes to the replace listener.
 		lastMode= pageMode;
 		super.onChange(curPage, totalPageCount, curOffset, pageMode);
-		// viewer의 page가 바뀌면
-		documentEngine.onPageChanged(curPage);
+		searchEngine.handleReplaceResult(curPage);
 	}
 	
 	
@@ -479,7 +478,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		// DropDown Mode 일경우
 		if(isDropDownMode)
 		{
-			documentFragment.setFindMode(FindMode.FIND_NOT_START);
+			documentFragment.setSurfaceListener(FindMode.FIND_NOT_START);
 			EvInterface.getInterface().IClearFrameSet();
 			dismissPopup();
 			
@@ -490,9 +489,9 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 				if (findReplaceLayout != null && findReplaceLayout.getVisibility() == View.VISIBLE) 
 				{
 					setFindBarVisible(false,false);
-					SearchEngine.getInstance().clearSearch();
-					SearchEngine.getInstance().setOption1(false);
-					SearchEngine.getInstance().setOption2(false);
+					SearchManager.getInstance().resetState();
+					SearchManager.getInstance().setMatchCase(false);
+					SearchManager.getInstance().setMatchCells(false);
 					if ( findEditText != null ) {
 						savedSearchText = findEditText.getText().toString();
 						if (findEditText != null) {
@@ -653,8 +652,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		// return value reports that to the caller.
 		if(isDismiss)
 		{
-			SearchEngine.getInstance().clearSearch();
-			SearchEngine.getInstance().stopSearch();
+			SearchManager.getInstance().resetState();
+			SearchManager.getInstance().stop();
 		}
 		
 		return isDismiss;
@@ -714,11 +713,11 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		}
 		
 		if (((ListItem)popoverItems.get(index)).getTitle().equals(option1Label)) {
-			SearchEngine.getInstance().setOption1(isCheck);
+			SearchManager.getInstance().setMatchCase(isCheck);
 		} else if (((ListItem)popoverItems.get(index)).getTitle().equals(option2Label)) {
-			SearchEngine.getInstance().setOption2(isCheck);
+			SearchManager.getInstance().setMatchCells(isCheck);
 		} else if (((ListItem)popoverItems.get(index)).getTitle().equals(option3Label)) {
-			SearchEngine.getInstance().setOption3(isCheck);
+			SearchManager.getInstance().setFullWidth(isCheck);
 		}
 	}	
 	
@@ -727,8 +726,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		
     	String searchText = searchEdit.getText().toString();
     	
-    	if(!TextUtils.isEmpty(searchText) && SearchEngine.getInstance().canSearch()) {
-    	    SearchEngine.getInstance().search(searchText, forward);	
+    	if(!TextUtils.isEmpty(searchText) && SearchManager.getInstance().isMoving()) {
+    	    SearchManager.getInstance().find(searchText, forward);	
     		// Prev/next are made unclickable to block repeated requests while the engine is
     		// searching. An empty query or an engine that cannot search leaves them untouched.
     		prevButton.setClickable(false);
@@ -754,7 +753,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 	{
 		if (visible) 
 		{				
-			documentFragment.setFindMode(FindMode.FIND_NOT_START);
+			documentFragment.setSurfaceListener(FindMode.FIND_NOT_START);
 			dismissPopup();	
 			// canClose hides whichever bar is open and saves its text. It must run before the
 			// replace layout is made visible, because it would hide that layout again.
@@ -814,16 +813,16 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		case 0:		//find
 			// Find and replace here pass false as the direction or all flag. Only type 2 replaces
 			// every match.
-			SearchEngine.getInstance().search(stringFind, false);
+			SearchManager.getInstance().find(stringFind, false);
 			break;
 		case 1:		//replace
-			SearchEngine.getInstance().replace(stringFind, stringReplace, false);
+			SearchManager.getInstance().replace(stringFind, stringReplace, false);
 			break;		
 		case 2:		//replace all
 			// Replace all shows a cancellable progress with dialogListener before the long-running
 			// replace starts.
 			documentFragment.showProgress(ViewProgressType.SEARCH, dialogListener);
-			SearchEngine.getInstance().replace(stringFind,stringReplace, true);	
+			SearchManager.getInstance().replace(stringFind,stringReplace, true);	
 		}
 
 		// The buttons stay unclickable until setButtonsEnabled is called after the engine reports
@@ -1009,19 +1008,19 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 	 */
 	protected final void createDefaultItems() {
 		ListItem item1 = createPopoverItem(option1Label, iconRes, normalColorRes);
-		if( !SearchEngine.getInstance().isOption1Set() )
+		if( !SearchManager.getInstance().isMatchCase() )
 			item1.setState(CheckState.FALSE);
 		else
 			item1.setState(CheckState.SELECTED);
 		
 		ListItem item2 = createPopoverItem(option2Label, iconRes, normalColorRes);
-		if( !SearchEngine.getInstance().isOption2Set() )
+		if( !SearchManager.getInstance().isMatchCells() )
 			item2.setState(CheckState.FALSE);
 		else
 			item2.setState(CheckState.SELECTED);
 		
 		ListItem item3 = createPopoverItem(option3Label, iconRes, normalColorRes);
-		if( !SearchEngine.getInstance().isOption3Set() )
+		if( !SearchManager.getInstance().isFullWidth() )
 			item3.setState(CheckState.FALSE);
 		else
 			item3.setState(CheckState.SELECTED);

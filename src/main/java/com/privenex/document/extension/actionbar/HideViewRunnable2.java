@@ -12,6 +12,6 @@ final class HideViewRunnable2 implements Runnable {
     @Override
     public final void run() {
         // GONE rather than INVISIBLE, so the animated layout also gives up its space.
-        manager.animatedLayout.setVisibility(View.GONE);
+        manager.animLayout.setVisibility(View.GONE);
     }
 }

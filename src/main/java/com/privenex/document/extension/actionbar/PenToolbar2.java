@@ -85,12 +85,12 @@ public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListene
 		m_oDocumentFragment = oDocumentFragment;
 		mDialog = m_oDocumentFragment.getActivity();
 		
-		m_eTypeDoc = DocTypeResources.getTypeFromCode( m_oDocumentFragment.getDocumentConfig().getDocTypeCode() );
+		m_eTypeDoc = DocTypeResources.getTypeFromCode( m_oDocumentFragment.getDocumentConfig().getDocumentCode() );
 		
 		oEditLayout = (LinearLayout) mDialog.findViewById(R.id.pen_edit_layout);
 		oToolbarShowButton = (ImageButton)oEditLayout.findViewById(R.id.pen_toolbar_show);
 		// Fetched before the buttons are wired, because every button gets this key listener.
-		keyListener = m_oDocumentFragment.getKeyHandler().getKeyListener(this);
+		keyListener = m_oDocumentFragment.getEventBus().createKeyListener(this);
 		
 		m_oToolbarScroll = (HorizontalScrollView)mDialog.findViewById(R.id.pen_toolbar_scroll);
 		oPenOption = (LinearLayout)mDialog.findViewById(R.id.pen_option_layout);

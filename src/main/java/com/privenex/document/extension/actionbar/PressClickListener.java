@@ -13,7 +13,7 @@ final class PressClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Locks the toolbar before showing the menu, then schedules the update 50 ms later.
 		synchronized (this.owner.lock) {
-			this.owner.fragment.setToolbarLocked(true);
+			this.owner.fragment.setToolbarActive(true);
 			this.owner.showMenu();
 			view.postDelayed(this.owner.updateRunnable, 50);
 		}

@@ -11,9 +11,9 @@ final class RepeatClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Clicks are dropped while clickLockState is nonzero. The update runs 50 ms later only
+		// Clicks are dropped while the toolbar is locked. The update runs 50 ms later only
 		// when onOverflowSelected reports true.
-		if (this.owner.clickLockState == 0) {
+		if (!this.owner.locked) {
 			int id = view.getId();
 			synchronized (this.owner.lock) {				
 				if (this.owner.onOverflowSelected(id)) {

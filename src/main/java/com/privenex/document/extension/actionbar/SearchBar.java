@@ -18,7 +18,7 @@ import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.dialog.ActionCallback;
 import com.privenex.document.baseframe.DocumentCallback;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.engine.api.search.SearchEngine;
+import com.privenex.engine.api.search.SearchManager;
 import com.privenex.util.DocumentDialog;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -40,7 +40,7 @@ public class SearchBar implements DocumentCallback
 	protected View				rootView;
 
 	protected String			searchKey;
-	protected SearchEngine		searchEngine		= null;
+	protected SearchManager		searchEngine		= null;
 	protected ActionCallback	dialogListener;
 	protected DocType			docType				= DocType.eCOMMON;
 
@@ -66,7 +66,7 @@ public class SearchBar implements DocumentCallback
 		this.documentFragment = documentFragment;
 		// The activity must be set before the intent, inflater and view lookups below use it.
 		this.activity = documentFragment.getActivity();
-		this.docType = DocTypeResources.getTypeFromCode(documentFragment.getDocumentConfig().getCode());
+		this.docType = DocTypeResources.getTypeFromCode(documentFragment.getDocumentConfig().getDocumentCode());
 		this.searchKey = activity.getIntent().getStringExtra("search-key");
 		this.rootView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.searchBar, null);
 		// The controls come from the activity's layout, not from rootView, so a missing id leaves
@@ -82,8 +82,8 @@ public class SearchBar implements DocumentCallback
 		this.layoutRight = (LinearLayout)activity.findViewById(ViewIds.searchLayoutRight);
 		this.layoutBottom = (LinearLayout)activity.findViewById(ViewIds.searchLayoutBottom);
 		this.titleView = (TextView)activity.findViewById(ViewIds.searchTitle);
-		searchEngine = SearchEngine.getInstance();
-		searchEngine.setSearchListener(new SearchEngineCallback(this));
+		searchEngine = SearchManager.getInstance();
+		searchEngine.setProgressListener(new SearchEngineCallback(this));
 
 		// Theming applies only under policy B. The close button and bottom layout are optional and
 		// null-checked; the other views must exist.
@@ -129,7 +129,7 @@ public class SearchBar implements DocumentCallback
 		// are re-enabled.
 		if(searchBar.itemContainer != null && searchBar.itemContainer.isShown())
 		{
-			SearchEngine.getInstance().stopSearch();
+			SearchManager.getInstance().stop();
 			searchBar.prevButton.setEnabled(true);
 			searchBar.prevButton.setFocusable(true);
 			searchBar.nextButton.setEnabled(true);
@@ -144,7 +144,7 @@ public class SearchBar implements DocumentCallback
 		// The key is reset and both listeners are detached, so engine callbacks stop reaching this
 		// bar.
 		this.searchKey = null;
-		searchEngine.setSearchListener(null);
+		searchEngine.setProgressListener(null);
 		searchEngine.setReplaceListener(null);
 	}
 
@@ -183,8 +183,8 @@ public class SearchBar implements DocumentCallback
 
 	@Override
 	public void onChange(int p1, int p2, int p3, int p4) {
-		// Only the first argument is used, as the current page.
-		searchEngine.setCurrentPage(p1);
+		// The engine reports a search step (OnSearchMode) here: the first argument is the result code.
+		searchEngine.handleResult(p1);
 	}
 
 	public boolean isShowing() {

@@ -22,15 +22,13 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         // Only search and next are handled. Any other action returns false so default IME handling
         // still applies.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // Dismiss the soft keyboard if it is currently visible.
-            if (owner.documentFragment.getImeController() != null && owner.documentFragment.getImeController().isShowing()) {
-                owner.documentFragment.hideSoftKeyboard();
-            }
+            // Dismiss the soft keyboard (nothing happens when it is not showing).
+            owner.documentFragment.hideInputMethod();
 
             owner.restoreFocus();
 
             // Search now, or after a delay while the document is busy.
-            if (owner.documentFragment.isBusy() || owner.documentFragment.getEngineStatus().getState() == 5) {
+            if (!owner.documentFragment.isTotalLoadComplete() || owner.documentFragment.getSurfaceView2().getState() == 5) {
                 // Adds 200 ms to the click path's delay; for example, a 300 ms post delay becomes
                 // 500 ms.
                 new Handler().postDelayed(new DelayedEditorHideRunnable(this), owner.getPostDelay() + 200);

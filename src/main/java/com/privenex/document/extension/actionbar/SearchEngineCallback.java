@@ -5,12 +5,12 @@ import android.os.Handler;
 import com.privenex.common.progress.ViewProgressType;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
-import com.privenex.engine.api.search.SearchListener;
+import com.privenex.engine.api.search.ProgressListener;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.util.KeyboardUtil;
 
 // Search engine callback that drives the search progress, messages and button states.
-final class SearchEngineCallback implements SearchListener {
+final class SearchEngineCallback implements ProgressListener {
 
     final SearchBar owner;
 
@@ -19,7 +19,7 @@ final class SearchEngineCallback implements SearchListener {
     }
 
     @Override
-    public final void onSearchStarted() {
+    public final void onProgress() {
         // The progress indicator appears only if the search is still running 800 ms after it
         // starts, so short searches never show it. The Handler posts to the calling thread's
         // looper.
@@ -27,20 +27,20 @@ final class SearchEngineCallback implements SearchListener {
     }
 
     @Override
-    public final void onSearchCompleted() {
+    public final void onEnd() {
         owner.documentFragment.dismissProgress(ViewProgressType.SEARCH);
         owner.setButtonsEnabled(true);
     }
 
     @Override
-    public final void onSearchFailed() {
+    public final void onFail() {
         ToastHelper.showShortMessage(owner.activity, StringIds.searchFailedMessage);
         owner.documentFragment.dismissProgress(ViewProgressType.SEARCH);
         owner.setButtonsEnabled(true);
     }
 
     @Override
-    public final void onItemFound() {
+    public final void onMove() {
         // Of all the outcomes, only a found item hides the keyboard.
         KeyboardUtil.hideKeyboard(owner.activity, owner.searchEdit.getWindowToken());
         owner.documentFragment.dismissProgress(ViewProgressType.SEARCH);
@@ -48,7 +48,7 @@ final class SearchEngineCallback implements SearchListener {
     }
 
     @Override
-    public final void onNotFound() {
+    public final void onNo() {
         // Only a protected sheet gets its own not-found message; every other case, sheet or not,
         // uses the generic failure text.
         if (owner.documentFragment instanceof SheetEditorFragment) {
@@ -66,7 +66,7 @@ final class SearchEngineCallback implements SearchListener {
     }
 
     @Override
-    public final void onEndReached() {
+    public final void onNoPrev() {
         // Unlike the other outcomes, reaching the end leaves the search progress as it is and only
         // re-enables the buttons.
         ToastHelper.showShortMessage(owner.activity, StringIds.searchEndMessage);

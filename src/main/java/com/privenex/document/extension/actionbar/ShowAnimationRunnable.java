@@ -18,7 +18,7 @@ final class ShowAnimationRunnable implements Runnable{
 	@Override
 	public final void run() {
 	    if (this.owner.toolbarLayout.getVisibility() == View.VISIBLE) {
-	    	this.owner.fragment.dispatchEvent(EngineEvent.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0, new Object[] {0});
+	    	this.owner.fragment.execute(EngineEvent.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0, new Object[] {0});
             if (this.owner.toolbarLayout != null)
                 this.owner.toolbarLayout.startAnimation(this.owner.hideAnimation);
         }

@@ -20,7 +20,7 @@ final class ShowAnimationRunnable2 implements Runnable {
 			toolbar.menuButton.setEnabled(true);
 			toolbar.toolbarLayout.startAnimation( toolbar.showAnimation );
 			// The engine is told the surface background changed, with zero arguments.
-			toolbar.fragment.onEngineEvent( EngineEvent.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0, new Object[]{ Integer.valueOf( 0 ) } );
+			toolbar.fragment.execute( EngineEvent.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0, new Object[]{ Integer.valueOf( 0 ) } );
 
 			if ( toolbar.toolbarLayout != null ) {
 				toolbar.toolbarLayout.setVisibility( View.VISIBLE );

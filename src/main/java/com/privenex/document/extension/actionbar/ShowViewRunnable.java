@@ -9,6 +9,6 @@ final class ShowViewRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.popup.showPopup();
+		owner.popup.layoutItems();
 	}
 }

@@ -53,24 +53,24 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 					MdmVendorPolicy.vendor == MdmVendor.GOOD && PlatformUtil.isLegacyOfficeFormat(extension) == true )
 			{
 
-				this.owner.fragment.showDialog( ViewDialogType.EDIT_ENCRYPTED_DOCUMENT, new Object[] {owner.fragment.getDocumentState()} );
+				this.owner.fragment.showDialog( ViewDialogType.EDIT_ENCRYPTED_DOCUMENT, new Object[] {owner.fragment.getDocumentTitle()} );
 
 			} 
-			else if ( this.owner.fragment.isWebViewMode() == true) {
+			else if ( this.owner.fragment.isWebMode() == true) {
 				// Web view mode only hides two items and reports the fling as unhandled.
-				this.owner.layoutPanel.setItemVisible(ViewIds.webViewHiddenItem, false);
-				this.owner.layoutPanel.setItemVisible(ViewIds.webViewHiddenSubItem, false);
+				this.owner.setItemVisible(ViewIds.webViewHiddenItem, false);
+				this.owner.setItemVisible(ViewIds.webViewHiddenSubItem, false);
 			} 
 			else {
-				boolean isShow = !this.owner.fragment.isReadingMode();
-				if (this.owner.editorHost.requestPanel(isShow)) {
+				boolean isShow = !this.owner.fragment.isReadOnlyMode();
+				if (this.owner.toggleListener.onToggle(isShow)) {
 					
 					if(MdmVendorPolicy.isDefaultVendorPolicy() == false ){
-						if (this.owner.fragment.isReadingMode()) {
-							this.owner.panelSettings.applySetting(true);
+						if (this.owner.fragment.isReadOnlyMode()) {
+							this.owner.setPanelVisible(true);
 						}
 						else {
-							this.owner.panelSettings.applySetting(false);
+							this.owner.setPanelVisible(false);
 						}
 					}
 					

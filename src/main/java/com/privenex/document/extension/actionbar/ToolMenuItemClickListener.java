@@ -55,9 +55,9 @@ final class ToolMenuItemClickListener implements AdapterView.OnItemClickListener
 			else if (selection.equalsIgnoreCase(this.owner.activity.getResources().getString(this.owner.fullMenuItems[7][1]))) {
 				// Multi-select is left before closing, so the image effect manager and edit mode
 				// are back to normal first.
-				if(this.owner.fragment.getEditMode() == EditMode.MULTI_SELECT) {
+				if(this.owner.fragment.getToolMode() == EditMode.MULTI_SELECT) {
 					ImageEffectManager.getInstance().setMultiSelect(false);
-					this.owner.fragment.setEditMode(EditMode.NORMAL);
+					this.owner.fragment.setToolMode(EditMode.NORMAL);
 				}
 
 				this.owner.fragment.closeDocument();

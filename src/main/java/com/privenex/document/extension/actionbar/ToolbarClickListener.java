@@ -21,8 +21,8 @@ final class ToolbarClickListener implements View.OnClickListener {
 		// it.
 		synchronized ( toolbar.lock ) {
 
-			// Clicks are ignored unless actionState is 0.
-			if ( toolbar.actionState == 0 ) {
+			// Clicks are ignored while the toolbar is locked.
+			if ( !toolbar.locked ) {
 
 				int ids = v.getId();
 				// If overflowPopup or toolbarLayout is null, a file menu click falls to the
@@ -78,7 +78,7 @@ final class ToolbarClickListener implements View.OnClickListener {
 						if ( toolbar.parentBar != null ) {
 							// With a parentBar, the popup configured just above is replaced by the
 							// parent's.
-							toolbar.contextPopup = toolbar.parentBar.obtainPopup( v );
+							toolbar.contextPopup = toolbar.parentBar.showMenuPopup( v );
 						} else {
 							toolbar.contextPopup.setMode( ActionBarMenu.USER_OPTION_MENU, v );
 						}
@@ -95,7 +95,7 @@ final class ToolbarClickListener implements View.OnClickListener {
 			}
 		}
 
-		// This runs after the lock is released, even when actionState blocked the click.
+		// This runs after the lock is released, even when the lock blocked the click.
 		if(MdmVendorPolicy.hasPendingClickAction()) {
 			MdmVendorPolicy.runPendingClickAction();
 		}

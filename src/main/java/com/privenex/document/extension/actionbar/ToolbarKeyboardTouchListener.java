@@ -15,7 +15,7 @@ final class ToolbarKeyboardTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Hide the soft keyboard.
-        owner.documentFragment.hideSoftKeyboard();
+        owner.documentFragment.hideInputMethod();
         // Returns false so the touch still reaches the view's own handling after the keyboard is
         // hidden.
         return false;

@@ -1,7 +1,7 @@
 package com.privenex.document.function.clipboard;
 
 import com.privenex.base.DebugLog;
-import com.privenex.i.FileNameUtil;
+import com.privenex.util.FileNameUtil;
 import com.privenex.porting.CopyingInputStream;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
@@ -255,7 +255,7 @@ public final class BrClipboard {
 		}
 		
 		// 384 is octal 0600, read and write for the owner only.
-		FileNameUtil.setPermission(file, 384, false);
+		FileNameUtil.applyPermissions(file, 384, false);
 		
 		byte[] buffToWrite = null;
 		PLFileOutputStream out = null;

@@ -102,7 +102,7 @@ public class InsertTableActivity extends CommonActivity implements ActionBarList
 		// init ActionBar
 		initActionBar();
 		// initActionBar must run first because it assigns mActionBar.
-		mActionBar.sendEvent( ActionBarEvent.UPDATE_ACTIONBAR_BTN, new Object[]{ 2 } );
+		mActionBar.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_BTN, new Object[]{ 2 } );
 
 		tableLayout.setVisibility(View.VISIBLE);
 		// Refreshed again after the layout becomes visible, so the preview is measured in its
@@ -175,7 +175,7 @@ public class InsertTableActivity extends CommonActivity implements ActionBarList
 
 		// init ActionBar
 		initActionBar();
-		mActionBar.sendEvent( ActionBarEvent.UPDATE_ACTIONBAR_BTN, new Object[]{ 2 } );
+		mActionBar.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_BTN, new Object[]{ 2 } );
 
 		tableLayout.setVisibility(View.VISIBLE);
 		refreshDrawView();
@@ -230,7 +230,7 @@ public class InsertTableActivity extends CommonActivity implements ActionBarList
 
 	@Override
 	public void onOrientationChanged( int orientation ) {
-		mActionBar.sendEvent( ActionBarEvent.UPDATE_ACTIONBAR_SIZE, new Object[]{ orientation } );
+		mActionBar.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_SIZE, new Object[]{ orientation } );
 		super.onOrientationChanged(orientation);
 	}
 

@@ -48,9 +48,9 @@ final class PageRangeTextWatcher implements TextWatcher
        // Any non-empty text enables the action button; empty text disables it.
        String pageRange = this.activity.pageRangeEdit.getText().toString();
        if ((pageRange != null) && (pageRange.length() > 0))
-          this.activity.mActionBar.sendEvent(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
+          this.activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
        else
-          this.activity.mActionBar.sendEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+          this.activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
     }
 
     @Override

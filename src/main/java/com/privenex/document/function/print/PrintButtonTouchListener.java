@@ -72,9 +72,9 @@ final class PrintButtonTouchListener implements View.OnTouchListener
 
             String printerName = activity.editText.getText().toString();
             if ( printerName != null && printerName.length() > 0 )
-                activity.mActionBar.sendEvent( ActionBarEvent.SET_BTN_ENABLE );
+                activity.mActionBar.dispatchAction( ActionBarEvent.SET_BTN_ENABLE );
             else
-                activity.mActionBar.sendEvent( ActionBarEvent.SET_BTN_DISABLE );
+                activity.mActionBar.dispatchAction( ActionBarEvent.SET_BTN_DISABLE );
         }
 
         return false;

@@ -45,7 +45,7 @@ final class PrintLayoutTouchListener implements View.OnTouchListener
                 activity.editText.setPressed( true );
             }
 
-            activity.mActionBar.sendEvent( ActionBarEvent.SET_BTN_ENABLE );
+            activity.mActionBar.dispatchAction( ActionBarEvent.SET_BTN_ENABLE );
         }
         else
         {

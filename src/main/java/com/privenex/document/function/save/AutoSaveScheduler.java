@@ -7,6 +7,7 @@ import com.privenex.common.preference.AppPreferences;
 import com.privenex.common.progress.EditProgressType;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.DocumentConfig;
+import com.privenex.office.DocumentState;
 import com.privenex.porting.MdmVendorPolicy;
 
 /**
@@ -41,7 +42,7 @@ public final class AutoSaveScheduler {
 
         // Runs only when enabled and the document is not bound to a sync service (type -1).
         boolean isEnabled = AppPreferences.getInstance().getBooleanKey(activity, 16, MdmVendorPolicy.isAutoSaveEnabledByDefault());
-        boolean isNotInService = (document.getSyncServiceType() == -1);
+        boolean isNotInService = (((DocumentState) document).getSyncServiceType() == -1);
         return isEnabled && isNotInService;
 
     }

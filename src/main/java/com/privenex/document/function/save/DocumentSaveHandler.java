@@ -23,6 +23,7 @@ import com.privenex.util.DisplayUtil;
 import com.privenex.util.FileNameUtil;
 import com.privenex.util.KeyboardUtil;
 import com.privenex.office.DocumentConfig;
+import com.privenex.office.DocumentSession;
 import com.privenex.office.EngineCommand;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.SaveType;
@@ -69,7 +70,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 	private boolean canSave() {
 		// always false in this build
 		if( "FT01".equals("FT03")  &&  docInfo.isComplexColumnChecked() == false  &&  EvInterface.getInterface().IIsComplexColumn() == true ) {
-			docInfo.setSaveAllowed(false);
+			docInfo.setComplexColumnChecked(false);
 			return false;
 		}
 		return true;
@@ -158,7 +159,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 			saveMenuMode = 1;// save
 			// Under this policy, converted documents never overwrite in place; Save opens the
 			// save-as flow instead.
-			if( MdmVendorPolicy.hasPolicyO() && (docInfo.getConvertType() == 1 || docInfo.getConvertType() == 2) ){
+			if( MdmVendorPolicy.hasPolicyO() && ((DocumentSession) docInfo).isTemplateFile() ){
 				pendingSaveAs = true;
 				saveOrSaveAs();
 			} else {
@@ -170,7 +171,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 					boolean bExistingFile = FileNameUtil.isExistingFile(docInfo.getFilePath());
 					// When direct save is off and the file is new or no longer on disk, the user
 					// must choose a location; otherwise the file is overwritten in place.
-					if( !SettingsHolder.getInstance().isDirectSaveEnabled() && (bExistingFile == false || docInfo.isNewDocument()) ) {
+					if( !SettingsHolder.getInstance().isDirectSaveEnabled() && (bExistingFile == false || ((DocumentSession) docInfo).isNewDocument()) ) {
 						saveOrSaveAs();
 					} else {
 						saveDocument();
@@ -248,23 +249,23 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 
 					// set to be editable
 					docInfo.setEditable(true);
-					docInfo.setSaveAllowed(true);
+					docInfo.setComplexColumnChecked(true);
 
 					// 현재 path를 기억해 놓는다.
-					docInfo.setNewFilePath(saveFilePath);
+					docInfo.setLastPath(saveFilePath);
 
 					boolean newFile = true;
 
 					// File types 1, 3, 5 and 7 are saved with mode 0; all others use mode 2.
 					// saveDocument uses the same rule.
-					if ( docInfo.getFileType() == 1 || docInfo.getFileType() == 7
-							|| docInfo.getFileType() == 5 || docInfo.getFileType() == 3 ) {
+					if ( docInfo.getEngineType() == 1 || docInfo.getEngineType() == 7
+							|| docInfo.getEngineType() == 5 || docInfo.getEngineType() == 3 ) {
 						newFile = false;
 					}
 
 					// Saves through the engine's file calls on the current path. Completion is
 					// posted to the current thread's looper, so it runs after this call returns.
-					if (MdmVendorPolicy.isAirwatchFlagM() && docInfo.getFileType() == 18) {
+					if (MdmVendorPolicy.isAirwatchFlagM() && docInfo.getEngineType() == 18) {
 						EvInterface.getInterface().ILoadMFileData(currentFilePath);
 
 						int foHandle = EvInterface.getInterface().IOpenMFile(currentFilePath, "r");
@@ -284,7 +285,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 					// 기존 파일 경로 삭제
 					EvInterface.getInterface().DeleteOpenedFileList(currentFilePath);
 					// 신규로 save as 한 경로 추가
-					EvInterface.getInterface().AddOpendFileList(saveFilePath, docInfo.getOpenFlag());
+					EvInterface.getInterface().AddOpendFileList(saveFilePath, docInfo.getTempPath());
 				}
 			}
 			break;
@@ -305,7 +306,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 	}
 
 	protected void startSaveAs() {
-		int nAllFormat = docInfo.getSaveFormats();
+		int nAllFormat = docInfo.getDocumentCode();
 
 		// 기존 파일 or 신규 파일
 		if (FileNameUtil.isExistingFile(docInfo.getFilePath())) {
@@ -352,21 +353,21 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 			// Tablets and this policy open an activity. Phones use a dialog with the same request
 			// code 12 and get the extras only for doc type 5, or doc type 7 under flag M.
 			if ((DisplayUtil.isTabletMode(fragment.getActivity().getApplicationContext())) || (MdmVendorPolicy.hasPolicyOForBf())) {
-				intSaveAs.putExtra("key_filename", docInfo.getFileType());
+				intSaveAs.putExtra("key_filename", docInfo.getEngineType());
 				intSaveAs.putExtra("key_current_file", defaultPath);
 				intSaveAs.putExtra("key_content_mode", nAllFormat);
 				intSaveAs.putExtra("key_save_menu", saveMenuMode);
 				fragment.startActivityForResult(intSaveAs, 12);
 			} else {
 				if (docInfo.getDocType() == 5) {
-					intSaveAs.putExtra("key_filename", docInfo.getFileType());
+					intSaveAs.putExtra("key_filename", docInfo.getEngineType());
 					intSaveAs.putExtra("key_current_file", defaultPath);
 					intSaveAs.putExtra("key_content_mode", nAllFormat);
 					intSaveAs.putExtra("key_save_menu", saveMenuMode);
 				}
 
 				if (MdmVendorPolicy.isAirwatchFlagM() && docInfo.getDocType() == 7) {
-					intSaveAs.putExtra("key_filename", docInfo.getFileType());
+					intSaveAs.putExtra("key_filename", docInfo.getEngineType());
 					intSaveAs.putExtra("key_current_file", defaultPath);
 					intSaveAs.putExtra("key_content_mode", nAllFormat);
 					intSaveAs.putExtra("key_save_menu", saveMenuMode);
@@ -390,7 +391,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 
 		// Undo history is cleared after a save unless it is locked, preserved or blocked by
 		// policy, or there is nothing to undo or redo.
-		if(docInfo.isUndoLocked() == false && (docInfo.hasUndo() || docInfo.hasRedo()) && !docInfo.isUndoPreserved()
+		if(docInfo.isLocked() == false && (EvInterface.getInterface().IGetTopUndoDataInfo() != 0 || EvInterface.getInterface().IGetTopRedoDataInfo() != 0) && !docInfo.isHidden()
 				&& !MdmVendorPolicy.isUndoResetBlocked()) {
 			EvInterface.getInterface().ISetResetUndoData();
 		}
@@ -568,8 +569,8 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 
 			boolean newFile = true;
 
-			if ( docInfo.getFileType() == 1 || docInfo.getFileType() == 7
-					|| docInfo.getFileType() == 5 || docInfo.getFileType() == 3 ) {
+			if ( docInfo.getEngineType() == 1 || docInfo.getEngineType() == 7
+					|| docInfo.getEngineType() == 5 || docInfo.getEngineType() == 3 ) {
 				newFile = false;
 			}
 

@@ -55,7 +55,7 @@ public class SaveBaseFunction extends DocumentSaveHandler
                 s.setFilePath(docInfo.getFilePath());
                 // When present, the last path replaces the file path, so the steps below see the
                 // saved location.
-                if (s.hasLastPath())
+                if (s.getLastPath() != null)
                 {
                     s.setFilePath(docInfo.getLastPath());
                 }
@@ -77,7 +77,7 @@ public class SaveBaseFunction extends DocumentSaveHandler
                     }
                     else
                     {
-                        if (docInfo.hasLastPath())
+                        if (docInfo.getLastPath() != null)
                         {
                             scanMediaFile(s.getLastPath());
                         }
@@ -121,7 +121,7 @@ public class SaveBaseFunction extends DocumentSaveHandler
                     fragment.clearSavePending();
                     if ( ((DocumentState) docInfo).getSyncServiceType() == -1 )
                     {
-                        fragment.getDocFunction().sendCommand( EngineCommand.GET_PAGE_THUMBNAIL_WITH_PEN );
+                        fragment.getDocFunction().executeDocCommand( EngineCommand.GET_PAGE_THUMBNAIL_WITH_PEN );
                     }
                     else
                     {

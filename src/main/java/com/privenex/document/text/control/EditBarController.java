@@ -43,35 +43,40 @@ public final class EditBarController {
 	protected boolean rtlLayout = false;
 	
 	// public
-	public RelativeLayout activeRoot;
+	public RelativeLayout toolbarLayout;
 	public LinearLayout activeRowBo;
 	public LinearLayout activeRowBs;
-	public LinearLayout activeRowBp;
-	public LinearLayout activeRowBt;
-	public LinearLayout activeRowBu;
-	public TextView activeTitle;
-	public TextView activeSubtitle;
-	public ImageView activeBanner;
+	public LinearLayout findBar;
+	public LinearLayout replaceBar;
+	public LinearLayout ttsBar;
+	public TextView titleView;
+	public TextView pageModeText;
+	public ImageView pageModeButton;
 	
-	public ImageView activeIconG;
-	public ImageView activeIconL;
-	public ImageView activeIconO;
-	public ImageView activeIconM;
-	public ImageView activeIconY;
-	public ImageView activeIconX;
-	public ImageView activeIconP;
-	public ImageView activeIconJ;
-	public EditText activeEdit;
-	public ImageView activeIconK;
-	public ImageView activeIconI;
-	public ImageView activeIconV;
-	public EditText activeEditKv;
-	public ImageView activeIconU;
-	public ImageView activeIconQ;
-	public EditText activeEditKu;
-	public ImageView activeIconR;
-	public ImageButton activeButton;
-	public ImageView activeIconF;
+	public ImageView fileMenuButton;
+	public ImageView findToolButton;
+	public ImageView saveButton;
+	public ImageView shareButton;
+	public ImageView extraMenuButton;
+	public ImageView undoButton;
+	public ImageView redoButton;
+	public ImageView findOptionButton;
+	public EditText findInput;
+	public ImageView findPrevButton;
+	public ImageView findNextButton;
+	public ImageView replaceOptionButton;
+	public EditText replaceFindInput;
+	public ImageView findButton;
+	public ImageView replaceButton;
+	public EditText replaceWithInput;
+	public ImageView replaceAllButton;
+	public ImageButton replaceCloseButton;
+	public ImageView menuButton;
+	public ImageView findCancelButton;
+	public ImageView replaceCancelButton;
+	/** Not in this editor's panes; callers skip them while null. */
+	public ImageView printOnePageButton;
+	public ImageView printTwoPageButton;
 
 	// protected
 	// Pane1
@@ -280,24 +285,24 @@ public final class EditBarController {
      * active at the time. The same touch listener is shared by all three edits.
      */
     public final void initInputFilters() {
-    	activeEdit.setOnTouchListener(touchListener);
-    	activeEditKv.setOnTouchListener(touchListener);
-    	activeEditKu.setOnTouchListener(touchListener);
+    	findInput.setOnTouchListener(touchListener);
+    	replaceFindInput.setOnTouchListener(touchListener);
+    	replaceWithInput.setOnTouchListener(touchListener);
     	
     	textFilterFactory = new TextLimitFilters(activity);
     	// All three edits get filters from one factory with a maximum length of 40 characters.
     	textFilterFactory.setMaxLength(40);
     	
-    	activeEdit.setFilters(textFilterFactory.getFilters());
-    	activeEditKv.setFilters(textFilterFactory.getFilters());
-    	activeEditKu.setFilters(textFilterFactory.getFilters());
+    	findInput.setFilters(textFilterFactory.getFilters());
+    	replaceFindInput.setFilters(textFilterFactory.getFilters());
+    	replaceWithInput.setFilters(textFilterFactory.getFilters());
     }
     
 	/**
-	 * Call this only after setActivePane has picked a pane, otherwise activeRoot is still null.
+	 * Call this only after setActivePane has picked a pane, otherwise toolbarLayout is still null.
 	 */
 	public final void setRootVisibility(int visibility) {
-	    this.activeRoot.setVisibility(visibility);
+	    this.toolbarLayout.setVisibility(visibility);
 	}
     
     /**
@@ -633,84 +638,88 @@ public final class EditBarController {
     	// leaves every active field as it was.
     	switch(index){
     		case 0:
-				activeBanner = secondPaneBanner;
-				activeTitle = secondPaneTitle;
-				activeIconG = secondPaneIconG;
-				activeIconL = secondPaneIconL;
-				activeIconO = secondPaneIconO;				
-				activeIconM = secondPaneIconM;
-				// Without this feature the Y icons were never bound, so activeIconY keeps its
+				pageModeButton = secondPaneBanner;
+				titleView = secondPaneTitle;
+				fileMenuButton = secondPaneIconG;
+				findToolButton = secondPaneIconL;
+				saveButton = secondPaneIconO;				
+				shareButton = secondPaneIconM;
+				// Without this feature the Y icons were never bound, so extraMenuButton keeps its
 				// previous value, which is null unless set before.
 				if(PortingFeatures.showIconY() == true) {
-					activeIconY = secondPaneIconY;
+					extraMenuButton = secondPaneIconY;
 				}				
-				activeIconX = secondPaneIconX;
-				activeIconP = secondPaneIconP;
-				activeRoot = secondPaneRoot;
+				undoButton = secondPaneIconX;
+				redoButton = secondPaneIconP;
+				toolbarLayout = secondPaneRoot;
 				activeRowBo = secondPaneRowBo;
 				activeRowBs = secondPaneRowBs;
-				activeRowBp = secondPaneRowBp;
-				activeRowBt = secondPaneRowBt;
-				activeRowBu = secondPaneRowBu;
-				activeSubtitle = secondPaneSubtitle;
-				activeIconJ = secondPaneIconJ;
-				activeEdit = secondPaneEdit;
-				activeIconK = secondPaneIconK;
-				activeIconI = secondPaneIconI;
-				activeIconV = secondPaneIconV;
-				activeEditKv = secondPaneEditKv;				
-				activeIconU = secondPaneIconU;
-				activeIconQ = secondPaneIconQ;
-				activeEditKu = secondPaneEditKu;
-				activeIconR = secondPaneIconR;
-				activeButton = secondPaneButton;
-				activeIconF = secondPaneIconF;
+				findBar = secondPaneRowBp;
+				replaceBar = secondPaneRowBt;
+				ttsBar = secondPaneRowBu;
+				pageModeText = secondPaneSubtitle;
+				findOptionButton = secondPaneIconJ;
+				findInput = secondPaneEdit;
+				findPrevButton = secondPaneIconK;
+				findNextButton = secondPaneIconI;
+				replaceOptionButton = secondPaneIconV;
+				replaceFindInput = secondPaneEditKv;				
+				findButton = secondPaneIconU;
+				replaceButton = secondPaneIconQ;
+				replaceWithInput = secondPaneEditKu;
+				replaceAllButton = secondPaneIconR;
+				replaceCloseButton = secondPaneButton;
+				menuButton = secondPaneIconF;
+				findCancelButton = secondPaneImageButton;
+				replaceCancelButton = secondPaneOptionButton;
 				
 				// 기본 세팅
-				activeIconO.setVisibility(View.VISIBLE);
+				saveButton.setVisibility(View.VISIBLE);
 				// In the second pane, O and V are shown again each time it is selected.
-				activeIconV.setVisibility(View.VISIBLE);	
+				replaceOptionButton.setVisibility(View.VISIBLE);	
 				break;
 
     		// In the first pane, P, X and V are hidden again each time it is selected, whatever
     		// visibility they had before.
     		case 1:
     		case 2:
-				activeBanner = firstPaneBanner;
-				activeTitle = firstPaneTitle;
-				activeIconG = firstPaneIconG;
-				activeIconL = firstPaneIconL;
-				activeIconO = firstPaneIconO;
-				activeIconM = firstPaneIconM;
+				pageModeButton = firstPaneBanner;
+				titleView = firstPaneTitle;
+				fileMenuButton = firstPaneIconG;
+				findToolButton = firstPaneIconL;
+				saveButton = firstPaneIconO;
+				shareButton = firstPaneIconM;
 				if(PortingFeatures.showIconY() == true) {
-					activeIconY = firstPaneIconY;
+					extraMenuButton = firstPaneIconY;
 				}
-				activeIconX = firstPaneIconX;
-				activeIconP = firstPaneIconP;
-				activeRoot = firstPaneRoot;
+				undoButton = firstPaneIconX;
+				redoButton = firstPaneIconP;
+				toolbarLayout = firstPaneRoot;
 				activeRowBo = firstPaneRowBo;
 				activeRowBs = this.firstPaneRowBs;
-				activeRowBp = firstPaneRowBp;
-				activeRowBt = firstPaneRowBt;
-				activeRowBu = firstPaneRowBu;
-				activeSubtitle = firstPaneSubtitle;
-				activeIconJ = firstPaneIconJ;
-				activeEdit = firstPaneEdit;
-				activeIconK = firstPaneIconK;
-				activeIconI = firstPaneIconI;
-				activeIconV = firstPaneIconV;
-				activeEditKv = firstPaneEditKv;
-				activeIconU = firstPaneIconU;
-				activeIconQ = firstPaneIconQ;
-				activeEditKu = firstPaneEditKu;
-				activeIconR = firstPaneIconR;
-				activeButton = firstPaneButton;
-				activeIconF = firstPaneIconF;
+				findBar = firstPaneRowBp;
+				replaceBar = firstPaneRowBt;
+				ttsBar = firstPaneRowBu;
+				pageModeText = firstPaneSubtitle;
+				findOptionButton = firstPaneIconJ;
+				findInput = firstPaneEdit;
+				findPrevButton = firstPaneIconK;
+				findNextButton = firstPaneIconI;
+				replaceOptionButton = firstPaneIconV;
+				replaceFindInput = firstPaneEditKv;
+				findButton = firstPaneIconU;
+				replaceButton = firstPaneIconQ;
+				replaceWithInput = firstPaneEditKu;
+				replaceAllButton = firstPaneIconR;
+				replaceCloseButton = firstPaneButton;
+				menuButton = firstPaneIconF;
+				findCancelButton = firstPaneImageButton;
+				replaceCancelButton = firstPaneOptionButton;
 				
 				// 각각의 P,X,V 버튼은 Default로 GONE 처리한다.
-				activeIconP.setVisibility(View.GONE);
-				activeIconX.setVisibility(View.GONE);
-				activeIconV.setVisibility(View.GONE);
+				redoButton.setVisibility(View.GONE);
+				undoButton.setVisibility(View.GONE);
+				replaceOptionButton.setVisibility(View.GONE);
 				break;
 
     		default:
@@ -723,17 +732,17 @@ public final class EditBarController {
      * the active pane's edits and subtitle are updated, but the labels of both panes are.
      */
     public final void refreshLabels() {
-    	if (activeEdit != null) {
-    		activeEdit.setHint(StringIds.edit_hint); 
+    	if (findInput != null) {
+    		findInput.setHint(StringIds.edit_hint); 
     	}
-    	if (activeEditKv != null) {
-    		activeEditKv.setHint(StringIds.edit_hint);
+    	if (replaceFindInput != null) {
+    		replaceFindInput.setHint(StringIds.edit_hint);
     	}
-    	if (activeEditKu != null) {
-    		activeEditKu.setHint(StringIds.extra_edit_hint);
+    	if (replaceWithInput != null) {
+    		replaceWithInput.setHint(StringIds.extra_edit_hint);
     	}
-    	if (activeSubtitle != null) {
-    		activeSubtitle.setText(StringIds.subtitle_text);
+    	if (pageModeText != null) {
+    		pageModeText.setText(StringIds.subtitle_text);
     	}
     	if (firstPaneLabel != null) {
     		firstPaneLabel.setText(StringIds.label_text);

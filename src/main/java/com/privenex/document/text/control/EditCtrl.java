@@ -54,7 +54,7 @@ import com.privenex.document.text.TextViewHost;
 import com.privenex.document.text.TextViewState;
 import com.privenex.document.text.editsupport.EditHistory;
 import com.privenex.document.text.editsupport.TextPager;
-import com.privenex.office.ime.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
@@ -119,7 +119,10 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	private int themeIndex = 0;
 	private int flingVelocity = 0;
 	protected ExtraPanel extraPanel = null;
+	/** Set by user edits, cleared after loading and saving. */
 	boolean pendingRefresh = false;
+	/** Set when the page loaded last is the document's empty last page. */
+	boolean endOfDocument = false;
 	protected Context context = null;
 	private boolean newlinePending = false;
 	private boolean newlineInserted = false;
@@ -339,7 +342,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			if (savedEndOffset > 0) {
 				minSelection += savedEndOffset;
 			}
-			((TextViewHost) document).getEditState().selectTextSizeIndex(minSelection);
+			((TextViewHost) document).getEditState().setReadOffset(minSelection);
 			setRange(minSelection, minSelection);
         }
         if (scrollImmediately) {
@@ -360,7 +363,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	}
 
 	// Places the popup near the selection; position receives the window coordinates.
-	private boolean computePopupPosition(int[] position, int popupWidth, int popupHeight) {
+	final boolean computePopupPosition(int[] position, int popupWidth, int popupHeight) {
 		// Returns false and leaves position untouched when the selection is scrolled out of view.
 		// handleMode 0 places for a range and 1 for a cursor.
 		int[] windowPos = new int[2];
@@ -530,7 +533,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	 * end is the buffer length. Example: previous page 3000 chars and current page 2800 chars (not
 	 * last) give start 3000 and end 5800.
 	 */
-	final void recalcPageBounds() {
+	public final void recalcPageBounds() {
 		if (pageIndex != 0) {
 			pageStartOffset = pagedText.getPageLength(pageIndex - 1);
 			if (pageStartOffset < 0)
@@ -833,16 +836,16 @@ public class EditCtrl extends EditText implements View.OnClickListener
 		return result;
 	}
 
-	private void clearTextSizeChanging() {
+	final void clearTextSizeChanging() {
 		textSizeChanging = false;
 	}
 
-	private void buildMorePopup() {
+	final void buildMorePopup() {
 		float density = DisplayUtil.dpToPxFloat(activity, 1.0f);
 		float maxWidth = density * 219.33f;
 		float minWidth = density * 132.33f;
-		if (((TextViewHost) document).getExtraPanel() != null && ((TextViewHost) document).getExtraPanel().isShowing()) {
-			((TextViewHost) document).getExtraPanel().hide();
+		if (((TextViewHost) document).getExtensionHandler() != null && ((TextViewHost) document).getExtensionHandler().isShowing()) {
+			((TextViewHost) document).getExtensionHandler().hide();
 		}
 		popupMenuView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
 				.inflate(R.layout.text_more_popup, null);
@@ -883,10 +886,10 @@ public class EditCtrl extends EditText implements View.OnClickListener
 				? getResources().getDisplayMetrics().heightPixels : widthPixels) * 436 / 720;
 		endPopup.setContentView(popupMenuView);
 		if (measuredWidth >= maxPopupWidth) {
-			endPopup.setWidth(maxPopupWidth);
+			endPopup.setPopupWidth(maxPopupWidth);
 			popupMenuView.measure(0, 0);
 		} else {
-			endPopup.setWidth(measuredWidth);
+			endPopup.setPopupWidth(measuredWidth);
 		}
 		if (!MdmVendorPolicy.isShareEnabled()) {
 			shareButton.setVisibility(View.GONE);
@@ -907,6 +910,19 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			endPopup.scheduleDismiss();
 		}
 	}
+
+	public final boolean isModified() { return pendingRefresh; }
+
+	public final void setModified(boolean modified) { pendingRefresh = modified; }
+
+	public final void hideKeyboard() { InputMethodHelper.hideSoftInput(getContext(), getWindowToken()); }
+
+	public final void showKeyboard() {
+		requestFocus();
+		InputMethodHelper.showSoftInput(this);
+	}
+
+	public final boolean isKeyboardShown() { return InputMethodHelper.getInputMethodManager(getContext()).isActive(this); }
 
 	public final boolean isSelectAllAllowed() {
 		// 9000 is three windows of 3000 chars, the most the buffer holds.
@@ -970,6 +986,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 				deleteTextInPage(pageIndex, start, end, deletedText);
 			}
 			insertIntoPage(pageIndex, start, clipboardText.length(), clipboardText);
+			markPendingRefresh();
 			setHistoryEnabled(false);
 			undoManager.suppressNextRecord();
 			if (pageIndex == 0) {
@@ -1189,6 +1206,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	public final void replacePageText(int pageIdx, int start, int end, String text) {
 		if (start != end) {
 			setSinglePage(true);
+			markPendingRefresh();
 			String oldText = pagedText.readRange(pageIdx, start, end);
 			undoManager.recordInsert(pageIdx, oldText, start, oldText.length(), true);
 			undoManager.recordInsert(pageIdx, text, start, text.length(), false);
@@ -1424,6 +1442,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 		if (textWatcherEnabled) {
 			if (!inputLocked) {
 				setSinglePage(true);
+				markPendingRefresh();
 				setPageIndex(pageIndex);
 				// After setNewlinePending(true) and one further change, a lone newline is handled
 				// as an insertion. Any other change in this state is written as a replacement of
@@ -1434,10 +1453,10 @@ public class EditCtrl extends EditText implements View.OnClickListener
 						newlinePending = false;
 						newlineInserted = false;
 						// Growth that would bring the pager's buffered text to TEXT_WINDOW_SIZE
-						// (3000) or more runs on LargeEditThread. Smaller edits are applied here
+						// (3000) or more runs on BackgroundTaskThread. Smaller edits are applied here
 						// on the calling thread.
-						if (pagedText.getBufferedLength() + (newLen - beforeLen) >= TEXT_WINDOW_SIZE) {
-							new LargeEditThread(this, true, textInput, start, beforeLen, newLen).start();
+						if (pagedText.getChangedLength() + (newLen - beforeLen) >= TEXT_WINDOW_SIZE) {
+							new BackgroundTaskThread(this, true, textInput, start, beforeLen, newLen).start();
 						} else {
 							applyTypedChange(textInput, start, beforeLen, newLen);
 						}
@@ -1451,13 +1470,13 @@ public class EditCtrl extends EditText implements View.OnClickListener
 						String changedText = getText().toString().substring(start, start + newLen);
 						replaceTextInPage(pageIndex, start, start + beforeLen, changedText);
 					} else if (newLen > beforeLen) {
-						if (pagedText.getBufferedLength() + (newLen - beforeLen) >= TEXT_WINDOW_SIZE) {
-							new LargeEditThread(this, true, textInput, start, beforeLen, newLen).start();
+						if (pagedText.getChangedLength() + (newLen - beforeLen) >= TEXT_WINDOW_SIZE) {
+							new BackgroundTaskThread(this, true, textInput, start, beforeLen, newLen).start();
 						} else {
 							applyTypedChange(textInput, start, beforeLen, newLen);
 						}
-					} else if (pagedText.getBufferedLength() + (beforeLen - newLen) >= TEXT_WINDOW_SIZE) {
-						new LargeEditThread(this, false, textInput, start, beforeLen, newLen).start();
+					} else if (pagedText.getChangedLength() + (beforeLen - newLen) >= TEXT_WINDOW_SIZE) {
+						new BackgroundTaskThread(this, false, textInput, start, beforeLen, newLen).start();
 					} else {
 						applyRemovedText(start, beforeLen, newLen);
 					}
@@ -2161,12 +2180,12 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			} else if (text.equals(getResources().getString(R.string.popup_mode_cursor))) {
 				((TextViewHost) document).setPageNumber(2);
 			}
-			((TextViewHost) document).getEditState().dismissSelection();
+			((TextViewHost) document).getEditState().rememberSelection();
 			endPopup.scheduleDismiss();
 		} else if (id == R.id.popup_share) {
 			endPopup.scheduleDismiss();
 
-			InputMethodHelper.hideKeyboard(activity, activity.getCurrentFocus().getWindowToken());
+			InputMethodHelper.hideSoftInput(activity, activity.getCurrentFocus().getWindowToken());
 
 			Intent intent = new Intent("android.intent.action.SEND");
 			intent.setType("text/plain");
@@ -2766,7 +2785,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 						postPopupRunnable();
 					}
 				} else if (((TextViewHost) document).getCurrentPage() == 1) {
-					((TextViewHost) document).revealSelection();
+					((TextViewHost) document).resetScroll();
 					postPopupRunnable();
 				}
 			}
@@ -2903,7 +2922,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	    @Override
 	    public void run()
 	    {
-	        resultCode = ctrl.pasteFromClipboard();
+	        resultCode = ctrl.pasteClipboardText();
 	        // resultCode is assigned before this post, so the finisher can read it on the UI thread.
 	        ctrl.uiHandler.post(new PasteFinisher(this));
 	    }

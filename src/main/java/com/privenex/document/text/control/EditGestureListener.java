@@ -24,15 +24,15 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
-        if(editCtrl.getViewState().getViewMode() == 4) {
+        if(editCtrl.getTextDocument().getCurrentPage() == 4) {
         }
-        else if( editCtrl.getViewState().getViewMode() != 2 && editCtrl.getViewState().getViewMode() != 3 ) {
-            editCtrl.selectWordAtPoint((int)event.getX(), (int)event.getY());
+        else if( editCtrl.getTextDocument().getCurrentPage() != 2 && editCtrl.getTextDocument().getCurrentPage() != 3 ) {
+            editCtrl.selectWordAt((int)event.getX(), (int)event.getY());
             // A collapsed selection gets popup mode 1 and a range gets mode 0.
             if (editCtrl.getMaxSelection() == editCtrl.getMinSelection()) {
-                editCtrl.setPopupMode(1);
+                editCtrl.setHandleMode(1);
             } else {
-                editCtrl.setPopupMode(0);
+                editCtrl.setHandleMode(0);
             }
             String compText;
             // Only a non-empty selected range is reported to onTextSelected.
@@ -40,11 +40,11 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
                     && editCtrl.getText().toString().substring(editCtrl.getSelectionStart(), editCtrl.getSelectionEnd()).length() > 0) {
                 compText = editCtrl.getText().toString().substring(editCtrl.getSelectionStart(), editCtrl.getSelectionEnd());
 
-                editCtrl.onTextSelected(compText);
+                editCtrl.applyEncoding(compText);
             }
         } else {
             if (editCtrl.getMaxSelection() != editCtrl.getMinSelection()) {
-                editCtrl.setPopupMode(0);
+                editCtrl.setHandleMode(0);
             }
         }
 
@@ -92,19 +92,19 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public void onLongPress(MotionEvent event)
     {
-        if( editCtrl.getViewState().getViewMode() == 2 || editCtrl.getViewState().getViewMode() == 3 ) {
+        if( editCtrl.getTextDocument().getCurrentPage() == 2 || editCtrl.getTextDocument().getCurrentPage() == 3 ) {
             return;
         }
-        else if(editCtrl.getViewState().getViewMode() == 4) {
+        else if(editCtrl.getTextDocument().getCurrentPage() == 4) {
             return;
         }
 
         editCtrl.setSkipTouchUp();
-        editCtrl.selectWordAtPoint((int)event.getX(), (int)event.getY());
+        editCtrl.selectWordAt((int)event.getX(), (int)event.getY());
         if(editCtrl.getMaxSelection() == editCtrl.getMinSelection()) {
-            editCtrl.setPopupMode(1);
+            editCtrl.setHandleMode(1);
         } else {
-            editCtrl.setPopupMode(0);
+            editCtrl.setHandleMode(0);
 
         }
         if(editCtrl.getMaxSelection() - editCtrl.getMinSelection() != 0) {
@@ -147,7 +147,7 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
                     // inverted.
                     if(newOffset >= selectionEnd) {
                         newOffset = selectionEnd - 1;
-                        editCtrl.toggleHandles();
+                        editCtrl.swapActiveHandle();
                     }
                     editCtrl.setSelection(newOffset, selectionEnd);
                 } else if(editCtrl.isEndHandleActive()) {
@@ -167,7 +167,7 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
                     // the start, and the handles swap.
                     if(newOffset <= selectionStart) {
                         newOffset = selectionStart + 1;
-                        editCtrl.toggleHandles();
+                        editCtrl.swapActiveHandle();
                     }
                     editCtrl.setSelection(selectionStart, newOffset);
                 }
@@ -225,11 +225,11 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
             return false;
         }
 
-        if( editCtrl.getViewState().getViewMode() == 2 || editCtrl.getViewState().getViewMode() == 3 ) {
+        if( editCtrl.getTextDocument().getCurrentPage() == 2 || editCtrl.getTextDocument().getCurrentPage() == 3 ) {
             if(editCtrl.getMaxSelection() - editCtrl.getMinSelection() > 0) {
                 if(editCtrl.isPointOnStartHandle((int)event.getX(), (int)event.getY())
                         || editCtrl.isPointOnEndHandle((int)event.getX(), (int)event.getY())) {
-                    editCtrl.setPopupMode(0);
+                    editCtrl.setHandleMode(0);
                     event.getX();
                     event.getY();
                     editCtrl.postPopupRunnable();
@@ -237,13 +237,13 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
             }
             return false;
         }
-        else if(editCtrl.getViewState().getViewMode() == 4) {
+        else if(editCtrl.getTextDocument().getCurrentPage() == 4) {
         }
         if(editCtrl.getMaxSelection() - editCtrl.getMinSelection() > 0) {
-            editCtrl.hideExtensionPanel();
+            editCtrl.hideExtraPanel();
             if(editCtrl.isPointOnStartHandle((int)event.getX(), (int)event.getY())
                     || editCtrl.isPointOnEndHandle((int)event.getX(), (int)event.getY())) {
-                editCtrl.setPopupMode(0);
+                editCtrl.setHandleMode(0);
                 event.getX();
                 event.getY();
                 editCtrl.postPopupRunnable();
@@ -252,22 +252,22 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
             }
         } else {
             // In edit modes 1 and 2 a tap with no selection does nothing.
-            if( editCtrl.getViewState().getEditMode() == 1 || editCtrl.getViewState().getEditMode() == 2 ) {
+            if( editCtrl.getTextDocument().getPageCount() == 1 || editCtrl.getTextDocument().getPageCount() == 2 ) {
                 return false;
             }
             // A tap on the end handle keeps the caret where it is.
             if(!editCtrl.isPointOnEndHandle((int)event.getX(), (int)event.getY())) {
                 editCtrl.setSelection(editCtrl.getOffsetAtPoint((int)event.getX(), (int)event.getY()));
             }
-            if( editCtrl.isCursorActive() ) {
-                if( editCtrl.isTapOnCursor() ) {
-                    editCtrl.setPopupMode(1);
+            if( editCtrl.isCursorHandleVisible() ) {
+                if( editCtrl.isSelectionHandleVisible() ) {
+                    editCtrl.setHandleMode(1);
                     event.getX();
                     event.getY();
                     editCtrl.postPopupRunnable();
                     // Focus is dropped when the keyboard is hidden, so the cursor popup shows
                     // without editing focus.
-                    if( !editCtrl.isImeShown() ) {
+                    if( !editCtrl.isKeyboardShown() ) {
                         editCtrl.clearFocus();
                     }
                 } else {
@@ -275,7 +275,7 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
                     editCtrl.invalidate();
                 }
             } else {
-                editCtrl.startEditing();
+                editCtrl.showKeyboard();
             }
         }
         return false;

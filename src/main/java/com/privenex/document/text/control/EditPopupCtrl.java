@@ -116,7 +116,7 @@ public class EditPopupCtrl
       this.rootLayout = (RelativeLayout)this.popupView.findViewById(ViewIds.popup_layout);
       // The view type and mode decide the entries. A view type other than 0 to 2, or a mode other
       // than 2 or 3, leaves the list empty.
-      int viewType = this.textController.getViewMode();
+      int viewType = this.textController.getPageCount();
 
       
       
@@ -236,7 +236,7 @@ public class EditPopupCtrl
       this.actionButton.setVisibility(0);
       this.actionButton.setOnClickListener(this.clickListener);
       // When editing is disabled, the button stays visible but cannot be pressed.
-      if (this.textController.isEditingDisabled())
+      if (!this.textController.isEditable())
          this.actionButton.setEnabled(false);
       if (this.isCompactMode() || MdmVendorPolicy.isMobilnetOrDefault())
       {
@@ -413,6 +413,6 @@ public class EditPopupCtrl
     */
    protected final boolean isCompactMode ()
    {
-      return this.textController.getViewMode() == 1;
+      return this.textController.getPageCount() == 1;
    }
 }

@@ -18,7 +18,7 @@ final class OpenCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(final DialogInterface dialog) {
         // The selection is cleared before the pager's load is cancelled.
-        EditCtrl.dismissSelection(task.ctrl);
+        task.ctrl.dismissSelection();
         task.ctrl.pagedText.cancel();
     }
 }

@@ -14,7 +14,7 @@ final class PageStateCheck implements Runnable {
     
     @Override
     public final void run() {
-        TextViewHost h = ((TextViewHost)this.refresh.ctrl.ctrl.host);
+        TextViewHost h = ((TextViewHost)this.refresh.ctrl.ctrl.document);
         if (h.isEditable()) h.clearCache();
     }
 }

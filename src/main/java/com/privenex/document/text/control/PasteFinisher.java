@@ -12,9 +12,9 @@ final class PasteFinisher implements Runnable {
         // -1 means there is no result to apply; the dialog and loading state are cleared either
         // way.
         if (this.pasteProgress.resultCode != -1) {
-            this.pasteProgress.ctrl.applyResult(this.pasteProgress.resultCode);
+            this.pasteProgress.ctrl.jumpToOffset(this.pasteProgress.resultCode);
         }
         this.pasteProgress.progressDialog.dismiss();
-        this.pasteProgress.ctrl.setLoading(false);
+        this.pasteProgress.ctrl.setInputLocked(false);
     }
 }

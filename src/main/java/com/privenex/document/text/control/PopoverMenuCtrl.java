@@ -87,7 +87,7 @@ public class PopoverMenuCtrl implements KeyEventListener
 		
 		// This one listener is attached to the container, to every item view, and to the root
 		// while in touch mode, so all key handling ends up in onKey.
-		this.keyListener = this.editorCtrl.getBTKeyEventListener().createOnKeyListener(this);
+		this.keyListener = this.editorCtrl.getBTKeyEventListener().createKeyListener(this);
 		this.itemContainer = new LinearLayout(this.activity);
 		this.itemContainer.setOrientation(LinearLayout.VERTICAL);
 		this.itemContainer.setLayoutParams(new FrameLayout.LayoutParams(
@@ -252,7 +252,7 @@ public class PopoverMenuCtrl implements KeyEventListener
 		
 		this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		int originViewMode = this.editorCtrl.getViewMode();
+		int originViewMode = this.editorCtrl.getPageCount();
 		if (this.items != null)	items = null;
 		this.items = new ArrayList();
 		
@@ -533,7 +533,7 @@ public class PopoverMenuCtrl implements KeyEventListener
 				layout.measure(0, 0);
 				int mainLayoutHeight = 0;
 				// Only view mode 0 pushes the popup down by the main menu layout height.
-				if (this.editorCtrl.getViewMode() == 0)
+				if (this.editorCtrl.getPageCount() == 0)
 				{
 					mainLayoutHeight = layout.getMeasuredHeight();
 				}

@@ -33,7 +33,7 @@ final class ScrollAndRefreshAltRunnable implements Runnable {
         // A position of -1 skips the page jump, and the view is refreshed either way.
         // ctrl.document must be a TextViewHost.
         if (this.position != -1) {
-            this.ctrl.goToPageOffset(this.position);
+            this.ctrl.goToOffset(this.position);
         }
 
         ((TextViewHost) ctrl.document).refreshView();

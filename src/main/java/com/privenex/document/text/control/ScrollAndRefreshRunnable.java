@@ -30,7 +30,7 @@ final class ScrollAndRefreshRunnable implements Runnable {
     public final void run() {
         // -1 refreshes without moving. ctrl.document must be a TextViewHost or the cast throws.
         if (this.position != -1) {
-            this.ctrl.goToPageOffset(this.position);
+            this.ctrl.goToOffset(this.position);
         }
         ((TextViewHost) ctrl.document).refreshView();
     }

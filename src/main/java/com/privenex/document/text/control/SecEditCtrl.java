@@ -24,10 +24,10 @@ public class SecEditCtrl extends EditCtrl
     }
 
     @Override
-    public final ExtraPanel createExtensionPanel(Activity activity)
+    public final ExtraPanel createExtraPanel(Activity activity)
     {
-        extensionPanel = new ConfigurationAwarePanel(activity);
-        return extensionPanel;
+        extraPanel = new ConfigurationAwarePanel(activity);
+        return extraPanel;
     }
 
     @Override
@@ -37,9 +37,9 @@ public class SecEditCtrl extends EditCtrl
     }
 
     @Override
-    public final void handleTextChange(CharSequence charsequence, int i, int j, int k)
+    public final void handleTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        super.handleTextChange(charsequence, i, j, k);
+        super.handleTextChanged(charsequence, i, j, k);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SecEditCtrl extends EditCtrl
         {
         // Menu key triggers the menu button
         case 82:
-            getTextDocument().getMenuButton().callOnClick();
+            getTextDocument().getIndicatorImage().callOnClick();
             // Consumed here, so the base class never sees menu key-up.
             flag = true;
             break;

@@ -33,7 +33,7 @@ final class ShowPopupRunnable implements Runnable {
         // placement.
         ctrl.contextMenuView.measure(0, 0);
         final int[] loc = new int[2];
-        final boolean placed = ctrl.placePopup(loc, ctrl.contextMenuView.getMeasuredWidth(), ctrl.contextMenuView.getMeasuredHeight());
+        final boolean placed = ctrl.computePopupPosition(loc, ctrl.contextMenuView.getMeasuredWidth(), ctrl.contextMenuView.getMeasuredHeight());
         // Once a position for the start popup is found, a showing end popup is dismissed.
         if (placed && (ctrl.endPopup != null) && ctrl.endPopup.isShowing()) {
             ctrl.endPopup.scheduleDismiss();

@@ -25,7 +25,7 @@ final class TaskFinishRunnable implements Runnable {
         if (task.replace) {
             task.ctrl.applyTypedChange(task.text, task.start, task.end, task.mode);
         } else {
-            task.ctrl.deleteRange(task.start, task.end, task.mode);
+            task.ctrl.applyRemovedText(task.start, task.end, task.mode);
         }
     }
 }

@@ -19,8 +19,8 @@ final class ToolbarTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View v, final MotionEvent event) {
-        if (host.callback.getMenuPopup() != null && host.callback.getMenuPopup().isShowing()) {
-            host.callback.getMenuPopup().dismiss();
+        if (host.callback.getExtensionHandler() != null && host.callback.getExtensionHandler().isShowing()) {
+            host.callback.getExtensionHandler().dismiss();
         }
         // Returns false after closing any open menu popup, so the toolbar still handles the touch
         // itself.

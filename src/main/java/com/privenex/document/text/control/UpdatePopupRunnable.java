@@ -17,9 +17,9 @@ final class UpdatePopupRunnable implements Runnable {
     @Override
     public final void run() {
         // The end popup is refreshed before popupMenuView's measured size is used for placement.
-        ctrl.refreshEndPopup();
+        ctrl.buildMorePopup();
         final int[] loc1 = new int[2];
-        ctrl.placePopup(loc1, ctrl.popupMenuView.getMeasuredWidth(), ctrl.popupMenuView.getMeasuredHeight());
+        ctrl.computePopupPosition(loc1, ctrl.popupMenuView.getMeasuredWidth(), ctrl.popupMenuView.getMeasuredHeight());
         // Move the end popup if it is already showing.
         if (ctrl.endPopup.isShowing()) {
             ctrl.endPopup.getPopupWindow().update(loc1[0], loc1[1], ctrl.endPopup.getPopupWindow().getWidth(), ctrl.endPopup.getPopupWindow().getHeight());

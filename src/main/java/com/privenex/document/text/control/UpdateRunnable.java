@@ -17,6 +17,6 @@ final class UpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Defers the static page update to whatever thread runs this runnable.
-        EditCtrl.updateCurrentPage(ctrl);
+        ctrl.clearTextSizeChanging();
     }
 }

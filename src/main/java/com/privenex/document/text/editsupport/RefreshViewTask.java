@@ -10,13 +10,13 @@ final class RefreshViewTask implements Runnable
 	}
 	
 	/**
-	 * Runs on the UI thread after each chunk starts, to redraw the new highlight. Reading mode is
-	 * set only when not in landscape.
+	 * Runs on the UI thread after each chunk starts, to redraw the new highlight. Outside landscape the
+	 * play button shows the pause icon.
 	 */
 	public void run()
 	{
 		if(!this.reader.editor.isLandscape())
-       		this.reader.editor.setReadingMode(true);
+       		this.reader.editor.setUndoEnabled(false);
 		this.reader.editor.getContentView().invalidate();
   		
 		this.reader.editor.getEditCtrl().invalidate();

@@ -752,7 +752,7 @@ public final class TextPager {
 				long needSize = freeSize / statFs.getBlockSize() + (freeSize % statFs.getBlockSize() > 0 ? 1 : 0);
 				if (needSize > statFs.getAvailableBlocks())
 				{
-					this.activity.runOnUiThread(new StorageFullRunnable(this));
+					this.activity.runOnUiThread(new ShowToastTask(this));
 					return false;
 				}
 				int startOffset = 0;

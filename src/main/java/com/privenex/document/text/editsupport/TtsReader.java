@@ -219,7 +219,7 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 		// Otherwise it starts at the selection start, and the range collapses to that point.
 		if(editor.getEditCtrl().getSelectionEnd() - editor.getEditCtrl().getSelectionStart() <= 0 && mode != 2)
 		{
-			editor.getEditCtrl().updateVisibleStart();
+			editor.getEditCtrl().resetRangeToTopLine();
 			readOffset = editor.getEditCtrl().getRangeStart();
 		}
 		else				// 선택한 문장 읽기의 경우. 
@@ -240,6 +240,9 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 	
 	/* -- return the current mode of reader -- */
 	public final int getMode() { return this.mode; }
+
+	/** 0 while no speech engine is open, 1 while reading. */
+	public final int getState() { return tts == null ? 0 : 1; }
 	
 	/**
 	 * Reads the next line chunk starting at readOffset.

@@ -18,7 +18,7 @@ final class ActionToggleItem extends FocusHandler {
 
     @Override
     protected final boolean onRight() {
-        return !owner.fragment.viewHolder.replaceButton.isEnabled();
+        return !owner.fragment.editBarController.replaceButton.isEnabled();
     }
 
     @Override
@@ -28,7 +28,7 @@ final class ActionToggleItem extends FocusHandler {
 
     @Override
     protected final boolean onLeft() {
-        return !owner.fragment.viewHolder.searchField.isEnabled();
+        return !owner.fragment.editBarController.findInput.isEnabled();
     }
 
     @Override

@@ -15,16 +15,16 @@ final class ApplySearchResultRunnable implements Runnable {
         // findNext's result is taken as relative to currentLine. With a line offset of 120 and a
         // result of 7 it becomes absolute 127; its line is looked up, then it becomes an offset
         // within that line.
-        if (this.searchThread.fragment.textViewHost.showProgress() != this.searchThread.fragment.currentLine) {
-            this.searchThread.result += this.searchThread.fragment.textViewHost.getOffsetOfLine(this.searchThread.fragment.currentLine);
-            this.searchThread.fragment.textViewHost.setCursorLine(this.searchThread.fragment.currentLine);
-            this.searchThread.fragment.textViewHost.flushLayout();
-            final int line = this.searchThread.fragment.textViewHost.getLineForOffset(this.searchThread.result);
+        if (this.searchThread.fragment.overlayView.getPageIndex() != this.searchThread.fragment.currentLine) {
+            this.searchThread.result += this.searchThread.fragment.overlayView.getOffsetOfLine(this.searchThread.fragment.currentLine);
+            this.searchThread.fragment.overlayView.setCursorLine(this.searchThread.fragment.currentLine);
+            this.searchThread.fragment.overlayView.flushLayout();
+            final int line = this.searchThread.fragment.overlayView.getLineForOffset(this.searchThread.result);
             if (line != this.searchThread.fragment.currentLine) {
                 this.searchThread.fragment.currentLine = line;
             }
-            this.searchThread.result = this.searchThread.fragment.textViewHost.getOffsetInLine(this.searchThread.result);
-            this.searchThread.fragment.textViewHost.scrollToLine(this.searchThread.fragment.currentLine, false);
+            this.searchThread.result = this.searchThread.fragment.overlayView.getOffsetInLine(this.searchThread.result);
+            this.searchThread.fragment.overlayView.scrollToLine(this.searchThread.fragment.currentLine, false);
         }
         if (MdmVendorPolicy.hasPolicyH()) {
             MdmVendorPolicy.loadPolicyH();

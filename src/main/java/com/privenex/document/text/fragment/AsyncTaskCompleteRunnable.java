@@ -17,15 +17,15 @@ final class AsyncTaskCompleteRunnable implements Runnable {
     @Override
     public final void run() {
         this.asyncTask.progressDialog.dismiss();
-        this.asyncTask.fragment.textViewHost.setIndicatorVisible(false);
+        this.asyncTask.fragment.overlayView.setInputLocked(false);
         this.asyncTask.fragment.showToastIfNotVisible();
         if (this.asyncTask.fragment.resultHandler != null) {
             this.asyncTask.fragment.resultHandler.sendEmptyMessage(1);
         }
-        if (!this.asyncTask.fragment.textViewHost.hasPendingChanges() && this.asyncTask.fragment.pendingState == 1) {
-            this.asyncTask.fragment.pendingState = 0;
+        if (!this.asyncTask.fragment.overlayView.isModified() && this.asyncTask.fragment.getSaveMode() == 1) {
+            this.asyncTask.fragment.setSaveMode(0);
         }
-        final SecureFileTree file = new SecureFileTree(this.asyncTask.fragment.documentPath);
+        final SecureFileTree file = new SecureFileTree(this.asyncTask.fragment.filePath);
         int maxKb = MdmVendorPolicy.getIntX();
         if (maxKb == -1) {
             maxKb = 5;

@@ -17,7 +17,7 @@ final class AtToggleItem extends FocusHandler {
 
     @Override
     protected final boolean onRight() {
-        return !owner.fragment.viewHolder.replaceInput.isEnabled();
+        return !owner.fragment.editBarController.replaceFindInput.isEnabled();
     }
 
     @Override

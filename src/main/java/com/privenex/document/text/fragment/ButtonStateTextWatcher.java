@@ -14,14 +14,14 @@ final class ButtonStateTextWatcher implements TextWatcher {
     public final void afterTextChanged(final Editable s) {
         // All three buttons are enabled only while the field is non-empty.
         if (this.fragment.dirtyFlag) {
-            this.fragment.views.replaceButton.setEnabled(true);
-            this.fragment.views.replaceAllButton.setEnabled(true);
-            this.fragment.views.findButton.setEnabled(true);
+            this.fragment.editBarController.replaceButton.setEnabled(true);
+            this.fragment.editBarController.replaceAllButton.setEnabled(true);
+            this.fragment.editBarController.findButton.setEnabled(true);
         }
         else {
-            this.fragment.views.replaceButton.setEnabled(false);
-            this.fragment.views.replaceAllButton.setEnabled(false);
-            this.fragment.views.findButton.setEnabled(false);
+            this.fragment.editBarController.replaceButton.setEnabled(false);
+            this.fragment.editBarController.replaceAllButton.setEnabled(false);
+            this.fragment.editBarController.findButton.setEnabled(false);
         }
     }
 

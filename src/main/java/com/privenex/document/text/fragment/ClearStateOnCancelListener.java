@@ -12,7 +12,7 @@ final class ClearStateOnCancelListener implements DialogInterface.OnCancelListen
     @Override
     public final void onCancel(final DialogInterface dialog) {
         // Same reset as the click listener, for a dialog closed by cancel.
-        this.fragment.searchCancelled = true;
-        this.fragment.searchHelper = null;
+        this.fragment.cancelled = true;
+        this.fragment.paginator = null;
     }
 }

@@ -13,7 +13,7 @@ final class ClearStateOnClickListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int which) {
         // Marks the search cancelled and drops the helper, so the next SearchThread creates a new
         // one.
-        this.fragment.searchCancelled = true;
-        this.fragment.searchHelper = null;
+        this.fragment.cancelled = true;
+        this.fragment.paginator = null;
     }
 }

@@ -22,6 +22,6 @@ final class CompactToggleItem extends FocusHandler {
 
     @Override
     protected final boolean onDown() {
-        return !owner.fragment.viewHolder.replaceButton.isEnabled();
+        return !owner.fragment.editBarController.replaceButton.isEnabled();
     }
 }

@@ -17,6 +17,6 @@ final class DisabledYItem extends FocusHandler {
 
     @Override
     protected final boolean onLeft() {
-        return !owner.fragment.viewHolder.undoButton.isEnabled();
+        return !owner.fragment.editBarController.undoButton.isEnabled();
     }
 }

@@ -11,8 +11,8 @@ final class DragScrollRunnable implements Runnable {
     public final void run() {
         // Scrolls only while the button is still pressed; the range is editor height minus thumb
         // height.
-        if (this.fragment.scrollButton.isPressed()) {
-            this.fragment.overlayView.scrollToOffset(this.fragment.scrollThumbPos, this.fragment.editorHeight - this.fragment.thumbHeight);
+        if (this.fragment.scrollThumbButton.isPressed()) {
+            this.fragment.overlayView.scrollToFraction(this.fragment.scrollThumbPos, this.fragment.editorHeight - this.fragment.thumbHeight);
         }
     }
 }

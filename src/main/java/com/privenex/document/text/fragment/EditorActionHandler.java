@@ -18,7 +18,7 @@ final class EditorActionHandler implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             new FindTextThread(this.fragment, 0).start();
         } else if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            fragment.viewHolder.matchCaseView.requestFocus();
+            fragment.editBarController.replaceWithInput.requestFocus();
         } else {
             return false;
         }

@@ -22,9 +22,9 @@ final class EditorTextWatcher implements TextWatcher {
     public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
         // A change that does not grow the text (count >= after), outside composition, reports its
         // removed span now and sets fileChanged.
-        if (!this.fragment.overlayView.isComposing() && this.fragment.overlayView.isEditable() && count >= after) {
+        if (!this.fragment.overlayView.isInputLocked() && this.fragment.overlayView.isTextWatcherEnabled() && count >= after) {
             this.fragment.fileChanged = true;
-            this.fragment.overlayView.onTextChange(s, start, count, 0);
+            this.fragment.overlayView.handleTextChanged(s, start, count, 0);
         }
     }
 
@@ -32,12 +32,12 @@ final class EditorTextWatcher implements TextWatcher {
     public final void onTextChanged(final CharSequence s, final int start, int before, final int count) {
         if (this.fragment.fileChanged) {
             try {
-                if (!this.fragment.overlayView.isComposing()) {
+                if (!this.fragment.overlayView.isInputLocked()) {
                     // The removal was already reported in beforeTextChanged, so it is zeroed here
                     // to avoid counting it twice.
                     before = 0;
                 }
-                this.fragment.overlayView.onTextChange(s, start, before, count);
+                this.fragment.overlayView.handleTextChanged(s, start, before, count);
             }
             catch (StringIndexOutOfBoundsException e) {
                 new Throwable().getStackTrace();
@@ -52,7 +52,7 @@ final class EditorTextWatcher implements TextWatcher {
         }
         else {
             try {
-                this.fragment.overlayView.onTextChange(s, start, before, count);
+                this.fragment.overlayView.handleTextChanged(s, start, before, count);
             }
             catch (StringIndexOutOfBoundsException ex) {
                 new Throwable().getStackTrace();

@@ -10,7 +10,7 @@ final class FindFocusHandler extends FocusHandler {
 
     @Override
     protected final boolean onRight() {
-        this.keyHandler.fragment.views.replaceButton.requestFocus();
+        this.keyHandler.fragment.editBarController.replaceButton.requestFocus();
         return true;
     }
 
@@ -21,17 +21,17 @@ final class FindFocusHandler extends FocusHandler {
     @Override
     protected final boolean onLeft() {
         boolean result = false;
-        if (this.keyHandler.fragment.views.findPrevButton.isEnabled() || this.keyHandler.fragment.views.findNextButton.isEnabled()) {
-            if (this.keyHandler.fragment.views.findPrevButton.isEnabled()) {
+        if (this.keyHandler.fragment.editBarController.findPrevButton.isEnabled() || this.keyHandler.fragment.editBarController.findNextButton.isEnabled()) {
+            if (this.keyHandler.fragment.editBarController.findPrevButton.isEnabled()) {
                 result = false;
             }
-            else if (this.keyHandler.fragment.views.findNextButton.isEnabled()) {
-                this.keyHandler.fragment.views.findNextButton.requestFocus();
+            else if (this.keyHandler.fragment.editBarController.findNextButton.isEnabled()) {
+                this.keyHandler.fragment.editBarController.findNextButton.requestFocus();
                 result = true;
             }
         }
         else {
-            this.keyHandler.fragment.views.searchInput.requestFocus();
+            this.keyHandler.fragment.editBarController.findInput.requestFocus();
             result = true;
         }
         return result;

@@ -12,8 +12,8 @@ final class FindResultRunnable implements Runnable {
     @Override
     public final void run() {
         // The current line is reselected only when the overlay has moved off it.
-        if (this.task.fragment.overlayView.getCurrentLine() != this.task.fragment.currentLine) {
-            this.task.fragment.overlayView.selectLine(this.task.fragment.currentLine, false);
+        if (this.task.fragment.overlayView.getPageIndex() != this.task.fragment.currentLine) {
+            this.task.fragment.overlayView.goToPage(this.task.fragment.currentLine, false);
         }
         if (MdmVendorPolicy.hasPolicyH()) {
             MdmVendorPolicy.loadPolicyH();

@@ -27,32 +27,32 @@ final class FindTextThread extends Thread {
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
-        this.fragment.overlayView.clearHighlights();
-        this.fragment.overlayView.prepareFind();
+        this.fragment.overlayView.clearRecordedRects();
+        this.fragment.overlayView.reloadCurrentPage();
         // Cancelling only sets the fragment's cancel flag; this thread keeps running.
         this.dialog.setOnCancelListener((DialogInterface.OnCancelListener)new FindCancelListener(this));
-        this.fragment.overlayView.setIndicatorVisible(true);
+        this.fragment.overlayView.setInputLocked(true);
         this.fragment.overlayView.requestFocus();
-        this.fragment.overlayView.resetSearchState();
+        this.fragment.overlayView.stopScrolling();
     }
 
     @Override
     public final void run() {
         // A valid query clears wholeWordOption before any search runs.
-        if (TextEditorFragment.isValidQuery(this.fragment.views.findField.getText().toString())) {
+        if (TextEditorFragment.isValidQuery(this.fragment.editBarController.findInput.getText().toString())) {
             this.fragment.wholeWordOption = false;
         }
         switch (this.mode) {
             case 0: {
-                this.result = this.fragment.findNext(this.fragment.views.findField.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
+                this.result = this.fragment.findNext(this.fragment.editBarController.findInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
                 break;
             }
             case 1: {
-                this.result = this.fragment.findPrevious(this.fragment.views.findField.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
+                this.result = this.fragment.findPrevious(this.fragment.editBarController.findInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
                 break;
             }
             case 2: {
-                this.result = this.fragment.findNext(this.fragment.views.replaceField.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
+                this.result = this.fragment.findNext(this.fragment.editBarController.replaceFindInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
                 break;
             }
         }

@@ -16,9 +16,9 @@ final class FlingListener extends GestureDetector.SimpleOnGestureListener {
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Horizontal speed and travel must each exceed 50 (pixels per second and pixels), so slow
         // or short swipes are ignored.
-        if (!MdmVendorPolicy.isVendorRestricted() && this.fragment.getEditMode() == -99 && !this.fragment.isSelectionActive()
+        if (!MdmVendorPolicy.isVendorRestricted() && this.fragment.getPageCount() == -99 && !this.fragment.overlayView.hasSelection()
                 && Math.abs(velocityX) > 50.0f && Math.abs(e2.getX() - e1.getX()) > 50.0f) {
-            if (this.fragment.getEditMode() == 1 || this.fragment.getEditMode() == 2) {
+            if (this.fragment.getPageCount() == 1 || this.fragment.getPageCount() == 2) {
                 this.fragment.setEditMode(0);
                 e1.getX();
                 e2.getX();

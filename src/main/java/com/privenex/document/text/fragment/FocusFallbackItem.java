@@ -18,10 +18,10 @@ final class FocusFallbackItem extends FocusHandler {
      */
     @Override
     protected final boolean onRight() {
-        if (owner.fragment.viewHolder.findField.isEnabled()) {
+        if (owner.fragment.editBarController.findInput.isEnabled()) {
             return false;
         }
-        owner.fragment.viewHolder.focusTarget.requestFocus();
+        owner.fragment.editBarController.findNextButton.requestFocus();
         return true;
     }
 }

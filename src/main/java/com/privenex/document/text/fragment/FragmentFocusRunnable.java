@@ -12,6 +12,6 @@ final class FragmentFocusRunnable implements Runnable
     @Override
     public final void run() {
         // Deferred focus request; gives focus to the fragment's focusView when run.
-        this.fragment.focusView.requestFocus();
+        this.fragment.overlayView.requestFocus();
     }
 }

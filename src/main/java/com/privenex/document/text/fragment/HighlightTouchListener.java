@@ -18,11 +18,11 @@ final class HighlightTouchListener implements View.OnTouchListener {
         switch (e.getAction()) {
             // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions change nothing.
             case 0:
-                fragment.viewHolder.bottomBar.setBackgroundResource(DrawableIds.pressedBackground);
+                fragment.editBarController.pageModeButton.setBackgroundResource(DrawableIds.pressedBackground);
                 break;
             case 1:
-                fragment.viewHolder.bottomBar.setBackgroundColor(fragment.getResources().getColor(ColorIds.bottomBarBackground));
-                this.fragment.updateEditState();
+                fragment.editBarController.pageModeButton.setBackgroundColor(fragment.getResources().getColor(ColorIds.bottomBarBackground));
+                this.fragment.togglePageMode();
                 break;
         }
         // Every event is consumed, so no other touch handling on this view runs.

@@ -32,93 +32,93 @@ final class ItemLongClickListener implements View.OnLongClickListener {
         // is placed relative to the pressed view.
         if (id == ViewIds.modeButton) {
             Activity activity = this.fragment.getActivity();
-            RelativeLayout toolbarLayout = this.fragment.viewHolder.toolbarLayout;
+            RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.modeTooltip);
             return true;
         } else if (id == ViewIds.undoButton) {
             Activity activity = this.fragment.getActivity();
-            RelativeLayout toolbarLayout = this.fragment.viewHolder.toolbarLayout;
+            RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
             // Undo and redo reuse the same strings that the progress dialog shows.
             TooltipUtil.showTooltip((Context) activity, v, StringIds.undo);
             return true;
         } else if (id == ViewIds.redoButton) {
             Activity activity = this.fragment.getActivity();
-            RelativeLayout toolbarLayout = this.fragment.viewHolder.toolbarLayout;
+            RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.redo);
             return true;
         } else if (id == ViewIds.findButton) {
             Activity activity = this.fragment.getActivity();
-            RelativeLayout toolbarLayout = this.fragment.viewHolder.toolbarLayout;
+            RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.findTooltip);
             return true;
         } else if (id == ViewIds.replaceButton) {
             Activity activity = this.fragment.getActivity();
-            RelativeLayout toolbarLayout = this.fragment.viewHolder.toolbarLayout;
+            RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.replaceTooltip);
             return true;
         } else if (id == ViewIds.shareButton) {
             Activity activity = this.fragment.getActivity();
-            RelativeLayout toolbarLayout = this.fragment.viewHolder.toolbarLayout;
+            RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.shareTooltip);
             return true;
         } else if (id == ViewIds.saveButton) {
             Activity activity = this.fragment.getActivity();
-            RelativeLayout toolbarLayout = this.fragment.viewHolder.toolbarLayout;
+            RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.saveTooltip);
             return true;
         } else if (id == ViewIds.previousButton) {
             Activity activity = this.fragment.getActivity();
-            LinearLayout findBar = this.fragment.viewHolder.findBar;
+            LinearLayout findBar = this.fragment.editBarController.findBar;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.previousTooltip);
             return true;
         } else if (id == ViewIds.nextButton) {
             Activity activity = this.fragment.getActivity();
-            LinearLayout findBar = this.fragment.viewHolder.findBar;
+            LinearLayout findBar = this.fragment.editBarController.findBar;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.nextTooltip);
             return true;
         } else if (id == ViewIds.findOptionButton) {
             Activity activity = this.fragment.getActivity();
-            LinearLayout findBar = this.fragment.viewHolder.findBar;
+            LinearLayout findBar = this.fragment.editBarController.findBar;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.optionTooltip);
             return true;
         } else if (id == ViewIds.closeButton) {
             Activity activity = this.fragment.getActivity();
-            LinearLayout findBar = this.fragment.viewHolder.findBar;
+            LinearLayout findBar = this.fragment.editBarController.findBar;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.closeTooltip);
             return true;
         } else if (id == ViewIds.replaceOptionButton) {
             Activity activity = this.fragment.getActivity();
-            LinearLayout replaceBar = this.fragment.viewHolder.replaceBar;
+            LinearLayout replaceBar = this.fragment.editBarController.replaceBar;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.optionTooltip);
             return true;
         } else if (id == ViewIds.replaceOneButton) {
             Activity activity = this.fragment.getActivity();
-            LinearLayout replaceBar = this.fragment.viewHolder.replaceBar;
+            LinearLayout replaceBar = this.fragment.editBarController.replaceBar;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.replaceOneTooltip);
             return true;
         } else if (id == ViewIds.replaceAllButton) {
             Activity activity = this.fragment.getActivity();
-            LinearLayout replaceBar = this.fragment.viewHolder.replaceBar;
+            LinearLayout replaceBar = this.fragment.editBarController.replaceBar;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.replaceAllTooltip);
             return true;
         } else if (id == ViewIds.moreButton) {
             Activity activity = this.fragment.getActivity();
-            ImageView moreImage = this.fragment.viewHolder.moreImage;
+            ImageView moreImage = this.fragment.editBarController.menuButton;
             TooltipUtil.showTooltip((Context) activity, v, StringIds.moreTooltip);
             return true;
         } else if (id == ViewIds.titleLeftButton) {
-            TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.anchorView, v, StringIds.titleLeftTooltip);
+            TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.editBarController.toolbarLayout, v, StringIds.titleLeftTooltip);
             return true;
         } else if (id == ViewIds.titleToggleButton) {
             // The text is chosen from the toggle's checked state at the moment of the press.
-            if (fragment.keyChecker.isChecked()) {
-                TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.anchorView, v, StringIds.toggleOnTooltip);
+            if (fragment.matchCaseOption) {
+                TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.editBarController.toolbarLayout, v, StringIds.toggleOnTooltip);
                 return true;
             }
-            TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.anchorView, v, StringIds.toggleOffTooltip);
+            TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.editBarController.toolbarLayout, v, StringIds.toggleOffTooltip);
             return true;
         } else if (id == ViewIds.titleRightButton) {
-            TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.anchorView, v, StringIds.titleRightTooltip);
+            TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.editBarController.toolbarLayout, v, StringIds.titleRightTooltip);
             return true;
         } else {
             return false;

@@ -28,22 +28,22 @@ final class KeyHandler {
         this.wrapCheckBox = null;
         this.fragment = owner;
         this.keyListener = new KeyListener2(this);
-        owner.views.searchInput.setOnKeyListener(this.keyListener);
-        owner.views.findNextButton.setOnKeyListener(this.keyListener);
-        owner.views.findPrevButton.setOnKeyListener(this.keyListener);
-        owner.views.replaceInput.setOnKeyListener(this.keyListener);
-        owner.views.replaceButton.setOnKeyListener(this.keyListener);
-        owner.views.optionsButton.setOnKeyListener(this.keyListener);
-        owner.views.replaceAllButton.setOnKeyListener(this.keyListener);
-        owner.views.cancelButton.setOnKeyListener(this.keyListener);
-        owner.views.closeButton.setOnKeyListener(this.keyListener);
-        owner.views.replaceFieldInput.setOnKeyListener(this.keyListener);
-        owner.views.searchHint.setOnKeyListener(this.keyListener);
-        owner.views.replaceHint.setOnKeyListener(this.keyListener);
-        owner.views.searchText.setOnKeyListener(this.keyListener);
-        owner.views.searchResultLabel.setOnKeyListener(this.keyListener);
-        owner.views.replaceTextInput.setOnKeyListener(this.keyListener);
-        owner.views.progressLabel.setOnKeyListener(this.keyListener);
+        owner.editBarController.findInput.setOnKeyListener(this.keyListener);
+        owner.editBarController.findNextButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.findPrevButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.replaceFindInput.setOnKeyListener(this.keyListener);
+        owner.editBarController.replaceButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.findOptionButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.replaceAllButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.findCancelButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.replaceCloseButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.replaceFindInput.setOnKeyListener(this.keyListener);
+        owner.editBarController.findOptionButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.replaceOptionButton.setOnKeyListener(this.keyListener);
+        owner.editBarController.findInput.setOnKeyListener(this.keyListener);
+        owner.editBarController.titleView.setOnKeyListener(this.keyListener);
+        owner.editBarController.replaceWithInput.setOnKeyListener(this.keyListener);
+        owner.editBarController.pageModeText.setOnKeyListener(this.keyListener);
     }
 
     /**
@@ -126,15 +126,15 @@ final class KeyHandler {
             }
             // Ctrl+A selects the whole text, when the editor allows it.
             case 29: {
-                if (ctrl && this.fragment.textViewHost.canSelectAll()) {
-                    this.fragment.textViewHost.setSelection(0, this.fragment.textViewHost.getText().length());
+                if (ctrl && this.fragment.overlayView.isSelectAllAllowed()) {
+                    this.fragment.overlayView.setSelection(0, this.fragment.overlayView.getText().length());
                 }
                 break;
             }
             // Ctrl+C copies, only if something is selected.
             case 31: {
-                if (ctrl && this.fragment.textViewHost.hasSelection()) {
-                    this.fragment.textViewHost.copy();
+                if (ctrl && this.fragment.overlayView.hasSelection()) {
+                    this.fragment.overlayView.copySelection();
                 }
                 break;
             }
@@ -153,40 +153,40 @@ final class KeyHandler {
             }
             case 44: {
                 if (ctrl) {
-                    this.fragment.print();
+                    this.fragment.printDocument();
                 }
                 break;
             }
             // Ctrl+S saves only when the text is modified; otherwise nothing happens.
             case 47: {
-                if (ctrl && this.fragment.textViewHost.isModified()) {
-                    this.fragment.save();
+                if (ctrl && this.fragment.overlayView.isModified()) {
+                    this.fragment.saveDocument();
                 }
                 break;
             }
             // Ctrl+V pastes; Ctrl+X below cuts only when there is a selection.
             case 50: {
                 if (ctrl) {
-                    this.fragment.textViewHost.paste();
+                    this.fragment.overlayView.pasteFromClipboard();
                 }
                 break;
             }
             case 52: {
-                if (ctrl && this.fragment.textViewHost.hasSelection()) {
-                    this.fragment.textViewHost.cut();
+                if (ctrl && this.fragment.overlayView.hasSelection()) {
+                    this.fragment.overlayView.cutSelection();
                 }
                 break;
             }
             // Ctrl+Y searches backward and Ctrl+Z forward, each on a new HistoryThread and only
             // while its find button is enabled.
             case 53: {
-                if (ctrl && this.fragment.views.findPrevButton.isEnabled()) {
+                if (ctrl && this.fragment.editBarController.findPrevButton.isEnabled()) {
                     new HistoryThread(this.fragment, false).start();
                 }
                 break;
             }
             case 54: {
-                if (ctrl && this.fragment.views.findNextButton.isEnabled()) {
+                if (ctrl && this.fragment.editBarController.findNextButton.isEnabled()) {
                     new HistoryThread(this.fragment, true).start();
                 }
                 break;
@@ -194,23 +194,23 @@ final class KeyHandler {
             // Comma zooms with false and period with true; either Ctrl or Shift is enough.
             case 55: {
                 if (ctrl || shift) {
-                    this.fragment.textViewHost.zoom(false);
+                    this.fragment.overlayView.adjustTextSize(false);
                 }
                 break;
             }
             case 56: {
                 if (ctrl || shift) {
-                    this.fragment.textViewHost.zoom(true);
+                    this.fragment.overlayView.adjustTextSize(true);
                 }
                 break;
             }
             // F1, F10 and F12 act without any modifier.
             case 131: {
-                this.fragment.showHelp();
+                this.fragment.launchFeedback();
                 break;
             }
             case 140: {
-                this.fragment.textViewHost.openMenu();
+                this.fragment.overlayView.showOptionsDialog();
                 break;
             }
             case 142: {
@@ -227,23 +227,23 @@ final class KeyHandler {
      * does the opposite. Only one side is focusable at a time.
      */
     public final void setControlsFocusable(boolean b) {
-        this.fragment.views.replaceInput.setFocusable(b);
-        this.fragment.views.replaceButton.setFocusable(b);
-        this.fragment.views.optionsButton.setFocusable(b);
-        this.fragment.views.replaceAllButton.setFocusable(b);
-        this.fragment.views.cancelButton.setFocusable(b);
-        this.fragment.views.replaceOneButton.setFocusable(b);
-        this.fragment.views.replaceFieldInput.setFocusable(b);
-        this.fragment.views.findNextButton.setFocusable(b);
-        this.fragment.views.findPrevButton.setFocusable(b);
-        this.fragment.views.searchInput.setFocusable(b);
+        this.fragment.editBarController.replaceFindInput.setFocusable(b);
+        this.fragment.editBarController.replaceButton.setFocusable(b);
+        this.fragment.editBarController.findOptionButton.setFocusable(b);
+        this.fragment.editBarController.replaceAllButton.setFocusable(b);
+        this.fragment.editBarController.findCancelButton.setFocusable(b);
+        this.fragment.editBarController.replaceButton.setFocusable(b);
+        this.fragment.editBarController.replaceFindInput.setFocusable(b);
+        this.fragment.editBarController.findNextButton.setFocusable(b);
+        this.fragment.editBarController.findPrevButton.setFocusable(b);
+        this.fragment.editBarController.findInput.setFocusable(b);
         if (b) {
-            this.fragment.textViewHost.setCursorVisible(false);
-            this.fragment.textViewHost.setFocusable(false);
+            this.fragment.overlayView.setCursorVisible(false);
+            this.fragment.overlayView.setFocusable(false);
         }
         else {
-            this.fragment.textViewHost.setCursorVisible(true);
-            this.fragment.textViewHost.setFocusable(true);
+            this.fragment.overlayView.setCursorVisible(true);
+            this.fragment.overlayView.setFocusable(true);
         }
     }
 
@@ -251,6 +251,6 @@ final class KeyHandler {
      * Checks the same ten controls that setControlsFocusable toggles.
      */
     public final boolean hasFocusedControl() {
-        return this.fragment.views.replaceInput.isFocused() || this.fragment.views.replaceButton.isFocused() || this.fragment.views.optionsButton.isFocused() || this.fragment.views.replaceAllButton.isFocused() || this.fragment.views.cancelButton.isFocused() || this.fragment.views.replaceOneButton.isFocused() || this.fragment.views.replaceFieldInput.isFocused() || this.fragment.views.findNextButton.isFocused() || this.fragment.views.findPrevButton.isFocused() || this.fragment.views.searchInput.isFocused();
+        return this.fragment.editBarController.replaceFindInput.isFocused() || this.fragment.editBarController.replaceButton.isFocused() || this.fragment.editBarController.findOptionButton.isFocused() || this.fragment.editBarController.replaceAllButton.isFocused() || this.fragment.editBarController.findCancelButton.isFocused() || this.fragment.editBarController.replaceButton.isFocused() || this.fragment.editBarController.replaceFindInput.isFocused() || this.fragment.editBarController.findNextButton.isFocused() || this.fragment.editBarController.findPrevButton.isFocused() || this.fragment.editBarController.findInput.isFocused();
     }
 }

@@ -67,7 +67,7 @@ final class KeyListener2 implements View.OnKeyListener {
                     }
                     else if (this.keyHandler.hasFocusedControl()) {
                         this.keyHandler.setControlsFocusable(false);
-                        this.keyHandler.fragment.textViewHost.requestFocus();
+                        this.keyHandler.fragment.overlayView.requestFocus();
                         result = true;
                     }
                     else {

@@ -35,7 +35,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         // menuIconTable rows 1 to 6.
         if (string.equalsIgnoreCase(this.fragment.getResources().getString(this.fragment.menuIconTable[1][1]))) {
             // Wrap mode is reset to 0 before the save.
-            this.fragment.setWrapMode(0);
+            this.fragment.setSaveMode(0);
             this.fragment.saveDocument();
         }
         else if (string.equalsIgnoreCase(this.fragment.getResources().getString(this.fragment.menuIconTable[2][1]))) {
@@ -53,14 +53,14 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         else if (string.equalsIgnoreCase(this.fragment.getResources().getString(this.fragment.menuIconTable[6][1]))) {
             // Asks about unsaved changes only when there is content and save state is 0; otherwise
             // closes at once.
-            if (this.fragment.overlayView.hasContent() && this.fragment.getSaveState() == 0) {
+            if (this.fragment.overlayView.isModified() && this.fragment.getSaveMode() == 0) {
                 if (this.fragment.menuPopup != null) {
                     this.fragment.menuPopup.dismiss();
                 }
                 this.fragment.showUnsavedChangesDialog();
             }
             else {
-                this.fragment.onCloseRequested();
+                this.fragment.closeFragment();
             }
         }
     }

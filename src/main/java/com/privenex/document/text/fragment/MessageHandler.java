@@ -15,8 +15,8 @@ final class MessageHandler extends Handler {
         // Only what == 0 is handled; the cursor goes to the end, e.g. "abc" gives selection 3.
         if (msg.what == 0) {
             int position = this.fragment.replaceText.length();
-            this.fragment.viewHolder.inputField.setText(this.fragment.replaceText);
-            this.fragment.viewHolder.inputField.setSelection(position);
+            this.fragment.editBarController.findInput.setText(this.fragment.replaceText);
+            this.fragment.editBarController.findInput.setSelection(position);
         }
     }
 }

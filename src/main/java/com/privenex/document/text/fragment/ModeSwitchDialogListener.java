@@ -12,7 +12,7 @@ final class ModeSwitchDialogListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Dialog mode 1 is set first, so it is already in place when saving starts.
-        this.fragment.setDialogMode(1);
+        this.fragment.setSaveMode(1);
         this.fragment.saveDocument();
     }
 }

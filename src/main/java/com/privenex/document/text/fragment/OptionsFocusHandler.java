@@ -13,7 +13,7 @@ final class OptionsFocusHandler extends FocusHandler {
      */
     @Override
     protected final boolean onLeft() {
-        this.keyHandler.fragment.views.optionsButton.requestFocus();
+        this.keyHandler.fragment.editBarController.findOptionButton.requestFocus();
         return true;
     }
 

@@ -21,28 +21,28 @@ final class PrintOptionListener implements PaginationListener {
     public final void onPaginated(int result) {
         fragment.lastResult = result;
         if (fragment.lastResult == -1 || fragment.cancelled) {
-            fragment.searchHelper = null;
+            fragment.paginator = null;
             fragment.progressDialog.dismiss();
             return;
         }
         fragment.progressDialog.dismiss();
         try {
             Intent shareIntent = new Intent("com.sec.android.app.mobileprint.PRINT");
-            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.searchHelper.getUri()));
+            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.paginator.getUri()));
             shareIntent.putExtra("android.intent.extra.TITLE", "Polaris Office 5");
             // On SDK 19+ the last extension becomes .pdf: "report.txt" gives "report.pdf" and
             // "a.b.txt" gives "a.b.pdf". The new name stays on the fragment.
             if (PlatformUtil.isSdkAtLeast19()) {
                 // Without an extension the whole name is kept
-                String name = fragment.documentName;
-                int pos = fragment.documentName.lastIndexOf(46);
+                String name = fragment.fileName;
+                int pos = fragment.fileName.lastIndexOf(46);
                 if (pos >= 0) {
-                    name = fragment.documentName.substring(0, pos);
+                    name = fragment.fileName.substring(0, pos);
                 }
-                fragment.documentName = new StringBuilder(String.valueOf(name)).append(".pdf").toString();
+                fragment.fileName = new StringBuilder(String.valueOf(name)).append(".pdf").toString();
             }
-            shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.documentName);
-            shareIntent.putExtra("android.intent.extra.shortcut.NAME", fragment.docTitle);
+            shareIntent.putExtra("android.intent.extra.SUBJECT", fragment.fileName);
+            shareIntent.putExtra("android.intent.extra.shortcut.NAME", fragment.fileName);
             shareIntent.putExtra("android.intent.extra.shortcut.INTENT", true);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Any failure here, such as no activity for the print action, is dropped without

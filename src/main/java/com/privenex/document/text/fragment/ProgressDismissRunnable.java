@@ -11,6 +11,6 @@ final class ProgressDismissRunnable implements Runnable {
     public final void run() {
         // Undoes the dialog and indicator that the ProgressTaskThread constructor showed.
         this.task.dialog.dismiss();
-        this.task.fragment.overlayView.setIndicatorVisible(false);
+        this.task.fragment.overlayView.setInputLocked(false);
     }
 }

@@ -22,12 +22,12 @@ final class ProgressTaskThread extends Thread {
         this.dialog.setCancelable(false);
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
-        this.fragment.overlayView.setIndicatorVisible(true);
+        this.fragment.overlayView.setInputLocked(true);
     }
 
     @Override
     public final void run() {
-        this.fragment.overlayView.prepareFind();
+        this.fragment.overlayView.reloadCurrentPage();
         // UI cleanup is posted because run() is off the main thread.
         this.fragment.mainHandler.post((Runnable)new ProgressDismissRunnable(this));
     }

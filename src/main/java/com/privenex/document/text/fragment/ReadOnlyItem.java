@@ -13,6 +13,6 @@ final class ReadOnlyItem extends FocusHandler {
 
     @Override
     protected final boolean onDown() {
-        return !owner.fragment.viewHolder.searchField.isEnabled();
+        return !owner.fragment.editBarController.findInput.isEnabled();
     }
 }

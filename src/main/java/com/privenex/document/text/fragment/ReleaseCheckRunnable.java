@@ -10,7 +10,7 @@ final class ReleaseCheckRunnable implements Runnable {
     @Override
     public final void run() {
         // The thumb hides only if the button has been released by the time this runs.
-        if (!this.fragment.scrollButton.isPressed()) {
+        if (!this.fragment.scrollThumbButton.isPressed()) {
             this.fragment.hideScrollThumb();
         }
     }

@@ -13,13 +13,13 @@ final class ReplaceAllFocusHandler extends FocusHandler {
      */
     @Override
     protected final boolean onRight() {
-        this.keyHandler.fragment.views.replaceAllButton.requestFocus();
+        this.keyHandler.fragment.editBarController.replaceAllButton.requestFocus();
         return true;
     }
 
     @Override
     protected final boolean onLeft() {
-        this.keyHandler.fragment.views.replaceButton.requestFocus();
+        this.keyHandler.fragment.editBarController.replaceButton.requestFocus();
         return true;
     }
 

@@ -13,13 +13,13 @@ final class ReplaceFieldFocusHandler extends FocusHandler {
      */
     @Override
     protected final boolean onRight() {
-        this.keyHandler.fragment.views.optionsButton.requestFocus();
+        this.keyHandler.fragment.editBarController.findOptionButton.requestFocus();
         return true;
     }
 
     @Override
     protected final boolean onLeft() {
-        this.keyHandler.fragment.views.replaceInput.requestFocus();
+        this.keyHandler.fragment.editBarController.replaceFindInput.requestFocus();
         return true;
     }
 

@@ -11,12 +11,12 @@ final class ReplaceFocusHandler extends FocusHandler {
     @Override
     protected final boolean onRight() {
         boolean result = false;
-        if (this.keyHandler.fragment.views.replaceOneButton.isEnabled()) {
+        if (this.keyHandler.fragment.editBarController.replaceButton.isEnabled()) {
             result = false;
         }
         else {
-            if (this.keyHandler.fragment.views.replaceFieldInput.isEnabled()) {
-                this.keyHandler.fragment.views.replaceFieldInput.requestFocus();
+            if (this.keyHandler.fragment.editBarController.replaceFindInput.isEnabled()) {
+                this.keyHandler.fragment.editBarController.replaceFindInput.requestFocus();
             }
             result = true;
         }

@@ -15,12 +15,12 @@ final class ReplaceResultRunnable implements Runnable {
         // 100 or more replacements counts as the limit: selection stays at currentLine and
         // searchOffset.
         if (this.replaceThread.fragment.replaceCount >= 100) {
-            this.replaceThread.fragment.overlayView.selectLine(this.replaceThread.fragment.currentLine, false);
+            this.replaceThread.fragment.overlayView.goToPage(this.replaceThread.fragment.currentLine, false);
             this.replaceThread.fragment.overlayView.setSelection(this.replaceThread.fragment.searchOffset);
             ToastHelper.instance.showShortMessage(this.replaceThread.fragment.getActivity(), StringIds.replaceLimitReached);
         }
         else {
-            this.replaceThread.fragment.overlayView.selectLine(0, false);
+            this.replaceThread.fragment.overlayView.goToPage(0, false);
             if (this.replaceThread.fragment.replaceCount == 0) {
                 ToastHelper.instance.showShortMessage(this.replaceThread.fragment.getActivity(), StringIds.noMatchFound);
             }
@@ -32,6 +32,6 @@ final class ReplaceResultRunnable implements Runnable {
         }
         // The dialog and indicator are cleared on every branch.
         this.replaceThread.dialog.dismiss();
-        this.replaceThread.fragment.overlayView.setIndicatorVisible(false);
+        this.replaceThread.fragment.overlayView.setInputLocked(false);
     }
 }

@@ -21,16 +21,16 @@ final class ReplaceTextThread extends Thread {
         this.dialog.setCancelable(false);
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
-        this.fragment.overlayView.setIndicatorVisible(true);
+        this.fragment.overlayView.setInputLocked(true);
         this.fragment.overlayView.requestFocus();
         // Search state is reset here, before run() calls replaceAll.
-        this.fragment.overlayView.resetSearchState();
+        this.fragment.overlayView.stopScrolling();
     }
 
     @Override
     public final void run() {
         // Field text is read on the worker thread when run() starts.
-        this.fragment.replaceAll(this.fragment.views.replaceField.getText().toString(), this.fragment.views.replaceWithField.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
+        this.fragment.replaceAll(this.fragment.editBarController.replaceFindInput.getText().toString(), this.fragment.editBarController.replaceWithInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
         // The result is shown on the main thread through mainHandler.
         this.fragment.mainHandler.post((Runnable)new ReplaceResultRunnable(this));
     }

@@ -1,5 +1,6 @@
 package com.privenex.document.text.fragment;
 
+import com.privenex.filemanager.database.recent.RecentFileUtil;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -26,16 +27,16 @@ final class SaveAsyncTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         // Same flags as save mode 3. doInBackground always returns null, so onPostExecute takes
         // the same path whatever saveToPath reports.
-        this.fragment.textViewHost.saveToPath(this.fragment.documentPath, true, false, true);
+        this.fragment.overlayView.findText(this.fragment.filePath, true, false, true);
         return null;
     }
 
     @Override
     protected final void onPostExecute(Object result) {
         final Void void1 = (Void)result;
-        this.fragment.initSearchReplaceControls();
-        this.fragment.onSaveCompleted();
-        this.fragment.uiHandler.post(new AsyncTaskCompleteRunnable(this));
+        this.fragment.setSkipSave();
+        this.fragment.continueSave();
+        this.fragment.layoutHandler.post(new AsyncTaskCompleteRunnable(this));
         super.onPostExecute(void1);
     }
 
@@ -49,8 +50,8 @@ final class SaveAsyncTask extends AsyncTask {
         this.progressDialog.setMessage(this.fragment.getResources().getString(StringIds.saveProgress));
         this.progressDialog.show();
         // The recent-file entry is updated before the save starts, not after it succeeds.
-        this.fragment.notifyRecentFileChanged(this.fragment.documentPath);
-        this.fragment.textViewHost.setIndicatorVisible(true);
+        RecentFileUtil.addOrUpdateFile(this.fragment.getActivity(), this.fragment.filePath);
+        this.fragment.overlayView.setInputLocked(true);
         super.onPreExecute();
     }
 }

@@ -27,7 +27,7 @@ final class SaveCompleteRunnable implements Runnable {
             this.saveThread.fragment.setProgressValue(1);
         }
         if (MdmVendorPolicy.isNotIbm()) {
-            this.saveThread.fragment.textViewHost.setIndicatorVisible(false);
+            this.saveThread.fragment.overlayView.setInputLocked(false);
         }
         this.saveThread.fragment.showToastIfNotVisible();
         // Mode 1 closes the fragment, but only after a successful save.
@@ -40,10 +40,10 @@ final class SaveCompleteRunnable implements Runnable {
         if (this.saveThread.fragment.resultHandler != null) {
             this.saveThread.fragment.resultHandler.sendEmptyMessage(1);
         }
-        if (!this.saveThread.fragment.textViewHost.hasPendingChanges() && this.saveThread.fragment.pendingState == 1) {
-            this.saveThread.fragment.pendingState = 0;
+        if (!this.saveThread.fragment.overlayView.isModified() && this.saveThread.fragment.getSaveMode() == 1) {
+            this.saveThread.fragment.setSaveMode(0);
         }
-        final SecureFileTree file = new SecureFileTree(this.saveThread.fragment.documentPath);
+        final SecureFileTree file = new SecureFileTree(this.saveThread.fragment.filePath);
         if (file.exists()) {
             // The limit is in units of 1024 * 1024 bytes: the default 5 gives 5,242,880. A file at
             // or above it switches to edit mode 2.

@@ -12,7 +12,7 @@ final class SaveDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The title search runs first; closeFragment is called only after it returns.
-        this.fragment.overlayView.findText(this.fragment.docTitle, false, true, false);
+        this.fragment.overlayView.findText(this.fragment.fileName, false, true, false);
         this.fragment.closeFragment();
     }
 }

@@ -13,6 +13,6 @@ final class SaveRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.saveThread.fragment.openDocument(this.saveThread.fragment.documentPath);
+        this.saveThread.fragment.createBackupFile();
     }
 }

@@ -1,5 +1,6 @@
 package com.privenex.document.text.fragment;
 
+import com.privenex.filemanager.database.recent.RecentFileUtil;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -32,7 +33,7 @@ final class SaveThread extends Thread {
             this.progressDialog.show();
         }
         if (PlatformUtil.isSdkFlagEnabled()) {
-            this.fragment.openDocument(this.fragment.documentPath);
+            this.fragment.createBackupFile();
         }
         else {
             // Without the SDK flag, opening is deferred 300 ms on that handler instead of
@@ -40,7 +41,7 @@ final class SaveThread extends Thread {
             new Handler().postDelayed(new SaveRetryRunnable(this), 300L);
         }
         if (MdmVendorPolicy.isNotIbm()) {
-            this.fragment.textViewHost.setIndicatorVisible(true);
+            this.fragment.overlayView.setInputLocked(true);
         }
     }
 
@@ -52,22 +53,22 @@ final class SaveThread extends Thread {
         switch (this.fragment.getSaveMode()) {
             case 0:
             case 2: {
-                saveResult = this.fragment.textViewHost.saveToPath(this.fragment.documentPath, true, false, false);
+                saveResult = this.fragment.overlayView.findText(this.fragment.filePath, true, false, false);
                 break;
             }
             case 1: {
-                saveResult = this.fragment.textViewHost.saveToPath(this.fragment.documentPath, true, true, false);
+                saveResult = this.fragment.overlayView.findText(this.fragment.filePath, true, true, false);
                 break;
             }
             case 3: {
-                saveResult = this.fragment.textViewHost.saveToPath(this.fragment.documentPath, true, false, true);
+                saveResult = this.fragment.overlayView.findText(this.fragment.filePath, true, false, true);
                 break;
             }
         }
         if (saveResult) {
-            this.fragment.notifyRecentFileChanged(this.fragment.documentPath);
+            RecentFileUtil.addOrUpdateFile(this.fragment.getActivity(), this.fragment.filePath);
         }
-        this.fragment.uiHandler.post(new SaveCompleteRunnable(this, saveResult));
+        this.fragment.layoutHandler.post(new SaveCompleteRunnable(this, saveResult));
         // Posted to mainHandler, not uiHandler, so its order relative to SaveCompleteRunnable is
         // not fixed here.
         this.fragment.mainHandler.post(new SdkEventRunnable(this));

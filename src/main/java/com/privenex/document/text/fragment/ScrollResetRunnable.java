@@ -10,6 +10,6 @@ final class ScrollResetRunnable implements Runnable {
     @Override
     public final void run() {
         // Restores the paged mode that ScrollTouchListener switched off.
-        task.owner.fragment.overlayView.setPagedMode(true);
+        task.owner.fragment.overlayView.setSinglePage(true);
     }
 }

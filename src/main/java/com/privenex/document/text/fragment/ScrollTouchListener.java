@@ -22,7 +22,7 @@ final class ScrollTouchListener implements View.OnTouchListener {
         }
         // Paged mode is switched off during the touch and restored by a timer two seconds later.
         if (fragment.overlayView.canUndoOrRedo()) {
-            fragment.overlayView.setPagedMode(false);
+            fragment.overlayView.setSinglePage(false);
             new Timer().schedule(new ScrollResetTask(this), 2000L);
         }
         // Returning false lets the view still receive the touch.

@@ -21,7 +21,7 @@ final class SdkEventRunnable implements Runnable {
     public final void run() {
         if (MdmVendorPolicy.hasPolicyR()) {
             final Dispatcher dispatcher = SettingsHolder.getInstance().getSettings().dispatcher;
-            final String path = this.saveThread.fragment.documentPath;
+            final String path = this.saveThread.fragment.filePath;
         }
         if (MdmVendorPolicy.hasPolicyU()) {
             // Save mode 3 maps to SaveMode.OPEN_IN; every other mode maps to SaveMode.SAVE.

@@ -13,12 +13,12 @@ final class SearchThread extends Thread {
     public final void run() {
         // An existing helper is reused; a new TextPaginator is made only after a listener has
         // cleared it.
-        if (this.fragment.searchHelper == null) {
-            this.fragment.searchHelper = new TextPaginator(this.fragment.overlayView);
+        if (this.fragment.paginator == null) {
+            this.fragment.paginator = new TextPaginator(this.fragment.overlayView);
         }
         // Cleared before the timer and helper start, so neither sees an earlier cancel.
-        this.fragment.searchCancelled = false;
+        this.fragment.cancelled = false;
         this.fragment.longPressTimer.start();
-        this.fragment.searchHelper.start();
+        this.fragment.paginator.start();
     }
 }

@@ -26,27 +26,27 @@ final class SearchThread2 extends Thread {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.show();
-        this.fragment.textViewHost.requestFocus();
-        this.fragment.textViewHost.prepareSearch();
-        String search = this.fragment.views.searchText.getText().toString();
-        String replace = this.fragment.views.replaceTextInput.getText().toString();
+        this.fragment.overlayView.requestFocus();
+        this.fragment.overlayView.reloadCurrentPage();
+        String search = this.fragment.editBarController.findInput.getText().toString();
+        String replace = this.fragment.editBarController.replaceWithInput.getText().toString();
         boolean matchCase = this.fragment.matchCaseOption;
         boolean wordWrap = this.fragment.wholeWordOption;
         // found is true when a replacement was made; run() clears it when the following search
         // also finds a match.
         this.found = this.fragment.replaceSelection(search, replace, matchCase);
-        this.fragment.textViewHost.setIndicatorVisible(true);
+        this.fragment.overlayView.setInputLocked(true);
     }
 
     @Override
     public final void run() {
-        this.result = this.fragment.findNext(this.fragment.views.searchText.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
+        this.result = this.fragment.findNext(this.fragment.editBarController.findInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
         if (this.found && this.result != -1) {
             this.found = false;
         }
         // Both runnables go to the same handler, so the result is adjusted before onFindResult
         // reads it.
-        this.fragment.uiHandler.post(new ApplySearchResultRunnable(this));
-        this.fragment.uiHandler.post(new SearchFinishRunnable(this));
+        this.fragment.layoutHandler.post(new ApplySearchResultRunnable(this));
+        this.fragment.layoutHandler.post(new SearchFinishRunnable(this));
     }
 }

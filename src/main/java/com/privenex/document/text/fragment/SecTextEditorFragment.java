@@ -34,7 +34,7 @@ public class SecTextEditorFragment extends TextEditorFragment {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // overlayView is set up only after super has finished its activity-created work.
-        this.overlayView.initLayout();
+        this.overlayView.updateTotalHeight();
     }
 
     @Override
@@ -76,10 +76,10 @@ public class SecTextEditorFragment extends TextEditorFragment {
     }
 
     @Override
-    protected final void createTextController() {
-        // searchHelper starts out non-null here, so SearchThread builds a TextPaginator only after
+    protected final void createPaginator() {
+        // paginator starts out non-null here, so SearchThread builds a TextPaginator only after
         // a dialog listener clears it.
-        this.searchHelper = new PrintablePaginator(this.overlayView, this.getActivity());
+        this.paginator = new PrintablePaginator(this.overlayView, this.getActivity());
     }
 
     @Override

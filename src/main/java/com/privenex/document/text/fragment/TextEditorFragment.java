@@ -176,9 +176,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     protected ImageButton scrollThumbButton;
 
     protected TtsReader ttsReader;
-    protected PhBaseDialog dialog;
 
-    private boolean toolbarVisible = true;
+    boolean toolbarVisible = true;
 
     protected TextPaginator paginator = null;
     AlertDialog progressDialog = null;
@@ -213,15 +212,15 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     boolean wasOpened = false;
     boolean matchCaseOption = false;
     boolean wholeWordOption = false;
-    boolean findActive = false;
+    boolean readOnlyFlag = false;
     private boolean dirtyFlag = false;
-    boolean replaceActive = false;
+    boolean fileChanged = false;
     /**
      * True once a match has been selected. A later not-found result then means the search ran out
      * after earlier hits.
      */
     private boolean searchPending = false;
-    boolean ttsActive = false;
+    boolean wasPaused = false;
     boolean wasModified = false;
 
     ExtraPanel extensionBar = null;
@@ -286,10 +285,10 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     private long sdkStartTime = 0L;
 
     View.OnLayoutChangeListener layoutChangeListener = new EditLayoutChangeListener(this);
-    Handler mainHandler = new FindTextHandler(this);
-    CountDownTimer countDownTimer = new EditCountDownTimer(this);
+    Handler mainHandler = new MessageHandler(this);
+    CountDownTimer longPressTimer = new ToolbarCountdownTimer(this);
     String selectedMenuItem = null;
-    private ActivityResultCallback saveAsListener = new SaveAsResultCallback(this);
+    private ActivityResultCallback saveAsListener = new ActivityResultListener(this);
 
     /**
      * registers the pagination listener on the paginator
@@ -327,7 +326,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         } else {
             DialogSpec dialogSpec = ViewDialogType.FILE_INFO_EDIT;
             dialog = DialogFactory.create(dialogSpec, "fileinfoedit");
-            dialog.show(this.getFragmentManager(), dialogSpec.getTag());
+            dialog.show(this.getFragmentManager(), dialogSpec.getDialogName());
             dialog.setIntent(intent);
         }
     }
@@ -345,17 +344,17 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             if (!SettingsHolder.getInstance().isMemoryFileMode()
                     && (file.exists() && !file.canWrite() || !file.exists() && !file.getParentFile().canWrite())) {
                 if (path.indexOf(getString(StringIds.sdcard_root_path)) == 0) {
-                    getActivity().runOnUiThread(new ReadOnlyStorageToast(this));
+                    getActivity().runOnUiThread(new ShowToastRunnable(this));
                 } else {
-                    getActivity().runOnUiThread(new NoPermissionToast(this));
+                    getActivity().runOnUiThread(new ShowToastRunnable2(this));
                 }
-                getActivity().runOnUiThread(new SaveFailedRunnable(this));
+                getActivity().runOnUiThread(new FragmentFocusRunnable(this));
                 return;
             }
             // In save mode 3, the temporary copy used by share and setSaveTarget, nothing is
             // written here and only the finish runnable is posted.
             if (getSaveMode() != 3) {
-                overlayView.writeTo(path);
+                overlayView.clearSavedState(path);
                 // Path fields change only after writeTo returns, so a failed write leaves filePath
                 // and fileName as they were.
                 previousFilePath = filePath;
@@ -368,21 +367,21 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 if (!MdmVendorPolicy.keepsModifiedFlag()) {
                     overlayView.setModified(false);
                 }
-                getActivity().runOnUiThread(new SaveDoneRunnable(this));
+                getActivity().runOnUiThread(new FocusRunnable(this));
             }
         } catch (Exception e) {
             // The storage-specific error toast is used for SD card paths, except under AirWatch,
             // which always gets the generic one.
             if (MdmVendorPolicy.vendor != MdmVendor.AIRWATCH
                     && path.indexOf(getString(StringIds.sdcard_root_path)) == 0) {
-                getActivity().runOnUiThread(new StorageErrorToast(this));
+                getActivity().runOnUiThread(new ShowToastRunnable3(this));
             } else {
-                getActivity().runOnUiThread(new SaveErrorToast(this));
+                getActivity().runOnUiThread(new FragmentToastRunnable(this));
             }
         }
         // Posted after success and after a write exception, but not after the permission failure
         // above.
-        getActivity().runOnUiThread(new SaveFinishRunnable(this));
+        getActivity().runOnUiThread(new RefreshRunnable(this));
     }
 
     /**
@@ -391,8 +390,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     final void showProgressDialog() {
 
         // Open popovers are closed before the modal dialog appears.
-        firstPopover.dismiss();
-        secondPopover.dismiss();
+        firstPopover.dismissPopup();
+        secondPopover.dismissPopup();
 
         initPrintProgressView();
 
@@ -403,7 +402,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         printProgressText.setText(getResources().getString(StringIds.print_progress));
 
         try {
-            progressDialog = new AlertDialogBuilder(getActivity(), CustomAlertDialog.getTheme()).setTitleText(getResources().getString(StringIds.menu_print)).setView(printProgressView).setNegativeButton(getText(StringIds.cancel), new ClearStateOnClickListener(this)).show();
+            progressDialog = new AlertDialogBuilder(getActivity(), CustomAlertDialog.getDefaultThemeId()).setTitleText(getResources().getString(StringIds.menu_print)).setView(printProgressView).setNegativeButton(getText(StringIds.cancel), new ClearStateOnClickListener(this)).show();
             // Outside touches must not dismiss the dialog; cancelling goes through the listeners
             // that clear print state.
             progressDialog.setCanceledOnTouchOutside(false);
@@ -461,7 +460,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             String name = fileName;
             // an unnamed new document is saved first
             boolean bContentsChanged = overlayView.isModified();
-            if (overlayView.isNewDocument() && overlayView.getText().toString().equals(""))
+            if (overlayView.isPageTextLoaded() && overlayView.getText().toString().equals(""))
                 bContentsChanged = true;
 
             // Changed content, or any content in export mode, is saved into the tempsave folder
@@ -562,9 +561,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     private void showScrollThumb() {
         // The thumb appears only when the content is taller than the view, not for a new document
         // with a single line, and not in TTS mode (4).
-        if (overlayView.getHeight() < overlayView.getContentHeight()) {
-            if (!overlayView.isNewDocument() || overlayView.getLineCount() > 1) {
-                if (getToolbarMode() != 4) {
+        if (overlayView.getHeight() < overlayView.getTotalHeight()) {
+            if (!overlayView.isPageTextLoaded() || overlayView.getLineCount() > 1) {
+                if (getCurrentPage() != 4) {
                     scrollThumb.setVisibility(View.VISIBLE);
                     scrollThumbButton.setVisibility(View.VISIBLE);
                 }
@@ -603,7 +602,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             if (MdmVendorPolicy.vendor == MdmVendor.GOOD && MdmVendorPolicy.isContainerSave() && i == 1) {
                 menuNameList.add(getResources().getString(StringIds.menu_save_to_container));
                 menuImgList.add(menuIconTable[i][0]);
-                menuFlag.add(secondPopover.saveItem.isEnabled());
+                menuFlag.add(secondPopover.firstItem.isEnabled());
             } else if (i == 0) {
                 menuNameList.add(getResources().getString(menuIconTable[i][1]));
                 menuImgList.add(menuIconTable[i][0]);
@@ -617,25 +616,25 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 if (MdmVendorPolicy.hasSdkValidator() && MdmVendorPolicy.isSdkValidationEnabled())
                     bFlag = true;
                 else
-                    bFlag = secondPopover.saveItem.isEnabled();
+                    bFlag = secondPopover.firstItem.isEnabled();
                 menuFlag.add(bFlag);
             } else if (i == 2 && MdmVendorPolicy.isSaveAsEnabled()) {
                 menuNameList.add(getResources().getString(menuIconTable[i][1]));
                 menuImgList.add(menuIconTable[i][0]);
-                menuFlag.add(secondPopover.saveAsItem.isEnabled());
+                menuFlag.add(secondPopover.secondItem.isEnabled());
             } else if (i == 3 && MdmVendorPolicy.isShareEnabled()) {
                 menuNameList.add(getResources().getString(menuIconTable[i][1]));
                 menuImgList.add(menuIconTable[i][0]);
                 // Under GOOD, share is shown disabled when no share target app is available.
-                if (MdmVendorPolicy.vendor == MdmVendor.GOOD && MdmVendorPolicy.getShareAppCount(getActivity().getApplicationContext()) <= 0) {
+                if (MdmVendorPolicy.vendor == MdmVendor.GOOD && MdmVendorPolicy.getShareEntryCount(getActivity().getApplicationContext()) <= 0) {
                     menuFlag.add(false);
                 } else {
-                    menuFlag.add(secondPopover.shareItem.isEnabled());
+                    menuFlag.add(secondPopover.fourthItem.isEnabled());
                 }
             } else if (i == 4 && PlatformUtil.isPrintSupported()) {
                 menuNameList.add(getResources().getString(menuIconTable[i][1]));
                 menuImgList.add(menuIconTable[i][0]);
-                menuFlag.add(secondPopover.printItem.isEnabled());
+                menuFlag.add(secondPopover.fifthItem.isEnabled());
             } else if (i == 5 && MdmVendorPolicy.isFileInfoEnabled()) {
                 menuNameList.add(getResources().getString(menuIconTable[i][1]));
                 menuImgList.add(menuIconTable[i][0]);
@@ -656,7 +655,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         menuList.setOnItemClickListener(new MenuItemClickListener(this, menuFlag));
     }
 
-    private void setSkipSave() {
+    final void setSkipSave() {
         skipSave = true;
     }
 
@@ -672,29 +671,29 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         int ret = -1;
         String lineText;
 
-        int findLine = overlayView.getBlockIndex(searchOffset);
+        int findLine = overlayView.getPageOfOffset(searchOffset);
         if (findLine != currentLine)
             currentLine = findLine;
 
-        lineText = overlayView.getBlockText(currentLine);
-        findLine = overlayView.getBlockIndex(searchOffset);
+        lineText = overlayView.getPageTextWindow(currentLine);
+        findLine = overlayView.getPageOfOffset(searchOffset);
 
         if (findLine != currentLine) {
             currentLine = findLine;
-            lineText = overlayView.getBlockText(currentLine);
+            lineText = overlayView.getPageTextWindow(currentLine);
         }
 
         // From here on, searchOffset is relative to the start of currentLine.
-        searchOffset = overlayView.getOffsetInBlock(searchOffset);
+        searchOffset = overlayView.getPageLocalOffset(searchOffset);
 
         // An empty document with a single block has nothing to search: currentLine is reset to 0
         // and -1 is returned.
-        if (lineText.length() > 0 || overlayView.getBlockCount() != 1) {
+        if (lineText.length() > 0 || overlayView.getPageCount() != 1) {
 
             int startFindOffset = searchOffset;
 
             if (currentLine > 0)
-                startFindOffset += overlayView.getBlockLength(currentLine - 1);
+                startFindOffset += overlayView.getPageStartPos(currentLine - 1);
 
             String searchText;
             if (!matchCase) {
@@ -713,11 +712,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             int line = currentLine;
             // Continues into later blocks but stops at the last one; unlike findNext, this never
             // wraps to block 0.
-            while (ret == -1 && line != overlayView.getBlockCount() - 1) {
+            while (ret == -1 && line != overlayView.getPageCount() - 1) {
                 line++;
-                lineText = overlayView.getBlockText(line);
+                lineText = overlayView.getPageTextWindow(line);
                 // In a later block the search starts after the leading copy of the previous block.
-                startFindOffset = overlayView.getBlockLength(line - 1);
+                startFindOffset = overlayView.getPageStartPos(line - 1);
 
                 if (!matchCase) {
                     searchText = searchText.toLowerCase();
@@ -736,17 +735,17 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // the next block. Block 0 has no leading copy, so any index past its own length
             // belongs to block 1.
             if (line == 0) {
-                if (ret > overlayView.getBlockLength(line)) {
-                    ret = ret - overlayView.getBlockLength(line);
+                if (ret > overlayView.getPageStartPos(line)) {
+                    ret = ret - overlayView.getPageStartPos(line);
                     line++;
                 }
             } else {
-                int dummy = overlayView.getBlockLength(line - 1) + overlayView.getBlockLength(line);
+                int dummy = overlayView.getPageStartPos(line - 1) + overlayView.getPageStartPos(line);
                 if (ret >= dummy) {
                     line++;
                     ret = ret - dummy;
-                } else if (ret >= overlayView.getBlockLength(line - 1)) {
-                    ret = ret - overlayView.getBlockLength(line - 1);
+                } else if (ret >= overlayView.getPageStartPos(line - 1)) {
+                    ret = ret - overlayView.getPageStartPos(line - 1);
                 }
             }
             currentLine = line;
@@ -756,18 +755,18 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         return ret;
     }
 
-    private void continueSave() {
+    final void continueSave() {
         setSaveTarget(null);
     }
 
     /**
      * copies the current file to a backup file next to it
      */
-    private void createBackupFile() {
+    final void createBackupFile() {
         // Runs only when preference 12 is on. The extension is kept if the dot is within the last
         // five characters and is not the last one: "/docs/notes.txt" -> "/docs/notes_backup.txt",
         // but "/docs/v1.0/readme" -> "/docs/v1.0/readme.bak".
-        if (AppPreferences.getInstance().getBoolean(getActivity(), 12, false)) {
+        if (AppPreferences.getInstance().getBooleanKey(getActivity(), 12, false)) {
             SecureFileTree original = new SecureFileTree(filePath);
             int dot = filePath.lastIndexOf('.');
             String backupPath;
@@ -790,7 +789,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // INTCMD 1 on the launching intent means a blank new document; no file is read.
         boolean blankFile = getActivity().getIntent().getIntExtra("INTCMD", 0) == 1;
         if (blankFile) {
-            overlayView.initNewDocument();
+            overlayView.resetPagedText();
             fileName = getActivity().getIntent().getStringExtra("key_new_file");
             fileName = FileNameUtil.getFileName(fileName);
 
@@ -836,7 +835,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     // cancelled.
                     if (!bWriteFlag) {
                         setEditMode(2);
-                        AlertDialog.Builder adbuilder = new AlertDialogBuilder(getActivity(), CustomAlertDialog.getTheme());
+                        AlertDialog.Builder adbuilder = new AlertDialogBuilder(getActivity(), CustomAlertDialog.getDefaultThemeId());
                         adbuilder.setMessage(getResources().getString(StringIds.read_only_file));
                         adbuilder.setPositiveButton(getResources().getString(StringIds.ok), new SoftInputDialogListener(this));
                         AlertDialog alertDlg = adbuilder.show();
@@ -883,13 +882,13 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     tempBuffer = new byte[lenth > 9000 ? 9000 : lenth];
                     evInterface.IReadMFile(mFileHandle, tempBuffer);
 
-                    charsetValue = AppPreferences.getInstance().getInt(getActivity(), 23, 0);
+                    charsetValue = AppPreferences.getInstance().getIntKey(getActivity(), 23, 0);
 
                     evInterface.ICloseMFile(mFileHandle);
                 }
 
                 String sTmpBuffer = decodeText(tempBuffer, charsetValue);
-                overlayView.setContent(path, sTmpBuffer);
+                overlayView.restoreSavedPosition(path, sTmpBuffer);
                 overlayView.requestFocus();
 
                 filePath = path;
@@ -943,7 +942,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             savedFilePath = this.filePath;
             savedFileName = fileName;
             boolean bContentsChanged = overlayView.isModified();
-            if (overlayView.isNewDocument() && overlayView.getText().toString().equals("")) {
+            if (overlayView.isPageTextLoaded() && overlayView.getText().toString().equals("")) {
                 bContentsChanged = true;
             }
             if (bContentsChanged) {
@@ -954,7 +953,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // the "office" directory is cleared. The policy receives both the temp path and the
         // pending target.
         if (wasNewDocument && !skipSave) {
-            FileNameUtil.clearDirectory("office", true, getActivity().getApplicationContext());
+            FileNameUtil.clearFolder("office", true);
             SecureFileTree tempDir = new SecureFileTree("/cache");
             if (tempDir.exists() == false) {
                 tempDir.mkdir();
@@ -974,7 +973,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // Otherwise the round ends: GOOD finishes the save through the policy, and other
             // vendors get the snapshotted path and name back.
             if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
-                MdmVendorPolicy.finishSave(getActivity());
+                MdmVendorPolicy.handleGoodServiceIntent(getActivity());
             }
             if (wasNewDocument && MdmVendorPolicy.vendor != MdmVendor.GOOD) {
                 // recover file name and file path for the new created document when doing save as
@@ -985,11 +984,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         }
     }
 
-    private void launchFeedback() {
-        FeedbackLauncher.launch(getActivity());
+    final void launchFeedback() {
+        FeedbackLauncher.sendFeedback(getActivity());
     }
 
-    private void togglePageMode() {
+    final void togglePageMode() {
         // Swaps page mode 1 and 2; only switching to 2 shows a toast. Any other mode is left
         // unchanged.
         switch (getPageMode()) {
@@ -1008,7 +1007,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     }
 
     public final void openSettings() {
-        overlayView.prepareSettings();
+        overlayView.dismissPopupsAndSelection();
 
         // The settings activity is loaded by class name. Request code 4117 has no case in this
         // class's onActivityResult and falls through to the default branch.
@@ -1021,7 +1020,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     public final void showUnsavedChangesDialog() {
 
         // Offers save, don't save and cancel; outside touches do not close it.
-        new AlertDialogBuilder(getActivity(), CustomAlertDialog.getTheme()).setTitleText(getResources().getString(StringIds.menu_save)).setMessage(StringIds.save_changes_message).setPositiveButton(StringIds.menu_save, new ModeSwitchDialogListener(this)).setNeutralButton(StringIds.dont_save, new SaveDialogListener(this)).setNegativeButton(StringIds.cancel, new CancelDialogListener(this)).show().setCanceledOnTouchOutside(false);
+        new AlertDialogBuilder(getActivity(), CustomAlertDialog.getDefaultThemeId()).setTitleText(getResources().getString(StringIds.menu_save)).setMessage(StringIds.save_changes_message).setPositiveButton(StringIds.menu_save, new ModeSwitchDialogListener(this)).setNeutralButton(StringIds.dont_save, new SaveDialogListener(this)).setNegativeButton(StringIds.cancel, new CancelDialogListener(this)).show().setCanceledOnTouchOutside(false);
     }
 
     public final void saveDocument() {
@@ -1036,7 +1035,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // Saving in place needs an opened file on a local or sync path and no MDM save block;
         // everything else goes to Save As.
-        if (fileOpened && (FileNameUtil.isLocalPath(filePath) || FileNameUtil.isSyncEnabled() || syncSaved) && !MdmVendorPolicy.isSaveBlocked()) {
+        if (fileOpened && (FileNameUtil.hasLocalFile(filePath) || FileNameUtil.isSyncEnabled() || syncSaved) && !MdmVendorPolicy.isSaveBlocked()) {
             // Mode 0 overwrites the file, mode 1 starts SaveThread(1), and other modes do nothing.
             switch (getSaveMode()) {
                 case 0:
@@ -1052,7 +1051,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                             // first and TextTaskStarter starts the save.
                             if (validator.isEnabled())
                             {
-                                DialogHelper.confirmSave(getActivity(), filePath, new TextTaskStarter(this));
+                                DialogHelper.showConfirmDialog(getActivity(), filePath, new TextTaskStarter(this));
                             } else {
                                 Thread saveTask = new SaveThread(this, 0);
                                 saveTask.start();
@@ -1099,7 +1098,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // Three print paths: the Polaris Print app, the SDK DocumentController, or in-app
             // pagination with a progress dialog.
             boolean bContentsChanged = overlayView.isModified() ? true : false;
-            if (overlayView.isNewDocument() && overlayView.getText().toString().equals(""))
+            if (overlayView.isPageTextLoaded() && overlayView.getText().toString().equals(""))
                 bContentsChanged = true;
 
             // Changed content, or an empty new document, is saved before the print app is given
@@ -1161,7 +1160,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         try {
             final String allText = overlayView.getText().toString();
             // An empty single-block document has nothing to find.
-            if (allText.length() <= 0 && overlayView.getBlockCount() == 1) {
+            if (allText.length() <= 0 && overlayView.getPageCount() == 1) {
                 currentLine = 0;
                 searchPending = false;
                 return -1;
@@ -1170,11 +1169,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // Normally the search starts after the selection, so an already selected match is
             // skipped. If the selection holds other text, the search starts at its start, so that
             // text is checked too.
-            int firstOffset = overlayView.getSelEnd();
+            int firstOffset = overlayView.getMaxSelection();
 
-            String selectionText = allText.substring(overlayView.getSelStart(), overlayView.getSelEnd());
+            String selectionText = allText.substring(overlayView.getMinSelection(), overlayView.getMaxSelection());
             if (selectionText.length() != 0 && selectionText.compareToIgnoreCase(find) != 0) {
-                firstOffset = overlayView.getSelStart();
+                firstOffset = overlayView.getMinSelection();
             }
 
             // A new query, changed options, or a switch from backward search starts a new round:
@@ -1185,7 +1184,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 this.matchCase = matchCase;
                 this.useRegex = useRegex;
                 searchOffset = firstOffset;
-                searchStartLine = overlayView.getCurrentBlock();
+                searchStartLine = overlayView.getPageIndex();
                 pendingMatchPos = -1;
             }
 
@@ -1202,20 +1201,20 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 ret = findWholeWord(lineText, searchText, firstOffset);
             }
 
-            firstLine = overlayView.getCurrentBlock();
+            firstLine = overlayView.getPageIndex();
 
             while (ret == -1) {
                 // isSearchCancelled lets the UI stop a long search; it then ends as not found.
-                if (isSearchCancelled()) {
-                    setSearching(false);
+                if (isCancelled()) {
+                    setCancelled(false);
                     ret = -1;
                     break;
                 }
-                if (firstLine != overlayView.getBlockCount() - 1) {
+                if (firstLine != overlayView.getPageCount() - 1) {
                     firstLine++;
-                    lineText = overlayView.getBlockText(firstLine);
+                    lineText = overlayView.getPageTextWindow(firstLine);
                 } else {
-                    lineText = overlayView.getBlockText(0);
+                    lineText = overlayView.getPageTextWindow(0);
                     firstLine = 0;
                 }
 
@@ -1224,7 +1223,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 if (firstLine == 0) {
                     startFindOffset = 0;
                 } else {
-                    startFindOffset = overlayView.getBlockLength(firstLine - 1);
+                    startFindOffset = overlayView.getPageStartPos(firstLine - 1);
                 }
 
                 if (!matchCase) {
@@ -1247,17 +1246,17 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // previous plus current length stays in this block; only a larger one moves to the
             // next.
             if (firstLine == 0) {
-                if (ret > overlayView.getBlockLength(firstLine)) {
-                    ret = ret - overlayView.getBlockLength(firstLine);
+                if (ret > overlayView.getPageStartPos(firstLine)) {
+                    ret = ret - overlayView.getPageStartPos(firstLine);
                     firstLine++;
                 }
             } else {
-                int dummy = overlayView.getBlockLength(firstLine - 1) + overlayView.getBlockLength(firstLine);
+                int dummy = overlayView.getPageStartPos(firstLine - 1) + overlayView.getPageStartPos(firstLine);
                 if (ret > dummy) {
                     ret = ret - dummy;
                     firstLine++;
-                } else if (ret >= overlayView.getBlockLength(firstLine - 1)) {
-                    ret = ret - overlayView.getBlockLength(firstLine - 1);
+                } else if (ret >= overlayView.getPageStartPos(firstLine - 1)) {
+                    ret = ret - overlayView.getPageStartPos(firstLine - 1);
                 }
             }
 
@@ -1290,10 +1289,10 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     @Override
     public void setChildViewAt(int index, View view) {
         // Popover and popup commands arrive here by index; open popovers are closed first.
-        firstPopover.dismiss();
-        secondPopover.dismiss();
+        firstPopover.dismissPopup();
+        secondPopover.dismissPopup();
         if (MdmVendorPolicy.isMultiWindowMenu() && thirdPopover != null)
-            thirdPopover.dismiss();
+            thirdPopover.dismissPopup();
         switch (index) {
 
             case 0:
@@ -1305,17 +1304,17 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 break;
             case 2:
                 // Index 2 collapses the selection, returns to page mode 1 and resets TTS.
-                if (overlayView.getSelEnd() - overlayView.getSelStart() != 0)
-                    overlayView.setSelection(overlayView.getSelStart());
+                if (overlayView.getMaxSelection() - overlayView.getMinSelection() != 0)
+                    overlayView.setSelection(overlayView.getMinSelection());
                 setPageNumber(1);
-                overlayView.clearSelectionMode();
-                ttsReader.reset();
+                overlayView.dismissSelection();
+                ttsReader.startReading();
                 break;
             case 3:
                 // Index 3 prints along the same paths as printDocument, without the SDK path.
                 if (PlatformUtil.usePolarisPrint()) {
                     boolean bContentsChanged = overlayView.isModified();
-                    if (overlayView.isNewDocument() && overlayView.getText().toString().equals(""))
+                    if (overlayView.isPageTextLoaded() && overlayView.getText().toString().equals(""))
                         bContentsChanged = true;
 
                     if (bContentsChanged)
@@ -1347,7 +1346,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             case 6:
                 break;
             case 7:
-                FeedbackLauncher.launch(getActivity());
+                FeedbackLauncher.sendFeedback(getActivity());
                 break;
             case 8:
                 openFileInfoEdit();
@@ -1363,9 +1362,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     matchCaseOption = true;
                 }
                 if (index == 9) {
-                    firstEditPopup.setMatchCase(matchCaseOption);
+                    firstEditPopup.setFirstSelected(matchCaseOption);
                 } else {
-                    secondEditPopup.setMatchCase(matchCaseOption);
+                    secondEditPopup.setFirstSelected(matchCaseOption);
                 }
                 DisplayUtil.refreshView(view);
                 break;
@@ -1377,9 +1376,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     wholeWordOption = true;
                 }
                 if (index == 11) {
-                    firstEditPopup.setWholeWord(wholeWordOption);
+                    firstEditPopup.setSecondSelected(wholeWordOption);
                 } else {
-                    secondEditPopup.setWholeWord(wholeWordOption);
+                    secondEditPopup.setSecondSelected(wholeWordOption);
                 }
                 DisplayUtil.refreshView(view);
                 break;
@@ -1442,8 +1441,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 ToastHelper.showFragmentMessage(this, StringIds.text_not_found);
             }
 
-            if (overlayView.getCurrentBlock() != searchStartLine)
-                overlayView.loadBlock(searchStartLine, false);
+            if (overlayView.getPageIndex() != searchStartLine)
+                overlayView.goToPage(searchStartLine, false);
 
             if (searchOffset < fullLength)
                 overlayView.setSelection(searchOffset);
@@ -1454,15 +1453,15 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
             // Select found text.
         } else {
-            int absMatchPos = overlayView.getBlockStart(overlayView.getCurrentBlock()) + findPos;
+            int absMatchPos = overlayView.getPageCharCount(overlayView.getPageIndex()) + findPos;
 
             // Reaching pendingMatchPos again means every match has been visited, so the anchor is
             // restored and the search runs once more from there. searchPending is cleared first,
             // so the nested call selects a match instead of recursing again.
             if (searchPending && absMatchPos == pendingMatchPos) {
 
-                if (overlayView.getCurrentBlock() != searchStartLine)
-                    overlayView.loadBlock(searchStartLine, false);
+                if (overlayView.getPageIndex() != searchStartLine)
+                    overlayView.goToPage(searchStartLine, false);
 
                 if (searchOffset < fullLength)
                     overlayView.setSelection(searchOffset);
@@ -1492,7 +1491,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     pendingMatchPos = absMatchPos;
 
                 try {
-                    int firstPos = overlayView.getCurrentBlockOffset();
+                    int firstPos = overlayView.getPageStart();
                     firstPos = firstPos + findPos;
                     // The selection spans replace.length() characters; the recursive call above
                     // passes the find text in that parameter.
@@ -1547,7 +1546,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         RecentFileUtil.addOrUpdateFile(getActivity(), filePath);
         // A new document in save mode 1 saves with SaveThread(1); anything else uses
         // SaveThread(0).
-        if (overlayView.isNewDocument() && getSaveMode() == 1)
+        if (overlayView.isPageTextLoaded() && getSaveMode() == 1)
             new SaveThread(this, 1).start();
         else
             new SaveThread(this, 0).start();
@@ -1565,8 +1564,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 ToastHelper.showFragmentMessage(this, StringIds.text_not_found);
             }
 
-            if (overlayView.getCurrentBlock() != searchStartLine)
-                overlayView.loadBlock(searchStartLine, false);
+            if (overlayView.getPageIndex() != searchStartLine)
+                overlayView.goToPage(searchStartLine, false);
 
             // After edits, the anchor may lie past the text end; if setSelection throws, the
             // cursor goes to 0.
@@ -1580,12 +1579,12 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // Select found text.
         } else {
 
-            int absMatchPos = overlayView.getBlockStart(overlayView.getCurrentBlock()) + findPos;
+            int absMatchPos = overlayView.getPageCharCount(overlayView.getPageIndex()) + findPos;
 
             if (searchPending && absMatchPos == pendingMatchPos) {
 
-                if (overlayView.getCurrentBlock() != searchStartLine)
-                    overlayView.loadBlock(searchStartLine, false);
+                if (overlayView.getPageIndex() != searchStartLine)
+                    overlayView.goToPage(searchStartLine, false);
 
                 try {
                     overlayView.setSelection(searchOffset);
@@ -1603,7 +1602,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     pendingMatchPos = absMatchPos;
                 }
 
-                int charPos = overlayView.getCurrentBlockOffset();
+                int charPos = overlayView.getPageStart();
                 charPos = charPos + findPos;
 
                 overlayView.setSelection(charPos, charPos + find.length());
@@ -1634,12 +1633,12 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
             // The stored anchor is clamped to the current block count and text length before it is
             // restored.
-            if (tempcurrentLine > overlayView.getBlockCount()) {
-                overlayView.loadBlock(overlayView.getBlockCount(), false);
+            if (tempcurrentLine > overlayView.getPageCount()) {
+                overlayView.goToPage(overlayView.getPageCount(), false);
                 overlayView.setSelection(overlayView.length());
             } else {
-                if (overlayView.getCurrentBlock() != tempcurrentLine)
-                    overlayView.loadBlock(tempcurrentLine, false);
+                if (overlayView.getPageIndex() != tempcurrentLine)
+                    overlayView.goToPage(tempcurrentLine, false);
                 if (tempsearchOffset > overlayView.length()) {
                     overlayView.setSelection(overlayView.length());
                 } else {
@@ -1648,7 +1647,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             }
             searchPending = false;
         } else {
-            int charPos = overlayView.getCurrentBlockOffset();
+            int charPos = overlayView.getPageStart();
             charPos = charPos + findPos;
             overlayView.setSelection(charPos, charPos + find.length());
             searchPending = true;
@@ -1667,7 +1666,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         }
         replaceCount = 0;
 
-        overlayView.setBatchEdit(true);
+        overlayView.setHistoryEnabled(true);
 
         int startPos;
         // Stops at 100 replacements per call. An empty find string matches at the start offset
@@ -1677,14 +1676,14 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 break;
             replaceCount++;
 
-            overlayView.replaceInBlock(currentLine, startPos, startPos + find.length(), replace);
+            overlayView.replacePageText(currentLine, startPos, startPos + find.length(), replace);
             // searchOffset moves past the inserted text (start + getBlockShift + replacement
             // length), so a replacement containing the find text, such as "a" -> "aa", is not
             // matched again.
-            searchOffset = startPos + overlayView.getBlockShift(currentLine) + replace.length();
+            searchOffset = startPos + overlayView.getPageCharCount(currentLine) + replace.length();
         }
 
-        overlayView.setBatchEdit(false);
+        overlayView.setHistoryEnabled(false);
     }
 
 
@@ -1708,19 +1707,19 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (textPopup != null && textPopup.isShowing()) {
-                    textPopup.dismiss();
+                    textPopup.scheduleDismiss();
                     return true;
                 }
-                if (getToolbarMode() == 5) {
+                if (getCurrentPage() == 5) {
                     setProgressValue(1);
                     return true;
                 }
                 if (secondPopover != null && secondPopover.isShowing()) {
-                    secondPopover.dismiss();
+                    secondPopover.dismissPopup();
                     return true;
                 }
                 if (firstPopover != null && firstPopover.isShowing()) {
-                    firstPopover.dismiss();
+                    firstPopover.dismissPopup();
                     return true;
                 }
                 if (firstEditPopup != null && firstEditPopup.isShowing()) {
@@ -1732,11 +1731,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     return true;
                 }
                 if (MdmVendorPolicy.isMultiWindowMenu() && thirdPopover != null && thirdPopover.isShowing()) {
-                    thirdPopover.dismiss();
+                    thirdPopover.dismissPopup();
                     return true;
                 }
-                if (overlayView.isSelectionMode() || overlayView.isDragMode()) {
-                    overlayView.clearSelectionMode();
+                if (overlayView.isSelectionHandleVisible() || overlayView.isCursorHandleVisible()) {
+                    overlayView.dismissSelection();
                     return true;
                 }
                 /**
@@ -1752,19 +1751,19 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     setProgressValue(1);
 
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !toolbarVisible) {
-                        editBarController.setToolbarVisibility(View.GONE);
+                        editBarController.setRootVisibility(View.GONE);
                     }
 
                     return true;
                 }
                 if (toolbarMode == 4) { // if TTS
-                    ttsReader.exit();
+                    ttsReader.stopReading();
                     return true;
                 }
 
                 // For a modified, editable document: save automatically in mode 1 when the policy
                 // asks for it, otherwise prompt if saving is allowed.
-                if (overlayView.isModified() && getEditMode() == 0) {
+                if (overlayView.isModified() && getPageCount() == 0) {
                     if (MdmVendorPolicy.saveOnBack() && MdmVendorPolicy.autoSaveOnBack()) {
                         setSaveMode(1);
                         saveDocument();
@@ -1778,7 +1777,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
             case KeyEvent.KEYCODE_A:
                 // Ctrl+A is swallowed when the editor cannot select all.
-                if (isCtrlPressed && !overlayView.canSelectAll()) {
+                if (isCtrlPressed && !overlayView.isSelectAllAllowed()) {
                     return true;
                 }
                 break;
@@ -1797,7 +1796,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // matchCase). Returns true when it replaced something and marks the document modified.
         boolean bRet = false;
         int bounds[] = {
-                overlayView.getSelStart(), overlayView.getSelEnd() };
+                overlayView.getMinSelection(), overlayView.getMaxSelection() };
         String text = overlayView.getText().toString().substring(bounds[0], bounds[1]);
 
         if (!matchCase) {
@@ -1806,10 +1805,10 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         }
 
         if (text.equals(find)) {
-            overlayView.setBatchEdit(true);
+            overlayView.setHistoryEnabled(true);
             overlayView.getText().delete(bounds[0], bounds[1]);
             overlayView.getText().insert(bounds[0], replace);
-            overlayView.setBatchEdit(false);
+            overlayView.setHistoryEnabled(false);
             overlayView.setModified(true);
             bRet = true;
         }
@@ -1828,7 +1827,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         try {
             allText = overlayView.getText().toString();
-            if (allText.length() <= 0 && overlayView.getBlockCount() == 1) {
+            if (allText.length() <= 0 && overlayView.getPageCount() == 1) {
                 currentLine = 0;
                 searchPending = false;
                 return -1;
@@ -1837,11 +1836,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // Starts one character before the selection: with a selection start of 10, lastIndexOf
             // begins at 9, so a match at 10 is skipped. If the selection holds other text, the
             // search starts at its end instead.
-            firstOffset = overlayView.getSelStart() - 1;
+            firstOffset = overlayView.getMinSelection() - 1;
 
-            String selectionText = allText.substring(overlayView.getSelStart(), overlayView.getSelEnd());
+            String selectionText = allText.substring(overlayView.getMinSelection(), overlayView.getMaxSelection());
             if (selectionText.length() != 0 && selectionText.compareToIgnoreCase(find) != 0) {
-                firstOffset = overlayView.getSelEnd();
+                firstOffset = overlayView.getMaxSelection();
             }
 
             if (find.compareTo(findText) != 0 || matchCase != this.matchCase || useRegex != this.useRegex || searchForward) {
@@ -1851,7 +1850,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 this.useRegex = useRegex;
                 // searchOffset stores the selection start itself.
                 searchOffset = firstOffset + 1;
-                searchStartLine = overlayView.getCurrentBlock();
+                searchStartLine = overlayView.getPageIndex();
                 pendingMatchPos = -1;
             }
 
@@ -1869,27 +1868,27 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 ret = findWholeWordBackward(lineText, searchText, ret, firstOffset);
             }
 
-            firstLine = overlayView.getCurrentBlock();
+            firstLine = overlayView.getPageIndex();
 
             while (ret == -1) {
-                if (isSearchCancelled()) {
-                    setSearching(false);
+                if (isCancelled()) {
+                    setCancelled(false);
                     ret = -1;
                     break;
                 }
                 if (firstLine != 0) {
                     firstLine--;
-                    lineText = overlayView.getBlockText(firstLine);
+                    lineText = overlayView.getPageTextWindow(firstLine);
                 } else {
-                    firstLine = overlayView.getBlockCount() - 1;
-                    lineText = overlayView.getBlockText(firstLine);
+                    firstLine = overlayView.getPageCount() - 1;
+                    lineText = overlayView.getPageTextWindow(firstLine);
                 }
 
                 // In a block window the search begins at the end of the following block's part,
                 // getBlockLength(n) + getBlockLength(n+1). The last block uses its whole text.
-                int startFindOffset = overlayView.getBlockLength(firstLine) + overlayView.getBlockLength(firstLine + 1);
+                int startFindOffset = overlayView.getPageStartPos(firstLine) + overlayView.getPageStartPos(firstLine + 1);
 
-                if (firstLine == overlayView.getBlockCount() - 1) {
+                if (firstLine == overlayView.getPageCount() - 1) {
                     startFindOffset = lineText.length();
                 }
 
@@ -1913,12 +1912,12 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // block n-1, one ending within previous plus current to block n, and anything further
             // to block n+1.
             if (firstLine != 0 && ret != -1) {
-                int dummy = overlayView.getBlockLength(firstLine - 1) + overlayView.getBlockLength(firstLine);
+                int dummy = overlayView.getPageStartPos(firstLine - 1) + overlayView.getPageStartPos(firstLine);
 
-                if (ret + searchText.length() <= overlayView.getBlockLength(firstLine - 1)) {
+                if (ret + searchText.length() <= overlayView.getPageStartPos(firstLine - 1)) {
                     firstLine = firstLine - 1;
                 } else if (ret + searchText.length() <= dummy) {
-                    ret = ret - overlayView.getBlockLength(firstLine - 1);
+                    ret = ret - overlayView.getPageStartPos(firstLine - 1);
                 } else {
                     ret = ret - dummy;
                     firstLine++;
@@ -1953,19 +1952,19 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     public final void setZoomLevel(int level) {
         // The spacer is sized to the content height so the scroll view's range matches the editor.
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) spacerView.getLayoutParams();
-        overlayView.measureContent();
-        param.height = overlayView.getContentHeight();
+        overlayView.updateTotalHeight();
+        param.height = overlayView.getTotalHeight();
         spacerView.setLayoutParams(param);
 
-        overlayView.setZoom(level);
-        int position = overlayView.getScrollPosition();
+        overlayView.computeScrollOffset(level);
+        int position = overlayView.getScrollOffset();
         if (position != -1) {
             scrollContainer.scrollTo(0, position);
             int height = overlayView.getHeight();
             // Thumb position = scroll fraction × track length (height - thumbHeight). Example:
             // scroll 500, content 2500, height 1000, thumb 98 gives 500/1500 ≈ 0.33, which places
             // the thumb at 300 px. The fraction is capped at 1.
-            float v = (float) overlayView.getScrollPosition() / (overlayView.getContentHeight() - height);
+            float v = (float) overlayView.getScrollOffset() / (overlayView.getTotalHeight() - height);
             if (v > 1f) {
                 v = 1f;
             }
@@ -2058,7 +2057,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             v.setLayoutParams(params);
             v.setBackgroundColor(color);
 
-            MdmVendorPolicy.attachTitleButton(editBarController.titleView);
+            MdmVendorPolicy.decorateTitle(editBarController.titleView);
         }
     }
 
@@ -2085,7 +2084,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     @Override
     protected final void setEditMode(final int mode) {
         editMode = mode;
-        editBarController.applyEditMode(mode);
+        editBarController.setActivePane(mode);
 
         // Mode 0 is editable with a cursor and visible keyboard. Modes 1 and 2 hide both the
         // cursor and the keyboard. The policy is notified of each change when it asks to be.
@@ -2132,7 +2131,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             handler.removeCallbacks(hideRunnable);
         }
 
-        if (overlayView.isScrollable()) {
+        if (overlayView.isTextDocument()) {
             showScrollThumb();
         }
         handler.postDelayed(hideRunnable, 2000L);
@@ -2152,7 +2151,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // Remote documents are proposed under a local folder: preference 15, defaulting to
         // external storage (GOOD: its own storage path), followed by the file name.
-        if (!FileNameUtil.isLocalPath(filePath) && MdmVendorPolicy.useDefaultDirectory()) {
+        if (!FileNameUtil.hasLocalFile(filePath) && MdmVendorPolicy.useDefaultDirectory()) {
 
             String strPath = Environment.getExternalStorageDirectory().toString();
 
@@ -2160,7 +2159,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 strPath = AppPaths.documentsPath;
             }
 
-            strPath = AppPreferences.getInstance().getString(getActivity(), 15, strPath);
+            strPath = AppPreferences.getInstance().getStringKey(getActivity(), 15, strPath);
             name = strPath + "/" + FileNameUtil.getFileName(filePath);
         }
 
@@ -2179,9 +2178,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 // Save As shown as a dialog
                 DialogSpec dialogSpec = ViewDialogType.SAVE_AS_EDIT;
                 dialog = DialogFactory.create(dialogSpec, "save_as_edit", saveAsListener);
-                dialog.show(this.getFragmentManager(), dialogSpec.getTag());
+                dialog.show(this.getFragmentManager(), dialogSpec.getDialogName());
                 dialog.setIntent(intent);
-                dialog.setRequestCode(12);
+                dialog.setMode(12);
             } else {
                 // Save As shown full screen
                 startActivityForResult(intent, 12);
@@ -2193,8 +2192,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     public final void beginPrint() {
         // Stores "selStart|block" under filePath in the "textinfo" preferences, e.g. "120|3";
         // hideProgress reads it back.
-        int position = overlayView.getSelStart();
-        int pageNumber = overlayView.getCurrentBlock();
+        int position = overlayView.getMinSelection();
+        int pageNumber = overlayView.getPageIndex();
         SharedPreferences textInfo = getActivity().getApplicationContext().getSharedPreferences("textinfo", Context.MODE_APPEND);
         SharedPreferences.Editor editor = textInfo.edit();
 
@@ -2212,11 +2211,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     @Override
     public final void resetScroll() {
         if (firstPopover != null)
-            firstPopover.dismiss();
+            firstPopover.dismissPopup();
 
         if (MdmVendorPolicy.isMultiWindowMenu()) {
             if (thirdPopover != null)
-                thirdPopover.dismiss();
+                thirdPopover.dismissPopup();
         }
 
     }
@@ -2226,7 +2225,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // Saves a PNG thumbnail of the visible editor when the policy enables thumbnails.
         if (MdmVendorPolicy.isThumbnailEnabled()) {
             // ThumbNail
-            overlayView.prepareThumbnail();
+            overlayView.dismissSelection();
             float height = overlayView.getHeight();
             ThumbnailCache mThumbManager = null;
 
@@ -2295,7 +2294,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             }
 
             // The cursor is turned back on only in edit mode 0.
-            if (getEditMode() == 0)
+            if (getPageCount() == 0)
                 overlayView.setCursorVisible(true);
         }
     }
@@ -2305,18 +2304,18 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // Switches the toolbar mode. toolbarMode is assigned only at the end, so the checks inside
         // see the mode being left.
-        if (overlayView.isSelectionMode() || overlayView.isDragMode())
-            overlayView.clearSelectionMode();
-        overlayView.dismissPopups();
+        if (overlayView.isSelectionHandleVisible() || overlayView.isCursorHandleVisible())
+            overlayView.dismissSelection();
+        overlayView.hidePopups();
 
         switch (position) {
             case 1:
                 if (textPopup != null && textPopup.isShowing())
-                    textPopup.dismiss();
+                    textPopup.scheduleDismiss();
                 // Leaving mode 5 shows the sub-toolbar again.
-                if (getToolbarMode() == 5)
+                if (getCurrentPage() == 5)
                     subToolbar.setVisibility(View.VISIBLE);
-                if (getEditMode() == 0)
+                if (getPageCount() == 0)
                     overlayView.setCursorVisible(true);
                 else
                     overlayView.setCursorVisible(false);
@@ -2340,11 +2339,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     ttsControlBar.setVisibility(View.GONE);
                     // Leaving find or replace collapses the selection to its end.
                     if (toolbarMode == 2 || toolbarMode == 3) { // if find && replace
-                        overlayView.setSelection(overlayView.getSelEnd());
+                        overlayView.setSelection(overlayView.getMaxSelection());
                     }
                     // Undo and redo appear only when the document is editable and modified. On
                     // tablets, rotations 0 and 2 hide the title and rotations 1 and 3 show it.
-                    if (getEditMode() != 1 && getEditMode() != 2) {
+                    if (getPageCount() != 1 && getPageCount() != 2) {
                         if (overlayView.isModified())
                         {
                             if (DisplayUtil.isTablet(getActivity()))
@@ -2387,7 +2386,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 // again for that input.
                 overlayView.hideKeyboard();
 
-                int tempsel = overlayView.getSelEnd();
+                int tempsel = overlayView.getMaxSelection();
                 overlayView.setSelection(tempsel);
 
                 editBarController.findInput.requestFocus();
@@ -2458,10 +2457,10 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             start = Integer.parseInt(tokens.nextToken());
             current = Integer.parseInt(tokens.nextToken());
 
-            if (start != -1 && current != -1 && current < overlayView.getBlockCount()) {
+            if (start != -1 && current != -1 && current < overlayView.getPageCount()) {
 
-                if (current != overlayView.getCurrentBlock()) {
-                    overlayView.loadBlock(current, true);
+                if (current != overlayView.getPageIndex()) {
+                    overlayView.goToPage(current, true);
                 }
 
                 if (start != overlayView.getSelectionStart()) {
@@ -2469,7 +2468,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                         overlayView.setSelection(start);
                         overlayView.setSelection(savedCursor);
                     } catch (IndexOutOfBoundsException e) {
-                        overlayView.loadBlock(0, true);
+                        overlayView.goToPage(0, true);
                         overlayView.setSelection(0);
                     }
                 }
@@ -2494,7 +2493,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 break;
         }
         // The page mode is passed on to the TTS reader as well.
-        ttsReader.setPageMode(page);
+        ttsReader.setMode(page);
     }
 
     @Override
@@ -2535,14 +2534,16 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         viewSwitcher = (ViewSwitcher) findView(ViewIds.view_switcher);
         editBarController = new EditBarController(getActivity(), this);
-        editBarController.createViews();
+        editBarController.bindViews();
+        // The bar fields alias the pane of the current edit mode, so a pane is chosen before use.
+        setEditMode(editMode);
         subToolbar = (LinearLayout) findView(ViewIds.sub_toolbar);
 
         // overlayView must be set up before createPaginator and the controllers below, which use
         // it.
         overlayView = (EditCtrl) findView(ViewIds.edit_ctrl);
-        overlayView.init(getActivity(), this);
-        overlayView.setup();
+        overlayView.attachDocument(getActivity(), this);
+        overlayView.resetEditor();
         { // filters out characters the editor cannot handle
             final ControlCharFilter controlCharFilter = new ControlCharFilter(this);
             overlayView.setFilters(new InputFilter[] { controlCharFilter });
@@ -2599,7 +2600,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         printFilePath += "_" + now;
         imageFilePath += "_" + now;
 
-        editBarController.bindViews();
+        editBarController.initInputFilters();
 
         if (MdmVendorPolicy.isMultiWindowMenu())
             editBarController.extraMenuButton.setOnClickListener(this);
@@ -2632,7 +2633,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // register the sd card removal receiver
         sdCardEvent = new SdCardEvent();
-        sdCardEvent.setListener(this);
+        sdCardEvent.setSdCardListener(this);
 
         SdCardEvent s1 = sdCardEvent;
         // Only file-scheme unmount broadcasts reach SdCardEvent; it is unregistered in onDestroy.
@@ -2675,20 +2676,20 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // Preferences 21, 22 and 23 hold font size (default 10), theme (0) and charset (0). They
         // are applied before the file loads.
-        int size = AppPreferences.getInstance().getInt(getActivity(), 21, 10);
-        int theme = AppPreferences.getInstance().getInt(getActivity(), 22, 0);
+        int size = AppPreferences.getInstance().getIntKey(getActivity(), 21, 10);
+        int theme = AppPreferences.getInstance().getIntKey(getActivity(), 22, 0);
         fontSize = size;
-        charset = AppPreferences.getInstance().getInt(getActivity(), 23, 0);
+        charset = AppPreferences.getInstance().getIntKey(getActivity(), 23, 0);
 
-        overlayView.setFontSize(size);
+        overlayView.setTextSizeAndRefresh(size);
 
-        overlayView.applyFontSize(size);
+        overlayView.selectTextSizeIndex(size);
         overlayView.setTextColor(theme);
         overlayView.applyTheme(theme);
 
         loadFile(filePath);
 
-        if (!overlayView.isNewDocument()) {
+        if (!overlayView.isPageTextLoaded()) {
             if (pendingFindText != null) {
                 pendingFind = true;
             }
@@ -2704,7 +2705,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         toolbarVisibility = new ToolbarVisibilityController(this);
 
         // The temp folder is emptied at start-up.
-        FileNameUtil.clearDirectory(AppPaths.tempPath, false, getActivity());
+        FileNameUtil.clearFolder(AppPaths.tempPath, false);
 
         if (MdmVendorPolicy.sdkMode == false) {
             ((PolarisApplication) getActivity().getApplication()).addPending(this, 123456789, intCmd);
@@ -2720,17 +2721,17 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         if (toolbarVisible == false) {
             int[] lSize = getScreenSize();
             if (lSize[0] < lSize[1]) {
-                editBarController.setToolbarVisibility(View.VISIBLE);
+                editBarController.setRootVisibility(View.VISIBLE);
             } else {
-                editBarController.setToolbarVisibility(View.GONE);
+                editBarController.setRootVisibility(View.GONE);
             }
         }
         // encoding holds the charset preference, or -1 if it is unset. onActivityResult compares
         // against it to decide on a reload.
-        encoding = AppPreferences.getInstance().getInt(getActivity(), 23, -1);
+        encoding = AppPreferences.getInstance().getIntKey(getActivity(), 23, -1);
         invalidateLayout();
 
-        if (overlayView.isNewDocument()) {
+        if (overlayView.isPageTextLoaded()) {
             overlayView.applyTheme(0);
         }
 
@@ -2756,13 +2757,13 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     int theme = data.getIntExtra("Theme", 0);
                     int charSet = data.getIntExtra("Encoding", 0);
 
-                    setFontSize(fontSize);
-                    AppPreferences.getInstance().setInt(getActivity(), 22, theme);
+                    setPageIndex(fontSize);
+                    AppPreferences.getInstance().putIntKey(getActivity(), 22, theme);
                     setCharset(charSet);
 
-                    overlayView.setFontSize(fontSize);
+                    overlayView.setTextSizeAndRefresh(fontSize);
 
-                    overlayView.applyFontSize(fontSize);
+                    overlayView.selectTextSizeIndex(fontSize);
                     overlayView.applyTheme(theme);
 
                     // If the charset is unchanged, MethodRunnable is posted and no reload happens.
@@ -2779,7 +2780,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     showProgress();
 
                     // Modified or new documents are not reloaded, so unsaved text is kept.
-                    if (overlayView.isModified() || overlayView.isNewDocument())
+                    if (overlayView.isModified() || overlayView.isPageTextLoaded())
                         break;
 
                     charSet = data.getIntExtra("Encoding", 0);
@@ -2795,13 +2796,13 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                         overlayView.invalidate();
                         beginPrint();
 
-                        AppPreferences.getInstance().setInt(getActivity(), 23, charSet);
-                        overlayView.clearContent();
+                        AppPreferences.getInstance().putIntKey(getActivity(), 23, charSet);
+                        overlayView.resetEditor();
 
                         if (charSet == 0) {
                             loadFile(filePath);
                         } else {
-                            overlayView.reloadWithCharset(filePath, charSet);
+                            overlayView.loadFileWithEncoding(filePath, charSet);
                         }
                     }
                     break;
@@ -2891,14 +2892,14 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             overlayView.hideKeyboard();
             Intent i = new Intent(getActivity().getBaseContext(), PreferencesActivity.class);
             int fontSize = this.fontSize;
-            int theme = AppPreferences.getInstance().getInt(getActivity(), 22, 0);
+            int theme = AppPreferences.getInstance().getIntKey(getActivity(), 22, 0);
             int charSet = charset;
 
             i.putExtra("FontSize", fontSize);
             i.putExtra("Theme", theme);
             i.putExtra("Encoding", charSet);
 
-            if (isUtf8()) {
+            if (isModified()) {
                 i.putExtra("UTF-8", "UTF-8");
             }
             // Position and cursor are saved so hideProgress can restore them after the settings
@@ -2908,7 +2909,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             if (overlayView.isModified())
                 i.putExtra("changed", true);
 
-            savedCursor = overlayView.getSelEnd();
+            savedCursor = overlayView.getMaxSelection();
 
             i.putExtra("INTCMD", intCmd);
             startActivityForResult(i, 1);
@@ -2917,20 +2918,20 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // The menu opens only while the TTS state is 0.
             if (ttsReader.getState() == 0) {
                 overlayView.hideKeyboard();
-                overlayView.dismissPopups();
+                overlayView.hidePopups();
                 editBarController.menuButton.setSelected(true);
-                firstPopover.show();
+                firstPopover.showPopup();
             }
 
         } else if (id == ViewIds.btn_find_option) {
             resetScroll();
 
             overlayView.hideKeyboard();
-            overlayView.dismissPopups();
+            overlayView.hidePopups();
             editBarController.findOptionButton.setSelected(true);
             firstEditPopup.show(v);
-            firstEditPopup.setMatchCase(matchCaseOption);
-            firstEditPopup.setWholeWord(wholeWordOption);
+            firstEditPopup.setFirstSelected(matchCaseOption);
+            firstEditPopup.setSecondSelected(wholeWordOption);
 
         } else if (id == ViewIds.btn_find_next) {
             Thread searchThread = new FindTextThread(this, 1);
@@ -2942,12 +2943,12 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         } else if (id == ViewIds.btn_replace_option) {
             overlayView.hideKeyboard();
-            overlayView.dismissPopups();
+            overlayView.hidePopups();
             editBarController.replaceOptionButton.setSelected(true);
 
             secondEditPopup.show(v);
-            secondEditPopup.setMatchCase(matchCaseOption);
-            secondEditPopup.setWholeWord(wholeWordOption);
+            secondEditPopup.setFirstSelected(matchCaseOption);
+            secondEditPopup.setSecondSelected(wholeWordOption);
 
         } else if (id == ViewIds.btn_replace_find) {
             Thread modeTask = new FindTextThread(this, 2);
@@ -2958,30 +2959,30 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             replaceThread.start();
 
         } else if (id == ViewIds.btn_replace_all) {
-            Thread findReplaceThread = new ReplaceAllThread(this);
+            Thread findReplaceThread = new SearchThread2(this);
             findReplaceThread.start();
         } else if (id == ViewIds.btn_find_input) {
 
         } else if (id == ViewIds.btn_tts_exit) {
-            ttsReader.exit();
+            ttsReader.stopReading();
 
         } else if (id == ViewIds.tts_rewind) {
-            ttsReader.rewind();
+            ttsReader.speakPreviousLine();
             setUndoEnabled(false);
 
         } else if (id == ViewIds.tts_play) {
             onSelectionChanged();
 
         } else if (id == ViewIds.tts_forward) {
-            ttsReader.forward();
+            ttsReader.resumeFromCursor();
             setUndoEnabled(false);
 
         } else if (id == ViewIds.btn_file_menu) {
             if (MdmVendorPolicy.isFileMenuEnabled()) {
                 overlayView.hideKeyboard();
-                overlayView.dismissPopups();
+                overlayView.hidePopups();
                 editBarController.fileMenuButton.setSelected(true);
-                secondPopover.show();
+                secondPopover.showPopup();
 
                 WindowManager wm = (WindowManager) getService("window");
                 wm.getDefaultDisplay().getWidth();
@@ -3015,12 +3016,12 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             }
         } else if (id == ViewIds.btn_find_close || id == ViewIds.btn_replace_close) {
             overlayView.hideKeyboard();
-            overlayView.dismissPopups();
+            overlayView.hidePopups();
 
             setProgressValue(1);
 
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && toolbarVisible == false) {
-                editBarController.setToolbarVisibility(View.GONE);
+                editBarController.setRootVisibility(View.GONE);
             }
         } else
         {
@@ -3028,9 +3029,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             if (MdmVendorPolicy.isMultiWindowMenu())
             {
                 overlayView.hideKeyboard();
-                overlayView.dismissPopups();
+                overlayView.hidePopups();
                 editBarController.extraMenuButton.setSelected(true);
-                thirdPopover.show();
+                thirdPopover.showPopup();
             }
         }
     }
@@ -3043,11 +3044,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // Find and replace inputs and the editor selection are captured here and written back
         // after the super call and the popup dismissals.
-        if (getToolbarMode() == 2) {
+        if (getCurrentPage() == 2) {
             savedFindInput = editBarController.findInput.getText().toString();
             savedFindSelection = editBarController.findInput.getSelectionEnd();
         }
-        if (getToolbarMode() == 3) {
+        if (getCurrentPage() == 3) {
             savedReplaceInput = editBarController.replaceFindInput.getText().toString();
             savedReplaceSelection = editBarController.replaceFindInput.getSelectionEnd();
 
@@ -3057,9 +3058,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         int startSel = 0;
         int endSel = 0;
         boolean isSelected = false;
-        if (getToolbarMode() == 2 || getToolbarMode() == 3) {
-            startSel = overlayView.getSelStart();
-            endSel = overlayView.getSelEnd();
+        if (getCurrentPage() == 2 || getCurrentPage() == 3) {
+            startSel = overlayView.getMinSelection();
+            endSel = overlayView.getMaxSelection();
             isSelected = (startSel != endSel);
         }
 
@@ -3074,7 +3075,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             if (menuPopup != null && menuPopup.isShowing())
                 menuPopup.dismiss();
 
-            if (getToolbarMode() == 2) {
+            if (getCurrentPage() == 2) {
                 String find = getPreferences("findtext").getString("findtext", "0");
                 if (find.length() != 0) {
                     replaceText = find;
@@ -3084,15 +3085,15 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 }
             }
             if (firstPopover.isShowing())
-                firstPopover.show();
+                firstPopover.showPopup();
             if (secondPopover.isShowing())
-                secondPopover.show();
+                secondPopover.showPopup();
             if (firstEditPopup.isShowing())
                 firstEditPopup.dismiss();
             if (secondEditPopup.isShowing())
                 secondEditPopup.dismiss();
             if (editBarController != null)
-                editBarController.refreshTexts();
+                editBarController.refreshLabels();
 
             if (extensionDialog != null) {
                 extensionDialog.dismiss();
@@ -3115,9 +3116,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 btn.invalidate();
             }
 
-            overlayView.clearSelectionMode();
+            overlayView.dismissSelection();
 
-            if (getEditMode() == 0) {
+            if (getPageCount() == 0) {
                 overlayView.requestFocus();
                 overlayView.showKeyboard();
             }
@@ -3128,7 +3129,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // keeps the find & replace input font unchanged when only the orientation changes
         if (config.fontScale == getResources().getConfiguration().fontScale) {
 
-            if (getToolbarMode() == 3 || getToolbarMode() == 2) {
+            if (getCurrentPage() == 3 || getCurrentPage() == 2) {
                 Resources.Theme theme = getActivity().getTheme();
 
                 TypedValue tv = new TypedValue();
@@ -3148,18 +3149,18 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         firstEditPopup.dismiss();
         secondEditPopup.dismiss();
         if (textPopup != null)
-            textPopup.dismiss();
+            textPopup.scheduleDismiss();
         if (firstPopover != null)
-            firstPopover.dismiss();
+            firstPopover.dismissPopup();
         if (MdmVendorPolicy.isMultiWindowMenu() && thirdPopover != null)
-            thirdPopover.dismiss();
+            thirdPopover.dismissPopup();
         if (secondPopover != null)
-            secondPopover.dismiss();
-        if (getToolbarMode() == 2) {
+            secondPopover.dismissPopup();
+        if (getCurrentPage() == 2) {
             editBarController.findInput.setText(savedFindInput);
             editBarController.findInput.setSelection(savedFindSelection);
         }
-        if (getToolbarMode() == 3) {
+        if (getCurrentPage() == 3) {
 
             editBarController.replaceFindInput.setText(savedReplaceInput);
             editBarController.replaceFindInput.setSelection(savedReplaceSelection);
@@ -3167,18 +3168,18 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             editBarController.replaceWithInput.setText(savedWithInput);
             editBarController.replaceWithInput.setSelection(savedWithSelection);
         }
-        if ((getToolbarMode() == 2 || getToolbarMode() == 3) && isSelected) {
+        if ((getCurrentPage() == 2 || getCurrentPage() == 3) && isSelected) {
             overlayView.setSelection(startSel, endSel);
         }
         if (overlayView != null) {
-            overlayView.refreshCursor();
+            overlayView.clearSuppressScroll();
         }
 
         // In normal mode the selection collapses, and on tablets the title follows the same
         // rotation rule as in setProgressValue.
-        if (getToolbarMode() == 1) {
+        if (getCurrentPage() == 1) {
 
-            overlayView.refreshLayout();
+            overlayView.recalcPageBounds();
 
             if (overlayView.getSelectionEnd() - overlayView.getSelectionStart() > 0) {
                 overlayView.setSelection(overlayView.getSelectionEnd());
@@ -3239,15 +3240,15 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         dialog = null;
         // The contents are written to filePath before the control is released.
-        overlayView.writeTo(filePath);
-        overlayView.release(filePath, false, true, false);
+        overlayView.clearSavedState(filePath);
+        overlayView.findText(filePath, false, true, false);
 
         if (sdCardEvent != null)
             unregisterReceiver(sdCardEvent);
         if (screenReceiver != null)
             unregisterReceiver(screenReceiver);
         if (ttsReader != null)
-            ttsReader.release();
+            ttsReader.releaseHeadsetReceiver();
 
         WordList.removeWord(filePath);
 
@@ -3284,12 +3285,12 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // Setting Font Size Reflect
         if (fontSizeChanged) {
             // Preferences are written after super.onDestroy.
-            AppPreferences.getInstance().setInt(getActivity(), 21, fontSize);
+            AppPreferences.getInstance().putIntKey(getActivity(), 21, fontSize);
         }
 
         // Setting Charset Reflect
         if (charsetChanged) {
-            AppPreferences.getInstance().setInt(getActivity(), 23, charset);
+            AppPreferences.getInstance().putIntKey(getActivity(), 23, charset);
         }
 
         // The pending entry is cleared here only when closeFragment has not already done it.
@@ -3314,7 +3315,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     @Override
     public void onPause() {
         if (MdmVendorPolicy.skipEditLifecycle() == false) {
-            overlayView.pause();
+            overlayView.cutToClipboardBackup();
         }
 
         // Click listeners are removed here and added again in onResume; the two lists must match.
@@ -3348,7 +3349,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         ttsRewindButton.setOnClickListener(null);
         editBarController.fileMenuButton.setOnClickListener(null);
 
-        if (getToolbarMode() == 2) {
+        if (getCurrentPage() == 2) {
             // remember the last find text
             SharedPreferences.Editor editor = getPreferences("findtext").edit();
             editor.putString("findtext", editBarController.findInput.getText().toString());
@@ -3356,15 +3357,15 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         }
 
         if (firstPopover != null)
-            firstPopover.dismiss();
+            firstPopover.dismissPopup();
         if (textPopup != null)
-            textPopup.dismiss();
+            textPopup.scheduleDismiss();
         if (extensionBar != null) {
             extensionBar.pause();
         }
 
         if (secondPopover != null)
-            secondPopover.dismiss();
+            secondPopover.dismissPopup();
 
         super.onPause();
     }
@@ -3372,7 +3373,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     @Override
     public void onResume() {
         if (MdmVendorPolicy.skipEditLifecycle() == false) {
-            overlayView.resume();
+            overlayView.restoreClipboardBackup();
         }
 
         if (editBarController.printOnePageButton != null)
@@ -3407,7 +3408,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // The keyboard shows only in editable mode, with the editor focused and the TTS bar
         // hidden.
         if (overlayView.hasFocus() && editBarController.ttsBar.getVisibility() != View.VISIBLE) {
-            if (getEditMode() == 0)
+            if (getPageCount() == 0)
                 overlayView.showKeyboard();
             else
                 overlayView.hideKeyboard();
@@ -3420,18 +3421,18 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         super.onResume();
 
-        if (getToolbarMode() == 3) {
+        if (getCurrentPage() == 3) {
             if (overlayView.hasFocus())
                 editBarController.replaceFindInput.requestFocus();
         }
 
-        if (getToolbarMode() == 2) {
+        if (getCurrentPage() == 2) {
             if (overlayView.hasFocus())
                 editBarController.findInput.requestFocus();
         }
 
         if (filePath != null)
-            overlayView.checkFile(filePath);
+            overlayView.updateProgressTitle(filePath);
 
     }
 
@@ -3442,7 +3443,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         boolean bIsScreenOn = ((PowerManager) getService("power")).isScreenOn();
 
         if (bIsScreenOn) {
-            ttsReader.stop();
+            ttsReader.stopReading();
         }
         super.onStop();
     }
@@ -3453,8 +3454,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         if (v.getId() == ViewIds.scroll_thumb_button) {
             // With the edit bar open, a touch starts ProgressTaskThread (unless the control is
             // busy) instead of dragging.
-            if (overlayView.isEditBarOpen()) {
-                if (!overlayView.isBusy()) {
+            if (overlayView.isLayoutReady()) {
+                if (!overlayView.isInputLocked()) {
                     Thread thumbTask = new ProgressTaskThread(this);
                     thumbTask.start();
                 }
@@ -3487,7 +3488,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 } else if (action == MotionEvent.ACTION_UP) {
                     editorHeight = overlayView.getHeight();
                     // The scroll is applied only on release.
-                    overlayView.scrollByThumb(scrollThumbPos, editorHeight - thumbHeight);
+                    overlayView.scrollToFraction(scrollThumbPos, editorHeight - thumbHeight);
                     invalidateLayout();
                 }
             }
@@ -3523,13 +3524,13 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // In TTS mode this toggles between play and pause.
         if (toolbarMode == 4) {
-            if (ttsReader.isPlaying()) {
+            if (ttsReader.isPaused()) {
                 setUndoEnabled(true);
-                ttsReader.pause();
+                ttsReader.pauseSpeaking();
 
             } else {
                 setUndoEnabled(false);
-                ttsReader.play();
+                ttsReader.speakCurrentLine();
             }
         }
     }
@@ -3552,7 +3553,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // Skipped when the close came through sendMessage.
         if (finishing == false && MdmVendorPolicy.clearOnClose()) {
-            FileNameUtil.updateDocumentState(this.getDocumentPath(), false);
+            WordList.removeWord(this.getDocumentPath());
         }
 
         if (MdmVendorPolicy.sdkMode == false) {

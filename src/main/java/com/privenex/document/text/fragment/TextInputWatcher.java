@@ -16,15 +16,15 @@ final class TextInputWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (fragment.readOnlyFlag) {
-            fragment.viewHolder.findButton.setEnabled(true);
-            fragment.viewHolder.findButton.setFocusable(true);
-            fragment.viewHolder.replaceAllButton.setEnabled(true);
-            fragment.viewHolder.replaceAllButton.setFocusable(true);
+            fragment.editBarController.findButton.setEnabled(true);
+            fragment.editBarController.findButton.setFocusable(true);
+            fragment.editBarController.replaceAllButton.setEnabled(true);
+            fragment.editBarController.replaceAllButton.setFocusable(true);
         } else {
-            fragment.viewHolder.findButton.setEnabled(false);
-            fragment.viewHolder.findButton.setFocusable(false);
-            fragment.viewHolder.replaceAllButton.setEnabled(false);
-            fragment.viewHolder.replaceAllButton.setFocusable(false);
+            fragment.editBarController.findButton.setEnabled(false);
+            fragment.editBarController.findButton.setFocusable(false);
+            fragment.editBarController.replaceAllButton.setEnabled(false);
+            fragment.editBarController.replaceAllButton.setFocusable(false);
         }
     }
 

@@ -15,7 +15,7 @@ final class WrapOptionHandler extends FocusHandler {
      */
     @Override
     protected final boolean onDown() {
-        return this.keyHandler.fragment.getInputMode() == 1 || this.keyHandler.fragment.getInputMode() == 2;
+        return this.keyHandler.fragment.getPageCount() == 1 || this.keyHandler.fragment.getPageCount() == 2;
     }
 
     @Override

@@ -126,7 +126,7 @@ public class PreferencesActivity extends CommonActivity implements View.OnClickL
             fontSize18View.setText("18");
             fontSize20View.setText("20");
         }
-        String[] names = ByteSource.getEncodingNames();
+        String[] names = ByteSource.getEncodings();
         ArrayList supported = new ArrayList();
         
         // Only charsets the runtime supports are listed; other names are dropped.

@@ -246,7 +246,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
     @Override
     public final RelativeLayout getRootLayout() {
-        return this.viewHolder.activeRoot;
+        return this.viewHolder.toolbarLayout;
     }
 
     @Override
@@ -436,7 +436,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
     @Override
     public final void setSelectionMode(boolean bSelect) {
-        viewHolder.activeIconJ.setSelected(bSelect);
+        viewHolder.findOptionButton.setSelected(bSelect);
     }
 
     /**
@@ -864,12 +864,12 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     static void toggleProgressMode(TextEditorActivity activity) {
         switch (activity.getProgressMode()) {
             case 1:
-                activity.viewHolder.activeButton.setImageResource(Drawables.icPagedMode);
+                activity.viewHolder.replaceCloseButton.setImageResource(Drawables.icPagedMode);
                 ToastHelper.instance.showShortMessage(activity, Strings.pagedModeNotice);
                 activity.setProgressValue(2);
                 break;
             case 2:
-                activity.viewHolder.activeButton.setImageResource(Drawables.icContinuousMode);
+                activity.viewHolder.replaceCloseButton.setImageResource(Drawables.icContinuousMode);
                 activity.setProgressValue(1);
                 break;
             default:
@@ -880,8 +880,8 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     @Override
     public final void setToolbarVisible(boolean bShow) {
         this.keyboardController.setButtonsFocusable(bShow);
-        if (bShow && !this.viewHolder.activeIconM.isInTouchMode())
-            this.viewHolder.activeIconM.requestFocusFromTouch();
+        if (bShow && !this.viewHolder.shareButton.isInTouchMode())
+            this.viewHolder.shareButton.requestFocusFromTouch();
     }
 
     /**
@@ -1213,10 +1213,10 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 String findString = "";
                 switch (findType) {
                 case 0:
-                    findString = this.viewHolder.activeEdit.getText().toString();
+                    findString = this.viewHolder.findInput.getText().toString();
                     break;
                 case 2:
-                    findString = this.viewHolder.activeEditKv.getText().toString();
+                    findString = this.viewHolder.replaceFindInput.getText().toString();
                     break;
                 default:
                     break;
@@ -1285,8 +1285,8 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 }
 
                 this.searchPending = false;
-                int tmpIndex = this.findPreviousMatch(this.viewHolder.activeEdit.getText().toString(), this.matchCaseEnabled, this.wholeWordEnabled);
-                this.selectReplaceMatch(this.viewHolder.activeEdit.getText().toString(), tmpIndex);
+                int tmpIndex = this.findPreviousMatch(this.viewHolder.findInput.getText().toString(), this.matchCaseEnabled, this.wholeWordEnabled);
+                this.selectReplaceMatch(this.viewHolder.findInput.getText().toString(), tmpIndex);
             }
             else {
                 if (this.matchOffset == -1) {
@@ -1302,12 +1302,12 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
     /**
      * Selects replaced text or ends the round. The message is the replace-finished one for
-     * replace-all and not-found otherwise; activeIconU is disabled while handling -1 and enabled
+     * replace-all and not-found otherwise; findButton is disabled while handling -1 and enabled
      * again only when a message was shown.
      */
     public final synchronized void selectReplaceMatchWithText(String replaceText, int newIndex, boolean isAll) {
         if (newIndex == -1) {
-            this.viewHolder.activeIconU.setEnabled(false);
+            this.viewHolder.findButton.setEnabled(false);
             if (!this.searchPending) {
                 if (isAll) {
                     Toast.makeText(this, Strings.replaceFinished, Toast.LENGTH_SHORT).show();
@@ -1315,7 +1315,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 else {
                     Toast.makeText(this, Strings.searchNotFound, Toast.LENGTH_SHORT).show();
                 }
-                this.viewHolder.activeIconU.setEnabled(true);
+                this.viewHolder.findButton.setEnabled(true);
             }
 
             int tmpSearchAnchorLine = this.searchAnchorLine;
@@ -1472,7 +1472,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
     @Override
     public final void setReadOnly(boolean bSelect) {
-        this.viewHolder.activeIconM.setSelected(bSelect);
+        this.viewHolder.shareButton.setSelected(bSelect);
     }
 
     /**
@@ -1519,7 +1519,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
     @Override
     public final void setIndicatorVisible(boolean bSelect) {
-        this.viewHolder.activeBanner.setSelected(bSelect);
+        this.viewHolder.pageModeButton.setSelected(bSelect);
     }
 
     /**
@@ -1528,19 +1528,19 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     @Override
     public final void refreshView() {
         if (this.editor.canUndo()) {
-            this.viewHolder.activeIconX.setEnabled(true);
+            this.viewHolder.undoButton.setEnabled(true);
         }
         else
-            this.viewHolder.activeIconX.setEnabled(false);
+            this.viewHolder.undoButton.setEnabled(false);
 
         if (this.editor.canRedo()) {
-            this.viewHolder.activeIconP.setEnabled(true);
+            this.viewHolder.redoButton.setEnabled(true);
         }
         else
-            this.viewHolder.activeIconP.setEnabled(false);
+            this.viewHolder.redoButton.setEnabled(false);
 
-        this.viewHolder.activeIconX.invalidate();
-        this.viewHolder.activeIconP.invalidate();
+        this.viewHolder.undoButton.invalidate();
+        this.viewHolder.redoButton.invalidate();
     }
 
     @Override
@@ -1561,7 +1561,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             curFileName = "TextEditor";
         }
 
-        this.viewHolder.activeTitle.setText(curFileName);
+        this.viewHolder.titleView.setText(curFileName);
     }
 
     /**
@@ -1595,7 +1595,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
     @Override
     public final void setSoftKeyboardVisible(boolean bSelect) {
-        this.viewHolder.activeIconV.setSelected(bSelect);
+        this.viewHolder.replaceOptionButton.setSelected(bSelect);
     }
 
     /**
@@ -1662,7 +1662,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
     @Override
     public final ImageView getIndicatorImage() {
-        return this.viewHolder.activeIconM;
+        return this.viewHolder.shareButton;
     }
 
     @Override
@@ -1697,23 +1697,23 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 else
                     editor.setCursorVisible( false );
 
-                viewHolder.activeEdit.setText("");
+                viewHolder.findInput.setText("");
                 savedFindText = "";
 
                 if(isCompactLayout == false && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ) {
-                    viewHolder.activeRoot.setVisibility( View.GONE );
+                    viewHolder.toolbarLayout.setVisibility( View.GONE );
                     viewHolder.activeRowBo.setVisibility( View.GONE );
                     viewHolder.activeRowBs.setVisibility( View.GONE );
-                    viewHolder.activeRowBu.setVisibility( View.GONE );
+                    viewHolder.ttsBar.setVisibility( View.GONE );
                 }
                 else {
-                    viewHolder.activeRoot.setVisibility( View.VISIBLE );
+                    viewHolder.toolbarLayout.setVisibility( View.VISIBLE );
                     viewHolder.activeRowBo.setVisibility( View.GONE );
                     viewHolder.activeRowBs.setVisibility( View.GONE );
-                    viewHolder.activeTitle.setVisibility( View.VISIBLE );
-                    viewHolder.activeIconX.setVisibility( View.GONE );
-                    viewHolder.activeIconP.setVisibility( View.GONE );
-                    viewHolder.activeRowBu.setVisibility( View.GONE );
+                    viewHolder.titleView.setVisibility( View.VISIBLE );
+                    viewHolder.undoButton.setVisibility( View.GONE );
+                    viewHolder.redoButton.setVisibility( View.GONE );
+                    viewHolder.ttsBar.setVisibility( View.GONE );
                     optionsLayout.setVisibility( View.GONE );
 
                     // Leaving find or replace collapses the highlighted match to its end.
@@ -1728,19 +1728,19 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                                 switch(getWindowManager().getDefaultDisplay().getRotation()) {
                                     case Surface.ROTATION_0:
                                     case Surface.ROTATION_180:
-                                        viewHolder.activeTitle.setVisibility( View.GONE );
+                                        viewHolder.titleView.setVisibility( View.GONE );
                                         break;
                                     case Surface.ROTATION_90:
                                     case Surface.ROTATION_270:
-                                        viewHolder.activeTitle.setVisibility( View.VISIBLE );
+                                        viewHolder.titleView.setVisibility( View.VISIBLE );
                                         break;
                                     default:
                                         break;
                                 }
                             }
-                            viewHolder.activeIconX.setVisibility( View.VISIBLE );
-                            viewHolder.activeIconP.setVisibility( View.VISIBLE );
-                            viewHolder.activeRowBu.setVisibility( View.GONE );
+                            viewHolder.undoButton.setVisibility( View.VISIBLE );
+                            viewHolder.redoButton.setVisibility( View.VISIBLE );
+                            viewHolder.ttsBar.setVisibility( View.GONE );
                             optionsLayout.setVisibility( View.GONE );
                         }
                     }
@@ -1751,17 +1751,17 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             case 2: // find mode
             {
                 editor.setCursorVisible(false);
-                viewHolder.activeRoot.setVisibility(View.GONE);
+                viewHolder.toolbarLayout.setVisibility(View.GONE);
                 viewHolder.activeRowBo.setVisibility(View.VISIBLE);
                 viewHolder.activeRowBs.setVisibility(View.GONE);
-                viewHolder.activeRowBu.setVisibility( View.GONE );
+                viewHolder.ttsBar.setVisibility( View.GONE );
                 optionsLayout.setVisibility( View.GONE );
                 editor.showOptionsDialog();
                 if(savedFindText != null) {
-                    viewHolder.activeEdit.setText(savedFindText);
+                    viewHolder.findInput.setText(savedFindText);
                 }
                 editor.setSelection( editor.getMaxSelection() );
-                viewHolder.activeEdit.requestFocus();
+                viewHolder.findInput.requestFocus();
                 editor.showPrimaryDialog();
             }
             break;
@@ -1769,29 +1769,29 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             case 3: // replace mode
             {
                 editor.setCursorVisible(false);
-                viewHolder.activeRoot.setVisibility(View.GONE);
+                viewHolder.toolbarLayout.setVisibility(View.GONE);
                 viewHolder.activeRowBo.setVisibility(View.GONE);
                 viewHolder.activeRowBs.setVisibility(View.VISIBLE);
 
-                viewHolder.activeRowBu.setVisibility( View.GONE );
+                viewHolder.ttsBar.setVisibility( View.GONE );
                 optionsLayout.setVisibility( View.GONE );
 
                 editor.showOptionsDialog();
 
-                if(viewHolder.activeEditKv != null) {
+                if(viewHolder.replaceFindInput != null) {
                     // Replace mode starts with the current find text and an empty replace-with
                     // field.
-                    viewHolder.activeEditKv.setText(viewHolder.activeEdit.getText());
+                    viewHolder.replaceFindInput.setText(viewHolder.findInput.getText());
                 }
 
-                if(viewHolder.activeEditKu != null) {
-                    viewHolder.activeEditKu.setText("");
+                if(viewHolder.replaceWithInput != null) {
+                    viewHolder.replaceWithInput.setText("");
                 }
 
                 // Zeroing the count makes the next findAll start from the top of the document.
                 this.replaceCount = 0;
-                viewHolder.activeEditKv.requestFocus();
-                viewHolder.activeEditKv.setSelection(viewHolder.activeEditKv.getText().length());
+                viewHolder.replaceFindInput.requestFocus();
+                viewHolder.replaceFindInput.setSelection(viewHolder.replaceFindInput.getText().length());
                 editor.showPrimaryDialog();
             }
             break;
@@ -1800,16 +1800,16 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             {
                 editor.showOptionsDialog();
                 editor.setCursorVisible( false );
-                viewHolder.activeRoot.setVisibility( View.GONE );
+                viewHolder.toolbarLayout.setVisibility( View.GONE );
                 viewHolder.activeRowBo.setVisibility( View.GONE );
                 viewHolder.activeRowBs.setVisibility( View.GONE );
-                viewHolder.activeRowBu.setVisibility( View.VISIBLE );
+                viewHolder.ttsBar.setVisibility( View.VISIBLE );
                 optionsLayout.setVisibility( View.VISIBLE );
 
                 // The speaker row takes focus only when nothing else has it, so key navigation
                 // reaches its buttons.
                 if(getCurrentFocus() == null) {
-                    viewHolder.activeRowBu.requestFocus();
+                    viewHolder.ttsBar.requestFocus();
                 }
 
                 this.setOptionsVisible( false );
@@ -1871,10 +1871,10 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         pageNumberStyle = newprogress;
         switch (pageNumberStyle) {
             case 1:
-                viewHolder.activeSubtitle.setText(Strings.continuousModeLabel);
+                viewHolder.pageModeText.setText(Strings.continuousModeLabel);
                 break;
             case 2:
-                viewHolder.activeSubtitle.setText(Strings.pagedModeLabel);
+                viewHolder.pageModeText.setText(Strings.pagedModeLabel);
                 break;
             default:
                 break;
@@ -1886,7 +1886,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     @Override
     public final void updatePageInfo() {
         if( this.isCompactLayout == false )
-            viewHolder.activeRoot.setVisibility( View.GONE );
+            viewHolder.toolbarLayout.setVisibility( View.GONE );
     }
 
     /**
@@ -1897,7 +1897,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     public final void updateMenu() {
         if (this.pendingFlag) {
             this.setPageNumber(2);
-            this.viewHolder.activeEdit.setText(this.findTextOnStart);
+            this.viewHolder.findInput.setText(this.findTextOnStart);
             this.pendingFlag = false;
             new FindThread(this, 0).start();
         }
@@ -2180,13 +2180,13 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         } else if (id == Ids.btnMoreMenu) {
             editor.showOptionsDialog();
             this.editor.cancelPendingUpdate();
-            this.viewHolder.activeIconM.setSelected(true);
+            this.viewHolder.shareButton.setSelected(true);
             this.searchPanel.showPopup();
         } else if (id == Ids.btnFindOptions) {
             this.resetScroll();
             editor.showOptionsDialog();
             this.editor.cancelPendingUpdate();
-            this.viewHolder.activeIconJ.setSelected(true);
+            this.viewHolder.findOptionButton.setSelected(true);
             this.findOptionsPanel.show(v);
 
             this.findOptionsPanel.setFirstSelected(this.matchCaseEnabled);
@@ -2198,7 +2198,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         } else if (id == Ids.btnReplaceOptions) {
             editor.showOptionsDialog();
             this.editor.cancelPendingUpdate();
-            this.viewHolder.activeIconV.setSelected(true);
+            this.viewHolder.replaceOptionButton.setSelected(true);
             this.replaceOptionsPanel.show(v);
 
             this.replaceOptionsPanel.setFirstSelected(this.matchCaseEnabled);
@@ -2224,7 +2224,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         } else if (id == Ids.btnFileMenu) {
             editor.showOptionsDialog();
             this.editor.cancelPendingUpdate();
-            this.viewHolder.activeBanner.setSelected(true);
+            this.viewHolder.pageModeButton.setSelected(true);
             this.replacePanel.showPopup();
             WindowManager wm = (WindowManager) getSystemService("window");
             int defaultDisplay = wm.getDefaultDisplay().getWidth();
@@ -2246,7 +2246,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             showMenuList();
 
             if (this.menuPopup != null)
-                this.menuPopup.showAsDropDown(v, 0, -viewHolder.activeRoot.getHeight());
+                this.menuPopup.showAsDropDown(v, 0, -viewHolder.toolbarLayout.getHeight());
 
         } else if (id == Ids.btnViewMode || id == Ids.btnViewModeIcon) {
             editor.showOptionsDialog();
@@ -2270,15 +2270,15 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             extensionController.onConfigurationChanged(newConfig);
 
         if (this.getCurrentMode() == 2) {
-            this.savedFindText = this.viewHolder.activeEdit.getText().toString();
-            this.savedFindSelection = this.viewHolder.activeEdit.getSelectionEnd();
+            this.savedFindText = this.viewHolder.findInput.getText().toString();
+            this.savedFindSelection = this.viewHolder.findInput.getSelectionEnd();
         }
 
         if (this.getCurrentMode() == 3) {
-            this.savedReplaceText = this.viewHolder.activeEditKv.getText().toString();
-            this.savedReplaceSelection = this.viewHolder.activeEditKv.getSelectionEnd();
-            this.savedReplaceWithText = this.viewHolder.activeEditKu.getText().toString();
-            this.savedReplaceWithSelection = this.viewHolder.activeEditKu.getSelectionEnd();
+            this.savedReplaceText = this.viewHolder.replaceFindInput.getText().toString();
+            this.savedReplaceSelection = this.viewHolder.replaceFindInput.getSelectionEnd();
+            this.savedReplaceWithText = this.viewHolder.replaceWithInput.getText().toString();
+            this.savedReplaceWithSelection = this.viewHolder.replaceWithInput.getSelectionEnd();
         }
 
         int oldSelectionStart = 0;
@@ -2308,7 +2308,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                     this.pendingFindText = s;
                     this.findResultHandler.sendEmptyMessage(0);
                 } else {
-                    this.viewHolder.activeEdit.setHint(getResources().getString(Strings.findHint));
+                    this.viewHolder.findInput.setHint(getResources().getString(Strings.findHint));
                 }
             }
 
@@ -2324,17 +2324,17 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             if (this.replaceOptionsPanel.isShowing()) {
                 this.replaceOptionsPanel.dismiss();
             }
-            if (this.viewHolder.activeEdit != null) {
-                this.viewHolder.activeEdit.setHint(getResources().getString(Strings.findHint));
+            if (this.viewHolder.findInput != null) {
+                this.viewHolder.findInput.setHint(getResources().getString(Strings.findHint));
             }
-            if (this.viewHolder.activeEditKv != null) {
-                this.viewHolder.activeEditKv.setHint(getResources().getString(Strings.findHint));
+            if (this.viewHolder.replaceFindInput != null) {
+                this.viewHolder.replaceFindInput.setHint(getResources().getString(Strings.findHint));
             }
-            if (this.viewHolder.activeEditKu != null) {
-                this.viewHolder.activeEditKu.setHint(getResources().getString(Strings.replaceHint));
+            if (this.viewHolder.replaceWithInput != null) {
+                this.viewHolder.replaceWithInput.setHint(getResources().getString(Strings.replaceHint));
             }
-            if (this.viewHolder.activeSubtitle != null) {
-                this.viewHolder.activeSubtitle.setText(getResources().getString(Strings.subtitleText));
+            if (this.viewHolder.pageModeText != null) {
+                this.viewHolder.pageModeText.setText(getResources().getString(Strings.subtitleText));
             }
 
             if (this.pendingDialog != null) {
@@ -2373,12 +2373,12 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             Resources.Theme theme = this.getTheme();
             TypedValue typedvalue = new TypedValue();
             if (theme.resolveAttribute(android.R.attr.textAppearanceListItemSmall, typedvalue, true) == true) {
-                this.viewHolder.activeEditKv.setTextAppearance(this, typedvalue.resourceId);
-                this.viewHolder.activeEditKv.setTextColor( Color.BLACK );
-                this.viewHolder.activeEditKu.setTextAppearance(this, typedvalue.resourceId);
-                this.viewHolder.activeEditKu.setTextColor( Color.BLACK );
-                this.viewHolder.activeEdit.setTextAppearance(this, typedvalue.resourceId);
-                this.viewHolder.activeEdit.setTextColor( Color.BLACK );
+                this.viewHolder.replaceFindInput.setTextAppearance(this, typedvalue.resourceId);
+                this.viewHolder.replaceFindInput.setTextColor( Color.BLACK );
+                this.viewHolder.replaceWithInput.setTextAppearance(this, typedvalue.resourceId);
+                this.viewHolder.replaceWithInput.setTextColor( Color.BLACK );
+                this.viewHolder.findInput.setTextAppearance(this, typedvalue.resourceId);
+                this.viewHolder.findInput.setTextColor( Color.BLACK );
             }
         }
 
@@ -2395,15 +2395,15 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.replacePanel.dismissPopup();
 
         if(this.getCurrentMode() == 2) {
-            this.viewHolder.activeEdit.setText(this.savedFindText);
-            this.viewHolder.activeEdit.setSelection(this.savedFindSelection);
+            this.viewHolder.findInput.setText(this.savedFindText);
+            this.viewHolder.findInput.setSelection(this.savedFindSelection);
         }
 
         if( this.getCurrentMode() == 3) {
-            this.viewHolder.activeEditKv.setText(this.savedReplaceText);
-            this.viewHolder.activeEditKv.setSelection(this.savedReplaceSelection);
-            this.viewHolder.activeEditKu.setText(this.savedReplaceWithText);
-            this.viewHolder.activeEditKu.setSelection(this.savedReplaceWithSelection);
+            this.viewHolder.replaceFindInput.setText(this.savedReplaceText);
+            this.viewHolder.replaceFindInput.setSelection(this.savedReplaceSelection);
+            this.viewHolder.replaceWithInput.setText(this.savedReplaceWithText);
+            this.viewHolder.replaceWithInput.setSelection(this.savedReplaceWithSelection);
         }
 
         if( (this.getCurrentMode() == 2  || this.getCurrentMode() == 3) && selected == true )
@@ -2422,15 +2422,15 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                     case Surface.ROTATION_0:
                     case Surface.ROTATION_180:
                         if(editor.isSinglePage()) {
-                            viewHolder.activeTitle.setVisibility( View.GONE );
+                            viewHolder.titleView.setVisibility( View.GONE );
                         }
                         else {
-                            viewHolder.activeTitle.setVisibility( View.VISIBLE );
+                            viewHolder.titleView.setVisibility( View.VISIBLE );
                         }
                         break;
                     case Surface.ROTATION_90:
                     case Surface.ROTATION_270:
-                        viewHolder.activeTitle.setVisibility( View.VISIBLE );
+                        viewHolder.titleView.setVisibility( View.VISIBLE );
                         break;
                     default:
                         break;
@@ -2531,12 +2531,12 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         this.viewHolder.initInputFilters();
         this.editor.addTextChangedListener(new EditorTextWatcher(this));
-        this.viewHolder.activeEditKv.addTextChangedListener(new ToolButtonStateWatcher(this));
-        this.viewHolder.activeEdit.addTextChangedListener(new FocusableButtonWatcher(this));
+        this.viewHolder.replaceFindInput.addTextChangedListener(new ToolButtonStateWatcher(this));
+        this.viewHolder.findInput.addTextChangedListener(new FocusableButtonWatcher(this));
 
         EditorActionListener actionListener = new EditorActionListener(this);
-        this.viewHolder.activeEdit.setOnEditorActionListener(actionListener);
-        this.viewHolder.activeEditKv.setOnEditorActionListener(actionListener);
+        this.viewHolder.findInput.setOnEditorActionListener(actionListener);
+        this.viewHolder.replaceFindInput.setOnEditorActionListener(actionListener);
 
         this.scrollThumbButton.setOnTouchListener(this);
 
@@ -2546,16 +2546,16 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         this.gestureDetector = new GestureDetector(this, this.gestureListener);
         this.gestureDetector.setIsLongpressEnabled(false);
         if (this.toolbarTouchListener != null) {
-            // A View keeps a single OnTouchListener, so activeRoot's listener set here is replaced
+            // A View keeps a single OnTouchListener, so toolbarLayout's listener set here is replaced
             // by EditorTouchListener below.
-            this.viewHolder.activeRoot.setOnTouchListener(this.toolbarTouchListener);
-            this.viewHolder.activeBanner.setOnTouchListener(this.toolbarTouchListener);
-            this.viewHolder.activeTitle.setOnTouchListener(this.toolbarTouchListener);
-            this.viewHolder.activeIconG.setOnTouchListener(this.toolbarTouchListener);
-            this.viewHolder.activeIconO.setOnTouchListener(this.toolbarTouchListener);
-            this.viewHolder.activeIconM.setOnTouchListener(this.toolbarTouchListener);
-            this.viewHolder.activeIconX.setOnTouchListener(this.toolbarTouchListener);
-            this.viewHolder.activeIconP.setOnTouchListener(this.toolbarTouchListener);
+            this.viewHolder.toolbarLayout.setOnTouchListener(this.toolbarTouchListener);
+            this.viewHolder.pageModeButton.setOnTouchListener(this.toolbarTouchListener);
+            this.viewHolder.titleView.setOnTouchListener(this.toolbarTouchListener);
+            this.viewHolder.fileMenuButton.setOnTouchListener(this.toolbarTouchListener);
+            this.viewHolder.saveButton.setOnTouchListener(this.toolbarTouchListener);
+            this.viewHolder.shareButton.setOnTouchListener(this.toolbarTouchListener);
+            this.viewHolder.undoButton.setOnTouchListener(this.toolbarTouchListener);
+            this.viewHolder.redoButton.setOnTouchListener(this.toolbarTouchListener);
         }
 
         this.sdCardEvent = new SdCardEvent();
@@ -2563,27 +2563,27 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         // Receivers registered here are unregistered in onDestroy.
         this.registerReceiver(this.sdCardEvent, this.getSdcardIntentFilter());
 
-        this.viewHolder.activeRoot.setOnTouchListener(new EditorTouchListener( this ));
-        this.viewHolder.activeButton.setOnTouchListener(new ToolbarTouchListener( this ));
+        this.viewHolder.toolbarLayout.setOnTouchListener(new EditorTouchListener( this ));
+        this.viewHolder.replaceCloseButton.setOnTouchListener(new ToolbarTouchListener( this ));
 
         this.registerSearchListener();
 
         ToolbarLongClickListener clickListener = new ToolbarLongClickListener(this);
-        this.viewHolder.activeIconV.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconJ.setOnLongClickListener(clickListener);
-        this.viewHolder.activeBanner.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconX.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconP.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconG.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconO.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconM.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconI.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconK.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconU.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconR.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconF.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconQ.setOnLongClickListener(clickListener);
-        this.viewHolder.activeIconL.setOnLongClickListener(clickListener);
+        this.viewHolder.replaceOptionButton.setOnLongClickListener(clickListener);
+        this.viewHolder.findOptionButton.setOnLongClickListener(clickListener);
+        this.viewHolder.pageModeButton.setOnLongClickListener(clickListener);
+        this.viewHolder.undoButton.setOnLongClickListener(clickListener);
+        this.viewHolder.redoButton.setOnLongClickListener(clickListener);
+        this.viewHolder.fileMenuButton.setOnLongClickListener(clickListener);
+        this.viewHolder.saveButton.setOnLongClickListener(clickListener);
+        this.viewHolder.shareButton.setOnLongClickListener(clickListener);
+        this.viewHolder.findNextButton.setOnLongClickListener(clickListener);
+        this.viewHolder.findPrevButton.setOnLongClickListener(clickListener);
+        this.viewHolder.findButton.setOnLongClickListener(clickListener);
+        this.viewHolder.replaceAllButton.setOnLongClickListener(clickListener);
+        this.viewHolder.menuButton.setOnLongClickListener(clickListener);
+        this.viewHolder.replaceButton.setOnLongClickListener(clickListener);
+        this.viewHolder.findToolButton.setOnLongClickListener(clickListener);
         this.speakPrevButton.setOnLongClickListener(clickListener);
         this.speakPauseButton.setOnLongClickListener(clickListener);
         this.speakResumeButton.setOnLongClickListener(clickListener);
@@ -2781,15 +2781,15 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.viewHolder.secondPaneContainer.setOnClickListener(null);
         }
 
-        this.viewHolder.activeIconX.setOnClickListener(null);
-        this.viewHolder.activeIconP.setOnClickListener(null);
-        this.viewHolder.activeIconG.setOnClickListener(null);
-        this.viewHolder.activeIconL.setOnClickListener(null);
-        this.viewHolder.activeIconO.setOnClickListener(null);
-        this.viewHolder.activeIconM.setOnClickListener(null);
-        this.viewHolder.activeIconJ.setOnClickListener(null);
-        this.viewHolder.activeIconK.setOnClickListener(null);
-        this.viewHolder.activeIconI.setOnClickListener(null);
+        this.viewHolder.undoButton.setOnClickListener(null);
+        this.viewHolder.redoButton.setOnClickListener(null);
+        this.viewHolder.fileMenuButton.setOnClickListener(null);
+        this.viewHolder.findToolButton.setOnClickListener(null);
+        this.viewHolder.saveButton.setOnClickListener(null);
+        this.viewHolder.shareButton.setOnClickListener(null);
+        this.viewHolder.findOptionButton.setOnClickListener(null);
+        this.viewHolder.findPrevButton.setOnClickListener(null);
+        this.viewHolder.findNextButton.setOnClickListener(null);
 
         if (this.viewHolder.firstPaneLayout != null) {
             this.viewHolder.firstPaneLayout.setOnClickListener(null);
@@ -2799,24 +2799,24 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.viewHolder.secondPaneLayout.setOnClickListener(null);
         }
 
-        this.viewHolder.activeIconV.setOnClickListener(null);
-        this.viewHolder.activeIconU.setOnClickListener(null);
-        this.viewHolder.activeIconR.setOnClickListener(null);
-        this.viewHolder.activeIconF.setOnClickListener(null);
+        this.viewHolder.replaceOptionButton.setOnClickListener(null);
+        this.viewHolder.findButton.setOnClickListener(null);
+        this.viewHolder.replaceAllButton.setOnClickListener(null);
+        this.viewHolder.menuButton.setOnClickListener(null);
 
-        this.viewHolder.activeButton.setOnClickListener(null);
-        this.viewHolder.activeIconQ.setOnClickListener(null);
+        this.viewHolder.replaceCloseButton.setOnClickListener(null);
+        this.viewHolder.replaceButton.setOnClickListener(null);
         this.speakResumeButton.setOnClickListener(null);
         this.speakPauseButton.setOnClickListener(null);
         this.speakPrevButton.setOnClickListener(null);
-        this.viewHolder.activeBanner.setOnClickListener(null);
+        this.viewHolder.pageModeButton.setOnClickListener(null);
 
         // In find mode the find text is stored under findtext; onConfigurationChanged reads it
         // back after a locale change.
         if( this.getCurrentMode() == 2 ) {
             SharedPreferences pref = this.getSharedPreferences("findtext", 0);
             SharedPreferences.Editor editor = pref.edit();
-            editor.putString("findtext", this.viewHolder.activeEdit.getText().toString());
+            editor.putString("findtext", this.viewHolder.findInput.getText().toString());
             editor.commit();
         }
         if( searchPanel != null )
@@ -2863,49 +2863,49 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.viewHolder.firstPaneContainer.setOnClickListener(this);
         if( this.viewHolder.secondPaneContainer != null )
             this.viewHolder.secondPaneContainer.setOnClickListener(this);
-        this.viewHolder.activeIconX.setOnClickListener(this);
-        this.viewHolder.activeIconP.setOnClickListener(this);
-        this.viewHolder.activeIconG.setOnClickListener(this);
-        this.viewHolder.activeIconL.setOnClickListener(this);
-        this.viewHolder.activeIconO.setOnClickListener(this);
-        this.viewHolder.activeIconM.setOnClickListener(this);
-        this.viewHolder.activeIconJ.setOnClickListener(this);
-        this.viewHolder.activeIconK.setOnClickListener(this);
-        this.viewHolder.activeIconI.setOnClickListener(this);
+        this.viewHolder.undoButton.setOnClickListener(this);
+        this.viewHolder.redoButton.setOnClickListener(this);
+        this.viewHolder.fileMenuButton.setOnClickListener(this);
+        this.viewHolder.findToolButton.setOnClickListener(this);
+        this.viewHolder.saveButton.setOnClickListener(this);
+        this.viewHolder.shareButton.setOnClickListener(this);
+        this.viewHolder.findOptionButton.setOnClickListener(this);
+        this.viewHolder.findPrevButton.setOnClickListener(this);
+        this.viewHolder.findNextButton.setOnClickListener(this);
         if( this.viewHolder.firstPaneLayout != null )
             this.viewHolder.firstPaneLayout.setOnClickListener(this);
         if( this.viewHolder.secondPaneLayout != null )
             this.viewHolder.secondPaneLayout.setOnClickListener(this);
 
-        this.viewHolder.activeIconV.setOnClickListener(this);
-        this.viewHolder.activeIconU.setOnClickListener(this);
-        this.viewHolder.activeIconR.setOnClickListener(this);
-        this.viewHolder.activeIconF.setOnClickListener(this);
+        this.viewHolder.replaceOptionButton.setOnClickListener(this);
+        this.viewHolder.findButton.setOnClickListener(this);
+        this.viewHolder.replaceAllButton.setOnClickListener(this);
+        this.viewHolder.menuButton.setOnClickListener(this);
 
-        this.viewHolder.activeButton.setOnClickListener(this);
-        this.viewHolder.activeIconQ.setOnClickListener(this);
+        this.viewHolder.replaceCloseButton.setOnClickListener(this);
+        this.viewHolder.replaceButton.setOnClickListener(this);
         this.speakResumeButton.setOnClickListener(this);
         this.speakPauseButton.setOnClickListener(this);
         this.speakPrevButton.setOnClickListener(this);
-        this.viewHolder.activeBanner.setOnClickListener(this);
+        this.viewHolder.pageModeButton.setOnClickListener(this);
 
-        if( this.editor.hasFocus() && this.viewHolder.activeRowBu.getVisibility() != View.VISIBLE ) {
+        if( this.editor.hasFocus() && this.viewHolder.ttsBar.getVisibility() != View.VISIBLE ) {
             if( this.getInputMode() == 0 ) {
                 this.editor.showPrimaryDialog();
             } else {
                 this.editor.showOptionsDialog();
             }
-        } else if( this.viewHolder.activeEdit.isFocused() ) {
+        } else if( this.viewHolder.findInput.isFocused() ) {
             new DocumentDialog( this ).show();
         }
 
         super.onResume();
 
         if(this.getCurrentMode() == 3 && this.editor.hasFocus()) {
-            this.viewHolder.activeEditKv.requestFocus();
+            this.viewHolder.replaceFindInput.requestFocus();
         }
         if(this.getCurrentMode() == 2 && this.editor.hasFocus()) {
-            this.viewHolder.activeEdit.requestFocus();
+            this.viewHolder.findInput.requestFocus();
         }
 
         if(this.filePath != null) {

@@ -350,7 +350,7 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
                             }
                             downloadedImagePath = copiedPath;
                         } else {
-                            ToastHelper.show(getActivity(), StringIds.imageLoadFailed);
+                            ToastHelper.showShortMessage(getActivity(), StringIds.imageLoadFailed);
                         }
                         imagePath = downloadedImagePath;
                     }

@@ -88,14 +88,14 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 	 * choice is kept.
 	 */
 	protected final void setBorderSelector(int borderSelector) {
-		borderSettings.selector = borderSelector;
+		borderSettings.borderType = borderSelector;
 		
 		if (borderSelector != 0) {
 			colorPanel.selectColor(getResources().getColor(android.R.color.black), false);
 			if (checkGroup.getCheckImageView() == null)
 				checkGroup.selectFirst();
 			
-			outlineWheel.setSelectedIndex(4, true);
+			outlineWheel.getScroll().selectPosition(4);
 			
 			Rect range = getPageRect();
 			setBorderSpaces(range.top, range.left, range.right, range.bottom);
@@ -103,11 +103,11 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 	}
 
 	protected final void setPageType(int value) {
-		borderSettings.pageType = value;
+		borderSettings.lineStyle = value;
 	}
 
 	protected final void setOutlineWidth(int width) {
-		borderSettings.outlineWidth = width;
+		borderSettings.widthPrefix = width;
 	}
 
 	protected final void setColor(int color) {
@@ -115,7 +115,7 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 	}
 
 	/**
-	 * spaceSet is set to 1 on every call, both from the page rectangle and from the options
+	 * offsetFrom is set to 1 on every call, both from the page rectangle and from the options
 	 * activity result.
 	 */
 	private void setBorderSpaces(int top, int left, int right, int bottom) {
@@ -123,7 +123,7 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 		borderSettings.leftSpace = left;
 		borderSettings.rightSpace = right;
 		borderSettings.bottomSpace = bottom;
-		borderSettings.spaceSet = 1;
+		borderSettings.offsetFrom = 1;
 	}
 
 	private void setApplyEnabled(boolean enabled) {
@@ -136,7 +136,7 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 	@Override
 	protected final void onLocaleChanged(int locale) {
 		super.onLocaleChanged(locale);
-		outlineWheel.refreshText();
+		outlineWheel.refreshTitle();
 	}
 	
 	public PageBackgroundOutline() {
@@ -165,14 +165,14 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 	protected void applyPanelState() {
 		bindTextViews(rootView, borderSelectorIds, borderSelectorLabelIds);
 		
-		wordViewController.refresh();
+		wordViewController.applyUpdates();
 	}
 	
 	protected void initControls() {
 		borderSelectorGroup = (RadioGroup) rootView.findViewById(ViewIds.border_selector_group);
 		RadioButton borderSelectorButton = null;
 		// A selector outside 0..2 leaves no radio button checked.
-		switch(borderSettings.selector) {
+		switch(borderSettings.borderType) {
 		case 0:
 			borderSelectorButton = (RadioButton) borderSelectorGroup.findViewById(ViewIds.border_selector_0);
 			break;
@@ -203,10 +203,10 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 			
 			// pageType 0 is treated as 1, the first style, so one image is always checked on a new
 			// border.
-			if (borderSettings.pageType == 0)
-				borderSettings.pageType = 1;
+			if (borderSettings.lineStyle == 0)
+				borderSettings.lineStyle = 1;
 			// This is a page-type value, not a position. It is compared against altPageTypeValues.
-			int imageViewIndex = borderSettings.pageType;
+			int imageViewIndex = borderSettings.lineStyle;
 							
 			for (int imager = 0; imager < altPageTypeViewIds.length; imager++) {
 				CheckImageView checkImageView = (CheckImageView) layout.findViewById(altPageTypeViewIds[imager]);
@@ -222,7 +222,7 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 			outlineWheel = (WheelButtonOutlineCustom) rootView.findViewById(ViewIds.outline_width_wheel);
 			// In this branch the stored width is passed to setupList unconverted. The other branch
 			// converts it with engineUnitToWidth first.
-			int index = borderSettings.outlineWidth;
+			int index = borderSettings.widthPrefix;
 			ArrayList<Integer> altSizeOptions = new ArrayList<Integer>();
 			altSizeOptions.add(10);
 			altSizeOptions.add(12);
@@ -240,25 +240,25 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 			altSizeOptions.add(300);
 			altSizeOptions.add(400);
 			altSizeOptions.add(500);
-			outlineWheel.initialize(getActivity(), 4, 22);
+			outlineWheel.setStyle(getActivity(), 4, 22);
 			outlineWheel.setupList(altSizeOptions, index, StringIds.outline_width_unit);
-			outlineWheel.buildItems();
+			outlineWheel.markPending();
 			OutlineValueHandler handler = new OutlineValueHandler(this);
-			outlineWheel.setOnValueChangeListener(handler, 1);
-			outlineWheel.updateView();
+			outlineWheel.setHandler(handler, 1);
+			outlineWheel.reset();
 			
 		} else {
 			initPageTypeChecks();
 			
 			outlineWheel = (WheelButtonOutlineCustom) rootView.findViewById(ViewIds.outline_width_wheel);
-			int index = borderSettings.outlineWidth;
-			outlineWheel.initialize(getActivity(), 4, 22);
+			int index = borderSettings.widthPrefix;
+			outlineWheel.setStyle(getActivity(), 4, 22);
 			// A stored unit that engineUnitToWidth does not know becomes width 0.
-			outlineWheel.setupList(getSizeOptions(borderSettings.pageType), engineUnitToWidth(index), StringIds.outline_width_unit);
-			outlineWheel.buildItems();
+			outlineWheel.setupList(getSizeOptions(borderSettings.lineStyle), engineUnitToWidth(index), StringIds.outline_width_unit);
+			outlineWheel.markPending();
 			OutlineIndexHandler handler = new OutlineIndexHandler(this);
-			outlineWheel.setOnValueChangeListener(handler, 1);
-			outlineWheel.updateView();
+			outlineWheel.setHandler(handler, 1);
+			outlineWheel.reset();
 		}
 		
 		colorPanel = (CommonPanelColor) rootView.findViewById(ViewIds.outline_color_panel);		
@@ -280,9 +280,9 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 		checkGroup = new CheckImageViewGroup();
 		View layout = rootView.findViewById(ViewIds.border_style_layout);
 		
-		if (borderSettings.pageType == 0)
-			borderSettings.pageType = 1;
-		int imageViewIndex = borderSettings.pageType;
+		if (borderSettings.lineStyle == 0)
+			borderSettings.lineStyle = 1;
+		int imageViewIndex = borderSettings.lineStyle;
 						
 		for (int imager = 0; imager < pageTypeViewIds.length; imager++) {
 			CheckImageView checkImageView = (CheckImageView) layout.findViewById(pageTypeViewIds[imager]);
@@ -301,7 +301,7 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 		ArrayList OutlineSize;
 		if (outline.getArguments().getInt("docType") == 6) {
 			OutlineSize = new ArrayList();
-			switch (outline.borderSettings.pageType)
+			switch (outline.borderSettings.lineStyle)
 			{
 				case 1:
 				case 6:
@@ -328,12 +328,12 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 					break;
 			}
 		} else {
-			OutlineSize = getSizeOptions(outline.borderSettings.pageType);
+			OutlineSize = getSizeOptions(outline.borderSettings.lineStyle);
 		}
 		
 		// The stored width is converted to display width before the lookup. An unknown unit gives
 		// 0, which never matches, so the first option is taken.
-		int width = engineUnitToWidth(outline.borderSettings.outlineWidth);
+		int width = engineUnitToWidth(outline.borderSettings.widthPrefix);
 		boolean found = false;
 		for (Object size : OutlineSize) {
 			if (((Integer) size).intValue() == width) {
@@ -348,7 +348,7 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 		outline.outlineWheel.updateList(OutlineSize, selected);
 		// The wheel's value is written back so borderSettings matches what the wheel shows after a
 		// fallback.
-		outline.setOutlineWidth(widthToEngineUnit(outline.outlineWheel.getSelectedValue()));
+		outline.setOutlineWidth(widthToEngineUnit(outline.outlineWheel.getValue()));
 	}
 
 	/**

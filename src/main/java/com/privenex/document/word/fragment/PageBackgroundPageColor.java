@@ -272,6 +272,21 @@ public class PageBackgroundPageColor extends BaseFragment implements Updatable,
 		}
 	}
 
+	/**
+	 * A color chosen in the panel drops the gradient choice, so only one fill shows as chosen.
+	 */
+	final void updateColorPreview() {
+		if (sourceType == 1)
+			checkGroup.clearSelection();
+	}
+
+	/**
+	 * A gradient chosen drops the panel's color choice.
+	 */
+	final void updateGradientPreview() {
+		colorPanel.resetSelection();
+	}
+
 	protected int[] getSolidColorIds() {
 		return solidColorIds;
 	}
@@ -365,7 +380,7 @@ public class PageBackgroundPageColor extends BaseFragment implements Updatable,
 			rootView = LayoutInflater.from(getActivity()).inflate(LayoutIds.page_background_page_color, null);
 
 			bindTextViews(rootView, colorIds, labelIds);
-			wordViewController.refresh();
+			wordViewController.applyUpdates();
 
 			colorPanel = (CommonPanelColor) rootView.findViewById(ViewIds.color_panel);
 			colorPanel.setLastSelected(getActivity().getIntent().getIntExtra("INTCMD", -1));

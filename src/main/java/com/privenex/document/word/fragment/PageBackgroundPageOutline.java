@@ -20,30 +20,30 @@ public class PageBackgroundPageOutline extends PageBackgroundOutline implements 
 	public PageBackgroundPageOutline() { }
 
 	@Override
-	public final BorderTarget getOutlineType() {
+	public final BorderTarget getBorderType() {
 		return BorderTarget.PAGE;
 	}
 
 	@Override
-	protected final void setupViews() {
-		super.setupViews();
+	protected final void initControls() {
+		super.initControls();
 		int docType = getArguments().getInt("docType");
 		int docExtType = getArguments().getInt("docExtType");
 
 		// For docType 6 or docExtType 29, the optional outline item is hidden.
 		if (docType == 6 || docExtType == 29) {
-			RadioButton radioButton = (RadioButton)contentView.findViewById(ViewIds.outline_optional_item);
+			RadioButton radioButton = (RadioButton)rootView.findViewById(ViewIds.outline_optional_item);
 			radioButton.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	protected final Rect createMargins() {
+	protected final Rect getPageRect() {
 		return new Rect(marginHorizontal, marginVertical, marginHorizontal, marginVertical);
 	}
 
 	@Override
 	public final void update() {
-		PageStyleManager.getInstance().setBorder(border);
+		PageStyleManager.getInstance().setBorder(borderSettings);
 	}
 }

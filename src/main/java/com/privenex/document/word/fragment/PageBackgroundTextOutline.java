@@ -35,28 +35,28 @@ public class PageBackgroundTextOutline extends PageBackgroundOutline implements 
 	public PageBackgroundTextOutline() { }
 
 	@Override
-	public final BorderTarget getOutlineType() {
+	public final BorderTarget getBorderType() {
 		return BorderTarget.PARAGRAPH;
 	}
 
 	@Override
-	protected final void setupViews() {
-		super.setupViews();
+	protected final void initControls() {
+		super.initControls();
 		int docType = getArguments().getInt("docType");
 		int docExtType = getArguments().getInt("docExtType");
 
 		// For docType 6 or docExtType 29, the optional outline item is hidden.
 		if (docType == 6 || docExtType == 29) {
-			RadioButton radioButton = (RadioButton)contentView.findViewById(ViewIds.outline_optional_item);
+			RadioButton radioButton = (RadioButton)rootView.findViewById(ViewIds.outline_optional_item);
 			radioButton.setVisibility(View.GONE);
 		}
 
-		contentView.findViewById(ViewIds.outline_apply_layout).setVisibility(View.VISIBLE);
+		rootView.findViewById(ViewIds.outline_apply_layout).setVisibility(View.VISIBLE);
 
 		// The PARAGRAPH target matches the button checked below.
-		setBorderTarget(BorderTarget.PARAGRAPH);
+		setBorderType(BorderTarget.PARAGRAPH);
 
-		styleGroup = (RadioGroup) contentView.findViewById(ViewIds.outline_apply_group);
+		styleGroup = (RadioGroup) rootView.findViewById(ViewIds.outline_apply_group);
 		styleGroup.check(ViewIds.outline_apply_paragraph);
 		// The listener is attached after check(), so the initial selection does not pass through
 		// it.
@@ -64,19 +64,19 @@ public class PageBackgroundTextOutline extends PageBackgroundOutline implements 
 	}
 
 	@Override
-	protected final void applyStyle() {
+	protected final void applyPanelState() {
 		// Labels are bound before the base class applies its style.
-		bindTextViews(contentView, buttonIds, labelIds);
-		super.applyStyle();
+		bindTextViews(rootView, buttonIds, labelIds);
+		super.applyPanelState();
 	}
 
 	@Override
-	protected final Rect createMargins() {
+	protected final Rect getPageRect() {
 		return new Rect(marginHorizontal, marginVertical, marginHorizontal, marginVertical);
 	}
 
 	@Override
 	public final void update() {
-		PageStyleManager.getInstance().setBorder(border);
+		PageStyleManager.getInstance().setBorder(borderSettings);
 	}
 }

@@ -212,7 +212,7 @@ public class PageBackgroundTextWatermark extends BaseFragment implements IntentC
 			textInput.setOnFocusChangeListener(new TextWatermarkFocusListener(this));
 
 			bindTextViews(rootView, panelIds, labelIds);
-			wordViewController.refresh();
+			wordViewController.applyUpdates();
 
 			onOrientationChanged(orientation);
 

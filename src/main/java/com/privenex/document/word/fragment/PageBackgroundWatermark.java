@@ -263,8 +263,8 @@ public class PageBackgroundWatermark extends BaseFragment implements CheckBoxGro
 
                 ViewUpdate string = new ViewUpdate(1, textView, stringId);
                 ViewUpdate image = new ViewUpdate(2, textView, drawableId);
-                wordViewController.add(string);
-                wordViewController.add(image);
+                wordViewController.addUpdate(string);
+                wordViewController.addUpdate(image);
             }
 
             for (int i = 0; i < pageIds.length; i++) {
@@ -272,7 +272,7 @@ public class PageBackgroundWatermark extends BaseFragment implements CheckBoxGro
             }
 
             bindTextViews(rootView, buttonIds, textIds);
-            wordViewController.apply();
+            wordViewController.applyUpdates();
             
             contentLayout = (LinearLayout)rootView.findViewById(ViewIds.watermarkContentLayout);
             firstButton = (Button)rootView.findViewById(ViewIds.userWatermarkButton);

@@ -23,7 +23,7 @@ final class PageColorCameraClickListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-			owner.requestImageSource(MediaSource.CAMERA);
+			owner.selectImageSource(MediaSource.CAMERA);
 		else
 			owner.startCamera();
 	}

@@ -23,7 +23,7 @@ final class PageColorGalleryClickListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-			owner.requestImageSource(MediaSource.GALLERY);
+			owner.selectImageSource(MediaSource.GALLERY);
 		else
 			owner.startGallery();
 	}

@@ -30,17 +30,17 @@ public class PageHwpBackgroundPageColor extends PageBackgroundPageColor {
             
             // The last stop always sits at the end of the gradient
             if (i == option.colorIds.length - 1) {
-                fillInfo.positions[i] = 100;
+                fillInfo.locations[i] = 100;
             } else {
-                fillInfo.positions[i] = i * ratio;
+                fillInfo.locations[i] = i * ratio;
             }
         }
         
         // The option's initialIndex becomes the gradient direction; every preset here uses 0.
         fillInfo.direction = option.initialIndex;
-        fillInfo.fillType = 1;
-        fillInfo.style = 0;
-        fillInfo.colorCount = option.colorIds.length;
+        fillInfo.gradientType = 1;
+        fillInfo.angle = 0;
+        fillInfo.stopCount = option.colorIds.length;
     }
 
     @Override

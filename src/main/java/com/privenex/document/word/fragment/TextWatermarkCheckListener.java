@@ -21,6 +21,6 @@ final class TextWatermarkCheckListener implements OnCheckedChangeListener
 	public final void onCheckedChanged(final CheckImageView view, final boolean isChecked)
 	{
 		if (isChecked)
-			owner.colorPanel.clearSelection();
+			owner.colorPanel.resetSelection();
 	}
 }

@@ -77,28 +77,28 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	final void findNextMatch(boolean isForward) {
 		// Navigation runs only while an entry is current. A current index of -1 means nothing is
 		// selected, and then no move happens.
-		int nLastIndex = EngineSession.getInstance().getCurrentIndex();
+		int nLastIndex = EngineSession.getInstance().getCurrentId();
 		int currentMatch = -1;
 		if (nLastIndex != -1) {
 			if (isForward)
-				currentMatch = EngineSession.getInstance().getFirstIndex();
+				currentMatch = EngineSession.getInstance().getFirstId();
 			else
-				currentMatch = EngineSession.getInstance().getNextIndex();
+				currentMatch = EngineSession.getInstance().getNextId();
 
 			// Pending edits go to the entry that is still current, because showResult moves the
 			// index only afterwards. The panel text is written first and the dialog input second,
 			// so when both changed, the dialog text is kept.
 			if (currentMatch != -1) {
-				if (contentPanel.isModified()) {
-					EngineSession.getInstance().setText(contentPanel.getText());
+				if (contentPanel.isTextChanged()) {
+					EngineSession.getInstance().setMemoText(contentPanel.getInputText());
 				}								
 
 				if (findPanel.textChanged) {					
 					String strText = findPanel.inputField.getText().toString();
-					EngineSession.getInstance().setText(strText);
+					EngineSession.getInstance().setMemoText(strText);
 				}				
 
-				contentPanel.refresh();				
+				contentPanel.clearTextChanged();				
 				// Cleared after saving so the same dialog text is not written again on the next
 				// move.
 				findPanel.textChanged = false;
@@ -106,8 +106,8 @@ public final class SearchController extends MemoPanel implements MemoListener {
 				showResult(currentMatch, 0);
 				
 				// At this point the current index is the pos that showResult just set.
-				if (EngineSession.getInstance().getCurrentIndex() != -1) {
-					EngineSession.getInstance().notifyMovedNext();
+				if (EngineSession.getInstance().getCurrentId() != -1) {
+					EngineSession.getInstance().gotoNext();
 				}
 			}
 
@@ -120,31 +120,31 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	 */	
 	final void findPreviousMatch(boolean isForward) {
 		// Mirrors findNextMatch. isForward jumps to the last entry instead of the previous one.
-		int nLastIndex = EngineSession.getInstance().getCurrentIndex();
+		int nLastIndex = EngineSession.getInstance().getCurrentId();
 		int currentMatch = -1;
 		if (nLastIndex != -1) {
 			if (isForward)
-				currentMatch = EngineSession.getInstance().getLastIndex();
+				currentMatch = EngineSession.getInstance().getLastId();
 			else
-				currentMatch = EngineSession.getInstance().getPreviousIndex();
+				currentMatch = EngineSession.getInstance().getPrevId();
 
 			if (currentMatch != -1) {
-				if (contentPanel.isModified()) {
-					EngineSession.getInstance().setText(contentPanel.getText());
+				if (contentPanel.isTextChanged()) {
+					EngineSession.getInstance().setMemoText(contentPanel.getInputText());
 				}
 
 				if (findPanel.textChanged) {
 					String strText = findPanel.inputField.getText().toString();					
-					EngineSession.getInstance().setText(strText);
+					EngineSession.getInstance().setMemoText(strText);
 				}				
 
-				contentPanel.refresh();
+				contentPanel.clearTextChanged();
 				findPanel.textChanged = false;
 
 				showResult(currentMatch, 0);
 				
-				if (EngineSession.getInstance().getCurrentIndex() != -1) {
-					EngineSession.getInstance().notifyMovedPrevious();
+				if (EngineSession.getInstance().getCurrentId() != -1) {
+					EngineSession.getInstance().gotoPrev();
 				}
 			}
 		}
@@ -157,7 +157,7 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	 */
 	public final void showResult(int pos, int nPhase) {
 
-		contentPanel.setText(EngineSession.getInstance().getText(pos));
+		contentPanel.setInputText(EngineSession.getInstance().getMemoText(pos));
 
 		String author = EngineSession.getInstance().getAuthor();
 		String date = EngineSession.getInstance().getDate();
@@ -166,23 +166,23 @@ public final class SearchController extends MemoPanel implements MemoListener {
 		String finalString = new StringBuilder(String.valueOf(author)).append(" ").append(formatRelativeDate(date, dateFormat)).toString();
 
 			if(DisplayUtil.isTabletLayout(activity)){			
-				DocState docState = fragment.getViewerController().getDocView().getHandleController().getDocState();
-				findPanel.showDialog(finalString, EngineSession.getInstance().getText(pos), docState.position.x, docState.position.y, (int)fragment.getActivity().getResources().getDimension(DimenRes.memoDialogWidth), (int)fragment.getActivity().getResources().getDimension(DimenRes.memoDialogHeight), nPhase);
-				findPanel.setInputEnabled(!fragment.isViewerMode());
+				DocState docState = fragment.getBaseView().getDocInfo();
+				findPanel.showDialog(finalString, EngineSession.getInstance().getMemoText(pos), docState.startPoint.x, docState.startPoint.y, (int)fragment.getActivity().getResources().getDimension(DimenRes.memoDialogWidth), (int)fragment.getActivity().getResources().getDimension(DimenRes.memoDialogHeight), nPhase);
+				findPanel.setInputEnabled(!fragment.getDocumentConfig().isViewerMode());
 			}
 			else{
-				contentPanel.setText(EngineSession.getInstance().getText(pos));
+				contentPanel.setInputText(EngineSession.getInstance().getMemoText(pos));
 				if (author != null && author.length() > 0) {
-					contentPanel.setAuthor(author);
-					contentPanel.setDate(formatRelativeDate(date, dateFormat));
+					contentPanel.setMessage(author);
+					contentPanel.setFooter(formatRelativeDate(date, dateFormat));
 				}
 			}
 
-		contentPanel.refresh();
+		contentPanel.clearTextChanged();
 
 		// The index is updated only after display, which is why the find methods save edits before
 		// calling this.
-		EngineSession.getInstance().setCurrentIndex(pos);
+		EngineSession.getInstance().setMemoId(pos);
 		updateButtons();
 		if(findPanel != null){
 			findPanel.updateButtons();
@@ -192,7 +192,7 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	@Override
 	public final void onFirstClick() {
 		// At the last entry this asks for confirmation instead of moving.
-		if (EngineSession.getInstance().getLastIndex() == EngineSession.getInstance().getCurrentIndex()) {
+		if (EngineSession.getInstance().getLastId() == EngineSession.getInstance().getCurrentId()) {
 			FirstDialogClickListener firstDialogClickListener = new FirstDialogClickListener(this);
 			showConfirmDialog(activity.getString(StringIds.confirmTitle), activity.getString(StringIds.endReachedMessage), firstDialogClickListener);
 		} else {
@@ -204,7 +204,7 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	@Override
 	public final void onSecondClick() {
 		// At the first entry this asks for confirmation instead of moving back.
-		if (EngineSession.getInstance().getFirstIndex() == EngineSession.getInstance().getCurrentIndex()) {
+		if (EngineSession.getInstance().getFirstId() == EngineSession.getInstance().getCurrentId()) {
 
 			SecondDialogClickListener secondDialogClickListener = new SecondDialogClickListener(this);
 			showConfirmDialog(activity.getString(StringIds.confirmTitle), activity.getString(StringIds.startReachedMessage), secondDialogClickListener);
@@ -219,9 +219,9 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	public final void onSwipeLeft() {
 		// Deletes only when an entry is current. A right swipe deletes everything without this
 		// check.
-		if(EngineSession.getInstance().getCurrentIndex() != -1) {
-			EngineSession.getInstance().deleteCurrent();
-			contentPanel.refresh();
+		if(EngineSession.getInstance().getCurrentId() != -1) {
+			EngineSession.getInstance().deleteMemo();
+			contentPanel.clearTextChanged();
 			hidePanel();
 		}
 	}
@@ -229,7 +229,7 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	@Override
 	public final void onSwipeRight() {
 		EngineSession.getInstance().deleteAll();		
-		contentPanel.refresh();
+		contentPanel.clearTextChanged();
 		
 		hidePanel();
 	}
@@ -238,10 +238,10 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	public final void showPanel(){
 		show();
 		
-		fragment.sendEvent(EngineEvent.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0, new Object[0]);
+		fragment.execute(EngineEvent.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0);
 		// The refresh is posted, so it runs after the current message has finished.
 		new Handler().post(new RefreshRunnable(this));
-		contentPanel.setShown(true);
+		setShown(true);
 		if(!active){
 			contentPanel.requestInputFocus();
 		}
@@ -258,33 +258,33 @@ public final class SearchController extends MemoPanel implements MemoListener {
 			// Landscape on tablets: the snap state is saved before the ruler is hidden, and
 			// hidePanel restores it.
 			fragment.getRulerContainer().saveSnap(true);
-			fragment.sendEvent(EngineEvent.ON_HIDE_RULER, 0, 0, 0, 0, new Object[0]);
+			fragment.execute(EngineEvent.ON_HIDE_RULER, 0, 0, 0, 0);
 		}
 	}
 	
 	public final void hidePanel(){
-		contentPanel.close();
+		contentPanel.hide();
 	
 		// Panel text is saved only while an entry is current. The dialog text below is saved
 		// either way.
-		if(EngineSession.getInstance().getCurrentIndex() != -1){
-			if(contentPanel.isModified()){
-				EngineSession.getInstance().setText(contentPanel.getText());
+		if(EngineSession.getInstance().getCurrentId() != -1){
+			if(contentPanel.isTextChanged()){
+				EngineSession.getInstance().setMemoText(contentPanel.getInputText());
 			}
 		}
 	
-		contentPanel.refresh();
+		contentPanel.clearTextChanged();
 		
 		if(findPanel.textChanged) {
 			String strText = findPanel.inputField.getText().toString();		
-			EngineSession.getInstance().setText(strText);			
+			EngineSession.getInstance().setMemoText(strText);			
 			findPanel.textChanged = false;
 		}
 	
 		// 선택된 부분을 해제 한다.
-		EngineSession.getInstance().setCurrentIndex(-1);	
+		EngineSession.getInstance().setMemoId(-1);	
 		// The selection is cleared after the index is reset, so no entry stays marked.
-		EngineSession.getInstance().clearSelection();
+		EngineSession.getInstance().clearActive();
 	
 		boolean bPortrait = true;
 		if( activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
@@ -295,11 +295,11 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	
 		if( !bPortrait && fragment.getRulerContainer() != null) {
 			fragment.getRulerContainer().restoreSnap();
-			fragment.sendEvent(EngineEvent.ON_SHOW_RULER_RESTORE, 0, 0, 0, 0, new Object[0]);
+			fragment.execute(EngineEvent.ON_SHOW_RULER_RESTORE, 0, 0, 0, 0);
 		}
 	
-		if(fragment.isViewerMode()) {
-			InputMethodHelper.hideKeyboard(activity, contentPanel.getInputView().getWindowToken());
+		if(fragment.getDocumentConfig().isViewerMode()) {
+			InputMethodHelper.hideSoftInput(activity, contentPanel.getInputField().getWindowToken());
 		}
 		
 		// The dialog is dismissed last, because its input was read above.
@@ -309,6 +309,6 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	@Override
 	protected final void onPanelHidden() {
 		// Saves the panel text every time, even when no entry is current.
-		EngineSession.getInstance().setText(contentPanel.getText()); // 편집한 내용 저장하기.
+		EngineSession.getInstance().setMemoText(contentPanel.getInputText()); // 편집한 내용 저장하기.
 	}	
 }

@@ -41,7 +41,7 @@ public final class TrackChangesDialog extends AlertDialog implements Configurati
 		buildLayout();
 		
 		if ( owner.dialogManager != null)
-			owner.dialogManager.registerDialog(this);
+			owner.dialogManager.addListener(this);
 	}
 
 	private void buildLayout() {
@@ -77,7 +77,7 @@ public final class TrackChangesDialog extends AlertDialog implements Configurati
 		super.dismiss();
 		
 		if ( owner.dialogManager != null)
-			owner.dialogManager.unregisterDialog(this);
+			owner.dialogManager.removeListener(this);
 	}
 
 	/**

@@ -13,6 +13,9 @@ public final class ArrayIds {
     public static final int alternate_palette = R.array.alternate_palette;
     public static final int altScatterLabelPositions = R.array.altScatterLabelPositions;
     public static final int areaLabelPositions = R.array.areaLabelPositions;
+    public static final int arrangeOrderItems = R.array.arrangeOrderItems;
+    public static final int arrangePositionItems = R.array.arrangePositionItems;
+    public static final int arrangeWrapItems = R.array.arrangeWrapItems;
     public static final int arrowSymbols = R.array.arrowSymbols;
     public static final int arrowSymbolsCompact = R.array.arrowSymbolsCompact;
     public static final int arrowSymbolValues = R.array.arrowSymbolValues;
@@ -39,7 +42,11 @@ public final class ArrayIds {
     public static final int cellHighlightIcons = R.array.cellHighlightIcons;
     public static final int cellHighlightNames = R.array.cellHighlightNames;
     public static final int chart_type_icons = R.array.chart_type_icons;
+    public static final int chartBarShapeImages = R.array.chartBarShapeImages;
+    public static final int chartEffectImages = R.array.chartEffectImages;
+    public static final int chartEffectToggleImages = R.array.chartEffectToggleImages;
     public static final int chartImages = R.array.chartImages;
+    public static final int chartPieShapeImages = R.array.chartPieShapeImages;
     public static final int column_items = R.array.column_items;
     public static final int column_width_items = R.array.column_width_items;
     public static final int compoundDescriptions = R.array.compoundDescriptions;
@@ -160,6 +167,7 @@ public final class ArrayIds {
     public static final int row_items = R.array.row_items;
     public static final int scatterLabelPositions = R.array.scatterLabelPositions;
     public static final int secondEffectImages = R.array.secondEffectImages;
+    public static final int shapeOutlineImages = R.array.shapeOutlineImages;
     public static final int sheet_format_names = R.array.sheet_format_names;
     public static final int sheet_function_list = R.array.sheet_function_list;
     public static final int sheetEffectImages = R.array.sheetEffectImages;

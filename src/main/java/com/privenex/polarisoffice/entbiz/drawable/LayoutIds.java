@@ -77,6 +77,7 @@ public final class LayoutIds {
     public static final int edit_panel_shape_format = R.layout.edit_panel_shape_format;
     public static final int edit_popup = R.layout.edit_popup;
     public static final int edit_popup_frame = R.layout.edit_popup_frame;
+    public static final int editToolPanel = R.layout.edit_tool_panel;
     public static final int effectItemLayout = R.layout.effect_item_layout;
     public static final int emptyFileItem = R.layout.empty_file_item;
     public static final int erase_popup = R.layout.erase_popup;
@@ -203,6 +204,8 @@ public final class LayoutIds {
     public static final int panel_sheet_format = R.layout.panel_sheet_format;
     public static final int panelButtonImage = R.layout.panel_button_image;
     public static final int panelEightItems = R.layout.panel_eight_items;
+    public static final int panelKitArrange = R.layout.panel_kit_arrange;
+    public static final int panelKitArrangeList = R.layout.panel_kit_arrange_list;
     public static final int panelKitFill = R.layout.panel_kit_fill;
     public static final int panelKitIndent = R.layout.panel_kit_indent;
     public static final int panelKitList = R.layout.panel_kit_list;
@@ -266,6 +269,7 @@ public final class LayoutIds {
     public static final int settingListItem = R.layout.setting_list_item;
     public static final int settingTextActivity = R.layout.setting_text_activity;
     public static final int shape_list_panel = R.layout.shape_list_panel;
+    public static final int shapeEffectButton = R.layout.shape_effect_button;
     public static final int sheet_cf_rule_manage = R.layout.sheet_cf_rule_manage;
     public static final int sheet_cf_rule_manage_item = R.layout.sheet_cf_rule_manage_item;
     public static final int sheet_cf_scope_change = R.layout.sheet_cf_scope_change;

@@ -54,6 +54,9 @@ public final class StringIds {
     public static final int apply_scope = R.string.apply_scope;
     public static final int applyButtonText = R.string.applyButtonText;
     public static final int appTitle = R.string.APP_TITLE;
+    public static final int arrangeOrder = R.string.arrangeOrder;
+    public static final int arrangePosition = R.string.arrangePosition;
+    public static final int arrangeWrap = R.string.arrangeWrap;
     public static final int ascendingOption = R.string.ascendingOption;
     public static final int AUTH_FAILED_TITLE = R.string.AUTH_FAILED_TITLE;
     public static final int auto = R.string.auto;
@@ -71,6 +74,7 @@ public final class StringIds {
     public static final int basicLicenseUnsupported = R.string.basicLicenseUnsupported;
     public static final int beginArrowLabel = R.string.beginArrowLabel;
     public static final int betweenCondition = R.string.betweenCondition;
+    public static final int bevelNone = R.string.bevelNone;
     public static final int bitmap_alloc_failed = R.string.bitmap_alloc_failed;
     public static final int blankTemplate = R.string.blankTemplate;
     public static final int blue = R.string.blue;
@@ -206,6 +210,7 @@ public final class StringIds {
     public static final int chartPanelTitle = R.string.chartPanelTitle;
     public static final int chartTitle = R.string.chartTitle;
     public static final int chartTitleTab = R.string.chartTitleTab;
+    public static final int chartTypeNone = R.string.chartTypeNone;
     public static final int checkbox_label = R.string.checkbox_label;
     public static final int choiceDialogTitle = R.string.choiceDialogTitle;
     public static final int choiceFirstOption = R.string.choiceFirstOption;
@@ -1355,6 +1360,7 @@ public final class StringIds {
     public static final int rootStorageName = R.string.rootStorageName;
     public static final int rotateAngleOutOfRange = R.string.rotateAngleOutOfRange;
     public static final int rotateObjectTitle = R.string.rotateObjectTitle;
+    public static final int rotationNone = R.string.rotationNone;
     public static final int row = R.string.row;
     public static final int row_title = R.string.row_title;
     public static final int rtfNotSupported = R.string.rtfNotSupported;
@@ -1480,6 +1486,7 @@ public final class StringIds {
     public static final int SETTING_USER_TERMS = R.string.SETTING_USER_TERMS;
     public static final int SETTING_USER_TERMS_INFO = R.string.SETTING_USER_TERMS_INFO;
     public static final int settingsTitle = R.string.settingsTitle;
+    public static final int shadowNone = R.string.shadowNone;
     public static final int shape_arrange = R.string.shape_arrange;
     public static final int shape_drawing_guide = R.string.shape_drawing_guide;
     public static final int shape_effect = R.string.shape_effect;

@@ -233,6 +233,13 @@ public final class ViewIds {
     public static final int annotListItemCheck = R.id.annotListItemCheck;
     public static final int annotListRoot = R.id.annotListRoot;
     public static final int applyToAllOption = R.id.applyToAllOption;
+    public static final int arrangeAlignButtons = R.id.arrangeAlignButtons;
+    public static final int arrangeOrderButton = R.id.arrangeOrderButton;
+    public static final int arrangeOrderList = R.id.arrangeOrderList;
+    public static final int arrangePositionButton = R.id.arrangePositionButton;
+    public static final int arrangePositionList = R.id.arrangePositionList;
+    public static final int arrangeWrapButton = R.id.arrangeWrapButton;
+    public static final int arrangeWrapList = R.id.arrangeWrapList;
     public static final int arrow = R.id.arrow;
     public static final int arrowButton = R.id.arrowButton;
     public static final int arrowGrid = R.id.arrowGrid;
@@ -266,6 +273,7 @@ public final class ViewIds {
     public static final int bevelDivot = R.id.bevelDivot;
     public static final int bevelHardEdge = R.id.bevelHardEdge;
     public static final int bevelNoneCheck = R.id.bevelNoneCheck;
+    public static final int bevelPanel = R.id.bevelPanel;
     public static final int bevelRelaxedInsert = R.id.bevelRelaxedInsert;
     public static final int bevelRiblet = R.id.bevelRiblet;
     public static final int bevelSlope = R.id.bevelSlope;
@@ -330,7 +338,6 @@ public final class ViewIds {
     public static final int border_style_title = R.id.border_style_title;
     public static final int borderButton = R.id.borderButton;
     public static final int borderDivider = R.id.borderDivider;
-    public static final int borderParagraphRadio = R.id.borderParagraphRadio;
     public static final int borderRow = R.id.borderRow;
     public static final int borderStyleButton1 = R.id.borderStyleButton1;
     public static final int borderStyleButton10 = R.id.borderStyleButton10;
@@ -356,7 +363,6 @@ public final class ViewIds {
     public static final int borderStyleButton7 = R.id.borderStyleButton7;
     public static final int borderStyleButton8 = R.id.borderStyleButton8;
     public static final int borderStyleButton9 = R.id.borderStyleButton9;
-    public static final int borderTextRadio = R.id.borderTextRadio;
     public static final int bottom_bar = R.id.bottom_bar;
     public static final int bottom_label = R.id.bottom_label;
     public static final int bottom_layout = R.id.bottom_layout;
@@ -517,10 +523,13 @@ public final class ViewIds {
     public static final int chart_thumbnail_frame = R.id.chart_thumbnail_frame;
     public static final int chart_thumbnail_image = R.id.chart_thumbnail_image;
     public static final int chartApplyButton = R.id.chartApplyButton;
+    public static final int chartBarShapePanel = R.id.chartBarShapePanel;
     public static final int chartCellLabel = R.id.chartCellLabel;
     public static final int chartConfirm = R.id.chartConfirm;
     public static final int chartDataConfirm = R.id.chartDataConfirm;
     public static final int chartEffectPanel = R.id.chartEffectPanel;
+    public static final int chartEffectSection = R.id.chartEffectSection;
+    public static final int chartEffectToggle = R.id.chartEffectToggle;
     public static final int chartFifthOption = R.id.chartFifthOption;
     public static final int chartFirstOption = R.id.chartFirstOption;
     public static final int chartFourthOption = R.id.chartFourthOption;
@@ -530,6 +539,7 @@ public final class ViewIds {
     public static final int chartPanelSpacer = R.id.chartPanelSpacer;
     public static final int chartPanelSubtitle = R.id.chartPanelSubtitle;
     public static final int chartPanelTitle = R.id.chartPanelTitle;
+    public static final int chartPieShapePanel = R.id.chartPieShapePanel;
     public static final int chartPortraitLayout = R.id.chartPortraitLayout;
     public static final int chartRoot = R.id.chartRoot;
     public static final int chartScroll = R.id.chartScroll;
@@ -702,6 +712,7 @@ public final class ViewIds {
     public static final int chartTypeButton34Alt = R.id.chartTypeButton34Alt;
     public static final int chartTypeButton35 = R.id.chartTypeButton35;
     public static final int chartTypeButton35Alt = R.id.chartTypeButton35Alt;
+    public static final int chartTypeCheck = R.id.chartTypeCheck;
     public static final int check_box = R.id.check_box;
     public static final int checkArea = R.id.checkArea;
     public static final int checkBox = R.id.checkBox;
@@ -1975,9 +1986,6 @@ public final class ViewIds {
     public static final int outline_optional_item = R.id.outline_optional_item;
     public static final int outline_subheading = R.id.outline_subheading;
     public static final int outline_width_wheel = R.id.outline_width_wheel;
-    public static final int outlineType0Radio = R.id.border_selector_0;
-    public static final int outlineType1Radio = R.id.border_selector_1;
-    public static final int outlineType2Radio = R.id.border_selector_2;
     public static final int overflowView = R.id.overflowView;
     public static final int overlay_surface = R.id.overlay_surface;
     public static final int overlayView = R.id.overlayView;
@@ -2343,6 +2351,7 @@ public final class ViewIds {
     public static final int rotationIsometricRightUp = R.id.rotationIsometricRightUp;
     public static final int rotationIsometricTopUp = R.id.rotationIsometricTopUp;
     public static final int rotationNoneCheck = R.id.rotationNoneCheck;
+    public static final int rotationPanel = R.id.rotationPanel;
     public static final int route_layout = R.id.route_layout;
     public static final int rowWheel = R.id.rowWheel;
     public static final int rule_check_box = R.id.rule_check_box;
@@ -2491,6 +2500,16 @@ public final class ViewIds {
     public static final int settingValue = R.id.settingValue;
     public static final int seventhSortMenuItem = R.id.seventhSortMenuItem;
     public static final int shadowNoneCheck = R.id.shadowNoneCheck;
+    public static final int shadowPreset1 = R.id.shadowPreset1;
+    public static final int shadowPreset2 = R.id.shadowPreset2;
+    public static final int shadowPreset3 = R.id.shadowPreset3;
+    public static final int shadowPreset4 = R.id.shadowPreset4;
+    public static final int shadowPreset5 = R.id.shadowPreset5;
+    public static final int shadowPreset6 = R.id.shadowPreset6;
+    public static final int shadowPreset7 = R.id.shadowPreset7;
+    public static final int shadowPreset8 = R.id.shadowPreset8;
+    public static final int shadowPreset9 = R.id.shadowPreset9;
+    public static final int shadowPresetPanel = R.id.shadowPresetPanel;
     public static final int shape_arrange_kit = R.id.shape_arrange_kit;
     public static final int shape_arrange_title = R.id.shape_arrange_title;
     public static final int shape_box = R.id.shape_box;
@@ -2513,6 +2532,8 @@ public final class ViewIds {
     public static final int shapeCircle = R.id.shape_circle;
     public static final int shapeDiamond = R.id.shape_diamond;
     public static final int shapeDrawContainer = R.id.shapeDrawContainer;
+    public static final int shapeEffectPreview = R.id.shapeEffectPreview;
+    public static final int shapeEffectSection = R.id.shapeEffectSection;
     public static final int shapeOutlinePanel = R.id.shapeOutlinePanel;
     public static final int shapePlus = R.id.shape_plus;
     public static final int shareButton = R.id.shareButton;
@@ -2852,6 +2873,7 @@ public final class ViewIds {
     public static final int tabButton3 = R.id.tab_button_3;
     public static final int tabButton4 = R.id.tab_button_4;
     public static final int tabButton5 = R.id.tabButton5;
+    public static final int tabContainer = R.id.tabContainer;
     public static final int tabHost = R.id.tabHost;
     public static final int tabIcon = R.id.tabIcon;
     public static final int table_popup_first = R.id.table_popup_first;
@@ -3020,6 +3042,7 @@ public final class ViewIds {
     public static final int toastShownLabel = R.id.toastShownLabel;
     public static final int toggleButton = R.id.toggleButton;
     public static final int toolbar_layout = R.id.toolbar_layout;
+    public static final int toolbarContainer = R.id.toolbarContainer;
     public static final int toolbarLayout = R.id.toolbarLayout;
     public static final int toolbarToggleButton = R.id.toolbarToggleButton;
     public static final int toolButtonLayout = R.id.toolButtonLayout;

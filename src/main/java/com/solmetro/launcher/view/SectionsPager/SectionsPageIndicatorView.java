@@ -34,9 +34,8 @@ public class SectionsPageIndicatorView extends View implements SectionsPagerList
     public SectionsPageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 3 * getResources().getDisplayMetrics().density;
-        selectedPaint.setColor(Color.WHITE);
-        normalPaint.setColor(Color.WHITE);
-        normalPaint.setAlpha(100);
+        selectedPaint.setColor(Color.DKGRAY);
+        normalPaint.setColor(Color.LTGRAY);
     }
 
     @Override

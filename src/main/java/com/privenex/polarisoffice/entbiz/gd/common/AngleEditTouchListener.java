@@ -20,7 +20,7 @@ final class AngleEditTouchListener implements View.OnTouchListener {
 		int clickIndex = 0;
 		
 		// Put the cursor at the touched character offset, then make sure the number popup is open.
-		clickIndex = InputMethodHelper.getTouchOffset((EditText) v, event, this.fragment.getActivity());
+		clickIndex = InputMethodHelper.getTextOffsetAt((EditText) v, event, this.fragment.getActivity());
 		((EditText) v).setSelection(clickIndex);
 		if (!this.fragment.numberPopup.isShowing()) {
 			this.fragment.numberPopup.show();

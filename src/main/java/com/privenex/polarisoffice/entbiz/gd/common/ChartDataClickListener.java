@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privenex.base.DebugLog;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 /**
  * Handles clicks on the chart data grid cells and on the input field.

@@ -420,7 +420,7 @@ public class ExportFragment extends PLFragment implements ActionBarListener {
 						// than through setResult.
 						new Handler().postDelayed(new ReturnResultTask(this), 100);
 					}
-					InputMethodHelper.hideSoftKeyboard(getActivity(), nameEdit.getWindowToken());
+					InputMethodHelper.hideSoftInput(getActivity(), nameEdit.getWindowToken());
 					
 					if (DisplayUtil.isActivityMode(getActivity())) {
 						getActivity().finish();

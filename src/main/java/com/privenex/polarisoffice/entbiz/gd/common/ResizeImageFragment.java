@@ -561,10 +561,10 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
         // Each field is checked separately because either may not be set up yet when the fragment
         // pauses.
         if (widthEdit != null) {
-            InputMethodHelper.hideSoftKeyboard(getActivity(), widthEdit.getWindowToken());
+            InputMethodHelper.hideSoftInput(getActivity(), widthEdit.getWindowToken());
         }
         if (heightEdit != null) {
-            InputMethodHelper.hideSoftKeyboard(getActivity(), heightEdit.getWindowToken());
+            InputMethodHelper.hideSoftInput(getActivity(), heightEdit.getWindowToken());
         }
         super.onPause();
     }

@@ -20,7 +20,7 @@ final class ResizeImageSecondFieldTouchListener implements View.OnTouchListener 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         v.requestFocus();
-        int pos = InputMethodHelper.getTouchOffset((EditText) v, event, this.fragment.getActivity());
+        int pos = InputMethodHelper.getTextOffsetAt((EditText) v, event, this.fragment.getActivity());
         ((EditText) v).setSelection(pos);
         return true;
     }

@@ -25,7 +25,7 @@ import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.ActionBarManager;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.util.DisplayUtil;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.PLFragment;
@@ -320,7 +320,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 	public void onPause()
 	{
 		if ( angleInput != null )
-			InputMethodHelper.hideSoftKeyboard(getActivity(), angleInput.getWindowToken());
+			InputMethodHelper.hideSoftInput(getActivity(), angleInput.getWindowToken());
 		super.onPause();
 	}
 

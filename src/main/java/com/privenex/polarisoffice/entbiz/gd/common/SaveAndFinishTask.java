@@ -51,7 +51,7 @@ final class SaveAndFinishTask implements Runnable {
 			}
 		}
 		// Done before finish() while the window token is still valid.
-		InputMethodHelper.hideSoftInputFromWindow(this.fragment.getActivity(), this.fragment.nameEdit.getWindowToken());		
+		InputMethodHelper.hideSoftInput(this.fragment.getActivity(), this.fragment.nameEdit.getWindowToken());		
 
 		if ( DisplayUtil.isStandaloneActivity(this.fragment.getActivity()) ) {
 			this.fragment.getActivity().finish();

@@ -59,7 +59,7 @@ final class SaveDialogListener implements IntResultCallback {
 				}
 			}
 			// The keyboard is hidden before finish() while the window token is still valid.
-			InputMethodHelper.hideSoftInputFromWindow(this.fragment.hostActivity, this.fragment.nameEdit.getWindowToken());		
+			InputMethodHelper.hideSoftInput(this.fragment.hostActivity, this.fragment.nameEdit.getWindowToken());		
 
 			if ( DisplayUtil.isStandaloneActivity(this.fragment.hostActivity) ) {
 				this.fragment.hostActivity.finish();

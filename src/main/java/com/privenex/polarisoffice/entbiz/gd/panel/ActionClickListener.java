@@ -8,9 +8,9 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 final class ActionClickListener
   implements View.OnClickListener
 {
-  final ChartPanel panel;
+  final ColorPanel panel;
 
-  ActionClickListener(ChartPanel paramChartPanel)
+  ActionClickListener(ColorPanel paramChartPanel)
   {
     panel = paramChartPanel;
   }

@@ -123,7 +123,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 		View sheetBorderStyle = bodyView.findViewById(R.id.sheetTableBorderStyle);
 		sheetBorderStyle.setVisibility(View.VISIBLE);
 		kitArrange = (PanelKitArrange) bodyView.findViewById(R.id.sheetTableArange);
-		kitArrange.setControlType(controlType);
+		kitArrange.setColorTheme(controlType);
 		kitArrange.initPanel(fragment, shapeHelper, 7);
 
 		labelTitle = (TextView) bodyView.findViewById(R.id.labelBarTitle);
@@ -472,7 +472,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 				}
 
 				if (null != kitArrange)
-					kitArrange.updateState();
+					kitArrange.refresh();
 
 				// Format 29 disables bottom buttons 4 and 5, which are the ones for mask bits 0x40
 				// and 0x80.
@@ -551,7 +551,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 
 			// Only a visible arrange kit is updated.
 			if (null != kitArrange && View.VISIBLE == kitArrange.getVisibility())
-				kitArrange.updateState();
+				kitArrange.refresh();
 
 		}
 	}

@@ -281,7 +281,7 @@ public final class ChartEffectPanel extends BaseEditPanel implements EV_CHART_EF
 		this.secondButton.setBackgroundResource(outlineResId);
         this.kitArrange = ((PanelKitArrange) this.bodyView.findViewById(ViewIds.kit_arrange));
 		this.kitArrange.setColorTheme(this.controlType);
-		this.kitArrange.setup(this.fragment, this.shapeHelper, 11);
+		this.kitArrange.initPanel(this.fragment, this.shapeHelper, 11);
 
 		// The four tabs are registered with the panel controller only after they are bound and
 		// titled.
@@ -318,7 +318,7 @@ public final class ChartEffectPanel extends BaseEditPanel implements EV_CHART_EF
 		fontListView.setMessageHandler(panelHandler, 0);
 		spinWheel.setHandler(uiHandler, 0);
 		spinWheel.reset();
-		this.kitArrange.attach();
+		this.kitArrange.bindListeners();
 	}
 	
 	Handler panelHandler;

@@ -3,7 +3,7 @@ package com.privenex.polarisoffice.entbiz.gd.panel;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.privenex.office.helper.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	
@@ -23,6 +23,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 		// Applies the editor's text to whichever title target the panel holds when the dialog is
 		// confirmed. It then hides the soft keyboard using the anchor view's window token.
 		panel.applyTitleText(panel.titleTarget, panel.titleEditor.getText().toString() );
-		InputMethodHelper.hideKeyboard(panel.activity, anchorView.getWindowToken());
+		InputMethodHelper.hideSoftInput(panel.activity, anchorView.getWindowToken());
 	}
 }

@@ -3,8 +3,8 @@ package com.privenex.polarisoffice.entbiz.gd.panel;
 import android.os.Handler;
 
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.engine.api.shape.AlignType;
-import com.privenex.engine.api.shape.ShapeEditor;
+import com.privenex.engine.api.chart.ShapeAlignType;
+import com.privenex.engine.api.chart.ShapeManager;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -33,22 +33,22 @@ public final class EditPanelController extends BaseEditPanel {
         // Values outside 1 to 6 do nothing.
         switch (button) {
             case 1:
-                ShapeEditor.getInstance().align(AlignType.LEFT);
+                ShapeManager.getInstance().setAlignment(ShapeAlignType.LEFT);
                 break;
             case 2:
-                ShapeEditor.getInstance().align(AlignType.CENTER);
+                ShapeManager.getInstance().setAlignment(ShapeAlignType.CENTER);
                 break;
             case 3:
-                ShapeEditor.getInstance().align(AlignType.RIGHT);
+                ShapeManager.getInstance().setAlignment(ShapeAlignType.RIGHT);
                 break;
             case 4:
-                ShapeEditor.getInstance().align(AlignType.TOP);
+                ShapeManager.getInstance().setAlignment(ShapeAlignType.TOP);
                 break;
             case 5:
-                ShapeEditor.getInstance().align(AlignType.MIDDLE);
+                ShapeManager.getInstance().setAlignment(ShapeAlignType.MIDDLE);
                 break;
             case 6:
-                ShapeEditor.getInstance().align(AlignType.BOTTOM);
+                ShapeManager.getInstance().setAlignment(ShapeAlignType.BOTTOM);
                 break;
             default:
                 break;
@@ -60,10 +60,10 @@ public final class EditPanelController extends BaseEditPanel {
         // Values outside 1 and 2 do nothing. Both actions go through align with a distribute type.
         switch (button) {
             case 1:
-                ShapeEditor.getInstance().align(AlignType.DISTRIBUTE_HORIZONTALLY);
+                ShapeManager.getInstance().setAlignment(ShapeAlignType.DISTRIBUTE_HORIZONTALLY);
                 break;
             case 2:
-                ShapeEditor.getInstance().align(AlignType.DISTRIBUTE_VERTICALLY);
+                ShapeManager.getInstance().setAlignment(ShapeAlignType.DISTRIBUTE_VERTICALLY);
                 break;
             default:
                 break;

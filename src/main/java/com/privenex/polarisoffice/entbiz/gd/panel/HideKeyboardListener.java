@@ -3,7 +3,7 @@ package com.privenex.polarisoffice.entbiz.gd.panel;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 final class HideKeyboardListener implements DialogInterface.OnClickListener {
 	final ChartOptionPanel panel;

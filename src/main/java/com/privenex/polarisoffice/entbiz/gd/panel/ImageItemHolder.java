@@ -12,9 +12,9 @@ public final class ImageItemHolder {
     ImageView image;
     int value;
 
-    final TextPanel controller;
+    final SymbolPanel3 controller;
 
-    public ImageItemHolder(TextPanel controller) {
+    public ImageItemHolder(SymbolPanel3 controller) {
         this.controller = controller;
     }
 }

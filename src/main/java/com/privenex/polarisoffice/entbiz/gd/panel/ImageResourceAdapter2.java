@@ -27,10 +27,10 @@ final class ImageResourceAdapter2 extends BaseAdapter {
      */
     private int[] values;
 
-    final TextPanel controller;
+    final SymbolPanel3 controller;
 
     public ImageResourceAdapter2(
-            TextPanel controller,
+            SymbolPanel3 controller,
             Context context,
             int styleIndex,
             TypedArray resourceIds,

@@ -10,9 +10,9 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
  */
 final class ModeButtonClickListener implements View.OnClickListener {
 
-    final TextPanel controller;
+    final SymbolPanel3 controller;
 
-    ModeButtonClickListener(TextPanel controller) {
+    ModeButtonClickListener(SymbolPanel3 controller) {
         this.controller = controller;
     }
 
@@ -24,49 +24,49 @@ final class ModeButtonClickListener implements View.OnClickListener {
         // must hold at least eight entries.
         if (this.controller.viewMode == 0) {
             if (id == ViewIds.modeButton1) {
-                controller.listener.showGrid(controller.gridViews[0]);
+                controller.panelController.scrollToView(controller.gridViews[0]);
             } else if (id == ViewIds.modeButton2) {
-                controller.listener.showGrid(controller.gridViews[1]);
+                controller.panelController.scrollToView(controller.gridViews[1]);
             } else if (id == ViewIds.modeButton3) {
-                controller.listener.showGrid(controller.gridViews[2]);
+                controller.panelController.scrollToView(controller.gridViews[2]);
             } else if (id == ViewIds.modeButton4) {
-                controller.listener.showGrid(controller.gridViews[3]);
+                controller.panelController.scrollToView(controller.gridViews[3]);
             } else if (id == ViewIds.modeButton5) {
-                controller.listener.showGrid(controller.gridViews[4]);
+                controller.panelController.scrollToView(controller.gridViews[4]);
             } else if (id == ViewIds.modeButton6) {
-                controller.listener.showGrid(controller.gridViews[5]);
+                controller.panelController.scrollToView(controller.gridViews[5]);
             } else if (id == ViewIds.modeButton7) {
-                controller.listener.showGrid(controller.gridViews[6]);
+                controller.panelController.scrollToView(controller.gridViews[6]);
             } else if (id == ViewIds.modeButton8) {
-                controller.listener.showGrid(controller.gridViews[7]);
+                controller.panelController.scrollToView(controller.gridViews[7]);
             }
             return;
         } else if (controller.viewMode == 1) {
             if (id == ViewIds.modeButton1) {
-                controller.listener.showGrid(controller.gridViews[0]);
+                controller.panelController.scrollToView(controller.gridViews[0]);
             } else if (id == ViewIds.modeButton2) {
-                controller.listener.showGrid(controller.gridViews[1]);
+                controller.panelController.scrollToView(controller.gridViews[1]);
             } else if (id == ViewIds.modeButton3) {
-                controller.listener.showGrid(controller.gridViews[2]);
+                controller.panelController.scrollToView(controller.gridViews[2]);
             } else if (id == ViewIds.modeButton5) {
-                controller.listener.showGrid(controller.gridViews[4]);
+                controller.panelController.scrollToView(controller.gridViews[4]);
             } else if (id == ViewIds.modeButton6) {
-                controller.listener.showGrid(controller.gridViews[5]);
+                controller.panelController.scrollToView(controller.gridViews[5]);
             } else if (id == ViewIds.modeButton7) {
-                controller.listener.showGrid(controller.gridViews[6]);
+                controller.panelController.scrollToView(controller.gridViews[6]);
             } else if (id == ViewIds.modeButton8) {
-                controller.listener.showGrid(controller.gridViews[7]);
+                controller.panelController.scrollToView(controller.gridViews[7]);
             }
             return;
         } else if (controller.viewMode == 2) {
             if (id == ViewIds.modeButton1) {
-                controller.listener.showGrid(controller.gridViews[0]);
+                controller.panelController.scrollToView(controller.gridViews[0]);
             } else if (id == ViewIds.modeButton2) {
-                controller.listener.showGrid(controller.gridViews[1]);
+                controller.panelController.scrollToView(controller.gridViews[1]);
             } else if (id == ViewIds.modeButton3) {
-                controller.listener.showGrid(controller.gridViews[2]);
+                controller.panelController.scrollToView(controller.gridViews[2]);
             } else if (id == ViewIds.modeButton6) {
-                controller.listener.showGrid(controller.gridViews[5]);
+                controller.panelController.scrollToView(controller.gridViews[5]);
             }
             return;
         }

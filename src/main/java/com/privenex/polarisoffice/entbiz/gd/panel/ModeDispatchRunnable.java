@@ -6,9 +6,9 @@ package com.privenex.polarisoffice.entbiz.gd.panel;
  */
 final class ModeDispatchRunnable implements Runnable {
 
-    final TextPanel controller;
+    final SymbolPanel3 controller;
 
-    ModeDispatchRunnable(TextPanel controller) {
+    ModeDispatchRunnable(SymbolPanel3 controller) {
         this.controller = controller;
     }
 

@@ -7,9 +7,9 @@ import com.privenex.polarisoffice.entbiz.gd.panel.kit.ActionCallback;
  * is skipped when its view is null.
  */
 final class PanelCloseListener implements ActionCallback {
-    final StylePanel owner;
+    final ShapeFormatPanel owner;
 
-    PanelCloseListener(StylePanel owner) {
+    PanelCloseListener(ShapeFormatPanel owner) {
         this.owner = owner;
     }
 

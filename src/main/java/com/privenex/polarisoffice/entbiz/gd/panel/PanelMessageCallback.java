@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class PanelMessageCallback implements Handler.Callback {
-    final StylePanel owner;
+    final ShapeFormatPanel owner;
 
-    PanelMessageCallback(StylePanel owner) {
+    PanelMessageCallback(ShapeFormatPanel owner) {
         this.owner = owner;
     }
 

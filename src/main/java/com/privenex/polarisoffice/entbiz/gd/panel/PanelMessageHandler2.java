@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class PanelMessageHandler2 extends Handler {
-    final StylePanel owner;
+    final ShapeFormatPanel owner;
 
-    PanelMessageHandler2(StylePanel owner) {
+    PanelMessageHandler2(ShapeFormatPanel owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.privenex.polarisoffice.entbiz.gd.panel;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelValueListener;
 
 final class PanelVisibilityListener implements PanelValueListener {
-    final StylePanel owner;
+    final ShapeFormatPanel owner;
 
-    PanelVisibilityListener(StylePanel owner) {
+    PanelVisibilityListener(ShapeFormatPanel owner) {
         this.owner = owner;
     }
 

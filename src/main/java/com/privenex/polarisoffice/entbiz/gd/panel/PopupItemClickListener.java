@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
-    final TextPanel controller;
+    final SymbolPanel3 controller;
 
-    PopupItemClickListener(TextPanel controller) {
+    PopupItemClickListener(SymbolPanel3 controller) {
         this.controller = controller;
     }
 
@@ -17,7 +17,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // applies no format.
         int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
         if (mask != 0) {
-            this.controller.applyFormatToSelection(mask);
+            this.SymbolPanel3.insertSymbol(mask);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only arg1 of each message is used: the primary panel is refreshed first, then the value is
+ * Only arg1 of each message is used: the align buttons are cleared first, then the value is
  * applied.
  */
 final class PrimaryPanelHandler extends Handler {
@@ -17,7 +17,7 @@ final class PrimaryPanelHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        owner.primaryPanel.refresh();
-        EditPanelController.applyPrimaryValue(msg.arg1);
+        owner.alignButtons.clearSelection();
+        EditPanelController.applyAlign(msg.arg1);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only arg1 of each message is used: the secondary panel is refreshed first, then the value is
+ * Only arg1 of each message is used: the distribute buttons are cleared first, then the value is
  * applied.
  */
 final class SecondaryPanelHandler extends Handler {
@@ -17,7 +17,7 @@ final class SecondaryPanelHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        owner.secondaryPanel.refresh();
-        EditPanelController.applySecondaryValue(msg.arg1);
+        owner.distributeButtons.clearSelection();
+        EditPanelController.applyDistribute(msg.arg1);
     }
 }

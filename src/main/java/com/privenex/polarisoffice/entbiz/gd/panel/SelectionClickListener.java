@@ -14,9 +14,9 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 final class SelectionClickListener
   implements View.OnClickListener
 {
-  final ChartPanel panel;
+  final ColorPanel panel;
 
-  SelectionClickListener(ChartPanel paramChartPanel)
+  SelectionClickListener(ColorPanel paramChartPanel)
   {
     panel = paramChartPanel;
   }
@@ -159,7 +159,7 @@ final class SelectionClickListener
     // The index must be valid for ChartTypeTable and within chartTypeButtonIds, because both are
     // indexed by it below.
     ChartTypeEntry entry = ChartTypeTable.getInstance().getEntry(this.panel.chartTypeIndex);
-    ChartPanel chartPanel = this.panel;
+    ColorPanel chartPanel = this.panel;
     int type = entry.type;
     int subType = entry.subType;
     int style = entry.style;

@@ -288,7 +288,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
         lineButton.setControlMode(controlType);
         wheelButton.setColorStyle(controlType);
         effectButton.setControlMode(controlType);
-        arrangePanel.setControlMode(controlType);
+        arrangePanel.setColorTheme(controlType);
 
         // Both calls take five slots in matching order; sections a type lacks are passed as 0 at
         // the end.
@@ -539,7 +539,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
             }
 
             if (arrangePanel != null) {
-                arrangePanel.updateTexts();
+                arrangePanel.applyTexts();
             }
 
             if (lineButton != null) {

@@ -9,9 +9,9 @@ import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener;
  * ShapeFormatUtil. Each callback logs a trace and then applies the value directly.
  */
 final class SymbolActionListener implements PanelLineListener {
-    final StylePanel owner;
+    final ShapeFormatPanel owner;
 
-    SymbolActionListener(StylePanel owner) {
+    SymbolActionListener(ShapeFormatPanel owner) {
         this.owner = owner;
     }
 
@@ -28,9 +28,9 @@ final class SymbolActionListener implements PanelLineListener {
         // other document type takes a single step value.
         int docType = this.owner.fragment3.getDocumentConfig().getDocumentType();
         if (docType == 6) {
-            ImageEffectManager.getInstance().setEffectLevel(StylePanel.toEffectLevelValue(progress), StylePanel.toEffectRangeValue(progress));
+            ImageEffectManager.getInstance().setEffectLevel(ShapeFormatPanel.toEffectLevelValue(progress), ShapeFormatPanel.toEffectRangeValue(progress));
         } else {
-            ImageEffectManager.getInstance().setEffectStep(StylePanel.toEffectStepValue(progress));
+            ImageEffectManager.getInstance().setEffectStep(ShapeFormatPanel.toEffectStepValue(progress));
         }
     }
 
@@ -39,13 +39,13 @@ final class SymbolActionListener implements PanelLineListener {
         DebugLog.trace();
         // 43 and 44 choose which line property applyLineStyle sets. Both convert progress the same
         // way through toLineValue.
-        this.owner.shapeFormatUtil.applyLineStyle(43, StylePanel.toLineValue(progress));
+        this.owner.shapeFormatUtil.applyLineStyle(43, ShapeFormatPanel.toLineValue(progress));
     }
 
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
     public final void onWidthChanged(int progress) {
         DebugLog.trace();
-        this.owner.shapeFormatUtil.applyLineStyle(44, StylePanel.toLineValue(progress));
+        this.owner.shapeFormatUtil.applyLineStyle(44, ShapeFormatPanel.toLineValue(progress));
     }
 
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener

@@ -242,7 +242,7 @@ implements CompoundButton.OnCheckedChangeListener {
                                     // On reuse, the listener is refreshed from symbolPanel's
                                     // current handler. This covers a panel that was built while
                                     // symbolPanel was still null, or one built by tab 1.
-                                    this.manager.borderStylePanel.listener5 = this.manager.symbolPanel.getSliderListener();
+                                    this.manager.borderStylePanel.sliderListener = this.manager.symbolPanel.getSliderListener();
                                 }
                                 if (!this.manager.panels[tabIndex].equals(this.manager.borderStylePanel)) {
                                     this.manager.tabContainer.removeView(this.manager.panels[tabIndex]);

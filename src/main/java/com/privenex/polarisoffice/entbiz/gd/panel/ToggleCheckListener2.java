@@ -7,9 +7,9 @@ import com.privenex.engine.api.chart.ShapeManager;
 final class ToggleCheckListener2
   implements CompoundButton.OnCheckedChangeListener
 {
-  final ChartPanel panel;
+  final ColorPanel panel;
 
-  ToggleCheckListener2(ChartPanel paramChartPanel)
+  ToggleCheckListener2(ColorPanel paramChartPanel)
   {
     panel = paramChartPanel;
   }

@@ -3,7 +3,7 @@ package com.privenex.polarisoffice.entbiz.gd.common.hyperlink;
 import android.view.View;
 
 /**
- * Forwards clicks to WordBookmarkTab.handleButtonClick for the bound tab.
+ * Forwards clicks to WordBookmarkTab.showBookmarkList for the bound tab.
  */
 final class BookmarkTabClickListener implements View.OnClickListener {
 	final WordBookmarkTab tab;
@@ -13,6 +13,6 @@ final class BookmarkTabClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		WordBookmarkTab.handleButtonClick(tab);
+		tab.showBookmarkList();
 	}
 }

@@ -22,13 +22,13 @@ final class FieldTextWatcher implements TextWatcher {
         if (fragment.textEditText == null)
             return;
         if (fragment.textEditText.getText().toString().length() >= fragment.textLimit) {
-            ToastHelper.instance.showCenteredMessage(fragment.getActivity(), fragment.limitMessage);
+            ToastHelper.instance.showCenteredText(fragment.getActivity(), fragment.limitMessage);
             return;
         }
-        if (fragment.isUrlInputReady())
-            fragment.setOkButtonEnabled(true);
+        if (InsertHyperlinkFragment.isInputValid(fragment))
+            InsertHyperlinkFragment.setConfirmEnabled(fragment, true);
         else
-            fragment.setOkButtonEnabled(false);
+            InsertHyperlinkFragment.setConfirmEnabled(fragment, false);
     }
 
     @Override

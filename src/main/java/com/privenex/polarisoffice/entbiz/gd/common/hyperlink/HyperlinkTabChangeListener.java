@@ -18,17 +18,17 @@ final class HyperlinkTabChangeListener implements TabHost.OnTabChangeListener {
     public final void onTabChanged(String id) {
         if (id.equals("input_url_tab")) {
             fragment.currentTab = 0;
-            if (fragment.isUrlInputReady())
-                fragment.setOkButtonEnabled(true);
+            if (InsertHyperlinkFragment.isInputValid(fragment))
+                InsertHyperlinkFragment.setConfirmEnabled(fragment, true);
             else
-                fragment.setOkButtonEnabled(false);
+                InsertHyperlinkFragment.setConfirmEnabled(fragment, false);
         } else
         if (id.equals("bookmark_tab")) {
             fragment.currentTab = 1;
             if (fragment.tabContent.isReady())
-                fragment.setOkButtonEnabled(true);
+                InsertHyperlinkFragment.setConfirmEnabled(fragment, true);
             else
-                fragment.setOkButtonEnabled(false);
+                InsertHyperlinkFragment.setConfirmEnabled(fragment, false);
         }
     }
 }

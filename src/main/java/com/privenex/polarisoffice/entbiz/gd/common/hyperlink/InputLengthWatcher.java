@@ -31,12 +31,12 @@ final class InputLengthWatcher implements TextWatcher {
         if (fragment.urlEditText == null)
             return;
         if (fragment.urlEditText.getText().toString().length() >= fragment.textLimit) {
-            ToastHelper.instance.showCenteredMessage(fragment.getActivity(), fragment.limitMessage);
+            ToastHelper.instance.showCenteredText(fragment.getActivity(), fragment.limitMessage);
             return;
         }
-        if (fragment.isUrlInputReady())
-            fragment.setOkButtonEnabled(true);
+        if (InsertHyperlinkFragment.isInputValid(fragment))
+            InsertHyperlinkFragment.setConfirmEnabled(fragment, true);
         else
-            fragment.setOkButtonEnabled(false);
+            InsertHyperlinkFragment.setConfirmEnabled(fragment, false);
     }
 }

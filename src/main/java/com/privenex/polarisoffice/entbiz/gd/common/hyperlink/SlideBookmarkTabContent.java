@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.privenex.common.toast.ToastHelper;
-import com.privenex.office.keyboard.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -166,12 +166,12 @@ public final class SlideBookmarkTabContent extends HyperlinkTabContent {
             slideNumberField.setEnabled(false);
             // The keyboard goes to the title only when its row is visible; otherwise it is hidden.
             if (slideLayout.getVisibility() == View.VISIBLE && titleField != null)
-                InputMethodHelper.showKeyboard(titleField);
+                InputMethodHelper.showSoftInput(titleField);
             else
                 if (slideLayout.getVisibility() == View.GONE && titleField != null)
-                    InputMethodHelper.hideKeyboard(activity, titleField.getWindowToken());
+                    InputMethodHelper.hideSoftInput(activity, titleField.getWindowToken());
             if (slideNumberField != null)
-                InputMethodHelper.hideKeyboard(activity, slideNumberField.getWindowToken());
+                InputMethodHelper.hideSoftInput(activity, slideNumberField.getWindowToken());
         } else {
             slideCheckBox.setChecked(false);
             numberCheckBox.setChecked(true);
@@ -179,7 +179,7 @@ public final class SlideBookmarkTabContent extends HyperlinkTabContent {
             slideNumberField.requestFocus();
             slideNumberField.setEnabled(true);
             if (slideNumberField != null)
-                InputMethodHelper.showKeyboard(slideNumberField);
+                InputMethodHelper.showSoftInput(slideNumberField);
         }
     }
 
@@ -188,7 +188,7 @@ public final class SlideBookmarkTabContent extends HyperlinkTabContent {
      */
     private void showPageRangeError(int pageCount) {
         String s = activity.getResources().getString(StringIds.pageRangeMessage);
-        ToastHelper.instance.showCenteredMessage(activity.getBaseContext(), String.format(s, new Object[] {
+        ToastHelper.instance.showCenteredText(activity.getBaseContext(), String.format(s, new Object[] {
             Integer.valueOf(1), Integer.valueOf(pageCount)
         }));
     }

@@ -1,11 +1,12 @@
 package com.privenex.polarisoffice.entbiz.gd.common.menu;
 
 /**
- * Holds a mutable x and y for one popup. The popup reference is fixed at construction.
+ * Holds the measured width and height of one popup's menu. The popup reference is fixed at
+ * construction.
  */
 final class AnchorPoint {    
-    int x;
-    int y;
+    int width;
+    int height;
     final EditToolbarPopup popup;
     AnchorPoint(EditToolbarPopup view) {
         popup = view;

@@ -184,7 +184,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
         return true;
     }
 
-	protected abstract void setupItems();
+	protected void setupItems() {}
 
 	abstract void populateItems(int selectionAreaFlag);
 
@@ -192,6 +192,10 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 	 * Adds an entry that can be disabled. It only checks restricted mode and capacity, not the
 	 * vendor and platform policy that addAllowedItem applies.
 	 */
+	public final void addItem(int _commandId) {
+		addItem(_commandId, false);
+	}
+
 	public final void addItem(int _commandId, boolean _disabled) {
 		if (!isItemAllowed(_commandId)) return;
 		if (itemCount == NUM_ALL_ITEMS) return;
@@ -221,14 +225,14 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
         // counts only when the use flag is set. The result sets which link commands handleCommand
         // will act on.
         if (docType != 2) {
-            linkInfo = HyperlinkManager.getInstance().getHyperlinkInfo();
+            linkInfo = HyperlinkManager.getInstance().getLinkInfo();
             if (linkInfo != null && linkInfo.use) {
                 hasLink = true;
             } else {
                 hasLink = false;
             }
         } else {
-            linkInfo = HyperlinkManager.getInstance().getHyperlinkInfo();
+            linkInfo = HyperlinkManager.getInstance().getLinkInfo();
             if (linkInfo != null && linkInfo.linkType != LinkType.NONE) {
                 hasLink = true;
             } else {
@@ -630,7 +634,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 						strProtocol = strTemp + linkInfo.link.substring(4);
 					}
 
-                    HyperlinkManager.getInstance().openHyperlink(this.activity, strProtocol);
+                    HyperlinkManager.getInstance().openLink(this.activity, strProtocol);
 				}
 			break;
 		case 24:
@@ -640,7 +644,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			break;
 		case 25:
 			if(hasLink && this.activity != null){
-                HyperlinkManager.getInstance().removeHyperlink();
+                HyperlinkManager.getInstance().removeLink();
 			}
 			break;
 		case 26:
@@ -780,10 +784,10 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
                 // sends null unless pendingText is set again.
                 menuActionHelper = TaskQueue.getInstance();
 			menuActionHelper.setActivity(activity);
-			menuActionHelper.setFragment(fragment);
-			menuActionHelper.setRequest(pendingText, 0, 0, 0, 0, 0, 0, 0, 1);
+			menuActionHelper.setDocView(fragment);
+			menuActionHelper.enqueue(pendingText, 0, 0, 0, 0, 0, 0, 0, 1);
 			menuActionHelper.setListener(fragment.getTaskListener());
-			menuActionHelper.start(1);
+			menuActionHelper.sendMessage(1);
 			pendingText = null;
 			break;
         case 70:
@@ -815,7 +819,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			// The keyboard is hidden only when a view holds focus, because its window token is
 			// needed.
 			if (this.activity.getCurrentFocus() != null) {
-				InputMethodHelper.hideSoftKeyboard(this.activity, this.activity.getCurrentFocus().getWindowToken());
+				InputMethodHelper.hideSoftInput(this.activity, this.activity.getCurrentFocus().getWindowToken());
 			}
 			break;
 		case 94:

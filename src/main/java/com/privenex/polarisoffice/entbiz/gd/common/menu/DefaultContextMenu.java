@@ -29,8 +29,8 @@ public class DefaultContextMenu extends ContextMenuPopup {
                 hasLink		= true;
             }
 
-            if( linkInfo != null && linkInfo.valid == true ) {
-                String linkLower = linkInfo.url.toLowerCase();
+            if( linkInfo != null && linkInfo.use == true ) {
+                String linkLower = linkInfo.link.toLowerCase();
 
                 if(linkLower.startsWith("tel:")){
                     addItem( 26 );
@@ -43,7 +43,7 @@ public class DefaultContextMenu extends ContextMenuPopup {
                                 || linkLower.startsWith("file:")
                                 || linkLower.startsWith("mailto:") ){
                             addItem( 23 );
-                        } else if( linkInfo.type == LinkAction.BOOKMARK ) {
+                        } else if( linkInfo.action == LinkAction.BOOKMARK ) {
                             addItem( 23 );
                         }
                     }
@@ -53,7 +53,6 @@ public class DefaultContextMenu extends ContextMenuPopup {
 
     }
 
-    @Override
     protected void addEditItems() {
     }
 
@@ -62,7 +61,7 @@ public class DefaultContextMenu extends ContextMenuPopup {
      * than FIND; the same test repeats in states 3 and 5.
      */
     @Override
-    void buildMenu( int resId ) {
+    void populateItems( int resId ) {
         switch(selection.getEditState()) {
             case 1:
             case 2:
@@ -95,8 +94,8 @@ public class DefaultContextMenu extends ContextMenuPopup {
                         hasLink		= true;
                     }
 
-                    if( linkInfo != null && linkInfo.valid == true ) {
-                        String linkLower = linkInfo.url.toLowerCase();
+                    if( linkInfo != null && linkInfo.use == true ) {
+                        String linkLower = linkInfo.link.toLowerCase();
 
                         if( linkLower.startsWith("tel:"))
                         {
@@ -111,7 +110,7 @@ public class DefaultContextMenu extends ContextMenuPopup {
                                     || linkLower.startsWith("file:")
                                     || linkLower.startsWith("mailto:") ){
                                 addItem( 23 );
-                            } else if( linkInfo.type == LinkAction.BOOKMARK ) {
+                            } else if( linkInfo.action == LinkAction.BOOKMARK ) {
                                 addItem( 23 );
                             }
                         }
@@ -131,7 +130,7 @@ public class DefaultContextMenu extends ContextMenuPopup {
                 if(searchText != null && searchText.length() > 0) {
                     // Unlike the word menu, item 29 is also withheld in FIND mode here.
                     if((DisplayUtil.isLargeScreen(activity.getApplicationContext()) == false) && fragment.getEditMode() != EditMode.FIND
-                            && canShowMagnifier())
+                            && hasSelectableWords())
                         addItem( 29 );
                     addItem( 30 );
                     addItem( 81 );
@@ -156,11 +155,11 @@ public class DefaultContextMenu extends ContextMenuPopup {
     }
 
     /**
-     * Item 29 needs caret mode 1, a screen that is not large, and canShowMagnifier().
+     * Item 29 needs caret mode 1, a screen that is not large, and hasSelectableWords().
      */
     protected final void addMagnifierItem() {
         if( evInterface.IGetBWPOpInfo_Editor().nCaretMode == 1
-                && !DisplayUtil.isLargeScreen( activity.getApplicationContext() ) && canShowMagnifier() )
+                && !DisplayUtil.isLargeScreen( activity.getApplicationContext() ) && hasSelectableWords() )
             addItem( 29 );
     }
 
@@ -169,8 +168,8 @@ public class DefaultContextMenu extends ContextMenuPopup {
      * Popup 에서 선택된 아이템을 구하고, 그에 따른 기능을 수행해야 한다.
      */
     @Override
-    protected boolean onItemSelected( int resId ) {
+    protected boolean handleCommand( int resId ) {
         // Override point only; every item is handled by the parent.
-        return super.onItemSelected(resId);
+        return super.handleCommand(resId);
     }
 }

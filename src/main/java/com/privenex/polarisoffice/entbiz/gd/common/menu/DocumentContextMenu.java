@@ -4,6 +4,7 @@ import com.privenex.document.word.WordEditorFragment;
 import com.privenex.engine.api.IntentActions;
 import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
+import com.privenex.engine.api.hyperlink.LinkType;
 import com.privenex.engine.api.hyperlink.LinkAction;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.review.MarkupMode;
@@ -31,12 +32,12 @@ public final class DocumentContextMenu extends DefaultContextMenu {
      * 그걸 구분하기 위한 .. 가상 메소드..(공통 부분은 처리하고 다른 부분만 Override 하기 위함)
      */
     @Override
-    final void buildMenu( int resId ){
+    final void populateItems( int resId ){
 
-        // When useDefaultMenu() is true, the parent builds the whole menu and none of the
+        // When isParentMenuVisible() is true, the parent builds the whole menu and none of the
         // edit-state cases below run.
-        if( useDefaultMenu() == true ) {
-            super.buildMenu( resId );
+        if( isParentMenuVisible() == true ) {
+            super.populateItems( resId );
 
         } else {
             EV.BWP_GRAP_ATTR_INFO grapInfo = evInterface.IGetBWPGrapAttrInfo_Editor();
@@ -104,7 +105,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                             break;
                         }
 
-                        addReviewItems();
+                        addDefaultItems();
                     }
                     break;
                 }
@@ -157,7 +158,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     if( ( resHFInfo & 0x400 ) != 0 )
                         addItem( 39 );
 
-                    addReviewItems();
+                    addDefaultItems();
 
                     break;
                 }
@@ -188,9 +189,9 @@ public final class DocumentContextMenu extends DefaultContextMenu {
 
                     String searchText = PageNavigator.getInstance().getSearchText();
                     if(searchText != null && searchText.length() > 0) {
-                        // Item 29 also needs a screen that is not large and canShowMagnifier().
+                        // Item 29 also needs a screen that is not large and hasSelectableWords().
                         // Items 30 and 81 need only a non-empty search text.
-                        if((DisplayUtil.isLargeScreen(activity.getApplicationContext()) == false) && canShowMagnifier())
+                        if((DisplayUtil.isLargeScreen(activity.getApplicationContext()) == false) && hasSelectableWords())
                             addItem( 29 );
                         addItem( 30 );
                         addItem( 81 );
@@ -219,7 +220,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     if( ( evInterface.IGetBWPCellStatusInfo() & 0x400 ) != 0 )
                         addItem( 39 );
 
-                    addReviewItems();
+                    addDefaultItems();
 
                     break;
                 }
@@ -231,7 +232,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     {
                         addItem( 60 );
                     }
-                    addReviewItems();
+                    addDefaultItems();
                     addLinkItems();
 
                     // Item 33 needs both the engine's replacement flag and isKeySeven to be false.
@@ -260,7 +261,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     {
                         addItem( 60 );
                     }
-                    addReviewItems();
+                    addDefaultItems();
                     addLinkItems();
 
                     if( fragment.getBaseView().getViewType() != 9 )
@@ -277,7 +278,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                         addItem( 60 );
                     }
                     addItem( 70 );
-                    addReviewItems();
+                    addDefaultItems();
                     addItem( 34 );
                     break;
                 }
@@ -303,7 +304,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     if (selection.hasSelectedObjects())
                         addItem( 35 );
                     addLinkItems();
-                    addReviewItems();
+                    addDefaultItems();
                     break;
                 }
 
@@ -341,7 +342,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     else if( selection.isTableSelected() )
                         addItem( 46 );
 
-                    addReviewItems();
+                    addDefaultItems();
 
                     if( selection.hasSelectedObjects() )
                         addItem( 35 );
@@ -360,7 +361,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
      * 공통 list 에 대한 것은 여기서 처리하고, 나머지는 상위 클래스에서 처리한다.
      */
     @Override
-    protected final boolean onItemSelected( int resId )
+    protected final boolean handleCommand( int resId )
     {
         boolean bRet	= false;
         int nItemID 	= resId;
@@ -379,9 +380,9 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 // Item 23 counts as handled even when there is no valid link, so it never reaches
                 // the parent and the popup still closes.
                 if( hasLink && this.activity != null ) {
-                    if( linkInfo == null || linkInfo.valid == false ) {
+                    if( linkInfo == null || linkInfo.use == false ) {
                     } else {
-                        String target = linkInfo.url;
+                        String target = linkInfo.link;
                         String newTarget;
                         String targetLower;
 
@@ -399,7 +400,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                                     || targetLower.startsWith( "tel:" )
                                     || targetLower.startsWith( "telto:" ) ) {
                                 HyperlinkManager.getInstance().openLink( this.activity, target );
-                            } else if( linkInfo.type == LinkAction.BOOKMARK ) {
+                            } else if( linkInfo.action == LinkAction.BOOKMARK ) {
                                 newTarget = target;
                                 EvInterface.getInterface().IBookmarkEditor( 1, newTarget );
                             }
@@ -428,7 +429,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
         // Unhandled ids go to the parent unchanged. Handled ids clear the item list and close this
         // popup, plus the parent popup if it is showing.
         if(bRet == false) {
-            bRet = super.onItemSelected(nItemID);
+            bRet = super.handleCommand(nItemID);
         } else {
             clearItems();
 
@@ -454,8 +455,8 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 hasLink		= true;
             }
 
-            if( linkInfo != null && linkInfo.valid == true ) {
-                String linkLower = linkInfo.url.toLowerCase();
+            if( linkInfo != null && linkInfo.use == true ) {
+                String linkLower = linkInfo.link.toLowerCase();
                 if( linkLower.length() > 0 )
                 {
                     if( linkLower.startsWith( "http:" )
@@ -463,10 +464,10 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                             || linkLower.startsWith("file:")
                             || linkLower.startsWith("mailto:")){
                         addItem( 23 );
-                        if(linkInfo.opensExternal == false) {
+                        if((linkInfo.linkType != LinkType.CURBOOK) == false) {
                             addItem( 24 );
                         }
-                    } else if(linkInfo.type == LinkAction.BOOKMARK) {
+                    } else if(linkInfo.action == LinkAction.BOOKMARK) {
                         addItem( 23 );
                         addItem( 24 );
                     }

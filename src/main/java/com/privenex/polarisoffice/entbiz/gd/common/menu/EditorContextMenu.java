@@ -4,6 +4,7 @@ import com.privenex.document.hwp.HwpEditorFragment;
 import com.privenex.engine.api.IntentActions;
 import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
+import com.privenex.engine.api.hyperlink.LinkType;
 import com.privenex.engine.api.hyperlink.LinkAction;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.review.MarkupMode;
@@ -75,12 +76,12 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                     // items.
                     setupItems();
                     selection.getSelectionInfo();
-                    selectionRect = fragment.getViewRect();
-                    if (selectionRect != null) {
+                    screenRect = fragment.getViewRect();
+                    if (screenRect != null) {
                         // Spelling item 68 is offered only when getWrongSpell finds a word at the
                         // top-left corner of the view rect. A null rect skips the lookup.
-                        hitResult = IntentActions.getInstance().getWrongSpell( selectionRect.left, selectionRect.top );
-                        if (hitResult != null) {
+                        pendingText = IntentActions.getInstance().getWrongSpell( screenRect.left, screenRect.top );
+                        if (pendingText != null) {
                             addAllowedItem( 68 );
                         }
                     }
@@ -152,10 +153,10 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                     if( fragment.getEditMode() == EditMode.FIND ) {
                         addAllowedItem( 30 );
                         addAllowedItem( 81 );
-                        selectionRect = fragment.getViewRect();
-                        if (selectionRect != null) {
-                            hitResult = IntentActions.getInstance().getWrongSpell( selectionRect.left, selectionRect.top );
-                            if (hitResult != null) {
+                        screenRect = fragment.getViewRect();
+                        if (screenRect != null) {
+                            pendingText = IntentActions.getInstance().getWrongSpell( screenRect.left, screenRect.top );
+                            if (pendingText != null) {
                                 addAllowedItem( 68 );
                             }
                         }
@@ -174,10 +175,10 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                         addAllowedItem( 30 );
                         addAllowedItem( 81 );
                     }
-                    selectionRect = fragment.getViewRect();
-                    if (selectionRect != null) {
-                        hitResult = IntentActions.getInstance().getWrongSpell( selectionRect.left, selectionRect.top );
-                        if (hitResult != null) {
+                    screenRect = fragment.getViewRect();
+                    if (screenRect != null) {
+                        pendingText = IntentActions.getInstance().getWrongSpell( screenRect.left, screenRect.top );
+                        if (pendingText != null) {
                             addAllowedItem( 68 );
                         }
                     }
@@ -309,15 +310,15 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                 // Bookmark links jump inside the document. Other schemes do nothing, but the
                 // command still counts as handled.
                 if( hasLink && activity != null ) {
-                    if (linkInfo != null && linkInfo.valid) {
-                        String link = linkInfo.url;
+                    if (linkInfo != null && linkInfo.use) {
+                        String link = linkInfo.link;
                         if (link != null) {
                             String test = link.toLowerCase();
                             if (test.startsWith( "http" ) || test.startsWith( "mailto:" ) ||
                                 test.startsWith( "sms:" ) || test.startsWith( "smsto:" ) ||
                                 test.startsWith( "tel:" ) || test.startsWith( "telto:" )) {
                                 HyperlinkManager.getInstance().openLink( activity, link );
-                            } else if (linkInfo.type == LinkAction.BOOKMARK) {
+                            } else if (linkInfo.action == LinkAction.BOOKMARK) {
                                 EvInterface.getInterface().IBookmarkEditor( 1, link );
                             }
                         }
@@ -380,15 +381,15 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                 linkInfo = HyperlinkManager.getInstance().getLinkInfo();
                 hasLink = true;
             }
-            if (linkInfo != null && linkInfo.valid) {
-                String link = linkInfo.url.toLowerCase();
+            if (linkInfo != null && linkInfo.use) {
+                String link = linkInfo.link.toLowerCase();
                 if (link.length() > 0) {
                     if( link.startsWith( "http:" ) || link.startsWith( "https:" ) || link.startsWith( "file:" ) || link.startsWith("mailto:") ){
                         addAllowedItem( 23 );
-                        if ( ! linkInfo.external) {
+                        if ( ! (linkInfo.linkType != LinkType.CURBOOK)) {
                             addAllowedItem( 24 );
                         }
-                    } else if (linkInfo.type == LinkAction.BOOKMARK) {
+                    } else if (linkInfo.action == LinkAction.BOOKMARK) {
                         addAllowedItem( 23 );
                         addAllowedItem( 24 );
                     }

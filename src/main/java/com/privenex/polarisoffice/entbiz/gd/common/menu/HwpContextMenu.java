@@ -18,17 +18,17 @@ public class HwpContextMenu extends ViewerContextMenu {
 
 	public HwpContextMenu(EvBaseViewerFragment c,View anchor) {
 		super(c,anchor);
-		menuPopup = new EditorContextMenu(c,this);
+		panel = new EditorContextMenu(c,this);
 		// The cast requires an HwpEditorFragment; any other fragment type throws
 		// ClassCastException.
 		hwpEditor = (HwpEditorFragment)c;
 	}
 
 	@Override
-	protected final void addMenuItems() {
+	protected final void prepareShow() {
 
-		if( baseFragment.isViewMode() ) {
-			super.addMenuItems();
+		if( viewerFragment.isViewMode() ) {
+			super.prepareShow();
 		}
 		else
 		{
@@ -41,19 +41,19 @@ public class HwpContextMenu extends ViewerContextMenu {
 			{
 				if( ( opInfoEditor.nStatusOP & 0x400) != 0 && (opInfoEditor.nStatusOPEx & 1) != 1 )
 				{
-					addMenuItem(16);
+					addButton(16);
 				}
 				if( (opInfoEditor.nStatusOP & 0x800000) != 0 )
 				{
-					addMenuItem(2);
+					addButton(2);
 				}
 				if( (opInfoEditor.nStatusOP & 0x400000) != 0 )
 				{
-					addMenuItem(1);
+					addButton(1);
 				}
 				if( (opInfoEditor.nStatusOP & 0x200) != 0 && hwpEditor.isReflowEnabled() )
 				{
-					addMenuItem(4);
+					addButton(4);
 				}
 			}
 			else if( mode != 2 && mode != 3 )
@@ -62,39 +62,39 @@ public class HwpContextMenu extends ViewerContextMenu {
 				{
 					if( (opInfoEditor.nStatusOP & 0x800000) != 0 )
 					{
-						addMenuItem(2);
+						addButton(2);
 					}
 					if( (opInfoEditor.nStatusOP & 0x400000) != 0 )
 					{
-						addMenuItem(1);
+						addButton(1);
 					}
-					addMenuItem(3);
+					addButton(3);
 				}
-				else if( selection.getEditState() == 2 )
+				else if( documentState.getEditState() == 2 )
 				{
 					if( (opInfoEditor.nStatusOP & 0x800000) != 0 )
 					{
-						addMenuItem(2);
+						addButton(2);
 					}
 					if( (opInfoEditor.nStatusOP & 0x400000) != 0 )
 					{
-						addMenuItem(1);
+						addButton(1);
 					}
 					if( hwpEditor.isReflowEnabled() )
 					{
-						addMenuItem(4);
+						addButton(4);
 					}
-					addMenuItem(3);
+					addButton(3);
 				}
 				else if( mode == 7 )
 				{
-					int nEditState = selection.getEditState();
+					int nEditState = documentState.getEditState();
 
 					if( EvInterface.getInterface().IGetCaretInfo_Editor().bCaret == 1 )
 					{
 						if( hwpEditor.isReflowEnabled() )
 						{
-							addMenuItem(4);
+							addButton(4);
 						}
 					}
 					else
@@ -106,17 +106,17 @@ public class HwpContextMenu extends ViewerContextMenu {
 						{
 							if( (opInfoEditor.nStatusOP & 0x400) != 0 && (opInfoEditor.nStatusOPEx & 1) != 1 )
 							{
-								addMenuItem(16);
+								addButton(16);
 							}
 
 							if( nEditState == 113 )
 							{
 								// In state 113, any review change of type 14 or 19 hides items 2
 								// and 1; the loop stops at the first match.
-								int count = selection.getReviewChangeList().count;
+								int count = documentState.getReviewChangeList().count;
 								for (int i = 0; i < count; i++)
 								{
-									int type = selection.getReviewChangeList().items[i].type;
+									int type = documentState.getReviewChangeList().items[i].type;
 
 									if( type == 14 || type == 19 )
 									{
@@ -134,52 +134,52 @@ public class HwpContextMenu extends ViewerContextMenu {
 							{
 								if( (opInfoEditor.nStatusOP & 0x800000) != 0 )
 								{
-									addMenuItem(2);
+									addButton(2);
 								}
 								if( (opInfoEditor.nStatusOP & 0x400000) != 0 )
 								{
-									addMenuItem(1);
+									addButton(1);
 								}
 							}
 
-							if( hwpEditor.isReflowEnabled() && selectionHandle != null && nEditState != 6 && nEditState != 15
+							if( hwpEditor.isReflowEnabled() && documentState != null && nEditState != 6 && nEditState != 15
 									&& nEditState != 9 && nEditState != 96 && (opInfoEditor.nStatusOP & 0x200) != 0 )
 							{
-								addMenuItem(4);
+								addButton(4);
 							}
 						}
 
 						if( nEditState != 0 )
 						{
-							addMenuItem(3);
+							addButton(3);
 						}
 
 						// For most non-zero states, visible selection handles clear showMenu, so
 						// the menu is suppressed rather than just emptied.
 						if( nEditState != 8 && nEditState != 17 && nEditState != 17
-								&& ( selection.getEditState() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1
-									|| selection.getSelectionInfo().selectedCount != 0 )
-								&& nEditState != 0 && baseFragment.getViewController().isHandleVisible() )
+								&& ( documentState.getEditState() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1
+									|| documentState.getSelectionInfo().selectedCount != 0 )
+								&& nEditState != 0 && viewerFragment.getViewController().isHandleVisible() )
 						{
-							showMenu = false;
+							dirty = false;
 						}
 					}
 				}
 			}
-			else if( baseFragment.getEditMode() == EditMode.FIND )
+			else if( viewerFragment.getEditMode() == EditMode.FIND )
 			{
 				// In FIND mode item 1 is always added; items 2 and 4 also need edit mode and their
 				// status bits.
-				if( !baseFragment.isViewMode() && (opInfoEditor.nStatusOP & 0x800000) != 0 )
+				if( !viewerFragment.isViewMode() && (opInfoEditor.nStatusOP & 0x800000) != 0 )
 				{
-					addMenuItem(2);
+					addButton(2);
 				}
 
-				addMenuItem(1);
+				addButton(1);
 
-				if( !baseFragment.isViewMode() && (opInfoEditor.nStatusOP & 0x200) != 0 && hwpEditor.isReflowEnabled() )
+				if( !viewerFragment.isViewMode() && (opInfoEditor.nStatusOP & 0x200) != 0 && hwpEditor.isReflowEnabled() )
 				{
-					addMenuItem(4);
+					addButton(4);
 				}
 			}
 			else
@@ -187,31 +187,31 @@ public class HwpContextMenu extends ViewerContextMenu {
 				// Modes 2 and 3 outside FIND always get items 2 and 1.
 				if( (opInfoEditor.nStatusOP & 0x400) != 0 && (opInfoEditor.nStatusOPEx & 1) != 1 )
 				{
-					addMenuItem(16);
+					addButton(16);
 				}
-				addMenuItem(2);
-				addMenuItem(1);
+				addButton(2);
+				addButton(1);
 				if( (opInfoEditor.nStatusOP & 0x200) != 0 && hwpEditor.isReflowEnabled() )
 				{
-					addMenuItem(4);
+					addButton(4);
 				}
 			}
 		}
 	}
 
 	@Override
-	public final boolean isMenuEnabled() {
+	public final boolean canShowPanel() {
 		// Outside FIND mode, a locked selection returns false and clears menuAllowed; view mode
 		// defers to the parent.
 		boolean bRet = false;
 
-		if( baseFragment.isViewMode() )
+		if( viewerFragment.isViewMode() )
 		{
-			bRet = super.isMenuEnabled();
+			bRet = super.canShowPanel();
 		}
-		else if( baseFragment.getEditMode() != EditMode.FIND && baseFragment.isSelectionLocked() )
+		else if( viewerFragment.getEditMode() != EditMode.FIND && viewerFragment.isSelectionLocked() )
 		{
-			menuAllowed = false;
+			setVisibleFlag(false);
 		}
 		else
 		{
@@ -222,19 +222,19 @@ public class HwpContextMenu extends ViewerContextMenu {
 	}
 
 	@Override
-	protected final void refreshHandles() {
-		if( baseFragment.getBaseView().getHandleView() != null ) {
-			baseFragment.getBaseView().getHandleView().refresh( true, true );
+	protected final void openPanel() {
+		if( viewerFragment.getBaseView().getHandleView() != null ) {
+			viewerFragment.getBaseView().getHandleView().refresh( true, true );
 		}
 	}
 
 	@Override
-	protected final void selectAllContent() {
+	protected final void refreshAfterAction() {
 		// Frames are cleared before selecting all, and the menu is refreshed so its items match
 		// the new selection.
 		EvInterface.getInterface().IClearFrameSet();
 		EvInterface.getInterface().ISelectAll();
-		refreshMenu();
+		show();
 
 	}
 }

@@ -3,6 +3,7 @@ package com.privenex.polarisoffice.entbiz.gd.common.menu;
 import com.privenex.document.pdf.PdfEditorFragment;
 import com.privenex.engine.api.IntentActions;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
+import com.privenex.engine.api.hyperlink.LinkType;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.porting.MdmVendor;
@@ -32,11 +33,11 @@ public final class PdfEditorMenu extends ContextMenuPopup {
         switch (selection.getSelectionType()) {
             case 0: {
                 selection.getSelectionInfo();
-                viewRect = fragment.getViewRect();
-                if (viewRect != null) {
-                    // viewRect and pendingText are fields, so they keep this result after
+                screenRect = fragment.getViewRect();
+                if (screenRect != null) {
+                    // screenRect and pendingText are fields, so they keep this result after
                     // populating. Item 68 is offered only when getWrongSpell returns non-null.
-                    pendingText = IntentActions.getInstance().getWrongSpell(viewRect.left, viewRect.top);
+                    pendingText = IntentActions.getInstance().getWrongSpell(screenRect.left, screenRect.top);
                     if (pendingText != null) {
                         addAllowedItem(68);
                     }
@@ -47,16 +48,16 @@ public final class PdfEditorMenu extends ContextMenuPopup {
                     linkInfo = HyperlinkManager.getInstance().getLinkInfo();
                     hasLink = true;
                 }
-                if (linkInfo != null && linkInfo.valid && linkInfo.url != null && linkInfo.url.length() > 0) {
-                    if (linkInfo.url.startsWith("http") || linkInfo.url.startsWith("Http") || linkInfo.url.startsWith("HTTP") || linkInfo.url.startsWith("mailto:")) {
+                if (linkInfo != null && linkInfo.use && linkInfo.link != null && linkInfo.link.length() > 0) {
+                    if (linkInfo.link.startsWith("http") || linkInfo.link.startsWith("Http") || linkInfo.link.startsWith("HTTP") || linkInfo.link.startsWith("mailto:")) {
                         addAllowedItem(23);
-                        if (!fragment.canEditText() && !linkInfo.local) {
+                        if (!fragment.canEditText() && !(linkInfo.linkType == LinkType.CURBOOK)) {
                             addAllowedItem(24);
                         }
                         // This break leaves the switch early, which skips the tel branch. The
                         // docState items below still run.
                         break;
-                    } else if (linkInfo.url.startsWith("tel:")) {
+                    } else if (linkInfo.link.startsWith("tel:")) {
                         addAllowedItem(26);
                         addAllowedItem(27);
                         addAllowedItem(28);
@@ -77,10 +78,10 @@ public final class PdfEditorMenu extends ContextMenuPopup {
                             linkInfo = HyperlinkManager.getInstance().getLinkInfo();
                             hasLink = true;
                         }
-                        if (linkInfo != null && linkInfo.valid) {
+                        if (linkInfo != null && linkInfo.use) {
                             // The url is lowercased here, so any casing matches, unlike case 0.
                             // Here the colon is required and "file:" is also accepted.
-                            String url = linkInfo.url.toLowerCase();
+                            String url = linkInfo.link.toLowerCase();
                             if (url.startsWith("tel:")) {
                                 addAllowedItem(26);
                                 addAllowedItem(27);
@@ -91,7 +92,7 @@ public final class PdfEditorMenu extends ContextMenuPopup {
                                 }
                                 // viewMode 5 also withholds item 24. Cases 0 and 5 do not check
                                 // it.
-                                if (!fragment.canEditText() && !linkInfo.local && viewMode != 5) {
+                                if (!fragment.canEditText() && !(linkInfo.linkType == LinkType.CURBOOK) && docType != 5) {
                                     addAllowedItem(24);
                                 }
                             }
@@ -101,9 +102,9 @@ public final class PdfEditorMenu extends ContextMenuPopup {
                         addAllowedItem(30);
                         addAllowedItem(81);
                     }
-                    viewRect = fragment.getViewRect();
-                    if (viewRect != null) {
-                        pendingText = IntentActions.getInstance().getWrongSpell(viewRect.left, viewRect.top);
+                    screenRect = fragment.getViewRect();
+                    if (screenRect != null) {
+                        pendingText = IntentActions.getInstance().getWrongSpell(screenRect.left, screenRect.top);
                         if (pendingText != null) {
                             addAllowedItem(68);
                         }
@@ -118,10 +119,10 @@ public final class PdfEditorMenu extends ContextMenuPopup {
                         linkInfo = HyperlinkManager.getInstance().getLinkInfo();
                         hasLink = true;
                     }
-                    if (linkInfo != null && linkInfo.valid) {
-                        if (linkInfo.url.startsWith("http") || linkInfo.url.startsWith("Http") || linkInfo.url.startsWith("HTTP") || linkInfo.url.startsWith("mailto:")) {
+                    if (linkInfo != null && linkInfo.use) {
+                        if (linkInfo.link.startsWith("http") || linkInfo.link.startsWith("Http") || linkInfo.link.startsWith("HTTP") || linkInfo.link.startsWith("mailto:")) {
                             addAllowedItem(23);
-                            if (!fragment.canEditText() && !linkInfo.local) {
+                            if (!fragment.canEditText() && !(linkInfo.linkType == LinkType.CURBOOK)) {
                                 addAllowedItem(24);
                             }
                         }

@@ -34,8 +34,8 @@ public final class PdfSelectionMenu extends ContextMenuPopup {
                             linkInfo = HyperlinkManager.getInstance().getLinkInfo();
                             hasLink = true;
                         }
-                        if (linkInfo != null && linkInfo.valid) {
-                            String url = linkInfo.url.toLowerCase();
+                        if (linkInfo != null && linkInfo.use) {
+                            String url = linkInfo.link.toLowerCase();
                             if (url.startsWith("tel:")) {
                                 addAllowedItem(26);
                                 addAllowedItem(27);
@@ -51,9 +51,9 @@ public final class PdfSelectionMenu extends ContextMenuPopup {
                     }
                     addAllowedItem(30);
                     addAllowedItem(81);
-                    viewRect = fragment.getViewRect();
-                    if (viewRect != null) {
-                        pendingText = IntentActions.getInstance().getWrongSpell(viewRect.left, viewRect.top);
+                    screenRect = fragment.getViewRect();
+                    if (screenRect != null) {
+                        pendingText = IntentActions.getInstance().getWrongSpell(screenRect.left, screenRect.top);
                         if (pendingText != null) {
                             addAllowedItem(68);
                         }

@@ -378,7 +378,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 
 				((PPTMainFragment)this.viewerFragment).memoShown = true;
 				EngineSession.getInstance().setSlideShow(null);
-				this.viewerFragment.execute(15, 0, 0, 0, 0, Integer.valueOf(80));
+				this.viewerFragment.onEngineCommand(15, 0, 0, 0, 0, Integer.valueOf(80));
 
 				break;
 			}
@@ -396,7 +396,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 		if ( this.viewerFragment.canEditText() )
 			result = super.canShowPanel();
 		else if ( this.viewerFragment.getEditMode() != EditMode.FIND && this.viewerFragment.isSplitViewEnabled() )
-			this.showPending = false;
+			this.deferred = false;
 		else
 			result = true;
 		return result;

@@ -24,7 +24,7 @@ public final class PptEditorMenu extends PptViewerMenu {
     public PptEditorMenu(final EvBaseViewerFragment fragment, final EditToolbarPopup parent) {
         super(fragment, parent);
 
-        this.documentType = DocType.eSlide;
+        this.controlMode = DocType.eSlide;
     }
 
     @Override
@@ -177,13 +177,13 @@ public final class PptEditorMenu extends PptViewerMenu {
                     {
                         this.addAllowedItem(30);
                         this.addAllowedItem(81);
-                        this.selectionRect = this.fragment.getSelectionRect();
-                        if(this.selectionRect != null)
+                        this.screenRect = this.fragment.getSelectionRect();
+                        if(this.screenRect != null)
                         {
                             // Item 68 needs an intent action hit at the top-left corner of the
                             // selection rectangle. A null rectangle or no hit leaves it out.
-                            this.hitAction = IntentActions.getInstance().findAction(this.selectionRect.left, this.selectionRect.top);
-                            if(this.hitAction != null)
+                            this.pendingText = IntentActions.getInstance().findAction(this.screenRect.left, this.screenRect.top);
+                            if(this.pendingText != null)
                             {
                                 this.addAllowedItem(68);
                                 return;
@@ -201,11 +201,11 @@ public final class PptEditorMenu extends PptViewerMenu {
                         this.addAllowedItem(30);
                         this.addAllowedItem(81);
                     }
-                    this.selectionRect = this.fragment.getSelectionRect();
-                    if(this.selectionRect != null)
+                    this.screenRect = this.fragment.getSelectionRect();
+                    if(this.screenRect != null)
                     {
-                        this.hitAction = IntentActions.getInstance().findAction(this.selectionRect.left, this.selectionRect.top);
-                        if(this.hitAction != null)
+                        this.pendingText = IntentActions.getInstance().findAction(this.screenRect.left, this.screenRect.top);
+                        if(this.pendingText != null)
                         {
                             this.addAllowedItem(68);
                             return;
@@ -417,7 +417,7 @@ public final class PptEditorMenu extends PptViewerMenu {
     private void addLinkActions()
     {
         // Nothing is added unless linkChecked is already true.
-        if (this.linkChecked != true)
+        if (this.hasLink != true)
             return;
 
         // the link info is fetched once and then reused
@@ -426,26 +426,26 @@ public final class PptEditorMenu extends PptViewerMenu {
             // A null result is fetched again on the next call, because only a non-null linkInfo is
             // kept.
             this.linkInfo = HyperlinkManager.getInstance().getLinkInfo();
-            this.linkChecked = true;
+            this.hasLink = true;
         }
 
-        if(this.linkInfo != null && this.linkInfo.valid == true )
+        if(this.linkInfo != null && this.linkInfo.use == true )
         {
-            String szFilePath = this.linkInfo.url.toLowerCase();
+            String szFilePath = this.linkInfo.link.toLowerCase();
             if(szFilePath.length() > 0)
             {
                 if( szFilePath.startsWith("http:") || szFilePath.startsWith("https:")|| szFilePath.startsWith("file:") || szFilePath.startsWith("mailto:") )
                 {
                     this.addAllowedItem(23);
                     // Locked links keep item 23 but lose item 24.
-                    if( this.linkInfo.locked == false )
+                    if( this.linkInfo.autoHyper == false )
                         this.addAllowedItem(24);
                 }
             }
             else if(this.isPageNavigation() == true )
             {
                 this.addAllowedItem(23);
-                if( this.linkInfo.locked == false )
+                if( this.linkInfo.autoHyper == false )
                     this.addAllowedItem(24);
             }
         }

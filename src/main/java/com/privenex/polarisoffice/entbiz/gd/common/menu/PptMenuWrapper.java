@@ -14,7 +14,7 @@ public class PptMenuWrapper extends CaretOverlay {
     public PptMenuWrapper(EvBaseViewerFragment fragment, View parent) {
         super(fragment, parent);
 
-        contextMenu = new PptViewerMenu(fragment, this);
+        panel = new PptViewerMenu(fragment, this);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class PptMenuWrapper extends CaretOverlay {
         // the parent's buttons.
         int type = PageNavigator.getInstance().getRenderInfo().type;
         if(type == 7){
-            int nSelectMode = selection.getSelectionType();
+            int nSelectMode = documentState.getSelectionType();
             if (nSelectMode == 0) {
                 if(!viewerFragment.isReadOnly()) {
                     addButton(19);

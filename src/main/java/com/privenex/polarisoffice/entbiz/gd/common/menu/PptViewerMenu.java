@@ -31,17 +31,17 @@ public class PptViewerMenu extends ContextMenuPopup
         {
             case 3:
             {
-                if (this.linkChecked)
+                if (this.hasLink)
                 {
                     if (this.linkInfo == null)
                     {
                         this.linkInfo = HyperlinkManager.getInstance().getLinkInfo();
-                        this.linkChecked = true;
+                        this.hasLink = true;
                     }
 
-                    if (this.linkInfo != null && this.linkInfo.valid == true)
+                    if (this.linkInfo != null && this.linkInfo.use == true)
                     {
-                        String szFilePath = this.linkInfo.url.toLowerCase();
+                        String szFilePath = this.linkInfo.link.toLowerCase();
 
                         // tel: links get items 26, 27 and 28 instead of 23.
                         if (szFilePath.startsWith("tel:"))
@@ -78,21 +78,21 @@ public class PptViewerMenu extends ContextMenuPopup
                 break;
             }
             case 5:
-                if (this.linkChecked)
+                if (this.hasLink)
                 {
                     if (this.linkInfo == null)
                     {
                         this.linkInfo = HyperlinkManager.getInstance().getLinkInfo();
-                        this.linkChecked = true;
+                        this.hasLink = true;
                     }
 
-                    if (this.linkInfo != null && this.linkInfo.valid)
+                    if (this.linkInfo != null && this.linkInfo.use)
                     {
                         // The URL is not lower-cased here, so only these spellings match; "http"
                         // without a colon also covers "https". Any other URL, empty or not, falls
                         // back to the page-navigation test.
-                        if (this.linkInfo.url.startsWith("http") || this.linkInfo.url.startsWith("Http") || this.linkInfo.url.startsWith("HTTP") ||
-                                this.linkInfo.url.startsWith("mailto:"))
+                        if (this.linkInfo.link.startsWith("http") || this.linkInfo.link.startsWith("Http") || this.linkInfo.link.startsWith("HTTP") ||
+                                this.linkInfo.link.startsWith("mailto:"))
                         {
                             this.addAllowedItem(23);
                         }

@@ -47,7 +47,7 @@ public class SheetActionHandler extends ContextMenuPopup
     @Override
     void populateItems(int linkType)
     {
-        switch (this.documentState.getAction())
+        switch (this.selection.getAction())
         {
             // Action 0 offers items only in FIND mode, while actions 1 and 2 always do.
             case 0:

@@ -19,7 +19,7 @@ public final class SheetCellMenu extends SheetActionHandler {
     
     public SheetCellMenu(EvBaseViewerFragment fragment, EditToolbarPopup parentPopup) {
         super(fragment, parentPopup);
-        this.sheetDocType = DocType.eSheet;
+        this.controlMode = DocType.eSheet;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                     if (this.fragment.getDocumentConfig().getDisplayMode() != 3) {
                         addAllowedItem(65);
                     }
-                    prepareActionPanel();
+                    handleSheetState();
                     if (hasLink) {
                         prepareAction(false);
                     }
@@ -123,7 +123,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                 if (this.fragment.getDocumentConfig().getDisplayMode() != 3) {
                     addAllowedItem(65);
                 }
-                prepareActionPanel();
+                handleSheetState();
                 if (hasLink) {
                     prepareAction(false);
                 }
@@ -152,7 +152,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                 if (this.fragment.getDocumentConfig().getDisplayMode() != 3) {
                     addAllowedItem(65);
                 }
-                prepareActionPanel();
+                handleSheetState();
                 if (hasLink) {
                     prepareAction(false);
                 }

@@ -123,7 +123,7 @@ public class SheetFindController extends EditToolbarPopup
     }
 
     @Override
-    public boolean canShow()
+    public boolean canShowPanel()
     {
         boolean result = false;
         // Refuses to show only while a gesture is active outside FIND mode. That case also drops

@@ -10,6 +10,8 @@ import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.docview.handle.DocState;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
 
 /**
  * Sheet popup whose subMenu is a SheetCellMenu. The constructor casts the fragment to
@@ -23,7 +25,7 @@ public class SheetMenu extends SheetFindController {
 
     public SheetMenu(EvBaseViewerFragment fragment, View panelAnchor) {
         super(fragment, panelAnchor);
-        subMenu = new SheetCellMenu(fragment, this);
+        panel = new SheetCellMenu(fragment, this);
         this.sheetFragment = (SheetEditorFragment) fragment;
         this.hostActivity = fragment.getActivity();
     }
@@ -33,16 +35,16 @@ public class SheetMenu extends SheetFindController {
         // When text is editable the superclass decides. Otherwise the menu shows only if a hit
         // test on the current selection succeeds.
         DocState docState;
-        if (docFragment.canEditText()) {
+        if (viewerFragment.canEditText()) {
             return super.isReadyToShow();
         } else {
-            docState = selection.getDocState();
+            docState = documentState.getDocState();
             if (docState.type == 11 || docState.type == 12) {
                 // For doc-state types 11 and 12, the touch anchor is tested as a zero-size range.
                 // The touch handler must be a SheetEditorTouchHandler.
-                int anchorX = ((SheetEditorTouchHandler)docFragment.getBaseView().getTouchHandler()).getAnchorX();
-                int anchorY = ((SheetEditorTouchHandler)docFragment.getBaseView().getTouchHandler()).getAnchorY();
-                if (hitTestRange(anchorX, anchorY, anchorX, anchorY)) {
+                int anchorX = ((SheetEditorTouchHandler)viewerFragment.getBaseView().getTouchHandler()).getAnchorX();
+                int anchorY = ((SheetEditorTouchHandler)viewerFragment.getBaseView().getTouchHandler()).getAnchorY();
+                if (setAnchorBounds(anchorX, anchorY, anchorX, anchorY)) {
                     return true;
                 }
             } else if (sheetFragment.getToolMode() == EditMode.FIND) {
@@ -50,10 +52,10 @@ public class SheetMenu extends SheetFindController {
                 // and right 301 give x 200, because integer division truncates.
                 int centerX = (sheetFragment.getSelectionBounds().rect.left + sheetFragment.getSelectionBounds().rect.right) / 2;
                 int top = sheetFragment.getSelectionBounds().rect.top;
-                if (hitTestRange(centerX, top, centerX, top)) {
+                if (setAnchorBounds(centerX, top, centerX, top)) {
                     return true;
                 }
-            } else if (hitTestRange(docState.start.x, docState.start.y, docState.end.x, docState.end.y)) {
+            } else if (setAnchorBounds(docState.start.x, docState.start.y, docState.end.x, docState.end.y)) {
                 return true;
             }
             return false;
@@ -63,21 +65,21 @@ public class SheetMenu extends SheetFindController {
     @Override
     protected final void prepareShow() {
         boolean checkTextSelected = true;
-        if (docFragment.canEditText() || sheetFragment.getToolMode() == EditMode.FIND) {
+        if (viewerFragment.canEditText() || sheetFragment.getToolMode() == EditMode.FIND) {
             super.prepareShow();
             return;
         }
         // The keypad is hidden before any command runs on the non-editing path.
         sheetFragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{Integer.valueOf(0)});
         if (!sheetFragment.isEditingText() && !sheetFragment.isFormulaEditing()) {
-            int selectionType = selection.getSelectionType();
+            int selectionType = documentState.getSelectionType();
             // Selection types 6, 113 and 196 trigger command 16. Only 113 also scans the menu
             // items for ids 14 and 19.
             if (selectionType == 6 || selectionType == 113 || selectionType == 196) {
-                handleCommand(16);
+                addButton(16);
                 if (selectionType == 113) {
-                    for (int i = 0; i < selection.getMenuItems().count; i++) {
-                        int id = selection.getMenuItems().items[i].itemId;
+                    for (int i = 0; i < documentState.getMenuItems().count; i++) {
+                        int id = documentState.getMenuItems().items[i].itemId;
                         if (id == 14 || id == 19) {
                             checkTextSelected = false;
                             break;
@@ -87,34 +89,34 @@ public class SheetMenu extends SheetFindController {
             }
             // Command 2 is sent before command 1.
             if (selectionType != 14 && selectionType != 19 && checkTextSelected) {
-                handleCommand(2);
-                handleCommand(1);
+                addButton(2);
+                addButton(1);
             }
 
             // Selection mode 1, or FIND with range input, sends command 4 only when a cell
             // selection is active. Any other non-zero mode sends 3, and mode 0 sends nothing.
-            if (selection.getDocState().selectionMode == 1 || (docFragment.getToolMode() == EditMode.FIND && sheetFragment.isRangeInput())) {
+            if (documentState.getDocState().selectionMode == 1 || (viewerFragment.getToolMode() == EditMode.FIND && sheetFragment.isRangeInput())) {
                 if (sheetFragment.isCellSelectionActive()) {
-                    handleCommand(4);
+                    addButton(4);
                 }
-            } else if (selection.getDocState().selectionMode != 0) {
-                handleCommand(3);
+            } else if (documentState.getDocState().selectionMode != 0) {
+                addButton(3);
             }
-        } else if (selection.getDocState().selectionMode != 1) {
-            handleCommand(1);
+        } else if (documentState.getDocState().selectionMode != 1) {
+            addButton(1);
         }
     }
 
     @Override
     public boolean canShowPanel() {
-        if (docFragment.canEditText()) {
+        if (viewerFragment.canEditText()) {
             return super.canShowPanel();
-        } else if (docFragment.getToolMode() == EditMode.FIND || !docFragment.isSplitViewEnabled()) {
+        } else if (viewerFragment.getToolMode() == EditMode.FIND || !viewerFragment.isSplitViewEnabled()) {
             return true;
         } else {
             // panelAllowed is cleared only on this refusing path. The true branches leave it
             // unchanged.
-            this.panelAllowed = false;
+            setVisibleFlag(false);
             return false;
         }
     }
@@ -123,6 +125,23 @@ public class SheetMenu extends SheetFindController {
     protected final void refreshAfterAction() {
         // Selects all first, so the refreshed panel reflects the whole sheet.
         PageNavigator.getInstance().selectAll();
-        refreshPanel();
+        show();
+    }
+
+    /** The active cell may be edited unless it lies in a protected range. */
+    final boolean isCellEditable() {
+        return !EvInterface.getInterface().IGetCellInfo().bProtectedRange;
+    }
+
+    /** The active cell spans more than one row or column. */
+    final boolean isCellMerged() {
+        EV.RANGE active = EvInterface.getInterface().IGetCellInfo().tActiveRange;
+        return active.nRow1 != active.nRow2 || active.nCol1 != active.nCol2;
+    }
+
+    /** Closes the toolbar and forgets its anchor, so the next touch builds it anew. */
+    final void resetSelection() {
+        dismiss();
+        resetState();
     }
 }

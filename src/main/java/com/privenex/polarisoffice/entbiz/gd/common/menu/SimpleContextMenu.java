@@ -14,12 +14,11 @@ public final class SimpleContextMenu extends ContextMenuPopup {
         super(c, p );
     }
 
-    @Override
     protected final void addEditItems() {
     }
 
     @Override
-    final void buildMenu( int resId )
+    final void populateItems( int resId )
     {
         evInterface.IGetBWPGrapAttrInfo_Editor();
 
@@ -40,8 +39,8 @@ public final class SimpleContextMenu extends ContextMenuPopup {
                         hasLink		= true;
                     }
 
-                    if( linkInfo != null && linkInfo.valid == true ) {
-                        String linkLower = linkInfo.url.toLowerCase();
+                    if( linkInfo != null && linkInfo.use == true ) {
+                        String linkLower = linkInfo.link.toLowerCase();
 
                         // Unlike DefaultContextMenu, bookmark links get no item here.
                         if( linkLower.startsWith("tel:") ) {

@@ -14,11 +14,11 @@ public class ViewContextMenu extends CaretOverlay {
 	public ViewContextMenu(EvBaseViewerFragment c, View anchor) {
 		super(c, anchor);
 
-		menuPopup = new DefaultContextMenu(c, this);
+		panel = new DefaultContextMenu(c, this);
 	}
 
 	@Override
-	public boolean isMenuEnabled() {
+	public boolean canShowPanel() {
 		return true;
 	}
 
@@ -27,10 +27,10 @@ public class ViewContextMenu extends CaretOverlay {
 	 * NORMAL mode.
 	 */
 	@Override
-	protected final void resetMultiSelect() {
-		if( baseFragment.getEditMode() == EditMode.MULTI_SELECT ) {
+	protected final void dismissOtherPanels() {
+		if( viewerFragment.getEditMode() == EditMode.MULTI_SELECT ) {
 			ImageEffectManager.getInstance().setMultiSelectMode(false);
-			baseFragment.setEditMode(EditMode.NORMAL);
+			viewerFragment.setEditMode(EditMode.NORMAL);
 		}
 	}
 

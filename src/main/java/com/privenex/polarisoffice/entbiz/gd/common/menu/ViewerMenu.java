@@ -15,7 +15,7 @@ public final class ViewerMenu extends CaretOverlay {
 
     public ViewerMenu(EvBaseViewerFragment fragment, View panelAnchor) {
         super(fragment, panelAnchor);
-        subMenu = new PdfSelectionMenu(fragment, this);
+        panel = new PdfSelectionMenu(fragment, this);
     }
 
     @Override
@@ -28,19 +28,19 @@ public final class ViewerMenu extends CaretOverlay {
             // 4194304 is 1 << 22. Command 1 runs only when that bit of the edit-state flags is
             // set.
             if ((curFlags & 4194304) != 0) {
-                handleCommand(1);
+                addButton(1);
             }
         } else if (curType != 2 && curType != 3) {
             if (curType == 5) {
                 if ((curFlags & 4194304) != 0) {
-                    handleCommand(1);
+                    addButton(1);
                 }
-            } else if (selection.getSelectionType() == 2) {
+            } else if (documentState.getSelectionType() == 2) {
                 if ((curFlags & 4194304) != 0) {
-                    handleCommand(1);
+                    addButton(1);
                 }
             } else if (curType == 7) {
-                int selType = selection.getSelectionType();
+                int selType = documentState.getSelectionType();
                 boolean checkTextSelected = true;
 
                 // For selection type 113, command 16 runs when flag bit 1024 is set and bit 0 of
@@ -48,13 +48,13 @@ public final class ViewerMenu extends CaretOverlay {
                 if (selType == 113) {
                     if ((curFlags & 1024) != 0) {
                         if ((extFlags & 1) != 1) {
-                            handleCommand(16);
+                            addButton(16);
                         }
                     }
 
                     if (selType == 113) {
-                        for (int i = 0, ln = selection.getMenuItems().count; i < ln; i++) {
-                            int id = selection.getMenuItems().items[i].itemId;
+                        for (int i = 0, ln = documentState.getMenuItems().count; i < ln; i++) {
+                            int id = documentState.getMenuItems().items[i].itemId;
                             if (id == 14 || id == 19) {
                                 checkTextSelected = false;
                                 break;
@@ -69,7 +69,7 @@ public final class ViewerMenu extends CaretOverlay {
                         if (selType != 19) {
                             if (checkTextSelected) {
                                 if ((curFlags & 4194304) != 0) {
-                                    handleCommand(1);
+                                    addButton(1);
                                 }
                             }
                         }
@@ -81,12 +81,12 @@ public final class ViewerMenu extends CaretOverlay {
                                 // shouldShow is cleared only for editable documents. It stays
                                 // unchanged for selection types 0, 8 and 17, and for type 10 when
                                 // wrap type is 1 and extra is 0.
-                                if (selection.getSelectionType() != 10 ||
+                                if (documentState.getSelectionType() != 10 ||
                                         EvInterface.getInterface().IGetTextWrapType() != 1 ||
-                                        selection.getSelectionInfo().extra != 0) {
+                                        documentState.getSelectionInfo().extra != 0) {
                                     if (selType != 0) {
-                                        if (docFragment.getDocumentConfig().isEditable()) {
-                                            shouldShow = false;
+                                        if (viewerFragment.getDocumentConfig().isEditable()) {
+                                            dirty = false;
                                         }
                                     }
                                 }
@@ -96,11 +96,11 @@ public final class ViewerMenu extends CaretOverlay {
                 }
             }
         } else {
-            if (docFragment.getToolMode() == EditMode.FIND) {
-                handleCommand(1);
+            if (viewerFragment.getToolMode() == EditMode.FIND) {
+                addButton(1);
             } else {
                 if ((curFlags & 4194304) != 0) {
-                    handleCommand(1);
+                    addButton(1);
                 }
             }
         }
@@ -111,13 +111,13 @@ public final class ViewerMenu extends CaretOverlay {
         // Acts only outside mobile view and when the subMenu has items. Both branches send command
         // 5. The else branch also adds item 5 and then calls clearItems. The method always returns
         // true.
-        if (!MobileViewControl.getInstance().isMobileViewMode() && subMenu.itemCount != 0) {
-            if (docType > 0) {
-                handleCommand(5);
+        if (!MobileViewControl.getInstance().isMobileViewMode() && panel.itemCount != 0) {
+            if (editMode > 0) {
+                addButton(5);
             } else {
-                handleCommand(5);
-                addAllowedItem(5);
-                clearItems();
+                addButton(5);
+                panel.addAllowedItem(5);
+                panel.clearItems();
             }
         }
 

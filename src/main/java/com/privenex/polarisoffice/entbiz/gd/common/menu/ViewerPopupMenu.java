@@ -47,8 +47,8 @@ public class ViewerPopupMenu extends ContextMenuPopup {
                         linkInfo = HyperlinkManager.getInstance().getLinkInfo();
                         hasLink = true;
                     }
-                    if (linkInfo != null && linkInfo.valid) {
-                        String linkUrl = linkInfo.url.toLowerCase();
+                    if (linkInfo != null && linkInfo.use) {
+                        String linkUrl = linkInfo.link.toLowerCase();
                         if( linkUrl.startsWith( "tel:" ) ) {
                             addAllowedItem( 26 );
                             addAllowedItem( 27 );
@@ -57,7 +57,7 @@ public class ViewerPopupMenu extends ContextMenuPopup {
                         else if (linkUrl.length() > 0) { 
 	                        if( linkUrl.startsWith( "http:" ) || linkUrl.startsWith( "https:" ) || linkUrl.startsWith( "file:" ) || linkUrl.startsWith("mailto:") ){
 	                            addAllowedItem( 23 );
-	                        } else if (linkInfo.type == LinkAction.BOOKMARK) {
+	                        } else if (linkInfo.action == LinkAction.BOOKMARK) {
 	                            addAllowedItem( 23 );
 	                        }
                         }
@@ -123,8 +123,8 @@ public class ViewerPopupMenu extends ContextMenuPopup {
                 linkInfo = HyperlinkManager.getInstance().getLinkInfo();
                 hasLink = true;
             }
-            if (linkInfo != null && linkInfo.valid) {
-                String linkUrl = linkInfo.url.toLowerCase();
+            if (linkInfo != null && linkInfo.use) {
+                String linkUrl = linkInfo.link.toLowerCase();
                 if( linkUrl.startsWith( "tel:" ) ) {
                     addAllowedItem( 26 );
                     addAllowedItem( 27 );
@@ -133,7 +133,7 @@ public class ViewerPopupMenu extends ContextMenuPopup {
                 else if (linkUrl.length() > 0) { 
                     if( linkUrl.startsWith( "http:" ) || linkUrl.startsWith( "https:" ) || linkUrl.startsWith( "file:" ) || linkUrl.startsWith("mailto:") ){
                         addAllowedItem( 23 );
-                    } else if (linkInfo.type == LinkAction.BOOKMARK) {
+                    } else if (linkInfo.action == LinkAction.BOOKMARK) {
                         addAllowedItem( 23 );
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.privenex.base.FragmentListener;
 import com.privenex.common.control.DocType;
-import com.privenex.engine.api.font.UnderlineType;
+import com.privenex.engine.api.font.BorderLineStyle;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
@@ -81,35 +81,35 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
     }
 
     // Maps an underline list index to the engine's underline type; mode 16 uses a shorter list.
-    static UnderlineType toUnderlineType(FontEffectButton button, int index) {
+    final BorderLineStyle getBorderValue(int index) {
         // Indices missing from a table yield NONE. In mode 16 that includes index 5, and THICK and
         // WAVYHEAVY are unreachable there.
-        UnderlineType type = UnderlineType.NONE;
-        if (button.mode == 16) {
+        BorderLineStyle type = BorderLineStyle.NONE;
+        if (mode == 16) {
             switch (index) {
                 case 0:
-                    type = UnderlineType.NONE;
+                    type = BorderLineStyle.NONE;
                     break;
                 case 1:
-                    type = UnderlineType.SINGLE;
+                    type = BorderLineStyle.SINGLE;
                     break;
                 case 2:
-                    type = UnderlineType.DOUBLE;
+                    type = BorderLineStyle.DOUBLE;
                     break;
                 case 3:
-                    type = UnderlineType.DOTTED;
+                    type = BorderLineStyle.DOTTED;
                     break;
                 case 4:
-                    type = UnderlineType.DASH;
+                    type = BorderLineStyle.DASH;
                     break;
                 case 6:
-                    type = UnderlineType.DOTDASH;
+                    type = BorderLineStyle.DOTDASH;
                     break;
                 case 7:
-                    type = UnderlineType.WAVY;
+                    type = BorderLineStyle.WAVY;
                     break;
                 case 8:
-                    type = UnderlineType.WAVYDOUBLE;
+                    type = BorderLineStyle.WAVYDOUBLE;
                     break;
                 default:
                     break;
@@ -118,34 +118,34 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
             // Full list: indices 0 to 9 map in order.
             switch (index) {
                 case 0:
-                    type = UnderlineType.NONE;
+                    type = BorderLineStyle.NONE;
                     break;
                 case 1:
-                    type = UnderlineType.SINGLE;
+                    type = BorderLineStyle.SINGLE;
                     break;
                 case 2:
-                    type = UnderlineType.DOUBLE;
+                    type = BorderLineStyle.DOUBLE;
                     break;
                 case 3:
-                    type = UnderlineType.THICK;
+                    type = BorderLineStyle.THICK;
                     break;
                 case 4:
-                    type = UnderlineType.DOTTED;
+                    type = BorderLineStyle.DOTTED;
                     break;
                 case 5:
-                    type = UnderlineType.DASH;
+                    type = BorderLineStyle.DASH;
                     break;
                 case 6:
-                    type = UnderlineType.DOTDASH;
+                    type = BorderLineStyle.DOTDASH;
                     break;
                 case 7:
-                    type = UnderlineType.WAVY;
+                    type = BorderLineStyle.WAVY;
                     break;
                 case 8:
-                    type = UnderlineType.WAVYHEAVY;
+                    type = BorderLineStyle.WAVYHEAVY;
                     break;
                 case 9:
-                    type = UnderlineType.WAVYDOUBLE;
+                    type = BorderLineStyle.WAVYDOUBLE;
                     break;
                 default:
                     break;
@@ -158,8 +158,8 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
      * Animated show that enables the panel, selects the first primary item and applies colorCode
      * to the color panel.
      */
-    static void showUnderlinePanel(FontEffectButton button, boolean changeable, int colorCode) {
-        button.updatePanelState(true, changeable, true, colorCode);
+    final void showBorderPanel(boolean changeable, int colorCode) {
+        updatePanelState(true, changeable, true, colorCode);
     }
 
     /**
@@ -254,8 +254,8 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
     /**
      * Animated show only; selection and enabled state are left untouched.
      */
-    static void startShowAnimation(FontEffectButton button) {
-        button.setPanelShown(true);
+    final void updateState() {
+        setPanelShown(true);
     }
 
     /**
@@ -645,7 +645,7 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
                 primaryButton = (PanelButtonImage) findViewById(ViewIds.underlineButtonPrimary);
                 primaryButton.setButtonStyle(docType);
                 // Mode 16 uses the compact image sets, matching the shorter index table in
-                // toUnderlineType.
+                // toBorderLineStyle.
                 if (mode == 16) {
                     primaryButton.setupWithImageStateFlag(4, false, ArrayIds.underlineImagesCompact, true);
                 } else {

@@ -33,7 +33,7 @@ final class FontEffectCommandHandler extends Handler {
 				ParagraphApi.getInstance().clearStyle();
 			} else if (3 == value) {
 				if (1 == select) {
-					this.button.showBorderPanel(true, this.button.panelInfo.getValue());
+					this.button.showBorderPanel(true, this.button.panelInfo.getFontColor());
 					
 					// Turning the border on opens the panel with panelInfo's value and sends
 					// border value 1.

@@ -68,6 +68,11 @@ public class FontSizeButton extends LinearLayout implements E.EV_DOCTYPE {
         sizeWheel.setHandler(wheelHandler, 0);
     }
 
+    /** The wheel moved: the preset row follows the new size. */
+    final void updateSizeState() {
+        postWheelSize(defaultSize);
+    }
+
     public final void setWheelValue(int value) {
         postWheelSize(value);
     }

@@ -44,7 +44,7 @@ final class FontSizeUpdater implements Runnable {
 				}
 			}
 
-			button.sizeWheel.setValue(button.defaultSize, true);
+			button.sizeWheel.setIntValue(button.defaultSize, true);
 		}
 	}
 }

@@ -28,12 +28,12 @@ final class PanelKitArrangeHandler extends Handler {
 
 		case 3:
 			arrange.wrapList.hide();
-			PanelKitArrange.access$3300(msg.arg1);
+			PanelKitArrange.applyWrap(msg.arg1);
 			break;
 
 		case 5:
 			// object type 6 shifts the alignment index by one
-			if (arrange.editor.getObjectInfo().getObjectType() == 6)
+			if (arrange.editor.getDocState().getObjectType() == 6)
 			{
 				// Order matters: 4 becomes 5 before 3 becomes 4, so each index moves only once.
 				// With the checks swapped, 3 would end up as 5.
@@ -54,7 +54,7 @@ final class PanelKitArrangeHandler extends Handler {
 		case 6:
 			arrange.positionList.hide();
 			// Object type 3 uses the same position call as code 2.
-			if( arrange.editor.getObjectInfo().getObjectType() == 3 )
+			if( arrange.editor.getDocState().getObjectType() == 3 )
 			{
 				PanelKitArrange.applyPosition(msg.arg1);
 			}

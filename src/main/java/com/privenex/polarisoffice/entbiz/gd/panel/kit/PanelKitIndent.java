@@ -253,10 +253,10 @@ public class PanelKitIndent extends LinearLayout implements EV_EDIT_OBJECT_TYPE 
 
     public final void resetWheels()
     {
-        leftMarginWheel.updateTitle();
-        firstLineWheel.updateTitle();
+        leftMarginWheel.refreshTitle();
+        firstLineWheel.refreshTitle();
         if (rightMarginWheel != null)
-            rightMarginWheel.updateTitle();
+            rightMarginWheel.refreshTitle();
     }
 
     /**

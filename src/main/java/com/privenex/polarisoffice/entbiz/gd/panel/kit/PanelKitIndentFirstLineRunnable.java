@@ -16,6 +16,6 @@ final class PanelKitIndentFirstLineRunnable implements Runnable {
 	@Override
 	public final void run() {
 		indent.paraAttInfo = EvInterface.getInterface().IGetParaAttInfo_Editor();
-		indent.firstLineWheel.setValue(indent.paraAttInfo.a_FirstLineValue, false);
+		indent.firstLineWheel.setIntValue(indent.paraAttInfo.a_FirstLineValue, false);
 	}
 }

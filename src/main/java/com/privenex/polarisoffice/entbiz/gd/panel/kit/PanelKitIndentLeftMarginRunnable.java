@@ -16,6 +16,6 @@ final class PanelKitIndentLeftMarginRunnable implements Runnable {
 	@Override
 	public final void run() {
 		indent.paraAttInfo = EvInterface.getInterface().IGetParaAttInfo_Editor();
-		indent.leftMarginWheel.setValue(indent.paraAttInfo.a_LeftMargineValue, false);
+		indent.leftMarginWheel.setIntValue(indent.paraAttInfo.a_LeftMargineValue, false);
 	}
 }

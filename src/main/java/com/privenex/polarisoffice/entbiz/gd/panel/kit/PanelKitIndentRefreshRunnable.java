@@ -16,10 +16,10 @@ final class PanelKitIndentRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		indent.paraAttInfo = EvInterface.getInterface().IGetParaAttInfo_Editor();
-		indent.leftMarginWheel.setValue(indent.paraAttInfo.a_LeftMargineValue, false);
-		indent.firstLineWheel.setValue(indent.paraAttInfo.a_FirstLineValue, false);
+		indent.leftMarginWheel.setIntValue(indent.paraAttInfo.a_LeftMargineValue, false);
+		indent.firstLineWheel.setIntValue(indent.paraAttInfo.a_FirstLineValue, false);
 
 		if (indent.rightMarginWheel != null)
-			indent.rightMarginWheel.setValue(indent.paraAttInfo.a_RightMarginValue, false);
+			indent.rightMarginWheel.setIntValue(indent.paraAttInfo.a_RightMarginValue, false);
 	}
 }

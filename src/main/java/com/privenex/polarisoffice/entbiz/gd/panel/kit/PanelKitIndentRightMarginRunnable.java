@@ -16,6 +16,6 @@ final class PanelKitIndentRightMarginRunnable implements Runnable {
 	public final void run() {
 		indent.paraAttInfo = EvInterface.getInterface().IGetParaAttInfo_Editor();
 		if (indent.rightMarginWheel != null)
-			indent.rightMarginWheel.setValue(indent.paraAttInfo.a_RightMarginValue, false);
+			indent.rightMarginWheel.setIntValue(indent.paraAttInfo.a_RightMarginValue, false);
 	}
 }

@@ -1036,7 +1036,7 @@ public class PanelLineButton extends LinearLayout implements
 
 	public final void releaseImages() {
 		if (null != widthWheel) {
-			widthWheel.updateTitle();
+			widthWheel.refreshTitle();
 		}
 
 		if (null != dashTypeButtons) {
@@ -1063,7 +1063,7 @@ public class PanelLineButton extends LinearLayout implements
 		}
 
 		if (null != transparencyWheel) {
-			transparencyWheel.updateTitle();
+			transparencyWheel.refreshTitle();
 		}
 	}
 

@@ -647,6 +647,12 @@ public class PanelList extends LinearLayout implements View.OnClickListener
 	/**
 	 * Returns the panel's own list, not a copy. It is null before setup.
 	 */
+	/** Closes the list after one of its items was picked. */
+	public final void hide()
+	{
+		setVisibility( View.GONE );
+	}
+
 	public final ArrayList getLayouts()
 	{
 		return layouts;

@@ -65,7 +65,7 @@ final class ShapeEffectCheckListener implements CompoundButton.OnCheckedChangeLi
 		button.refreshEffects();
 		
 		if(button.changeListener != null)
-			button.changeListener.onEffectChanged();
+			button.changeListener.onAction();
 
 	}
 }

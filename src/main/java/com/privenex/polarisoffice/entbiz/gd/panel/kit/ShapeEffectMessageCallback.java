@@ -20,12 +20,12 @@ final class ShapeEffectMessageCallback implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 		// When the toggle is 0, the buttons are disabled and no effect is sent. Any other value
 		// re-enables them and reapplies the panel's current effect.
-		if (this.button.toggle.value == 0) {
+		if (this.button.toggle.getSelectedIndex() == 0) {
 			this.button.buttonPanel.setButtonEnabled(1, false);
 			this.button.buttonPanel.setAllEnabled(false);
 		} else {
 			this.button.buttonPanel.setAllEnabled(true);
-			ChartController.getInstance().setChartEffect(this.button.buttonPanel.getValue());
+			ChartController.getInstance().setChartEffect(this.button.buttonPanel.getSelectedIndex());
 		}
 		// The grouping is applied in both branches.
 		ChartController.getInstance().setChartGrouping(msg.arg1);

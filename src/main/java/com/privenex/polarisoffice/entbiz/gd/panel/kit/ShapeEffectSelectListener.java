@@ -54,6 +54,6 @@ final class ShapeEffectSelectListener implements View.OnClickListener {
 		
 		this.button.previewView.setAlpha(1.0f);  // 차트의 경우 항상 불투명
 		
-		ChartController.getInstance().setChartType(ShapeEffectButton.getChartType(type));
+		ChartController.getInstance().setSeriesType(ShapeEffectButton.getChartType(type));
 	}
 }

@@ -1,0 +1,147 @@
+package com.solmetro.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.privenex.good.GdAuthStateListener;
+import com.solmetro.gd.GDAndroid;
+import com.solmetro.launcher.controller.ProviderApps;
+import com.solmetro.launcher.view.DraggableGridView;
+import com.solmetro.launcher.view.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The launch pad opened from the button: the apps of the container in a paged grid, the new tab
+ * with the quick actions, settings handed to the app, close.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class LaunchPadTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int settingsCommands;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    private static String labelOf(View cell) {
+        return ((TextView) cell.findViewById(R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void showsTheAppsPagedWithQuickActionsSettingsAndClose() {
+        int perPage = LaunchPadGridSizer.getItemCount(app);
+        assertTrue(perPage > 0);
+        // The app itself, a notes app with a quick action, and enough other apps for a second page.
+        ProviderApps.install(app, "com.example.notes", "Notes", true, ProviderApps.section("New note", "compose", 1, 1));
+        for (int i = 0; i < perPage; i++) {
+            ProviderApps.install(app, String.format("com.example.app%02d", i), String.format("App %02d", i), false);
+        }
+        GDAndroid.getInstance().activityInit(Robolectric.buildActivity(HostApplication.HomeScreen.class).setup().get());
+        idle();
+        HostingApp.getInstance().setOnCommandCallback(new HostingApp.LauncherCommandCallback() {
+            @Override
+            public void onSettingsCommand() {
+                settingsCommands++;
+            }
+        });
+
+        ActivityController<LaunchPadActivity> controller = Robolectric.buildActivity(LaunchPadActivity.class).setup();
+        LaunchPadActivity pad = controller.get();
+        idle();
+
+        // Apps tab: perPage + 2 apps make two pages; the first page is full.
+        ViewPager pager = (ViewPager) pad.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pad.findViewById(R.id.indicator).getVisibility() == View.VISIBLE);
+        AdapterView grid = (DraggableGridView) pager.getChildAt(0).findViewById(R.id.sectionsGridView);
+        assertEquals(perPage, grid.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        idle();
+        DraggableGridView second = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            DraggableGridView page = (DraggableGridView) pager.getChildAt(i).findViewById(R.id.sectionsGridView);
+            if (page != grid) {
+                second = page;
+            }
+        }
+        assertNotNull(second);
+        assertEquals(2, second.getAdapter().getCount());
+
+        // The new tab (a phone) shows the quick actions in place of the grid, a second touch goes back.
+        View newTab = pad.findViewById(R.id.launchpad_tab_new);
+        assertEquals(View.VISIBLE, newTab.getVisibility());
+        touch(newTab);
+        idle();
+        assertEquals(View.VISIBLE, pad.findViewById(R.id.section_details).getVisibility());
+        assertEquals(View.INVISIBLE, pad.findViewById(R.id.section_landing).getVisibility());
+        ListView quickActions = (ListView) pad.findViewById(R.id.create_new_list);
+        assertEquals(1, quickActions.getAdapter().getCount());
+        assertEquals("New note", ((TextView) quickActions.getAdapter().getView(0, null, quickActions)
+                .findViewById(R.id.quickActionItemText)).getText().toString());
+        touch(newTab);
+        idle();
+        assertEquals(View.VISIBLE, pad.findViewById(R.id.section_landing).getVisibility());
+
+        // Settings: result 100 to the screen below and the app's settings command.
+        touch(pad.findViewById(R.id.launchpad_tab_settings));
+        idle();
+        assertTrue(pad.isFinishing());
+        assertEquals(100, shadowOf(pad).getResultCode());
+        assertEquals(1, settingsCommands);
+
+        // Close.
+        LaunchPadActivity again = Robolectric.buildActivity(LaunchPadActivity.class).setup().get();
+        touch(again.findViewById(R.id.launchpad_close));
+        assertTrue(again.isFinishing());
+        assertEquals(1, settingsCommands);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onTabletsShowsTheQuickActionsBesideTheAppsAndClosesWhenLocked() {
+        ProviderApps.install(app, "com.example.notes", "Notes", true, ProviderApps.section("New note", "compose", 1, 1));
+        LaunchPadActivity locked = Robolectric.buildActivity(LaunchPadActivity.class).setup().get();
+        assertTrue("not before the user is let in", locked.isFinishing());
+        GDAndroid.getInstance().activityInit(Robolectric.buildActivity(HostApplication.HomeScreen.class).setup().get());
+        idle();
+
+        LaunchPadActivity pad = Robolectric.buildActivity(LaunchPadActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, pad.findViewById(R.id.create_new).getVisibility());
+        ListView quickActions = (ListView) pad.findViewById(R.id.create_new).findViewById(R.id.create_new_list);
+        View item = quickActions.getAdapter().getView(0, null, quickActions);
+        assertEquals("New note", item.getContentDescription());
+        assertTrue(pad.findViewById(R.id.launchpad_tab_apps_layout).isActivated());
+
+        // The container locks: the pad closes.
+        GdAuthStateListener.getInstance().onLocked();
+        idle();
+        assertTrue(pad.isFinishing());
+    }
+}

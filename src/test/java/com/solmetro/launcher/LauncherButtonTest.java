@@ -1,0 +1,95 @@
+package com.solmetro.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.solmetro.gd.GDAndroid;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/**
+ * The launcher button on the app's targeted screens, from the app's start: shown once the user is
+ * let in, first behind its coach mark, draggable, and opening the launch pad.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class LauncherButtonTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void showsOnTargetedScreensOnceAuthorizedAndOpensTheLaunchPad() {
+        ActivityController<HostApplication.HomeScreen> home = Robolectric.buildActivity(HostApplication.HomeScreen.class).setup();
+        idle();
+        assertNull("not before the user is let in", home.get().findViewById(R.id.launchpad_button));
+
+        GDAndroid.getInstance().activityInit(home.get());
+        idle();
+        View button = home.get().findViewById(R.id.launchpad_button);
+        assertNotNull(button);
+        // The first time, the coach mark covers the screen and the button waits behind it.
+        assertEquals(View.INVISIBLE, button.getVisibility());
+        ViewGroup container = (ViewGroup) button.getParent();
+        View coachMark = ((ViewGroup) container.getChildAt(container.getChildCount() - 1)).getChildAt(0);
+        coachMark.performClick();
+        idle();
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(!CoachMarks.shouldShow(1));
+
+        // Dragging moves the button's margins; the launcher's own drags don't reach the content.
+        Object dragHandler = ReflectionHelpers.getField(ReflectionHelpers.getField(container, "mListenerInfo"), "mOnDragListener");
+        Object token = ReflectionHelpers.getField(dragHandler, "dragToken");
+        int x = container.getWidth() / 2;
+        int y = container.getHeight() / 2;
+        ((View.OnDragListener) dragHandler).onDrag(container, DragEventBuilder.newBuilder()
+                .setAction(DragEvent.ACTION_DRAG_LOCATION).setX(x).setY(y).setLocalState(token).build());
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
+        assertEquals(x - button.getWidth() / 2, lp.leftMargin);
+        assertEquals(y - button.getHeight() / 2, lp.topMargin);
+
+        // A tap opens the launch pad for the app's request code; the screen takes no touch meanwhile.
+        button.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home.get()).getNextStartedActivityForResult();
+        assertEquals(LaunchPadActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(101, started.requestCode);
+        assertTrue((home.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
+        idle();
+        assertEquals(0, home.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        // Another screen of the app doesn't get it; coming back brings it back, where it was.
+        home.pause();
+        ActivityController<HostApplication.OtherScreen> other = Robolectric.buildActivity(HostApplication.OtherScreen.class).setup();
+        home.stop();
+        idle();
+        assertNull(other.get().findViewById(R.id.launchpad_button));
+        other.pause();
+        home.restart().start().resume();
+        other.stop();
+        idle();
+        View again = home.get().findViewById(R.id.launchpad_button);
+        assertEquals(View.VISIBLE, again.getVisibility());
+        assertEquals(x - button.getWidth() / 2, ((ViewGroup.MarginLayoutParams) again.getLayoutParams()).leftMargin);
+    }
+}
