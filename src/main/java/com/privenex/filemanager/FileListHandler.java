@@ -37,7 +37,7 @@ final class FileListHandler extends Handler
                 // Reads "path" from the message bundle. If the sender did not put it there, the
                 // value is null.
                 final String string = message.getData().getString("path");
-                this.activity.fileList.shareFile(this.activity, string);
+                FileManagerUtils.shareFile(this.activity, string);
                 break;
             }
         }

@@ -49,7 +49,7 @@ public final class FileTransferController implements CommandListener {
      * dialog and are returned as 3, so callers testing for 1 take no action while the user
      * decides. Any other result is returned unchanged.
      */
-    private int transferWithOverwriteCheck(UiCommand aCommand,
+    int transferWithOverwriteCheck(UiCommand aCommand,
             String theFilePath, FmFileItem theSrcItem) {
         boolean overwrite = false;
         if (aCommand == UiCommand.eUC_Download_Overwrite

@@ -154,7 +154,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 					showDataNetworkDialog(FmFavoriteFileListActivity.this);
 					launched = false;
 				} else {
-					int index = CloudStorageHelper.containsKey(this, account.getName(), account.getFragment().getKey());
+					int index = CloudStorageHelper.findItemIndex(this, account.getName(), account.getFragment().getStorageId());
 					// Nothing is opened when the account is not found among the stored storages.
 					if (index != -1) {
 						CloudStorageHelper.selectItem(index);

@@ -194,7 +194,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
                 break;
             default:
                 if (account.getFragment() != null) {
-                    int index = CloudStorageHelper.findItemIndex(this, account.getFragment().getName(), account.getFragment().getType());
+                    int index = CloudStorageHelper.findItemIndex(this, account.getFragment().getName(), account.getFragment().getStorageId());
                     if (index != -1) {
                         CloudStorageHelper.selectItem(index);
                         this.fileList.changeDirectory(4, true);

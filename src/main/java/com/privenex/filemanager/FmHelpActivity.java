@@ -77,7 +77,7 @@ public class FmHelpActivity  extends FmBaseActivity  {
 			}
 			
 			int[] progressView = { ViewIds.helpProgress };
-			setProgressViews(progressView);
+			applyTouchRegions(progressView);
 		}else{
 			Toast.makeText(this, getString( StringIds.helpNetworkError ), Toast.LENGTH_SHORT).show();
 			// When offline, only the container is shown and no page is loaded.

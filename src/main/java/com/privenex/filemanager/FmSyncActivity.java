@@ -41,7 +41,7 @@ public class FmSyncActivity extends PLActivity {
 	private int serviceType = 1;
 	private int storageMode = 2;
 	private int syncStatus = 0;
-	private boolean saveAs = false;
+	boolean saveAs = false;
 	
 	private Context context = null;	
 	
@@ -53,23 +53,24 @@ public class FmSyncActivity extends PLActivity {
 	public int languageCode = 0;
 	private int pendingFlags = 0;
 	
-	private FmFileItem syncItem = null;	
-	private String pendingTitle = null;
+	FmFileItem syncItem = null;	
+	String syncTitle = null;
 	
 	private ConfirmDialog confirmDialog = null;
 	
 	/**
 	 * Uploads the file at currentFilePath into syncFilePath and does nothing if that local file is
-	 * missing. Mode 3 is used when the cache already holds the same name and force upload is off;
+	 * missing. Mode 3 is used when the cache already holds the same name and this is not a save-as;
 	 * otherwise mode 4 is used.
 	 */
 	static void saveFileTransactionEx(FmSyncActivity activity)
 	{
-		FileOperator cachedOperator = FileOperatorManager.getInstance().getOperator(6);
+		FileOperator cachedOperator = OperatorManager.getInstance().getOperator(6);
 		// Reuses the operator already registered under 6 and creates one only when none exists.
-		FileOperator operator = cachedOperator == null ? FileOperatorManager.getInstance().createOperator(activity, 6) : cachedOperator;
-		SyncFileTransfer transfer = new SyncFileTransfer(activity, FileOperatorManager.getInstance().getCallback(), operator);
-		transfer.listener = new SyncTransferListener(activity);
+		FileOperator operator = cachedOperator == null ? OperatorManager.getInstance().createOperator(activity, 6) : cachedOperator;
+		FileOperator localOperator = OperatorManager.getInstance().getOperator(7);
+		FileTransferController transfer = new FileTransferController(activity, localOperator == null ? OperatorManager.getInstance().createOperator(activity, 7) : localOperator, operator);
+		transfer.listener = new SyncResultHandler(activity);
 		List<FmFileItem> fileList = new ArrayList<FmFileItem>();
 		
 		SecureFileTree localFile = new SecureFileTree(activity.currentFilePath);
@@ -82,7 +83,7 @@ public class FmSyncActivity extends PLActivity {
 			item.typeCode = FileManagerUtils.getFileType(item.getFullName());
 			item.setTypeFromExtension(item.extension);
 			fileList.add(item);
-			transfer.fileList = fileList;
+			transfer.fileItems = fileList;
 			WebFileCache.getInstance(activity);
 			
 			// Avoids a double slash at the root: "/" gives "/a.doc", while "/Docs" gives
@@ -90,8 +91,8 @@ public class FmSyncActivity extends PLActivity {
 			String targetFolder = activity.syncFilePath.equals("/") ? activity.syncFilePath : activity.syncFilePath + "/";
 			// The existence check uses the SyncAccountInfo account, not this activity's
 			// serviceType and storageId.
-			int accountServiceType = SyncAccountInfo.serviceType;
-			String accountStorageId = SyncAccountInfo.storageId;
+			int accountServiceType = CloudStorageHelper.currentAccountIndex;
+			String accountStorageId = CloudStorageHelper.currentPath;
 			String targetName = targetFolder + item.baseName;
 			boolean exists;
 			
@@ -127,17 +128,17 @@ public class FmSyncActivity extends PLActivity {
 					if(extension.length() != 0)
 						targetName = targetName.substring(0, dotIndex);
 				}
-				exists = WebFileCache.existsFile(accountServiceType, accountStorageId, folderPath, targetName, extension);
+				exists = WebFileCache.existsIgnoreCase(accountServiceType, accountStorageId, folderPath, targetName, extension);
 			}
 			else
 			{
 				exists = false;
 			}
 			
-			if(!Utils.isForceUpload() && exists)
-				transfer.execute(3, FileManagerUtils.normalizePath(activity.syncFilePath));
+			if(!activity.saveAs && exists)
+				transfer.uploadFile(FileManagerUtils.appendTrailingSlash(activity.syncFilePath), 3);
 			else
-				transfer.execute(4, FileManagerUtils.normalizePath(activity.syncFilePath));
+				transfer.uploadFile(FileManagerUtils.appendTrailingSlash(activity.syncFilePath), 4);
 		}
 	}
 	
@@ -182,7 +183,7 @@ public class FmSyncActivity extends PLActivity {
 		confirmDialog = new ConfirmDialog(this);		
 		confirmDialog.show(getText(StringIds.sync_dialog_message), false);		
 		confirmDialog.setTitleAndMessage(getText(StringIds.sync_dialog_title), getText(StringIds.sync_dialog_message));		
-		DialogUtils.setupDialog(confirmDialog, null);	
+		FileOperationDisplay.setActiveView(confirmDialog, null);	
 		
 		// 로컬 파일 패스가 넘어 왔을 경우 최초 싱크 동기화
 		if(currentFilePath != null)
@@ -192,8 +193,7 @@ public class FmSyncActivity extends PLActivity {
 			localItem.parentPath = localFile.getParent();
 			localItem.lastModified = localFile.lastModified();
 			
-			// This local shadows the field of the same name, so the field stays null.
-			FmFileItem syncItem = new FmFileItem();				
+			syncItem = new FmFileItem();				
 			
 			// The root target has no source path. Other targets use the cached folder's source
 			// path and fall back to syncTargetId when the folder is not cached.
@@ -224,7 +224,7 @@ public class FmSyncActivity extends PLActivity {
 		}
 		else
 		{		
-			FmFileItem syncItem = new FmFileItem();				
+			syncItem = new FmFileItem();				
 			syncItem.parentPath = syncFilePath;
 			syncItem.serviceIndex = serviceType;
 			syncItem.remoteId = storageId;

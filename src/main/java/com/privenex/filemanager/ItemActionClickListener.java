@@ -27,8 +27,8 @@ final class ItemActionClickListener implements View.OnClickListener {
 		// The entry is saved before notifyDataSetChanged, so redrawn rows read the stored state.
 		FileDbManager.getInstance().saveEntry(entry);
 		adapter.notifyDataSetChanged();
-		if (adapter.fragment.getCallback() != null) {
-			adapter.fragment.getCallback();
+		if (adapter.fragment.getOwnerPanel() != null) {
+			adapter.fragment.getOwnerPanel();
 			holder.getFavoriteIcon().isActivated();
 		}
 	}

@@ -19,8 +19,8 @@ public final class PathDepthComparator implements Comparator {
         FmFileItem rhs = (FmFileItem) rhsObject;
         // The depth is the number of split segments, e.g. "/a/b" gives ["", "a", "b"], which is 3.
         // Equal depths return 0.
-        String[] lhsNodes = lhs.getFullPathNormal().split("/");
-        String[] rhsNodes = rhs.getFullPathNormal().split("/");
+        String[] lhsNodes = lhs.getFullPath().split("/");
+        String[] rhsNodes = rhs.getFullPath().split("/");
         return lhsNodes.length - rhsNodes.length;
     }
 }

@@ -13,7 +13,7 @@ class SyncCompleteRunnable implements Runnable {
 	@Override
 	public void run() {
 		String title = activity.syncTitle;
-		activity.completeSync();
+		FmSyncActivity.saveFileTransactionEx(activity);
 	}
 
 }

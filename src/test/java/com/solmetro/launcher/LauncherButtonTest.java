@@ -12,6 +12,8 @@ import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 
 import com.solmetro.gd.GDAndroid;
 
@@ -91,5 +93,32 @@ public class LauncherButtonTest {
         View again = home.get().findViewById(R.id.launchpad_button);
         assertEquals(View.VISIBLE, again.getVisibility());
         assertEquals(x - button.getWidth() / 2, ((ViewGroup.MarginLayoutParams) again.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void movesUpOverASnackbarOnAppCompatScreens() {
+        CoachMarks.markShown(1);
+        ActivityController<HostApplication.DocumentScreen> document = Robolectric.buildActivity(HostApplication.DocumentScreen.class).setup();
+        GDAndroid.getInstance().activityInit(document.get());
+        idle();
+        View button = document.get().findViewById(R.id.launchpad_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(button.getParent() instanceof CoordinatorLayout);
+        assertEquals(0f, button.getTranslationY(), 0f);
+        // Dragged down to the bottom edge, where a snackbar comes up.
+        ViewGroup container = (ViewGroup) button.getParent();
+        Object dragHandler = ReflectionHelpers.getField(ReflectionHelpers.getField(container, "mListenerInfo"), "mOnDragListener");
+        ((View.OnDragListener) dragHandler).onDrag(container, DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_LOCATION)
+                .setX(container.getWidth() / 2).setY(container.getHeight()).setLocalState(ReflectionHelpers.getField(dragHandler, "dragToken")).build());
+        idle();
+
+        Snackbar.make(button, "Saved", Snackbar.LENGTH_INDEFINITE).show();
+        idle();
+        View snackbar = ((ViewGroup) button.getParent()).getChildAt(((ViewGroup) button.getParent()).getChildCount() - 1);
+        assertTrue(snackbar instanceof Snackbar.SnackbarLayout);
+        int gap = ((View) button.getParent()).getHeight() - button.getBottom();
+        assertTrue(snackbar.getHeight() > gap);
+        assertEquals(Math.min(0f, snackbar.getTranslationY() - (snackbar.getHeight() - gap)), button.getTranslationY(), 0.5f);
+        assertTrue(button.getTranslationY() < 0);
     }
 }

@@ -1175,6 +1175,7 @@ public abstract class DocumentFragment extends CommonFragment
         NumberInputPopupWindow.refresh();
         this.actionBarListener.onConfigurationChanged(newConfig);
         DocumentFunctionController function = this.docFunction;
+        function.onDisplayChanged(newConfig.orientation);
         if (Restrictions.isRestricted(getActivity())
                 && this.extensionPanel != null) {
             this.extensionPanel.onConfigurationChanged(newConfig);
@@ -1417,6 +1418,7 @@ public abstract class DocumentFragment extends CommonFragment
         if (!this.docFunction.hasValidFilePath()) {
             showDialog(ViewDialogType.ERROR_EXIT, new Object[]{Integer.valueOf(StringIds.fileUnavailableMessage)});
         }
+        this.docFunction.onResume();
         this.docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, EngineEvent.ON_RECOVERY_RESUME_TIMER);
         super.onResume();
     }

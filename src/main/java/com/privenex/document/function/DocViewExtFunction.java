@@ -33,7 +33,7 @@ import java.io.IOException;
 
 /**
  * Runs the auto-save timers and triggers a deferred page thumbnail when the workspot flag is set;
- * thumbnailPath links the request to onLoadComplete.
+ * thumbnailPath links the request to flushChanges (the engine reports the drawn thumbnail there).
  */
 public class DocViewExtFunction extends DocumentFunctionController implements EditorExtension {
     
@@ -138,13 +138,13 @@ public class DocViewExtFunction extends DocumentFunctionController implements Ed
 	protected void handleFunctionCode(int function, Object... arrayObj) {
 		switch (function) {
         case 326:
-            // A new export function replaces shareHandler on every call.
-            shareHandler = new PdfExportFunction(fragment, EvInterface.getInterface().getNativeInterfaceHandle());
+            // A new export function replaces exportFunction on every call.
+            exportFunction = new PdfExportFunction(fragment, EvInterface.getInterface().getNativeInterfaceHandle());
 
-            Message msg = shareHandler.getHandler().obtainMessage();
+            Message msg = exportFunction.getHandler().obtainMessage();
             msg.what = 60;
             msg.arg1 = 0;
-            shareHandler.getHandler().sendMessage(msg);
+            exportFunction.getHandler().sendMessage(msg);
             break;
 		default :
 		    super.handleFunctionCode(function, arrayObj);
@@ -198,7 +198,7 @@ public class DocViewExtFunction extends DocumentFunctionController implements Ed
 	    case DOC_BITMAP:
 	        DocumentState state = (DocumentState)documentSession;
 	        // Does nothing until the document is saved. The saved flag is cleared unless view mode
-	        // is 2, where onLoadComplete clears it after refreshing.
+	        // is 2, where flushChanges clears it after refreshing.
 	        if (state.isSaved()) {
 	            if (documentSession.getViewMode() != 2) {
 	                state.setSaved(false);
@@ -249,7 +249,7 @@ public class DocViewExtFunction extends DocumentFunctionController implements Ed
     }
     
     @Override
-	public final void onLoadComplete() {
+	public final void flushChanges() {
 		DocumentState state = (DocumentState) documentSession;
 
 		String documentTempPath = state.getFilePath2();

@@ -65,7 +65,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
     private Handler mainHandler;
     EditToolPanel panelController;
 
-    // error codes handled by showErrorForCode
+    // error codes handled by setZoom
     private final int statusUnknown = -1;
     private final int statusError = -2;
     private final int statusCancel = -3;
@@ -124,13 +124,13 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
 
     @Override
     protected void initDocumentHandlers() {
-        this.clipboardHelper = new ClipboardHelper(this.activity,
+        this.editManager = new ClipboardHelper(this.activity,
                 this.documentSession);
-        this.saveAsFunction = new SaveAsEditFunction(fragment);
+        this.saveController = new SaveAsEditFunction(fragment);
     }
 
     @Override
-    public final void handleMenuEvent(int eventKey) {
+    public final void setEditMode(int eventKey) {
         // Slide controls are updated for every event key, including keys handled by the
         // superclass.
         if (fragment instanceof PPTMainFragment) {
@@ -144,13 +144,13 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
             case 5:
                 // Cases 5 and 6 change the tool mode only when no edit is active; otherwise the
                 // key is ignored.
-                if (!isEditActive()) {
+                if (!fragment.isEditToolActive()) {
                     ToastHelper.instance.showShortMessage(this.activity, StringIds.CELL_ERASE_MODE);
                     this.fragment.setToolMode(EditMode.NORMAL);
                 }
                 break;
             case 6:
-                if (!isEditActive()) {
+                if (!fragment.isEditToolActive()) {
                     ToastHelper.instance.showShortMessage(this.activity, StringIds.CELL_TOUCHTOCLICK_MODE);
                     fragment.setToolMode(EditMode.MULTI_SELECT);
                 }
@@ -169,7 +169,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 }
                 break;
             case 9:
-                this.actionBarManager.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR);
+                this.actionBarController.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR);
                 break;
             case 11: {
                 ToastHelper.instance.showShortMessage(this.activity, StringIds.SLIDE_HEADERFOOTER_MODE);
@@ -180,12 +180,12 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 break;
             }
             case 13:
-                if (engineHolder.getState().type != 0) {
+                if (viewListener.getState().objectType != 0) {
                     ToastHelper.instance.showShortMessage(this.activity, StringIds.SLIDE_PROGRESS_STATUS_SLIDE_SELECT);
                 }
                 break;
             default:
-                super.handleMenuEvent(eventKey);
+                super.setEditMode(eventKey);
                 break;
         }
 
@@ -219,7 +219,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
             // list.
             if (engineType == 1 || engineType == 2 || engineType == 5 || engineType == 6
                     || engineType == 3 || engineType == 4 || engineType == 16) {
-                this.actionBarManager.dispatchAction(ActionBarEvent.CHANGE_MODE, Boolean.TRUE, Boolean.TRUE);
+                this.actionBarController.dispatchAction(ActionBarEvent.CHANGE_MODE, Boolean.TRUE, Boolean.TRUE);
             }
 
             int docType = documentSession.getEngineType();
@@ -230,7 +230,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
         } else if (type != 2 && type != 3) {
             // Recovery open: a display mode saved under the save path is restored, and the file at
             // the save path is opened instead of the original path.
-            if (isRecoveryOpen() && !MdmVendorPolicy.sdkEnabled) {
+            if (isCurrentDocument() && !MdmVendorPolicy.sdkEnabled) {
                 AppPreferences.getInstance();
                 String savedKey = AppPreferences.getStringPref(this.activity,
                         this.documentSession.getSavePath());
@@ -248,12 +248,12 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                     ((DocumentSession) documentSession).setDisplayMode(savedType);
                 }
                 filePath = this.documentSession.getSavePath();
-                this.actionBarManager.dispatchAction(ActionBarEvent.CHANGE_MODE, true, true);
+                this.actionBarController.dispatchAction(ActionBarEvent.CHANGE_MODE, true, true);
             } else {
                 // With the auto preference on (its default), the mode switch receives false.
-                this.actionBarManager.dispatchAction(ActionBarEvent.CHANGE_MODE, !bAutoState, true);
+                this.actionBarController.dispatchAction(ActionBarEvent.CHANGE_MODE, !bAutoState, true);
             }
-            ControllerHolder.getInstance().setOpenTime(
+            surfaceView.getInputHandler().setStartTime(
                     System.currentTimeMillis());
             EvInterface.getInterface().IOpen(filePath, width, height, 0,
                     displayType, orientation, this.documentSession.getSaveCopyPath(), copyPath);
@@ -263,12 +263,12 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
             if (engineType == 1 || engineType == 2 || engineType == 5 || engineType == 6
                     || engineType == 3 || engineType == 4) {
                 if (type == 3)
-                    this.actionBarManager.dispatchAction(ActionBarEvent.CHANGE_MODE, false, true);
+                    this.actionBarController.dispatchAction(ActionBarEvent.CHANGE_MODE, false, true);
                 else if (type == 2) {
-                    this.actionBarManager.dispatchAction(ActionBarEvent.CHANGE_MODE, true, true);
+                    this.actionBarController.dispatchAction(ActionBarEvent.CHANGE_MODE, true, true);
                 }
             }
-            ControllerHolder.getInstance().setOpenTime(System.currentTimeMillis());
+            surfaceView.getInputHandler().setStartTime(System.currentTimeMillis());
             EvInterface.getInterface().IOpen(filePath, width, height, 32, displayType, orientation,
                     this.documentSession.getSaveCopyPath(), copyPath);
             fragment.execute(EngineEvent.eOnTemplateDocument, 0, 0, 0, 0);
@@ -371,9 +371,9 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
     }
 
     @Override
-    public final void onViewUpdated(int requestCode, int ctrlID, int docType) {
+    public final void setSelection(int requestCode, int ctrlID, int docType) {
         if (fragment instanceof PPTMainFragment) {
-            this.actionBarManager.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_MASTER);
+            this.actionBarController.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_MASTER);
             ((PPTMainFragment) fragment).handleSlideCommand(requestCode, ctrlID, docType);
         }
         // The sketch overlay is redrawn only when both views exist and it is on screen.
@@ -399,7 +399,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
             case 67:
                 // These request codes deliver their result to the current sub action, so that
                 // action must be the one that launched the activity.
-                this.subAction.execute(data);
+                this.subHandler.execute(data);
                 break;
             default:
                 super.handleActivityResult(requestCode, resultCode, data);
@@ -408,7 +408,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
     }
 
     @Override
-    public final void insertOleObject(int docType, String filePath) {
+    public final void setTextAt(int docType, String filePath) {
         // A null or empty path is rejected with a toast before any lookup.
         if (filePath == null || filePath.length() == 0) {
             ToastHelper.instance.showShortMessage(activity, StringIds.ERROR_CLIPBOARD_PASTE);
@@ -449,24 +449,24 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
     protected void handleFunctionCode(int functionType, Object... userParams) {
         switch (functionType) {
             case 2:
-                this.subAction = new PdfExportAction(fragment);
-                this.subAction.perform(userParams);
+                this.subHandler = new PdfExportAction(fragment);
+                this.subHandler.perform(userParams);
                 break;
 
             case 326:
-                pdfFunction = new PdfExportFunction(fragment, EvInterface.getInterface().getNativeInterfaceHandle());
+                exportFunction = new PdfExportFunction(fragment, EvInterface.getInterface().getNativeInterfaceHandle());
                 // For the AirWatch vendor the share dialog is never shown; when doExport(false)
                 // returns false, the export is prepared and the document is locked while save
                 // progress shows.
                 if (MdmVendor.AIRWATCH == MdmVendorPolicy.vendor) {
-                    if (!pdfFunction.doExport(false)) {
-                        pdfFunction.prepare();
-                        pdfFunction.getFragment().getDocumentConfig().setLocked(true);
-                        pdfFunction.getFragment().showProgress(ViewProgressType.SAVE, false);
+                    if (!exportFunction.doExport(false)) {
+                        exportFunction.markSaved();
+                        exportFunction.getFragment().getDocumentConfig().setLocked(true);
+                        exportFunction.getFragment().showProgress(ViewProgressType.SAVE, false);
                     }
                     break;
                 }
-                fragment.showDialog(ViewDialogType.SHARE, 60, pdfFunction.getDialogPath(), fragment.getDocumentConfig());
+                fragment.showDialog(ViewDialogType.SHARE, 60, exportFunction.getHandler(), fragment.getDocumentConfig());
                 break;
 
             case 18:
@@ -486,13 +486,13 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 break;
 
             case 118:
-                this.subAction = new MediaInsertHandler(fragment);
-                this.subAction.perform(false, true);
+                this.subHandler = new MediaInsertHandler(fragment);
+                this.subHandler.perform(false, true);
                 break;
 
             case 329:
-                this.subAction = new WatermarkInsertAction(fragment);
-                this.subAction.perform();
+                this.subHandler = new WatermarkInsertAction(fragment);
+                this.subHandler.perform();
                 break;
 
             default:
@@ -528,8 +528,8 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
      * An existing sub action is never replaced here, so this only fills an empty slot.
      */
     public final void setSubAction(ExportAction action) {
-        if (this.subAction == null) {
-            this.subAction = action;
+        if (this.subHandler == null) {
+            this.subHandler = action;
         }
     }
 
@@ -548,7 +548,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
         switch (engineEvent) {
             case ON_PASTE:
                 this.updatePanel(false);
-                this.clipboardHelper.paste(fragment.getDocumentConfig()
+                this.editManager.paste(fragment.getDocumentConfig()
                         .getViewMode(), 0);
                 break;
             case ON_INSERT_BLANK_IMAGE:
@@ -582,33 +582,33 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
     protected void handleDocCommand(EngineCommand docCommand, Object... userParams) {
         switch (docCommand) {
             case DOC_INSERT_IMAGE:
-                this.subAction = new GalleryInsertHandler(fragment);
-                this.subAction.perform(userParams);
+                this.subHandler = new GalleryInsertHandler(fragment);
+                this.subHandler.perform(userParams);
                 break;
             case DOC_INSERT_MOVIE:
-                this.subAction = new MediaInsertHandler(fragment);
-                this.subAction.perform(userParams);
+                this.subHandler = new MediaInsertHandler(fragment);
+                this.subHandler.perform(userParams);
                 break;
             case DOC_INSERT_VIDEO:
-                this.subAction = new MediaInsertHandler(fragment);
-                this.subAction.perform(userParams);
+                this.subHandler = new MediaInsertHandler(fragment);
+                this.subHandler.perform(userParams);
                 break;
             case DOC_INSERT_CAMERA:
-                this.subAction = new CameraInsertAction(fragment);
-                this.subAction.perform(userParams);
+                this.subHandler = new CameraInsertAction(fragment);
+                this.subHandler.perform(userParams);
                 break;
             case DOC_INSERT_TABLE:
-                this.subAction = new InsertTableHandler(fragment);
-                this.subAction.perform(userParams);
+                this.subHandler = new InsertTableHandler(fragment);
+                this.subHandler.perform(userParams);
                 break;
             case DOC_INSERT_CHART:
-                this.subAction = new ChartInsertHandler(fragment);
-                this.subAction.perform(userParams);
+                this.subHandler = new ChartInsertHandler(fragment);
+                this.subHandler.perform(userParams);
                 break;
 
             case DOC_EDIT_HYPERLINK:
-                this.subAction = new HyperlinkInsertAction(fragment);
-                this.subAction.perform(userParams);
+                this.subHandler = new HyperlinkInsertAction(fragment);
+                this.subHandler.perform(userParams);
                 break;
             // A positive first parameter also rebuilds the panel; zero or negative only hides it.
             case DOC_PANEL_HIDE:
@@ -760,7 +760,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                     SdkDocumentInfo info = SettingsHolder.getInstance().getSettings().documentInfo;
                     new ControllerHolder(this);
                 } else {
-                    this.clipboardHelper.paste(fragment.getDocumentConfig().getViewMode(), 0);
+                    this.editManager.paste(fragment.getDocumentConfig().getViewMode(), 0);
                 }
                 break;
 
@@ -774,17 +774,17 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
 
             case 47:
                 this.updatePanel(false);
-                this.clipboardHelper.paste(fragment.getDocumentConfig().getViewMode(), 3);
+                this.editManager.paste(fragment.getDocumentConfig().getViewMode(), 3);
                 break;
 
             case 48:
                 this.updatePanel(false);
-                this.clipboardHelper.paste(fragment.getDocumentConfig().getViewMode(), 4);
+                this.editManager.paste(fragment.getDocumentConfig().getViewMode(), 4);
                 break;
 
             case 74:
                 this.updatePanel(false);
-                this.clipboardHelper.paste(fragment.getDocumentConfig().getViewMode(), 6);
+                this.editManager.paste(fragment.getDocumentConfig().getViewMode(), 6);
                 break;
 
             default:
@@ -816,7 +816,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
 
     @Override
     protected final void showFileInfo() {
-        int openType = ((DocumentSession) this.documentSession).getDocType();
+        int openType = ((DocumentSession) this.documentSession).getIntCommand();
         Intent intent = new Intent(this.activity, FileInfoEditActivity.class);
         intent.putExtra("INTCMD", openType);
         intent.putExtra("key_doc_open_info", true);
@@ -867,11 +867,11 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
     }
 
     public boolean hasClipboardText() {
-        return this.clipboardHelper.hasClipboardText();
+        return this.editManager.hasClipboardText();
     }
 
     @Override
-    public final void showErrorForCode(final int errCode) {
+    public final void setZoom(final int errCode) {
         int id = -1;
         // Codes -1 to -5 map to messages; any other code shows nothing and skips the panel action
         // below.

@@ -120,7 +120,7 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
         else
             viewMode = 1;
 
-        surfaceView.getInputHandler().openStartTime = System.currentTimeMillis();
+        surfaceView.getInputHandler().setStartTime(System.currentTimeMillis());
 
         initNativeHandle();
         /* 편집기 핸들 설정 및 초기화.*/
@@ -222,7 +222,7 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
         int displayType = DisplayUtil.getDisplayType(activity.getResources());
 
         long openTime = System.currentTimeMillis();
-        surfaceView.getInputHandler().setOpenTime(openTime);
+        surfaceView.getInputHandler().setStartTime(openTime);
 
         EvInterface.getInterface().IOpen(documentSession.getFilePath(), width, height, 0, displayType, isLandscape ? 1 : 0, documentSession.getSaveCopyPath(), documentSession.getBookmarkPath());
 
@@ -272,7 +272,7 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
                     boolean isEncryptionWrite = data.getBooleanExtra("key_write_encrypted_doc", false);
 
                     long openTime = System.currentTimeMillis();
-                    surfaceView.getInputHandler().setOpenTime(openTime);
+                    surfaceView.getInputHandler().setStartTime(openTime);
 
                     int docEncrypted;
                     if (isEncryptionWrite) {
@@ -533,6 +533,25 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
             default:
                 break;
         }
+    }
+
+    /**
+     * The screen returned to the foreground; subclasses restart their timers here.
+     */
+    public void onResume() {
+    }
+
+    /**
+     * The screen orientation changed.
+     */
+    public void onDisplayChanged(int orientation) {
+    }
+
+    /**
+     * Returns whether the back key was used up here.
+     */
+    public boolean handleBackKey() {
+        return false;
     }
 
     public final void setSearchText(String query) {
@@ -828,7 +847,7 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
                 closeRequested = true;
             }
             if (!closeRequested) {
-                PasswordFragment.clearPassword();
+                PasswordFragment.clearSavedPassword();
             }
 
             // The two flags are independent. For example, -40 sets both, -39 only the first, -22

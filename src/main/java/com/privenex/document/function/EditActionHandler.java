@@ -234,9 +234,9 @@ public final class EditActionHandler extends DocumentEditFunction {
      * Edit mode saves through SecSaveAsFunction instead of the plain save-as used in view mode.
      */
     @Override
-    protected final void initHandlers() {
-        this.clipboardHelper = new ClipboardHelper(this.context, this.documentSession);
-        this.saveFunction = new SecSaveAsFunction(this.fragment);
+    protected final void initDocumentHandlers() {
+        this.editManager = new ClipboardHelper(this.activity, this.documentSession);
+        this.saveController = new SecSaveAsFunction(this.fragment);
     }
 
     @Override
@@ -275,40 +275,40 @@ public final class EditActionHandler extends DocumentEditFunction {
     }
 
     @Override
-    protected final void handleEditCommand(int action, Object... value) {
+    protected final void handleHyperlinkEvent(int action, Object... value) {
         // Each of these actions hides the popup before the navigator call, which is passed null
         // and 0.
         switch(action) {
             case 47:
-                this.setPopupVisible(false);
-                PageNavigator.getInstance().insertComment((Object)null, 0);
+                this.updatePanel(false);
+                PageNavigator.getInstance().insertComment((String)null, 0);
                 break;
             case 48:
-                this.setPopupVisible(false);
-                PageNavigator.getInstance().pasteText((Object)null, 0);
+                this.updatePanel(false);
+                PageNavigator.getInstance().pasteText((String)null, 0);
                 break;
             case 74:
-                this.setPopupVisible(false);
-                PageNavigator.getInstance().insertSpecial((Object)null, 0);
+                this.updatePanel(false);
+                PageNavigator.getInstance().insertSpecial((String)null, 0);
                 break;
             default:
-                super.handleEditCommand(action, value);
+                super.handleHyperlinkEvent(action, value);
         }
 
     }
 
     /**
-     * Paste is offered for office clipboard content or plain text; canPasteText accepts plain text
+     * Paste is offered for office clipboard content or plain text; hasClipboardText accepts plain text
      * only.
      */
     @Override
-    public final boolean canPaste() {
-        return ClipboardHelper.hasOfficeClipboardContent() || this.clipboardHelper.hasClipboardText();
+    public final boolean hasOfficeClipboardContent() {
+        return ClipboardHelper.hasOfficeClipboardContent() || this.editManager.hasClipboardText();
     }
 
     @Override
-    public final boolean canPasteText() {
-        return this.clipboardHelper.hasClipboardText();
+    public final boolean hasClipboardText() {
+        return this.editManager.hasClipboardText();
     }
 
     /**
@@ -323,14 +323,14 @@ public final class EditActionHandler extends DocumentEditFunction {
             case 1:
                 switch(nCopyMode) {
                     case 0:
-                        ToastHelper.instance.showShortMessage(this.context, StringIds.cutMessage);
+                        ToastHelper.instance.showShortMessage(this.activity, StringIds.cutMessage);
                         break label35;
                     case 1:
-                        ToastHelper.instance.showShortMessage(this.context, StringIds.copiedMessage);
+                        ToastHelper.instance.showShortMessage(this.activity, StringIds.copiedMessage);
                         break label35;
                     case 2:
-                        ToastHelper.instance.showShortMessage(this.context, StringIds.protectedCopyMessage);
-                        this.clipboardHelper.handleProtectedCopy(nFontSize, strSelectText);
+                        ToastHelper.instance.showShortMessage(this.activity, StringIds.protectedCopyMessage);
+                        this.editManager.handleFasooPaste(nFontSize, strSelectText);
                         return;
                     default:
                         break label35;
@@ -338,12 +338,12 @@ public final class EditActionHandler extends DocumentEditFunction {
             default:
                 break;
             case -32:
-                ToastHelper.instance.showShortMessage(this.context, StringIds.copyFailedMessage);
+                ToastHelper.instance.showShortMessage(this.activity, StringIds.copyFailedMessage);
                 break;
             case -2:
-                ToastHelper.instance.showShortMessage(this.context, StringIds.copyFailedMessage);
+                ToastHelper.instance.showShortMessage(this.activity, StringIds.copyFailedMessage);
         }
 
-        this.clipboardHelper.copy(nFontId, nFontSize, nCopyResult, strFontName, strSelectText);
+        this.editManager.copy(nFontId, nFontSize, nCopyResult, strFontName, strSelectText);
     }
 }

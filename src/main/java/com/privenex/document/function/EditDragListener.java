@@ -6,7 +6,7 @@ import android.view.View;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 
 /**
- * Accepts every drag event on dragTarget. A drop switches mode only when status is on and a mode
+ * Accepts every drag event on the document surface. A drop switches mode only when status is on and a mode
  * change is allowed.
  */
 final class EditDragListener implements View.OnDragListener {
@@ -20,11 +20,11 @@ final class EditDragListener implements View.OnDragListener {
 	public final boolean onDrag(View view, DragEvent event) {
 		boolean returnValue = false;
 
-		if (view == this.owner.dragTarget) {
+		if (view == this.owner.surfaceView) {
 			switch (event.getAction()) {
 			case DragEvent.ACTION_DROP:
 				if (owner.statusEnabled) {
-					if (owner.isChangeModeAllowed()) {
+					if (owner.fragment.canEditText()) {
 						owner.actionBarController.dispatchAction(ActionBarEvent.CHANGE_MODE, Boolean.valueOf(true), Boolean.valueOf(false));
 					}
 				} else {
@@ -41,7 +41,7 @@ final class EditDragListener implements View.OnDragListener {
 			returnValue = true;
 		}
 
-		// Views other than dragTarget always get false.
+		// Views other than the surface always get false.
 		return returnValue;
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs on the looper it was created with. Only what == 1 calls the update listener, and only if
+ * Runs on the looper it was created with. Only what == 1 hides the edit panel, and only if
  * one is set.
  */
 final class FunctionHandler extends Handler
@@ -22,8 +22,8 @@ final class FunctionHandler extends Handler
         switch(message.what)
         {
         case 1:
-            if(editFunction.updateListener != null)
-                editFunction.updateListener.onUpdate();
+            if(editFunction.panelController != null)
+                editFunction.panelController.hide();
             break;
 
         default:

@@ -30,7 +30,7 @@ final class InsertImageDialogListener
         case 0:
             if(PlatformUtil.supportsImageInsert())
             {
-     		    editFunction.executeCommand(EngineCommand.DOC_INSERT_IMAGE, new Object[] {
+     		    editFunction.executeDocCommand(EngineCommand.DOC_INSERT_IMAGE, new Object[] {
         			Boolean.valueOf(true), Boolean.valueOf(false)
         		});
                 // This break keeps a supported image insert from also starting the camera.
@@ -39,7 +39,7 @@ final class InsertImageDialogListener
             // Falls through to the camera when image insertion is unavailable
         case 1:
             
-            editFunction.executeCommand(EngineCommand.DOC_INSERT_CAMERA, new Object[] {
+            editFunction.executeDocCommand(EngineCommand.DOC_INSERT_CAMERA, new Object[] {
         			Boolean.valueOf(true)
         		});
             break;

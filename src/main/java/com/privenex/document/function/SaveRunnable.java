@@ -14,6 +14,6 @@ final class SaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.saveFunction.handleEvent(EngineEvent.ON_SAVE);
+        this.owner.saveController.handleEvent(EngineEvent.ON_SAVE);
     }
 }

@@ -13,7 +13,7 @@ final class ScheduledRunnable implements Runnable
     @Override
     public final void run()
     {
-        // pendingState is read when run executes, not when this runnable was created.
-        editFunction.processPending(editFunction.pendingState);
+        // pendingMode is read when run executes, not when this runnable was created.
+        editFunction.showPanelFor(editFunction.pendingMode);
     }
 }

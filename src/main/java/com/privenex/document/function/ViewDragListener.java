@@ -14,8 +14,8 @@ final class ViewDragListener implements View.OnDragListener {
 	public final boolean onDrag(View view, DragEvent event) {
 		boolean returnValue = false;
 
-		if (view == this.owner.dragTarget) {
-			// On dragTarget a drop returns false, so it is not accepted. Other events return true,
+		if (view == this.owner.surfaceView) {
+			// On the document surface a drop returns false, so it is not accepted. Other events return true,
 			// so the drag keeps reaching the view.
 			switch (event.getAction()) {
 			case DragEvent.ACTION_DROP:

@@ -23,9 +23,9 @@ public final class ViewEditAction extends DocViewExtFunction {
     }
 
     @Override
-    protected final void initHandlers() {
-        this.clipboardHelper = new ClipboardHelper(this.context, this.documentSession);
-        this.saveFunction = new SaveAsFunction(this.fragment);
+    protected final void initDocumentHandlers() {
+        this.editManager = new ClipboardHelper(this.activity, this.documentSession);
+        this.saveController = new SaveAsFunction(this.fragment);
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class ViewEditAction extends DocViewExtFunction {
     }
 
     @Override
-    public final void onPageChanged(int nPageIndex) {
+    public final void setPageIndex(int nPageIndex) {
         // A page change while an action is pending only cancels that action; no save runs for this
         // change.
-        if(this.pendingAction.isActive()) {
-            this.pendingAction.cancel();
+        if(this.engineHelper.isReady()) {
+            this.engineHelper.close();
         } else {
-            this.saveFunction.execute(this.saveCommand, new Object[]{Integer.valueOf(nPageIndex)});
+            this.saveController.execute(this.exportFunction, new Object[]{Integer.valueOf(nPageIndex)});
             // Under policy R the session is refreshed after the save call.
             if((MdmVendorPolicy.hasPolicyR())) {
                 Dispatcher dispatcher = SettingsHolder.getInstance().getSettings().dispatcher;
@@ -74,10 +74,10 @@ public final class ViewEditAction extends DocViewExtFunction {
                 default:
                     break;
                 case 1:
-                    ToastHelper.instance.showShortMessage(this.context, StringIds.copiedMessage);
+                    ToastHelper.instance.showShortMessage(this.activity, StringIds.copiedMessage);
             }
 
-            this.clipboardHelper.copy(nFontId, nFontSize, nCopyResult, strFontName, strSelectText);
+            this.editManager.copy(nFontId, nFontSize, nCopyResult, strFontName, strSelectText);
         }
 
     }

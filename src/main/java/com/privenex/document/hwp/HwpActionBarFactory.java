@@ -28,6 +28,6 @@ public final class HwpActionBarFactory extends HwpEditorActionBar
     @Override
     protected final ActionPopupMenu createPopup(View view)
     {
-        return new ToolbarItemView(fragment, view, rootLayout);
+        return new ToolbarItemView(fragment, view, popupClickListener);
     }
 }

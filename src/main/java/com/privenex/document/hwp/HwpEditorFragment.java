@@ -32,7 +32,7 @@ import com.privenex.common.toast.ToastHelper;
 import com.privenex.common.widget.BookmarkPopupWindow;
 import com.privenex.config.PlatformUtil;
 import com.privenex.config.Restrictions;
-import com.privenex.document.baseframe.EngineLoadException;
+import com.privenex.document.baseframe.FragmentRuntimeException;
 import com.privenex.document.baseframe.controller.DocumentEditorController;
 import com.privenex.document.extension.actionbar.ActionBarBackHandler;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
@@ -49,7 +49,7 @@ import com.privenex.document.word.panel.WordTrackingManager;
 import com.privenex.engine.DocumentWriter;
 import com.privenex.engine.ThumbnailSource;
 import com.privenex.engine.api.chart.ChartController;
-import com.privenex.engine.api.edit.EngineSession;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.review.MarkupMode;
 import com.privenex.engine.api.review.ReviewControl;
@@ -67,7 +67,7 @@ import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.input.InputMethodHelper;
-import com.privenex.office.util.ThemeInflater;
+import com.privenex.office.input.ClickHandlerInflaterFactory;
 import com.privenex.polarisoffice.entbiz.drawable.AnimIds;
 import com.privenex.polarisoffice.entbiz.drawable.ButtonIds;
 import com.privenex.polarisoffice.entbiz.drawable.DimenRes;
@@ -75,7 +75,7 @@ import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
-import com.privenex.polarisoffice.entbiz.gd.common.OptionsDialog;
+import com.privenex.polarisoffice.entbiz.gd.common.SpellCheckOptionsDialog;
 import com.privenex.polarisoffice.entbiz.gd.common.RulerView;
 import com.privenex.polarisoffice.entbiz.gd.common.TaskQueue;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
@@ -97,6 +97,10 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	private final String viewModePrefsKey = "WORD_VIEW_MODE";
 	TtsController ttsController;
 	boolean noMarginView;
+	// Set in open mode 1; enables the REFLOW_TEXT item of the options dialog.
+	boolean statusError = false;
+	// Page of the last-read bookmark, from the engine once the whole document has loaded.
+	int bookmarkPage = 0;
 	private boolean reflowEnabled;
 	private boolean softInputAdjusted;
 	public boolean memoEnabled;
@@ -116,17 +120,17 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	LinearLayout animationContainer;
 	boolean animatingPage;
 	boolean skipAnimation;
-	private View.OnClickListener optionClickListener = new OptionClickListener(this);
+	private View.OnClickListener optionClickListener = new MemoClickListener(this);
 	private Handler ttsHandler = new TtsHandler(this);
 	View ttsPanel;
 	protected ImageView ttsPrevButton;
 	ImageView ttsNextButton;
 	ImageView ttsToggleButton;
 	boolean ttsPlaying = true;
-	View.OnClickListener ttsClickListener = new TtsButtonClickListener(this);
-	View.OnLongClickListener ttsLongClickListener = new TtsButtonLongClickListener(this);
-	private OptionsDialog activeMenu;
-	private Handler menuListener = new MenuHandler(this);
+	View.OnClickListener ttsClickListener = new TtsClickListener(this);
+	View.OnLongClickListener ttsLongClickListener = new TtsLongClickListener(this);
+	private SpellCheckOptionsDialog activeMenu;
+	private Handler menuListener = new SettingsHandler(this);
 
 	/**
 	 * Releases the controller first, then hides the panel, returns focus to the editor and resets
@@ -140,10 +144,10 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		if (fragment.ttsPanel != null && fragment.ttsPanel.isShown()) {
 			fragment.ttsPanel.setVisibility(View.GONE);
 		}
-		fragment.getEditorView().requestFocus();
-		fragment.getEditorView().requestFocusFromTouch();
-		fragment.actionBarController.handleEvent(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{66});
-		fragment.docView.setEditMode(EditMode.NORMAL);
+		fragment.getBaseView().requestFocus();
+		fragment.getBaseView().requestFocusFromTouch();
+		fragment.actionBarListener.dispatchAction(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{66});
+		fragment.baseView.setEditMode(EditMode.NORMAL);
 	}
 
 	static void setRefNote(HwpEditorFragment fragment, int note) {
@@ -191,13 +195,13 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 
 	static void ttsSkipForward(HwpEditorFragment fragment) {
 		if (fragment.ttsController != null) {
-			fragment.ttsController.skipForward();
+			fragment.ttsController.readNextSentence();
 		}
 	}
 
 	static void ttsSkipBackward(HwpEditorFragment fragment) {
 		if (fragment.ttsController != null) {
-			fragment.ttsController.skipBackward();
+			fragment.ttsController.readPreviousSentence();
 		}
 	}
 
@@ -208,11 +212,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	 */
 	static void toggleNoMarginView(HwpEditorFragment fragment) {
 		fragment.noMarginView = !fragment.noMarginView;
-		if (fragment.rulerView != null && fragment.rulerView.isRulerEnabled()) {
+		if (fragment.rulerView != null && fragment.rulerView.isLocked()) {
 			if (fragment.noMarginView) {
-				fragment.rulerView.hideRuler();
+				fragment.rulerView.hide();
 			} else {
-				fragment.rulerView.showRuler();
+				fragment.rulerView.show();
 			}
 		}
 		EvInterface.getInterface().INoMarginView();
@@ -227,27 +231,27 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	@Override
-	protected final void onViewReady() {
-		super.onViewReady();
+	public final void onLoadComplete() {
+		super.onLoadComplete();
 		// Open mode 1 forces engine view mode 1 before thumbnails are requested.
-		if (((DocumentSession) session).getOpenMode() == 1) {
+		if (((DocumentSession) docInfo).getDisplayMode() == 1) {
 			EvInterface.getInterface().ISetViewMode(1);
 		}
-		editFunction.execute(EngineCommand.GET_PAGE_THUMBNAIL);
-		if (!((DocumentSession) session).isNewDocument() && !session.isReadOnly()) {
-			actionBarController.handleEvent(ActionBarEvent.NAVI_SCREEN, new Object[]{});
+		docFunction.executeDocCommand(EngineCommand.GET_PAGE_THUMBNAIL);
+		if (!((DocumentSession) docInfo).isNewDocument() && !docInfo.isReadOnly()) {
+			actionBarListener.dispatchAction(ActionBarEvent.NAVI_SCREEN, new Object[]{});
 		}
 		// Both runnables go to the same handler in order, so the ruler restore runs after
 		// ViewReadyRunnable.
-		uiHandler.post(new ViewReadyRunnable(this));
+		uiHandler.post(new ChangeScreenRunnable(this));
 		getActivity();
-		boolean rulerShown = getPreferences(viewModePrefsKey).getBoolean("RULER", false);
-		uiHandler.post(new RulerRestoreRunnable(this, rulerShown));
+		boolean rulerShown = getSharedPreferences2(viewModePrefsKey).getBoolean("RULER", false);
+		uiHandler.post(new RulerToggleRunnable(this, rulerShown));
 	}
 
 	@Override
-	protected final void onPostLoad() {
-		super.onPostLoad();
+	protected final void onTotalLoadComplete() {
+		super.onTotalLoadComplete();
 
 		if (activeMenu != null) {
 			activeMenu.enableOption("REFLOW_TEXT");
@@ -259,86 +263,86 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			String filename = getActivity().getIntent().getStringExtra("key_filename");
 			// The popup sits below the status bar, action bar and a fixed gap. For example 24 + 56
 			// + 8 gives 88 px.
-			int anchorOffset = DisplayUtil.getStatusBarHeight(getActivity().getWindow()) + actionBarController.getActionBarHeight() + getResources().getDimensionPixelSize(DimenRes.popup_offset);
-			filenamePopup = new BookmarkPopupWindow(getActivity(), filename, anchorOffset, getDocument().getFileName());
+			int anchorOffset = DisplayUtil.getStatusBarHeight(getActivity().getWindow()) + actionBarListener.getActionBarHeight() + getResources().getDimensionPixelSize(DimenRes.popup_offset);
+			filenamePopup = new BookmarkPopupWindow(getActivity(), filename, anchorOffset, docInfo.getDocType());
 			filenamePopup.showAtBottomRight();
 		}
 	}
 
 	@Override
-	public final void registerListeners() {
-		EvInterface.getInterface().ISetWordListener(this, this, editFunction);
+	protected final void refreshEngine() {
+		EvInterface.getInterface().ISetWordListener(this, this, docFunction);
 		EvInterface.getInterface().ISetMobileViewListener(this);
 	}
 
 	@Override
-	protected final void unregisterListeners() {
+	protected final void onReleaseEngine() {
 		EvInterface.getInterface().ISetWordListener(null, null, null);
 		EvInterface.getInterface().ISetMobileViewListener(null);
 	}
 
 	@Override
-	protected void initViews() {
+	protected void loadDocument() {
 		surfaceView = (EvBaseView) findView(ButtonIds.document_view);
-		docView = (EvBaseView) surfaceView;
-		initBaseView();
-		editFunction = new DocumentEditFunction(this);
-		editorController = new DocumentEditorController(this);
-		printController = new PrintController(this);
+		baseView = (EvBaseView) surfaceView;
+		bindSurfaceView();
+		docFunction = new DocumentEditFunction(this);
+		documentSession = new DocumentEditorController(this);
+		printManager = new PrintController(this);
 	}
 
 	@Override
-	protected void initControllers() {
-		session.init();
-		actionBarController = new DocumentActionBarController(this);
-		inlinePanel = ((DocumentEditFunction) editFunction).getInlinePanel();
+	protected void prepareUi() {
+		docInfo.getFilePath();
+		actionBarListener = new DocumentActionBarController(this);
+		activePanel = ((DocumentEditFunction) docFunction).getPanelController();
 		if (Restrictions.isRestricted(this)) {
-			extraPanel = new ExtraPanel(this);
+			extensionPanel = new ExtraPanel(this);
 		}
 	}
 
 	@Override
-	public final void resetTtsReference() {
+	public final void onDocumentPrepared() {
 		TtsController controller = ttsController;
 	}
 
 	@Override
-	public final int onEngineMessage(int type, int subType, int param1, int param2, int param3, Object object) {
+	public final int onEngineCommand(int type, int subType, int param1, int param2, int param3, Object object) {
 		switch (type) {
 		case 3:
 			if (Restrictions.isRestricted(this)) {
-				extraPanel.onParseComplete(this);
+				extensionPanel.setFragment(this);
 			}
 			break;
 		case 5:
 			Rect rectangle = new Rect();
 			Window window = getActivity().getWindow();
 			window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
-			Display display = ((WindowManager) getService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+			Display display = ((WindowManager) getSystemServiceByName(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 			// Applied once per fragment: the flag stops repeats after the first time the visible
 			// frame's bottom differs from the display height.
-			if (((DocumentSession) session).getOpenMode() == 1 && softInputAdjusted == false && rectangle.bottom != display.getHeight()) {
+			if (((DocumentSession) docInfo).getDisplayMode() == 1 && softInputAdjusted == false && rectangle.bottom != display.getHeight()) {
 				softInputAdjusted = true;
 				getActivity().getWindow().setSoftInputMode(531);
 			}
-			if ((getEditMode() == EditMode.TTS) && !isReflowText()) {
+			if ((getToolMode() == EditMode.TTS) && !isWebMode()) {
 				EvInterface.getInterface().ISetViewMode(1);
 			}
-			super.onEngineMessage(type, subType, param1, param2, param3, object);
+			super.onEngineCommand(type, subType, param1, param2, param3, object);
 			break;
 		case 9:
-			if (actionBarController != null) {
-				inlinePanel.hide();
-				getEditorView().resetInput();
-				if (getEditorView().getInputHandler().getPopup().isShowing()) {
-					getEditorView().getInputHandler().getPopup().dismiss();
+			if (actionBarListener != null) {
+				activePanel.hide();
+				getBaseView().getEditor().resetComposing();
+				if (getBaseView().getGestureProc().getSelectionModel().isShowing()) {
+					getBaseView().getGestureProc().getSelectionModel().dismiss();
 				}
 			}
-			super.onEngineMessage(type, subType, param1, param2, param3, object);
+			super.onEngineCommand(type, subType, param1, param2, param3, object);
 			break;
 		case 12:
-			if (ttsController != null && isReflowText()) {
+			if (ttsController != null && isWebMode()) {
 				// A selection exists when the start exceeds the end (subType > param1 now, param2
 				// > param3 before). The update is sent only when that flips. For example 10>4 is
 				// true and 3>3 is false, so an update is sent.
@@ -348,30 +352,30 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 					sendTtsUpdate();
 				}
 			}
-			super.onEngineMessage(type, subType, param1, param2, param3, object);
+			super.onEngineCommand(type, subType, param1, param2, param3, object);
 			break;
 		case 15:
 			// Precondition: object must be a non-null Integer, or unboxing throws.
 			int result = (Integer) object;
 			closeTransientPanels();
-			selectionType = EngineSession.getInstance().getPanelType();
+			selectionType = EngineSession.getInstance().getId();
 			if (selectionType != -1) {
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					InputMethodHelper.hideSoftInput(getActivity(), docView.getWindowToken());
+					InputMethodHelper.hideSoftInput(getActivity(), baseView.getWindowToken());
 					// new Handler() binds to the calling thread's looper, so this must run on a
 					// looper thread. The panel opens 300 ms after the keyboard hide request.
 					Handler handler = new Handler();
-					handler.postDelayed(new ShowTextPanelRunnable(this, result), 300L);
+					handler.postDelayed(new TextPanelRunnable(this, result), 300L);
 				} else {
-					textPanelController.prepare();
-					textPanelController.show(selectionType, result);
-					InputMethodHelper.showSoftInputDelayed(contentPanel, getEditorView());
+					textPanelController.showPanel();
+					textPanelController.showResult(selectionType, result);
+					InputMethodHelper.showSoftInputDelayed(contentPanel, getBaseView());
 				}
 			}
 			break;
 		case 41:
 			if (subType == 0)
-				super.onEngineMessage(type, subType, param1, param2, param3, object);
+				super.onEngineCommand(type, subType, param1, param2, param3, object);
 			break;
 		case 42:
 			updateTtsState(true);
@@ -379,22 +383,22 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		case 49:
 			// Every branch below requests layout and clears focus. It is skipped only in view mode
 			// 2, in FIND mode, or when no action bar controller exists.
-			if (getDocViewMode() != 2) {
-				if (getEditMode() == EditMode.PEN_DRAW ||
-						getEditMode() == EditMode.PEN_HIGHLIGHT ||
-						getEditMode() == EditMode.PEN_RULER) {
-					docView.requestLayout();
-					docView.clearFocus();
+			if (docInfo.getViewMode() != 2) {
+				if (getToolMode() == EditMode.PEN_DRAW ||
+						getToolMode() == EditMode.PEN_HIGHLIGHT ||
+						getToolMode() == EditMode.PEN_RULER) {
+					baseView.requestLayout();
+					baseView.clearFocus();
 
-				} else if (getEditMode() == EditMode.EDIT_DRAW_TABLE ||
-						getEditMode() == EditMode.EDIT_DELETE_TABLE) {
-					docView.requestLayout();
-					docView.clearFocus();
+				} else if (getToolMode() == EditMode.EDIT_DRAW_TABLE ||
+						getToolMode() == EditMode.EDIT_DELETE_TABLE) {
+					baseView.requestLayout();
+					baseView.clearFocus();
 
-				} else if (getEditMode() != EditMode.FIND) {
-					if (actionBarController != null) {
-						docView.requestLayout();
-						docView.clearFocus();
+				} else if (getToolMode() != EditMode.FIND) {
+					if (actionBarListener != null) {
+						baseView.requestLayout();
+						baseView.clearFocus();
 					}
 				}
 			}
@@ -403,13 +407,13 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			closeContentPanel();
 			break;
 		default:
-			return super.onEngineMessage(type, subType, param1, param2, param3, object);
+			return super.onEngineCommand(type, subType, param1, param2, param3, object);
 		}
 		return 1;
 	}
 
 	@Override
-	public void onEditPanelEvent(EngineEvent type, int param1, int param2, int param3, int param4, Object... objects) {
+	public void execute(EngineEvent type, int param1, int param2, int param3, int param4, Object... objects) {
 		switch (type) {
 		// When an SDK handler exists, its author overwrites the stored setting before the engine
 		// gets it. Otherwise the stored value is used as is.
@@ -421,52 +425,52 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			EvInterface.getInterface().ISetDocAuthor(AppSettings.getSetting(getActivity()));
 			break;
 		case ON_SHOW_RULER_RESTORE:
-			if (rulerView.isRulerEnabled()) {
-				rulerView.showRuler();
+			if (rulerView.isLocked()) {
+				rulerView.show();
 			}
 			break;
 		case ON_HIDE_RULER:
-			if (rulerView.isRulerEnabled()) {
-				rulerView.hideRuler();
+			if (rulerView.isLocked()) {
+				rulerView.hide();
 			}
 			break;
 		case ON_END_BROADCAST:
-			reflowIfNeeded();
+			reflowIfEnabled();
 			break;
 		case eOnNeedToCursorDraw:
 			if (surfaceView.isFocused()) {
-				surfaceView.drawCaret();
+				surfaceView.drawFrame();
 			}
 			break;
 		case eOnTemplateDocument:
 			onTemplateLoaded();
 			break;
 		case eOnHideEditPanel:
-			editFunction.execute(EngineCommand.DOC_PANEL_HIDE, new Object[]{param1});
+			docFunction.executeDocCommand(EngineCommand.DOC_PANEL_HIDE, new Object[]{param1});
 			break;
 		case eOnHideComponentEditPanel:
-			editFunction.execute(EngineCommand.DOC_PANEL_HIDE_COMPONENT, new Object[]{param1});
+			docFunction.executeDocCommand(EngineCommand.DOC_PANEL_HIDE_COMPONENT, new Object[]{param1});
 			break;
 		case eOnShowEditPanel:
-			editFunction.execute(EngineCommand.DOC_PANEL_SHOW, new Object[]{param1});
+			docFunction.executeDocCommand(EngineCommand.DOC_PANEL_SHOW, new Object[]{param1});
 			break;
 		case eOnLocaleChangedEditPanel:
-			editFunction.execute(EngineCommand.DOC_PANEL_ONOCALECHANGED);
+			docFunction.executeDocCommand(EngineCommand.DOC_PANEL_ONOCALECHANGED);
 			break;
 		case eOnSetFontStyleEditPanel:
-			editFunction.execute(EngineCommand.DOC_PANEL_SETFONTSTYLE, param1, param2);
+			docFunction.executeDocCommand(EngineCommand.DOC_PANEL_SETFONTSTYLE, param1, param2);
 			break;
 		case eOnSetFontSizeEditPanel:
-			editFunction.execute(EngineCommand.DOC_PANEL_SETFONTSIZE, new Object[]{param1});
+			docFunction.executeDocCommand(EngineCommand.DOC_PANEL_SETFONTSIZE, new Object[]{param1});
 			break;
 		case eOnSetPAlignEditPanel:
-			editFunction.execute(EngineCommand.DOC_PANEL_SETPALIGN, new Object[]{param1});
+			docFunction.executeDocCommand(EngineCommand.DOC_PANEL_SETPALIGN, new Object[]{param1});
 			break;
 		case eOnHidePPTCheckEditPanel:
-			editFunction.execute(EngineCommand.DOC_PANEL_HIDE_PPT_CHECK);
+			docFunction.executeDocCommand(EngineCommand.DOC_PANEL_HIDE_PPT_CHECK);
 			break;
 		default:
-			super.onEditPanelEvent(type, param1, param2, param3, param4, objects);
+			super.execute(type, param1, param2, param3, param4, objects);
 			break;
 		}
 	}
@@ -477,7 +481,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		// TaskQueue, not directly to the engine.
 		if (spellCheckOn) {
 			actionController = TaskQueue.getInstance();
-			actionController.attach(getActivity());
+			actionController.setActivity(getActivity());
 			actionController.enqueue(filepath, writer, pageUnit, pageWidth, pageHeight, timezoneOffset, editorType, fileType, 0);
 		}
 	}
@@ -488,11 +492,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	public final boolean isReflowEnabled() {
-		return ((DocumentEditFunction) editFunction).isReflowEnabled();
+		return docFunction.isWebMode();
 	}
 
 	public final void openHeaderFooter() {
-		int viewmode = ((DocumentSession) session).getOpenMode();
+		int viewmode = ((DocumentSession) docInfo).getDisplayMode();
 		Intent intent = new Intent(getActivity(), HeaderFooterActivity.class);
 		intent.putExtra("INTCMD", viewmode);
 		startActivityForResult(intent, 39);
@@ -515,7 +519,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	 */
 	public final void toggleTtsPlayState() {
 		if (ttsController != null) {
-			int result = ttsController.togglePause(true);
+			int result = ttsController.stopSpeaking(true);
 			if (result == 0) {
 				ttsToggleButton.setImageResource(DrawableIds.tts_play);
 				ttsPlaying = false;
@@ -527,27 +531,27 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	public final void stopTts() {
-		if (getEditMode() == EditMode.TTS) {
+		if (getToolMode() == EditMode.TTS) {
 			if (ttsController != null) {
-				ttsController.pause();
+				ttsController.pauseReading();
 			}
 			ttsHandler.sendEmptyMessage(2);
 		}
 	}
 
 	public final void resetTtsButton() {
-		if (getEditMode() == EditMode.TTS) {
+		if (getToolMode() == EditMode.TTS) {
 			ttsToggleButton.setImageResource(DrawableIds.tts_pause);
 			ttsPlaying = true;
 			if (ttsController != null) {
-				ttsController.resume();
+				ttsController.resumeAfterInterrupt();
 			}
 		}
 	}
 
 	@Override
 	public final void abortSave() {
-		new Handler().postDelayed(new SaveAbortRunnable(this), 700L);
+		new Handler().postDelayed(new DialogNotifyRunnable(this), 700L);
 	}
 
 	public final void applyHeaderFooterOption() {
@@ -556,17 +560,17 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		}
 	}
 
-	protected void reflowIfNeeded() {
+	protected void reflowIfEnabled() {
 		if (reflowEnabled) {
-			editFunction.execute(EngineCommand.DOC_REFLOW);
+			docFunction.executeDocCommand(EngineCommand.DOC_REFLOW);
 		}
 	}
 
 	@Override
-	public EditToolbarPopup getPanelHelper() {
-		if (contextMenu == null)
-			contextMenu = new HwpContextMenu(this, docView);
-		return contextMenu;
+	public EditToolbarPopup getLoadingView() {
+		if (panelManager == null)
+			panelManager = new HwpContextMenu(this, baseView);
+		return panelManager;
 	}
 
 	@Override
@@ -584,7 +588,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			MobileViewControl.getInstance().requestNextBitmap(0);
 			animationContainer = (LinearLayout) findView(ButtonIds.animation_layout);
 			Animation animation = AnimationUtils.loadAnimation(getActivity(), AnimIds.zoom_in);
-			animation.setAnimationListener(new ZoomInAnimationListener(this));
+			animation.setAnimationListener(new CaretStartAnimationListener(this));
 
 			ImageView view = new ImageView(getActivity());
 			view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -603,7 +607,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			animationContainer = (LinearLayout) findView(ButtonIds.animation_layout);
 
 			Animation animation = AnimationUtils.loadAnimation(getActivity(), AnimIds.zoom_out);
-			animation.setAnimationListener(new ZoomOutAnimationListener(this));
+			animation.setAnimationListener(new CaretEndAnimationListener(this));
 
 			ImageView view = new ImageView(getActivity());
 			view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -625,17 +629,17 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	@Override
-	public final void onCropStateChanged(boolean completed) {
-		super.onCropStateChanged(completed);
+	public final void hideSoftKeyboard(boolean completed) {
+		super.hideSoftKeyboard(completed);
 		closeTransientPanels();
 		closeContentPanel();
 		if (completed) {
-			if (((DocumentEditFunction) editFunction).getInlinePanel().isShowing()) {
-				((DocumentEditFunction) editFunction).getInlinePanel().hide();
+			if (((DocumentEditFunction) docFunction).getPanelController().isShowing()) {
+				((DocumentEditFunction) docFunction).getPanelController().hide();
 			}
 		}
-		if (getEditMode() == EditMode.CROP) {
-			setEditMode(EditMode.NORMAL);
+		if (getToolMode() == EditMode.CROP) {
+			setToolMode(EditMode.NORMAL);
 			ChartController.getInstance().setDataLabelType(0, 1);
 		}
 	}
@@ -666,34 +670,34 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	@Override
-	public final void onModeChanged(boolean hwpMode) {
+	public final void switchEditMode(boolean hwpMode) {
 		// Document types 7 and 8 always switch with true, whatever hwpMode says.
-		if (session.getDocType() == 7 ||
-			session.getDocType() == 8) {
-			super.onModeChanged(true);
+		if (docInfo.getDocType() == 7 ||
+			docInfo.getDocType() == 8) {
+			super.switchEditMode(true);
 		} else {
-			super.onModeChanged(hwpMode);
+			super.switchEditMode(hwpMode);
 		}
 	}
 
 	@Override
-	public final boolean resetEditUi(boolean isKeyUp) {
+	public final boolean handleBackKey(boolean isKeyUp) {
 		boolean handled;
-		if (session.isReadOnly() && isKeyUp) {
+		if (docInfo.isReadOnly() && isKeyUp) {
 			handled = false;
-		} else if (((DocumentSession) session).isNewDocument()) {
+		} else if (((DocumentSession) docInfo).isNewDocument()) {
 			handled = false;
-		} else if (getFindBar() != null && getFindBar().isVisible()) {
+		} else if (getToolMode() == EditMode.FIND) {
 			handled = false;
-		} else if (inlinePanel != null && inlinePanel.isShowing()) {
+		} else if (activePanel != null && activePanel.isShowing()) {
 			handled = false;
 		} else {
-			if (rulerView.isRulerEnabled()) {
-				rulerView.hideRuler();
-				rulerView.setRulerOn(false);
+			if (rulerView.isLocked()) {
+				rulerView.hide();
+				rulerView.setLocked(false);
 			}
-			if (getEditMode() == EditMode.CROP) {
-				setEditMode(EditMode.NORMAL);
+			if (getToolMode() == EditMode.CROP) {
+				setToolMode(EditMode.NORMAL);
 				ChartController.getInstance().setDataLabelType(0, 1);
 			}
 			closeTransientPanels();
@@ -703,18 +707,18 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	@Override
-	protected final void onScrollStateChanged(int scrollState) {
+	protected final void onOrientationChanged(int scrollState) {
 		// The ruler is hidden only when not in scroll state 1 and the inline panel shows;
-		// otherwise it is shown. Requires inlinePanel to be non-null whenever the ruler is
+		// otherwise it is shown. Requires activePanel to be non-null whenever the ruler is
 		// enabled.
-		if ((rulerView != null) && rulerView.isRulerEnabled()) {
-			if ((scrollState != 1) && (inlinePanel.isShowing())) {
-				rulerView.hideRuler();
+		if ((rulerView != null) && rulerView.isLocked()) {
+			if ((scrollState != 1) && (activePanel.isShowing())) {
+				rulerView.hide();
 			} else {
-				rulerView.showRuler();
+				rulerView.show();
 			}
 		}
-		super.onScrollStateChanged(scrollState);
+		super.onOrientationChanged(scrollState);
 	}
 
 	@Override
@@ -722,7 +726,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		// setText receives the path. A null path additionally posts TTS message 1, the same
 		// message sendTtsUpdate sends.
 		if (ttsController != null) {
-			ttsController.setText(filepath);
+			ttsController.speak(filepath);
 			if (filepath == null) {
 				ttsHandler.sendEmptyMessage(1);
 			}
@@ -750,11 +754,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	@Override
-	protected final void onPageSelected(int position) {
-		super.onPageSelected(position);
+	public final void closePage(int position) {
+		super.closePage(position);
 		if (textPanelController != null) {
-			if (textPanelController.isOpen()) {
-				textPanelController.refresh();
+			if (textPanelController.isShowing()) {
+				textPanelController.setPanelHeight(getResources().getConfiguration().orientation);
 			}
 		}
 		if ((pickerController != null) && (pickerController.isShowing())) {
@@ -770,42 +774,42 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	@Override
-	public void handleBackKey() {
+	public void onBackPressed() {
 		if (ttsController != null) {
 			ttsController.release();
 			ttsController = null;
-		} else if (getEditorView().getInputHandler().getPopup().isShowing()) {
-			getEditorView().getInputHandler().getPopup().dismiss();
+		} else if (getBaseView().getGestureProc().getSelectionModel().isShowing()) {
+			getBaseView().getGestureProc().getSelectionModel().dismiss();
 		} else {
 			boolean ret = closeTransientPanels();
 			if (ret == false) {
-				super.handleBackKey();
+				super.onBackPressed();
 			}
 		}
 	}
 
 	@Override
-	public final void onScrollBy(int scrollAmount) {
+	public final void setRenderMode(int scrollAmount) {
 		// The extra full-page scroll happens only while layer 26 was the last drawn and the action
 		// bar is shown. super.onScrollBy still runs afterwards in every case.
-		if (((scrollAmount == 27) || (scrollAmount == 61)) && (pageBreakDrawn) && (actionBarController.isShown())) {
+		if (((scrollAmount == 27) || (scrollAmount == 61)) && (pageBreakDrawn) && (actionBarListener.isToolbarShown())) {
 			pageScroller.scrollBy(surfaceView.getHeight());
 		}
-		super.onScrollBy(scrollAmount);
+		super.setRenderMode(scrollAmount);
 	}
 
 	@Override
-	public final void onToolbarEvent(int id) {
+	public final void handleMenuEvent(int id) {
 		switch (id) {
 		case 4:
 		case 33:
-			editFunction.dispatch(EventCategory.INLINEMENU_EVENT, id);
+			docFunction.dispatchEventType(EventCategory.INLINEMENU_EVENT, id);
 			break;
 		case 24:
-			editFunction.dispatch(EventCategory.INLINEMENU_EVENT, 24, getEditorView().getInputState(), 1, session.getDocType());
+			docFunction.dispatchEventType(EventCategory.INLINEMENU_EVENT, 24, getBaseView().getState(), 1, docInfo.getDocType());
 
-			if ((extraPanel != null) && (extraPanel.isShowing())) {
-				extraPanel.hide();
+			if ((extensionPanel != null) && (extensionPanel.isShowing())) {
+				extensionPanel.hide();
 			}
 			break;
 		case 95:
@@ -814,16 +818,16 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			pickerController.show();
 			break;
 		default:
-			super.onToolbarEvent(id);
+			super.handleMenuEvent(id);
 			break;
 		}
 	}
 
 	@Override
-	protected final boolean canShowPanel() {
+	protected final boolean shouldRenderPages() {
 		// No panel is shown in mobile view mode or while the text panel is open.
-		return !MobileViewControl.getInstance().isMobileViewMode() && ((textPanelController == null) || (!textPanelController.isOpen()))
-				? super.canShowPanel()
+		return !MobileViewControl.getInstance().isMobileViewMode() && ((textPanelController == null) || (!textPanelController.isShowing()))
+				? super.shouldRenderPages()
 				: false;
 	}
 
@@ -831,22 +835,22 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	public final void setPageSize(int pagesize) {
 		// Only page sizes 0 and 3 trigger the delayed runnable; others are ignored.
 		if (pagesize == 0 || pagesize == 3) {
-			new Handler().postDelayed(new PageSizeRunnable(this), 200L);
+			new Handler().postDelayed(new ViewRefreshRunnable(this), 200L);
 		}
 	}
 
 	@Override
-	public final void onFinishEditing() {
-		super.onFinishEditing();
+	public final void hideInputMethod() {
+		super.hideInputMethod();
 		closeTransientPanels();
-		if (((DocumentEditFunction) editFunction).getInlinePanel().isShowing()) {
-			((DocumentEditFunction) editFunction).getInlinePanel().hide();
+		if (((DocumentEditFunction) docFunction).getPanelController().isShowing()) {
+			((DocumentEditFunction) docFunction).getPanelController().hide();
 		}
 	}
 
 	@Override
 	public final void setOrientation(int orientation) {
-		ReviewControl.getInstance().setDisplayOption(orientation);
+		ReviewControl.getInstance().setReviewMode(orientation);
 	}
 
 	@Override
@@ -859,22 +863,22 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			updateTtsState(false);
 			break;
 		case 8:
-			EngineSession.getInstance().toggleMemo();
-			memoEnabled = EngineSession.getInstance().isMemoShown();
+			EngineSession.getInstance().toggleShow();
+			memoEnabled = EngineSession.getInstance().isShown();
 			break;
 		case 9:
-			final int viewmode = ((DocumentSession) session).getOpenMode();
+			final int viewmode = ((DocumentSession) docInfo).getDisplayMode();
 			final Intent intent = new Intent(getActivity(), PageLayoutActivity.class);
 			intent.putExtra("INTCMD", viewmode);
-			intent.putExtra("key_filename", ((DocumentSession) session).getFileName());
+			intent.putExtra("key_filename", ((DocumentSession) docInfo).getFilePath());
 			startActivityForResult(intent, 33);
 			break;
 		case 16:
-			showZoomPopup();
+			((DocumentActionBarController) actionBarListener).refreshDocumentView();
 			break;
 		case 18:
 		case 19:
-			editFunction.dispatch(EventCategory.ACTIONBAR_EVENT, type, false);
+			docFunction.dispatchEventType(EventCategory.ACTIONBAR_EVENT, type, false);
 			break;
 		case 53:
 			openBookmarkActivity();
@@ -887,12 +891,12 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			// clears the ruler-on setting.
 			if (rulerView != null) {
 				if (rulerView.isShown()) {
-					rulerView.hideRuler();
-					rulerView.setRulerOn(false);
+					rulerView.hide();
+					rulerView.setLocked(false);
 				} else {
 					if (!noMarginView) {
-						rulerView.showRuler();
-						rulerView.setRulerOn(true);
+						rulerView.show();
+						rulerView.setLocked(true);
 					}
 				}
 			}
@@ -900,7 +904,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		case 121:
 			DialogFactory.getInstance();
 			activeMenu = DialogFactory.createOptions(this, 47);
-			activeMenu.setOptionChecked("MEMO", EngineSession.getInstance().isMemoShown());
+			activeMenu.setOptionChecked("MEMO", EngineSession.getInstance().isShown());
 			activeMenu.setReflowMemoChecked("REFLOW_TEXT", statusError);
 			// noMarginView is resynced from the engine's view option before the checkbox is set,
 			// so the menu reflects the engine and not the last local toggle.
@@ -911,17 +915,17 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			}
 			activeMenu.setOptionChecked("NO_MARGIN_VIEW", noMarginView);
 
-			activeMenu.setOptionChecked("REFLOW_TEXT", isReflowText());
+			activeMenu.setOptionChecked("REFLOW_TEXT", isWebMode());
 			activeMenu.setOptionChecked("SPELL_CHECK", spellCheckOn);
 			activeMenu.setOptionChecked("RULER", rulerView.isShown());
 			activeMenu.setHandler(menuListener);
 			activeMenu.show();
 			break;
 		case 132:
-			if (getEditMode() == EditMode.CROP) {
+			if (getToolMode() == EditMode.CROP) {
 				ChartController.getInstance().setDataLabelType(0, 1);
 			}
-			reviewController.showReviewMenu(true);
+			pickerController.show();
 			break;
 		case 133:
 			// Positions are fixed: index 0 is always false, 1 and 2 come from isTraceMenuEnabled,
@@ -942,7 +946,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			DialogFactory.createList(this, enables).setHandler(menuListener).show();
 			break;
 		case 292:
-			reviewController.showReviewMenu(false);
+			pickerController.hide();
 			break;
 		case 320:
 			MarkupMode mode = ReviewControl.getInstance().getMarkupMode();
@@ -950,17 +954,17 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			// modes are kept.
 			if (mode == MarkupMode.SOURCE || mode == MarkupMode.NO_MARKUP)
 				mode = MarkupMode.ALL_MARKUP;
-			ReviewControl.getInstance().setTracking(true);
+			ReviewControl.getInstance().setTrackChanges(true);
 			ReviewControl.getInstance().setMarkupMode(mode);
 			break;
 		case 321:
-			ReviewControl.getInstance().setTracking(false);
+			ReviewControl.getInstance().setTrackChanges(false);
 			break;
 		case 322:
 			startActivityForResult(new Intent(getActivity(), TraceSettingsActivity.class), 64);
 			break;
 		case 329:
-			editFunction.dispatch(EventCategory.ACTIONBAR_EVENT, type);
+			docFunction.dispatchEventType(EventCategory.ACTIONBAR_EVENT, type);
 			break;
 		default:
 			super.onActionBarEvent(type);
@@ -973,12 +977,12 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		// created, so those fields stay null.
 		try {
 			super.onActivityCreated(savedInstanceState);
-		} catch (EngineLoadException e) {
-			super.onLoadError();
+		} catch (FragmentRuntimeException e) {
+			super.onCloseRequested();
 			return;
 		}
 		rulerView = ((RulerView) findView(ButtonIds.ruler_view));
-		rulerView.init(getActivity(), getEditorView());
+		rulerView.attach(getActivity(), getBaseView());
 
 		contentPanel = ((TextContentPanel) findView(ButtonIds.text_content_panel));
 		textPanelController = new SearchController(this);
@@ -987,17 +991,17 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		if (contentPanelHost != null) {
 			contentPanelHost.attach(getActivity(), contentPanel);
 
-			if (DisplayUtil.isLargeScreen(this)) {
+			if (DisplayUtil.isLargeScreen(getActivity())) {
 				contentPanelHost.open();
 			}
 		}
 
-		textPanelController.setOrientation(getResources().getConfiguration().orientation);
-		docView.requestFocus();
-		docView.requestFocusFromTouch();
-		keyListener = getKeyHandler().createKeyListener(this);
+		textPanelController.setPanelHeight(getResources().getConfiguration().orientation);
+		baseView.requestFocus();
+		baseView.requestFocusFromTouch();
+		keyListener = getEventBus().createKeyListener(this);
 		// statusError feeds the REFLOW_TEXT option when the options menu is built.
-		if (((DocumentSession) getDocument()).getOpenMode() == 1) {
+		if (((DocumentSession) docInfo).getDisplayMode() == 1) {
 			statusError = true;
 		}
 	}
@@ -1019,7 +1023,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			case 29:
 			case 63:
 			case 67:
-				editFunction.dispatch(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
+				docFunction.dispatchEventType(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
 				break;
 			case 8:
 				// Only bookmark mode 1 reaches the engine. The extra keys must match the sender's
@@ -1041,14 +1045,14 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 
 				// A pending reflow runs before the template is applied. The caret is restored 100
 				// ms later, only for caret types 1 or 2 outside viewer mode.
-				if (editFunction.isReflowPending() == true) {
-					editFunction.execute(EngineCommand.DOC_REFLOW);
+				if (docFunction.isWebMode() == true) {
+					docFunction.executeDocCommand(EngineCommand.DOC_REFLOW);
 				}
 				EvInterface.getInterface().ISetHeaderFooterTemplate(headerFooterType, headerFooterAction, headerFooterNum);
 
 				EV.CARET_INFO caretInfo = evInterface.IGetCaretInfo_Editor();
-				if ((caretInfo.bCaret == 1 || caretInfo.bCaret == 2) == true && isViewerMode() == false) {
-					new Handler().postDelayed(new CaretRestoreRunnable(this), 100L);
+				if ((caretInfo.bCaret == 1 || caretInfo.bCaret == 2) == true && canEditText() == false) {
+					new Handler().postDelayed(new InputRunnable(this), 100L);
 				}
 			}
 				break;
@@ -1061,7 +1065,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 
 				boolean memo_show = data.getBooleanExtra("MEMO_SHOW", false);
 				boolean ins_del = data.getBooleanExtra("INSERT_AND_DELETE", false);
-				ReviewControl.getInstance().setShowOptions(memo_show, ins_del);
+				ReviewControl.getInstance().setMarkupVisibility(memo_show, ins_del);
 				break;
 			default:
 				break;
@@ -1083,13 +1087,13 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 				}
 			}
 		}
-		textPanelController.setOrientation(getResources().getConfiguration().orientation);
+		textPanelController.setPanelHeight(getResources().getConfiguration().orientation);
 		super.onConfigurationChanged(newConfig);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		inflater = ThemeInflater.wrap(inflater, this);
+		inflater = ClickHandlerInflaterFactory.wrap(inflater, this);
 		View view;
 		if (PlatformUtil.isSdkFlagEnabled()) {
 			view = inflater.inflate(LayoutIds.hwp_editor_sdk, container, false);
@@ -1127,11 +1131,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 
 	@Override
 	public void onDrawBitmap(int layer, int type, int totalPage, int curPage, int[] outBitmap) {
-		if ((layer == 2) && (surfaceView.getRenderState().waiting)) {
-			surfaceView.getRenderState().setTimestamp(System.currentTimeMillis());
+		if ((layer == 2) && (surfaceView.getInputHandler().ready)) {
+			surfaceView.getInputHandler().setStartTime(System.currentTimeMillis());
 		}
 		if ((type == 0) && (rulerView != null) && rulerView.isShown()) {
-			rulerView.update();
+			rulerView.updateFromRulerInfo();
 		}
 		// pageBreakDrawn follows only the most recent layer drawn. Any layer other than 26 clears
 		// it, and onScrollBy reads it.
@@ -1148,13 +1152,13 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		// is true exactly when that bit is set. Bits 0x1, 0x2 and 0x10 refresh undo/redo; bits
 		// 0x4000000 and 0x8000000 refresh the whole action bar.
 		if (((editStatus & 2L) == 2L) || ((editStatus & 0x1L) == 1L) || ((editStatus & 0x10L) != 0L)) {
-			actionBarController.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_UNDOREDO, new Object[0]);
+			actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_UNDOREDO, new Object[0]);
 		}
 		if (((editStatus & 0x4000000L) == 67108864L) || ((editStatus & 0x8000000L) == 134217728L)) {
-			actionBarController.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR, new Object[0]);
+			actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR, new Object[0]);
 		}
 
-		if (getEditMode() == EditMode.EDIT_DRAW_SHAPE) {
+		if (getToolMode() == EditMode.EDIT_DRAW_SHAPE) {
 			surfaceView.invalidate();
 		}
 	}
@@ -1162,7 +1166,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	@Override
 	public void onStop() {
 		// A TTS update is sent on stop only while the screen is on and TTS mode is active.
-		if (((PowerManager) this.getService(Context.POWER_SERVICE)).isScreenOn() && getEditMode() == EditMode.TTS) {
+		if (((PowerManager) this.getSystemServiceByName(Context.POWER_SERVICE)).isScreenOn() && getToolMode() == EditMode.TTS) {
 			this.sendTtsUpdate();
 		}
 		super.onStop();
@@ -1178,7 +1182,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		// TTS is not started while TalkBack is running
 		if (Build.VERSION.SDK_INT > 13) {
 			getActivity();
-			AccessibilityManager accessibilityManager = (AccessibilityManager) getService(Context.ACCESSIBILITY_SERVICE);
+			AccessibilityManager accessibilityManager = (AccessibilityManager) getSystemServiceByName(Context.ACCESSIBILITY_SERVICE);
 			List<AccessibilityServiceInfo> talkbacks = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN);
 			for (int i = 0; i < talkbacks.size(); i++) {
 				if (talkbacks.get(i).getId().equals("com.google.android.marvin.talkback/.TalkBackService")) {
@@ -1188,8 +1192,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 				}
 			}
 		}
-		if (enabled && !isViewerMode()) {
-			getEditorView().setInputEnabled(false);
+		if (enabled && !canEditText()) {
+			getBaseView().getEditor().setInputEnabled(false);
 		}
 		if (enabled && contentPanel != null && contentPanel.isShown()) {
 			closeTransientPanels();
@@ -1197,23 +1201,23 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		ttsHandler.sendEmptyMessageDelayed(3, 10L);
 		if (ttsController == null) {
 			ttsController = TtsController.create(this.getActivity().getApplicationContext());
-			ttsController.setListener(new TtsListener(this));
-			if (!isReflowText()) {
+			ttsController.setCallback(new TtsListener(this));
+			if (!isWebMode()) {
 				EvInterface.getInterface().ISetViewMode(1);
 			}
 		}
-		if (actionBarController.isMenuShowing()) {
-			actionBarController.hideMenu();
+		if (actionBarListener.isMenuShown()) {
+			actionBarListener.startAutoHide();
 		}
 		// Read before starting so that a type 2 caret can hand its cell selection to the
 		// controller.
 		int type = evInterface.IGetCaretInfo_Editor().bCaret;
 		if (enabled) {
-			actionBarController.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[]{StringIds.title_tts});
-			ttsController.start();
+			actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[]{StringIds.title_tts});
+			ttsController.readCurrentPage();
 
 			if (type == 2) {
-				ttsController.selectCell();
+				ttsController.readPageAgain();
 			}
 		}
 		// Caret types 1 and 3 are left unmarked. Type 2 and every other type get caret mark 4.
@@ -1223,25 +1227,25 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			evInterface.ICaretMark(4, 0);
 		}
 		if (!enabled) {
-			actionBarController.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[]{StringIds.title_tts_off});
-			ttsController.finish();
+			actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[]{StringIds.title_tts_off});
+			ttsController.stopSpeaking(false);
 		}
 
 		if (enabled) {
-			actionBarController.handleEvent(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{343});
+			actionBarListener.dispatchAction(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{343});
 		} else {
-			actionBarController.handleEvent(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{7});
+			actionBarListener.dispatchAction(ActionBarEvent.CHANGE_ACTIONBAR, new Object[]{7});
 		}
-		docView.setEditMode(EditMode.TTS);
+		baseView.setEditMode(EditMode.TTS);
 	}
 
 	private void openBookmarkActivity() {
 		boolean caretInView = false;
-		if (evInterface != null && isViewerMode() == false) {
+		if (evInterface != null && canEditText() == false) {
 			caretInView = isCaretInView();
 		}
 
-		int viewMode = ((DocumentSession) session).getOpenMode();
+		int viewMode = ((DocumentSession) docInfo).getDisplayMode();
 		final Intent intent = new Intent(getActivity(), BookmarkActivity.class);
 		intent.putExtra("bookmarkState", caretInView);
 		intent.putExtra("INTCMD", viewMode);
@@ -1255,7 +1259,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	 */
 	private boolean isCaretInView() {
 		Rect localActivityRect = new Rect();
-		docView.getGlobalVisibleRect(localActivityRect);
+		baseView.getGlobalVisibleRect(localActivityRect);
 		localActivityRect.offsetTo(0, 0);
 		EV.CARET_INFO caretInfo = evInterface.IGetCaretInfo_Editor();
 		if (caretInfo.bCaret == 1) {
@@ -1264,10 +1268,10 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			}
 		} else if ((caretInfo.bCaret == 2) || (caretInfo.bCaret == 3)) {
 
-			if (docView.getViewMode() == 3) {
+			if (baseView.getState() == 3) {
 
-				DocState docState = docView.getDocState();
-				Rect topRect = new Rect(0, docState.selStart.y, localActivityRect.right, docState.selEnd.y);
+				DocState docState = baseView.getDocInfo();
+				Rect topRect = new Rect(0, docState.startPoint.y, localActivityRect.right, docState.endPoint.y);
 				if (localActivityRect.intersect(topRect)) {
 					return true;
 				}
@@ -1307,11 +1311,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	 */
 	private boolean closeContentPanel() {
 		boolean b_1 = false;
-		if ((textPanelController != null) && (textPanelController.popup.window != null) && (textPanelController.popup.isShowing())) {
-			textPanelController.close();
+		if ((textPanelController != null) && (textPanelController.findPanel.dialog != null) && (textPanelController.findPanel.isShowing())) {
+			textPanelController.hidePanel();
 		}
-		if ((textPanelController != null) && (textPanelController.isOpen())) {
-			textPanelController.close();
+		if ((textPanelController != null) && (textPanelController.isShowing())) {
+			textPanelController.hidePanel();
 			b_1 = true;
 		}
 		return b_1;
@@ -1337,7 +1341,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	}
 
 	@Override
-	public final void onLoadError() {
-		super.onLoadError();
+	public final void onCloseRequested() {
+		super.onCloseRequested();
 	}
 }

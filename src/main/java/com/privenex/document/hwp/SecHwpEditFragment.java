@@ -34,12 +34,12 @@ public class SecHwpEditFragment extends HwpEditorFragment implements Marker
     private boolean keyDispatched;
 
     @Override
-    protected final void initViews()
+    protected final void loadDocument()
     {
-        // docView and surfaceView hold the same view, and both are assigned before bindSurfaceView
+        // baseView and surfaceView hold the same view, and both are assigned before bindSurfaceView
         // runs.
         surfaceView = (EvBaseView) super.findView(ViewIds.documentView);
-        docView = (EvBaseView) surfaceView;
+        baseView = (EvBaseView) surfaceView;
         bindSurfaceView();
         docFunction = new EditActionHandler(this);
         documentSession = new ViewerDocumentController(this);
@@ -47,13 +47,13 @@ public class SecHwpEditFragment extends HwpEditorFragment implements Marker
     }
 
     @Override
-    protected final void initControllers()
+    protected final void prepareUi()
     {
-        docInfo.update();
+        docInfo.getFilePath();
         actionBarListener = new DocumentActionBarController(this);
         // docFunction must already be a DocumentEditFunction from initViews, or this cast throws
         // ClassCastException.
-        activePanel = ((DocumentEditFunction)docFunction).getActivePanel();
+        activePanel = ((DocumentEditFunction)docFunction).getPanelController();
 
         // The extra panel is created only when restricted; otherwise extensionPanel is left
         // unchanged.
@@ -106,7 +106,7 @@ public class SecHwpEditFragment extends HwpEditorFragment implements Marker
             // Up from any TTS transport button returns focus to the action bar.
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    getActionBarController().dispatchAction(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
+                    actionBarListener.dispatchAction(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
                     handled = true;
                     break;
             }
@@ -116,24 +116,24 @@ public class SecHwpEditFragment extends HwpEditorFragment implements Marker
     }
 
     @Override
-    protected final void reflowIfNeeded()
+    protected final void reflowIfEnabled()
     {
         // The status broadcast is requested before the superclass reflow runs.
         docFunction.executeDocCommand(EngineCommand.BROADCAST_STATUS, true);
-        super.reflowIfNeeded();
+        super.reflowIfEnabled();
     }
 
     @Override
-    public final EditToolbarPopup getPanelHelper()
+    public final EditToolbarPopup getLoadingView()
     {
         // Created on first request and reused afterwards.
         if (panelManager == null)
-            panelManager = new ViewerCoordMenu(this, docView);
+            panelManager = new ViewerCoordMenu(this, baseView);
         return panelManager;
     }
 
     @Override
-    public final void handleBackKey()
+    public final void onBackPressed()
     {
         if (keyDispatched)
         {
@@ -142,7 +142,7 @@ public class SecHwpEditFragment extends HwpEditorFragment implements Marker
         }
         else
         {
-            super.handleBackKey();
+            super.onBackPressed();
         }
     }
 
@@ -153,7 +153,7 @@ public class SecHwpEditFragment extends HwpEditorFragment implements Marker
         // The marker is not registered if the activity is already finishing.
         if(!isActivityFinishing())
         {
-            docView.setMarker((Marker) this);
+            baseView.setWindowListener((Marker) this);
         }
 
     }

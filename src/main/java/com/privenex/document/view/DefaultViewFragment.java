@@ -22,7 +22,7 @@ import com.privenex.office.docview.gesture.DocViewGestureHandler;
 import com.privenex.office.docview.handle.ObjectEditOverlay;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.util.InflaterUtil;
+import com.privenex.office.input.ClickHandlerInflaterFactory;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
@@ -233,7 +233,7 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LayoutInflater cloneInflater = InflaterUtil.createInflater(inflater, this);
+		LayoutInflater cloneInflater = ClickHandlerInflaterFactory.wrap(inflater, this);
 		// attachToRoot is false because the fragment framework adds the returned view to the
 		// container itself.
 		View view = cloneInflater.inflate(LayoutIds.default_view_fragment, container, false);

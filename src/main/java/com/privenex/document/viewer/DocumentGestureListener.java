@@ -27,8 +27,8 @@ public final class DocumentGestureListener extends TouchEventHandler {
     }
 
     @Override
-    public final void applyPageScroll(int pageIndex, int scrollType, int offset1, int offset2) {
-        super.applyPageScroll(pageIndex, scrollType, offset1, offset2);
+    public final void onSurfaceSizeChanged(int pageIndex, int scrollType, int offset1, int offset2) {
+        super.onSurfaceSizeChanged(pageIndex, scrollType, offset1, offset2);
     }
 
     /**

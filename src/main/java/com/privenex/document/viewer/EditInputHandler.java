@@ -681,7 +681,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 	}
 
 	@Override
-	public final boolean onDown(MotionEvent e)
+	public boolean onDown(MotionEvent e)
 	{
 		super.onDown(e);
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.config.PlatformUtil;
 import com.privenex.config.Restrictions;
-import com.privenex.document.baseframe.FragmentLoadException;
+import com.privenex.document.baseframe.FragmentRuntimeException;
 import com.privenex.document.baseframe.controller.DocumentEditorController;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.document.extension.dictionary.ExtraPanel;
@@ -39,15 +39,15 @@ public class ImageViewerFragment extends EvBaseViewerFragment
 	 * Runs the base thumbnail request first, then asks the engine for the page thumbnail.
 	 */
 	@Override
-	protected final void requestThumbnail()
+	public final void onLoadComplete()
 	{
-		super.requestThumbnail();
+		super.onLoadComplete();
 
-		docFunction.runCommand( EngineCommand.GET_PAGE_THUMBNAIL );
+		docFunction.executeDocCommand( EngineCommand.GET_PAGE_THUMBNAIL );
 	}
 
 	@Override
-	protected final boolean isEditable()
+	protected final boolean isSaveAllowed()
 	{
 		return false;
 	}
@@ -57,7 +57,7 @@ public class ImageViewerFragment extends EvBaseViewerFragment
 	 * nulls.
 	 */
 	@Override
-	public final void registerListeners()
+	protected final void refreshEngine()
 	{
 		EvInterface.getInterface().ISetEngineListener( this, this, docFunction );
 		EvInterface.getInterface().ISetListener( null, null, null );
@@ -68,7 +68,7 @@ public class ImageViewerFragment extends EvBaseViewerFragment
 	 * untouched.
 	 */
 	@Override
-	protected final void unregisterListeners()
+	protected final void onReleaseEngine()
 	{
 		EvInterface.getInterface().ISetEngineListener( null, null, null );
 	}
@@ -78,7 +78,7 @@ public class ImageViewerFragment extends EvBaseViewerFragment
      * intent.
      */
     @Override
-    protected void initViews()
+    protected void loadDocument()
     {
         surfaceView = (EvBaseView)findView(ViewIds.document_view);
         baseView = (EvBaseView) surfaceView;
@@ -92,14 +92,14 @@ public class ImageViewerFragment extends EvBaseViewerFragment
     }
     
     /**
-     * Calls docInfo.prepare(), so it must run after initViews has created docInfo. The extra panel
+     * Calls docInfo.getFilePath(), so it must run after initViews has created docInfo. The extra panel
      * is created only when Restrictions reports this fragment as restricted.
      */
     @Override
-    protected void initExtensions()
+    protected void prepareUi()
     {
-        docInfo.prepare();
-        actionBarController = new DocumentActionBarController( this );
+        docInfo.getFilePath();
+        actionBarListener = new DocumentActionBarController( this );
         if ( Restrictions.isRestricted( this ) ) {
             extensionPanel = new ExtraPanel( this );
         }
@@ -110,7 +110,7 @@ public class ImageViewerFragment extends EvBaseViewerFragment
      * All other event types fall through to super.
      */
     @Override
-    public final int onEngineEvent(int eventType, int arg1, int arg2, int arg3, int arg4, final Object obj)
+    public final int onEngineCommand(int eventType, int arg1, int arg2, int arg3, int arg4, final Object obj)
     {        
         switch ( eventType )
         {
@@ -126,14 +126,14 @@ public class ImageViewerFragment extends EvBaseViewerFragment
                             evInterface.IEditDocument( 1, 0, null, 0 );
                         return 1;
                     case KeyEvent.KEYCODE_F1:
-                    	docFunction.runCommand( EngineCommand.DOC_HELP );
+                    	docFunction.executeDocCommand( EngineCommand.DOC_HELP );
                         return 1;
                     default:
                         return 1;
                 }
             }
         }        
-        return super.onEngineEvent( eventType, arg1, arg2, arg3, arg4, obj );
+        return super.onEngineCommand( eventType, arg1, arg2, arg3, arg4, obj );
     }
     
     /**
@@ -142,10 +142,10 @@ public class ImageViewerFragment extends EvBaseViewerFragment
     @Override
     public final EditToolbarPopup getLoadingView()
     {
-        if ( toolbarPopup == null ) {
-            toolbarPopup = new CaretOverlay( this, baseView );
+        if ( loadingView == null ) {
+            loadingView = new CaretOverlay( this, baseView );
         }
-        return toolbarPopup;
+        return loadingView;
     }
     
     /**
@@ -175,7 +175,7 @@ public class ImageViewerFragment extends EvBaseViewerFragment
         try {
             super.onActivityCreated( savedInstanceState );
         }
-        catch( FragmentLoadException fle ) {
+        catch( FragmentRuntimeException fle ) {
             onCloseRequested();
         }
     }
@@ -206,7 +206,7 @@ public class ImageViewerFragment extends EvBaseViewerFragment
     }
     
     @Override
-    public final boolean isRootViewEnabled()
+    public final boolean isReadOnlyMode()
     {
         return true;
     }

@@ -12,7 +12,7 @@ import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.PlatformUtil;
 import com.privenex.config.Restrictions;
-import com.privenex.document.baseframe.FragmentLoadException;
+import com.privenex.document.baseframe.FragmentRuntimeException;
 import com.privenex.document.baseframe.controller.DocumentEditorController;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.document.extension.dictionary.ExtraPanel;
@@ -59,15 +59,15 @@ public class RtfViewerFragment extends EvBaseViewerFragment
 	 * Runs the base thumbnail request, then asks the engine for the page thumbnail.
 	 */
 	@Override
-	protected final void requestThumbnail()
+	public final void onLoadComplete()
 	{
-		super.requestThumbnail();
+		super.onLoadComplete();
 
-		docFunction.runCommand( EngineCommand.GET_PAGE_THUMBNAIL );
+		docFunction.executeDocCommand( EngineCommand.GET_PAGE_THUMBNAIL );
 	}
 
 	@Override
-	protected final boolean isEditable()
+	protected final boolean isSaveAllowed()
 	{
 		return false;
 	}
@@ -76,14 +76,14 @@ public class RtfViewerFragment extends EvBaseViewerFragment
 	 * This fragment receives engine events; the secondary engine listeners are cleared.
 	 */
 	@Override
-	public final void registerListeners()
+	protected final void refreshEngine()
 	{
 		EvInterface.getInterface().ISetEngineListener( this, this, docFunction );
 		EvInterface.getInterface().ISetListener( null, null, null );
 	}
 
 	@Override
-	protected final void unregisterListeners()
+	protected final void onReleaseEngine()
 	{
 		EvInterface.getInterface().ISetEngineListener( null, null, null );
 	}
@@ -92,7 +92,7 @@ public class RtfViewerFragment extends EvBaseViewerFragment
      * surfaceView and baseView are the same view. docInfo comes from the launch intent.
      */
     @Override
-    protected void initViews()
+    protected void loadDocument()
     {
         surfaceView = (EvBaseView)findView(ViewIds.document_view);
         baseView = (EvBaseView) surfaceView;
@@ -109,10 +109,10 @@ public class RtfViewerFragment extends EvBaseViewerFragment
      * Needs docInfo from initViews. The extra panel exists only for restricted fragments.
      */
     @Override
-    protected void initExtensions()
+    protected void prepareUi()
     {
-        docInfo.prepare();
-        actionBarController = new DocumentActionBarController( this );
+        docInfo.getFilePath();
+        actionBarListener = new DocumentActionBarController( this );
         if ( Restrictions.isRestricted( this ) ) {
             extensionPanel = new ExtraPanel( this );
         }
@@ -123,7 +123,7 @@ public class RtfViewerFragment extends EvBaseViewerFragment
      * event 4, and F1 opens help.
      */
     @Override
-    public final int onEngineEvent(int eventType, int arg1, int arg2, int arg3, int arg4, final Object obj)
+    public final int onEngineCommand(int eventType, int arg1, int arg2, int arg3, int arg4, final Object obj)
     {        
         switch ( eventType )
         {
@@ -142,14 +142,14 @@ public class RtfViewerFragment extends EvBaseViewerFragment
                             onActionBarEvent( 4 );
                         return 1;
                     case KeyEvent.KEYCODE_F1:
-                    	docFunction.runCommand( EngineCommand.DOC_HELP );
+                    	docFunction.executeDocCommand( EngineCommand.DOC_HELP );
                         return 1;
                     default:
                         return 1;
                 }
             }
         }        
-        return super.onEngineEvent( eventType, arg1, arg2, arg3, arg4, obj );
+        return super.onEngineCommand( eventType, arg1, arg2, arg3, arg4, obj );
     }
 	
 	/**
@@ -174,10 +174,10 @@ public class RtfViewerFragment extends EvBaseViewerFragment
     @Override
     public final EditToolbarPopup getLoadingView()
     {
-        if ( toolbarPopup == null ) {
-            toolbarPopup = new ViewerMenu( this, baseView );
+        if ( loadingView == null ) {
+            loadingView = new ViewerMenu( this, baseView );
         }
-        return toolbarPopup;
+        return loadingView;
     }
     
     /**
@@ -194,7 +194,7 @@ public class RtfViewerFragment extends EvBaseViewerFragment
             // toast.
             case 81:
                 if ( EvInterface.getInterface().IsWebMode() == 1 )
-                    ToastHelper.showShortMessage( this, StringIds.print_not_supported_in_web_mode );
+                    ToastHelper.showShortMessage( getActivity(), StringIds.print_not_supported_in_web_mode );
                 else
                     printManager.printDocument();
                 break;
@@ -230,7 +230,7 @@ public class RtfViewerFragment extends EvBaseViewerFragment
         try {
             super.onActivityCreated( savedInstanceState );
         }
-        catch( FragmentLoadException fle ) {
+        catch( FragmentRuntimeException fle ) {
             onCloseRequested();
         }
     }
@@ -258,7 +258,7 @@ public class RtfViewerFragment extends EvBaseViewerFragment
     }
     
     @Override
-    public final boolean isRootViewEnabled()
+    public final boolean isReadOnlyMode()
     {
         return true;
     }

@@ -33,7 +33,7 @@ final class RtfViewerHandler extends Handler {
                     if (noMarginView && fragment.reflowMode) {
                         fragment.buildEventCodeMap();
                     }
-                    RtfViewerFragment.refreshLayout(fragment);
+                    RtfViewerFragment.toggleNoMarginView(fragment);
                 }
 
                 boolean isChangedReflowState = reflowedText != null && fragment.reflowMode != reflowedText;
@@ -42,7 +42,7 @@ final class RtfViewerHandler extends Handler {
                     // Turning reflow on while margin-less view is active refreshes the layout
                     // before the map is rebuilt.
                     if (reflowedText && fragment.noMarginView) {
-                        RtfViewerFragment.refreshLayout(fragment);
+                        RtfViewerFragment.toggleNoMarginView(fragment);
                     }
                     fragment.buildEventCodeMap();
                 }

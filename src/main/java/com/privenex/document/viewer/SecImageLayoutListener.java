@@ -16,8 +16,8 @@ final class SecImageLayoutListener implements View.OnLayoutChangeListener {
         if (view == fragment.linearLayout && fragment.linearLayout != null && (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom)) {
             // Skipped while an update is running, so an update that relays out does not re-trigger
             // itself.
-            if (fragment.actionBarListener != null && !fragment.actionBarListener.isUpdating()) {
-                fragment.actionBarListener.update();
+            if (fragment.actionBarListener != null && !fragment.actionBarListener.isActive()) {
+                fragment.actionBarListener.onPause();
             }
         }
     }

@@ -12,7 +12,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 /**
  * Image viewer variant with its own document, action and print controllers. initViews here does
- * not build docInfo, yet initExtensions calls docInfo.prepare(), so docInfo must already be set.
+ * not build docInfo, yet initExtensions calls docInfo.getFilePath(), so docInfo must already be set.
  */
 public class SecImageViewerFragment extends ImageViewerFragment
 {
@@ -25,7 +25,7 @@ public class SecImageViewerFragment extends ImageViewerFragment
     }
     
 	@Override
-	protected final void initViews()
+	protected final void loadDocument()
 	{
 		surfaceView = (EvBaseView) findView( ViewIds.document_view );
 		baseView = (EvBaseView) surfaceView;
@@ -39,9 +39,9 @@ public class SecImageViewerFragment extends ImageViewerFragment
 	}
     
     @Override
-    protected final void initExtensions()
+    protected final void prepareUi()
     {
-        actionBarController = new ActionBarFactory( this, docInfo.prepare() );
+        actionBarListener = new ActionBarFactory( this, docInfo.getFilePath() );
     }
     
     @Override
@@ -49,7 +49,7 @@ public class SecImageViewerFragment extends ImageViewerFragment
     {
         super.onActivityCreated( bundle );
         // The layout listener is added only outside split mode.
-        if ( !isSplitMode() )
+        if ( !isSplitViewEnabled() )
             linearLayout.addOnLayoutChangeListener( layoutChangeListener );
     }
 
@@ -57,7 +57,7 @@ public class SecImageViewerFragment extends ImageViewerFragment
     public void onDestroy()
     {
     	super.onDestroy();
-    	if ( isSplitMode() ) {
+    	if ( isSplitViewEnabled() ) {
     	}
     }
     

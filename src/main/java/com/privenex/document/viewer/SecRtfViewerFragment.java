@@ -27,7 +27,7 @@ public class SecRtfViewerFragment extends RtfViewerFragment
     }
     
 	@Override
-	protected final void initViews()
+	protected final void loadDocument()
 	{
 		surfaceView = (EvBaseView) findView( ViewIds.document_view );
 		baseView = (EvBaseView) surfaceView;
@@ -41,9 +41,9 @@ public class SecRtfViewerFragment extends RtfViewerFragment
 	}
     
     @Override
-    protected final void initExtensions()
+    protected final void prepareUi()
     {
-        actionBarController = new ActionBarFactory( this, docInfo.prepare() );
+        actionBarListener = new ActionBarFactory( this, docInfo.getFilePath() );
         // The configuration-aware panel exists only for restricted fragments.
         if ( Restrictions.isRestricted( this ) ) {
             extensionPanel = new ConfigurationAwarePanel( this );
@@ -55,7 +55,7 @@ public class SecRtfViewerFragment extends RtfViewerFragment
     {
         super.onActivityCreated( bundle );
         // The layout listener is attached only outside split mode.
-        if ( !isSplitMode() )
+        if ( !isSplitViewEnabled() )
             linearLayout.addOnLayoutChangeListener( layoutChangeListener );
     }
 
@@ -63,7 +63,7 @@ public class SecRtfViewerFragment extends RtfViewerFragment
     public void onDestroy()
     {
     	super.onDestroy();
-    	if ( isSplitMode() ) {
+    	if ( isSplitViewEnabled() ) {
     	}
     }
     

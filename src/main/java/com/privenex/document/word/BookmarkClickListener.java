@@ -26,7 +26,7 @@ final class BookmarkClickListener implements View.OnClickListener {
         if ( action == ViewIds.bookmark_confirm ) {
             // Skips saving when the fragment's saved flag is already set.
             if ( fragment.saved == false )
-                BookmarkFragment.saveBookmarks( fragment );
+                BookmarkFragment.addBookmark( fragment );
 
             DebugLog.trace();
         }

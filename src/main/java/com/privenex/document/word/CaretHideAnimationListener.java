@@ -22,7 +22,7 @@ final class CaretHideAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd( final Animation animation ) {
         EvInterface.getInterface().ICaretMove( 6, 0 );
         fragment.animationContainer.setVisibility( View.GONE );
-        WordEditorFragment.finishCaretAnimation( fragment );
+        fragment.clearAnimationPending();
         fragment.animationSkipped = false;
     }
 

@@ -21,7 +21,7 @@ final class CaretShowAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd( final Animation animation ) {
         fragment.animationContainer.setVisibility( View.GONE );
-        WordEditorFragment.finishCaretAnimation( fragment );
+        fragment.clearAnimationPending();
         fragment.animationSkipped = false;
     }
 

@@ -11,7 +11,7 @@ final class ChangeScreenRunnable
 {
     public void run()
     {
-        editor.actionBarListener.sendEvent(ActionBarEvent.CHANGE_SCREEN_FIRST, new Object[0]);
+        editor.actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST, new Object[0]);
     }
     
     final WordEditorFragment editor;

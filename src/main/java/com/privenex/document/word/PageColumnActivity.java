@@ -314,22 +314,22 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             PageSpacingPanel currentPanel = (PageSpacingPanel)columnViews.get(i);
             
             if(equalColumns)
-                currentPanel.initWidth(equalColumnWidth, columnWidths[i]);
+                currentPanel.initTopWheel(equalColumnWidth, columnWidths[i]);
             else
-                currentPanel.initWidth(firstColumnWidth, columnWidths[i]);
+                currentPanel.initTopWheel(firstColumnWidth, columnWidths[i]);
             
             if(equalColumns)
-                currentPanel.initSpace(((i == columnCount) ? 0 : lastColumnSpace), columnSpaces[i]);
+                currentPanel.initBottomWheel(((i == columnCount) ? 0 : lastColumnSpace), columnSpaces[i]);
             else
-                currentPanel.initSpace(((i == columnCount) ? 0 : defaultSpace), columnSpaces[i]);
+                currentPanel.initBottomWheel(((i == columnCount) ? 0 : defaultSpace), columnSpaces[i]);
             
-            currentPanel.setPanelListener(this);
+            currentPanel.setListener(this);
             
             if (equalColumns) {
                 if (!isFirstColumn)
-                    currentPanel.setPanelEnabled(false);
+                    currentPanel.setWheelsEnabled(false);
             } else if (isLastColumn) {
-                currentPanel.setSpaceEnabled(false);
+                currentPanel.setBottomEnabled(false);
             }
         }
     }
@@ -507,11 +507,11 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             }
             
             PageSpacingPanel panel = (PageSpacingPanel)activity.columnViews.get(i);
-            panel.updateWidth(activity.equalColumnWidth, activity.columnWidths[i]);
-            panel.updateSpace((isLastColumn ? 0 : activity.lastColumnSpace), activity.columnSpaces[i]);
+            panel.setTopRange(activity.equalColumnWidth, activity.columnWidths[i]);
+            panel.setBottomRange((isLastColumn ? 0 : activity.lastColumnSpace), activity.columnSpaces[i]);
             
             if (!isFirstColumn)
-                panel.setPanelEnabled(false);
+                panel.setWheelsEnabled(false);
         }
     }
     
@@ -557,14 +557,14 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             boolean isLastColumn = ((i + 1) == activity.columnCount);
             
             PageSpacingPanel panel = (PageSpacingPanel)activity.columnViews.get(i);
-            panel.updateWidth(activity.firstColumnWidth, activity.columnWidths[i]);
-            panel.updateSpace((isLastColumn ? 0 : activity.defaultSpace), activity.columnSpaces[i]);
+            panel.setTopRange(activity.firstColumnWidth, activity.columnWidths[i]);
+            panel.setBottomRange((isLastColumn ? 0 : activity.defaultSpace), activity.columnSpaces[i]);
             
             if (isLastColumn) {
-                panel.setWidthEnabled(true);
-                panel.setSpaceEnabled(false);
+                panel.setTopEnabled(true);
+                panel.setBottomEnabled(false);
             } else {
-                panel.setPanelEnabled(true);
+                panel.setWheelsEnabled(true);
             }
         }
     }
@@ -592,9 +592,9 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
     private void refreshColumnViews() {
         for (int i = 0; i < columnCount; ++i) {
             PageSpacingPanel panel = (PageSpacingPanel)columnViews.get(i);
-            panel.setWidthValue(columnWidths[i]);
-            panel.setSpaceValue(columnSpaces[i]);
-            panel.refresh();
+            panel.setTopValue(columnWidths[i]);
+            panel.setBottomValue(columnSpaces[i]);
+            panel.refreshWheels();
         }
     }
     
@@ -776,7 +776,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
 
         // Each panel refreshes its own texts.
         for (Iterator i = columnViews.iterator(); i.hasNext();)
-            ((PageSpacingPanel)i.next()).updateLocale();
+            ((PageSpacingPanel)i.next()).setLabels();
     }
     
     @Override

@@ -15,9 +15,9 @@ final class PageColumnCheckListener implements CompoundButton.OnCheckedChangeLis
         synchronized (activity.lock) {
             activity.equalColumns = checked;
             if (checked) {
-                activity.disableWheels();
+                PageColumnActivity.applyEqualLayout(activity);
             } else {
-                activity.enableWheels();
+                PageColumnActivity.applyUnequalLayout(activity);
             }
             
         }

@@ -270,28 +270,28 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
         this.topWheel.setStyle( this, layoutStyle, 2 );
         this.topWheel.setHandler( this.uiHandler, 2 );
         this.topWheel.reset();
-        this.topWheel.getScroll().setOnItemSelectListener(this, 2 );
+        this.topWheel.getScroll().setPageChangeListener(this, 2 );
 
         this.bottomLabel = (TextView) findViewById(ViewIds.bottom_label);
         this.bottomWheel = (WheelButton) findViewById(ViewIds.bottom_wheel);
         this.bottomWheel.setStyle( this, layoutStyle, 3 );
         this.bottomWheel.setHandler( this.uiHandler, 3 );
         this.bottomWheel.reset();
-        this.bottomWheel.getScroll().setOnItemSelectListener(this, 3 );
+        this.bottomWheel.getScroll().setPageChangeListener(this, 3 );
 
         this.leftLabel = (TextView) findViewById(ViewIds.left_label);
         this.leftWheel = (WheelButton) findViewById(ViewIds.left_wheel);
         this.leftWheel.setStyle( this, layoutStyle, 4 );
         this.leftWheel.setHandler( this.uiHandler, 4 );
         this.leftWheel.reset();
-        this.leftWheel.getScroll().setOnItemSelectListener(this, 4 );
+        this.leftWheel.getScroll().setPageChangeListener(this, 4 );
 
         this.rightLabel = (TextView) findViewById(ViewIds.right_label);
         this.rightWheel = (WheelButton) findViewById(ViewIds.right_wheel);
         this.rightWheel.setStyle( this, layoutStyle, 5 );
         this.rightWheel.setHandler( this.uiHandler, 5 );
         this.rightWheel.reset();
-        this.rightWheel.getScroll().setOnItemSelectListener(this, 5 );
+        this.rightWheel.getScroll().setPageChangeListener(this, 5 );
 
 
         if( this.customMarginMode )
@@ -606,15 +606,15 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
                 }
 
                 if (this.getAvailableWidth() < totalWidth) {
-                    ToastHelper.INSTANCE.show(this, this.getString(StringIds.column_width_exceeded));
+                    ToastHelper.showShortText(this, this.getString(StringIds.column_width_exceeded));
                     return;
                 }
             }
 
             oPageLayoutInfo = PaperManager.getInstance().getPaperInfo2();
-            oPageLayoutInfo.nPageApply = this.applyScope;
+            oPageLayoutInfo.pageApply = this.applyScope;
             // Result mask bits: 2 = margins, 1 = paper size, 4 = direction, 8 = columns. Column
-            // changes also set bit 8 in oPageLayoutInfo.nMask, which travels separately as
+            // changes also set bit 8 in oPageLayoutInfo.paperMask, which travels separately as
             // PAPER_MASK.
             int mask;
 
@@ -643,99 +643,99 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
                 // nothing changed. Otherwise a margin counts as unchanged only when each stored
                 // field already equals its converted value plus one, because the same +1 values
                 // are used for both the comparison and the stored result.
-                if (oPageLayoutInfo.nPageApply == 2 || oPageLayoutInfo.nTop != top || oPageLayoutInfo.nLeft != left || oPageLayoutInfo.nBottom != bottom || oPageLayoutInfo.nRight != right) {
-                    oPageLayoutInfo.nPaperMargin = 0;
-                    oPageLayoutInfo.nTop = (int) top;
-                    oPageLayoutInfo.nLeft = (int) left;
-                    oPageLayoutInfo.nBottom = (int) bottom;
-                    oPageLayoutInfo.nRight = (int) right;
+                if (oPageLayoutInfo.pageApply == 2 || oPageLayoutInfo.top != top || oPageLayoutInfo.left != left || oPageLayoutInfo.bottom != bottom || oPageLayoutInfo.right != right) {
+                    oPageLayoutInfo.paperMargin = 0;
+                    oPageLayoutInfo.top = (int) top;
+                    oPageLayoutInfo.left = (int) left;
+                    oPageLayoutInfo.bottom = (int) bottom;
+                    oPageLayoutInfo.right = (int) right;
                     mask = 2;
                 } else {
                     mask = 0;
                 }
-            } else if (oPageLayoutInfo.nPaperMargin != this.marginMode || oPageLayoutInfo.nPageApply == 2) {
-                oPageLayoutInfo.nPaperMargin = this.marginMode;
+            } else if (oPageLayoutInfo.paperMargin != this.marginMode || oPageLayoutInfo.pageApply == 2) {
+                oPageLayoutInfo.paperMargin = this.marginMode;
                 mask = 2;
             } else {
                 mask = 0;
             }
 
-            if (oPageLayoutInfo.nPaperSize != this.paperSize || oPageLayoutInfo.nPageApply == 2) {
-                oPageLayoutInfo.nPaperSize = this.paperSize;
+            if (oPageLayoutInfo.paperSize != this.paperSize || oPageLayoutInfo.pageApply == 2) {
+                oPageLayoutInfo.paperSize = this.paperSize;
                 mask |= 1;
             }
 
-            if (oPageLayoutInfo.nDirection != this.orientation || oPageLayoutInfo.nPageApply == 2) {
-                oPageLayoutInfo.nDirection = this.orientation;
+            if (oPageLayoutInfo.direction != this.orientation || oPageLayoutInfo.pageApply == 2) {
+                oPageLayoutInfo.direction = this.orientation;
                 mask |= 4;
             }
 
-            if (oPageLayoutInfo.nColNum != this.columnCount || oPageLayoutInfo.nPageApply == 2) {
-                oPageLayoutInfo.nColNum = this.columnCount;
-                oPageLayoutInfo.nMask |= 8;
+            if (oPageLayoutInfo.colNum != this.columnCount || oPageLayoutInfo.pageApply == 2) {
+                oPageLayoutInfo.colNum = this.columnCount;
+                oPageLayoutInfo.paperMask |= 8;
                 mask |= 8;
             }
 
-            if (oPageLayoutInfo.bColEqual != this.columnEqual || oPageLayoutInfo.nPageApply == 2) {
-                oPageLayoutInfo.bColEqual = this.columnEqual;
-                oPageLayoutInfo.nMask |= 8;
+            if (oPageLayoutInfo.equalWidth != this.columnEqual || oPageLayoutInfo.pageApply == 2) {
+                oPageLayoutInfo.equalWidth = this.columnEqual;
+                oPageLayoutInfo.paperMask |= 8;
                 mask |= 8;
             }
 
-            if (oPageLayoutInfo.bColBorder != this.columnBorder || oPageLayoutInfo.nPageApply == 2) {
-                oPageLayoutInfo.bColBorder = this.columnBorder;
-                oPageLayoutInfo.nMask |= 8;
+            if (oPageLayoutInfo.borderLine != this.columnBorder || oPageLayoutInfo.pageApply == 2) {
+                oPageLayoutInfo.borderLine = this.columnBorder;
+                oPageLayoutInfo.paperMask |= 8;
                 mask |= 8;
             }
 
             // Per-column values are copied index by index. This needs nColWidths and nColSpaces to
             // be at least as long as the local arrays. Bit 8 is added only if at least one entry
             // actually differed.
-            if (this.columnWidths != null && this.columnSpaces != null && (!oPageLayoutInfo.bColEqual || oPageLayoutInfo.nPageApply == 2)) {
+            if (this.columnWidths != null && this.columnSpaces != null && (!oPageLayoutInfo.equalWidth || oPageLayoutInfo.pageApply == 2)) {
                 boolean changed = false;
                 for (int index = 0; index < this.columnWidths.length; ++index) {
-                    if (oPageLayoutInfo.nColWidths[index] != this.columnWidths[index]) {
-                        oPageLayoutInfo.nColWidths[index] = this.columnWidths[index];
+                    if (oPageLayoutInfo.colWid[index] != this.columnWidths[index]) {
+                        oPageLayoutInfo.colWid[index] = this.columnWidths[index];
                         changed = true;
                     }
                 }
 
                 for (int index = 0; index < this.columnSpaces.length; ++index) {
-                    if (oPageLayoutInfo.nColSpaces[index] != this.columnSpaces[index]) {
-                        oPageLayoutInfo.nColSpaces[index] = this.columnSpaces[index];
+                    if (oPageLayoutInfo.colSpace[index] != this.columnSpaces[index]) {
+                        oPageLayoutInfo.colSpace[index] = this.columnSpaces[index];
                         changed = true;
                     }
                 }
 
                 if (changed) {
-                    oPageLayoutInfo.nMask |= 8;
+                    oPageLayoutInfo.paperMask |= 8;
                     mask |= 8;
                 }
             }
 
-            new StringBuilder("ISetPaperInfo: mask : ").append(mask).append("nPaperMargin :").append(oPageLayoutInfo.nPaperMargin)
-                    .append(", oPageLayoutInfo.nPaperSize:").append(oPageLayoutInfo.nPaperSize).append(", oPageLayoutInfo.nDirection:")
-                    .append(oPageLayoutInfo.nDirection).append(", oPageLayoutInfo.nColNum:").append(oPageLayoutInfo.nColNum)
-                    .append(", oPageLayoutInfo.nPageApply:").append(oPageLayoutInfo.nPageApply).append(", oPageLayoutInfo.nHeader:")
-                    .append(oPageLayoutInfo.nHeader).append(", oPageLayoutInfo.nFooter:").append(oPageLayoutInfo.nFooter);
+            new StringBuilder("ISetPaperInfo: mask : ").append(mask).append("nPaperMargin :").append(oPageLayoutInfo.paperMargin)
+                    .append(", oPageLayoutInfo.paperSize:").append(oPageLayoutInfo.paperSize).append(", oPageLayoutInfo.direction:")
+                    .append(oPageLayoutInfo.direction).append(", oPageLayoutInfo.colNum:").append(oPageLayoutInfo.colNum)
+                    .append(", oPageLayoutInfo.pageApply:").append(oPageLayoutInfo.pageApply).append(", oPageLayoutInfo.header:")
+                    .append(oPageLayoutInfo.header).append(", oPageLayoutInfo.footer:").append(oPageLayoutInfo.footer);
             DebugLog.log();
             // These keys must match the ones the calling screen reads.
             Intent resultIntent = new Intent();
             resultIntent.putExtra("MASK", mask);
-            resultIntent.putExtra("PAPER_BOTTOM", oPageLayoutInfo.nBottom);
-            resultIntent.putExtra("PAPER_LEFT", oPageLayoutInfo.nLeft);
-            resultIntent.putExtra("PAPER_MARGINTYPE", oPageLayoutInfo.nPaperMargin);
-            resultIntent.putExtra("PAPER_ORIENTATIONTYPE", oPageLayoutInfo.nDirection);
-            resultIntent.putExtra("PAPER_RIGHT", oPageLayoutInfo.nRight);
-            resultIntent.putExtra("PAPER_SIZETYPE", oPageLayoutInfo.nPaperSize);
-            resultIntent.putExtra("PAPER_TOP", oPageLayoutInfo.nTop);
-            resultIntent.putExtra("PAPER_ALLPAGE", oPageLayoutInfo.nPageApply);
-            resultIntent.putExtra("PAPER_MASK", oPageLayoutInfo.nMask);
-            resultIntent.putExtra("PAPER_COLUMN", oPageLayoutInfo.nColNum);
-            resultIntent.putExtra("PAPER_COLUMN_EQUAL", oPageLayoutInfo.bColEqual);
-            resultIntent.putExtra("PAPER_COLUMN_BORDER", oPageLayoutInfo.bColBorder);
-            resultIntent.putExtra("PAPER_COLUMN_WIDTH", oPageLayoutInfo.nColWidths);
-            resultIntent.putExtra("PAPER_COLUMN_SPACE", oPageLayoutInfo.nColSpaces);
+            resultIntent.putExtra("PAPER_BOTTOM", oPageLayoutInfo.bottom);
+            resultIntent.putExtra("PAPER_LEFT", oPageLayoutInfo.left);
+            resultIntent.putExtra("PAPER_MARGINTYPE", oPageLayoutInfo.paperMargin);
+            resultIntent.putExtra("PAPER_ORIENTATIONTYPE", oPageLayoutInfo.direction);
+            resultIntent.putExtra("PAPER_RIGHT", oPageLayoutInfo.right);
+            resultIntent.putExtra("PAPER_SIZETYPE", oPageLayoutInfo.paperSize);
+            resultIntent.putExtra("PAPER_TOP", oPageLayoutInfo.top);
+            resultIntent.putExtra("PAPER_ALLPAGE", oPageLayoutInfo.pageApply);
+            resultIntent.putExtra("PAPER_MASK", oPageLayoutInfo.paperMask);
+            resultIntent.putExtra("PAPER_COLUMN", oPageLayoutInfo.colNum);
+            resultIntent.putExtra("PAPER_COLUMN_EQUAL", oPageLayoutInfo.equalWidth);
+            resultIntent.putExtra("PAPER_COLUMN_BORDER", oPageLayoutInfo.borderLine);
+            resultIntent.putExtra("PAPER_COLUMN_WIDTH", oPageLayoutInfo.colWid);
+            resultIntent.putExtra("PAPER_COLUMN_SPACE", oPageLayoutInfo.colSpace);
             // The first checked option wins: 1, 2, 3 or 5. If none is checked the value is 0.
             int pageDividing;
             if (this.noDivideCheck.isChecked()) {
@@ -858,15 +858,15 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
     private void loadMarginsFromEngine() {
         PageLayoutInfo paperInfo = PaperManager.getInstance().getPaperInfo2();
         if (this.metricUnits) {
-            this.marginTop = DisplayUtil.twipsToUnit(paperInfo.nTop);
-            this.marginLeft = DisplayUtil.twipsToUnit(paperInfo.nLeft);
-            this.marginBottom = DisplayUtil.twipsToUnit(paperInfo.nBottom);
-            this.marginRight = DisplayUtil.twipsToUnit(paperInfo.nRight);
+            this.marginTop = DisplayUtil.twipsToUnit(paperInfo.top);
+            this.marginLeft = DisplayUtil.twipsToUnit(paperInfo.left);
+            this.marginBottom = DisplayUtil.twipsToUnit(paperInfo.bottom);
+            this.marginRight = DisplayUtil.twipsToUnit(paperInfo.right);
         } else {
-            this.marginTop = DisplayUtil.twipsToTenthUnit(paperInfo.nTop);
-            this.marginLeft = DisplayUtil.twipsToTenthUnit(paperInfo.nLeft);
-            this.marginBottom = DisplayUtil.twipsToTenthUnit(paperInfo.nBottom);
-            this.marginRight = DisplayUtil.twipsToTenthUnit(paperInfo.nRight);
+            this.marginTop = DisplayUtil.twipsToTenthUnit(paperInfo.top);
+            this.marginLeft = DisplayUtil.twipsToTenthUnit(paperInfo.left);
+            this.marginBottom = DisplayUtil.twipsToTenthUnit(paperInfo.bottom);
+            this.marginRight = DisplayUtil.twipsToTenthUnit(paperInfo.right);
         }
 
         this.marginTop = (new BigDecimal(this.marginTop)).setScale(2, 4).floatValue();
@@ -998,7 +998,7 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
                 pageWidth = this.orientation == 0 ? 12246 : 15817;
                 break;
             default:
-                pageWidth = PaperManager.getInstance().getPaperInfo2().nWidth;
+                pageWidth = PaperManager.getInstance().getPaperInfo2().paperWidth;
                 break;
         }
 
@@ -1243,33 +1243,33 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
         this.initViews();
 
         PageLayoutInfo a_pPaper = PaperManager.getInstance().getPaperInfo2();
-        new StringBuilder("getPaperInfoEngin: nPaperMargin: ").append(a_pPaper.nPaperMargin).append(", a_pPaper.nPaperSize: ")
-                .append(a_pPaper.nPaperSize).append(", a_pPaper.nDirection: ").append(a_pPaper.nDirection).append(", a_pPaper.nColNum: ").append(a_pPaper.nColNum)
-                .append(", a_pPaper.nTop: ").append(a_pPaper.nTop).append(", a_pPaper.nLeft:").append(a_pPaper.nLeft)
-                .append(", a_pPaper.nRight:").append(a_pPaper.nRight).append(", a_pPaper.nBottom:").append(a_pPaper.nBottom)
-                .append(", a_pPaper.nHeader:").append(a_pPaper.nHeader).append(", a_pPaper.nFooter:").append(a_pPaper.nFooter);
+        new StringBuilder("getPaperInfoEngin: nPaperMargin: ").append(a_pPaper.paperMargin).append(", a_pPaper.paperSize: ")
+                .append(a_pPaper.paperSize).append(", a_pPaper.direction: ").append(a_pPaper.direction).append(", a_pPaper.colNum: ").append(a_pPaper.colNum)
+                .append(", a_pPaper.top: ").append(a_pPaper.top).append(", a_pPaper.left:").append(a_pPaper.left)
+                .append(", a_pPaper.right:").append(a_pPaper.right).append(", a_pPaper.bottom:").append(a_pPaper.bottom)
+                .append(", a_pPaper.header:").append(a_pPaper.header).append(", a_pPaper.footer:").append(a_pPaper.footer);
         DebugLog.log();
 
         // The engine's current page setup seeds every selection. Margins are converted into the
         // same units the wheels use.
-        this.marginMode = a_pPaper.nPaperMargin;
-        this.paperSize = a_pPaper.nPaperSize;
-        this.orientation = a_pPaper.nDirection;
-        this.columnCount = a_pPaper.nColNum;
+        this.marginMode = a_pPaper.paperMargin;
+        this.paperSize = a_pPaper.paperSize;
+        this.orientation = a_pPaper.direction;
+        this.columnCount = a_pPaper.colNum;
 
         if (this.metricUnits)
         {
-            this.marginTop = DisplayUtil.twipsToUnit(a_pPaper.nTop);
-            this.marginLeft = DisplayUtil.twipsToUnit(a_pPaper.nLeft);
-            this.marginBottom = DisplayUtil.twipsToUnit(a_pPaper.nBottom);
-            this.marginRight = DisplayUtil.twipsToUnit(a_pPaper.nRight);
+            this.marginTop = DisplayUtil.twipsToUnit(a_pPaper.top);
+            this.marginLeft = DisplayUtil.twipsToUnit(a_pPaper.left);
+            this.marginBottom = DisplayUtil.twipsToUnit(a_pPaper.bottom);
+            this.marginRight = DisplayUtil.twipsToUnit(a_pPaper.right);
         }
         else
         {
-            this.marginTop = DisplayUtil.twipsToTenthUnit(a_pPaper.nTop);
-            this.marginLeft = DisplayUtil.twipsToTenthUnit(a_pPaper.nLeft);
-            this.marginBottom = DisplayUtil.twipsToTenthUnit(a_pPaper.nBottom);
-            this.marginRight = DisplayUtil.twipsToTenthUnit(a_pPaper.nRight);
+            this.marginTop = DisplayUtil.twipsToTenthUnit(a_pPaper.top);
+            this.marginLeft = DisplayUtil.twipsToTenthUnit(a_pPaper.left);
+            this.marginBottom = DisplayUtil.twipsToTenthUnit(a_pPaper.bottom);
+            this.marginRight = DisplayUtil.twipsToTenthUnit(a_pPaper.right);
         }
 
         // Margins are rounded half-up to two decimals, the same as loadMarginsFromEngine.
@@ -1278,10 +1278,10 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
         this.marginBottom = (new BigDecimal(this.marginBottom)).setScale(2, 4).floatValue();
         this.marginRight = (new BigDecimal(this.marginRight)).setScale(2, 4).floatValue();
 
-        this.columnEqual = a_pPaper.bColEqual;
-        this.columnBorder = a_pPaper.bColBorder;
-        this.columnWidths = a_pPaper.nColWidths;
-        this.columnSpaces = a_pPaper.nColSpaces;
+        this.columnEqual = a_pPaper.equalWidth;
+        this.columnBorder = a_pPaper.borderLine;
+        this.columnWidths = a_pPaper.colWid;
+        this.columnSpaces = a_pPaper.colSpace;
 
         this.restoreSelections();
     }
@@ -1351,7 +1351,7 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
 
         this.initViews();
         this.restoreSelections();
-        NumberInputPopupWindow.dismissAll();
+        NumberInputPopupWindow.refresh();
         super.onOrientationChanged(newOrientation);
     }
 

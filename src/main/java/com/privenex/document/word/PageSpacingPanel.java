@@ -79,14 +79,14 @@ public final class PageSpacingPanel {
     }
 
     protected final void initTopWheel(float startValue, float endValue) {
-        // Both wheels share initialize(activity, 3, 2) and a 0.5 step. The top wheel's leading 3.6
+        // Both wheels share setStyle(activity, 3, 2) and a 0.5 step. The top wheel's leading 3.6
         // must match setTopRange.
-        topWheel.initialize(activity, 3, 2);
+        topWheel.setStyle(activity, 3, 2);
         topWheel.setupWheel(3.6F, startValue, 0.5F, endValue, -1);
         // Top-wheel messages carry what 33 and bottom-wheel messages carry 34, so the listener can
         // tell them apart.
         topWheel.setHandler(handler, 33);
-        topWheel.display();
+        topWheel.reset();
     }
 
     /**
@@ -115,11 +115,11 @@ public final class PageSpacingPanel {
     }
 
     protected final void initBottomWheel(float startValue, float endValue) {
-        bottomWheel.initialize(activity, 3, 2);
+        bottomWheel.setStyle(activity, 3, 2);
         // The leading 0.0 must match setBottomRange.
         bottomWheel.setupWheel(0.0F, startValue, 0.5F, endValue, -1);
         bottomWheel.setHandler(handler, 34);
-        bottomWheel.display();
+        bottomWheel.reset();
     }
 
     protected final void setBottomEnabled(boolean enabled) {

@@ -10,7 +10,7 @@ final class ReflowRunnable
 {
     public void run()
     {
-        handler.editor.docFunction.sendCommand(EngineCommand.DOC_REFLOW);
+        handler.editor.docFunction.executeDocCommand(EngineCommand.DOC_REFLOW);
     }
     
     final WordEditorMessageHandler handler;

@@ -42,11 +42,11 @@ implements Marker {
 	
 	@Override
 	protected final void prepareUi(){
-		docInfo.initialize();
+		docInfo.getFilePath();
 		actionBarListener = new DocumentActionBarController(this);
 		// The cast needs docFunction to be a DocumentEditFunction, as set in initComponents;
 		// otherwise it throws ClassCastException.
-		activePanel = ((DocumentEditFunction)docFunction).getActivePanel();
+		activePanel = ((DocumentEditFunction)docFunction).getPanelController();
 		
 		// extensionPanel is created only when restricted and stays unset otherwise.
 		if(Restrictions.isRestricted(this))
@@ -80,7 +80,7 @@ implements Marker {
 			return false;
 
 		boolean res = false;
-		if(v != null && (v.getId() == ViewIds.ttsToolbarView)){
+		if(v != null && (v.getId() == ViewIds.tts_panel)){
 			switch(keyCode){
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -90,11 +90,11 @@ implements Marker {
 				res = true;
 				break;
 			}
-		}else if(v != null && (v.getId() == ViewIds.ttsControlLeft || v.getId() == ViewIds.ttsControlCenter || v.getId() == ViewIds.ttsControlRight)){
+		}else if(v != null && (v.getId() == ViewIds.tts_prev_button || v.getId() == ViewIds.tts_play_button || v.getId() == ViewIds.tts_next_button)){
 			switch(keyCode){
 			case KeyEvent.KEYCODE_DPAD_UP:
 				// Up from any TTS control moves focus to the action bar.
-				getActionBarController().dispatchAction(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
+				actionBarListener.dispatchAction(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
 				res = true;
 				break;
 			}
@@ -139,7 +139,7 @@ implements Marker {
 		
 		// The marker is set only while the activity is not finishing.
 		if(!isActivityFinishing())
-			baseView.setMarker(this);
+			baseView.setWindowListener(this);
 	}
 	
 	@Override

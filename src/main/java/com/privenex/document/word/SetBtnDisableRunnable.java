@@ -11,7 +11,7 @@ final class SetBtnDisableRunnable
 {
     public void run()
     {
-        activity.mActionBar.sendEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+        activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
     }
     
     final PageLayoutActivity activity;

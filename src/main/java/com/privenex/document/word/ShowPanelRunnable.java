@@ -1,7 +1,7 @@
 package com.privenex.document.word;
 
 /**
- * When run, makes the fragment's docPanels visible.
+ * When run, enables the fragment's active edit panel.
  */
 final class ShowPanelRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ final class ShowPanelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.docPanels.setVisible( true );
+        fragment.activePanel.setPanelEnabled( true );
     }
 }

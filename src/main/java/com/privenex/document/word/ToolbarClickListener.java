@@ -25,22 +25,22 @@ final class ToolbarClickListener implements View.OnClickListener {
 
         final int id = view.getId();
 
-        if ( id == ViewIds.tts_play_pause ) {
+        if ( id == ViewIds.tts_play_button ) {
             if ( fragment.ttsPlaying )
-                fragment.startTts();
+                fragment.pauseTts();
             else
-                fragment.stopTts();
+                fragment.resumeTts();
         }
-        else if ( id == ViewIds.tts_next ) {
+        else if ( id == ViewIds.tts_next_button ) {
             // Next and previous reset the play icon and the playback before moving the page.
             fragment.ttsPlayPauseButton.setImageResource( DrawableIds.tts_play );
-            WordEditorFragment.resetTtsPlayback( fragment );
-            WordEditorFragment.moveToNextPage( fragment );
+            fragment.markTtsPlaying();
+            fragment.moveTtsNext();
         }
-        else if ( id == ViewIds.tts_prev ) {
+        else if ( id == ViewIds.tts_prev_button ) {
             fragment.ttsPlayPauseButton.setImageResource( DrawableIds.tts_play );
-            WordEditorFragment.resetTtsPlayback( fragment );
-            WordEditorFragment.moveToPrevPage( fragment );
+            fragment.markTtsPlaying();
+            fragment.moveTtsPrevious();
         }
     }
 }

@@ -24,15 +24,15 @@ final class ToolbarLongClickListener implements View.OnLongClickListener {
         final int id = view.getId();
         boolean ok = false;
 
-        if ( id == ViewIds.tts_next ) {
+        if ( id == ViewIds.tts_next_button ) {
             TooltipUtil.show( fragment.getActivity(), fragment.ttsPanelView, view, StringIds.tts_next_tooltip );
             ok = true;
         }
-        else if ( id == ViewIds.tts_prev ) {
+        else if ( id == ViewIds.tts_prev_button ) {
             TooltipUtil.show( fragment.getActivity(), fragment.ttsPanelView, view, StringIds.tts_prev_tooltip );
             ok = true;
         }
-        else if ( id == ViewIds.tts_play_pause ) {
+        else if ( id == ViewIds.tts_play_button ) {
             if ( fragment.ttsPlaying == true )
                 TooltipUtil.show( fragment.getActivity(), fragment.ttsPanelView, view, StringIds.tts_play_pause_tooltip_on );
             else

@@ -21,8 +21,8 @@ public final class WordActionBarFactory extends WordActionBar
     @Override
     protected final ActionPopupMenu createPopup(View view)
     {
-        // Each popup is built from the given view and this bar's rootLayout.
-        return new ToolbarItemView(fragment, view, rootLayout);
+        // Each popup is built from the given view and this bar's popup click listener.
+        return new ToolbarItemView(fragment, view, popupClickListener);
     }
 
     @Override

@@ -75,7 +75,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
 import com.privenex.polarisoffice.entbiz.gd.common.RulerView;
 import com.privenex.polarisoffice.entbiz.gd.common.SpellCheckOptionsDialog;
-import com.privenex.polarisoffice.entbiz.gd.common.SpellCheckPopup;
+import com.privenex.polarisoffice.entbiz.gd.common.TaskQueue;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.WordEditorMenu;
 import com.privenex.porting.MdmVendorPolicy;
@@ -97,6 +97,10 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	private BookmarkPopupWindow docInfoDialog;
 	TtsController ttsController = null;
 	boolean noMarginView = false;
+	// Set in display mode 1; enables the REFLOW_TEXT item of the view options dialog.
+	boolean statusError = false;
+	// Page of the last-read bookmark, from the engine once the whole document has loaded.
+	int currentMode = 0;
 	private boolean reflowPending = false;
 	private boolean softInputAdjusted = false;
 	
@@ -306,7 +310,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		}
 		
 		if( bOnTTS == true && !canEditText() ) 
-			getBaseView().setKeypadVisible(false);
+			getBaseView().getEditor().setInputEnabled(false);
 
 		if( bOnTTS == true && textContentPanel != null && textContentPanel.isShown() ) 
 			hideEditingPanels();
@@ -480,9 +484,9 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	
 	@Override
 	protected void prepareUi() {
-		docInfo.prepare();
+		docInfo.getFilePath();
 		actionBarListener = new DocumentActionBarController( this );
-		activePanel = (( DocumentEditFunction )docFunction ).getActivePanel();
+		activePanel = (( DocumentEditFunction )docFunction ).getPanelController();
 		if( Restrictions.isRestricted(this) )
 			extensionPanel = new ExtraPanel( this );
 	}
@@ -501,7 +505,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		switch(callbackFunc){
 		case 3:
 			if( Restrictions.isRestricted( this ) )
-				extensionPanel.init( this );
+				extensionPanel.setFragment( this );
 			break;
 			
 		case 5:
@@ -525,10 +529,10 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		case 9:
 			if(actionBarListener != null){
 				activePanel.hide();
-				getBaseView().refresh();
+				getBaseView().requestRedraw();
 				
-				if( getBaseView().getToolbar().getPopupWindow().isShowing())
-					getBaseView().getToolbar().getPopupWindow().hide();
+				if( getBaseView().getGestureProc().getSelectionModel().isShowing())
+					getBaseView().getGestureProc().getSelectionModel().hide();
 			}
 			super.onEngineCommand(callbackFunc, curProgress, allProgress, flag, exWhere, extData);
 			break;
@@ -582,7 +586,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			break;
 			
 		case 49:
-			if( getScreenState() != 2 ){
+			if( docInfo.getViewMode() != 2 ){
 				// When screen state is not 2, pen modes, table draw and delete modes, and every
 				// mode except FIND (when an action bar controller exists) all relayout and clear
 				// focus.
@@ -637,12 +641,12 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				rulerView.show();
 			break;
 		case ON_END_BROADCAST:
-			reflowIfNeeded();
+			reflowIfEnabled();
 			break;
 		case eOnNeedToCursorDraw:
 		{
 			if(this.baseView.isFocused())
-				this.baseView.drawCursor();
+				this.baseView.drawFrame();
 		}
 		break;	
 		case eOnTemplateDocument:
@@ -681,9 +685,9 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	@Override
 	public final void openFile(String word, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
 		if( spellCheckOn ){
-			spellCheckPopup = SpellCheckPopup.getInstance();
-			spellCheckPopup.init( getActivity() );
-			spellCheckPopup.show( word, arg1, arg2, arg3, arg4, arg5, arg6, arg7, 0 );
+			actionController = TaskQueue.getInstance();
+			actionController.setActivity( getActivity() );
+			actionController.enqueue( word, arg1, arg2, arg3, arg4, arg5, arg6, arg7, 0 );
 		}
 	}
 
@@ -692,7 +696,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		return false;
 	}
 	
-    protected void reflowIfNeeded(){
+    protected void reflowIfEnabled(){
     	if ( reflowPending )
     	{
     		docFunction.executeDocCommand( EngineCommand.DOC_REFLOW );
@@ -700,7 +704,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
     }
 	
 	public final boolean isFunctionPanelShown() {
-		return ((DocumentEditFunction)docFunction).isPanelShowing();
+		return ((DocumentEditFunction)docFunction).getPanelController().isShowing();
 	}
 	
 	public final void startHeaderFooterActivity() {
@@ -764,8 +768,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		}
 	}
 
-	@Override
-	public final void refreshView(){
+	public final void toggleTtsPause(){
 		// Acts as a toggle: while playing it pauses, otherwise it resumes.
 		if( ttsPlaying )
 			pauseTts();
@@ -797,13 +800,13 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	public final void startShowAnimation() {
-		MobileViewControl.getInstance().setTransition(1);
+		MobileViewControl.getInstance().requestNextBitmap(1);
 		// Transition 1 is overwritten with 0 when an animation is pending. The overlay shows
 		// cachedBitmap, which may be null when the capture failed. animationSkipped still adds the
 		// overlay but does not start the animation.
 		if( animationPending == true ){
 		
-			MobileViewControl.getInstance().setTransition(0);
+			MobileViewControl.getInstance().requestNextBitmap(0);
 			
 			animationContainer = (LinearLayout)findView(ViewIds.animation_container);
 			Animation transAnimation = AnimationUtils.loadAnimation( getActivity(), AnimIds.mobile_view_in );
@@ -821,7 +824,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	
 	public final void startHideAnimation() {
 		// Unlike the show path, transition -1 is kept even when an animation is pending.
-		MobileViewControl.getInstance().setTransition(-1);
+		MobileViewControl.getInstance().requestNextBitmap(-1);
 		if( animationPending == true ){
 			
 			animationContainer = (LinearLayout)findView(ViewIds.animation_container);
@@ -853,8 +856,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		this.closeDocPanels();
 		
 		if (flag){
-			if ( (( DocumentEditFunction )docFunction ).getActivePanel().isShowing() ){
-				(( DocumentEditFunction )docFunction ).getActivePanel().hide();
+			if ( (( DocumentEditFunction )docFunction ).getPanelController().isShowing() ){
+				(( DocumentEditFunction )docFunction ).getPanelController().hide();
 			}
 		}
 		
@@ -909,7 +912,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			result = false;
 		else if( ((DocumentSession)docInfo).isNewDocument() )
 			result = false;
-		else if( getFindPanel() != null && getFindPanel().isShowing() )
+		else if( getToolMode() == EditMode.FIND )
 			result = false;
 		else if( activePanel != null && activePanel.isShowing() )
 			result = false;
@@ -1034,8 +1037,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			ttsController.release();
 			ttsController = null;
 		}
-		else if( getBaseView().getToolbar().getPopupWindow().isShowing() )
-			getBaseView().getToolbar().getPopupWindow().hide();
+		else if( getBaseView().getGestureProc().getSelectionModel().isShowing() )
+			getBaseView().getGestureProc().getSelectionModel().hide();
 		else if( !hideEditingPanels() )
 			super.onBackPressed();
 	}
@@ -1063,7 +1066,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				docFunction.dispatchEventType(
 						EventCategory.INLINEMENU_EVENT,
 						24,
-						getBaseView().getLayoutMode(),
+						getBaseView().getState(),
 						1,
 						docInfo.getDocType()
 				);				
@@ -1109,8 +1112,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		
 		hideEditingPanels();
 		
-		if ((( DocumentEditFunction )docFunction ).getActivePanel().isShowing()){
-			(( DocumentEditFunction )docFunction ).getActivePanel().hide();
+		if ((( DocumentEditFunction )docFunction ).getPanelController().isShowing()){
+			(( DocumentEditFunction )docFunction ).getPanelController().hide();
 		}
 	}
 	
@@ -1152,7 +1155,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			}
 			
 			case 16:
-				showFind();
+				((DocumentActionBarController) actionBarListener).refreshDocumentView();
 				break;
 				
 			case 18:
@@ -1447,8 +1450,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// Restarting the clock on a running transition makes its timing begin when this result
 		// arrives.
 		if( nResult == 2 ){
-			if ( baseView.getTransition().running )
-				baseView.getTransition().setStartTime( System.currentTimeMillis() );
+			if ( baseView.getInputHandler().ready )
+				baseView.getInputHandler().setStartTime( System.currentTimeMillis() );
 		}
 		
 		// Ruler View UI 처리

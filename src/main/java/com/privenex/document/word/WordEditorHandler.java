@@ -20,16 +20,16 @@ final class WordEditorHandler extends Handler {
     public final void handleMessage( final Message message ) {
         int id = message.what;
         if ( id == 1 ) {
-            WordEditorFragment.refreshLayout( fragment );
+            fragment.closeTts();
         }
         else if ( id == 2 ) {
             fragment.toggleTtsPlayback();
         }
         else if ( id == 3 ) {
-            WordEditorFragment.startBookmarkActivity( fragment );
+            fragment.showTtsPanel();
         }
         else if ( id == 4 ) {
-            fragment.refreshTtsController();
+            fragment.refreshTtsPanel();
         }
     }
 }

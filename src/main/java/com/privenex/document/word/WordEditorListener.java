@@ -17,7 +17,7 @@ final class WordEditorListener implements TtsCallback {
 
     @Override
     public final void onPlaybackStopped() {
-        fragment.sendRefreshMessage();
+        fragment.sendTtsStopMessage();
     }
 
     @Override

@@ -33,27 +33,27 @@ final class WordEditorMessageHandler extends Handler {
                 Boolean noMarginView = (Boolean)additionalData.get("NO_MARGIN_VIEW");
                 Boolean reflowText = (Boolean)additionalData.get("REFLOW_TEXT");
                 if (showMemo != null) {
-                    bMemo = EngineSession.getInstance().isMemoVisible();
+                    bMemo = EngineSession.getInstance().isShown();
                     if (bMemo != showMemo.booleanValue()) {
                         editor.onActionBarEvent(8);
                     }
                 }
-                if (noMarginView != null && editor.noMarginViewMode != noMarginView.booleanValue()) {
+                if (noMarginView != null && editor.noMarginView != noMarginView.booleanValue()) {
                     // When no-margin view is being turned on while reflow is active, DOC_REFLOW is
-                    // sent before access$4200 runs.
-                    if (noMarginView && editor.isReflowText() == true) {
-                        editor.docFunction.sendCommand(EngineCommand.DOC_REFLOW);
+                    // sent before toggleNoMarginView runs.
+                    if (noMarginView && editor.isWebMode() == true) {
+                        editor.docFunction.executeDocCommand(EngineCommand.DOC_REFLOW);
                     }
-                    WordEditorFragment.access$4200(editor);
+                    editor.toggleNoMarginView();
                 }
                 if (showRuler != null && editor.rulerView.isShown() != showRuler.booleanValue()) {
                     editor.onActionBarEvent(98);
                 }
-                if (reflowText != null && editor.isReflowText() != reflowText.booleanValue()) {
-                    // The order here is the reverse of the block above: access$4200 runs before
+                if (reflowText != null && editor.isWebMode() != reflowText.booleanValue()) {
+                    // The order here is the reverse of the block above: toggleNoMarginView runs before
                     // reflow is requested.
-                    if (reflowText && editor.noMarginViewMode) {
-                        WordEditorFragment.access$4200(editor);
+                    if (reflowText && editor.noMarginView) {
+                        editor.toggleNoMarginView();
                     }
                     
                     if (editor.rulerView.isShown()) {        // Ruler를 Show한 후에 Reflow Text명령을 줘야 함.
@@ -63,7 +63,7 @@ final class WordEditorMessageHandler extends Handler {
                         messageHandler.postDelayed(new ReflowRunnable(this), 500);
                         
                     } else
-                        editor.docFunction.sendCommand(EngineCommand.DOC_REFLOW);
+                        editor.docFunction.executeDocCommand(EngineCommand.DOC_REFLOW);
                 }
                 if (spellCheck != null && editor.spellCheckOn != spellCheck.booleanValue())
                     editor.toggleSpellCheck();
@@ -81,19 +81,19 @@ final class WordEditorMessageHandler extends Handler {
                 break;
             case 49:
                 // arg1 selects one of five actions, 0 to 4. Any other value does nothing. Codes 3
-                // and 4 pass 0 and 3 to access$3000 and then refresh the view.
+                // and 4 pass 0 and 3 to setRefNote and then refresh the view.
                 if (msg.arg1 == 0) {
-                    editor.openHeaderFooter();
+                    editor.startHeaderFooterActivity();
                 } else if (msg.arg1 == 1) {
                     editor.onActionBarEvent(16);
                 } else if (msg.arg1 == 2) {
-                    WordEditorFragment.access$4400(editor);
+                    editor.openBookmarkActivity();
                 } else if (msg.arg1 == 3) {
-                    WordEditorFragment.access$3000(editor, 0);
-                    editor.getBaseView().getViewController().refresh();
+                    editor.setRefNote(0);
+                    editor.getBaseView().requestRedraw();
                 } else if (msg.arg1 == 4) {
-                    WordEditorFragment.access$3000(editor, 3);
-                    editor.getBaseView().getViewController().refresh();
+                    editor.setRefNote(3);
+                    editor.getBaseView().requestRedraw();
                 }
                 break;
             }

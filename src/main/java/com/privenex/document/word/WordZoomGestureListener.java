@@ -49,7 +49,7 @@ public class WordZoomGestureListener extends EditGestureProc
             else
                 documentcallback = null;
             // Reflowed text in edit mode keeps dragging instead of scaling
-            if(documentcallback != null && documentcallback.canEdit() && documentcallback.isReflowText())
+            if(documentcallback != null && documentcallback.canEdit() && documentcallback.isWebMode())
                 super.gestureType = GestureType.DRAG;
             else
                 super.gestureType = GestureType.CHANGE_SCALE;

@@ -2006,7 +2006,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 WebStorageAccount account = (WebStorageAccount) data[1];
                 int defaultType = WebStorageCodes.NOT_SET;
                 openShareTarget(path, account != null ? account.getFragment() == null ? WebStorageCodes.NOT_SET
-                        : account.getFragment().getType() : defaultType);
+                        : account.getFragment().getStorageId() : defaultType);
                 break;
             }
 

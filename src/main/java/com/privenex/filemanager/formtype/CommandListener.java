@@ -22,7 +22,7 @@ final class CommandListener implements StorageChangeListener {
 		int src = WebStorageCodes.NOT_SET;
 		if (account != null) {
 			if (account.getFragment() != null) {
-				src = account.getFragment().getStorageType();
+				src = account.getFragment().getStorageId();
 			}
 		}
 		activity.executeTransfer(path, src);

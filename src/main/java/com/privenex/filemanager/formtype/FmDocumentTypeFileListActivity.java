@@ -233,7 +233,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 			} else {
 				if (webStorageTask.getFragment() != null) {
 					int index =
-							CloudStorageHelper.findItemIndex(this, webStorageTask.getFragment().getName(), webStorageTask.getFragment().getType());
+							CloudStorageHelper.findItemIndex(this, webStorageTask.getFragment().getName(), webStorageTask.getFragment().getStorageId());
 					// -1 means no matching storage item, and the activity then stays open.
 					if (index != -1) {
 						CloudStorageHelper.selectItem(index);

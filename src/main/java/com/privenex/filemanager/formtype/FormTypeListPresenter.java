@@ -481,7 +481,7 @@ public final class FormTypeListPresenter implements
         UiFileSelectFolderDialogFragment frgFileSelectFolder = UiFileSelectFolderDialogFragment.newMoveInstance(currentOperation.getCurrentPath(), allowFolderCreation, containsDirectory);
         frgFileSelectFolder.show(activity.getFragmentManager(), "selectfolder");
         frgFileSelectFolder.disableOutsideCancel();
-        frgFileSelectFolder.setListener(new CommandListener(this));
+        frgFileSelectFolder.setListener(new com.privenex.filemanager.formtype.CommandListener(this));
     }
 
 
@@ -682,7 +682,7 @@ public final class FormTypeListPresenter implements
                 WebStorageAccount account = (WebStorageAccount)accounts.get(i);
                 // Cloud headers take their name and type from each account's fragment;
                 // onSearchResult matches them against CloudStorageHelper's current path and index.
-                headerItem = new SelectableFileItem(null, account.getFragment().getName(), account.getFragment().getType(), true);
+                headerItem = new SelectableFileItem(null, account.getFragment().getName(), account.getFragment().getStorageId(), true);
                 newSection = new ItemSection(headerItem);
 
                 this.sections.add(newSection);

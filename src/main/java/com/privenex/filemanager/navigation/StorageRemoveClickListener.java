@@ -35,7 +35,7 @@ final class StorageRemoveClickListener implements OnClickListener {
             WebStorageAccount info = (WebStorageAccount) iterator.next();
             // Entries without an account are skipped. The loop breaks right after remove(), so the
             // iterator is never advanced on the changed list.
-            if (info.getAccount() != null && info.getAccount().getType() == this.target.getType() && info.getId().equals(this.target.getId())) {
+            if (info.getFragment() != null && info.getFragment().getStorageId() == this.target.getStorageId() && info.getFragment().getPath().equals(this.target.getPath())) {
                 UiFileManagerNavigationList.navigationItems.remove(info);
                 if (this.list.callback != null) {
                     this.list.callback.onHide();

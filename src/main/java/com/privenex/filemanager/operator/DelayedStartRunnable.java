@@ -22,7 +22,7 @@ final class DelayedStartRunnable implements Runnable {
         }
         this.owner.started = true;
         FileOperationDisplay.showMessage(StringIds.cleanupMessage);
-        FileOperationDisplay.setListView(this.owner);
+        FileOperationDisplay.notifyUiEvent(this.owner);
         this.owner.delayHandler.postDelayed(this, 300L);
     }
 }

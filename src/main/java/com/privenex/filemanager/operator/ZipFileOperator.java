@@ -48,7 +48,7 @@ public final class ZipFileOperator extends FileManagerOperator {
             if (item.typeCode == 23) {
                 FileOperationDisplay.enableSecondary();
                 FileOperationDisplay.showMessage(StringIds.unzipMessage);
-                FileOperationDisplay.setListView(this);
+                FileOperationDisplay.notifyUiEvent(this);
                 // Extraction is asynchronous. The list is reset and pointed at the archive's
                 // parent right away, and 3 is returned before extraction completes.
                 ZipExtractor.getInstance().unzipFileAsync(full, null, this);

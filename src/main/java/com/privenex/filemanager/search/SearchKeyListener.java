@@ -24,12 +24,12 @@ final class SearchKeyListener implements View.OnKeyListener {
 			// default focus handling does not also run.
 			case KeyEvent.KEYCODE_DPAD_DOWN: {
 				v.playSoundEffect(SoundEffectConstants.CLICK);
-				SearchResultView.access$3000(owner.owner, v);
+				owner.owner.focusNext(v);
 				return true;
 			}
 
 			case KeyEvent.KEYCODE_DPAD_LEFT:
-				SearchResultView.access$3200(owner.owner, v);
+				owner.owner.focusPrevious(v);
 				return true;
 			}
 		}

@@ -22,6 +22,6 @@ final class SearchResultClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The position must still be inside items, or get() throws.
         FmFileItem item = (FmFileItem) owner.items.get(position);
-        owner.owner.callback.onFileSelected(item.getFullPath());
+        owner.owner.callback.onItemSelected(item.getFullPath());
     }
 }

@@ -86,6 +86,22 @@ public final class SearchResultView
 		}
 	}
 	
+	// moves the selection one row down and focuses that row once the list has laid it out
+	void focusNext(View view) {
+		if( busy == false )
+		{
+			busy = true;
+			int index = ((Integer)view.getTag()).intValue();
+			if( index + 1 < listView.getAdapter().getCount() )
+			{
+				listView.setSelection(index+1);
+				(new Handler()).post(new NextFocusTask(this, index));
+			}
+			else
+				busy = false;
+		}
+	}
+	
 	public final ListView getListView() {		
 		return listView;
 	}

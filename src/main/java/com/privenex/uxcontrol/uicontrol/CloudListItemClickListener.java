@@ -58,7 +58,7 @@ final class CloudListItemClickListener implements View.OnClickListener {
 		}
 
 		// Wi-Fi-only mode without document scan shows a warning and stops here.
-		if(FileManagerUtils.isWifiOnly(adapter.dialog.activity) && !FileManagerUtils.isDocumentScanEnabled(adapter.dialog.activity))
+		if(FileManagerUtils.isMobileDataOnly(adapter.dialog.activity) && !FileManagerUtils.isDataNetworkEnabled(adapter.dialog.activity))
 		{
 			adapter.dialog.showWarningDialog(adapter.dialog.activity);
 			return;

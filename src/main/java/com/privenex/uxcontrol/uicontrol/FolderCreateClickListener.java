@@ -24,7 +24,7 @@ final class FolderCreateClickListener implements DialogInterface.OnClickListener
 		String name = dialog.m_oNameEdit.getEditText().getText().toString();
 
 		// operator 타입 4에서는 '.'으로 끝나는 이름을 허용하지 않는다.
-		if ( OperatorManager.getInstance().getLastOperator().getOperatorType() == 4 && name.lastIndexOf(".") == name.length() -1) {
+		if ( OperatorManager.getInstance().getLastOperator().getMode() == 4 && name.lastIndexOf(".") == name.length() -1) {
 			DialogHelper.show1ButtonWithIds(dialog.m_oActivity, StringIds.newFolder, StringIds.invalidCharacters);
 
 		} else {

@@ -88,11 +88,11 @@ public class UiFileCreateFragment extends DialogFragment implements View.OnClick
 		{
 			if( i == 0 )
 			{
-				fileName = String.format( "%s%s.%s", path, FileManagerConfig.FileExtensionMap.get(ext), ext );
+				fileName = String.format( "%s%s.%s", path, FileManagerConfig.NEW_FILE_NAMES.get(ext), ext );
 			}
 			else
 			{
-				fileName = String.format( "%s%s %d.%s", path, FileManagerConfig.FileExtensionMap.get(ext), i, ext );
+				fileName = String.format( "%s%s %d.%s", path, FileManagerConfig.NEW_FILE_NAMES.get(ext), i, ext );
 			}
 			if( !new SecureFileTree( fileName ).exists() )
 				break;

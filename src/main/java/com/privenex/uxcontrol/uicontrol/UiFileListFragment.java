@@ -569,7 +569,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 			pendingCommand = UiCommand.eUC_File_CheckedCopy;
 		}
 		
-		UiFileSelectFolderDialogFragment selectFolderFragment = UiFileSelectFolderDialogFragment.newMoveInstance(fileOperator.getPath(), isMovement, foundDirectory);
+		UiFileSelectFolderDialogFragment selectFolderFragment = UiFileSelectFolderDialogFragment.newMoveInstance(fileOperator.getCurrentPath(), isMovement, foundDirectory);
 		selectFolderFragment.show(getActivity().getFragmentManager(), "selectfolder");
 		selectFolderFragment.disableOutsideCancel();
 		selectFolderFragment.setListener(new FileListCallback(this));
@@ -710,7 +710,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 			// Toggles the favorite flag. A path already stored is saved with favorite "false"; a
 			// new one is saved with "true".
 			boolean isAdd = !FileDbManager.getInstance().isStored(fullPath);
-			entry.favorite = Boolean.toString(isAdd);
+			entry.isFavorite = Boolean.toString(isAdd);
 			FileDbManager.getInstance().saveEntry(entry);
 			restartLoader2();
 			return true;
@@ -740,7 +740,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 			pendingPosition = position;
 			showExistsDialog(fileInfo.getName());
 		} else {	
-			itemOpener.open(getActivity(), path, FileManagerUtils.getFileType(path), true);
+			itemOpener.openFile(getActivity(), path, FileManagerUtils.getFileType(path), true);
 		}
 	}
 
@@ -1067,8 +1067,8 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		// The transfer controller runs only when there is a target and the pair is not target 7
 		// with source 0. Every other case goes through OperationState and the current
 		// fileOperator.
-		if (targetOperator != null && (targetOperator.getType() != 7 || fileOperator.getType() != 0)) {
-			if (targetOperator.getType() == 6 && fileOperator.getType() == 4) {
+		if (targetOperator != null && (targetOperator.getMode() != 7 || fileOperator.getMode() != 0)) {
+			if (targetOperator.getMode() == 6 && fileOperator.getMode() == 4) {
 				OperationState.stop();
 				int index = CloudStorageHelper.findItemIndex(getActivity(), CloudStorageHelper.currentPath, CloudStorageHelper.currentAccountIndex);
 				// folderType was captured when the folder dialog opened. If the cloud account
@@ -1091,9 +1091,9 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 					
 					controller.runAsyncTaskWithIds(targetPath, folderType, index);
 				}
-			} else if (targetOperator.getType() == 6) {
+			} else if (targetOperator.getMode() == 6) {
 				controller.runAsyncTask(0, targetPath);
-			} else if (targetOperator.getType() == 7) {
+			} else if (targetOperator.getMode() == 7) {
 				controller.downloadFile(targetPath);
 			}
 		} else {
@@ -1106,7 +1106,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 			}
 			
 			fileOperator.attach(getActivity(), this);
-			if (fileOperator.checkTarget(getActivity(), tagetPath) == 1) {
+			if (fileOperator.paste(getActivity(), tagetPath) == 1) {
 				DialogHelper.show1ButtonWithIds(getActivity(),
 					R.string.same_target_title,
 					R.string.same_target_message);

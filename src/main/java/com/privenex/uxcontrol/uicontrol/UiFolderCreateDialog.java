@@ -95,11 +95,11 @@ public class UiFolderCreateDialog implements CommandListener
 
 		if (m_oLocalFileList != null) 
 		{
-			if (m_oLocalFileList.isExist(currentPath)) { // 폴더가 존재할때
+			if (m_oLocalFileList.hasItemNamed(currentPath)) { // 폴더가 존재할때
 				// Tries the suffixes (1) to (99) in order. If all are taken, it falls back to the
 				// plain name.
 				for (int i = 1; i < 100; i++) {
-					if (!m_oLocalFileList.isExist(currentPath + "(" + String.valueOf(i) + ")"))
+					if (!m_oLocalFileList.hasItemNamed(currentPath + "(" + String.valueOf(i) + ")"))
 						return strNewFolderName + "(" + String.valueOf(i) + ")";
 				}
 				return strNewFolderName;
@@ -107,9 +107,9 @@ public class UiFolderCreateDialog implements CommandListener
 				return strNewFolderName;
 			}
 		} else {
-			if (localOp.isExist(currentPath)) { // 폴더가 존재할때
+			if (localOp.exists(currentPath)) { // 폴더가 존재할때
 				for (int i = 1; i < 100; i++) {
-					if (!localOp.isExist(currentPath + "(" + String.valueOf(i) + ")"))
+					if (!localOp.exists(currentPath + "(" + String.valueOf(i) + ")"))
 						return strNewFolderName + "(" + String.valueOf(i) + ")";
 				}
 				return strNewFolderName;
@@ -215,7 +215,7 @@ public class UiFolderCreateDialog implements CommandListener
 			
 			if (!FileManagerUtils.isValidFileName(strName)) {
 				DialogHelper.show1ButtonWithIds(m_oActivity, StringIds.newFolder, StringIds.invalidNameMessage);
-			} else if (OperatorManager.getInstance().getLastOperator().getOperatorType() == 4 && strName.lastIndexOf(".") == strName.length() - 1) 
+			} else if (OperatorManager.getInstance().getLastOperator().getMode() == 4 && strName.lastIndexOf(".") == strName.length() - 1) 
 			{
 				DialogHelper.show1ButtonWithIds(m_oActivity, StringIds.invalidFolderName, StringIds.invalidNameMessage);
 			} else 
@@ -252,7 +252,7 @@ public class UiFolderCreateDialog implements CommandListener
 				FileOperator localOp = OperatorManager.getInstance().getLastOperator();
 				// A name already in the operator's file list disables OK, and the length checks
 				// are skipped for it.
-				bExist = localOp.getFileList().containsName(strAllEditText);
+				bExist = localOp.getFileList().containsDirectory(strAllEditText);
 				
 				if(!bExist)
 				{

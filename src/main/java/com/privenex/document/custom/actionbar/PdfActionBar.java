@@ -21,7 +21,7 @@ public final class PdfActionBar extends PenToolbar2 {
 	 */
 	@Override
 	protected final ActionBarMenuPopup createPopup(View anchor) {
-		return new ToolbarItemView(documentFragment, anchor, popupClickListener);
+		return new ToolbarItemView(m_oDocumentFragment, anchor, m_oPopUpItemClickListener);
 	}
 
 }

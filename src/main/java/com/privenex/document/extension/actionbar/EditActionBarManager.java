@@ -1174,7 +1174,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
                 // dot gives the whole path, because lastIndexOf returns -1 and -1 + 1 is 0.
                 String extension = this.fragment.getDocumentConfig().getFilePath().substring( this.fragment.getDocumentConfig().getFilePath().lastIndexOf(".") + 1 );
                 if( PlatformUtil.isEncryptedFormat( extension ) ) {
-                    bShowPanel = !PasswordFragment.editPermitted;
+                    bShowPanel = !PasswordFragment.useSavedPassword;
                 } else {
                     // 0x04, 0x20 권한이 모두 없을 때 패널을 보여준다.
                     bShowPanel = ((nStatusInfo & 0x04 ) != 0x04 &&

@@ -1,6 +1,6 @@
 package com.privenex.document.extension.dictionary;
 
-import com.cylazo.diodict3.phone.service.WrapperIDioDictService.RunnableCallback;
+import com.cylazo.diodict3.phone.service.WrapperIDioDictService;
 
 final class DictionaryCallback implements WrapperIDioDictService.RunnableCallback {
 	/**

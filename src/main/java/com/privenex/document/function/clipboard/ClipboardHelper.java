@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.privenex.base.DebugLog;
 import com.privenex.engine.api.page.CaretState;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.office.OfficeContext;
+import com.privenex.office.DocumentConfig;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.SecureFileTree;
@@ -19,7 +19,7 @@ import com.privenex.util.FileNameUtil;
 public final class ClipboardHelper {
 	protected static String clipboardPath;
 	
-	protected OfficeContext officeContext;
+	protected DocumentConfig officeContext;
 	protected  Activity activity;
 	
 	private String mbCopiedText;
@@ -41,7 +41,7 @@ public final class ClipboardHelper {
 		return mImageCopy;
 	}
 
-	public ClipboardHelper(Activity act, OfficeContext ctx) {
+	public ClipboardHelper(Activity act, DocumentConfig ctx) {
 		activity = act;
 		clipboardPath = getClipboardPath();
 
@@ -341,7 +341,7 @@ public final class ClipboardHelper {
 			if (lastCopied && isExistClipData) {
 				switch (nPasteType) {
 					case 3:
-						PageNavigator.getInstance().insertValue(null, 0);
+						PageNavigator.getInstance().insertComment(null, 0);
 						break;
 					case 4:
 						PageNavigator.getInstance().pasteText(null, 0);
@@ -357,7 +357,7 @@ public final class ClipboardHelper {
 				if (nCaller == 2) {
 					switch (nPasteType) {
 						case 3:
-							PageNavigator.getInstance().insertValue(strTextData, 1);
+							PageNavigator.getInstance().insertComment(strTextData, 1);
 							break;
 						case 4:
 							PageNavigator.getInstance().pasteText(strTextData, 1);
@@ -369,7 +369,7 @@ public final class ClipboardHelper {
 							if(strImagePathData != null && strImagePathData.length() > 0) {
 								PageNavigator.getInstance().insertNote(strImagePathData);
 							} else if(strHtmlData != null && strHtmlData.length() > 0) {
-								PageNavigator.getInstance().insertComment(strHtmlData);
+								PageNavigator.getInstance().insertValue(strHtmlData);
 							} else {
 								PageNavigator.getInstance().insertText(strTextData, 1);
 							}
@@ -379,7 +379,7 @@ public final class ClipboardHelper {
 					if(strImagePathData != null && strImagePathData.length() > 0) {
 						PageNavigator.getInstance().insertNote(strImagePathData);
 					} else if(strHtmlData != null && strHtmlData.length() > 0) {
-						PageNavigator.getInstance().insertComment(strHtmlData);
+						PageNavigator.getInstance().insertValue(strHtmlData);
 					} else {
 						PageNavigator.getInstance().insertText(strTextData, 1);
 					}
@@ -390,7 +390,7 @@ public final class ClipboardHelper {
 			if(MdmVendorPolicy.isFlagIOrGood()) {
 				switch (nPasteType) {
 					case 3:
-						PageNavigator.getInstance().insertValue(strClipboardData, 1);
+						PageNavigator.getInstance().insertComment(strClipboardData, 1);
 						break;
 					case 4:
 						PageNavigator.getInstance().pasteText(strClipboardData, 1);
@@ -412,7 +412,7 @@ public final class ClipboardHelper {
 						return true;
 					}
 					if(strHtmlData.isEmpty() == false) {
-						PageNavigator.getInstance().insertComment(strHtmlData);
+						PageNavigator.getInstance().insertValue(strHtmlData);
 						return true;
 					}
 				}					

@@ -16,7 +16,7 @@ import java.util.List;
 
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.function.ExportAction;
-import com.privenex.office.InsertMediaSource;
+import com.privenex.office.MediaSource;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.sdk.PermissionDelegate;
@@ -64,7 +64,7 @@ public final class MediaInsertHandler extends InsertMediaBase implements ExportA
 			}
 			else
 			{
-				InsertMediaSource mediaSource = bInsertCamera ? InsertMediaSource.CAMERA : InsertMediaSource.GALLERY;
+				MediaSource mediaSource = bInsertCamera ? MediaSource.CAMERA : MediaSource.GALLERY;
 				boolean isPermitCamera = fragment.isPermissionGranted( Manifest.permission.CAMERA );
 				boolean isPermitGallery = fragment.isPermissionGranted( Manifest.permission.READ_EXTERNAL_STORAGE );
 				switch( mediaSource )

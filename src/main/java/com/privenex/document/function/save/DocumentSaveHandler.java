@@ -403,7 +403,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 		fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
 		if (MdmVendorPolicy.hasPolicyU()) {
-			if (exportFunction != null && exportFunction.isRequested()) {
+			if (exportFunction != null && exportFunction.isSaved()) {
 				SaveEventListener listener = SettingsHolder.getInstance().getSettings().saveEventListener;
 				SaveMode saveMode = SaveMode.OPEN_IN;
 			} else {
@@ -412,17 +412,17 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 			}
 		}
 
-		if (exportFunction != null && exportFunction.isRequested()) {
+		if (exportFunction != null && exportFunction.isSaved()) {
 			// data[0] must be an Integer result. For -19 and 1 the export is disabled before it
 			// proceeds; in every case it proceeds.
 			switch( (Integer)data[0] ) {
 			case -19:
 			case 1:
-				exportFunction.setEnabled(false);
-				exportFunction.proceed();
+				exportFunction.reset();
+				exportFunction.doExport(false);
 				break;
 			default:
-				exportFunction.proceed();
+				exportFunction.doExport(false);
 				break;
 			}
 		} else if( MdmVendorPolicy.vendor == MdmVendor.GOOD && MdmVendorPolicy.isFlagEOrGood() ) {
@@ -511,7 +511,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 
 	protected final void saveOrSaveAs() {
 		if( canSave() ) {
-			KeyboardUtil.hideKeyboard(fragment, fragment.getSurfaceView2().getWindowToken());
+			KeyboardUtil.hideKeyboardFromFragment(fragment, fragment.getSurfaceView2().getWindowToken());
 			startSaveAs();
 		}
 	}

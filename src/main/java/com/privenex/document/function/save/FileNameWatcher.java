@@ -53,7 +53,7 @@ final class FileNameWatcher implements TextWatcher {
         // A name starting with '.' gets a toast and disables save. The extension layout is left as
         // it was.
         if (val == ".".charAt(0)) {
-            ToastHelper.showToast(this.saveAsFragment.getActivity(), PanelIcons.INVALID_FILE_NAME);
+            ToastHelper.showShortMessage(this.saveAsFragment.getActivity(), PanelIcons.INVALID_FILE_NAME);
             this.saveAsFragment.setSaveButtonEnabled(false);
         } else {
             this.saveAsFragment.extensionLayout.setVisibility(View.GONE);

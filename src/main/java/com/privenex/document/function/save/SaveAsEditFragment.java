@@ -28,8 +28,8 @@ public class SaveAsEditFragment extends SaveAsViewFragment implements ActionBarL
         // a sync folder is picked.
         if(syncServiceType != -1) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) fileIconView.getLayoutParams();
-            layoutParams.width = DisplayUtil.dpToPx(this, 40.0f);
-            layoutParams.height = DisplayUtil.dpToPx(this, 41.5f);
+            layoutParams.width = DisplayUtil.dpToPx(getActivity(), 40.0f);
+            layoutParams.height = DisplayUtil.dpToPx(getActivity(), 41.5f);
             fileIconView.setLayoutParams(layoutParams);
         }
     }
@@ -115,8 +115,8 @@ public class SaveAsEditFragment extends SaveAsViewFragment implements ActionBarL
                 this.syncStorageId = data.getStringExtra("key_sync_storage_id");
                 this.syncTargetId = data.getStringExtra("key_sync_target_id");
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) fileIconView.getLayoutParams();
-                layoutParams.width = DisplayUtil.dpToPx(this, 40.0f);
-                layoutParams.height = DisplayUtil.dpToPx(this, 41.5f);
+                layoutParams.width = DisplayUtil.dpToPx(getActivity(), 40.0f);
+                layoutParams.height = DisplayUtil.dpToPx(getActivity(), 41.5f);
                 fileIconView.setLayoutParams(layoutParams);
                 // The folder label changes only when a sync path came back.
                 if(syncFilePath != null) {

@@ -175,7 +175,7 @@ public class SaveAsEditFunction extends SaveBaseFunction
 		// document proceeds.
 		if (docType == 7 && fragment.isDocumentModified())
 		{
-			ToastHelper.instance.showMessage(fragment.getActivity(), fragment.getString(StringIds.save_as_not_available));
+			ToastHelper.instance.showShortText(fragment.getActivity(), fragment.getString(StringIds.save_as_not_available));
 		}
 		else
 		{

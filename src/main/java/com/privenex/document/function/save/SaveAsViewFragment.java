@@ -99,17 +99,17 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 	/**
 	 * Enables or disables the save button of the action bar, or of the dialog when shown as a dialog.
 	 */
-	private void setSaveButtonEnabled(boolean enabled) {
+	final void setSaveButtonEnabled(boolean enabled) {
 		if (enabled) {
 			if (DisplayUtil.isActionBarMode(getActivity()) == true) {
-				actionBarHelper.handleEvent(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
+				actionBarHelper.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
 			} else {
 				if (dialog != null && dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null)
 					dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 			}
 		} else {
 			if (DisplayUtil.isActionBarMode(getActivity()) == true) {
-				actionBarHelper.handleEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+				actionBarHelper.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
 			} else {
 				if (dialog != null && dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null)
 					dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
@@ -120,7 +120,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 	/**
 	 * Returns true if the name is not blank and no file with it exists in the target folder.
 	 */
-	private boolean isFileNameAvailable(String fileName) {
+	final boolean isFileNameAvailable(String fileName) {
 		// Null, empty and whitespace-only names all count as unavailable, so the save button stays
 		// disabled for them.
 		if (fileName == null || fileName.equals("") || fileName.trim().length() == 0)	{

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.privenex.common.progress.ViewProgressType;
 import com.privenex.config.AppPaths;
-import com.privenex.office.OfficeEvent;
+import com.privenex.office.EngineEvent;
 import com.privenex.office.SaveType;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.porting.SecureFileTree;
@@ -24,7 +24,7 @@ final class SaveMessageHandler extends Handler {
             return;
         }
 
-        owner.fragment.execute(OfficeEvent.ON_SAVE_BEFORE, 0, 0, 0, 0, new Object[] {SaveType.SAVE_TEMP});
+        owner.fragment.execute(EngineEvent.ON_SAVE_BEFORE, 0, 0, 0, 0, new Object[] {SaveType.SAVE_TEMP});
 
         // The document is saved as a temporary copy under the auto-save folder.
         String strFile = "";

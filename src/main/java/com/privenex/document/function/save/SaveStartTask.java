@@ -1,6 +1,6 @@
 package com.privenex.document.function.save;
 
-import com.privenex.office.DocAction;
+import com.privenex.office.EngineCommand;
 
 final class SaveStartTask implements Runnable {
     final SaveTaskController owner;
@@ -19,7 +19,7 @@ final class SaveStartTask implements Runnable {
         	 SaveTaskController.appendLog(owner, "/Can't save document type");
             owner.showSaveDoneAndFinish();
         } else {
-            owner.fragment.postDocAction(DocAction.DOC_SAVE);
+            owner.fragment.postDocAction(EngineCommand.DOC_SAVE);
          	SaveTaskController.appendLog(owner, "/Save-Close");
         }
     }

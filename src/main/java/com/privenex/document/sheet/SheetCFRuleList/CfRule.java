@@ -53,33 +53,36 @@ public final class CfRule {
 	
 	/**
 	 * Each ruleType reads its own sub-format of the entry, which must not be null for that type.
+	 * The engine's text, fill and border colours of a rule go to colorMax, priority and
+	 * borderColor: CfRuleItem swaps colorMax and priority, so the row shows priority as the
+	 * sample text colour and colorMax as the fill.
 	 * An unlisted ruleType copies only ruleType and formula.
 	 */
 	public CfRule(FormatEntry entry) {
-		ruleType = entry.ruleType;
-		formula = entry.formula;
+		ruleType = entry.index;
+		formula = entry.name;
 		switch (ruleType) {
 		case 1:
-			colorMin = entry.rankFormat.colorMin;
-			colorMid = entry.rankFormat.colorMid;
-			colorMax = entry.rankFormat.colorMax;
-			boldFlag = entry.rankFormat.boldFlag;
-			italicFlag = entry.rankFormat.italicFlag;
-			timePeriod = entry.rankFormat.timePeriod;
+			colorMax = entry.fillFormat.endRow;
+			priority = entry.fillFormat.startColumn;
+			borderColor = entry.fillFormat.endColumn;
+			boldFlag = entry.fillFormat.enabled;
+			italicFlag = entry.fillFormat.selected;
+			timePeriod = entry.fillFormat.startRow;
 			break;
 		case 3:
-			subType = entry.textFormat.subType;
-			colorMin = entry.textFormat.colorMin;
-			colorMid = entry.textFormat.colorMid;
-			colorMax = entry.textFormat.colorMax;
-			text = entry.textFormat.text;
-			secondText = entry.textFormat.secondText;
+			subType = entry.textFormat.left;
+			colorMax = entry.textFormat.top;
+			priority = entry.textFormat.right;
+			borderColor = entry.textFormat.bottom;
+			text = entry.textFormat.fontName;
+			secondText = entry.textFormat.fontStyle;
 			break;
 		case 16:
-			colorMin = entry.textFormat.colorMin;
-			colorMid = entry.textFormat.colorMid;
-			colorMax = entry.textFormat.colorMax;
-			datePreset = entry.textFormat.datePreset;
+			colorMax = entry.textFormat.top;
+			priority = entry.textFormat.right;
+			borderColor = entry.textFormat.bottom;
+			datePreset = entry.textFormat.fontSize;
 			break;
 		case 2:
 		case 5:
@@ -89,47 +92,47 @@ public final class CfRule {
 		case 13:
 		case 14:
 		case 15:
-			colorMin = entry.textFormat.colorMin;
-			colorMid = entry.textFormat.colorMid;
-			colorMax = entry.textFormat.colorMax;
-			text = entry.textFormat.text;
+			colorMax = entry.textFormat.top;
+			priority = entry.textFormat.right;
+			borderColor = entry.textFormat.bottom;
+			text = entry.textFormat.fontName;
 			break;
 		case 4:
-			fontColor = entry.graphicFormat.colorScale.fontColor;
-			backColor = entry.graphicFormat.colorScale.backColor;
-			borderColor = entry.graphicFormat.colorScale.borderColor;
+			fontColor = entry.valueFormat.value.operator;
+			colorMin = entry.valueFormat.value.flags;
+			borderColor = entry.valueFormat.value.index;
 			break;
 		case 9:
 		case 18:
-			colorMin = entry.cellFormat.colorMin;
-			colorMid = entry.cellFormat.colorMid;
-			colorMax = entry.cellFormat.colorMax;
+			colorMax = entry.numberFormat.pattern;
+			priority = entry.numberFormat.foreground;
+			borderColor = entry.numberFormat.background;
 			break;
 		case 11:
-			colorMin = entry.formulaFormat.colorMin;
-			colorMid = entry.formulaFormat.colorMid;
-			colorMax = entry.formulaFormat.colorMax;
-			text = entry.formulaFormat.text;
+			colorMax = entry.rangeFormat.decimals;
+			priority = entry.rangeFormat.category;
+			borderColor = entry.rangeFormat.flags;
+			text = entry.rangeFormat.format;
 			break;
 		case 8:
 			// Data bar rules leave colorMax at 0, so the opacity step below turns it into
 			// 0xFF000000.
-			bold = entry.graphicFormat.dataBar.bold;
-			colorMin = entry.graphicFormat.dataBar.colorMin;
-			colorMid = entry.graphicFormat.dataBar.colorMid;
+			bold = entry.valueFormat.font.gradient;
+			priority = entry.valueFormat.font.fillColor;
+			borderColor = entry.valueFormat.font.borderColor;
 			break;
 		case 12:
 			// The icon set type is stored in dateType, which CfRuleItem reads to pick the icons.
-			dateType = entry.graphicFormat.iconSet.type;
+			dateType = entry.valueFormat.color.iconType;
 			break;
 		case 17:
-			colorMin = entry.averageFormat.colorMin;
-			colorMid = entry.averageFormat.colorMid;
-			colorMax = entry.averageFormat.colorMax;
-			invertColors = entry.averageFormat.invertColors;
-			reversed = entry.averageFormat.reversed;
+			colorMax = entry.borderFormat.top;
+			priority = entry.borderFormat.bottom;
+			borderColor = entry.borderFormat.left;
+			invertColors = entry.borderFormat.enabled;
+			reversed = entry.borderFormat.visible;
 			// The numeric value is kept as a string so it can sit in text with the other rules.
-			text = entry.averageFormat.value + ""; 
+			text = entry.borderFormat.style + ""; 
 			break;
 		}
 		

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs on the Looper of the thread that built it. MSG_DRAG_START calls dragScroll and MSG_DRAG_END
+ * Runs on the Looper of the thread that built it. MSG_DRAG_START calls prepareDrag and MSG_DRAG_END
  * calls startDrag.
  */
 final class DragScrollHandler extends Handler
@@ -22,7 +22,7 @@ final class DragScrollHandler extends Handler
 	{
 		if ( msg.what == SheetRuleManageDragNDropListView.MSG_DRAG_START)
 		{
-			listView.dragScroll();
+			SheetRuleManageDragNDropListView.prepareDrag(listView);
 		}
 		else if ( msg.what == SheetRuleManageDragNDropListView.MSG_DRAG_END)
 		{

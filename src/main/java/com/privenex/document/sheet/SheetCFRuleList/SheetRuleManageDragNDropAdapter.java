@@ -122,7 +122,7 @@ public final class SheetRuleManageDragNDropAdapter extends BaseAdapter  {
 			if(item.bold == true) {
 				gradient = new GradientDrawable(orientation, new int[] {item.colorMax, 0xFFFFFFFF});
 				gradient.setShape(GradientDrawable.RECTANGLE);
-				gradient.setStroke(2, item.strokeColor);
+				gradient.setStroke(2, item.borderColor);
 				if(DisplayUtil.isJellyBeanOrLater()) {
 					divider.setBackground(gradient);
 				} else {
@@ -131,7 +131,7 @@ public final class SheetRuleManageDragNDropAdapter extends BaseAdapter  {
 			} else {
 				gradient = new GradientDrawable(orientation, new int[] {item.colorMax, item.colorMax});
 				gradient.setShape(GradientDrawable.RECTANGLE);
-				gradient.setStroke(2, item.strokeColor);
+				gradient.setStroke(2, item.borderColor);
 				if(DisplayUtil.isJellyBeanOrLater()) {
 					divider.setBackground(gradient);
 				} else {
@@ -149,7 +149,7 @@ public final class SheetRuleManageDragNDropAdapter extends BaseAdapter  {
 			
 			gradient = new GradientDrawable(orientation, new int[] {item.colorMax, item.colorMax});
 			gradient.setShape(GradientDrawable.RECTANGLE);
-			gradient.setStroke(2, item.strokeColor);
+			gradient.setStroke(2, item.borderColor);
 			if(DisplayUtil.isJellyBeanOrLater()) {
 				summaryText.setBackground(gradient);
 			} else {

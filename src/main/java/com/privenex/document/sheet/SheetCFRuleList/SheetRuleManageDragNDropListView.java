@@ -161,7 +161,7 @@ public class SheetRuleManageDragNDropListView extends ListView {
 		if (view.dragPosition != -1) {
 			view.endDrag();
 			if (view.listener != null) {
-				view.listener.onDragStarted(view.dragPosition);
+				view.listener.onItemPicked(view.dragPosition);
 			}
 			// State 2 makes the next move beyond the touch slop call startDrag.
 			view.dragState = 2;

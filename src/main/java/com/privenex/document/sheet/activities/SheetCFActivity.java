@@ -123,7 +123,8 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 	/**
 	 * Fills the extras for the one input screen: title and description string ids, and the
 	 * starting value as text. Only type 0 index 0 to 6 and type 1 index 0 to 3 have strings.
-	 * Highlight indexes 0 and 1 share a title.
+	 * Highlight indexes 0 and 1 share a title. Indexes 2, 4, 5 and 6 open the text/date/duplicate
+	 * screen, which picks its mode by the cf_title_* id it gets as title.
 	 */
 	void putOneInputExtras(Intent intent, int type, int index) {
 		int titleResId = -1;
@@ -140,7 +141,7 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 				descriptionResId = StringIds.highlightSecondDescription;
 				break;
 			case 2:
-				titleResId = StringIds.highlightThirdTitle;
+				titleResId = StringIds.cf_title_between;
 				descriptionResId = StringIds.highlightThirdDescription;
 				break;
 			case 3:
@@ -148,15 +149,15 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 				descriptionResId = StringIds.highlightFourthDescription;
 				break;
 			case 4:
-				titleResId = StringIds.highlightFifthTitle;
+				titleResId = StringIds.cf_title_text;
 				descriptionResId = StringIds.highlightFifthDescription;
 				break;
 			case 5:
-				titleResId = StringIds.highlightSixthTitle;
+				titleResId = StringIds.cf_title_date;
 				descriptionResId = StringIds.highlightSixthDescription;
 				break;
 			case 6:
-				titleResId = StringIds.highlightSeventhTitle;
+				titleResId = StringIds.cf_title_duplicate;
 				descriptionResId = StringIds.highlightSeventhDescription;
 				break;
 			}
@@ -378,11 +379,11 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 			button.setOnClickListener(this);
 		
 		mActionBar = new DocumentActionBarController(this, null, ActionBarCommand.CONDITIONAL_FORMAT_ACTIONBAR, DocType.eSheet);
-		mActionBar.initialize();
+		mActionBar.onPause();
 		// When the document has no rules, the action bar button starts disabled. onResume repeats
 		// this check.
-		if ( ConditionalFormat.getInstance().getRuleCount() == 0)
-			mActionBar.handleEvent(ActionBarEvent.SET_BTN_DISABLE);
+		if ( ConditionalFormat.getInstance().getCount() == 0)
+			mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE);
 		
 		applyTileBackground();
 		
@@ -459,7 +460,7 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 					curAdapter = (SheetCFItemAdapter) hueGrid.getAdapter();
 	
 				// Clears every grid's selection before the restored one is marked.
-				curAdapter.setSelectedIndex(-1);
+				curAdapter.setSelectedPosition(-1);
 				if (i != 1)
 					curAdapter.notifyDataSetChanged();
 			}
@@ -482,7 +483,7 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 					adapter = (SheetCFItemAdapter) hueGrid.getAdapter();
 
 				selectedIndex = conditionIndex;
-				adapter.setSelectedIndex(selectedIndex);
+				adapter.setSelectedPosition(selectedIndex);
 				adapter.notifyDataSetChanged();
 				break;
 			case 4:
@@ -521,8 +522,8 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if ( ConditionalFormat.getInstance().getRuleCount() == 0)
-			mActionBar.handleEvent(ActionBarEvent.SET_BTN_DISABLE);
+		if ( ConditionalFormat.getInstance().getCount() == 0)
+			mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE);
 	}
 
 	@Override

@@ -13,10 +13,10 @@ final class SheetCFActivityClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click on an attached view goes to onButtonClicked, whichever view it is.
+     * Every click on an attached view goes to returnSecondFixedRule, whichever view it is.
      */
     @Override
     public final void onClick(View v) {
-        owner.onButtonClicked();
+        owner.returnSecondFixedRule();
     }
 }

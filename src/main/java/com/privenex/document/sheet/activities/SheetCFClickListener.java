@@ -11,7 +11,7 @@ final class SheetCFClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Any click on the attached view confirms the dialog.
-		activity.onOkPressed();
+		// Any click on the attached view returns the first fixed rule (type 5, index 0).
+		activity.returnFirstFixedRule();
 	}
 }

@@ -27,14 +27,14 @@ final class SheetCFHandler extends Handler
         activity.conditionType = msg.what;
         activity.conditionIndex = what;
         
-        if( SheetCFActivity.isOneInput( activity.conditionType, activity.conditionIndex)) {
+        if( SheetCFActivity.needsOneInput( activity.conditionType, activity.conditionIndex)) {
             Intent intent = activity.createOneInputIntent();
-            activity.putExtra( intent, activity.conditionType, activity.conditionIndex);
+            activity.putOneInputExtras( intent, activity.conditionType, activity.conditionIndex);
             intent.putExtra( "INTCMD", activity.command);
             activity.startActivityForResult( intent, 0);
         } else if( activity.conditionType == 0 && (activity.conditionIndex == 2 || activity.conditionIndex >= 4 && activity.conditionIndex <= 6)) {
             Intent intent = activity.createTextDateDuplicateIntent();
-            activity.putExtra( intent, activity.conditionType, activity.conditionIndex);
+            activity.putOneInputExtras( intent, activity.conditionType, activity.conditionIndex);
             intent.putExtra( "INTCMD", activity.command);
             activity.startActivityForResult( intent, 0);
         } else {

@@ -18,6 +18,7 @@ import com.privenex.common.control.DocType;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.common.widget.InputType;
 import com.privenex.common.widget.NumberInputPopupWindow;
+import com.privenex.common.widget.ValueListener;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.ActionBarListener;
@@ -59,9 +60,9 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			if(TextUtils.isEmpty(inputField.getText().toString()))
-				mActionBar.handleEvent(ActionBarEvent.SET_BTN_DISABLE);
+				mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE);
 			else
-				mActionBar.handleEvent(ActionBarEvent.SET_BTN_ENABLE);
+				mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE);
 		}
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -77,17 +78,17 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 		}
 	}
 
-	private class FocusListener implements NumberInputPopupWindow.OnValueChangedListener, NumberInputPopupWindow.OnDismissListener {
+	private class FocusListener implements ValueListener, PopupWindow.OnDismissListener {
 
 		@Override
-		public void onValueChanged(double dblValue) {
+		public void onValueChanged(float dblValue) {
 			// The keypad value is truncated to an int, so 12.7 becomes "12". Selecting all lets
 			// the next key replace it.
 			inputField.setText((int)dblValue+"");
 			inputField.selectAll();
 		}
 		@Override
-		public void onDismiss(PopupWindow popup) {
+		public void onDismiss() {
 			inputField.requestFocus();
 		}
 	}
@@ -107,7 +108,7 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 	protected boolean onInputTouch(View view, MotionEvent event){
 		// Places the cursor at the touch point and opens the keypad. Returning true consumes the
 		// touch.
-		int cursorIndex = InputMethodHelper.getTouchOffset((EditText) view, event, this);
+		int cursorIndex = InputMethodHelper.getTextOffsetAt((EditText) view, event, this);
 		((EditText) view).setSelection(cursorIndex);
 		if(keypad.isShowing() == false) keypad.showPopup();
 		return true;
@@ -164,8 +165,8 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 		initialValue = getIntent().getStringExtra("key_filed_get_value");
 		
 		mActionBar = new DocumentActionBarController(this, this, ActionBarCommand.SHEET_CF_ONE_INPUT, DocType.eSheet);
-		mActionBar.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, titleResId);
-		mActionBar.initialize();
+		mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, titleResId);
+		mActionBar.onPause();
 				
 		descriptionView = (TextView)findViewById(ViewIds.oneInputDescription);
 		descriptionView.setText(descriptionResId);		
@@ -187,9 +188,9 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 		inputField.addTextChangedListener(textWatcher);
 		
 		if( inputField.getText().toString().length() == 0)
-			mActionBar.handleEvent(ActionBarEvent.SET_BTN_DISABLE);
+			mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE);
 		else
-			mActionBar.handleEvent(ActionBarEvent.SET_BTN_ENABLE);
+			mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE);
 			
 		// Count titles allow 0 to 1000 and percent titles 0 to 100, both with the sign button
 		// hidden. Percent titles also show the percent label. All other titles allow -65565 to
@@ -221,9 +222,9 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 		
 		keypad = NumberInputPopupWindow.create(this);
 		FocusListener valueListener = new FocusListener();
-		keypad.setListener(valueListener);
-		keypad.prepare();
-		keypad.setMode(0).prepareKeys().setTarget(inputField).setMinValue(minValue).setMaxValue(maxValue).setInputType(InputType.INTEGER);
+		keypad.setValueListener(valueListener);
+		keypad.setOnDismissListener(valueListener);
+		keypad.setDefaultValue(0).hideSignKey().setInputField(inputField).setMin(minValue).setMax(maxValue).setInputType(InputType.INTEGER);
 
 		inputField.setOnTouchListener(new OnTouchListenerImpl());
 		// Posted so it runs after onCreate returns, once the field is in the window.

@@ -59,7 +59,7 @@ final class SheetCFOneInputTextWatcher
                         activity.inputField.setText((new StringBuilder()).append("").append(activity.maxValue).toString());  
                     flag = true;
                     start = 0;
-                    activity.access$3200(activity);
+                    activity.showRangeMessage();
                 }
                 if(!flag)
                     if (activity.fieldType == 35)
@@ -73,7 +73,7 @@ final class SheetCFOneInputTextWatcher
                    		     // range, so the second pass changes nothing.
                    		     activity.inputField.setText(String.format("%d", new Object[] {Integer.valueOf(start)}));
                              activity.inputField.setSelection(activity.inputField.getText().toString().length());
-                             activity.access$3200(activity);
+                             activity.showRangeMessage();
                             
                         }
                     }
@@ -86,17 +86,17 @@ final class SheetCFOneInputTextWatcher
         {
         	// Emptied text disables the button and refills the field with start, which is 0 here.
         	// The text is fully selected, so the next key replaces it.
-        	activity.mActionBar.handleEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+        	activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
         	activity.inputField.setText(String.format("%d", new Object[] {Integer.valueOf(start)}));
             activity.inputField.setSelection(0, activity.inputField.getText().length());
-            activity.access$3200(activity);
+            activity.showRangeMessage();
         } else
         if (!s2.matches("^\\s*$") && !s2.matches("^\\.*$") && !s2.matches("^\\-*$"))
         {
-        	activity.mActionBar.handleEvent(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
+        	activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
         } else
         {
-        	activity.mActionBar.handleEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+        	activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
         }
         return;
     }

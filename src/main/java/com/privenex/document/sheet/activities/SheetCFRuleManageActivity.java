@@ -223,7 +223,7 @@ public class SheetCFRuleManageActivity extends CommonActivity implements ActionB
 		
 		mActionBar = new DocumentActionBarController(this, this, ActionBarCommand.CF_MANAGE_RULE, DocType.eSheet);
 		refreshActionBar();
-		mActionBar.init();
+		mActionBar.onPause();
 
 		ruleAdapter = new SheetRuleManageDragNDropAdapter(this);
 		ruleAdapter.setLayoutAndHandler(LayoutIds.sheet_cf_rule_manage_item, dragHandler);

@@ -44,7 +44,7 @@ final class SheetCFRuleManageDragListener
 			FormatEntry formatEntry = (FormatEntry) activity.engineRules.get(oldPosition);
 			activity.engineRules.remove(oldPosition);
 			activity.engineRules.add(newPosition, formatEntry);
-			activity.access$3500(activity);
+			activity.modified = true;
 			activity.ruleAdapter.notifyDataSetChanged();
 		}
 	}

@@ -12,8 +12,8 @@ final class SheetCFRuleManageHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The message's what carries the list position to select, not a message type.
+		// The message's what carries the list position to start dragging, not a message type.
 		int position = msg.what;
-		activity.ruleListView.selectPosition(position);
+		activity.ruleListView.beginDrag(position);
 	}
 }

@@ -11,7 +11,7 @@ import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.common.control.DocType;
 import com.privenex.document.sheet.SheetStubInputHandler;
-import com.privenex.document.sheet.functions.tabs.FunctionTabController;
+import com.privenex.document.sheet.functions.tabs.PageTabBar;
 import com.privenex.document.sheet.surfaceviews.SheetCFScopeChangeSurfaceView;
 import com.privenex.engine.BitmapDrawer;
 import com.privenex.engine.SheetEngine;
@@ -33,8 +33,8 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 																		SheetEngine {
 	
 	SheetCFScopeChangeSurfaceView surfaceView;
-	private FunctionTabController functionController = null;
-	private com.privenex.office.docview.gesture.DocInputHandler controller;
+	private PageTabBar functionController = null;
+	private com.privenex.office.docview.gesture.GestureDetectorBase controller;
     private String changeScope = null;
     private int selectedItemPos;
     private int pageIndex;
@@ -68,10 +68,9 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 	}
 
 	@Override
-	public void setMergedRanges(int[] ranges, int[] XLens, int[] YLens, int count) {
+	public void setMergedRanges(int[] ranges, int[] XLens, int[] YLens, int[] count) {
 	}
 
-	@Override
 	public void setMode(int mode) {
 	}
 
@@ -114,7 +113,6 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 	public void setSheetName(String string) {
 	}
 
-	@Override
 	public void setInputText(String text) {
 	}
 
@@ -151,7 +149,7 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 	}
 
 	@Override
-	public void setIndent(int alignMode) {
+	public void setCellFormat(int alignMode) {
 	}
 
 	@Override
@@ -220,7 +218,7 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 	}
 
 	@Override
-	public void refreshView() {
+	public void selectAll() {
 	}
 
 	@Override
@@ -274,14 +272,14 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 		controller = new SheetStubInputHandler(this, surfaceView);
 		
 		mActionBar = new DocumentActionBarController(this, this, ActionBarCommand.CF_SCOPE_CHANGE, DocType.eSheet);
-		mActionBar.init();
+		mActionBar.onPause();
 		
 		SheetApi.getInstance().setSheetListener(this, this, null);
 		// Posted, so it runs on the UI thread after onCreate has returned.
 		surfaceView.post(new Runnable() {
 			@Override
 			public void run() {
-				surfaceView.setActiveRuleMode(true);
+				surfaceView.setFocusableInTouchMode(true);
 			}
 		});
 
@@ -306,10 +304,10 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
         pageIndex = SheetApi.getInstance().getCurrentSheetIndex();
 		
 		if(functionController == null) {
-			functionController = new FunctionTabController(this, surfaceView);
+			functionController = new PageTabBar(this, surfaceView);
 		}
 		
-		functionController.setActive(false);
+		functionController.setTabsVisible(false);
 	}
 	
 	@Override
@@ -332,11 +330,19 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 		// Function tabs are refreshed only for draw mode 11; every mode redraws the frame.
 		if(nDrawMode == 11) {
     		if(functionController != null) {
-    			functionController.refresh();
+    			functionController.refreshTabs();
     		}
     	}
 	}
 	
+	@Override
+	public void openDocument(String path) {
+	}
+
+	@Override
+	public void closePage(int page) {
+	}
+
 	@Override public String getPageText(int startIndex) {
 		
 		return null;

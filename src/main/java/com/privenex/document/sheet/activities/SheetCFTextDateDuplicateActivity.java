@@ -22,7 +22,7 @@ import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.engine.api.conditionalfomat.SheetCFData;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -80,7 +80,7 @@ public class SheetCFTextDateDuplicateActivity extends CommonActivity implements 
 	String message = activity.getResources().getString( StringIds.cf_range_message);
 	if( message != null)
 	{
-	    ToastHelper.show( activity, String.format( message, Integer.valueOf( activity.minRange), Integer.valueOf( activity.maxRange)));
+	    ToastHelper.showShortText( activity, String.format( message, Integer.valueOf( activity.minRange), Integer.valueOf( activity.maxRange)));
 	}
     }
     
@@ -158,7 +158,7 @@ public class SheetCFTextDateDuplicateActivity extends CommonActivity implements 
 
 	    startPopup = NumberInputPopupWindow.create(this);
 	    SheetCFTextDateDuplicateFirstFocusListener startEditFocusListener = new SheetCFTextDateDuplicateFirstFocusListener( this);
-	    startPopup.setValueListener(startEditFocusListener);
+	    startPopup.setTextListener(startEditFocusListener);
 	    // The keypad's sign key is hidden because the sign comes from the toggle buttons.
 	    startPopup.hideInput();
 	    startPopup.setDefaultValue( 0)
@@ -173,7 +173,7 @@ public class SheetCFTextDateDuplicateActivity extends CommonActivity implements 
 	    
 	    endPopup = NumberInputPopupWindow.create(this);
 	    SheetCFTextDateDuplicateSecondFocusListener endEditFocusListener = new SheetCFTextDateDuplicateSecondFocusListener( this);
-	    endPopup.setValueListener(endEditFocusListener);
+	    endPopup.setTextListener(endEditFocusListener);
 	    endPopup.hideInput();
 	    endPopup.setDefaultValue( 0)
 	    	    .hideSignKey()
@@ -233,7 +233,7 @@ public class SheetCFTextDateDuplicateActivity extends CommonActivity implements 
      */
     protected boolean onStartEditTouch(View v, MotionEvent event)
     {
-        int selectionIndex = InputMethodHelper.getTouchOffset((EditText) v, event, this);
+        int selectionIndex = InputMethodHelper.getTextOffsetAt((EditText) v, event, this);
         ((EditText) v).setSelection(selectionIndex);
 	
 	if( !startPopup.isShowing())
@@ -250,7 +250,7 @@ public class SheetCFTextDateDuplicateActivity extends CommonActivity implements 
 
     protected boolean onEndEditTouch(View v, MotionEvent event)
     {
-	int selectionIndex = InputMethodHelper.getTouchOffset((EditText) v, event, this);
+	int selectionIndex = InputMethodHelper.getTextOffsetAt((EditText) v, event, this);
 	((EditText) v).setSelection( selectionIndex);
 	
 	if( !endPopup.isShowing())
@@ -300,8 +300,8 @@ public class SheetCFTextDateDuplicateActivity extends CommonActivity implements 
 	// In date and duplicate modes only selectedValue carries the choice, and min and max are sent
 	// as 0.
 	SheetCFData cfData = new SheetCFData();
-	cfData.setMinValue( minValue);
-	cfData.setMaxValue( maxValue);
+	cfData.setNumberValue( minValue);
+	cfData.setColorValue( maxValue);
 	cfData.setTextValue( selectedValue);
 	
 	intent.putExtra( "key_sheet_cf_data", cfData);

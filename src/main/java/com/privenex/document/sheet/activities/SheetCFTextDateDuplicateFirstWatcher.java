@@ -53,7 +53,7 @@ final class SheetCFTextDateDuplicateFirstWatcher
                  else
                      activity.startEdit.setText((new StringBuilder()).append("").append(activity.maxRange).toString());  
                  flag = true;
-                 activity.access$3100(activity);
+                 SheetCFTextDateDuplicateActivity.showRangeMessage(activity);
              }
              if(!flag)
                  if (start < activity.minRange|| start > activity.maxRange)
@@ -63,7 +63,7 @@ final class SheetCFTextDateDuplicateFirstWatcher
                          Integer.valueOf(start)
                      }));
                      activity.startEdit.setSelection(activity.startEdit.getText().toString().length());
-                     activity.access$3100(activity);
+                     SheetCFTextDateDuplicateActivity.showRangeMessage(activity);
                  }
     	 }
      }       
@@ -77,9 +77,9 @@ final class SheetCFTextDateDuplicateFirstWatcher
              || s4.matches("^\\s*$")
              || s4.matches("^\\.*$")
              || s4.matches("^\\-*$"))
-         activity.mActionBar.handleEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+         activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
      else
-         activity.mActionBar.handleEvent(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
+         activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
  }
 
 

@@ -53,7 +53,7 @@ final class SheetCFTextDateDuplicateSecondWatcher
                  else
                      activity.endEdit.setText((new StringBuilder()).append("").append(activity.maxRange).toString());  
                  flag = true;
-                 activity.access$3100(activity);
+                 SheetCFTextDateDuplicateActivity.showRangeMessage(activity);
              }
              if(!flag)
                  if (start < activity.minRange|| start > activity.maxRange)
@@ -65,7 +65,7 @@ final class SheetCFTextDateDuplicateSecondWatcher
                          Integer.valueOf(start)
                      }));
                      activity.endEdit.setSelection(activity.endEdit.getText().toString().length());
-                     activity.access$3100(activity);
+                     SheetCFTextDateDuplicateActivity.showRangeMessage(activity);
                  }
     	 }
      }
@@ -79,9 +79,9 @@ final class SheetCFTextDateDuplicateSecondWatcher
              || s2.matches("^\\s*$")
              || s2.matches("^\\.*$")
              || s2.matches("^\\-*$"))
-         activity.mActionBar.handleEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+         activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
      else
-         activity.mActionBar.handleEvent(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
+         activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
  }
 
  public final void beforeTextChanged(CharSequence charsequence, int start,

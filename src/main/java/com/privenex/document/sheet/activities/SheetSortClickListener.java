@@ -33,7 +33,7 @@ final class SheetSortClickListener
             // The text comes from sortOptionNames indexed by the slot's descending flag, so every
             // descendingFlags value must be a valid index there.
             activity.sortButtons[0].setText(activity.sortOptionNames[activity.pendingState].toString());
-            activity.mActionBar.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
+            activity.mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
                 Integer.valueOf(StringIds.sort_first_key)
             });
         } else
@@ -43,7 +43,7 @@ final class SheetSortClickListener
             activity.currentIndex = 1;
             activity.pendingState = activity.descendingFlags[1];
             activity.sortButtons[1].setText(activity.sortOptionNames[activity.pendingState].toString());
-            activity.mActionBar.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
+            activity.mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
                 Integer.valueOf(StringIds.sort_second_key)
             });
         } else
@@ -53,7 +53,7 @@ final class SheetSortClickListener
             activity.currentIndex = 2;
             activity.pendingState = activity.descendingFlags[2];
             activity.sortButtons[2].setText(activity.sortOptionNames[activity.pendingState].toString());
-            activity.mActionBar.handleEvent(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
+            activity.mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_NAME, new Object[] {
                 Integer.valueOf(StringIds.sort_third_key)
             });
         }

@@ -28,7 +28,7 @@ public class SheetMoveActionBar extends BaseMoveActionBar
 	@Override
 	protected final void onConfirm() {
 		// The raw input goes to goToCell unchanged, with no checking of the reference here.
-		String cellText = inputField.getText().toString();
+		String cellText = m_inputField.getText().toString();
 		SheetApi.getInstance().goToCell(cellText);
 	}
 	
@@ -43,15 +43,15 @@ public class SheetMoveActionBar extends BaseMoveActionBar
 	@Override
 	protected final void setupListeners() {
 		// The button's spoken description reuses its visible label text.
-		confirmButton.setContentDescription(activity.getString(StringIds.confirmButtonLabel));
+		m_btnConfirm.setContentDescription(activity.getString(StringIds.confirmButtonLabel));
 	}
 
 	@Override
 	protected final void setupContent() {
 		// Padding is horizontal only, so the field's height comes from its background.
-		inputField.setBackgroundResource(DrawableIds.inputFieldBackground);
+		m_inputField.setBackgroundResource(DrawableIds.inputFieldBackground);
 		Resources resources = activity.getResources();
 		int padding = resources.getDimensionPixelSize(DimenRes.inputFieldPadding);
-		inputField.setPadding(padding, 0, padding, 0);
+		m_inputField.setPadding(padding, 0, padding, 0);
 	}
 }

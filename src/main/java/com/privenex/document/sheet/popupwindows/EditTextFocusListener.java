@@ -2,7 +2,7 @@ package com.privenex.document.sheet.popupwindows;
 
 import android.view.View;
 
-import com.privenex.office.util.KeyboardUtils;
+import com.privenex.util.KeyboardUtil;
 
 final class EditTextFocusListener implements View.OnFocusChangeListener {
 
@@ -10,7 +10,7 @@ final class EditTextFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean flag) {
 	    // Shows the keyboard only when focus is gained. Losing focus leaves the keyboard as it is.
 	    if (flag)
-	    	KeyboardUtils.showKeyboard( owner.searchField );
+	    	KeyboardUtil.showKeyboardForView( owner.searchField );
 	}
 
 	final SheetFunctionListPopupWindow owner;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.privenex.office.util.KeyboardUtils;
+import com.privenex.util.KeyboardUtil;
 
 final class EditTextTouchListener implements View.OnTouchListener {
 
@@ -15,9 +15,9 @@ final class EditTextTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		KeyboardUtils.showKeyboard( owner.searchField );
+		KeyboardUtil.showKeyboardForView( owner.searchField );
 	    view.requestFocus();
-		int dot = KeyboardUtils.getTouchOffset( (EditText)view, motionevent, owner.activity );
+		int dot = com.privenex.office.input.InputMethodHelper.getTextOffsetAt( (EditText)view, motionevent, owner.activity );
 	    ((EditText)view).setSelection( dot );
 	    return true;
 	}

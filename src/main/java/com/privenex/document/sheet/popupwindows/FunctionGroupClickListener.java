@@ -3,7 +3,7 @@ package com.privenex.document.sheet.popupwindows;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.privenex.office.util.KeyboardUtils;
+import com.privenex.office.input.InputMethodHelper;
 
 import java.util.TreeMap;
 
@@ -18,7 +18,7 @@ final class FunctionGroupClickListener implements android.widget.ExpandableListV
 		if (!owner.functionStore.containsFunction((TreeMap)owner.visibleItems.get(groupPosition)))
 			owner.functionStore.saveFunction(title, definition);
 		// Hidden before dismiss, while the search field's window token is still valid.
-		KeyboardUtils.hideKeyboard(owner.searchField.getContext(), owner.searchField.getWindowToken());
+		InputMethodHelper.hideSoftInput(owner.searchField.getContext(), owner.searchField.getWindowToken());
 		owner.dismiss();
 		SheetFunctionListPopupWindow popup = owner;
 		// If the definition has no '(', index 0 is read. An empty definition, or one ending in

@@ -99,9 +99,9 @@ public class SheetCFScopeChangeSurfaceView extends SurfaceView implements Surfac
     {
         if(renderer != null)
         {
-            renderer.setBorderStyle(borderStyle);
-            renderer.setAvailableSelection(sheetAvailableSelection);
-            renderer.setNewSelection(newSelection);
+            renderer.setScrollOffset(borderStyle);
+            renderer.setFrameBounds(sheetAvailableSelection);
+            renderer.setHitBounds(newSelection);
         }
     }
 
@@ -116,7 +116,7 @@ public class SheetCFScopeChangeSurfaceView extends SurfaceView implements Surfac
             
             if(renderer != null)
             {
-                renderer.draw(canvas);
+                renderer.drawMarkersIfReady(canvas);
                 
             }
         }

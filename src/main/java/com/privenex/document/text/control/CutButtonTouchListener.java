@@ -68,7 +68,7 @@ final class CutButtonTouchListener implements View.OnTouchListener {
                 // touch up code
                 if (MdmVendorPolicy.hasPolicyI()) {
                     // Runs on every release, inside the view or not, and before the hit test.
-                    ctrl.clipboardHelper.setClipboardManager((ClipboardManager) SettingsHolder.getInstance().getSettings().clipboardService.get());
+                    ctrl.clipboardHelper.setSystemManager((ClipboardManager) SettingsHolder.getInstance().getSettings().clipboardService.get());
                 }
                 imageView.setBackgroundColor(ctrl.activity.getResources().getColor(ColorIds.buttonNormal));
                 v.getDrawingRect(bounds);

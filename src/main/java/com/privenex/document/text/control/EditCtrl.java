@@ -283,7 +283,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			}
 			case 2:
 				if (query != null && extraPanel != null) {
-					extraPanel.lookup(query);
+					extraPanel.search(query);
 				}
 				break;
 			default:

@@ -42,6 +42,13 @@ final class FileOpenThread extends Thread {
         ctrl.setInputLocked(true);
     }
 
+    /**
+     * Drops the saved offset when the saved page no longer exists, so loading starts at the top.
+     */
+    final void resetPages() {
+        this.count = 0;
+    }
+
     @Override
     public final void run() {
         final TextPager pager = this.ctrl.pagedText;

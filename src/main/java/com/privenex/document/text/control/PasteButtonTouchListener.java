@@ -76,7 +76,7 @@ final class PasteButtonTouchListener implements View.OnTouchListener {
                 // touch up code
                 if (MdmVendorPolicy.hasPolicyI()) {
                     // Runs on every release, before the hit test decides whether to paste.
-                    ctrl.clipboardHelper.setClipboardManager((ClipboardManager) SettingsHolder.getInstance().getSettings().clipboardService.get());
+                    ctrl.clipboardHelper.setSystemManager((ClipboardManager) SettingsHolder.getInstance().getSettings().clipboardService.get());
                 }
                 imageView.setBackgroundColor(ctrl.activity.getResources().getColor(ColorIds.buttonNormal));
                 v.getDrawingRect(bounds);

@@ -42,7 +42,7 @@ public class TextWheelButton extends WheelButton
             decreaseButton.setEnabled(false);
             increaseButton.setEnabled(true);
         } else
-        if(i == scroll.getLastIndex())
+        if(i == scroll.getMaxIndex())
         {
             decreaseButton.setEnabled(true);
             increaseButton.setEnabled(false);

@@ -20,7 +20,7 @@ final class ToolbarTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View v, final MotionEvent event) {
         if (host.callback.getExtensionHandler() != null && host.callback.getExtensionHandler().isShowing()) {
-            host.callback.getExtensionHandler().dismiss();
+            host.callback.getExtensionHandler().hide();
         }
         // Returns false after closing any open menu popup, so the toolbar still handles the touch
         // itself.

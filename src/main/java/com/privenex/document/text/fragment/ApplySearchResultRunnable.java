@@ -16,15 +16,15 @@ final class ApplySearchResultRunnable implements Runnable {
         // result of 7 it becomes absolute 127; its line is looked up, then it becomes an offset
         // within that line.
         if (this.searchThread.fragment.overlayView.getPageIndex() != this.searchThread.fragment.currentLine) {
-            this.searchThread.result += this.searchThread.fragment.overlayView.getOffsetOfLine(this.searchThread.fragment.currentLine);
-            this.searchThread.fragment.overlayView.setCursorLine(this.searchThread.fragment.currentLine);
-            this.searchThread.fragment.overlayView.flushLayout();
-            final int line = this.searchThread.fragment.overlayView.getLineForOffset(this.searchThread.result);
+            this.searchThread.result += this.searchThread.fragment.overlayView.getPageCharCount(this.searchThread.fragment.currentLine);
+            this.searchThread.fragment.overlayView.setPageIndex(this.searchThread.fragment.currentLine);
+            this.searchThread.fragment.overlayView.recalcPageBounds();
+            final int line = this.searchThread.fragment.overlayView.getPageOfOffset(this.searchThread.result);
             if (line != this.searchThread.fragment.currentLine) {
                 this.searchThread.fragment.currentLine = line;
             }
-            this.searchThread.result = this.searchThread.fragment.overlayView.getOffsetInLine(this.searchThread.result);
-            this.searchThread.fragment.overlayView.scrollToLine(this.searchThread.fragment.currentLine, false);
+            this.searchThread.result = this.searchThread.fragment.overlayView.getPageLocalOffset(this.searchThread.result);
+            this.searchThread.fragment.overlayView.goToPage(this.searchThread.fragment.currentLine, false);
         }
         if (MdmVendorPolicy.hasPolicyH()) {
             MdmVendorPolicy.loadPolicyH();

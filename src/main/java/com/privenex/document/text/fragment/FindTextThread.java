@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.privenex.document.text.main.TextEditorActivity;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
 
@@ -39,7 +40,7 @@ final class FindTextThread extends Thread {
     @Override
     public final void run() {
         // A valid query clears wholeWordOption before any search runs.
-        if (TextEditorFragment.isValidQuery(this.fragment.editBarController.findInput.getText().toString())) {
+        if (TextEditorActivity.containsSpecialCharacter(this.fragment.editBarController.findInput.getText().toString())) {
             this.fragment.wholeWordOption = false;
         }
         switch (this.mode) {

@@ -181,13 +181,13 @@ final class KeyHandler {
             // while its find button is enabled.
             case 53: {
                 if (ctrl && this.fragment.editBarController.findPrevButton.isEnabled()) {
-                    new HistoryThread(this.fragment, false).start();
+                    new FindTextThread(this.fragment, 1).start();
                 }
                 break;
             }
             case 54: {
                 if (ctrl && this.fragment.editBarController.findNextButton.isEnabled()) {
-                    new HistoryThread(this.fragment, true).start();
+                    new FindTextThread(this.fragment, 0).start();
                 }
                 break;
             }

@@ -28,7 +28,7 @@ final class PrintOptionListener implements PaginationListener {
         fragment.progressDialog.dismiss();
         try {
             Intent shareIntent = new Intent("com.sec.android.app.mobileprint.PRINT");
-            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.paginator.getUri()));
+            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(fragment.paginator.getFilePath()));
             shareIntent.putExtra("android.intent.extra.TITLE", "Polaris Office 5");
             // On SDK 19+ the last extension becomes .pdf: "report.txt" gives "report.pdf" and
             // "a.b.txt" gives "a.b.pdf". The new name stays on the fragment.

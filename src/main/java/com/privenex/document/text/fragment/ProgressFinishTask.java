@@ -16,7 +16,7 @@ final class ProgressFinishTask implements Runnable {
         if (this.task.result != -1) {
             EditCtrl editCtrl = this.task.fragment.overlayView;
             int pageCount = this.task.pageCount;
-            editCtrl.goToPageOffset(this.task.result);
+            editCtrl.goToOffset(this.task.result);
         }
         this.task.fragment.refreshView();
         this.task.progressDialog.dismiss();

@@ -34,7 +34,8 @@ final class SearchThread2 extends Thread {
         boolean wordWrap = this.fragment.wholeWordOption;
         // found is true when a replacement was made; run() clears it when the following search
         // also finds a match.
-        this.found = this.fragment.replaceSelection(search, replace, matchCase);
+        this.fragment.replaceSelection(search, replace, matchCase, wordWrap);
+        this.found = this.fragment.replaceCount > 0;
         this.fragment.overlayView.setInputLocked(true);
     }
 

@@ -46,7 +46,7 @@ public class SecTextEditorFragment extends TextEditorFragment {
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Layout is redone after super has applied the new configuration.
-        this.updateLayout();
+        this.invalidateLayout();
     }
 
     @Override

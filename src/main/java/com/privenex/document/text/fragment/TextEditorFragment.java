@@ -213,7 +213,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     boolean matchCaseOption = false;
     boolean wholeWordOption = false;
     boolean readOnlyFlag = false;
-    private boolean dirtyFlag = false;
+    boolean dirtyFlag = false;
     boolean fileChanged = false;
     /**
      * True once a match has been selected. A later not-found result then means the search ran out
@@ -984,6 +984,26 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         }
     }
 
+    /**
+     * Tells about a finished save with a toast while the editor is not on screen.
+     */
+    final void showToastIfNotVisible() {
+        if (!isVisible()) {
+            ToastHelper.showShortMessage(getActivity(), StringIds.saveMessage);
+        }
+    }
+
+    /**
+     * Tells that the saved file is too large to edit further; the caller has set edit mode 2.
+     */
+    final void showLargeFileDialog() {
+        new AlertDialogBuilder(getActivity(), CustomAlertDialog.getDefaultThemeId()).setMessage(StringIds.infExceedLimitedFileSize).setPositiveButton(StringIds.ok, new SoftInputDialogListener(this)).show();
+    }
+
+    final void notifyLargeFile() {
+        getActivity().runOnUiThread(new FragmentToastRunnable(this));
+    }
+
     final void launchFeedback() {
         FeedbackLauncher.sendFeedback(getActivity());
     }
@@ -1131,7 +1151,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             if (paginator == null)
                 paginator = new TextPaginator(overlayView);
 
-            if (paginator.isPrepared()) {
+            if (paginator.hasListener()) {
                 showProgressDialog();
             } else {
                 if (registerFindListener()) {
@@ -1334,7 +1354,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 }
                 if (paginator == null)
                     paginator = new TextPaginator(overlayView);
-                if (!paginator.isPrepared()) {
+                if (!paginator.hasListener()) {
                     if (registerFindListener()) {
                         showProgressDialog();
                     }
@@ -1742,7 +1762,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                  * extension for del back btn, btn setting
                  */
                 if (extensionBar != null && extensionBar.isShowing()) {
-                    extensionBar.dismiss();
+                    extensionBar.hide();
                     return true;
                 }
 
@@ -2005,7 +2025,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     @Override
     public final void showMessage(final String message) {
         if (extensionBar != null && extensionBar.isShowing()) {
-            extensionBar.showMessage(message);
+            extensionBar.search(message);
         }
     }
 
@@ -2552,7 +2572,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // dictionary & translate
         if (Restrictions.isDictionaryEnabled(this)) {
             extensionBar = overlayView.createExtraPanel(getActivity());
-            extensionBar.setBottomOffset(getResources().getDimensionPixelOffset(DimenRes.extension_bar_offset));
+            extensionBar.setTopOffset(getResources().getDimensionPixelOffset(DimenRes.extension_bar_offset));
         }
 
         scrollContainer = (ScrollView) findView(ViewIds.scroll_view);
@@ -2790,7 +2810,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     // loadFile, other charsets through reloadWithCharset.
                     if (encoding != charSet) {
                         encoding = charSet;
-                        overlayView.moveToLine(0);
+                        overlayView.goToOffset(0);
                         overlayView.setSelection(0);
 
                         overlayView.invalidate();
@@ -2866,7 +2886,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     public void onClick(final View v) {
 
         if (Restrictions.isDictionaryEnabled(this) && extensionBar != null) {
-            extensionBar.dismiss();
+            extensionBar.hide();
         }
 
         int id = v.getId();
@@ -3039,7 +3059,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     @Override
     public void onConfigurationChanged(final Configuration config) {
         if (extensionBar != null) {
-            extensionBar.updateConfiguration(config);
+            extensionBar.onConfigurationChanged(config);
         }
 
         // Find and replace inputs and the editor selection are captured here and written back
@@ -3102,7 +3122,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             }
             if (extensionBar != null) {
                 if (extensionBar.isShowing()) {
-                    extensionBar.dismiss();
+                    extensionBar.hide();
                 }
                 extensionBar.refresh();
             }
@@ -3253,7 +3273,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         WordList.removeWord(filePath);
 
         if (paginator != null)
-            paginator.release();
+            paginator.prepareDirectory();
 
         SecureFileTree tempFile = new SecureFileTree(printFilePath);
         if (tempFile.exists())
@@ -3361,7 +3381,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         if (textPopup != null)
             textPopup.scheduleDismiss();
         if (extensionBar != null) {
-            extensionBar.pause();
+            extensionBar.dismissDialog();
         }
 
         if (secondPopover != null)

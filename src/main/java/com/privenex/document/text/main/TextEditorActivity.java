@@ -703,7 +703,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
      * True when the text contains any of the listed characters; the loop bound 11 must match the
      * array length.
      */
-    static boolean containsSpecialCharacter(String text) {
+    public static boolean containsSpecialCharacter(String text) {
         boolean found = true;
         String[] specialChars = {"!", "@", "#", "$", "%", "^", "&", "*", "(", ")", "?"};
         for (int i = 0; i < 11; i++) {

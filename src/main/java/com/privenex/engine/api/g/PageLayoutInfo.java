@@ -23,6 +23,8 @@ public final class PageLayoutInfo {
 	public int[] colSpace;
 	public int sectionType;
 	public int paperWidth;
+	public int header;
+	public int footer;
 
 	public PageLayoutInfo(PaperManager owner) {
 		this.owner = owner;

@@ -67,6 +67,8 @@ final class PaperImpl extends PaperManager {
 		paperInfo.paperMask		= evPaperInfo.nPaperMask;
 		// paperWidth is only read here. setPaperInfo never writes it.
 		paperInfo.paperWidth	= evPaperInfo.nPaperWidth;
+		paperInfo.header		= evPaperInfo.nHeader;
+		paperInfo.footer		= evPaperInfo.nFooter;
 		// The same instance is returned each time, so a later call overwrites values a caller
 		// kept.
 		return paperInfo;

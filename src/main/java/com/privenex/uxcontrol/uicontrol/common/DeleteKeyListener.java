@@ -26,7 +26,7 @@ final class DeleteKeyListener implements DialogInterface.OnKeyListener {
 			switch (keyCode) {
 
 				case KeyEvent.KEYCODE_DEL:
-					fragment.fileOperator.moveToParent(fragment.activity, 0);
+					fragment.fileOperator.goToParent(fragment.fileOperator.getCurrentPath());
 					
 					String path = FileManagerUtils.replacePath(MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir, fragment.fileOperator.getCurrentPath());
 					// The new path is not shown when it equals the storage root, which depends on

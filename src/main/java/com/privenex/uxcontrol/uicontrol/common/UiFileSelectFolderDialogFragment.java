@@ -193,14 +193,14 @@ public class UiFileSelectFolderDialogFragment
 			return false;
 		// The reset comes before navigate, so the path is opened from a fresh state.
 		fileOperator.reset();
-		fileOperator.navigate( path );
+		fileOperator.loadPath( path );
 		FileListManager manager = fileOperator.getFileList();
 		if ( manager == null ) {
 			Toast.makeText( activity, activity.getResources().getString( StringIds.loadFailed ), Toast.LENGTH_SHORT ).show();
 			return false;
 		} else {
 			folderItems.clear();
-			List itemList = manager.list.getItems();
+			List itemList = manager.fileList.getItems();
 			for ( int n = 0; n < itemList.size(); n++ )
 				folderItems.add( n, ( FmFileItem ) itemList.get( n ) );
 			return true;
@@ -386,7 +386,7 @@ public class UiFileSelectFolderDialogFragment
 		if ( OperatorManager.getInstance().getLastOperator() == null )
 			OperatorManager.getInstance().createOperator( activity, 0 );
 		// Save mode always uses the local operator, even when the last operator was a cloud one.
-		if ( OperatorManager.getInstance().getLastOperator() == null || OperatorManager.getInstance().getLastOperator().getType() == 0 || saveMode ) {
+		if ( OperatorManager.getInstance().getLastOperator() == null || OperatorManager.getInstance().getLastOperator().getMode() == 0 || saveMode ) {
 			fileOperator = OperatorManager.getInstance().getOperator( 7 );
 			if ( fileOperator == null )
 				fileOperator = OperatorManager.getInstance().createOperator( activity, 7 );
@@ -394,7 +394,7 @@ public class UiFileSelectFolderDialogFragment
 			// by the local root: the documents path for the GOOD MDM vendor, the SD card folder
 			// otherwise.
 			if ( currentPath == null || currentPath.length() == 0
-					|| OperatorManager.getInstance().getLastOperator() != null && OperatorManager.getInstance().getLastOperator().getType() != 0 ) {
+					|| OperatorManager.getInstance().getLastOperator() != null && OperatorManager.getInstance().getLastOperator().getMode() != 0 ) {
 				currentPath = MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir;
 			}
 			if ( MdmVendorPolicy.vendor == MdmVendor.GOOD ) {
@@ -418,8 +418,8 @@ public class UiFileSelectFolderDialogFragment
 		folderList.setAdapter( folderAdapter );
 		folderList.setOnItemClickListener( this );
 		// The listener is set before load() so that onProgress receives the listing.
-		fileOperator.setListener( activity, this );
-		fileOperator.load();
+		fileOperator.attach( activity, this );
+		fileOperator.loadList();
 		// On small screens the action buttons move to a top bar as tall as the action bar (48dp
 		// without one), and the bottom button bar is hidden.
 		if ( Utils.isSmallScreen( getActivity() ) ) {
@@ -580,7 +580,7 @@ public class UiFileSelectFolderDialogFragment
 
 	@Override
 	public void onItemClick( AdapterView parent, View view, int position, long id ) {
-		fileOperator.selectItem( activity, position );
+		fileOperator.open( activity, position );
 		String path = FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir, fileOperator.getCurrentPath() );
 		navigateTo( path );
 	}
@@ -606,7 +606,7 @@ public class UiFileSelectFolderDialogFragment
 				// Operator type 7 lists local folders and type 6 lists cloud folders. A cloud
 				// account is opened when the last operator is missing or local, or when the
 				// account is logged in; otherwise the list falls back to the local root.
-				if ( OperatorManager.getInstance().getLastOperator() == null || OperatorManager.getInstance().getLastOperator().getType() == 7
+				if ( OperatorManager.getInstance().getLastOperator() == null || OperatorManager.getInstance().getLastOperator().getMode() == 7
 						|| selectedStorage.isLoggedIn() ) {
 					previousPosition = CloudStorageHelper.findItemIndex( activity, selectedStorage.getFragment().getPath(), selectedStorage.getFragment().getStorageId() );
 					// A result of -1 means the account was not found, and the folder list is then
@@ -618,9 +618,9 @@ public class UiFileSelectFolderDialogFragment
 						fileOperator = OperatorManager.getInstance().getOperator( 6 );
 						if ( fileOperator == null )
 							fileOperator = OperatorManager.getInstance().createOperator( activity, 6 );
-						fileOperator.setListener( activity, this );
-						fileOperator.load();
-						List list = fileOperator.getFileList().list.getItems();
+						fileOperator.attach( activity, this );
+						fileOperator.loadList();
+						List list = fileOperator.getFileList().fileList.getItems();
 						for ( int index = 0; index < list.size(); index++ )
 							folderItems.add( index, ( FmFileItem ) list.get( index ) );
 						loadPath( "/" );
@@ -633,8 +633,8 @@ public class UiFileSelectFolderDialogFragment
 					fileOperator = OperatorManager.getInstance().getOperator( 7 );
 					if ( fileOperator == null )
 						fileOperator = OperatorManager.getInstance().createOperator( activity, 7 );
-					fileOperator.setListener( activity, this );
-					List list = fileOperator.getFileList().list.getItems();
+					fileOperator.attach( activity, this );
+					List list = fileOperator.getFileList().fileList.getItems();
 					folderItems.clear();
 					for ( int index = 0; index < list.size(); index++ )
 						folderItems.add( index, ( FmFileItem ) list.get( index ) );
@@ -664,7 +664,7 @@ public class UiFileSelectFolderDialogFragment
 			case 256:
 				FileListManager fileList = fileOperator.getFileList();
 				folderItems.clear();
-				List itemList = fileList.list.getItems();
+				List itemList = fileList.fileList.getItems();
 				for ( int n = 0; n < itemList.size(); n++ )
 					folderItems.add( n, ( FmFileItem ) itemList.get( n ) );
 				folderAdapter.notifyDataSetChanged();
@@ -690,7 +690,7 @@ public class UiFileSelectFolderDialogFragment
 		if ( fileList != null ) {
 			highlightPath( path );
 			folderItems.clear();
-			List itemList = fileList.list.getItems();
+			List itemList = fileList.fileList.getItems();
 			for ( int n = 0; n < itemList.size(); n++ )
 				folderItems.add( n, ( FmFileItem ) itemList.get( n ) );
 		} else {
@@ -707,7 +707,7 @@ public class UiFileSelectFolderDialogFragment
 	 */
 	protected final int getSelectedStorageIndex() {
 		int index = 0;
-		if ( OperatorManager.getInstance().getLastOperator() == null || OperatorManager.getInstance().getLastOperator().getType() == 0 || saveMode
+		if ( OperatorManager.getInstance().getLastOperator() == null || OperatorManager.getInstance().getLastOperator().getMode() == 0 || saveMode
 				|| activity instanceof FmFileSelectActivity )
 			return index;
 		CloudStorageHelper.loadItems( activity );
@@ -783,9 +783,9 @@ public class UiFileSelectFolderDialogFragment
 			TextView dateTime = (TextView) view.findViewById( ViewIds.folderItemDate );
 			TextView fileSize = (TextView) view.findViewById( ViewIds.folderItemSize );
 
-			boolean isThumbnail = FileManagerUtils.isThumbnailEnabled(context);
+			boolean isThumbnail = FileManagerUtils.isPreferenceKey13Enabled(context);
 			String fullName = FileManagerUtils.getFileName(item.getFullName());
-			String simpleName = FileManagerUtils.stripExtension(fullName);
+			String simpleName = FileManagerUtils.removeExtension(fullName);
 
 			// 설정이 꺼져 있고 Folder가 아닌 경우만 extension을 제거한 이름을 표시한다.
 			if (!isThumbnail && !item.directory) {

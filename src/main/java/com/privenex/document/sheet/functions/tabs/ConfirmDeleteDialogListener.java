@@ -19,7 +19,7 @@ final class ConfirmDeleteDialogListener implements DialogInterface.OnClickListen
 			// popup came from.
 			int selectIndex = SheetApi.getInstance().getCurrentSheetIndex();
 			// Set before editSheet runs, while the duplicate path sets touchEvent afterwards.
-			owner.touchEvent = EventType.TOUCH_DELETE_BUTTON;
+			owner.mode = TabMode.TOUCH_DELETE_BUTTON;
 			SheetApi.getInstance().editSheet(2, null, selectIndex, 0, 0, 0);
 
 	        // View in Mode라면..

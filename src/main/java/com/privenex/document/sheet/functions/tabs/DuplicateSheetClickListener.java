@@ -15,7 +15,7 @@ final class DuplicateSheetClickListener implements View.OnClickListener {
 	DuplicateSheetClickListener(SheetTabDragger owner){this.owner=owner;}
 	public final void onClick(View v) {
         int index = (Integer)v.getTag();
-        String name = owner.getSheetName(index); 
+        String name = owner.makeDuplicateName(index); 
         // The copy is placed right after the source sheet, at index + 1.
         SheetApi.getInstance().editSheet(0, name, index+1, 0, 0, 1);
         
@@ -33,6 +33,6 @@ final class DuplicateSheetClickListener implements View.OnClickListener {
 		}
 		                
         owner.popupWindow.dismiss();
-        owner.touchEvent = EventType.TOUCH_DUPLICATE_BUTTON;
+        owner.mode = TabMode.TOUCH_DUPLICATE_BUTTON;
 	}
 }

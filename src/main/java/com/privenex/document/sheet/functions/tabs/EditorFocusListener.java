@@ -28,7 +28,7 @@ final class EditorFocusListener implements View.OnFocusChangeListener {
             if (!editString.equals("")) {
                 // Rename sheet
                 SheetApi.getInstance().editSheet(3,
-                editString, owner.sheetIndex, 0, 0, 0);
+                editString, owner.selectedIndex, 0, 0, 0);
             }
             InputMethodManager manager = (InputMethodManager) owner.activity.
                     getSystemService(Context.INPUT_METHOD_SERVICE);

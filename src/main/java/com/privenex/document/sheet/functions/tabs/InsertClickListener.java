@@ -28,7 +28,7 @@ final class InsertClickListener implements View.OnClickListener {
         owner.popupWindow.dismiss();
         // The next initInsertButton call turns this into NOTIFY_INSERT_BUTTON and then makes the
         // current tab visible again.
-        owner.eventType = EventType.TOUCH_INSERT_BUTTON;
+        owner.mode = TabMode.TOUCH_INSERT_BUTTON;
 
     }
 }

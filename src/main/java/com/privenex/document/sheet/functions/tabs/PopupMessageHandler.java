@@ -8,11 +8,11 @@ final class PopupMessageHandler extends Handler {
 	PopupMessageHandler(SheetTabDragger owner){this.owner=owner;}
 	@Override
 	public final void handleMessage(Message msg) {
-		// Messages without a FillPanel payload are ignored. The payload carries the tab view,
+		// Messages without a TabHolder payload are ignored. The payload carries the tab view,
 		// index and window position.
-		FillPanel param = (FillPanel)msg.obj;
+		TabHolder param = (TabHolder)msg.obj;
 		if (param != null) {
-			owner.showSheetPopup(param.view, param.index, param.x, param.y);
+			owner.showPopupMenu(param.view, param.index, param.downX, param.downY);
 		}
 	}
 }

@@ -25,16 +25,16 @@ final class ScrollHandler extends Handler {
             // Ids match those sent by SheetTabDragger. arg1 is the step in pixels.
             case -528:
                 // Scroll right
-                owner.scrollView.scrollBy(msg.arg1, 0);
+                owner.tabScroll.scrollBy(msg.arg1, 0);
                 break;
             case -529:
                 // Scroll left
-                owner.scrollView.scrollBy(-msg.arg1, 0);
+                owner.tabScroll.scrollBy(-msg.arg1, 0);
                 break;
             // Scrolls fully to the right end of the tab strip.
             case -530:
                 // Scroll to end
-                owner.scrollView.fullScroll(View.FOCUS_RIGHT);
+                owner.tabScroll.fullScroll(View.FOCUS_RIGHT);
                 break;
         }
     }

@@ -30,8 +30,8 @@ final class SheetNameTextWatcher implements TextWatcher {
     	
     	// Warns from 31 characters on. The text itself is not truncated here.
     	if(word.length() >= 31) {
-    		String dialogMsg = owner.context.getResources().getString(StringIds.sheetNameTooLongMessage);
-    		ToastHelper.showCenteredText(owner.context, dialogMsg);
+    		String dialogMsg = owner.activity.getResources().getString(StringIds.sheetNameTooLongMessage);
+    		ToastHelper.showCenteredText(owner.activity, dialogMsg);
     	}
 
     	// Emptying the name opens the modify-sheet dialog.

@@ -1,4 +1,4 @@
-package com.privenex.document.sheet.functions.tabs;
+package com.privenex.document.sheet.functions.tabItems;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,7 +41,7 @@ import java.util.Collections;
 /* ******************************************************************************************** */
 // SheetTabDragger
 /* ******************************************************************************************** */
-public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
+public final class SheetTabDragger extends TabBarBase implements  EV_MOVE_TYPE,
                                                                 EV_SHEET_EDIT {
     // Constant
     private final int scrollStep    = 20;
@@ -95,7 +95,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
     // Handlers
     Handler mainHandler = new Handler();
     private Handler  scrollHandler = new ScrollHandler(this);
-    Handler animationHandler = new AnimationHandler(this);
+    Handler animationHandler = new PopupMessageHandler(this);
 
     // Gesture
     GestureDetector gestureDetector;
@@ -106,9 +106,9 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
     private GestureDetector.OnGestureListener gestureListener = new TabGestureListener(this);
     private GestureDetector.OnDoubleTapListener doubleTapListener = new TabDoubleTapListener(this);
     TextWatcher textWatcher = new SheetNameTextWatcher(this);
-    TextView.OnEditorActionListener editorActionListener = new EditorActionListener(this);
-    DialogInterface.OnClickListener dialogClickListener = new DialogClickListener(this);
-    ActionCallback dialogListener = new DialogListener(this);
+    TextView.OnEditorActionListener editorActionListener = new TabEditorActionListener(this);
+    DialogInterface.OnClickListener dialogClickListener = new TabDialogClickListener(this);
+    ActionCallback dialogListener = new TabDialogCallback(this);
     View.OnFocusChangeListener focusListener = new EditorFocusListener(this);
     View.OnClickListener addClickListener = new InsertClickListener(this);
     View.OnClickListener duplicateClickListener = new DuplicateSheetClickListener(this);
@@ -133,9 +133,9 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
 
         this.indicatorImage = (ImageView) activity.findViewById(ViewIds.sheetTabIndicator);
         // Assign touch listener
-        scrollView.setOnTouchListener(touchListener);
-        // Initialize tabs
-        initTabs();
+        tabScroll.setOnTouchListener(touchListener);
+        // Initialize tabItems
+        refreshTabs();
     }
 
     /* ************************************************
@@ -145,8 +145,8 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
     int indexOfTabName(String name) {
         // Returns the first match only. name must not be null, because compareToIgnoreCase throws
         // on a null argument.
-        for (int i = 0; i < tabs.size(); i++) {
-            if (tabs.get(i).name.compareToIgnoreCase(name) == 0) {
+        for (int i = 0; i < tabItems.size(); i++) {
+            if (tabItems.get(i).name.compareToIgnoreCase(name) == 0) {
                 return i;
             }
         }
@@ -157,13 +157,13 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
      * Only names over 31 characters are rewritten: the result is cut to 31 characters with
      * "(counter)" in the last places, and null means no rewrite is needed.
      */
-    final String buildUniqueName(String name, String[] tabNames, PanelResIds counter, int index) {
+    final String buildUniqueName(String name, String[] tabNames, NameCounter counter, int index) {
         if (name.length() > 31) {
             String number;
             // For example, counter 2 gives "(2)", which fills the last three places. A
             // 30-character name plus "(2)" is 33 long and becomes its first 28 characters followed
             // by "(2)".
-            number = "(" + Integer.toString(counter.value) + ")";
+            number = "(" + Integer.toString(counter.nextSuffix) + ")";
             char[] NewName = new char[31];
             for (int i = 0; i < tabNames[index].length(); i++) {
                 NewName[i] = tabNames[index].toCharArray()[i];
@@ -178,7 +178,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
             // the name rebuilt. counter is shared, so the raised value carries back to the caller.
             for(int i = 0; i < tabNames.length; i++) {
                 if(tabNames[i].toLowerCase().contains(NewString)) {
-                    counter.value++;
+                    counter.nextSuffix++;
                     NewString = buildUniqueName(name,tabNames,counter, index);
                 }
             }
@@ -222,7 +222,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         params.format = PixelFormat.TRANSPARENT;
         params.windowAnimations = 0;
-        Context context = scrollView.getContext();
+        Context context = tabScroll.getContext();
         ImageView imageView = new ImageView(context);
         imageView.setImageBitmap(bitmap);
         imageView.setAlpha(255);
@@ -297,7 +297,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
                         popupY - popupView.getMeasuredHeight() - 10);
                 // Hide the popup automatically after a delay
                 if (hideRunnable == null) {
-                    hideRunnable = new PopupHideRunnable(this);
+                    hideRunnable = new DismissPopupTask(this);
                     mainHandler.postDelayed(hideRunnable, hideDelayMillis);
                 } else if (hideRunnable != null) {
                     mainHandler.removeCallbacks(hideRunnable);
@@ -311,7 +311,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
      * Reads n from the last "(n)" in the name into counter. It returns false when there is no '('
      * or it is the first character, when no ')' follows, or when n is not a non-negative integer.
      */
-    static boolean parseCounterSuffix(String sheetName, PanelResIds counter) {
+    static boolean parseCounterSuffix(String sheetName, NameCounter counter) {
         boolean isCounterFound = false;
         // For example, "sheet1(4)" yields 4, and "a(2)b" yields 2, because ')' need not be the
         // last character.
@@ -333,7 +333,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
                     parsedIndex = Integer.parseInt(indexString);
                     if (parsedIndex >= 0) {
                         isCounterFound = true;
-                        counter.value = parsedIndex;
+                        counter.nextSuffix = parsedIndex;
                     }
                 } catch (NumberFormatException ignored) {
                     DebugLog.logException();
@@ -364,7 +364,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
         // Calculate x-coordinate of drag image
         params.x = cursorX - touchOffsetX + dragStartLocation[0];
         // Move drag image horizontally
-        WindowManager windowManager = (WindowManager) scrollView.getContext().getSystemService(
+        WindowManager windowManager = (WindowManager) tabScroll.getContext().getSystemService(
                 Context.WINDOW_SERVICE);
         windowManager.updateViewLayout(dragImage, params);
         // Initialize middle point of drag image
@@ -398,13 +398,13 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
 
         }
         // Get location of current tab
-        tabs.get(currentIndex).tabView.getLocationInWindow(leftLocation);
-        tabs.get(leftIndex).tabView.getLocationInWindow(prevLocation);
-        tabs.get(rightIndex).tabView.getLocationInWindow(rightLocation);
+        tabItems.get(currentIndex).tabLayout.getLocationInWindow(leftLocation);
+        tabItems.get(leftIndex).tabLayout.getLocationInWindow(prevLocation);
+        tabItems.get(rightIndex).tabLayout.getLocationInWindow(rightLocation);
 
         for(int i=0; i < tabCount; i++){
-            tabs.get(i).leftIndicator.setVisibility(View.GONE);
-            tabs.get(i).rightIndicator.setVisibility(View.GONE);
+            tabItems.get(i).leftArea.setVisibility(View.GONE);
+            tabItems.get(i).rightArea.setVisibility(View.GONE);
         }
 
         // The middle point adds half the gap to the right neighbour, which is about half a tab. At
@@ -446,73 +446,73 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
 
         LinearLayout.LayoutParams indicatorParams = (LinearLayout.LayoutParams) indicatorImage.getLayoutParams();
         int[] last = new int[2];
-        tabs.get(tabCount - 1).tabView.getLocationInWindow(last);
+        tabItems.get(tabCount - 1).tabLayout.getLocationInWindow(last);
         int[]first = new int[2];
-        tabs.get(0).tabView.getLocationInWindow(first);
+        tabItems.get(0).tabLayout.getLocationInWindow(first);
 
         // Drawing indicator image
         if(params.x >= last[0]) {
-            indicatorParams.leftMargin = last[0] + tabs.get(tabCount - 1).tabView.getWidth() - 8;
-            tabs.get(tabCount - 1).leftIndicator.setVisibility(View.GONE);
-            tabs.get(tabCount - 1).rightIndicator.setVisibility(View.VISIBLE);
+            indicatorParams.leftMargin = last[0] + tabItems.get(tabCount - 1).tabLayout.getWidth() - 8;
+            tabItems.get(tabCount - 1).leftArea.setVisibility(View.GONE);
+            tabItems.get(tabCount - 1).rightArea.setVisibility(View.VISIBLE);
         } else if(params.x <= first[0]) {
             indicatorParams.leftMargin = first[0] - 3;
-            tabs.get(0).leftIndicator.setVisibility(View.VISIBLE);
-            tabs.get(0).rightIndicator.setVisibility(View.GONE);
+            tabItems.get(0).leftArea.setVisibility(View.VISIBLE);
+            tabItems.get(0).rightArea.setVisibility(View.GONE);
         } else {
             indicatorParams.leftMargin = leftLocation[0] - 3;
-            tabs.get(currentIndex).leftIndicator.setVisibility(View.VISIBLE);
-            tabs.get(currentIndex).rightIndicator.setVisibility(View.GONE);
+            tabItems.get(currentIndex).leftArea.setVisibility(View.VISIBLE);
+            tabItems.get(currentIndex).rightArea.setVisibility(View.GONE);
         }
 
-        indicatorParams.leftMargin -= DisplayUtil.dpToPx(tabContainer.getContext(),4);
+        indicatorParams.leftMargin -= DisplayUtil.dpToPx(tabList.getContext(),4);
         indicatorImage.setLayoutParams(indicatorParams);
         dragX = params.x;
         toIndex = currentIndex;
         // Check if index is changed(Move Sheet Location)
         if (fromIndex != toIndex) {
-            tabs.clone();
-            Collections.swap(tabs, fromIndex, toIndex);
-            tabs.get(toIndex).tabView.setVisibility(View.INVISIBLE);
-            tabs.get(fromIndex).tabView.setVisibility(View.VISIBLE);
+            tabItems.clone();
+            Collections.swap(tabItems, fromIndex, toIndex);
+            tabItems.get(toIndex).tabLayout.setVisibility(View.INVISIBLE);
+            tabItems.get(fromIndex).tabLayout.setVisibility(View.VISIBLE);
             // Move left
             if (fromIndex > toIndex) {
-                View view = tabContainer.getChildAt(fromIndex);
-                tabContainer.removeViewAt(fromIndex);
-                tabContainer.addView(view, fromIndex - 1);
+                View view = tabList.getChildAt(fromIndex);
+                tabList.removeViewAt(fromIndex);
+                tabList.addView(view, fromIndex - 1);
 
                 if (fromIndex < tabCount && fromIndex > 0) {
                     Animation animation = AnimationUtils.loadAnimation(activity, AnimIds.sheetTabShiftRight);
-                    tabContainer.getChildAt(fromIndex).startAnimation(animation);
+                    tabList.getChildAt(fromIndex).startAnimation(animation);
                 }
             }
             // Move right
             else {
-                View view = tabContainer.getChildAt(fromIndex);
-                tabContainer.removeViewAt(fromIndex);
+                View view = tabList.getChildAt(fromIndex);
+                tabList.removeViewAt(fromIndex);
 
                 if(fromIndex + 1 == tabCount) {
-                    tabContainer.addView(view);
+                    tabList.addView(view);
                 }else {
-                    tabContainer.addView(view, fromIndex + 1);
+                    tabList.addView(view, fromIndex + 1);
                 }
 
                 if (fromIndex < tabCount) {
                     Animation animation = AnimationUtils.loadAnimation(activity, AnimIds.sheetTabShiftLeft);
-                    tabContainer.getChildAt(fromIndex).startAnimation(animation);
+                    tabList.getChildAt(fromIndex).startAnimation(animation);
                 }
             }
 
             // When the selected sheet lies between the drag origin and the target, the selection
             // follows it to its shifted index.
-            if (sheetIndex == touchedIndex) {
+            if (selectedIndex == touchedIndex) {
 
-            }else if (sheetIndex > touchedIndex && sheetIndex <= toIndex) {
-                selectTab(sheetIndex - 1);
-            } else if (sheetIndex < touchedIndex && sheetIndex >= toIndex) {
-                selectTab(sheetIndex + 1);
+            }else if (selectedIndex > touchedIndex && selectedIndex <= toIndex) {
+                selectTab(selectedIndex - 1);
+            } else if (selectedIndex < touchedIndex && selectedIndex >= toIndex) {
+                selectTab(selectedIndex + 1);
             } else {
-                selectTab(sheetIndex);
+                selectTab(selectedIndex);
             }
 
             // Later swaps continue from the new slot.
@@ -550,33 +550,33 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
         // backgrounds only if the tab ended where it started.
         if (!isInit) {
             for (int i = 0; i < tabCount; i++) {
-                tabs.get(i).leftIndicator.setVisibility(View.GONE);
-                tabs.get(i).rightIndicator.setVisibility(View.GONE);
-                tabs.get(i).tabView.clearAnimation();
+                tabItems.get(i).leftArea.setVisibility(View.GONE);
+                tabItems.get(i).rightArea.setVisibility(View.GONE);
+                tabItems.get(i).tabLayout.clearAnimation();
             }
             if (touchedIndex == toIndex) {
-                tabs.get(touchedIndex).tabView.setVisibility(View.VISIBLE);
+                tabItems.get(touchedIndex).tabLayout.setVisibility(View.VISIBLE);
                 // Last tab in the Container
-                if(touchedIndex == tabs.size() - 1) {
+                if(touchedIndex == tabItems.size() - 1) {
                     insertButton.setBackgroundResource(DrawableIds.sheetAddButtonBackground);
                 }else{
-                    tabs.get(touchedIndex + 1).tabView.setBackgroundResource(DrawableIds.sheetTabBackground);
+                    tabItems.get(touchedIndex + 1).tabLayout.setBackgroundResource(DrawableIds.sheetTabBackground);
                 }
-                if (sheetIndex != touchedIndex) {
+                if (selectedIndex != touchedIndex) {
                     if(touchedIndex == 0) {
-                        tabs.get(touchedIndex).tabView.setBackgroundResource(DrawableIds.sheetTabBackgroundFirst);
+                        tabItems.get(touchedIndex).tabLayout.setBackgroundResource(DrawableIds.sheetTabBackgroundFirst);
                     } else {
-                        tabs.get(touchedIndex).tabView.setBackgroundResource(DrawableIds.sheetTabBackground);
+                        tabItems.get(touchedIndex).tabLayout.setBackgroundResource(DrawableIds.sheetTabBackground);
                     }
                 }
             }
         }
         else {
-            tabs.get(touchedIndex).tabView.setVisibility(View.INVISIBLE);
-            if(touchedIndex == tabs.size() - 1) {
+            tabItems.get(touchedIndex).tabLayout.setVisibility(View.INVISIBLE);
+            if(touchedIndex == tabItems.size() - 1) {
                 insertButton.setBackgroundResource(DrawableIds.sheetAddButtonBackgroundFirst);
             }else{
-                tabs.get(touchedIndex + 1).tabView.setBackgroundResource(DrawableIds.sheetTabBackgroundFirst);
+                tabItems.get(touchedIndex + 1).tabLayout.setBackgroundResource(DrawableIds.sheetTabBackgroundFirst);
             }
         }
     }
@@ -600,7 +600,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
             if (openBracketIndex < 0) {
                 openBracketIndex = 0;
             }
-            PanelResIds counter = new PanelResIds(this);
+            NameCounter counter = new NameCounter(this);
             // Name already ends with "(n)": continue after the highest counter in use
             if (parseCounterSuffix(lowerName, counter)) {
                 // For example, with "Sheet1(2)" and "Sheet1(5)" present, duplicating "Sheet1(2)"
@@ -609,14 +609,14 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
                 for (int i = 0; i < names.length; i++) {
                     if (names[i].toLowerCase().contains(baseName)) {
                         String otherName = names[i].toLowerCase();
-                        PanelResIds otherCounter = new PanelResIds(this);
-                        if (parseCounterSuffix(otherName, otherCounter) && counter.value < otherCounter.value) {
-                            counter.value = otherCounter.value;
+                        NameCounter otherCounter = new NameCounter(this);
+                        if (parseCounterSuffix(otherName, otherCounter) && counter.nextSuffix < otherCounter.nextSuffix) {
+                            counter.nextSuffix = otherCounter.nextSuffix;
                         }
                     }
                 }
-                counter.value++;
-                String number = "(" + Integer.toString(counter.value) + ")";
+                counter.nextSuffix++;
+                String number = "(" + Integer.toString(counter.nextSuffix) + ")";
                 return baseName + number;
             }
             // Without a suffix, the original name gets "(n)", where n is one above the highest
@@ -624,14 +624,14 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
             for (int i = 0; i < names.length; i++) {
                 if (names[i].toLowerCase().contains(lowerName)) {
                     String otherName = names[i].toLowerCase();
-                    PanelResIds otherCounter = new PanelResIds(this);
-                    if (parseCounterSuffix(otherName, otherCounter) && counter.value < otherCounter.value) {
-                        counter.value = otherCounter.value;
+                    NameCounter otherCounter = new NameCounter(this);
+                    if (parseCounterSuffix(otherName, otherCounter) && counter.nextSuffix < otherCounter.nextSuffix) {
+                        counter.nextSuffix = otherCounter.nextSuffix;
                     }
                 }
             }
-            counter.value++;
-            String number = "(" + Integer.toString(counter.value) + ")";
+            counter.nextSuffix++;
+            String number = "(" + Integer.toString(counter.nextSuffix) + ")";
             newName = names[index] + number;
             // Shorten names that exceed the maximum sheet name length
             String uniqueName = buildUniqueName(newName, names, counter, index);
@@ -664,7 +664,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
             // Hide drag image
             dragImage.setVisibility(View.GONE);
             // Remove image view from window
-            WindowManager windowManager = (WindowManager) tabContainer.getContext()
+            WindowManager windowManager = (WindowManager) tabList.getContext()
                     .getSystemService(Context.WINDOW_SERVICE);
             // The view must be removed from the WindowManager before the reference is dropped, or
             // the overlay stays on screen.
@@ -673,9 +673,9 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
             // Initialize drag image
             dragImage = null;
         }
-        // While the menu is shown, restoring the tabs is left to finishPendingMove.
+        // While the menu is shown, restoring the tabItems is left to finishPendingMove.
         if(!isMenuShown){
-            // Update visibility of tabs
+            // Update visibility of tabItems
             updateTabVisibility(false);
         }
     }
@@ -736,15 +736,15 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
 
         insertButton.setOnKeyListener(new EnterKeyListener(this));
         // Add button view
-        tabContainer.addView(dragHandleLayout, params);
+        tabList.addView(dragHandleLayout, params);
         if(editorFragment.isAddSheetDisabled() || editorFragment.getEditMode() == EditMode.PAGE_MOVE) {
             insertButton.setEnabled(false);
         }else{
             insertButton.setEnabled(true);
         }
         // The add button stays hidden while an add or delete event is in progress.
-        if (eventType == EventType.TOUCH_ADD_BUTTON || eventType == EventType.NOTIFY_ADD_BUTTON ||
-                eventType == EventType.TOUCH_DELETE_BUTTON || eventType == EventType.NOTIFY_DELETE_BUTTON) {
+        if (mode == TabMode.TOUCH_ADD_BUTTON || mode == TabMode.NOTIFY_ADD_BUTTON ||
+                mode == TabMode.TOUCH_DELETE_BUTTON || mode == TabMode.NOTIFY_DELETE_BUTTON) {
             // Check add button layout
             if (dragHandleLayout != null) {
                 // Set visibility (invisible)
@@ -760,34 +760,34 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
         }
         // Each button event spans two calls: a TOUCH_ state moves to NOTIFY_, and the next call
         // restores visibility and resets to NONE.
-        switch (eventType) {
+        switch (mode) {
             case TOUCH_ADD_BUTTON:
-                eventType = EventType.NOTIFY_ADD_BUTTON;
+                mode = TabMode.NOTIFY_ADD_BUTTON;
                 break;
             case TOUCH_DELETE_BUTTON:
-                eventType = EventType.NOTIFY_DELETE_BUTTON;
+                mode = TabMode.NOTIFY_DELETE_BUTTON;
                 break;
             case TOUCH_INSERT_BUTTON:
-                eventType = EventType.NOTIFY_INSERT_BUTTON;
+                mode = TabMode.NOTIFY_INSERT_BUTTON;
                 break;
             case TOUCH_DUPLICATE_BUTTON:
-                eventType = EventType.NOTIFY_DUPLICATE_BUTTON;
+                mode = TabMode.NOTIFY_DUPLICATE_BUTTON;
                 break;
             case NOTIFY_ADD_BUTTON:
                 dragHandleLayout.setVisibility(View.VISIBLE);
-                eventType = EventType.NONE;
+                mode = TabMode.NONE;
                 break;
             case NOTIFY_DELETE_BUTTON:
                 dragHandleLayout.setVisibility(View.VISIBLE);
-                eventType = EventType.NONE;
+                mode = TabMode.NONE;
                 break;
             case NOTIFY_INSERT_BUTTON:
-                tabs.get(sheetIndex).tabView.setVisibility(View.VISIBLE);
-                eventType = EventType.NONE;
+                tabItems.get(selectedIndex).tabLayout.setVisibility(View.VISIBLE);
+                mode = TabMode.NONE;
                 break;
             case NOTIFY_DUPLICATE_BUTTON:
-                tabs.get(sheetIndex).tabView.setVisibility(View.VISIBLE);
-                eventType = EventType.NONE;
+                tabItems.get(selectedIndex).tabLayout.setVisibility(View.VISIBLE);
+                mode = TabMode.NONE;
                 break;
 
         }
@@ -795,7 +795,7 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
 
     public final void finishPendingMove() {
         // This does nothing unless a move is waiting behind the menu. The flag is cleared first so
-        // hideDragImage restores the tabs.
+        // hideDragImage restores the tabItems.
         if(!isMenuShown)	return;
         isMenuShown = false;
         this.hideDragImage();
@@ -803,14 +803,22 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
     }
 
     public final boolean hasMoveHandle() {
-        if(tabContainer != null) {
-            for(int i=0;i<tabContainer.getChildCount();i++){
-                if(tabContainer.getChildAt(i).getId() == ViewIds.sheetTabMoveHandle) {
+        if(tabList != null) {
+            for(int i=0;i<tabList.getChildCount();i++){
+                if(tabList.getChildAt(i).getId() == ViewIds.sheetTabMoveHandle) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /* ************************************************
+     * Popup dismissed: the next tab click may show a new one
+     * ************************************************
+     */
+    final void dismissPopup() {
+        popupWindow = null;
     }
 
     public final PopupWindow getPopupWindow() {
@@ -830,8 +838,8 @@ public final class SheetTabDragger extends TabBase implements  EV_MOVE_TYPE,
     }
     public final void focusCurrentTab(){
         // Select current tab view
-        tabContainer.getChildAt(sheetIndex).requestFocus();
-        tabContainer.getChildAt(sheetIndex).requestFocusFromTouch();
+        tabList.getChildAt(selectedIndex).requestFocus();
+        tabList.getChildAt(selectedIndex).requestFocusFromTouch();
     }
 
 }

@@ -24,7 +24,7 @@ public abstract class TabBarBase {
 	/**
 	 * Holds TabItem entries in tab order and is rebuilt by TabsRefresher.
 	 */
-	protected ArrayList tabItems;
+	protected ArrayList<TabItem> tabItems;
 	protected int selectedIndex;
 
 	protected TabMode mode = TabMode.NONE;
@@ -38,7 +38,7 @@ public abstract class TabBarBase {
 		this.activity = activity;
 		this.surfaceView = surfaceView;
 
-		this.tabItems = new ArrayList();
+		this.tabItems = new ArrayList<TabItem>();
 
 		this.tabRoot = (LinearLayout)activity.findViewById(ViewIds.tabRoot);
 		this.tabList = (LinearLayout)activity.findViewById(ViewIds.tabList);

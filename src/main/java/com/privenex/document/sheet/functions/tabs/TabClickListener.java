@@ -10,7 +10,7 @@ import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.ui.editor.event.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 
 final class TabClickListener implements View.OnClickListener {
 	final SheetTabDragger owner;
@@ -32,7 +32,7 @@ final class TabClickListener implements View.OnClickListener {
 		}
 		
 		if(owner.editorFragment.getEditMode() == EditMode.MULTI_SELECT) {
-			ImageEffectManager.getInstance().setMultiSelectMode(false);
+			ImageEffectManager.getInstance().setMultiSelect(false);
 			owner.editorFragment.setEditMode(EditMode.NORMAL);
 		}
 		
@@ -40,8 +40,8 @@ final class TabClickListener implements View.OnClickListener {
 		// hence index + 1 below.
 		int index = (Integer)v.getTag();
 		
-		// Only an enabled tab dismisses an open popup and arms the delayed popup below.
-		if(((UnitType)owner.tabList.get(index)).enabled) {
+		// Only a click on the selected tab dismisses an open popup and arms the delayed popup below.
+		if(owner.tabItems.get(index).selected) {
 			if(owner.popupWindow != null) {
 				owner.popupWindow.dismiss();
 				owner.dismissPopup();
@@ -71,12 +71,12 @@ final class TabClickListener implements View.OnClickListener {
 				owner.editorFragment.sendEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{0});
 				// Show the sheet popup at the tab's position after a short delay
 				Message msg = new Message();
-				FillPanel param = new FillPanel(owner);
+				TabHolder param = new TabHolder(owner);
 				param.view = v;
 				int[] location = new int[2];
 				v.getLocationInWindow(location);
-				param.x = location[0];
-				param.y = location[1];
+				param.downX = location[0];
+				param.downY = location[1];
 				param.index = index;
 				msg.obj = param;
 				// The 250 ms delay lets a double tap cancel the popup. new Message() has what 0,

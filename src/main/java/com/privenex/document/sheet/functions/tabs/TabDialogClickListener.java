@@ -2,7 +2,7 @@ package com.privenex.document.sheet.functions.tabs;
 
 import android.content.DialogInterface;
 
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 final class TabDialogClickListener implements DialogInterface.OnClickListener
 {
@@ -20,7 +20,7 @@ final class TabDialogClickListener implements DialogInterface.OnClickListener
 			owner.editText.requestFocus();
 			owner.editText.setSelection(0, owner.editText.length());
 		}
-		InputMethodHelper.hideInputMethod(owner.editText, owner.editorFragment.getEngineView());
+		InputMethodHelper.hideSoftInput(owner.activity, owner.editText.getWindowToken());
 		owner.isLongPressed = false;
 	}
 }

@@ -17,40 +17,40 @@ final class TabDoubleTapListener implements GestureDetector.OnDoubleTapListener 
 	final SheetTabDragger owner;
 	TabDoubleTapListener(SheetTabDragger owner){this.owner=owner;}
 	/**
-	 * Swaps the tapped tab for an inline name editor. Only for enabled tabs, outside viewer mode,
+	 * Swaps the tapped tab for an inline name editor. Only for the selected tab, outside viewer mode,
 	 * and when the last click did not switch sheets.
 	 */
 	public final boolean onDoubleTap(MotionEvent e) {
 		boolean result = false;
-        if(((UnitType)owner.tabList.get(owner.tabIndex)).enabled && !owner.editorFragment.isViewerMode() && !owner.isScrolling) {
+        if(owner.tabItems.get(owner.scrollOffset).selected && !owner.editorFragment.isViewerMode() && !owner.isScrolling) {
             // Cancels the popup message posted 250 ms after the click, so the popup doesn't open
             // over the editor.
             owner.animationHandler.removeMessages(0);
 
-            UnitType tab = (UnitType) owner.tabList.get(owner.tabIndex);
-            LinearLayout layout = (LinearLayout) View.inflate(owner.context, LayoutIds.sheetTabEditLayout, null);
+            TabItem tab = owner.tabItems.get(owner.scrollOffset);
+            LinearLayout layout = (LinearLayout) View.inflate(owner.activity, LayoutIds.sheetTabEditLayout, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Later tabs get a -8 dp left margin so they overlap the previous tab. The first tab
             // gets none.
-            params.setMargins((owner.tabIndex == 0) ? 0 : (int)DisplayUtil.dipToPixel(owner.context, -8.0F), 0, 0, 0);
+            params.setMargins((owner.scrollOffset == 0) ? 0 : (int)DisplayUtil.dipToPixel(owner.activity, -8.0F), 0, 0, 0);
             
             owner.editText = (EditText) layout.findViewById(ViewIds.sheetTabNameEdit);
             owner.editText.setOnFocusChangeListener(owner.focusListener);
             owner.editText.setText(tab.name);
-            owner.editText.setFilters(new SheetNameFilters(owner.context).getFilters());
+            owner.editText.setFilters(new SheetNameFilters(owner.activity).getFilters());
             owner.editText.setSelectAllOnFocus(true);
             owner.editText.addTextChangedListener(owner.textWatcher);
             owner.editText.setOnEditorActionListener(owner.editorActionListener);
             
             // Removing and adding at the same index keeps tabContainer's children aligned with
-            // tabList.
-            owner.tabContainer.removeViewAt(owner.tabIndex);         
-            owner.tabContainer.addView(layout, owner.tabIndex, params);
+            // tabItems.
+            owner.tabList.removeViewAt(owner.scrollOffset);         
+            owner.tabList.addView(layout, owner.scrollOffset, params);
             owner.editText.requestFocus();
                         
             // The engine keypad is hidden before the soft keyboard is shown for the editor.
             owner.editorFragment.sendEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
-            InputMethodHelper.showSoftInput(owner.editText, owner.editorFragment.getInputMethodManager());
+            InputMethodHelper.showSoftInput(owner.editText);
            
             if(owner.popupWindow != null && owner.popupWindow.isShowing()) {
                 owner.popupWindow.dismiss();

@@ -30,7 +30,7 @@ final class TabEditorActionListener implements TextView.OnEditorActionListener
 				String input = editText.getText().toString();
 
 				// -1 when no tab has this name.
-				int dupNdx = owner.findTabIndex(input);
+				int dupNdx = owner.indexOfTabName(input);
 				// scrollOffset is the tab being renamed. Keeping its own name changes nothing, so
 				// editing just ends.
 				if( owner.scrollOffset == dupNdx ) {

@@ -11,14 +11,14 @@ final class TabLongClickListener implements View.OnLongClickListener {
 	TabLongClickListener(SheetTabDragger owner){this.owner=owner;}
 	public final boolean onLongClick(View v) {
 		// The sheet count is refreshed on every long press, before a drag can start.
-		owner.sheetCount = SheetApi.getInstance().getSheetCount();
+		owner.tabCount = SheetApi.getInstance().getSheetCount();
 
 		// Dragging needs no selected object, no viewer mode and unlocked tabs. A lock alone gets a
 		// toast. Returning true consumes the long press.
 		if(!owner.editorFragment.getObjectHandler().isObjectSelected() && !owner.editorFragment.isViewerMode() && !owner.editorFragment.isTabEditLocked()) {
 			v.setBackgroundResource(DrawableIds.sheetTabDragBackground);
 			owner.isMenuShown = true;
-			owner.beginDrag(v);
+			owner.startDrag(v);
 		} else {
 			if(owner.editorFragment.isTabEditLocked()) {
 				owner.editorFragment.showToastMessage(StringIds.tabEditLockedMessage);

@@ -36,8 +36,8 @@ final class TabTouchListener implements View.OnTouchListener {
 			}
 
 			// Updated on every single-pointer event before the detector runs, because the
-			// double-tap handler reads tabIndex.
-			owner.tabIndex = (Integer)v.getTag();
+			// double-tap handler reads scrollOffset.
+			owner.scrollOffset = (Integer)v.getTag();
 			result = owner.gestureDetector.onTouchEvent(event);
 		}
 		

@@ -24,12 +24,12 @@ final class CellEditorActionListener implements TextView.OnEditorActionListener 
                 || (actionId == EditorInfo.IME_ACTION_NEXT)
                 || (((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == 66)))) {
 
-            ChartDataActivity.access$2900(this.activity);
+            ChartDataActivity.commitInputToSelectedCell(this.activity);
             // The next cell's view id is the current one plus 100
             TextView view = (TextView) this.activity
                     .findViewById(this.activity.selectedCell.getId() + 100);
-            // If no view has the next id, the selection stays where it is and only the two access
-            // calls run.
+            // If no view has the next id, the selection stays where it is and only the commit and
+            // label calls run.
             if (view != null) {
                 if (view.getText().toString().length() == 0) {
                     // Ids encode row and column as row * 100 + column. For example, id 305 is row
@@ -51,7 +51,7 @@ final class CellEditorActionListener implements TextView.OnEditorActionListener 
                 this.activity.scrollView.scrollToSelectedCell();
             }
 
-            ChartDataActivity.access$3000(this.activity);
+            ChartDataActivity.updateCellLabel(this.activity);
             state = true;
         } else {
             state = false;

@@ -141,7 +141,7 @@ public class ChartDataActivity extends PLActivity
 		inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 		cellLabel.requestFocus();
 		// The watcher is registered after fillData, so text set there does not reach it.
-		inputEdit.addTextChangedListener(new TextChangeWatcher(this, (byte) 0));
+		inputEdit.addTextChangedListener(new TextChangeWatcher(this));
 		inputEdit.setOnClickListener(cellClickListener);
 	}
 
@@ -400,9 +400,9 @@ public class ChartDataActivity extends PLActivity
 		finished = true;
 	}
 
-	View.OnClickListener cellClickListener = new CellClickListener(this);
+	View.OnClickListener cellClickListener = new ChartDataClickListener(this);
 
-	View.OnClickListener buttonClickListener = new ButtonClickListener(this);
+	View.OnClickListener buttonClickListener = new ChartDataClickListener2(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event ) {

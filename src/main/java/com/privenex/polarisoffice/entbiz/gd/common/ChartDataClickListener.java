@@ -35,7 +35,7 @@ final class ChartDataClickListener implements View.OnClickListener {
 	                // The previous cell is committed only when the input text differs from what it
 	                // shows.
 	                if (activity.selectedCell.getText().toString().compareTo(activity.inputEdit.getText().toString()) != 0)
-	                	ChartDataActivity.commitPreviousCell(activity);
+	                	ChartDataActivity.commitInputToSelectedCell(activity);
 	            }
 	            if (((TextView)v).getText().toString().length() == 0) {
                     // Cell ids encode position: id % 100 is the column, id / 100 % 100 the row.
@@ -49,10 +49,10 @@ final class ChartDataClickListener implements View.OnClickListener {
 	            activity.inputEdit.setText(activity.selectedCell.getText());
 	            activity.inputEdit.setSelection(0, activity.inputEdit.getText().length());
 	            
-	            ChartDataActivity.refreshSelectedCell(activity);
+	            ChartDataActivity.updateCellLabel(activity);
 	            
 	            if (activity.scrollView != null) {
-	            	activity.scrollView.currentCell = activity.selectedCell;
+	            	activity.scrollView.selectedCell = activity.selectedCell;
 	            }
                 
 	            new StringBuilder("ChartDataActivity v.getID = ").append(v.getId());

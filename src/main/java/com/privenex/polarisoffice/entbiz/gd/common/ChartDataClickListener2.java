@@ -17,7 +17,7 @@ final class ChartDataClickListener2 implements View.OnClickListener {
 		
 		// Only the confirm button reacts. Other ids are ignored.
 		if (v.getId() == ViewIds.chartDataConfirm) {
-			this.activity.handleConfirm();
+			ChartDataActivity.returnChartData(this.activity);
 		}
 	}
 

@@ -261,7 +261,7 @@ public class ExportFragment extends PLFragment implements ActionBarListener {
 				case 11:
 				case 12: {
 					DocTypeResources.applyCheckBoxStyle(includePenDrawCheck, 3);
-					ExtensionFilterChangeListener listener = new ExtensionFilterChangeListener(this);
+					PdfExtensionChangeListener listener = new PdfExtensionChangeListener(this);
 					popupEnabled = true;
 					if ( fileInfo.extension != "ppt" && fileInfo.extension != "PPT") {
 						fileInfo.extension = null;

@@ -19,7 +19,7 @@ final class HideVideoRunnable implements Runnable {
             this.layout.videoView.setVisibility(View.GONE);
             this.layout.holder.setVisibility(View.GONE);
 
-            VideoFrameLayout.access$3900(this.layout);
+            this.layout.videoShown = false;
 
             this.layout.setPlayState(0);
             // Restore the modified state saved when playback started

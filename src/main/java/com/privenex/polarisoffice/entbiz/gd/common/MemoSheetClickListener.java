@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.engine.api.f.EngineSession;
-import com.privenex.office.control.sheet.tab.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 
 final class MemoSheetClickListener implements View.OnClickListener {
     final MemoView memoView;

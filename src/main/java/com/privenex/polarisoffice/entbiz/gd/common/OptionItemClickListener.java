@@ -105,7 +105,7 @@ final class OptionItemClickListener implements AdapterView.OnItemClickListener {
 			
 			// Refreshes even in the landscape single-slide case, where the adapter draws that box
 			// as checked whatever the flag now holds.
-			dialog.adapter.notifyDataSetChanged();
+			dialog.option.notifyDataSetChanged();
 		}
 	
 	}

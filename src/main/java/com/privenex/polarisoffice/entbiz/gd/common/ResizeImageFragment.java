@@ -339,7 +339,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
      * The toast format receives the minimum and maximum of the chosen dimension, then OK is
      * re-evaluated.
      */
-    private void showRangeError(boolean isWidth) {
+    void showRangeError(boolean isWidth) {
         Resources res = getResources();
         String toast = res.getString(StringIds.resize_image_range_error);
 

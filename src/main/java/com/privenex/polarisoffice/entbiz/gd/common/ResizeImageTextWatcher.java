@@ -102,7 +102,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
                     if (this.fragment.aspectCheckBox.isChecked()) {
                         height = 0.2f;
                     } else {
-                        this.fragment.markInputInvalid();
+                        this.fragment.setOkEnabled(false);
                         return;
                     }
                 }
@@ -110,7 +110,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
                 if (isWidthedit) {
                     this.fragment.showRangeError(isWidthedit);
                 }
-                this.fragment.markInputInvalid();
+                this.fragment.setOkEnabled(false);
                 return;
             }
         } else {
@@ -138,7 +138,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
                     if (this.fragment.aspectCheckBox.isChecked()) {
                         width = 0.2f;
                     } else {
-                        this.fragment.markInputInvalid();
+                        this.fragment.setOkEnabled(false);
                         return;
                     }
                 }
@@ -146,7 +146,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
                 if (!isWidthedit) {
                     this.fragment.showRangeError(isWidthedit);
                 }
-                this.fragment.markInputInvalid();
+                this.fragment.setOkEnabled(false);
                 return;
             }
         }
@@ -155,7 +155,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
             // this check.
             if ((width < this.fragment.minWidth || width > this.fragment.maxWidth) && width != 0.0f) {
                 this.fragment.showRangeError(true);
-                this.fragment.markInputInvalid();
+                this.fragment.setOkEnabled(false);
                 // Above the maximum, the text is rewritten to the maximum: 2 decimals plus an inch
                 // mark, or 1 decimal. The cursor goes before the mark.
                 if (width > this.fragment.maxWidth) {
@@ -241,7 +241,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
             // Same rules as for width, applied to the height range.
             if ((height < this.fragment.minHeight || height > this.fragment.maxHeight) && height != 0.0f) {
                 this.fragment.showRangeError(false);
-                this.fragment.markInputInvalid();
+                this.fragment.setOkEnabled(false);
                 if (height > this.fragment.maxHeight) {
                     height = this.fragment.maxHeight;
                     this.fragment.heightEdit.removeTextChangedListener(this.fragment.sizeTextWatcher);

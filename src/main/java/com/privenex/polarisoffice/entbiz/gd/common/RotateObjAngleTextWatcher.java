@@ -52,9 +52,9 @@ final class RotateObjAngleTextWatcher implements TextWatcher {
         }
         // Confirm is enabled only while the field is non-empty.
         if (this.fragment.angleInput.getText().toString().length() == 0) {
-            this.fragment.setConfirmEnabled(false);
+            RotateObjFragment.applyConfirmEnabled(this.fragment, false);
         } else {
-            this.fragment.setConfirmEnabled(true);
+            RotateObjFragment.applyConfirmEnabled(this.fragment, true);
         }
     }
 

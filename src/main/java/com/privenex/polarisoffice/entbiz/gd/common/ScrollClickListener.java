@@ -20,7 +20,7 @@ final class ScrollClickListener implements View.OnClickListener
 		// Reads the current position, then notifies the listener.
 		if ( this.wheel.keyListener != null ) {
 			ScrollActionListener listener = this.wheel.keyListener;
-			this.wheel.valueView.getPosition();
+			this.wheel.valueView.getSelectedIndex();
 			listener.onAction();
 		}
 	}

@@ -16,8 +16,8 @@ final class ScrollSettleRunnable implements Runnable
 		// Settles only when the scroll offset has not moved since lastScrollY was recorded;
 		// otherwise nothing happens.
 		if ( this.wheel.lastScrollY == this.wheel.getScrollY() ) {
-			WheelScrollVertical.settleScroll(this.wheel, this.wheel.lastScrollY);
-			WheelScrollVertical.finishScroll(this.wheel);
+			WheelScrollVertical.onScrollFinished(this.wheel, this.wheel.lastScrollY);
+			WheelScrollVertical.resetLastScrollY(this.wheel);
 		}
 	}
 	

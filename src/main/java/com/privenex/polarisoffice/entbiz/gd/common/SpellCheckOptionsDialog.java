@@ -37,7 +37,7 @@ import java.util.Locale;
  */
 public final class SpellCheckOptionsDialog extends AlertDialog implements SpellCheckerSession.SpellCheckerSessionListener, ConfigurationChangeListener {
 
-    public OptionButtonAdapter option = null;
+    public OptionAdapter option = null;
     public TextServicesManager tsManager;
     public SpellCheckerSession scSession;
     List<OptionItem> items;
@@ -324,7 +324,7 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
         }
 
         // The adapter is created only after items is filled.
-        this.option = new OptionButtonAdapter(this, this.getContext());
+        this.option = new OptionAdapter(this, this.getContext());
         this.listView.setAdapter(this.option);
         this.listView.setOnItemClickListener(new OptionItemClickListener(this));
 

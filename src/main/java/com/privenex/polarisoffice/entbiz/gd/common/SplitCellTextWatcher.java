@@ -72,9 +72,9 @@ final class SplitCellTextWatcher implements TextWatcher {
 		
 		if ((fragment.colEdit.getText().toString().length() != 0) &&
 			(fragment.rowEdit.getText().toString().length() != 0))
-			fragment.updateOkButton(true);
+			SplitCellFragment.setOkButtonEnabled(fragment, true);
 		else
-			fragment.updateOkButton(false);
+			SplitCellFragment.setOkButtonEnabled(fragment, false);
 	}
 
 }

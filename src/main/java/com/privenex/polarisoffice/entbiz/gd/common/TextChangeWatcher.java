@@ -15,7 +15,7 @@ final class TextChangeWatcher implements TextWatcher
 	}
 
 	/**
-	 * Every change is copied to the selected cell, but onCellChanged runs only for non-empty text,
+	 * Every change is copied to the selected cell, but it is committed only for non-empty text,
 	 * so clearing the field reports no change.
 	 */
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -23,7 +23,7 @@ final class TextChangeWatcher implements TextWatcher
 			this.activity.selectedCell.setText(this.activity.inputEdit.getText().toString());
 		}
 		if ( this.activity.inputEdit.getText().toString().length() > 0 ) {
-			ChartDataActivity.onCellChanged(this.activity);
+			ChartDataActivity.commitInputToSelectedCell(this.activity);
 		}
 	}
 	

@@ -63,9 +63,9 @@ public class WheelButtonColumnCustom extends WheelButton
 		int currentScaled = (int)(current * 100);
 		ArrayList<Integer> stops = buildStops(minValue, maxValue, step2, currentScaled);
 		selectedIndex = stops.indexOf(currentScaled);
-		scroll.getWheelView().setItems(stops);
+		scroll.getWheelView().setValues(stops);
 		needsUpdate = false;
-		scroll.getWheelView().setCurrentItem(selectedIndex);
+		scroll.getWheelView().setSelectedIndex(selectedIndex);
 		scroll.selectPosition(selectedIndex);
 		post(new WheelColumnUpdater(this));
 	}
@@ -96,7 +96,7 @@ public class WheelButtonColumnCustom extends WheelButton
 		scroll.setScrollListener(this);
 		scroll.setSelectionListener(this);
 		needsUpdate = false;
-		scroll.getWheelView().setCurrentItem(selectedIndex);
+		scroll.getWheelView().setSelectedIndex(selectedIndex);
 		scroll.selectPosition(selectedIndex);
 	}
 	

@@ -29,11 +29,11 @@ public class WheelButtonOutlineCustom extends WheelButton
 		selectedIndex = newList.indexOf(currentInt);
 		selectedPos = selectedIndex;
 		// Items are replaced before setCurrentItem, so the index refers to the new list.
-		scroll.getWheelView().setItems(newList);
+		scroll.getWheelView().setValues(newList);
 		scroll.getWheelView().requestLayout();
 		scroll.getWheelView().invalidate();
 		needsUpdate = false;
-		scroll.getWheelView().setCurrentItem(selectedIndex);
+		scroll.getWheelView().setSelectedIndex(selectedIndex);
 		updateButtonsInt(minValue, maxValue, currentInt);
 		scroll.selectPosition(selectedIndex);
 		post(new WheelOutlineUpdater(this));
@@ -63,7 +63,7 @@ public class WheelButtonOutlineCustom extends WheelButton
 		scroll.setScrollListener(this);
 		scroll.setSelectionListener(this);
 		needsUpdate = false;
-		scroll.getWheelView().setCurrentItem(selectedIndex);
+		scroll.getWheelView().setSelectedIndex(selectedIndex);
 		scroll.selectPosition(selectedIndex);
 		updateButtonsFloat(minValue, maxValue, current);
 	}

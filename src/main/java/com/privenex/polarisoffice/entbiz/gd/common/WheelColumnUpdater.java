@@ -17,8 +17,8 @@ final class WheelColumnUpdater implements Runnable
 	 */
 	public final void run()
 	{
-		if (wheel.getScrollView().getValueView() != null) {
-			wheel.getScrollView().getValueView().setWidth(wheel.getScrollView().getWidth());
+		if (wheel.getScroll().getWheelView() != null) {
+			wheel.getScroll().getWheelView().setWidth(wheel.getScroll().getWidth());
 		}
 	}
 	

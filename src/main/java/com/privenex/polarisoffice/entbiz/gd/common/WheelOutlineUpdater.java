@@ -17,8 +17,8 @@ final class WheelOutlineUpdater implements Runnable
 	 */
 	public final void run()
 	{
-		if (this.wheel.getScrollView().getValueView() != null) {
-			this.wheel.getScrollView().getValueView().setWidth(this.wheel.getScrollView().getWidth());
+		if (this.wheel.getScroll().getWheelView() != null) {
+			this.wheel.getScroll().getWheelView().setWidth(this.wheel.getScroll().getWidth());
 		}
 	}
 	

@@ -27,8 +27,8 @@ public class WheelPanelButton extends WheelButton
 		
 		if (getId() == ViewIds.panel_wheel_button )
 		{
-			if( (scroll.getPosition() == 0 && v.getId() == ViewIds.wheel_increase_button) ||
-				(scroll.getPosition() == 100 && v.getId() == ViewIds.wheel_decrease_button) )
+			if( (scroll.getWheelView().getSelectedIndex() == 0 && v.getId() == ViewIds.wheel_increase_button) ||
+				(scroll.getWheelView().getSelectedIndex() == 100 && v.getId() == ViewIds.wheel_decrease_button) )
 			{
 				stepSize = (int) ((maxValue - minValue) *0.10);
 			}

@@ -1018,13 +1018,13 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             ((TextView) titleView.findViewById(ViewIds.dialogTitleText)).setText(titleRes);
             builder.setCustomTitle(titleView);
             builder.setPositiveButton(view.getResources().getString(StringIds.ok),
-                    new TitleConfirmListener(panel, view));
+                    new ConfirmClickListener(panel, view));
             builder.setNegativeButton(view.getResources().getString(StringIds.cancel),
-                    new TitleCancelListener(panel, view));
+                    new HideKeyboardListener(panel, view));
             panel.titleDialog = builder.show();
             panel.titleDialog.getWindow().setSoftInputMode(37);
             panel.activity.getWindow().setSoftInputMode(32);
-            panel.titleDialog.setOnDismissListener(new TitleDismissListener(panel));
+            panel.titleDialog.setOnDismissListener(new DismissListener(panel));
             // The text is set after show() and fully selected so that typing replaces the existing
             // title.
             panel.titleEditor.setText(text);

@@ -30,15 +30,15 @@ final class PanelClickListener implements View.OnClickListener
 		{
 			// Opens the title dialog with the button's current text. The clicked view's id is
 			// passed along so the dialog result goes back to the same title.
-			panel.applyTitleDialog( view.getId(), StringIds.chartTitle, panel.primaryTitleButton.getText().toString() );
+			ChartOptionPanel.showTitleDialog( panel, view.getId(), StringIds.chartTitle, panel.primaryTitleButton.getText().toString() );
 		}
 		else if(id == ViewIds.categoryTitleEdit)	// CATEGORY TEXT
 		{
-			panel.applyTitleDialog( view.getId(), StringIds.categoryAxisTitle, panel.categoryTitleButton.getText().toString() );
+			ChartOptionPanel.showTitleDialog( panel, view.getId(), StringIds.categoryAxisTitle, panel.categoryTitleButton.getText().toString() );
 		}
 		else if(id == ViewIds.valueTitleEdit)	// VALUE TEXT
 		{
-			panel.applyTitleDialog(view.getId(), StringIds.valueAxisTitle, panel.valueTitleButton.getText().toString());
+			ChartOptionPanel.showTitleDialog(panel, view.getId(), StringIds.valueAxisTitle, panel.valueTitleButton.getText().toString());
 		}
 		else if(id == ViewIds.chartTitleCheck )		//Chart_Title
 		{

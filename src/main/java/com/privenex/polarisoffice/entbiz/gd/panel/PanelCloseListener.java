@@ -19,7 +19,7 @@ final class PanelCloseListener implements ActionCallback {
             this.owner.updateWheelState();
         }
         if (this.owner.lineButton != null) {
-            this.owner.lineButton.refresh();
+            this.owner.lineButton.refreshFromShape();
         }
         if (this.owner.fillPanel != null && this.owner.fillPanel.isShown()) {
             this.owner.fillPanel.hide();

@@ -7,7 +7,7 @@ import com.privenex.document.slide.PPTMainFragment;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.control.sheet.tab.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 
 /**
  * Runs while the panel area animates out. When it ends, it restores what was hidden while the

@@ -22,7 +22,7 @@ final class PanelMessageHandler extends Handler {
 			break;
 
 		case 1:
-			panel.updateFontFace(msg.arg1);
+			panel.applyLineSpacing(msg.arg1);
 			break;
 
 		default:

@@ -93,7 +93,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
     }
 
     // Converts a menu position to the engine value.
-    static int mapStyleIndex(final int index) {
+    static int toLineValue(final int index) {
         // Positions without a case, including 1 and out-of-range ones, give 1. For example, 4
         // gives 7 and 7 gives 2.
         int value = 1;
@@ -123,7 +123,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
     }
 
     // Converts a menu position to the engine value.
-    static int mapExtraStyleIndex(final int index) {
+    static int toEffectRangeValue(final int index) {
         // Only positions 8 to 11 have their own value and all others give 1. For example, 10 gives
         // 3.
         int value = 1;
@@ -147,7 +147,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
     }
 
     // Converts a menu position to the engine value.
-    static int mapLevelIndex(final int index) {
+    static int toEffectLevelValue(final int index) {
         // Positions 2 to 8 map to themselves; anything else gives 1.
         int value = 1;
         switch (index) {
@@ -179,7 +179,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
     }
 
     // Converts a menu position to the engine value.
-    static int mapTypeIndex(final int index) {
+    static int toEffectStepValue(final int index) {
         // Unlisted positions give 0, unlike the other mappings. 2 gives 2 and 3 gives 1.
         int value = 0;
         switch (index) {
@@ -261,7 +261,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
             fillPanel.setVisibility(View.GONE);
             colorPanel.setVisibility(View.GONE);
         } else if ((panelType == 4) || (panelType == 3)) {
-            fillPanel.bindFragment(documentFragment, supported);
+            fillPanel.setFragment(documentFragment, supported);
             fillPanel.setFillListener(fillListener);
             colorPanel.setVisibility(View.GONE);
         } else {

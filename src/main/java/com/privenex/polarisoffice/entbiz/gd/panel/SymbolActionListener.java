@@ -26,7 +26,7 @@ final class SymbolActionListener implements PanelLineListener {
         DebugLog.trace();
         // Document type 6 takes a level and range pair, both derived from the same progress. Every
         // other document type takes a single step value.
-        int docType = this.owner.fragment3.getDocumentConfig().getDocumentType();
+        int docType = this.owner.documentFragment.getDocumentConfig().getDocType();
         if (docType == 6) {
             ImageEffectManager.getInstance().setEffectLevel(ShapeFormatPanel.toEffectLevelValue(progress), ShapeFormatPanel.toEffectRangeValue(progress));
         } else {
@@ -39,13 +39,13 @@ final class SymbolActionListener implements PanelLineListener {
         DebugLog.trace();
         // 43 and 44 choose which line property applyLineStyle sets. Both convert progress the same
         // way through toLineValue.
-        this.owner.shapeFormatUtil.applyLineStyle(43, ShapeFormatPanel.toLineValue(progress));
+        ShapeFormatUtil.applyLineStyle(43, ShapeFormatPanel.toLineValue(progress));
     }
 
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
     public final void onWidthChanged(int progress) {
         DebugLog.trace();
-        this.owner.shapeFormatUtil.applyLineStyle(44, ShapeFormatPanel.toLineValue(progress));
+        ShapeFormatUtil.applyLineStyle(44, ShapeFormatPanel.toLineValue(progress));
     }
 
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener

@@ -57,7 +57,7 @@ public final class TablePanel extends BaseEditPanel
 		if ( initialized )
 		{
 			super.detachBody();
-			panelList.reset();
+			panelList.setMessageHandler( null, 0 );
 		}
 	}
 	

@@ -496,7 +496,7 @@ public final class TextPrintAdapter extends PrintDocumentAdapter implements Mode
 		}
 		else
 		{
-			WritePdfTask writePdfTask = new WritePdfTask(this, cancellationSignal, callback, pageRanges, fileDescriptor);
+			PdfWriteTask writePdfTask = new PdfWriteTask(this, cancellationSignal, callback, pageRanges, fileDescriptor);
 			// Runs on the shared thread pool so PDF writing stays off the calling thread.
 			writePdfTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
 		}

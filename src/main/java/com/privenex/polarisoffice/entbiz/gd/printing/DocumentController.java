@@ -6,16 +6,16 @@ import com.privenex.config.PlatformUtil;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.function.print.PrintController;
 import com.privenex.document.text.control.EditCtrl;
-import com.privenex.utils.FileNameUtil;
+import com.privenex.util.FileNameUtil;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.evengine.E.EV_DOCTYPE;
 import com.privenex.polarisoffice.entbiz.gd.print.ExportAllAdapter;
 import com.privenex.polarisoffice.entbiz.gd.print.ExportRangeAdapter;
 import com.privenex.polarisoffice.entbiz.gd.print.FileCopyAdapter;
 import com.privenex.polarisoffice.entbiz.gd.print.TextPrintAdapter;
-import com.privenex.polarisoffice.entbiz.gd.printing.printaction.DocumentPrintAction;
-import com.privenex.polarisoffice.entbiz.gd.printing.printaction.EditPrintAction;
-import com.privenex.polarisoffice.entbiz.gd.printing.printaction.SurfacePrintAction;
+import com.privenex.polarisoffice.entbiz.gd.print.action.PrintExternalAction;
+import com.privenex.polarisoffice.entbiz.gd.print.action.PrintRangeAction;
+import com.privenex.polarisoffice.entbiz.gd.print.action.PrintTextAction;
 
 /**
  * Lazily created singleton that picks a ModeController from the print mode, SDK level and document
@@ -33,7 +33,7 @@ public final class DocumentController implements EV_DOCTYPE {
         // Legacy print mode takes priority over the SDK check. If neither holds, controller keeps
         // its previous value, and that value is attached to the new activity.
         if (PlatformUtil.isLegacyPrintMode()) {
-            controller = new EditPrintAction(ctrl, docPath);
+            controller = new PrintTextAction(ctrl, docPath);
         } else if (PlatformUtil.isSdkAtLeast19()) {
             controller = new TextPrintAdapter(activity, ctrl, FileNameUtil.getFileName(docPath));
         }
@@ -44,7 +44,7 @@ public final class DocumentController implements EV_DOCTYPE {
 
     public final void openFragment(DocumentFragment fragment, PhSurfaceView view, int docType, String docPath, PrintController printController) {
         if (PlatformUtil.isLegacyPrintMode()) {
-            controller = new SurfacePrintAction(view, docPath);
+            controller = new PrintExternalAction(view, docPath);
         } else if (PlatformUtil.isSdkAtLeast19()) {
             // Type 5 uses the file-copy adapter, type 2 uses export-all, and every other type uses
             // export-range.
@@ -58,7 +58,7 @@ public final class DocumentController implements EV_DOCTYPE {
         } else {
             // Reached without legacy mode and below SDK 19; printing then goes through the
             // supplied PrintController.
-            controller = new DocumentPrintAction(printController);
+            controller = new PrintRangeAction(printController);
         }
         // Every branch above assigns a new object, so controller is never null here.
         controller.attachFragment(fragment);

@@ -8,7 +8,7 @@ import com.privenex.engine.api.hyperlink.LinkType;
 import com.privenex.engine.api.f.EngineSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.control.action.sheet.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 
 /**
  * Context menu of sheet actions. The items it offers depend on the current document action, the

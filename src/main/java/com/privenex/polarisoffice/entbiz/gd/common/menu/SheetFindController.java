@@ -12,7 +12,7 @@ import com.privenex.engine.api.hyperlink.LinkType;
 import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.control.action.sheet.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 import com.privenex.office.docview.handle.DocState;
 
 /**

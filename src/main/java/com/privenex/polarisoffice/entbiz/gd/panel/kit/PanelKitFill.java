@@ -375,7 +375,7 @@ public class PanelKitFill extends LinearLayout implements
 	 * All eight image buttons are cleared. The listener is told only when an effect is enabled and
 	 * a listener is set.
 	 */
-	private void resetImageSelection() {
+	void resetImageSelection() {
 		if (pictureIndex > 0) {
 			((CommonImageRadioButton)imageButtons.get(pictureIndex-1)).setSelected(false);
 		}
@@ -597,6 +597,13 @@ public class PanelKitFill extends LinearLayout implements
 		}
 
 		selectTab(currentTapId);
+	}
+
+	/** Closes the open tab's panel; the tab buttons stay. */
+	final public void hide() {
+		if (solidPanel != null) solidPanel.setVisibility(View.GONE);
+		if (gradientPanel != null) gradientPanel.setVisibility(View.GONE);
+		if (picturePanel != null) picturePanel.setVisibility(View.GONE);
 	}
 
 	final public void selectTab(int tabId) {

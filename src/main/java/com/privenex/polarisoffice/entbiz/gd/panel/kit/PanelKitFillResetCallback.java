@@ -20,9 +20,9 @@ final class PanelKitFillResetCallback implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 		fill.pictureIndex = 0;
 		fill.gradientIndex = 0;
-		ImageEffectManager.getInstance().setFillColor(fill.solidColorPanel.colorValue);
+		ImageEffectManager.getInstance().setFillColor(fill.solidColorPanel.color);
 		if (fill.fillListener != null) {
-			fill.fillListener.applyValue(fill.solidColorPanel.colorValue);
+			fill.fillListener.applyValue(fill.solidColorPanel.color);
 		}
 		return true;
 	}

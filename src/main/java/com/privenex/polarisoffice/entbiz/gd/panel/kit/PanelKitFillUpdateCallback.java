@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Clears pictureIndex and reapplies the gradient direction unless access$3500 returns true for the
- * gradient color.
+ * Clears pictureIndex and the image selection, and reapplies the gradient direction unless
+ * applyPickedColor returns true for the gradient color.
  */
 final class PanelKitFillUpdateCallback implements Handler.Callback {
 	final PanelKitFill fill;
@@ -17,8 +17,8 @@ final class PanelKitFillUpdateCallback implements Handler.Callback {
 	@Override
 	public final boolean handleMessage(Message msg) {
 		fill.pictureIndex = 0;
-		PanelKitFill.access$3800(fill);
-		if (!PanelKitFill.access$3500(fill, fill.gradientColorPanel.colorValue)) {
+		fill.resetImageSelection();
+		if (!fill.applyPickedColor(fill.gradientColorPanel.color)) {
 			fill.applyGradientDirection(false);
 		}
 

@@ -21,10 +21,10 @@ final class PanelKitIndentClickListener implements View.OnClickListener {
 		int id = v.getId();
 
 		if (id == ViewIds.indentOptionOn) {
-			ShapeFormatUtil.setOption(1);
+			ShapeFormatUtil.setShapeEffect(1);
 			indent.updateMargins();
 		} else if (id == ViewIds.indentOptionOff) {
-			ShapeFormatUtil.setOption(0);
+			ShapeFormatUtil.setShapeEffect(0);
 			indent.updateMargins();
 		}
 	}

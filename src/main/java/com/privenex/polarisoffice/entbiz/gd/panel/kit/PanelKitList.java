@@ -373,6 +373,14 @@ public class PanelKitList extends LinearLayout implements EV_BULLET_NUMBERING, E
         ParagraphApi.getInstance().setBulletNumbering(2, which);
     }
 
+    /**
+     * While a numbered or multi-level list is applied, the bullet pictures are shown dimmed; a
+     * plain bullet or no list shows them normally.
+     */
+    final void listImagesHidden(boolean hidden) {
+        this.bulletImageOne.setAlpha(hidden ? 0.5f : 1.0f);
+    }
+
     public final void resetWheel() {
         this.levelWheel.setTitle(StringIds.listLevelTitle, 0);
     }

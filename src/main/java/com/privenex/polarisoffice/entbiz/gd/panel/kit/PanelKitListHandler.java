@@ -38,7 +38,7 @@ final class PanelKitListHandler extends Handler {
 		case 2:
 			nIndex = msg.arg1;
 			list.bulletImageTwo.selectButton(msg.arg1 - 1);
-			list.applyNumberingIndex(nIndex);
+			list.applyNumber(nIndex);
 			// Numbering and multi-level choices hide the list images; plain bullets keep them
 			// shown.
 			list.listImagesHidden(true);
@@ -48,7 +48,7 @@ final class PanelKitListHandler extends Handler {
 			// group two. With five buttons in group two, arg1 2 gives 7.
 			nIndex = msg.arg1 + list.bulletImageTwo.getButtonCount();  	
 			list.bulletImageThree.selectButton(msg.arg1 - 1);
-			list.applyNumberingIndex(nIndex);
+			list.applyNumber(nIndex);
 			list.listImagesHidden(true);
 			break;
 		case 4:
@@ -58,7 +58,7 @@ final class PanelKitListHandler extends Handler {
 			list.listImagesHidden(true);
 			break;
 		case 5:
-			list.selectBaseBullet(msg.arg1);
+			list.applyOutlineLevel(msg.arg1);
 			break;
 		default:
 			break;

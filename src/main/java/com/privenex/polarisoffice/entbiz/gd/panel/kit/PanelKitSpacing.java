@@ -237,7 +237,7 @@ public class PanelKitSpacing extends LinearLayout implements E.EV_PARAGRAPH_MASK
 		 * Sets the wheel's range for line-spacing modes 1 to 4 and enables it. Any other mode
 		 * leaves the previous range in place.
 		 */
-		private void applyLineSpaceMode(int mode) {
+		void applyLineSpaceMode(int mode) {
 			lineSpaceWheel.setEnabled( true );
 			switch(mode)
 			{

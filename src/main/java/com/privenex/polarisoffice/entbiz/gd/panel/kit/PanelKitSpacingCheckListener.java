@@ -22,20 +22,20 @@ final class PanelKitSpacingCheckListener implements RadioGroup.OnCheckedChangeLi
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		spacing.clearSelectedButtons();
 		if (checkedId == ViewIds.lineSpacingPercent) {
-			spacing.applyLineSpacingIndex(1);
+			spacing.applyLineSpaceMode(1);
 			// Percent, at-least and fixed use the wheel's integer value; multiple uses its float
 			// value so that 1.5 is not truncated.
 			ParagraphApi.getInstance().setLineSpacing(LineSpacingType.PERCENTAGE, spacing.lineSpaceWheel.getIntValue(), true);
 		} else if (checkedId == ViewIds.lineSpacingAtLeast) {
-			// The applyLineSpacingIndex numbers differ from the button order: percent 1, fixed 2,
+			// The applyLineSpaceMode numbers differ from the button order: percent 1, fixed 2,
 			// at-least 3, multiple 4.
-			spacing.applyLineSpacingIndex(3);
+			spacing.applyLineSpaceMode(3);
 			ParagraphApi.getInstance().setLineSpacing(LineSpacingType.ATLEAST, spacing.lineSpaceWheel.getIntValue(), true);
 		} else if (checkedId == ViewIds.lineSpacingFixed) {
-			spacing.applyLineSpacingIndex(2);
+			spacing.applyLineSpaceMode(2);
 			ParagraphApi.getInstance().setLineSpacing(LineSpacingType.FIX, spacing.lineSpaceWheel.getIntValue(), true);
 		} else if (checkedId == ViewIds.lineSpacingMultiple) {
-			spacing.applyLineSpacingIndex(4);
+			spacing.applyLineSpaceMode(4);
 			ParagraphApi.getInstance().setLineSpacing(LineSpacingType.MULTIPLE, spacing.lineSpaceWheel.getFloatValue(), true);
 		}
 	}

@@ -21,7 +21,7 @@ final class PanelLineButtonCallback implements Handler.Callback {
 		// The width update is queued through another thread, so it runs as a separate message
 		// rather than inside this call.
 		new Thread(new PanelLineButtonRunnable(this)).start();
-		button.applyColor(color);
+		button.setColorValue(color);
 		return true;
 	}
 }

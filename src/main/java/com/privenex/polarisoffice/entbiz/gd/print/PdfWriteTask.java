@@ -1,4 +1,4 @@
-package com.privenex.polarisoffice.entbiz.gd.print.adapter;
+package com.privenex.polarisoffice.entbiz.gd.print;
 
 import android.graphics.pdf.PdfDocument;
 import android.os.AsyncTask;
@@ -47,7 +47,7 @@ final class PdfWriteTask extends AsyncTask<Void, Integer, Void> {
 
 		// Reading restarts from the top so that page i matches the i-th block of linesPerPage
 		// lines.
-		adapter.textDocument.rewind();
+		adapter.textDocument.closeReader();
 
 		if(adapter.pdfDocument == null) {
 			adapter.pdfDocument = new PrintedPdfDocument(adapter.context, adapter.attributes);
@@ -65,7 +65,7 @@ final class PdfWriteTask extends AsyncTask<Void, Integer, Void> {
 				return null;
 			}
 
-			if(TextPrintAdapter.isPageSelected(ranges, i)) {
+			if(TextPrintAdapter.containsPage(ranges, i)) {
 
 				try {
 
@@ -73,7 +73,7 @@ final class PdfWriteTask extends AsyncTask<Void, Integer, Void> {
 					// selecting pages 2 and 5 writes output pages 0 and 1.
 					PdfDocument.Page		page = adapter.pdfDocument.startPage(pageNumber);
 
-					TextPrintAdapter.drawPage(adapter, page);
+					adapter.drawPage(page);
 
 					adapter.pdfDocument.finishPage(page);
 

@@ -1,4 +1,4 @@
-package com.privenex.polarisoffice.entbiz.gd.print.adapter;
+package com.privenex.polarisoffice.entbiz.gd.print;
 
 import android.os.CancellationSignal;
 import android.print.PrintAttributes;
@@ -47,7 +47,7 @@ final class LayoutThread extends Thread {
 		this.owner.contentWidth -= (this.owner.originX * 2);
 		this.owner.contentHeight -= (this.owner.originY * 2);
 
-		int pageCount = TextPrintAdapter.measurePages(this.owner, this.cancellationSignal);
+		int pageCount = this.owner.paginate(this.cancellationSignal);
 
 		// A result of -1 is reported as a cancelled layout.
 		if(pageCount == -1) {
@@ -56,7 +56,7 @@ final class LayoutThread extends Thread {
 
 		else {
 
-			this.owner.overflowFlag = TextPrintAdapter.applyPageLimit(this.owner, pageCount);
+			this.owner.overflowFlag = this.owner.calculatePageCount(pageCount);
 			if(this.owner.overflowFlag == -1) {
 				this.layoutCallback.onLayoutCancelled();
 			}

@@ -1,4 +1,4 @@
-package com.privenex.polarisoffice.entbiz.gd.print.adapter;
+package com.privenex.polarisoffice.entbiz.gd.print;
 
 import android.os.CancellationSignal;
 
