@@ -17,7 +17,7 @@ final class NetworkCheckTask implements Runnable
 		// Exactly one message is sent: 1000 when connected, 1300 otherwise. On failure an open
 		// input dialog is cancelled first.
 		RegisterRequest os_request = new RegisterRequest();
-		os_request.checkServerReachable("http://www.google.com");
+		os_request.checkServerReachable(UserRegister.probeUrl);
 		
 		if(os_request.isConnected())
 		{

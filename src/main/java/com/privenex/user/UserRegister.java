@@ -82,9 +82,14 @@ public class UserRegister extends BaseActivity {
     /** UI - CheckBox */
     CheckBox agreeCheckBox;
     
-    /** 사용자 등록 서버 URL */
+    /** 사용자 등록 서버 URL; a test points it (and probeUrl) at a server on this machine */
+    static String registerUrl = "https://registration.example/dmweb/AddUserInfo.aspx?";
+
+    /** The address NetworkCheckTask connects to before registering */
+    static String probeUrl = "http://www.google.com";
+
     static String getRegisterUrl() {
-        return "https://registration.example/dmweb/AddUserInfo.aspx?";
+        return registerUrl;
     }
     
     /*************************************************************************************************

@@ -176,6 +176,92 @@ public class ShadowEvNative
 		return null;
 	}
 
+	// The engine's memory files (MemoryFiles): documents read and written through the host's FileIo.
+
+	@Implementation
+	protected void ILoadMFileData(String path)
+	{
+		MemoryFiles.load(realNative, path);
+	}
+
+	@Implementation
+	protected void ISaveMFile(String path, boolean bAll)
+	{
+		MemoryFiles.save(realNative, path);
+	}
+
+	@Implementation
+	protected int IOpenMFile(String path, String mode)
+	{
+		return MemoryFiles.open(path, mode);
+	}
+
+	@Implementation
+	protected void ICloseMFile(int nHandle)
+	{
+		MemoryFiles.close(nHandle);
+	}
+
+	@Implementation
+	protected void IRemoveMFile(String path)
+	{
+		MemoryFiles.remove(path);
+	}
+
+	@Implementation
+	protected void IReleaseMFileManager()
+	{
+		MemoryFiles.release();
+	}
+
+	@Implementation
+	protected int IGetLengthMFile(int nHandle)
+	{
+		return MemoryFiles.length(nHandle);
+	}
+
+	@Implementation
+	protected int IReadMFile(int nHandle, byte[] buffer)
+	{
+		return MemoryFiles.read(nHandle, buffer);
+	}
+
+	@Implementation
+	protected int IWriteMFile(int nHandle, byte[] data, int nLength)
+	{
+		return MemoryFiles.write(nHandle, data, nLength);
+	}
+
+	@Implementation
+	protected int ISeekMFile(int nHandle, int nOffset, int nOrigin)
+	{
+		return MemoryFiles.seek(nHandle, nOffset, nOrigin);
+	}
+
+	@Implementation
+	protected int ITellMFile(int nHandle)
+	{
+		return MemoryFiles.tell(nHandle);
+	}
+
+	@Implementation
+	protected void ITruncateMFile(int nHandle, int nLength)
+	{
+		MemoryFiles.truncate(nHandle, nLength);
+	}
+
+	@Implementation
+	protected void ITransferFromMFile(int nHandle, int nOffset, int nLength, int nTarget)
+	{
+		MemoryFiles.transferFrom(nHandle, nOffset, nLength, nTarget);
+	}
+
+	@Implementation
+	protected void ITransferToMFile(int nHandle, int nOffset, int nLength, int nSource)
+	{
+		MemoryFiles.transferTo(nHandle, nOffset, nLength, nSource);
+	}
+
 	private Object call(String callback, ClassParameter<?>... args)
 	{
 		return ReflectionHelpers.callInstanceMethod(realNative, callback, args);

@@ -825,7 +825,7 @@ public abstract class DocumentFragment extends CommonFragment
             if (this.extensionPanel.isShowing()) {
                 this.extensionPanel.hide();
             }
-            this.extensionPanel.updateLocale();
+            this.extensionPanel.release();
         }
         super.onLocaleChanged(locale);
         EvInterface.getInterface().ISetLocale(locale);
@@ -1573,8 +1573,8 @@ public abstract class DocumentFragment extends CommonFragment
             this.actionBarListener.startAutoHide();
         } else if (!this.actionBarListener.isMenuShown()) {
             this.actionBarListener.show();
-        } else if (printManager.isPrintViewShowing()) {
-            printManager.hidePrintView();
+        } else if (printManager.isPrinting()) {
+            printManager.finishPrint();
         } else if (Restrictions.isRestricted(getActivity()) && this.extensionPanel != null && this.extensionPanel.isShowing()) {
             this.extensionPanel.hide();
         } else {

@@ -17,16 +17,16 @@ final class DocumentHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 
-		// show an alert message in the extension panel
+		// look up the marked text (msg.obj) in the extension (dictionary) panel
 		case 1: {
 			String alertMsg = (String) msg.obj;
 
-			// The message appears only under restriction and when a panel exists. Otherwise it is
+			// The lookup runs only under restriction and when a panel exists. Otherwise it is
 			// dropped.
 			if (Restrictions.isRestricted(fragment) == true && fragment.extensionPanel != null) {
-				fragment.extensionPanel.reset();
-				fragment.extensionPanel.attach(fragment.actionBarListener.getActionBar());
-				fragment.extensionPanel.showMessage(alertMsg);
+				fragment.extensionPanel.resetToggle();
+				fragment.extensionPanel.setTopOffset(fragment.actionBarListener.getActionBarHeight());
+				fragment.extensionPanel.search(alertMsg);
 			}
 			break;
 		}

@@ -12,6 +12,6 @@ final class PrintRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		fragment.printManager.start();
+		fragment.printManager.printDocument();
 	}
 }

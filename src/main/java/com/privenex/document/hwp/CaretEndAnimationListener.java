@@ -20,7 +20,7 @@ final class CaretEndAnimationListener implements Animation.AnimationListener
     {
         EvInterface.getInterface().ICaretMove(6, 0);
         fragment.animationContainer.setVisibility(android.view.View.GONE);
-        HwpEditorFragment.access$5000(fragment);
+        HwpEditorFragment.resetAnimatingPage(fragment);
         fragment.skipAnimation = false;
     }
 

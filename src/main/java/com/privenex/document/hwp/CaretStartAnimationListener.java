@@ -19,7 +19,7 @@ final class CaretStartAnimationListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation)
     {
         fragment.animationContainer.setVisibility(android.view.View.GONE);
-        HwpEditorFragment.access$5000(fragment);
+        HwpEditorFragment.resetAnimatingPage(fragment);
         fragment.skipAnimation = false;
     }
 

@@ -32,8 +32,8 @@ public final class HwpEditGesture extends HwpTouchController {
 	}
 	
 	@Override
-	public final void applyPageScroll( int pageNum, int x, int y, int offset ) {
-		super.applyPageScroll(pageNum, x, y, offset);
+	public final void onSurfaceSizeChanged( int pageNum, int x, int y, int offset ) {
+		super.onSurfaceSizeChanged(pageNum, x, y, offset);
 	}
 	
 	@Override

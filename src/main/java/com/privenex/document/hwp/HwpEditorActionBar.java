@@ -72,7 +72,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 
         parentBar.setPanelListener(listener);
         parentBar.setEditClickListener(this.overflowClickListener);
-        parentBar.setPopupClickListener(this.contentClickListener);
+        parentBar.setPopupClickListener(this.popupClickListener);
         parentBar.setToolbarClickListener(this.commonClickListener);
         parentBar.setUndoClickListener(this.undoClickListener);
         parentBar.setRedoClickListener(this.redoClickListener);
@@ -214,7 +214,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         // The base view gets the final mode. It is skipped when the fragment has no base view.
         EvBaseView baseView = this.editorFragment.getBaseView();
 		if ( baseView != null )
-			baseView.setActionBarMode(parentBar.getMode());
+			baseView.setState(parentBar.getMode());
     }
 
     /**
@@ -237,9 +237,9 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
      * cleared before the edit mode drops to NORMAL.
      */
     private void exitMultiSelect() {
-    	if ( editorFragment.getEditMode() == EditMode.MULTI_SELECT ) {
+    	if ( editorFragment.getToolMode() == EditMode.MULTI_SELECT ) {
 	        ImageEffectManager.getInstance().setMultiSelect(false);
-	        editorFragment.setEditMode(EditMode.NORMAL);
+	        editorFragment.setToolMode(EditMode.NORMAL);
     	}
     }
 
@@ -270,7 +270,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     {
         super.setState(mode);
 
-        parentBar.refresh();
+        parentBar.onLocaleChanged();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         {
             parentBar.toast.cancel();
         }
-        editorFragment.prepareToolbarAction();
+        editorFragment.releaseSurface();
 
         // Dismiss the contextual popup
         dismissPopup();
@@ -319,12 +319,12 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         {
         	// The keyboard, the edit panel and any open comment popup are closed before the items
         	// are added.
-        	editorFragment.getBaseView().setKeyboardShown(false);
+        	editorFragment.getBaseView().getGestureProc().getSelectionModel().setVisibleFlag(false);
             this.parentBar.hideEditPanel();
 
-            if (editorFragment.getBaseView().getEditController().getCommentPopup().isShowing())
+            if (editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing())
             {
-                editorFragment.getBaseView().getEditController().getCommentPopup().dismiss();
+                editorFragment.getBaseView().getGestureProc().getSelectionModel().dismiss();
             }
 
             if(PlatformUtil.hasHeaderFooterFeature() == true)
@@ -356,9 +356,9 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     //// ActionBarPanel Overloaded Methods ///////////////////////////////////////
 
     @Override
-    public final void onActionEvent(final ActionBarEvent id, final Object... args)
+    public final void applyEvent(final ActionBarEvent id, final Object... args)
     {
-        // Every event, handled here or not, is also passed to super.onActionEvent at the end.
+        // Every event, handled here or not, is also passed to super.applyEvent at the end.
         switch (id)
         {
         case CHANGE_MODE:
@@ -405,7 +405,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             // Refresh the undo/redo
             if ( !this.showFileName )
             {
-                if ( this.editorFragment.getBaseView().getObjectType() == 14 )
+                if ( this.editorFragment.getBaseView().getDocInfo().getObjectType() == 14 )
                 {
                     updateLayoutForRotation(false);
                 }
@@ -479,7 +479,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 
         case CLICK_RIGHT_MENU:
             // The right-menu flag is set before the popup is built.
-            this.fragment.setRightMenuClicked(true);
+            this.fragment.setToolbarActive(true);
             this.showPopup((View)args[0]);
             break;
 
@@ -514,13 +514,13 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             {
                 this.parentBar.toast.cancel();
             }
-            this.editorFragment.prepareToolbarAction();
+            this.editorFragment.releaseSurface();
             break;
 
         default:
             break;
         }
-        super.onActionEvent(id, args);
+        super.applyEvent(id, args);
     }
 
     @Override
@@ -538,12 +538,12 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     {
         // isLockEditor is true whenever the fragment is not in view mode. isPanelEditing is true
         // in header or footer mode.
-        final boolean isLockEditor = !this.editorFragment.isViewMode();
+        final boolean isLockEditor = !this.editorFragment.canEditText();
         final boolean isPanelEditing = this.parentBar.getMode() != 0;
 
         // Only in editor mode (2), and not while a locked editor is editing a header or footer.
         if (PlatformUtil.getMode() == 2
-                && (!((DocumentSession) this.editorFragment.getDocumentSession()).isProtected() || !this.editorFragment.isViewMode())
+                && (!this.editorFragment.getDocumentConfig().isReadOnly() || !this.editorFragment.canEditText())
                 && (!isLockEditor || !isPanelEditing))
         {
             // The method returns true even when the condition skips all work. The SDK listener is
@@ -598,7 +598,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     protected final void onButtonClick(final View view)
     {
         // Any button click in edit mode ends multi-select first.
-        if (this.editorFragment.isViewMode() == false)
+        if (this.editorFragment.canEditText() == false)
         {
             this.exitMultiSelect();
         }
@@ -618,10 +618,10 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
                 // The target mode is the opposite of the current one. On success, entering view
                 // mode opens the panel with the forward animation, and entering edit mode closes
                 // it with the reverse animation.
-                final boolean changeMode = !this.fragment.isViewMode();
+                final boolean changeMode = !this.fragment.canEditText();
                 if (this.editorFragment.changeViewMode(changeMode))
                 {
-                    if (this.editorFragment.isViewMode())
+                    if (this.editorFragment.canEditText())
                     {
                         this.parentBar.reverseAnimation = false;
                         this.onToggle(true);
@@ -708,14 +708,14 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 	        // SOFT_RIGHT step does nothing.
 	        case KeyEvent.KEYCODE_F2:
 	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	                this.editorFragment.requestEditorFocus();
+	                this.editorFragment.requestViewFocus();
 	            // fall through
 	        case KeyEvent.KEYCODE_SOFT_RIGHT:
 	            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	            {
 	                this.menuButton.clearFocus();
 	                this.parentBar.clearDefaultFocus();
-	                this.editorFragment.requestEditorFocus();
+	                this.editorFragment.requestViewFocus();
 	            }
 	            // fall through
 	        case KeyEvent.KEYCODE_ESCAPE:
@@ -725,7 +725,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 	                this.contextPopup.dismiss();
 	                this.menuButton.clearFocus();
 	                this.parentBar.clearDefaultFocus();
-	                this.editorFragment.requestEditorFocus();
+	                this.editorFragment.requestViewFocus();
 	                handled = true;
 	            }
 	            break;
@@ -735,7 +735,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 	        case KeyEvent.KEYCODE_BACK:
 	            this.menuButton.clearFocus();
 	            this.parentBar.clearDefaultFocus();
-	            this.editorFragment.requestEditorFocus();
+	            this.editorFragment.requestViewFocus();
 	            break;
 
 	        case KeyEvent.KEYCODE_DPAD_UP:
@@ -755,7 +755,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 	        case KeyEvent.KEYCODE_TAB:
 	            this.menuButton.clearFocus();
 	            this.parentBar.clearDefaultFocus();
-	            this.editorFragment.requestEditorFocus();
+	            this.editorFragment.requestViewFocus();
 	            break;
 
 	        default:
@@ -773,25 +773,25 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 
         if (popupResId == ViewIds.menuButton) /* Menu Button */
         {
-            if (this.fragment.isViewMode() == false)
+            if (this.fragment.canEditText() == false)
             {
                 this.exitMultiSelect();
             }
 
             // The keyboard is hidden both through the base view and through the window's soft
             // input mode. The comment popup is hidden rather than dismissed.
-            this.editorFragment.getBaseView().setKeyboardShown(false);
+            this.editorFragment.getBaseView().getGestureProc().getSelectionModel().setVisibleFlag(false);
             this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             this.parentBar.hideEditPanel();
 
-            if (editorFragment.getBaseView().getEditController().getCommentPopup().isShowing())
+            if (editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing())
             {
-                editorFragment.getBaseView().getEditController().getCommentPopup().hide();
+                editorFragment.getBaseView().getGestureProc().getSelectionModel().hide();
             }
             // The listener receives the inverse of the current selection, that is, the toggled
             // state.
             final boolean selected = !this.moreButton.isSelected();
-            this.actionListener.onMenuSelected(popupResId, selected);
+            this.actionListener.onItemCheckedChanged(popupResId, selected);
         }
         else
         {
@@ -820,9 +820,9 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 	    {
             case 1:
                 // Item 1 needs bit 0x10 and an editable document, and for the GOOD vendor also no
-                // copy restriction.
-                if ((EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 0x10) == 0x10 && this.fragment.isDocumentEditable()
-                        && (MdmVendorPolicy.vendor != MdmVendor.GOOD || !this.fragment.getDocumentSession().isCopyRestricted()))
+                // save in progress or protection.
+                if ((EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 0x10) == 0x10 && !this.fragment.canEditText()
+                        && (MdmVendorPolicy.vendor != MdmVendor.GOOD || !this.fragment.getDocumentConfig().isSaving()))
                 {
                     break;
                 }
@@ -832,11 +832,11 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             case 326:
                 // Taken together, these checks disable items 2 and 326 whenever the document is
                 // not editable.
-                if ((EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && !this.fragment.isDocumentEditable())
+                if ((EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && this.fragment.canEditText())
                 {
                     return false;
                 }
-                if (!this.fragment.isDocumentEditable())
+                if (this.fragment.canEditText())
                 {
                     return false;
                 }
@@ -844,15 +844,15 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 
             case 3:
                 // Item 3 follows the same rule and is also disabled for protected documents.
-                if (this.editorFragment.getDocumentSession().isProtected())
+                if (this.editorFragment.getDocumentConfig().isReadOnly())
                 {
                     return false;
                 }
-                if ((EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && !this.fragment.isDocumentEditable())
+                if ((EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && this.fragment.canEditText())
                 {
                     return false;
                 }
-                if (!this.fragment.isDocumentEditable())
+                if (this.fragment.canEditText())
                 {
                     return false;
                 }
@@ -873,18 +873,18 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
                 break;
 
             case 8:
-                if (this.editorFragment.isFullScreen())
+                if (this.editorFragment.getDocumentConfig().isFullscreen())
                 {
                     return false;
                 }
                 break;
 
             case 9:
-                if (this.editorFragment.getDocumentSession().isProtected())
+                if (this.editorFragment.getDocumentConfig().isReadOnly())
                 {
                     return false;
                 }
-                if (this.editorFragment.isFullScreen())
+                if (this.editorFragment.getDocumentConfig().isFullscreen())
                 {
                     return false;
                 }
@@ -893,11 +893,11 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             case 16:
             {
                 final int bCaret = EvInterface.getInterface().IGetCaretInfo_Editor().bCaret;
-                final int editMode = this.editorFragment.getBaseView().getObjectType();
+                final int editMode = this.editorFragment.getBaseView().getDocInfo().getObjectType();
                 // Object types 5, 6, 7, 8 and 18 are always enabled and 4 never. Types 0 and 3
                 // need caret state 1, 2 or 3, and type 3 also needs HyperlinkManager to be
                 // available.
-                if (3 == editMode && !HyperlinkManager.getInstance().isAvailable())
+                if (3 == editMode && !HyperlinkManager.getInstance().hasLink())
                     return false;
                 if (4 == editMode)
                     return false;
@@ -953,7 +953,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             }
 
             case 121:
-                if (MobileViewControl.getInstance().isRunning())
+                if (MobileViewControl.getInstance().isMobileViewMode())
                 {
                     return false;
                 }
@@ -964,7 +964,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
                 // A session for Locale.ENGLISH is requested only to test whether a spell checker
                 // exists. A null session disables the item.
                 TextServicesManager tsm = (TextServicesManager)activity.getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE);
-                SpellCheckListener scl = new SpellCheckListener(this);
+                HwpSpellCheckListener scl = new HwpSpellCheckListener(this);
 
                 if (tsm.newSpellCheckerSession(null, Locale.ENGLISH, scl, false) == null)
                 {
@@ -992,9 +992,9 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     {
     	// Pending editing is finished before the engine call. IRedoUndo(1) redoes, and
     	// IRedoUndo(0) in undo() undoes.
-    	this.editorFragment.onFinishEditing();
+    	this.editorFragment.hideInputMethod();
 
-    	if (this.editorFragment.isViewMode() == false)
+    	if (this.editorFragment.canEditText() == false)
     	{
     		this.exitMultiSelect();
     	}
@@ -1002,9 +1002,9 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     }
     @Override protected final void undo()
     {
-    	this.editorFragment.onFinishEditing();
+    	this.editorFragment.hideInputMethod();
 
-    	if (this.editorFragment.isViewMode() == false)
+    	if (this.editorFragment.canEditText() == false)
     	{
     		this.exitMultiSelect();
     	}
@@ -1016,19 +1016,19 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     {
     	dismissPopup();
 
-    	if (this.editorFragment.isViewMode() == false)
+    	if (this.editorFragment.canEditText() == false)
     	{
     		this.exitMultiSelect();
     	}
 
     	// The edit panel is reset only in edit mode. Any open comment popup is then dismissed.
-    	if ( this.fragment.isViewMode() == false ) {
+    	if ( this.fragment.canEditText() == false ) {
     		parentBar.notifyShowEditPanel(0);
     	}
 
-    	if (editorFragment.getBaseView().getEditController().getCommentPopup().isShowing())
+    	if (editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing())
     	{
-            editorFragment.getBaseView().getEditController().getCommentPopup().dismiss();
+            editorFragment.getBaseView().getGestureProc().getSelectionModel().dismiss();
     	}
     }
 
@@ -1047,7 +1047,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     @Override
     protected final void populateMenuItems()
     {
-        if (this.fragment.isViewMode() == false)
+        if (this.fragment.canEditText() == false)
         {
             this.contextPopup.addItemIfAvailable(281, DrawableIds.itemViewMode, false, this.isItemEnabled(281));
 
@@ -1081,8 +1081,8 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         else
         {
         	// Edit mode can only be entered for unprotected non-template documents in the editor (mode 2).
-        	if (((DocumentSession) this.editorFragment.getDocumentSession()).isTemplateFile() == false
-        	        && this.editorFragment.getDocumentSession().isProtected() == false && PlatformUtil.getMode() == 2)
+        	if (((DocumentSession) this.editorFragment.getDocumentConfig()).isTemplateFile() == false
+        	        && this.editorFragment.getDocumentConfig().isReadOnly() == false && PlatformUtil.getMode() == 2)
         	{
                 this.contextPopup.addItemIfAvailable(281, DrawableIds.itemEditMode, false, this.isItemEnabled(281));
         	}
@@ -1105,7 +1105,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     protected final void updateButtonStates()
     {
         // In view mode the superclass decides the button states.
-        if ( this.editorFragment.isViewMode() == true )
+        if ( this.editorFragment.canEditText() == true )
         {
             super.updateButtonStates();
         }
@@ -1162,7 +1162,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         // In view mode the undo bit (2) comes from PageNavigator's edit status. Otherwise it comes
         // from the engine's nStatusOP. For example, nStatusOP 3 enables both undo and redo, and
         // nStatusOP 2 enables undo only.
-        if (this.editorFragment.isViewMode() == true)
+        if (this.editorFragment.canEditText() == true)
         {
             final long menusp = PageNavigator.getInstance().getEditStatus();
             if ((menusp & 2L) != 2L)
@@ -1181,7 +1181,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
     {
     	boolean enabled = true;
         // Same rule as isUndoEnabled, using bit 1 for redo.
-        if (this.editorFragment.isViewMode() == true)
+        if (this.editorFragment.canEditText() == true)
         {
             final long menusp = PageNavigator.getInstance().getEditStatus();
             if ((menusp & 1L) != 1L)

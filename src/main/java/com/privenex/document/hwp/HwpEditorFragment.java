@@ -495,6 +495,23 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		return docFunction.isWebMode();
 	}
 
+	/**
+	 * Switches to view mode (true) or edit mode (false), as the view/edit button asks; returns
+	 * whether the document is now in the requested mode.
+	 */
+	public final boolean changeViewMode(boolean viewMode) {
+		switchEditMode(viewMode);
+		return canEditText() == viewMode;
+	}
+
+	/**
+	 * A document opened from a template (the engine's eOnTemplateDocument) goes on as a new
+	 * document: isNewDocument holds from here on.
+	 */
+	private void onTemplateLoaded() {
+		((DocumentSession) docInfo).setStatus(1);
+	}
+
 	public final void openHeaderFooter() {
 		int viewmode = ((DocumentSession) docInfo).getDisplayMode();
 		Intent intent = new Intent(getActivity(), HeaderFooterActivity.class);
@@ -988,11 +1005,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		textPanelController = new SearchController(this);
 		pickerController = new WordTrackingManager(this);
 
-		if (contentPanelHost != null) {
-			contentPanelHost.attach(getActivity(), contentPanel);
+		if (linearLayout != null) {
+			linearLayout.attach(getActivity(), contentPanel);
 
 			if (DisplayUtil.isLargeScreen(getActivity())) {
-				contentPanelHost.open();
+				linearLayout.expand();
 			}
 		}
 
@@ -1077,13 +1094,13 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	public void onConfigurationChanged(Configuration newConfig) {
 		// Only while the content panel is shown: portrait restores the panel container, landscape
 		// collapses it. The text panel learns the new orientation before super runs.
-		if (getPanelContainer() != null) {
+		if (linearLayout != null) {
 			boolean isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
 			if (contentPanel != null && contentPanel.isShown()) {
 				if (isPortrait) {
-					getPanelContainer().restore();
+					linearLayout.expand();
 				} else {
-					getPanelContainer().setExpanded(false);
+					linearLayout.collapse();
 				}
 			}
 		}

@@ -26,7 +26,7 @@ public class HwpTouchController extends HwpBaseController
         // returned; scrolling is enabled only if the engine then reports a caret.
         if (fragment.getToolMode() == EditMode.INSERT_DRAG_TEXTBOX)
         {
-            ((EvBaseEditorFragment) fragment).onCommand(55, 0, 0, 0, 0, null);
+            ((EvBaseEditorFragment) fragment).onEngineCommand(55, 0, 0, 0, 0, null);
 
             if (EvInterface.getInterface().IGetCaretInfo_Editor().bCaret == 1)
                 canScroll(true);

@@ -13,8 +13,8 @@ final class InputRunnable implements Runnable
     public final void run()
     {
         // Does nothing if the document view is gone by the time this runs.
-        if (fragment.docView != null)
-            InputMethodHelper.showSoftInput(fragment.docView);
+        if (fragment.baseView != null)
+            InputMethodHelper.showSoftInput(fragment.baseView);
     }
 
     final HwpEditorFragment fragment;

@@ -17,6 +17,7 @@ import com.privenex.office.EngineEvent;
 import com.privenex.office.EngineCommand;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.docview.view.Marker;
+import com.privenex.polarisoffice.entbiz.drawable.ButtonIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.ViewerCoordMenu;
@@ -90,7 +91,7 @@ public class SecHwpEditFragment extends HwpEditorFragment implements Marker
 
         // Down or right on the TTS title moves focus to the previous button, and the key counts as
         // handled even if that button is null.
-        if (view != null && view.getId() == ViewIds.ttsTitle)
+        if (view != null && view.getId() == ButtonIds.tts_panel)
         {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -101,7 +102,7 @@ public class SecHwpEditFragment extends HwpEditorFragment implements Marker
                     break;
             }
         }
-        else if (view != null && (view.getId() == ViewIds.ttsRewind || view.getId() == ViewIds.ttsPlay || view.getId() == ViewIds.ttsForward))
+        else if (view != null && (view.getId() == ButtonIds.tts_prev || view.getId() == ButtonIds.tts_play || view.getId() == ButtonIds.tts_next))
         {
             // Up from any TTS transport button returns focus to the action bar.
             switch (keyCode) {

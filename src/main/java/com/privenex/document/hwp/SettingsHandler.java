@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.privenex.engine.api.session.EngineSession;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.office.EngineCommand;
 
 /**
@@ -36,25 +36,25 @@ final class SettingsHandler extends Handler
                 Boolean reflowText = (Boolean)bundle.get("REFLOW_TEXT");
                 // Memo, spell check and ruler are toggled only when the requested value differs
                 // from the current one, so repeating the same value changes nothing.
-                if(memo != null && EngineSession.getInstance().isMemoVisible() != memo.booleanValue())
+                if(memo != null && EngineSession.getInstance().isShown() != memo.booleanValue())
                     fragment.onActionBarEvent(8);
                 if(noMarginView != null && fragment.noMarginView != noMarginView.booleanValue())
                 {
                     // When turning no-margin view on for a modified document, the reflow runs
-                    // before access$4200.
+                    // before toggleNoMarginView.
                     if(noMarginView.booleanValue() && fragment.isDocumentModified())
                         fragment.docFunction.executeDocCommand(EngineCommand.DOC_REFLOW);
-                    HwpEditorFragment.access$4200(fragment);
+                    HwpEditorFragment.toggleNoMarginView(fragment);
                 }
                 if(reflowText != null && fragment.isDocumentModified() != reflowText.booleanValue())
                 {
                     if(reflowText.booleanValue() && fragment.noMarginView)
-                        HwpEditorFragment.access$4200(fragment);
+                        HwpEditorFragment.toggleNoMarginView(fragment);
                     fragment.docFunction.executeDocCommand(EngineCommand.DOC_REFLOW);
                 }
                 if(spellCheck != null && fragment.spellCheckOn != spellCheck.booleanValue())
                     fragment.toggleSpellCheck();
-                if(ruler != null && fragment.ruler.isShown() != ruler.booleanValue())
+                if(ruler != null && fragment.rulerView.isShown() != ruler.booleanValue())
                     fragment.onActionBarEvent(98);
                 // The ruler choice is stored only when text cannot be edited; commit writes
                 // synchronously.
@@ -69,7 +69,7 @@ final class SettingsHandler extends Handler
             }
             case 49:
                 // arg1 selects the action, and values outside 0 to 4 are ignored; cases 3 and 4
-                // pass 0 or 3 to access$3000, then refresh the edit panel.
+                // pass 0 or 3 to setRefNote, then refresh the edit panel.
                 switch (message.arg1)
                 {
                 default:
@@ -84,17 +84,17 @@ final class SettingsHandler extends Handler
                     break;
 
                 case 2: // '\002'
-                    HwpEditorFragment.access$4400(fragment);
+                    HwpEditorFragment.showBookmarks(fragment);
                     break;
 
                 case 3: // '\003'
-                    HwpEditorFragment.access$3000(fragment, 0);
-                    fragment.getEditContext().getPanel().refresh();
+                    HwpEditorFragment.setRefNote(fragment, 0);
+                    fragment.getBaseView().requestRedraw();
                     break;
 
                 case 4: // '\004'
-                    HwpEditorFragment.access$3000(fragment, 3);
-                    fragment.getEditContext().getPanel().refresh();
+                    HwpEditorFragment.setRefNote(fragment, 3);
+                    fragment.getBaseView().requestRedraw();
                     break;
                 }
                 break;

@@ -15,10 +15,10 @@ final class TextPanelRunnable implements Runnable
     {
         // The panel is reset before being shown with the current selection type and this mode;
         // input is updated only when text cannot be edited.
-        fragment.textPanelController.reset();
-        fragment.textPanelController.show(fragment.selectionType, mode);
+        fragment.textPanelController.showPanel();
+        fragment.textPanelController.showResult(fragment.selectionType, mode);
         if (!fragment.canEditText())
-            InputMethodHelper.showSoftInputDelayed(fragment.contentPanel, fragment.getEditContext());
+            InputMethodHelper.showSoftInputDelayed(fragment.contentPanel, fragment.getBaseView());
     }
 
     final HwpEditorFragment fragment;

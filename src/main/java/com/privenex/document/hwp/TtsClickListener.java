@@ -3,6 +3,7 @@ package com.privenex.document.hwp;
 import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
+import com.privenex.polarisoffice.entbiz.drawable.ButtonIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 final class TtsClickListener implements android.view.View.OnClickListener
@@ -20,7 +21,7 @@ final class TtsClickListener implements android.view.View.OnClickListener
         {
             int id = view.getId();
 
-            if (id == ViewIds.ttsPlay)
+            if (id == ButtonIds.tts_play)
             {
                 // Play acts as a toggle: it stops while playing, otherwise resetTtsButton runs.
                 if(fragment.ttsPlaying)
@@ -28,19 +29,19 @@ final class TtsClickListener implements android.view.View.OnClickListener
                 else
                     fragment.resetTtsButton();
             }
-            else if (id == ViewIds.ttsRewind)
+            else if (id == ButtonIds.tts_prev)
             {
-                // Rewind and forward both reset the toggle icon and run access$3600 before their
+                // Rewind and forward both reset the toggle icon and run markTtsPlaying before their
                 // own step.
                 fragment.ttsToggleButton.setImageResource(DrawableIds.ttsToggleIcon);
-                HwpEditorFragment.access$3600(fragment);
-                HwpEditorFragment.access$3700(fragment);
+                HwpEditorFragment.markTtsPlaying(fragment);
+                HwpEditorFragment.ttsSkipBackward(fragment);
             }
-            else if (id == ViewIds.ttsForward)
+            else if (id == ButtonIds.tts_next)
             {
                 fragment.ttsToggleButton.setImageResource(DrawableIds.ttsToggleIcon);
-                HwpEditorFragment.access$3600(fragment);
-                HwpEditorFragment.access$3800(fragment);
+                HwpEditorFragment.markTtsPlaying(fragment);
+                HwpEditorFragment.ttsSkipForward(fragment);
             }
         }
     }

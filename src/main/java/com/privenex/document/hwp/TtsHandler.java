@@ -24,13 +24,13 @@ final class TtsHandler extends Handler
             default:
                 break;
             case 1: // '\001'
-                HwpEditorFragment.access$2900(fragment);
+                HwpEditorFragment.exitTtsMode(fragment);
                 break;
             case 2: // '\002'
                 fragment.toggleTtsPlayState();
                 break;
             case 3: // '\003'
-                HwpEditorFragment.access$3200(fragment);
+                HwpEditorFragment.showTtsPanel(fragment);
                 break;
             case 4: // '\004'
                 fragment.refreshTtsController();

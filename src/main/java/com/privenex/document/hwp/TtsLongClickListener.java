@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.privenex.util.TooltipUtil;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.ButtonIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 final class TtsLongClickListener implements android.view.View.OnLongClickListener
@@ -21,17 +22,17 @@ final class TtsLongClickListener implements android.view.View.OnLongClickListene
 
         // Each transport button shows a tooltip in ttsPanel anchored to the pressed view and
         // consumes the long click; any other view returns false so default handling continues.
-        if (id == ViewIds.ttsRewind)
+        if (id == ButtonIds.tts_prev)
         {
             TooltipUtil.show(fragment.getActivity(), fragment.ttsPanel, view, StringIds.ttsRewindTooltip);
             result = true;
         }
-        else if (id == ViewIds.ttsForward)
+        else if (id == ButtonIds.tts_next)
         {
             TooltipUtil.show(fragment.getActivity(), fragment.ttsPanel, view, StringIds.ttsForwardTooltip);
             result = true;
         }
-        else if (id == ViewIds.ttsPlay)
+        else if (id == ButtonIds.tts_play)
         {
             // The tooltip follows the current state: stop while playing, play otherwise.
             if (fragment.ttsPlaying)

@@ -10,8 +10,8 @@ final class ViewRefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        // docView must be set by the time this runs.
-        fragment.docView.refresh(true);
+        // activePanel must be set by the time this runs.
+        fragment.activePanel.setPanelEnabled(true);
     }
 
     final HwpEditorFragment fragment;

@@ -19,7 +19,7 @@ final class AdapterSelectRunnable implements Runnable {
     public final void run() {
         if (v != null) {
             if (fragment.thumbnailAdapter != null) {
-                v.setSelection(fragment.thumbnailAdapter.getCurrentPosition());
+                v.setSelection(fragment.thumbnailAdapter.getSelectedPosition());
             }
         }
     }

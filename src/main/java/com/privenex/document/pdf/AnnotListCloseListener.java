@@ -5,8 +5,8 @@ import android.view.View;
 import com.privenex.office.evengine.EvInterface;
 
 /**
- * Leaves selection mode: clears checks, re-queries the annotation count, reloads the list and
- * hides the action panel.
+ * Deletes the checked annotations, re-queries the annotation count (the list reloads when it
+ * arrives), leaves selection mode and hides the action panel.
  */
 final class AnnotListCloseListener implements View.OnClickListener {
 	
@@ -20,9 +20,9 @@ final class AnnotListCloseListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v)
 	{
-		activity.listView.clearChecks();
+		activity.listView.removeCheckedAnnotations();
 		EvInterface.getInterface().IGetPDFAnnotationCount();
-		activity.refreshAnnotList();
+		activity.updateTitleAndTooltip(false);
 		activity.actionPanel.setVisibility(View.GONE);
 	}
 

@@ -1,9 +1,9 @@
 package com.privenex.document.pdf;
 
-import com.privenex.engine.api.search.SearchEngine;
+import com.privenex.engine.api.search.SearchManager;
 
 /**
- * Stops the shared SearchEngine instance when the dialog's action fires.
+ * Stops the shared SearchManager instance when the dialog's action fires.
  */
 final class AnnotListDialogListener implements com.privenex.common.dialog.ActionCallback {
 	
@@ -17,6 +17,6 @@ final class AnnotListDialogListener implements com.privenex.common.dialog.Action
 	@Override
 	public final void onAction()
 	{
-		SearchEngine.getInstance().stop();
+		SearchManager.getInstance().stop();
 	}	
 }

@@ -23,7 +23,7 @@ final class BitmapRecycleRunnable implements Runnable {
     @Override
     public final void run() {
         if (owner.fragment.getToolMode() == EditMode.FIND) {
-            owner.fragment.actionBarListener.exitFindMode();
+            owner.fragment.actionBarListener.startAutoHide();
             // Makes the next state update re-show the thumbnail list once.
             owner.fragment.suppressAnnotation = true;
         }

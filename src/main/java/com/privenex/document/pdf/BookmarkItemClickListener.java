@@ -17,9 +17,9 @@ final class BookmarkItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.item.isExpanded()) {
-            PdfBookmarkDragNDropAdapter.collapseItem(this.adapter, this.item);
+            PdfBookmarkDragNDropAdapter.collapseBookmark(this.adapter, this.item);
         } else {
-            PdfBookmarkDragNDropAdapter.expandItem(this.adapter, this.item);
+            PdfBookmarkDragNDropAdapter.expandBookmark(this.adapter, this.item);
         }
         // The list is redrawn after either branch so rows match the new state.
         this.adapter.notifyDataSetChanged();

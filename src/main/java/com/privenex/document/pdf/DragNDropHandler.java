@@ -16,7 +16,7 @@ final class DragNDropHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == PdfBookmarkDragNDropListView.longPressMsg) {
-            PdfBookmarkDragNDropListView.onLongPress(this.listView);
+            PdfBookmarkDragNDropListView.handleLongPress(this.listView);
         } else if (msg.what == PdfBookmarkDragNDropListView.dropMsg) {
             this.listView.startDrag();
         }

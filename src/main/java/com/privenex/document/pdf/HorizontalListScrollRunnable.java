@@ -21,7 +21,7 @@ final class HorizontalListScrollRunnable implements Runnable {
     public final void run() {
         // Nothing happens while no thumbnail adapter is set.
         if (fragment.thumbnailAdapter != null) {
-            ((HorizontalListView) v).scrollToItem(fragment.thumbnailAdapter.getCurrentPosition());
+            ((HorizontalListView) v).scrollToItem(fragment.thumbnailAdapter.getSelectedPosition());
         }
     }
 }

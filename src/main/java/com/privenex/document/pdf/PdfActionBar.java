@@ -3,7 +3,7 @@ package com.privenex.document.pdf;
 import com.privenex.document.extension.actionbar.FindReplaceBar;
 import com.privenex.common.CheckState;
 import com.privenex.common.ListItem;
-import com.privenex.engine.api.search.SearchOptions;
+import com.privenex.engine.api.search.SearchManager;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.polarisoffice.entbiz.drawable.DimenRes;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -21,10 +21,10 @@ public class PdfActionBar extends FindReplaceBar {
 		this.searchLayout.setBackgroundResource( DrawableIds.actionbar_bg );
         this.barLayout.setBackgroundResource( DrawableIds.actionbar_bg );
 
-		this.textButton.setBackgroundResource( DrawableIds.actionbar_text_button_bg );
+		this.leftButton.setBackgroundResource( DrawableIds.actionbar_text_button_bg );
 		// The text button gets horizontal padding only, from the dimension resource.
 		int nPadding = this.activity2.getResources().getDimensionPixelSize( DimenRes.actionbar_button_padding );
-		this.textButton.setPadding(nPadding, 0, nPadding, 0);
+		this.leftButton.setPadding(nPadding, 0, nPadding, 0);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class PdfActionBar extends FindReplaceBar {
 	}
 
 	/**
-	 * Each item's state mirrors its SearchOptions flag when the popover is built: SELECTED when
+	 * Each item's state mirrors its SearchManager option when the popover is built: SELECTED when
 	 * set, FALSE otherwise. Option 1 is added before option 2.
 	 */
 	@Override
@@ -51,14 +51,14 @@ public class PdfActionBar extends FindReplaceBar {
 	{
 		ListItem oItem = createPopoverItem( option1Label, iconRes, normalColorRes );
 
-		if( !  SearchOptions.getInstance().isFirstOptionChecked() ) {
+		if( !  SearchManager.getInstance().isMatchCase() ) {
 			oItem.setState( CheckState.FALSE );
 		} else {
 			oItem.setState( CheckState.SELECTED );
 		}
 		ListItem oItem2 = createPopoverItem( option2Label, iconRes, normalColorRes );
 
-		if( !  SearchOptions.getInstance().isSecondOptionChecked() ) {
+		if( !  SearchManager.getInstance().isMatchCells() ) {
 			oItem2.setState( CheckState.FALSE );
 		} else {
 			oItem2.setState( CheckState.SELECTED );

@@ -119,7 +119,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 		}
 		mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, String.format(PdfAnnotListActivity.this.getString(StringIds.selectedCountFormat), selectedCount));
 		
-		mActionBar.refreshLayout();
+		mActionBar.onPause();
 
 		if ( 0 == selectedCount ) 
 		{
@@ -147,7 +147,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 		// Title & MenuBtn
 		mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_BTN, DrawableIds.actionSelectMode);
 		mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, (getText(StringIds.annotationList) + " (" + annotationCount + ")") );
-		mActionBar.refreshLayout();
+		mActionBar.onPause();
 		
 		// change view
 		if(annotationCount != 0)
@@ -221,7 +221,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 		mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_BTN, DrawableIds.actionSelectMode);
 		
 		mActionBar.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, (getText(StringIds.annotationList) + " (" + annotationCount + ")") );
-		mActionBar.refreshLayout();
+		mActionBar.onPause();
 		
 		// empty view visible
 		this.emptyImage = (ImageView) findViewById(ViewIds.emptyImage);
@@ -304,7 +304,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 				PdfAnnotListItemView tempFocus = this.focusedItem;
 				
 				// action bar selected 상황일때 - 리스트 아이템 focus 처리
-				if(mActionBar.isButtonSelected())
+				if(mActionBar.isToolbarShown())
 					mActionBar.dispatchAction(ActionBarEvent.SET_BTN_UNSELECTED);
 				
 				if( null != this.focusedItem ) {
@@ -318,7 +318,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 						// actionbar focus
 						// its use action bar
 						// 리스트 아이템 focus 해제 
-						if(mActionBar != null && mActionBar.isActionBarFocusable())
+						if(mActionBar != null && mActionBar.isKeyboardShown())
 						{	
 							focusIndex = -1;
 							this.focusedItem = null;
@@ -388,7 +388,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 					}
 					else
 					{
-						if(mActionBar.isButtonSelected())
+						if(mActionBar.isToolbarShown())
 							onActionBarEvent(0);
 					}
 				}
@@ -428,7 +428,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 			// Tab goes from the action bar to the panel button when it is enabled in selection
 			// mode, otherwise to the first item. From an item, it goes to the action bar.
 			case KeyEvent.KEYCODE_TAB :
-				if(mActionBar.isButtonSelected()) 
+				if(mActionBar.isToolbarShown()) 
 				{
 					// mode : selection mode
 					if(this.actionPanel.getVisibility() == View.VISIBLE)
@@ -467,7 +467,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 				
 			// Forward delete acts as the action bar button when the action bar can take focus.
 			case KeyEvent.KEYCODE_FORWARD_DEL :
-				if(mActionBar != null && mActionBar.isActionBarFocusable())
+				if(mActionBar != null && mActionBar.isKeyboardShown())
 					onActionBarEvent(0);
 				break;
 			default:
@@ -490,7 +490,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 	private void moveFocusDown() {
 		
 		PdfAnnotListItemView tempFocus = this.focusedItem;
-		if(mActionBar.isButtonSelected())
+		if(mActionBar.isToolbarShown())
 			mActionBar.dispatchAction(ActionBarEvent.SET_BTN_UNSELECTED);
 		
 		if( null != this.focusedItem ) {
@@ -502,7 +502,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 				// actionbar focus
 				// its use action bar
 				// 리스트 아이템 focus 해제 
-				if(mActionBar != null && mActionBar.isActionBarFocusable())
+				if(mActionBar != null && mActionBar.isKeyboardShown())
 				{	
 					focusIndex = -1;
 					this.focusedItem = null;

@@ -209,7 +209,7 @@ public class PdfBookmarkDragNDropListView
       // must be set after it.
       paramView.stopDrag();
       if (paramView.dragListener != null) {
-        paramView.dragListener.onDragStarted(paramView.fromPosition);
+        paramView.dragListener.onItemRemoved(paramView.fromPosition);
       }
       paramView.dragState = 2;
       paramView.dragHandler.sendEmptyMessage(dropMsg);
@@ -228,7 +228,7 @@ public class PdfBookmarkDragNDropListView
       if (localView != null)
       {
         dragState = 4;
-        View localItemView = localView.findViewById(ViewIds.bookmarkItemLayout);
+        View localItemView = localView.findViewById(ViewIds.bookmark_item_row);
         localItemView.getLocationOnScreen(viewLocation);
         localItemView.setDrawingCacheEnabled(true);
         localItemView.setPressed(true);
@@ -319,7 +319,7 @@ public class PdfBookmarkDragNDropListView
       if (localView == null) {
         return true;
       }
-      ImageView localImageView = (ImageView)localView.findViewById(ViewIds.bookmarkDragHandle);
+      ImageView localImageView = (ImageView)localView.findViewById(ViewIds.bookmark_item_arrow);
       int[] arrayOfInt = new int[2];
       getLocationOnScreen(arrayOfInt);
       getRootView().getBottom();
@@ -340,7 +340,7 @@ public class PdfBookmarkDragNDropListView
           View localFirstChild = getChildAt(0);
           if (localFirstChild != null)
           {
-            View localItemView = localFirstChild.findViewById(ViewIds.bookmarkItemLayout);
+            View localItemView = localFirstChild.findViewById(ViewIds.bookmark_item_row);
             leftBound = localItemView.getLeft();
             rightBound = localItemView.getRight();
           }
@@ -407,7 +407,7 @@ public class PdfBookmarkDragNDropListView
           View localView = getChildAt(k);
           int[] arrayOfInt = new int[2];
           getLocationOnScreen(arrayOfInt);
-          ImageView localImageView = (ImageView)localView.findViewById(ViewIds.bookmarkToggleIcon);
+          ImageView localImageView = (ImageView)localView.findViewById(ViewIds.bookmark_item_expand);
           Rect localRect = new Rect();
           localImageView.getGlobalVisibleRect(localRect);
           if (localRect.contains((int)paramMotionEvent.getX() + arrayOfInt[0], (int)paramMotionEvent.getY() + arrayOfInt[1]))
@@ -417,7 +417,7 @@ public class PdfBookmarkDragNDropListView
           }
           else if (dragMode == 2)
           {
-            TextView localTextView = (TextView)localView.findViewById(ViewIds.bookmarkTitle);
+            TextView localTextView = (TextView)localView.findViewById(ViewIds.bookmark_item_title);
             Rect localTitleRect = new Rect();
             localTextView.getGlobalVisibleRect(localTitleRect);
             int m = (int)paramMotionEvent.getX() + arrayOfInt[0];
@@ -447,7 +447,7 @@ public class PdfBookmarkDragNDropListView
         int[] arrayOfInt = new int[2];
         getLocationOnScreen(arrayOfInt);
         // The target row must be visible here.
-        TextView localTextView = (TextView)getChildAt(k).findViewById(ViewIds.bookmarkTitle);
+        TextView localTextView = (TextView)getChildAt(k).findViewById(ViewIds.bookmark_item_title);
         Rect localRect = new Rect();
         localTextView.getGlobalVisibleRect(localRect);
         insertAfter = false;

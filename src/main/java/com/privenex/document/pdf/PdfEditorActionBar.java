@@ -91,7 +91,7 @@ public class PdfEditorActionBar extends ActionBarPanel {
      * UPDATE_ACTIONBAR_BTN.
      */
     private void updateLeftButtonState() {
-        if (this.editorFragment.isDocumentModified()) {
+        if (this.editorFragment.isSaveAllowed()) {
             this.leftButton2.setEnabled(false);
         } else {
             this.leftButton2.setEnabled(true);
@@ -114,7 +114,7 @@ public class PdfEditorActionBar extends ActionBarPanel {
     }
 
     @Override
-    public final void onActionEvent(ActionBarEvent event, Object... args) {
+    public final void applyEvent(ActionBarEvent event, Object... args) {
         // The matching case runs first, and the base handler always gets the event afterwards.
         switch (event) {
             case UPDATE_ACTIONBAR_TITLE:
@@ -155,7 +155,7 @@ public class PdfEditorActionBar extends ActionBarPanel {
             default:
                 break;
         }
-        super.onActionEvent(event, args);
+        super.applyEvent(event, args);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class PdfEditorActionBar extends ActionBarPanel {
                     // The page picker needs the last page number and the document type. Request
                     // code 66 identifies its result when it returns.
                     allocateIntent.putExtra("LAST_PAGE", EvInterface.getInterface().IGetConfig().nTotalPages);
-                    allocateIntent.putExtra("style_type", DocType.ePDF.getValue());
+                    allocateIntent.putExtra("style_type", DocType.ePDF.getCode());
                     this.editorFragment.startActivityForResult(allocateIntent, 66);
                     break;
                 }
@@ -303,7 +303,7 @@ public class PdfEditorActionBar extends ActionBarPanel {
             case 112:
                 // Items 54 and 112 are off while the document has changes, the same rule as the
                 // second left button.
-                if (this.editorFragment.isDocumentModified()) {
+                if (this.editorFragment.isSaveAllowed()) {
                     return false;
                 }
                 return super.isItemEnabled(actionId);
@@ -326,7 +326,7 @@ public class PdfEditorActionBar extends ActionBarPanel {
             isTwoPage = false;
         }
         boolean bAnnot = this.editorFragment.isAnnotShown();
-        boolean bDocMod = this.editorFragment.isDocumentModified();
+        boolean bDocMod = this.editorFragment.isSaveAllowed();
         // The editor's own items are added before the base items.
         this.contextPopup.addItemIfAvailable(152, DrawableIds.menu_two_page_icon, isTwoPage, isItemEnabled(152));
         this.contextPopup.addItemIfAvailable(54, DrawableIds.menu_annotation_icon, bAnnot, isItemEnabled(54));

@@ -45,7 +45,7 @@ import com.privenex.common.toast.ToastHelper;
 import com.privenex.common.widget.BookmarkPopupWindow;
 import com.privenex.common.widget.WheelButton;
 import com.privenex.common.widget.marker.PenDrawOptionsView;
-import com.privenex.document.baseframe.DocumentLoadException;
+import com.privenex.document.baseframe.FragmentRuntimeException;
 import com.privenex.document.baseframe.controller.DocumentEditorController;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
@@ -65,13 +65,13 @@ import com.privenex.office.LaunchIntentParser;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.docview.gesture.GestureType;
-import com.privenex.office.docview.popup.DocViewPopup;
+import com.privenex.office.docview.callback.EditPopupCallback;
 import com.privenex.office.evengine.E;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvListener;
-import com.privenex.office.util.InputMethodHelper;
-import com.privenex.office.util.LayoutInflaterHelper;
+import com.privenex.office.input.ClickHandlerInflaterFactory;
+import com.privenex.office.input.InputMethodHelper;
 import com.privenex.office.viewer.ViewerListener;
 import com.privenex.config.PlatformUtil;
 import com.privenex.config.Restrictions;
@@ -81,7 +81,7 @@ import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
-import com.privenex.polarisoffice.entbiz.gd.common.menu.DocContextMenu;
+import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.PdfContextMenu;
 import com.privenex.polarisoffice.entbiz.gd.panel.EditPanelPopupWindow;
 import com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel;
@@ -130,6 +130,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     protected boolean annotButtonPending = false;
 
     private BookmarkPopupWindow fileNamePopup;
+    int bookmarkPage = 0;
 
     protected boolean toolbarHidden = false;
 
@@ -154,6 +155,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
 
     TranslateAnimation slideInAnimation2 = null;
     int thumbnailOrientation = -1;
+    // Side of the square, in dp, that each page thumbnail is rendered into.
+    static final float thumbnailSize = 90.0F;
 
     AnnotationItem currentAnnot = null;
     private int tapX = 0;
@@ -199,10 +202,10 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
 
     Handler mainHandler = new PdfEditorHandler(this);
     PdfPageRenderHandler thumbnailHandler = new PdfPageRenderHandler(this);
-    private Animation.AnimationListener thumbnailHideListener = new ThumbnailPanelAnimationListener(this);
-    private Animation.AnimationListener annotEditHideListener = new AnnotEditAnimationListener(this);
+    private Animation.AnimationListener thumbnailHideListener = new HideTopViewAnimationListener(this);
+    private Animation.AnimationListener annotEditHideListener = new HideSecondaryViewAnimationListener(this);
 
-    private void setupThumbnailList(AdapterView list) {
+    final void setupThumbnailList(AdapterView list) {
         if (list == null
                 || thumbnailAdapter == null
                 || evInterface == null
@@ -437,7 +440,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
      * With reset, one empty holder is added per page and the list for the current orientation is
      * bound. Without reset, only the list for the current orientation is rebound and reselected.
      */
-    private void setupThumbnailAdapter(boolean reset) {
+    final void setupThumbnailAdapter(boolean reset) {
         if (thumbnailAdapter instanceof PageThumbnailAdapter) {
             int handle = evInterface != null ? evInterface.getJNIInterfaceHandleValue() : 0;
             int[] itemViewIds = new int[]{ViewIds.thumbnail_image, ViewIds.thumbnail_frame,
@@ -470,8 +473,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             }
             else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                     && horizontalThumbList instanceof HorizontalListView) {
-                if (horizontalThumbList.getThumbnailAdapter() == null)
-                    horizontalThumbList.setThumbnailAdapter(thumbnailAdapter);
+                if (horizontalThumbList.getListAdapter() == null)
+                    horizontalThumbList.setListAdapter(thumbnailAdapter);
                 horizontalThumbList.setSelection(thumbnailAdapter.getSelectedPosition());
             }
             thumbnailAdapter.notifyDataSetChanged();
@@ -483,34 +486,34 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     // Adapts the thumbnail panels once the aspect of the first thumbnail is known.
-    private void applyThumbnailOrientation() {
+    final void applyThumbnailOrientation() {
         if (thumbnailAdapter != null)
             thumbnailAdapter.setFirstImageVisible(thumbnailOrientation == 1);
-        horizontalThumbList.setLayoutOptions(false, thumbnailOrientation == 1, true);
+        horizontalThumbList.setItemWidth(false, thumbnailOrientation == 1, true);
 
         // Only tall or square thumbnails (0) resize the panels, to a 126.66 dp strip height and a
         // 106 dp column width.
         if (thumbnailOrientation == 0) {
             LinearLayout.LayoutParams horizontalParams = (LinearLayout.LayoutParams)horizontalThumbRow.getLayoutParams();
             horizontalParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            horizontalParams.height = DisplayUtil.dpToPx(this, 126.66F);
+            horizontalParams.height = DisplayUtil.dpToPx(getActivity(), 126.66F);
             horizontalThumbRow.setLayoutParams(horizontalParams);
 
             RelativeLayout.LayoutParams verticalParams = (RelativeLayout.LayoutParams)verticalThumbPanel.getLayoutParams();
-            verticalParams.width = DisplayUtil.dpToPx(this, 106.0F);
+            verticalParams.width = DisplayUtil.dpToPx(getActivity(), 106.0F);
             verticalParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             verticalThumbPanel.setLayoutParams(verticalParams);
         }
     }
 
     @Override
-    protected final void onDocumentOpen() {
-        super.onDocumentOpen();
+    public final void onLoadComplete() {
+        super.onLoadComplete();
     }
 
     @Override
-    protected final void onDocumentLoaded() {
-        super.onDocumentLoaded();
+    protected final void onTotalLoadComplete() {
+        super.onTotalLoadComplete();
         if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE)
             showThumbnailsDelayed();
 
@@ -521,8 +524,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             String fileName = getActivity().getIntent().getStringExtra("key_filename");
             int offset = DisplayUtil.getStatusBarHeight(getActivity().getWindow()) + actionBarListener.getActionBarHeight()
                     + getResources().getDimensionPixelSize(DimenRes.bookmark_popup_offset);
-            fileNamePopup = new BookmarkPopupWindow(getActivity(), fileName, offset, getViewerHost().getTopMargin());
-            fileNamePopup.show();
+            fileNamePopup = new BookmarkPopupWindow(getActivity(), fileName, offset, docInfo.getDocType());
+            fileNamePopup.showAtBottomRight();
         }
 
         docFunction.executeDocCommand(EngineCommand.GET_PAGE_THUMBNAIL);
@@ -585,27 +588,27 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    protected final boolean isDocumentModified() {
+    protected final boolean isSaveAllowed() {
         // Counts as modified only when the PDF is saveable and the engine reports an update.
         return (EvInterface.getInterface().IIsPDFSaveAble()
                 && EvInterface.getInterface().IPDFUpdated());
     }
 
     @Override
-    public final void registerEngineListeners() {
+    protected final void refreshEngine() {
         EvInterface.getInterface().ISetEngineListener(this, this, docFunction);
         EvInterface.getInterface().ISetListener(null, null, this);
         EvInterface.getInterface().ISetPdfWidgetListener(this);
     }
 
     @Override
-    protected final void unregisterEngineListeners() {
+    protected final void onReleaseEngine() {
         EvInterface.getInterface().ISetEngineListener(null, null, null);
         EvInterface.getInterface().ISetPdfWidgetListener(null);
     }
 
     @Override
-    protected void createComponents() {
+    protected void loadDocument() {
         surfaceView = (EvBaseView)findView( ViewIds.main_doc_view );
         baseView = (EvBaseView)surfaceView;
         Activity activity = getActivity();
@@ -620,7 +623,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    protected void initExtensions() {
+    protected void prepareUi() {
         docInfo.getFilePath();
         actionBarListener = new DocumentActionBarController(this);
         if(Restrictions.isRestricted(this))
@@ -664,7 +667,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         hyperLinkPending = true;
         annotationTapped = true;
 
-        ((PdfContextMenu)loadingView).showHyperlinkMenu(a, b, c, d);
+        ((PdfContextMenu)loadingView).showHighlightMenu(a, b, c, d);
     }
 
     @Override
@@ -705,7 +708,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             return;
 
         // Annotation events are ignored while the find mode is active.
-        if (getEditMode() == EditMode.FIND)
+        if (getToolMode() == EditMode.FIND)
             return;
 
         int[] rect = new int[4];
@@ -733,7 +736,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                 && currentAnnot.type == 10);
 
         if (!notePending && !ignoreAnnot)
-            ((PdfContextMenu)loadingView).showAnnotMenu(rect[0], rect[1], rect[2], rect[3]);
+            ((PdfContextMenu)loadingView).showAnnotationMenu(rect[0], rect[1], rect[2], rect[3]);
         else {
             showAnnotEditor(true);
             penType = 0;
@@ -753,7 +756,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                                boolean multi, float width, boolean fill,
                                int color, boolean fCreate, int fillColor,
                                boolean penEdit, float penEditWidth) {
-        if (ignoreAnnotEvents || getEditMode() == EditMode.FIND)
+        if (ignoreAnnotEvents || getToolMode() == EditMode.FIND)
             return;
 
         // The selection menu appears only while penType is 9, which is set by event 279.
@@ -775,7 +778,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             currentAnnot.fillColor = fillColor;
         }
 
-        ((PdfContextMenu)loadingView).showSelectionMenu(x1, y1, x2, y2);
+        ((PdfContextMenu)loadingView).showNoteMenu(x1, y1, x2, y2);
     }
 
     @Override
@@ -817,7 +820,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
 
     @Override
     public void OnSingleTap(int x, int y) {
-        if (ignoreAnnotEvents || getEditMode() == EditMode.FIND)
+        if (ignoreAnnotEvents || getToolMode() == EditMode.FIND)
             return;
 
         // A link tap sets hyperLinkPending, so the single tap that follows it is swallowed once
@@ -836,9 +839,9 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             // The tap menu is built with its phone variant flag set only when the layout is not
             // the tablet one.
             if (isTabletLayout())
-                ((PdfContextMenu)loadingView).showTapMenu(x, y, false);
+                ((PdfContextMenu)loadingView).showPdfMenu(x, y, false);
             else
-                ((PdfContextMenu)loadingView).showTapMenu(x, y, true);
+                ((PdfContextMenu)loadingView).showPdfMenu(x, y, true);
         }
     }
 
@@ -860,7 +863,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                 // The keyboard is always hidden. With penType 14 the editor closes without
                 // resizing the document. Otherwise it closes and resizes.
                 if (annotEditText != null)
-                    InputMethodHelper.hideInputMethod(getActivity(), annotEditText.getWindowToken());
+                    InputMethodHelper.hideSoftInput(getActivity(), annotEditText.getWindowToken());
 
                 if (annotEditView != null
                         && annotEditView.getVisibility() == View.VISIBLE) {
@@ -873,19 +876,19 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                 break;
             case 5: {
                 // Runs only when the change is not exactly 100 dp.
-                if (result - wParam != DisplayUtil.dpToPx(this, 100.0F)) {
+                if (result - wParam != DisplayUtil.dpToPx(getActivity(), 100.0F)) {
                     Display display = getActivity().getWindowManager().getDefaultDisplay();
                     Point size = new Point();
                     display.getSize(size);
                     int screenHeight = size.y;
                     int bottom = baseView.getBottom();
-                    int threshold = annotToggleButton.getHeight() + DisplayUtil.dpToPx(this, 100.0F);
+                    int threshold = annotToggleButton.getHeight() + DisplayUtil.dpToPx(getActivity(), 100.0F);
                     // In portrait, when less than the button height plus 100 dp is left below the
                     // document, the toggle button is shown after a 300 ms delay.
                     if (getOrientation() == Configuration.ORIENTATION_PORTRAIT && taskid == lParam
                             && screenHeight - bottom < threshold) {
                         annotButtonPending = true;
-                        annotToggleButton.postDelayed(new ThumbnailButtonRunnable(this), 300L);
+                        annotToggleButton.postDelayed(new PdfStateUpdateRunnable(this), 300L);
                     }
                 }
                 super.onEngineCommand(cmd, lParam, wParam, taskid, result, anything);
@@ -897,8 +900,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             }
             case 9:
                 if (actionBarListener != null)
-                    if (getBaseView().getDocView().getPopup().isShowing())
-                        getBaseView().getDocView().getPopup().hidePopup();
+                    if (getBaseView().getGestureProc().getSelectionModel().isShowing())
+                        getBaseView().getGestureProc().getSelectionModel().hide();
 
                 if (extensionPanel != null)
                     extensionPanel.hide();
@@ -913,7 +916,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                     // dp, the button hides. With auto-hide on, the thumbnail strip hides too,
                     // without clearing auto-hide.
                     if (taskid == lParam && result < wParam
-                            && wParam - result > annotToggleButton.getHeight() + DisplayUtil.dpToPx(this, 100.0F)) {
+                            && wParam - result > annotToggleButton.getHeight() + DisplayUtil.dpToPx(getActivity(), 100.0F)) {
                         hideAnnotButton();
                         DebugLog.end();
                         if (thumbnailAutoHide) {
@@ -928,7 +931,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                         Display display = getActivity().getWindowManager().getDefaultDisplay();
                         Point size = new Point();
                         display.getSize(size);
-                        int threshold = annotToggleButton.getHeight() + DisplayUtil.dpToPx(this, 100.0F);
+                        int threshold = annotToggleButton.getHeight() + DisplayUtil.dpToPx(getActivity(), 100.0F);
 
                         if (size.y - result < threshold) {
                             showAnnotButton();
@@ -987,7 +990,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             case ON_INITIALIZED:
                 // onResume reapplies annotation visibility only after this flag is set.
                 engineInitialized = true;
-                if (getEditMode() != EditMode.PDF_LASSO
+                if (getToolMode() != EditMode.PDF_LASSO
                         && currentAnnot == null)
                     EvInterface.getInterface().IAnnotationShow(annotationShown);
                 break;
@@ -1018,7 +1021,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                     if(!MdmVendorPolicy.isOptionU())
                         evInterface.ISetPDFWidgetOnOff(false);
 
-                    long startTime = this.loadStartTime;
+                    long startTime = getOpenStartTime();
                     DebugLog.begin();
                 }
                 break;
@@ -1030,11 +1033,11 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                 // setting of 1 sets both pageMode and the engine mode to 1.
                 if( pageModeSetting == 0) {
                     pageMode = 0;
-                    setDisplayMode(false);
+                    switchEditMode(false);
                     evInterface.ISetPageMode(2);
                 } else if( pageModeSetting == 1) {
                     pageMode = 1;
-                    setDisplayMode(true);
+                    switchEditMode(true);
                     evInterface.ISetPageMode(1);
                 }
                 if (reflowPending)
@@ -1099,6 +1102,10 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         return hidden;
     }
 
+    final boolean isTabletLayout() {
+        return DisplayUtil.isTabletLayout(getActivity());
+    }
+
     public final int getPenType() {
         return penType;
     }
@@ -1148,7 +1155,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     public final boolean canEditAnnots() {
         if (thumbnailAdapter == null)
             return false;
-        if (baseView.getDocView().getGestureType() != GestureType.NONE)
+        if (baseView.getGestureProc().getGestureType() != GestureType.NONE)
             return false;
         if (drawingPageFlag)
             return false;
@@ -1235,7 +1242,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     public final void openBookmarks() {
-        int command = ((DocumentSession)docInfo).getCommandCode();
+        int command = ((DocumentSession)docInfo).getIntCommand();
         Intent intent = new Intent(getActivity(), PdfBookmarkActivity.class);
         intent.putExtra("INTCMD", command);
         startActivity(intent);
@@ -1249,7 +1256,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         // Switching works only from the other mode, so a pageMode of 0 is left unchanged.
         if (pageMode == 1) {
             pageMode = 2;
-            setDisplayMode(false);
+            switchEditMode(false);
             evInterface.ISetPageMode(2);
         }
     }
@@ -1258,13 +1265,13 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         // Switching works only from two-page mode. Any other value is left unchanged.
         if (pageMode == 2) {
             pageMode = 1;
-            setDisplayMode(true);
+            switchEditMode(true);
             evInterface.ISetPageMode(1);
         }
     }
 
     @Override
-    public final DocContextMenu getLoadingView() {
+    public final EditToolbarPopup getLoadingView() {
         if (loadingView == null) {
             loadingView = new PdfContextMenu(this, baseView);
         }
@@ -1333,12 +1340,12 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
 
     public final void showAnnotOptions() {
         if (DisplayUtil.isTablet(getActivity())) {
-            annotPopupMenu = EditPanelPopupWindow.create(getActivity(), this);
-            annotPopupMenu.setContentLayout(LayoutIds.pdf_annot_option_popup);
+            annotPopupMenu = EditPanelPopupWindow.show(getActivity(), this);
+            annotPopupMenu.setContentLayoutRes(LayoutIds.pdf_annot_option_popup);
 
             annotOptionsPanel = (LinearLayout)annotPopupMenu.getContentView().findViewById(ViewIds.annot_option_popup_panel);
             annotOptionsPanel.setVisibility(View.VISIBLE);
-            annotPopupMenu.show();
+            annotPopupMenu.display();
 
             annotColorIcon = (ImageView)annotOptionsPanel.findViewById(ViewIds.annot_color_icon);
             annotColorIcon.setVisibility(View.GONE);
@@ -1490,8 +1497,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    public final void setFullScreenMode(boolean b) {
-        super.setFullScreenMode(b);
+    public final void hideSoftKeyboard(boolean b) {
+        super.hideSoftKeyboard(b);
         hideAnnotEditor(true);
     }
 
@@ -1511,9 +1518,9 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         if (annotEditView == null)
             initAnnotationPanel();
 
-        DocViewPopup popup = ((EvBaseView)findView(ViewIds.main_doc_view)).getDocView().getPopup();
+        EditPopupCallback popup = ((EvBaseView)findView(ViewIds.main_doc_view)).getGestureProc().getSelectionModel();
         if (popup.isShowing())
-            popup.hidePopup();
+            popup.hide();
 
         // The slide-in memo panel and the keyboard are phone-only. The tablet shows its memo
         // dialog from initAnnotationPanel.
@@ -1528,7 +1535,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             if (requestFocus) {
                 if (editable) {
                     annotEditText.requestFocus();
-                    InputMethodHelper.showInputMethod(touchFrame, getBaseView());
+                    InputMethodHelper.showSoftInputDelayed(touchFrame, getBaseView());
                 }
             }
         }
@@ -1596,7 +1603,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    protected final void applyOrientationLayout(int orientation) {
+    protected final void onLocaleChanged(int orientation) {
         if (annotEditView == null) {
             initAnnotationPanel();
         }
@@ -1605,7 +1612,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         hint.setText(StringIds.annot_memo_hint);
         annotEditText.setHint(StringIds.annot_memo_hint);
 
-        super.applyOrientationLayout(orientation);
+        super.onLocaleChanged(orientation);
     }
 
     @Override
@@ -1614,7 +1621,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             return;
 
         if (annotEditText != null)
-            InputMethodHelper.hideInputMethod(getActivity(), annotEditText.getWindowToken());
+            InputMethodHelper.hideSoftInput(getActivity(), annotEditText.getWindowToken());
 
         if (annotEditView != null
                 && annotEditView.getVisibility() == View.VISIBLE) {
@@ -1631,8 +1638,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                     return;
             }
 
-            if (getBaseView().getDocView().getPopup().isShowing()) {
-                getBaseView().getDocView().getPopup().hidePopup();
+            if (getBaseView().getGestureProc().getSelectionModel().isShowing()) {
+                getBaseView().getGestureProc().getSelectionModel().hide();
             }
             else
                 super.onBackPressed();
@@ -1640,7 +1647,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    public final void onPrintResult(int nPrintResult) {
+    public final void closePage(int nPrintResult) {
         // A pending export shows the export progress and consumes this result, so the print
         // controller sees it only for a real print.
         if (exportPending) {
@@ -1654,17 +1661,17 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    protected final boolean isGestureEnabled() {
+    protected final boolean shouldRenderPages() {
         // Gestures are off while any pen type is active in the engine.
         if(EvInterface.getInterface().IGetPenType() != 0)
             return false;
 
-        return super.isGestureEnabled();
+        return super.shouldRenderPages();
     }
 
     @Override
-    public final void onEditModeEnd() {
-        super.onEditModeEnd();
+    public final void hideInputMethod() {
+        super.hideInputMethod();
         hideAnnotEditor(true);
     }
 
@@ -1702,7 +1709,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                     ToastHelper.showFragmentMessage(this, StringIds.print_not_available);
                     break;
                 }
-                printManager.startPrint();
+                printManager.printDocument();
                 break;
             case 84:
                 // Event 84 restores the earlier visibility, turns pen mode off and resets penType.
@@ -1741,13 +1748,13 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(SdkManager.getInstance().getConfig().saveMenuConfig.getSaveMessage());
-                        builder.setPositiveButton(StringIds.dialog_positive, new SaveTargetConfirmListener(this, target));
-                        builder.setNegativeButton(StringIds.dialog_negative, new SaveTargetCancelListener(this, target));
+                        builder.setPositiveButton(StringIds.dialog_positive, new SaveNameClickListener(this, target));
+                        builder.setNegativeButton(StringIds.dialog_negative, new RenameClickListener(this, target));
                         builder.create().show();
                         break;
                     }
                     pendingUrlOrAction = target;
-                    processPendingSend();
+                    reopenWithPendingPath();
                     break;
                 }
                 super.onActionBarEvent(eventId);
@@ -1755,7 +1762,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         }
         // This runs after every event id, including the default branch, so freehand drawing stays
         // enabled only while penType is 1, which is set by event 278.
-        baseView.getDocView().getTouchHandler().setDrawingEnabled(penType == 1);
+        baseView.getGestureProc().getGestureDetector().setDirectDrag(penType == 1);
     }
 
     @Override
@@ -1764,8 +1771,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         try {
             super.onActivityCreated(savedInstanceState);
         }
-        catch (DocumentLoadException e) {
-            closeDocument();
+        catch (FragmentRuntimeException e) {
+            onCloseRequested();
             return;
         }
 
@@ -1781,7 +1788,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         // thumbnail panel claims it.
         slideOutAnimation.setAnimationListener(annotEditHideListener);
 
-        LayoutInflater li = LayoutInflaterHelper.wrap(LayoutInflater.from(activity), this);
+        LayoutInflater li = ClickHandlerInflaterFactory.wrap(LayoutInflater.from(activity), this);
 
 		/* Horizontal ListView */
         horizontalThumbRow = li.inflate(LayoutIds.pdf_thumbnail_horizontal, null);
@@ -1802,7 +1809,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         /* Vertical ListView */
         verticalThumbPanel = li.inflate(LayoutIds.pdf_thumbnail_vertical, null);
         verticalThumbList = (ListView)verticalThumbPanel.findViewById(ViewIds.thumbnail_vertical_list);
-        verticalThumbList.setOnItemClickListener(new ThumbnailItemClickListener(this));
+        verticalThumbList.setOnItemClickListener(new ThumbnailItemClickListener(this, (byte) 0));
         verticalThumbList.setOnScrollListener(this);
         if( !MdmVendorPolicy.isAirwatchOptionR() )
             verticalThumbList.setVisibility( View.GONE );
@@ -1813,7 +1820,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         rootLayout.addView( verticalThumbPanel, 0 );
 
         RelativeLayout.LayoutParams verticalParams = (RelativeLayout.LayoutParams)verticalThumbPanel.getLayoutParams();
-        verticalParams.width = DisplayUtil.dpToPx(this, 130.0F);
+        verticalParams.width = DisplayUtil.dpToPx(getActivity(), 130.0F);
         verticalParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         verticalThumbPanel.setLayoutParams(verticalParams);
 
@@ -1899,7 +1906,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                 int type = data.getIntExtra("color_type", 0);
                 int color = data.getIntExtra("color_value", 0);
                 PenDrawOptionsView pdov = (PenDrawOptionsView)findView(ViewIds.pen_draw_options);
-                EditMode curEdit = getEditMode();
+                EditMode curEdit = getToolMode();
 
                 if (curEdit == EditMode.PEN_OPTION) {
                     pdov.setPenColor(color);
@@ -1955,10 +1962,10 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // The converted heights, 203 dp in landscape and 300 dp in portrait, are truncated
                 // to whole pixels.
-                lp.height = (int) DisplayUtil.dpToPxFloat(this, 203.0F);
+                lp.height = (int) DisplayUtil.dpToPxFloat(getActivity(), 203.0F);
                 annotOptionsPanel.setLayoutParams(lp);
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                lp.height = (int) DisplayUtil.dpToPxFloat(this, 300.0F);
+                lp.height = (int) DisplayUtil.dpToPxFloat(getActivity(), 300.0F);
                 annotOptionsPanel.setLayoutParams(lp);
             }
         }
@@ -1967,7 +1974,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Load the custom view layout
-        final LayoutInflater li = LayoutInflaterHelper.wrap(inflater, this);
+        final LayoutInflater li = ClickHandlerInflaterFactory.wrap(inflater, this);
         final View rootview = li.inflate( LayoutIds.pdf_editor_fragment, container, false );
 
         // The root must be an OfficeRootFrameLayout, so it can forward events to this fragment.
@@ -1997,8 +2004,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
 
     @Override
     public void onDrawBitmap(int drawType, int lParam, int wParam, int result, int[] data) {
-        if (drawType == 2 && surfaceView.getDrawTimer().measuring)
-            surfaceView.getDrawTimer().setLastDrawTime(System.currentTimeMillis());
+        if (drawType == 2 && surfaceView.getInputHandler().ready)
+            surfaceView.getInputHandler().setStartTime(System.currentTimeMillis());
 
         // Both flags reflect only the latest draw call, and canEditAnnots refuses while either one
         // is set.
@@ -2122,7 +2129,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         super.onResume();
         // Visibility is pushed to the engine only once it is initialized, outside lasso mode and
         // with no annotation selected.
-        if (getEditMode() != EditMode.PDF_LASSO
+        if (getToolMode() != EditMode.PDF_LASSO
                     && currentAnnot == null
                     && engineInitialized)
             EvInterface.getInterface().IAnnotationShow(annotationShown);
@@ -2130,12 +2137,12 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
 
         if (!FileNameUtil.checkPath(docInfo.getFilePath())) {
             DocumentSession session = (DocumentSession)docInfo;
-            if (session.hasPendingSession()) {
-                if (session.isSessionValid())
-                    session.restoreSession();
+            if (session.isUpdated()) {
+                if (session.isEditable())
+                    session.clearUpdated();
             }
             else {
-                String originalPath = docInfo.getOriginalPath();
+                String originalPath = session.getFilePath2();
                 if (originalPath != null && FileNameUtil.checkPath(originalPath)) {
                 }
             }
@@ -2165,13 +2172,13 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    public final void closeDocument() {
+    public final void onCloseRequested() {
         // The adapter is emptied and released before the base class closes the document.
         if (thumbnailAdapter != null) {
             thumbnailAdapter.clearItems();
             thumbnailAdapter = null;
         }
         ignoreAnnotEvents = false;
-        super.closeDocument();
+        super.onCloseRequested();
     }
 }

@@ -24,13 +24,13 @@ final class PdfEditorHandler extends Handler {
                 // is no current annotation or its index is 0, and otherwise only that page.
                 this.fragment.penWidth = this.fragment.penWheelButton.getValue();
                 this.fragment.evInterface.ISetPenSize((int) this.fragment.penWidth);
-                if (this.fragment.currentAnnot == null || this.fragment.currentAnnot.itemIndex == 0) {
+                if (this.fragment.currentAnnot == null || this.fragment.currentAnnot.pageNum == 0) {
                     this.fragment.markAllPagesDirty();
                 } else {
-                    this.fragment.refreshPage(this.fragment.currentAnnot.itemIndex);
+                    this.fragment.refreshPage(this.fragment.currentAnnot.pageNum);
                 }
                 // The wheel is set back to the stored width after the redraw.
-                this.fragment.penWheelButton.setValue(this.fragment.penWidth);
+                this.fragment.penWheelButton.setFloatValue(this.fragment.penWidth);
                 return;
             case 2:
                 if (this.fragment.annotEditView != null) {
@@ -42,7 +42,7 @@ final class PdfEditorHandler extends Handler {
             case 3:
                 // The horizontal panel slides in only while the action bar is shown or locked, and
                 // otherwise the message does nothing.
-                if (this.fragment.thumbnailPanelHorizontal != null && (!this.fragment.actionBarListener.isHidden() || this.fragment.actionBarListener.isLocked())) {
+                if (this.fragment.thumbnailPanelHorizontal != null && (this.fragment.actionBarListener.isMenuShown() || this.fragment.actionBarListener.isActive())) {
                     this.fragment.thumbnailPanelHorizontal.startAnimation(this.fragment.slideInAnimation);
                     this.fragment.thumbnailPanelHorizontal.setVisibility(0);
                     this.fragment.thumbnailAutoHide = true;
@@ -64,12 +64,12 @@ final class PdfEditorHandler extends Handler {
                 }
                 return;
             case 5:
-                this.fragment.updateCurrentPageThumb();
+                this.fragment.updateCurrentThumbnail();
                 return;
             case 6:
-                // The thumbnail panel is shown before the annotation state is refreshed.
-                PdfEditorFragment.showThumbnailPanel(this.fragment);
-                PdfEditorFragment.refreshAnnotState(this.fragment);
+                // The panels take the thumbnail aspect before the lists are rebound to show it.
+                this.fragment.applyThumbnailOrientation();
+                this.fragment.setupThumbnailAdapter(false);
                 return;
             default:
                 return;

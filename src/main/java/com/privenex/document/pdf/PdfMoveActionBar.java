@@ -31,20 +31,20 @@ public class PdfMoveActionBar extends BaseMoveActionBar implements EV_MOVE_TYPE
 		// becomes 12, and the text is selected so the next key replaces it.
 		try
 		{
-			pageNumber = Integer.parseInt(inputField.getText().toString());
+			pageNumber = Integer.parseInt(m_inputField.getText().toString());
 		}
 		catch (NumberFormatException e) {}
 		if (pageNumber <= 0)
 		{
 			showRangeError(totalPages);
-			inputField.setText("1");
-			inputField.setSelection(0, inputField.getText().length());
+			m_inputField.setText("1");
+			m_inputField.setSelection(0, m_inputField.getText().length());
 		}
 		else if (pageNumber > totalPages)
 		{
 			showRangeError(totalPages);
-			inputField.setText(String.valueOf(totalPages));
-			inputField.setSelection(0, inputField.getText().length());
+			m_inputField.setText(String.valueOf(totalPages));
+			m_inputField.setSelection(0, m_inputField.getText().length());
 		}
 	}
 	
@@ -73,30 +73,30 @@ public class PdfMoveActionBar extends BaseMoveActionBar implements EV_MOVE_TYPE
 		int pageNumber = 1;
 		try
 		{
-			pageNumber = Integer.parseInt(inputField.getText().toString());
+			pageNumber = Integer.parseInt(m_inputField.getText().toString());
 		}
 		catch (NumberFormatException e) {}
 		PageNavigator.getInstance().movePage(PageMove.SETPAGE, pageNumber);
-		inputField.post(new MoveBarHideRunnable(this));
+		m_inputField.post(new MoveBarHideRunnable(this));
 	}
 
 	@Override
 	protected final void setupViews()
 	{
-		inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
+		m_inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
 	}
 
 	@Override
 	protected final void setupListeners()
 	{
-		confirmButton.setContentDescription(activity.getResources().getString(StringIds.moveToPage));
+		m_btnConfirm.setContentDescription(activity.getResources().getString(StringIds.moveToPage));
 	}
 
 	@Override
 	protected final void setupContent()
 	{
 		int resId = DocTypeResources.getPanelRes(DocType.ePDF);
-		inputField.setBackgroundResource(resId);
-		inputField.setPadding(activity.getResources().getDimensionPixelSize(DimenRes.moveInputPaddingLeft), 0, 0, 0);
+		m_inputField.setBackgroundResource(resId);
+		m_inputField.setPadding(activity.getResources().getDimensionPixelSize(DimenRes.moveInputPaddingLeft), 0, 0, 0);
 	}
 }

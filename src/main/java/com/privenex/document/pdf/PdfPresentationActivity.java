@@ -129,7 +129,7 @@ public class PdfPresentationActivity extends CommonActivity implements BitmapDra
      * The toolbar keeps its layout-file position. The palette and pen options are placed at fixed
      * dip offsets that depend on orientation.
      */
-    private void updateLayoutParams( Object v )
+    final void updateLayoutParams( Object v )
     {
         RelativeLayout.LayoutParams params;
         if ( v instanceof LinearLayout && toolbarLayout == (LinearLayout)v )
@@ -183,7 +183,7 @@ public class PdfPresentationActivity extends CommonActivity implements BitmapDra
      * true hides the slide surface and shows the overlay and page info in mode 8. false reverses
      * that and returns to pause mode 7.
      */
-    private void setPresentationMode( boolean start )
+    final void setPresentationMode( boolean start )
 	{
 		if ( start )
 		{

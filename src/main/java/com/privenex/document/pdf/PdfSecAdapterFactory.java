@@ -17,6 +17,6 @@ public final class PdfSecAdapterFactory extends PdfActionBar
 	@Override
 	protected final MultiAdapter createAdapter() {
 		
-		return new SecMultiAdapter(this.undoButton, this.fullMenuItems, this.fragment.getDocType());
+		return new SecMultiAdapter(this.activity2, this.popoverItems, this.documentFragment.canEditText());
 	}
 }

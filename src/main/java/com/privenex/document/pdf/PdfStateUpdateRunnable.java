@@ -17,9 +17,9 @@ final class PdfStateUpdateRunnable implements Runnable {
     public final void run() {
         if (fragment.toolbarHidden || fragment.suppressAnnotation) {
             fragment.showAnnotButton();
-            if (fragment.pdfLoaded && (!fragment.thumbnailAutoHide) && !fragment.thumbnailAutoHide) {
+            if (fragment.annotButtonPending && (!fragment.thumbnailAutoHide) && !fragment.thumbnailAutoHide) {
                 fragment.thumbnailAutoHide = true;
-                fragment.pdfLoaded = false;
+                fragment.annotButtonPending = false;
             }
             if (fragment.thumbnailAutoHide || fragment.suppressAnnotation) {
                 DebugLog.trace();

@@ -41,11 +41,11 @@ public final class PdfViewerGestureHandler extends PdfGestureHandler {
 		
 		e.getX();
 		e.getY();	
-		new StringBuilder(" mEvObjectProc.GetObjCtrlType() = ").append(evObjectProc.getObjCtrlType());
+		new StringBuilder(" mEvObjectProc.GetObjCtrlType() = ").append(docEditController.getEditState());
 		DebugLog.trace();
-		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(evObjectProc.getObjInfo().startPoint.x).append(" y: ").append(evObjectProc.getObjInfo().startPoint.y);
+		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjectInfo().startPoint.x).append(" y: ").append(docEditController.getObjectInfo().startPoint.y);
 		DebugLog.trace();
-		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(evObjectProc.getObjInfo().endPoint.x).append(" y: ").append(evObjectProc.getObjInfo().endPoint.y);
+		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjectInfo().endPoint.x).append(" y: ").append(docEditController.getObjectInfo().endPoint.y);
 		DebugLog.trace();
 		
 		// External bitmap use is switched off before the base long-press handling runs.

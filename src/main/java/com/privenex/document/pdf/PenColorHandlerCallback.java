@@ -19,14 +19,14 @@ final class PenColorHandlerCallback implements Handler.Callback
 
 	@Override
 	public final boolean handleMessage(Message viewmessage) {
-		int nColor = fragment.penColorPanel.getColor();
+		int nColor = fragment.penColorPanel.getColor2();
 		// Shape types 26, 2, 3 and 12 take the colour through IModifyPDFAnnotation; any other
 		// type, or no selection, sets the pen colour instead.
-		boolean isTextAnnot = null != fragment.currentAnnot && (fragment.currentAnnot.shapeType == 26 || fragment.currentAnnot.shapeType == 2 || fragment.currentAnnot.shapeType == 3 || fragment.currentAnnot.shapeType == 12);
+		boolean isTextAnnot = null != fragment.currentAnnot && (fragment.currentAnnot.type == 26 || fragment.currentAnnot.type == 2 || fragment.currentAnnot.type == 3 || fragment.currentAnnot.type == 12);
 
 		if (isTextAnnot) {
             fragment.currentAnnot.color = nColor;
-            fragment.evInterface.IModifyPDFAnnotation(fragment.currentAnnot.annotationId, fragment.currentAnnot.text, fragment.currentAnnot.color, fragment.currentAnnot.opacity);
+            fragment.evInterface.IModifyPDFAnnotation(fragment.currentAnnot.annotHandle, fragment.currentAnnot.text, fragment.currentAnnot.color, fragment.currentAnnot.fillColor);
 		} else {
 			// A colour of 0 is passed with a last argument of 0, any other colour with 100.
 			if(nColor == 0)
@@ -42,8 +42,8 @@ final class PenColorHandlerCallback implements Handler.Callback
 
         // Redraws the annotation's own page when it is not 0, otherwise the engine's current page;
         // with neither, nothing is redrawn.
-        if (fragment.currentAnnot != null && fragment.currentAnnot.page != 0) {
-            fragment.refreshPage(  fragment.currentAnnot.page);
+        if (fragment.currentAnnot != null && fragment.currentAnnot.pageNum != 0) {
+            fragment.refreshPage(  fragment.currentAnnot.pageNum);
         } else if (null != fragment.evInterface) {
             fragment.refreshPage(fragment.evInterface.IGetConfig().nCurPage);
         }

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A horizontal swipe of more than 40 px right hides the annotation bar, left asks to exit.
- * Example: down at 100, up at 150 gives +50, so the bar hides.
+ * A horizontal swipe of more than 40 px right returns to pause mode, left asks to exit, as the
+ * left and right keys do in presentation mode. Example: down at 100, up at 150 gives +50.
  */
 final class PresentationSwipeListener implements View.OnTouchListener {
     private float downX;
@@ -25,7 +25,7 @@ final class PresentationSwipeListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 deltaX = event.getX() - downX;
                 if (deltaX > 40F) {
-                    this.activity.hideAnnotBar();
+                    this.activity.setPresentationMode(false);
                 } else if (deltaX < -40F)
                     this.activity.confirmExit();
                 break;

@@ -22,7 +22,7 @@ final class PresentationToolbarClickListener implements View.OnClickListener {
 		else if(v == this.activity.penButton)
 		{
 			// Pen cycles 1→7, 2→3, 4→5, 6→4; other modes stay as they are, but the toolbar and
-			// option panels are hidden in every case.
+			// option panels are placed again for the orientation in every case.
 			if(this.activity.currentMode == 1)
 				this.activity.setMode(7);
 			else
@@ -34,9 +34,9 @@ final class PresentationToolbarClickListener implements View.OnClickListener {
 			else
 			if(this.activity.currentMode == 6)
 				this.activity.setMode(4);
-			this.activity.hideView(this.activity.toolbarLayout);
-			this.activity.hideView(this.activity.markerOptionsLayout);
-			this.activity.hideView(this.activity.penDrawOptions);
+			this.activity.updateLayoutParams(this.activity.toolbarLayout);
+			this.activity.updateLayoutParams(this.activity.markerOptionsLayout);
+			this.activity.updateLayoutParams(this.activity.penDrawOptions);
 		} 
 		else if(v == this.activity.eraserButton)
 		{
@@ -66,7 +66,7 @@ final class PresentationToolbarClickListener implements View.OnClickListener {
 		}
 		else if(v == this.activity.annotButton)
 		{
-			this.activity.annotButtonClick();
+			this.activity.toggleAnnotationShow();
 			this.activity.setMode(1);
 		}
 		else if(v == this.activity.undoButton)

@@ -81,8 +81,8 @@ public final class PresentationTouchHandler
 		else {
 			EvInterface.getInterface().IHIDAction(2, (int)e.getX(), (int)e.getY(), 2, (int)e.getEventTime(), DisplayUtil.getToolType(e, -1));
 		}
-		// onPointerMoved runs on every scroll, in any mode.
-		activity.onPointerMoved();
+		// The annotation buttons are refreshed on every scroll, in any mode.
+		activity.refreshAnnotationButtons();
 		return true;
 	}
 
@@ -106,35 +106,35 @@ public final class PresentationTouchHandler
 			PdfActionPopup popup = this.popupHelper;
 			int x = (int)e.getX();
 			int y = (int)e.getY();
-			popup.pointX = x;
-			popup.pointY = y;
-			popup.startX = x;
-			popup.startY = y;
+			popup.offsetLeft = x;
+			popup.offsetTop = y;
+			popup.contentWidth = x;
+			popup.contentHeight = y;
 			this.popupHelper.linkUrl = activity.getHyperlinkUrl();
 
 			// restart the delayed show of the link popup at the new point
 			PdfActionPopup shownPopup = this.popupHelper;
 			// Without content or anchor view nothing is scheduled, but the link is still cleared.
-			if( shownPopup.contentView != null && shownPopup.anchorView != null ) {
+			if( shownPopup.rootLayout != null && shownPopup.anchorView != null ) {
 				// A showing popup is dismissed after its pending show and hide callbacks are
 				// removed.
 				if( shownPopup.isShowing() ) {
-					if( shownPopup.showRunnable != null )
-						shownPopup.handler.removeCallbacks(shownPopup.showRunnable);
-					if( shownPopup.hideRunnable != null )
-						shownPopup.handler.removeCallbacks(shownPopup.hideRunnable);
+					if( shownPopup.updateTask != null )
+						shownPopup.handler.removeCallbacks(shownPopup.updateTask);
+					if( shownPopup.dismissTask != null )
+						shownPopup.handler.removeCallbacks(shownPopup.dismissTask);
 					shownPopup.dismiss();
 				}
 				// Showing waits 300 ms; an existing runnable is rescheduled, so at most one show
 				// is pending.
-				if( shownPopup.showRunnable == null ) {
-					shownPopup.showRunnable = new PopupShowRunnable(shownPopup);
-					shownPopup.handler.postDelayed(shownPopup.showRunnable, 300L);
+				if( shownPopup.updateTask == null ) {
+					shownPopup.updateTask = new PopupRefreshTask(shownPopup);
+					shownPopup.handler.postDelayed(shownPopup.updateTask, 300L);
 				} else {
-					shownPopup.handler.removeCallbacks(shownPopup.showRunnable);
-					if( shownPopup.hideRunnable != null )
-						shownPopup.handler.removeCallbacks(shownPopup.hideRunnable);
-					shownPopup.handler.postDelayed(shownPopup.showRunnable, 300L);
+					shownPopup.handler.removeCallbacks(shownPopup.updateTask);
+					if( shownPopup.dismissTask != null )
+						shownPopup.handler.removeCallbacks(shownPopup.dismissTask);
+					shownPopup.handler.postDelayed(shownPopup.updateTask, 300L);
 				}
 			}
 			activity.clearHyperlink();

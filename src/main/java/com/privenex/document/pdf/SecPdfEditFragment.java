@@ -26,7 +26,7 @@ public class SecPdfEditFragment extends PdfEditorFragment implements Marker{
 		// baseView is assigned in loadDocument. Registration is skipped while the activity is
 		// finishing.
 		if(isActivityFinishing() == false)
-			baseView.setMarker((Marker) this);
+			baseView.setWindowListener((Marker) this);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class SecPdfEditFragment extends PdfEditorFragment implements Marker{
 	@Override
 	protected final void prepareUi()
 	{
-		actionBarListener = new ActionBarFactory(this, BookmarkFragmentActionListener.getInstance());
+		actionBarListener = new ActionBarFactory(this, docInfo.getFilePath());
 		
         // The extra panel is created only when restrictions apply to this fragment.
         if ( Restrictions.isRestricted( this ) )

@@ -114,10 +114,10 @@ public class SecSheetEditFragment extends SheetEditorFragment {
         if (isInputPanelShown()) {
             hiddenView.setVisibility(View.GONE);
             shownView.setVisibility(View.VISIBLE);
-            messageHandler.sendEmptyMessage(256);
+            handler.sendEmptyMessage(256);
         }
         if (DisplayUtil.isTablet(getActivity())) {
-            getActionBar().setPanelVisible(false);
+            getActionBar().dismissPopup();
         }
         setOverlayVisibility(View.VISIBLE);
         setEditPanelVisibility(View.INVISIBLE);
@@ -129,7 +129,7 @@ public class SecSheetEditFragment extends SheetEditorFragment {
         // Created once. The anchor is marked selected only on that first creation.
         if (simpleFunctionPopup == null) {
             simpleFunctionPopup = new SimpleFunctionListPopupWindow(this, functionAnchor);
-            simpleFunctionPopup.setInsertListener(simpleInsertListener);
+            simpleFunctionPopup.setListener(simpleInsertListener);
             simpleFunctionPopup.setOnDismissListener(dismissListener);
             functionAnchor.setSelected(true);
         }
@@ -143,11 +143,11 @@ public class SecSheetEditFragment extends SheetEditorFragment {
 
     @Override
     protected final DocumentActionBarController createActionBarController() {
-        return new ActionBarFactory(this, documentState.getActionBarMode());
+        return new ActionBarFactory(this, docInfo.getFilePath());
     }
 
     @Override
-    public final EditToolbarPopup getToolbarPopup() {
+    public final EditToolbarPopup getLoadingView() {
         // The table menu is created on the first request and reused after that.
         if (panelManager == null) {
             panelManager = new TableMenu(this, baseView);

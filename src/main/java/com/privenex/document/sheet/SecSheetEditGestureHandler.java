@@ -24,8 +24,8 @@ private final String gestureName = "SecSheetEditGesture";
     }
 
     @Override
-    public final void applyPageScroll(int x, int y, int pageWidth, int pageHeight){
-        super.applyPageScroll(x, y, pageWidth, pageHeight);
+    public final void onSurfaceSizeChanged(int x, int y, int pageWidth, int pageHeight){
+        super.onSurfaceSizeChanged(x, y, pageWidth, pageHeight);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.privenex.office.DocumentSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.sheet.tab.event.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -103,7 +103,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
         this.parentBar.setPanelListener(listener);
         this.parentBar.setEditClickListener(this.overflowClickListener);
-        this.parentBar.setPopupClickListener(this.contentClickListener);
+        this.parentBar.setPopupClickListener(this.popupClickListener);
         this.parentBar.setToolbarClickListener(this.commonClickListener);
         this.parentBar.setUndoClickListener(this.undoClickListener);
         this.parentBar.setRedoClickListener(this.redoClickListener);
@@ -160,10 +160,10 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
      */
     private void clearMultiSelect()
     {
-        if (this.sheetFragment.getEditMode() == EditMode.MULTI_SELECT)
+        if (this.sheetFragment.getToolMode() == EditMode.MULTI_SELECT)
         {
             ImageEffectManager.getInstance().setMultiSelect(false);
-            this.sheetFragment.setEditMode(EditMode.NORMAL);
+            this.sheetFragment.setToolMode(EditMode.NORMAL);
         }
     }
 
@@ -225,7 +225,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             return;
         }
 
-        if (this.sheetFragment.getActionBarController().getSheetMode() == 14)
+        if (PageNavigator.getInstance().getEditState().caretMode == 14)
         {
             this.setRightMenuEnabled(false);
         }
@@ -234,7 +234,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             this.setRightMenuEnabled(true);
         }
 
-        if (this.isUndoEnabled2() || this.isUndoEnabled2())
+        if (this.isUndoEnabled() || this.isUndoEnabled())
         {
             this.updateButtonStates();
         }
@@ -268,7 +268,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
     {
         super.setState(sheetMode);
 
-        this.parentBar.refresh();
+        this.parentBar.onLocaleChanged();
     }
 
     /**
@@ -284,13 +284,13 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             this.parentBar.toast.cancel();
         }
 
-        this.sheetFragment.dispatchEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{ Integer.valueOf(0) });
-        this.sheetFragment.dispatchSheetTabEvent(SheetTabEvent.CLEAR_FOCUS_CURRENT_SHEET_TAB);
+        this.sheetFragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{ Integer.valueOf(0) });
+        this.sheetFragment.handleEvent(SheetTabEvent.CLEAR_FOCUS_CURRENT_SHEET_TAB);
 
         if (this.sheetFragment.isInputActive())
         {
-            this.sheetFragment.hideInputPanel();
-            this.sheetFragment.clearSheetSelection();
+            this.sheetFragment.commitInput();
+            this.sheetFragment.clearFocus();
         }
 
         this.dismissPopup();
@@ -314,12 +314,12 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
         {
             // The controller is disabled and its own popup closed, so two menus never compete for
             // the same screen.
-            this.sheetFragment.getActionBarController().setEnabled(false);
+            this.sheetFragment.getLoadingView().setVisibleFlag(false);
             this.parentBar.hideEditPanel();
 
-            if (this.sheetFragment.getActionBarController().getCurrentBar().getPopup().isShowing())
+            if (this.sheetFragment.getLoadingView().isShowing())
             {
-                this.sheetFragment.getActionBarController().getCurrentBar().getPopup().dismiss();
+                this.sheetFragment.getLoadingView().dismiss();
             }
 
             // Menu items are added only in edit mode. Items 23 and 24 depend on platform support.
@@ -346,7 +346,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
         }
 
         // Runs after the items are added, so the layout accounts for the final item set.
-        this.updateLayoutForRotation();
+        this.contextPopup.layoutItems();
     }
 
     /**
@@ -375,7 +375,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
             case CHANGE_MODE:
                 if (this.fragment.getDocumentConfig().getEngineType() != 17
-                    && !((SheetEditorFragment) this.fragment).isDocumentLocked())
+                    && !this.fragment.getDocumentConfig().isLocked())
                 {
                     this.parentBar.setPanelShown((Boolean) args[0], (Boolean) args[1]);
                 }
@@ -384,9 +384,9 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             // The bar is reset instead of updated in three cases: default mode, engine type 17, or
             // a locked document.
             case CHANGE_SCREEN_FIRST:
-                if (!this.defaultMode
+                if (!this.locked
                     && this.fragment.getDocumentConfig().getEngineType() != 17
-                    && !((SheetEditorFragment) this.fragment).isDocumentLocked())
+                    && !this.fragment.getDocumentConfig().isLocked())
                 {
                     this.parentBar.updatePanelState();
                 }
@@ -427,10 +427,10 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             case CLICK_RIGHT_MENU:
                 // While a dedicated toolbar from handleMenuAction is open, the right menu is
                 // ignored and the base class never sees the event.
-                if (this.toolbarListener != null && this.toolbarListener.isShowing())
+                if (this.toolbarListener != null && this.toolbarListener.isBarShown())
                     return;
 
-                this.fragment.setMenuVisible(true);
+                this.fragment.setToolbarActive(true);
                 this.showPopup((View) args[0]);
                 break;
 
@@ -439,7 +439,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 // if that is shown. A false argument changes nothing.
                 if (((Boolean) args[0]).booleanValue())
                 {
-                    if (this.actionBarView.isShown())
+                    if (this.toolbarLayout.isShown())
                     {
                         this.setMenuFocus(true);
                         this.parentBar.focusRightMenu(false);
@@ -481,12 +481,12 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                     this.parentBar.toast.cancel();
                 }
 
-                this.sheetFragment.dispatchEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{ Integer.valueOf(0) });
+                this.sheetFragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{ Integer.valueOf(0) });
 
                 if (this.sheetFragment.isInputActive())
                 {
-                    this.sheetFragment.hideInputPanel();
-                    this.sheetFragment.clearSheetSelection();
+                    this.sheetFragment.commitInput();
+                    this.sheetFragment.clearFocus();
                 }
                 break;
 
@@ -545,14 +545,14 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             case 261:
                 this.toolbarLayout.setVisibility(View.GONE);
                 this.toolbarListener = new ActionBarFactory(this.fragment, ActionBarCommand.SHEET_CHART_DATA_RANGE, DocType.eSheet);
-                this.toolbarListener.show();
+                this.toolbarListener.refresh();
                 break;
 
             case 328:
                 this.toolbarLayout.setVisibility(View.GONE);
                 this.toolbarListener = new ActionBarFactory(this.fragment, ActionBarCommand.SHEET_RESIZE_TABLE, DocType.eSheet);
-                this.toolbarListener.show();
-                this.sheetFragment.resetTableSelection();
+                this.toolbarListener.refresh();
+                TableController.getInstance().setSelectionMode(0);
                 break;
 
             default:
@@ -574,7 +574,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             this.clearMultiSelect();
         }
 
-        if (!this.parentBar.isAnchorSelectedFor(view))
+        if (!this.parentBar.onButtonClick(view))
         {
             int id = view.getId();
 
@@ -607,7 +607,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                     this.sheetFragment.sendCommand(776, 0, 0);
                     if (!this.sheetFragment.getDocumentConfig().isSaving())
                     {
-                        if (this.sheetFragment.isCellEditing())
+                        if (this.sheetFragment.isEditingSheet())
                         {
                             this.applyProtectedState();
                         }
@@ -634,36 +634,36 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 // is not toggled. Otherwise the filter is toggled.
                 case 38:
                 {
-                    TableState tableState = TableController.getInstance().getTableState();
+                    TableState tableState = TableController.getInstance().getTableInfo2();
 
                     // An active table without option bit 1 gets that bit set instead of toggling
-                    if (tableState.active && (tableState.flags & 1) != 1)
+                    if (tableState.valid && (tableState.styleAtt & 1) != 1)
                     {
-                        tableState.flags |= 1;
-                        TableController.getInstance().applyTableOption(2, tableState.styleId, tableState.flags);
+                        tableState.styleAtt |= 1;
+                        TableController.getInstance().setTableStyle(tableState.tableId, tableState.styleId, tableState.styleAtt);
                         break;
                     }
 
-                    boolean filterWasApplied = SheetApi.getInstance().isFilterApplied();
-                    SheetApi.getInstance().toggleFilter();
+                    boolean filterWasApplied = SheetApi.getInstance().hasFilterState();
+                    SheetApi.getInstance().filter();
 
                     // When the filter is still off after toggling, the state is refreshed. The
                     // failure toast shows only when it was off before as well, meaning the toggle
                     // had no effect.
-                    if (!SheetApi.getInstance().isFilterApplied())
+                    if (!SheetApi.getInstance().hasFilterState())
                     {
                         if (!filterWasApplied)
                         {
-                            ToastHelper.show(this.sheetFragment.getActivity().getApplicationContext(), StringIds.toggleFailedMessage);
+                            ToastHelper.showShortMessage(this.sheetFragment.getActivity().getApplicationContext(), StringIds.toggleFailedMessage);
                         }
 
-                        this.sheetFragment.getActionBarController().refreshState();
+                        this.sheetFragment.getLoadingView().refresh();
                     }
                     break;
                 }
 
                 case 39:
-                    SheetEditorFragment.openSheetMenu();
+                    this.sheetFragment.openSheetMenu();
                     break;
 
                 case 281:
@@ -677,13 +677,13 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                     // encrypted-document dialog instead of switching mode.
                     if (MdmVendorPolicy.vendor == MdmVendor.GOOD && config.isSaving() && PlatformUtil.isLegacyOfficeFormat(extension))
                     {
-                        this.sheetFragment.showDialog(ViewDialogType.EDIT_ENCRYPTED_DOCUMENT, new Object[]{ this.sheetFragment.getDocumentInfo() });
+                        this.sheetFragment.showDialog(ViewDialogType.EDIT_ENCRYPTED_DOCUMENT, new Object[]{ this.sheetFragment.getDocumentConfig() });
                     }
                     else
                     {
                         boolean switchToEdit = !this.fragment.isReadOnlyMode();
 
-                        if (this.sheetFragment.confirmSave(switchToEdit))
+                        if (this.sheetFragment.changeEditMode(switchToEdit))
                         {
                             // The mode after confirmSave picks the direction. Read-only expands
                             // with forward animation; edit mode collapses with reverse animation.
@@ -707,7 +707,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                     // 297 runs.
                     if (!this.sheetFragment.isReadOnlyMode())
                     {
-                        this.sheetFragment.dispatchSheetTabEvent(SheetTabEvent.DISABLE_ADD_BUTTON);
+                        this.sheetFragment.handleEvent(SheetTabEvent.DISABLE_ADD_BUTTON);
                     }
 
                     this.handleMenuAction(297);
@@ -751,24 +751,24 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 case KeyEvent.KEYCODE_F2:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     {
-                        this.sheetFragment.hideSoftKeyboard();
+                        this.sheetFragment.hideInputMethod();
                     }
                     // falls through
                 case KeyEvent.KEYCODE_SOFT_RIGHT:
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     {
-                        this.actionBarView.clearFocus();
+                        this.toolbarLayout.clearFocus();
                         this.parentBar.clearDefaultFocus();
-                        this.sheetFragment.hideSoftKeyboard();
+                        this.sheetFragment.hideInputMethod();
                     }
                     break;
 
                 // BACK and TAB drop focus and the keyboard but return false, so other handlers
                 // still see the key.
                 case KeyEvent.KEYCODE_BACK:
-                    this.actionBarView.clearFocus();
+                    this.toolbarLayout.clearFocus();
                     this.parentBar.clearDefaultFocus();
-                    this.sheetFragment.hideSoftKeyboard();
+                    this.sheetFragment.hideInputMethod();
                     return handled;
 
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -787,9 +787,9 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                     return handled;
 
                 case KeyEvent.KEYCODE_TAB:
-                    this.actionBarView.clearFocus();
+                    this.toolbarLayout.clearFocus();
                     this.parentBar.clearDefaultFocus();
-                    this.sheetFragment.hideSoftKeyboard();
+                    this.sheetFragment.hideInputMethod();
                     return handled;
 
                 case KeyEvent.KEYCODE_ESCAPE:
@@ -804,9 +804,9 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             if (this.contextPopup != null && this.contextPopup.isShowing())
             {
                 this.contextPopup.dismiss();
-                this.actionBarView.clearFocus();
+                this.toolbarLayout.clearFocus();
                 this.parentBar.clearDefaultFocus();
-                this.sheetFragment.hideSoftKeyboard();
+                this.sheetFragment.hideInputMethod();
                 handled = true;
             }
         }
@@ -832,18 +832,18 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
             // Crop mode is left first, with data label type (0, 1), so the panel toggle does not
             // happen mid-crop.
-            if (this.sheetFragment.getEditMode() == EditMode.CROP)
+            if (this.sheetFragment.getToolMode() == EditMode.CROP)
             {
-                this.sheetFragment.setEditMode(EditMode.NORMAL);
+                this.sheetFragment.setToolMode(EditMode.NORMAL);
                 ChartController.getInstance().setDataLabelType(0, 1);
             }
 
             this.parentBar.hideEditPanel();
-            this.sheetFragment.dispatchEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{ Integer.valueOf(0) });
+            this.sheetFragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{ Integer.valueOf(0) });
 
-            if (this.sheetFragment.getActionBarController().getCurrentBar().getPopup().isShowing())
+            if (this.sheetFragment.getLoadingView().isShowing())
             {
-                this.sheetFragment.getActionBarController().getCurrentBar().getPopup().hide();
+                this.sheetFragment.getLoadingView().hide();
             }
 
             ImageButton editButton = (ImageButton) this.toolbarLayout.findViewById(ViewIds.fourthToolButton);
@@ -856,7 +856,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 editButton.requestFocus();
             }
 
-            this.sheetFragment.setScreenIndex(1);
+            this.sheetFragment.actionBarListener.onScreenChanged(1);
 
             return true;
         }
@@ -890,7 +890,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             case 1:
                 // Id 1 needs bit 0x10 of edit status and no lock or save in progress. For the GOOD
                 // vendor it also needs the document not finished.
-                if (this.sheetFragment.isDocumentLocked() || (PageNavigator.getInstance().getEditStatus() & 0x10L) != 16L
+                if (this.sheetFragment.getDocumentConfig().isLocked() || (PageNavigator.getInstance().getEditStatus() & 0x10L) != 16L
                     || this.sheetFragment.getDocumentConfig().isSaving() || MdmVendorPolicy.vendor == MdmVendor.GOOD && this.fragment.getDocumentConfig().isFinished())
                 {
                     return false;
@@ -908,9 +908,9 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 // Id 3 needs an unlocked, editable document that is not saving, unless a saved
                 // password is in use. Under the always-save policy, subtype 17 is enabled even
                 // with document code 0.
-                if (!this.sheetFragment.isDocumentLocked()
+                if (!this.sheetFragment.getDocumentConfig().isLocked()
                     && (!this.sheetFragment.getDocumentConfig().isSaving() || PasswordFragment.useSavedPassword)
-                    && this.fragment.canEdit())
+                    && !this.fragment.isReadOnlyMode())
                 {
                     if (MdmVendorPolicy.isSaveAlwaysAllowed() && this.docSubType == 17)
                     {
@@ -929,7 +929,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 break;
 
             case 16:
-                int mode = this.sheetFragment.getActionBarController().getSheetMode();
+                int mode = PageNavigator.getInstance().getEditState().caretMode;
 
                 // Id 16 is enabled only in sheet modes 1, 5, 6, 7, 8 and 18.
                 if (3 == mode && !HyperlinkManager.getInstance().hasLink()
@@ -954,28 +954,28 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 break;
 
             case 20:
-                if (SheetEditorFragment.isSortDisabled())
+                if (this.sheetFragment.isSortDisabled())
                 {
                     return false;
                 }
                 break;
 
             case 21:
-                if (SheetEditorFragment.isFilterDisabled())
+                if (this.sheetFragment.isFilterDisabled())
                 {
                     return false;
                 }
                 break;
 
             case 34:
-                if (this.sheetFragment.getDocumentConfig().isSaving() || this.sheetFragment.isDocumentLocked())
+                if (this.sheetFragment.getDocumentConfig().isSaving() || this.sheetFragment.getDocumentConfig().isLocked())
                 {
                     return false;
                 }
                 break;
 
             case 36:
-                if (this.sheetFragment.isCellEditing() || this.sheetFragment.getDocumentConfig().isSaving() || this.sheetFragment.isDocumentLocked())
+                if (this.sheetFragment.isEditingSheet() || this.sheetFragment.getDocumentConfig().isSaving() || this.sheetFragment.getDocumentConfig().isLocked())
                 {
                     return false;
                 }
@@ -990,10 +990,10 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
             // Id 38 needs toolbar mode 1 and no cell editing, saving or lock.
             case 38:
-                if (this.sheetFragment.getActionBarController().getCurrentBar().getToolbarState().mode != 1
-                    || this.sheetFragment.isCellEditing()
+                if (PageNavigator.getInstance().getEditState().caretMode != 1
+                    || this.sheetFragment.isEditingSheet()
                     || this.sheetFragment.getDocumentConfig().isSaving()
-                    || this.sheetFragment.isDocumentLocked())
+                    || this.sheetFragment.getDocumentConfig().isLocked())
                 {
                     return false;
                 }
@@ -1008,15 +1008,15 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
             case 96:
                 // Id 96 is enabled only for toolbar types 1 and 6.
-                if (this.sheetFragment.getActionBarController().getCurrentBar().getToolbarState().type != 1
-                    && this.sheetFragment.getActionBarController().getCurrentBar().getToolbarState().type != 6)
+                if (PageNavigator.getInstance().getEditState().objectType != 1
+                    && PageNavigator.getInstance().getEditState().objectType != 6)
                 {
                     return false;
                 }
                 break;
 
             case 294:
-                if (this.sheetFragment.isCellEditing())
+                if (this.sheetFragment.isEditingSheet())
                 {
                     return false;
                 }
@@ -1095,33 +1095,33 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
             if (this.sheetFragment.isInputActive())
             {
-                this.sheetFragment.hideInputPanel();
+                this.sheetFragment.commitInput();
             }
 
-            this.sheetFragment.clearSheetSelection();
+            this.sheetFragment.clearFocus();
         }
 
-        if (this.sheetFragment.getActionBarController().getCurrentBar().getPopup().isShowing())
+        if (this.sheetFragment.getLoadingView().isShowing())
         {
-            this.sheetFragment.getActionBarController().getCurrentBar().getPopup().dismiss();
+            this.sheetFragment.getLoadingView().dismiss();
         }
     }
 
     /**
-     * The left buttons are disabled here too. refresh() is what re-enables them.
+     * The edit buttons are disabled here too; enableOverflowButton enables them again.
      */
     @Override
     protected final void disableOverflowButton()
     {
         super.disableOverflowButton();
-        this.parentBar.disableLeftButtons();
+        this.parentBar.disableEditButtons();
     }
 
     @Override
     protected final void enableOverflowButton()
     {
         super.enableOverflowButton();
-        this.parentBar.enableOverflowButton();
+        this.parentBar.enableEditButtons();
     }
 
     /**
@@ -1158,7 +1158,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             // unlocked files. The file must also be either not saving or a GOOD-vendor
             // legacy-format file.
             if (!((DocumentSession) config).isTemplateFile()
-                && !this.sheetFragment.isDocumentLocked()
+                && !this.sheetFragment.getDocumentConfig().isLocked()
                 && (MdmVendorPolicy.vendor == MdmVendor.GOOD && PlatformUtil.isLegacyOfficeFormat(extension) || !config.isSaving()))
             {
                 this.contextPopup.addItemIfAvailable(281, DrawableIds.menuItem281View, false, this.isItemEnabled(281));
@@ -1189,8 +1189,8 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
         }
         else
         {
-            this.parentBar.setUndoEnabled(this.isUndoEnabled2());
-            this.parentBar.setRedoEnabled(this.isRedoEnabled2());
+            this.parentBar.setUndoEnabled(this.isUndoEnabled());
+            this.parentBar.setRedoEnabled(this.isRedoEnabled());
 
             if (this.parentBar.isUndoRedoDisabled())
             {
@@ -1208,7 +1208,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
      * input panel is active, so edits in progress cannot be undone underneath it.
      */
     @Override
-    protected final boolean isUndoEnabled2()
+    protected final boolean isUndoEnabled()
     {
         return (PageNavigator.getInstance().getEditStatus() & 2L) == 2L && !this.sheetFragment.isInputActive();
     }
@@ -1218,7 +1218,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
      * enables only undo.
      */
     @Override
-    protected final boolean isRedoEnabled2()
+    protected final boolean isRedoEnabled()
     {
         return (PageNavigator.getInstance().getEditStatus() & 1L) == 1L && !this.sheetFragment.isInputActive();
     }

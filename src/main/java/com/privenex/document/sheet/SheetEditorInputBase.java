@@ -22,8 +22,8 @@ public class SheetEditorInputBase extends EditGestureProc {
     public boolean onDown(MotionEvent e) {
         // Any touch down first finishes text editing in progress, before the base class handles
         // it.
-        if (editorFragment.isEditingText()) {
-            editorFragment.finishEditing();
+        if (editorFragment.isEditingSheet()) {
+            editorFragment.commitInput();
         }
 
         return super.onDown(e);

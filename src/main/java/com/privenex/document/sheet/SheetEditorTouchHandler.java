@@ -220,7 +220,7 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
                     fragment.onEngineCommand(4, x, y, eventTime, DisplayUtil.getTouchInfo(e, -1), null);
 
                     // show the table menu at the middle of the selection handles
-                    if (SheetEditorFragment.isEditPanelVisible()) {
+                    if (editorFragment.isInputPanelShown()) {
                         // The menu is centred on the integer midpoint of the handles: handles at
                         // (100, 40) and (300, 120) give (200, 80).
                         Point leftUp = selectionHelper.getHandleRects().startPoint;
@@ -279,7 +279,7 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
     @Override
     public final boolean onLongPressTimeout(MotionEvent e) {
         // EXCEPTION - no active object while editing
-        if ((fragment.canEditText() && (editorFragment.getActiveObject() == null))) {
+        if ((fragment.canEditText() && (editorFragment.activePanel == null))) {
             // While editing with no active object, the timeout is reported handled and the base
             // class never sees it.
             return true;

@@ -27,10 +27,10 @@ final class BackgroundColorPickListener implements ColorSelectListener{
         // For dialog type 11, pColor is ignored. The value the engine returns for the selected
         // slide (position + 1, since pages are 1-based) is passed to applyBackgroundColor.
         if( dialogType == 11) {
-            int pageNum = fragment.editorEngine.IGetSlideBackgroundColor(fragment.slideAdapter.getSelectedPosition() + 1);
+            int pageNum = fragment.evInterface.IGetSlideBackgroundColor(fragment.slideAdapter.getSelectedPosition() + 1);
             PPTMainFragment.applyBackgroundColor(fragment, pageNum);
         } else {
-            fragment.editorEngine.ISetSlideBackgroundColor(pColor);
+            fragment.evInterface.ISetSlideBackgroundColor(pColor);
         }
         // Every path ends by closing the popup, notifying the fragment and clearing the pending
         // flag.

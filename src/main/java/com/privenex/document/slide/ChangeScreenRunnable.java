@@ -15,6 +15,6 @@ final class ChangeScreenRunnable implements Runnable
 	public final void run()
 	{
 		// Sends CHANGE_SCREEN_FIRST with an empty argument array when run.
-		f.actionBarController.dispatchAction( ActionBarEvent.CHANGE_SCREEN_FIRST, new Object[0] );
+		f.actionBarListener.dispatchAction( ActionBarEvent.CHANGE_SCREEN_FIRST, new Object[0] );
 	}
 }

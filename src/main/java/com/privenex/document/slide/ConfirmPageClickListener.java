@@ -27,12 +27,12 @@ final class ConfirmPageClickListener implements View.OnClickListener {
         // page.
         fragment.contextPopup.dismiss();
 
-        if (fragment.dualViewController.isDualView()) {
+        if (fragment.dualViewController.isConnected()) {
             fragment.applySlideShowRange(-1, -1);
-            fragment.showSlideShowSettings(fragment.editorEngine.IGetConfig().nCurPage);
+            fragment.showSlideShowSettings(fragment.evInterface.IGetConfig().nCurPage);
         } else {
             fragment.applySlideShowRange(-1, -1);
-            fragment.startSlideShow(fragment.editorEngine.IGetConfig().nCurPage);
+            fragment.startSlideShow(fragment.evInterface.IGetConfig().nCurPage);
         }
     }
 }

@@ -25,7 +25,7 @@ final class FocusLossListener implements View.OnFocusChangeListener
 				f.saveNoteText();
 			}
 			
-			KeyboardUtil.hideKeyboard( f, f.getInputView().getWindowToken() );
+			KeyboardUtil.hide( f, f.getInputView().getWindowToken() );
 		}
 	}
 }

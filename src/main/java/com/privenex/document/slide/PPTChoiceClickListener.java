@@ -19,12 +19,12 @@ final class PPTChoiceClickListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             if (!this.fragment.pendingRangeApply)
                 this.fragment.applySlideShowRange(-1, -1);
-            PPTMainFragment.access$4300(this.fragment);
+            this.fragment.clearPendingRange();
             this.fragment.startSlideShow(this.choice);
         } else {
             if (!this.fragment.pendingRangeApply)
                 this.fragment.applySlideShowRange(-1, -1);
-            PPTMainFragment.access$4300(this.fragment);
+            this.fragment.clearPendingRange();
             if (this.fragment.dualViewController.isConnected())
                 this.fragment.startExternalSlideShow(this.choice);
         }

@@ -29,7 +29,7 @@ final class PPTMenuClickListener implements android.view.View.OnClickListener
 		}
 		else if ( id ==  ViewIds.slide_cut)
 		{
-			int slidePos = f.slideAdapter.getCurrentIndex() + 1;
+			int slidePos = f.slideAdapter.getSelectedPosition() + 1;
 			DebugLog.debug();
 			
 			int from = f.slideAdapter.onDelete();
@@ -38,47 +38,47 @@ final class PPTMenuClickListener implements android.view.View.OnClickListener
 		}
 		else if ( id ==  ViewIds.slide_copy)
 		{
-			int slidePos = f.slideAdapter.getCurrentIndex() + 1;
+			int slidePos = f.slideAdapter.getSelectedPosition() + 1;
 			DebugLog.debug();
 			
-			int from = f.slideAdapter.getCurrentIndex();
+			int from = f.slideAdapter.getSelectedPosition();
 			EffectManager.getInstance().setDelay(from + 1);
 			f.cancelPendingHoverDismiss( false );								
 		}
 		else if ( id ==  ViewIds.slide_paste)
 		{
-			int slidePos = f.slideAdapter.getCurrentIndex() + 1;
+			int slidePos = f.slideAdapter.getSelectedPosition() + 1;
 			DebugLog.debug();
-			f.slideAdapter.preparePaste();
-			EffectManager.getInstance().setRepeat(f.slideAdapter.getCurrentIndex() + 1);
+			f.slideAdapter.insertAfterSelected();
+			EffectManager.getInstance().setRepeat(f.slideAdapter.getSelectedPosition() + 1);
 		}
 		else if ( id ==  ViewIds.slide_delete)
 		{
 			int fromIndex = f.slideAdapter.onDelete();
 					
 			// Example: onDelete returns 2 and the current index is 4, giving setPageRange(3, 5).
-			EffectManager.getInstance().setPageRange(fromIndex + 1, f.slideAdapter.getCurrentIndex() + 1);
+			EffectManager.getInstance().setPageRange(fromIndex + 1, f.slideAdapter.getSelectedPosition() + 1);
 		}
 		else if ( id ==  ViewIds.slide_duplicate)
 		{
-			int fromIndex = f.slideAdapter.getSourceIndex();
-			EffectManager.getInstance().setRange(fromIndex + 1, f.slideAdapter.getCurrentIndex() + 1);
+			int fromIndex = f.slideAdapter.insertAfterSelectedAndGetPosition();
+			EffectManager.getInstance().setRange(fromIndex + 1, f.slideAdapter.getSelectedPosition() + 1);
 						
-			f.slideThumbHandler.invalidateThumbnails();						
-			f.slideThumbHandler.updateThumbnail( 0 );
+			f.slideThumbHandler.clearStarted();						
+			f.slideThumbHandler.startDelayed( 0 );
 		}
 		else if ( id ==  ViewIds.slide_toggle_flag)
 		{
-			int idx = f.slideAdapter.getToggleIndex();						
+			int idx = f.slideAdapter.toggleSelectedItem();						
 			// The flag value is taken from the item at the toggle index, not from the current
 			// index.
-			boolean setRepeat = f.slideAdapter.getItem( idx ).isToggled();
+			boolean setRepeat = f.slideAdapter.getItemData( idx ).isAnimating();
 			EffectManager.getInstance().setFlag(idx + 1, setRepeat);
 			
-			((DocumentActionBarController)f.actionBarController).dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR, new Object[0]);
+			((DocumentActionBarController)f.actionBarListener).dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR, new Object[0]);
 			
-			f.slideThumbHandler.updateThumbnail( 0 );
-			f.slideThumbHandler.invalidateThumbnails();
+			f.slideThumbHandler.startDelayed( 0 );
+			f.slideThumbHandler.clearStarted();
 		}
 		else if ( id ==  ViewIds.slide_master_layout)
 		{
@@ -108,14 +108,14 @@ final class PPTMenuClickListener implements android.view.View.OnClickListener
 		}
 		else if ( id ==  ViewIds.slide_add_with_layout)
 		{
-			EffectManager.getInstance().setRangeEx(f.slideAdapter.getCurrentIndex() + 1, f.getMasterIndex(f.slideAdapter.getCurrentIndex()), f.getLayoutIndex(f.slideAdapter.getCurrentIndex()));
+			EffectManager.getInstance().setRangeEx(f.slideAdapter.getSelectedPosition() + 1, f.getMasterIndex(f.slideAdapter.getSelectedPosition()), f.getLayoutIndex(f.slideAdapter.getSelectedPosition()));
 			f.cancelPendingHoverDismiss( true );								
 		}
 		else if ( id ==  ViewIds.slide_paste_with_layout)
 		{
-			f.slideAdapter.preparePaste();
+			f.slideAdapter.insertAfterSelected();
 			// Read after preparePaste, so the index passed on is the one current after that call.
-			int nPasteSlideIndex = f.slideAdapter.getCurrentIndex();
+			int nPasteSlideIndex = f.slideAdapter.getSelectedPosition();
 
 			EffectManager.getInstance().setDelayEx(nPasteSlideIndex + 1, f.getMasterIndex(nPasteSlideIndex), f.getLayoutIndex(nPasteSlideIndex));
 			

@@ -15,7 +15,7 @@ final class PPTPopupDismissListener implements PopupWindow.OnDismissListener {
         // popup closes.
         this.fragment.slideMenuButtonTop.setSelected(false);
         this.fragment.slideMenuButtonLeft.setSelected(false);
-        PPTMainFragment.access$3000(this.fragment);
+        PPTMainFragment.resetMenuState(this.fragment);
         this.fragment.popupDismissPending = true;
     }
 }

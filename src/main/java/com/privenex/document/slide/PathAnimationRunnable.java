@@ -12,11 +12,11 @@ final class PathAnimationRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// The hide flag is the inverse of slidePathEnabled. The call is skipped while engineApi is
+		// The hide flag is the inverse of slidePathEnabled. The call is skipped while evInterface is
 		// null.
-		if( f.engineApi != null )
+		if( f.evInterface != null )
 		{
-			f.engineApi.ISetPathAnimationHide( !f.slidePathEnabled, 0 );
+			f.evInterface.ISetPathAnimationHide( !f.slidePathEnabled, 0 );
 		}
 	}
 }

@@ -31,7 +31,7 @@ final class PendingUpdateRunnable implements Runnable
 				DebugLog.info();
 				// In full screen the manage panel stays hidden, but the slide list is hidden in
 				// both cases.
-				if( !f.viewerState.isFullScreen() )
+				if( !f.fullScreen )
 					f.showSlideManagePanel();
 				
 				f.hideSlideList();

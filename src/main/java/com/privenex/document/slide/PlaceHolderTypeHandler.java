@@ -28,27 +28,27 @@ final class PlaceHolderTypeHandler extends Handler {
         if (msg.what == 0) {
             // The 200 x 200 box is placed relative to the view's center. For an 800 x 1200 view, x
             // = 400 - 100 = 300 and y = 600 - 200 = 400.
-            fragment.editorEngine.ISetInsertPlaceHolderType(0,
+            fragment.evInterface.ISetInsertPlaceHolderType(0,
                     (fragment.contentView.getWidth() / 2 - 100),
                     (fragment.contentView.getHeight() / 2 - 200), 200, 200);
 
         } else if (msg.what == 1) {
-            fragment.editorEngine.ISetInsertPlaceHolderType(1,
+            fragment.evInterface.ISetInsertPlaceHolderType(1,
                     (fragment.contentView.getWidth() / 2 - 100),
                     (fragment.contentView.getHeight() / 2 - 200), 200, 200);
 
         } else if (msg.what == 2) {
-            fragment.editorEngine.ISetInsertPlaceHolderType(2,
+            fragment.evInterface.ISetInsertPlaceHolderType(2,
                     (fragment.contentView.getWidth() / 2 - 100),
                     (fragment.contentView.getHeight() / 2 - 200), 200, 200);
 
         } else if (msg.what == 3) {
-            fragment.editorEngine.ISetInsertPlaceHolderType(3,
+            fragment.evInterface.ISetInsertPlaceHolderType(3,
                     (fragment.contentView.getWidth() / 2 - 100),
                     (fragment.contentView.getHeight() / 2 - 200), 200, 200);
 
         } else if (msg.what == 4) {
-            fragment.editorEngine.ISetInsertPlaceHolderType(4,
+            fragment.evInterface.ISetInsertPlaceHolderType(4,
                     (fragment.contentView.getWidth() / 2 - 100),
                     (fragment.contentView.getHeight() / 2 - 200), 200, 200);
         }

@@ -16,15 +16,15 @@ final class RenderSizeTask implements Runnable
 	public final void run()
 	{
 		TransitionTiming timing = SlideApi.getInstance().getEffectSet();
-		timing.width = this.owner.glSurfaceView.getWidth();
+		timing.duration = this.owner.glSurfaceView.getWidth();
 		// Width follows the GL surface, but height is fixed at 1024 and page at 0 regardless of
 		// the current page.
-		timing.height = 1024;
-		timing.page = 0;
-		timing.offsetX = 0;
-		timing.offsetY = 0;
-		timing.scale = 1;
-		timing.redraw = true;
+		timing.delay = 1024;
+		timing.speed = 0;
+		timing.effectIndex = 0;
+		timing.repeatCount = 0;
+		timing.startPage = 1;
+		timing.autoAdvance = true;
 		SlideApi.getInstance().setEffectSet(timing);
 	}
 }

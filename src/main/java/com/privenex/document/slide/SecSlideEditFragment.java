@@ -42,7 +42,7 @@ public class SecSlideEditFragment extends PPTMainFragment implements Marker {
         this.actionBarListener = new ActionBarFactory(this, docInfo.getFilePath());
 		// docFunction must already be a DocumentEditFunction here, otherwise this cast throws
 		// ClassCastException.
-		this.arrangePanel = ((DocumentEditFunction) this.docFunction).getArrangePanel();
+		this.activePanel = ((DocumentEditFunction) this.docFunction).getPanelController();
 		// The extension panel is created only when restrictions apply.
 		if(Restrictions.isRestricted(this)){
 			this.extensionPanel = new ConfigurationAwarePanel(this);
@@ -51,10 +51,10 @@ public class SecSlideEditFragment extends PPTMainFragment implements Marker {
 
     @Override
     protected final void loadDocument() {
-    	// surfaceView and docView refer to the same object. bindSurfaceView runs after both are
+    	// surfaceView and baseView refer to the same object. bindSurfaceView runs after both are
     	// assigned.
     	this.surfaceView = (EvBaseView) findView(R.id.surfaceView);
-    	this.docView = (EvBaseView) this.surfaceView;
+    	this.baseView = (EvBaseView) this.surfaceView;
     	bindSurfaceView();
     	
     	// These are the handlers that prepareUi and the rest of the fragment use for editing,
@@ -121,7 +121,7 @@ public class SecSlideEditFragment extends PPTMainFragment implements Marker {
 	protected final void startSlideTransitionEdit() {
     	Intent intent = new Intent(getActivity(), SecSlideTransitionActivity.class);
     	// Records the continuous page view state before leaving for the transition editor.
-    	continuePageViewMode = engineApi.IIsContinuePageView_Editor();
+    	continuePageViewMode = evInterface.IIsContinuePageView_Editor();
 		// docInfo must be a DocumentSession, otherwise this cast throws ClassCastException.
 		intent.putExtra( "INTCMD", ((DocumentSession)docInfo).getIntCommand() );
     	// Request codes differ per screen: 41 for transitions, 43 for animations and 11 for
@@ -131,13 +131,13 @@ public class SecSlideEditFragment extends PPTMainFragment implements Marker {
 	
 	@Override
 	protected final void startSlideAnimationList() {
-		continuePageViewMode = engineApi.IIsContinuePageView_Editor();
+		continuePageViewMode = evInterface.IIsContinuePageView_Editor();
 		startActivity(new Intent(getActivity(), SecSlideAnimationListActivity.class));
 	}
 	
 	@Override
 	protected final void startSlideAnimationAdd() {
-		continuePageViewMode = engineApi.IIsContinuePageView_Editor();
+		continuePageViewMode = evInterface.IIsContinuePageView_Editor();
 
 		Intent intent = new Intent(getActivity(), SecSlideAnimationAddActivity.class); 
 		intent.putExtra("CREATE_MODE", true);
@@ -147,7 +147,7 @@ public class SecSlideEditFragment extends PPTMainFragment implements Marker {
 	@Override
 	public final EditToolbarPopup getEditToolbarPopup() {
 		if(coordMenu == null) {
-			coordMenu = new SheetCoordMenu(this, this.docView);
+			coordMenu = new SheetCoordMenu(this, this.baseView);
 		}
 		
 		return coordMenu;
@@ -166,18 +166,18 @@ public class SecSlideEditFragment extends PPTMainFragment implements Marker {
 			intent.putExtra("HDMI_RESOLUTION", false);
 			intent.putExtra("WIFIDISPLAY_RESOLUTION", true);
 			Intent intentWifiDisplay = new Intent("android.intent.action.WIFI_DISPLAY_REQ");
-			intentWifiDisplay.putExtra("res", dualViewController.getResolution());
+			intentWifiDisplay.putExtra("res", dualViewController.getResolutionMask());
 		}
 		
 		// Slide size and start page are sent regardless of which display is connected.
-		intent.putExtra("WIDTH", dualViewController.getSlideWidth());
-		intent.putExtra("HEIGHT", dualViewController.getSlideHeight());
+		intent.putExtra("WIDTH", dualViewController.getExternalWidth());
+		intent.putExtra("HEIGHT", dualViewController.getExternalHeight());
 		intent.putExtra("START_PAGE_NUM", startNumber);
 		intent.putExtra("POINTER_COLOR", pointerColor);
 		intent.putExtra("MARKER_TYPE", markerType);
 		intent.putExtra("MARKER_THICKNESS", markerThickness);
 		intent.putExtra("MARKER_COLOR", markerColor);
-		intent.putExtra("PEN_SHOW", engineApi.IsPenDrawFrameShow());
+		intent.putExtra("PEN_SHOW", evInterface.IsPenDrawFrameShow());
 		
 		// Presentation extras are added before INTCMD and before the activity starts.
 		this.putPresentationExtras(intent);
@@ -218,7 +218,7 @@ public class SecSlideEditFragment extends PPTMainFragment implements Marker {
 		super.onActivityCreated(savedInstanceStates);
 		// The marker listener is attached only when the activity is not finishing.
 		if(!isActivityFinishing()) {
-			docView.setMarkerListener(this);
+			baseView.setWindowListener(this);
 		}
 	}
 

@@ -9,7 +9,7 @@ public class SecSlideShowActivity extends SlideShowActivity
 {
 	private int interfaceHandle = 0;
 	private boolean initialized = false;
-    protected EventListener eventListener = new SlideShowSurfaceListener(this);
+    protected SlideSizeListener eventListener = new SlideShowSurfaceListener(this);
     
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -18,7 +18,7 @@ public class SecSlideShowActivity extends SlideShowActivity
     	
     	// The handle is taken once, after the base class has set up the engine, and later tells
     	// this activity's engine messages apart from others.
-    	this.interfaceHandle = this.getEngineHandle();
+    	this.interfaceHandle = this.getInterfaceHandle();
     }
     
     @Override
@@ -53,20 +53,20 @@ public class SecSlideShowActivity extends SlideShowActivity
 	{
 		// This compares against getEngineHandle() rather than the stored interfaceHandle; it is
 		// false while the engine is bound to another handle.
-		if(this.engine.getJNIInterfaceHandleValue() != this.getEngineHandle())
+		if(this.engine.getJNIInterfaceHandleValue() != this.getInterfaceHandle())
 			return false;
 		
 		return true;
 	}
 	
 	@Override
-	protected final void handleEngineMessage(final int type, final int wParam, final int lParam)
+	protected final void changeScreen(final int type, final int wParam, final int lParam)
 	{
 		// Ignore messages that belong to another engine interface
 		if (this.engine.getJNIInterfaceHandleValue() != this.interfaceHandle)
 			return;
 		
-		super.handleEngineMessage(type, wParam, lParam);
+		super.changeScreen(type, wParam, lParam);
 		
 	}
     

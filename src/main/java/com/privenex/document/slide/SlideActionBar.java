@@ -34,7 +34,7 @@ import com.privenex.sdk.ThemeManager;
 import com.privenex.util.FileNameUtil;
 import com.privenex.util.TooltipUtil;
 
-public class StylePanel extends ActionBarPanel implements ToggleListener {
+public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 	private final View.OnClickListener masterClickListener = new ToolbarPrimaryClickListener(this);
 	protected boolean filenameVisible = false;
@@ -44,7 +44,7 @@ public class StylePanel extends ActionBarPanel implements ToggleListener {
     private ImageButton masterModeButton;
     protected View.OnClickListener popupClickListener2 = new ToolbarButtonClickListener(this);
 
-	public StylePanel(PPTMainFragment fragment, ActionItemListener listener) {
+	public SlideActionBar(PPTMainFragment fragment, ActionItemListener listener) {
 		super(fragment, listener);
 
 		mainFragment = fragment;
@@ -404,7 +404,7 @@ public class StylePanel extends ActionBarPanel implements ToggleListener {
 				// Both play commands reset the range to (-1, -1) first. With dual view active they
 				// open the settings instead of starting the show. 339 starts at page 0 and 344 at
 				// the current page.
-				if (mainFragment.dualViewController.isActive()) {
+				if (mainFragment.dualViewController.isConnected()) {
 					mainFragment.applySlideShowRange(-1, -1);
 					mainFragment.showSlideShowSettings(0);
 				} else {
@@ -417,7 +417,7 @@ public class StylePanel extends ActionBarPanel implements ToggleListener {
 				mainFragment.openSlideShowRange();
 				break;
 			case 344:
-				if (mainFragment.dualViewController.isActive()) {
+				if (mainFragment.dualViewController.isConnected()) {
 					mainFragment.applySlideShowRange(-1, -1);
 					mainFragment.showSlideShowSettings(EvInterface.getInterface().IGetConfig().nCurPage);
 				} else {

@@ -26,6 +26,18 @@ public interface SlideActionCallback {
     
     int SLIDE_ITEM_FRAME = ViewIds.slideItemFrame;
 
+    /**
+     * The views a pressed item fades and a dragged item lights up: the thumbnail image while
+     * dragging or animating, the whole item otherwise.
+     */
+    int ACTION_DRAGGING = SLIDE_ITEM_FRAME;
+
+    int ACTION_ANIMATING = SLIDE_ITEM_FRAME;
+
+    int ACTION_MP = SLIDE_ITEM_ROOT;
+
+    int ACTION_MM = SLIDE_ITEM_ROOT;
+
     boolean isDragEnabled();
     
     void onStart();

@@ -427,7 +427,7 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
      */
     Handler mHandler = new SlideAnimationAddMessageHandler(this);
     
-    private SlideListener mSlideShowGLSurfaceViewListener        = new SlideAnimationAddSurfaceListener(this);
+    private SlideSizeListener mSlideShowGLSurfaceViewListener        = new SlideAnimationAddSurfaceListener(this);
     private SlideSizeListener mSlideShowSurfaceViewListener        = new SlideAnimationAddScreenListener(this);
     
     
@@ -993,7 +993,7 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
     final void requestRendering(){
         // Playback starts from mSlideShowStartPage, and a render is then requested so the new
         // frame is drawn.
-        mSlideGLImage.renderer.play(5, mSlideShowStartPage);
+        mSlideGLImage.renderer.postEvent(5, mSlideShowStartPage);
         mSlideGLImage.requestRender();
         setViewMode(true);	
     }
@@ -2182,7 +2182,7 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
         final ActionBarCommand commandType = ( mIsCreateMode == true) ? commandCreate : commandEdit;
         
         mActionBar = new DocumentActionBarController( this, this, commandType, DocType.eSlide );
-        mActionBar.init();
+        mActionBar.onPause();
         // The confirm button stays disabled until a trigger or option is picked or a preview
         // finishes; each of those paths re-enables it.
         mActionBar.dispatchAction( ActionBarEvent.SET_BTN_DISABLE );
@@ -2303,7 +2303,7 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
         
         mSlideGLImage.setSizeListener(mSlideShowGLSurfaceViewListener);
         mSlideImage.setSizeListener(mSlideShowSurfaceViewListener);
-        mSlideGLImage.renderer.setSlideListener(mSlideShowGLRendererListener);
+        mSlideGLImage.renderer.setEventListener(mSlideShowGLRendererListener);
         
     }
     
@@ -2468,7 +2468,6 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
     public void OnPptSlidenoteStart() {
     }
 
-    @Override
     public void OnPptInsertchart(int arg0) {
     }
 
@@ -2682,7 +2681,7 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
         {
             setOptionLayout( v.getId(), true );
         }
-        mActionBar.sendEvent(ActionBarEvent.SET_BTN_ENABLE, new Object[]{});
+        mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[]{});
         setPreview();
     }
 
@@ -2795,7 +2794,7 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
             if( mPresetIDType == AnimationEffect.NONE){
                 mHandler.sendEmptyMessageDelayed( 3, 500);
             }else{
-                mSlideGLImage.renderer.postCommand(5, mSlideShowStartPage);
+                mSlideGLImage.renderer.postEvent(5, mSlideShowStartPage);
                 setViewMode( true);
                 mSlideGLImage.requestRender();
             }

@@ -1,6 +1,6 @@
 package com.privenex.document.slide;
 
-final class SlideAnimationAddSurfaceListener implements SlideListener {
+final class SlideAnimationAddSurfaceListener implements SlideSizeListener {
 	final SlideAnimationAddActivity activity;
 	
 	SlideAnimationAddSurfaceListener(SlideAnimationAddActivity addActivity) {

@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * List adapter over the current page's AnimationItem entries; deletions go to the engine first,
+ * List adapter over the current page's SlideAnimation entries; deletions go to the engine first,
  * and the list is then rebuilt from the engine.
  */
 public final class SlideAnimationDragNDropAdapter extends BaseAdapter
@@ -54,7 +54,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 		this.handler = handler;
 	}
 
-	public void addItem( AnimationItem item )
+	public void addItem( SlideAnimation item )
 	{
 	    items.add( item );
 	}
@@ -77,7 +77,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
             // engine's effects after the removal.
             int nTempCounter = SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0);
             for (int i = 0 ; i < nTempCounter ; i++) {
-                this.addItem(new AnimationItem(SlideApi.getInstance().getSlideEffect(i+1)));
+                this.addItem(new SlideAnimation(SlideApi.getInstance().getSlideEffect(i+1)));
             }
 		}
 	}
@@ -105,15 +105,15 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 			this.clear();
             int nTempCounter = SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0);
             for (int i = 0 ; i < nTempCounter ; i++) {
-                this.addItem(new AnimationItem(SlideApi.getInstance().getSlideEffect(i+1)));
+                this.addItem(new SlideAnimation(SlideApi.getInstance().getSlideEffect(i+1)));
             }
 		}
 	}
 	
-	public AnimationItem getItemAt( int position )
+	public SlideAnimation getItemAt( int position )
 	{
 		// Out-of-range positions give null rather than an exception.
-		return (0 <= position && position < items.size()) ? (AnimationItem) items.get( position ) : null;
+		return (0 <= position && position < items.size()) ? (SlideAnimation) items.get( position ) : null;
 	}
 	
 	public void clear()
@@ -143,12 +143,12 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ItemViewHolder holder;
+		SlideAnimationListItemHolder holder;
 		
 		if( convertView == null )
 		{
 			convertView = inflater.inflate( itemLayoutId, null );
-			holder = new ItemViewHolder();
+			holder = new SlideAnimationListItemHolder();
 			holder.rootLayout = (LinearLayout) convertView.findViewById( viewIds[0] );
             holder.titleView = (TextView) convertView.findViewById( viewIds[1] );
             holder.iconView = (ImageView) convertView.findViewById( viewIds[2] );
@@ -160,10 +160,10 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder = (ItemViewHolder) convertView.getTag();
+			holder = (SlideAnimationListItemHolder) convertView.getTag();
 		}
 
-        AnimationItem item = getItemAt( position );
+        SlideAnimation item = getItemAt( position );
         
         int effectId = item.getEffectImageId();
         // Rows with an effect id of 0 are not bound and keep whatever the inflated or recycled
@@ -204,7 +204,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 	 */
 	public void refreshItem( int nPageNum )
 	{
-		((AnimationItem)items.get(nPageNum - 1)).markDone();
+		((SlideAnimation)items.get(nPageNum - 1)).markDone();
 	}
 	
 	/**
@@ -213,7 +213,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 	 */
 	public void moveItem(int oldIndex, int newIndex)
 	{
-		AnimationItem item = getItemAt(oldIndex);
+		SlideAnimation item = getItemAt(oldIndex);
 		this.removeAt(oldIndex);
 		items.add(newIndex, item);
 	}
@@ -232,7 +232,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 	{
 		if (items != null) {
 			for ( Iterator iter = items.iterator(); iter.hasNext(); ) {
-				if (!((AnimationItem)iter.next()).isToggled()){
+				if (!((SlideAnimation)iter.next()).isToggled()){
 					return false;
 				}
 			}
@@ -245,7 +245,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 	{
 		if (items != null) {
 			for ( Iterator iter = items.iterator(); iter.hasNext(); ) {
-				if (((AnimationItem)iter.next()).isToggled()){
+				if (((SlideAnimation)iter.next()).isToggled()){
 					return true;
 				}
 			}
@@ -263,7 +263,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 		if (items != null) {
 			boolean isAllSlected = true;
 			for ( Iterator iter = items.iterator(); iter.hasNext(); ) {
-				if (false == ( ( AnimationItem )iter.next() ).isToggled() ) {
+				if (false == ( ( SlideAnimation )iter.next() ).isToggled() ) {
 					isAllSlected = false;
 					break;
 				}
@@ -273,7 +273,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 				clearChecked();
 			} else {
 				for (Iterator iter = items.iterator(); iter.hasNext(); ) {
-					AnimationItem item = (AnimationItem) iter.next();
+					SlideAnimation item = (SlideAnimation) iter.next();
 					if (!item.isToggled()) {
 						item.toggle();
 					}
@@ -311,7 +311,7 @@ public final class SlideAnimationDragNDropAdapter extends BaseAdapter
 	{
 		if (items != null) {
 			for (Iterator iter = items.iterator(); iter.hasNext(); ) {
-				AnimationItem item = (AnimationItem) iter.next();
+				SlideAnimation item = (SlideAnimation) iter.next();
 				if (item.isToggled()) {
 					item.toggle();
 				}

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Adapter for the slide thumbnail strip. It keeps DragState items in display order and one
+ * Adapter for the slide thumbnail strip. It keeps SlideDragState items in display order and one
  * selected index. Apart from clearItemsIfAlive, changes do not check that the index stays in
  * range.
  */
@@ -84,10 +84,10 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
 	 * Returns null for any position outside the list, including on an empty list. The update
 	 * methods below rely on this to ignore unknown positions.
 	 */
-	public final DragState getItemData(int position) {
+	public final SlideDragState getItemData(int position) {
 	    if( position < 0 || position >= items.size() )
 	        return null;
-		return (DragState) items.get(position);
+		return (SlideDragState) items.get(position);
 	}
 	
 	/**
@@ -97,7 +97,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
 	    // The item is read before it is removed, and `to` indexes the shortened list. Moving 1 to
 	    // 3 in [A,B,C,D] gives [A,C,D,B]. `from` must be in range, because remove throws
 	    // otherwise.
-	    DragState item = getItemData(from);
+	    SlideDragState item = getItemData(from);
         items.remove(from);
         items.add(to, item);
         selectedPosition = to;
@@ -122,7 +122,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
      * drag & Drop 상태를 지정하는 메소드
      */
     public final void updateItem(int position, Boolean dragging, Bitmap bigIcon, boolean state) {
-        DragState item = getItemData(position);
+        SlideDragState item = getItemData(position);
         if (item != null) {
             item.setDragging(dragging);
             item.setDragBitmap(bigIcon);
@@ -153,7 +153,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
     public final void updateItemState(int position, boolean enabled, int dragPosition) {
         // The drag position is stored only while enabled, so a disabled item keeps its previous
         // number.
-        DragState item = getItemData(position);
+        SlideDragState item = getItemData(position);
         if (item != null) {
             item.setEnabled(enabled);
             if (enabled)
@@ -164,7 +164,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
     /**
      * 패널 아이템을 추가하는 메소드
      */
-	public final void addItem(DragState e) {
+	public final void addItem(SlideDragState e) {
 	    // This does not notify. Callers adding a batch must call notifyDataSetChanged themselves.
 	    items.add(e);
 	}
@@ -180,7 +180,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
      * 지정한 위치의 아이템 이미지를 얻는 메소드
      */
     public final Bitmap getItemBitmap(int position) {
-        DragState item = getItemData(position);
+        SlideDragState item = getItemData(position);
         if (item == null)
             return null;
         
@@ -201,14 +201,14 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
     public final void insertAfterSelected() {
         // The selection does not move. selectedPosition + 1 must be at most the item count, or add
         // throws. On an empty list with selection 0, that limit is not met.
-        items.add(selectedPosition + 1, new DragState());
+        items.add(selectedPosition + 1, new SlideDragState());
         this.notifyDataSetChanged();
         DebugLog.trace();
     }
     
     public final void insertItemAt(int position) {
         // position may be 0..count. The new slide becomes the selection.
-        items.add(position, new DragState());
+        items.add(position, new SlideDragState());
         selectedPosition = position;
         this.notifyDataSetChanged();
         DebugLog.trace();
@@ -219,7 +219,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
      */
     public final int insertAfterSelectedAndGetPosition() {
         //현재 선택된 아이템의 다음 위치에 삽입.
-        items.add(selectedPosition + 1, new DragState());
+        items.add(selectedPosition + 1, new SlideDragState());
         this.notifyDataSetChanged();
         
         DebugLog.trace();
@@ -253,7 +253,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
      */
 	public final int toggleSelectedItem() {
         // Requires a selection inside the list, since the item is used without a null check.
-        DragState item = getItemData(selectedPosition);
+        SlideDragState item = getItemData(selectedPosition);
 	    
         if( item.isAnimating() == false ) {
 	        item.setAnimating(true);
@@ -270,7 +270,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
 	 * 지정한 위치의 아이템 표시 상태를 갱신하는 메소드
 	 */
 	public final void refreshItemFlag(int position) {
-        DragState item = getItemData(position);
+        SlideDragState item = getItemData(position);
         if (item != null) {
             // checkPosition takes the 1-based slide number. The notify runs even when the position
             // was unknown.
@@ -365,7 +365,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
             
             layout.setTag(v);
             v = (SlideItemViewHolder) layout.getTag();
-            DragState item = (DragState) getItemData(position);
+            SlideDragState item = (SlideDragState) getItemData(position);
             if (simpleLayout) {
                 if (position == selectedPosition) {
                     // 선택된 아이템은 선택 배경을 표시한다.
@@ -536,7 +536,7 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
             return;
 
         for (Iterator i = items.iterator(); i.hasNext();) {
-            DragState item = (DragState) i.next();
+            SlideDragState item = (SlideDragState) i.next();
             // This does not notify, so rows keep their current look until the next redraw.
             item.setDragging(false);
         }

@@ -25,7 +25,7 @@ import com.privenex.util.DisplayUtil;
 /**
  * Horizontal slide strip with press-and-drag reordering. States run NONE, then DOWN on touch.
  * MSG_PRESS after the tap timeout gives PRESSPHASE, which fades the thumbnail. Then comes
- * DRAGBEGIN, then DRAGGING on the first move past the slop. Release reports onItemMove(dragIndex,
+ * DRAGBEGIN, then DRAGGING on the first move past the slop. Release reports onMove(dragIndex,
  * dropIndex).
  */
 public class SlideDragNDropHorizontalListView extends HorizontalListView {
@@ -109,8 +109,8 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
 			View child = view.getChildAt(view.dragIndex - view.getFirstVisiblePosition());
 			if (child != null) {
 				// The edit layout without thumbnails fades its edit icon instead of the thumbnail.
-				if (view.dragListener.isEditLayout() && !view.dragListener.isThumbnailVisible()) {
-					view.animatingView = child.findViewById(SlideActionCallback.EDIT_ITEM_ICON_ID);
+				if (view.dragListener.isDragEnabled() && view.dragListener.isAnimating()) {
+					view.animatingView = child.findViewById(SlideActionCallback.ACTION_ANIMATING);
 				} else {
 					view.animatingView = child.findViewById(ViewIds.slide_thumbnail);
 				}
@@ -233,7 +233,7 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
 
 	// moves from the press phase to the drag begin phase
 	static void beginDrag(SlideDragNDropHorizontalListView view) {
-		// Outside the press phase, onPreSelect receives -1.
+		// Outside the press phase, onPositionChanged receives -1.
 		int position = -1;
 		DebugLog.trace();
 		if (view.dragIndex != -1) {
@@ -243,7 +243,7 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
 				view.handler.sendEmptyMessage(MSG_DRAG_BEGIN);
 			}
 			if (view.dragListener != null && view.dragEnabled) {
-				view.dragListener.onPreSelect(position);
+				view.dragListener.onPositionChanged(position);
 			}
 		}
 	}
@@ -360,13 +360,13 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
 		case KeyEvent.KEYCODE_DPAD_UP:
 			cancelPendingActions();
 			if (this.allowVertical) {
-				dragListener.onDpadUp();
+				dragListener.onCancel();
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
 			cancelPendingActions();
 			if (this.allowVertical) {
-				dragListener.onDpadDown();
+				dragListener.onEnd();
 			}
 			break;
 		case KeyEvent.KEYCODE_ENTER:
@@ -408,8 +408,8 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
             // send a delayed message for selection
             if (dragState == DOWN && dragIndex != -1) {
                 if( dragListener != null && dragEnabled) {
-                    if(dragListener.isEditLayout() == false) {
-                        dragListener.onItemTouchDown();
+                    if(dragListener.isDragEnabled() == false) {
+                        dragListener.onStart();
                     } else { // edit layout: no press message.
                         // In the edit layout no press message is sent, so a touch there never
                         // starts the press or drag phases.
@@ -469,7 +469,7 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
             		// items.
             		reset();
                     if (dragListener != null && dragIndex != -1 && dropIndex!=-1 && this.dragEnabled){
-                    	dragListener.onItemMove(dragIndex, dropIndex);
+                    	dragListener.onMove(dragIndex, dropIndex);
                     }
             }
             dragState = NONE;
@@ -488,7 +488,7 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
         // DOWN clears any pre-selection. PRESSPHASE reverts to DOWN and stops the fade.
         if (dragState == DOWN) {
             if(dragListener != null && dragEnabled)
-                dragListener.onPreSelect(-1); // clear pre selection
+                dragListener.onPositionChanged(-1); // clear pre selection
         } else if (dragState == PRESSPHASE) {
             dragState = DOWN;
             
@@ -512,8 +512,8 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
 				
 				View parent = null;
 				
-				if(dragListener.isEditLayout() && !dragListener.isThumbnailVisible()) {
-					parent = v.findViewById(SlideActionCallback.EDIT_ITEM_BAR_ID);
+				if(dragListener.isDragEnabled() && dragListener.isAnimating()) {
+					parent = v.findViewById(SlideActionCallback.ACTION_MM);
 					if (useLightBackground)
 						parent.setBackgroundResource(DrawableIds.bar_portrait_selected_alt);
 					else

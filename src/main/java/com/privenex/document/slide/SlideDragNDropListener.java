@@ -45,9 +45,9 @@ final class SlideDragNDropListener implements SlideActionCallback {
                 fragment.slideAdapter.selectItem(position, true);
                 // Adapter positions are 0-based while engine pages are 1-based, so position 2
                 // moves to page 3.
-                if (fragment.editorEngine != null)
+                if (fragment.evInterface != null)
                     PageNavigator.getInstance().movePage(PageMove.SETPAGE, position + 1);
-            } else if (fragment.slideThumbHandler.hasPendingDrag()) {
+            } else if (fragment.slideThumbHandler.isPendingStart()) {
                 fragment.slideAdapter.notifyDataSetChanged();
                 DebugLog.trace();
             }
@@ -55,7 +55,7 @@ final class SlideDragNDropListener implements SlideActionCallback {
         // Both flags are reset on every call, even when the adapter is not a
         // SlideDragNDropAdapter.
         fragment.thumbnailsRefreshing = false;
-        fragment.slideThumbHandler.setDragPending(false);
+        fragment.slideThumbHandler.setPendingStart(false);
     }
 
     @Override
@@ -66,10 +66,10 @@ final class SlideDragNDropListener implements SlideActionCallback {
         if (fragment.slideAdapter instanceof SlideDragNDropAdapter) {
             if (fragment.masterMode) {
                 int slidePosition = fragment.slideAdapter.getSelectedPosition();
-                DraggableItem data = fragment.slideAdapter.getItemData(slidePosition);
+                SlideDragState data = fragment.slideAdapter.getItemData(slidePosition);
                 // In master mode, a move to position 0 is refused unless the selected item reports
                 // isSelected.
-                if (!data.isSelected() && pEndPos == 0) {
+                if (!data.isAnimating() && pEndPos == 0) {
                     pResult = false;
                 }
             }
@@ -85,17 +85,17 @@ final class SlideDragNDropListener implements SlideActionCallback {
                 // pages 2, 3 and 4.
                 if (pEndPos < pStartPos) {
                     for (int i = pStartPos + 1; i > pEndPos + 1; i--) {
-                        if (fragment.editorEngine != null) {
+                        if (fragment.evInterface != null) {
                             // The page list is fetched again before each step.
-                            PPTSLIDE_PAGE_LIST pptslidePageList = fragment.editorEngine.EV().getPptslidePageList();
-                            fragment.editorEngine.ISlideManage(4, i, 7, 0, 0, pptslidePageList);
+                            PPTSLIDE_PAGE_LIST pptslidePageList = fragment.evInterface.EV().getPptslidePageList();
+                            fragment.evInterface.ISlideManage(4, i, 7, 0, 0, pptslidePageList);
                         }
                     }
                 } else if (pEndPos > pStartPos) {
                     for (int i = pStartPos + 1; i < pEndPos + 1; i++) {
-                        if (fragment.editorEngine != null) {
-                            PPTSLIDE_PAGE_LIST pptslidePageList = fragment.editorEngine.EV().getPptslidePageList();
-                            fragment.editorEngine.ISlideManage(3, i, 7, 0, 0, pptslidePageList);
+                        if (fragment.evInterface != null) {
+                            PPTSLIDE_PAGE_LIST pptslidePageList = fragment.evInterface.EV().getPptslidePageList();
+                            fragment.evInterface.ISlideManage(3, i, 7, 0, 0, pptslidePageList);
                         }
                     }
                 }
@@ -123,7 +123,7 @@ final class SlideDragNDropListener implements SlideActionCallback {
                 fragment.slideAdapter.selectItem(pPos, true);
                 // The page change and keyboard dismissal happen only when an engine exists. The
                 // adapter selection changes regardless.
-                if (fragment.editorEngine != null) {
+                if (fragment.evInterface != null) {
                     PageNavigator.getInstance().movePage(PageMove.SETPAGE, pPos + 1);
                     fragment.dismissKeyboard();
                 }
@@ -142,7 +142,7 @@ final class SlideDragNDropListener implements SlideActionCallback {
                 AdapterView slideList = fragment.getActiveSlideList();
                 if (slideList != null)
                     slideList.setSelection(fragment.slideAdapter.getSelectedPosition());
-                if (fragment.editorEngine != null) {
+                if (fragment.evInterface != null) {
                     PageNavigator.getInstance().movePage(PageMove.SETPAGE, fragment.slideAdapter.getSelectedPosition() + 1);
                     fragment.dismissKeyboard();
                 }
@@ -162,7 +162,7 @@ final class SlideDragNDropListener implements SlideActionCallback {
                 AdapterView slideList = fragment.getActiveSlideList();
                 if (slideList != null)
                     slideList.setSelection(fragment.slideAdapter.getSelectedPosition());
-                if (fragment.editorEngine != null) {
+                if (fragment.evInterface != null) {
                     PageNavigator.getInstance().movePage(PageMove.SETPAGE, fragment.slideAdapter.getSelectedPosition() + 1);
                     fragment.dismissKeyboard();
                 }
@@ -185,8 +185,8 @@ final class SlideDragNDropListener implements SlideActionCallback {
         try {
             if (fragment.masterMode) {
                 int slidePosition = fragment.slideAdapter.getSelectedPosition();
-                DraggableItem data = fragment.slideAdapter.getItemData(slidePosition);
-                return data.isSelected();
+                SlideDragState data = fragment.slideAdapter.getItemData(slidePosition);
+                return data.isAnimating();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -296,7 +296,6 @@ public class SlideLayoutActivity extends CommonActivity implements E.EV_SLIDE_TE
         return null;
     }
 
-    @Override
     public void OnPptInsertchart(int noteviewmode) {
     }
 

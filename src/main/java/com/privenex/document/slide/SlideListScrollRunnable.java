@@ -15,6 +15,6 @@ final class SlideListScrollRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		((SlideDragNDropHorizontalListView)f.slideHorizontalList).scrollToIndex( f.slideAdapter.getCurrentIndex() );
+		((SlideDragNDropHorizontalListView)f.slideHorizontalList).scrollToItem( f.slideAdapter.getSelectedPosition() );
 	}
 }

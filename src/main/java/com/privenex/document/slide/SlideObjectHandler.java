@@ -95,20 +95,20 @@ public final class SlideObjectHandler extends Handler {
                 busy = true;
                 new StringBuilder("ISlideObjStartEx() Call, page num:").append(currentPage);
                 DebugLog.trace();
-                new StringBuilder("ISlideObjStartEx() Call, Modified = ").append(fragment.editorEngine.IPageModified_Editor(currentPage));
+                new StringBuilder("ISlideObjStartEx() Call, Modified = ").append(fragment.evInterface.IPageModified_Editor(currentPage));
                 DebugLog.trace();
                 // Hidden slides request master info first, and request layout info only if that
                 // call returns nonzero. A zero return leaves busy set and currentPage unchanged.
-                if (!fragment.isSlideHidden(currentPage)) {
-                    fragment.editorEngine.IGetPPTMasterPageInfo(fragment.getMasterIndex(currentPage), fragment.thumbWidth,
+                if (!fragment.isLayoutEntry(currentPage)) {
+                    fragment.evInterface.IGetPPTMasterPageInfo(fragment.getMasterIndex(currentPage), fragment.thumbWidth,
                             fragment.thumbHeight);
                 } else {
-                    if (fragment.editorEngine.IGetPPTMasterPageInfo(fragment.getMasterIndex(currentPage), fragment.thumbWidth,
+                    if (fragment.evInterface.IGetPPTMasterPageInfo(fragment.getMasterIndex(currentPage), fragment.thumbWidth,
                             fragment.thumbHeight) == 0)
                     {
                         return;
                     }
-                    fragment.editorEngine.IGetPPTLayoutPageInfo(fragment.getMasterIndex(currentPage),
+                    fragment.evInterface.IGetPPTLayoutPageInfo(fragment.getMasterIndex(currentPage),
                             fragment.getLayoutIndex(currentPage), fragment.thumbWidth, fragment.thumbHeight);
                 }
                 // The page advances only after a request is issued. The next page waits for the

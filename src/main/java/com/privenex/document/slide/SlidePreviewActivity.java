@@ -29,7 +29,7 @@ public class SlidePreviewActivity extends CommonActivity implements BitmapDrawer
 	
 	EvInterface evInterface = null;
 	private SlideSizeListener surfaceListener = new SlidePreviewViewListener(this);
-	private SlideListener glListener = new SlidePreviewScreenListener(this);
+	private SlideSizeListener glListener = new SlidePreviewScreenListener(this);
 	private SlideEventListener viewListener = new SlidePreviewEventListener(this); 
 	
 	private SlideShowSurfaceView surfaceView = null;
@@ -208,7 +208,6 @@ public class SlidePreviewActivity extends CommonActivity implements BitmapDrawer
 		return null;
 	}
 
-	@Override
 	public void OnPptInsertchart(int nPosition) {
 	}
 

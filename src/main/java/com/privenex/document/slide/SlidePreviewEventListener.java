@@ -19,7 +19,7 @@ final class SlidePreviewEventListener
 	 * applyEffectSet.
 	 */
 	@Override
-	public final void onTransitionRequested(int width, int height)
+	public final void onSizeChanged(int width, int height)
 	{
 		activity.resetPreview();
         TransitionTiming effect = SlideApi.getInstance().getEffectSet();
@@ -43,14 +43,14 @@ final class SlidePreviewEventListener
 	 * Only a change out of state 2 resets the slide range. The present value is ignored.
 	 */
 	@Override
-	public final void onStateChanged(int from, int present)
+	public final void onEvent(int from, int present)
 	{
 		if (from ==2)
             SlideApi.getInstance().setSlideRange(2, 1, -1);
 	}
 
 	@Override
-	public final void onIdle()
+	public final void onReset()
 	{
 	}
 }

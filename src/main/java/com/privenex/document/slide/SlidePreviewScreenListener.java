@@ -1,7 +1,7 @@
 package com.privenex.document.slide;
 
 final class SlidePreviewScreenListener
-	implements SlideListener
+	implements SlideSizeListener
 {
 	final SlidePreviewActivity activity;
 	
@@ -15,14 +15,14 @@ final class SlidePreviewScreenListener
 	 * onScreenSizeChanging does nothing, so intermediate sizes are dropped.
 	 */
 	@Override
-	public final void onScreenSizeChanged(int width, int height)
+	public final void onPageSizeChanged(int width, int height)
 	{
 		activity.evInterface.IChangeScreen(1, width, height, 0);
-		activity.glSurfaceView.renderer.setViewSize(width, height);
+		activity.glSurfaceView.renderer.setSurfaceSize(width, height);
 	}
 
 	@Override
-	public final void onScreenSizeChanging(int width, int height)
+	public final void onScreenChanged(int width, int height)
 	{
 	}
 }

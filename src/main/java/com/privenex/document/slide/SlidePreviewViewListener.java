@@ -16,7 +16,7 @@ final class SlidePreviewViewListener
 	 * The surface stays hidden until the image size is known.
 	 */
 	@Override
-	public final void onImageSizeReady(int imageWidth, int imageHeight)
+	public final void onPageSizeChanged(int imageWidth, int imageHeight)
 	{
 		activity.glSurfaceView.setVisibility(View.VISIBLE);
 	}
@@ -25,7 +25,7 @@ final class SlidePreviewViewListener
 	 * Only the engine is resized here. The renderer's view size is left unchanged.
 	 */
 	@Override
-	public final void onViewSizeChanged(int width, int height)
+	public final void onScreenChanged(int width, int height)
 	{
 		activity.evInterface.IChangeScreen(1, width, height, 0);
 	}

@@ -64,7 +64,6 @@ import com.privenex.engine.BitmapDrawer;
 import com.privenex.engine.EditorExtension;
 import com.privenex.engine.api.DocumentEngine;
 import com.privenex.engine.api.animation.SlideApi;
-import com.privenex.engine.api.animation.SlideMove;
 import com.privenex.engine.api.animation.WaitState;
 import com.privenex.engine.api.page.PageMove;
 import com.privenex.engine.api.page.PageNavigator;
@@ -80,7 +79,6 @@ import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
-import com.privenex.polarisoffice.entbiz.gd.common.AlertDialogHelper;
 import com.privenex.porting.ActivityRegistry;
 import com.privenex.porting.CopyingInputStream;
 import com.privenex.porting.MdmVendor;
@@ -253,7 +251,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	private Thread 					thumbnailThread = null;
 
 	// Save
-	private String 					pendingSavePath = null;
+	String 							pendingSavePath = null;
 	boolean							saving = false;
 
 	boolean							closeOnReturn 				= false;
@@ -331,7 +329,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	private AlertDialog 			progressDialog			= null;
 	private ProgressDialog 			progressSpinner			= null;
 	private View.OnTouchListener	navTouchListener		= new PageButtonTouchListener(this);
-	private SlideListener			renderListener			= new SlideRenderListener(this);
+	private SlideSizeListener			renderListener			= new SlideRenderListener(this);
 	protected SlideSizeListener		gestureListener 		= new SlideGestureListener(this);
 	private SlideEventListener		glEventListener			= new SlideGlEventListener(this);
 	private SlideNavigator   		slideCallback			= new SlideNavigatorImpl(this);
@@ -345,7 +343,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	private View.OnLongClickListener longClickListener		= new SlideShowButtonLongClickListener(this);
 	private View.OnLongClickListener longClickListener2		= new SlideShowToolbarLongClickListener(this);
 	private boolean penFrameShown 							= true;
-	public final Handler handler							= new SlideShowEventHandler(this);
+	public final Handler handler							= new SlideShowSaveHandler(this);
 
 	// --------------------------------------------------------------------------
 	// method (override) | life cycle
@@ -411,7 +409,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 			lastPage = intent.getIntExtra("LAST_PAGE_NUM", 0);
 			// totalPages is still 0 at this point, so lastPage stays 0 unless the caller gave an
 			// end page. A value of 0 is how the range check below and updateSeekProgress tell an
-			// explicit range from the whole document. onLoadComplete fills lastPage in once the
+			// explicit range from the whole document. setZoomMode (load complete) fills lastPage in once the
 			// page count is known.
 			if (lastPage == 0)
 				lastPage = totalPages;
@@ -745,7 +743,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 		if (dualMode) penMenuButton.setVisibility(View.GONE);
 	}
 
-	private void hideSlideShowView(boolean waitPrevious) {
+	final void hideSlideShowView(boolean waitPrevious) {
 		slideImage.setVisibility(View.VISIBLE);
 		loadingText.setVisibility(View.GONE);
 		slideSurfaceView.setVisibility(View.GONE);
@@ -759,7 +757,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 
 		// When checkSlideFlag refuses a previous-page move, the GL sync is cleared and the range
 		// is reset to the current page.
-		if (!SlideApi.getInstance().checkSlideFlag(SlideMove.PREV, 0)) {
+		if (!SlideApi.getInstance().checkSlideFlag(com.privenex.engine.api.animation.PageMove.PREV, 0)) {
 			setGlSync(false);
 			SlideApi.getInstance().setSlideRange(5, engine.IGetConfig().nCurPage, -1);
 			if (waitPrevious)
@@ -889,7 +887,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 		// changes keep it.
 		if(orientation != getResources().getConfiguration().orientation) {
 			orientation = getResources().getConfiguration().orientation;
-			this.mainRenderer.onPenEnd();
+			this.mainRenderer.endInkStroke();
 			this.orientationChanged = true;
 		}
 
@@ -1058,7 +1056,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 
 		switch (id) {
 		case 37:
-			infoDialog = AlertDialogHelper.getInstance().createAlertDialog(this, StringIds.exit_title, StringIds.pen_data_message);
+			infoDialog = com.privenex.polarisoffice.entbiz.gd.common.DialogFactory.getInstance().createDialog(this, StringIds.exit_title, StringIds.pen_data_message);
 			infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(StringIds.button_save), new SlideShowDismissListener(this));
 			infoDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(StringIds.button_cancel), new SlideShowConfirmListener(this));
 			infoDialog.setOnCancelListener(new SlideShowCancelListener(this));
@@ -1066,7 +1064,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 			dialog = infoDialog;
 			break;
 		case 38:
-			infoDialog = AlertDialogHelper.getInstance().createAlertDialog(this, StringIds.save_title, StringIds.pen_data_message);
+			infoDialog = com.privenex.polarisoffice.entbiz.gd.common.DialogFactory.getInstance().createDialog(this, StringIds.save_title, StringIds.pen_data_message);
 			int positiveId = StringIds.button_ok;
 			int negativeId = StringIds.button_cancel;
 			infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(positiveId), new ExitConfirmListener(this));
@@ -1147,7 +1145,6 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 		return bitmap;
 	}
 
-	@Override
 	public void OnPptInsertchart(int prmInsertType) {
 	}
 
@@ -1224,7 +1221,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	}
 
     @Override
-	public void onDrawBitmap(int mode, int prmLeft, int prmTop, int prmRight, int prmBottom, int[] data) {
+	public void onDrawBitmap(int mode, int prmLeft, int prmTop, int prmRight, int[] data) {
     	new StringBuilder("OnDrawBitmap = ").append(mode).append(" mbSlideShow = ").append(slideShowRunning).append(" m_bIsUseGLES = ").append(this.useGles);
 		DebugLog.logStart();
 
@@ -1382,12 +1379,12 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	    			keyNumberBuffer = totalPages;
 	    	}
 
-			if(SlideApi.getInstance().checkSlideFlag(SlideMove.PAGE, startPage)) {
+			if(SlideApi.getInstance().checkSlideFlag(com.privenex.engine.api.animation.PageMove.PAGE, startPage)) {
 				setGlSync(false);
 				SlideApi.getInstance().setSlideRange(5, keyNumberBuffer, -1);
 				this.slideHandler.sendEmptyMessage(0);
 			} else {
-				glSurface.renderer.moveToPage(5, keyNumberBuffer);
+				glSurface.renderer.postEvent(5, keyNumberBuffer);
 				setViewMode(true);
 				this.glSurface.requestRender();
 			}
@@ -1421,7 +1418,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	// method (override) | EditorExtension
 	// --------------------------------------------------------------------------
 	@Override
-	public final void onLoadComplete(int what) {
+	public final void setZoomMode(int what) {
 		if(dualMode)
 			engine.ISPLSetForceLock();
 
@@ -1454,7 +1451,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	}
 
 	@Override
-	public final void onSaveDocument(int what) {
+	public final void setPageIndex(int what) {
 		DebugLog.logEnd();
 		onStopProgress(ViewProgressType.SAVE);
 		this.saving = false;
@@ -1473,7 +1470,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	}
 
 	@Override
-	public final void onOpenError(int errorCode) {
+	public final void setScrollMode(int errorCode) {
 	    this.idleTimer.cancel();
 
 	    // Codes -5, -22, -39 and -40 open the password dialog, and every other code shows an error
@@ -1549,10 +1546,10 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	}
 
 	@Override
-	public final void onProgressEvent(int progressType) { }
+	public final void setTool(int progressType) { }
 
 	@Override
-	public final void onTotalLoadComplete() {
+	public final void startEditing() {
 		if(this.ppsFile) {
 			this.uiHandler.sendEmptyMessageDelayed(2, 300L);
 
@@ -1564,7 +1561,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	}
 
 	@Override
-	public final void onThumbnailCreated() {
+	public final void flushChanges() {
 		DebugLog.logStart();
 		// The whole file is read into a buffer sized by available(). Each failure path closes the
 		// stream where it can and returns, so nothing is cached for that document.
@@ -1631,15 +1628,15 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	}
 
 	@Override
-	public final void onScreenChanged(int prmW, int prmH, int prmSetType, int prmGesturetype) {
+	public final void setViewRect(int prmW, int prmH, int prmSetType, int prmGesturetype) {
 	}
 
 	@Override
-	public final void onObjectPoints(EV.EDITOR_OBJECT_POINTARRAY rulerObject) {
+	public final void setPoints(EV.EDITOR_OBJECT_POINTARRAY rulerObject) {
 	}
 
 	@Override
-	public final void onEngineEvent(int eventType) {
+	public final void setEditMode(int eventType) {
 		// Event 14 marks the save as ended, releases any wait and posts message 8 to the UI
 		// handler.
 		if (eventType == 14) {
@@ -1650,10 +1647,10 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	}
 
 	@Override
-	public final void onEngineIdle() { }
+	public final void endSession() { }
 
 	@Override
-	public final void onTerminate() {
+	public final void stopEditing() {
 		finish();
 	}
 
@@ -1684,12 +1681,12 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 					return;
 				}
 
-				if(SlideApi.getInstance().checkSlideFlag(SlideMove.PREV, 0)) {
+				if(SlideApi.getInstance().checkSlideFlag(com.privenex.engine.api.animation.PageMove.PREV, 0)) {
 					setGlSync(false);
 					SlideApi.getInstance().setSlideRange(1, 1, -1);
 					this.slideHandler.sendEmptyMessage(0);
 				} else {
-					glSurface.renderer.moveToPage(1, 0);
+					glSurface.renderer.postEvent(1, 0);
 					setViewMode(true);
 		            this.glSurface.requestRender();
 				}
@@ -1725,12 +1722,12 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 					return;
 				}
 
-				if(SlideApi.getInstance().checkSlideFlag(SlideMove.NEXT, 0)) {
+				if(SlideApi.getInstance().checkSlideFlag(com.privenex.engine.api.animation.PageMove.NEXT, 0)) {
 					setGlSync(false);
 					SlideApi.getInstance().setSlideRange(2, 1, -1);
 					this.slideHandler.sendEmptyMessage(0);
 				} else {
-					glSurface.renderer.moveToPage(2, 0);
+					glSurface.renderer.postEvent(2, 0);
 					setViewMode(true);
 		            this.glSurface.requestRender();
 				}
@@ -1752,13 +1749,13 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 		}
 
 		if(isNavigable()) {
-			if(SlideApi.getInstance().checkSlideFlag(SlideMove.PAGE, page)) {
+			if(SlideApi.getInstance().checkSlideFlag(com.privenex.engine.api.animation.PageMove.PAGE, page)) {
 				setGlSync(false);
 				SlideApi.getInstance().setSlideRange(5, page, -1);
 				this.slideHandler.sendEmptyMessage(0);
 			} else {
 				DebugLog.logStart();
-				glSurface.renderer.moveToPage(5, page);
+				glSurface.renderer.postEvent(5, page);
 				setViewMode(true);
 	            this.glSurface.requestRender();
 			}
@@ -1771,6 +1768,23 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 
     public final void setPageModeSilent(int prmPageMode) {
 		setPageMode(prmPageMode, true);
+    }
+
+    /**
+     * The toolbar steps aside while the pointer or a pen stroke is drawn over the slide.
+     */
+    final void setMenuVisible(boolean visible) {
+    	View toolbar = (View) markerModeButton.getParent();
+    	if (toolbar != null)
+    		toolbar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * A finished stroke may have left the first pen data on the page: the erase buttons follow.
+     */
+    final void setDrawing(boolean drawing) {
+    	if (!drawing)
+    		refreshPenButtons();
     }
 
     public final void setNavButtonsEnabled(boolean bEnabled) {
@@ -1830,12 +1844,12 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 		} else if (pageIndex < 0) {
 			pageIndex = 0;
 		}
-		SlideDragState item = m_bitmapAdapter.getSlideItem(pageIndex);
+		SlideDragState item = m_bitmapAdapter.getItemData(pageIndex);
 		View preview = getLayoutInflater().inflate(LayoutIds.slide_seek_preview, null);
 		TextView pageText = (TextView) preview.findViewById(ViewIds.preview_page_number);
 		pageIndex++;
 		pageText.setText(String.valueOf(pageIndex));
-		((ImageView) preview.findViewById(ViewIds.preview_thumbnail)).setImageBitmap(item.getBitmap());
+		((ImageView) preview.findViewById(ViewIds.preview_thumbnail)).setImageBitmap(item.getDragBitmap());
 	}
 
 	// --------------------------------------------------------------------------
@@ -2190,7 +2204,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 				mDialog = DialogFactory.create(spec, "save_as_edit");
 				mDialog.show(getFragmentManager(), spec.getDialogName());
 				mDialog.setIntent(intent);
-				mDialog.setRequestCode(12);
+				mDialog.setMode(12);
 			} else {
 				startActivityForResult(intent, 12);
 			}
@@ -2794,7 +2808,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 
 	final int getEngineMode() {
 	    DocumentEngine documentEngine = DocumentEngine.getInstance();
-        return documentEngine.getDocType(this.filePath);
+        return documentEngine.getDocTypeByExtension(this.filePath);
 	}
 
 	final void setPageMode(int pageMode, boolean forceSet) {

@@ -50,9 +50,9 @@ final class SlideShowButtonLongClickListener
 		{
 			TooltipUtil.showTooltip(activity, activity.slideContainer, activity.eraseButton, StringIds.eraseTooltip, Boolean.valueOf(activity.portraitMode));
 		}
-		else if(v == activity.redoButton)
+		else if(v == activity.eraseAllPenButton)
 		{
-			TooltipUtil.showTooltip(activity, activity.slideContainer, activity.redoButton, StringIds.eraseAllTooltip, Boolean.valueOf(activity.portraitMode));
+			TooltipUtil.showTooltip(activity, activity.slideContainer, activity.eraseAllPenButton, StringIds.eraseAllTooltip, Boolean.valueOf(activity.portraitMode));
 		}
 		// Always true, so even an unmatched view's long press is consumed.
 		return result;

@@ -15,7 +15,7 @@ final class SlideShowCancelListener
 	@Override
 	public void onCancel(DialogInterface dialog)
 	{
-		// Cancelling the dialog does not exit. It moves on through gotoNext.
-		activity.gotoNext();
+		// Cancelling the dialog does not exit. It moves on through nextPage.
+		activity.nextPage();
 	}
 }

@@ -18,7 +18,7 @@ final class SlideShowEventListener implements SlideEventListener {
 	}
 	
 	@Override
-   public final void onRangeChanged(final int slideDuration, final int duration) {
+   public final void onSizeChanged(final int slideDuration, final int duration) {
 		this.activity.mbSlideShow = true;
 		final TransitionTiming effectSet = SlideApi.getInstance().getEffectSet();
 		effectSet.duration = slideDuration;
@@ -37,11 +37,11 @@ final class SlideShowEventListener implements SlideEventListener {
 	}
 	
 	@Override
-   public final void onSlideEnded() {
+   public final void onReset() {
 	}
 	
 	@Override
-   public final void onSlideMessage(final int b, final int n) {
+   public final void onEvent(final int b, final int n) {
 		// Only message 5 is handled, and only while the activity is not finishing. The range is
 		// set first, and then handler message 5 is sent.
 		if (b == 5 && !this.activity.mbFinish) {

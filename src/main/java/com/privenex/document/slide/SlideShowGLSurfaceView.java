@@ -17,7 +17,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
 
 	private final String TAG = "SlideShowGLSurfaceView";
 
-	private SlideListener sizeListener;
+	private SlideSizeListener sizeListener;
 
 	private SurfaceHolder holder;
 	private boolean surfaceReady = false;
@@ -54,7 +54,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
 		this.surfaceReady = false;
 	}
 
-	public final void setSizeListener(SlideListener listener) {
+	public final void setSizeListener(SlideSizeListener listener) {
 		this.sizeListener = listener;
 	}
 
@@ -113,7 +113,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
 			this.surfaceReady = true;
 
 			if (this.sizeListener != null) {
-				this.sizeListener.onViewCreated(width, height);
+				this.sizeListener.onPageSizeChanged(width, height);
 			}
 			this.width = width;
 			this.height = height;
@@ -125,7 +125,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
 			this.height = height;
 		
 			if (this.sizeListener != null) {
-				this.sizeListener.onViewSizeChanged(width, height);
+				this.sizeListener.onScreenChanged(width, height);
 			}
 			
 			this.needsResize = true;
@@ -155,7 +155,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
 		DebugLog.trace();
 		
 		if (this.sizeListener != null) {
-			SlideListener listener = this.sizeListener;
+			SlideSizeListener listener = this.sizeListener;
 		}
 	}
 	

@@ -100,7 +100,7 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
     }
 
     @Override
-    public boolean isActivityReady() {
+    public boolean onLongPress() {
         DebugLog.trace();
         if (activity instanceof SlideShowActivity) {
             if (activity.isDualMode()== false)  {
@@ -115,9 +115,9 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
     }
 
     @Override
-    public boolean canHandleGesture() {
+    public boolean onDoubleTap() {
         DebugLog.trace();
-        // Unlike isActivityReady, this check leaves gestureState unchanged.
+        // Unlike onLongPress, this check leaves gestureState unchanged.
         if (activity instanceof SlideShowActivity && activity.isDualMode()) {
             return true;
         }
@@ -170,7 +170,7 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
         // this touch can start a new one.
         if (this.activity.isOrientationChanged()) {
             if (mode == 4) {
-                this.activity.clearOrientationChanged();
+                this.activity.setOrientationChanged();
                 if (gestureState == 1) {
                     gestureState = 0;
                 }
@@ -184,7 +184,7 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
             switch (mode) {
                 case 2:
                     activity.setMenuVisible(false);
-                    pointerView.drawPointer(event);
+                    pointerView.handleMotion(event);
 					 break;
 
                 case 4:
@@ -221,7 +221,7 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
                 DebugLog.trace();
                 if (SlideAnimationState.canLeavePage(evInterface.IGetConfig().nCurPage)) {
                 	SlideApi.getInstance()
-                    	.setWaitState(WaitState.NORMAL);
+                    	.applyMasterLayout(WaitState.NORMAL);
                 }
                 // Returns false so the default mode does not consume the down event, although
                 // gestureState is already 1.
@@ -238,7 +238,7 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
 
             switch (mode) {
                 case 2:
-                    pointerView.drawPointer(event);
+                    pointerView.handleMotion(event);
                     break;
 
                 case 4:
@@ -291,7 +291,7 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
             switch (mode) {
                 case 2:
                     activity.setMenuVisible(true);
-                    pointerView.drawPointer(event);
+                    pointerView.handleMotion(event);
                     break;
 
                 case 4:
@@ -327,33 +327,33 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
                         HyperLinkPopup popup = hyperLinkPopup;
                         int x = (int)event.getX();
                         int y = (int)event.getY();
-                        popup.startX = x;
-                        popup.startY = y;
-                        popup.endX = x;
-                        popup.endY = y;
-                        popup.linkInfo = linkData;
+                        popup.anchorRect.left = x;
+                        popup.anchorRect.top = y;
+                        popup.anchorRect.right = x;
+                        popup.anchorRect.bottom = y;
+                        popup.hyperLink = linkData;
                         // Any pending show or dismiss is canceled before rescheduling, so rapid
                         // taps produce one popup 300 ms after the last tap.
-                        if (popup.contentView != null && popup.activity != null) {
+                        if (popup.rootLayout != null && popup.activity != null) {
                             if (popup.isShowing()) {
-                                if (popup.showRunnable != null) {
-                                    popup.handler.removeCallbacks(popup.showRunnable);
+                                if (popup.showTask != null) {
+                                    popup.handler.removeCallbacks(popup.showTask);
                                 }
-                                if (popup.dismissRunnable != null) {
-                                    popup.handler.removeCallbacks(popup.dismissRunnable);
+                                if (popup.dismissTask != null) {
+                                    popup.handler.removeCallbacks(popup.dismissTask);
                                 }
                                 popup.dismiss();
                             }
                             // 팝업은 잠시 지연 후 표시
-                            if (popup.showRunnable == null) {
-                                popup.showRunnable = new ShowPopupRunnable(popup);
-                                popup.handler.postDelayed(popup.showRunnable, 300L);
+                            if (popup.showTask == null) {
+                                popup.showTask = new PopupUpdateTask(popup);
+                                popup.handler.postDelayed(popup.showTask, 300L);
                             } else {
-                                popup.handler.removeCallbacks(popup.showRunnable);
-                                if (popup.dismissRunnable != null) {
-                                    popup.handler.removeCallbacks(popup.dismissRunnable);
+                                popup.handler.removeCallbacks(popup.showTask);
+                                if (popup.dismissTask != null) {
+                                    popup.handler.removeCallbacks(popup.dismissTask);
                                 }
-                                popup.handler.postDelayed(popup.showRunnable, 300L);
+                                popup.handler.postDelayed(popup.showTask, 300L);
                             }
                         }
                         // A link tap never advances the slide.
@@ -380,10 +380,10 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
 	                        	}
 	                        	else {
 	                        		if (SettingsHolder.getInstance().hasCover()) {
-					            		ToastHelper.INSTANCE.showShortText(activity, activity.getString(R.string.video_file_missing_sdk));
+					            		ToastHelper.instance.showShortText(activity, activity.getString(R.string.video_file_missing_sdk));
 					            	}
 					            	else {
-					            		ToastHelper.INSTANCE.showShortText(activity, activity.getString(R.string.video_file_missing));
+					            		ToastHelper.instance.showShortText(activity, activity.getString(R.string.video_file_missing));
 				            		}
 	                        	}
                             }
@@ -539,14 +539,14 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
     }
     
     /**
-     * The detector's ink mode is on only for mode 4. Mode 6 also draws but runs without it.
+     * The detector's pen mode is on only for mode 4. Mode 6 also draws but runs without it.
      */
     public final void setMode(int mode) {
         this.mode = mode;
         if( this.mode == 4 )
-            gestureDetector.setInkMode(true);
+            gestureDetector.setPenMode(true);
         else
-            gestureDetector.setInkMode(false);
+            gestureDetector.setPenMode(false);
     }
     
     /**

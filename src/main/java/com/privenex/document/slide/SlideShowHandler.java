@@ -34,11 +34,11 @@ final class SlideShowHandler
 			activity.engine.IFinalize();
 			break;
 
-		// The current mode is saved first, then written back silently after changePolarisPageMode.
-		// The stored mode ends equal to cur.
+		// The current mode is saved first, then written back silently after passing through mode 0,
+		// so its side effects run again. The stored mode ends equal to cur.
 		case 7: // '\007'
 			int cur = activity.pageMode;
-			activity.changePolarisPageMode();
+			activity.setPageMode(0, true);
 			activity.setPageModeSilent(cur);
 			break;
 

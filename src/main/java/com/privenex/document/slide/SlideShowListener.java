@@ -22,7 +22,7 @@ final class SlideShowListener implements SlideEventListener
 	{
 		// Only page events of type 5 are handled, and only while skipPageEvent is false. The range
 		// is reset before the new start value is set.
-		if ((type == 5) && (!this.owner.skipPageEvent))
+		if ((type == 5) && (!this.owner.finishStarted))
 		{
 			this.owner.resetPageRange();
 			SlideApi.getInstance().setSlideRange(5, value, -1);
@@ -41,13 +41,13 @@ final class SlideShowListener implements SlideEventListener
 		this.owner.applyCurrentPage();
 
 		TransitionTiming effectParams = SlideApi.getInstance().getEffectSet();
-		effectParams.width = width;
-		effectParams.height = height;
-		effectParams.page = this.owner.currentPage;
-		effectParams.offsetX = 0;
-		effectParams.offsetY = 0;
-		effectParams.scale = 1;
-		effectParams.redraw = true;
+		effectParams.duration = width;
+		effectParams.delay = height;
+		effectParams.speed = this.owner.currentPage;
+		effectParams.effectIndex = 0;
+		effectParams.repeatCount = 0;
+		effectParams.startPage = 1;
+		effectParams.autoAdvance = true;
 		SlideApi.getInstance().applyEffectSet(effectParams);
 
 		// slideArea is fetched once, on the first size change, and message 6 updates the UI plus

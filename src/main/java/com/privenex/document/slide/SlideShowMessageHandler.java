@@ -22,7 +22,7 @@ final class SlideShowMessageHandler extends Handler
 		{
 		case 0:
 			int pageNum = msg.arg1;
-			activity.setPageDisplay(pageNum);
+			activity.updatePageCount(pageNum);
 			break;
 			
 		case 1:

@@ -22,16 +22,15 @@ final class SlideShowSaveHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		// The save type and progress view are set before prepareForSave and before the engine
+		// The save is prepared as a temporary one and the progress view shows before the engine
 		// call.
-		activity.setSaveType(SaveType.SAVE_TEMP);
+		activity.prepareSave(SaveType.SAVE_TEMP);
         activity.onProgress(ViewProgressType.SAVE, false);
-        activity.prepareForSave();
         // A null or empty pending path is replaced by a temp path built from documentPath. An
         // existing path is reused.
-        if (activity.pendingPath == null || activity.pendingPath.length() == 0)
-        	activity.pendingPath = InputMethodHelper.createTempPath(activity.documentPath);
-        activity.engine.ISaveDocument(activity.pendingPath, activity.getEngineMode() == 5 ? 0 : 2);
+        if (activity.pendingSavePath == null || activity.pendingSavePath.length() == 0)
+        	activity.pendingSavePath = InputMethodHelper.createTempPath(activity.filePath);
+        activity.engine.ISaveDocument(activity.pendingSavePath, activity.getEngineMode() == 5 ? 0 : 2);
         // The pending flag is cleared as soon as the save is issued, not when it finishes.
         activity.clearPendingFlag();
 	}

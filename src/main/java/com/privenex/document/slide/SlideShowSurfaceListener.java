@@ -20,7 +20,7 @@ final class SlideShowSurfaceListener implements SlideSizeListener {
 		DebugLog.log();
 		// No messages are sent after the activity is destroyed. Message 3 is always sent here, and
 		// message 6 is sent only when the slide show reports modified content.
-		if (!this.activity.destroyed) {
+		if (!this.activity.isFinishing()) {
 			this.activity.uiHandler.sendEmptyMessage(3);
 			if (SlideApi.getInstance().isModified()) {
 				this.activity.uiHandler.sendEmptyMessage(6);
@@ -36,13 +36,13 @@ final class SlideShowSurfaceListener implements SlideSizeListener {
 		stringBuilder2.append("height = ");
 		stringBuilder2.append(height);
 		DebugLog.log();
-		if (!this.activity.destroyed) {
+		if (!this.activity.isFinishing()) {
 			if (SlideApi.getInstance().isModified()) {
 				this.activity.uiHandler.sendEmptyMessage(6);
 			}
 			// The engine gets event 1 with the new size only when layoutButtons returns true.
 			if (this.activity.layoutButtons()) {
-				this.activity.handleEngineMessage(1, width, height);
+				this.activity.changeScreen(1, width, height);
 			}
 			// Set on every live screen change, whether or not the buttons were laid out again.
 			this.activity.glSyncPending = true;

@@ -82,6 +82,17 @@ public class SlideShowSurfaceView extends SurfaceView implements SurfaceHolder.C
     public final void pause() {
     	this.drawingPaused = true;
     }
+
+    /**
+     * The show is over: nothing is drawn any more and the frame bitmap is freed.
+     */
+    public final void releaseBitmap() {
+    	pause();
+    	if (this.frameBitmap != null) {
+    		this.frameBitmap.recycle();
+    		this.frameBitmap = null;
+    	}
+    }
     
     public final void setSizeListener(SlideSizeListener listener) {
     	this.sizeListener = listener;
@@ -145,7 +156,7 @@ public class SlideShowSurfaceView extends SurfaceView implements SurfaceHolder.C
 			DebugLog.trace();
 			
 			if (this.sizeListener != null) {
-				this.sizeListener.onViewCreated(width, height);
+				this.sizeListener.onPageSizeChanged(width, height);
 			}
 			this.width = width;
 			this.height = height;
@@ -158,7 +169,7 @@ public class SlideShowSurfaceView extends SurfaceView implements SurfaceHolder.C
 			this.height = height;
 			
 			if (this.sizeListener != null) {
-				this.sizeListener.onViewSizeChanged(width, height);
+				this.sizeListener.onScreenChanged(width, height);
 				return;
 			}
 		}

@@ -42,11 +42,11 @@ final class SlideShowSwipeListener implements View.OnTouchListener
 	    			// view is shown, with true passed.
 	    			if (activity.useGles == false || activity.engine.IIsWaiting() == false)
 	    			{
-	    				activity.gotoPrevious(false);
+	    				activity.previousPage();
 	    			} 
 					else if (activity.loadingShown)
 					{
-	    				activity.gotoPrevious(true);
+	    				activity.hideSlideShowView(true);
 	    			}
 	    			
 	    		}

@@ -59,15 +59,15 @@ final class SlideShowTouchListener
 					{
 					}
 
-					activity.updatePagePreview(e);
+					activity.showSeekPreview(e);
 					break;
 
 				case 2: // '\002'
 					DebugLog.debug();
 					if(!hiddenData)
 					{
-						activity.moveSeekThumb(e);
-						activity.updatePagePreview(e);
+						activity.trackSeekTouch(e);
+						activity.showSeekPreview(e);
 					}
 					break;
 

@@ -22,7 +22,6 @@ import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.engine.BitmapDrawer;
-import com.privenex.engine.api.AnimationEffect;
 import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.animation.TransitionDirection2;
 import com.privenex.engine.api.animation.TransitionSetting;
@@ -59,11 +58,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class SlideTransitionActivity extends CommonActivity implements ActionBarListener, BitmapDrawer, EvListener.PptEditorListener
 {
-	/**
-	 * It belongs to each instance, unlike the static tables. It is null until assigned, so it
-	 * cannot be used earlier in the lifecycle.
-	 */
-	private TransitionController controller;
 	/**
 	 * The field is static, so the array outlives a single activity instance and is shared by all
 	 * of them. It stays null until some code assigns it.
@@ -199,7 +193,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 			ImageIds.effectState128, ImageIds.effectState129,
 			ImageIds.effectState130};
 	/**
-	 * Holds 47 entries, indices 0 to 46, the same length as effectLabelIds. These two tables can
+	 * Holds 47 entries, indices 0 to 46, the same length as durationIds. These two tables can
 	 * share one position, and entry n here pairs with label n only through array order.
 	 */
 	static final int[] effectSelectedImageIds = {ImageIds.effectSelectedImage00, ImageIds.effectSelectedImage01,
@@ -230,7 +224,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 	 * Holds 47 labels. Inserting, removing or reordering an entry shifts every later label away
 	 * from the selected image at the same position.
 	 */
-	static final int[] effectLabelIds = {LabelIds.effectLabel00, LabelIds.effectLabel01,
+	static final int[] durationIds = {LabelIds.effectLabel00, LabelIds.effectLabel01,
 			LabelIds.effectLabel02, LabelIds.effectLabel03,
 			LabelIds.effectLabel04, LabelIds.effectLabel05,
 			LabelIds.effectLabel06, LabelIds.effectLabel07,
@@ -254,6 +248,50 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 			LabelIds.effectLabel42, LabelIds.effectLabel43,
 			LabelIds.effectLabel44, LabelIds.effectLabel45,
 			LabelIds.effectLabel46};
+	/**
+	 * The button of each transition, by TransitionType ordinal (NONE to RANDOM; ETC has none).
+	 */
+	static final int[] speedIds = {R.id.first_group_icon, R.id.tool_button_2, R.id.tool_button_3, R.id.tool_button_4,
+			R.id.tool_button_5, R.id.tool_button_6, R.id.tool_button_7, R.id.tool_button_8,
+			R.id.preview_image_button, R.id.tool_button_10, R.id.tool_button_11, R.id.tool_button_12,
+			R.id.tool_button_14, R.id.tool_button_15, R.id.tool_button_16, R.id.tool_button_17,
+			R.id.tool_button_18, R.id.tool_button_19, R.id.tool_button_20, R.id.tool_button_21,
+			R.id.tool_button_22, R.id.tool_button_23, R.id.tool_button_24, R.id.tool_button_25,
+			R.id.tool_button_26, R.id.tool_button_27, R.id.tool_button_28, R.id.tool_button_29,
+			R.id.tool_button_42, R.id.tool_button_43, R.id.tool_button_44, R.id.tool_button_45,
+			R.id.tool_button_46, R.id.tool_button_47, R.id.tool_button_48, R.id.tool_button_30,
+			R.id.tool_button_31, R.id.tool_button_32, R.id.tool_button_33, R.id.tool_button_34,
+			R.id.tool_button_35, R.id.tool_button_36, R.id.tool_button_37, R.id.tool_button_38,
+			R.id.tool_button_39, R.id.tool_button_40, R.id.tool_button_180, R.id.tool_button_181};
+	/**
+	 * The option layouts, one for each transition that has options, in TransitionType order.
+	 */
+	static final int[] effectIds = {R.id.item_layout_1, R.id.item_layout_2, R.id.item_layout_3, R.id.item_layout_4,
+			R.id.item_layout_5, R.id.item_layout_6, R.id.item_layout_7, R.id.item_layout_8,
+			R.id.item_layout_9, R.id.item_layout_10, R.id.item_layout_11, R.id.item_layout_12,
+			R.id.item_layout_13, R.id.item_layout_14, R.id.item_layout_15, R.id.item_layout_16,
+			R.id.item_layout_17, R.id.item_layout_18, R.id.item_layout_19, R.id.item_layout_20,
+			R.id.item_layout_21, R.id.item_layout_22, R.id.item_layout_23, R.id.item_layout_24,
+			R.id.item_layout_25, R.id.item_layout_26, R.id.item_layout_27, R.id.item_layout_28,
+			R.id.item_layout_29, R.id.item_layout_30, R.id.item_layout_31, R.id.item_layout_32,
+			R.id.item_layout_33, R.id.item_layout_34, R.id.item_layout_35, R.id.item_layout_36,
+			R.id.item_layout_37, R.id.item_layout_38};
+	/**
+	 * The label under each transition button, by TransitionType ordinal; durationIds holds their
+	 * texts.
+	 */
+	static final int[] soundIds = {R.id.effect_label_0, R.id.effect_label_1, R.id.effect_label_2, R.id.effect_label_3,
+			R.id.effect_label_4, R.id.effect_label_5, R.id.effect_label_6, R.id.effect_label_7,
+			R.id.effect_label_8, R.id.effect_label_9, R.id.effect_label_10, R.id.effect_label_11,
+			R.id.effect_label_12, R.id.effect_label_13, R.id.effect_label_14, R.id.effect_label_15,
+			R.id.effect_label_16, R.id.effect_label_17, R.id.effect_label_18, R.id.effect_label_19,
+			R.id.effect_label_20, R.id.effect_label_21, R.id.effect_label_22, R.id.effect_label_23,
+			R.id.effect_label_24, R.id.effect_label_25, R.id.effect_label_26, R.id.effect_label_27,
+			R.id.effect_label_28, R.id.effect_label_29, R.id.effect_label_30, R.id.effect_label_31,
+			R.id.effect_label_32, R.id.effect_label_33, R.id.effect_label_34, R.id.effect_label_35,
+			R.id.effect_label_36, R.id.effect_label_37, R.id.effect_label_38, R.id.effect_label_39,
+			R.id.effect_label_40, R.id.effect_label_41, R.id.effect_label_42, R.id.effect_label_43,
+			R.id.effect_label_44, R.id.effect_label_45};
 	/**
 	 * It starts as null and stays so until a view is assigned. Any access before then needs a null
 	 * check.
@@ -474,44 +512,44 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 	
 	private LinearLayout optionPanel = null;
 
-	private LinearLayout subLayout1 = null;
-	private LinearLayout subLayout2 = null;
-	private LinearLayout subLayout3 = null;
-	private LinearLayout subLayout4 = null;
-	private LinearLayout subLayout5 = null;
-	private LinearLayout subLayout6 = null;
-	private LinearLayout subLayout7 = null;
-	private LinearLayout subLayout8 = null;
-	private LinearLayout subLayout9 = null;
-	private LinearLayout subLayout10 = null;
-	private LinearLayout subLayout11 = null;
-	private LinearLayout subLayout12 = null;
-	private LinearLayout subLayout13 = null;
-	private LinearLayout subLayout14 = null;
-	private LinearLayout subLayout15 = null;
-	private LinearLayout subLayout16 = null;
-	private LinearLayout subLayout17 = null;
-	private LinearLayout subLayout18 = null;
-	private LinearLayout subLayout19 = null;
-	private LinearLayout subLayout20 = null;
-	private LinearLayout subLayout21 = null;
-	private LinearLayout subLayout22 = null;
-	private LinearLayout subLayout23 = null;
-	private LinearLayout subLayout24 = null;
-	private LinearLayout subLayout25 = null;
-	private LinearLayout subLayout26 = null;
-	private LinearLayout subLayout27 = null;
-	private LinearLayout subLayout28 = null;
-	private LinearLayout subLayout29 = null;
-	private LinearLayout subLayout30 = null;
-	private LinearLayout subLayout31 = null;
-	private LinearLayout subLayout32 = null;
-	private LinearLayout subLayout33 = null;
-	private LinearLayout subLayout34 = null;
-	private LinearLayout subLayout35 = null;
-	private LinearLayout subLayout36 = null;
-	private LinearLayout subLayout37 = null;
-	private LinearLayout subLayout38 = null;
+	private LinearLayout optionLayout1 = null;
+	private LinearLayout optionLayout2 = null;
+	private LinearLayout optionLayout3 = null;
+	private LinearLayout optionLayout4 = null;
+	private LinearLayout optionLayout5 = null;
+	private LinearLayout optionLayout6 = null;
+	private LinearLayout optionLayout7 = null;
+	private LinearLayout optionLayout8 = null;
+	private LinearLayout optionLayout9 = null;
+	private LinearLayout optionLayout10 = null;
+	private LinearLayout optionLayout11 = null;
+	private LinearLayout optionLayout12 = null;
+	private LinearLayout optionLayout13 = null;
+	private LinearLayout optionLayout14 = null;
+	private LinearLayout optionLayout15 = null;
+	private LinearLayout optionLayout16 = null;
+	private LinearLayout optionLayout17 = null;
+	private LinearLayout optionLayout18 = null;
+	private LinearLayout optionLayout19 = null;
+	private LinearLayout optionLayout20 = null;
+	private LinearLayout optionLayout21 = null;
+	private LinearLayout optionLayout22 = null;
+	private LinearLayout optionLayout23 = null;
+	private LinearLayout optionLayout24 = null;
+	private LinearLayout optionLayout25 = null;
+	private LinearLayout optionLayout26 = null;
+	private LinearLayout optionLayout27 = null;
+	private LinearLayout optionLayout28 = null;
+	private LinearLayout optionLayout29 = null;
+	private LinearLayout optionLayout30 = null;
+	private LinearLayout optionLayout31 = null;
+	private LinearLayout optionLayout32 = null;
+	private LinearLayout optionLayout33 = null;
+	private LinearLayout optionLayout34 = null;
+	private LinearLayout optionLayout35 = null;
+	private LinearLayout optionLayout36 = null;
+	private LinearLayout optionLayout37 = null;
+	private LinearLayout optionLayout38 = null;
 	
 	/**
 	 * The transition and its effect option both start at NONE, so nothing is selected until one is
@@ -605,7 +643,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 	 * These three objects also receive this during construction, after the fields above have taken
 	 * their initial values. Every view field is still null until it is assigned later.
 	 */
-	private SlideListener slideListener = new TransitionListener(this);
+	private SlideSizeListener slideListener = new TransitionListener(this);
 	private SlideSizeListener transitionHelper = new SlideAreaListener(this);
 	private SlideEventListener slideEventListener = new SlideShowListener(this);
 	
@@ -615,10 +653,10 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		// GOTO, BLINK or FLYTHROUGH changes which group an index lands in. Any negative index
 		// meets this first check and returns 1, and an index past the last constant returns 2, so
 		// out-of-range input is never rejected.
-		if(idx <= AnimationEffect.TransitionType.BLINK.ordinal()){
+		if(idx <= TransitionType.BLINK.ordinal()){
 			return 1;
-		}else if(idx >= AnimationEffect.TransitionType.GOTO.ordinal()
-				&& idx <= AnimationEffect.TransitionType.FLYTHROUGH.ordinal()){
+		}else if(idx >= TransitionType.GOTO.ordinal()
+				&& idx <= TransitionType.FLYTHROUGH.ordinal()){
 			return 3;
 		}
 		return 2;
@@ -640,556 +678,556 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		if( v.getId() == ViewIds.transition1None )
 		{
 			// Only the NONE view sets NONE explicitly. Every other branch sets a different value.
-			currentEffectOption = AnimationEffect.TransitionDirection2.NONE ;
+			currentEffectOption = TransitionDirection2.NONE ;
 		}
 		else if( v.getId() == ViewIds.transition1ThroughBlack )
 		{
 			// Groups 1 and 2 both offer a through-black option, and both store THROUGH_BLACK.
-			currentEffectOption = AnimationEffect.TransitionDirection2.THROUGH_BLACK ;
+			currentEffectOption = TransitionDirection2.THROUGH_BLACK ;
 		}
 		else if( v.getId() == ViewIds.transition2Soften )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.SOFTEN ;
+			currentEffectOption = TransitionDirection2.SOFTEN ;
 		}
 		else if( v.getId() == ViewIds.transition2ThroughBlack )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.THROUGH_BLACK ;
+			currentEffectOption = TransitionDirection2.THROUGH_BLACK ;
 		}
 		else if( v.getId() == ViewIds.transition3FromBottom )
 		{
 			// The plain FROM_BOTTOM, FROM_LEFT, FROM_RIGHT and FROM_TOP values are reused by
 			// groups 3, 4, 9, 10, 16, 21, 23, 25, 28 and 30. Groups 20, 26 and 27 reuse only the
 			// left and right pair, and group 11 uses only the left and top pair.
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition3FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition3FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition3FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition4FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition4FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition4FromTopRight )
 		{
 			// The four diagonal values FROM_TOPRIGHT, FROM_BOTTOMRIGHT, FROM_TOPLEFT and
 			// FROM_BOTTOMLEFT are shared by groups 4, 9, 10 and 14.
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOPRIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_TOPRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromBottomRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOMRIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOMRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromTopLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOPLEFT ;
+			currentEffectOption = TransitionDirection2.FROM_TOPLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromBottomLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOMLEFT ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOMLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition5VerticalOut )
 		{
 			// Group 5 uses the VERTICAL_OUT and HORIZONTAL_IN style values. These are separate
 			// from the plain VERTICAL and HORIZONTAL values set by groups 7, 12, 22 and 29.
-			currentEffectOption = AnimationEffect.TransitionDirection2.VERTICAL_OUT ;
+			currentEffectOption = TransitionDirection2.VERTICAL_OUT ;
 		}
 		else if( v.getId() == ViewIds.transition5HorizontalIn )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HORIZONTAL_IN ;
+			currentEffectOption = TransitionDirection2.HORIZONTAL_IN ;
 		}
 		else if( v.getId() == ViewIds.transition5HorizontalOut )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HORIZONTAL_OUT ;
+			currentEffectOption = TransitionDirection2.HORIZONTAL_OUT ;
 		}
 		else if( v.getId() == ViewIds.transition5VerticalIn )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.VERTICAL_IN ;
+			currentEffectOption = TransitionDirection2.VERTICAL_IN ;
 		}
 		else if( v.getId() == ViewIds.transition6SmoothlyFromRight )
 		{
 			// Group 6 stores values that combine a style and a side, such as SMOOTHLY_FROM_RIGHT.
 			// They differ from the plain FROM_RIGHT and FROM_LEFT values.
-			currentEffectOption = AnimationEffect.TransitionDirection2.SMOOTHLY_FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.SMOOTHLY_FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition6SmoothlyFromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.SMOOTHLY_FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.SMOOTHLY_FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition6ThroughBlackFromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.THROUGH_BLACK_FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.THROUGH_BLACK_FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition6ThroughBlackFromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.THROUGH_BLACK_FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.THROUGH_BLACK_FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition7Vertical )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.VERTICAL ;
+			currentEffectOption = TransitionDirection2.VERTICAL ;
 		}
 		else if( v.getId() == ViewIds.transition7Horizontal )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HORIZONTAL ;
+			currentEffectOption = TransitionDirection2.HORIZONTAL ;
 		}
 		else if( v.getId() == ViewIds.transition8Circle )
 		{
 			// Group 8 mixes shape values (CIRCLE, DIAMOND, PLUS) with the IN and OUT values, which
 			// groups 24 and 31 also use.
-			currentEffectOption = AnimationEffect.TransitionDirection2.CIRCLE ;
+			currentEffectOption = TransitionDirection2.CIRCLE ;
 		}
 		else if( v.getId() == ViewIds.transition8Diamond )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.DIAMOND ;
+			currentEffectOption = TransitionDirection2.DIAMOND ;
 		}
 		else if( v.getId() == ViewIds.transition8Plus )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.PLUS ;
+			currentEffectOption = TransitionDirection2.PLUS ;
 		}
 		else if( v.getId() == ViewIds.transition8In )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.IN ;
+			currentEffectOption = TransitionDirection2.IN ;
 		}
 		else if( v.getId() == ViewIds.transition8Out )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.OUT ;
+			currentEffectOption = TransitionDirection2.OUT ;
 		}		
 		else if( v.getId() == ViewIds.transition9FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition9FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition9FromTopRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOPRIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_TOPRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromBottomRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOMRIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOMRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromTopLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOPLEFT ;
+			currentEffectOption = TransitionDirection2.FROM_TOPLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromBottomLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOMLEFT ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOMLEFT ;
 		}				
 		else if( v.getId() == ViewIds.transition10FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition10FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition10FromTopRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOPRIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_TOPRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromBottomRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOMRIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOMRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromTopLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOPLEFT ;
+			currentEffectOption = TransitionDirection2.FROM_TOPLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromBottomLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOMLEFT ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOMLEFT ;
 		}						
 		else if( v.getId() == ViewIds.transition11FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition11FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition12Vertical )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.VERTICAL ;
+			currentEffectOption = TransitionDirection2.VERTICAL ;
 		}
 		else if( v.getId() == ViewIds.transition12Horizontal )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HORIZONTAL ;
+			currentEffectOption = TransitionDirection2.HORIZONTAL ;
 		}
 		else if( v.getId() == ViewIds.transition13Clockwise )
 		{
 			// Group 13 is the only group that sets the CLOCKWISE, COUNTER_CLOCKWISE and WEDGE
 			// values.
-			currentEffectOption = AnimationEffect.TransitionDirection2.CLOCKWISE ;
+			currentEffectOption = TransitionDirection2.CLOCKWISE ;
 		}
 		else if( v.getId() == ViewIds.transition13CounterClockwise )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.COUNTER_CLOCKWISE ;
+			currentEffectOption = TransitionDirection2.COUNTER_CLOCKWISE ;
 		}
 		else if( v.getId() == ViewIds.transition13Wedge )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.WEDGE ;
+			currentEffectOption = TransitionDirection2.WEDGE ;
 		}
 		else if( v.getId() == ViewIds.transition14Center )
 		{
 			// Group 14 pairs CENTER with the four diagonal values, which are shared with groups 4,
 			// 9 and 10.
-			currentEffectOption = AnimationEffect.TransitionDirection2.CENTER ;
+			currentEffectOption = TransitionDirection2.CENTER ;
 		}
 		else if( v.getId() == ViewIds.transition14FromBottomLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOMLEFT ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOMLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition14FromBottomRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOMRIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOMRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition14FromTopRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOPRIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_TOPRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition14FromTopLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOPLEFT ;
+			currentEffectOption = TransitionDirection2.FROM_TOPLEFT ;
 		}
 
 		else if( v.getId() == ViewIds.transition15HexagonsFromLeft )
 		{
 			// In group 15 the shape is part of the value itself, as with HEXAGONS_FROM_LEFT versus
 			// DIAMONDS_FROM_LEFT, so these values are not shared with the plain FROM_* branches.
-			currentEffectOption = AnimationEffect.TransitionDirection2.HEXAGONS_FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.HEXAGONS_FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition15HexagonsFromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HEXAGONS_FROM_TOP ;
+			currentEffectOption = TransitionDirection2.HEXAGONS_FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition15HexagonsFromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HEXAGONS_FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.HEXAGONS_FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition15HexagonsFromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HEXAGONS_FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.HEXAGONS_FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition15DiamondsFromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.DIAMONDS_FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.DIAMONDS_FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition15DiamondsFromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.DIAMONDS_FROM_TOP ;
+			currentEffectOption = TransitionDirection2.DIAMONDS_FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition15DiamondsFromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.DIAMONDS_FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.DIAMONDS_FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition15DiamondsFromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.DIAMONDS_FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.DIAMONDS_FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition16FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition16FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}		
 		else if( v.getId() == ViewIds.transition16FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}		
 		else if( v.getId() == ViewIds.transition16FromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition17StripsIn )
 		{
 			// Group 17's strips and particles values each carry their own in or out direction, and
 			// no other group uses them.
-			currentEffectOption = AnimationEffect.TransitionDirection2.STRIPS_IN ;
+			currentEffectOption = TransitionDirection2.STRIPS_IN ;
 		}
 		else if( v.getId() == ViewIds.transition17StripsOut )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.STRIPS_OUT ;
+			currentEffectOption = TransitionDirection2.STRIPS_OUT ;
 		}
 		else if( v.getId() == ViewIds.transition17ParticlesIn )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.PARTICLES_IN ;
+			currentEffectOption = TransitionDirection2.PARTICLES_IN ;
 		}
 		else if( v.getId() == ViewIds.transition17ParticlesOut )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.PARTICLES_OUT ;
+			currentEffectOption = TransitionDirection2.PARTICLES_OUT ;
 		}
 		else if( v.getId() == ViewIds.transition18Right )
 		{
 			// RIGHT and LEFT are different values from FROM_RIGHT and FROM_LEFT. Groups 18, 19,
 			// 32, 33, 34, 35, 37 and 38 use only this plain pair.
-			currentEffectOption = AnimationEffect.TransitionDirection2.RIGHT ;
+			currentEffectOption = TransitionDirection2.RIGHT ;
 		}		
 		else if( v.getId() == ViewIds.transition18Left )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.LEFT ;
+			currentEffectOption = TransitionDirection2.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition19Right )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.RIGHT ;
+			currentEffectOption = TransitionDirection2.RIGHT ;
 		}	
 		else if( v.getId() == ViewIds.transition19Left )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.LEFT ;
+			currentEffectOption = TransitionDirection2.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition20FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition20FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition21FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition21FromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition21FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition21FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition22Vertical )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.VERTICAL ;
+			currentEffectOption = TransitionDirection2.VERTICAL ;
 		}
 		else if( v.getId() == ViewIds.transition22Horizontal )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HORIZONTAL ;
+			currentEffectOption = TransitionDirection2.HORIZONTAL ;
 		}
 		else if( v.getId() == ViewIds.transition23FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition23FromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition23FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition23FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition24In )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.IN ;
+			currentEffectOption = TransitionDirection2.IN ;
 		}		
 		else if( v.getId() == ViewIds.transition24Out )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.OUT ;
+			currentEffectOption = TransitionDirection2.OUT ;
 		}	
 		else if( v.getId() == ViewIds.transition25FromBottom )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition25FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}	
 		else if( v.getId() == ViewIds.transition25FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}	
 		else if( v.getId() == ViewIds.transition25FromTop )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}		
 		else if( v.getId() == ViewIds.transition26FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}	
 		else if( v.getId() == ViewIds.transition26FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}										
 		else if( v.getId() == ViewIds.transition27FromRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}	
 		else if( v.getId() == ViewIds.transition27FromLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}							
 		else if( v.getId() == ViewIds.transition28FromRight )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition28FromBottom )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition28FromLeft )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition28FromTop )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition29Vertical )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.VERTICAL ;
+			currentEffectOption = TransitionDirection2.VERTICAL ;
 		}
 		else if( v.getId() == ViewIds.transition29Horizontal )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.HORIZONTAL ;
+			currentEffectOption = TransitionDirection2.HORIZONTAL ;
 		}
 		else if( v.getId() == ViewIds.transition30FromRight )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition30FromBottom )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition30FromLeft )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = TransitionDirection2.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition30FromTop )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.FROM_TOP ;
+			currentEffectOption = TransitionDirection2.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition31In )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.IN ;
+			currentEffectOption = TransitionDirection2.IN ;
 		}
 		else if( v.getId() == ViewIds.transition31Out )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.OUT ;
+			currentEffectOption = TransitionDirection2.OUT ;
 		}
 		else if( v.getId() == ViewIds.transition31InWithBounce )	 
 		{
 			// Group 31 adds bounce variants next to the plain IN and OUT values. Only this group
 			// sets IN_WITH_BOUNCE or OUT_WITH_BOUNCE.
-			currentEffectOption = AnimationEffect.TransitionDirection2.IN_WITH_BOUNCE ;
+			currentEffectOption = TransitionDirection2.IN_WITH_BOUNCE ;
 		}
 		else if( v.getId() == ViewIds.transition31OutWithBounce )	
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.OUT_WITH_BOUNCE ;
+			currentEffectOption = TransitionDirection2.OUT_WITH_BOUNCE ;
 		}
 		else if( v.getId() == ViewIds.transition32Right )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.RIGHT ;
+			currentEffectOption = TransitionDirection2.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition32Left )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.LEFT ;
+			currentEffectOption = TransitionDirection2.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition33Right )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.RIGHT ;
+			currentEffectOption = TransitionDirection2.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition33Left )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.LEFT ;
+			currentEffectOption = TransitionDirection2.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition34Right )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.RIGHT ;
+			currentEffectOption = TransitionDirection2.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition34Left )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.LEFT ;
+			currentEffectOption = TransitionDirection2.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition35Left )
 		{
 			// Group 35 tests Left before Right. The order only matters if the two ids were equal,
 			// in which case LEFT would be stored.
-			currentEffectOption = AnimationEffect.TransitionDirection2.LEFT ;
+			currentEffectOption = TransitionDirection2.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition35Right )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.RIGHT ;
+			currentEffectOption = TransitionDirection2.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition36PageCurlDoubleLeft )
 		{
 			// Group 36 stores values that encode both single or double page curl and a side. They
 			// are not shared with the plain LEFT and RIGHT values.
-			currentEffectOption = AnimationEffect.TransitionDirection2.PAGECURLDOUBLE_LEFT ;
+			currentEffectOption = TransitionDirection2.PAGECURLDOUBLE_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition36PageCurlDoubleRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.PAGECURLDOUBLE_RIGHT ;
+			currentEffectOption = TransitionDirection2.PAGECURLDOUBLE_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition36PageCurlSingleLeft )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.PAGECURLSINGLE_LEFT ;
+			currentEffectOption = TransitionDirection2.PAGECURLSINGLE_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition36PageCurlSingleRight )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.PAGECURLSINGLE_RIGHT ;
+			currentEffectOption = TransitionDirection2.PAGECURLSINGLE_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition37Right )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.RIGHT ;
+			currentEffectOption = TransitionDirection2.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition37Left )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.LEFT ;
+			currentEffectOption = TransitionDirection2.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition38Right )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.RIGHT ;
+			currentEffectOption = TransitionDirection2.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition38Left )
 		{
-			currentEffectOption = AnimationEffect.TransitionDirection2.LEFT ;
+			currentEffectOption = TransitionDirection2.LEFT ;
 		}
 	}
 
@@ -1498,7 +1536,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 	 */
 	private void resetTransitionState() {
 		syncGlSlide(false);
-		SlideApi.getInstance().sendEvent(5, currentPage, -1);
+		SlideApi.getInstance().setSlideRange(5, currentPage, -1);
 		handler.sendEmptyMessage(7);
 		handler.sendEmptyMessage(5);
 	}
@@ -1557,118 +1595,118 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 			// ETC is excluded above, and NONE is not excluded. So speedIds must also hold an entry
 			// for NONE's ordinal, or this lookup fails.
 			final int buttonId = speedIds[transitionType.ordinal()];
-			if (buttonId == R.id.transition_button_1) {
+			if (buttonId == R.id.tool_button_2) {
 				optionLayout1.setVisibility(View.VISIBLE);
 				curLayout = optionLayout1;
-			} else if (buttonId == R.id.transition_button_2) {
+			} else if (buttonId == R.id.tool_button_3) {
 				optionLayout2.setVisibility(View.VISIBLE);
 				curLayout = optionLayout2;
-			} else if (buttonId == R.id.transition_button_3) {
+			} else if (buttonId == R.id.tool_button_4) {
 				optionLayout3.setVisibility(View.VISIBLE);
 				curLayout = optionLayout3;
-			} else if (buttonId == R.id.transition_button_4) {
+			} else if (buttonId == R.id.tool_button_5) {
 				optionLayout4.setVisibility(View.VISIBLE);
 				curLayout = optionLayout4;
-			} else if (buttonId == R.id.transition_button_5) {
+			} else if (buttonId == R.id.tool_button_6) {
 				optionLayout5.setVisibility(View.VISIBLE);
 				curLayout = optionLayout5;
-			} else if (buttonId == R.id.transition_button_6) {
+			} else if (buttonId == R.id.tool_button_7) {
 				optionLayout6.setVisibility(View.VISIBLE);
 				curLayout = optionLayout6;
-			} else if (buttonId == R.id.transition_button_7) {
+			} else if (buttonId == R.id.tool_button_8) {
 				optionLayout7.setVisibility(View.VISIBLE);
 				curLayout = optionLayout7;
-			} else if (buttonId == R.id.transition_button_8) {
+			} else if (buttonId == R.id.preview_image_button) {
 				optionLayout8.setVisibility(View.VISIBLE);
 				curLayout = optionLayout8;
-			} else if (buttonId == R.id.transition_button_9) {
+			} else if (buttonId == R.id.tool_button_10) {
 				optionLayout9.setVisibility(View.VISIBLE);
 				curLayout = optionLayout9;
-			} else if (buttonId == R.id.transition_button_10) {
+			} else if (buttonId == R.id.tool_button_11) {
 				optionLayout10.setVisibility(View.VISIBLE);
 				curLayout = optionLayout10;
-			} else if (buttonId == R.id.transition_button_11) {
+			} else if (buttonId == R.id.tool_button_15) {
 				optionLayout11.setVisibility(View.VISIBLE);
 				curLayout = optionLayout11;
-			} else if (buttonId == R.id.transition_button_12) {
+			} else if (buttonId == R.id.tool_button_16) {
 				optionLayout12.setVisibility(View.VISIBLE);
 				curLayout = optionLayout12;
-			} else if (buttonId == R.id.transition_button_13) {
+			} else if (buttonId == R.id.tool_button_17) {
 				optionLayout13.setVisibility(View.VISIBLE);
 				curLayout = optionLayout13;
-			} else if (buttonId == R.id.transition_button_14) {
+			} else if (buttonId == R.id.tool_button_18) {
 				optionLayout14.setVisibility(View.VISIBLE);
 				curLayout = optionLayout14;
-			} else if (buttonId == R.id.transition_button_15) {
+			} else if (buttonId == R.id.tool_button_20) {
 				optionLayout15.setVisibility(View.VISIBLE);
 				curLayout = optionLayout15;
-			} else if (buttonId == R.id.transition_button_16) {
+			} else if (buttonId == R.id.tool_button_21) {
 				optionLayout16.setVisibility(View.VISIBLE);
 				curLayout = optionLayout16;
-			} else if (buttonId == R.id.transition_button_17) {
+			} else if (buttonId == R.id.tool_button_22) {
 				optionLayout17.setVisibility(View.VISIBLE);
 				curLayout = optionLayout17;
-			} else if (buttonId == R.id.transition_button_18) {
+			} else if (buttonId == R.id.tool_button_23) {
 				optionLayout18.setVisibility(View.VISIBLE);
 				curLayout = optionLayout18;
-			} else if (buttonId == R.id.transition_button_19) {
+			} else if (buttonId == R.id.tool_button_24) {
 				optionLayout19.setVisibility(View.VISIBLE);
 				curLayout = optionLayout19;
-			} else if (buttonId == R.id.transition_button_20) {
+			} else if (buttonId == R.id.tool_button_25) {
 				optionLayout20.setVisibility(View.VISIBLE);
 				curLayout = optionLayout20;
-			} else if (buttonId == R.id.transition_button_21) {
+			} else if (buttonId == R.id.tool_button_26) {
 				optionLayout21.setVisibility(View.VISIBLE);
 				curLayout = optionLayout21;
-			} else if (buttonId == R.id.transition_button_22) {
+			} else if (buttonId == R.id.tool_button_27) {
 				optionLayout22.setVisibility(View.VISIBLE);
 				curLayout = optionLayout22;
-			} else if (buttonId == R.id.transition_button_23) {
+			} else if (buttonId == R.id.tool_button_28) {
 				optionLayout23.setVisibility(View.VISIBLE);
 				curLayout = optionLayout23;
-			} else if (buttonId == R.id.transition_button_24) {
+			} else if (buttonId == R.id.tool_button_29) {
 				optionLayout24.setVisibility(View.VISIBLE);
 				curLayout = optionLayout24;
-			} else if (buttonId == R.id.transition_button_25) {
+			} else if (buttonId == R.id.tool_button_42) {
 				optionLayout25.setVisibility(View.VISIBLE);
 				curLayout = optionLayout25;
-			} else if (buttonId == R.id.transition_button_26) {
+			} else if (buttonId == R.id.tool_button_43) {
 				optionLayout26.setVisibility(View.VISIBLE);
 				curLayout = optionLayout26;
-			} else if (buttonId == R.id.transition_button_27) {
+			} else if (buttonId == R.id.tool_button_44) {
 				optionLayout27.setVisibility(View.VISIBLE);
 				curLayout = optionLayout27;
-			} else if (buttonId == R.id.transition_button_28) {
+			} else if (buttonId == R.id.tool_button_45) {
 				optionLayout28.setVisibility(View.VISIBLE);
 				curLayout = optionLayout28;
-			} else if (buttonId == R.id.transition_button_29) {
+			} else if (buttonId == R.id.tool_button_46) {
 				optionLayout29.setVisibility(View.VISIBLE);
 				curLayout = optionLayout29;
-			} else if (buttonId == R.id.transition_button_30) {
+			} else if (buttonId == R.id.tool_button_47) {
 				optionLayout30.setVisibility(View.VISIBLE);
 				curLayout = optionLayout30;
-			} else if (buttonId == R.id.transition_button_31) {
+			} else if (buttonId == R.id.tool_button_48) {
 				optionLayout31.setVisibility(View.VISIBLE);
 				curLayout = optionLayout31;
-			} else if (buttonId == R.id.transition_button_32) {
+			} else if (buttonId == R.id.tool_button_30) {
 				optionLayout32.setVisibility(View.VISIBLE);
 				curLayout = optionLayout32;
-			} else if (buttonId == R.id.transition_button_33) {
+			} else if (buttonId == R.id.tool_button_31) {
 				optionLayout33.setVisibility(View.VISIBLE);
 				curLayout = optionLayout33;
-			} else if (buttonId == R.id.transition_button_34) {
+			} else if (buttonId == R.id.tool_button_33) {
 				optionLayout34.setVisibility(View.VISIBLE);
 				curLayout = optionLayout34;
-			} else if (buttonId == R.id.transition_button_35) {
+			} else if (buttonId == R.id.tool_button_37) {
 				optionLayout35.setVisibility(View.VISIBLE);
 				curLayout = optionLayout35;
-			} else if (buttonId == R.id.transition_button_36) {
+			} else if (buttonId == R.id.tool_button_38) {
 				optionLayout36.setVisibility(View.VISIBLE);
 				curLayout = optionLayout36;
-			} else if (buttonId == R.id.transition_button_37) {
+			} else if (buttonId == R.id.tool_button_39) {
 				optionLayout37.setVisibility(View.VISIBLE);
 				curLayout = optionLayout37;
-			} else if (buttonId == R.id.transition_button_38) {
+			} else if (buttonId == R.id.tool_button_40) {
 				optionLayout38.setVisibility(View.VISIBLE);
 				curLayout = optionLayout38;
 			} else {
@@ -1712,10 +1750,10 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 
 	/**
 	 * The dialog starts from the current advance time. Its result comes back through
-	 * timeDialogHandler, not through a return value.
+	 * timerHandler, not through a return value.
 	 */
 	private void showTransitionTimeDialog() {
-		onDialog(EditDialogType.SLIDE_TRANSITION_TIME, advanceTimeValue, timeDialogHandler);
+		onDialog(EditDialogType.SLIDE_TRANSITION_TIME, advanceTimeValue, timerHandler);
 	}
 
 	/**
@@ -1752,7 +1790,69 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		}
 	}
 	private ImageButton optionButton = null;
-	private TransitionController transitionController;
+	private View prevPageButton = null;
+	private View nextPageButton = null;
+	private LinearLayout slideLayout = null;
+	/**
+	 * Set when the screen starts to close; page events from the renderer are ignored from then on.
+	 */
+	boolean finishStarted = false;
+	/**
+	 * The slide's area in the show, read from the engine on the first size change.
+	 */
+	Rect slideArea = null;
+
+	/**
+	 * Switch map of TransitionType: each constant's case number is its ordinal plus one.
+	 */
+	private static int[] getKindIndexMap() {
+		synchronized (lock) {
+			if (indexTable == null) {
+				int[] table = new int[TransitionType.values().length];
+				for (TransitionType type : TransitionType.values())
+					table[type.ordinal()] = type.ordinal() + 1;
+				indexTable = table;
+			}
+			return indexTable;
+		}
+	}
+
+	/**
+	 * Switch map of TransitionDirection2, built like getKindIndexMap.
+	 */
+	private static int[] getEffectIndexMap() {
+		synchronized (lock) {
+			if (orderTable == null) {
+				int[] table = new int[TransitionDirection2.values().length];
+				for (TransitionDirection2 option : TransitionDirection2.values())
+					table[option.ordinal()] = option.ordinal() + 1;
+				orderTable = table;
+			}
+			return orderTable;
+		}
+	}
+
+	/**
+	 * Moves the engine to the page this screen edits, when it shows another one.
+	 */
+	final void applyCurrentPage() {
+		if (evInterface.IGetConfig().nCurPage != currentPage)
+			evInterface.IMovePage(6, currentPage);
+	}
+
+	/**
+	 * Plays the current page's transition once the preview surface is there.
+	 */
+	final void gotoPage() {
+		glSurfaceView.renderer.postEvent(5, currentPage);
+	}
+
+	/**
+	 * A page played in the preview needs the GL sync again before the next one.
+	 */
+	final void resetPageRange() {
+		slideGlSyncPending = true;
+	}
 
 	@Override
 	public void OnPptDrawMasterLayoutBitmap(int pageNum, int fitSize) {
@@ -1783,7 +1883,6 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		return null;
 	}
 
-	@Override
 	public void OnPptInsertchart(int nNoftify) {
 	}
 
@@ -1847,7 +1946,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 
 
 	@Override
-	public void OnPptSlideHideCheck(boolean checkHide) {
+	public void OnPPTSlideHideCheck(boolean checkHide) {
 	}
 	
 
@@ -1857,7 +1956,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 			// While the preview surface is showing and still waiting, end the wait and show the
 			// surface before the new transition is applied.
 			if(isWaiting==true){
-				SlideApi.getInstance().setWaitState(WaitState.END_WAITING);
+				SlideApi.getInstance().applyMasterLayout(WaitState.END_WAITING);
 				setSurfaceHidden(false);
 			}
 		}
@@ -1903,7 +2002,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		// The controller is built with this activity as both context and listener, for the slide
 		// transition command on slide documents. It is initialized right away, before any engine
 		// or view setup.
-		mActionBar.initialize();
+		mActionBar.onPause();
 
 		// The field holds the engine interface for use outside initialize. The lines below call
 		// getInterface again instead of using it.
@@ -1927,6 +2026,8 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		// SlideView initialize
 		//----------------------------------------
 		slideLayout = (LinearLayout) findViewById( R.id.slide_layout );
+		prevPageButton = findViewById( ViewIds.prevPageButton );
+		nextPageButton = findViewById( ViewIds.nextPageButton );
 
 		firstGroupButton		= (Button) findViewById( R.id.first_group_button );
 		effectTabButton			= (Button) findViewById( R.id.effect_tab_button );
@@ -2151,44 +2252,44 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		optionPanel				= (LinearLayout) findViewById( R.id.option_panel );
 
 		// Item containers numbered 1 to 38; the numbering follows the layout ids one to one.
-		itemLayout1				= (LinearLayout) findViewById( R.id.item_layout_1 );
-		itemLayout2				= (LinearLayout) findViewById( R.id.item_layout_2 );
-		itemLayout3				= (LinearLayout) findViewById( R.id.item_layout_3 );
-		itemLayout4				= (LinearLayout) findViewById( R.id.item_layout_4 );
-		itemLayout5				= (LinearLayout) findViewById( R.id.item_layout_5 );
-		itemLayout6				= (LinearLayout) findViewById( R.id.item_layout_6 );
-		itemLayout7				= (LinearLayout) findViewById( R.id.item_layout_7 );
-		itemLayout8				= (LinearLayout) findViewById( R.id.item_layout_8 );
-		itemLayout9				= (LinearLayout) findViewById( R.id.item_layout_9 );
-		itemLayout10			= (LinearLayout) findViewById( R.id.item_layout_10 );
-		itemLayout11			= (LinearLayout) findViewById( R.id.item_layout_11 );
-		itemLayout12			= (LinearLayout) findViewById( R.id.item_layout_12 );
-		itemLayout13			= (LinearLayout) findViewById( R.id.item_layout_13 );
-		itemLayout14			= (LinearLayout) findViewById( R.id.item_layout_14 );
-		itemLayout15			= (LinearLayout) findViewById( R.id.item_layout_15 );
-		itemLayout16			= (LinearLayout) findViewById( R.id.item_layout_16 );
-		itemLayout17			= (LinearLayout) findViewById( R.id.item_layout_17 );
-		itemLayout18			= (LinearLayout) findViewById( R.id.item_layout_18 );
-		itemLayout19			= (LinearLayout) findViewById( R.id.item_layout_19 );
-		itemLayout20			= (LinearLayout) findViewById( R.id.item_layout_20 );
-		itemLayout21			= (LinearLayout) findViewById( R.id.item_layout_21 );
-		itemLayout22			= (LinearLayout) findViewById( R.id.item_layout_22 );
-		itemLayout23			= (LinearLayout) findViewById( R.id.item_layout_23 );
-		itemLayout24			= (LinearLayout) findViewById( R.id.item_layout_24 );
-		itemLayout25			= (LinearLayout) findViewById( R.id.item_layout_25 );
-		itemLayout26			= (LinearLayout) findViewById( R.id.item_layout_26 );
-		itemLayout27			= (LinearLayout) findViewById( R.id.item_layout_27 );
-		itemLayout28			= (LinearLayout) findViewById( R.id.item_layout_28 );
-		itemLayout29			= (LinearLayout) findViewById( R.id.item_layout_29 );
-		itemLayout30			= (LinearLayout) findViewById( R.id.item_layout_30 );
-		itemLayout31			= (LinearLayout) findViewById( R.id.item_layout_31 );
-		itemLayout32			= (LinearLayout) findViewById( R.id.item_layout_32 );
-		itemLayout33		= (LinearLayout) findViewById( R.id.item_layout_33 );
-		itemLayout34		= (LinearLayout) findViewById( R.id.item_layout_34 );
-		itemLayout35			= (LinearLayout) findViewById( R.id.item_layout_35 );
-		itemLayout36			= (LinearLayout) findViewById( R.id.item_layout_36 );
-		itemLayout37		= (LinearLayout) findViewById( R.id.item_layout_37 );
-		itemLayout38		= (LinearLayout) findViewById( R.id.item_layout_38 );
+		optionLayout1				= (LinearLayout) findViewById( R.id.item_layout_1 );
+		optionLayout2				= (LinearLayout) findViewById( R.id.item_layout_2 );
+		optionLayout3				= (LinearLayout) findViewById( R.id.item_layout_3 );
+		optionLayout4				= (LinearLayout) findViewById( R.id.item_layout_4 );
+		optionLayout5				= (LinearLayout) findViewById( R.id.item_layout_5 );
+		optionLayout6				= (LinearLayout) findViewById( R.id.item_layout_6 );
+		optionLayout7				= (LinearLayout) findViewById( R.id.item_layout_7 );
+		optionLayout8				= (LinearLayout) findViewById( R.id.item_layout_8 );
+		optionLayout9				= (LinearLayout) findViewById( R.id.item_layout_9 );
+		optionLayout10			= (LinearLayout) findViewById( R.id.item_layout_10 );
+		optionLayout11			= (LinearLayout) findViewById( R.id.item_layout_11 );
+		optionLayout12			= (LinearLayout) findViewById( R.id.item_layout_12 );
+		optionLayout13			= (LinearLayout) findViewById( R.id.item_layout_13 );
+		optionLayout14			= (LinearLayout) findViewById( R.id.item_layout_14 );
+		optionLayout15			= (LinearLayout) findViewById( R.id.item_layout_15 );
+		optionLayout16			= (LinearLayout) findViewById( R.id.item_layout_16 );
+		optionLayout17			= (LinearLayout) findViewById( R.id.item_layout_17 );
+		optionLayout18			= (LinearLayout) findViewById( R.id.item_layout_18 );
+		optionLayout19			= (LinearLayout) findViewById( R.id.item_layout_19 );
+		optionLayout20			= (LinearLayout) findViewById( R.id.item_layout_20 );
+		optionLayout21			= (LinearLayout) findViewById( R.id.item_layout_21 );
+		optionLayout22			= (LinearLayout) findViewById( R.id.item_layout_22 );
+		optionLayout23			= (LinearLayout) findViewById( R.id.item_layout_23 );
+		optionLayout24			= (LinearLayout) findViewById( R.id.item_layout_24 );
+		optionLayout25			= (LinearLayout) findViewById( R.id.item_layout_25 );
+		optionLayout26			= (LinearLayout) findViewById( R.id.item_layout_26 );
+		optionLayout27			= (LinearLayout) findViewById( R.id.item_layout_27 );
+		optionLayout28			= (LinearLayout) findViewById( R.id.item_layout_28 );
+		optionLayout29			= (LinearLayout) findViewById( R.id.item_layout_29 );
+		optionLayout30			= (LinearLayout) findViewById( R.id.item_layout_30 );
+		optionLayout31			= (LinearLayout) findViewById( R.id.item_layout_31 );
+		optionLayout32			= (LinearLayout) findViewById( R.id.item_layout_32 );
+		optionLayout33		= (LinearLayout) findViewById( R.id.item_layout_33 );
+		optionLayout34		= (LinearLayout) findViewById( R.id.item_layout_34 );
+		optionLayout35			= (LinearLayout) findViewById( R.id.item_layout_35 );
+		optionLayout36			= (LinearLayout) findViewById( R.id.item_layout_36 );
+		optionLayout37		= (LinearLayout) findViewById( R.id.item_layout_37 );
+		optionLayout38		= (LinearLayout) findViewById( R.id.item_layout_38 );
 
 		// Both casts require the layout to declare these ids with these exact view classes, or the
 		// cast throws.
@@ -2206,11 +2307,11 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		// Listeners are wired only after both surface views have been looked up, because each line
 		// dereferences a view found above. A missing id in the layout would make these calls
 		// throw.
-		glSurfaceView.setSizeListener( glSizeListener );
+		glSurfaceView.setSizeListener( slideListener );
 		slideShowSurfaceView.setSizeListener( transitionHelper );
 		// The renderer field of the GL surface view must already be non-null here, or this line
 		// throws.
-		glSurfaceView.renderer.setEventListener( glEventListener );
+		glSurfaceView.renderer.setEventListener( slideEventListener );
 		// The header is hidden with INVISIBLE, so it keeps its place in the layout and showing it
 		// later does not shift the views around it.
 		headerText.setVisibility( View.INVISIBLE );
@@ -3211,7 +3312,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 			setContentView(LayoutIds.slideTransitionLandscape);
 		}
 
-		initViews();
+		initialize();
 		loadTransitionSettings();
 		updateTransitionSelection();
 
@@ -3262,11 +3363,11 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 
 			// isWaiting decides which surface draws the frame. The x, y, w, h and pBuffer
 			// arguments are not used.
-			glSurfaceView.prepareFrame();
+			glSurfaceView.markContentReady();
 			if(isWaiting)
 				glSurfaceView.drawFrame();
 			else
-				slideShowSurfaceView.drawFrame();
+				slideShowSurfaceView.drawBitmapToSurface();
 		}
 	}
 
@@ -3366,7 +3467,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 			// getTransitionGroup takes the enum ordinal, so reordering TransitionType changes
 			// which tab shows the option panel. The panel is shown only on the tab that holds the
 			// current transition.
-			if (getTransitionGroup(transitionType.ordinal()) == 1) {
+			if (getTransitionKind(transitionType.ordinal()) == 1) {
 				showSelectedTransitionLayout();
 			} else {
 				optionPanel.setVisibility(View.GONE);
@@ -3375,7 +3476,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 			firstGroupButton.setSelected(true);
 
 		} else if (id == ViewIds.secondGroupTab) {
-			if (getTransitionGroup(transitionType.ordinal()) == 2) {
+			if (getTransitionKind(transitionType.ordinal()) == 2) {
 				showSelectedTransitionLayout();
 			} else {
 				optionPanel.setVisibility(View.GONE);
@@ -3384,7 +3485,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 			effectTabButton.setSelected(true);
 
 		} else if (id == ViewIds.thirdGroupTab) {
-			if (getTransitionGroup(transitionType.ordinal()) == 3) {
+			if (getTransitionKind(transitionType.ordinal()) == 3) {
 				showSelectedTransitionLayout();
 			} else {
 				optionPanel.setVisibility(View.GONE);

@@ -20,16 +20,16 @@ final class TimerHandler extends Handler
     {
         super.handleMessage(msg);
         // A missing "millisecond" key yields 0. The current page's transition is overwritten with
-        // the activity's current choices, delay is forced to 0, and the int cast wraps durations
+        // the activity's current choices, duration is forced to 0, and the int cast wraps times
         // above Integer.MAX_VALUE.
         long timerDuration = msg.getData().getLong("millisecond");
         TransitionSetting slideSetting = SlideApi.getInstance().getSlideElement(this.owner.currentPage);
-        slideSetting.transitionType = this.owner.transitionType;
-        slideSetting.effectOption = this.owner.currentEffectOption;
-        slideSetting.clickAdvance = this.owner.clickAdvanceEnabled;
-        slideSetting.delay = 0;
-        slideSetting.duration = (int) timerDuration;
-        slideSetting.direction = this.owner.direction;
+        slideSetting.type = this.owner.transitionType;
+        slideSetting.direction = this.owner.currentEffectOption;
+        slideSetting.delay = this.owner.clickAdvanceEnabled;
+        slideSetting.duration = 0;
+        slideSetting.speed = (int) timerDuration;
+        slideSetting.repeatCount = this.owner.direction;
         SlideApi.getInstance().setSlideElement(this.owner.currentPage, slideSetting);
         // Reloads so the UI reflects what was stored.
         this.owner.loadTransitionSettings();

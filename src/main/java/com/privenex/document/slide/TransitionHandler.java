@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.privenex.engine.api.animation.SlideApi;
-import com.privenex.engine.api.animation.SlideFlag;
+import com.privenex.engine.api.animation.PageMove;
 
 final class TransitionHandler extends Handler
 {
@@ -31,7 +31,7 @@ final class TransitionHandler extends Handler
     		this.owner.loadTransitionSettings();
     		this.owner.updateTransitionSelection();
     		this.owner.updateCheckBoxes();
-    		if (!SlideApi.getInstance().CheckSlideFlag(SlideFlag.PAGE, this.owner.currentPage))
+    		if (!SlideApi.getInstance().checkSlideFlag(PageMove.PAGE, this.owner.currentPage))
     		{
     			this.owner.glSurfaceView.renderer.postEvent(5, this.owner.currentPage);
     			this.owner.setSurfaceHidden(true);

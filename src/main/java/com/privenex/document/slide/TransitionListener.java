@@ -3,7 +3,7 @@ package com.privenex.document.slide;
 import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.animation.WaitState;
 
-final class TransitionListener implements SlideListener
+final class TransitionListener implements SlideSizeListener
 {
 	final SlideTransitionActivity owner;
 
@@ -13,16 +13,16 @@ final class TransitionListener implements SlideListener
 	}
 	
 	@Override
-	public final void onSurfaceChanged(int width, int height)
+	public final void onPageSizeChanged(int width, int height)
 	{
 		// Engine and renderer both get the new size before a redraw is requested.
 		this.owner.evInterface.IChangeScreen(1, width, height, 0);
-		this.owner.glSurfaceView.renderer.setScreenSize(width, height);
+		this.owner.glSurfaceView.renderer.setSurfaceSize(width, height);
 		this.owner.glSurfaceView.requestRender();
 	}
 	
 	@Override
-	public final void onSurfaceReady(int width, int height)
+	public final void onScreenChanged(int width, int height)
 	{
 		this.owner.gotoPage();
 		// setDirty 는 정적 메서드이다.
@@ -31,7 +31,7 @@ final class TransitionListener implements SlideListener
 		// visible.
 		if (this.owner.slideShowSurfaceView.getVisibility() != 0)
 		{
-			SlideApi.getInstance().ApplyMasterLayout(WaitState.END_WAITING);
+			SlideApi.getInstance().applyMasterLayout(WaitState.END_WAITING);
 		}
 	}
 }

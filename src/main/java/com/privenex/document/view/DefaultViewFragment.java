@@ -223,7 +223,7 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
         // The handler gets its edit controller and overlay before it is installed on the view, so
         // the view never holds a half-configured handler.
         handler.setEditController(getLoadingView());
-        handler.setEditOverlay(overlay);
+        handler.setObjectEditOverlay(overlay);
 
         view.setGestureHandler(handler);
 	}

@@ -32,8 +32,8 @@ import com.privenex.document.function.print.PrintController;
 import com.privenex.engine.api.view.MobileViewControl;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.review.ReviewControl;
-import com.privenex.engine.api.selection.MultiSelectManager;
-import com.privenex.engine.api.shape.ShapeControl;
+import com.privenex.engine.api.chart.ImageEffectManager;
+import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.office.DocumentConfig;
 import com.privenex.office.DocumentSession;
 import com.privenex.office.EditMode;
@@ -76,7 +76,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		editorFragment = fragment;
 		activity = editorFragment.getActivity();
 
-		appIconButton.setImageResource( R.drawable.actionbar_icon_word );
+		leftButton.setImageResource( R.drawable.actionbar_icon_word );
 
 		parentBar = createActionBarController( editorFragment );
 		parentBar.setTitle( title );
@@ -85,18 +85,18 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		// disabled-editing block below runs later still and overrides both.
 		if( docSubType == 29 )
 		{
-			appIconButton.setImageResource( R.drawable.actionbar_icon_hwp );
+			leftButton.setImageResource( R.drawable.actionbar_icon_hwp );
 			parentBar.setLeftMenuIcon( R.drawable.actionbar_left_menu_hwp );
 		}
 		else if( docSubType == 32 )
 		{
-			appIconButton.setImageResource( R.drawable.actionbar_icon_alternate );
+			leftButton.setImageResource( R.drawable.actionbar_icon_alternate );
 		}
 
 
 		parentBar.setPanelListener( listener );
 		parentBar.setEditClickListener( overflowClickListener );
-		parentBar.setPopupClickListener( contentClickListener );
+		parentBar.setPopupClickListener( popupClickListener );
 		parentBar.setToolbarClickListener( commonClickListener );
 		parentBar.setUndoClickListener( undoClickListener );
 		parentBar.setRedoClickListener( redoClickListener );
@@ -134,9 +134,9 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		// long-pressed.
 		if( !MdmVendorPolicy.isEditingAllowed() )
 		{
-			appIconButton.setImageResource( R.drawable.actionbar_icon_disabled );
-			appIconButton.setEnabled( false );
-			appIconButton.setLongClickable( false );
+			leftButton.setImageResource( R.drawable.actionbar_icon_disabled );
+			leftButton.setEnabled( false );
+			leftButton.setLongClickable( false );
 
 			leftButton.setImageResource( R.drawable.actionbar_back_disabled );
 			leftButton.setEnabled( false );
@@ -204,9 +204,9 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		}
 
 		// 편집 모드 변경
-		EvBaseView baseView = editorFragment.getDocView();
+		EvBaseView baseView = editorFragment.getBaseView();
 		if( baseView != null )
-			baseView.setEditingMode( parentBar.getMode() );
+			baseView.setState( parentBar.getMode() );
 	}
 
 	private void updateLayoutForRotation( boolean doEvenShowButton )
@@ -230,10 +230,10 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	 */
 	private void exitMultiSelectMode()
 	{
-		if( editorFragment.getEditMode() == EditMode.MULTI_SELECT )
+		if( editorFragment.getToolMode() == EditMode.MULTI_SELECT )
 		{
-			MultiSelectManager.getInstance().setMultiSelectMode( false );
-			editorFragment.setEditMode( EditMode.NORMAL );
+			ImageEffectManager.getInstance().setMultiSelect( false );
+			editorFragment.setToolMode( EditMode.NORMAL );
 		}
 	}
 
@@ -273,10 +273,10 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	protected final void showPopup( View attachedView )
 	{
 		if( parentBar != null )
-			parentBar.animation.cancel();
+			parentBar.toast.cancel();
 
 		// 우측 메뉴 표시시에는 무조건 도형선택 해제.
-		editorFragment.clearShapeSelection();
+		editorFragment.releaseSurface();
 
 		// The previous popup is dismissed before a new one is created, so only one is ever open.
 		// Its anchor highlight is cleared too.
@@ -305,10 +305,10 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		}
 		else if( id == R.id.actionbar_insert_button )
 		{
-			editorFragment.getDocView().setContextMenuEnabled( false );
+			editorFragment.getBaseView().getGestureProc().getSelectionModel().setVisibleFlag(false);
 			parentBar.hideEditPanel();
-			if( editorFragment.getDocView().getEditController().getTextContextMenu().isShowing() )
-				editorFragment.getDocView().getEditController().getTextContextMenu().dismiss();
+			if( editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing() )
+				editorFragment.getBaseView().getGestureProc().getSelectionModel().dismiss();
 
 			if( PlatformUtil.isCommentSupported() )
 				contextPopup.addItemIfAvailable( 23, R.drawable.ic_insert_comment, false, true );
@@ -354,7 +354,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			case CHANGE_MODE: {
 
 				// Open types 7 and 8 never change the panel; params must hold two Booleans.
-				if( fragment.getDocInfo().getOpenType() != 7 && fragment.getDocInfo().getOpenType() != 8 )
+				if( fragment.getDocumentConfig().getDocType() != 7 && fragment.getDocumentConfig().getDocType() != 8 )
 				{
 					boolean isForcedFullScreen = (Boolean)params[0];
 					boolean doEvenShow = (Boolean)params[1];
@@ -369,9 +369,9 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			{
 				boolean isMenuAction;
 
-				// Only the non-default mode with a regular open type updates the panel state;
+				// Only an unlocked bar with a regular open type updates the panel state;
 				// every other case resets the action bar.
-				if( !defaultMode && fragment.getDocInfo().getOpenType() != 7 && fragment.getDocInfo().getOpenType() != 8 )
+				if( !locked && fragment.getDocumentConfig().getDocType() != 7 && fragment.getDocumentConfig().getDocType() != 8 )
 				{
 					parentBar.updatePanelState();
 					isMenuAction = false;
@@ -410,7 +410,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 
 					// Selected object type 14 deselects the find button and disables the close
 					// action; every other type enables them.
-					if( editorFragment.getDocView().getSelectedObjectType() == 14 )
+					if( editorFragment.getBaseView().getDocInfo().getObjectType() == 14 )
 					{
 						updateLayoutForRotation( false );
 					}
@@ -480,7 +480,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 				break;
 
 			case CLICK_RIGHT_MENU:
-				fragment.setRightMenuOpened( true );
+				fragment.setToolbarActive( true );
 				showPopup( (View)params[0] );
 				break;
 
@@ -512,10 +512,10 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 
 			case ACTION_PRE_RUN_EDIT_TOOLBAR:
 				if( parentBar != null )
-					parentBar.animation.cancel();
+					parentBar.toast.cancel();
 
 				// 편집 툴바 실행 전 도형선택 해제.
-				editorFragment.clearShapeSelection();
+				editorFragment.releaseSurface();
 				break;
 
 			default:
@@ -545,12 +545,12 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	@Override
 	public final boolean onToggle( boolean isShown )
 	{
-		boolean isViewMode = !editorFragment.isEditMode();
+		boolean isViewMode = !editorFragment.canEditText();
 		boolean isHeaderFooterMode = parentBar.getMode() != 0;
 
 		// Encrypted documents in edit mode keep the bar as it is; the view-mode header/footer case
 		// is also skipped. The method always reports the toggle as handled.
-		if( !((DocumentSession)editorFragment.getDocInfo()).isEncrypted() || !editorFragment.isEditMode() )
+		if( !editorFragment.getDocumentConfig().isLocked() || !editorFragment.canEditText() )
 		{
 			// 보기 모드이면서 머릿글/바닥글 편집 중인 경우에는 처리하지 않음
 			if( !(isViewMode && isHeaderFooterMode) )
@@ -614,7 +614,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	@Override
 	protected final void onButtonClick( View v )
 	{
-		if( editorFragment.isEditMode() == false )
+		if( editorFragment.canEditText() == false )
 		{
 			exitMultiSelectMode();
 		}
@@ -633,7 +633,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 				// 편집/보기 모드 전환
 				case 281:
 				{
-					DocumentConfig info = editorFragment.getDocInfo();
+					DocumentConfig info = editorFragment.getDocumentConfig();
 
 					String document = info.getFilePath();
 					// Keeps the text after the last dot, so "report.doc" gives "doc". With no dot,
@@ -642,21 +642,21 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 
 					// For this vendor, an encrypted legacy-format file shows a dialog instead of
 					// switching modes.
-					if( MdmVendorPolicy.vendor == MdmVendor.GOOD && info.isEncrypted() && PlatformUtil.isLegacyOfficeFormat( document ) )
+					if( MdmVendorPolicy.vendor == MdmVendor.GOOD && info.isLocked() && PlatformUtil.isLegacyOfficeFormat( document ) )
 					{
 						editorFragment.showDialog( ViewDialogType.EDIT_ENCRYPTED_DOCUMENT, new Object[] { editorFragment.getDocumentTitle() } );
 						break;
 					}
 
 					// 현재상태와 반대
-					boolean changedEditMode = !fragment.isEditMode();
+					boolean changedEditMode = !fragment.canEditText();
 
 					// The animation direction is set before onToggle so the bar animates in for
 					// edit mode and in reverse for view mode. Nothing changes if changeEditMode
 					// refuses the switch.
 					if( editorFragment.changeEditMode( changedEditMode ) )
 					{
-						if( editorFragment.isEditMode() )
+						if( editorFragment.canEditText() )
 						{
 							parentBar.reverseAnimation = false;
 							onToggle( true );
@@ -738,14 +738,14 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			case KeyEvent.KEYCODE_F2:
 				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 				{
-					editorFragment.restoreDocumentFocus();
+					editorFragment.requestViewFocus();
 				}
 			case KeyEvent.KEYCODE_SOFT_RIGHT:
 				if( Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 				{
 					menuButton.clearFocus();
 					parentBar.clearDefaultFocus();
-					editorFragment.restoreDocumentFocus();
+					editorFragment.requestViewFocus();
 				}
 			case KeyEvent.KEYCODE_ESCAPE:
 				if( contextPopup != null && contextPopup.isShowing() )
@@ -753,7 +753,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 					contextPopup.dismiss();
 					menuButton.clearFocus();
 					parentBar.clearDefaultFocus();
-					editorFragment.restoreDocumentFocus();
+					editorFragment.requestViewFocus();
 					doContinue = true;
 				}
 				break;
@@ -761,7 +761,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			case KeyEvent.KEYCODE_BACK:
 				menuButton.clearFocus();
 				parentBar.clearDefaultFocus();
-				editorFragment.restoreDocumentFocus();
+				editorFragment.requestViewFocus();
 				break;
 
 			case KeyEvent.KEYCODE_DPAD_UP:
@@ -781,7 +781,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			case KeyEvent.KEYCODE_TAB:
 				menuButton.clearFocus();
 				parentBar.clearDefaultFocus();
-				editorFragment.restoreDocumentFocus();
+				editorFragment.requestViewFocus();
 				break;
 
 			default:
@@ -803,38 +803,38 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 
 		if( id == R.id.actionbar_header_footer_button )
 		{
-			if( !fragment.isEditMode() )
+			if( !fragment.canEditText() )
 			{
 				exitMultiSelectMode();
 			}
 
 			if( parentBar.getMode() == 0 )
 			{
-				editorFragment.getDocView().setContextMenuEnabled( false );
+				editorFragment.getBaseView().getGestureProc().getSelectionModel().setVisibleFlag(false);
 
 				activity.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN );
 				parentBar.hideEditPanel();
 
 
-				if( editorFragment.getDocView().getEditController().getTextContextMenu().isShowing() )
-					editorFragment.getDocView().getEditController().getTextContextMenu().hide();
+				if( editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing() )
+					editorFragment.getBaseView().getGestureProc().getSelectionModel().hide();
 
 				// 클릭 이전의 버튼 상태와 반대 값을 전달
 				boolean oriState = !headerFooterButton.isSelected();
 
-				checkedChangeListener.onItemCheckedChanged( id, oriState );
+				actionListener.onItemCheckedChanged( id, oriState );
 			}
 			else
 			{
-				editorFragment.getDocView().setContextMenuEnabled( false );
+				editorFragment.getBaseView().getGestureProc().getSelectionModel().setVisibleFlag(false);
 				parentBar.hideEditPanel();
 
-				if( editorFragment.getDocView().getEditController().getTextContextMenu().isShowing() )
-					editorFragment.getDocView().getEditController().getTextContextMenu().dismiss();
+				if( editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing() )
+					editorFragment.getBaseView().getGestureProc().getSelectionModel().dismiss();
 
 				ActionBarMenu menuId = ActionBarMenu.SETTING_HEADERFOOTER;
 				View anchorView = headerFooterButton;
-				parentBar.animation.cancel();
+				parentBar.toast.cancel();
 
 				// The header/footer button toggles the options popup: a second press while it is
 				// showing only dismisses it.
@@ -911,30 +911,30 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			case 1:
 				// All three conditions must hold to reach break and return true; any failure
 				// disables the item.
-				if( (EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 0x10) == 0x10 && fragment.canEdit()
-						&& (MdmVendorPolicy.vendor != MdmVendor.GOOD || !fragment.getDocInfo().isPasteRestricted()) )
+				if( (EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 0x10) == 0x10 && !fragment.canEditText()
+						&& (MdmVendorPolicy.vendor != MdmVendor.GOOD || !fragment.getDocumentConfig().isSaving()) )
 					break;
 				return false;
 
 			case 2:
 			case 326:
 				// Together with the next check, the item ends up enabled only when
-				// fragment.canEdit() is true, whatever the status bits say.
-				if( (EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && !fragment.canEdit() )
+				// !fragment.canEditText() is true, whatever the status bits say.
+				if( (EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && fragment.canEditText() )
 					return false;
 
-				if( !fragment.canEdit() )
+				if( fragment.canEditText() )
 					return false;
 				break;
 
 			case 3:
-				if( editorFragment.getDocInfo().isEncrypted() && !PasswordFragment.useSavedPassword )
+				if( editorFragment.getDocumentConfig().isLocked() && !PasswordFragment.useSavedPassword )
 					return false;
 
-				if( (EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && !fragment.canEdit() )
+				if( (EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && fragment.canEditText() )
 					return false;
 
-				if( !fragment.canEdit() )
+				if( fragment.canEditText() )
 					return false;
 				break;
 
@@ -949,27 +949,27 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 				break;
 
 			case 8:
-				if( editorFragment.isProtectedDocument() )
+				if( editorFragment.getDocumentConfig().isReadOnly() )
 					return false;
 				break;
 
 			case 9:
-				if( editorFragment.getDocInfo().isEncrypted() )
+				if( editorFragment.getDocumentConfig().isLocked() )
 					return false;
 
-				if( editorFragment.isProtectedDocument() )
+				if( editorFragment.getDocumentConfig().isReadOnly() )
 					return false;
 				break;
 
 			case 16:
 			{
 				int caretType = EvInterface.getInterface().IGetCaretInfo_Editor().bCaret;
-				int objectType = editorFragment.getDocView().getSelectedObjectType();
+				int objectType = editorFragment.getBaseView().getDocInfo().getObjectType();
 
 				// Type 4 is always disabled, and types 5, 6, 7, 8 and 18 are always enabled. Types
 				// 0 and 3 (3 only with editable shape text) need caret type 1, 2 or 3; any other
 				// type is disabled.
-				if( objectType == 3 && !ShapeControl.getInstance().isTextEditable() )
+				if( objectType == 3 && !HyperlinkManager.getInstance().hasLink() )
 					return false;
 
 				if( objectType == 4 )
@@ -1050,8 +1050,8 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	protected final void redo()
 	{
 		// Pending input-method text is committed first so the engine's redo sees it.
-		editorFragment.finishTextComposing();
-		if( editorFragment.isEditMode() == false )
+		editorFragment.hideInputMethod();
+		if( editorFragment.canEditText() == false )
 		{
 			exitMultiSelectMode();
 		}
@@ -1063,8 +1063,8 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	protected final void undo()
 	{
 		// Pending input-method text is committed first so the engine's undo sees it.
-		editorFragment.finishTextComposing();
-		if( editorFragment.isEditMode() == false )
+		editorFragment.hideInputMethod();
+		if( editorFragment.canEditText() == false )
 		{
 			exitMultiSelectMode();
 		}
@@ -1077,17 +1077,17 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		dismissPopup();
 
-		if( editorFragment.isEditMode() == false )
+		if( editorFragment.canEditText() == false )
 		{
 			exitMultiSelectMode();
 		}
 
 		// When not in edit mode, the edit panel is reset to state 0.
-		if( fragment.isEditMode() == false )
+		if( fragment.canEditText() == false )
 			parentBar.notifyShowEditPanel( 0 );
 
-		if( editorFragment.getDocView().getEditController().getTextContextMenu().isShowing() )
-			editorFragment.getDocView().getEditController().getTextContextMenu().dismiss();
+		if( editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing() )
+			editorFragment.getBaseView().getGestureProc().getSelectionModel().dismiss();
 	}
 
 	@Override
@@ -1109,7 +1109,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	@Override
 	protected final void populateMenuItems()
 	{
-		if( fragment.isEditMode() == false )
+		if( fragment.canEditText() == false )
 		{
 			contextPopup.addItemIfAvailable( 281, R.drawable.ic_menu_edit, false, isItemEnabled( 281 ) );
 
@@ -1142,13 +1142,13 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		}
 		else
 		{
-			DocumentConfig info = editorFragment.getDocInfo();
+			DocumentConfig info = editorFragment.getDocumentConfig();
 			String document = info.getFilePath();
 			document = document.substring( document.lastIndexOf( "." ) + 1 );
 
 			// 템플릿 파일이 아닌 경우에만 추가
 			if( !((DocumentSession)info).isTemplateFile()
-					&& (MdmVendorPolicy.vendor == MdmVendor.GOOD && PlatformUtil.isLegacyOfficeFormat( document ) || !info.isEncrypted())
+					&& (MdmVendorPolicy.vendor == MdmVendor.GOOD && PlatformUtil.isLegacyOfficeFormat( document ) || !info.isLocked())
 					&& (docSubType != 29 || docSubType == 29 && PlatformUtil.getLevel() == 1) )
 				contextPopup.addItemIfAvailable( 281, R.drawable.ic_menu_view, false, isItemEnabled( 281 ) );
 
@@ -1164,7 +1164,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			if( docSubType == 29 )
 			{
 				WordSpellCheckListener spellListener = new WordSpellCheckListener( this );
-				TextServicesManager textservicemanager = (TextServicesManager)editorFragment.getSystemService( Context.TEXT_SERVICES_MANAGER_SERVICE );
+				TextServicesManager textservicemanager = (TextServicesManager)editorFragment.getSystemServiceByName( Context.TEXT_SERVICES_MANAGER_SERVICE );
 				if( textservicemanager.newSpellCheckerSession( null, Locale.ENGLISH, spellListener, false ) == null )
 					libExist = false;
 			}
@@ -1179,7 +1179,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	@Override
 	protected final void updateButtonStates()
 	{
-		if( editorFragment.isEditMode() == true )
+		if( editorFragment.canEditText() == true )
 		{
 			super.updateButtonStates();
 		}
@@ -1226,7 +1226,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		boolean enabled = true;
 
-		if( editorFragment.isEditMode() == true )
+		if( editorFragment.canEditText() == true )
 		{
 			long nEditStatus = PageNavigator.getInstance().getEditStatus();
 
@@ -1251,7 +1251,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		boolean enabled = true;
 
-		if( editorFragment.isEditMode() == true )
+		if( editorFragment.canEditText() == true )
 		{
 			long nEditStatus = PageNavigator.getInstance().getEditStatus();
 
@@ -1281,7 +1281,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		if( parentBar != null )
 		{
-			parentBar.animation.cancel();
+			parentBar.toast.cancel();
 		}
 	}
 

@@ -707,6 +707,23 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		return ((DocumentEditFunction)docFunction).getPanelController().isShowing();
 	}
 	
+	/**
+	 * Switches to view mode (true) or edit mode (false), as the view/edit button asks; returns
+	 * whether the document is now in the requested mode.
+	 */
+	public final boolean changeEditMode( boolean viewMode ) {
+		switchEditMode( viewMode );
+		return canEditText() == viewMode;
+	}
+	
+	/**
+	 * A document opened from a template (the engine's eOnTemplateDocument) goes on as a new
+	 * document: isNewDocument holds from here on.
+	 */
+	private void onNewDocument() {
+		((DocumentSession)docInfo).setStatus(1);
+	}
+	
 	public final void startHeaderFooterActivity() {
 		int mode = ((DocumentSession)docInfo).getDisplayMode();
 		Intent intent = new Intent( getActivity(), HeaderFooterActivity.class);
@@ -1288,10 +1305,10 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		stylePanelController 	= new SearchController( this );
 		tablePanelController 	= new WordTrackingManager( this );
 		
-		if( ShapePanel	 != null ){
-			ShapePanel.init( getActivity(), textContentPanel );
+		if( linearLayout	 != null ){
+			linearLayout.attach( getActivity(), textContentPanel );
 			if( DisplayUtil.isTablet( getActivity() ) )
-				ShapePanel.show();
+				linearLayout.expand();
 		}
 		
 	    // Panel 초기화
@@ -1300,7 +1317,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		baseView.requestFocusFromTouch();
 	
 		// 키다운 리스너를 등록한다.
-		keyListener = getKeyController().createKeyListener( this );
+		keyListener = getEventBus().createKeyListener( this );
 		
 		// In display mode 1, statusError enables the REFLOW_TEXT option in the view options
 		// dialog.
@@ -1391,15 +1408,15 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		if(getKeypadPanel() != null){
+		if(linearLayout != null){
 			// While the text panel is shown, the keypad panel uses show() in portrait and
 			// show(false) otherwise.
 			boolean isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? true : false;
 			if(textContentPanel != null && textContentPanel.isShown()){
 				if(isPortrait)
-					getKeypadPanel().show();
+					linearLayout.expand();
 				else
-					getKeypadPanel().show(false);
+					linearLayout.collapse();
 			}
 		}
 		// stylePanel 회전 처리

@@ -238,7 +238,8 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 		}
 
 		if (entry != null) {
-			cloudManager.saveEntry(entry);
+			cloudManager.remove(entry);
+			cloudManager.save();
 			cloudManager.reload();
 		}
 

@@ -64,6 +64,24 @@ public class MainLinearLayout extends LinearLayout
     }
 
     /**
+     * Gives the attached anchor view (the editor's text panel) its expanded height now, as the
+     * portrait layout does after a resize. Needs attach first.
+     */
+    public final void expand()
+    {
+        new ExpandLayoutRunnable(this).run();
+    }
+
+    /**
+     * Gives the attached anchor view its collapsed height now, as the landscape layout does after
+     * a resize. Needs attach first.
+     */
+    public final void collapse()
+    {
+        new CollapseLayoutRunnable(this).run();
+    }
+
+    /**
      * Display heights are cached per orientation and stay -1 until the first measure in that
      * orientation.
      */

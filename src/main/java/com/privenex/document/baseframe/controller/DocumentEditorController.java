@@ -99,49 +99,49 @@ public class DocumentEditorController extends BaseDocumentController implements 
     protected void initView(DocumentFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new TouchEventHandler(fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(((EvBaseViewerFragment)fragment).getLoadingView());
+        this.presenter2.setEditController(((EvBaseViewerFragment)fragment).getLoadingView());
         initPresenter();
     }
     
     protected void initView(HwpEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new HwpBaseController(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(PdfEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new PdfGestureHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(SheetEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new SheetEditorTouchHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(PPTMainFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new SlideEditorView(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(RtfViewerFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new EditInputHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(WordEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new WordEditorTouchHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
 
@@ -195,12 +195,12 @@ public class DocumentEditorController extends BaseDocumentController implements 
         } else {
             presenter = new ObjectEditOverlay(fragment.getActivity(), fragment, fragment.getSurfaceView2());
         }
-        presenter2.setEditController((ObjectEditOverlay)presenter);
+        presenter2.setObjectEditOverlay((ObjectEditOverlay)presenter);
         ((EvBaseView)fragment.getSurfaceView2()).setGestureHandler(presenter2);
     }
 
     @Override
     public final void refresh() {
-        presenter2.refreshView();
+        fragment.getSurfaceView2().drawFrame();
     }
 }

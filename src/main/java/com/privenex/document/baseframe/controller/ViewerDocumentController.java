@@ -63,7 +63,7 @@ public final class ViewerDocumentController extends DocumentEditorController {
     protected final void initView(DocumentFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new DocumentGestureListener(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(((EvBaseViewerFragment)fragment).getLoadingView());
+        this.presenter2.setEditController(((EvBaseViewerFragment)fragment).getLoadingView());
         initPresenter();
     }
     
@@ -75,7 +75,7 @@ public final class ViewerDocumentController extends DocumentEditorController {
     protected final void initView(HwpEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new HwpEditGesture(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
@@ -83,7 +83,7 @@ public final class ViewerDocumentController extends DocumentEditorController {
     protected final void initView(PdfEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new PdfViewerGestureHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
@@ -91,7 +91,7 @@ public final class ViewerDocumentController extends DocumentEditorController {
     protected final void initView(SheetEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new SecSheetEditGestureHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
@@ -99,7 +99,7 @@ public final class ViewerDocumentController extends DocumentEditorController {
     protected final void initView(PPTMainFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new SecSlideEditGestureListener(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
@@ -107,7 +107,7 @@ public final class ViewerDocumentController extends DocumentEditorController {
     protected final void initView(RtfViewerFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new DocumentSurfaceGestureListener(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
@@ -115,7 +115,7 @@ public final class ViewerDocumentController extends DocumentEditorController {
     protected final void initView(WordEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
         this.presenter2 = new WordEditGesture(fragment, fragment.getSurfaceView2());
-        this.presenter2.setLoadingView(fragment.getLoadingView());
+        this.presenter2.setEditController(fragment.getLoadingView());
         initPresenter();
     }
 }

@@ -44,8 +44,8 @@ final class ActionBarClickListener implements View.OnClickListener {
                 owner.searchActive = false;
             } else {
                 owner.searchActive = true;
-                if (!owner.dismissOptionsPopup()) {
-                    FindReplaceBar.toggleItem(owner, viewId);
+                if (!owner.dismissPopup()) {
+                    owner.showOptionPopup(viewId);
                 }
             }
         }

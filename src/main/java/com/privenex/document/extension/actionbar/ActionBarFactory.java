@@ -203,20 +203,20 @@ public final class ActionBarFactory extends ActionBarController {
 			item = new ActionBarSlideModeItem(this);
 			break;
 		case 26:
-			item = new ActionBarIntTextItem(this, (byte) 0);
+			item = new ActionBarIntTextItem(this);
 			break;
 		case 33:
 			item = new ActionBarConditionalIconItem(this);
 			break;
 		case 27:
-			item = new ActionBarBadgeItem(this, (byte) 0);
+			item = new ActionBarBadgeItem(this);
 			break;
 		// The three number-list commands, general (29), currency (30) and date (31), share one
 		// item type.
 		case 29:
 		case 30:
 		case 31:
-			item = new ActionBarNumberItem(this, (byte) 0);
+			item = new ActionBarNumberItem(this);
 			break;
 		case 22:
 			item = new ActionBarEditTextItem(this);
@@ -253,10 +253,10 @@ public final class ActionBarFactory extends ActionBarController {
 			item = new ActionBarLabelItem2(this);
 			break;
 		case 32:
-			item = new ActionBarCountItem(this, (byte) 0);
+			item = new ActionBarCountItem(this);
 			break;
 		case 34:
-			item = new ActionBarEventItem(this, (byte) 0);
+			item = new ActionBarEventItem(this);
 			break;
 		case 36:
 			item = new ActionBarConcealedItem(this);
@@ -274,10 +274,10 @@ public final class ActionBarFactory extends ActionBarController {
 			item = new ActionBarNoticeItem(this);
 			break;
 		case 39:
-			item = new ActionBarTextUpdateItem(this, (byte) 0);
+			item = new ActionBarTextUpdateItem(this);
 			break;
 		case 11:
-			item = new ActionBarHxTextItem(this);
+			item = new ActionBarFixedTextItem(this);
 			break;
 		case 14:
 			item = new ActionBarTextUpdateItem2(this);

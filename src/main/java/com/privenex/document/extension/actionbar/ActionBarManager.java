@@ -107,7 +107,7 @@ public class ActionBarManager implements ActionItemListener {
 
 	public final void onConfigurationChanged(final Configuration configuration) {
 		if (panel != null)
-			panel.onConfigurationChanged(configuration);
+			panel.onConfigChanged(configuration);
 	}
 
 	/**
@@ -226,10 +226,6 @@ public class ActionBarManager implements ActionItemListener {
 		setActionBarVisible(true);
 	}
 
-	public final ActionBarItem2 getActionBar() {
-		return actionBarView;
-	}
-
 	public final int getActionBarHeight() {
 		return actionBarView.getState();
 	}
@@ -273,7 +269,7 @@ public class ActionBarManager implements ActionItemListener {
 		if (buttonId == com.privenex.polarisoffice.entbiz.drawable.ViewIds.penButton && timer != null) {
 			// When checked, pen options are shown. When unchecked, they are toggled instead.
 			if(isChecked)
-				timer.showPenOptions();
+				timer.showPanel();
 			else
 				timer.togglePenOptions();
 		}

@@ -12,7 +12,7 @@ final class ActionBarSlideModeItem extends ActionBarItem3 {
 	    
         // Mode is read only here, so changing factory.mode later keeps the title chosen at
         // construction.
-        if (factory.mode == ActionBarCommand.SLIDE_ANIMATION_EDIT)
+        if (factory.actionType == ActionBarCommand.SLIDE_ANIMATION_EDIT)
             labelResId = StringIds.slideAnimationEditTitle;
 	}
 	

@@ -15,6 +15,6 @@ final class DismissRunnable implements Runnable {
 		toolbar.contextPopup.layoutItems();
 
 		// Popup 이 화면에 나타날 때 Keyboard 를 숨기도록 한다.
-		KeyboardUtil.hideKeyboard();
+		KeyboardUtil.hide(toolbar.activity);
 	}
 }

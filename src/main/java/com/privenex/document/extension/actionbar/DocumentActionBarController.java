@@ -347,7 +347,7 @@ public class DocumentActionBarController extends ActionBarManager implements Act
             // Reached only when neither toolbar consumed the request. The order is pen toolbar,
             // navigation bar, panel, then super. The first to return true stops the chain, so
             // later handlers are never called.
-            if (panel != null && panel.handleBackKey(false)) {
+            if (panel != null && panel.canClose(false)) {
                 // When the panel consumed it, the fragment's event handler is cleared and the bar
                 // refreshed instead of auto-hiding.
                 fragment.setEventHandler(null);
@@ -359,10 +359,10 @@ public class DocumentActionBarController extends ActionBarManager implements Act
     }
 
     public final void refreshDocumentView() {
-        if (timer != null && timer.isVisible()) {
+        if (timer != null && timer.isPenOptionsVisible()) {
             // Reset runs with a 20 ms delay, then the delay returns to 200 ms for later cycles.
             timer.setDelayMillis(20);
-            timer.reset();
+            timer.togglePenOptions();
             timer.setDelayMillis(200);
         }
         fragment.setEventHandler(panel);

@@ -92,7 +92,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 	// Input Filter
 	private TextLimitFilters inputFilter;
 	
-	private String savedSearchText;
+	String savedSearchText;
 	
 	int lastMode = 0;
 
@@ -161,10 +161,9 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		popoverItems.clear();
 		populateItems();
 		MultiAdapter adapter = createAdapter();
-		adapter.setCallback(popupCallback);
 		popupListView.setAdapter(adapter);
 		popupListView.setDivider(null);
-		popupListView.setOnItemClickListener(new PopupItemClickListener(this, adapter));
+		popupListView.setOnItemClickListener(new ItemClickHandler(this, adapter));
 		popupListView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
 		// Fit the list height to its items
@@ -209,7 +208,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		anchorButton.setSelected(true);
 		// The dismiss listener keeps the anchor so it can reach the button that was marked
 		// selected.
-		dismissListener.anchorButton = anchorButton;
+		dismissListener.button = anchorButton;
 		popupWindow.showAsDropDown(activity2.findViewById(anchorId), 0, 0);
 		// update() is called after showing so the focus and touch settings made above take effect
 		// on the shown window.
@@ -941,7 +940,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 				
 				findLabel.setTextColor(Color.parseColor(themeManager.getSubtitle()));
 				replaceLabel.setTextColor(Color.parseColor(themeManager.getSubtitle()));
-				outlineOptionBitmapText.setTextColor(Color.parseColor(themeManager.getSubtitle()));
+				actionButton.setTextColor(Color.parseColor(themeManager.getSubtitle()));
 					
 				popupContainer.setBackgroundColor(Color.parseColor(themeManager.getTitle()));
 				barLayout.setBackgroundColor(Color.parseColor(themeManager.getTitle()));

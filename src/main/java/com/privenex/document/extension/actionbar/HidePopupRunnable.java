@@ -17,6 +17,6 @@ final class HidePopupRunnable implements Runnable {
         owner.toolbarScrollView.setVisibility(View.GONE);
         // Button states are reset after the scroll view is gone, so no button stays highlighted
         // while the toolbar is hidden.
-        owner.resetButtonStates();
+        owner.deselectAllButtons();
     }
 }

@@ -18,7 +18,7 @@ final class HideRunnable implements Runnable {
 		toolbar.dismissPopup();
 
 		// The hide action is reported to the listener before the layout goes GONE.
-		toolbar.actionListener.performAction( ViewIds.hide_toolbar_item );
+		toolbar.actionListener.onItemSelected( ViewIds.hide_toolbar_item );
 		toolbar.toolbarLayout.setVisibility( View.GONE );
 	}
 }

@@ -110,7 +110,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
 
         this.baseView = (EvBaseView) activity.findViewById(ViewIds.doc_view);
         this.handler = new Handler();
-        this.editController = this.baseView.getComposingInputProc();
+        this.editController = this.baseView.getEditor();
         this.keyListener = this.documentFragment.getEventBus().createKeyListener(this);
 
         LinearLayout toolbarLayout = (LinearLayout) activity.findViewById(ViewIds.pen_toolbar_container);
@@ -376,7 +376,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
                 int size = this.penOptionsView.getPenSize() * 72 / 10;
                 EvInterface.getInterface().ISetPenSize(size);
                 EvInterface.getInterface().ISetPenColor(color);
-                EvInterface.getInterface().ISetPenTransparency(this.penOptionsView.getPenTransparency());
+                EvInterface.getInterface().ISetPenTransparency(PenDrawOptionsView.getOpaqueAlpha());
 
                 // hide pen options popup
                 this.penOptionsView.setVisibility(View.GONE);
@@ -491,12 +491,12 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
             }
 
             // The sketch view and its container are looked up and created only once, on first use.
-            // Later entries call reset() on the same instance.
+            // Later entries call clearStrokes() on the same instance.
             if (this.shapeDrawView == null) {
                 this.shapeContainer = (FrameLayout) this.activity.findViewById(ViewIds.shape_container);
                 this.shapeDrawView = new ShapeSketchView(this.documentFragment);
             } else {
-                this.shapeDrawView.reset();
+                this.shapeDrawView.clearStrokes();
             }
 
             // Both the first-time path and the reuse path end here with the view detached. The
@@ -1241,7 +1241,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
 
                 EvInterface.getInterface().ISetPenSize(size);
                 EvInterface.getInterface().ISetPenColor(color);
-                EvInterface.getInterface().ISetPenTransparency(this.penOptionsView.getPenTransparency());
+                EvInterface.getInterface().ISetPenTransparency(PenDrawOptionsView.getOpaqueAlpha());
 
                 // hide pen options popup
                 this.penOptionsView.setVisibility(View.GONE);

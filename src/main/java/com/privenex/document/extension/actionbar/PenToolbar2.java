@@ -185,7 +185,7 @@ public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListene
 			eraseAll.setVisibility(View.VISIBLE);
 		}
 		m_oPenOptionsView = (PenDrawOptionsView)mDialog.findViewById(R.id.pen_draw_options);
-		m_oPenOptionsView.setDocType(m_eTypeDoc);
+		m_oPenOptionsView.setStyleType(m_eTypeDoc);
 	}
 	
 	/**
@@ -259,7 +259,7 @@ public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListene
 				mPenSize = 1;
 			}
 			
-			m_oPenOptionsView.setPenOptions(2, mPenSize, mPenColor);
+			m_oPenOptionsView.configure(2, mPenSize, mPenColor);
 			EvInterface.getInterface().ISetPenMode(1, true);
 			EvInterface.getInterface().ISetPenColor(mPenColor);
 			EvInterface.getInterface().ISetPenSize(mPenSize);
@@ -654,7 +654,7 @@ public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListene
 				((PdfEditorFragment)m_oDocumentFragment).hideAnnotEditor(false);
 		}
 		
-		((EvBaseViewerFragment)m_oDocumentFragment).getActionBar().handleEvent(ActionBarEvent.ACTION_PRE_RUN_EDIT_TOOLBAR );
+		((EvBaseViewerFragment)m_oDocumentFragment).getActionBar().applyEvent(ActionBarEvent.ACTION_PRE_RUN_EDIT_TOOLBAR );
 		
 		onToolSelected(view);
 	}

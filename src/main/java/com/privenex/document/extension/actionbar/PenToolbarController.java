@@ -308,12 +308,12 @@ public class PenToolbarController implements View.OnClickListener, View.OnLongCl
 
 				EvInterface.getInterface().ISetPenSize(penSizeBack);
 				EvInterface.getInterface().ISetPenColor(this.penOptionsView.getPenColor());
-				EvInterface.getInterface().ISetPenTransparency(penOptionsView.getTransparency());
+				EvInterface.getInterface().ISetPenTransparency(PenDrawOptionsView.getOpaqueAlpha());
 
 				// Every draw-type mode closes the panel and its sub panel once the engine has the
 				// new settings.
 				this.penOptionsView.setVisibility(View.GONE);
-				this.penOptionsView.closeSubPanel();
+				this.penOptionsView.stopTracking();
 				break;
 
 			case PEN_LASSO:
@@ -347,7 +347,7 @@ public class PenToolbarController implements View.OnClickListener, View.OnLongCl
 
 		// 펜의 툴바를 지정해 준다.
 		case PEN_OPTION:
-			this.penOptionsView.refreshOptions();
+			this.penOptionsView.restoreMode(this.penOptionsView.getPenMode(), this.penOptionsView.getPenSize());
 			this.penOptionsView.setVisibility(View.VISIBLE);
 			break;
 
@@ -389,10 +389,10 @@ public class PenToolbarController implements View.OnClickListener, View.OnLongCl
 
 			EvInterface.getInterface().ISetPenSize(penSizeBack);
 			EvInterface.getInterface().ISetPenColor(penColorBack);
-			EvInterface.getInterface().ISetPenTransparency(penOptionsView.getTransparency());
+			EvInterface.getInterface().ISetPenTransparency(PenDrawOptionsView.getOpaqueAlpha());
 
 			this.penOptionsView.setVisibility(View.GONE);
-			this.penOptionsView.closeSubPanel();
+			this.penOptionsView.stopTracking();
 			break;
 
 		case PEN_LASSO:
@@ -603,12 +603,12 @@ public class PenToolbarController implements View.OnClickListener, View.OnLongCl
 			return false;
 		}
 
-		if (!this.penOptionsView.isSubPanelShown())
+		if (!this.penOptionsView.isTracking())
 		{
 			this.applyPenMode(EditMode.PEN_DRAW);
 			this.documentFragment.setTouchListener((PenModeListener)null);
 		} else if (eType == MotionEvent.ACTION_UP) {
-			this.penOptionsView.closeSubPanel();
+			this.penOptionsView.stopTracking();
 			return false;
 		}
 
@@ -629,7 +629,7 @@ public class PenToolbarController implements View.OnClickListener, View.OnLongCl
 				if ((null != this.penOptionsView) && (this.penOptionsView.getVisibility() == View.VISIBLE))
 				{
 					this.penOptionsView.setFocusable(true);
-					this.penOptionsView.focusFirstOption();
+					this.penOptionsView.requestPencilFocus();
 					bConsumed = true;
 				}
 				else

@@ -15,7 +15,7 @@ final class PopupCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hide the pen options panel and enter table-delete mode.
         owner.saveAndHidePenOptions();
-        PenToolbar.deselectAllButtons(owner);
+        owner.deselectAllButtons();
         // Options are saved and hidden and buttons deselected before delete-table mode starts. The
         // eraser popup is closed last, and only if it was created.
         owner.deleteTableMode();

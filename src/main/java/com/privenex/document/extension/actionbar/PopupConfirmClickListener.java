@@ -17,7 +17,7 @@ final class PopupConfirmClickListener implements View.OnClickListener {
         owner.saveAndHidePenOptions();
         // Options are saved and hidden and buttons deselected before table-draw mode starts. The
         // eraser popup is closed last, and only if it was created.
-        PenToolbar.deselectAllButtons(owner);
+        owner.deselectAllButtons();
 
         owner.drawTableMode();
 

@@ -15,6 +15,6 @@ final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         // Runs on every dismissal of the pen popup, whether from an outside touch or from a menu
         // item.
-        PenToolbar.onPenPanelHide(owner);
+        owner.onPenPanelHide();
     }
 }

@@ -9,7 +9,7 @@ final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
 
 	ImageButton button;
 
-	private PopupDismissListener3(final FindReplaceBar actionBar) {
+	PopupDismissListener3(final FindReplaceBar actionBar) {
 		this.actionBar = actionBar;
 		button = null;
 	}

@@ -14,10 +14,10 @@ final class PopupHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hide the pen options panel and enable erase mode.
-        PenToolbar.deselectAllButtons(owner);
+        owner.deselectAllButtons();
         // Unlike the table handlers, buttons are deselected and all popups hidden before the
         // options are saved. The pen popup is closed last, if it exists.
-        PenToolbar.hideAllPopups(owner);
+        owner.hideAllPopups();
         owner.saveAndHidePenOptions();
         owner.eraseMode();
 

@@ -15,6 +15,6 @@ final class PopupSecondDismissListener implements PopupWindow.OnDismissListener 
     public final void onDismiss() {
         // Runs on every dismissal of the eraser popup, whether from an outside touch or from a
         // menu item.
-        PenToolbar.onSecondPopupHide(owner);
+        owner.onPenPanelHide();
     }
 }

@@ -17,7 +17,7 @@ final class ReopenDocumentRunnable implements Runnable {
         owner.onStateChanged(true, false);
 
         // Restore the pending search query, then search once the text has been set.
-        owner.searchEdit.setText(owner.pendingQuery);
+        owner.searchEdit.setText(owner.savedSearchText);
         // The search runs on a later message-queue pass, after setText and its text watchers have
         // finished.
         owner.searchEdit.post(new ReopenFinishRunnable(this));

@@ -14,7 +14,7 @@ final class ReopenFinishRunnable implements Runnable {
     @Override
     public final void run() {
         // Clear the pending query, dismiss the open progress and start the search.
-        owner.owner.pendingQuery = null;
+        owner.owner.savedSearchText = null;
         owner.owner.documentFragment.dismissProgress(ViewProgressType.OPEN);
         owner.owner.performSearch(false);
     }

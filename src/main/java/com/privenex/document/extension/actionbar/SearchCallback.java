@@ -35,7 +35,7 @@ final class SearchCallback implements ReplaceListener {
 		} else {
 			// Example: lastMode 7 fills the format's placeholder with 7.
 			final String message = String.format(actionBar.activity.getApplicationContext().getString(StringIds.replaced_count_format), actionBar.lastMode);
-			ToastHelper.instance.showShortMessage(actionBar.activity, message);
+			ToastHelper.instance.showShortText(actionBar.activity, message);
 		}
 		actionBar.setButtonsEnabled(true);
 	}

@@ -56,6 +56,6 @@ final class ShowPanelRunnable implements Runnable {
         }
         // Options are loaded before the selected option is applied.
         owner.loadPenOptions();
-        PenToolbarController.selectPenOption(owner, selectedButtonId);
+        owner.onClick(owner.activity.findViewById(selectedButtonId));
     }
 }

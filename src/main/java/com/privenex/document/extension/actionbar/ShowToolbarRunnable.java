@@ -71,6 +71,6 @@ final class ShowToolbarRunnable implements Runnable {
         }
         // The options panel is shown before the selected option is applied to it.
         owner.showPenOptions();
-        PenToolbar.selectPenOption(owner, selectedButtonId);
+        owner.selectView(selectedButtonId);
     }
 }

@@ -25,7 +25,7 @@ final class ToggleClickListener implements View.OnClickListener {
 			MobileViewControl.getInstance().enablePrintMode();
 		} else {
         	// The view mode action state is cleared only when entering mobile view.
-        	panel.actionListener.setActionState(ViewIds.view_mode_item, false);
+        	panel.actionListener.onItemCheckedChanged(ViewIds.view_mode_item, false);
 
         	panel.moreButton.setVisibility( View.GONE );
 			panel.undoButton.setVisibility( View.GONE );

@@ -14,8 +14,8 @@ final class ToolbarTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // The touch is consumed only when dismissOptionsPopup returns true. Otherwise it passes on
+        // The touch is consumed only when dismissPopup returns true. Otherwise it passes on
         // to the view.
-        return owner.dismissOptionsPopup();
+        return owner.dismissPopup();
     }
 }

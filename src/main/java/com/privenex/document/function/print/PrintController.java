@@ -55,8 +55,8 @@ public class PrintController implements PrintCallback
     private int currentPage;
 
 	/**
-	 * The surface view holds a copy of this flag, so change it only through setPrinting to keep
-	 * the two in step.
+	 * While printing, the surface view keeps its size (setSizeLocked), so change this flag only
+	 * through setPrinting to keep the two in step.
 	 */
 	private boolean printing;
 
@@ -96,7 +96,7 @@ public class PrintController implements PrintCallback
      */
     private void setPrinting(boolean printing) {
         this.printing = printing;
-        fragment.getSurfaceView2().setPrinting(this.printing);
+        fragment.getSurfaceView2().setSizeLocked(this.printing);
     }
 
 	public static boolean isPrintSupported() {

@@ -22,10 +22,10 @@ final class ActionBarTextWatcher implements TextWatcher
     public final void afterTextChanged(final Editable editable)
     {
         if (editable.length() == 0) {
-            activity.mActionBar.sendEvent(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
+            activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
             return;
         }
-        activity.mActionBar.sendEvent(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
+        activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
     }
 
     @Override

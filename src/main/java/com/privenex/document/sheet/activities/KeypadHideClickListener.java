@@ -19,7 +19,7 @@ final class KeypadHideClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        fragment.finishInput();
-        fragment.onEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] { 0 });
+        fragment.commitInput();
+        fragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] { 0 });
     }
 }

@@ -1,7 +1,7 @@
 package com.privenex.document.sheet.activities;
 
 import android.content.DialogInterface;
-import com.privenex.engine.api.chart.SheetEngine;
+import com.privenex.engine.api.page.PageNavigator;
 
 /**
  * Clears the sheet only when the positive button (-1) is pressed; any other button leaves it
@@ -18,7 +18,7 @@ final class SheetClearDialogListener implements DialogInterface.OnClickListener 
 	public final void onClick(final DialogInterface dialog, final int which) {
 		switch (which) {
 		case -1:
-			SheetEngine.getInstance().clear();
+			PageNavigator.getInstance().clearSheet(0);
 			break;
 		}
 	}

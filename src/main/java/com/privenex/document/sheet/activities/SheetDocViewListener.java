@@ -16,7 +16,7 @@ final class SheetDocViewListener implements RectCallback {
 		// Refreshes only while the suggestion view is visible. Selection info is fetched first, so
 		// both refreshes use the current selection.
 		if (fragment.suggestionView != null && fragment.suggestionView.getVisibility() == View.VISIBLE) {
-			fragment.selectionInfo = SheetEngine.getInstance().getSelectionInfo();
+			fragment.selectionInfo = SheetEngine.getInstance().getCellInfo();
 
 			fragment.refreshSheetView();
 			fragment.refreshSheetInfo();

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import com.privenex.engine.api.sheet.SheetEditEngine;
-import com.privenex.office.common.toolbar.state.ActionState;
+import com.privenex.engine.api.sheet.SheetApi;
+import com.privenex.office.sheet.event.SheetTabEvent;
 
 /**
  * Handles the keyboard's Done action by saving the text and selection of whichever field is
@@ -23,7 +23,7 @@ final class SheetEditorActionListener implements TextView.OnEditorActionListener
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			// The input field is checked first. If neither field is active, the previously saved
 			// text and selection are kept.
-			if (fragment.isFormulaInputActive()) {
+			if (fragment.inputEdit.isFocused()) {
 				fragment.formulaText = fragment.inputEdit.getText().toString();
 				fragment.selectionStart = fragment.inputEdit.getSelectionStart();
 				fragment.selectionEnd = fragment.inputEdit.getSelectionEnd();
@@ -34,10 +34,10 @@ final class SheetEditorActionListener implements TextView.OnEditorActionListener
 			}
 
 			fragment.suggestionView.setVisibility(View.GONE);
-			fragment.setActionState(ActionState.ENABLE_ADD_BUTTON);
-			SheetEditEngine.getInstance().setInputField(0);
-			fragment.setInputState(1);
-			fragment.focusTarget.requestFocus();
+			fragment.handleEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
+			SheetApi.getInstance().setInputField(0);
+			fragment.setInputMode(1);
+			fragment.focusHolderView.requestFocus();
 		}
 		// Always returns false, so the keyboard's default Done handling still runs.
 		return false;

@@ -8,6 +8,7 @@ import com.privenex.common.dialog.EditDialogType;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.engine.api.chart.SheetEngine;
 import com.privenex.engine.api.chart.TableController;
+import com.privenex.engine.api.page.PageMove;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -34,13 +35,13 @@ final class SheetEditorHandler extends Handler
             // focus, input is deactivated and the saved selection is restored.
             default: {
                 if (fragment.toastMessageId > 0) {
-                    ToastHelper.show(fragment.getActivity().getApplicationContext(), message.what);
+                    ToastHelper.showShortMessage(fragment.getActivity().getApplicationContext(), message.what);
                     if (fragment.toastMessageId == StringIds.RESTORE_SELECTION_MESSAGE && fragment.inputEdit.isFocused()) {
                         fragment.setInputActive(false);
                         // setSelection throws if the saved offsets fall outside the current text.
                         // The failure is only logged.
                         try {
-                            fragment.inputEdit.setSelection(fragment.savedSelectionStart, fragment.savedSelectionEnd);
+                            fragment.inputEdit.setSelection(fragment.selectionStart, fragment.selectionEnd);
                         } catch (Exception ex) {
                             new StringBuilder("Error occured : ").append(ex.getMessage());
                             DebugLog.log();
@@ -55,19 +56,19 @@ final class SheetEditorHandler extends Handler
                 break;
             }
             case 19: {
-                SheetEngine.getInstance().applyCellOperation(message.arg1);
+                SheetEngine.getInstance().insertCellShift(message.arg1);
                 break;
             }
             case 18: {
-                PageNavigator.getInstance().goToPage(message.arg1);
+                PageNavigator.getInstance().movePage(PageMove.SETPAGE, message.arg1);
                 break;
             }
             case 59: {
-                TableController.getInstance().applyColumnSetting(message.arg1);
+                TableController.getInstance().insertRowCol(message.arg1);
                 break;
             }
             case 58: {
-                TableController.getInstance().applyRowSetting(message.arg1);
+                TableController.getInstance().setSelectionMode(message.arg1);
                 break;
             }
             // The target cell name comes in the bundle under "cell". A message without it does
@@ -113,20 +114,22 @@ final class SheetEditorHandler extends Handler
                     boolean blockedBySelection = false;
                     // While a filter is running, inserting cells may only touch the filter ranges in certain ways
                     if (SheetApi.getInstance().isFilterRunning()) {
-                        final boolean sameAsColumnRange = fragment.autoFilter.columnRange.left == fragment.sheetSelection.activeRange.left
-                                && fragment.autoFilter.columnRange.right == fragment.sheetSelection.activeRange.right
-                                && fragment.autoFilter.columnRange.top == fragment.sheetSelection.activeRange.top
-                                && fragment.autoFilter.columnRange.bottom == fragment.sheetSelection.activeRange.bottom;
-                        final boolean insideColumnRange = fragment.autoFilter.columnRange.left == fragment.sheetSelection.activeRange.left
-                                && fragment.autoFilter.columnRange.top <= fragment.sheetSelection.activeRange.top
-                                && fragment.autoFilter.columnRange.bottom >= fragment.sheetSelection.activeRange.bottom;
-                        final boolean insideHeaderRange = fragment.autoFilter.headerRange.top == fragment.sheetSelection.activeRange.top
-                                && fragment.autoFilter.headerRange.left <= fragment.sheetSelection.activeRange.left
-                                && fragment.autoFilter.headerRange.right >= fragment.sheetSelection.activeRange.right;
-                        matchesFilterRange = fragment.autoFilter.filterRange.left == fragment.sheetSelection.activeRange.left
-                                && fragment.autoFilter.filterRange.right == fragment.sheetSelection.activeRange.right
-                                && fragment.autoFilter.filterRange.top == fragment.sheetSelection.activeRange.top
-                                && fragment.autoFilter.filterRange.bottom == fragment.sheetSelection.activeRange.bottom;
+                        fragment.autoFilter = SheetApi.getInstance().getAutoFilterState();
+                        fragment.sheetSelection = SheetEngine.getInstance().getCellInfo();
+                        final boolean sameAsColumnRange = fragment.autoFilter.dataRange.left == fragment.sheetSelection.cellRange.left
+                                && fragment.autoFilter.dataRange.right == fragment.sheetSelection.cellRange.right
+                                && fragment.autoFilter.dataRange.top == fragment.sheetSelection.cellRange.top
+                                && fragment.autoFilter.dataRange.bottom == fragment.sheetSelection.cellRange.bottom;
+                        final boolean insideColumnRange = fragment.autoFilter.dataRange.left == fragment.sheetSelection.cellRange.left
+                                && fragment.autoFilter.dataRange.top <= fragment.sheetSelection.cellRange.top
+                                && fragment.autoFilter.dataRange.bottom >= fragment.sheetSelection.cellRange.bottom;
+                        final boolean insideHeaderRange = fragment.autoFilter.startRange.top == fragment.sheetSelection.cellRange.top
+                                && fragment.autoFilter.startRange.left <= fragment.sheetSelection.cellRange.left
+                                && fragment.autoFilter.startRange.right >= fragment.sheetSelection.cellRange.right;
+                        matchesFilterRange = fragment.autoFilter.filterRange.left == fragment.sheetSelection.cellRange.left
+                                && fragment.autoFilter.filterRange.right == fragment.sheetSelection.cellRange.right
+                                && fragment.autoFilter.filterRange.top == fragment.sheetSelection.cellRange.top
+                                && fragment.autoFilter.filterRange.bottom == fragment.sheetSelection.cellRange.bottom;
                         // Types 0 and 1 are refused inside the filter column range (same left
                         // edge, rows within its span). Type 0 is also refused within the header
                         // row span.

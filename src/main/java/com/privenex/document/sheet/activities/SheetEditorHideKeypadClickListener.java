@@ -19,6 +19,6 @@ final class SheetEditorHideKeypadClickListener implements View.OnClickListener {
         // The keypad is hidden locally first; the engine is then told through
         // ON_SHEET_HIDE_KEYPAD.
         editor.hideKeypad();
-        editor.sendEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] {0});
+        editor.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] {0});
     }
 }

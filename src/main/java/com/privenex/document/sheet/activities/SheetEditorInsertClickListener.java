@@ -15,20 +15,20 @@ final class SheetEditorInsertClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (editor.editText.isFocused()) {
+        if (editor.cellEdit.isFocused()) {
             // Cleared so the text watcher does not treat a trailing line break from this insert as
             // a commit.
             editor.skipNewline = false;
-            int loc = editor.editText.getSelectionStart();
-            Editable ed = editor.editText.getText();
+            int loc = editor.cellEdit.getSelectionStart();
+            Editable ed = editor.cellEdit.getText();
             ed = ed.insert(loc, SheetEditorFragment.INSERT_TEXT);
-            editor.editText.setText(ed);
+            editor.cellEdit.setText(ed);
             // Below 1024 characters the caret moves past the inserted text; otherwise it stays at
             // the insert point.
-            if(editor.editText.getText().length() < 1024 ) {
-                editor.editText.setSelection(loc + SheetEditorFragment.INSERT_TEXT.length());
+            if(editor.cellEdit.getText().length() < 1024 ) {
+                editor.cellEdit.setSelection(loc + SheetEditorFragment.INSERT_TEXT.length());
             } else {
-                editor.editText.setSelection(loc);
+                editor.cellEdit.setSelection(loc);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.office.EngineEvent;
-import com.privenex.office.ui.tab.event.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 import com.privenex.polarisoffice.entbiz.gd.common.OptionFilter;
 
 /**
@@ -39,22 +39,22 @@ final class SheetEditorKeyListener implements OptionFilter {
         // Outside editing, any key moves focus to insertView and saves the current text. Back also
         // resets the selection and hides the keypad. In formula input, Back instead shows the
         // keypad and returns early.
-        if ( !editor.isEditing() ) {
-            editor.insertView.requestFocus();
+        if ( !editor.isEditingSheet() ) {
+            editor.focusHolderView.requestFocus();
 
-            editor.lastInput = editor.editText.getText().toString();
+            editor.lastInput = editor.cellEdit.getText().toString();
 
             if ( id == KeyEvent.KEYCODE_BACK ) {
                 editor.selectionStart = editor.selectionEnd = 0;
-                if ( editor.editText.isShown() ) {
-                    if (editor.isFormulaInput()) {
+                if ( editor.cellEdit.isShown() ) {
+                    if (editor.isFormulaEditing()) {
                         editor.keypadLayout.setVisibility(View.VISIBLE);
                         editor.setInputMode(4);
                         return true;
                     } else {
-                        editor.sendEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] {0});
+                        editor.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] {0});
                         editor.setKeypadVisibility(View.GONE);
-                        editor.keypadController.hide();
+                        editor.keypadLayout.setVisibility(View.GONE);
                     }
                 }
                 SheetApi.getInstance().setInputField(0);
@@ -62,7 +62,7 @@ final class SheetEditorKeyListener implements OptionFilter {
 
             editor.setInputMode(1);
             editor.keypadLayout.setVisibility(View.GONE);
-            editor.postTabEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
+            editor.handleEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
 
             return true;
         }

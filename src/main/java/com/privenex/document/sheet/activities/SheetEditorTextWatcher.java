@@ -9,10 +9,11 @@ import android.view.View;
 
 import com.privenex.engine.api.chart.SheetEngine;
 import com.privenex.engine.api.sheet.SheetApi;
+import com.privenex.engine.api.edit.SheetView;
 import com.privenex.base.DebugLog;
 import com.privenex.util.DisplayUtil;
 import com.privenex.office.EditMode;
-import com.privenex.office.ui.tab.event.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 import com.privenex.porting.MdmVendorPolicy;
 
 /**
@@ -48,13 +49,13 @@ final class SheetEditorTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The keypad and input mode are adjusted only while the cell editor has focus. Changes
         // made by code into an unfocused editor skip this block.
-        if (editor.editText.hasFocus()) {
-            if (!editor.isEditing() && !editor.isSelecting())
+        if (editor.cellEdit.hasFocus()) {
+            if (!editor.isEditingSheet() && !editor.isSelecting())
                 editor.setInputMode(4);
 
-            if (editor.keypadController.isVisible()) {
+            if (editor.keypadLayout.isShown()) {
                 if ( DisplayUtil.isTablet(editor.getActivity()) ) {
-                    editor.getInputPanel().setShown(false);
+                    SheetView.getInstance().setShown(false);
                 }
 
                 editor.setKeypadVisibility(0);
@@ -77,44 +78,44 @@ final class SheetEditorTextWatcher implements TextWatcher {
 
                 // Formula commit ends formula editing, moves focus to formulaView, swaps the close
                 // button for the add button, and hides the keypad.
-                if (editor.isFormulaInput()) {
+                if (editor.isFormulaEditing()) {
                     editor.setFormulaEditing(false);
 
                     SheetApi.getInstance().setInputField(0);
 
-                    editor.formulaView.requestFocus();
+                    editor.focusHolderView.requestFocus();
                     editor.closeButton.setVisibility(View.GONE);
                     editor.addButton.setVisibility(View.VISIBLE);
-                    editor.messageHandler.sendEmptyMessage(256);
+                    editor.handler.sendEmptyMessage(256);
 
                     editor.keypadLayout.setVisibility(View.GONE);
 
-                    editor.postTabEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
+                    editor.handleEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
                 } else if (editor.isCellRefInput()) {
 
                     SheetEngine.getInstance().getSheetCount();
 
                     // Text and selection are captured before focusSheet moves focus away from the
                     // editor.
-                    editor.lastInput = editor.editText.getText().toString();
-                    editor.selectionStart = editor.editText.getSelectionStart();
-                    editor.selectionEnd = editor.editText.getSelectionEnd();
+                    editor.lastInput = editor.cellEdit.getText().toString();
+                    editor.selectionStart = editor.cellEdit.getSelectionStart();
+                    editor.selectionEnd = editor.cellEdit.getSelectionEnd();
 
                     SheetApi.getInstance().setInputField(0);
-                    editor.editText.requestFocus();
+                    editor.cellEdit.requestFocus();
 
                     SheetApi.getInstance().focusSheet();
                 } else {
                     // A failure to move the caret is only logged; focus still returns to the
                     // sheet.
                     try {
-                        editor.editText.setSelection(0, 0);
+                        editor.cellEdit.setSelection(0, 0);
                     }catch ( Exception e ) {
                         new StringBuilder("Error occured : ").append(e.getMessage());
                         DebugLog.logError();
                     }
 
-                    editor.editText.requestFocus();
+                    editor.cellEdit.requestFocus();
 
                     SheetApi.getInstance().focusSheet();
                     editor.setInputMode(4);
@@ -122,38 +123,38 @@ final class SheetEditorTextWatcher implements TextWatcher {
             } else {
                 editor.skipNewline = true;
             }
-        } else if ( 0 != editor.editText.getText().toString().compareTo(editor.formulaBar.getText().toString())
+        } else if ( 0 != editor.cellEdit.getText().toString().compareTo(editor.inputEdit.getText().toString())
                 && editor.updating == false) {
             // The sync reaches here only when editor and formula bar text differ and updating is
             // false. updating is held true around the formula bar write, so a nested call
             // triggered by that write skips this branch. With a range or drag active,
             // syncFormulaBar rebuilds the bar instead of copying the plain text.
-            if (editor.editText.isFocused()) {
+            if (editor.cellEdit.isFocused()) {
                 editor.updating = true;
 
-                if ( false == editor.inputHelper.hasRange() && !editor.inputHelper.isDragging() )
-                    editor.formulaBar.setText( editor.editText.getText().toString() );
+                if ( false == editor.isSelecting() && !editor.isCellRefInput() )
+                    editor.inputEdit.setText( editor.cellEdit.getText().toString() );
                 else
                     editor.syncFormulaBar();
 
                 editor.updating = false;
             }
 
-            if (editor.isFormulaInput()) {
+            if (editor.isFormulaEditing()) {
                 editor.addButton.setVisibility(View.GONE);
                 editor.closeButton.setVisibility(View.VISIBLE);
 
-                editor.messageHandler.sendEmptyMessage(256);
+                editor.handler.sendEmptyMessage(256);
 
-                Spannable span = editor.editText.getText();
+                Spannable span = editor.cellEdit.getText();
 
                 // Tokens get rotating colors from TOKEN_COLORS[tokenCount % 7], so the table needs
                 // at least 7 entries. Without '(' coloring starts at index 1, after the leading
                 // '='. Otherwise it starts right after the first '('.
-                int parenIdx = editor.editText.getText().toString().indexOf('(');
+                int parenIdx = editor.cellEdit.getText().toString().indexOf('(');
                 int tokenCount = 0;
-                int len = editor.editText.getText().toString().length();
-                if ( parenIdx == -1 || parenIdx == editor.editText.getText().toString().length() ) {
+                int len = editor.cellEdit.getText().toString().length();
+                if ( parenIdx == -1 || parenIdx == editor.cellEdit.getText().toString().length() ) {
                     int tokenStart = 1;
                     // A -1 from parseTokenIndex marks the last token, which is colored to the end
                     // of the text.
@@ -189,8 +190,8 @@ final class SheetEditorTextWatcher implements TextWatcher {
                             i < len; end = editor.parseTokenIndex(i) ) {
 
                         if ( end == -1 ) {
-                            if ( editor.editText.getText().toString().indexOf(')') != -1
-                                    && editor.editText.getText().toString().indexOf(')') == len) {
+                            if ( editor.cellEdit.getText().toString().indexOf(')') != -1
+                                    && editor.cellEdit.getText().toString().indexOf(')') == len) {
                                 len--;
                             }
 
@@ -215,15 +216,15 @@ final class SheetEditorTextWatcher implements TextWatcher {
                 // The pending selection is taken from whichever field is focused. If neither is,
                 // it falls back to the end of the editor text.
                 if (editor.pendingSelection) {
-                    if (editor.formulaBar.isFocused()) {
-                        editor.selectionStart = editor.formulaBar.getSelectionStart();
-                        editor.selectionEnd = editor.formulaBar.getSelectionEnd();
-                    } else if (editor.editText.isFocused()){
-                        editor.selectionStart= editor.editText.getSelectionStart();
-                        editor.selectionEnd = editor.editText.getSelectionEnd();
+                    if (editor.inputEdit.isFocused()) {
+                        editor.selectionStart = editor.inputEdit.getSelectionStart();
+                        editor.selectionEnd = editor.inputEdit.getSelectionEnd();
+                    } else if (editor.cellEdit.isFocused()){
+                        editor.selectionStart= editor.cellEdit.getSelectionStart();
+                        editor.selectionEnd = editor.cellEdit.getSelectionEnd();
                     } else {
-                        editor.selectionStart = editor.editText.getText().length();
-                        editor.selectionEnd = editor.editText.getText().length();
+                        editor.selectionStart = editor.cellEdit.getText().length();
+                        editor.selectionEnd = editor.cellEdit.getText().length();
                     }
 
                     editor.pendingSelection = false;
@@ -236,17 +237,17 @@ final class SheetEditorTextWatcher implements TextWatcher {
                     editor.skipSpans = false;
                 }
 
-            } else if ( editor.insertView.hasFocus() == true && !editor.isFormulaInput()
-                    && editor.getEditMode() != EditMode.SHEET_CHART_DATA_RANGE
-                    && editor.getEditMode() != EditMode.FIND ) {
+            } else if ( editor.focusHolderView.hasFocus() == true && !editor.isFormulaEditing()
+                    && editor.getToolMode() != EditMode.SHEET_CHART_DATA_RANGE
+                    && editor.getToolMode() != EditMode.FIND ) {
                 // Typing into insertView switches to input mode 1, except in formula input, chart
                 // data range or find mode.
                 editor.setInputMode(1);
-                editor.messageHandler.sendEmptyMessage(256);
+                editor.handler.sendEmptyMessage(256);
             } else {
                 editor.closeButton.setVisibility(View.GONE);
                 editor.addButton.setVisibility(View.VISIBLE);
-                editor.messageHandler.sendEmptyMessage(256);
+                editor.handler.sendEmptyMessage(256);
             }
         }
 

@@ -2,8 +2,8 @@ package com.privenex.document.sheet.activities;
 
 import android.view.View;
 import com.privenex.base.DebugLog;
-import com.privenex.document.extension.actionbar.ActionBarCommand;
-import com.privenex.engine.api.sheet.SheetEditEngine;
+import com.privenex.document.extension.actionbar.ActionBarEvent;
+import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.polarisoffice.entbiz.R;
 
 /**
@@ -31,15 +31,15 @@ final class SheetFocusChangeListener implements View.OnFocusChangeListener {
 				if (fragment.suggestPopup != null && fragment.suggestPopup.isShowing()) {
 					fragment.suggestPopup.dismiss();
 				}
-				fragment.actionBarEvent.dispatch(ActionBarCommand.CANCEL_SWITCH_TOAST, new Object[0]);
-				if (fragment.getHostActivity().getToolbar().getPopup() != null && fragment.getHostActivity().getToolbar().getPopup().isShowing()) {
-					fragment.getHostActivity().getToolbar().getPopup().close();
+				fragment.actionBarListener.dispatchAction(ActionBarEvent.CANCEL_SWITCH_TOAST, new Object[0]);
+				if (fragment.currentPopup != null && fragment.currentPopup.isShowing()) {
+					fragment.currentPopup.dismiss();
 				}
 
 				// Popups and toasts are closed before the engine takes sheet focus, so they do not
 				// stay over the field being edited.
-				fragment.setInputState(4);
-				SheetEditEngine.getInstance().focusSheet();
+				fragment.setInputMode(4);
+				SheetApi.getInstance().focusSheet();
 				// The saved selection is restored only when both ends are above 0 and end >=
 				// start. A selection starting at 0 is not restored.
 				if (fragment.selectionEnd > 0 && fragment.selectionStart > 0 && fragment.selectionEnd >= fragment.selectionStart) {
@@ -52,8 +52,8 @@ final class SheetFocusChangeListener implements View.OnFocusChangeListener {
 						DebugLog.d();
 					}
 				}
-				SheetEditEngine.getInstance().charInput();
-				fragment.setEditMode(true);
+				SheetApi.getInstance().charInput();
+				fragment.setInputActive(true);
 				fragment.updateFormula(fragment.inputEdit.getText().toString());
 
 				if (fragment.getInputMode() == 1) {
@@ -79,7 +79,7 @@ final class SheetFocusChangeListener implements View.OnFocusChangeListener {
 				fragment.selectionEnd = fragment.inputEdit.getSelectionEnd();
 
 				if (fragment.isFormulaEditing()) {
-					SheetEditEngine.getInstance().charInput();
+					SheetApi.getInstance().charInput();
 				}
 				if (fragment.getInputMode() == 1) {
 					fragment.inputEdit.setMaxLines(4);
@@ -90,14 +90,14 @@ final class SheetFocusChangeListener implements View.OnFocusChangeListener {
 					fragment.updateFormulaBar();
 				}
 				if (fragment.focusCallback != null) {
-					fragment.focusCallback.onFocusLost();
+					fragment.focusCallback.run();
 				}
 			}
 
 			// This runs for any view that loses focus, not only the input field.
 			if (!fragment.isFormulaEditing()) {
 				fragment.suggestionView.setVisibility(View.GONE);
-				fragment.bottomBar.setVisible(true);
+				fragment.bottomBar.setVisibility(View.VISIBLE);
 			}
 
 			// After a focus loss the field always ends up allowing four lines, whichever branch

@@ -10,7 +10,7 @@ final class SheetFocusInputRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Edit mode is switched on before focus moves, so the focus change already sees it.
-		fragment.setEditMode(true);
-		fragment.cellView.requestFocus();
+		fragment.setInputActive(true);
+		fragment.cellEdit.requestFocus();
 	}
 }

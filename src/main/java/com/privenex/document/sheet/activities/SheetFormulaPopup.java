@@ -44,7 +44,7 @@ public final class SheetFormulaPopup extends PopupWindow implements EV_SHEET_FOR
         setTouchable( true );
         setOutsideTouchable( true );
 
-        LayoutInflater inflater = (LayoutInflater)activity.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+        LayoutInflater inflater = (LayoutInflater)activity.getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 
         View insertView = inflater.inflate( LayoutIds.formulaPopup, null );
 
@@ -57,11 +57,11 @@ public final class SheetFormulaPopup extends PopupWindow implements EV_SHEET_FOR
         // The label is deselected each time, so a reshown popup starts unselected.
         label.setSelected( false );
 
-        int cursor = activity.formulaState.popupInfo.position;
+        int cursor = activity.inputEdit.getSelectionStart();
 
         // Placed at absolute xOffset and yOffset over the root view with no gravity, then updated
         // so the current state takes effect.
-        showAtLocation( activity.getRootView(), Gravity.NO_GRAVITY, xOffset, yOffset );
+        showAtLocation( activity.getView(), Gravity.NO_GRAVITY, xOffset, yOffset );
         update();
     }
 

@@ -29,8 +29,8 @@ final class SheetFunctionItemClickListener implements ExpandableListView.OnGroup
         String funcTitle = tmpMap.get("title");
         String funcDef = tmpMap.get("definition");
 
-        if (owner.functionProvider.hasFunction((TreeMap) owner.currentList.get(groupPosition)) == false) {
-            owner.functionProvider.insertFunction(funcTitle, funcDef);
+        if (owner.functionProvider.containsFunction((TreeMap) owner.currentList.get(groupPosition)) == false) {
+            owner.functionProvider.saveFunction(funcTitle, funcDef);
         }
 
         Intent intent = new Intent("result");

@@ -51,11 +51,11 @@ final class SheetFunctionKeypadClickListener implements View.OnClickListener {
         } else {
             // The text is rebuilt and appended again so the caret ends up at the end. For example,
             // "su" plus "M" gives "sum" with the caret at 3.
-            String newText = editor.editText.getText().toString() + ((Button) v).getText().toString().toLowerCase();
+            String newText = editor.cellEdit.getText().toString() + ((Button) v).getText().toString().toLowerCase();
 
-            editor.editText.getText().clear();
-            editor.editText.append(newText);
-            editor.editText.setSelection(newText.length());
+            editor.cellEdit.getText().clear();
+            editor.cellEdit.append(newText);
+            editor.cellEdit.setSelection(newText.length());
         }
     }
 }

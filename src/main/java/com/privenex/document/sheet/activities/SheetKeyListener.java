@@ -3,9 +3,9 @@ package com.privenex.document.sheet.activities;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.privenex.engine.api.sheet.SheetApi;
+import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.EngineEvent;
-import com.privenex.office.control.sheet.tab.SheetTabEvent;
+import com.privenex.office.sheet.event.SheetTabEvent;
 
 /**
  * Handles arrow, Enter and Delete keys for the sheet input. Only ACTION_DOWN (0) is handled, and
@@ -30,16 +30,16 @@ final class SheetKeyListener implements View.OnKeyListener
                 // Otherwise they pass through to the view.
                 case 19: {
                     if (fragment.isCellNavigationMode()) {
-                        SheetApi.getInstance().moveCursor(4);
-                        SheetApi.getInstance().refresh();
+                        EvInterface.getInterface().ISheetInputField(4);
+                        EvInterface.getInterface().IReDraw();
                         b = true;
                     }
                     break;
                 }
                 case 20: {
                     if (fragment.isCellNavigationMode()) {
-                        SheetApi.getInstance().moveCursor(2);
-                        SheetApi.getInstance().refresh();
+                        EvInterface.getInterface().ISheetInputField(2);
+                        EvInterface.getInterface().IReDraw();
                         b = true;
                     }
                     break;
@@ -48,8 +48,8 @@ final class SheetKeyListener implements View.OnKeyListener
                     // Left moves to the neighbouring cell only with the caret at the text start.
                     // At the start it is consumed even outside navigation mode.
                     if (fragment.isCellNavigationMode() && fragment.inputEdit.getSelectionStart() == 0) {
-                        SheetApi.getInstance().moveCursor(5);
-                        SheetApi.getInstance().refresh();
+                        EvInterface.getInterface().ISheetInputField(5);
+                        EvInterface.getInterface().IReDraw();
                         b = true;
                         break;
                     }
@@ -63,8 +63,8 @@ final class SheetKeyListener implements View.OnKeyListener
                     // Right mirrors Left: it acts only when the selection end equals the text
                     // length.
                     if (fragment.isCellNavigationMode() && fragment.inputEdit.getSelectionEnd() == fragment.inputEdit.getText().toString().length()) {
-                        SheetApi.getInstance().moveCursor(3);
-                        SheetApi.getInstance().refresh();
+                        EvInterface.getInterface().ISheetInputField(3);
+                        EvInterface.getInterface().IReDraw();
                         b = true;
                         break;
                     }
@@ -77,7 +77,7 @@ final class SheetKeyListener implements View.OnKeyListener
                 case 67: {
                     // Delete is only flagged while a tab name is edited. Returning false lets the
                     // field still delete the character.
-                    if (fragment.isEditingSheetTab()) {
+                    if (fragment.isSheetTabFocused()) {
                         fragment.deleteKeyPressed = true;
                         break;
                     }
@@ -86,38 +86,38 @@ final class SheetKeyListener implements View.OnKeyListener
                 case 66: {
                     // Enter is always consumed, and waitingForEnter is cleared on every path.
                     fragment.waitingForEnter = false;
-                    if (fragment.isEditingSheetTab()) {
+                    if (fragment.isSheetTabFocused()) {
                         // Ends a tab rename. Visibility 8 is GONE and 0 is VISIBLE. Message 256
                         // makes the handler redraw the tabs.
-                        SheetApi.getInstance().moveCursor(0);
+                        EvInterface.getInterface().ISheetInputField(0);
                         fragment.focusHolderView.requestFocus();
-                        fragment.onEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] { 0 });
-                        fragment.sheetTabBar.finishEditing();
+                        fragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] { 0 });
+                        fragment.sheetTabBar.getEditText().clearFocus();
                         fragment.setTabEditVisibility(8);
-                        fragment.tabButton.setActive(true);
+                        fragment.tabButton.setActivated(true);
                         fragment.setInputMode(1);
                         fragment.tabEditLayout.setVisibility(8);
                         fragment.tabLayout.setVisibility(0);
                         fragment.handler.sendEmptyMessage(256);
                         fragment.tabEditOverlay.setVisibility(8);
-                        fragment.updateSheetTab(SheetTabEvent.ENABLE_ADD_BUTTON);
-                        fragment.updateSheetTab(SheetTabEvent.REFRESH);
+                        fragment.handleEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
+                        fragment.handleEvent(SheetTabEvent.REFRESH);
                         fragment.refreshMenu();
                     }
                     else if (fragment.isMultilineInput()) {
-                        final int selectionStart = fragment.multilineEdit.getSelectionStart();
-                        fragment.multilineEdit.setText(fragment.multilineEdit.getText().insert(selectionStart, SheetEditorFragment.lineBreak));
+                        final int selectionStart = fragment.inputEdit.getSelectionStart();
+                        fragment.inputEdit.setText(fragment.inputEdit.getText().insert(selectionStart, SheetEditorFragment.INSERT_TEXT));
                         // Once the text reaches 1024 characters, the caret stays before the
                         // inserted break instead of moving after it.
-                        if (fragment.multilineEdit.getText().length() < 1024) {
-                            fragment.multilineEdit.setSelection(selectionStart + SheetEditorFragment.lineBreak.length());
+                        if (fragment.inputEdit.getText().length() < 1024) {
+                            fragment.inputEdit.setSelection(selectionStart + SheetEditorFragment.INSERT_TEXT.length());
                         }
                         else {
-                            fragment.multilineEdit.setSelection(selectionStart);
+                            fragment.inputEdit.setSelection(selectionStart);
                         }
                     }
                     else if (fragment.isCellNavigationMode()) {
-                        fragment.commitCellInput();
+                        fragment.commitInput();
                     }
                     else {
                         // setSelection may throw. The failure is logged, and the field still takes
@@ -130,7 +130,7 @@ final class SheetKeyListener implements View.OnKeyListener
                             com.privenex.base.DebugLog.log();
                         }
                         fragment.inputEdit.requestFocus();
-                        SheetApi.getInstance().refresh();
+                        EvInterface.getInterface().IReDraw();
                         fragment.setInputMode(4);
                     }
                     b = true;

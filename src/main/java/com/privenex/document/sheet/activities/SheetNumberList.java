@@ -71,7 +71,7 @@ public class SheetNumberList extends CommonActivity implements ActionBarListener
 		}
 
 		Intent resultIntent = getIntent();
-		resultIntent.putExtra("type", characterStyle.formatType);
+		resultIntent.putExtra("type", characterStyle.format);
 		setResult(RESULT_OK, resultIntent);
 		// Only onSaveInstanceState sets keepOpen. Saving state therefore applies the current
 		// settings without closing the screen, and the flag is cleared after that single use.
@@ -215,11 +215,11 @@ public class SheetNumberList extends CommonActivity implements ActionBarListener
 			decimalCheck.setNextFocusDownId(ViewIds.numberCheckNextFocus);
 			
 			// numberPanelIndex must be a valid index into the panel's layouts, or get() throws.
-			int focusid = characterStyle.numberPanelIndex;
+			int focusid = characterStyle.negative;
 			decimalPanel.setSelectedIndex( focusid );
 			((LinearLayout)decimalPanel.getLayouts().get(focusid)).setSelected( true );
 			
-			boolean check = characterStyle.checkOption > 0;
+			boolean check = characterStyle.separate > 0;
 			// This is set after the listener is attached. A stored option above 0 enables the
 			// panel through checkedListener. A value of 0 leaves the checkbox unchanged, so no
 			// listener call happens.

@@ -67,7 +67,7 @@ public class SheetNumberListCurrency extends CommonActivity implements ActionBar
 		}
 
 		Intent resultIntent = getIntent();
-		resultIntent.putExtra("type", characterStyle.formatType);
+		resultIntent.putExtra("type", characterStyle.format);
 		setResult(RESULT_OK, resultIntent);
 
 		// Only onSaveInstanceState sets keepOpen. Saving state applies the settings without
@@ -132,13 +132,13 @@ public class SheetNumberListCurrency extends CommonActivity implements ActionBar
 		
 		if (numberType == sEngine.getCellFormat(SheetFormat.SHEET_FORMAT_CURRENCY))
 		{
-			symbolPanel.setSelectedIndex( characterStyle.currencySymbol );
-			((LinearLayout)symbolPanel.getLayouts().get( characterStyle.currencySymbol )).setSelected( true );
+			symbolPanel.setSelectedIndex( characterStyle.currency );
+			((LinearLayout)symbolPanel.getLayouts().get( characterStyle.currency )).setSelected( true );
 		}
 		else if (numberType == sEngine.getCellFormat(SheetFormat.SHEET_FORMAT_ACCOUNTING))
 		{
-			symbolPanel.setSelectedIndex( characterStyle.accountingSymbol );
-			((LinearLayout)symbolPanel.getLayouts().get( characterStyle.accountingSymbol )).setSelected( true );				
+			symbolPanel.setSelectedIndex( characterStyle.accounting );
+			((LinearLayout)symbolPanel.getLayouts().get( characterStyle.accounting )).setSelected( true );				
 		}
 	}
 	
@@ -224,8 +224,8 @@ public class SheetNumberListCurrency extends CommonActivity implements ActionBar
 			decimalPanel.setupCustomPanel( LayoutIds.numberPanelItem, 5, ArrayIds.numberPanelItems );
 			decimalPanel.setMessageHandler( decimalHandler, 0 );
 			// numberPanelIndex must be a valid index into the panel's layouts.
-			decimalPanel.setSelectedIndex( characterStyle.numberPanelIndex );
-			((LinearLayout)decimalPanel.getLayouts().get( characterStyle.numberPanelIndex )).setSelected( true );
+			decimalPanel.setSelectedIndex( characterStyle.negative );
+			((LinearLayout)decimalPanel.getLayouts().get( characterStyle.negative )).setSelected( true );
 		}
 		else if( type == SheetFormat.SHEET_FORMAT_ACCOUNTING )
 		{

@@ -13,6 +13,6 @@ final class SheetNumberListCurrencyHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // The message content is ignored; the wheel's current value is set again with flag false.
-        owner.wheelButton.setValue(owner.wheelButton.getValue(), false);
+        owner.wheelButton.setIntValue(owner.wheelButton.getValue(), false);
     }
 }

@@ -91,42 +91,42 @@ public class SheetNumberListDate extends CommonActivity implements ActionBarList
         // bar is shown.
         if( numberType == com.privenex.engine.api.chart.SheetEngine.getInstance().getCellFormat( com.privenex.engine.api.chart.SheetFormat.SHEET_FORMAT_DATE)) {
             mActionBar.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[] { StringIds.date_format_title });
-        	int count = com.privenex.engine.api.chart.SheetEngine.getInstance().getDateFormatCount(DisplayUtil.getWidthUnit(getResources()));
-            String[] sizeTexts = com.privenex.engine.api.chart.SheetEngine.getInstance().getDateFormatTexts(DisplayUtil.getWidthUnit(getResources()));
+        	int count = com.privenex.engine.api.chart.SheetEngine.getInstance().getDateFormatCodeCount(DisplayUtil.getWidthUnit(getResources()));
+            String[] sizeTexts = com.privenex.engine.api.chart.SheetEngine.getInstance().getDateFormatCodes(DisplayUtil.getWidthUnit(getResources()));
             listPanel.setupCustomPanelWithTexts( LayoutIds.date_format_item, count, -1, sizeTexts);
             
             // The selection index is stored even when it is out of range; only the highlight below
             // is guarded by count.
-            listPanel.setSelectedIndex( engineSettings.dateFormatIndex);
-            if( engineSettings.dateFormatIndex < count)
-                ((LinearLayout) listPanel.getLayouts().get( engineSettings.dateFormatIndex)).setSelected( true);
+            listPanel.setSelectedIndex( engineSettings.date);
+            if( engineSettings.date < count)
+                ((LinearLayout) listPanel.getLayouts().get( engineSettings.date)).setSelected( true);
         	
             listPanel.setMessageHandler( handler, numberType);
         }
         else if( numberType == com.privenex.engine.api.chart.SheetEngine.getInstance().getCellFormat( com.privenex.engine.api.chart.SheetFormat.SHEET_FORMAT_TIME)) {
         	mActionBar.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[] { StringIds.time_format_title });
             
-            int count = com.privenex.engine.api.chart.SheetEngine.getInstance().getTimeFormatCount(DisplayUtil.getWidthUnit(getResources()));
-            String[] sizeTexts = com.privenex.engine.api.chart.SheetEngine.getInstance().getTimeFormatTexts(DisplayUtil.getWidthUnit(getResources()));
+            int count = com.privenex.engine.api.chart.SheetEngine.getInstance().getTimeFormatCodeCount(DisplayUtil.getWidthUnit(getResources()));
+            String[] sizeTexts = com.privenex.engine.api.chart.SheetEngine.getInstance().getTimeFormatCodes(DisplayUtil.getWidthUnit(getResources()));
             listPanel.setupCustomPanelWithTexts( LayoutIds.time_format_item, count, -2, sizeTexts);
             
             // When the cell holds a date format, only SHEET_DATE_12 and SHEET_DATE_13 map into the
             // time list, as rows 7 and 8. Any other date format leaves no row selected.
-            if( engineSettings.formatType == com.privenex.engine.api.chart.SheetEngine.getInstance().getCellFormat( com.privenex.engine.api.chart.SheetFormat.SHEET_FORMAT_DATE)){
-                if( engineSettings.dateFormatIndex == com.privenex.engine.api.chart.SheetEngine.getInstance().getCellStyleIndex(com.privenex.engine.api.chart.SheetDateFormat.SHEET_DATE_12)) {
+            if( engineSettings.format == com.privenex.engine.api.chart.SheetEngine.getInstance().getCellFormat( com.privenex.engine.api.chart.SheetFormat.SHEET_FORMAT_DATE)){
+                if( engineSettings.date == com.privenex.engine.api.chart.SheetEngine.getInstance().getCellStyleIndex(com.privenex.engine.api.chart.SheetDateFormat.SHEET_DATE_12)) {
                     // This assumes the time list has at least 9 rows; get(7) and get(8) throw
                     // otherwise.
                     listPanel.setSelectedIndex( 7);
                     ((LinearLayout) listPanel.getLayouts().get( 7)).setSelected( true);
-                } else if( engineSettings.dateFormatIndex == com.privenex.engine.api.chart.SheetEngine.getInstance().getCellStyleIndex(com.privenex.engine.api.chart.SheetDateFormat.SHEET_DATE_13)) {
+                } else if( engineSettings.date == com.privenex.engine.api.chart.SheetEngine.getInstance().getCellStyleIndex(com.privenex.engine.api.chart.SheetDateFormat.SHEET_DATE_13)) {
                     listPanel.setSelectedIndex( 8);
                     ((LinearLayout) listPanel.getLayouts().get( 8)).setSelected( true);
                 }
             } else {
                 // Unlike the date and fraction branches, there is no count check here, so
                 // timeFormatIndex must be below the time list size.
-                listPanel.setSelectedIndex( engineSettings.timeFormatIndex);
-                ((LinearLayout) listPanel.getLayouts().get( engineSettings.timeFormatIndex)).setSelected( true);
+                listPanel.setSelectedIndex( engineSettings.time);
+                ((LinearLayout) listPanel.getLayouts().get( engineSettings.time)).setSelected( true);
             }
             
         	listPanel.setMessageHandler( handler, numberType);
@@ -139,9 +139,9 @@ public class SheetNumberListDate extends CommonActivity implements ActionBarList
             int count = 9;
             listPanel.setupCustomPanel( LayoutIds.fraction_format_item, count, ArrayIds.fraction_formats);
             
-            listPanel.setSelectedIndex( engineSettings.fractionFormatIndex);
-            if( engineSettings.fractionFormatIndex < count)
-                ((LinearLayout) listPanel.getLayouts().get( engineSettings.fractionFormatIndex)).setSelected( true);
+            listPanel.setSelectedIndex( engineSettings.fraction);
+            if( engineSettings.fraction < count)
+                ((LinearLayout) listPanel.getLayouts().get( engineSettings.fraction)).setSelected( true);
             
         	listPanel.setMessageHandler( handler, numberType);
         }

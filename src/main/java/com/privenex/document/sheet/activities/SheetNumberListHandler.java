@@ -16,6 +16,6 @@ final class SheetNumberListHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // The message content is ignored; the wheel's current value is set again with flag true.
-        owner.wheelButton.setValue(owner.wheelButton.getValue(), true);
+        owner.wheelButton.setIntValue(owner.wheelButton.getValue(), true);
     }
 }

@@ -1,6 +1,6 @@
 package com.privenex.document.sheet.activities;
 
-import com.privenex.document.extension.actionbar.ActionBarCommand;
+import com.privenex.document.extension.actionbar.ActionBarEvent;
 
 final class SheetScreenChangeRunnable implements Runnable {
 	final SheetEditorFragment fragment;
@@ -12,6 +12,6 @@ final class SheetScreenChangeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Sends the first screen-change command with no arguments.
-		fragment.actionBarEvent.dispatch(ActionBarCommand.CHANGE_SCREEN_FIRST, new Object[0]);
+		fragment.actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST, new Object[0]);
 	}
 }

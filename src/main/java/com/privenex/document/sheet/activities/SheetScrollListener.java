@@ -1,7 +1,7 @@
 package com.privenex.document.sheet.activities;
 
 import com.privenex.common.widget.ValueListener;
-import com.privenex.engine.api.chart.SheetEngine;
+import com.privenex.engine.api.edit.SheetView;
 
 final class SheetScrollListener implements ValueListener {
 	final SheetEditorFragment fragment;
@@ -13,6 +13,6 @@ final class SheetScrollListener implements ValueListener {
 	@Override
 	public final void onValueChanged(final float value) {
 		// The cast truncates toward zero: 12.7 becomes scroll 12.
-		SheetEngine.getInstance().setScroll((int) value);
+		SheetView.getInstance().setScrollPosition(0, (int) value);
 	}
 }

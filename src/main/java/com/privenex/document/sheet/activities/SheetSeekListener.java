@@ -1,7 +1,7 @@
 package com.privenex.document.sheet.activities;
 
 import com.privenex.common.widget.ValueListener;
-import com.privenex.engine.api.sheet.SheetEditEngine;
+import com.privenex.engine.api.sheet.SheetApi;
 
 final class SheetSeekListener implements ValueListener {
 	final SheetEditorFragment fragment;
@@ -13,6 +13,6 @@ final class SheetSeekListener implements ValueListener {
 	@Override
 	public final void onValueChanged(final float value) {
 		// The cast truncates toward zero: 8.9 becomes a default width of 8.
-		SheetEditEngine.getInstance().setColumnDefaultWidth((int) value);
+		SheetApi.getInstance().setColumnDefaultWidth((int) value);
 	}
 }

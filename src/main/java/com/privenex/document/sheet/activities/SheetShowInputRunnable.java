@@ -12,10 +12,10 @@ final class SheetShowInputRunnable implements Runnable {
 	@Override
 	public final void run() {
 		fragment.prepareCellInput();
-		fragment.cellView.requestFocus();
+		fragment.cellEdit.requestFocus();
 
 		// requestFocus can fail, so the cell buttons are shown only if focus was actually taken.
-		if (fragment.cellView.isFocused()) {
+		if (fragment.cellEdit.isFocused()) {
 			fragment.cellButtons.setVisibility(View.VISIBLE);
 		}
 	}

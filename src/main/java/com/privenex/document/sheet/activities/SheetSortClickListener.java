@@ -66,10 +66,10 @@ final class SheetSortClickListener
             activity.sortListView.setVisibility(0);
            
             
-            // Labels are rebuilt before access$3500 receives them. A fresh adapter then wraps
+            // Labels are rebuilt before setSortItems receives them. A fresh adapter then wraps
             // sortItems.
             activity.sortLabels = activity.buildSortLabels();
-            activity.access$3500(activity, activity.sortLabels);
+            activity.setSortItems(activity.sortLabels);
             activity.sortAdapter = new SheetSortAdapter(activity,activity, activity.sortItems);
             activity.sortListView.setAdapter(activity.sortAdapter);
             // Must follow the branches above, since currentIndex picks which slot's column is

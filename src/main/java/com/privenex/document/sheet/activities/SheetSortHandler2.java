@@ -28,7 +28,7 @@ final class SheetSortHandler2 extends Handler
             {
                 activity.sortMode = i;
                 activity.sortLabels = activity.buildSortLabels();
-                activity.access$3800(activity);
+                activity.resetSortOrders();
                 activity.sortButtons[0].setText(activity.sortLabels[activity.sortOrders[0]]);
                 activity.sortButtons[1].setText(activity.sortLabels[activity.sortOrders[1]]);
                 activity.sortButtons[2].setText(activity.sortLabels[activity.sortOrders[2]]);

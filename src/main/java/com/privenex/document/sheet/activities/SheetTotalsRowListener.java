@@ -1,9 +1,9 @@
 package com.privenex.document.sheet.activities;
 
-import com.privenex.document.sheet.popupwindows.OnIndexSelectedListener;
+import com.privenex.document.sheet.popupwindows.IndexListener;
 import com.privenex.office.evengine.EvInterface;
 
-final class SheetTotalsRowListener implements OnIndexSelectedListener {
+final class SheetTotalsRowListener implements IndexListener {
 	final SheetEditorFragment fragment;
 
 	SheetTotalsRowListener(SheetEditorFragment fragment) {

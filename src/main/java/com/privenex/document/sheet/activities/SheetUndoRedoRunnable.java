@@ -1,6 +1,6 @@
 package com.privenex.document.sheet.activities;
 
-import com.privenex.document.extension.actionbar.ActionBarCommand;
+import com.privenex.document.extension.actionbar.ActionBarEvent;
 
 final class SheetUndoRedoRunnable implements Runnable {
 	final SheetEditorFragment fragment;
@@ -12,8 +12,8 @@ final class SheetUndoRedoRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Does nothing until the action-bar event dispatcher has been set.
-		if (fragment.actionBarEvent != null && fragment.actionBarEvent != null) {
-			fragment.actionBarEvent.dispatch(ActionBarCommand.UPDATE_ACTIONBAR_UNDOREDO, new Object[0]);
+		if (fragment.actionBarListener != null && fragment.actionBarListener != null) {
+			fragment.actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_UNDOREDO, new Object[0]);
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.privenex.document.sheet.activities;
 
 import com.privenex.common.widget.ValueListener;
-import com.privenex.engine.api.chart.SheetEngine;
 
 final class SheetZoomListener implements ValueListener {
 	final SheetEditorFragment fragment;
@@ -13,6 +12,6 @@ final class SheetZoomListener implements ValueListener {
 	@Override
 	public final void onValueChanged(final float value) {
 		// The cast truncates toward zero: 149.9 becomes zoom 149.
-		SheetEngine.getInstance().setZoom((int) value);
+		fragment.evInterface.ISetZoom(0, (int) value, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 	}
 }

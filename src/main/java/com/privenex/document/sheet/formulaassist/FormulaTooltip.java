@@ -83,7 +83,7 @@ public final class FormulaTooltip
 		textView = (TextView)view.findViewById(ViewIds.function_tooltip_text);
 		closeButton = (ImageButton)view.findViewById(ViewIds.function_tooltip_close);
 		closeButton.setOnClickListener( new CloseClickListener(this));
-		container = (RelativeLayout)this.fragment.findViewById(ViewIds.popup_container);
+		container = (RelativeLayout)this.fragment.findView(ViewIds.popup_container);
 		container.addView( view, new RelativeLayout.LayoutParams(-2, -2) );
 
 		hide();

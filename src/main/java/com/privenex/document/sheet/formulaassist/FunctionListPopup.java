@@ -89,7 +89,7 @@ public final class FunctionListPopup implements View.OnKeyListener, AdapterView.
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        container = (RelativeLayout)this.fragment.findViewById(ViewIds.popup_container);
+        container = (RelativeLayout)this.fragment.findView(ViewIds.popup_container);
         // -2 is WRAP_CONTENT for width and height.
         container.addView(popupView, new RelativeLayout.LayoutParams(-2, -2));
 
@@ -194,7 +194,7 @@ public final class FunctionListPopup implements View.OnKeyListener, AdapterView.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Up on the first row sends focus back to the formula edit box through the engine.
             if (KeyEvent.KEYCODE_DPAD_UP == keyCode && selectedPosition == 0) {
-                fragment.sendEvent(EngineEvent.REQUEST_FOCUS_MAIN_FUNCTION_EDIT, 0, 0, 0, 0, new Object[0]);
+                fragment.execute(EngineEvent.REQUEST_FOCUS_MAIN_FUNCTION_EDIT, 0, 0, 0, 0, new Object[0]);
                 result = true;
             } else {
                   if(keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER ) {

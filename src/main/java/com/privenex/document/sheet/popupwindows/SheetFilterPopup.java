@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.privenex.engine.api.chart.SheetEngine;
 import com.privenex.common.event.KeyEventListener;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -105,7 +106,7 @@ public final class SheetFilterPopup implements
 		this.itemSelected = itemSelected;
 		this.itemCount = itemCount;
 		this.mOffset = offset;
-		this.onKeyListener = this.editorFragment.getKeyHandler().createKeyListener(this);
+		this.onKeyListener = this.editorFragment.getEventBus().createKeyListener(this);
 	}
 
 	public boolean isShowing() {
@@ -244,30 +245,30 @@ public final class SheetFilterPopup implements
 				if(this.mOffset == null) {
 					// Gravity 17 is CENTER, so with no offset the popup is centred on the sheet
 					// view.
-					this.popup.showAtLocation(this.editorFragment.getSheetView(), 17, 0, 0);
+					this.popup.showAtLocation(this.editorFragment.getBaseView(), 17, 0, 0);
 				} else {
 					// With gravity 0 the coordinates are absolute. y adds the status bar only when
 					// orientation is 1, then the top bar if visible, then mOffset[3]. Example: 25
 					// + 48 + 300 = 373 px.
 					if(this.editorFragment.getOrientation() == 1) {
-						if(this.editorFragment.getTopBar().isVisible()) {
-							topBarHeight = this.editorFragment.getTopBar().getHeight();
+						if(this.editorFragment.actionBarListener.isToolbarShown()) {
+							topBarHeight = this.editorFragment.actionBarListener.getActionBarHeight();
 						} else {
 							topBarHeight = 0;
 						}
 
 						statusBarHeight = DisplayUtil.getStatusBarHeight(this.editorFragment.getActivity().getWindow());
 					} else {
-						if(this.editorFragment.getTopBar().isVisible()) {
-							topBarHeight = this.editorFragment.getTopBar().getHeight();
+						if(this.editorFragment.actionBarListener.isToolbarShown()) {
+							topBarHeight = this.editorFragment.actionBarListener.getActionBarHeight();
 						} else {
 							topBarHeight = 0;
 						}
 					}
 
-					int x = this.editorFragment.getCellInfo().cellRect.left;
+					int x = SheetEngine.getInstance().getCellInfo().cellRange.left;
 					int y = statusBarHeight + topBarHeight + this.mOffset[3];
-					this.popup.showAtLocation(this.editorFragment.getSheetView(), 0, x, y);
+					this.popup.showAtLocation(this.editorFragment.getBaseView(), 0, x, y);
 				}
 
 

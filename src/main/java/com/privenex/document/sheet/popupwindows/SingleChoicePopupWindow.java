@@ -58,7 +58,7 @@ public final class SingleChoicePopupWindow implements KeyEventListener {
 		okButton.setOnClickListener( new DismissClickListener( this ) );
 		cancelButton.setOnClickListener( new ConfirmClickListener( this ) );
 		// Keys on the list are routed back to onKey here.
-		keyListener = f.getKeyEventHandler().createOnKeyListener( this );
+		keyListener = f.getEventBus().createKeyListener( this );
 	}
 
 	/**
@@ -85,10 +85,10 @@ public final class SingleChoicePopupWindow implements KeyEventListener {
 		popupWindow.setWidth(w);
 
 		// The popup position is taken from these touch handler values.
-		int x = ((SheetEditorTouchHandler)fragment.getEditorView().getTouchHandler()).editModeOrdinalMap();
-		int y = ((SheetEditorTouchHandler)fragment.getEditorView().getTouchHandler()).gestureStateOrdinalMap();
+		int x = ((SheetEditorTouchHandler)fragment.getBaseView().getGestureProc()).editModeOrdinalMap();
+		int y = ((SheetEditorTouchHandler)fragment.getBaseView().getGestureProc()).gestureStateOrdinalMap();
 
-		popupWindow.showAtLocation(fragment.getMainView(), Gravity.NO_GRAVITY, x, y);
+		popupWindow.showAtLocation(fragment.getView(), Gravity.NO_GRAVITY, x, y);
 
 		// A new ChoiceAdapter over items is created on every show, so radio state is rebuilt from
 		// selectedIndex.

@@ -64,7 +64,7 @@ public final class SortFilterPopup implements KeyEventListener
 		this.selected		= selected;
 		this.count			= count;
 		this.location		= location;
-		this.keyListener	= fragment.getKeyEventHandler().createOnKeyListener( this );
+		this.keyListener	= fragment.getEventBus().createKeyListener( this );
 	}
 	
 	/**
@@ -265,9 +265,9 @@ public final class SortFilterPopup implements KeyEventListener
 
 					if ( fragment.getOrientation() == 1 )
 					{
-						if ( fragment.getTopPanel().isShowing() )
+						if ( fragment.actionBarListener.isToolbarShown() )
 						{
-							fromTopPos = fragment.getTopPanel().getPanelHeight();
+							fromTopPos = fragment.actionBarListener.getActionBarHeight();
 						}
 						else
 						{
@@ -278,9 +278,9 @@ public final class SortFilterPopup implements KeyEventListener
 					}
 					else
 					{
-						if ( fragment.getTopPanel().isShowing() )
+						if ( fragment.actionBarListener.isToolbarShown() )
 						{
-							fromTopPos = fragment.getTopPanel().getPanelHeight();
+							fromTopPos = fragment.actionBarListener.getActionBarHeight();
 						}
 						else
 						{
@@ -292,11 +292,11 @@ public final class SortFilterPopup implements KeyEventListener
 					int fromLeftPos = location[0];
 					int offSetFromTop = fromTopPos + statusBarPos + location[3];
 					// Gravity 0 places the popup by its top-left corner at these coordinates.
-					popup.showAtLocation( fragment.getContainerView(), 0, fromLeftPos, offSetFromTop );
+					popup.showAtLocation( fragment.getBaseView(), 0, fromLeftPos, offSetFromTop );
 				}
 				else
 				{
-					popup.showAtLocation( fragment.getContainerView(), Gravity.CENTER, 0, 0 );
+					popup.showAtLocation( fragment.getBaseView(), Gravity.CENTER, 0, 0 );
 				}
 
 				// filter cancel 항목이 선택되어 있지 않으면, filter cancel 을 비활성화시킴.

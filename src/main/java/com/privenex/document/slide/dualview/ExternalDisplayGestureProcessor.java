@@ -182,7 +182,7 @@ public final class ExternalDisplayGestureProcessor implements SlideGestureCallba
     }
 
     @Override
-    public final boolean onSingleTapUp(MotionEvent event) {
+    public final boolean onSingleTap(MotionEvent event) {
         DebugLog.trace();
 
         // In mode 1 a tap plays 2, unless a fling already moved the slide. The state always

@@ -370,7 +370,6 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 		return null;
 	}
 
-	@Override
 	public void OnPptInsertchart( int type )
 	{
 	}

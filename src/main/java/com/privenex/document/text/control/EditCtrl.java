@@ -1580,6 +1580,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			}
 			newlinePending = false;
 			newlineInserted = false;
+			pendingRefresh = false;
 		}
 
 		return savedOk;

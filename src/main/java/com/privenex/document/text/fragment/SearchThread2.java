@@ -34,8 +34,7 @@ final class SearchThread2 extends Thread {
         boolean wordWrap = this.fragment.wholeWordOption;
         // found is true when a replacement was made; run() clears it when the following search
         // also finds a match.
-        this.fragment.replaceSelection(search, replace, matchCase, wordWrap);
-        this.found = this.fragment.replaceCount > 0;
+        this.found = this.fragment.replaceAll(search, replace, matchCase);
         this.fragment.overlayView.setInputLocked(true);
     }
 

@@ -22,7 +22,6 @@ import com.privenex.common.dialog.CustomAlertDialog;
 import com.privenex.common.dialog.PhBaseDialog;
 import com.privenex.common.event.KeyListenerFactory;
 import com.privenex.common.event.SdCardListener;
-import com.privenex.config.AppPaths;
 import com.privenex.document.text.TextViewState;
 import com.privenex.encoding.ByteSource;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -155,10 +154,13 @@ public abstract class TextViewFragment extends PLFragment implements TextViewSta
             syncUpdateTime = intent.getLongExtra("key_sync_updatetime", 0L);
             syncSize = intent.getLongExtra("key_sync_size", 0L);
         }
-        workDirPath = AppPaths.appDataPath + "textPrint";
-        workFilePath = AppPaths.appDataPath + "textPage";
-        imageFilePath = AppPaths.appDataPath + "textTail";
-        printFilePath = AppPaths.appDataPath + "textLines";
+        // The pager's and the paginator's temp files are plain files (java.io), kept in the app's
+        // own cache folder.
+        String cache = getActivity().getCacheDir().getPath() + "/";
+        workDirPath = cache + "textPrint";
+        workFilePath = cache + "textPage";
+        imageFilePath = cache + "textTail";
+        printFilePath = cache + "textLines";
     }
 
     /**
@@ -240,7 +242,7 @@ public abstract class TextViewFragment extends PLFragment implements TextViewSta
     /**
      * Index of the first whole-word match of word in text at or after from, or -1.
      */
-    protected static int findWholeWord(String text, String word, int from) {
+    public static int findWholeWord(String text, String word, int from) {
         int pos = text.indexOf(word, from);
         while (pos != -1 && !isWholeWord(text, word, pos)) {
             pos = text.indexOf(word, pos + 1);
@@ -251,7 +253,7 @@ public abstract class TextViewFragment extends PLFragment implements TextViewSta
     /**
      * Walks back from the match at found (at most from) to the nearest whole-word match, or -1.
      */
-    protected static int findWholeWordBackward(String text, String word, int found, int from) {
+    public static int findWholeWordBackward(String text, String word, int found, int from) {
         int pos = Math.min(found, from);
         while (pos >= 0 && !isWholeWord(text, word, pos)) {
             pos = pos == 0 ? -1 : text.lastIndexOf(word, pos - 1);
@@ -271,8 +273,13 @@ public abstract class TextViewFragment extends PLFragment implements TextViewSta
      * sequence cut at the end of the head counts as valid), else windows-1252.
      */
     protected final String decodeText(byte[] head, int charsetIndex) {
-        String name = null;
-        ArrayList encodings = getBookmarks();
+        String name = detectCharset(head, charsetIndex, getBookmarks());
+        utf8 = "UTF-8".equalsIgnoreCase(name);
+        return name;
+    }
+
+    public static String detectCharset(byte[] head, int charsetIndex, ArrayList encodings) {
+        String name;
         if (charsetIndex > 0 && charsetIndex <= encodings.size()) {
             name = (String) encodings.get(charsetIndex - 1);
         } else if (head.length >= 2 && head[0] == (byte) 0xFF && head[1] == (byte) 0xFE) {
@@ -285,7 +292,6 @@ public abstract class TextViewFragment extends PLFragment implements TextViewSta
             CoderResult result = decoder.decode(ByteBuffer.wrap(head), CharBuffer.allocate(head.length), false);
             name = result.isError() ? "windows-1252" : "UTF-8";
         }
-        utf8 = "UTF-8".equalsIgnoreCase(name);
         return name;
     }
 
@@ -401,7 +407,7 @@ public abstract class TextViewFragment extends PLFragment implements TextViewSta
     /** Drops the print line file, which no longer matches the edited text. */
     @Override
     public final void clearCache() {
-        SecureFileTree file = new SecureFileTree(printFilePath);
+        java.io.File file = new java.io.File(printFilePath);
         if (file.exists()) {
             file.delete();
         }
@@ -439,6 +445,10 @@ public abstract class TextViewFragment extends PLFragment implements TextViewSta
     /** The charsets the runtime supports, in the order the charset preference counts them from 1. */
     @Override
     public final ArrayList getBookmarks() {
+        return supportedEncodings();
+    }
+
+    public static ArrayList supportedEncodings() {
         ArrayList list = new ArrayList();
         String[] names = ByteSource.getEncodings();
         for (int i = 0; i < names.length; i++) {

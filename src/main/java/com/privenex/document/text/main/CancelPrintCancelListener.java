@@ -17,7 +17,7 @@ final class CancelPrintCancelListener
 	public final void onCancel(DialogInterface dialoginterface)
 	{
 		// Same effect as CancelPrintClickListener, for cancels made with back.
-		editor.printCancelled = true;
+		editor.setCancelled(true);
 		editor.documentStateHelper = null;
 	}
 }

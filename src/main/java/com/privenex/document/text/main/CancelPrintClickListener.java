@@ -18,7 +18,7 @@ final class CancelPrintClickListener
 	{
 		// The flag stops onPaginated from launching printing. Clearing the helper forces a new
 		// paginator.
-		editor.printCancelled = true;
+		editor.setCancelled(true);
 		editor.documentStateHelper = null;
 	}
 }

@@ -15,7 +15,7 @@ final class DocumentLoadCompleteRunnable implements Runnable
 	{
 		// A result of -1 skips the jump. The view is still refreshed and unlocked.
 		if(loader.result != -1)
-			loader.editor.editor.goToPageOffset(loader.result);
+			loader.editor.editor.goToOffset(loader.result);
 		loader.editor.refreshView();
 		loader.progressDialog.dismiss();
 		// Input is unlocked last, so nothing is typed before the refresh completes.

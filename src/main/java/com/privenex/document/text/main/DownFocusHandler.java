@@ -13,7 +13,7 @@ final class DownFocusHandler extends NavHandler {
     */
    @Override
    protected final boolean onLeft() {
-      this.controller9.editor.viewHolder.ctrlButton.requestFocus();
+      this.controller9.editor.viewHolder.findOptionButton.requestFocus();
       return true;
    }
 

@@ -24,7 +24,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener
             flag = true;
         }
         else if (i == 5) {
-            activity.viewHolder.nextInputField.requestFocus();
+            activity.viewHolder.replaceWithInput.requestFocus();
             flag = true;
         }
 

@@ -24,10 +24,10 @@ final class EditorTextWatcher implements TextWatcher
     {
         // j is the removed length and k the inserted length. When j >= k, the removal is recorded
         // now with 0 inserted, and the flag has onTextChanged record the insertion.
-        if(!activity.editor.isRestoring() && activity.editor.isTrackingChanges() && j >= k)
+        if(!activity.editor.isInputLocked() && activity.editor.isTextWatcherEnabled() && j >= k)
         {
             activity.isFinishing = true;
-            activity.editor.recordChange(charsequence, i, j, 0);
+            activity.editor.handleTextChanged(charsequence, i, j, 0);
         }
     }
 
@@ -37,10 +37,10 @@ final class EditorTextWatcher implements TextWatcher
             try {
                 int input = 0;
 
-                if (activity.editor.isRestoring())
+                if (activity.editor.isInputLocked())
                     input = j;
 
-                activity.editor.recordChange(charsequence, i, input, k);
+                activity.editor.handleTextChanged(charsequence, i, input, k);
             } catch(StringIndexOutOfBoundsException e) {
                 new Throwable().getStackTrace();
                 DebugLog.trace();
@@ -51,7 +51,7 @@ final class EditorTextWatcher implements TextWatcher
         }
         else {
             try {
-                activity.editor.recordChange(charsequence, i, j, k);
+                activity.editor.handleTextChanged(charsequence, i, j, k);
             } catch(StringIndexOutOfBoundsException e) {
                 new Throwable().getStackTrace();
                 DebugLog.trace();

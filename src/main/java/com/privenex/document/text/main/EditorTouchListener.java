@@ -29,9 +29,9 @@ final class EditorTouchListener implements View.OnTouchListener
                 activity.extensionController.hide();
             // Auto-scroll pauses on touch and resumes 2 s later; touches while it is paused
             // schedule no extra timer. Returning false lets the view still handle the touch.
-            if(activity.editor.isAutoScrollEnabled())
+            if(activity.editor.isSinglePage())
             {
-                activity.editor.setAutoScrollEnabled(false);
+                activity.editor.setSinglePage(false);
                 new Timer().schedule(new ScrollResetTask(this), 2000L);
             }
             flag = false;

@@ -32,21 +32,21 @@ final class FindBarController {
         // One listener serves every toolbar view and picks a handler from the focused view's id on
         // each event.
         keyListener = new ControllerKeyListener(this);
-        editor.viewHolder.closeButton.setOnKeyListener(keyListener);
-        editor.viewHolder.saveAsButton.setOnKeyListener(keyListener);
-        editor.viewHolder.saveButton.setOnKeyListener(keyListener);
-        editor.viewHolder.prevButton.setOnKeyListener(keyListener);
-        editor.viewHolder.nextButton.setOnKeyListener(keyListener);
-        editor.viewHolder.ctrlButton.setOnKeyListener(keyListener);
-        editor.viewHolder.wrapButton.setOnKeyListener(keyListener);
-        editor.viewHolder.replaceNextButton.setOnKeyListener(keyListener);
-        editor.viewHolder.searchEdit.setOnKeyListener(keyListener);
-        editor.viewHolder.modeSwitchButton.setOnKeyListener(keyListener);
-        editor.viewHolder.replaceLayoutView.setOnKeyListener(keyListener);
+        editor.viewHolder.replaceCloseButton.setOnKeyListener(keyListener);
         editor.viewHolder.replaceButton.setOnKeyListener(keyListener);
-        editor.viewHolder.findEdit.setOnKeyListener(keyListener);
-        editor.viewHolder.matchCaseButton.setOnKeyListener(keyListener);
-        editor.viewHolder.replaceEdit.setOnKeyListener(keyListener);
+        editor.viewHolder.saveButton.setOnKeyListener(keyListener);
+        editor.viewHolder.findPrevButton.setOnKeyListener(keyListener);
+        editor.viewHolder.findNextButton.setOnKeyListener(keyListener);
+        editor.viewHolder.findOptionButton.setOnKeyListener(keyListener);
+        editor.viewHolder.replaceOptionButton.setOnKeyListener(keyListener);
+        editor.viewHolder.findButton.setOnKeyListener(keyListener);
+        editor.viewHolder.findInput.setOnKeyListener(keyListener);
+        editor.viewHolder.replaceAllButton.setOnKeyListener(keyListener);
+        editor.viewHolder.replaceBar.setOnKeyListener(keyListener);
+        editor.viewHolder.replaceButton.setOnKeyListener(keyListener);
+        editor.viewHolder.replaceFindInput.setOnKeyListener(keyListener);
+        editor.viewHolder.findButton.setOnKeyListener(keyListener);
+        editor.viewHolder.replaceWithInput.setOnKeyListener(keyListener);
         editor.viewHolder.replaceAllButton.setOnKeyListener(keyListener);
     }
     
@@ -126,7 +126,7 @@ final class FindBarController {
             break;
         // Ctrl+A selects all text when the editor allows it.
         case 29:
-            if (isCtrlPressed && editor.editor.canSelectAll())
+            if (isCtrlPressed && editor.editor.isSelectAllAllowed())
                 editor.editor.setSelection(0, editor.editor.getText().length());
             break;
         // Ctrl+C copies, only when there is a selection.
@@ -150,13 +150,13 @@ final class FindBarController {
             break;
         // Ctrl+S saves or closes, only when the editor allows saving.
         case 47:
-            if (isCtrlPressed && editor.editor.canSave())
+            if (isCtrlPressed && editor.editor.isModified())
                 editor.startSaveOrClose();
             break;
         // Ctrl+V pastes.
         case 50:
             if (isCtrlPressed)
-                editor.editor.pasteClipboard();
+                editor.editor.pasteFromClipboard();
             break;
         // Ctrl+X cuts, only when there is a selection.
         case 52:
@@ -165,7 +165,7 @@ final class FindBarController {
             break;
         // F10 clears the selection with no modifier needed.
         case 140:
-            editor.editor.clearSelection();
+            editor.editor.dismissSelection();
             break;
         // Ctrl+Y and Ctrl+Z start a DocumentLoadThread with false or true. Each is gated on the
         // save or save-as button being enabled.
@@ -174,7 +174,7 @@ final class FindBarController {
                 new DocumentLoadThread(editor, false).start();
             break;
         case 54:
-            if (isCtrlPressed && editor.viewHolder.saveAsButton.isEnabled())
+            if (isCtrlPressed && editor.viewHolder.replaceButton.isEnabled())
                 new DocumentLoadThread(editor, true).start();
             break;
         // F12 needs no modifier.
@@ -184,15 +184,15 @@ final class FindBarController {
         // Ctrl or Shift with period sets indent true; with comma (55) it sets indent false.
         case 56:
             if (isCtrlPressed || isShiftPressed)
-                editor.editor.setIndent(true);
+                editor.editor.adjustTextSize(true);
             break;
         case 55:
             if (isCtrlPressed || isShiftPressed)
-                editor.editor.setIndent(false);
+                editor.editor.adjustTextSize(false);
             break;
         // F1 toggles the find view with no modifier. As the last case it needs no break.
         case 131:
-            editor.toggleFindView();
+            TextEditorActivity.launchFeedback(editor);
         }
         
         return result;
@@ -205,16 +205,16 @@ final class FindBarController {
     public final void setButtonsFocusable(boolean focusable) {
         // Toolbar buttons and the editor take focus in turn. When the buttons become focusable,
         // the editor loses its cursor and focusability, and the reverse.
-        editor.viewHolder.prevButton.setFocusable(focusable);
-        editor.viewHolder.nextButton.setFocusable(focusable);
-        editor.viewHolder.ctrlButton.setFocusable(focusable);
-        editor.viewHolder.wrapButton.setFocusable(focusable);
-        editor.viewHolder.replaceNextButton.setFocusable(focusable);
+        editor.viewHolder.findPrevButton.setFocusable(focusable);
+        editor.viewHolder.findNextButton.setFocusable(focusable);
+        editor.viewHolder.findOptionButton.setFocusable(focusable);
+        editor.viewHolder.replaceOptionButton.setFocusable(focusable);
+        editor.viewHolder.findButton.setFocusable(focusable);
         editor.viewHolder.menuButton.setFocusable(focusable);
-        editor.viewHolder.modeSwitchButton.setFocusable(focusable);
-        editor.viewHolder.saveAsButton.setFocusable(focusable);
+        editor.viewHolder.replaceAllButton.setFocusable(focusable);
+        editor.viewHolder.replaceButton.setFocusable(focusable);
         editor.viewHolder.saveButton.setFocusable(focusable);
-        editor.viewHolder.closeButton.setFocusable(focusable);
+        editor.viewHolder.replaceCloseButton.setFocusable(focusable);
 
         if (focusable) {
             editor.editor.setCursorVisible(false);
@@ -232,15 +232,15 @@ final class FindBarController {
     public final boolean isButtonFocused() {
         // Checks the same ten buttons as setButtonsFocusable. A button added to one list belongs
         // in the other.
-        return editor.viewHolder.prevButton.isFocused() ||
-                editor.viewHolder.nextButton.isFocused() ||
-                editor.viewHolder.ctrlButton.isFocused() ||
-                editor.viewHolder.wrapButton.isFocused() ||
-                editor.viewHolder.replaceNextButton.isFocused() ||
+        return editor.viewHolder.findPrevButton.isFocused() ||
+                editor.viewHolder.findNextButton.isFocused() ||
+                editor.viewHolder.findOptionButton.isFocused() ||
+                editor.viewHolder.replaceOptionButton.isFocused() ||
+                editor.viewHolder.findButton.isFocused() ||
                 editor.viewHolder.menuButton.isFocused() ||
-                editor.viewHolder.modeSwitchButton.isFocused() ||
-                editor.viewHolder.saveAsButton.isFocused() ||
+                editor.viewHolder.replaceAllButton.isFocused() ||
+                editor.viewHolder.replaceButton.isFocused() ||
                 editor.viewHolder.saveButton.isFocused() ||
-                editor.viewHolder.closeButton.isFocused();
+                editor.viewHolder.replaceCloseButton.isFocused();
     }
 }

@@ -16,8 +16,8 @@ final class FindDismissRunnable implements Runnable {
     @Override
     public final void run() {
         // Must run after FindSelectRunnable, which may rewrite matchIndex and currentLine.
-        task.editor.selectReplaceMatch(task.editor.viewHolder.findEdit.getText().toString(), task.matchIndex, task.found);
+        task.editor.selectReplaceMatchWithText(task.editor.viewHolder.replaceFindInput.getText().toString(), task.matchIndex, task.found);
         task.progressDialog.dismiss();
-        task.editor.editor.setIndicatorVisible(false);
+        task.editor.editor.setInputLocked(false);
     }
 }

@@ -18,17 +18,17 @@ final class FindSelectRunnable implements Runnable {
         // Runs only when the editor has left currentLine. matchIndex goes from line-relative to
         // absolute and back: line start 120 plus 7 gives 127, then the offset of 127 within its
         // line.
-        if (task.editor.editor.getCurrentLine() != task.editor.currentLine) {
-            task.matchIndex = task.editor.editor.getLineStart(task.editor.currentLine) + task.matchIndex;
-            task.editor.editor.moveToLine(task.editor.currentLine);
-            task.editor.editor.commitEdit();
+        if (task.editor.editor.getPageIndex() != task.editor.currentLine) {
+            task.matchIndex = task.editor.editor.getPageCharCount(task.editor.currentLine) + task.matchIndex;
+            task.editor.editor.setPageIndex(task.editor.currentLine);
+            task.editor.editor.recalcPageBounds();
             
-            int line = task.editor.editor.getLineForOffset(task.matchIndex);
+            int line = task.editor.editor.getPageOfOffset(task.matchIndex);
             if (line != task.editor.currentLine)
             	task.editor.currentLine = line;
             
-            task.matchIndex = task.editor.editor.getOffsetInLine(task.matchIndex);
-            task.editor.editor.scrollToLine(task.editor.currentLine, false);
+            task.matchIndex = task.editor.editor.getPageLocalOffset(task.matchIndex);
+            task.editor.editor.goToPage(task.editor.currentLine, false);
         }
     }
 }

@@ -29,20 +29,20 @@ final class FindThread extends Thread {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         activity.editor.requestFocus();
-        activity.editor.resetSearchState();
+        activity.editor.stopScrolling();
         
-        String find = activity.viewHolder.findEdit.getText().toString();
-        String replace = activity.viewHolder.replaceEdit.getText().toString();
+        String find = activity.viewHolder.replaceFindInput.getText().toString();
+        String replace = activity.viewHolder.replaceWithInput.getText().toString();
         boolean matchCase = activity.matchCaseEnabled;
         boolean wholeWord = activity.wholeWordEnabled;
         found = activity.replaceCurrentMatch(find, replace, matchCase);
-        activity.editor.setIndicatorVisible(true);
+        activity.editor.setInputLocked(true);
     }
     
     @Override
     public final void run() {
         // Searches off the UI thread; -1 means no match was found.
-        matchIndex = editor.findMatchIndex(editor.viewHolder.findEdit.getText().toString(),
+        matchIndex = editor.findMatchIndex(editor.viewHolder.replaceFindInput.getText().toString(),
         		editor.matchCaseEnabled, editor.wholeWordEnabled);
         
         if (found && matchIndex != -1)

@@ -17,9 +17,9 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 	public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
 	{
 		// A fling must exceed 50 in horizontal velocity and 50 pixels of horizontal travel.
-		if(editor.getEditorMode() == -99 && !editor.isBusy() && Math.abs(f) > 50F && Math.abs(motionevent1.getX() - motionevent.getX()) > 50F)
+		if(editor.getPageCount() == -99 && !editor.editor.hasSelection() && Math.abs(f) > 50F && Math.abs(motionevent1.getX() - motionevent.getX()) > 50F)
 		{
-			if(editor.getEditorMode() == 1 || editor.getEditorMode() == 2)
+			if(editor.getPageCount() == 1 || editor.getPageCount() == 2)
 			{
 				editor.setEditorMode(0);
 				motionevent.getX();

@@ -16,9 +16,9 @@ final class FocusRequestTask extends NavHandler
 	@Override
 	protected final boolean onRight()
 	{
-		if(owner.editor.viewHolder.searchButton.isEnabled())
+		if(owner.editor.viewHolder.findToolButton.isEnabled())
 			return false;
-		owner.editor.viewHolder.searchField.requestFocus();
+		owner.editor.viewHolder.findInput.requestFocus();
 		return true;
 	}
 

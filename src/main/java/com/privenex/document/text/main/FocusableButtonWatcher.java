@@ -19,16 +19,16 @@ final class FocusableButtonWatcher implements TextWatcher
         // text disables them and also drops them from focus order, so key navigation skips them.
         if(activity.isPrintEnabled)
         {
-            activity.viewHolder.printButton.setEnabled(true);
-            activity.viewHolder.printButton.setFocusable(true);
-            activity.viewHolder.printSettingsButton.setEnabled(true);
-            activity.viewHolder.printSettingsButton.setFocusable(true);
+            activity.viewHolder.findNextButton.setEnabled(true);
+            activity.viewHolder.findNextButton.setFocusable(true);
+            activity.viewHolder.findPrevButton.setEnabled(true);
+            activity.viewHolder.findPrevButton.setFocusable(true);
         } else
         {
-            activity.viewHolder.printButton.setEnabled(false);
-            activity.viewHolder.printButton.setFocusable(false);
-            activity.viewHolder.printSettingsButton.setEnabled(false);
-            activity.viewHolder.printSettingsButton.setFocusable(false);
+            activity.viewHolder.findNextButton.setEnabled(false);
+            activity.viewHolder.findNextButton.setFocusable(false);
+            activity.viewHolder.findPrevButton.setEnabled(false);
+            activity.viewHolder.findPrevButton.setFocusable(false);
         }
     }
 

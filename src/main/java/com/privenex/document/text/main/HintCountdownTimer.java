@@ -16,8 +16,8 @@ final class HintCountdownTimer extends CountDownTimer
     public final void onFinish()
     {
         // Visibility 0 is View.VISIBLE, so the hint appears after 20 s.
-        if(activity.hintView != null)
-            activity.hintView.setVisibility(0);
+        if(activity.scrollThumbLayout != null)
+            activity.scrollThumbLayout.setVisibility(0);
     }
 
     public final void onTick(long l)

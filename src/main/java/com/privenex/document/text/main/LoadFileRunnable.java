@@ -20,7 +20,7 @@ final class LoadFileRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        task.editor.startLoading(task.editor.filePath);
+        TextEditorActivity.createBackupFile(task.editor);
     }
     
 }

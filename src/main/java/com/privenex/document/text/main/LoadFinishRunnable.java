@@ -28,8 +28,8 @@ final class LoadFinishRunnable implements Runnable {
         if (task.mode != 3)
             task.editor.setProgressValue(1);
 
-        task.editor.editor.setIndicatorVisible(false);
-        task.editor.showLineNumberWith();
+        task.editor.editor.setInputLocked(false);
+        task.editor.showProgress();
 
         if (success && task.mode == 1)
             task.editor.finish();
@@ -37,15 +37,15 @@ final class LoadFinishRunnable implements Runnable {
         if (task.editor.resultHandler != null)
             task.editor.resultHandler.sendEmptyMessage(1);
         
-        if (!task.editor.editor.hasPendingChanges() && task.editor.editorMode == 1)
-            task.editor.lockEditorUI();
+        if (!task.editor.editor.isModified() && task.editor.getSaveMode() == 1)
+            task.editor.setSaveMode(0);
         
         SecureFileTree file = new SecureFileTree(task.editor.filePath);
         // Files of 0x500000 bytes (5,242,880, 5 MiB) or more switch to mode 2, read-only, and show
         // the large-file dialog. A missing file skips this.
         if (file.exists() && file.length() >= 0x500000L) {
             task.editor.setEditorMode(2);
-            task.editor.enableReadOnlyMode();
+            task.editor.setReadOnly(true);
             task.editor.showLargeFileDialog();
         }
     }

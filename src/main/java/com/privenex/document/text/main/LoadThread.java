@@ -3,6 +3,7 @@ package com.privenex.document.text.main;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
+import com.privenex.filemanager.database.recent.RecentFileUtil;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
 
@@ -33,7 +34,7 @@ final class LoadThread extends Thread {
         // new Handler() binds to the calling thread's Looper, so this constructor needs a thread
         // that has one, normally the UI thread. Loading starts 300 ms later.
         new Handler().postDelayed(new LoadFileRunnable(this), 300L);
-        activity.editor.setIndicatorVisible(true);
+        activity.editor.setInputLocked(true);
     }
     
     @Override
@@ -42,22 +43,22 @@ final class LoadThread extends Thread {
         
         // The editor mode picks the loadDocument flags. Modes outside 0 to 3 skip loading and
         // count as success.
-        switch (editor.getEditorMode()) {
+        switch (editor.getSaveMode()) {
             case 0:
             case 2:
-                isSuccess = editor.editor.loadDocument(editor.filePath, true, false, false);
+                isSuccess = editor.editor.findText(editor.filePath, true, false, false);
                 break;
             case 1:
-                isSuccess = editor.editor.loadDocument(editor.filePath, true, true, false);
+                isSuccess = editor.editor.findText(editor.filePath, true, true, false);
                 break;
             case 3:
-                isSuccess = editor.editor.loadDocument(editor.filePath, true, false, true);
+                isSuccess = editor.editor.findText(editor.filePath, true, false, true);
                 break;
         }
         
         // The parse thread starts only on success. The finish runnable is posted either way.
         if (isSuccess)
-            editor.startParseListThread(editor.filePath);
+            RecentFileUtil.addOrUpdateFile(editor, editor.filePath);
         
         editor.uiHandler.post(new LoadFinishRunnable(this, isSuccess));
     }

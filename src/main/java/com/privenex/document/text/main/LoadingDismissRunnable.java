@@ -15,6 +15,6 @@ final class LoadingDismissRunnable implements Runnable
         // Undoes what the LoadingThread constructor set up, on the UI thread: closes the dialog
         // and clears busy.
         loadingThread.progressDialog.dismiss();
-        loadingThread.activity.editor.setBusy(false);
+        loadingThread.activity.editor.setInputLocked(false);
     }
 }

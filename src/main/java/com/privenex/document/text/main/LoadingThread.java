@@ -1,6 +1,7 @@
 package com.privenex.document.text.main;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
@@ -19,17 +20,17 @@ final class LoadingThread extends Thread
         super();
         progressDialog = null;
         activity = texteditoractivity;
-        progressDialog = DialogFactory.getInstance().createDialog(texteditoractivity, 0, StringIds.loading_message);
+        progressDialog = DialogFactory.getInstance().createConfirmDialog((Context) texteditoractivity, 0, StringIds.loading_message);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        texteditoractivity.editor.setBusy(true);
+        texteditoractivity.editor.setInputLocked(true);
     }
 
     public final void run()
     {
         // commitText runs off the UI thread; the dismissal is posted back.
-        activity.editor.commitText();
+        activity.editor.reloadCurrentPage();
         activity.uiHandler.post(new LoadingDismissRunnable(this));
     }
 }

@@ -18,8 +18,8 @@ final class NextFocusHandler extends NavHandler {
       if(this.controller2.editor.viewHolder.menuButton.isEnabled()) {
          handled = false;
       } else {
-         if(this.controller2.editor.viewHolder.modeSwitchButton.isEnabled()) {
-            this.controller2.editor.viewHolder.modeSwitchButton.requestFocus();
+         if(this.controller2.editor.viewHolder.replaceAllButton.isEnabled()) {
+            this.controller2.editor.viewHolder.replaceAllButton.requestFocus();
          }
 
          handled = true;

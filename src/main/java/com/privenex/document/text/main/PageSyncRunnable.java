@@ -14,7 +14,7 @@ final class PageSyncRunnable implements Runnable
     {
         // Moves only when the editor's line differs from activity.currentLine, avoiding a needless
         // move.
-        if(searchThread.activity.editor.getCurrentLine() != searchThread.activity.currentLine)
-            searchThread.activity.editor.moveToLine(searchThread.activity.currentLine, false);
+        if(searchThread.activity.editor.getPageIndex() != searchThread.activity.currentLine)
+            searchThread.activity.editor.goToPage(searchThread.activity.currentLine, false);
     }
 }

@@ -19,6 +19,6 @@ final class PreferencesClickListener
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
-		editor.selectEncoding();
+		editor.dialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ final class PressedScrollRunnable
 	{
 		// Scrolls only while the thumb is still held. The range is thumbMaxY - thumbHeight, for
 		// example 1000 - 200 = 800.
-		if(editor.scrollThumb.isPressed())
+		if(editor.scrollThumbButton.isPressed())
 			editor.editor.scrollToFraction(editor.thumbY, editor.thumbMaxY - editor.thumbHeight);
 	}
 }

@@ -25,7 +25,7 @@ final class PrintDialogListener
 	{
 		// The value is stored before the check, so -1 is kept in pendingRequestCode too.
 		editor.pendingRequestCode = i;
-		if(editor.pendingRequestCode != -1 && !editor.printCancelled)
+		if(editor.pendingRequestCode != -1 && !editor.isCancelled())
 		{
 			editor.progressDialog.dismiss();
 			try
@@ -38,15 +38,15 @@ final class PrintDialogListener
 				if(PlatformUtil.isSdkAtLeast19())
 				{
 					// Replace the extension with .pdf
-					int k = editor.printName.lastIndexOf('.');
-					String s = editor.printName;
+					int k = editor.fileName.lastIndexOf('.');
+					String s = editor.fileName;
 					if(k >= 0)
-						s = editor.printName.substring(0, k);
+						s = editor.fileName.substring(0, k);
 					StringBuilder stringbuilder = new StringBuilder(String.valueOf(s));
-					editor.printName = stringbuilder.append(".pdf").toString();
+					editor.fileName = stringbuilder.append(".pdf").toString();
 				}
-				intent.putExtra("android.intent.extra.SUBJECT", editor.printName);
-				intent.putExtra("android.intent.extra.shortcut.NAME", editor.tag);
+				intent.putExtra("android.intent.extra.SUBJECT", editor.fileName);
+				intent.putExtra("android.intent.extra.shortcut.NAME", editor.fileName);
 				intent.putExtra("android.intent.extra.shortcut.INTENT", true);
 				intent.addFlags(0x10000000);
 				editor.startActivity(intent);

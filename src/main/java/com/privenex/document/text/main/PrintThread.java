@@ -21,8 +21,8 @@ final class PrintThread extends Thread
 			editor.documentStateHelper = new TextPaginator(editor.editor);
 		// The flag is reset before starting, so a cancel from an earlier run cannot block this
 		// one.
-		editor.printCancelled = false;
-		editor.longPressTimer.start();
+		editor.setCancelled(false);
+		editor.countDownTimer.start();
 		editor.documentStateHelper.start();
 	}
 }

@@ -15,7 +15,7 @@ final class ReleasedCheckRunnable
 	public final void run()
 	{
 		// Hides the scrollbar only if the thumb was released, so a new grab keeps it visible.
-		if(!editor.scrollThumb.isPressed())
-			editor.hideScrollbar();
+		if(!editor.scrollThumbButton.isPressed())
+			editor.hideScrollThumb();
 	}
 }

@@ -13,6 +13,6 @@ final class ReplaceAllEnabledHandler extends NavHandler {
     */
    @Override
    protected final boolean onDown() {
-      return !this.controller17.editor.viewHolder.matchCaseButton.isEnabled();
+      return !this.controller17.editor.viewHolder.findButton.isEnabled();
    }
 }

@@ -13,13 +13,13 @@ final class ReplaceAllFocusHandler extends NavHandler {
     */
    @Override
    protected final boolean onRight() {
-      this.controller6.editor.viewHolder.wrapButton.requestFocus();
+      this.controller6.editor.viewHolder.replaceOptionButton.requestFocus();
       return true;
    }
 
    @Override
    protected final boolean onLeft() {
-      this.controller6.editor.viewHolder.nextButton.requestFocus();
+      this.controller6.editor.viewHolder.findNextButton.requestFocus();
       return true;
    }
 

@@ -21,11 +21,11 @@ final class ReplaceAllResultRunnable implements Runnable {
         // 100 or more replacements counts as reaching the limit. The view then returns to the
         // starting line and offset instead of the top.
         if (thread.editor.replaceCount >= 100) {
-            thread.editor.editor.scrollToLine(thread.editor.currentLine, false);
+            thread.editor.editor.goToPage(thread.editor.currentLine, false);
             thread.editor.editor.setSelection(thread.editor.searchStartOffset);
             ToastHelper.instance.showShortMessage(thread.editor, StringIds.replaceLimitMessage);
         } else {
-            thread.editor.editor.scrollToLine(0, false);
+            thread.editor.editor.goToPage(0, false);
             // Zero replacements shows the no-match message. Any other count below 100 is formatted
             // into the message.
             if (thread.editor.replaceCount == 0) {
@@ -38,6 +38,6 @@ final class ReplaceAllResultRunnable implements Runnable {
         }
 
         thread.progressDialog.dismiss();
-        thread.editor.editor.setIndicatorVisible(false);
+        thread.editor.editor.setInputLocked(false);
     }
 }

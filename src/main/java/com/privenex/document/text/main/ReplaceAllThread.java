@@ -27,9 +27,9 @@ final class ReplaceAllThread extends Thread {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        activity.editor.setIndicatorVisible(true);
+        activity.editor.setInputLocked(true);
         activity.editor.requestFocus();
-        activity.editor.resetSearchState();
+        activity.editor.stopScrolling();
     }
 
     /**
@@ -38,8 +38,8 @@ final class ReplaceAllThread extends Thread {
      */
     @Override
     public final void run() {
-        editor.findAll(editor.viewHolder.findEdit.getText().toString(),
-                editor.viewHolder.replaceEdit.getText().toString(), editor.matchCaseEnabled, editor.wholeWordEnabled);
+        editor.findAll(editor.viewHolder.replaceFindInput.getText().toString(),
+                editor.viewHolder.replaceWithInput.getText().toString(), editor.matchCaseEnabled, editor.wholeWordEnabled);
 
         editor.uiHandler.post(new ReplaceAllResultRunnable(this));
     }

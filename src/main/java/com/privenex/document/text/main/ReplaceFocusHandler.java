@@ -10,7 +10,7 @@ final class ReplaceFocusHandler extends NavHandler {
 
    @Override
    protected final boolean onRight() {
-      this.controller3.editor.viewHolder.nextButton.requestFocus();
+      this.controller3.editor.viewHolder.findNextButton.requestFocus();
       return true;
    }
 
@@ -21,13 +21,13 @@ final class ReplaceFocusHandler extends NavHandler {
    @Override
    protected final boolean onLeft() {
       boolean handled = false;
-      if(!this.controller3.editor.viewHolder.saveButton.isEnabled() && !this.controller3.editor.viewHolder.saveAsButton.isEnabled()) {
-         this.controller3.editor.viewHolder.closeButton.requestFocus();
+      if(!this.controller3.editor.viewHolder.saveButton.isEnabled() && !this.controller3.editor.viewHolder.replaceButton.isEnabled()) {
+         this.controller3.editor.viewHolder.replaceCloseButton.requestFocus();
          handled = true;
       } else if(this.controller3.editor.viewHolder.saveButton.isEnabled()) {
          handled = false;
-      } else if(this.controller3.editor.viewHolder.saveAsButton.isEnabled()) {
-         this.controller3.editor.viewHolder.saveAsButton.requestFocus();
+      } else if(this.controller3.editor.viewHolder.replaceButton.isEnabled()) {
+         this.controller3.editor.viewHolder.replaceButton.requestFocus();
          handled = true;
       }
 

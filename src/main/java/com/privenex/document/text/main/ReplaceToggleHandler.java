@@ -24,7 +24,7 @@ final class ReplaceToggleHandler extends NavHandler {
 
    @Override
    protected final boolean onLeft() {
-      return !this.controller13.editor.viewHolder.matchCaseButton.isEnabled();
+      return !this.controller13.editor.viewHolder.findButton.isEnabled();
    }
 
    @Override

@@ -17,7 +17,7 @@ final class SaveAndExitClickListener
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
         // Runs findText with the tag before finish, while the activity is still running.
-        editor.editor.findText(editor.tag, false, true, false);
+        editor.editor.findText(editor.fileName, false, true, false);
 		editor.finish();
 	}
 }

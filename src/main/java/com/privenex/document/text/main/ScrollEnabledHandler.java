@@ -13,7 +13,7 @@ final class ScrollEnabledHandler extends NavHandler {
     */
    @Override
    protected final boolean onLeft() {
-      return !this.controller11.editor.viewHolder.saveAsButton.isEnabled();
+      return !this.controller11.editor.viewHolder.replaceButton.isEnabled();
    }
 
    ScrollEnabledHandler(FindBarController controller, byte marker) {

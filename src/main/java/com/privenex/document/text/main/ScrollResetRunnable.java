@@ -13,6 +13,6 @@ final class ScrollResetRunnable implements Runnable
     public final void run()
     {
         // Resumes the auto-scroll paused by EditorTouchListener, 2 s after the touch.
-        timerTask.touchListener.activity.editor.setAutoScrollEnabled(true);
+        timerTask.touchListener.activity.editor.setSinglePage(true);
     }
 }

@@ -15,6 +15,6 @@ final class SearchCancelListener implements DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialoginterface)
     {
         // Only sets the flag; the running search is not interrupted here.
-        searchThread.activity.setSearchCancelled(true);
+        searchThread.activity.setCancelled(true);
     }
 }

@@ -21,21 +21,21 @@ final class SearchRunnable implements Runnable {
     public final void run() {
         switch (task.mode) {
         case 0:
-            task.activity.highlightFindResult(task.mode,
-                    task.activity.viewHolder.searchEdit.getText().toString(), task.result);
+            task.activity.selectFindMatch(task.mode,
+                    task.activity.viewHolder.findInput.getText().toString(), task.result);
             break;
         case 1:
-            task.activity.selectFindMatch(
-                    task.activity.viewHolder.searchEdit.getText().toString(), task.result);
+            task.activity.selectReplaceMatch(
+                    task.activity.viewHolder.findInput.getText().toString(), task.result);
             break;
         case 2:
-            task.activity.highlightFindResult(task.mode,
-                    task.activity.viewHolder.findEdit.getText().toString(), task.result);
+            task.activity.selectFindMatch(task.mode,
+                    task.activity.viewHolder.replaceFindInput.getText().toString(), task.result);
             break;
         }
         
         // Always reached, so the dialog and indicator are cleared in every mode.
         task.progressDialog.dismiss();
-        task.activity.editor.setIndicatorVisible(false);
+        task.activity.editor.setInputLocked(false);
     }
 }

@@ -26,12 +26,12 @@ final class SearchThread extends Thread
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         // Highlight, pending text and input are settled before the search reads the editor.
-        texteditoractivity.editor.clearHighlight();
-        texteditoractivity.editor.commitText();
+        texteditoractivity.editor.clearRecordedRects();
+        texteditoractivity.editor.reloadCurrentPage();
         progressDialog.setOnCancelListener(new SearchCancelListener(this));
-        activity.editor.setBusy(true);
+        activity.editor.setInputLocked(true);
         activity.editor.requestFocus();
-        activity.editor.stopInput();
+        activity.editor.stopScrolling();
     }
 
     public final void run()
@@ -39,20 +39,20 @@ final class SearchThread extends Thread
         TextEditorActivity owner = activity;
 
         // Once turned off here, whole word stays off for later searches.
-        if(TextEditorActivity.shouldDisableWholeWord(activity.viewHolder.mFindBar.getText().toString()))
+        if(TextEditorActivity.containsSpecialCharacter(activity.viewHolder.findInput.getText().toString()))
             activity.wholeWordEnabled = false;
 
 
         switch (mode) {
             case 0:
-                result = activity.findMatchIndex(activity.viewHolder.mFindBar.getText().toString(), activity.matchCaseEnabled, activity.wholeWordEnabled);
+                result = activity.findMatchIndex(activity.viewHolder.findInput.getText().toString(), activity.matchCaseEnabled, activity.wholeWordEnabled);
                 break;
             case 1:
-                result = activity.findPreviousMatch(activity.viewHolder.mFindBar.getText().toString(), activity.matchCaseEnabled, activity.wholeWordEnabled);
+                result = activity.findPreviousMatch(activity.viewHolder.findInput.getText().toString(), activity.matchCaseEnabled, activity.wholeWordEnabled);
                 break;
             // Mode 2 runs the forward find on the replace bar's text.
             case 2:
-                result = activity.findMatchIndex(activity.viewHolder.mReplaceBar.getText().toString(), activity.matchCaseEnabled, activity.wholeWordEnabled);
+                result = activity.findMatchIndex(activity.viewHolder.replaceFindInput.getText().toString(), activity.matchCaseEnabled, activity.wholeWordEnabled);
                 break;
             default:
                 break;

@@ -28,7 +28,7 @@ public class SecTextEditorActivity extends TextEditorActivity {
     }
     
     @Override
-    protected final void initDocumentStateHelper() {
+    protected final void createDocumentStateHelper() {
         this.documentStateHelper = new PrintablePaginator(this.editor, this);
     }
     
@@ -84,14 +84,14 @@ public class SecTextEditorActivity extends TextEditorActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The layout is refreshed only after the parent has handled the change.
-        this.refreshLayout();
+        this.invalidateLayout();
     }
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come after super.onCreate, since the editor field it uses has to be set by then.
-        this.editor.setup();
+        this.editor.resetEditor();
         this.settingsHelper = DocumentController.getInstance();
     }
     

@@ -35,7 +35,7 @@ final class SecondCheckBoxHandler extends NavHandler {
     */
    @Override
    protected final boolean onDown() {
-      return this.controller8.editor.getViewMode() == 1 || this.controller8.editor.getViewMode() == 2;
+      return this.controller8.editor.getPageCount() == 1 || this.controller8.editor.getPageCount() == 2;
    }
 
    @Override

@@ -193,11 +193,11 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     boolean wasFileLoaded = false;
     boolean matchCaseEnabled = false;
     boolean wholeWordEnabled = false;
-    boolean searchRequested = false;
+    boolean hasFindText = false;
     private boolean closing = false;
-    boolean layoutPending = false;
+    boolean isFinishing = false;
     private boolean searchPending = false;
-    boolean selectionModified = false;
+    boolean isPrintEnabled = false;
     boolean wasModified = false;
     ExtraPanel extensionController = null;
     private String lastSearchText = "";
@@ -236,8 +236,8 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             {Drawables.icMenuFileInfo, Strings.fileInfo},
             {Drawables.icMenuHelp, Strings.help}};
     View.OnLayoutChangeListener layoutChangeListener = new EditorLayoutChangeListener(this);
-    Handler findResultHandler = new FindResultHandler(this);
-    CountDownTimer countDownTimer = new EditorCountDownTimer(this);
+    Handler findResultHandler = new TextUpdateHandler(this);
+    CountDownTimer countDownTimer = new HintCountdownTimer(this);
 
     @Override
     public final EditCtrl getEditCtrl() {
@@ -304,13 +304,13 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
      * Attaches a new PrintPageListener to documentStateHelper, which must already exist.
      */
     private boolean registerSearchListener() {
-        printListener = new PrintPageListener(this);
+        printListener = new PrintDialogListener(this);
         boolean registered;
         if (printListener == null) {
             registered = false;
         }
         else {
-            documentStateHelper.setPrintListener(printListener);
+            documentStateHelper.setListener(printListener);
             registered = true;
         }
         return registered;
@@ -346,7 +346,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         }
 
         if (isFileLoaded && (FileNameUtil.isWritableLocation(filePath) || FileNameUtil.isSaveEnabled() || syncActive)) {
-            switch (getLoadMode()) {
+            switch (getSaveMode()) {
                 case 0:
                     new LoadThread(this, 0).start();
                     break;
@@ -391,7 +391,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             }
         }
         else if (PlatformUtil.useExternalPrint()) {
-            shareManager.print(this, editor, filePath);
+            shareManager.open(this, editor, filePath);
         }
         else {
             if (documentStateHelper == null) {
@@ -399,7 +399,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             }
             // The progress dialog starts only once the paginator is ready or a listener is
             // attached to report its pages.
-            if (documentStateHelper.isPrepared() || registerSearchListener()) {
+            if (documentStateHelper.hasListener() || registerSearchListener()) {
                 showFindDialog();
             }
         }
@@ -420,7 +420,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         try {
             progressDialog = new AlertDialogBuilder(this, CustomAlertDialog.getDefaultThemeId()).
                 setTitleText(getResources().getString(Strings.print)).setView(
-                progressView).setNegativeButton(getText(Strings.cancel), new PrintDialogListener(this)).show();
+                progressView).setNegativeButton(getText(Strings.cancel), new CancelPrintClickListener(this)).show();
             progressDialog.setCanceledOnTouchOutside(false);
 
             progressTitleView.setTextColor(getResources().getColor(Colors.progressTitleText));
@@ -430,7 +430,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         // The cancel listener is added after show() because the builder returns the dialog only
         // once shown.
-        progressDialog.setOnCancelListener(new CancelPrintDialogListener(this));
+        progressDialog.setOnCancelListener(new CancelPrintCancelListener(this));
         new PrintThread(this).start();
     }
 
@@ -521,7 +521,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
      * more than one line, and outside speaker mode (4).
      */
     private void showScrollbarIfNeeded() {
-        if (editor.getHeight() < editor.getTotalHeight() && (!editor.isPageTextLoaded() || editor.getLineCount() > 1) && this.getCurrentMode() != 4) {
+        if (editor.getHeight() < editor.getTotalHeight() && (!editor.isPageTextLoaded() || editor.getLineCount() > 1) && this.getCurrentPage() != 4) {
             scrollThumbLayout.setVisibility(View.VISIBLE);
             scrollThumbButton.setVisibility(View.VISIBLE);
         }
@@ -570,18 +570,18 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 // Paths starting with the system path prefix get their own warning; any other
                 // location gets the general write-denied message.
                 if (path.indexOf(activity.getString(Strings.systemPathPrefix)) == 0) {
-                    activity.runOnUiThread(new SystemPathWarningRunnable(activity));
+                    activity.runOnUiThread(new ShowStartNoticeRunnable(activity));
                 }
                 else {
-                    activity.runOnUiThread(new WriteDeniedRunnable(activity));
+                    activity.runOnUiThread(new ShowStartNoticeCopyRunnable(activity));
                 }
                 activity.editor.requestFocus();
                 return;
             }
 
             // In load mode 3 nothing is written and no completion runs.
-            if (activity.getLoadMode() != 3) {
-                activity.editor.saveToPath(path);
+            if (activity.getSaveMode() != 3) {
+                activity.editor.clearSavedState(path);
                 // The old path goes to previousFilePath and the old loaded flag to wasFileLoaded
                 // before both are overwritten.
                 activity.previousFilePath = activity.filePath;
@@ -592,16 +592,16 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 // wasModified takes the editor's isSinglePage value before setPagedMode(false)
                 // runs.
                 activity.wasModified = activity.editor.isSinglePage();
-                activity.editor.setPagedMode(false);
-                activity.runOnUiThread(new SaveCompletedRunnable(activity));
+                activity.editor.setSinglePage(false);
+                activity.runOnUiThread(new ActivityRefreshRunnable(activity));
             }
         }
         catch (Exception e) {
             if (path.indexOf(activity.getString(Strings.systemPathPrefix)) == 0) {
-                activity.runOnUiThread(new SystemPathErrorRunnable(activity));
+                activity.runOnUiThread(new ShowEndNoticeRunnable(activity));
             }
             else {
-                activity.runOnUiThread(new SaveErrorRunnable(activity));
+                activity.runOnUiThread(new ShowEndNoticeCopyRunnable(activity));
             }
         }
         activity.editor.requestFocus();
@@ -726,7 +726,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         int readPos = 0;
         InputStream stream = null;
         if (getIntent().getIntExtra("INTCMD", 0) == 1) {
-            editor.createNewDocument();
+            editor.resetPagedText();
             fileName = FileNameUtil.getFileName(getIntent().getStringExtra("key_new_file"));
             if (fileName != null) {
                 finishEditing();
@@ -739,7 +739,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             SecureFile file = new SecureFile(path);
             byte[] buffer;
             if (!SettingsHolder.getInstance().hasCover()) {
-                stream = new CopyingInputStream(file);
+                stream = new CopyingInputStream(file.getPath());
                 if (file.isDirectory()) {
                     stream.close();
                     throw new IOException();
@@ -757,7 +757,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                     setEditorMode(2);
                     AlertDialog.Builder builder = new AlertDialogBuilder(this, CustomAlertDialog.getDefaultThemeId());
                     builder.setMessage(getResources().getString(Strings.readOnlyFileMessage));
-                    builder.setPositiveButton(getResources().getString(Strings.ok), new ReadOnlyConfirmListener(this));
+                    builder.setPositiveButton(getResources().getString(Strings.ok), new SoftInputClickListener(this));
                     AlertDialog dialog = builder.show();
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
@@ -796,12 +796,12 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             // filePath, fileName and isFileLoaded change only after decoding and loading succeed,
             // so a failed load leaves them as they were.
             String text = decodeText(buffer, textEncoding);
-            editor.loadText(path, text);
+            editor.restoreSavedPosition(path, text);
             editor.requestFocus();
             filePath = path;
             fileName = file.getName();
             isFileLoaded = true;
-            editor.setPagedMode(false);
+            editor.setSinglePage(false);
             finishEditing();
         }
         catch (FileNotFoundException e) {
@@ -862,7 +862,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
      * to paged. Other values are left alone.
      */
     static void toggleProgressMode(TextEditorActivity activity) {
-        switch (activity.getProgressMode()) {
+        switch (activity.getSaveMode()) {
             case 1:
                 activity.viewHolder.replaceCloseButton.setImageResource(Drawables.icPagedMode);
                 ToastHelper.instance.showShortMessage(activity, Strings.pagedModeNotice);
@@ -905,7 +905,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.editor.getText().delete(start, end);
             this.editor.getText().insert(start, replaceText);
             this.editor.setHistoryEnabled(false);
-            this.editor.setPagedMode(true);
+            this.editor.setSinglePage(true);
         }
         else
             ret = false;
@@ -933,7 +933,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             }
 
             ++this.replaceCount;
-            this.editor.replaceRangeWith(
+            this.editor.replacePageText(
                 this.currentLine, newIndex,
                 newIndex + findText.length(),
                 replaceText
@@ -995,8 +995,8 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         int findCurrentLine = this.editor.getPageIndex();
         while (newIndex == -1) {
-            if (this.hasSearchWrapped()) {
-                this.setSearchWrapped(false);
+            if (this.isCancelled()) {
+                this.setCancelled(false);
                 newIndex = -1;
                 break;
             }
@@ -1100,8 +1100,8 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         int findCurrentLine = this.editor.getPageIndex();
         while (newIndex == -1) {
-            if (this.hasSearchWrapped()) {
-                this.setSearchWrapped(false);
+            if (this.isCancelled()) {
+                this.setCancelled(false);
                 newIndex = -1;
                 break;
             }
@@ -1194,7 +1194,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         }
         else {
             // Document-wide offset of the match, compared with the first match of the round.
-            int findMatch = this.editor.getPageOffset(this.editor.getPageIndex()) + newIndex;
+            int findMatch = this.editor.getPageCharCount(this.editor.getPageIndex()) + newIndex;
             // Meeting the round's first match again while a round is under way means every match
             // has been visited, so the caret goes back to the anchor and the search starts over.
             if (this.searchPending && findMatch == this.matchOffset) {
@@ -1271,7 +1271,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.searchPending = false;
         }
         else {
-            int findMatch = this.editor.getPageOffset(this.editor.getPageIndex()) + newIndex;
+            int findMatch = this.editor.getPageCharCount(this.editor.getPageIndex()) + newIndex;
             if (this.searchPending && findMatch == this.matchOffset) {
                 if (this.editor.getPageIndex() != this.searchAnchorLine) {
                     this.editor.goToPage(this.searchAnchorLine, false);
@@ -1375,7 +1375,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
             this.setProgressValue(1);
             this.editor.dismissPopupsAndSelection();
-            this.menuController.beginSpeaking();
+            this.menuController.startReading();
             break;
         case 3:
             // Same print paths as printDocument except the DocumentController branch.
@@ -1398,7 +1398,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             if (this.documentStateHelper == null) {
                 this.documentStateHelper = new TextPaginator(this.editor);
             }
-            if (this.documentStateHelper.isPrepared() || this.registerSearchListener()) {
+            if (this.documentStateHelper.hasListener() || this.registerSearchListener()) {
                 this.showFindDialog();
             }
             break;
@@ -1483,7 +1483,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     @Override
     public final void setZoomLevel(int position) {
         LinearLayout.LayoutParams spaceParams = (LinearLayout.LayoutParams) this.spacerView.getLayoutParams();
-        this.editor.updateScrollHeight();
+        this.editor.updateTotalHeight();
         spaceParams.height = this.editor.getTotalHeight();
         this.spacerView.setLayoutParams(spaceParams);
 
@@ -1544,9 +1544,9 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     }
 
     @Override
-    public final void lookUpWord(String word) {
+    public final void showMessage(String word) {
         if (extensionController != null && extensionController.isShowing()) {
-            extensionController.showWord(word);
+            extensionController.search(word);
         }
     }
 
@@ -1652,7 +1652,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         RecentFileUtil.getInstance();
         RecentFileUtil.addOrUpdateFile(this, this.filePath);
-        if (this.editor.isPageTextLoaded() && this.getLoadMode() == 1) {
+        if (this.editor.isPageTextLoaded() && this.getSaveMode() == 1) {
             new LoadThread(this, 1).start();
         } else {
             new LoadThread(this, 0).start();
@@ -1666,7 +1666,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     }
 
     @Override
-    public final ExtraPanel getExtensionPanel() {
+    public final ExtraPanel getExtensionHandler() {
         return extensionController;
     }
 
@@ -1688,11 +1688,11 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 if(findReplaceHelper != null && findReplaceHelper.isShowing())
                     findReplaceHelper.scheduleDismiss();
 
-                if(getCurrentMode() == 5) {
+                if(getCurrentPage() == 5) {
                     replaceLayout.setVisibility(View.VISIBLE);
                 }
 
-                if(getInputMode() == 0)
+                if(getPageCount() == 0)
                     editor.setCursorVisible( true );
                 else
                     editor.setCursorVisible( false );
@@ -1720,7 +1720,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                     if( panelMode == 2 || panelMode == 3 )
                         editor.setSelection( editor.getMaxSelection() );
 
-                    if(getInputMode() != 1 && getInputMode() != 2) {
+                    if(getPageCount() != 1 && getPageCount() != 2) {
                         // On phones the title is hidden in portrait and shown in landscape while
                         // undo and redo are visible.
                         if( editor.isSinglePage() == true ) {
@@ -1829,7 +1829,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
     // restores the cursor position saved for this file
     @Override
-    public final void setPageIndex() {
+    public final void hideProgress() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("textinfo", 0);
         String cursorinfo = pref.getString( filePath, "null" );
 
@@ -1867,7 +1867,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
      * 1 is continuous, 2 paged; the value is also passed on to the reader.
      */
     @Override
-    public final void setProgressValue(int newprogress) {
+    public void setProgressValue(int newprogress) {
         pageNumberStyle = newprogress;
         switch (pageNumberStyle) {
             case 1:
@@ -1899,7 +1899,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.setPageNumber(2);
             this.viewHolder.findInput.setText(this.findTextOnStart);
             this.pendingFlag = false;
-            new FindThread(this, 0).start();
+            new SearchThread(this, 0).start();
         }
 
     }
@@ -1943,12 +1943,11 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.activeDialog = DialogFactory.create(dialogType, "save_as_edit");
             this.activeDialog.show(this.getFragmentManager(), dialogType.getDialogName());
             this.activeDialog.setIntent(intent);
-            this.activeDialog.setRequestCode(12);
+            this.activeDialog.setMode(12);
         }
 
     }
 
-    @Override
     public final void resetThumbnail() {
     }
 
@@ -1958,9 +1957,9 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
      */
     @Override
     public final void showProgress() {
-        this.editor.prepareSnapshot();
+        this.editor.dismissSelection();
         float editorHeight = this.editor.getHeight();
-        ThumbnailCache.init(getApplicationContext());
+        ThumbnailCache.getInstance(getApplicationContext());
         this.editor.buildDrawingCache();
         try {
             Bitmap drawingCache = this.editor.getDrawingCache();
@@ -1988,7 +1987,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] bytes = stream.toByteArray();
-            ThumbnailCache.save(this.filePath, bytes, "", "", "", 0, 0);
+            ThumbnailCache.saveThumbnail(this.filePath, bytes, "", "", "", 0, 0);
         }
         catch (OutOfMemoryError e) {
             ToastHelper.instance.showShortMessage(this, Strings.outOfMemory);
@@ -1997,7 +1996,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             new Throwable().getStackTrace();
             DebugLog.log();
         }
-        if (getInputMode() == 0) {
+        if (getPageCount() == 0) {
             this.editor.setCursorVisible(true);
         }
     }
@@ -2090,7 +2089,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
                             // 최근문서 업데이트
                             RecentFileUtil.getInstance();
-                            RecentFileUtil.updateFileInfo(this,
+                            RecentFileUtil.saveFileInfo(this,
                                 this.syncCurrentFile, this.syncSize,
                                 this.syncUpdateTime, this.syncFileId, this.contentSource);
                             resId = 0;
@@ -2192,9 +2191,9 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.findOptionsPanel.setFirstSelected(this.matchCaseEnabled);
             this.findOptionsPanel.setSecondSelected(this.wholeWordEnabled);
         } else if (id == Ids.btnFindPrev) {
-            new FindThread(this, 1).start();
+            new SearchThread(this, 1).start();
         } else if (id == Ids.btnFindNext) {
-            new FindThread(this, 0).start();
+            new SearchThread(this, 0).start();
         } else if (id == Ids.btnReplaceOptions) {
             editor.showOptionsDialog();
             this.editor.cancelPendingUpdate();
@@ -2204,9 +2203,9 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             this.replaceOptionsPanel.setFirstSelected(this.matchCaseEnabled);
             this.replaceOptionsPanel.setSecondSelected(this.wholeWordEnabled);
         } else if (id == Ids.btnReplace) {
-            new FindThread(this, 2).start();
+            new SearchThread(this, 2).start();
         } else if (id == Ids.btnReplaceFind) {
-            (new FindSelectRunnable(this)).start();
+            (new FindThread(this)).start();
         } else if (id == Ids.btnReplaceAll) {
             (new ReplaceAllThread(this)).start();
         } else if (id == Ids.btnReplaceIdle) {
@@ -2269,12 +2268,12 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         if( extensionController != null )
             extensionController.onConfigurationChanged(newConfig);
 
-        if (this.getCurrentMode() == 2) {
+        if (this.getCurrentPage() == 2) {
             this.savedFindText = this.viewHolder.findInput.getText().toString();
             this.savedFindSelection = this.viewHolder.findInput.getSelectionEnd();
         }
 
-        if (this.getCurrentMode() == 3) {
+        if (this.getCurrentPage() == 3) {
             this.savedReplaceText = this.viewHolder.replaceFindInput.getText().toString();
             this.savedReplaceSelection = this.viewHolder.replaceFindInput.getSelectionEnd();
             this.savedReplaceWithText = this.viewHolder.replaceWithInput.getText().toString();
@@ -2286,7 +2285,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         boolean selected = false;
 
-        if(getCurrentMode() == 2 || getCurrentMode() == 3) {
+        if(getCurrentPage() == 2 || getCurrentPage() == 3) {
             oldSelectionStart = editor.getMinSelection();
             oldSelectionEnd = editor.getMaxSelection();
             selected = oldSelectionStart != oldSelectionEnd;
@@ -2299,7 +2298,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         if (lastLocaleId != currentLocaleId) {
             lastLocaleId = currentLocaleId;
 
-            if (this.getCurrentMode() == 2) {
+            if (this.getCurrentPage() == 2) {
                 // In find mode, the text saved by onPause is posted back through
                 // findResultHandler.
                 SharedPreferences pref = this.getSharedPreferences("findtext", 0);
@@ -2358,7 +2357,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             }
 
             this.editor.dismissPopupsAndSelection();
-            if (this.getInputMode() == 0) {
+            if (this.getPageCount() == 0) {
                 this.editor.requestFocus();
                 this.editor.showPrimaryDialog();
             }
@@ -2369,7 +2368,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         // With an unchanged font scale and a find or replace bar up, the three fields get the
         // small list item appearance and black text again.
         if (newConfig.fontScale == getResources().getConfiguration().fontScale
-                && ( this.getCurrentMode() == 3 || this.getCurrentMode() == 2 )) {
+                && ( this.getCurrentPage() == 3 || this.getCurrentPage() == 2 )) {
             Resources.Theme theme = this.getTheme();
             TypedValue typedvalue = new TypedValue();
             if (theme.resolveAttribute(android.R.attr.textAppearanceListItemSmall, typedvalue, true) == true) {
@@ -2394,25 +2393,25 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         if(this.replacePanel != null)
             this.replacePanel.dismissPopup();
 
-        if(this.getCurrentMode() == 2) {
+        if(this.getCurrentPage() == 2) {
             this.viewHolder.findInput.setText(this.savedFindText);
             this.viewHolder.findInput.setSelection(this.savedFindSelection);
         }
 
-        if( this.getCurrentMode() == 3) {
+        if( this.getCurrentPage() == 3) {
             this.viewHolder.replaceFindInput.setText(this.savedReplaceText);
             this.viewHolder.replaceFindInput.setSelection(this.savedReplaceSelection);
             this.viewHolder.replaceWithInput.setText(this.savedReplaceWithText);
             this.viewHolder.replaceWithInput.setSelection(this.savedReplaceWithSelection);
         }
 
-        if( (this.getCurrentMode() == 2  || this.getCurrentMode() == 3) && selected == true )
+        if( (this.getCurrentPage() == 2  || this.getCurrentPage() == 3) && selected == true )
             this.editor.setSelection( oldSelectionStart, oldSelectionEnd);
 
         if( this.editor != null )
-            this.editor.dismissPopups();
+            this.editor.hidePopups();
 
-        if( this.getCurrentMode() == 1) {
+        if( this.getCurrentPage() == 1) {
             this.editor.clearSuppressScroll();
             if( this.editor.getSelectionEnd() - this.editor.getSelectionStart() > 0 )
                 this.editor.setSelection( this.editor.getSelectionEnd() );
@@ -2476,7 +2475,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         this.editor.resetEditor();
 
         if (Restrictions.isRestricted(this)) {
-            extensionController = this.editor.createExtensionPanel( this );
+            extensionController = this.editor.createExtraPanel( this );
             extensionController.setTopOffset( this.getResources().getDimensionPixelOffset( Dimens.extensionTopOffset ));
         }
 
@@ -2630,7 +2629,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     protected void onDestroy() {
         activeDialog = null ;
 
-        editor.saveToPath(filePath);
+        editor.clearSavedState(filePath);
         editor.findText(filePath, false, true, false);
 
         if (sdCardEvent != null) {
@@ -2649,7 +2648,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         ActivityRegistry.getInstance().setSecondaryFragment((Object) null);
 
         if(this.documentStateHelper != null) {
-            this.documentStateHelper.release();
+            this.documentStateHelper.prepareDirectory();
         }
 
         // Removes this instance's timestamped temp save file.
@@ -2659,7 +2658,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         }
 
         if(Restrictions.isRestricted(this) && extensionController != null) {
-            extensionController.destroy();
+            extensionController.release();
             DictionaryAppChecker.reset();
         }
 
@@ -2703,7 +2702,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                     return result;
                 }
 
-                if (this.getCurrentMode() == 5) {
+                if (this.getCurrentPage() == 5) {
                     this.setPageNumber(1);
                     return result;
                 }
@@ -2747,7 +2746,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 } else if (this.panelMode == 4) {
                     this.menuController.stopReading();
                     return result;
-                } else if (this.editor.isSinglePage() && this.getInputMode() == 0) {
+                } else if (this.editor.isSinglePage() && this.getPageCount() == 0) {
                     this.showSaveConfirmDialog();
                 } else if (this.editor.isKeyboardShown()) {
                     this.editor.showOptionsDialog();
@@ -2755,7 +2754,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
                 break;
             case KeyEvent.KEYCODE_A:
                 // Ctrl+A is swallowed when the text is too large to edit.
-                if (pressCtrl && !this.editor.isSmallEnoughToEdit()) {
+                if (pressCtrl && !this.editor.isSelectAllAllowed()) {
                     return result;
                 }
                 break;
@@ -2813,7 +2812,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         // In find mode the find text is stored under findtext; onConfigurationChanged reads it
         // back after a locale change.
-        if( this.getCurrentMode() == 2 ) {
+        if( this.getCurrentPage() == 2 ) {
             SharedPreferences pref = this.getSharedPreferences("findtext", 0);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("findtext", this.viewHolder.findInput.getText().toString());
@@ -2826,7 +2825,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             findReplaceHelper.scheduleDismiss();
 
         if( extensionController != null )
-            extensionController.pause();
+            extensionController.dismissDialog();
 
         if (this.replacePanel != null)
             this.replacePanel.dismissPopup();
@@ -2838,7 +2837,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        this.editor.setPagedMode(false);
+        this.editor.setSinglePage(false);
         if (!this.isCompactLayout) {
             int[] screenSize = getScreenSize();
             if (screenSize[0] < screenSize[1])
@@ -2890,7 +2889,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         this.viewHolder.pageModeButton.setOnClickListener(this);
 
         if( this.editor.hasFocus() && this.viewHolder.ttsBar.getVisibility() != View.VISIBLE ) {
-            if( this.getInputMode() == 0 ) {
+            if( this.getPageCount() == 0 ) {
                 this.editor.showPrimaryDialog();
             } else {
                 this.editor.showOptionsDialog();
@@ -2901,10 +2900,10 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         super.onResume();
 
-        if(this.getCurrentMode() == 3 && this.editor.hasFocus()) {
+        if(this.getCurrentPage() == 3 && this.editor.hasFocus()) {
             this.viewHolder.replaceFindInput.requestFocus();
         }
-        if(this.getCurrentMode() == 2 && this.editor.hasFocus()) {
+        if(this.getCurrentPage() == 2 && this.editor.hasFocus()) {
             this.viewHolder.findInput.requestFocus();
         }
 
@@ -3047,7 +3046,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         this.finishedByUser = true;
         if(!this.isFinishingToSave && MdmVendorPolicy.shouldClearFilesOnExit()) {
             SecureFile temp = new SecureFile( this.getFilesDir().getAbsolutePath() );
-            FileNameUtil.clearDirectory(temp, false);
+            FileNameUtil.clearFolder(temp.getPath(), false);
         }
         ((PolarisApplication) this.getApplication()).addPending(null, 0, this.intCommand);
         if(MdmVendorPolicy.hasExitHook()) {

@@ -20,12 +20,12 @@ final class ToolButtonStateWatcher implements TextWatcher
         {
             activity.viewHolder.findButton.setEnabled(true);
             activity.viewHolder.findNextButton.setEnabled(true);
-            activity.viewHolder.findPreviousButton.setEnabled(true);
+            activity.viewHolder.findPrevButton.setEnabled(true);
         } else
         {
             activity.viewHolder.findButton.setEnabled(false);
             activity.viewHolder.findNextButton.setEnabled(false);
-            activity.viewHolder.findPreviousButton.setEnabled(false);
+            activity.viewHolder.findPrevButton.setEnabled(false);
         }
     }
 

@@ -32,98 +32,98 @@ final class ToolbarLongClickListener
 		// Top bar buttons: menu, undo, redo, save, find, share and print.
 		if(i == ViewIds.menuButton)
 		{
-			RelativeLayout topbar = editor.viewHolder.topBar;
+			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.menu);
 		} else
 		if(i == ViewIds.undoButton)
 		{
-			RelativeLayout topbar = editor.viewHolder.topBar;
+			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.undo);
 		} else
 		if(i == ViewIds.redoButton)
 		{
-			RelativeLayout topbar = editor.viewHolder.topBar;
+			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.redo);
 		} else
 		if(i == ViewIds.saveButton)
 		{
-			RelativeLayout topbar = editor.viewHolder.topBar;
+			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.save);
 		} else
 		if(i == ViewIds.findButton)
 		{
-			RelativeLayout topbar = editor.viewHolder.topBar;
+			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.find);
 		} else
 		if(i == ViewIds.shareButton)
 		{
-			RelativeLayout topbar = editor.viewHolder.topBar;
+			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.share);
 		} else
 		if(i == ViewIds.printButton)
 		{
-			RelativeLayout topbar = editor.viewHolder.topBar;
+			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.print);
 		} else
 		if(i == ViewIds.cutButton)
 		{
 			// Edit bar buttons use the cut, copy, paste and select-all strings.
-			LinearLayout editbar = editor.viewHolder.editBar;
+			LinearLayout editbar = editor.viewHolder.findBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.cut);
 		} else
 		if(i == ViewIds.copyButton)
 		{
-			LinearLayout editbar = editor.viewHolder.editBar;
+			LinearLayout editbar = editor.viewHolder.findBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.copy);
 		} else
 		if(i == ViewIds.pasteButton)
 		{
-			LinearLayout editbar = editor.viewHolder.editBar;
+			LinearLayout editbar = editor.viewHolder.findBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.paste);
 		} else
 		if(i == ViewIds.selectAllButton)
 		{
-			LinearLayout editbar = editor.viewHolder.editBar;
+			LinearLayout editbar = editor.viewHolder.findBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.selectAll);
 		} else
 		if(i == ViewIds.searchPasteButton)
 		{
 			// The search bar paste button reuses the same paste string as the edit bar.
-			LinearLayout searchbar = editor.viewHolder.searchBar;
+			LinearLayout searchbar = editor.viewHolder.replaceBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.paste);
 		} else
 		if(i == ViewIds.searchPreviousButton)
 		{
-			LinearLayout searchbar = editor.viewHolder.searchBar;
+			LinearLayout searchbar = editor.viewHolder.replaceBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.searchPrevious);
 		} else
 		if(i == ViewIds.searchNextButton)
 		{
-			LinearLayout searchbar = editor.viewHolder.searchBar;
+			LinearLayout searchbar = editor.viewHolder.replaceBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.searchNext);
 		} else
 		if(i == ViewIds.moreButton)
 		{
-			ImageView moreimage = editor.viewHolder.moreImage;
+			ImageView moreimage = editor.viewHolder.menuButton;
 			TooltipUtil.showTooltip(editor, view, StringIds.more);
 		} else
 		if(i == ViewIds.scrollTopButton)
 		{
 			// The scroll buttons and the toolbar toggle draw their tooltip inside
-			// editor.tooltipLayer rather than beside the bar.
-			TooltipUtil.showTooltipInLayer(editor, editor.tooltipLayer, view, StringIds.scrollTop);
+			// editor.viewHolder.toolbarLayout rather than beside the bar.
+			TooltipUtil.showTooltipInLayer(editor, editor.viewHolder.toolbarLayout, view, StringIds.scrollTop);
 		} else
 		if(i == ViewIds.toolbarToggleButton)
 		{
 			// The text reflects the current state. A visible toolbar offers "hide", a hidden one
 			// offers "show".
-			if(editor.menuController.isToolbarVisible())
-				TooltipUtil.showTooltipInLayer(editor, editor.tooltipLayer, view, StringIds.hideToolbar);
+			if(editor.menuController.getState() != 0)
+				TooltipUtil.showTooltipInLayer(editor, editor.viewHolder.toolbarLayout, view, StringIds.hideToolbar);
 			else
-				TooltipUtil.showTooltipInLayer(editor, editor.tooltipLayer, view, StringIds.showToolbar);
+				TooltipUtil.showTooltipInLayer(editor, editor.viewHolder.toolbarLayout, view, StringIds.showToolbar);
 		} else
 		if(i == ViewIds.scrollBottomButton)
-			TooltipUtil.showTooltipInLayer(editor, editor.tooltipLayer, view, StringIds.scrollBottom);
+			TooltipUtil.showTooltipInLayer(editor, editor.viewHolder.toolbarLayout, view, StringIds.scrollBottom);
 		else
 			flag = false;
 		return flag;

@@ -26,14 +26,14 @@ final class ToolbarTouchListener
 		{
 		// ACTION_DOWN shows the pressed highlight.
 		case 0:
-			editor.viewHolder.highlightView.setBackgroundResource(DrawableIds.pressedBackground);
+			editor.viewHolder.pageModeButton.setBackgroundResource(DrawableIds.pressedBackground);
 			break;
 
 		// ACTION_UP restores the normal colour and then calls onBackground. Other actions leave
 		// the highlight unchanged.
 		case 1:
-			editor.viewHolder.highlightView.setBackgroundColor(editor.getResources().getColor(ColorIds.normalBackground));
-			editor.onBackground();
+			editor.viewHolder.pageModeButton.setBackgroundColor(editor.getResources().getColor(ColorIds.normalBackground));
+			TextEditorActivity.toggleProgressMode(editor);
 			break;
 
 		default:

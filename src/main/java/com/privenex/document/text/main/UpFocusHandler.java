@@ -13,13 +13,13 @@ final class UpFocusHandler extends NavHandler {
     */
    @Override
    protected final boolean onRight() {
-      this.controller10.editor.viewHolder.ctrlButton.requestFocus();
+      this.controller10.editor.viewHolder.findOptionButton.requestFocus();
       return true;
    }
 
    @Override
    protected final boolean onLeft() {
-      this.controller10.editor.viewHolder.prevButton.requestFocus();
+      this.controller10.editor.viewHolder.findPrevButton.requestFocus();
       return true;
    }
 

@@ -21,15 +21,15 @@ final class ImageWatermarkRadioListener implements RadioGroup.OnCheckedChangeLis
 	@Override
 	public final void onCheckedChanged(final RadioGroup group, final int checkedId)
 	{
-		if (checkedId == ViewIds.scaleAutoRadio)
+		if (checkedId == ViewIds.scaleAutoButton)
 			owner.scale = 0;
-		else if (checkedId == ViewIds.scale500Radio)
+		else if (checkedId == ViewIds.scale500Button)
 			owner.scale = 500;
-		else if (checkedId == ViewIds.scale200Radio)
+		else if (checkedId == ViewIds.scale200Button)
 			owner.scale = 200;
-		else if (checkedId == ViewIds.scale100Radio)
+		else if (checkedId == ViewIds.scale100Button)
 			owner.scale = 100;
-		else if (checkedId == ViewIds.scale50Radio)
+		else if (checkedId == ViewIds.scale50Button)
 			owner.scale = 50;
 	}
 }

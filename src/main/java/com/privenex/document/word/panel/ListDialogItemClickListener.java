@@ -24,15 +24,15 @@ final class ListDialogItemClickListener implements AdapterView.OnItemClickListen
 		String item = (String) parent.getItemAtPosition(position);
 
 		if (item.equalsIgnoreCase(this.dialog.context.getString(StringIds.first_choice))) {
-			EngineSession.getInstance().applyFirstChoice();
+			EngineSession.getInstance().deleteMemo();
 		} else if (item.equalsIgnoreCase(this.dialog.context.getString(StringIds.second_choice))) {
-			EngineSession.getInstance().applySecondChoice();
+			EngineSession.getInstance().deleteAllOnPage();
 		} else if (item.equalsIgnoreCase(this.dialog.context.getString(StringIds.first_choice))) {
-			EngineSession.getInstance().applyFirstChoice();
+			EngineSession.getInstance().deleteMemo();
 		} else if (item.equalsIgnoreCase(this.dialog.context.getString(StringIds.third_choice))) {
-			EngineSession.getInstance().applyThirdChoice();
+			EngineSession.getInstance().deleteAll();
 		} else if (item.equalsIgnoreCase(this.dialog.context.getString(StringIds.second_choice))) {
-			EngineSession.getInstance().applySecondChoice();
+			EngineSession.getInstance().deleteAllOnPage();
 		}
 		
 		// The dialog closes whether or not a label matched.

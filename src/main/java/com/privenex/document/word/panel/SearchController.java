@@ -168,7 +168,7 @@ public final class SearchController extends MemoPanel implements MemoListener {
 			if(DisplayUtil.isTabletLayout(activity)){			
 				DocState docState = fragment.getBaseView().getDocInfo();
 				findPanel.showDialog(finalString, EngineSession.getInstance().getMemoText(pos), docState.startPoint.x, docState.startPoint.y, (int)fragment.getActivity().getResources().getDimension(DimenRes.memoDialogWidth), (int)fragment.getActivity().getResources().getDimension(DimenRes.memoDialogHeight), nPhase);
-				findPanel.setInputEnabled(!fragment.getDocumentConfig().isViewerMode());
+				findPanel.setInputEnabled(!fragment.canEditText());
 			}
 			else{
 				contentPanel.setInputText(EngineSession.getInstance().getMemoText(pos));
@@ -254,10 +254,10 @@ public final class SearchController extends MemoPanel implements MemoListener {
 		}
 		// Portrait일때는 snap 상태 유지
 		// Landscape 일때 현재 snap을 저장 했다가 ruler가 제거 되는 것
-		if( !bPortrait && fragment.getRulerContainer() != null && DisplayUtil.isTabletModel( activity)) {
-			// Landscape on tablets: the snap state is saved before the ruler is hidden, and
-			// hidePanel restores it.
-			fragment.getRulerContainer().saveSnap(true);
+		if( !bPortrait && fragment.linearLayout != null && DisplayUtil.isTabletModel( activity)) {
+			// Landscape on tablets: the text panel is collapsed before the ruler is hidden,
+			// and hidePanel expands it again.
+			fragment.linearLayout.collapse();
 			fragment.execute(EngineEvent.ON_HIDE_RULER, 0, 0, 0, 0);
 		}
 	}
@@ -293,12 +293,12 @@ public final class SearchController extends MemoPanel implements MemoListener {
 			bPortrait = false;
 		}
 	
-		if( !bPortrait && fragment.getRulerContainer() != null) {
-			fragment.getRulerContainer().restoreSnap();
+		if( !bPortrait && fragment.linearLayout != null) {
+			fragment.linearLayout.expand();
 			fragment.execute(EngineEvent.ON_SHOW_RULER_RESTORE, 0, 0, 0, 0);
 		}
 	
-		if(fragment.getDocumentConfig().isViewerMode()) {
+		if(fragment.canEditText()) {
 			InputMethodHelper.hideSoftInput(activity, contentPanel.getInputField().getWindowToken());
 		}
 		

@@ -101,6 +101,7 @@ public final class DrawableIds {
     public static final int btn_edit = R.drawable.btn_edit;
     public static final int btn_select_all = R.drawable.btn_select_all;
     public static final int btn_slide_panel_close = R.drawable.btn_slide_panel_close;
+    public static final int btn_slide_panel_open = R.drawable.btn_slide_panel_open;
     public static final int btn_thumbnail_show = R.drawable.btn_thumbnail_show;
     public static final int btn_unselect_all = R.drawable.btn_unselect_all;
     public static final int buttonBackground = R.drawable.button_background;

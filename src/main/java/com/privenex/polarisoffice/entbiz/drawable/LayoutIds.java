@@ -221,6 +221,8 @@ public final class LayoutIds {
     public static final int pdf_annot_option_popup = R.layout.pdf_annot_option_popup;
     public static final int pdf_bookmark_activity = R.layout.pdf_bookmark_activity;
     public static final int pdf_bookmark_dialog = R.layout.pdf_bookmark_dialog;
+    public static final int pdf_bookmark_fragment = R.layout.pdf_bookmark_fragment;
+    public static final int pdf_bookmark_item = R.layout.pdf_bookmark_item;
     public static final int pdf_editor_fragment = R.layout.pdf_editor_fragment;
     public static final int pdf_presentation = R.layout.pdf_presentation;
     public static final int pdf_thumbnail_horizontal = R.layout.pdf_thumbnail_horizontal;
@@ -303,7 +305,11 @@ public final class LayoutIds {
     public static final int slide_animation_add_landscape = R.layout.slide_animation_add_landscape;
     public static final int slide_animation_add_portrait = R.layout.slide_animation_add_portrait;
     public static final int slide_animation_effect = R.layout.slide_animation_effect;
+    public static final int slide_copy_menu_popup = R.layout.slide_copy_menu_popup;
+    public static final int slide_editor = R.layout.slide_editor;
     public static final int slide_item = R.layout.slide_item;
+    public static final int slide_master_popup = R.layout.slide_master_popup;
+    public static final int slide_menu_popup = R.layout.slide_menu_popup;
     public static final int slide_seek_preview = R.layout.slide_seek_preview;
     public static final int slide_show_activity = R.layout.slide_show_activity;
     public static final int slide_show_settings_item = R.layout.slide_show_settings_item;

@@ -340,6 +340,7 @@ public final class StringIds {
     public static final int desc_menu_button = R.string.desc_menu_button;
     public static final int desc_share_button = R.string.desc_share_button;
     public static final int desc_slide_panel_close = R.string.desc_slide_panel_close;
+    public static final int desc_slide_panel_open = R.string.desc_slide_panel_open;
     public static final int desc_sort_button = R.string.desc_sort_button;
     public static final int descBottomLeftMenu = R.string.descBottomLeftMenu;
     public static final int descClearMark = R.string.descClearMark;
@@ -1512,6 +1513,9 @@ public final class StringIds {
     public static final int slide_center = R.string.slide_center;
     public static final int SLIDE_HEADERFOOTER_MODE = R.string.SLIDE_HEADERFOOTER_MODE;
     public static final int SLIDE_PROGRESS_STATUS_SLIDE_SELECT = R.string.SLIDE_PROGRESS_STATUS_SLIDE_SELECT;
+    public static final int slide_show = R.string.slide_show;
+    public static final int slide_show_device = R.string.slide_show_device;
+    public static final int slide_show_external = R.string.slide_show_external;
     public static final int slide_show_settings_label = R.string.slide_show_settings_label;
     public static final int slideAnimationActivityTitle = R.string.slideAnimationActivityTitle;
     public static final int slideAnimationEditTitle = R.string.slideAnimationEditTitle;

@@ -10,6 +10,6 @@ final class AddSheetClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         // The add is recorded in touchEvent before the tab event is handled.
         owner.mode = TabMode.TOUCH_ADD_BUTTON;
-        owner.editorFragment.handleSheetTabEvent(SheetTabEvent.CLICK_ADD_BUTTON);
+        owner.editorFragment.handleEvent(SheetTabEvent.CLICK_ADD_BUTTON);
 	}
 }

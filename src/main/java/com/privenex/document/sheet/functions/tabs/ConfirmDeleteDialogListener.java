@@ -29,9 +29,9 @@ final class ConfirmDeleteDialogListener implements DialogInterface.OnClickListen
 			
 			// Same rule as duplicate: the title is hidden when either mode bit is set.
 			if ( reView == true || view == true) {
-				owner.editorFragment.getActionBarManager().notifyEvent(ActionBarEvent.SHOW_ACTIONBAR_TITLE, false);
+				owner.editorFragment.actionBarListener.dispatchAction(ActionBarEvent.SHOW_ACTIONBAR_TITLE, false);
 			} else {
-				owner.editorFragment.getActionBarManager().notifyEvent(ActionBarEvent.SHOW_ACTIONBAR_TITLE, true);
+				owner.editorFragment.actionBarListener.dispatchAction(ActionBarEvent.SHOW_ACTIONBAR_TITLE, true);
 			}
 			
 			break;

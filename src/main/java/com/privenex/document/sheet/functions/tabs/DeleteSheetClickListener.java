@@ -13,7 +13,7 @@ final class DeleteSheetClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
     	// 현재 시트 delete 확인 창 띄우기.
-    	owner.editorFragment.showEditDialog(EditDialogType.SHEET_DELETE, new Object[]{owner.confirmClickListener, owner.dialogKeyListener});
+    	owner.editorFragment.showDialog(EditDialogType.SHEET_DELETE, new Object[]{owner.confirmClickListener, owner.dialogKeyListener});
     	owner.popupWindow.dismiss();
 	}
 }

@@ -27,9 +27,9 @@ final class DuplicateSheetClickListener implements View.OnClickListener {
 		// Either status bit 2 or bit 1 hides the action bar title. It is shown only when both bits
 		// are clear.
 		if ( reView == true || view == true) {
-			owner.editorFragment.getActionBarManager().notifyEvent(ActionBarEvent.SHOW_ACTIONBAR_TITLE, false);
+			owner.editorFragment.actionBarListener.dispatchAction(ActionBarEvent.SHOW_ACTIONBAR_TITLE, false);
 		} else {
-			owner.editorFragment.getActionBarManager().notifyEvent(ActionBarEvent.SHOW_ACTIONBAR_TITLE, true);
+			owner.editorFragment.actionBarListener.dispatchAction(ActionBarEvent.SHOW_ACTIONBAR_TITLE, true);
 		}
 		                
         owner.popupWindow.dismiss();

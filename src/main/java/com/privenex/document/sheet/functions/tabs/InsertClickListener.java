@@ -23,7 +23,7 @@ final class InsertClickListener implements View.OnClickListener {
         // Insert sheet
         SheetApi.getInstance().editSheet(0, null,
         sheetCnt, 0, 0, 0);
-        owner.editorFragment.getActionBarManager().notifyEvent(
+        owner.editorFragment.actionBarListener.dispatchAction(
                 ActionBarEvent.SHOW_ACTIONBAR_TITLE, true);
         owner.popupWindow.dismiss();
         // The next initInsertButton call turns this into NOTIFY_INSERT_BUTTON and then makes the

@@ -36,7 +36,7 @@ final class SheetNameTextWatcher implements TextWatcher {
 
     	// Emptying the name opens the modify-sheet dialog.
     	if(word.length() <= 0) {
-    		owner.editorFragment.showEditDialog(EditDialogType.MODIFY_SHEET_TAP, 0, owner.dialogClickListener, owner.dialogListener);	
+    		owner.editorFragment.showDialog(EditDialogType.MODIFY_SHEET_TAP, 0, owner.dialogClickListener, owner.dialogListener);	
     	}
 	}
 }

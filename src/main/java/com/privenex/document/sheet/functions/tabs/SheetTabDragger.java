@@ -1,4 +1,4 @@
-package com.privenex.document.sheet.functions.tabItems;
+package com.privenex.document.sheet.functions.tabs;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -737,7 +737,7 @@ public final class SheetTabDragger extends TabBarBase implements  EV_MOVE_TYPE,
         insertButton.setOnKeyListener(new EnterKeyListener(this));
         // Add button view
         tabList.addView(dragHandleLayout, params);
-        if(editorFragment.isAddSheetDisabled() || editorFragment.getEditMode() == EditMode.PAGE_MOVE) {
+        if(editorFragment.isAddSheetDisabled() || editorFragment.getToolMode() == EditMode.PAGE_MOVE) {
             insertButton.setEnabled(false);
         }else{
             insertButton.setEnabled(true);

@@ -21,19 +21,19 @@ final class TabClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		 
-		if(owner.editorFragment.getInputFieldView().getVisibility() == View.VISIBLE) {
-			owner.editorFragment.getInputFieldView().setVisibility(View.GONE);
+		if(owner.editorFragment.inputView.getVisibility() == View.VISIBLE) {
+			owner.editorFragment.inputView.setVisibility(View.GONE);
 			EvInterface.getInterface().ISheetInputField(6);
-			owner.editorFragment.setSheetInputMode(1);
+			owner.editorFragment.setInputMode(1);
 		}
 		 
-		if ( owner.editorFragment.getEditMode() == EditMode.CROP ) {
-			owner.editorFragment.endCropMode();
+		if ( owner.editorFragment.getToolMode() == EditMode.CROP ) {
+			owner.editorFragment.setToolMode(EditMode.NORMAL);
 		}
 		
-		if(owner.editorFragment.getEditMode() == EditMode.MULTI_SELECT) {
+		if(owner.editorFragment.getToolMode() == EditMode.MULTI_SELECT) {
 			ImageEffectManager.getInstance().setMultiSelect(false);
-			owner.editorFragment.setEditMode(EditMode.NORMAL);
+			owner.editorFragment.setToolMode(EditMode.NORMAL);
 		}
 		
 		// The tag holds the zero-based tab index. Engine page and sheet numbers are one-based,
@@ -54,21 +54,21 @@ final class TabClickListener implements View.OnClickListener {
 		if(owner.selectedIndex != index) {
 			owner.isScrolling = true; 
 			
-			owner.editorFragment.handleSheetTabEvent( SheetTabEvent.REQUEST_FOCUS_SURFACE_VIEW );
+			owner.editorFragment.handleEvent( SheetTabEvent.REQUEST_FOCUS_SURFACE_VIEW );
 			PageNavigator.getInstance().movePage( PageMove.SETPAGE, index + 1 );
 
 			// hideKeypad
-			if ( !owner.editorFragment.isKeypadHidden() )
-				owner.editorFragment.sendEngineEvent( EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0 );
+			if ( owner.editorFragment.isKeypadShown() )
+				owner.editorFragment.execute( EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0 );
 		} else {
 			owner.isScrolling = false;
 		}
 
 		if(owner.isDragging) {
-			if(!owner.editorFragment.getObjectHandler().isObjectSelected() && !owner.editorFragment.isViewerMode() && !owner.editorFragment.isTabEditLocked()) {
-				if( owner.editorFragment.isInputModeActive() )
-					owner.editorFragment.finishInputMode();
-				owner.editorFragment.sendEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{0});
+			if(!ImageEffectManager.getInstance().isObjectClicked() && !owner.editorFragment.isViewerMode() && !owner.editorFragment.isTabEditLocked()) {
+				if( owner.editorFragment.isInputActive() )
+					owner.editorFragment.commitInput();
+				owner.editorFragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{0});
 				// Show the sheet popup at the tab's position after a short delay
 				Message msg = new Message();
 				TabHolder param = new TabHolder(owner);
@@ -89,16 +89,16 @@ final class TabClickListener implements View.OnClickListener {
 		
 		// With cell input active, the input field hides when moving to another sheet and shows
 		// again on the same sheet. Otherwise its state is recomputed.
-		if(owner.editorFragment.isCellInputActive()
+		if(owner.editorFragment.isInputActive()
 			&& owner.selectedIndex != index
-			&& (owner.editorFragment.isCellEditMode() || owner.editorFragment.isInputModeActive() || owner.editorFragment.isMemoEditMode())) {
-			owner.editorFragment.getInputFieldView().setVisibility(View.GONE);
-		} else if(owner.editorFragment.isCellInputActive()
+			&& (owner.editorFragment.isInputActive() || owner.editorFragment.isInputActive() || owner.editorFragment.isMemoEditMode())) {
+			owner.editorFragment.inputView.setVisibility(View.GONE);
+		} else if(owner.editorFragment.isInputActive()
 				&& owner.selectedIndex == index
-				&& (owner.editorFragment.isCellEditMode() || owner.editorFragment.isInputModeActive() || owner.editorFragment.isMemoEditMode())) {	
-			owner.editorFragment.getInputFieldView().setVisibility(View.VISIBLE);
+				&& (owner.editorFragment.isInputActive() || owner.editorFragment.isInputActive() || owner.editorFragment.isMemoEditMode())) {	
+			owner.editorFragment.inputView.setVisibility(View.VISIBLE);
 		} else {
-			owner.editorFragment.updateInputFieldState();
+			owner.editorFragment.updateFormulaBar();
 		}
 		
 		// Loads the sheet on first visit and shows progress while it loads.
@@ -107,10 +107,10 @@ final class TabClickListener implements View.OnClickListener {
 			owner.editorFragment.showProgress(ViewProgressType.SHEET);
 		}
 				
-		if( owner.editorFragment.isPanningRequested() ) {
-			owner.editorFragment.requestPanning();
+		if( owner.editorFragment.getToolMode() == EditMode.EDIT_PANNING ) {
+			owner.editorFragment.setToolMode(EditMode.EDIT_PANNING);
 		}
 		
-		owner.editorFragment.handleSheetTabEvent(SheetTabEvent.CLICK_TAB_BUTTON);
+		owner.editorFragment.handleEvent(SheetTabEvent.CLICK_TAB_BUTTON);
 	}
 }

@@ -49,7 +49,7 @@ final class TabDoubleTapListener implements GestureDetector.OnDoubleTapListener 
             owner.editText.requestFocus();
                         
             // The engine keypad is hidden before the soft keyboard is shown for the editor.
-            owner.editorFragment.sendEngineEvent(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
+            owner.editorFragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
             InputMethodHelper.showSoftInput(owner.editText);
            
             if(owner.popupWindow != null && owner.popupWindow.isShowing()) {

@@ -35,7 +35,7 @@ final class TabEditorActionListener implements TextView.OnEditorActionListener
 				// editing just ends.
 				if( owner.scrollOffset == dupNdx ) {
 					editText.clearFocus();
-					owner.editorFragment.getActionBar().postEvent(ActionBarEvent.SHOW_ACTIONBAR_TITLE, false);
+					owner.editorFragment.getActionBar().applyEvent(ActionBarEvent.SHOW_ACTIONBAR_TITLE, false);
 					return true;
 				} else if( dupNdx != -1 ) {
 					// dialog argument 1: the name is already used by another tab

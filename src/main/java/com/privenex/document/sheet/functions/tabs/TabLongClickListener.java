@@ -2,6 +2,8 @@ package com.privenex.document.sheet.functions.tabs;
 
 import android.view.View;
 
+import com.privenex.common.toast.ToastHelper;
+import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -15,13 +17,13 @@ final class TabLongClickListener implements View.OnLongClickListener {
 
 		// Dragging needs no selected object, no viewer mode and unlocked tabs. A lock alone gets a
 		// toast. Returning true consumes the long press.
-		if(!owner.editorFragment.getObjectHandler().isObjectSelected() && !owner.editorFragment.isViewerMode() && !owner.editorFragment.isTabEditLocked()) {
+		if(!ImageEffectManager.getInstance().isObjectClicked() && !owner.editorFragment.isViewerMode() && !owner.editorFragment.isTabEditLocked()) {
 			v.setBackgroundResource(DrawableIds.sheetTabDragBackground);
 			owner.isMenuShown = true;
 			owner.startDrag(v);
 		} else {
 			if(owner.editorFragment.isTabEditLocked()) {
-				owner.editorFragment.showToastMessage(StringIds.tabEditLockedMessage);
+				ToastHelper.showShortMessage(owner.activity, StringIds.tabEditLockedMessage);
 			}
 			owner.isMenuShown = false;
 		}

@@ -37,7 +37,7 @@ final class CellAdapter extends BaseAdapter {
         for (int i = 0; i < items.size(); ++i)
             this.enabledFlags.add(i, (Boolean) list.get(i));
         
-        if (owner.fragment.getDocInfo().getDocType() == 6) {
+        if (owner.fragment.getDocumentConfig().getDocType() == 6) {
             this.items.remove(0);
             this.enabledFlags.remove(0);
         }

@@ -153,14 +153,14 @@ public class ChartDataActivity extends PLActivity
 
 	private int getDataColumnCount()
 	{
-		return chartData.serialNames.length;
+		return chartData.serialName.length;
 	}
 
 	private void buildTable(TableLayout tbl)
 	{
 		// The grid is at least minRows by minCols, plus padding spare rows and columns. For
 		// example, itemNum 30 gives 32 data rows.
-		int rowCnt = minRows >= chartData.itemNum ? minRows : chartData.itemNum;
+		int rowCnt = minRows >= chartData.itemCount ? minRows : chartData.itemCount;
 		int colCnt = minCols < this.getDataColumnCount() ? this.getDataColumnCount() : minCols;
 
 		rowCnt += padding;
@@ -258,17 +258,17 @@ public class ChartDataActivity extends PLActivity
 
 	private void fillData()
 	{
-		new StringBuilder("initData ItemCnt = ").append(chartData.itemNum)
-		.append("initData nSerial Cnt = ").append(chartData.serialNum);
+		new StringBuilder("initData ItemCnt = ").append(chartData.itemCount)
+		.append("initData nSerial Cnt = ").append(chartData.serialCount);
 		DebugLog.print();
 
 		// Init SerialName
-		for(int i = 0; i < chartData.serialNames.length; i++) {
+		for(int i = 0; i < chartData.serialName.length; i++) {
 			// Series names go in row 1 from column 2 onward.
 			TextView tv = (TextView)this.findViewById(idBase + 1 * 100 + 2 + i);
 			if(tv != null) {
-				if(chartData.serialNames[i] != null) {
-					tv.setText(chartData.serialNames[i]);
+				if(chartData.serialName[i] != null) {
+					tv.setText(chartData.serialName[i]);
 				}
 				else {
 					tv.setText("");
@@ -277,12 +277,12 @@ public class ChartDataActivity extends PLActivity
 		}
 
 		// Init ItemName
-		for(int i = 0; i < chartData.itemNum; i++) {
+		for(int i = 0; i < chartData.itemCount; i++) {
 			// Item names go in column 1 from row 2 onward.
 			TextView tv = (TextView)this.findViewById(idBase + (2 + i) * 100 + 1);
 			if(tv != null) {
-				if(chartData.itemNames[i] != null) {
-					tv.setText(chartData.itemNames[i]);
+				if(chartData.itemName[i] != null) {
+					tv.setText(chartData.itemName[i]);
 				}
 				else {
 					tv.setText("");
@@ -295,17 +295,17 @@ public class ChartDataActivity extends PLActivity
 
 		// These replace the -1 starting values. After this, commitInputToSelectedCell only ever
 		// grows them.
-		itemCount = chartData.itemNum;
-		serialCount = chartData.serialNum;
+		itemCount = chartData.itemCount;
+		serialCount = chartData.serialCount;
 
-		for(int i = 0; i < chartData.serialNum; i++) {
-			for(int j = 0; j < chartData.itemNum; j++) {
+		for(int i = 0; i < chartData.serialCount; i++) {
+			for(int j = 0; j < chartData.itemCount; j++) {
 				// Values are series-major: series i, item j sits at i*itemNum + j, so values must
 				// hold at least serialNum*itemNum entries. cnt still advances when a cell is
 				// missing, which keeps that index aligned.
 				TextView tv = (TextView)this.findViewById(idBase + (2 + j) * 100 + 2 + i);
 				if(tv != null) {
-					tv.setText(chartData.values[cnt]);
+					tv.setText(chartData.mlabels[cnt]);
 				}
 				cnt++;
 			}

@@ -558,7 +558,7 @@ public class ExportFragment extends PLFragment implements ActionBarListener {
 		return true;
 	}
 
-	private void validateName(String newName) {
+	void validateName(String newName) {
 		boolean isNameAvailable = isNameAvailable(newName);
 		if (isNameAvailable && isExportAllowed()) {
 			setOkEnabled(true);
@@ -578,7 +578,7 @@ public class ExportFragment extends PLFragment implements ActionBarListener {
 	 * In activity mode the OK control is the action bar button; otherwise it is the positive
 	 * button of confirmDialog, which may not be set yet.
 	 */
-	private void setOkEnabled( boolean isEnable ) {
+	void setOkEnabled( boolean isEnable ) {
 		if ( isEnable ) {
 			if (DisplayUtil.isActivityMode(getActivity())) {
 				actionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);

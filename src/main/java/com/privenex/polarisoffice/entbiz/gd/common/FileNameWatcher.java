@@ -31,16 +31,16 @@ final class FileNameWatcher implements TextWatcher {
 		String fileName = s.toString();
 		// Whitespace-only names count as empty.
 		final int f = fileName.trim().length();
-		// A previous error is hidden on each change; checkFileName can show it again.
+		// A previous error is hidden on each change; validateName can show it again.
 		this.fragment.errorLayout.setVisibility(View.GONE);
 		if ( f == 0 ) {
-			this.fragment.disableExportState();
+			this.fragment.setOkEnabled(false);
 		} else if ( fileName.charAt(0) == '.' ) {
 			ToastHelper.instance.showShortMessage(
 					this.fragment.getActivity(), StringIds.invalidFileName);
-			this.fragment.disableExportState();
+			this.fragment.setOkEnabled(false);
 		} else {
-			this.fragment.checkFileName(fileName);
+			this.fragment.validateName(fileName);
 		}
 	}
 }

@@ -15,6 +15,6 @@ final class HideKeyboardTask implements Runnable {
 	
 	@Override
 	public final void run () {
-		InputMethodHelper.hideSoftInput(this.fragment.nameEdit);
+		InputMethodHelper.hideSoftInput(this.fragment.getActivity(), this.fragment.nameEdit.getWindowToken());
 	}
 }

@@ -23,7 +23,7 @@ final class MemoSheetClickListener implements View.OnClickListener {
             ((SheetEditorFragment) memoView.editorFragment).handleSheetTabEvent(SheetTabEvent.SHOW);
             memoView.setInputText((String) null);
             memoView.resetTextChanged();
-            memoView.hideMemo();
+            memoView.hide();
             ((SheetEditorFragment) memoView.editorFragment).setMemoEditMode(false);
         }
     }

@@ -24,6 +24,6 @@ final class MemoTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        memoView.onMemoTextChanged();
+        memoView.textChanged = true;
     }
 }

@@ -168,7 +168,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 			numberPopup = NumberInputPopupWindow.create(getActivity());
 			
 			AngleInputWatcher watcher = new AngleInputWatcher(this);
-			numberPopup.setValueListener(watcher);
+			numberPopup.setTextListener(watcher);
 			numberPopup.hideInput();
 			numberPopup.setOutsideTouchable(false);
 			

@@ -89,7 +89,7 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 	{
 		String format = fragment.getResources().getString(StringIds.split_cell_range_message);
 		if( format != null )
-			ToastHelper.instance.showMessage(fragment.getActivity(), String.format(format, 1, 7));
+			ToastHelper.instance.showShortText(fragment.getActivity(), String.format(format, 1, 7));
 	}
 	
 	public final void setDialog( AlertDialog dialog)

@@ -269,7 +269,7 @@ public class VideoFrameLayout extends FrameLayout implements FragmentListener
 			if( SettingsHolder.getInstance().hasCover() )
 				ToastHelper.instance.showShortText(activity, activity.getString(StringIds.video_file_missing_alt));
 			else
-				ToastHelper.instance.showShortTextRes(activity, StringIds.video_file_missing);
+				ToastHelper.instance.showShortMessage(activity, StringIds.video_file_missing);
 			
 			return false;
 		}

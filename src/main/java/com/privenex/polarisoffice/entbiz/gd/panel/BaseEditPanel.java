@@ -10,7 +10,7 @@ import com.privenex.common.control.DocType;
 import com.privenex.common.control.DocTypeResources;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.evengine.E;
-import com.privenex.office.util.LayoutInflaterHelper;
+import com.privenex.office.input.ClickHandlerInflaterFactory;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.util.DisplayUtil;
 
@@ -116,7 +116,7 @@ public class BaseEditPanel extends LinearLayout implements E.EV_EDIT_OBJECT_TYPE
 	 * ----------------------------------------------------------------------------------*/
 	protected void initViews() {
 		
-        bodyView = LayoutInflaterHelper.wrap(activity.getLayoutInflater(), fragment).inflate(layoutResId, null);
+        bodyView = ClickHandlerInflaterFactory.wrap(activity.getLayoutInflater(), fragment).inflate(layoutResId, null);
         
         // Null if the layout has no body scroll view. Every later use checks for null.
         bodyScrollView = (EditPanelBodyScrollView) bodyView.findViewById(ViewIds.editPanelBodyScroll);

@@ -126,7 +126,7 @@ public final class BorderPanel extends BaseEditPanel implements EvListener.Shape
         // This panel registers as the thumbnail listener before the per-index loads below, so the
         // loads are answered here.
         EvInterface.getInterface().ISetShapeStyleThumbnailListener(this);
-        EV.THUMBNAIL_DATA thumbnailData = EvInterface.getInterface().EV().new THUMBNAIL_DATA();
+        EV.THUMBNAIL_DATA thumbnailData = new EV.THUMBNAIL_DATA(EvInterface.getInterface().EV());
         thumbnailData.eThumbnailType = 1;
         thumbnailData.nThemeFormatSchemeType = 1;
         // 42 matches buttonIds.length. A larger count would index past the button list in the

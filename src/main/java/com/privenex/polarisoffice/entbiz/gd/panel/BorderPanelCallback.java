@@ -19,7 +19,7 @@ final class BorderPanelCallback implements PanelLineListener {
 	}
 
 	@Override
-	public void setLineStyle(int style) {
+	public void onColorChanged(int style) {
 
 		// Stays 1 for sheet positions not listed below and for document types other than 1, 2 and
 		// 3.
@@ -103,7 +103,7 @@ final class BorderPanelCallback implements PanelLineListener {
 	}
 
 	@Override
-	public void setLineWidth(int width) {
+	public void onSelectedIndexChanged(int width) {
 
 		DebugLog.trace();
 		
@@ -111,7 +111,7 @@ final class BorderPanelCallback implements PanelLineListener {
 	}
 
 	@Override
-	public void setCellColor(int color) {
+	public void onDashChanged(int color) {
 
 		DebugLog.trace();
 
@@ -131,21 +131,21 @@ final class BorderPanelCallback implements PanelLineListener {
 	}
 
 	@Override
-	public void setLineType(int index) {
+	public void onStyleChanged(int index) {
 		DebugLog.trace();
 	}
 
 	@Override
-	public void onColorPreview(int color) {
+	public void onWidthChanged(int color) {
 	}
 
 	@Override
-	public void onBorderPreview(int border) {
+	public void onCompoundChanged(int border) {
 		DebugLog.trace();
 	}
 
 	@Override
-	public void onWidthPreview(int width) {
+	public void onArrowChanged(int width) {
 		DebugLog.trace();
 	}
 }

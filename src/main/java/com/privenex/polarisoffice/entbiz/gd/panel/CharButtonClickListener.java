@@ -52,7 +52,7 @@ final class CharButtonClickListener implements View.OnClickListener
 		// ignored.
 		if ( index < owner.recentChars.size() )
 		{
-			owner.applyChar( owner.recentChars.get( index ).charValue() );
+			SymbolPanel4.addRecentSymbol( owner, owner.recentChars.get( index ).charValue() );
 		}
 		
 	}

@@ -85,7 +85,7 @@ final class ChartItemClickListener implements AdapterView.OnItemClickListener
 			chartOption.styleIndex = gridPanel.chartSeries;
 			chartOption.useAlt = useAlt;
 			
-			chartOption.values = option.values;
+			chartOption.mlabels = option.mlabels;
 			chartOption.categoryNames = option.categoryNames;
 			chartOption.seriesNames = option.seriesNames;
 			

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privenex.base.DebugLog;
+import com.privenex.common.control.DocType;
 import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.dialog.AlertDialogBuilder;
 import com.privenex.common.dialog.CustomAlertDialog;
@@ -295,7 +296,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 isPie = (chartElementInfo.type == 1);
         } else {
             SeriesInfo info2 = ShapeManager.getInstance().getSoftEdgeInfo();
-            isPie = (info2.chartType == 1);
+            isPie = (info2.mainType == 1);
         }
         // Pie charts force the legend check off and disable it along with its label. Since the
         // listener is already registered, setChecked here also fires checkChangeListener whenever
@@ -722,7 +723,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
         /*
          * Theme
          */
-        final int styleType = controlType;
+        final DocType styleType = controlType;
         final int checkedType = DocTypeResources.getIconRes(styleType);
         primaryTitleCheck.setButtonDrawable(checkedType);
         categoryTitleCheck.setButtonDrawable(checkedType);
@@ -873,16 +874,16 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 break;
             }
 
-            if(info.chartType == 2 || info.chartType == 6 || info.chartType == 7) {
+            if(info.mainType == 2 || info.mainType == 6 || info.mainType == 7) {
                 setTitleVisibility(View.GONE);
             } else {
                 setTitleVisibility(View.VISIBLE);
 
                 // Category and value titles are refreshed only when their rows are shown. For
                 // types 2, 6 and 7 the buttons keep whatever text they had.
-                if(info.categoryTitle != null && (info.categoryTitle).toString().length() != 0) {
+                if(info.xAxisTitle != null && (info.xAxisTitle).toString().length() != 0) {
                     categoryTitleCheck.setChecked(true);
-                    categoryTitleButton.setText(info.categoryTitle);
+                    categoryTitleButton.setText(info.xAxisTitle);
                     categoryTitleButton.setEnabled(true);
                 } else {
                     categoryTitleCheck.setChecked(false);
@@ -891,9 +892,9 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                     categoryTitleButton.setHintTextColor( getResources().getColor( disabledColorRes ) );
                 }
 
-                if(info.valueTitle != null && (info.valueTitle).toString().length() != 0) {
+                if(info.yAxisTitle != null && (info.yAxisTitle).toString().length() != 0) {
                     valueTitleCheck.setChecked(true);
-                    valueTitleButton.setText(info.valueTitle);
+                    valueTitleButton.setText(info.yAxisTitle);
                     valueTitleButton.setEnabled(true);
                 } else {
                     valueTitleCheck.setChecked(false);
@@ -903,9 +904,9 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 }
             }
 
-            if(info.chartTitle != null && (info.chartTitle).toString().length() != 0) {
+            if(info.title != null && (info.title).toString().length() != 0) {
                 primaryTitleCheck.setChecked(true);
-                primaryTitleButton.setText(info.chartTitle);
+                primaryTitleButton.setText(info.title);
                 primaryTitleButton.setEnabled(true);
             } else {
                 primaryTitleCheck.setChecked(false);
@@ -914,8 +915,8 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 primaryTitleButton.setHintTextColor( getResources().getColor( disabledColorRes ) );
             }
 
-            applyChartTypeVisibility(info.chartType);
-            updateAxisOptions(info.chartType);
+            applyChartTypeVisibility(info.mainType);
+            updateAxisOptions(info.mainType);
             updateCheckBoxes();
         }
         // Must follow updateCheckBoxes, because fill and border enablement is read from the major

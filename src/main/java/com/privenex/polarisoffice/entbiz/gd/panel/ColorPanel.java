@@ -342,8 +342,8 @@ public final class ColorPanel extends BaseEditPanel
 				SeriesInfo aChart = ShapeManager.getInstance().getSeriesInfo();
 				// A main or sub type of -1 means there is no chart type to match, so no button is
 				// selected.
-				if(aChart.nMainType != -1 && aChart.nSubType != -1 ){
-					ChartTypeEntry entry = ChartTypeTable.getInstance().findEntry(aChart.nMainType, aChart.nSubType);
+				if(aChart.mainType != -1 && aChart.subType != -1 ){
+					ChartTypeEntry entry = ChartTypeTable.getInstance().findEntry(aChart.mainType, aChart.subType);
 					if(entry!=null)
 						nCheckChartIndex = ChartTypeTable.getInstance().indexOf(entry.type);
 				}
@@ -368,7 +368,7 @@ public final class ColorPanel extends BaseEditPanel
 	                hideCellCheckBox.setEnabled(true);
 	                // The box shows the opposite of bHide, so it is checked when hidden cells are
 	                // shown.
-	                hideCellCheckBox.setChecked( ! chart.bHide);
+	                hideCellCheckBox.setChecked( ! chart.plotVisibleOnly);
 	    		}else{
 	    			hideCellLabel.setEnabled(false);
 	                hideCellCheckBox.setEnabled(false);	            
@@ -379,12 +379,12 @@ public final class ColorPanel extends BaseEditPanel
 	    		// with hidden cells.
 	    		applyButton.setEnabled(true); // 적용 버튼 active
 	    		
-	            if(chart.bExistHideCell && chart.nMainType == 8)
+	            if(chart.bExistHideCell && chart.mainType == 8)
 	            	applyButton.setEnabled(false); // 적용 버튼 비활성
 	            
 	    		// This must run after the reset loop above. Main type 10 leaves every button,
 	    		// including the Alt ones, disabled.
-	    		if(chart.nMainType == 10){
+	    		if(chart.mainType == 10){
 	    			for(int i = 0; i< this.chartTypeButtonIds.length; i++){
 	    				(bodyView.findViewById(chartTypeButtonIds[i])).setEnabled(false);
 	    			}

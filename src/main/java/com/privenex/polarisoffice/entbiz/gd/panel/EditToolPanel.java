@@ -174,9 +174,9 @@ public final class EditToolPanel implements PanelCallback {
         return fragment.getToolMode() == EditMode.EDIT_DRAW_SHAPE;
     }
 
-    /** The edit type of the document view: 9 while a line is selected. */
+    /** The type of the selected object: 9 while a line is selected. */
     final int getEditMode() {
-        return ((EvBaseViewerFragment) fragment).getBaseView().getEditType();
+        return ((EvBaseViewerFragment) fragment).getBaseView().getGestureProc().getDocState().getObjectType();
     }
 
     /* ----------------------------------------------------------------------------------

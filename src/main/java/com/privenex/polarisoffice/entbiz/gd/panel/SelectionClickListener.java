@@ -160,10 +160,10 @@ final class SelectionClickListener
     // indexed by it below.
     ChartTypeEntry entry = ChartTypeTable.getInstance().getEntry(this.panel.chartTypeIndex);
     ColorPanel chartPanel = this.panel;
-    int type = entry.type;
-    int subType = entry.subType;
-    int style = entry.style;
-    int option = entry.option;
+    int type = entry.family;
+    int subType = entry.variant;
+    int style = entry.grouping;
+    int option = entry.threeD;
     // Restore the previous selection if the panel rejects the new chart type.
     if(!chartPanel.onChartSelected(type, subType))
       this.panel.chartTypeIndex = j;

@@ -214,7 +214,7 @@ public final class ShapeFormatUtil implements E.EV_SHAPE_3DFORMAT_BEVELTYPE_PRES
 		// Only the command and the start and end numbers carry values, and undo is 1.
 		FontInfo charInfo = ParagraphApi.getInstance().getCharFormat();
 		charInfo.styleName = null;
-		charInfo.fontName = null;
+		charInfo.engFontName = null;
 
 		charInfo.command = cmd;
 		charInfo.option = 0;
@@ -222,7 +222,7 @@ public final class ShapeFormatUtil implements E.EV_SHAPE_3DFORMAT_BEVELTYPE_PRES
 		charInfo.startNumber = nStartNo;
 		charInfo.endNumber = nEndNo;
 		charInfo.textColor = 0;
-		charInfo.backgroundColor = 0;
+		charInfo.backColor = 0;
 		charInfo.highlightColor = 0;
 		charInfo.effectFlags = 0;
 		charInfo.effectValue = 0;

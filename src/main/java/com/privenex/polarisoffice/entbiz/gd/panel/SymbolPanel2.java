@@ -336,7 +336,7 @@ public final class SymbolPanel2 extends BaseEditPanel implements E.EV_MASK_ATT
                     || mode == 5 
                     || mode == 18 )
             {
-                font = charApi.getCharFormat().fontName;
+                font = charApi.getCharFormat().engFontName;
             }
             else
             {
@@ -356,7 +356,7 @@ public final class SymbolPanel2 extends BaseEditPanel implements E.EV_MASK_ATT
         }
         else
         {
-            font = charApi.getCharFormat().fontName;
+            font = charApi.getCharFormat().engFontName;
         }
         
         this.fontName = font;

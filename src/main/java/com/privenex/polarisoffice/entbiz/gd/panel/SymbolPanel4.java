@@ -33,7 +33,7 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
      * Recent symbol chars, newest first. recentIcons holds the drawable for each entry at the same
      * index.
      */
-    ArrayList recentChars;
+    ArrayList<Character> recentChars;
     ArrayList recentIcons;
     private ArrayList recentButtons;
     private LinearLayout recentLayout;

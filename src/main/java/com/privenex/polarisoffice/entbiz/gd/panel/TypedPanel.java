@@ -103,7 +103,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
         }
 
         this.fontColorPanel.selectColor(getFontColor(), false);
-        this.fontColorPanel.setColorChangeListener(new FontColorCallback(this));
+        this.fontColorPanel.setCallback(new FontColorCallback(this));
         this.fontEffectButton = (FontEffectButton) this.bodyView.findViewById(ViewIds.font_effect_button);
         this.fontEffectButton.setEffectType(this.docType);
         this.fontEffectButton.initView(this);
@@ -117,7 +117,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
         } else {
             this.highlightColorPanel.setMode(2);
             this.highlightColorPanel.selectColor(ParagraphApi.getInstance().getShadingColor(), false);
-            this.highlightColorPanel.setColorChangeListener(new HighlightColorCallback(this));
+            this.highlightColorPanel.setCallback(new HighlightColorCallback(this));
         }
 
         this.fontNameList = (PanelList) this.bodyView.findViewById(ViewIds.font_name_list);
@@ -149,7 +149,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                 }
             }
         } else {
-            selectedFont = ParagraphApi.getInstance().getCharFormat().fontName;
+            selectedFont = ParagraphApi.getInstance().getCharFormat().engFontName;
         }
         this.currentFontName = selectedFont;
         loadFontNames(this.currentFontName);
@@ -245,7 +245,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                 // other type uses the sheet cell style.
                 if (tableType == 6 || tableType == 7 || tableType == 9 || tableType == 5 || tableType == 18 || tableType == 113) {
                     info = ParagraphApi.getInstance().getCharFormat();
-                    fontName = info.fontName;
+                    fontName = info.engFontName;
                     fontSize = (int) info.fontSize;
                     fontEffect = info.effectType;
                     fontColor = (int) info.fontColor;
@@ -306,7 +306,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                 }
             } else {
                 info = ParagraphApi.getInstance().getCharFormat();
-                fontName = info.fontName;
+                fontName = info.engFontName;
                 fontSize = (int) info.fontSize;
                 fontEffect = info.effectType;
                 fontColor = (int) info.fontColor;

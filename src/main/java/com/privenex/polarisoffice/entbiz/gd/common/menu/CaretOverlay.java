@@ -210,7 +210,7 @@ public class CaretOverlay extends EditToolbarPopup {
 		}
 		else if (mode == 2 || mode == 3)
 		{
-			if (this.viewerFragment.getEditMode() == EditMode.FIND)
+			if (this.viewerFragment.getToolMode() == EditMode.FIND)
 				addButton( 1 );
 			else if( (currentCmd & 0x400000) != 0 )
 				addButton( 1 );

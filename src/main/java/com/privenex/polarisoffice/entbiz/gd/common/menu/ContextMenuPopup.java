@@ -82,7 +82,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 		super(fragment.getActivity());
         this.parentPopup = parentPopup;
 		this.fragment = fragment;
-        this.docType = this.fragment.getDocInfo().getDocType();
+        this.docType = this.fragment.getDocumentConfig().getDocType();
 		this.activity = this.fragment.getActivity();
 		this.viewerCommands = this.fragment;
 		this.evInterface = EvInterface.getInterface();
@@ -133,7 +133,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 
         // Outside restricted mode every code passes. Both addItem and addAllowedItem rely on this
         // check.
-        if (!fragment.getDocInfo().isRestrictedMode()) {
+        if (!fragment.getDocumentConfig().isRestrictedMode()) {
             return true;
         }
         switch (itemCode) {
@@ -669,7 +669,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
             String selectedString;
             // For docType 2 the selected cell's text is used instead of the page selection.
             // Commands 31 and 32 follow the same rule.
-            if (fragment.getDocInfo().getDocType() == 2) {
+            if (fragment.getDocumentConfig().getDocType() == 2) {
                 selectedString = fragment.getSelectedCellText();
             } else {
                 selectedString = PageNavigator.getInstance().getSelectedText();
@@ -678,7 +678,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			break;
         case 31:
             String selectedString3;
-            if (fragment.getDocInfo().getDocType() == 2) {
+            if (fragment.getDocumentConfig().getDocType() == 2) {
                 selectedString3 = fragment.getSelectedCellText();
             } else {
                 selectedString3 = PageNavigator.getInstance().getSelectedText();
@@ -687,7 +687,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
             break;
 		case 32:
             String selectedString2;
-            if (fragment.getDocInfo().getDocType() == 2) {
+            if (fragment.getDocumentConfig().getDocType() == 2) {
                 selectedString2 = fragment.getSelectedCellText();
             } else {
                 selectedString2 = PageNavigator.getInstance().getSelectedText();
@@ -774,7 +774,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			break;
 		case 60:
 			ImageEffectManager.getInstance().setMultiSelect(true);
-            fragment.setEditMode(EditMode.MULTI_SELECT);
+            fragment.setToolMode(EditMode.MULTI_SELECT);
 			break;
 		case 65:
 			viewerCommands.onEngineCommand(50, 0, 0, 0, 0, 0);

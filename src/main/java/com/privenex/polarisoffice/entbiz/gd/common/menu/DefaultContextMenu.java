@@ -79,7 +79,7 @@ public class DefaultContextMenu extends ContextMenuPopup {
 
                 if( EngineSession.getInstance().isPageMarkerEnabled() == true
                         && EngineSession.getInstance().getMarkerPage() != -1
-                        && fragment.getEditMode() != EditMode.FIND ) {
+                        && fragment.getToolMode() != EditMode.FIND ) {
                     addItem( 88 );
                 }
                 break;
@@ -121,7 +121,7 @@ public class DefaultContextMenu extends ContextMenuPopup {
 
                 if(EngineSession.getInstance().isPageMarkerEnabled() == true
                         && EngineSession.getInstance().getMarkerPage() != -1
-                        && fragment.getEditMode() != EditMode.FIND ) {
+                        && fragment.getToolMode() != EditMode.FIND ) {
                     addItem( 88 );
                 }
 
@@ -129,7 +129,7 @@ public class DefaultContextMenu extends ContextMenuPopup {
                 String searchText = PageNavigator.getInstance().getSearchText();
                 if(searchText != null && searchText.length() > 0) {
                     // Unlike the word menu, item 29 is also withheld in FIND mode here.
-                    if((DisplayUtil.isLargeScreen(activity.getApplicationContext()) == false) && fragment.getEditMode() != EditMode.FIND
+                    if((DisplayUtil.isLargeScreen(activity.getApplicationContext()) == false) && fragment.getToolMode() != EditMode.FIND
                             && hasSelectableWords())
                         addItem( 29 );
                     addItem( 30 );
@@ -143,7 +143,7 @@ public class DefaultContextMenu extends ContextMenuPopup {
 
                 if( EngineSession.getInstance().isPageMarkerEnabled() == true
                         && EngineSession.getInstance().getMarkerPage() != -1
-                        && fragment.getEditMode() != EditMode.FIND ) {
+                        && fragment.getToolMode() != EditMode.FIND ) {
                     addItem( 88 );
                 }
                 // Item 94 is always added in state 5.

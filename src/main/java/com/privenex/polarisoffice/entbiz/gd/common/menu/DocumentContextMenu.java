@@ -167,7 +167,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 {
                     // In FIND mode only the search items and item 68 are offered; edit, link and
                     // magnifier items are left out.
-                    if( fragment.getEditMode() == EditMode.FIND ) {
+                    if( fragment.getToolMode() == EditMode.FIND ) {
                         addItem( 30 );
                         addItem( 81 );
 
@@ -228,7 +228,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 case 5:
                 {
                     // Item 60 is left out in multi-select mode and when the text wrap type is 1.
-                    if( fragment.getEditMode() != EditMode.MULTI_SELECT && evInterface.IGetTextWrapType() != 1 )
+                    if( fragment.getToolMode() != EditMode.MULTI_SELECT && evInterface.IGetTextWrapType() != 1 )
                     {
                         addItem( 60 );
                     }
@@ -257,7 +257,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 case 96:
                 case 196:
                 {
-                    if( fragment.getEditMode() != EditMode.MULTI_SELECT && evInterface.IGetTextWrapType() != 1 )
+                    if( fragment.getToolMode() != EditMode.MULTI_SELECT && evInterface.IGetTextWrapType() != 1 )
                     {
                         addItem( 60 );
                     }
@@ -287,7 +287,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     // In multi-select mode this state offers only item 35 (when objects are
                     // selected), link items and review items. Item 46 also needs a wrap type other
                     // than 1 and a cell or table selection.
-                    if( fragment.getEditMode() != EditMode.MULTI_SELECT )
+                    if( fragment.getToolMode() != EditMode.MULTI_SELECT )
                     {
                         if( evInterface.IGetTextWrapType() != 1 ) {
                             addItem( 60 );
@@ -314,7 +314,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
 
                 case 15:
                 {
-                    if( fragment.getEditMode() != EditMode.MULTI_SELECT && evInterface.IGetTextWrapType() != 1 )
+                    if( fragment.getToolMode() != EditMode.MULTI_SELECT && evInterface.IGetTextWrapType() != 1 )
                     {
                         addItem( 60 );
                     }
@@ -368,9 +368,9 @@ public final class DocumentContextMenu extends DefaultContextMenu {
 
         // Every item except 35 leaves multi-select mode before it runs, turning image multi-select
         // off and restoring NORMAL edit mode.
-        if( activity != null && fragment.getEditMode() == EditMode.MULTI_SELECT && nItemID != 35 ) {
+        if( activity != null && fragment.getToolMode() == EditMode.MULTI_SELECT && nItemID != 35 ) {
             ImageEffectManager.getInstance().setMultiSelectMode(false);
-            fragment.setEditMode(EditMode.NORMAL);
+            fragment.setToolMode(EditMode.NORMAL);
         }
 
         switch(nItemID) {

@@ -76,7 +76,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 		handler = new Handler();
 		activity = viewerFragment.getActivity();
 		this.viewerFragment = viewerFragment;
-		editMode = this.viewerFragment.getDocInfo().getDocType();
+		editMode = this.viewerFragment.getDocumentConfig().getDocType();
 		anchorView = anchor;
 
 		setOutsideTouchable(true);
@@ -616,7 +616,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			return;
 		}
 
-		if (viewerFragment.getDocInfo().isClipboardLocked()) {
+		if (viewerFragment.getDocumentConfig().isClipboardLocked()) {
 			switch (id) {
 			case 2:
 			case 3:
@@ -684,7 +684,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 		// The toolbar is still dismissed at the end. That dismiss() does not close the panel, so
 		// the panel opened here stays up. The soft keyboard is hidden before the panel is shown.
 		case 5:
-			viewerFragment.onEngineEvent(EngineEvent.eOnHideEditPanel, 0, 0, 0, 0, new Object[]{0});
+			viewerFragment.execute(EngineEvent.eOnHideEditPanel, 0, 0, 0, 0, new Object[]{0});
 			if (viewerFragment.getSubPopup() != null && viewerFragment.getSubPopup().isShowing()) {
 				viewerFragment.getSubPopup().dismiss();
 			}
@@ -705,7 +705,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			return;
 		case 17:
 		case 21:
-			viewerFragment.onEngineEvent(15, 0, 0, 0, 0, 0);
+			viewerFragment.onEngineCommand(15, 0, 0, 0, 0, 0);
 			break;
 		case 18:
 			openUrl();
@@ -836,7 +836,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 
 		// The search input is refreshed for every doc type except 2.
 		if (activity != null	               								// Activity가 valid함.
-				&& viewerFragment.getDocInfo().getDocType() != 2
+				&& viewerFragment.getDocumentConfig().getDocType() != 2
 				&& viewerFragment.getBaseView().getSearchInputManager() != null)
 		{ 	viewerFragment.getBaseView().getSearchInputManager().refresh(true, true);
 		}

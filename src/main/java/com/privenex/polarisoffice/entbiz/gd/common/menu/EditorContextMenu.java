@@ -150,7 +150,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                 case 3:
                     // In FIND mode only the find items and the spelling item are offered. The
                     // base, caret, link and review items are skipped.
-                    if( fragment.getEditMode() == EditMode.FIND ) {
+                    if( fragment.getToolMode() == EditMode.FIND ) {
                         addAllowedItem( 30 );
                         addAllowedItem( 81 );
                         screenRect = fragment.getViewRect();
@@ -194,7 +194,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                 case 5:
                     // Item 60 is left out in multi-select mode and when the text wrap type is 1.
                     // The same test recurs in the other object modes.
-                    if (fragment.getEditMode() != EditMode.MULTI_SELECT
+                    if (fragment.getToolMode() != EditMode.MULTI_SELECT
                         && evInterface.IGetTextWrapType() != 1) {
                         addAllowedItem( 60 );
                     }
@@ -215,7 +215,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                 case 9:
                 case 18:
                 case 96:
-                    if (fragment.getEditMode() != EditMode.MULTI_SELECT
+                    if (fragment.getToolMode() != EditMode.MULTI_SELECT
                         && evInterface.IGetTextWrapType() != 1) {
                         addAllowedItem( 60 );
                     }
@@ -240,7 +240,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                 case 10:
                     // Item 46 is offered for a selected picture or shape, only outside
                     // multi-select mode and when the wrap type is not 1.
-                    if (fragment.getEditMode() != EditMode.MULTI_SELECT) {
+                    if (fragment.getToolMode() != EditMode.MULTI_SELECT) {
                         if (evInterface.IGetTextWrapType() != 1) {
                             addAllowedItem( 60 );
                         }
@@ -262,7 +262,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                     addAllowedItem( 34 );
                     break;
                 case 15:
-                    if (fragment.getEditMode() != EditMode.MULTI_SELECT
+                    if (fragment.getToolMode() != EditMode.MULTI_SELECT
                         && evInterface.IGetTextWrapType() != 1) {
                         addAllowedItem( 60 );
                     }
@@ -291,13 +291,13 @@ public final class EditorContextMenu extends ViewerPopupMenu {
         // In multi-select mode every command except 35 first ends multi-select and returns to
         // normal edit mode. This happens only while an activity is attached.
         if( activity != null ) {
-            if ( fragment.getEditMode() == EditMode.MULTI_SELECT) {
+            if ( fragment.getToolMode() == EditMode.MULTI_SELECT) {
                 switch (id) {
                     case 35:
                         break;
                     default:
                         ImageEffectManager.getInstance().setMultiSelect(false);
-                        fragment.setEditMode(EditMode.NORMAL);
+                        fragment.setToolMode(EditMode.NORMAL);
                         break;
                 }
             }

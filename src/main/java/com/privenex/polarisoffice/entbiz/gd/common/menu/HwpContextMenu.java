@@ -166,7 +166,7 @@ public class HwpContextMenu extends ViewerContextMenu {
 					}
 				}
 			}
-			else if( viewerFragment.getEditMode() == EditMode.FIND )
+			else if( viewerFragment.getToolMode() == EditMode.FIND )
 			{
 				// In FIND mode item 1 is always added; items 2 and 4 also need edit mode and their
 				// status bits.
@@ -209,7 +209,7 @@ public class HwpContextMenu extends ViewerContextMenu {
 		{
 			bRet = super.canShowPanel();
 		}
-		else if( viewerFragment.getEditMode() != EditMode.FIND && viewerFragment.isSelectionLocked() )
+		else if( viewerFragment.getToolMode() != EditMode.FIND && viewerFragment.isSelectionLocked() )
 		{
 			setVisibleFlag(false);
 		}

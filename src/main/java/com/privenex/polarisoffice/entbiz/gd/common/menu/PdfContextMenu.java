@@ -126,7 +126,7 @@ public final class PdfContextMenu extends EditToolbarPopup {
         DocState docState = documentState.getDocState();
         OutlineState outlineState = documentState.getOutlineState();
         if (docState.state == 3
-            && (outlineState.visible || viewerFragment.getEditMode() == EditMode.FIND)) {
+            && (outlineState.visible || viewerFragment.getToolMode() == EditMode.FIND)) {
             addButton(1);
         }
     }
@@ -139,7 +139,7 @@ public final class PdfContextMenu extends EditToolbarPopup {
         // setAnchorBounds runs last, so the anchor is set only when the state checks pass. Its
         // result also decides readiness.
         return (docState.state == 3
-            && (outlineState.visible || viewerFragment.getEditMode() == EditMode.FIND)
+            && (outlineState.visible || viewerFragment.getToolMode() == EditMode.FIND)
             && setAnchorBounds(docState.start.x, docState.start.y, docState.end.x, docState.end.y));
     }
 

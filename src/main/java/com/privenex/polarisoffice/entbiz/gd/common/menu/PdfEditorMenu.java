@@ -150,17 +150,17 @@ public final class PdfEditorMenu extends ContextMenuPopup {
                 // The engine actions need a non-null activity. Commands 83 and 84 dismiss first
                 // and run without that check.
                 if (activity != null) {
-                    ((PdfEditorFragment) fragment).buildEventCodeMap();
+                    ((PdfEditorFragment) fragment).searchSelectedText();
                 }
                 break;
             case 31:
                 if (activity != null) {
-                    ((PdfEditorFragment) fragment).buildToolModeCodeMap();
+                    ((PdfEditorFragment) fragment).lookUpSelectedText();
                 }
                 break;
             case 32:
                 if (activity != null) {
-                    ((PdfEditorFragment) fragment).editImageAction();
+                    ((PdfEditorFragment) fragment).searchWikipedia();
                 }
                 break;
             case 83:
@@ -190,7 +190,7 @@ public final class PdfEditorMenu extends ContextMenuPopup {
 
             case 66:
                 if (activity != null) {
-                    ((PdfEditorFragment) fragment).editFormAction();
+                    ((PdfEditorFragment) fragment).shareSelectedText();
                 }
                 break;
             default:

@@ -161,7 +161,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 					}
 				}
 			}
-			else if ( this.viewerFragment.getEditMode() == EditMode.FIND )
+			else if ( this.viewerFragment.getToolMode() == EditMode.FIND )
 			{
 				if ( !this.viewerFragment.canEditText() && ( currentCmd & 0x800000 ) != 0 )
 					this.addButton( 2 );
@@ -325,7 +325,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 					}
 				}
 			}
-			else if ( this.viewerFragment.getEditMode() == EditMode.FIND )
+			else if ( this.viewerFragment.getToolMode() == EditMode.FIND )
 			{
 				// In FIND mode button 1 is always added, while buttons 2 and 4 still depend on
 				// their flags.
@@ -395,7 +395,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 		boolean result = false;
 		if ( this.viewerFragment.canEditText() )
 			result = super.canShowPanel();
-		else if ( this.viewerFragment.getEditMode() != EditMode.FIND && this.viewerFragment.isSplitViewEnabled() )
+		else if ( this.viewerFragment.getToolMode() != EditMode.FIND && this.viewerFragment.isSplitViewEnabled() )
 			this.deferred = false;
 		else
 			result = true;

@@ -32,7 +32,7 @@ public final class PptEditorMenu extends PptViewerMenu {
         // Viewer mode adds nothing here because PptViewerMenu.setupItems is empty. In edit mode
         // populateItems calls this for selection types 0 and 3, so any rule added here applies to
         // both.
-        if (this.isViewerMode())
+        if (this.isParentMenuVisible())
         {
             super.setupItems();
         }
@@ -68,7 +68,7 @@ public final class PptEditorMenu extends PptViewerMenu {
 
     @Override
     final void populateItems(int selectionType) {
-        if (this.isViewerMode())
+        if (this.isParentMenuVisible())
         {
             super.populateItems(selectionType);
         }
@@ -173,7 +173,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                 {
                     // In FIND mode only items 30, 81 and possibly 68 are offered. setupItems and
                     // the link items are skipped.
-                    if(this.fragment.getEditMode() == EditMode.FIND)
+                    if(this.fragment.getToolMode() == EditMode.FIND)
                     {
                         this.addAllowedItem(30);
                         this.addAllowedItem(81);
@@ -231,7 +231,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     if(EffectManager.getInstance().hasAnimation())
                         this.addAllowedItem(100);
                     // Multi-select hides item 60 here and in cases 8 and 10.
-                    if(this.fragment.getEditMode() != EditMode.MULTI_SELECT)
+                    if(this.fragment.getToolMode() != EditMode.MULTI_SELECT)
                         this.addAllowedItem(60);
                     this.addAllowedItem(71);
                     this.addFrameActions();
@@ -253,7 +253,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                 case 18:
                 case 96:
                 case 196:
-                    if(this.fragment.getEditMode() != EditMode.MULTI_SELECT && this.evInterface.IGetTextWrapType() != 1)
+                    if(this.fragment.getToolMode() != EditMode.MULTI_SELECT && this.evInterface.IGetTextWrapType() != 1)
                     {
                         // The selection type is read again here, so among these grouped cases only
                         // type 6 can get item 100.
@@ -274,7 +274,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                 case 8:
                     if(EffectManager.getInstance().hasAnimation())
                         this.addAllowedItem(100);
-                    if(this.fragment.getEditMode() != EditMode.MULTI_SELECT)
+                    if(this.fragment.getToolMode() != EditMode.MULTI_SELECT)
                         this.addAllowedItem(60);
                     this.addAllowedItem(71);
                     this.addFrameActions();
@@ -287,7 +287,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                 case 10:
                     if(EffectManager.getInstance().hasAnimation())
                         this.addAllowedItem(100);
-                    if(this.fragment.getEditMode() != EditMode.MULTI_SELECT)
+                    if(this.fragment.getToolMode() != EditMode.MULTI_SELECT)
                     {
                         this.addAllowedItem(60);
                         if(this.selection.hasEffect())
@@ -315,7 +315,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     // Type 14 adds nothing inside the switch and gets only item 34 below.
                     break;
                 case 15:
-                    if(this.fragment.getEditMode() != EditMode.MULTI_SELECT && this.evInterface.IGetTextWrapType() != 1)
+                    if(this.fragment.getToolMode() != EditMode.MULTI_SELECT && this.evInterface.IGetTextWrapType() != 1)
                         this.addAllowedItem(60);
                     this.addAllowedItem(71);
                     this.addFrameActions();
@@ -357,10 +357,10 @@ public final class PptEditorMenu extends PptViewerMenu {
     protected final boolean handleCommand(int nActionID) {
         // Multi-select is left before any command runs, including the ones passed on to the
         // parent.
-        if (this.fragment != null && this.fragment.getEditMode() == EditMode.MULTI_SELECT)
+        if (this.fragment != null && this.fragment.getToolMode() == EditMode.MULTI_SELECT)
         {
             ImageEffectManager.getInstance().setMultiSelect(false);
-            this.fragment.setEditMode(EditMode.NORMAL);
+            this.fragment.setToolMode(EditMode.NORMAL);
         }
 
         boolean result = true;

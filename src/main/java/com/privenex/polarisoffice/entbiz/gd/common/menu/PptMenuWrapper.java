@@ -90,10 +90,10 @@ public class PptMenuWrapper extends CaretOverlay {
     @Override
     protected final void dismissOtherPanels() {
         // This only leaves multi-select mode; no other panel is closed here.
-        if (this.viewerFragment.getEditMode() == EditMode.MULTI_SELECT)
+        if (this.viewerFragment.getToolMode() == EditMode.MULTI_SELECT)
         {
             ImageEffectManager.getInstance().setMultiSelect(false);
-            this.viewerFragment.setEditMode(EditMode.NORMAL);
+            this.viewerFragment.setToolMode(EditMode.NORMAL);
         }
     }
 }

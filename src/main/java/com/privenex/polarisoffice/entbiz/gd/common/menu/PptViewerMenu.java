@@ -68,7 +68,7 @@ public class PptViewerMenu extends ContextMenuPopup
                     }
                 }
 
-                fragment.getEditMode();
+                fragment.getToolMode();
                 String selectedText = PageNavigator.getInstance().getSelectedText();
                 if (selectedText != null && selectedText.length() > 0)
                 {

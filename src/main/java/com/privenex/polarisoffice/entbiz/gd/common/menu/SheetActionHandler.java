@@ -51,7 +51,7 @@ public class SheetActionHandler extends ContextMenuPopup
         {
             // Action 0 offers items only in FIND mode, while actions 1 and 2 always do.
             case 0:
-                if(this.fragment.getEditMode() == EditMode.FIND){
+                if(this.fragment.getToolMode() == EditMode.FIND){
                     if (this.hasLink)
                     {
                         this.prepareAction(true);

@@ -318,7 +318,7 @@ public final class SheetCellMenu extends SheetActionHandler {
         // superclass.
         if (fragment != null && fragment.getToolMode() == EditMode.MULTI_SELECT) {
             ImageEffectManager.getInstance().setMultiSelect(false);
-            fragment.setEditMode(EditMode.NORMAL);
+            fragment.setToolMode(EditMode.NORMAL);
         }
         boolean handleCommand = true;
         switch (id) {

@@ -63,7 +63,7 @@ public class SheetFindController extends EditToolbarPopup
             {
                 // In FIND mode the anchor sits at the horizontal middle of the selection's top
                 // edge.
-                if((viewerFragment.getEditMode() == EditMode.FIND))
+                if((viewerFragment.getToolMode() == EditMode.FIND))
                 {
                     final int nPosX = ((SheetEditorFragment)viewerFragment).getSelectionState().selection.left;
                     int nPosWidth = ((SheetEditorFragment)viewerFragment).getSelectionState().selection.right;
@@ -128,7 +128,7 @@ public class SheetFindController extends EditToolbarPopup
         boolean result = false;
         // Refuses to show only while a gesture is active outside FIND mode. That case also drops
         // any deferred anchoring, so the next show anchors from scratch.
-        if (viewerFragment.getEditMode() != EditMode.FIND && viewerFragment.isGestureActive())
+        if (viewerFragment.getToolMode() != EditMode.FIND && viewerFragment.isGestureActive())
         {
             deferred = false;
         } else
@@ -143,7 +143,7 @@ public class SheetFindController extends EditToolbarPopup
     {
         // Leaving multi-select turns off the image effect flag before the tool mode returns to
         // NORMAL.
-        if(viewerFragment.getEditMode() == EditMode.MULTI_SELECT)
+        if(viewerFragment.getToolMode() == EditMode.MULTI_SELECT)
         {
             ImageEffectManager.getInstance().setMultiSelect(false);
             viewerFragment.setToolMode(EditMode.NORMAL);

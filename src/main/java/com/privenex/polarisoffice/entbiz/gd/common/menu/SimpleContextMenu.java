@@ -27,7 +27,7 @@ public final class SimpleContextMenu extends ContextMenuPopup {
             case 3 :
             {
                 // FIND mode offers only 30 and 81, without link items or item 68.
-                if( fragment.getEditMode() == EditMode.FIND ) {
+                if( fragment.getToolMode() == EditMode.FIND ) {
                     addItem( 30 );
                     addItem( 81 );
                     break;

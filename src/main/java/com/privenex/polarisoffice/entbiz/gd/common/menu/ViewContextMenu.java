@@ -28,9 +28,9 @@ public class ViewContextMenu extends CaretOverlay {
 	 */
 	@Override
 	protected final void dismissOtherPanels() {
-		if( viewerFragment.getEditMode() == EditMode.MULTI_SELECT ) {
+		if( viewerFragment.getToolMode() == EditMode.MULTI_SELECT ) {
 			ImageEffectManager.getInstance().setMultiSelectMode(false);
-			viewerFragment.setEditMode(EditMode.NORMAL);
+			viewerFragment.setToolMode(EditMode.NORMAL);
 		}
 	}
 

@@ -19,9 +19,9 @@ public class ViewerContextMenu extends CaretOverlay {
     protected final void dismissOtherPanels() {
         // Dismissing other panels also ends multi-select, resetting the image effect state before
         // the edit mode.
-        if( viewerFragment.getEditMode() == EditMode.MULTI_SELECT) {
+        if( viewerFragment.getToolMode() == EditMode.MULTI_SELECT) {
             ImageEffectManager.getInstance().setMultiSelect(false);
-            viewerFragment.setEditMode( EditMode.NORMAL );
+            viewerFragment.setToolMode( EditMode.NORMAL );
         }
     }
 

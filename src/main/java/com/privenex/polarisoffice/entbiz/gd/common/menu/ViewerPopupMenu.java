@@ -68,12 +68,12 @@ public class ViewerPopupMenu extends ContextMenuPopup {
                 // FIND. Item 22 needs a loaded file outside FIND mode.
                 if( ! fragment.isLocked() ) {
                     if ((nStatusOP & 0x40000) == 0x40000) {
-                        if(fragment.getEditMode() != EditMode.FIND )
+                        if(fragment.getToolMode() != EditMode.FIND )
                             addAllowedItem( 80 );
                     }
                 }
                 if( EngineSession.getInstance().isFileLoaded()) {
-                    if(fragment.getEditMode() != EditMode.FIND)
+                    if(fragment.getToolMode() != EditMode.FIND)
                         addAllowedItem( 22 );
                 }
 
@@ -82,7 +82,7 @@ public class ViewerPopupMenu extends ContextMenuPopup {
                 // screen, an edit mode other than FIND, and selectable words.
                 if( markStr != null && markStr.length() > 0 ) {
                     if( ! DisplayUtil.isTablet( activity.getApplicationContext() )
-                            && fragment.getEditMode() != EditMode.FIND
+                            && fragment.getToolMode() != EditMode.FIND
                         && hasSelectableWords() ) {
                         addAllowedItem( 29 );
                     }

@@ -52,7 +52,7 @@ public class WordEditorMenu extends ViewContextMenu
                     break;
                 case 2:
                 case 3:
-                    if (this.viewerFragment.getEditMode() == EditMode.FIND)
+                    if (this.viewerFragment.getToolMode() == EditMode.FIND)
                     {
                         if (this.viewerFragment.isReadOnly() == false && (opInfo.nStatusOP & 0x800000) != 0)
                             this.addButton(2);
@@ -166,7 +166,7 @@ public class WordEditorMenu extends ViewContextMenu
         {
             // In FIND mode an editable document can always show the panel, even when the menu is
             // blocked.
-            if (this.viewerFragment.getEditMode() == EditMode.FIND)
+            if (this.viewerFragment.getToolMode() == EditMode.FIND)
             {
 
             }

@@ -35,6 +35,7 @@ import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import java.util.ArrayList;
+import java.util.Hashtable;
 
 /**
  * Fill panel with three tabs: solid colour (tab1), gradient (tab2) and picture (tab3). Each tab's
@@ -65,13 +66,13 @@ public class PanelKitFill extends LinearLayout implements
 	private LinearLayout solidPanel = null;
 	CommonPanelColor solidColorPanel;
 	private LinearLayout gradientPanel = null;
-	ArrayList gradientButtons;
+	ArrayList<CommonGradientRadioButton> gradientButtons;
 	private LinearLayout gradientTypeLayout = null;
 	private LinearLayout gradientDirectionLayout = null;
 	private View gradientAngleView = null;
 	CommonPanelColor gradientColorPanel;
 	private LinearLayout picturePanel = null;
-	ArrayList imageButtons;
+	ArrayList<CommonImageRadioButton> imageButtons;
 
 	int currentTapId = ViewIds.tab1;
 	private int gradientMode = 1;
@@ -457,7 +458,7 @@ public class PanelKitFill extends LinearLayout implements
 	private boolean refreshFillFromEngine() {
 		boolean gradient = true;
 
-		ArrayList list = EvShapeInterfaceUtil.getShapeInfo(2);
+		Hashtable list = EvShapeInterfaceUtil.getShapeInfo(2);
 		SHAPE_FILL shapeFill = (SHAPE_FILL)list.get(2);
 
 
@@ -465,7 +466,7 @@ public class PanelKitFill extends LinearLayout implements
 		DebugLog.log();
 		if (currentTapId == ViewIds.tab1 || currentTapId == ViewIds.tab3) {
 
-			ShapeFillType shapeFillType = ImageEffectManager.getInstance().getFillType();
+			ShapeFillType shapeFillType = ImageEffectManager.getInstance().getFillStyle();
 			switch (shapeFillType) {
 			case SOLID:
 				int color = (int)ImageEffectManager.getInstance().getFillColor();
@@ -495,7 +496,7 @@ public class PanelKitFill extends LinearLayout implements
 				applyFillColor(true, 0x4F81BD);
 				break;
 			}
-		} else if (currentTapId == ViewIds.tab2 && ImageEffectManager.getInstance().getFillType() == ShapeFillType.GRADIENT) {
+		} else if (currentTapId == ViewIds.tab2 && ImageEffectManager.getInstance().getFillStyle() == ShapeFillType.GRADIENT) {
 
 			// Reads stop 1 as well as stop 0, so the gradient must have at least two stops. When
 			// both are 0xFFFFFFFF, the colours are taken from the effect manager instead of the
@@ -580,7 +581,7 @@ public class PanelKitFill extends LinearLayout implements
 	 * chosen image button is cleared first.
 	 */
 	public final void refreshFill() {
-		ShapeFillType shapeFillType = ImageEffectManager.getInstance().getFillType();
+		ShapeFillType shapeFillType = ImageEffectManager.getInstance().getFillStyle();
 		if (shapeFillType == ShapeFillType.GRADIENT) {
 			currentTapId = ViewIds.tab2;
 			pictureIndex = 0;
@@ -616,7 +617,7 @@ public class PanelKitFill extends LinearLayout implements
 		if (gradientPanel != null) gradientPanel.setVisibility(View.GONE);
 		if (picturePanel != null) picturePanel.setVisibility(View.GONE);
 
-		ShapeFillType shapeFillType = ImageEffectManager.getInstance().getFillType();
+		ShapeFillType shapeFillType = ImageEffectManager.getInstance().getFillStyle();
 
 		if (tabId == ViewIds.tab1) {
 
@@ -756,7 +757,7 @@ public class PanelKitFill extends LinearLayout implements
 			// Read the fill type again, because refreshFillFromEngine may have applied a fill
 			// since it was first read.
 			if (gradient) {
-				shapeFillType = ImageEffectManager.getInstance().getFillType();
+				shapeFillType = ImageEffectManager.getInstance().getFillStyle();
 			}
 
 			if (shapeFillType == ShapeFillType.GRADIENT) {

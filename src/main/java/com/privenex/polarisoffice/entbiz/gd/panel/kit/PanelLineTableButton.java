@@ -70,7 +70,7 @@ public class PanelLineTableButton extends PanelLineButton {
 			// Document type 1 shows all four groups (five buttons each, 20 in all) and the outline
 			// wheel. Type 3 fills only the first two groups (10 buttons). Type 2 uses the base
 			// layout and returns before any handlers are set.
-			switch (fragment.getDocInfo().getDocType()) {
+			switch (fragment.getDocumentConfig().getDocType()) {
 			case 1:
 				wheelOutline = (WheelButtonOutlineCustom) findViewById(ViewIds.lineTableOutlineWheel);
 				dashTypeButtons.setupWithImageState(5, false, ArrayIds.lineTableImagesOne);

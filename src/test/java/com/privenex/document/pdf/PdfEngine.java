@@ -1,0 +1,111 @@
+package com.privenex.document.pdf;
+
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvNative;
+import com.privenex.office.evengine.ShadowEvNative;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The engine stand-in as the PDF tests need it: it keeps the PDF calls made to it and answers
+ * from a small PDF a test describes (list widget choices, a bookmark tree).
+ */
+@Implements(EvNative.class)
+public class PdfEngine extends ShadowEvNative
+{
+    static final List<String> calls = new ArrayList<String>();
+    /** Choices of the list widget a test opens. */
+    static final List<String> widgetChoices = new ArrayList<String>();
+    /** Bookmark titles under each parent handle (0 is the top level); a title's handle is its index + 1 in titles. */
+    static final Map<Long, List<Long>> children = new HashMap<Long, List<Long>>();
+    static final List<String> titles = new ArrayList<String>();
+
+    static void reset()
+    {
+        calls.clear();
+        widgetChoices.clear();
+        children.clear();
+        titles.clear();
+    }
+
+    /** Adds a bookmark under parent and returns its handle. */
+    static long bookmark(long parent, String title)
+    {
+        titles.add(title);
+        long handle = titles.size();
+        List<Long> list = children.get(parent);
+        if (list == null) {
+            list = new ArrayList<Long>();
+            children.put(parent, list);
+        }
+        list.add(handle);
+        return handle;
+    }
+
+    static List<String> calls(String prefix)
+    {
+        List<String> found = new ArrayList<String>();
+        for (String call : calls)
+            if (call.startsWith(prefix))
+                found.add(call);
+        return found;
+    }
+
+    @Implementation
+    protected String IGetPDFListWidgetString(int nIndex, int nItem)
+    {
+        return widgetChoices.get(nItem);
+    }
+
+    @Implementation
+    protected int ISetPDFListWidgetAnnotation(int nIndex, int nItem)
+    {
+        calls.add("ISetPDFListWidgetAnnotation " + nIndex + " " + nItem);
+        return 1;
+    }
+
+    @Implementation
+    protected void IModifyPDFAnnotation(int nIndex, String text, int nColor, float fWidth, int nOpacity)
+    {
+        calls.add("IModifyPDFAnnotation " + nIndex + " " + text);
+    }
+
+    @Implementation
+    protected int IGetPDFBookmarkCount(long hItem)
+    {
+        List<Long> list = children.get(hItem);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected void IGetPDFBookmarkList(long hItem, int nCount, EV.PDF_BOOKMARK_LIST_ITEM[] items)
+    {
+        List<Long> list = children.get(hItem);
+        for (int i = 0; list != null && i < list.size() && i < items.length; i++) {
+            long handle = list.get(i);
+            items[i].item = handle;
+            items[i].szTitle = titles.get((int)handle - 1);
+            items[i].nTitleLen = items[i].szTitle.length();
+            items[i].HasKids = children.containsKey(handle);
+        }
+    }
+
+    @Implementation
+    protected long IPDFBmkCmd(int nCmd, long hItem, EV.PDF_BOOKMARK_LIST_ITEM item, long hParent)
+    {
+        calls.add("IPDFBmkCmd " + nCmd + " " + hItem + " " + (item != null ? item.szTitle : null) + " " + hParent);
+        return 0;
+    }
+
+    @Implementation
+    protected void IGotoPDFBookmark(long hItem)
+    {
+        calls.add("IGotoPDFBookmark " + hItem);
+    }
+}

@@ -1,0 +1,71 @@
+package com.privenex.document.word.fragment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+
+import com.privenex.office.evengine.EV.WATERMARK;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 8 (page background, image watermark tab): the tab shows the engine's current image watermark
+ * and hands the user's choice back to the user-watermark screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PageBackgroundImageWatermarkTest
+{
+	@Before
+	@After
+	public void freshEngine()
+	{
+		EngineInstances.drop();
+	}
+
+	private static PageBackgroundImageWatermark showTab()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		PageBackgroundImageWatermark tab = new PageBackgroundImageWatermark();
+		activity.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+		return tab;
+	}
+
+	@Test
+	public void imageWatermarkIsShownAndTheChosenScaleReturned()
+	{
+		WATERMARK current = EvInterface.getInterface(RuntimeEnvironment.getApplication()).EV().getWatermark();
+		current.nSelector = 1;
+		current.nScale = 200;
+		current.bWashout = true;
+
+		PageBackgroundImageWatermark tab = showTab();
+		View panel = tab.getView();
+		assertTrue("engine scale 200 checks the 200% button", ((RadioButton) panel.findViewById(ViewIds.scale200Button)).isChecked());
+		assertTrue(((CheckBox) panel.findViewById(ViewIds.washoutCheckBox)).isChecked());
+
+		((RadioButton) panel.findViewById(ViewIds.scale50Button)).performClick();
+		Intent result = new Intent();
+		tab.accept(result);
+
+		assertEquals("image watermark", 1, result.getIntExtra("watermark_selector", 0));
+		assertEquals(50, result.getIntExtra("watermark_image_scale", -1));
+		assertTrue(result.getBooleanExtra("watermark_image_faintly", false));
+	}
+}
