@@ -124,7 +124,11 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
         if (startPath == null) {
             startPath = intent.getStringExtra("defaultpath");
         }
-        if (startPath != null) {
+        if (startPath != null && new com.privenex.porting.SecureFileTree(startPath).isDirectory()) {
+            // A folder is opened; a file is shown selected in its folder.
+            this.fileList.getOperator().loadPath(startPath);
+            this.fileList.refreshAll();
+        } else if (startPath != null) {
             this.fileList.navigateTo(startPath);
         } else if (lastPath != null && operatorType == 0) {
             this.fileList.getOperator().loadPath(lastPath);

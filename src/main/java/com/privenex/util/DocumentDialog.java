@@ -129,8 +129,9 @@ public final class DocumentDialog {
 		showKeyboard();
 	}
 
+	/** Hides the keyboard (the edit control's options call it after prepare). */
 	public final void display() {
-		showKeyboardNow();
+		hideCurrentKeyboard();
 	}
 
 	/** Drops a show still pending, before the keyboard is shown at once (display). */

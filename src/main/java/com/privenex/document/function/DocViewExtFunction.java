@@ -267,7 +267,7 @@ public class DocViewExtFunction extends DocumentFunctionController implements Ed
 			CopyingInputStream stream = null;
 			try {
 				stream = new CopyingInputStream( thumbnailPath + "/thumb_img001.png" );
-			} catch (FileNotFoundException e) {
+			} catch (Exception e) {
 				new Throwable().getStackTrace();
 				DebugLog.logStart();
 				new StringBuilder("Tried to get a thumbnail from \"").append(thumbnailPath).append("\"");

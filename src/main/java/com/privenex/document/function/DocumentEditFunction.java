@@ -283,7 +283,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
 
     // Returns the edit panel mode for the current selection, or -1 when no panel applies.
     private int getPanelModeForCaret() {
-        switch (((EvBaseViewerFragment) fragment).getBaseView().getEditType()) {
+        switch (((EvBaseViewerFragment) fragment).getBaseView().getDocInfo().getObjectType()) {
             case 0: {
                 int caretType = EvInterface.getInterface()
                         .IGetCaretInfo_Editor().bCaret;
@@ -340,7 +340,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
             case 20:
                 break;
             case 113: {
-                ObjectEditOverlay overlay = ((EvBaseViewerFragment) fragment).getBaseView().getEditor().getObjectOverlay();
+                ObjectEditOverlay overlay = ((EvBaseViewerFragment) fragment).getBaseView().getGestureProc().getDocRenderer();
                 // The checks run in order, so a selection matching several groups takes the first
                 // match; a mixed selection gets mode 13.
                 if (overlay.isAllSpecialShapes()) {
@@ -626,7 +626,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 if (null != this.panelController) {
                     // The panel is disabled only for edit type 3.
                     if (((EvBaseViewerFragment) fragment).getBaseView()
-                            .getEditType() != 3) {
+                            .getDocInfo().getObjectType() != 3) {
                         this.panelController.setPanelEnabled(true);
                     }
                     else {
@@ -858,7 +858,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
         // Leaving free-form shape insertion returns the editor to normal mode; other tool modes
         // are untouched.
         if (fragment.getToolMode() == EditMode.INSERT_FREEFORM_SHAPES) {
-            ((EvBaseViewerFragment) fragment).getBaseView().getEditor().setEditMode(EditMode.NORMAL);
+            ((EvBaseViewerFragment) fragment).getBaseView().setEditMode(EditMode.NORMAL);
         }
     }
 

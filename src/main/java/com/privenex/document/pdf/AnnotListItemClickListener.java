@@ -19,7 +19,7 @@ public final class AnnotListItemClickListener implements View.OnClickListener {
 		// A click on the checkbox itself only recounts the selection, because the CheckBox has
 		// already toggled.
 		int id = view.getId();
-		if(id == ViewIds.annotListItem)
+		if(id == ViewIds.annot_item_body)
 		{
 			PdfAnnotListItemView pdfAnnotListItemView = (PdfAnnotListItemView)view.getTag();
 			if(((PdfAnnotListActivity)pdfAnnotListItemView.getActivity()).actionPanel == null || ((PdfAnnotListActivity)pdfAnnotListItemView.getActivity()).actionPanel.getVisibility() != View.VISIBLE)
@@ -31,11 +31,11 @@ public final class AnnotListItemClickListener implements View.OnClickListener {
 				pdfAnnotListItemView.getActivity().finish();
 			} else
 			{
-				((CheckBox)view.findViewById(ViewIds.annotListItemCheck)).setChecked(!((CheckBox)view.findViewById(ViewIds.annotListItemCheck)).isChecked());
+				((CheckBox)view.findViewById(ViewIds.annot_item_check)).setChecked(!((CheckBox)view.findViewById(ViewIds.annot_item_check)).isChecked());
 				((PdfAnnotListActivity)pdfAnnotListItemView.getActivity()).updateSelectionState();
 			}
 		} else
-		if(id == ViewIds.annotListItemCheck)
+		if(id == ViewIds.annot_item_check)
 		{
 			((PdfAnnotListActivity)((PdfAnnotListItemView)view.getTag()).getActivity()).updateSelectionState();
 		}

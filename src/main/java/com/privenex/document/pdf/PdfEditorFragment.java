@@ -846,8 +846,9 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    public void OnWidgetChoiseAnnotationClicked(int code, int width, int height, boolean state) {
-        new PdfWidgetDropdownDialog( evInterface, code, width, height, state ).show(getFragmentManager(), getString( StringIds.pdf_widget_dropdown_tag ) );
+    public void OnWidgetChoiseAnnotationClicked(int nIndex, int nItemCount, int nSelected, boolean bMultiSelect) {
+        // The engine reports widget, count, selection; the dialog takes selection, widget, count.
+        new PdfWidgetDropdownDialog( evInterface, nSelected, nIndex, nItemCount, bMultiSelect ).show(getFragmentManager(), getString( StringIds.pdf_widget_dropdown_tag ) );
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class PresentationTouchHandler
 	}
 
 	@Override
-	public final boolean onScaleBegin() {
+	public final boolean onLongPress() {
 		return false;
 	}
 
@@ -52,7 +52,7 @@ public final class PresentationTouchHandler
 	}
 
 	@Override
-	public final boolean onSingleTap(MotionEvent e) {
+	public final boolean onTouchDown(MotionEvent e) {
 		
 		if( mode == 2 ) {
 			pointerView.handleMotion(e);
@@ -68,12 +68,12 @@ public final class PresentationTouchHandler
 	}
 
 	@Override
-	public final boolean onScaleEnd() {
+	public final boolean onDoubleTap() {
 		return false;
 	}
 
 	@Override
-	public final boolean onScroll(MotionEvent e) {
+	public final boolean onTouchMove(MotionEvent e) {
 
 		if( mode == 2 ) {
 			pointerView.handleMotion(e);
@@ -81,26 +81,26 @@ public final class PresentationTouchHandler
 		else {
 			EvInterface.getInterface().IHIDAction(2, (int)e.getX(), (int)e.getY(), 2, (int)e.getEventTime(), DisplayUtil.getToolType(e, -1));
 		}
-		// The annotation buttons are refreshed on every scroll, in any mode.
+		// The annotation buttons are refreshed on every move, in any mode.
 		activity.refreshAnnotationButtons();
 		return true;
 	}
 
 	@Override
-	public final boolean onScrollEnd(MotionEvent e) {
+	public final boolean onTouchUp(MotionEvent e) {
 
 		if( mode == 2 ) {
 			pointerView.handleMotion(e);
 		}
-		// Unlike tap and scroll, the end action reaches the engine even in mode 2, after the
+		// Unlike down and move, the end action reaches the engine even in mode 2, after the
 		// pointer view.
 		EvInterface.getInterface().IHIDAction(1, (int)e.getX(), (int)e.getY(), 1, (int)e.getEventTime(), DisplayUtil.getToolType(e, -1));
 		return false;
 	}
 	
 	@Override
-	public final boolean onLongPress(MotionEvent e) {
-		// Only with a hyperlink: records the press point and URL, and clears the activity's link
+	public final boolean onSingleTap(MotionEvent e) {
+		// Only with a hyperlink: records the tap point and URL, and clears the activity's link
 		// afterwards.
 		if( activity.hasHyperlink() ) {
 			PdfActionPopup popup = this.popupHelper;

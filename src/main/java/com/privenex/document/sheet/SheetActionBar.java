@@ -871,6 +871,16 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
     }
 
     /**
+     * The find button's mark and the close button follow the rotated layout (as in the other
+     * editors' action bars); DocumentEditorController calls it on a screen change.
+     */
+    public final void updateLayoutForRotation(boolean showButton)
+    {
+        this.findButton.setSelected(showButton);
+        this.parentBar.setCloseEnabled(showButton);
+    }
+
+    /**
      * The third tool button and the close button are enabled or disabled together.
      */
     public final void setRightMenuEnabled(boolean enable)

@@ -26,6 +26,6 @@ public final class SheetActionBarHelper extends SheetActionBar {
 
     @Override
     protected final ActionPopupMenu createPopup(View anchor) {
-        return new ToolbarItemView(fragment, anchor, actionListener);
+        return new ToolbarItemView(fragment, anchor, popupClickListener);
     }
 }

@@ -27,6 +27,10 @@ public class SheetViewerToolbar extends FindReplaceBar {
 	private String checkboxLabel;
 	
 	private int itemStyle;
+	/**
+	 * Scope of the plain find, kept while find-replace searches the whole sheet.
+	 */
+	private int savedScope = 0;
 	
 	public SheetViewerToolbar(EvBaseViewerFragment frag){
 		super(frag);
@@ -34,16 +38,16 @@ public class SheetViewerToolbar extends FindReplaceBar {
 		this.itemStyle = DrawableIds.option_item_style;
 		this.actionButton.setBackgroundResource(DrawableIds.action_button_background);
 		
-		rootLayout.setBackgroundResource(DrawableIds.find_bar_background);
+		searchLayout.setBackgroundResource(DrawableIds.find_bar_background);
 		barLayout.setBackgroundResource(DrawableIds.find_bar_background);
-		searchField.setBackgroundResource(DrawableIds.search_field_background);
+		searchEdit.setBackgroundResource(DrawableIds.search_field_background);
 		frag.findView(ViewIds.find_edit_text).setBackgroundResource(DrawableIds.search_field_background);
 		frag.findView(ViewIds.replace_edit_text).setBackgroundResource(DrawableIds.search_field_background);
 		
 		// Search, find and replace fields get the same horizontal padding and no vertical padding.
 		int pad = (int)activity2.getResources().getDimensionPixelSize(DimenRes.search_field_padding);
 		
-		searchField.setPadding(pad, 0, pad, 0);
+		searchEdit.setPadding(pad, 0, pad, 0);
 		frag.findView(ViewIds.find_edit_text).setPadding(pad, 0, pad, 0);
 		frag.findView(ViewIds.replace_edit_text).setPadding(pad, 0, pad, 0);
 		
@@ -64,84 +68,84 @@ public class SheetViewerToolbar extends FindReplaceBar {
 		// The background is chosen after the base state change, from whether the document can edit
 		// text now.
 		if (documentFragment.canEditText())
-			searchField.setBackgroundResource(DrawableIds.search_field_edit_background);
+			searchEdit.setBackgroundResource(DrawableIds.search_field_edit_background);
 		else
-			searchField.setBackgroundResource(DrawableIds.search_field_background);
+			searchEdit.setBackgroundResource(DrawableIds.search_field_background);
 	}
 	
 	@Override
 	protected final void onPopupItemSelected( int idx ){
 		// Disabled items ignore taps. Enabled items toggle their state, and check holds the new
 		// state.
-		if ( popoverItems.get(idx).isEnabled() == true )
+		if ( ((ListItem) popoverItems.get(idx)).isEnabled() == true )
 		{
 			boolean check = true;
-			if ( popoverItems.get(idx).getState() == CheckState.SELECTED )
+			if ( ((ListItem) popoverItems.get(idx)).getState() == CheckState.SELECTED )
 			{
-				popoverItems.get(idx).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get(idx)).setState(CheckState.FALSE );
 				check = false;
 			}
 			else
 			{
-				popoverItems.get(idx).setState(CheckState.SELECTED );
+				((ListItem) popoverItems.get(idx)).setState(CheckState.SELECTED );
 				check = true;
 			}
 			
 			// Items are matched by title, not index, so these labels must all be distinct strings.
-			if ( popoverItems.get(idx).getTitle().equals(option1Label) )
+			if ( ((ListItem) popoverItems.get(idx)).getTitle().equals(option1Label) )
 			{
 				SearchManager.getInstance().setMatchCase( check );
 			}
 			
-			else if ( popoverItems.get(idx).getTitle().equals(checkboxLabel) )
+			else if ( ((ListItem) popoverItems.get(idx)).getTitle().equals(checkboxLabel) )
 			{
-				SearchManager.getInstance().setWholeWord( check );
+				SearchManager.getInstance().setMatchCells( check );
 			}
-			else if ( popoverItems.get(idx).getTitle().equals(option2Label) )
+			else if ( ((ListItem) popoverItems.get(idx)).getTitle().equals(option2Label) )
 			{
-				SearchManager.getInstance().setUseRegex( check );
+				SearchManager.getInstance().setFullWidth( check );
 			}
 			
 			// items 0 and 1 pick the direction, items 2 to 4 the scope
-			if ( popoverItems.get(idx).getTitle().equals(pageWidthLabel) )
+			if ( ((ListItem) popoverItems.get(idx)).getTitle().equals(pageWidthLabel) )
 			{
-				SearchManager.getInstance().setDirection( 0 );
+				SearchManager.getInstance().setTarget( 0 );
 				
-				popoverItems.get( 0 ).setState(CheckState.SELECTED );
-				popoverItems.get( 1 ).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get( 0 )).setState(CheckState.SELECTED );
+				((ListItem) popoverItems.get( 1 )).setState(CheckState.FALSE );
 			}
-			else if ( popoverItems.get(idx).getTitle().equals(pageFitLabel) )
+			else if ( ((ListItem) popoverItems.get(idx)).getTitle().equals(pageFitLabel) )
 			{
-				SearchManager.getInstance().setDirection( 1 );
+				SearchManager.getInstance().setTarget( 1 );
 				
-				popoverItems.get( 0 ).setState(CheckState.FALSE );
-				popoverItems.get( 1 ).setState(CheckState.SELECTED );
+				((ListItem) popoverItems.get( 0 )).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get( 1 )).setState(CheckState.SELECTED );
 			}
 			
-			if ( popoverItems.get(idx).getTitle().equals(zoomAutoLabel) )
+			if ( ((ListItem) popoverItems.get(idx)).getTitle().equals(zoomAutoLabel) )
 			{
 				SearchManager.getInstance().setScope( 0 );
 				
-				popoverItems.get( 2 ).setState(CheckState.SELECTED );
-				popoverItems.get( 3 ).setState(CheckState.FALSE );
-				popoverItems.get( 4 ).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get( 2 )).setState(CheckState.SELECTED );
+				((ListItem) popoverItems.get( 3 )).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get( 4 )).setState(CheckState.FALSE );
 				
 			}
-			else if ( popoverItems.get(idx).getTitle().equals(zoomHalfLabel) )
+			else if ( ((ListItem) popoverItems.get(idx)).getTitle().equals(zoomHalfLabel) )
 			{
 				SearchManager.getInstance().setScope( 1 );
 				
-				popoverItems.get( 2 ).setState(CheckState.FALSE );
-				popoverItems.get( 3 ).setState(CheckState.SELECTED );
-				popoverItems.get( 4 ).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get( 2 )).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get( 3 )).setState(CheckState.SELECTED );
+				((ListItem) popoverItems.get( 4 )).setState(CheckState.FALSE );
 			}
-			else if ( popoverItems.get(idx).getTitle().equals(zoomFullLabel) )
+			else if ( ((ListItem) popoverItems.get(idx)).getTitle().equals(zoomFullLabel) )
 			{
 				SearchManager.getInstance().setScope( 2 );
 				
-				popoverItems.get( 2 ).setState(CheckState.FALSE );
-				popoverItems.get( 3 ).setState(CheckState.FALSE );
-				popoverItems.get( 4 ).setState(CheckState.SELECTED );
+				((ListItem) popoverItems.get( 2 )).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get( 3 )).setState(CheckState.FALSE );
+				((ListItem) popoverItems.get( 4 )).setState(CheckState.SELECTED );
 				
 			}
 		}
@@ -152,7 +156,7 @@ public class SheetViewerToolbar extends FindReplaceBar {
 	protected final void onPopupItemSelected( int p1, int p2 ){
 		setPopupSize( p1, p2 );
 		// The action button is disabled and not focusable while the sheet is edit-locked.
-		if ( ((SheetEditorFragment)viewerFragment).isEditLocked() ){
+		if ( ((SheetEditorFragment)viewerFragment).isTabEditLocked() ){
 			actionButton.setEnabled( false );
 			actionButton.setFocusable( false );
 		}else{
@@ -164,16 +168,16 @@ public class SheetViewerToolbar extends FindReplaceBar {
 	@Override
 	protected final void performSearch( boolean isForward ){
 		// Update SearchState
-		updateSearchState();
-		String str = searchField.getText().toString();
+		SearchManager.getInstance().start();
+		String str = searchEdit.getText().toString();
 		// Check SearchString != null
 		if ( str != null ) {
 			// A search starts only when SearchManager allows it; find and replace-all are made
 			// unclickable once it starts.
-			if (SearchManager.getInstance().canSearch() ) {
-				SearchManager.getInstance().searchText( str, isForward );
-				findButton.setClickable( false );
-				replaceAllButton.setClickable( false );
+			if (SearchManager.getInstance().isMoving() ) {
+				SearchManager.getInstance().find( str, isForward );
+				prevButton.setClickable( false );
+				nextButton.setClickable( false );
 			}
 		}
 	}
@@ -186,13 +190,13 @@ public class SheetViewerToolbar extends FindReplaceBar {
 		// call, but the buttons are still disabled.
 		switch(idx){
 			case 0:
-				SearchManager.getInstance().searchText(findString, false);
+				SearchManager.getInstance().find(findString, false);
 				break;
 			case 1:
-				SearchManager.getInstance().replaceText(findString, replaceString, false);
+				SearchManager.getInstance().replace(findString, replaceString, false);
 				break;
 			case 2:
-				SearchManager.getInstance().replaceText(findString, replaceString, true);
+				SearchManager.getInstance().replace(findString, replaceString, true);
 				break;
 		};
 		replaceButton.setClickable(false);
@@ -206,12 +210,12 @@ public class SheetViewerToolbar extends FindReplaceBar {
 		ListItem page_width = createPopoverItem( pageWidthLabel, itemStyle, normalColorRes );
 		ListItem page_fit = createPopoverItem( pageFitLabel, itemStyle, disabledColorRes );
 		// Direction values other than 0 or 1 leave both items in their created state.
-		if ( SearchManager.getInstance().getDirection() == 0 )
+		if ( SearchManager.getInstance().getTarget() == 0 )
 		{
 			page_width.setState(CheckState.SELECTED);
 			page_fit.setState(CheckState.FALSE );
 		}
-		else if ( SearchManager.getInstance().getDirection() == 1 )
+		else if ( SearchManager.getInstance().getTarget() == 1 )
 		{
 			page_width.setState(CheckState.FALSE);
 			page_fit.setState(CheckState.SELECTED );
@@ -223,7 +227,7 @@ public class SheetViewerToolbar extends FindReplaceBar {
 		
 		// The trailing flag depends on the visible layout: true for replace mode, false for
 		// find-replace, left out otherwise.
-		if ( replaceModeLayout != null && replaceModeLayout.getVisibility() == View.VISIBLE )
+		if ( replaceLayout != null && replaceLayout.getVisibility() == View.VISIBLE )
 		{
 			zoom_half = createPopoverItem( zoomHalfLabel, itemStyle, normalColorRes, true );
 			zoom_full = createPopoverItem( zoomFullLabel, itemStyle, disabledColorRes, true );
@@ -263,13 +267,13 @@ public class SheetViewerToolbar extends FindReplaceBar {
 			option_1.setState(CheckState.SELECTED );
 		
 		ListItem checkbox = createPopoverItem( checkboxLabel, iconRes, normalColorRes );
-		if ( SearchManager.getInstance().isWholeWord() == false )
+		if ( SearchManager.getInstance().isMatchCells() == false )
 			checkbox.setState(CheckState.FALSE );
 		else
 			checkbox.setState(CheckState.SELECTED );
 		
 		ListItem option_2 = createPopoverItem( option2Label, iconRes, normalColorRes );
-		if ( SearchManager.getInstance().isUseRegex() == false )
+		if ( SearchManager.getInstance().isFullWidth() == false )
 			option_2.setState(CheckState.FALSE );
 		else
 			option_2.setState(CheckState.SELECTED );
@@ -290,15 +294,15 @@ public class SheetViewerToolbar extends FindReplaceBar {
 		super.initFindReplaceViews();
 		// Replace mode restores the scope that find-replace saved. Find-replace saves the current
 		// scope, forces scope 0 and updates items 2 to 4 to match.
-		if ( replaceModeLayout != null && replaceModeLayout.getVisibility() == View.VISIBLE ){
-			SearchManager.getInstance().setScope( SearchManager.getInstance().getLastScope() );
+		if ( replaceLayout != null && replaceLayout.getVisibility() == View.VISIBLE ){
+			SearchManager.getInstance().setScope( savedScope );
 		}else if ( findReplaceLayout != null && findReplaceLayout.getVisibility() == View.VISIBLE ) {
-			SearchManager.getInstance().saveScope( SearchManager.getInstance().getScope() );
+			savedScope = SearchManager.getInstance().getScope();
 			
 			SearchManager.getInstance().setScope( 0 );
-			popoverItems.get( 2 ).setState(CheckState.SELECTED );
-			popoverItems.get( 3 ).setState(CheckState.FALSE );
-			popoverItems.get( 4 ).setState(CheckState.FALSE );
+			((ListItem) popoverItems.get( 2 )).setState(CheckState.SELECTED );
+			((ListItem) popoverItems.get( 3 )).setState(CheckState.FALSE );
+			((ListItem) popoverItems.get( 4 )).setState(CheckState.FALSE );
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class AllocatePageFragment extends PLFragment implements ActionBarListene
      * Toggles the positive button of the dialog given to setDialog. Does nothing before a dialog
      * is set or while its button does not exist yet.
      */
-    private void setConfirmEnabled(boolean isEnabled)
+    void setConfirmEnabled(boolean isEnabled)
     {
         if(isEnabled)
         {

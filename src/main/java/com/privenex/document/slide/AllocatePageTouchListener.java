@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 final class AllocatePageTouchListener implements View.OnTouchListener {
 	final AllocatePageFragment fragment;
@@ -16,7 +16,7 @@ final class AllocatePageTouchListener implements View.OnTouchListener {
 	@Override
    public final boolean onTouch(View view, MotionEvent event) {
 		view.requestFocus();
-		int n = InputMethodHelper.getTouchOffset((EditText)view, event, this.fragment.getActivity());
+		int n = InputMethodHelper.getTextOffsetAt((EditText)view, event, this.fragment.getActivity());
 		((EditText)view).setSelection(n);
 		return true;
 	}

@@ -17,7 +17,7 @@ final class AllocatePageTouchListener2 implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
     	view.requestFocus();
         // The view must be an EditText; the selection moves to the offset under the touch.
-        int selection = InputMethodHelper.getTouchOffset((EditText) view, event, fragment.getActivity());
+        int selection = InputMethodHelper.getTextOffsetAt((EditText) view, event, fragment.getActivity());
         ((EditText) view).setSelection(selection);
         // The touch is consumed, so the EditText's own touch handling does not run.
         return true;

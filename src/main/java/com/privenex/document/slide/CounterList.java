@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public final class CounterList
 {
-	final ClickTracker owner;
+	final Object owner;
 	private ArrayList<ClickCounter> counters;
 
-	public CounterList(ClickTracker owner)
+	public CounterList(Object owner)
 	{
 		this.owner = owner;
 		this.counters = new ArrayList<ClickCounter>();

@@ -14,7 +14,7 @@ final class DragNDropHandler extends Handler {
 	@Override
    public final void handleMessage(Message message) {
 		if (message.what == SlideAnimationDragNDropListView.MSG_LONG_PRESS) {
-			this.view.handleLongPress();
+			SlideAnimationDragNDropListView.onLongPress(this.view);
          return;
       }
 		if (message.what == SlideAnimationDragNDropListView.MSG_DRAG_START) {

@@ -29,7 +29,7 @@ final class HorizontalAnimationListener implements Animation.AnimationListener {
 	    // clearAnimating resets the list's animating state.
 	    if(listView.animatingView != null) {
 	        listView.animatingView.clearAnimation();
-	        SlideDragNDropHorizontalListView.clearAnimating(listView);
+	        SlideDragNDropHorizontalListView.clearAnimatingView(listView);
 	    }
 	    // Sent after every animation end, with or without an animating view, so handleAnimate runs
 	    // again unless the handler drops it while busy or editing text.

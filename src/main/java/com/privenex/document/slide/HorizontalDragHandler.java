@@ -26,13 +26,13 @@ final class HorizontalDragHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// All messages are dropped while the editor is busy or text is being edited; a dropped
 		// scroll check is not re-posted, so its loop ends there.
-		if(listView.fragment.getEditorView().isBusy() || listView.fragment.canEditText()) {
+		if(listView.fragment.dragController.isRunning() || listView.fragment.canEditText()) {
 			return;
 		}
 	    if(msg.what == SlideDragNDropHorizontalListView.MSG_PRESS) {
-	        SlideDragNDropHorizontalListView.handlePress(listView);
+	        SlideDragNDropHorizontalListView.startPressAnimation(listView);
 	    } else if(msg.what == SlideDragNDropHorizontalListView.MSG_ANIMATE) {
-	        SlideDragNDropHorizontalListView.handleAnimate(listView);
+	        SlideDragNDropHorizontalListView.beginDrag(listView);
 	    } else if(msg.what == SlideDragNDropHorizontalListView.MSG_DRAG_BEGIN) {
 	        listView.startDrag();
 	    } else if(msg.what == SlideDragNDropHorizontalListView.MSG_SCROLL_CHECK) {

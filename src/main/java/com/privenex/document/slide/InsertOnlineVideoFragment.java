@@ -153,7 +153,7 @@ public class InsertOnlineVideoFragment extends PLFragment implements ActionBarLi
 		if (urlEditText != null) {
 			// The keyboard is hidden before super.onPause, while the field's window token is still
 			// valid.
-			InputMethodHelper.hideKeyboard(getActivity(), urlEditText.getWindowToken());
+			InputMethodHelper.hideSoftInput(getActivity(), urlEditText.getWindowToken());
 		}
 		super.onPause();
 	}

@@ -18,7 +18,7 @@ final class ListDataObserver extends DataSetObserver
 		// onInvalidated resets without the lock.
 		synchronized (this.owner)
 		{
-			this.owner.markDataChanged();
+			this.owner.requestReset();
 		}
 		this.owner.invalidate();
 		this.owner.requestLayout();
@@ -27,7 +27,7 @@ final class ListDataObserver extends DataSetObserver
 	@Override
 	public final void onInvalidated()
 	{
-		this.owner.resetList();
+		this.owner.requestReset();
 		this.owner.invalidate();
 		this.owner.requestLayout();
 	}

@@ -519,12 +519,16 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		return getActivity().getSystemService(name);
 	}
 
-	public final View getInputView() {
-		return noteEditText;
+	/**
+	 * The slide UI's handler (SlideViewHandler); the display delegates post 3 to it when the
+	 * external display goes away, which closes the slide show choice.
+	 */
+	public final Handler getPanelHandler() {
+		return viewHandler;
 	}
 
-	public final View getEditorView() {
-		return baseView;
+	public final View getInputView() {
+		return noteEditText;
 	}
 
 	public final boolean isSlideListVisible() {
@@ -953,6 +957,20 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		contextPopup = new PopupWindow(palette, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		contextPopup.setOnDismissListener(new PopupDismissListener(this));
 		contextPopup.showAsDropDown(activeMenuButton(slideMenuButtonRight, slideMenuButtonBottom));
+	}
+
+	/**
+	 * The master bar's more button: the master and layout commands.
+	 */
+	public final void loadMoreTemplates() {
+		showSlideContextMenu(findView(ViewIds.masterMoreButton), slideAdapter.getSelectedPosition());
+	}
+
+	/**
+	 * The master bar's refresh: the master entries and their thumbnails are built again.
+	 */
+	public final void refreshAndClear() {
+		reloadSlideLists();
 	}
 
 	public final void showMasterView() {

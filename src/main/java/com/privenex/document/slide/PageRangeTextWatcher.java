@@ -26,16 +26,16 @@ final class PageRangeTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         // hiddenPage is the lower bound used when clamping the end page.
-        int hiddenPage = fragment.minimumPage;
-        int totalPages = fragment.minimumPage;
+        int hiddenPage = fragment.startPage;
+        int totalPages = fragment.startPage;
         // The same watcher serves both fields, and isInputMethodTarget tells which one is being
         // edited.
         if (s.length() != 0) {
             if (fragment.startPageEdit.isInputMethodTarget()) {
                 int firstPage = Integer.parseInt(s.toString());
-                // A start page outside 1 to getMaxPage() is replaced with 1, and the cursor moves
+                // A start page outside 1 to getTotalPageCount() is replaced with 1, and the cursor moves
                 // to the end.
-                if (firstPage > 0 && firstPage <= AllocatePageFragment.getMaxPage()) {
+                if (firstPage > 0 && firstPage <= AllocatePageFragment.getTotalPageCount()) {
                     // within range, nothing to correct
                 } else {
                     // setText calls this watcher again. The corrected value is in range, so that
@@ -43,21 +43,21 @@ final class PageRangeTextWatcher implements TextWatcher {
                     fragment.startPageEdit.setText(String.format("%d", 1));
 
                     fragment.startPageEdit.setSelection(fragment.startPageEdit.length());
-                    AllocatePageFragment.refreshPageLabel(fragment);
+                    fragment.showPageRangeMessage();
                 }
             }
 
-            if (fragment.endPageEdit.isInputMethodTarget()) {
+            if (fragment.lastPageEdit.isInputMethodTarget()) {
                 int lastPage = Integer.parseInt(s.toString());
-                if (lastPage <= 0 || lastPage > AllocatePageFragment.getMaxPage()) {
-                    // An out-of-range end page is clamped between minimumPage and getMaxPage().
-                    // With minimumPage 1 and a max of 20, 0 becomes 1 and 35 becomes 20.
+                if (lastPage <= 0 || lastPage > AllocatePageFragment.getTotalPageCount()) {
+                    // An out-of-range end page is clamped between startPage and getTotalPageCount().
+                    // With startPage 1 and a max of 20, 0 becomes 1 and 35 becomes 20.
                     lastPage = Math.min(Math.max(lastPage, hiddenPage),
-                            AllocatePageFragment.getMaxPage());
+                            AllocatePageFragment.getTotalPageCount());
 
-                    fragment.endPageEdit.setText(String.format("%d", lastPage));
-                    fragment.endPageEdit.setSelection(fragment.endPageEdit.length());
-                    AllocatePageFragment.refreshPageLabel(fragment);
+                    fragment.lastPageEdit.setText(String.format("%d", lastPage));
+                    fragment.lastPageEdit.setSelection(fragment.lastPageEdit.length());
+                    fragment.showPageRangeMessage();
                 }
             }
         }
@@ -67,18 +67,18 @@ final class PageRangeTextWatcher implements TextWatcher {
             // Empty or non-numeric text throws and the check is skipped.
             if (MdmVendorPolicy.isPageRangeCheckEnabled()
                     && Integer.parseInt(fragment.startPageEdit.getText().toString()) > Integer
-                            .parseInt(fragment.endPageEdit.getText().toString())) {
-                fragment.startPageEdit.setText(fragment.endPageEdit.getText().toString());
+                            .parseInt(fragment.lastPageEdit.getText().toString())) {
+                fragment.startPageEdit.setText(fragment.lastPageEdit.getText().toString());
             }
         } catch (NumberFormatException ne) {
         }
 
         // Confirm is enabled only when both fields hold text.
         if (fragment.startPageEdit.getText().toString().length() == 0
-                || fragment.endPageEdit.getText().toString().length() == 0) {
-            AllocatePageFragment.setConfirmEnabled(fragment, false);
+                || fragment.lastPageEdit.getText().toString().length() == 0) {
+            fragment.setConfirmEnabled(false);
         } else {
-            AllocatePageFragment.setConfirmEnabled(fragment, true);
+            fragment.setConfirmEnabled(true);
         }
     }
 

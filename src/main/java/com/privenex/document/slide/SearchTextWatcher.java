@@ -31,24 +31,24 @@ final class SearchTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-		// Reads the length from f.url itself, not from s, and does nothing while url is null.
-		if( f.url != null )
+		// Reads the length from f.urlEditText itself, not from s, and does nothing while urlEditText is null.
+		if( f.urlEditText != null )
 		{
-			if( f.url.getText().toString().length() >= f.maxUrlLength )
+			if( f.urlEditText.getText().toString().length() >= f.maxLength )
 			{
 				// At or above maxUrlLength the hint toast is shown and the button color is left
 				// unchanged.
-				ToastHelper.instance.showCenteredMessage( f.getActivity(), f.hintText );
+				ToastHelper.instance.showCenteredText( f.getActivity(), f.hintText );
 			} 
 			else
 			{
 				// The button color is updated only while the activity is still available.
 				if( DisplayUtil.isAvailable( f.getActivity() ) )
 				{
-					if( f.checkItemList() )
-						f.setButtonColor( true );
+					if( InsertOnlineVideoFragment.isUrlEntered( f ) )
+						InsertOnlineVideoFragment.setDoneButtonEnabled( f, true );
 					else
-						f.setButtonColor( false );
+						InsertOnlineVideoFragment.setDoneButtonEnabled( f, false );
 				}
 			}
 		}

@@ -16,7 +16,7 @@ final class SecSlideEditHoverListener implements View.OnHoverListener {
    public final boolean onHover(View view, MotionEvent event) {
 		if (DisplayUtil.isHoverEnabled() && view.isEnabled()) {
 			view.getContext();
-			SecSlideEditFragment.handleHover();
+			this.fragment.cancelPendingHoverDismiss(false);
 		}
 		return false;
 	}

@@ -8,9 +8,9 @@ public class SecSlideTransitionActivity extends SlideTransitionActivity
      * Adds nothing to the base view setup; final keeps subclasses from changing it.
      */
     @Override
-    protected final void initViews()
+    protected final void initialize()
     {
-    	super.initViews();
+    	super.initialize();
     }
 
 }

@@ -45,7 +45,7 @@ final class SettingsChangeHandler extends Handler {
 
             // Each setting is applied only when its key is present and differs from the current
             // state, because these calls toggle rather than set.
-            if (memoValue != null && EngineSession.getInstance().isMemoEnabled() != memoValue.booleanValue()) {
+            if (memoValue != null && EngineSession.getInstance().isShown() != memoValue.booleanValue()) {
                 // The memo state is read from EngineSession, not from the fragment.
                 fragment.onActionBarEvent(8);
             }

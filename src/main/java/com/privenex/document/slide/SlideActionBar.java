@@ -109,7 +109,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		if (mainFragment.isMasterMode() != isMasterMode) {
 			if (isMasterMode) {
 				dismissPopup();
-				this.masterPopup.showMasterBar();
+				this.masterPopup.showMasterMode();
 				mainFragment.buildMasterEntries();
 				mainFragment.setMasterMode(isMasterMode);
 			} else {
@@ -125,14 +125,14 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 	 * nothing in any other mode.
 	 */
 	private void buildViewModeMap() {
-		if (mainFragment.getEditMode() == EditMode.MULTI_SELECT) {
+		if (mainFragment.getToolMode() == EditMode.MULTI_SELECT) {
 			ImageEffectManager.getInstance().setMultiSelect(false);
-			mainFragment.setEditMode(EditMode.NORMAL);
+			mainFragment.setToolMode(EditMode.NORMAL);
 		}
 	}
 
 	final void hideSlideToolbar() {
-		this.masterPopup.showNormalBar();
+		this.masterPopup.hideMasterMode();
 		mainFragment.setMasterMode(false);
 	}
 
@@ -155,7 +155,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		// The master bar may be absent while the base constructor is still running, hence the null
 		// check.
 		if (this.masterPopup != null) {
-			this.masterPopup.refreshLocale();
+			this.masterPopup.updateLayoutDirection();
 		}
 	}
 
@@ -191,7 +191,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 				mainFragment.getObjectPanel().getToolbar().getPopup().dismiss();
 			}
 			
-			if (!fragment.isViewMode()) {
+			if (!fragment.canEditText()) {
 				if (PlatformUtil.hasBqFeature())
 					contextPopup.addItemIfAvailable(23, R.drawable.ic_menu_command_23, false, true);
                 if(PlatformUtil.hasBrFeature())
@@ -317,8 +317,8 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 	public final boolean onToggle(boolean toggled) {
 		// While saving or showing a template in view mode, the toggle is swallowed with no state
 		// change. The method returns true in every case.
-		if ((((DocumentSession) mainFragment.getDocumentConfig()).isSaving() && mainFragment.isViewMode())
-                || (((DocumentSession) mainFragment.getDocumentConfig()).isTemplateFile() && mainFragment.isViewMode())) {
+		if ((((DocumentSession) mainFragment.getDocumentConfig()).isSaving() && mainFragment.canEditText())
+                || (((DocumentSession) mainFragment.getDocumentConfig()).isTemplateFile() && mainFragment.canEditText())) {
 			return true;
 		}
 
@@ -346,7 +346,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		switch (actionId) {
 		case 338:
 			dismissPopup();
-			this.masterPopup.showMasterBar();
+			this.masterPopup.showMasterMode();
 			break;
 		default:
 			super.handleMenuAction(actionId);
@@ -355,7 +355,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 	@Override
 	protected final void onButtonClick(View button) {
-		if (!mainFragment.isViewMode()) {
+		if (!mainFragment.canEditText()) {
 			buildViewModeMap();
 		}
 
@@ -378,11 +378,11 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 				if (MdmVendorPolicy.vendor == MdmVendor.GOOD && docConfig.isSaving() && PlatformUtil.isLegacyOfficeFormat(fileExt)) { 
 					mainFragment.showDialog(ViewDialogType.EDIT_ENCRYPTED_DOCUMENT, mainFragment.getDocumentPath());
 				} else {
-					boolean toViewMode = !fragment.isViewMode();
+					boolean toViewMode = !fragment.canEditText();
 					if (mainFragment.confirmModeChange(toViewMode)) {
 						// The animation direction flag is set before onToggle, which ends by
 						// calling setPanelVisible.
-						if (mainFragment.isViewMode()) {
+						if (mainFragment.canEditText()) {
 							parentBar.reverseAnimation = false;
 							onToggle(true);
 						} else {
@@ -497,7 +497,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 				// DPAD_RIGHT is consumed only on the last action-bar button. Focus then moves to
 				// the next view in view mode, or to the bar's default focus in edit mode.
 				if (v.getId() == R.id.btn_actionbar_last) {
-					if (mainFragment.isViewMode()) {
+					if (mainFragment.canEditText()) {
 						moveFocusToNext();
 					} else {
 						parentBar.requestDefaultFocus();
@@ -545,13 +545,13 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 	protected final boolean onOverflowSelected(final int id) {
 		if (id == R.id.btn_toolbar_toggle) {
 
-			if (!fragment.isViewMode()) {
+			if (!fragment.canEditText()) {
 				buildViewModeMap();
 			}
 
 			// Leave crop mode before opening the toolbar.
-			if (mainFragment.getEditMode() == EditMode.CROP) {
-				mainFragment.setEditMode(EditMode.NORMAL);
+			if (mainFragment.getToolMode() == EditMode.CROP) {
+				mainFragment.setToolMode(EditMode.NORMAL);
 				ChartController.getInstance().setDataLabelType(0, 1);
 			}
 
@@ -706,7 +706,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 		// Multi-select is cleared and the fragment prepared before the engine step runs. In view
 		// mode none of this happens.
-		if (!mainFragment.isViewMode()) {
+		if (!mainFragment.canEditText()) {
 			this.buildViewModeMap();
 			mainFragment.beforeUndoRedo();
 		}
@@ -715,7 +715,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 		// Undo can move the engine into or out of master mode, so the bars are synced after the
 		// engine call and never before it.
-		if (!mainFragment.isViewMode())
+		if (!mainFragment.canEditText())
 			this.applyMasterMode();
 	}
 
@@ -724,24 +724,24 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		mainFragment.commitTextInput();
 		mainFragment.resetIdleState();
 
-		if (!mainFragment.isViewMode()) {
+		if (!mainFragment.canEditText()) {
 			this.buildViewModeMap();
 			mainFragment.beforeUndoRedo();
 		}
 
 		EvInterface.getInterface().IRedoUndo(0);
 
-		if (!mainFragment.isViewMode())
+		if (!mainFragment.canEditText())
 			this.applyMasterMode();
 	}
 
 	@Override
 	protected final void onResetState() {
 		dismissPopup();
-		mainFragment.isViewMode();
+		mainFragment.canEditText();
 		// Edit-mode panels are reset only when the fragment is not in view mode. The object
 		// toolbar popup is closed in both modes.
-		if (!fragment.isViewMode()) {
+		if (!fragment.canEditText()) {
 			parentBar.hideComponentPanel(true);
 			parentBar.notifyShowEditPanel(0);
 		}
@@ -765,7 +765,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 	@Override
 	protected final void populateMenuItems() {
-		if (!fragment.isViewMode()) {
+		if (!fragment.canEditText()) {
 
 			contextPopup.addItemIfAvailable(281, R.drawable.ic_menu_view_mode, false, isItemEnabled(281));
             // This check governs only the pen-draw item; the items after it are added whatever the
@@ -828,14 +828,14 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 	@Override
 	protected final void updateButtonStates() {
-		if (mainFragment.isViewMode()) {
+		if (mainFragment.canEditText()) {
 			super.updateButtonStates();
 		} else {
 			// The title is refitted only in master mode and only when undo or redo is available.
 			if (this.masterPopup != null && this.masterPopup.isMasterMode()
 					&& (isUndoEnabled() || isRedoEnabled())) {
 				mainFragment.refreshSlideTitle();
-				this.masterPopup.fitTitleWidth();
+				this.masterPopup.wrapTitleWidth();
 			}
 			parentBar.refreshUndoRedoState();
 		}
@@ -844,7 +844,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 	@Override
 	protected final boolean isUndoEnabled() {
 		boolean enabled = true;
-		if (mainFragment.isViewMode()) {
+		if (mainFragment.canEditText()) {
 			long status = PageNavigator.getInstance().getEditStatus();
 			// In view mode undo availability comes from the page navigator, in edit mode from the
 			// editor status. Either way bit value 2 marks undo and bit value 1 marks redo.
@@ -863,7 +863,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 	protected final boolean isRedoEnabled() {
 		boolean enabled = true;
 
-		if (mainFragment.isViewMode()) {
+		if (mainFragment.canEditText()) {
 			long status = PageNavigator.getInstance().getEditStatus();
 			if ((status & 1L) != 1L)
 				enabled = false;

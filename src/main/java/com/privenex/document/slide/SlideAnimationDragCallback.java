@@ -53,7 +53,7 @@ final class SlideAnimationDragCallback implements DragNDropCallback {
    public final void onItemClicked(int position) {
 		// Unsupported animations are recognized by their icon. They show a short toast and never
 		// open the editor.
-		if (this.activity.dragAdapter.getItemAt(position).getIconResId() == DrawableIds.unsupportedAnimationIcon) {
+		if (this.activity.dragAdapter.getItemAt(position).getEffectImageId() == DrawableIds.unsupportedAnimationIcon) {
 			Toast.makeText((Context)this.activity.getApplicationContext(), 
 					(CharSequence)this.activity.getResources().getString(StringIds.unsupportedAnimationMessage), 
 					Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ public class SlideAnimationDragNDropListView extends ListView {
 	private static int SCROLL_AMOUNT_LARGE	= 32;
 	private static int SCROLL_AMOUNT_SMALL	= 8;
 
-	Handler handler = new DragHandler(this);
+	Handler handler = new DragNDropHandler(this);
 
 	public SlideAnimationDragNDropListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -167,7 +167,7 @@ public class SlideAnimationDragNDropListView extends ListView {
 		if (view.dragPosition != -1) {
 			view.stopDrag();
 			if (view.dragListener != null) {
-				view.dragListener.onDragStarted(view.dragPosition);
+				view.dragListener.onItemRemoved(view.dragPosition);
 			}
 			view.dragState = 2;
 			view.handler.sendEmptyMessage(MSG_DRAG_START);

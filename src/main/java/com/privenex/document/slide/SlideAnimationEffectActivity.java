@@ -11,6 +11,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 
 import com.privenex.base.CommonActivity;
 import com.privenex.common.control.DocType;
+import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
@@ -418,6 +419,13 @@ public class SlideAnimationEffectActivity extends CommonActivity implements OnCh
  		// The listener is attached last, after all three buttons are looked up, because
  		// onCheckedChanged uses each of them.
  		triggerGroup.setOnCheckedChangeListener(this);
+	}
+
+	/**
+	 * A chosen option can be confirmed.
+	 */
+	final void onOptionSelected() {
+		mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE);
 	}
 
     @Override

@@ -248,7 +248,7 @@ public class SlideAnimationListActivity extends BaseViewListActivity implements 
         SlideTransition effect = SlideApi.getInstance().getSlideEffect(index + 1);
         // The current animation is set only when an effect exists and its flags are positive.
         if (effect != null && effect.flags > 0) {
-            SlideApi.getInstance().setCurrentAnimation(effect.flags);
+            SlideApi.getInstance().selectSlide(effect.flags);
         }
 
         Intent intent = new Intent(this, SlideAnimationAddActivity.class);
@@ -331,7 +331,7 @@ public class SlideAnimationListActivity extends BaseViewListActivity implements 
     @Override public Bitmap OnPptGetMasterLayoutBitmap(boolean bUserLayout, int nWidth, int nHeight, int nIdPage, int nMasterIndex, int nLayoutIndex, boolean bSelectCheck, String strFile) {return null;}
     @Override public Bitmap OnPptGetSlidesBitmap(int nThumbWidth, int nThumbHeight, int nPageNum, int nLayoutIndex, boolean bMaster, String strLayoutFile) {return null;}
     @Override public void OnPPTMasterFuncEvent(int nType, boolean bEnable) {}
-    @Override public void OnPptInsertchart(int nResult) {}
+    public void OnPptInsertchart(int nResult) {}
     @Override public void OnPptSlidenoteStart() {}
     @Override public void OnPptSlideMovePrev() {}
     @Override public void OnPptSlideMoveNext() {}

@@ -2,7 +2,7 @@ package com.privenex.document.slide;
 
 import android.view.View;
 
-import com.privenex.engine.api.slide.AnimationEffect;
+import com.privenex.engine.api.animation.AnimationEffect;
 import com.privenex.engine.api.animation.TransitionOption;
 
 final class SlideAnimationPresetClickListener implements View.OnClickListener {

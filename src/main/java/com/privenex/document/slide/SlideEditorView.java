@@ -19,7 +19,7 @@ import com.privenex.porting.MdmVendorPolicy;
 
 public class SlideEditorView extends SlideFragmentView {
 	/**
-	 * Latched true by onEditModeChanged; nothing in this class sets it back to false, so onUp
+	 * Latched true by setEditMode; nothing in this class sets it back to false, so onUp
 	 * keeps running the insertion step once it is set.
 	 */
 	private boolean insertDragActive = false;
@@ -31,13 +31,12 @@ public class SlideEditorView extends SlideFragmentView {
 	 */
 	public SlideEditorView(DocumentFragment fragment, PhSurfaceView surface) {
 		super(fragment, surface);
-		BackKeyListener.reset();
 		DebugLog.trace();
 	}
 
 	@Override
 	protected final void initTextInput(DocumentFragment fragment, SurfaceView surfaceView) {
-		this.keyHandler = new KeyEventHandler(this, (EvBaseViewerFragment) fragment, surfaceView);
+		this.textInputHelper = new KeyEventHandler(this, (EvBaseViewerFragment) fragment, surfaceView);
 	}
 	
 	/********************************************************************************************************************
@@ -48,13 +47,13 @@ public class SlideEditorView extends SlideFragmentView {
 
 	// editMode 전환시
 	@Override
-	public final void onEditModeChanged(EditMode toolmode) {
+	public final void setEditMode(EditMode toolmode) {
 		// The tool mode is read before super applies the change, so the flag records the mode
 		// being left, not the new one.
 		if (fragment.getToolMode() == EditMode.INSERT_DRAG_TEXTBOX)
 			insertDragActive = true;
 
-		super.onEditModeChanged(toolmode);
+		super.setEditMode(toolmode);
 	}
 
 	// finishes text box insertion on touch up
@@ -116,14 +115,14 @@ public class SlideEditorView extends SlideFragmentView {
 				switch ( hitTester.hitTest((int)e.getX(), (int)e.getY())) {
 				case 1 :
 					if(PlatformUtil.isGalleryAvailable()) {
-						fragment.onEngineEvent(EngineEvent.ON_INSERT_BLANK_GALLERY, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
+						fragment.execute(EngineEvent.ON_INSERT_BLANK_GALLERY, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
 						break;
 					}
 					ToastHelper.instance.showFragmentMessage(fragment, StringIds.galleryUnavailable);
 					break;
 				case 2 :
 					if(PlatformUtil.isCameraAvailable()) {
-						fragment.onEngineEvent(EngineEvent.ON_INSERT_BLANK_CAMERA, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
+						fragment.execute(EngineEvent.ON_INSERT_BLANK_CAMERA, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
 						break;
 					}
 					ToastHelper.instance.showFragmentMessage(fragment, StringIds.cameraUnavailable);
@@ -132,24 +131,24 @@ public class SlideEditorView extends SlideFragmentView {
 					// Movie insertion needs both the gallery and the vendor policy to allow
 					// movies.
 					if(PlatformUtil.isGalleryAvailable() && MdmVendorPolicy.isMovieSupported()) {
-						fragment.onEngineEvent(EngineEvent.ON_INSERT_BLANK_MOVIE, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
+						fragment.execute(EngineEvent.ON_INSERT_BLANK_MOVIE, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
 						break;
 					}
 					ToastHelper.instance.showFragmentMessage(fragment, StringIds.movieUnavailable);
 					break;
 				case 4 :
 					if(PlatformUtil.isCamcorderAvailable()) {
-						fragment.onEngineEvent(EngineEvent.ON_INSERT_BLANK_VIDEO, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
+						fragment.execute(EngineEvent.ON_INSERT_BLANK_VIDEO, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
 						break;
 					}
 					// A missing camcorder reuses the camera message.
 					ToastHelper.instance.showFragmentMessage(fragment, StringIds.cameraUnavailable);
 					break;
 				case 5 :
-					fragment.onEngineEvent(EngineEvent.ON_INSERT_BLANK_TABLE, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
+					fragment.execute(EngineEvent.ON_INSERT_BLANK_TABLE, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
 					break;
 				case 6 :
-					fragment.onEngineEvent(EngineEvent.ON_INSERT_BLANK_CHART, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
+					fragment.execute(EngineEvent.ON_INSERT_BLANK_CHART, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});
 					break;
 				default:
 					break;

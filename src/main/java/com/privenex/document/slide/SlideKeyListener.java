@@ -15,6 +15,6 @@ final class SlideKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        return owner.eventListener.onKey(view, keyCode, event);
+        return owner.callback.onKey(view, keyCode, event);
     }
 }

@@ -144,8 +144,8 @@ public class SlideLayoutActivity extends CommonActivity implements E.EV_SLIDE_TE
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (PlatformUtil.isManaged() && LauncherLayout.instance != null && LauncherLayout.instance.getController() != null) {
-            LauncherLayout.instance.getController();
+        if (PlatformUtil.isManaged() && LauncherLayout.instance != null && LauncherLayout.instance.getHolder() != null) {
+            LauncherLayout.instance.getHolder();
         }
     }
 

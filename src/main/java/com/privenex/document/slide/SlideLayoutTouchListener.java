@@ -16,16 +16,16 @@ final class SlideLayoutTouchListener implements View.OnTouchListener {
         // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL: down clears busy and enables the
         // view, cancel or an up outside the view sets busy.
         if(event.getAction() == 0) {
-        	SlideLayoutActivity.setBusy(activity, false);
+        	activity.busy = false;
         	view.setEnabled(true);
         } else if(event.getAction() == 1) {
         	Rect rect = new Rect();
         	view.getDrawingRect(rect);
         	if(!rect.contains((int) event.getX(), (int) event.getY())) {
-        		SlideLayoutActivity.setBusy(activity, true);
+        		activity.busy = true;
         	}
         } else if(event.getAction() == 3) {
-        	SlideLayoutActivity.setBusy(activity, true);
+        	activity.busy = true;
         }
         // Returning false lets the view handle the touch as usual.
         return false;

@@ -33,7 +33,7 @@ public class SlideMoveActionBar extends BaseMoveActionBar implements EV_MOVE_TYP
 
 		int value;
 		try {
-			value = Integer.parseInt(this.inputField.getText().toString());
+			value = Integer.parseInt(this.m_inputField.getText().toString());
 		}
 		catch (NumberFormatException e) {
 			// Empty or non-numeric text falls back to 1, which is in range and so shows no error.
@@ -44,13 +44,13 @@ public class SlideMoveActionBar extends BaseMoveActionBar implements EV_MOVE_TYP
 		// the next keystroke replaces it. For example, 15 with 12 slides becomes "12".
 		if ( value <= 0 ) {
 			showRangeError(total);
-			this.inputField.setText("1");
-			this.inputField.setSelection(0, this.inputField.getText().length());
+			this.m_inputField.setText("1");
+			this.m_inputField.setSelection(0, this.m_inputField.getText().length());
 		}
 		else if ( value > total ) {
 			showRangeError(total);
-			this.inputField.setText(String.valueOf(total));
-			this.inputField.setSelection(0, this.inputField.getText().length());
+			this.m_inputField.setText(String.valueOf(total));
+			this.m_inputField.setSelection(0, this.m_inputField.getText().length());
 		}
 	}
 
@@ -63,7 +63,7 @@ public class SlideMoveActionBar extends BaseMoveActionBar implements EV_MOVE_TYP
 	protected final void onConfirm() {
 		int pageNum;
 		try {
-			pageNum = Integer.parseInt(this.inputField.getText().toString());
+			pageNum = Integer.parseInt(this.m_inputField.getText().toString());
 		}
 		catch (NumberFormatException e) {
 			// Parse failure moves to slide 1. No range check happens here, so this relies on
@@ -80,20 +80,20 @@ public class SlideMoveActionBar extends BaseMoveActionBar implements EV_MOVE_TYP
 
 	@Override
 	protected final void setupViews() {
-		this.inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
+		this.m_inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// Four digits cap the input at 9999, so parseInt cannot overflow.
-		this.inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(4) });
+		this.m_inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(4) });
 	}
 
 	@Override
 	protected final void setupListeners() {
-		this.confirmButton.setContentDescription(activity.getResources().getString(StringIds.slideMoveConfirmDescription));
+		this.m_btnConfirm.setContentDescription(activity.getResources().getString(StringIds.slideMoveConfirmDescription));
 	}
 
 	@Override
 	protected final void setupContent() {
-		this.inputField.setBackgroundResource(DrawableIds.slideMoveInputBackground);
+		this.m_inputField.setBackgroundResource(DrawableIds.slideMoveInputBackground);
 		int padding = activity.getResources().getDimensionPixelSize(DimenRes.slideMoveInputPadding);
-		this.inputField.setPadding(padding, 0, padding, 0);
+		this.m_inputField.setPadding(padding, 0, padding, 0);
 	}
 }

@@ -107,6 +107,13 @@ public class SlidePreviewActivity extends CommonActivity implements BitmapDrawer
 		this.glSurfaceView.renderer.setEventListener(this.viewListener);
 	}
 	
+	/**
+	 * The preview show starts (again) at the surface's size: draw callbacks are taken from now on.
+	 */
+	final void resetPreview() {
+		this.slideShowStarted = true;
+	}
+
 	@Override
 	protected void onDestroy() {
 		if (this.glSurfaceView != null) {

@@ -77,10 +77,10 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
 				}
 			}
 		} else  if (this.renderer.renderState == 5 && 
-				SlideApi.getInstance().isRenderReady(false) == false) {
+				SlideApi.getInstance().toggleEnabled(false) == false) {
 			// In state 5 with rendering not ready, slides are refreshed instead of drawn.
 			SlideApi.getInstance().refreshSlides();
-		} else if (SlideApi.getInstance().isRenderReady(false)) {
+		} else if (SlideApi.getInstance().toggleEnabled(false)) {
 			this.requestRender();
 		} else if (this.renderer.renderState == 1) {
 			this.requestRender();

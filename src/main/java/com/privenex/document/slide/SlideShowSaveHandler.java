@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.privenex.common.progress.ViewProgressType;
 import com.privenex.office.SaveType;
-import com.privenex.office.util.InputMethodHelper;
+import com.privenex.office.input.InputMethodHelper;
 
 /**
  * Any message starts a temporary save. The message contents are ignored.
@@ -29,7 +29,7 @@ final class SlideShowSaveHandler extends Handler
         // A null or empty pending path is replaced by a temp path built from documentPath. An
         // existing path is reused.
         if (activity.pendingSavePath == null || activity.pendingSavePath.length() == 0)
-        	activity.pendingSavePath = InputMethodHelper.createTempPath(activity.filePath);
+        	activity.pendingSavePath = InputMethodHelper.makeUniqueFileName(activity.filePath);
         activity.engine.ISaveDocument(activity.pendingSavePath, activity.getEngineMode() == 5 ? 0 : 2);
         // The pending flag is cleared as soon as the save is issued, not when it finishes.
         activity.clearPendingFlag();

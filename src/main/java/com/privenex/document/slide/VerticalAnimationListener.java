@@ -25,13 +25,13 @@ final class VerticalAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 	    DebugLog.trace();
-	    // animatedView may be null; when set, its animation is cleared before clearAnimating
-	    // resets the list's state.
+	    // animatedView may be null; when set, its animation is cleared before the field
+	    // is reset.
 	    if(listView.animatedView != null) {
 	        listView.animatedView.clearAnimation();
-	        SlideDragNDropListView.clearAnimating(listView);
+	        listView.animatedView = null;
 	    }
-	    // MSG_LONG_PRESS follows every animation end, so handleLongPress runs again unless the
+	    // MSG_LONG_PRESS follows every animation end, so enterDragMode runs again unless the
 	    // handler drops it while busy, editing or drag is disabled.
 	    listView.handler.sendEmptyMessage(SlideDragNDropListView.MSG_LONG_PRESS);
 	}

@@ -24,14 +24,14 @@ final class VerticalDragHandler extends Handler {
 	public final void handleMessage(Message msg) {
 	    // Messages are dropped while the editor is busy, text is being edited or dragging is
 	    // disabled; a dropped move timeout is not re-posted.
-	    if(listView.pptFragment.getEditorView().isBusy() || listView.pptFragment.canEditText() || !listView.dragEnabled) {
+	    if(listView.pptFragment.dragController.isRunning() || listView.pptFragment.canEditText() || !listView.dragEnabled) {
 			return;
 		}
 	    
 	    if(msg.what == SlideDragNDropListView.MSG_TAP_TIMEOUT) {
-	        SlideDragNDropListView.handleTapTimeout(listView);
+	        listView.startPressAnimation();
 	    } else if(msg.what == SlideDragNDropListView.MSG_LONG_PRESS) {
-	        SlideDragNDropListView.handleLongPress(listView);
+	        listView.enterDragMode();
 	    } else if(msg.what == SlideDragNDropListView.MSG_DRAG_START) {
 	        listView.startDrag();
 	    } else if(msg.what == SlideDragNDropListView.MSG_MOVE_TIMEOUT) {

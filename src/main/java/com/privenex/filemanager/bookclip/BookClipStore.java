@@ -34,7 +34,7 @@ public final class BookClipStore
 			{
 				copyingInputStream = new CopyingInputStream(fileTree);
 			}
-			catch (FileNotFoundException e)
+			catch (Exception e)
 			{
 				return;
 			}

@@ -286,6 +286,11 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 	public final void setDialogsShown( boolean shown ) {
 		dialogsShown = shown;
 	}
+
+	/** The caret is drawn only while no screen has turned it off through setDialogsShown. */
+	public final boolean isCaretEnabled() {
+		return dialogsShown;
+	}
 	
 	@Override
 	protected void setupEngine() {

@@ -60,7 +60,7 @@ final class CloudListItemClickListener implements View.OnClickListener {
 		// Wi-Fi-only mode without document scan shows a warning and stops here.
 		if(FileManagerUtils.isMobileDataOnly(adapter.dialog.activity) && !FileManagerUtils.isDataNetworkEnabled(adapter.dialog.activity))
 		{
-			adapter.dialog.showWarningDialog(adapter.dialog.activity);
+			UiNaviAddCloudListDialog.showDataNetworkDialog(adapter.dialog, adapter.dialog.activity);
 			return;
 		}
 		
@@ -78,7 +78,7 @@ final class CloudListItemClickListener implements View.OnClickListener {
 		
 		// Google Drive logs in through the account manager instead of the account dialog.
 		if(item.getPath().equals("WSGoogle.apk")){
-			adapter.dialog.googleDriveLogin();
+			UiNaviAddCloudListDialog.addGoogleAccount(adapter.dialog);
 			adapter.dialog.dismiss();
 			return;
 		}

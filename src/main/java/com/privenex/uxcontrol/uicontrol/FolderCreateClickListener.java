@@ -29,7 +29,7 @@ final class FolderCreateClickListener implements DialogInterface.OnClickListener
 
 		} else {
 			if ( !FileManagerUtils.isValidFileName(name) ) {
-				dialog.invalidName( StringIds.invalidFolderName );
+				dialog.setErrormessage( StringIds.invalidFolderName );
 				
 			} else {
 				// The dialog closes before the command is sent. With no command listener, nothing

@@ -120,7 +120,7 @@ public class UiFolderCreateDialog implements CommandListener
 	}
 	
 	//toast show
-	private void setErrormessage(int nStringId)
+	void setErrormessage(int nStringId)
 	{
 		// An id of 0 shows nothing.
 		if( nStringId != 0)

@@ -53,7 +53,7 @@ final class WebStorageResponseReceiver extends BroadcastReceiver{
 
 					}else{
 						cache.removeData(serviceType, userId);
-						dialog.dismissProgressDialog();
+						dialog.onResult(false);
 					}
 
 					if(wsData != null){

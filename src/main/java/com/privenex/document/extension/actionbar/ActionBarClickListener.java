@@ -26,13 +26,13 @@ final class ActionBarClickListener implements View.OnClickListener {
             // leaving search mode.
             owner.restoreFocus();
             owner.canClose(false);
-            owner.viewerFragment.getActionBarController().exitSearchMode();
+            owner.viewerFragment.actionBarListener.setSearchMode(false);
         }
         // Hide keyboard and close the find/replace bar.
         else if (viewId == ViewIds.cancelButton) {
             owner.hideKeyboard2();
             owner.canClose(false);
-            owner.viewerFragment.getActionBarController().exitSearchMode();
+            owner.viewerFragment.actionBarListener.setSearchMode(false);
         }
         // Toggle the search options.
         else if (viewId == ViewIds.searchOptionButton || viewId == ViewIds.replaceOptionButton) {

@@ -226,6 +226,16 @@ public class ActionBarManager implements ActionItemListener {
 		setActionBarVisible(true);
 	}
 
+	/**
+	 * In search mode the search panel receives the engine's search steps (it is the fragment's
+	 * event handler); leaving it detaches the panel and shows the bar again.
+	 */
+	public final void setSearchMode(boolean on) {
+		fragment.setEventHandler(on ? panel : null);
+		if (!on && actionBarView != null)
+			actionBarView.refresh();
+	}
+
 	public final int getActionBarHeight() {
 		return actionBarView.getState();
 	}

@@ -184,7 +184,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			int listHeight = popupListView.getDividerHeight() * (listAdapter.getCount() - 1) + itemsHeight;
 			// Limit the height when the list would not fit on the screen
 			if (DisplayUtil.isLandscape(viewerFragment.getActivity())
-					&& viewerFragment.getToolbarHeight() + listHeight + DisplayUtil.dipToPixel(viewerFragment.getActivity(), 41.0f) > DisplayUtil.getScreenHeight(viewerFragment.getActivity())) {
+					&& viewerFragment.getActionBarSize() + listHeight + DisplayUtil.dipToPixel(viewerFragment.getActivity(), 41.0f) > DisplayUtil.getScreenHeight(viewerFragment.getActivity())) {
 				// In landscape, when toolbar + list + 41dp would exceed the screen height, the
 				// list is clamped to a fixed 228dp and scrolls instead.
 				listHeight = DisplayUtil.dipToPixel(viewerFragment.getActivity(), 228.0f);

@@ -13,7 +13,7 @@ final class ReopenDocumentRunnable implements Runnable {
     public final void run() {
         // Initialize all views and switch the action bar into search mode.
         owner.initViews();
-        owner.viewerFragment.getActionBarController().setSearchMode(true);
+        owner.viewerFragment.actionBarListener.setSearchMode(true);
         owner.onStateChanged(true, false);
 
         // Restore the pending search query, then search once the text has been set.

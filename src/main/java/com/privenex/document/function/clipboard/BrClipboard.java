@@ -104,7 +104,7 @@ public final class BrClipboard {
 		CopyingInputStream in = null;
 		try {
 			in = new CopyingInputStream(file);
-		} catch (FileNotFoundException ex) {
+		} catch (Exception ex) {
 			return false;
 		}
 	
@@ -261,7 +261,7 @@ public final class BrClipboard {
 		PLFileOutputStream out = null;
 		try {
 			out = new PLFileOutputStream(file);
-		} catch (FileNotFoundException ex) {
+		} catch (Exception ex) {
 			return false;
 		}
 		

@@ -74,17 +74,17 @@ public final class ChartInsertHandler implements ExportAction
         // t is dereferenced below without a check, so findEntry must return an entry for this type
         // pair.
         ChartTypeEntry t = ChartTypeTable.getInstance().findEntry(nChartType, nChartBarType);
-        ChartOptions options = ChartTypeTable.getInstance().buildOptions(activity, t.type);
+        ChartOptions options = ChartTypeTable.getInstance().createOptions(activity, t.type);
 
 
-        info.chartType = nChartType;
+        info.mainType = nChartType;
         info.dimension = nDimension;
-        info.barType= nChartBarType;
+        info.subType= nChartBarType;
 
-        info.style = nChartStyle;
-        info.values = options.values;
-        info.seriesNames = options.seriesNames;
-        info.categoryNames = options.categoryNames;
+        info.styleId = nChartStyle;
+        info.mlabels = options.values;
+        info.serialName = options.seriesNames;
+        info.itemName = options.categoryNames;
 
         // A placeholder result removes the sheet info; any other result applies it.
         if(isPlaceHolder)

@@ -25,7 +25,7 @@ public final class HyperlinkInsertAction extends HyperlinkFunction {
 	@Override
 	public boolean perform(Object... args)
 	{
-		DialogState = 24;
+		int DialogState = 24;
 		// args must hold at least three Integers: target id, action type and action parameter.
 		// Fewer entries throw ArrayIndexOutOfBoundsException, and other types throw
 		// ClassCastException.

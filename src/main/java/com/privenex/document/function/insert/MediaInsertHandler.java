@@ -191,7 +191,7 @@ public final class MediaInsertHandler extends InsertMediaBase implements ExportA
 								// 0.
 								String fileName = path.substring( path.lastIndexOf( '/' ) + 1 );
 								if( isVideoFile( fileName ) == true ) {
-									EvInterface.getInterface().IMediaInsert(null, thumbnail, 0, 0, checkMode, path, this.isVideo(path), false);
+									EvInterface.getInterface().IMediaInsert(null, thumbnail, 0, 0, checkMode, path, this.isVideoFile(path), false);
 								}
 								thumbnail.recycle();
 							}

@@ -25,7 +25,7 @@ final class TableGridTouchListener implements View.OnTouchListener {
 		int cellHeight;
 		
 		// 각 Point 계산
-		int type = activity.drawView.getTableType();
+		int type = activity.drawView.getLevel();
 		// Grid sizes in columns by rows: type 0 is 4x6, type 1 is 10x15, any other type is 20x30.
 		// The view must be at least that many pixels wide and high, or a cell size becomes 0 and
 		// the division below throws.
@@ -79,15 +79,15 @@ final class TableGridTouchListener implements View.OnTouchListener {
 					}
 				}
 			
-				activity.rowWheel.scrollToValue(activity.row);
-				activity.colWheel.setCurrentItem(activity.col, true);
+				activity.rowWheel.setValue(activity.row);
+				activity.colWheel.setIntValue(activity.col, true);
 				
 				// Only ACTION_UP passes true to commit the selection; down and move only preview
 				// it.
 				if (event.getAction() == MotionEvent.ACTION_UP) {				
-					activity.drawView.setSelection(activity.row, activity.col, true);
+					activity.drawView.setGridSize(activity.row, activity.col, true);
 				} else {				
-					activity.drawView.setSelection(activity.row, activity.col, false);
+					activity.drawView.setGridSize(activity.row, activity.col, false);
 				}
 				retValue = true;
 				break;

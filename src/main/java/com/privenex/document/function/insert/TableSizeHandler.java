@@ -20,13 +20,13 @@ final class TableSizeHandler extends Handler {
 		// row wheel. Either one redraws the selection with the final flag set.
 		if( msg.what == 1 ) {
 			
-			activity.col = activity.colWheel.getCurrentItem();
-			activity.drawView.setSelection(activity.row, activity.col, true);
+			activity.col = activity.colWheel.getIntValue();
+			activity.drawView.setGridSize(activity.row, activity.col, true);
 			
 		}else if( msg.what == 2 ) {
 			
-			activity.row = activity.rowWheel.getValue();
-			activity.drawView.setSelection(activity.row, activity.col, true);
+			activity.row = activity.rowWheel.getValue().intValue();
+			activity.drawView.setGridSize(activity.row, activity.col, true);
 		}
 	}
 

@@ -13,10 +13,10 @@ final class TableSizeRunnable implements Runnable {
 	public final void run() {
 		// Pushes the stored row and column back into both wheels without animation, then redraws
 		// the selection to match.
-		activity.colWheel.setCurrentItem(activity.col, false);
+		activity.colWheel.setIntValue(activity.col, false);
 		activity.rowWheel.setValue(activity.row);
 		
-		activity.drawView.setSelection(activity.row, activity.col, true);
+		activity.drawView.setGridSize(activity.row, activity.col, true);
 	}
 
 }

@@ -7,7 +7,7 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.function.ExportAction;
 import com.privenex.document.word.PageBackgroundActivity;
 import com.privenex.document.word.fragment.PageBackgroundWatermark;
-import com.privenex.office.OfficeDocumentConfig;
+import com.privenex.office.DocumentSession;
 import com.privenex.office.evengine.EvInterface;
 
 public final class WatermarkInsertAction extends InsertMediaBase implements ExportAction {
@@ -52,14 +52,14 @@ public final class WatermarkInsertAction extends InsertMediaBase implements Expo
 
 	@Override
 	public boolean perform(Object... args) {
-		int intCmd = ((OfficeDocumentConfig)fragment.getDocumentConfig()).getIntCmd();
+		int intCmd = ((DocumentSession)fragment.getDocumentConfig()).getIntCommand();
 		
 		// Passes the command, file name and extension to the page background screen under request
 		// code 67.
 		final Intent intent = new Intent(activity, PageBackgroundActivity.class);
 		intent.putExtra("INTCMD", intCmd);		
-		intent.putExtra("key_filename", ((OfficeDocumentConfig)fragment.getDocumentConfig()).getFileName());
-		intent.putExtra("docExt", ((OfficeDocumentConfig)fragment.getDocumentConfig()).getDocExt());
+		intent.putExtra("key_filename", fragment.getDocumentConfig().getDocType());
+		intent.putExtra("docExt", fragment.getDocumentConfig().getEngineType());
 		
 		fragment.startActivityForResult(intent, 67);
 		return true;

@@ -27,19 +27,19 @@ final class AccountRemoveClickListener implements View.OnClickListener
         String accountId;
         int id = view.getId();
         if ( id == 148 )
-            activity.closeMenu();
+            activity.dismissMenu();
         else if ( id < activity.accountManager.getAccountsByType( "com.google" ).length )
             ToastHelper.instance.showCenteredMessage( activity, StringIds.google_account_remove_message );
-        else if ( id < activity.accountManager.getAccountsByType( "com.google" ).length + activity.addedAccountCount )
+        else if ( id < activity.accountManager.getAccountsByType( "com.google" ).length + activity.accountCount )
         {
             // The entry is removed from addedAccounts before accountIds is read at the same
             // offset, so the two lists must stay aligned.
-            activity.addedAccounts.remove( id - activity.accountManager.getAccountsByType( "com.google" ).length );
-            accountId = activity.accountIds.get( id - activity.accountManager.getAccountsByType( "com.google" ).length );
-            activity.accountDbHelper.database.delete( "Account", "AccountId=?", new String[] { accountId } );
+            activity.accountTokens.remove( id - activity.accountManager.getAccountsByType( "com.google" ).length );
+            accountId = (String) activity.accountIds.get( id - activity.accountManager.getAccountsByType( "com.google" ).length );
+            activity.accountStore.db.delete( "Account", "AccountId=?", new String[] { accountId } );
             ToastHelper.instance.showCenteredText( activity, accountId + StringIds.account_removed_message );
         }
         // The list is rebuilt for every id, including ids outside both ranges.
-        activity.updateAccountList();
+        activity.dismissMenu();
     }
 }

@@ -73,6 +73,14 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
     Handler handler = new AddAccountHandler(this);
     Runnable updateRunnable = new ShowKeyboardRunnable(this);
 
+    /** The text updateRunnable shows as a toast. */
+    String message = null;
+
+    final void showError(String error) {
+        message = error;
+        handler.post(updateRunnable);
+    }
+
     /**
      * Every line gets "\r\n" appended, including the last one. An empty stream returns an empty
      * string. The reader is closed only when reading finishes without an exception.
@@ -87,7 +95,7 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
         return sb.toString();
     }
 
-    private void updateLayout() {
+    final void updateLayout() {
         // Record the orientation first, so later configuration changes compare against what this
         // pass laid out.
         orientation = getResources().getConfiguration().orientation;

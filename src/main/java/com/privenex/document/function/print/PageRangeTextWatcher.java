@@ -25,28 +25,28 @@ final class PageRangeTextWatcher implements TextWatcher
     {
        // Only the character just before the cursor is checked. Nothing is checked when the cursor
        // is at 0.
-       int standard = this.activity.pageRangeEdit.getSelectionEnd();
+       int standard = this.activity.rangeInput.getSelectionEnd();
        if (standard != 0)
        {
-               char buffer = this.activity.pageRangeEdit.getText().toString().charAt(standard - 1);
+               char buffer = this.activity.rangeInput.getText().toString().charAt(standard - 1);
                // A character that is not allowed is cut out, so "1-3a" with the cursor after "a"
                // becomes "1-3".
                if ((!Character.isDigit(buffer)) && (!(buffer == ',')) && (!(buffer == '-'))) {
 
                   // The watcher is detached while setText runs so the rewrite does not call back
                   // into afterTextChanged. It is attached again below.
-                  this.activity.pageRangeEdit.removeTextChangedListener(this.activity.pageRangeWatcher);
-                  String str1 = this.activity.pageRangeEdit.getText().toString().substring(0, standard - 1);
-                  String str2 = this.activity.pageRangeEdit.getText().toString().substring(standard, this.activity.pageRangeEdit.getText().toString().length());
-                  this.activity.pageRangeEdit.setText(str1 + str2);
+                  this.activity.rangeInput.removeTextChangedListener(this.activity.rangeWatcher);
+                  String str1 = this.activity.rangeInput.getText().toString().substring(0, standard - 1);
+                  String str2 = this.activity.rangeInput.getText().toString().substring(standard, this.activity.rangeInput.getText().toString().length());
+                  this.activity.rangeInput.setText(str1 + str2);
                   ToastHelper.instance.showCenteredMessage(this.activity, StringIds.invalidPageRange);
-                  this.activity.pageRangeEdit.addTextChangedListener(this.activity.pageRangeWatcher);
+                  this.activity.rangeInput.addTextChangedListener(this.activity.rangeWatcher);
                   // The cursor moves to the end after the rewrite.
-                  this.activity.pageRangeEdit.setSelection(this.activity.pageRangeEdit.getText().toString().length());
+                  this.activity.rangeInput.setSelection(this.activity.rangeInput.getText().toString().length());
                }
        }
        // Any non-empty text enables the action button; empty text disables it.
-       String pageRange = this.activity.pageRangeEdit.getText().toString();
+       String pageRange = this.activity.rangeInput.getText().toString();
        if ((pageRange != null) && (pageRange.length() > 0))
           this.activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
        else

@@ -112,6 +112,32 @@ public class PolarisPrintDownloadActivity extends PLActivity {
         }
     }
 
+    // Button and handler actions of this screen.
+
+    final void startDownload() {
+        showProgressDialog(this);
+        checkNetworkAndUpdate(this);
+    }
+
+    final void retryDownload() {
+        finishActivity(this);
+    }
+
+    final void hideProgress() {
+        dismissProgressDialog(this);
+    }
+
+    final void showNetworkError() {
+        dismissProgressDialog(this);
+        setNetworkErrorShown(this);
+        messageView.setText(StringIds.NETWORK_ERROR_MESSAGE);
+    }
+
+    final void resetButtons() {
+        closeButton.setEnabled(true);
+        retryButton.setEnabled(true);
+    }
+
     @Override
     public void finish() {
         // Queued messages 0, 1 and 2 are removed, so none are handled after the activity finishes.

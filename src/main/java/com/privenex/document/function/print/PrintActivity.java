@@ -76,7 +76,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		
 		Context appContext;
 		
-		AccountStore accountStore;
+		CloudAccountManager accountStore;
 		ArrayList accountTokens;
 		private Cursor cursor;
 		ArrayList tempList;
@@ -142,10 +142,10 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 
 		mActionBar.onPause();
 		
-	    menuClickListener = new ActionMenuClickListener(this);
-	    accountMenuClickListener = new AccountMenuClickListener(this);
+	    menuClickListener = new PrintClickListener(this);
+	    accountMenuClickListener = new AccountRemoveClickListener(this);
  
-	    accountStore = new AccountStore(this);
+	    accountStore = new CloudAccountManager(this);
 	    accountStore.open();
 	    accountTokens = new ArrayList();
 	    
@@ -190,7 +190,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		printerList.setDividerHeight(1);
 		Drawable selectorDrawable = getResources().getDrawable(DrawableIds.listSelector);
 		printerList.setSelector(selectorDrawable);
-		printerList.setOnItemClickListener(new AccountItemClickListener(this));
+		printerList.setOnItemClickListener(new PrinterListItemClickListener(this));
 		
 		copiesWheel = (WheelButton)findViewById(ViewIds.copiesWheel);
 		copiesWheel.setStyle(this, 2, 29);
@@ -206,8 +206,8 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		rangeInput.addTextChangedListener(rangeWatcher);
 
 		setupRangeViews();
-		submitHandler = new PrinterSubmitHandler(this);
-	    listHandler = new PrinterListHandler(this);
+		submitHandler = new PrintCleanupHandler(this);
+	    listHandler = new PrintDataHandler(this);
 	    
 	    if(DisplayUtil.isNetworkConnected((Context)this) == false){
 	    	ToastHelper.showCenteredMessage(this, StringIds.networkUnavailable);
@@ -317,12 +317,12 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		LayoutClickListener layoutClick = new LayoutClickListener(this, allPagesLayout);
 		allPagesLayout.setOnClickListener(layoutClick);
 		rangeLayout.setOnClickListener(layoutClick);
-		LayoutTouchListener layoutTouch = new LayoutTouchListener(this, allPagesLayout, rangeLayout);
+		PrintLayoutTouchListener layoutTouch = new PrintLayoutTouchListener(this, allPagesLayout, rangeLayout);
 		allPagesLayout.setOnTouchListener(layoutTouch);
 		rangeLayout.setOnTouchListener(layoutTouch);
-		InputTouchListener inputTouch = new InputTouchListener(this, rangeLayout, layoutClick);
+		PrintButtonTouchListener inputTouch = new PrintButtonTouchListener(this, rangeLayout, layoutClick);
 		rangeInput.setOnTouchListener(inputTouch);
-		copiesWheel.setOnWheelChangeListener(new WheelChangeListener(this));
+		copiesWheel.setOnWheelChangeListener(new PrintScrollStateListener(this));
 	}
 
 	void resetMenuOpen()
@@ -367,7 +367,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 	
 	// Handles the action bar button of the current mode
 	
-	public final void onPrintClick( View v )
+	public final void onActionBarClick( View v )
 	{		
 		switch( actionMode )
 		{
@@ -694,9 +694,9 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		}	
 	}
 	
-	PopupWindow.OnDismissListener dismissListener = new MenuDismissListener(this);
+	PopupWindow.OnDismissListener dismissListener = new PrintPopupDismissListener(this);
 	
-	AdapterView.OnItemClickListener itemClickListener = new PrinterItemClickListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new PrinterJsonItemClickListener(this);
 	
 	/**
 	 * Each call appends to both accountIds and accountTokens and continues item ids from position.
@@ -798,7 +798,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		    		 cursor = null;
 		    		 
 		    		    // The id is escaped because it is concatenated into the SQL text.
-		    		    cursor = accountStore.db.query("select * from Account where AccountId=" + DatabaseUtils.sqlEscapeString(String.valueOf(accountId)));
+		    		    cursor = accountStore.db.rawQuery("select * from Account where AccountId=" + DatabaseUtils.sqlEscapeString(String.valueOf(accountId)));
 		    		    
     		    	    while(cursor.moveToNext() ) {
     		    	    	String id = cursor.getString(cursor.getColumnIndex("AccountId"));

@@ -53,14 +53,14 @@ final class PrintButtonTouchListener implements View.OnTouchListener
         if ( inView )
         {
             layout.setPressed( true );
-            activity.checkBox.setPressed( true );
-            activity.editText.setPressed( true );
+            activity.rangeCheck.setPressed( true );
+            activity.rangeInput.setPressed( true );
         }
         else
         {
             layout.setPressed( false );
-            activity.checkBox.setPressed( false );
-            activity.editText.setPressed( false );
+            activity.rangeCheck.setPressed( false );
+            activity.rangeInput.setPressed( false );
         }
 
         // The click fires only if the last down or move was inside the view. The action bar button
@@ -68,9 +68,9 @@ final class PrintButtonTouchListener implements View.OnTouchListener
         if ( ev.getAction() == 1 && pressed == true )
         {
             pressed = false;
-            listener.onClick( activity.editText );
+            listener.onClick( activity.rangeInput );
 
-            String printerName = activity.editText.getText().toString();
+            String printerName = activity.rangeInput.getText().toString();
             if ( printerName != null && printerName.length() > 0 )
                 activity.mActionBar.dispatchAction( ActionBarEvent.SET_BTN_ENABLE );
             else

@@ -3,6 +3,7 @@ package com.privenex.document.function.print;
 import android.os.Handler;
 import android.os.Message;
 
+import com.privenex.common.progress.ViewProgressType;
 import com.privenex.porting.SecureFileTree;
 
 /**
@@ -24,12 +25,12 @@ final class PrintCleanupHandler extends Handler
         // a regular file, so a folder is never deleted.
         if ( msg.what == 1002 )
         {
-            activity.host.removeDialog( 26 );
-            activity.clearPendingPath();
+            activity.activity.removeDialog( 26 );
+            activity.onStopProgress( ViewProgressType.PRINT );
             
-            if ( activity.pendingPath != null && activity.pendingPath.length() > 0 )
+            if ( activity.outputPath != null && activity.outputPath.length() > 0 )
             {
-                SecureFileTree deleteFile = new SecureFileTree( activity.pendingPath );
+                SecureFileTree deleteFile = new SecureFileTree( activity.outputPath );
                 if ( deleteFile.isFile() )
                     deleteFile.delete();
             }

@@ -29,42 +29,42 @@ final class PrintClickListener implements View.OnClickListener
         int vId = view.getId();
         if ( vId == 148 )
         {
-            activity.closeMenu();
+            activity.dismissMenu();
         }
         else if ( vId == 260 )
         {
             View itemView = activity.findViewById( ViewIds.print_menu_button );
             ActionBarMenu menuType = ActionBarMenu.PRINT_MENU;
             int menuIconId = DrawableIds.print_menu_icon;
-            activity.showPopupMenu( itemView );
+            activity.showAccountMenu( itemView );
             itemView.setSelected( true );
-            if ( activity.printMenu != null )
-                activity.printMenu.show();
+            if ( activity.popupMenu != null )
+                activity.popupMenu.layoutItems();
         }
         else
         {
             PrinterListThread printerListThread;
             if ( vId < activity.accountManager.getAccountsByType( "com.google" ).length )
             {
-                printerListThread = new PrinterListThread( activity.host, activity.accountManager,
-                        activity.printerManager, activity.printParams, activity.token, vId );
+                printerListThread = new PrinterListThread( activity.activity, activity.accountManager,
+                        activity.googleAccounts, activity.listHandler, activity.accountToken, vId );
                 printerListThread.start();
             }
-            else if ( vId < activity.accountManager.getAccountsByType( "com.google" ).length + activity.addedAccountCount )
+            else if ( vId < activity.accountManager.getAccountsByType( "com.google" ).length + activity.accountCount )
             {
-                printerListThread = new PrinterListThread( activity.host, activity.accountManager, activity.printerManager, activity.printParams,
-                        (String)activity.addedAccounts.get( vId - activity.accountManager.getAccountsByType( "com.google" ).length ), "AddAccount" );
+                printerListThread = new PrinterListThread( activity.activity, activity.accountManager, activity.googleAccounts, activity.listHandler,
+                        (String)activity.accountTokens.get( vId - activity.accountManager.getAccountsByType( "com.google" ).length ), "AddAccount" );
                 printerListThread.start();
             }
             else
             {
-                printerListThread = new PrinterListThread( activity.host, activity.accountManager, activity.printerManager, activity.printParams,
-                        activity.accountLabels.get( 0 ).toString(), "AddAccount" );
+                printerListThread = new PrinterListThread( activity.activity, activity.accountManager, activity.googleAccounts, activity.listHandler,
+                        activity.accountTokens.get( 0 ).toString(), "AddAccount" );
                 printerListThread.start();
                 activity.printerAdapter.notifyDataSetChanged();
             }
             // The account list is rebuilt after every account choice, whichever branch ran.
-            activity.updateAccountList();
+            activity.dismissMenu();
         }
     }
 }

@@ -30,14 +30,14 @@ final class PrintDataHandler extends Handler
         {
             DebugLog.logDebug();
             Bundle data = msg.getData();
-            activity.jsonData = data.getString( "jsonData", null );
-            activity.token = data.getString( "token", null );
+            String jsonData = data.getString( "jsonData", null );
+            activity.accountToken = data.getString( "token", null );
             // The adapter is created over printerNames after parseJson runs. Each such message
             // replaces the previous adapter.
-            activity.parseJson( activity.jsonData );
-            activity.printerAdapter = new ArrayAdapter<String>( activity.activityContext, LayoutIds.printer_list_item, activity.printerNames );
+            activity.parsePrinters( jsonData );
+            activity.printerAdapter = new ArrayAdapter<String>( activity.appContext, LayoutIds.printer_list_item, activity.printerNames );
             activity.printerList.setAdapter( activity.printerAdapter );
-            activity.printerList.setOnItemClickListener( activity.printerItemListener );
+            activity.printerList.setOnItemClickListener( activity.itemClickListener );
         }
     }
 }

@@ -38,11 +38,11 @@ final class PrintLayoutTouchListener implements View.OnTouchListener
         if ( moved && inView )
         {
             if ( v.equals( firstLayout ) )
-                activity.firstButton.setPressed( true );
+                activity.allPagesCheck.setPressed( true );
             else if ( v.equals( secondLayout ) )
             {
-                activity.checkBox.setPressed( true );
-                activity.editText.setPressed( true );
+                activity.rangeCheck.setPressed( true );
+                activity.rangeInput.setPressed( true );
             }
 
             activity.mActionBar.dispatchAction( ActionBarEvent.SET_BTN_ENABLE );
@@ -50,11 +50,11 @@ final class PrintLayoutTouchListener implements View.OnTouchListener
         else
         {
             if ( v.equals( firstLayout ) )
-                activity.firstButton.setPressed( false );
+                activity.allPagesCheck.setPressed( false );
             else if ( v.equals( secondLayout ) )
             {
-                activity.checkBox.setPressed( false );
-                activity.editText.setPressed( false );
+                activity.rangeCheck.setPressed( false );
+                activity.rangeInput.setPressed( false );
             }
         }
 

@@ -24,7 +24,7 @@ final class PrintPopupDismissListener implements PopupWindow.OnDismissListener
     public void onDismiss()
     {
         activity.findViewById( ViewIds.print_menu_button ).setSelected( false );
-        if ( activity.dismissPending )
-            activity.resumeActivity();
+        if ( activity.menuOpen )
+            activity.resetMenuOpen();
     }
 }

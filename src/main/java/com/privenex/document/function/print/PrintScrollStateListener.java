@@ -22,11 +22,11 @@ final class PrintScrollStateListener implements ScrollStateListener
     @Override
     public void onScrollStart()
     {
-        if ( activity.editText.isFocused() )
+        if ( activity.rangeInput.isFocused() )
         {
-            activity.editText.setFocusable( false );
-            activity.editText.setFocusableInTouchMode( false );
-            KeyboardUtil.hideKeyboard( activity.host, activity.editText.getWindowToken() );
+            activity.rangeInput.setFocusable( false );
+            activity.rangeInput.setFocusableInTouchMode( false );
+            KeyboardUtil.hideKeyboard( activity.activity, activity.rangeInput.getWindowToken() );
         }
     }
 
@@ -37,12 +37,12 @@ final class PrintScrollStateListener implements ScrollStateListener
     @Override
     public void onScrollEnd()
     {
-        if ( activity.checkBox.isChecked() )
+        if ( activity.rangeCheck.isChecked() )
         {
-            activity.editText.setFocusable( true );
-            activity.editText.setFocusableInTouchMode( true );
-            activity.editText.requestFocus();
-            KeyboardUtil.showKeyboard( activity.editText );
+            activity.rangeInput.setFocusable( true );
+            activity.rangeInput.setFocusableInTouchMode( true );
+            activity.rangeInput.requestFocus();
+            KeyboardUtil.showKeyboard( activity.rangeInput );
         }
     }
 }

@@ -29,8 +29,8 @@ final class PrinterJsonItemClickListener implements AdapterView.OnItemClickListe
         JSONObject printer = null;
         try
         {
-            printer = activity.printerJson.getJSONObject( position );
-            activity.selectedPrinterId = printer.getString( "id" );
+            printer = activity.printersArray.getJSONObject( position );
+            activity.printerId = printer.getString( "id" );
         }
         catch ( JSONException ex )
         {
@@ -45,7 +45,7 @@ final class PrinterJsonItemClickListener implements AdapterView.OnItemClickListe
             try
             {
                 String printerName = printer.getString( "displayName" );
-                activity.setSelectedPrinter( printerName );
+                activity.showPageSettings( printerName );
             }
             catch ( JSONException ex )
             {

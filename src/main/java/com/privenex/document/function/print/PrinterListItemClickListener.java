@@ -24,11 +24,11 @@ final class PrinterListItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
-        ListItem item = activity.listItems.get( position );
+        ListItem item = (ListItem) activity.tempList.get( position );
         new StringBuilder( "List Click position  = " ).append( position ).append( "String = " ).append( item.getTitle() );
         DebugLog.logInfo();
 
         String printerName = item.getTitle();
-        activity.setSelectedPrinter( printerName );
+        activity.showPageSettings( printerName );
     }
 }

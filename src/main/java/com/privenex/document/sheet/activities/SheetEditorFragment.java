@@ -402,6 +402,30 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
+     * Cell and table edits of the menus. Inserting cells goes through the handler, which refuses
+     * inserts that would break a running filter.
+     */
+    public final void runEditAction(SheetEditAction action) {
+        switch (action) {
+        case INSERT:
+            handler.obtainMessage(14, 0, 0).sendToTarget();
+            break;
+        case DELETE:
+            com.privenex.engine.api.page.PageNavigator.getInstance().deleteSelection();
+            break;
+        case TABLE_INSERT:
+            com.privenex.engine.api.chart.TableController.getInstance().insertRowCol(0);
+            break;
+        case DELETE_ROW:
+            com.privenex.engine.api.chart.TableController.getInstance().deleteRow();
+            break;
+        case DELETE_COL:
+            com.privenex.engine.api.chart.TableController.getInstance().deleteColumn();
+            break;
+        }
+    }
+
+    /**
      * Sort menu over the function button: its item sorts the selection at once.
      */
     public final void showSortMenu() {
@@ -765,8 +789,19 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     /**
      * The text typed names cells for the chart data range.
      */
-    public final boolean isCellRefInput() {
+    public final boolean isRangeInput() {
         return getToolMode() == com.privenex.office.EditMode.SHEET_CHART_DATA_RANGE;
+    }
+
+    /**
+     * A popup of the editor (function list, sort or filter menu) is open.
+     */
+    public final boolean isPopupShowing() {
+        return currentPopup != null && currentPopup.isShowing();
+    }
+
+    public final PopupWindow getPopupDialog() {
+        return currentPopup;
     }
 
     /**

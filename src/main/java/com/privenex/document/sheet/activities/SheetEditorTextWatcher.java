@@ -91,7 +91,7 @@ final class SheetEditorTextWatcher implements TextWatcher {
                     editor.keypadLayout.setVisibility(View.GONE);
 
                     editor.handleEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
-                } else if (editor.isCellRefInput()) {
+                } else if (editor.isRangeInput()) {
 
                     SheetEngine.getInstance().getSheetCount();
 
@@ -132,7 +132,7 @@ final class SheetEditorTextWatcher implements TextWatcher {
             if (editor.cellEdit.isFocused()) {
                 editor.updating = true;
 
-                if ( false == editor.isSelecting() && !editor.isCellRefInput() )
+                if ( false == editor.isSelecting() && !editor.isRangeInput() )
                     editor.inputEdit.setText( editor.cellEdit.getText().toString() );
                 else
                     editor.syncFormulaBar();

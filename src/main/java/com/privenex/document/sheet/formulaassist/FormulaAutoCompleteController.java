@@ -22,7 +22,7 @@ public final class FormulaAutoCompleteController {
 
     public FormulaAutoCompleteController(SheetEditorFragment fragment) {
         this.fragment = fragment;
-        this.editText = (ExEditText)this.fragment.findView(ViewIds.formula_edit);
+        this.editText = (ExEditText)this.fragment.findView(ViewIds.input_edit);
 
         this.popup = new FunctionListPopup(this.fragment);
         this.tooltip = new FormulaTooltip(this.fragment);

@@ -85,9 +85,9 @@ public final class ExternalDisplayGestureProcessor implements SlideGestureCallba
             state = 2;
 
             if (velx > 0.0F) {
-                SlideApi.getInstance().playSlide(1, 1, -1);
+                SlideApi.getInstance().setSlideRange(1, 1, -1);
             } else {
-                SlideApi.getInstance().playSlide(2, 1, -1);
+                SlideApi.getInstance().setSlideRange(2, 1, -1);
             }
         }
         return true;
@@ -102,7 +102,7 @@ public final class ExternalDisplayGestureProcessor implements SlideGestureCallba
             state = 1;
 
             if (mode == 2) {
-                pointerView.drawPointer(event);
+                pointerView.handleMotion(event);
                 surfaceView.drawPointer(event);
             } else if (mode == 4 || mode == 6) {
                 // Modes 4 and 6 send action 0 here, 1 on move in mode 6 and 2 on release.
@@ -125,7 +125,7 @@ public final class ExternalDisplayGestureProcessor implements SlideGestureCallba
 
         if (state == 1) {
             if (mode == 2) {
-                pointerView.drawPointer(event);
+                pointerView.handleMotion(event);
                 surfaceView.drawPointer(event);
             } else if (mode == 4 || mode == 6) {
                 engine.IHIDAction(2, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), DisplayUtil.getPressure(event, -1));
@@ -146,7 +146,7 @@ public final class ExternalDisplayGestureProcessor implements SlideGestureCallba
 
         if (state == 1) {
             if (mode == 2) {
-                pointerView.drawPointer(event);
+                pointerView.handleMotion(event);
                 surfaceView.drawPointer(event);
             } else if (mode == 4) {
                 // For example, historySize 5 sends samples 0 to 4 but not the event's current
@@ -188,7 +188,7 @@ public final class ExternalDisplayGestureProcessor implements SlideGestureCallba
         // In mode 1 a tap plays 2, unless a fling already moved the slide. The state always
         // returns to idle.
         if (state != 2 && mode == 1) {
-            SlideApi.getInstance().playSlide(2, 1, -1);
+            SlideApi.getInstance().setSlideRange(2, 1, -1);
         }
         state = 0;
         return false;

@@ -21,7 +21,7 @@ final class ScreenChangeCallback implements DisplayShownCallback {
             activity.externalSurface.setActive(true);
             activity.externalSurface.drawFrame();
             activity.engineInterface.IChangeScreen(1, activity.slideSurface.getWidth(), activity.slideSurface.getHeight(), 0);
-            activity.slideSurface.refresh();
+            activity.slideSurface.drawBitmapToSurface();
         } else {
             // With no external surface, pen data is discarded before the activity finishes.
             activity.engineInterface.IDeletePenDataForSlideShow();

@@ -34,15 +34,15 @@ public class SecSlideShowExternalDisplayActivity extends SlideShowExternalDispla
 			{
 				isSuspended = false;
 				playPauseButton.setImageResource( DrawableIds.playingIcon );
-				externalSurface.setPlaying(true);
-				// Only unpausing calls resume; pausing just clears the surface's playing flag.
-				externalSurface.resume();
+				externalSurface.setActive(true);
+				// Only unpausing redraws; pausing just makes the surface inactive.
+				externalSurface.drawFrame();
 			}
 			else
 			{
 				isSuspended = true;
 				playPauseButton.setImageResource( DrawableIds.pausedIcon );
-				externalSurface.setPlaying(false);
+				externalSurface.setActive(false);
 			}
 		}
 		else if( v == prevPageButton2 )

@@ -159,7 +159,7 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	private SlideSizeListener surfaceListener = new ScreenSizeListenerImpl( this );
 
 	// for external touch
-	private ExternalActivityHolder toolListener = new ExternalToolListener( this );
+	private ExternalActivityHolder toolListener = new ExternalActivityHolder( this );
 	
 	private View.OnLongClickListener markerLongClickListener = new ToolbarLongClickListener( this );
 
@@ -295,7 +295,7 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 		
 		// Assigned only after both switches, since case 7 above still needs the old value.
 		currentMode = nMode;
-		toolController.setMode( currentMode );
+		toolController.setPlayType( currentMode );
 		
 		markerModeButton.setVisibility( flags[0] );
 		highlighterButton.setVisibility( flags[1] );
@@ -454,6 +454,13 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	
 	// helper
 	/** update note text  */
+	/**
+	 * The slide surface draws only once the show has its size: set when the size is (re)applied.
+	 */
+	static void resetDisplayState( SlideShowExternalDisplayActivity activity ) {
+		activity.isSlideDrawable = true;
+	}
+
 	final protected void updateNoteText() {
 		// The engine page plus pageOffset picks the note. The value is cached so getBitmap can
 		// tell when the page has moved.
@@ -463,19 +470,19 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	}
 	
 	@Override
-	public final void onModeChanged( int nMode )
+	public final void setEditMode( int nMode )
 	{
 		
 	}
 
 	@Override
-	public final void onViewRectChanged( int left, int top, int right, int bottom )
+	public final void setViewRect( int left, int top, int right, int bottom )
 	{
 		
 	}
 
 	@Override
-	public final void onPointsChanged( EDITOR_OBJECT_POINTARRAY pPointArray )
+	public final void setPoints( EDITOR_OBJECT_POINTARRAY pPointArray )
 	{
 		
 	}
@@ -508,7 +515,7 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	}
 
 	@Override
-	public final void onZoomModeChanged( int viewZoomMode )
+	public final void setZoomMode( int viewZoomMode )
 	{
 		
 	}
@@ -543,19 +550,19 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	}
 
 	@Override
-	public final void onScrollModeChanged( int nMode )
+	public final void setScrollMode( int nMode )
 	{
 		
 	}
 
 	@Override
-	public final void onToolChanged( int nMode )
+	public final void setTool( int nMode )
 	{
 		
 	}
 
 	@Override
-	public final void onPageIndexChanged( int nPageIndex )
+	public final void setPageIndex( int nPageIndex )
 	{
 		
 	}
@@ -574,7 +581,7 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	}
 
 	@Override
-	public final void onEditingStarted()
+	public final void startEditing()
 	{
 		if ( isPpsFile ) {
 			messageHandler.sendEmptyMessage( 1 );
@@ -582,13 +589,13 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	}
 
 	@Override
-	public final void onEditingStopped()
+	public final void stopEditing()
 	{
 		
 	}
 
 	@Override
-	public final void onSessionEnded()
+	public final void endSession()
 	{
 		
 	}

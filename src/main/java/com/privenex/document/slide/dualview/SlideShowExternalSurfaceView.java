@@ -43,7 +43,7 @@ public class SlideShowExternalSurfaceView extends SurfaceView implements Surface
 	private int moveHalfWidth = 0;	// Move 포인터 너비 Half
 	private int moveHalfHeight = 0;	// Move 포인터 높이 Half
 	/**
-	 * Indexes both upBitmaps and moveBitmaps, so it must stay within 0..4. a(int) leaves it
+	 * Indexes both upBitmaps and moveBitmaps, so it must stay within 0..4. setPaintColor leaves it
 	 * unchanged when a colour matches none of the five pointer colours.
 	 */
 	private int colorIndex = 0;	// Up/Move 레이져포인터 Index
@@ -108,7 +108,7 @@ public class SlideShowExternalSurfaceView extends SurfaceView implements Surface
 	}
 	
 	// Backgroud Bitmap 객체를 생성(width, height으로 생성)하도록 한다. 
-	public final Bitmap a(int width, int height)
+	public final Bitmap ensureBitmap(int width, int height)
 	{
 		// The bitmap is created once. Later calls return it whatever width and height they pass.
 		// On OutOfMemoryError a toast is shown and null is returned, and the next call tries
@@ -136,7 +136,7 @@ public class SlideShowExternalSurfaceView extends SurfaceView implements Surface
 	}
 	
 	// Up/Move 레이져포인터 색상을 설정
-	public final void a(int color)
+	public final void setPaintColor(int color)
 	{
 		// The paint colour is always set. The image index changes only on an exact match with one
 		// of the five resource colours.
@@ -165,7 +165,7 @@ public class SlideShowExternalSurfaceView extends SurfaceView implements Surface
 	}
 	
 	// 터치 이벤트 수신 시 호출된다.
-	public final void a(MotionEvent event)
+	public final void drawPointer(MotionEvent event)
 	{
 		// Touches are ignored while inactive. The engine converts touch coordinates to
 		// external-surface positions before the half-size offset is subtracted.
@@ -223,25 +223,25 @@ public class SlideShowExternalSurfaceView extends SurfaceView implements Surface
 	}
 	
 	// Engine Interface를 설정
-	public final void a(EvInterface ev)
+	public final void setEvInterface(EvInterface ev)
 	{
 		this.evInterface = ev;
 	}
 
 	// 활성화 여부를 설정
-	public final void a(boolean enable)
+	public final void setActive(boolean enable)
 	{
 		this.active = enable;
 	}
 
 	// 활성화 여부를 알려줌
-	public final boolean a()
+	public final boolean getActive()
 	{
 		return this.active;
 	}
 
 	// 다시 그리기를 요청하는 메소드
-	public final void b()
+	public final void sendStopMessage()
 	{
 		if (this.active)
 		{	// SurfaceVeiw 활성화 상태에서만 msg를 보낸다.
@@ -250,14 +250,25 @@ public class SlideShowExternalSurfaceView extends SurfaceView implements Surface
 		}
 	}
 
+	/**
+	 * Has the engine draw the current page into the background bitmap, so the next frame shows
+	 * the page the show is on.
+	 */
+	public final void vMovePage()
+	{
+		if (this.active && this.evInterface != null && this.backgroundBitmap != null)
+			this.evInterface.IDrawExtBitmap(this.evInterface.IGetConfig().nCurPage,
+					this.backgroundBitmap.getWidth(), this.backgroundBitmap.getHeight());
+	}
+
 	// 포인터 활성화 여부를 설정
-	public final void b(boolean enable)
+	public final void setPointerEnabled(boolean enable)
 	{
 		this.pointerEnabled = enable;
 	}
 	
 	// SurfaceView를 다시 그리기 위해 호출
-	public final void c()
+	public final void drawFrame()
 	{
 		// Draws one frame on the calling thread. lockCanvas returns null while the surface is not
 		// ready, and then nothing is drawn or posted. Locking on the holder serialises redraws
@@ -329,7 +340,7 @@ public class SlideShowExternalSurfaceView extends SurfaceView implements Surface
 	
 	{
 		// Redraws immediately after a size or format change.
-		c(); // 레이아웃이 변경될 당시(회전등) 화면을 다시 그려줌
+		drawFrame(); // 레이아웃이 변경될 당시(회전등) 화면을 다시 그려줌
 
 	}
 		

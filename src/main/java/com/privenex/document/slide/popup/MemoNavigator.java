@@ -63,12 +63,12 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
     @Override
     protected final void initButtons()
     {
-        nextButton = (ImageButton) memoView.findViewById(ViewIds.memoNextButton);
-        prevButton = (ImageButton) memoView.findViewById(ViewIds.memoPrevButton);
+        firstButton = (ImageButton) memoView.findViewById(ViewIds.memoNextButton);
+        secondButton = (ImageButton) memoView.findViewById(ViewIds.memoPrevButton);
         toggleButton = (ImageButton) memoView.findViewById(ViewIds.memoPopupButton);
         
-        nextButton.setOnClickListener(new NextClickListener(this));
-        prevButton.setOnClickListener(new PrevClickListener(this));
+        firstButton.setOnClickListener(new NextClickListener(this));
+        secondButton.setOnClickListener(new PrevClickListener(this));
         
         initManager();
     }
@@ -78,13 +78,13 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
      * or the panel is not editing. Dialog text is not written here.
      */
     private void saveMemo() {
-        int curMarkIndex = EngineSession.getInstance().getSelectedMarkIndex();
+        int curMarkIndex = EngineSession.getInstance().getId();
         if(curMarkIndex != -1)
         {
             // Memo Editing중이면 Run 하도록
-            if (contentPanel.isEditing())
+            if (contentPanel.isTextChanged())
             {
-                String str = contentPanel.getEditedText();
+                String str = contentPanel.getInputText();
                 EngineSession.getInstance().setMemoText(str);
             }
         }
@@ -95,11 +95,11 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
      * selectMark(markIndex) runs at the end.
      */
     public final void showMemo(int markIndex, int seconds) {
-        contentPanel.setMarkInfo(EngineSession.getInstance().getMarkInfo(markIndex));
+        contentPanel.setMessage(EngineSession.getInstance().getMemoText(markIndex));
 
-        String text = EngineSession.getInstance().getMemoText();
-        String date = EngineSession.getInstance().getMemoDate();
-        int effectIndex = EngineSession.getInstance().getEffectIndex();
+        String text = EngineSession.getInstance().getCommentText();
+        String date = EngineSession.getInstance().getDate();
+        int effectIndex = EngineSession.getInstance().getPageNum();
                 
         // A null text turns into "null" in this string; only the panel branch below checks for
         // null or empty.
@@ -107,25 +107,25 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
 
         // Dialog Memo일 때
         if (DisplayUtil.isMemoDialogMode(activity)) {
-            DocState ds = viewer.getBaseView().getController().getDocHandler().getDocState();
-            memoPanel.showDialog(memoText, EngineSession.getInstance().getMarkInfo(markIndex), ds.point.x, ds.point.y, (int)viewer.getActivity().getResources().getDimension(DimenRes.memoDialogWidth), (int)viewer.getActivity().getResources().getDimension(DimenRes.memoDialogHeight), seconds);
+            DocState ds = viewer.getBaseView().getDocInfo();
+            memoPanel.showDialog(memoText, EngineSession.getInstance().getMemoText(markIndex), ds.startPoint.x, ds.startPoint.y, (int)viewer.getActivity().getResources().getDimension(DimenRes.memoDialogWidth), (int)viewer.getActivity().getResources().getDimension(DimenRes.memoDialogHeight), seconds);
             // Read-only documents get a dialog that does not accept input.
-            memoPanel.setInputEnabled(!viewer.isReadOnly());
+            memoPanel.setInputEnabled(!viewer.getDocumentConfig().isReadOnly());
         }
 
         // When the text is null or empty, the panel keeps its previous text and date.
         if (text != null && text.length() > 0) {
-            contentPanel.setMemoText(text);
-            contentPanel.setMemoDate(formatRelativeDate(date, dateFormat));
+            contentPanel.setInputText(text);
+            contentPanel.setFooter(formatRelativeDate(date, dateFormat));
         }
 
-        contentPanel.refresh();
-        EngineSession.getInstance().selectMark(markIndex);
+        contentPanel.show();
+        EngineSession.getInstance().setMemoId(markIndex);
 
         // The running animation is stopped before the new effect index is set.
-        viewer.getSlideController().stopAnimation();
+        viewer.evInterface.IStopSlideEffect();
         
-        EffectManager.getInstance().setEffectIndex(effectIndex);
+        EffectManager.getInstance().setTransitionIndex(effectIndex);
 
         updateButtons();
         
@@ -137,7 +137,7 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
     protected final void initManager() {
         // The toggle button opens this popup after hiding the keyboard of the panel's edit text.
         bar = new PopupView(activity, StringIds.memoPopupFirst, StringIds.memoPopupTitle, StringIds.memoPopupSecond);
-        bar.bind(toggleButton, new ControlsListener(this), contentPanel.getEditText());
+        bar.bind(toggleButton, new ControlsListener(this), contentPanel.getInputField());
 
         contentPanel.addOnLayoutChangeListener(new MemoLayoutListener(this));
     }
@@ -150,19 +150,19 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
     @Override
     public final void onFirstClick() {
         // memo 끝에 왔을 때 slide 넘어 가도록 처리.
-        int markIndex = EngineSession.getInstance().getNextMarkIndex();
+        int markIndex = EngineSession.getInstance().getNextId();
 
         // Next 메모가 있는 경우에만 처리하도록.
         if (markIndex != -1) {
             // 선택된 메모가 있는 경우에만 처리하도록
-            int curMarkIndex = EngineSession.getInstance().getSelectedMarkIndex();
+            int curMarkIndex = EngineSession.getInstance().getId();
             
             if (curMarkIndex != -1) {
                 // 1. memo실행
                 // Memo Editing중이면 Run 하도록
-                if (contentPanel.isEditing())
+                if (contentPanel.isTextChanged())
                 {
-                    String str = contentPanel.getEditedText();
+                    String str = contentPanel.getInputText();
                     EngineSession.getInstance().setMemoText(str);
                 }
                 
@@ -176,13 +176,13 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
                 showMemo(markIndex, 0);
 
                 // The next mark is run only if showMemo left a mark selected.
-                if (EngineSession.getInstance().getSelectedMarkIndex() != -1)
-                    EngineSession.getInstance().runNextMark();
+                if (EngineSession.getInstance().getId() != -1)
+                    EngineSession.getInstance().gotoNext();
             }
         }
         else {
-            int curMarkIndex = EngineSession.getInstance().getCurrentMarkIndex();
-            int maxMarkCount = EngineSession.getInstance().getLastMarkIndex();
+            int curMarkIndex = EngineSession.getInstance().getCurrentId();
+            int maxMarkCount = EngineSession.getInstance().getLastId();
             if(curMarkIndex  == maxMarkCount) 
             {
                 // memo실행
@@ -203,7 +203,7 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
      */
     @Override
     public final void destroy() {
-        contentPanel.updateLayout();
+        contentPanel.requestLayout();
         bar.refreshText();
     }
 
@@ -213,18 +213,18 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
      */
     @Override
     public final void onSecondClick() {
-        int markIndex = EngineSession.getInstance().getPrevMarkIndex();
+        int markIndex = EngineSession.getInstance().getPrevId();
 
         // 이전 메모가 있는 경우에만 처리하도록.
         if (markIndex != -1) {
             // 선택된 메모가 있는 경우에만 처리하도록
-            int curMarkIndex = EngineSession.getInstance().getSelectedMarkIndex();
+            int curMarkIndex = EngineSession.getInstance().getId();
 
             if (curMarkIndex != -1) {
                 // 1. memo 실행
-                if (contentPanel.isEditing())
+                if (contentPanel.isTextChanged())
                 {
-                    String str = contentPanel.getEditedText();
+                    String str = contentPanel.getInputText();
                     EngineSession.getInstance().setMemoText(str);
                 }
                 
@@ -237,13 +237,13 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
 
                 showMemo(markIndex, 0);
 
-                if (EngineSession.getInstance().getSelectedMarkIndex() != -1)
-                    EngineSession.getInstance().runPrevMark();
+                if (EngineSession.getInstance().getId() != -1)
+                    EngineSession.getInstance().gotoPrev();
             }
         }
         else {
-            int curMarkIndex = EngineSession.getInstance().getCurrentMarkIndex();
-            int minMarkCount = EngineSession.getInstance().getFirstMarkIndex();
+            int curMarkIndex = EngineSession.getInstance().getCurrentId();
+            int minMarkCount = EngineSession.getInstance().getFirstId();
             if(curMarkIndex == minMarkCount) 
             {
                 // memo 실행
@@ -261,8 +261,8 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
      */
     @Override
     public final void onExtraAction() {
-        EngineSession.getInstance().removeSlideMarks();
-        contentPanel.refresh();
+        EngineSession.getInstance().deleteAllOnPage();
+        contentPanel.show();
         persist();
     }
     
@@ -271,10 +271,10 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
      */
     @Override
     public final void onSwipeLeft() {
-        int curMarkIndex = EngineSession.getInstance().getSelectedMarkIndex();
+        int curMarkIndex = EngineSession.getInstance().getId();
         if(curMarkIndex != -1) {
-            EngineSession.getInstance().removeSelectedMark();
-            contentPanel.refresh();
+            EngineSession.getInstance().deleteMemo();
+            contentPanel.show();
             persist();
         }
     }
@@ -284,8 +284,8 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
      */
     @Override
     public final void onSwipeRight() {
-        EngineSession.getInstance().removeAllMarks();
-        contentPanel.refresh();
+        EngineSession.getInstance().deleteAll();
+        contentPanel.show();
         persist();
     }
 
@@ -301,7 +301,7 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
         new Handler().post(new UpdateRunnable(this));
         
         if (!active)
-            contentPanel.hideContent();
+            contentPanel.hide();
     }
 
     /**
@@ -309,20 +309,20 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
      * mark, apply dialog text, dismiss, refresh, then pause in slide show mode.
      */
     public final void persist() {
-        contentPanel.commitInput();
+        contentPanel.clearTextChanged();
 
         // 1. memo 실행
-        if (EngineSession.getInstance().getSelectedMarkIndex() != -1)
+        if (EngineSession.getInstance().getId() != -1)
         {
             // Memo Editing중이면 Run 하도록
-            if (contentPanel.isEditing())
+            if (contentPanel.isTextChanged())
             {
-                String str = contentPanel.getEditedText();
+                String str = contentPanel.getInputText();
                 EngineSession.getInstance().setMemoText(str);
             }
         }
         //2.dialog Editing중이면 내용 변경할 수 있도록 
-        EngineSession.getInstance().selectMark(EngineSession.getInstance().getCurrentMarkIndex());
+        EngineSession.getInstance().setMemoId(EngineSession.getInstance().getCurrentId());
         // Runs after the current mark is re-selected just above; keep that order.
         if (memoPanel.textChanged)
         {
@@ -330,9 +330,9 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
         }
         //3. slide이동 잠시pause시킴. 
         memoPanel.dismissDialog();
-        contentPanel.refresh();
+        contentPanel.show();
         if (DisplayUtil.isSlideShowMode(activity)){
-            EngineSession.getInstance().pause();
+            EngineSession.getInstance().clearActive();
         }
     }
 }

@@ -2,7 +2,8 @@ package com.privenex.document.slide.popup;
 
 import android.content.DialogInterface;
 
-import com.privenex.engine.api.animation.EffectManager;
+import com.privenex.engine.api.page.PageMove;
+import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.f.EngineSession;
 
 /**
@@ -22,30 +23,27 @@ final class PrevConfirmListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE://Yes
                 // prev Slide 이동
-                owner.viewer.getSlideController().stopAnimation();
-                // Cleared before the slide change, whereas the next-slide path sets the index to
-                // 1.
-                EffectManager.getInstance().clearEffectIndex();
-                
-                EngineSession.getInstance().changeSlide();
+                owner.viewer.evInterface.IStopSlideEffect();
+                // The previous slide; the next-slide path moves forward instead.
+                PageNavigator.getInstance().movePage(PageMove.PREV, 0);
                 
                 // 이전 Mark를 선택하기 위해서.
-                int markIndex = EngineSession.getInstance().getPrevMarkIndex();
+                int markIndex = EngineSession.getInstance().getPrevId();
                 
                 // 이전 메모가 있는 경우에만 처리하도록.
                 if(markIndex != -1) {
                     // 1. memo실행
-                    if (owner.contentPanel.isEditing())
+                    if (owner.contentPanel.isTextChanged())
                     {
-                        String str = owner.contentPanel.getEditedText();
+                        String str = owner.contentPanel.getInputText();
                         EngineSession.getInstance().setMemoText(str);
                     }
                     
                     owner.showMemo(markIndex, 0);
                     
                     // The mark is run only if showMemo left one selected.
-                    if(EngineSession.getInstance().getSelectedMarkIndex() != -1)
-                        EngineSession.getInstance().runPrevMark();
+                    if(EngineSession.getInstance().getId() != -1)
+                        EngineSession.getInstance().gotoPrev();
                 }
                 break;
                 

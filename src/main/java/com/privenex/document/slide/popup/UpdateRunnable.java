@@ -16,6 +16,6 @@ final class UpdateRunnable implements Runnable {
     @Override
     public final void run() {
         if (owner.contentPanel != null && DisplayUtil.isSlideShowMode(owner.activity))
-            owner.contentPanel.showContent();
+            owner.contentPanel.show();
     }
 }

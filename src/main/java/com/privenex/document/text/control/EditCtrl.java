@@ -119,7 +119,6 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	private int themeIndex = 0;
 	private int flingVelocity = 0;
 	protected ExtraPanel extraPanel = null;
-	/** Set by user edits, cleared after loading and saving. */
 	boolean pendingRefresh = false;
 	/** Set when the page loaded last is the document's empty last page. */
 	boolean endOfDocument = false;
@@ -911,17 +910,6 @@ public class EditCtrl extends EditText implements View.OnClickListener
 		}
 	}
 
-	public final boolean isModified() { return pendingRefresh; }
-
-	public final void setModified(boolean modified) { pendingRefresh = modified; }
-
-	public final void hideKeyboard() { InputMethodHelper.hideSoftInput(getContext(), getWindowToken()); }
-
-	public final void showKeyboard() {
-		requestFocus();
-		InputMethodHelper.showSoftInput(this);
-	}
-
 	public final boolean isKeyboardShown() { return InputMethodHelper.getInputMethodManager(getContext()).isActive(this); }
 
 	public final boolean isSelectAllAllowed() {
@@ -986,7 +974,6 @@ public class EditCtrl extends EditText implements View.OnClickListener
 				deleteTextInPage(pageIndex, start, end, deletedText);
 			}
 			insertIntoPage(pageIndex, start, clipboardText.length(), clipboardText);
-			markPendingRefresh();
 			setHistoryEnabled(false);
 			undoManager.suppressNextRecord();
 			if (pageIndex == 0) {
@@ -1206,7 +1193,6 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	public final void replacePageText(int pageIdx, int start, int end, String text) {
 		if (start != end) {
 			setSinglePage(true);
-			markPendingRefresh();
 			String oldText = pagedText.readRange(pageIdx, start, end);
 			undoManager.recordInsert(pageIdx, oldText, start, oldText.length(), true);
 			undoManager.recordInsert(pageIdx, text, start, text.length(), false);
@@ -1442,7 +1428,6 @@ public class EditCtrl extends EditText implements View.OnClickListener
 		if (textWatcherEnabled) {
 			if (!inputLocked) {
 				setSinglePage(true);
-				markPendingRefresh();
 				setPageIndex(pageIndex);
 				// After setNewlinePending(true) and one further change, a lone newline is handled
 				// as an insertion. Any other change in this state is written as a replacement of
@@ -1580,7 +1565,8 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			}
 			newlinePending = false;
 			newlineInserted = false;
-			pendingRefresh = false;
+			// A saved document no longer counts as changed.
+			singlePage = false;
 		}
 
 		return savedOk;

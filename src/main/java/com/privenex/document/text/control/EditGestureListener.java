@@ -275,7 +275,7 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
                     editCtrl.invalidate();
                 }
             } else {
-                editCtrl.showKeyboard();
+                editCtrl.showPrimaryDialog();
             }
         }
         return false;

@@ -338,8 +338,9 @@ public final class TextPager {
 
 						this.pageEntries.add(pageEntry);
 						// The next read resumes at the temp file's write position, which is used
-						// as the source offset of the first character not yet paged.
-						this.engine.ISeekMFile(fd, pageEntry.endOffset, 0);
+						// as the source offset of the first character not yet paged, past the
+						// byte order mark the temp file does not hold.
+						this.engine.ISeekMFile(fd, pageEntry.endOffset + (isBigEndian ? 2 : 0), 0);
 
 						this.totalLength += PAGE_SIZE;
 					}
@@ -629,8 +630,9 @@ public final class TextPager {
 
 						this.pageEntries.add(pageEntry);
 
-						// As in load, the source resumes at the temp file's size.
-						inputChannel.position(outputChannel.size());
+						// As in load, the source resumes at the temp file's size, past the byte
+						// order mark.
+						inputChannel.position(outputChannel.size() + (isBigEndian ? 2 : 0));
 						this.totalLength += PAGE_SIZE;
 					}
 					else

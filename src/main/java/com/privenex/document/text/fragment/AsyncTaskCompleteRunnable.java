@@ -22,7 +22,7 @@ final class AsyncTaskCompleteRunnable implements Runnable {
         if (this.asyncTask.fragment.resultHandler != null) {
             this.asyncTask.fragment.resultHandler.sendEmptyMessage(1);
         }
-        if (!this.asyncTask.fragment.overlayView.isModified() && this.asyncTask.fragment.getSaveMode() == 1) {
+        if (!this.asyncTask.fragment.overlayView.isSinglePage() && this.asyncTask.fragment.getSaveMode() == 1) {
             this.asyncTask.fragment.setSaveMode(0);
         }
         final SecureFileTree file = new SecureFileTree(this.asyncTask.fragment.filePath);

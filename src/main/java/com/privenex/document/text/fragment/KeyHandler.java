@@ -159,7 +159,7 @@ final class KeyHandler {
             }
             // Ctrl+S saves only when the text is modified; otherwise nothing happens.
             case 47: {
-                if (ctrl && this.fragment.overlayView.isModified()) {
+                if (ctrl && this.fragment.overlayView.isSinglePage()) {
                     this.fragment.saveDocument();
                 }
                 break;

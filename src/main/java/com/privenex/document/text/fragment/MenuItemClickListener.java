@@ -53,7 +53,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         else if (string.equalsIgnoreCase(this.fragment.getResources().getString(this.fragment.menuIconTable[6][1]))) {
             // Asks about unsaved changes only when there is content and save state is 0; otherwise
             // closes at once.
-            if (this.fragment.overlayView.isModified() && this.fragment.getSaveMode() == 0) {
+            if (this.fragment.overlayView.isSinglePage() && this.fragment.getSaveMode() == 0) {
                 if (this.fragment.menuPopup != null) {
                     this.fragment.menuPopup.dismiss();
                 }

@@ -40,7 +40,7 @@ final class SaveCompleteRunnable implements Runnable {
         if (this.saveThread.fragment.resultHandler != null) {
             this.saveThread.fragment.resultHandler.sendEmptyMessage(1);
         }
-        if (!this.saveThread.fragment.overlayView.isModified() && this.saveThread.fragment.getSaveMode() == 1) {
+        if (!this.saveThread.fragment.overlayView.isSinglePage() && this.saveThread.fragment.getSaveMode() == 1) {
             this.saveThread.fragment.setSaveMode(0);
         }
         final SecureFileTree file = new SecureFileTree(this.saveThread.fragment.filePath);

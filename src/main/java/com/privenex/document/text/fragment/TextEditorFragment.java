@@ -362,10 +362,10 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 fileName = file.getName();
                 wasOpened = fileOpened;
                 fileOpened = true;
-                wasModified = overlayView.isModified();
+                wasModified = overlayView.isSinglePage();
                 // Some MDM policies keep the modified flag set after saving.
                 if (!MdmVendorPolicy.keepsModifiedFlag()) {
-                    overlayView.setModified(false);
+                    overlayView.setSinglePage(false);
                 }
                 getActivity().runOnUiThread(new FocusRunnable(this));
             }
@@ -459,7 +459,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             String file = filePath;
             String name = fileName;
             // an unnamed new document is saved first
-            boolean bContentsChanged = overlayView.isModified();
+            boolean bContentsChanged = overlayView.isSinglePage();
             if (overlayView.isPageTextLoaded() && overlayView.getText().toString().equals(""))
                 bContentsChanged = true;
 
@@ -897,7 +897,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
                 // The modified flag is cleared after the content is set, so loading does not count
                 // as an edit.
-                overlayView.setModified(false);
+                overlayView.setSinglePage(false);
                 finishEditing();
             } catch (FileNotFoundException e) {
                 String errText = String.format("%s%s", fileName, "cannot found.");
@@ -941,7 +941,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             wasNewDocument = false;
             savedFilePath = this.filePath;
             savedFileName = fileName;
-            boolean bContentsChanged = overlayView.isModified();
+            boolean bContentsChanged = overlayView.isSinglePage();
             if (overlayView.isPageTextLoaded() && overlayView.getText().toString().equals("")) {
                 bContentsChanged = true;
             }
@@ -1047,7 +1047,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // resultHandler is cleared here; only sendMessage and sendIntent set it.
         resultHandler = null;
-        if (overlayView.isModified()) {
+        if (overlayView.isSinglePage()) {
             // DialogHelper.enabled is set for modified documents and cleared again in
             // closeFragment.
             DialogHelper.enabled = true;
@@ -1117,7 +1117,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
             // Three print paths: the Polaris Print app, the SDK DocumentController, or in-app
             // pagination with a progress dialog.
-            boolean bContentsChanged = overlayView.isModified() ? true : false;
+            boolean bContentsChanged = overlayView.isSinglePage() ? true : false;
             if (overlayView.isPageTextLoaded() && overlayView.getText().toString().equals(""))
                 bContentsChanged = true;
 
@@ -1333,7 +1333,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             case 3:
                 // Index 3 prints along the same paths as printDocument, without the SDK path.
                 if (PlatformUtil.usePolarisPrint()) {
-                    boolean bContentsChanged = overlayView.isModified();
+                    boolean bContentsChanged = overlayView.isSinglePage();
                     if (overlayView.isPageTextLoaded() && overlayView.getText().toString().equals(""))
                         bContentsChanged = true;
 
@@ -1418,7 +1418,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 // items supplied by the SDK
                 if (MdmVendorPolicy.isMultiWindowMenu() && index >= 4096 && index <= 4128) {
                     String value = (String) SettingsHolder.getInstance().getConfig().pageInfo.getItems().get(index - 4096);
-                    if (overlayView.isModified()) {
+                    if (overlayView.isSinglePage()) {
                         if (SettingsHolder.getInstance().getConfig().pageInfo.isAutoSave()) {
                             selectedMenuItem = value;
                             saveDocument();
@@ -1783,7 +1783,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
                 // For a modified, editable document: save automatically in mode 1 when the policy
                 // asks for it, otherwise prompt if saving is allowed.
-                if (overlayView.isModified() && getPageCount() == 0) {
+                if (overlayView.isSinglePage() && getPageCount() == 0) {
                     if (MdmVendorPolicy.saveOnBack() && MdmVendorPolicy.autoSaveOnBack()) {
                         setSaveMode(1);
                         saveDocument();
@@ -1791,7 +1791,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                         showUnsavedChangesDialog();
                     }
                 } else if (overlayView.isKeyboardShown()) {
-                    overlayView.hideKeyboard();
+                    overlayView.showOptionsDialog();
                 }
                 break;
 
@@ -1829,7 +1829,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             overlayView.getText().delete(bounds[0], bounds[1]);
             overlayView.getText().insert(bounds[0], replace);
             overlayView.setHistoryEnabled(false);
-            overlayView.setModified(true);
+            overlayView.setSinglePage(true);
             bRet = true;
         }
         return bRet;
@@ -2125,7 +2125,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 if (overlayView != null) {
                     overlayView.setCursorVisible(false);
                     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                    overlayView.hideKeyboard();
+                    overlayView.showOptionsDialog();
                 }
                 if (MdmVendorPolicy.needsModeNotify()) {
                     MdmVendorPolicy.notifyModeChanged();
@@ -2326,7 +2326,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // see the mode being left.
         if (overlayView.isSelectionHandleVisible() || overlayView.isCursorHandleVisible())
             overlayView.dismissSelection();
-        overlayView.hidePopups();
+        overlayView.cancelPendingUpdate();
 
         switch (position) {
             case 1:
@@ -2364,7 +2364,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     // Undo and redo appear only when the document is editable and modified. On
                     // tablets, rotations 0 and 2 hide the title and rotations 1 and 3 show it.
                     if (getPageCount() != 1 && getPageCount() != 2) {
-                        if (overlayView.isModified())
+                        if (overlayView.isSinglePage())
                         {
                             if (DisplayUtil.isTablet(getActivity()))
                             {
@@ -2404,14 +2404,14 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
                 // The keyboard is hidden, focus moves to the find input, and the keyboard is shown
                 // again for that input.
-                overlayView.hideKeyboard();
+                overlayView.showOptionsDialog();
 
                 int tempsel = overlayView.getMaxSelection();
                 overlayView.setSelection(tempsel);
 
                 editBarController.findInput.requestFocus();
 
-                overlayView.showKeyboard();
+                overlayView.showPrimaryDialog();
                 break;
 
             case 3:
@@ -2423,7 +2423,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 editBarController.ttsBar.setVisibility(View.GONE);
                 ttsControlBar.setVisibility(View.GONE);
 
-                overlayView.hideKeyboard();
+                overlayView.showOptionsDialog();
 
                 if (editBarController.replaceFindInput != null)
                     editBarController.replaceFindInput.setText(editBarController.findInput.getText());
@@ -2434,12 +2434,12 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 editBarController.replaceFindInput.requestFocus();
                 editBarController.replaceFindInput.setSelection(editBarController.replaceFindInput.getText().length());
 
-                overlayView.showKeyboard();
+                overlayView.showPrimaryDialog();
                 break;
 
             case 4:
 
-                overlayView.hideKeyboard();
+                overlayView.showOptionsDialog();
                 overlayView.setCursorVisible(false);
                 editBarController.toolbarLayout.setVisibility(View.GONE);
                 editBarController.findBar.setVisibility(View.GONE);
@@ -2734,7 +2734,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         overlayView.addOnLayoutChangeListener(layoutChangeListener);
         documentController = DocumentController.getInstance();
         // The modified flag is cleared after loading and setup, so neither counts as an edit.
-        overlayView.setModified(false);
+        overlayView.setSinglePage(false);
 
         // With the toolbar-hidden setting, the toolbar shows in portrait (width < height) and
         // hides in landscape.
@@ -2800,7 +2800,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     showProgress();
 
                     // Modified or new documents are not reloaded, so unsaved text is kept.
-                    if (overlayView.isModified() || overlayView.isPageTextLoaded())
+                    if (overlayView.isSinglePage() || overlayView.isPageTextLoaded())
                         break;
 
                     charSet = data.getIntExtra("Encoding", 0);
@@ -2810,14 +2810,14 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     // loadFile, other charsets through reloadWithCharset.
                     if (encoding != charSet) {
                         encoding = charSet;
-                        overlayView.goToOffset(0);
+                        overlayView.setPageIndex(0);
                         overlayView.setSelection(0);
 
                         overlayView.invalidate();
                         beginPrint();
 
                         AppPreferences.getInstance().putIntKey(getActivity(), 23, charSet);
-                        overlayView.resetEditor();
+                        overlayView.reloadPagedText();
 
                         if (charSet == 0) {
                             loadFile(filePath);
@@ -2906,10 +2906,10 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         } else if (id == ViewIds.btn_hide_sub_toolbar) {
             setProgressValue(5);
-            overlayView.hideKeyboard();
+            overlayView.showOptionsDialog();
 
         } else if (id == ViewIds.btn_settings) { // text editor settings (font size, theme, encoding)
-            overlayView.hideKeyboard();
+            overlayView.showOptionsDialog();
             Intent i = new Intent(getActivity().getBaseContext(), PreferencesActivity.class);
             int fontSize = this.fontSize;
             int theme = AppPreferences.getInstance().getIntKey(getActivity(), 22, 0);
@@ -2926,7 +2926,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // screen returns.
             beginPrint();
 
-            if (overlayView.isModified())
+            if (overlayView.isSinglePage())
                 i.putExtra("changed", true);
 
             savedCursor = overlayView.getMaxSelection();
@@ -2937,8 +2937,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         } else if (id == ViewIds.btn_menu) {
             // The menu opens only while the TTS state is 0.
             if (ttsReader.getState() == 0) {
-                overlayView.hideKeyboard();
-                overlayView.hidePopups();
+                overlayView.showOptionsDialog();
+                overlayView.cancelPendingUpdate();
                 editBarController.menuButton.setSelected(true);
                 firstPopover.showPopup();
             }
@@ -2946,8 +2946,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         } else if (id == ViewIds.btn_find_option) {
             resetScroll();
 
-            overlayView.hideKeyboard();
-            overlayView.hidePopups();
+            overlayView.showOptionsDialog();
+            overlayView.cancelPendingUpdate();
             editBarController.findOptionButton.setSelected(true);
             firstEditPopup.show(v);
             firstEditPopup.setFirstSelected(matchCaseOption);
@@ -2962,8 +2962,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             findPrevThread.start();
 
         } else if (id == ViewIds.btn_replace_option) {
-            overlayView.hideKeyboard();
-            overlayView.hidePopups();
+            overlayView.showOptionsDialog();
+            overlayView.cancelPendingUpdate();
             editBarController.replaceOptionButton.setSelected(true);
 
             secondEditPopup.show(v);
@@ -2999,8 +2999,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         } else if (id == ViewIds.btn_file_menu) {
             if (MdmVendorPolicy.isFileMenuEnabled()) {
-                overlayView.hideKeyboard();
-                overlayView.hidePopups();
+                overlayView.showOptionsDialog();
+                overlayView.cancelPendingUpdate();
                 editBarController.fileMenuButton.setSelected(true);
                 secondPopover.showPopup();
 
@@ -3035,8 +3035,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 }
             }
         } else if (id == ViewIds.btn_find_close || id == ViewIds.btn_replace_close) {
-            overlayView.hideKeyboard();
-            overlayView.hidePopups();
+            overlayView.showOptionsDialog();
+            overlayView.cancelPendingUpdate();
 
             setProgressValue(1);
 
@@ -3048,8 +3048,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // Any other id is taken as the extra menu button in multi-window menu mode.
             if (MdmVendorPolicy.isMultiWindowMenu())
             {
-                overlayView.hideKeyboard();
-                overlayView.hidePopups();
+                overlayView.showOptionsDialog();
+                overlayView.cancelPendingUpdate();
                 editBarController.extraMenuButton.setSelected(true);
                 thirdPopover.showPopup();
             }
@@ -3140,7 +3140,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
             if (getPageCount() == 0) {
                 overlayView.requestFocus();
-                overlayView.showKeyboard();
+                overlayView.showPrimaryDialog();
             }
         }
 
@@ -3213,7 +3213,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 {
                     case 0:
                     case 2:
-                        if (overlayView.isModified())
+                        if (overlayView.isSinglePage())
                             editBarController.titleView.setVisibility(View.GONE);
                         else
                             editBarController.titleView.setVisibility(View.VISIBLE);
@@ -3429,9 +3429,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // hidden.
         if (overlayView.hasFocus() && editBarController.ttsBar.getVisibility() != View.VISIBLE) {
             if (getPageCount() == 0)
-                overlayView.showKeyboard();
+                overlayView.showPrimaryDialog();
             else
-                overlayView.hideKeyboard();
+                overlayView.showOptionsDialog();
         } else {
             if (editBarController.findInput.isFocused()) {
                 DocumentDialog dd = new DocumentDialog(getActivity());

@@ -150,7 +150,7 @@ final class FindBarController {
             break;
         // Ctrl+S saves or closes, only when the editor allows saving.
         case 47:
-            if (isCtrlPressed && editor.editor.isModified())
+            if (isCtrlPressed && editor.editor.isSinglePage())
                 editor.startSaveOrClose();
             break;
         // Ctrl+V pastes.

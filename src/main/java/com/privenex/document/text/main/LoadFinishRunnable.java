@@ -37,7 +37,7 @@ final class LoadFinishRunnable implements Runnable {
         if (task.editor.resultHandler != null)
             task.editor.resultHandler.sendEmptyMessage(1);
         
-        if (!task.editor.editor.isModified() && task.editor.getSaveMode() == 1)
+        if (!task.editor.editor.isSinglePage() && task.editor.getSaveMode() == 1)
             task.editor.setSaveMode(0);
         
         SecureFileTree file = new SecureFileTree(task.editor.filePath);

@@ -53,7 +53,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
                                 activity.openFileInfoEdit();
                             else
                                 if (((String)menuLabels.get(6)).toString().equalsIgnoreCase(s))
-                                    if(activity.editor.isModified() && activity.getSaveMode() == 0)
+                                    if(activity.editor.isSinglePage() && activity.getSaveMode() == 0)
                                     {
                                         if(activity.menuPopup != null)
                                             activity.menuPopup.dismiss();

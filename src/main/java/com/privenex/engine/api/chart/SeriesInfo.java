@@ -16,6 +16,8 @@ public final class SeriesInfo {
 	public boolean seriesInRowsFlag;
 	public int legend;
 	public int styleId;
+	/** 2-D or 3-D chart, as the chart list returns it. */
+	public int dimension;
 	public boolean plotVisibleOnly;
 	public boolean placeHolder;
 	public boolean titleOverlay;

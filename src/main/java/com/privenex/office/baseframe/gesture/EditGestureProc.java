@@ -25,7 +25,7 @@ import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.hyperlink.LinkAction;
 import com.privenex.engine.api.view.MobileViewControl;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.engine.api.session.EngineSession;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.FindMode;
@@ -39,6 +39,7 @@ import com.privenex.office.docview.gesture.ModeListener;
 import com.privenex.office.docview.handle.HandleInfoPool;
 import com.privenex.office.docview.ime.KeyInputHandler;
 import com.privenex.office.docview.view.PhSurfaceView;
+import com.privenex.office.evengine.E.EV_STATUS;
 import com.privenex.office.evengine.EV.CARET_INFO;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.input.InputMethodHelper;
@@ -96,7 +97,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
     protected DocumentFragment fragment;
 
     /**
-     * The caret renderer attaches to the objectHandler set up by the superclass. initTextInput
+     * The caret renderer attaches to the docEditController set up by the superclass. initTextInput
      * must run before the input handler is registered on the view, or a null handler would be
      * installed.
      */
@@ -104,16 +105,15 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         super(drawMode);
 
         this.fragment = fragment;
-        this.statusError.clear();
 
         DebugLog.trace();
         this.caretRenderer = new CaretTask( fragment );
-        this.caretRenderer.setToggleListener( this.objectHandler );
-        this.actionHelper = new SpellSuggestionPopup( fragment.getActivity(), this.controller.getDocument(), this.controller, this.controller.getFrameHandler());
+        this.caretRenderer.setToggleListener( this.docEditController );
+        this.actionHelper = new SpellSuggestionPopup( fragment.getActivity(), this.surfaceView.getDocumentState(), this.surfaceView, this.surfaceView.getViewCallback());
 
         initTextInput(fragment, drawMode);
 
-        ((EvBaseView)fragment.getSurfaceView2()).setInputHandler(textInputHelper);
+        ((EvBaseView)fragment.getSurfaceView2()).setCursorListener(textInputHelper);
     }
 
     private static void setPenPosition(int[] x, int[] y, int[] time, int[] pressure, int pos) {
@@ -126,12 +126,12 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
      */
     private void isMixedToolEvent(MotionEvent event) {
         if ( this.gestureType != GestureType.CHANGE_SCALE ) {
-            if ( this.pointerView.getVisibility() != View.VISIBLE )
-                this.pointerView.setVisibility(View.VISIBLE);
-            this.pointerView.onPointerEvent(event);
+            if ( this.pointerDrawView.getVisibility() != View.VISIBLE )
+                this.pointerDrawView.setVisibility(View.VISIBLE);
+            this.pointerDrawView.handleMotion(event);
         }
         else
-            this.pointerView.setVisibility(View.GONE);
+            this.pointerDrawView.setVisibility(View.GONE);
     }
 
     /**
@@ -158,16 +158,16 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
      */
     @Override
     public final void onCancel() {
-        switch (getModeIndexMap()[this.controller.getMode().ordinal()]) {
+        switch (getModeIndexMap()[this.surfaceView.getViewInfo().ordinal()]) {
             case 3:   // TTS
-                if (this.controller.getDocument().getDocType() == 6)
+                if (this.surfaceView.getDocumentState().getDocType() == 6)
                 {
                     if (((HwpEditorFragment)this.fragment).getTtsController() != null)
                         ((HwpEditorFragment)this.fragment).refreshTtsController();
                 }
                 else {
                     if (((WordEditorFragment)this.fragment).getTtsController() != null)
-                        ((WordEditorFragment)this.fragment).refreshTtsController();
+                        ((WordEditorFragment)this.fragment).refreshTtsPanel();
                 }
                 break;
             default:
@@ -183,18 +183,18 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
 
     @Override
     public final void onTouchIndexed(int prevGestureType, int[] indexes) {
-        if ( this.objectHandler != null ) {
-            this.objectHandler.setTouchType(prevGestureType);
-            this.objectHandler.setTouchIndexes(indexes);
+        if ( this.docEditController != null ) {
+            this.docEditController.setMoreButtonCount(prevGestureType);
+            this.docEditController.setMoreButtonBounds(indexes);
         }
     }
 
     @Override
     public void onTouchIndexedPair(int prevGestureType, int[] indexes1, int[] indexes2) {
-        if ( this.objectHandler != null ) {
-            this.objectHandler.setResultType(prevGestureType);
-            this.objectHandler.setStartIndexes(indexes1);
-            this.objectHandler.setEndIndexes(indexes2);
+        if ( this.docEditController != null ) {
+            this.docEditController.setScrollOffset(prevGestureType);
+            this.docEditController.setFrameBounds(indexes1);
+            this.docEditController.setHitBounds(indexes2);
         }
     }
 
@@ -209,14 +209,14 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         }
         // The caret state is refreshed on every NORMAL-mode frame. The caret is drawn only when
         // the surface has focus, canEditText() is false and the caret is enabled.
-        if (this.controller.getMode() == EditMode.NORMAL) {
+        if (this.surfaceView.getViewInfo() == EditMode.NORMAL) {
             this.caretRenderer.refreshCaret();
             if ( !this.fragment.canEditText() && ((EvBaseViewerFragment)this.fragment).isCaretEnabled() && drawMode.isFocused() )
                 this.caretRenderer.drawCaret(canvas, drawMode);
         }
 
         if (!this.fragment.canEditText()) {
-            switch (getModeIndexMap()[this.controller.getMode().ordinal()]) {
+            switch (getModeIndexMap()[this.surfaceView.getViewInfo().ordinal()]) {
             case 1:            // NORMAL
             case 2:            // FIND
             case 3:            // TTS
@@ -229,54 +229,54 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
             case 30:           // SHEET_CHART_DATA_RANGE
                 // In a sheet, FIND mode skips object drawing entirely. The base overlay is still
                 // drawn.
-                if ( this.controller.getMode() == EditMode.FIND ) {
-                    if (this.controller.getDocument().getDocType() == 2)
+                if ( this.surfaceView.getViewInfo() == EditMode.FIND ) {
+                    if (this.surfaceView.getDocumentState().getDocType() == 2)
                         break;
                 }
-                if ( this.objectHandler != null ) {
-                    if ( this.controller.getDocument().getDocType() == 3 ) { // PRESENTATION
-                        if ( this.controller.getMode() != EditMode.MULTI_SELECT ) {
-                            int mode = this.objectHandler.getSelectType();
+                if ( this.docEditController != null ) {
+                    if ( this.surfaceView.getDocumentState().getDocType() == 3 ) { // PRESENTATION
+                        if ( this.surfaceView.getViewInfo() != EditMode.MULTI_SELECT ) {
+                            int mode = this.docEditController.getObjectType();
                             boolean canDraw = false;
                             // Presentation selection frames are drawn only for these selection
                             // types and never in multi-select.
                             if ( mode == 3 || mode == 4 || mode == 5 || mode == 6 || mode == 7 || mode == 8 || mode == 16 ||
                                     mode == 10|| mode == 18 || mode == 22 || mode == 17 || mode == 25 || mode == 26 )
                                 canDraw = true;
-                            if ( canDraw && this.objectHandler.hasSelectionFrame() )
-                                this.objectHandler.drawSelectionFrame(canvas);
+                            if ( canDraw && this.docEditController.getShapeState() != null )
+                                this.docEditController.drawBackgroundExtras(canvas);
                         }
                     }
 
-                    if ( this.controller.getDocument().getDocType() == 3 && this.objectHandler.getSelectType() == 16 )
-                        this.objectHandler.drawPictureFrame(canvas);
-                    else if ( this.objectHandler.getSelectType() == 3 && this.controller.getMode() == EditMode.FIND &&
-                            this.controller.getFindMode() == FindMode.FIND_NOT_START ) {
+                    if ( this.surfaceView.getDocumentState().getDocType() == 3 && this.docEditController.getObjectType() == 16 )
+                        this.docEditController.drawExtras(canvas);
+                    else if ( this.docEditController.getObjectType() == 3 && this.surfaceView.getViewInfo() == EditMode.FIND &&
+                            this.surfaceView.getPageSettings() == FindMode.FIND_NOT_START ) {
                         // find mode의 상태가 not_start일때는 selection draw 하지않음
                     } else {
-                        if ( this.objectHandler != null && this.objectHandler.getDrawType() == 1 )
-                            this.objectHandler.drawPreview(canvas);
-                        else if ( this.controller.getMode() == EditMode.PEN_LASSO ||  this.controller.getMode() == EditMode.EDIT_LASSO ) {
+                        if ( this.docEditController != null && this.docEditController.getEditingPhase() == 1 )
+                            this.docEditController.drawSmartGuides(canvas);
+                        else if ( this.surfaceView.getViewInfo() == EditMode.PEN_LASSO ||  this.surfaceView.getViewInfo() == EditMode.EDIT_LASSO ) {
                             // Lasso modes draw selection type 6 only in sheets, and only while no
                             // chart range is being selected.
-                            if ( this.objectHandler.getSelectType() != 6 )
-                                this.objectHandler.draw(canvas, drawMode);
-                            else if ( this.controller.getDocument().getDocType() == 2 ) {
+                            if ( this.docEditController.getObjectType() != 6 )
+                                this.docEditController.drawOverlay(canvas, drawMode);
+                            else if ( this.surfaceView.getDocumentState().getDocType() == 2 ) {
                                 SheetEditorFragment frag = (SheetEditorFragment)this.fragment;
-                                if ( frag != null && !frag.isChartRangeSelecting() )
-                                    this.objectHandler.draw(canvas, drawMode);
+                                if ( frag != null && !frag.isRangeInput() )
+                                    this.docEditController.drawOverlay(canvas, drawMode);
                             }
                         }
                         else
-                            this.objectHandler.draw(canvas, drawMode);
+                            this.docEditController.drawOverlay(canvas, drawMode);
                     }
                 }
                 break;
             case 14:           // EDIT_DRAW_TABLE
             case 15:           // EDIT_DELETE_TABLE
                 // Table draw and erase modes show the handles only while drawState is 1.
-                if ( this.objectHandler != null && this.objectHandler.getHandleInfo().drawState == 1 )
-                    this.objectHandler.draw(canvas, drawMode);
+                if ( this.docEditController != null && this.docEditController.getObjectInfo().editingPhase == 1 )
+                    this.docEditController.drawOverlay(canvas, drawMode);
                 break;
             }
             super.drawOverlay(canvas, drawMode);
@@ -340,8 +340,8 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
             }
             // The cached caret info is dropped after any non-empty insert, because the caret has
             // moved.
-            if (this.objectHandler.hasCaretInfo()) {
-                this.objectHandler.setCaretInfo((CARET_INFO)null);
+            if (this.docEditController.isCaretVisible()) {
+                this.docEditController.updateCaret((CARET_INFO)null);
             }
 
             this.fragment.execute(EngineEvent.ON_RECOVERY_RESET_TIMER, 0, 0, 0, 0, new Object[0]);
@@ -354,9 +354,9 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
      * other combinations do nothing.
      */
     protected void updateKeyboard(boolean shouldUpdate) {
-        if (!this.fragment.canEditText() && !((EvBaseViewerFragment)this.fragment).isKeyboardShown() && shouldUpdate) {
+        if (!this.fragment.canEditText() && !((EvBaseViewerFragment)this.fragment).isMainLayoutVisible() && shouldUpdate) {
             canScroll(true);
-        } else if (!this.fragment.canEditText() && ((EvBaseViewerFragment)this.fragment).isKeyboardShown() && !shouldUpdate) {
+        } else if (!this.fragment.canEditText() && ((EvBaseViewerFragment)this.fragment).isMainLayoutVisible() && !shouldUpdate) {
             canScroll(false);
         }
     }
@@ -494,7 +494,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
     {
         Rect nQuickDialogRect = getQuickDialogRect();
 
-        int state = this.controller.getFrameHandler().sendAction(67, 0, 0, 0, 0, null);
+        int state = this.surfaceView.getViewCallback().onEngineCommand(67, 0, 0, 0, 0, null);
 
         DebugLog.debug();
 
@@ -503,9 +503,9 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
             if(nQuickDialogRect.contains(x, y))
             {
                 if(state == 0){
-                    if(this.controller.getFrameHandler().sendAction(68, x, y, 0, 0, null) == 0)
+                    if(this.surfaceView.getViewCallback().onEngineCommand(68, x, y, 0, 0, null) == 0)
                     {
-                        this.controller.getFrameHandler().sendAction(69, 0, 0, 0, 0, 0);
+                        this.surfaceView.getViewCallback().onEngineCommand(69, 0, 0, 0, 0, 0);
                     }
                 }
             }
@@ -520,9 +520,9 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
     public boolean onUp(MotionEvent event) {
 
         // In TTS mode without a controller, the up event is reported as unhandled.
-        if(this.controller.getMode() == EditMode.TTS)
+        if(this.surfaceView.getViewInfo() == EditMode.TTS)
         {
-            if (this.controller.getDocument().getDocType() == 6)
+            if (this.surfaceView.getDocumentState().getDocType() == 6)
             {
                 if (((HwpEditorFragment)this.fragment).getTtsController() != null)
                     ((HwpEditorFragment)this.fragment).refreshTtsController();
@@ -531,13 +531,13 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
             }
             else {
                 if (((WordEditorFragment)this.fragment).getTtsController() != null)
-                    ((WordEditorFragment)this.fragment).refreshTtsController();
+                    ((WordEditorFragment)this.fragment).refreshTtsPanel();
                 else
                     return false;
             }
         }
 
-        if (this.controller.getMode() == EditMode.POINTER_DRAW) {
+        if (this.surfaceView.getViewInfo() == EditMode.POINTER_DRAW) {
             isMixedToolEvent(event);
             return true;
         } else {
@@ -546,41 +546,41 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
 
             // Lasso and table modes end the stroke with HID action 2 at the release point and
             // clear the gesture. They never reach the base onUp.
-            if( ( this.controller.getMode() == EditMode.EDIT_LASSO || this.controller.getMode() == EditMode.PEN_LASSO ) ||
-                ( this.controller.getMode() == EditMode.EDIT_DRAW_TABLE || this.controller.getMode() == EditMode.EDIT_DELETE_TABLE )) {
-                this.scrolled = false;
+            if( ( this.surfaceView.getViewInfo() == EditMode.EDIT_LASSO || this.surfaceView.getViewInfo() == EditMode.PEN_LASSO ) ||
+                ( this.surfaceView.getViewInfo() == EditMode.EDIT_DRAW_TABLE || this.surfaceView.getViewInfo() == EditMode.EDIT_DELETE_TABLE )) {
+                this.offsetActive = false;
                 sendHidAction( 2, x, y, 0, (int)event.getEventTime(), DisplayUtil.getPressure(event, -1));
                 this.gestureType = GestureType.NONE;
 
-                if( controller.getMode() == EditMode.EDIT_LASSO )
+                if( surfaceView.getViewInfo() == EditMode.EDIT_LASSO )
                 {
-                    if((this.controller.getMode() != EditMode.CROP) && (this.objectHandler.getSelectType() != 1))
+                    if((this.surfaceView.getViewInfo() != EditMode.CROP) && (this.docEditController.getObjectType() != 1))
                     {
-                        getContextMenu().setAutoShow(true);
+                        getSelectionModel().setVisibleFlag(true);
                     }
-                    this.objectHandler.finishTouch(x, y, Boolean.valueOf(false));
+                    this.docEditController.handleTouchDown(x, y, Boolean.valueOf(false));
 
                     // For a sheet whose menu is showing outside chart-data mode, the chart range
                     // is applied and the popup dismissed before the menu is shown again.
-                    if( this.controller.getDocument().getDocType() == 2 ) {
+                    if( this.surfaceView.getDocumentState().getDocType() == 2 ) {
                         SheetEditorFragment frag = (SheetEditorFragment)this.fragment;
-                        if( getContextMenu().isShowing() && !frag.isChartDataMode() && frag.getCurrentMode() != EditMode.SHEET_CHART_DATA_RANGE ) {
-                            frag.applyChartRange();
+                        if( getSelectionModel().isShowing() && !frag.isRangeInput() && frag.getToolMode() != EditMode.SHEET_CHART_DATA_RANGE ) {
+                            frag.commitInput();
                             if ( frag.getPopupDialog() != null )
                                 frag.getPopupDialog().dismiss();
-                            getContextMenu().show();
-                            getContextMenu().setAutoShow(true);
+                            getSelectionModel().show();
+                            getSelectionModel().setVisibleFlag(true);
                         }
                     }
-                    else if( this.objectHandler.getSelectType() == 16 ) {
-                       getContextMenu().setAutoShow(false);
+                    else if( this.docEditController.getObjectType() == 16 ) {
+                       getSelectionModel().setVisibleFlag(false);
                     }
-                    else if(getContextMenu().isShowing()) {
-                        getContextMenu().show();
-                        getContextMenu().setAutoShow(true);
+                    else if(getSelectionModel().isShowing()) {
+                        getSelectionModel().show();
+                        getSelectionModel().setVisibleFlag(true);
                     }
                 } else {
-                    this.objectHandler.finishTouch(x, y, Boolean.valueOf(false));
+                    this.docEditController.handleTouchDown(x, y, Boolean.valueOf(false));
                 }
                 return true;
             } else {
@@ -599,21 +599,21 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         // The base scroll handling runs first, even in TTS mode, which then reports the scroll as
         // unhandled.
         boolean isScroll = super.onScroll(e1, event, distanceX, distanceY);
-        if( this.controller.getMode() == EditMode.TTS )
+        if( this.surfaceView.getViewInfo() == EditMode.TTS )
         {
             return false;
         }
 
         // In pointer-draw mode the event is forwarded to the pointer overlay and the method
         // returns true, not the base result.
-        if (controller.getMode() == EditMode.POINTER_DRAW) {
+        if (surfaceView.getViewInfo() == EditMode.POINTER_DRAW) {
             isMixedToolEvent(event);
         } else {
             // Presentation video state 2 stops playback, and state 3 consumes the scroll without
             // moving the page.
-            if( this.controller.getDocument().getDocType() == 3 && ((EvBaseEditorFragment)this.fragment).videoLayout != null )
+            if( this.surfaceView.getDocumentState().getDocType() == 3 && ((EvBaseEditorFragment)this.fragment).videoLayout != null )
             {
-                switch(((EvBaseEditorFragment)this.fragment).videoLayout.getState())
+                switch(((EvBaseEditorFragment)this.fragment).videoLayout.getPlayState())
                 {
                 case 2:
                     ((PPTMainFragment)this.fragment).stopVideoPlayback();
@@ -632,14 +632,14 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                 int y = (int)event.getY();
 
                 // Pen strokes are suppressed while a caret is active in edit state 1.
-                if (!(this.objectHandler.hasCaretInfo() && this.objectHandler.getHandleInfo().editState == 1))
+                if (!(this.docEditController.isCaretVisible() && this.docEditController.getObjectInfo().editState == 1))
                 {
-                    if (( controller.getMode() == EditMode.PEN_DRAW || controller.getMode() == EditMode.PEN_HIGHLIGHT ) ||
-                        ( controller.getMode() == EditMode.PEN_RULER ))
+                    if (( surfaceView.getViewInfo() == EditMode.PEN_DRAW || surfaceView.getViewInfo() == EditMode.PEN_HIGHLIGHT ) ||
+                        ( surfaceView.getViewInfo() == EditMode.PEN_RULER ))
                     {
                         // Sheets send a single HID move action (1) per scroll event instead of
                         // batched pen positions.
-                        if( this.controller.getDocument().getDocType() == 2 ) {
+                        if( this.surfaceView.getDocumentState().getDocType() == 2 ) {
                             sendHidAction( 1, x, y, 0, (int)event.getEventTime(), DisplayUtil.getPressure(event, -1));
                             new StringBuilder("IHIDACTION MOVE x =  ").append(x).append(" y=").append(y);
                             DebugLog.trace();
@@ -728,10 +728,10 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
 
     @Override
     public final void onTouchIndexedResult(int prevGestureType, int[] indexes1, int[] indexes2) {
-        if ( this.objectHandler != null ) {
-            this.objectHandler.setResultType(prevGestureType);
-            this.objectHandler.setStartIndexes(indexes1);
-            this.objectHandler.setEndIndexes(indexes2);
+        if ( this.docEditController != null ) {
+            this.docEditController.setScrollOffset(prevGestureType);
+            this.docEditController.setFrameBounds(indexes1);
+            this.docEditController.setHitBounds(indexes2);
         }
     }
 
@@ -745,31 +745,31 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
 
         DebugLog.trace();
 
-        if( this.controller.getMode() == EditMode.TTS )
+        if( this.surfaceView.getViewInfo() == EditMode.TTS )
         {
             return;
         }
         // With accessibility touch exploration active, the selection and table branches are
         // skipped, so a long press always takes the double-tap emulation path, in sheets too.
-        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        AccessibilityManager manager = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
         boolean isenable = manager.isEnabled();
         boolean istouch = manager.isTouchExplorationEnabled();
         boolean flag = isenable && istouch;
         boolean bPanning = ((EvBaseViewerFragment)this.fragment).getActionBar() != null &&
-                (controller.getMode() == EditMode.EDIT_PANNING || controller.getMode() == EditMode.PEN_PANNING) ;
-        if (!flag && this.objectHandler.isInSelection( (int)event.getX(), (int)event.getY()) &&  (controller.getMode() != EditMode.CROP) && controller.getMode() != EditMode.PEN_PANNING) {
+                (surfaceView.getViewInfo() == EditMode.EDIT_PANNING || surfaceView.getViewInfo() == EditMode.PEN_PANNING) ;
+        if (!flag && this.docEditController.hitTestObjectRect( (int)event.getX(), (int)event.getY()) &&  (surfaceView.getViewInfo() != EditMode.CROP) && surfaceView.getViewInfo() != EditMode.PEN_PANNING) {
             // A long press inside the selection leaves multi-select if it is active. Otherwise it
             // enters multi-select when the engine is in edit state 0 and pen draw mode 0.
-            if( controller.getMode() == EditMode.MULTI_SELECT ) {
+            if( surfaceView.getViewInfo() == EditMode.MULTI_SELECT ) {
                 ImageEffectManager.getInstance().setMultiSelect(false);
                 EvInterface.getInterface().IClearFrameSet();
-                this.controller.setMode(EditMode.NORMAL);
+                this.surfaceView.setViewInfo(EditMode.NORMAL);
             } else {
-                int findMode = objectHandler.getSelectType();
+                int findMode = docEditController.getObjectType();
                 x = 0;
                 // Presentation selection types 128 and 144 end the long press here, with
                 // gestureType unchanged.
-                if(this.controller.getDocument().getDocType() == 3){
+                if(this.surfaceView.getDocumentState().getDocType() == 3){
                     if( (findMode == 128) ||
                             (findMode == 144) ){
                         x = 1;
@@ -778,19 +778,19 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                 if(x != 0){
                     return;
                 }
-                if ((!this.fragment.canEditText()) && (objectHandler.getHandleInfo().editState == 0) &&
+                if ((!this.fragment.canEditText()) && (docEditController.getObjectInfo().editState == 0) &&
                     EvInterface.getInterface().IGetInfraPenDrawMode() == 0) {
                     ImageEffectManager.getInstance().setMultiSelect(true);
-                    this.controller.setMode(EditMode.MULTI_SELECT);
+                    this.surfaceView.setViewInfo(EditMode.MULTI_SELECT);
                 }
             }
             this.gestureType = GestureType.LONG_PRESS;
-        } else if (!flag && !this.fragment.canEditText() && objectHandler.getSelectType() == 2) {
-            getContextMenu().dismiss();
+        } else if (!flag && !this.fragment.canEditText() && docEditController.getObjectType() == 2) {
+            getSelectionModel().dismiss();
             this.gestureType = GestureType.LONG_PRESS;
 
-            Point startPoint = objectHandler.getHandleInfo().startPoint;
-            Point endPoint = objectHandler.getHandleInfo().endPoint;
+            Point startPoint = docEditController.getObjectInfo().startPoint;
+            Point endPoint = docEditController.getObjectInfo().endPoint;
             // The table menu is anchored at the midpoint of the selection handles. For example,
             // (100,40) and (300,80) give (200,60).
             int fX = (startPoint.x + endPoint.x) / 2;
@@ -805,7 +805,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         } else {
             // HID actions 2 then 3 reproduce a release followed by a double tap. Sheets get
             // neither unless accessibility exploration is on.
-            if( this.controller.getDocument().getDocType() != 2 || flag ) {
+            if( this.surfaceView.getDocumentState().getDocType() != 2 || flag ) {
                 sendHidAction( 2, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), DisplayUtil.getPressure(event, -1));
                 sendHidAction( 3, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), DisplayUtil.getPressure(event, -1));
                 this.gestureType = GestureType.DOUBLE_TAP;
@@ -823,18 +823,18 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
      */
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        switch (getModeIndexMap()[controller.getMode().ordinal()]) {
+        switch (getModeIndexMap()[surfaceView.getViewInfo().ordinal()]) {
         case 3:   // TTS
-            if (this.controller.getDocument().getDocType() == 6)
+            if (this.surfaceView.getDocumentState().getDocType() == 6)
             {
                 if (((HwpEditorFragment)this.fragment).getTtsController() != null)
-                    ((HwpEditorFragment)this.fragment).resetTtsReference();
+                    ((HwpEditorFragment)this.fragment).onDocumentPrepared();
                 else
                     return true;
             }
             else {
                 if (((WordEditorFragment)this.fragment).getTtsController() != null)
-                    ((WordEditorFragment)this.fragment).resetTtsReference();
+                    ((WordEditorFragment)this.fragment).onDocumentPrepared();
                 else
                     return true;
             }
@@ -854,26 +854,26 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         }
         // A fling is passed on only after a scroll or while no selection handle is being dragged.
         // Otherwise it is consumed.
-        if (this.scrolled || !objectHandler.isHandleDragging()) {
-            if (this.controller.getDocument().getDocType() == 3)  // PRESENTATION
+        if (this.offsetActive || !docEditController.getShapeState().dragging) {
+            if (this.surfaceView.getDocumentState().getDocType() == 3)  // PRESENTATION
                 ((PPTMainFragment)this.fragment).stopVideoPlayback();
 
             boolean isFling = super.onFling(e1, e2, velocityX, velocityY);
             // 모바일 뷰에서만 있는 페이지 슬라이드 Animation
             if (gestureType == GestureType.FLING && MobileViewControl.getInstance().isMobileViewMode()) {
-                if (!((EvBaseViewerFragment)this.fragment).getActionBar().isExpanded()) {
+                if (!((EvBaseViewerFragment)this.fragment).getActionBar().isVisible()) {
                     // A rightward fling (e2.x > e1.x) plays the fade-out or zoom-out animation,
                     // and a leftward one plays the fade-in or zoom-in animation. Doc type 1 uses
                     // the word fragment, and any other type uses the HWP fragment.
                     if ((e2.getX() - e1.getX()) > 0) {
-                        if( this.controller.getDocument().getDocType() == 1 )  // DOCUMENT
-                            ((WordEditorFragment)this.fragment).playPageFadeOut();
+                        if( this.surfaceView.getDocumentState().getDocType() == 1 )  // DOCUMENT
+                            ((WordEditorFragment)this.fragment).startHideAnimation();
                         else
                             ((HwpEditorFragment)this.fragment).playZoomOutAnimation();
 
                     } else {
-                        if( this.controller.getDocument().getDocType() == 1 )  // DOCUMENT
-                            ((WordEditorFragment)this.fragment).playPageFadeIn();
+                        if( this.surfaceView.getDocumentState().getDocType() == 1 )  // DOCUMENT
+                            ((WordEditorFragment)this.fragment).startShowAnimation();
                         else
                             ((HwpEditorFragment)this.fragment).playZoomInAnimation();
                     }
@@ -895,7 +895,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
     @Override
     public boolean onDown(MotionEvent event) {
         boolean bPainterMode = false;
-        switch (getModeIndexMap()[controller.getMode().ordinal()]) {
+        switch (getModeIndexMap()[surfaceView.getViewInfo().ordinal()]) {
         // Pointer-draw events are forwarded before the caret renderer sees the touch.
         case 4:     // POINTER_DRAW
             isMixedToolEvent(event);
@@ -912,21 +912,21 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         // so the double-tap state is kept.
         if( this.gestureType == GestureType.DOUBLE_TAP ) {
             bPainterMode = true;
-        } else if( this.controller.getMode() == EditMode.TTS ) {
-            if (this.controller.getDocument().getDocType() == 6)
+        } else if( this.surfaceView.getViewInfo() == EditMode.TTS ) {
+            if (this.surfaceView.getDocumentState().getDocType() == 6)
             {
                 if (((HwpEditorFragment)this.fragment).getTtsController() != null)
-                    ((HwpEditorFragment)this.fragment).resetTtsReference();
+                    ((HwpEditorFragment)this.fragment).onDocumentPrepared();
             }
             else {
                 if (((WordEditorFragment)this.fragment).getTtsController() != null)
-                    ((WordEditorFragment)this.fragment).resetTtsReference();
+                    ((WordEditorFragment)this.fragment).onDocumentPrepared();
             }
             bPainterMode = false;
         } else {
             // Any ordinary touch hides the context menu and restarts the recovery timer before the
             // base handling.
-            getContextMenu().hide();
+            getSelectionModel().hide();
             this.fragment.execute(EngineEvent.ON_RECOVERY_RESET_TIMER, 0, 0, 0, 0, new Object[0]);
             super.onDown(event);
             bPainterMode = true;
@@ -938,12 +938,12 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
      * caretRenderer is null after this call, and the tap handler checks for that.
      */
     @Override
-    public void onRelease() {
+    public void release() {
         this.caretRenderer.release();
         this.caretRenderer = null;
         if (this.actionHelper != null)
             this.actionHelper.release();
-        super.onRelease();
+        super.release();
     }
 
     /**
@@ -954,20 +954,20 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
     public boolean onLongPressTimeout(MotionEvent event) {
         int docType;
         boolean isHandled = true;
-        if (this.context != null && EvInterface.getInterface() != null) {
+        if (this.activity != null && EvInterface.getInterface() != null) {
             modeSwitch:
-            switch (getModeIndexMap()[this.controller.getMode().ordinal()]) {
+            switch (getModeIndexMap()[this.surfaceView.getViewInfo().ordinal()]) {
                 case 2:            // FIND
                 case 29:           // PAGE_MOVE
-                    if(this.objectHandler.getSelectType() == 3)
+                    if(this.docEditController.getObjectType() == 3)
                     {
-                        getContextMenu().show();
+                        getSelectionModel().show();
                     }
                     else
                     {
-                        if(this.controller.getDocument().getDocType() == 2 && ((SheetEditorFragment)fragment).hasCellSelection())
+                        if(this.surfaceView.getDocumentState().getDocType() == 2 && ((SheetEditorFragment)fragment).hasSelection())
                         {
-                            getContextMenu().show();
+                            getSelectionModel().show();
                         }
                     }
                     break;
@@ -977,7 +977,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                 case 25:
                     break;
                 default:
-                    docType = this.controller.getDocument().getDocType();
+                    docType = this.surfaceView.getDocumentState().getDocType();
 
                     // Engine command 54 is sent for doc types 1, 3 and 6 before any tap
                     // processing. onDoubleTapConfirmed sends the same command.
@@ -996,7 +996,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                             if( nRet == 1 )
                                 break;
                         }
-                        if ( ( docType == 3 ) && ( this.objectHandler.getSelectType() == 16 ) ) {
+                        if ( ( docType == 3 ) && ( this.docEditController.getObjectType() == 16 ) ) {
                             isHandled = handleTapAt( (int)event.getX(), (int)event.getY() );
                             break;
                         } else {
@@ -1009,7 +1009,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                             // count only when the image-link policy is on and the selection type
                             // is 0.
                             if (MdmVendorPolicy.isImageLinkEnabled()) {
-                                isValidLinkType = (docType == 1 && this.objectHandler.getSelectType() == 0) ||
+                                isValidLinkType = (docType == 1 && this.docEditController.getObjectType() == 0) ||
                                         (docType == 3);
                             } else {
                                 isValidLinkType = (docType == 3);
@@ -1048,7 +1048,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                                                 break;
                                             }
                                         } else {
-                                            HyperlinkManager.getInstance().openLink(this.context, linkUrl);
+                                            HyperlinkManager.getInstance().openLink(this.activity, linkUrl);
                                         }
                                     }
                                     // Any link with a non-null URL ends tap handling here, even
@@ -1066,7 +1066,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                     }
 
                     CARET_INFO caretInfo;
-                    if (this.objectHandler != null) {
+                    if (this.docEditController != null) {
                         boolean updateKb = false;
                         boolean isEditMenu = false;
 
@@ -1074,7 +1074,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                         // release stops here.
                         if (this.caretRenderer == null || EvInterface.getInterface() == null) {
                             break;
-                        } else if( this.controller.getDocument().getDocType() == 3 && this.objectHandler.getSelectType() == 16 ) {
+                        } else if( this.surfaceView.getDocumentState().getDocType() == 3 && this.docEditController.getObjectType() == 16 ) {
                             int x = (int)event.getX();
                             int y = (int)event.getY();
                             Rect nQuickDialogRect = getQuickDialogRect();
@@ -1083,10 +1083,10 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                             if (inside) {
                                 isHandled = handleTapAt((int) event.getX(), (int) event.getY());
                                 break;
-                            } else if( ( ( PPTMainFragment )this.fragment ).videoLayout == null || ( ( PPTMainFragment )this.fragment ).videoLayout.getState() == 0 )
-                                getContextMenu().show();
+                            } else if( ( ( PPTMainFragment )this.fragment ).videoLayout == null || ( ( PPTMainFragment )this.fragment ).videoLayout.getPlayState() == 0 )
+                                getSelectionModel().show();
                         }
-                        switch (this.objectHandler.getSelectType()) {
+                        switch (this.docEditController.getObjectType()) {
                             case 0:
                             case 4:
                                 caretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
@@ -1099,7 +1099,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
 
                                 if (caretInfo.bCaret == 1 && caretInfo.nHeight > 0) {
                                     if (((EvBaseViewerFragment) this.fragment).getActionBar() != null) {
-                                        final EditToolPanel panel = ((DocumentEditFunction) this.fragment.getDocFunction()).getEditToolPanel();
+                                        final EditToolPanel panel = ((DocumentEditFunction) this.fragment.getDocFunction()).getPanelController();
                                         if (panel != null && panel.isShowing() && panel.getPanelType() == 18) {
                                             // With the edit tool panel of type 18 showing, the
                                             // labelled break leaves the whole mode switch, which
@@ -1116,14 +1116,14 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                                 updateKb = update;
                                 break;
                             case 2:
-                                if (this.objectHandler.isOnTableHandle((int) event.getX(), (int) event.getY())) {
+                                if (this.docEditController.hitTestObjectRect((int) event.getX(), (int) event.getY())) {
                                     isEditMenu = true;
                                     break;
                                 }
                                 break;
                             case 3:
-                                if (((EvBaseViewerFragment) this.fragment).getActionBar() != null && (((EvBaseViewerFragment) this.fragment).getActionBar().getMenuType() == 67108864 ||
-                                        ((EvBaseViewerFragment) this.fragment).getActionBar().getMenuType() == 134217728)) {
+                                if (((EvBaseViewerFragment) this.fragment).getActionBar() != null && (((EvBaseViewerFragment) this.fragment).getActionBar().getMode() == 67108864 ||
+                                        ((EvBaseViewerFragment) this.fragment).getActionBar().getMode() == 134217728)) {
                                     caretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
                                     if (caretInfo.bCaret == 2) {
                                         updateKb = true;
@@ -1132,13 +1132,13 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                                 break;
                             case 8:
                                 if (!this.fragment.canEditText()) {
-                                    if( this.controller.getMode() == EditMode.MULTI_SELECT )
+                                    if( this.surfaceView.getViewInfo() == EditMode.MULTI_SELECT )
                                         break;
                                     this.fragment.onEngineCommand(13, 0, 0, 0, 0, null);
                                 }
                                 break;
                             case 17:
-                                int nTouchReturn = this.objectHandler.touchPlaceholder((int) event.getX(), (int) event.getY());
+                                int nTouchReturn = this.docEditController.hitTestHandle((int) event.getX(), (int) event.getY());
 
                                 if( nTouchReturn == 1 ) {
                                     fragment.execute(EngineEvent.ON_INSERT_BLANK_IMAGE, 0, 0, 0, 0, new Object[0]);
@@ -1153,16 +1153,16 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                         updateKeyboard(updateKb);
 
                         if ( isEditMenu ) {
-                            if( this.controller.getMode() != EditMode.MULTI_SELECT ) {
+                            if( this.surfaceView.getViewInfo() != EditMode.MULTI_SELECT ) {
                                 DebugLog.info();
-                                if ( !getContextMenu().isShowing() )
-                                    getContextMenu().show();
+                                if ( !getSelectionModel().isShowing() )
+                                    getSelectionModel().show();
                             }
                         }
                         if ( ((EvBaseViewerFragment) this.fragment).getActionBar() != null) {
                             if( updateKb )
-                                ((EvBaseViewerFragment) this.fragment).getInputPanel().refresh();
-                            if( this.objectHandler.getSelectType() != 18 )
+                                ((EvBaseViewerFragment) this.fragment).getActionBar().refresh();
+                            if( this.docEditController.getObjectType() != 18 )
                                 this.fragment.execute(EngineEvent.eOnHideEditPanel, 0, 0, 0, 0, new Object[]{0});
                         }
                     }
@@ -1184,14 +1184,49 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
                 this.fragment.onEngineCommand(9, 0, 0, 0, 0, null);
             }
         } else {
-            KeyboardUtil.hideKeyboard(this.context, this.fragment.getSurfaceView2().getWindowToken());
+            KeyboardUtil.hideKeyboard(this.activity, this.fragment.getSurfaceView2().getWindowToken());
         }
         return true;
     }
 
     @Override
     public int getEditMode() {
-        return this.objectHandler.getSelectType();
+        return this.docEditController.getObjectType();
+    }
+
+    /**
+     * An object (shape, image, line, group or several of them) is selected, as opposed to a caret,
+     * a text or a cell selection.
+     */
+    @Override
+    public boolean isObjectSelected() {
+        int state = this.docEditController.getEditState();
+        return state == 2 || state >= 4;
+    }
+
+    @Override
+    public boolean isMultiSelectMode() {
+        return this.surfaceView.getViewInfo() == EditMode.MULTI_SELECT;
+    }
+
+    @Override
+    public void endMultiSelectMode() {
+        this.surfaceView.setViewInfo(EditMode.NORMAL);
+    }
+
+    /**
+     * Format copy-paste is offered in edit mode when the engine reports that the format of the
+     * selection can be copied.
+     */
+    @Override
+    public boolean canFormCopyPaste() {
+        return !this.fragment.canEditText()
+                && (EvInterface.getInterface().IGetEditStauts_Editor() & EV_STATUS.EV_EDITOR_CANFORMCOPY) != 0;
+    }
+
+    @Override
+    public void onFormCopyPasteOff() {
+        updateToolbar(true, true);
     }
 
     /**
@@ -1199,54 +1234,54 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
      */
     @Override
     public boolean onDoubleTapConfirmed(MotionEvent event) {
-        if( this.controller.getMode() == EditMode.PEN_DRAW ||
-            this.controller.getMode() == EditMode.PEN_HIGHLIGHT ||
-            this.controller.getMode() == EditMode.PEN_RULER ||
-            this.controller.getMode() == EditMode.PEN_LASSO ||
-            this.controller.getMode() == EditMode.PEN_EREASE ||
-            this.controller.getMode() == EditMode.EDIT_DRAW_TABLE ||
-            this.controller.getMode() == EditMode.EDIT_DELETE_TABLE ||
-            this.controller.getMode() == EditMode.TTS ||
-            this.controller.getMode() == EditMode.EDIT_PANNING )
+        if( this.surfaceView.getViewInfo() == EditMode.PEN_DRAW ||
+            this.surfaceView.getViewInfo() == EditMode.PEN_HIGHLIGHT ||
+            this.surfaceView.getViewInfo() == EditMode.PEN_RULER ||
+            this.surfaceView.getViewInfo() == EditMode.PEN_LASSO ||
+            this.surfaceView.getViewInfo() == EditMode.PEN_EREASE ||
+            this.surfaceView.getViewInfo() == EditMode.EDIT_DRAW_TABLE ||
+            this.surfaceView.getViewInfo() == EditMode.EDIT_DELETE_TABLE ||
+            this.surfaceView.getViewInfo() == EditMode.TTS ||
+            this.surfaceView.getViewInfo() == EditMode.EDIT_PANNING )
         {
             return true;
         }
 
-        int docType = this.controller.getDocument().getDocType();
+        int docType = this.surfaceView.getDocumentState().getDocType();
         if ((docType == 1 || docType == 6 || docType == 3) && EvInterface.getInterface() != null) {
             // The engine session is flushed before command 54 so that pending work is applied
             // first.
-            EngineSession.getInstance().flush();
+            EngineSession.getInstance().clearActive();
             this.fragment.onEngineCommand(54, 0, 0, 0, 0, 0);
         }
         // This condition is true only in FIND or PAGE_MOVE mode. There, a double tap only reopens
         // the context menu for a text selection (3) or a sheet cell selection.
-        if ((this.fragment.canEditText() || controller.getMode() == EditMode.FIND || controller.getMode() == EditMode.PAGE_MOVE)
-                && (controller.getMode() == EditMode.FIND || controller.getMode() == EditMode.PAGE_MOVE)) {
-            if (this.objectHandler.getSelectType()  == 3) {
-                getContextMenu().show();
-            } else if( this.controller.getDocument().getDocType() == 2 && ((SheetEditorFragment)fragment).hasCellSelection() ) {
-                getContextMenu().show();
+        if ((this.fragment.canEditText() || surfaceView.getViewInfo() == EditMode.FIND || surfaceView.getViewInfo() == EditMode.PAGE_MOVE)
+                && (surfaceView.getViewInfo() == EditMode.FIND || surfaceView.getViewInfo() == EditMode.PAGE_MOVE)) {
+            if (this.docEditController.getObjectType()  == 3) {
+                getSelectionModel().show();
+            } else if( this.surfaceView.getDocumentState().getDocType() == 2 && ((SheetEditorFragment)fragment).hasSelection() ) {
+                getSelectionModel().show();
             }
         } else
         {
             Rect viewRect = new Rect((int) event.getX(), (int) event.getY(), (int) event.getX(), (int) event.getY());
             ((EvBaseViewerFragment)this.fragment).setViewRect(viewRect);
 
-            if (this.objectHandler.getSelectType()  == 3) {
-                ((EvBaseViewerFragment)this.fragment).prepareSelection();
+            if (this.docEditController.getObjectType()  == 3) {
+                ((EvBaseViewerFragment)this.fragment).requestViewFocus();
                 // A hardware keyboard makes the on-screen keyboard unnecessary for a new text
                 // selection.
-                if (!((EvBaseViewerFragment)this.fragment).isHardwareKeyboard()) {
+                if (!DisplayUtil.isKeypadMode(this.activity)) {
                     canScroll(true);
                 }
-                getContextMenu().show();
-            } else if (this.objectHandler.getSelectType() == 0 || this.objectHandler.getSelectType() == 6 || this.objectHandler.getSelectType()  == 4 || this.objectHandler.getSelectType() == 7 || this.objectHandler.getSelectType() == 196 || this.objectHandler.getSelectType() == 27
-                    || this.objectHandler.getSelectType() == 2 ) {
+                getSelectionModel().show();
+            } else if (this.docEditController.getObjectType() == 0 || this.docEditController.getObjectType() == 6 || this.docEditController.getObjectType()  == 4 || this.docEditController.getObjectType() == 7 || this.docEditController.getObjectType() == 196 || this.docEditController.getObjectType() == 27
+                    || this.docEditController.getObjectType() == 2 ) {
                 CARET_INFO caretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
                 canScroll(this.caretRenderer.refreshCaret());
                 if (caretInfo.bCaret == 1) {
-                    getContextMenu().show();
+                    getSelectionModel().show();
                 }
             }
         }
@@ -1255,7 +1290,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
 
     @Override
     public final int getScrollMode() {
-        return this.objectHandler.getScrollType();
+        return this.docEditController.getScrollOffset();
     }
 
     /**
@@ -1268,7 +1303,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         DebugLog.trace();
 
         if (fragment.canEditText()) {
-            int docType = this.controller.getDocument().getDocType();
+            int docType = this.surfaceView.getDocumentState().getDocType();
             switch (docType) {
                 case 1:
                 case 3:
@@ -1278,13 +1313,13 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
             }
         }
 
-        switch (getModeIndexMap()[controller.getMode().ordinal()]) {
+        switch (getModeIndexMap()[surfaceView.getViewInfo().ordinal()]) {
         case 1:   // NORMAL
         case 25:
-            if( this.controller.getMode() != EditMode.MULTI_SELECT ) {
+            if( this.surfaceView.getViewInfo() != EditMode.MULTI_SELECT ) {
                 // Selection type 8, when canEditText() is false, is handed to engine command 14
                 // instead of a text double tap.
-                if( this.objectHandler.getSelectType() == 8 && !this.fragment.canEditText() ) {
+                if( this.docEditController.getObjectType() == 8 && !this.fragment.canEditText() ) {
                     this.fragment.onEngineCommand(14, 0, 0, 0, 0, null);
                     return true;
                 }
@@ -1337,32 +1372,32 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
 
     @Override
     public HandleInfoPool getPageDrawer() {
-        return this.objectHandler.getHandleInfoPool();
+        return this.docEditController.getHandleInfoPool();
     }
 
     @Override
     public Point getOffset() {
-        return this.objectHandler.getOffset();
+        return this.docEditController.getHotPoint();
     }
 
     public Rect getQuickDialogRect() {
-        return this.objectHandler.getQuickDialogRect();
+        return this.docEditController.getBoundsRect();
     }
 
     public boolean isCaretVisible() {
-        return this.objectHandler.getStateInfo().caretVisible;
+        return this.docEditController.getObjectFlags().visible;
     }
 
     public boolean isSelectionActive() {
-        return this.objectHandler.getStateInfo().selectionActive;
+        return this.docEditController.getObjectFlags().moving;
     }
 
     public boolean isMarkerVisible() {
-        return this.objectHandler.getStateInfo().markerVisible;
+        return this.docEditController.getObjectFlags().selected;
     }
 
     public boolean isHighlightVisible() {
-        return this.objectHandler.getStateInfo().highlightVisible;
+        return this.docEditController.getObjectFlags().resizing;
     }
 
     /**
@@ -1408,11 +1443,11 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
     }
 
     public int getZoomLevel() {
-        return this.objectHandler.getZoomLevel();
+        return this.docEditController.getHandleIndex();
     }
 
     public final boolean isEditLocked() {
-        return this.objectHandler.getStateInfo().editLocked;
+        return this.docEditController.getObjectFlags().locked;
     }
 
     /**

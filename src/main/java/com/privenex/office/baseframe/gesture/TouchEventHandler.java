@@ -21,12 +21,11 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
 	private static final String TAG = TouchEventHandler.class.getSimpleName();
     private void isMixedToolEvent(MotionEvent event) {
-        pointerDrawView.handleTouch(event);
+        pointerDrawView.handleMotion(event);
     }
 
 	public TouchEventHandler(PhSurfaceView view) {
 		super(view);
-		statusError.reset();
 	}
 
 	@Override
@@ -42,14 +41,14 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 	@Override
 	public final void drawOverlay(Canvas canvas, PhSurfaceView view) {
 
-        switch(docState.getEditMode()) {
+        switch(surfaceView.getViewInfo()) {
             case NORMAL:
             case FIND:
             case TTS: {
-                boolean isNormalSelect              = (this.objectEditOverlay.getSelectMode() == 3);
-                boolean isNormalResizeSelect	    = (this.objectEditOverlay.getSelectMode() == 5);
-                if (this.objectEditOverlay != null && (isNormalSelect || isNormalResizeSelect)){
-                    this.objectEditOverlay.drawOverlay(canvas, view);
+                boolean isNormalSelect              = (this.docEditController.getObjectType() == 3);
+                boolean isNormalResizeSelect	    = (this.docEditController.getObjectType() == 5);
+                if (this.docEditController != null && (isNormalSelect || isNormalResizeSelect)){
+                    this.docEditController.drawOverlay(canvas, view);
                 }
                 break;
             }
@@ -60,20 +59,20 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 	@Override
 	public final boolean onUp(MotionEvent event) {
         boolean result = false;
-        if(docState.getEditMode() == EditMode.POINTER_DRAW) {
+        if(surfaceView.getViewInfo() == EditMode.POINTER_DRAW) {
             isMixedToolEvent(event);
             result = true;
-        } else if(docState.getEditMode() == EditMode.EDIT_DRAW_TABLE || docState.getEditMode() == EditMode.EDIT_DELETE_TABLE) {
+        } else if(surfaceView.getViewInfo() == EditMode.EDIT_DRAW_TABLE || surfaceView.getViewInfo() == EditMode.EDIT_DELETE_TABLE) {
         } else {
             int evX = (int) event.getX();
             int evY = (int) event.getY();
 
             // While touch info state is 1, only scrolling is re-enabled. Flick and drag handling
             // are skipped, but the resets below still run.
-            if (objectEditOverlay.getTouchInfo().state == 1) {
-                selectionModel.setScrollEnabled(true);
+            if (docEditController.getObjectInfo().editState == 1) {
+                popupController.setVisibleFlag(true);
             } else {
-                if (touchState == GestureType.DOWN) {
+                if (gestureType == GestureType.DOWN) {
                     // Moving more than 10 px on either axis with one pointer while still DOWN is a
                     // flick. Down x=300, up x=250 gives IFlick(50, ...).
                     if (event.getPointerCount() == 1
@@ -81,19 +80,19 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
                         EvInterface.getInterface().IFlick(downPoint.x - evX, downPoint.y - evY);
 
-                        touchState = GestureType.NONE;
-                        // The early return skips the selection hiding and the offsetTouch and
-                        // touchState resets below.
+                        gestureType = GestureType.NONE;
+                        // The early return skips the selection hiding and the offsetActive and
+                        // gestureType resets below.
                         return true;
 
                     } else {
-                        touchState = GestureType.DRAG;
+                        gestureType = GestureType.DRAG;
                     }
                 }
 
-                if (touchState == GestureType.DRAG) {
+                if (gestureType == GestureType.DRAG) {
                     // 빠른 드래그로 시작된 경우 보정된 좌표(-3000)로 전달
-                    if (offsetTouch) {
+                    if (offsetActive) {
                         // The release must carry the same -3000 offset as the moves that onScroll
                         // sent, or the engine sees the gesture end away from where it was
                         // tracking.
@@ -101,26 +100,26 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
                     } else {
                         onViewportChanged(2, evX, evY, 0, (int) event.getEventTime(), DisplayUtil.getInputFlags(event, -1));
                     }
-                    if(docState.getEditMode() == EditMode.NORMAL) {
-                        if (objectEditOverlay.containsPoint(evX, evY) && (docState.getEditMode() != EditMode.CROP)) {
-                            selectionModel.setScrollEnabled(true);
+                    if(surfaceView.getViewInfo() == EditMode.NORMAL) {
+                        if (docEditController.isTouchOnObject(evX, evY) && (surfaceView.getViewInfo() != EditMode.CROP)) {
+                            popupController.setVisibleFlag(true);
                         }
                     }
-                } else if (touchState == GestureType.DOUBLE_TAP) {
-                    offsetTouch = false;
+                } else if (gestureType == GestureType.DOUBLE_TAP) {
+                    offsetActive = false;
                     onViewportChanged(2, evX, evY, 0, (int) event.getEventTime(), DisplayUtil.getInputFlags(event, -1));
                 }
             }
 
-            if(docState.getEditMode() == EditMode.NORMAL && selectionModel.isShown()) {
+            if(surfaceView.getViewInfo() == EditMode.NORMAL && popupController.isShowing()) {
                 // The selection stays shown only for a long press in select mode 2.
-                if(objectEditOverlay.getSelectMode() != 2 || touchState != GestureType.LONG_PRESS) {
-                    selectionModel.hide();
-                    selectionModel.setScrollEnabled(true);
+                if(docEditController.getObjectType() != 2 || gestureType != GestureType.LONG_PRESS) {
+                    popupController.hide();
+                    popupController.setVisibleFlag(true);
                 }
             }
-            offsetTouch = false;
-            touchState = GestureType.NONE;
+            offsetActive = false;
+            gestureType = GestureType.NONE;
             result = true;
         }
 		return result;
@@ -128,48 +127,48 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        new StringBuilder("onSingleTouchDrag mTouchState =").append(touchState);
+        new StringBuilder("onSingleTouchDrag mTouchState =").append(gestureType);
         DebugLog.trace();
         boolean result = true;
 
-        if (docState.getEditMode() == EditMode.POINTER_DRAW ) {
+        if (surfaceView.getViewInfo() == EditMode.POINTER_DRAW ) {
             isMixedToolEvent(e2);
         } else {
-            if ( touchState == GestureType.DOWN ) {
-                touchState = GestureType.DRAG;
+            if ( gestureType == GestureType.DOWN ) {
+                gestureType = GestureType.DRAG;
             }
 
             int evX = (int) e2.getX();
             int evY = (int) e2.getY();
 
-            if (touchState == GestureType.LATE_DRAG) {
-                touchState = GestureType.DRAG;
+            if (gestureType == GestureType.LATE_DRAG) {
+                gestureType = GestureType.DRAG;
                 onViewportChanged(0, evX, evY, 27, (int) e2.getEventTime(), DisplayUtil.getInputFlags(e2, -1));
-            } else if (touchState == GestureType.DRAG || touchState == GestureType.DOUBLE_TAP) {
-                if (flingCheck) {
+            } else if (gestureType == GestureType.DRAG || gestureType == GestureType.DOUBLE_TAP) {
+                if (velocityPending) {
                     // Speed is pixels per millisecond since downTime. A 12 px step 10 ms after the
                     // down gives 1.2, which is above 0.6, so the offset is used. Steps of 5 px or
                     // less count as zero speed.
-                    double time = new GregorianCalendar().getTimeInMillis() - this.downTime;
+                    double time = new GregorianCalendar().getTimeInMillis() - this.startTime;
                     double velocityX = Math.abs(distanceX) > 5 ? (distanceX < 0 ? -distanceX : distanceX) / time : 0;
                     double velocityY = Math.abs(distanceY) > 5 ? (distanceY < 0 ? -distanceY : distanceY) / time : 0;
                     if (velocityX > 0.6 || velocityY > 0.6) {
-                        offsetTouch = true;
+                        offsetActive = true;
                         // The first scroll of a fast start re-sends mode 2 at the down point, then
                         // mode 0 at the down point shifted by -3000. Every later move and the
                         // release use the same shift; x=500 is sent as -2500.
                         onViewportChanged(2, downPoint.x, downPoint.y, 0, (int) e2.getEventTime(), DisplayUtil.getInputFlags(e2, -1));
                         onViewportChanged(0, downPoint.x - 3000, downPoint.y - 3000, 0, (int) e2.getEventTime(), DisplayUtil.getInputFlags(e2, -1));
                     } else {
-                        offsetTouch = false;
+                        offsetActive = false;
                     }
                     // The speed check runs once per gesture. Clearing it here keeps later moves on
                     // the offset choice already made.
-                    flingCheck = false;
+                    velocityPending = false;
                 }
 
                 // 문서 종류가 2인 경우에는 좌표보정을 하지 않는다
-                if (offsetTouch && docState.getDocInfo().getDocType() != 2) {
+                if (offsetActive && surfaceView.getDocumentState().getDocType() != 2) {
                     onViewportChanged(1, evX - 3000 , evY - 3000, 0, (int) e2.getEventTime(), DisplayUtil.getInputFlags(e2, -1));
                 } else {
                     onViewportChanged(1, evX, evY, 0, (int) e2.getEventTime(), DisplayUtil.getInputFlags(e2, -1));
@@ -184,7 +183,7 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
 		boolean result = false;
 
-		if (touchState == GestureType.CHANGE_SCALE) {
+		if (gestureType == GestureType.CHANGE_SCALE) {
 			final float span = detector.getCurrentSpan();
 	
 			// Spans of 15 or less are ignored and leave lastSpan unchanged. The event is still
@@ -194,9 +193,9 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 	
 				// The zoom scales with finger spread. baseZoom 100, initialSpan 200 and span 300
 				// give 150, then it is clamped to the zoom info limits.
-				final int newZoom = clampZoom((int)(this.baseZoom * (span / this.initialSpan)), this.zoomInfo.nMinZoom, this.zoomInfo.nMaxZoom);
+				final int newZoom = clamp((int)(this.startZoomRatio * (span / this.startSpan)), this.configInfo.nMinZoom, this.configInfo.nMaxZoom);
 				// The engine is called only when the ratio actually changes.
-				if (this.zoomInfo.nZoomRatio != newZoom) {
+				if (this.configInfo.nZoomRatio != newZoom) {
 					EvInterface.getInterface().ISetZoom(
 						0, newZoom, 0, 0, 0, 0, 1, 0, 1, (int)mFocus.x, (int)mFocus.y);
 				}
@@ -204,7 +203,7 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 				DebugLog.trace();
 	
 				this.lastSpan = span;
-				this.pendingMode = 0;
+				this.scaleCounter = 0;
 			}
 			result = true;
 		}
@@ -214,7 +213,7 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
 	@Override
 	public final void onLongPress(MotionEvent e) {
-		touchState = GestureType.LONG_PRESS;
+		gestureType = GestureType.LONG_PRESS;
 
 		onViewportChanged(2, (int) e.getX(), (int) e.getY(), 0,	(int) e.getEventTime(), DisplayUtil.getInputFlags(e, -1));
 
@@ -228,7 +227,7 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 			float velocityY) {
         boolean result;
 
-        switch (docState.getEditMode()) {
+        switch (surfaceView.getViewInfo()) {
             // Drawing modes take flings without scrolling the view.
             case POINTER_DRAW:
             case PEN_DRAW:
@@ -248,19 +247,19 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
 		// A fresh touch is promoted to DRAG so a pinch can start from it. Any other state besides
 		// DRAG returns false and does not scale.
-		if (touchState == GestureType.DOWN) {
-			touchState = GestureType.DRAG;
+		if (gestureType == GestureType.DOWN) {
+			gestureType = GestureType.DRAG;
 		}
 
-		if (touchState == GestureType.DRAG) {
+		if (gestureType == GestureType.DRAG) {
 
 			this.focusPoint.set(detector.getFocusX(), detector.getFocusY());
 	
-			this.initialSpan = detector.getCurrentSpan();
-			this.lastSpan = initialSpan;
+			this.startSpan = detector.getCurrentSpan();
+			this.lastSpan = startSpan;
 	
-			this.baseZoom = this.zoomInfo.nZoomRatio;
-			touchState = GestureType.CHANGE_SCALE;
+			this.startZoomRatio = this.configInfo.nZoomRatio;
+			gestureType = GestureType.CHANGE_SCALE;
 
 			result = true;
 		}
@@ -271,9 +270,9 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 	@Override
     public boolean onDown(MotionEvent event) {
         boolean result = true;
-        if(docState.getEditMode() == EditMode.POINTER_DRAW) {
+        if(surfaceView.getViewInfo() == EditMode.POINTER_DRAW) {
             isMixedToolEvent(event);
-        } else if(touchState == GestureType.DOUBLE_TAP) {
+        } else if(gestureType == GestureType.DOUBLE_TAP) {
         } else {
             result = super.onDown(event);
         }
@@ -281,10 +280,10 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
     }
 
 	@Override
-	public final boolean onSingleTapConfirmed(MotionEvent e) {
+	public final boolean onLongPressTimeout(MotionEvent e) {
 		
-		if (docState.getEditMode() == EditMode.FIND && this.objectEditOverlay.getSelectMode() == 3) {
-			selectionModel.hide();
+		if (surfaceView.getViewInfo() == EditMode.FIND && this.docEditController.getObjectType() == 3) {
+			popupController.hide();
 		} else {
 			HYPER_LINK_EDITOR hyperlinkInfo = EvInterface.getInterface().IGetHyperLinkInfo(false, (int)e.getX(), (int)e.getY());
 			boolean result = false;
@@ -300,9 +299,9 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 				new StringBuilder("hyperlinkInfo.szHyperText = ").append(hyperlinkInfo.szHyperText);
 				DebugLog.trace();
 				
-				docState.getEventHandler().sendEvent(65 , 0, 0, 0, 0, hyperlinkInfo.szHyperLink);
+				surfaceView.getViewCallback().onEngineCommand(65 , 0, 0, 0, 0, hyperlinkInfo.szHyperLink);
 			} else {
-				docState.getEventHandler().sendEvent(7, (int) e.getX(), (int) e.getY(), 0, 0, null);
+				surfaceView.getViewCallback().onEngineCommand(7, (int) e.getX(), (int) e.getY(), 0, 0, null);
 			}
 		}
 
@@ -310,10 +309,9 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 		return true;
 	}
 
-	@Override
 	public final int getMode() {
 		// Returns 0 when there is no overlay.
-		return this.objectEditOverlay != null ? this.objectEditOverlay.getSelectMode() : 0;
+		return this.docEditController != null ? this.docEditController.getObjectType() : 0;
 	}
 
 	@Override
@@ -321,16 +319,16 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 		
 		// For doc type 6 the session is reset before event 54, and only when the engine interface
 		// exists.
-		if (docState.getDocInfo().getDocType() == 6) {
+		if (surfaceView.getDocumentState().getDocType() == 6) {
 			if (EvInterface.getInterface() != null) {
-				EngineSession.getInstance().resetState();
-				docState.getEventHandler().sendEvent(54, 0, 0, 0, 0, 0);
+				EngineSession.getInstance().resetMemoId();
+				surfaceView.getViewCallback().onEngineCommand(54, 0, 0, 0, 0, 0);
 			}
 		}
 
-		if (this.objectEditOverlay.getSelectMode() == 3) {
-			docState.getEventHandler().sendEvent(63, 0, 0, 0, 0, null);
-			selectionModel.hide();
+		if (this.docEditController.getObjectType() == 3) {
+			surfaceView.getViewCallback().onEngineCommand(63, 0, 0, 0, 0, null);
+			popupController.hide();
 		}
 		
 		return true;
@@ -338,7 +336,7 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
 	@Override
 	public final int getScrollMode() {
-		return this.objectEditOverlay.getScrollMode();
+		return this.docEditController.getScrollOffset();
 	}
 
 	@Override
@@ -346,28 +344,28 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
 		boolean result = false;
 
-		if (this.objectEditOverlay.getSelectMode() == 8) {
-			docState.getEventHandler().sendEvent(14, 0, 0, 0, 0, null);
+		if (this.docEditController.getObjectType() == 8) {
+			surfaceView.getViewCallback().onEngineCommand(14, 0, 0, 0, 0, null);
 			result = true;
 		} else {
-            if (docState.getEditMode() == EditMode.FIND) {
+            if (surfaceView.getViewInfo() == EditMode.FIND) {
                 result = true;
             } else {
-                if (this.objectEditOverlay.getSelectMode() == 3) {
-                    docState.getEventHandler().sendEvent(63, 0, 0, 0, 0, null);
+                if (this.docEditController.getObjectType() == 3) {
+                    surfaceView.getViewCallback().onEngineCommand(63, 0, 0, 0, 0, null);
 
-                    int isEditable = docState.getEventHandler().sendEvent(64, 0, 0, 0, 0, null);
+                    int isEditable = surfaceView.getViewCallback().onEngineCommand(64, 0, 0, 0, 0, null);
 
                     // Scrolling is turned back on only when event 64 returns 0.
                     if( isEditable == 0 )
                         canScroll(true);
 
-                    selectionModel.hide();
+                    popupController.hide();
                 }
 
                 onViewportChanged(3, (int) e.getX(), (int) e.getY(), 0, (int) e.getEventTime(), DisplayUtil.getInputFlags(e, -1));
 
-                touchState = GestureType.DOUBLE_TAP;
+                gestureType = GestureType.DOUBLE_TAP;
             }
 		}
         return result;
@@ -375,19 +373,19 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
 
 	@Override
 	public final void onScaleEnd() {
-		if (touchState == GestureType.CHANGE_SCALE) {
-			this.initialSpan = 1.0f;
+		if (gestureType == GestureType.CHANGE_SCALE) {
+			this.startSpan = 1.0f;
 			this.lastSpan = 1.0f;
-			this.baseZoom = this.zoomInfo.nZoomRatio;
+			this.startZoomRatio = this.configInfo.nZoomRatio;
 
-			this.pendingMode = 0;
+			this.scaleCounter = 0;
 			
-			touchState = GestureType.DRAG;
+			gestureType = GestureType.DRAG;
 
-			EvInterface.getInterface().ISetZoom(0, this.zoomInfo.nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
+			EvInterface.getInterface().ISetZoom(0, this.configInfo.nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
 			// The DRAG set above is overwritten at once. LATE_DRAG makes the next onScroll send
 			// mode 0 with 27 at the current finger position before further moves.
-			touchState = GestureType.LATE_DRAG;
+			gestureType = GestureType.LATE_DRAG;
 		}
 	}
 }

@@ -213,19 +213,19 @@ public final class ShapeFormatUtil implements E.EV_SHAPE_3DFORMAT_BEVELTYPE_PRES
 		// Style and font names are nulled and colors and effects zeroed on the fetched format.
 		// Only the command and the start and end numbers carry values, and undo is 1.
 		FontInfo charInfo = ParagraphApi.getInstance().getCharFormat();
-		charInfo.styleName = null;
+		charInfo.hanFontName = null;
 		charInfo.engFontName = null;
 
-		charInfo.command = cmd;
-		charInfo.option = 0;
+		charInfo.fontSize = cmd;
+		charInfo.underlineNum = 0;
 		
-		charInfo.startNumber = nStartNo;
-		charInfo.endNumber = nEndNo;
-		charInfo.textColor = 0;
+		charInfo.maskFontAtt = nStartNo;
+		charInfo.fontAtt = nEndNo;
+		charInfo.fontColor = 0;
 		charInfo.backColor = 0;
-		charInfo.highlightColor = 0;
-		charInfo.effectFlags = 0;
-		charInfo.effectValue = 0;
+		charInfo.underlineColor = 0;
+		charInfo.width = 0;
+		charInfo.height = 0;
 		charInfo.undo = 1;
 		ParagraphApi.getInstance().setCharFormat(charInfo);
 	}

@@ -354,7 +354,7 @@ public final class SymbolPanel5 extends BaseEditPanel implements EV_MASK_ATT
                 case 9:
                 case 5:
                 case 18:
-                    this.engFontName = ParagraphApi.getInstance().getCharFormat().engFontName;
+                    this.fontName = ParagraphApi.getInstance().getCharFormat().engFontName;
                     break;
                 default : {
                     CharacterStyle curChar = SheetEngine.getInstance().getSheetInfo();
@@ -369,7 +369,7 @@ public final class SymbolPanel5 extends BaseEditPanel implements EV_MASK_ATT
                     }break;
                 }
             } else {
-                this.engFontName = ParagraphApi.getInstance().getCharFormat().engFontName;
+                this.fontName = ParagraphApi.getInstance().getCharFormat().engFontName;
             }
 
             // Redrawn only when a saved string exists; otherwise loadRecent has already hidden the

@@ -247,11 +247,11 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                     info = ParagraphApi.getInstance().getCharFormat();
                     fontName = info.engFontName;
                     fontSize = (int) info.fontSize;
-                    fontEffect = info.effectType;
+                    fontEffect = info.underlineNum;
                     fontColor = (int) info.fontColor;
-                    highlightColor = (int) info.highlightColor;
-                    fontFmt = (int) info.effectColor;
-                    panelBehavior = info.effectFlags;
+                    highlightColor = (int) info.backColor;
+                    fontFmt = (int) info.underlineColor;
+                    panelBehavior = info.fontAtt;
                 } else {
                     // Cell font attributes of the sheet
                     if (this.styleInfo == null) {
@@ -266,7 +266,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
 
                     // Bit 4 of validMask marks the size as valid. Otherwise fontSize stays 0 and
                     // the wheel keeps its value.
-                    if ((this.styleInfo.validMask & 4) > 0) {
+                    if ((this.styleInfo.fontMask & 4) > 0) {
                         fontSize = this.styleInfo.fontSize;
                     }
 
@@ -308,14 +308,14 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                 info = ParagraphApi.getInstance().getCharFormat();
                 fontName = info.engFontName;
                 fontSize = (int) info.fontSize;
-                fontEffect = info.effectType;
+                fontEffect = info.underlineNum;
                 fontColor = (int) info.fontColor;
-                fontFmt = (int) info.effectColor;
-                panelBehavior = info.effectFlags;
+                fontFmt = (int) info.underlineColor;
+                panelBehavior = info.fontAtt;
                 // Highlight colour counts only when bit 32768 of validMask is set; otherwise it
                 // stays 0.
-                if ((info.validMask & 32768) == 32768) {
-                    highlightColor = (int) info.highlightColor;
+                if ((info.maskFontAtt & 32768) == 32768) {
+                    highlightColor = (int) info.backColor;
                 }
             }
 
@@ -389,7 +389,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
             }
             nRet = (int) this.styleInfo.fontColor;
         } else {
-            nRet = (int) ParagraphApi.getInstance().getCharFormat().effectColor;
+            nRet = (int) ParagraphApi.getInstance().getCharFormat().underlineColor;
         }
         return nRet;
     }
@@ -430,7 +430,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
             }
             nColor = (int) this.styleInfo.fontColor;
         } else {
-            nColor = (int) ParagraphApi.getInstance().getCharFormat().effectColor;
+            nColor = (int) ParagraphApi.getInstance().getCharFormat().underlineColor;
         }
         return nColor;
     }

@@ -33,7 +33,7 @@ public class CaretOverlay extends EditToolbarPopup {
 		// return keeps the menu hidden.
 		boolean result = true;
 
-		int mode = PageNavigator.getInstance().getEditState().state;
+		int mode = PageNavigator.getInstance().getEditState().caretMode;
 
 		switch (mode) {
 		case 1:
@@ -197,9 +197,9 @@ public class CaretOverlay extends EditToolbarPopup {
 	protected void prepareShow() {
 
 		// init & get updated doc states
-		final int mode = PageNavigator.getInstance().getEditState().state;
-		final int currentCmd = PageNavigator.getInstance().getEditState().flags;
-		final int currentState = PageNavigator.getInstance().getEditState().subFlags;
+		final int mode = PageNavigator.getInstance().getEditState().caretMode;
+		final int currentCmd = PageNavigator.getInstance().getEditState().statusOp;
+		final int currentState = PageNavigator.getInstance().getEditState().statusOpEx;
 
 		if ( mode == 1 )
 		{

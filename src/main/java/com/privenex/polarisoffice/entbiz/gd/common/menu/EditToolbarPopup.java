@@ -652,7 +652,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			} else {
 				// In doc type 1, undo runs only when bit 0x400000 of the edit-state flags is set.
 				// Otherwise a toast is shown and nothing is undone.
-				if (editMode == 1 && (PageNavigator.getInstance().getEditState().flags & 0x400000) == 0) {
+				if (editMode == 1 && (PageNavigator.getInstance().getEditState().statusOp & 0x400000) == 0) {
 					ToastHelper.instance.showShortText(activity, activity.getString(StringIds.undoUnavailable));
 				} else {
 					PageNavigator.getInstance().undo();
@@ -670,7 +670,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 				}
 			} else {
 				// Same rule as undo, but for redo, gated on bit 0x800000.
-				if (editMode == 1 && (PageNavigator.getInstance().getEditState().flags & 0x800000) == 0) {
+				if (editMode == 1 && (PageNavigator.getInstance().getEditState().statusOp & 0x800000) == 0) {
 					ToastHelper.instance.showShortText(activity, activity.getString(StringIds.redoUnavailable));
 				} else {
 					PageNavigator.getInstance().redo();

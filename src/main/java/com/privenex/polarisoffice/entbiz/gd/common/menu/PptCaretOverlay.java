@@ -58,7 +58,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 		else
 		{
 			result = super.isReadyToShow();
-			final int mode = PageNavigator.getInstance().getEditState().state;
+			final int mode = PageNavigator.getInstance().getEditState().caretMode;
 			// Mode 0 has nothing to anchor to, so the menu is centred on the view as a zero-size
 			// point and always reported ready. An 800x1280 view gives (400, 640).
 			if ( ( mode == 0 ) && this.anchorView != null )
@@ -86,9 +86,9 @@ public class PptCaretOverlay extends PptMenuWrapper
 		// handling for types 20, 128 or 144.
 		if ( this.pendingUpdate )
 		{			
-			int currentMode = PageNavigator.getInstance().getEditState().state;
-			int currentCmd = PageNavigator.getInstance().getEditState().flags;
-			int currentState = PageNavigator.getInstance().getEditState().subFlags;
+			int currentMode = PageNavigator.getInstance().getEditState().caretMode;
+			int currentCmd = PageNavigator.getInstance().getEditState().statusOp;
+			int currentState = PageNavigator.getInstance().getEditState().statusOpEx;
 
 			if ( currentMode == 1 )
 			{
@@ -192,9 +192,9 @@ public class PptCaretOverlay extends PptMenuWrapper
 		}
 		else
 		{
-			int currentMode = PageNavigator.getInstance().getEditState().state;
-			int currentCmd = PageNavigator.getInstance().getEditState().flags;
-			int currentState = PageNavigator.getInstance().getEditState().subFlags;
+			int currentMode = PageNavigator.getInstance().getEditState().caretMode;
+			int currentCmd = PageNavigator.getInstance().getEditState().statusOp;
+			int currentState = PageNavigator.getInstance().getEditState().statusOpEx;
 		
 		
 			if ( currentMode == 1 )

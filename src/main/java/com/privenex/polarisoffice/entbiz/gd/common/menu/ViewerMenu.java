@@ -20,9 +20,9 @@ public final class ViewerMenu extends CaretOverlay {
 
     @Override
     protected final void prepareShow() {
-        int curType = PageNavigator.getInstance().getEditState().type;
-        int curFlags = PageNavigator.getInstance().getEditState().flags;
-        int extFlags = PageNavigator.getInstance().getEditState().subFlags;
+        int curType = PageNavigator.getInstance().getEditState().caretMode;
+        int curFlags = PageNavigator.getInstance().getEditState().statusOp;
+        int extFlags = PageNavigator.getInstance().getEditState().statusOpEx;
 
         if (curType == 1) {
             // 4194304 is 1 << 22. Command 1 runs only when that bit of the edit-state flags is
