@@ -924,7 +924,7 @@ public final class FileManagerUtils
         else
         {
             toast.setText(message);
-            if (toast.getView().isShown())
+            if (toast.getView() != null && toast.getView().isShown())
             {
                 toast.cancel();
             }
@@ -1903,7 +1903,7 @@ public final class FileManagerUtils
                     type = 2;
                 } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType3) {
                     type = 3;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType4) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.docxIcon) {
                     type = lower.equals("dotx") ? 38 : 4;
                 } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType45) {
                     type = 45;
@@ -1919,9 +1919,9 @@ public final class FileManagerUtils
                     type = 9;
                 } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType10) {
                     type = 10;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType11) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.pdfIcon) {
                     type = 11;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType12) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.hwpIcon) {
                     type = 12;
                 } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType13) {
                     type = 13;
@@ -1933,33 +1933,33 @@ public final class FileManagerUtils
                     type = 16;
                 } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType17) {
                     type = 17;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType18) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.pptIcon) {
                     type = lower.equals("pot") ? 39 : 18;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType19) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.pptxIcon) {
                     type = lower.equals("potx") ? 40 : 19;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType26) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.ppsIcon) {
                     type = 26;
                 } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType36) {
                     type = 36;
                 } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType47) {
                     type = 47;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType20) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.xlsIcon) {
                     type = lower.equals("xlt") ? 41 : 20;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType21) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.txtIcon) {
                     type = 21;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType22) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.imageIcon) {
                     type = 22;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType24) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.docIcon) {
                     type = lower.equals("dot") ? 37 : 24;
-                } else if (FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType25) {
+                } else if (FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.xlsxIcon) {
                     type = lower.equals("xltx") ? 42 : 25;
                 } else if (FileIconRegistry.resourceIdFor(lower) != DrawableIds.iconType46) {
-                    type = FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType23 ? 23
+                    type = FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.zipIcon ? 23
                             : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType27 ? 27
                             : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType28 ? 28
                             : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType29 ? 29
-                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType30 ? 30
-                            : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType31 ? 31
+                            : FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.csvIcon ? 30
+                            : FileIconRegistry.resourceIdFor(lower) == FileIconRegistry.rtfIcon ? 31
                             : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType33 ? 33
                             : FileIconRegistry.resourceIdFor(lower) == DrawableIds.iconType35 ? 35 : 6;
                 }

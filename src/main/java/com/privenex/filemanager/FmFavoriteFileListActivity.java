@@ -142,7 +142,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 						toast = Toast.makeText(this, strMsg, Toast.LENGTH_SHORT);
 					} else {
 						toast.setText(strMsg);
-						if (toast.getView().isShown()) {
+						if (toast.getView() != null && toast.getView().isShown()) {
 							toast.cancel();
 						}
 					}

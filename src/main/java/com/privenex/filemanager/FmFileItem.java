@@ -229,17 +229,17 @@ public class FmFileItem implements Parcelable {
 		}else if(fileTypeId == DrawableIds.fileTypeForCode3){
 			typeCode = 3;
 			iconResId = DrawableIds.iconForCode3;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode4){
+		}else if(fileTypeId == DrawableIds.icon_docx){
 			if(extension.equals("dotx"))
 				typeCode = 38;
 			else
 				typeCode = 4;
 			iconResId = DrawableIds.wordIcon;
 			
-		}else if(fileTypeId == DrawableIds.fileTypeForCode45){
+		}else if(fileTypeId == DrawableIds.icon_odt){
 			typeCode = 45;
 			iconResId = DrawableIds.wordIcon;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode44){
+		}else if(fileTypeId == DrawableIds.icon_docm){
 			typeCode = 44;
 			iconResId = DrawableIds.wordIcon;
 			
@@ -253,10 +253,10 @@ public class FmFileItem implements Parcelable {
 			typeCode = 9;
 		}else if(fileTypeId == DrawableIds.fileTypeForCode10 ){
 			typeCode = 10;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode11 ){
+		}else if(fileTypeId == DrawableIds.icon_pdf ){
 			typeCode = 11;
 			iconResId = DrawableIds.iconForCode11;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode12 ){
+		}else if(fileTypeId == DrawableIds.icon_hwp ){
 			typeCode = 12;
 		}else if(fileTypeId == DrawableIds.fileTypeForCode13 ){
 			typeCode = 13;
@@ -271,55 +271,55 @@ public class FmFileItem implements Parcelable {
 		}else if(fileTypeId == DrawableIds.fileTypeForCode17 ){
 			typeCode = 17;
 			iconResId = DrawableIds.iconForCode11;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode18 ){
+		}else if(fileTypeId == DrawableIds.icon_ppt ){
 			if(extension.equals("pot"))
 				typeCode = 39;
 			else
 				typeCode = 18;
 			iconResId = DrawableIds.slideIcon;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode19 ){
+		}else if(fileTypeId == DrawableIds.icon_pptx ){
 			if(extension.equals("potx"))
 				typeCode = 40;
 			else
 				typeCode = 19;
 			iconResId = DrawableIds.slideIcon;
-		} else if (fileTypeId == DrawableIds.fileTypeForCode26) {
+		} else if (fileTypeId == DrawableIds.icon_pps) {
 			typeCode = 26;
 			iconResId = DrawableIds.slideIcon;
-		} else if(fileTypeId == DrawableIds.fileTypeForCode36 ){
+		} else if(fileTypeId == DrawableIds.icon_ppsx ){
 			typeCode = 36;
 			iconResId = DrawableIds.slideIcon;
-		} else if(fileTypeId == DrawableIds.fileTypeForCode47 ){
+		} else if(fileTypeId == DrawableIds.icon_pptm ){
 			typeCode = 47;
 			iconResId = DrawableIds.slideIcon;
-		} else if(fileTypeId == DrawableIds.fileTypeForCode20 ){
+		} else if(fileTypeId == DrawableIds.icon_xls ){
 			if(extension.equals("xlt"))
 				typeCode = 41;
 			else
 				typeCode = 20;
 			iconResId = DrawableIds.sheetIcon;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode21 ){
+		}else if(fileTypeId == DrawableIds.icon_text ){
 			if(extension.equals("asc"))
 				typeCode = 43;
 			else
 				typeCode = 21;
 			iconResId = DrawableIds.textIcon;
-		} else if(fileTypeId == DrawableIds.fileTypeForCode22 ){
+		} else if(fileTypeId == DrawableIds.icon_image ){
 			typeCode = 22;
 			iconResId = DrawableIds.iconForCode22;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode24 ){
+		}else if(fileTypeId == DrawableIds.icon_doc ){
 			if(extension.equals("dot"))
 				typeCode = 37;
 			else
 				typeCode = 24;
 			iconResId = DrawableIds.wordIcon;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode25 ){
+		}else if(fileTypeId == DrawableIds.icon_xlsx ){
 			if(extension.equals("xltx"))
 				typeCode = 42;
 			else
 				typeCode = 25;
 			iconResId = DrawableIds.sheetIcon;
-		}else if(fileTypeId == DrawableIds.fileTypeForCode23 ){
+		}else if(fileTypeId == DrawableIds.icon_zip ){
 			typeCode = 23;
 			iconResId = DrawableIds.iconForCode23;
 		}else if (fileTypeId == DrawableIds.fileTypeForCode27 ) {
@@ -331,10 +331,10 @@ public class FmFileItem implements Parcelable {
 		} else if (fileTypeId == DrawableIds.fileTypeForCode29 ) {
 			typeCode = 29;
 			iconResId = DrawableIds.iconForCode29;
-		} else if (fileTypeId == DrawableIds.fileTypeForCode30 ) {
+		} else if (fileTypeId == DrawableIds.icon_csv ) {
 			typeCode = 30;
 			iconResId = DrawableIds.sheetIcon;
-		} else if (fileTypeId == DrawableIds.fileTypeForCode31 ) {
+		} else if (fileTypeId == DrawableIds.icon_rtf ) {
 			typeCode = 31;
 			iconResId = DrawableIds.wordIcon;
 		} else if(fileTypeId == DrawableIds.fileTypeForCode33 ){
@@ -343,7 +343,7 @@ public class FmFileItem implements Parcelable {
 		} else if(fileTypeId == DrawableIds.fileTypeForCode35 ){
 			typeCode = 35;
 			iconResId = DrawableIds.iconForCode35;
-		} else if(fileTypeId == DrawableIds.fileTypeForCode46 ){
+		} else if(fileTypeId == DrawableIds.icon_xlsm ){
 			typeCode = 46;
 			iconResId = DrawableIds.sheetIcon;
 		} else {//Not supported file type.

@@ -179,7 +179,7 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
             this.toast.setText( msg );
             // A toast that is still showing is cancelled first, so show() restarts it with the new
             // text instead of being ignored.
-            if ( toast.getView().isShown() ) {
+            if ( toast.getView() != null && toast.getView().isShown() ) {
                 toast.cancel();
             }
         }

@@ -126,11 +126,13 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
         }
         if (startPath != null && new com.privenex.porting.SecureFileTree(startPath).isDirectory()) {
             // A folder is opened; a file is shown selected in its folder.
+            this.fileList.getOperator().clearFileList();
             this.fileList.getOperator().loadPath(startPath);
             this.fileList.refreshAll();
         } else if (startPath != null) {
             this.fileList.navigateTo(startPath);
         } else if (lastPath != null && operatorType == 0) {
+            this.fileList.getOperator().clearFileList();
             this.fileList.getOperator().loadPath(lastPath);
         }
 
@@ -174,6 +176,23 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
             this.searchController.setSearchCallback(callbacks);
         }
         return shown;
+    }
+
+    /** The view-mode item shows the files as a grid or as a list again. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == ViewIds.viewModeMenuItem) {
+            boolean grid = !this.fileList.isGridMode();
+            this.contentLayout.removeAllViews();
+            View.inflate(this, grid ? LayoutIds.fileGridContent : LayoutIds.fileListContent, this.contentLayout);
+            if (grid) {
+                this.fileList.switchToGrid();
+            } else {
+                this.fileList.switchToList();
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -362,10 +362,10 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
     }
 
     /**
-     * Mode 6 in sheet mode, 5 otherwise.
+     * Mode 6 in the sheet editor, 5 otherwise.
      */
     private int getSheetPanelMode() {
-        if (SheetEditorFragment.isSheetMode())
+        if (fragment instanceof SheetEditorFragment)
             return 6;
         return 5;
     }
@@ -535,7 +535,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
 
     @Override
     protected final void handleEngineEvent(EngineEvent engineEvent, Object... userParams) {
-        // Blank insert events commit the editor's insert state before being dispatched below.
+        // Blank insert events end the editor's composing text before being dispatched below.
         if (engineEvent == EngineEvent.ON_INSERT_BLANK_IMAGE
                 || engineEvent == EngineEvent.ON_INSERT_BLANK_GALLERY
                 || engineEvent == EngineEvent.ON_INSERT_BLANK_MOVIE
@@ -543,7 +543,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 || engineEvent == EngineEvent.ON_INSERT_BLANK_VIDEO
                 || engineEvent == EngineEvent.ON_INSERT_BLANK_TABLE
                 || engineEvent == EngineEvent.ON_INSERT_BLANK_CHART) {
-            ((EvBaseViewerFragment) fragment).getBaseView().getEditor().getInsertState().commit();
+            ((EvBaseViewerFragment) fragment).getBaseView().getEditor().resetComposing();
         }
         switch (engineEvent) {
             case ON_PASTE:
@@ -687,7 +687,8 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                     break;
                 }
                 if (mode != -1) {
-                    ((EvBaseViewerFragment) fragment).getBaseView().setFocusEnabled(false);
+                    // The document view gives up the focus, so the panel opened below takes it.
+                    ((EvBaseViewerFragment) fragment).getBaseView().clearFocus();
                     // Handler and runnable are created once and reused; new Handler() binds to the
                     // looper of the calling thread.
                     if (null == this.delayedHandler) {

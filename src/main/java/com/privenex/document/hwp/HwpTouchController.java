@@ -13,8 +13,6 @@ public class HwpTouchController extends HwpBaseController
     public HwpTouchController(DocumentFragment documentFragment, PhSurfaceView surfaceView)
     {
         super(documentFragment, surfaceView);
-        // Class-level state is cleared each time a touch controller is built.
-        HwpBaseController.clearState();
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class PdfViewerGestureHandler extends PdfGestureHandler {
 	}
 
 	@Override
-	public void applyPageScroll(int offset1, int offset2, int page, int itemIndex) {
+	public void onSurfaceSizeChanged(int offset1, int offset2, int page, int itemIndex) {
 		
-		super.applyPageScroll(offset1, offset2, page, itemIndex);
+		super.onSurfaceSizeChanged(offset1, offset2, page, itemIndex);
 	}	
 	
 	@Override

@@ -295,10 +295,10 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
             int actionbarHeight = 0;
             int statusbarHeight = 0;
             if (editorFragment.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-                actionbarHeight = editorFragment.getActionBar().getHeight();
+                actionbarHeight = editorFragment.getActionBar().getState();
                 statusbarHeight = DisplayUtil.getStatusBarHeight(editorFragment.getActivity().getWindow());
             } else {
-                actionbarHeight = editorFragment.getActionBar().getHeight() + 0;
+                actionbarHeight = editorFragment.getActionBar().getState() + 0;
                 statusbarHeight = 0;
             }
 

@@ -19,17 +19,17 @@ public final class SecSlideEditGestureListener extends SlideEditorView {
 	}
 
 	@Override
-   protected final void onSlideTapAt(int x, int y, int eventType) {
+   protected final void changeScreen(int x, int y, int eventType) {
 		// Taps are ignored unless this fragment's engine interface is current. The cast requires
 		// the fragment to be an EvBaseViewerFragment.
 		if (((EvBaseViewerFragment)this.fragment).isInterfaceCurrent()) {
-			super.onSlideTapAt(x, y, eventType);
+			super.changeScreen(x, y, eventType);
 		}
 	}
 	
 	@Override
-   public final void onSlideRegion(int region, int x, int y, int eventType) {
-		super.onSlideRegion(region, x, y, eventType);
+   public final void onSurfaceSizeChanged(int region, int x, int y, int eventType) {
+		super.onSurfaceSizeChanged(region, x, y, eventType);
 	}
 	
 	@Override

@@ -59,7 +59,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		}
 		parentBar.setPanelListener(listener);
 		parentBar.setEditClickListener(overflowClickListener);
-		parentBar.setPopupClickListener(contentClickListener);
+		parentBar.setPopupClickListener(popupClickListener);
 		parentBar.setToolbarClickListener(commonClickListener);
 		parentBar.setUndoClickListener(undoClickListener);
 		parentBar.setRedoClickListener(redoClickListener);
@@ -184,11 +184,11 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		if (id == R.id.btn_main_menu) {
 			populateMenuItems();
 		} else if (id == R.id.btn_content_menu) {
-			mainFragment.getObjectPanel().setShown(false);
+			mainFragment.getObjectPanel().setVisibleFlag(false);
 			parentBar.hideEditPanel();
 			
-			if (mainFragment.getObjectPanel().getToolbar().getPopup().isShowing()) {
-				mainFragment.getObjectPanel().getToolbar().getPopup().dismiss();
+			if (mainFragment.getObjectPanel().isShowing()) {
+				mainFragment.getObjectPanel().dismiss();
 			}
 			
 			if (!fragment.canEditText()) {
@@ -230,12 +230,12 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 	}
 
 	@Override
-	public final void onActionEvent(ActionBarEvent event, Object... args) {
+	public final void applyEvent(ActionBarEvent event, Object... args) {
 		switch (event) {
 		case CHANGE_MODE:
-			// args[0] and args[1] must be Booleans. A null unboxes to a NullPointerException.
+			// args[0] must be a Boolean. A null unboxes to a NullPointerException.
 			if (fragment.getDocumentConfig().getEngineType() != 11 && fragment.getDocumentConfig().getEngineType() != 12) {
-				parentBar.setPanelVisible(((Boolean) args[0]).booleanValue(), ((Boolean) args[1]).booleanValue());
+				parentBar.setPanelVisible(((Boolean) args[0]).booleanValue());
 			}
 			break;
 
@@ -269,7 +269,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 			this.filenameVisible = (Boolean) args[0];
 			break;
 		case CLICK_RIGHT_MENU:
-			fragment.setTitleVisible(true);
+			setTitleVisible(true);
 			showPopup((View) args[0]);
 			break;
 
@@ -304,7 +304,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		}
 
 		// Every event, handled above or not, is also passed to the parent panel.
-		super.onActionEvent(event, args);
+		super.applyEvent(event, args);
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 			buildViewModeMap();
 
 		dismissPopup();
-		this.parentBar.setPanelVisible(toggled, false);
+		this.parentBar.setPanelVisible(toggled);
 
 		return true;
 	}
@@ -498,7 +498,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 				// the next view in view mode, or to the bar's default focus in edit mode.
 				if (v.getId() == R.id.btn_actionbar_last) {
 					if (mainFragment.canEditText()) {
-						moveFocusToNext();
+						mainFragment.restoreDocumentFocus();
 					} else {
 						parentBar.requestDefaultFocus();
 					}
@@ -555,12 +555,12 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 				ChartController.getInstance().setDataLabelType(0, 1);
 			}
 
-			mainFragment.getObjectPanel().setShown(false);
+			mainFragment.getObjectPanel().setVisibleFlag(false);
 			parentActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 			parentBar.hideEditPanel();
 			
-			if (mainFragment.getObjectPanel().getToolbar().getPopup().isShowing()) {
-				mainFragment.getObjectPanel().getToolbar().getPopup().hidePopup();
+			if (mainFragment.getObjectPanel().isShowing()) {
+				mainFragment.getObjectPanel().hide();
 			}
 			
 			ImageButton button = (ImageButton) toolbarLayout.findViewById(R.id.btn_toolbar_toggle);
@@ -613,16 +613,16 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
             }
 			return false;
 		case 2:
-			if (this.fragment.canEdit()
-					&& ((EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) == 4 || this.fragment.canEdit())) {
+			if (!this.fragment.canEditText()
+					&& ((EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) == 4 || !this.fragment.canEditText())) {
 				break;
 			}
 			return false;
 
 		case 3:
 			if (this.mainFragment.getDocumentConfig().isSaving() && !PasswordFragment.useSavedPassword
-					|| !this.fragment.canEdit()
-					|| (EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && !this.fragment.canEdit()) {
+					|| this.fragment.canEditText()
+					|| (EvInterface.getInterface().IGetBWPOpInfo_Editor().nStatusOP & 4) != 4 && this.fragment.canEditText()) {
 				return false;
 			}
 			break;
@@ -643,7 +643,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		case 16:
 		case 53: {
 			int caret = EvInterface.getInterface().IGetCaretInfo_Editor().bCaret;
-			int selectionType = mainFragment.getObjectPanel().getSelectionType();
+			int selectionType = mainFragment.getBaseView().getDocInfo().getObjectType();
 
 			// Selection type 3 needs a hyperlink and type 4 is always disabled. Types 5, 6, 7, 8,
 			// 18 and 25 are always enabled. Any other type needs selection 0 or 3 with caret 1, 2
@@ -746,8 +746,8 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 			parentBar.notifyShowEditPanel(0);
 		}
 		
-		if (mainFragment.getObjectPanel().getToolbar().getPopup().isShowing()) {
-			mainFragment.getObjectPanel().getToolbar().getPopup().dismiss();
+		if (mainFragment.getObjectPanel().isShowing()) {
+			mainFragment.getObjectPanel().dismiss();
 		}
 	}
 

@@ -12,6 +12,6 @@ public final class SlideEditMultiAdapterProvider extends SlideLayoutActionBar {
 	@Override
    protected final MultiAdapter createAdapter() {
 		// Whether text may be edited is read each time an adapter is created.
-		return new SecMultiAdapter(this.activity, this.items, this.fragment.canEditText());
+		return new SecMultiAdapter(this.activity, this.popoverItems, this.documentFragment.canEditText());
 	}
 }

@@ -65,11 +65,11 @@ public class SlideEditorView extends SlideFragmentView {
 		if (fragment.getToolMode() == EditMode.INSERT_DRAG_TEXTBOX || insertDragActive) {
 			((EvBaseEditorFragment) fragment).onEngineCommand(55, 0, 0, 0, 0, null);
 			
-			// The caret is shown only when the engine reports bCaret == 1; otherwise its
-			// visibility is left as it was.
+			// The caret's keyboard is shown only when the engine reports bCaret == 1; otherwise it
+			// is left as it was.
 			boolean bCaret = (EvInterface.getInterface().IGetCaretInfo_Editor().bCaret == 1 ? true : false);
 			if (bCaret)
-				setCaretVisible(true);
+				canScroll(true);
 			
 			// The up event is consumed after insertion, whatever super returned.
 			return true;
@@ -93,9 +93,9 @@ public class SlideEditorView extends SlideFragmentView {
 		// Insert actions on long press are skipped while text is being edited; super is still
 		// called at the end.
 		if(fragment.canEditText() == false) {
-			switch( hitTester.getMode() ) {
+			switch( docEditController.getObjectType() ) {
 			case 17:
-				switch ( hitTester.hitTest((int)e.getX(), (int)e.getY())) {
+				switch ( docEditController.hitTestHandle((int)e.getX(), (int)e.getY())) {
 					case 1 :
 						// The only path that returns without calling super: neither gallery nor
 						// camera is available.
@@ -112,7 +112,7 @@ public class SlideEditorView extends SlideFragmentView {
 			case 18:
 				// Each insert hit fires its engine event with a true flag when its source is
 				// available, otherwise shows a toast; both paths go on to super.
-				switch ( hitTester.hitTest((int)e.getX(), (int)e.getY())) {
+				switch ( docEditController.hitTestHandle((int)e.getX(), (int)e.getY())) {
 				case 1 :
 					if(PlatformUtil.isGalleryAvailable()) {
 						fragment.execute(EngineEvent.ON_INSERT_BLANK_GALLERY, 0, 0, 0, 0, new Object[]{Boolean.valueOf(true)});

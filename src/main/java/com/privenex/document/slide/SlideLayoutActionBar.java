@@ -23,7 +23,7 @@ public class SlideLayoutActionBar extends FindReplaceBar {
 		// after super has already run.
 		pptFragment = (PPTMainFragment)fragment;
 		
-		leftLayout.setBackgroundResource(DrawableIds.findBarBackground);
+		searchLayout.setBackgroundResource(DrawableIds.findBarBackground);
 		barLayout.setBackgroundResource(DrawableIds.findBarBackground);
 		(pptFragment.findView(ViewIds.findBarPanel)).setBackgroundResource(DrawableIds.findPanelBackground);
 		(pptFragment.findView(ViewIds.replaceBarPanel)).setBackgroundResource(DrawableIds.findPanelBackground);
@@ -31,7 +31,7 @@ public class SlideLayoutActionBar extends FindReplaceBar {
 		// One padding value is applied left and right to the content layout and both panels, with
 		// zero top and bottom.
 		int padding = activity2.getResources().getDimensionPixelSize(DimenRes.findBarPadding);
-		contentLayout.setPadding(padding, 0, padding, 0);
+		searchEdit.setPadding(padding, 0, padding, 0);
 		(pptFragment.findView(ViewIds.findBarPanel)).setPadding(padding, 0, padding, 0);
 		(pptFragment.findView(ViewIds.replaceBarPanel)).setPadding(padding, 0, padding, 0);
 	}
@@ -51,7 +51,7 @@ public class SlideLayoutActionBar extends FindReplaceBar {
 	}
 	
 	@Override
-	protected final void onPopupItemToggled(int actionId) {
+	protected final void onPopupItemSelected(int actionId) {
 		toggleItem(actionId);
 	}
 
@@ -64,10 +64,10 @@ public class SlideLayoutActionBar extends FindReplaceBar {
 		
 		// The content background follows edit mode and is set on every state change, so it never
 		// keeps a stale edit background.
-		if(fragment.canEditText())
-			contentLayout.setBackgroundResource(DrawableIds.findPanelEditBackground);
+		if(documentFragment.canEditText())
+			searchEdit.setBackgroundResource(DrawableIds.findPanelEditBackground);
 		else
-			contentLayout.setBackgroundResource(DrawableIds.findPanelBackground);
+			searchEdit.setBackgroundResource(DrawableIds.findPanelBackground);
 	}
 	
 	@Override

@@ -68,18 +68,14 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 	{
 		super(fragment, surface);
 		
-		statusError.update();
-		
 		DebugLog.logVerbose();
 		
 		viewerFragment = (EvBaseViewerFragment)fragment;
 		activity = viewerFragment.getActivity();
 		
-		statusError.update();
-		
 		// Key events on the surface view go through the key manager's listener created for this
 		// handler.
-		keyListener = viewerFragment.getKeyManager().createKeyListener(this);
+		keyListener = viewerFragment.getEventBus().createKeyListener(this);
 		this.fragment.getSurfaceView2().setOnKeyListener(keyListener);
 		
 		// The handle size is 40 px at 240 dpi and scales with density. For example, 480 dpi gives
@@ -103,57 +99,57 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 	@Override
     public final void onTouchIndexedPair(int event, int[] point, int[] center)
     {
-    	handleProc.setTouchEvent(event);
-    	handleProc.setTouchPoint(point);
-    	handleProc.setTouchCenter(center);
+    	docEditController.setScrollOffset(event);
+    	docEditController.setFrameBounds(point);
+    	docEditController.setHitBounds(center);
     }
 
 	@Override 
     public final int getEditMode()
     {
-    	return handleProc.getSelectMode();
+    	return docEditController.getObjectType();
     }
 	
     @Override 
     public final HandleInfoPool getPageDrawer()
     {
-    	return handleProc.getHandleInfoPool();
+    	return docEditController.getHandleInfoPool();
     }
 
 	@Override 
     public final Point getOffset()
     {
-    	return handleProc.getOffset();
+    	return docEditController.getHotPoint();
     }
    
 	@Override 
-    public final Rect getHandleRect()
+    public final Rect getQuickDialogRect()
     {
-    	return handleProc.getHandleRect();
+    	return docEditController.getBoundsRect();
     }
 	
     @Override 
     public final boolean isCaretVisible()
     {
-    	return handleProc.getHandleState().caretVisible;
+    	return docEditController.getObjectFlags().visible;
     }
     
     @Override 
     public final boolean isSelectionActive()
     {
-    	return handleProc.getHandleState().selectionActive;
+    	return docEditController.getObjectFlags().moving;
     }
     
     @Override 
     public final boolean isMarkerVisible()
     {
-    	return handleProc.getHandleState().markerVisible;
+    	return docEditController.getObjectFlags().selected;
     }
     
     @Override 
     public final boolean isHighlightVisible()
     {
-    	return handleProc.getHandleState().highlightVisible;
+    	return docEditController.getObjectFlags().resizing;
     }
 	
     @Override 
@@ -167,8 +163,8 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     		case NORMAL:
     		case FIND:
     		case PEN_LASSO:
-    			if (handleProc != null)
-    				handleProc.draw(canvas, contentView);
+    			if (docEditController != null)
+    				docEditController.drawOverlay(canvas, contentView);
     			break;
     		default:
     			break;
@@ -180,7 +176,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     @Override 
     public final int getZoomLevel()
     {
-    	return handleProc.getZoomLevel();
+    	return docEditController.getHandleIndex();
     }
 	
     @Override 
@@ -254,12 +250,12 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     }
     
     @Override 
-    public final void resetZoom()
+    public final void onScaleEnd()
     {
-        baseSpan = 1.0f;
-        prevSpan = 1.0f;
-        baseZoomRatio = configInfo.nZoomRatio;
-        this.scaleCount = 0;
+        super.startSpan = 1.0f;
+        lastSpan = 1.0f;
+        startZoomRatio = configInfo.nZoomRatio;
+        this.scaleCounter = 0;
         startSpan = 0; 
       
         // Pen tools get the pen draw mode back after a zoom reset.
@@ -272,13 +268,13 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
         
     	// The state is DRAG only while ISetZoom runs. It always ends as CHANGE_SCALE_END, whether
     	// or not a scale was in progress.
-    	if (gestureState == GestureType.CHANGE_SCALE)
+    	if (gestureType == GestureType.CHANGE_SCALE)
     	{
-			gestureState = GestureType.DRAG;
+			gestureType = GestureType.DRAG;
     		EvInterface.getInterface().ISetZoom(0, configInfo.nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0 );
-    		gestureState = GestureType.CHANGE_SCALE_END;
+    		gestureType = GestureType.CHANGE_SCALE_END;
     	}
-    	gestureState = GestureType.CHANGE_SCALE_END;
+    	gestureType = GestureType.CHANGE_SCALE_END;
     }
     
     @Override 
@@ -368,7 +364,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     public final void onComposingText(boolean isFinished, CharSequence text, int oldCompPos, int newCompPos, int newCompLen)
     {
     	// Any gesture in progress abandons the composition instead of applying it.
-    	if( gestureState != GestureType.NONE ) 
+    	if( gestureType != GestureType.NONE ) 
     	{
     		start();
     		return;
@@ -514,7 +510,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     		
 	    	// Showing the keyboard and engine command 9 are both skipped while the keyboard is
 	    	// disabled. Hiding always runs.
-	    	if( viewerFragment.isKeyboardDisabled() == false)
+	    	if( viewerFragment.canEditText() == false)
 	    	{
 		        InputMethodHelper.showSoftInput(viewerFragment.getSurfaceView2());
 	            fragment.onEngineCommand(9, 0, 0, 0, 0, null);
@@ -535,7 +531,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     	if( viewerFragment.getSurfaceView2() == null) 
     		return;
 	
-    	ComposingInputProc imeProc = ((EvBaseView)viewerFragment.getSurfaceView2()).getInputProc();
+    	ComposingInputProc imeProc = ((EvBaseView)viewerFragment.getSurfaceView2()).getEditor();
         InputMethodManager imm = InputMethodHelper.getInputMethodManager(viewerFragment.getSurfaceView2().getContext().getApplicationContext());
     	
     	if (imm == null)
@@ -544,7 +540,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
         if(!imm.isActive(viewerFragment.getSurfaceView2()))
             return;
         
-        int batchEdit = imeProc.getBatchEditCount();
+        int batchEdit = imeProc.getBatchDepth();
         DebugLog.logWarn();
     	new StringBuilder("updateCaretPos bSoftCommit=").append(bSoftCommit)
     		.append(" bHardCommit=").append(bHardCommit)
@@ -560,7 +556,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     	// before start() below clears composing2.
     	if( bSoftCommit && bHardCommit )
     	{
-    		if( gestureState == GestureType.NONE )
+    		if( gestureType == GestureType.NONE )
     			EvInterface.getInterface().ISetCompBackColor(0, 0, 0, 0, -1, -1, 0, 1, -1);
 
     		if( composing2 ) 
@@ -574,7 +570,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     	
     	if( bHardCommit ) 
     	{
-    		imeProc.resetKeyMap();
+    		imeProc.resetComposing();
     		start();
     	}
         
@@ -605,7 +601,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 	@Override
 	public final boolean handleTapAt(int x, int y)
 	{
-		Rect rtVideo = handleProc.getHandleRect();
+		Rect rtVideo = docEditController.getBoundsRect();
 
 		int nState=0;
 		// The fragment must be a PPTMainFragment, or these casts throw.
@@ -620,7 +616,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 		{
 			if(((PPTMainFragment) viewerFragment).playSlideVideo() == false)
 			{
-				((PPTMainFragment) viewerFragment).videoLayout.play(0);
+				((PPTMainFragment) viewerFragment).videoLayout.startPlayback();
 			}
 		}
 		return true;			
@@ -639,7 +635,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
                 {
                     case KeyEvent.KEYCODE_DPAD_UP:
                     {
-                        viewerFragment.getActionBar().sendEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+                        viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
                         return true;
                     }
                     
@@ -658,7 +654,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
                 case KeyEvent.KEYCODE_ALT_LEFT:
                 case KeyEvent.KEYCODE_ALT_RIGHT:
                 {
-                    viewerFragment.getActionBar().sendEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+                    viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
                     return true;
                 }
                 
@@ -708,9 +704,9 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
     }
 	
 	@Override
-    public final void onRelease()
+    public final void release()
     {
-        super.onRelease();
+        super.release();
     }
 	
 	@Override
@@ -727,19 +723,19 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 		 boolean bLinkMode = false;
 
 		 // In FIND with select mode 3 a long press only closes the popup.
-		 if (viewerFragment.getToolMode()==EditMode.FIND && handleProc.getSelectMode() == 3 )
+		 if (viewerFragment.getToolMode()==EditMode.FIND && docEditController.getObjectType() == 3 )
 	     {
-			 getPopupMenu().dismiss();
+			 getSelectionModel().dismiss();
 			 return true;
 		 }
 
-		 int docType = viewerFragment.getDocInfo().getDocType();
+		 int docType = viewerFragment.getDocumentConfig().getDocType();
 	     
 		if (EvInterface.getInterface() != null)
 		{
 			// Pen draw mode hides the keyboard and skips engine command 15 here. For doc types 1,
 			// 2 and 6 the command is sent further down.
-			if(EngineSession.getInstance().isPenDrawMode())
+			if(EvInterface.getInterface().IGetInfraPenDrawMode() != 0)
 			{
 				canScroll(false);
 				bDrawPenMode = true;
@@ -748,26 +744,26 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 	        }
 		}
       	
-     	if( (viewerFragment.getToolMode() != EditMode.INSERT_FREEFORM_SHAPES) &&  handleProc != null && EvInterface.getInterface() != null)
+     	if( (viewerFragment.getToolMode() != EditMode.INSERT_FREEFORM_SHAPES) &&  docEditController != null && EvInterface.getInterface() != null)
 	    {			
-	    	getPopupMenu().setShowable( false );
+	    	getSelectionModel().setVisibleFlag( false );
 	    	
-	    	switch( handleProc.getSelectMode() )
+	    	switch( docEditController.getObjectType() )
 	    	{
 	            case 0:
 	            {
 	                EV.CARET_INFO caretPos = EvInterface.getInterface().IGetCaretInfo_Editor();
 	                // The popup is allowed only for a visible caret with a positive height.
 	                if( caretPos.bCaret == 1 && caretPos.nHeight>0 )
-	                    getPopupMenu().setShowable( true );
+	                    getSelectionModel().setVisibleFlag( true );
 	                break;
 	            }
 	                
 	            case 2:
 	                // The popup is allowed only when the press hits a handle.
-	                if(handleProc.hitTest((int)e.getX(), (int)e.getY()))
+	                if(docEditController.hitTestObjectRect((int)e.getX(), (int)e.getY()))
 	                {
-	                	getPopupMenu().setShowable( true );
+	                	getSelectionModel().setVisibleFlag( true );
 	                }
 	                break;
 	                
@@ -777,8 +773,8 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 
 	        if(  (viewerFragment.getToolMode() == EditMode.NORMAL) && activity != null && EvInterface.getInterface() != null )
 	        {
-	            hyperlinkInfo = HyperlinkManager.getInstance().getHyperlinkInfo();
-	            if(hyperlinkInfo != null && hyperlinkInfo.valid)
+	            hyperlinkInfo = HyperlinkManager.getInstance().getLinkInfo();
+	            if(hyperlinkInfo != null && hyperlinkInfo.use)
 	            {	
 	                bLinkMode = true;
 	            }
@@ -786,8 +782,8 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 
 	        if( bDrawPenMode && bLinkMode )
 	        {
-	            getPopupMenu().setShowable( true );
-	            getPopupMenu().show();
+	            getSelectionModel().setVisibleFlag( true );
+	            getSelectionModel().show();
 	        }
 		    else if( bDrawPenMode )
 	        {
@@ -803,25 +799,25 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 	                    break;
 	            }
 	           
-	            getPopupMenu().setShowable( false );
+	            getSelectionModel().setVisibleFlag( false );
 	            
 	        } else if( bLinkMode ) {
 	        	
-	            String strUrl = hyperlinkInfo.url;
+	            String strUrl = hyperlinkInfo.link;
 	    		if(strUrl.startsWith("HTTP") || strUrl.startsWith("Http")) 
 	    			strUrl = strUrl.replaceFirst("H(TTP|ttp)", "http");
 
-		    	HyperlinkManager.getInstance().openUrl(activity, strUrl);
-	            getPopupMenu().setShowable( false );
+		    	HyperlinkManager.getInstance().openLink(activity, strUrl);
+	            getSelectionModel().setVisibleFlag( false );
 	        }
 		    
-	        if( getPopupMenu().isShowing() && viewerFragment.getToolMode()!=EditMode.MULTI_SELECT && !getPopupMenu().isShowing() )
+	        if( getSelectionModel().isShowing() && viewerFragment.getToolMode()!=EditMode.MULTI_SELECT && !getSelectionModel().isShowing() )
 	        {
-				getPopupMenu().dismiss();
+				getSelectionModel().dismiss();
 	        }
 	        
 	        // The edit panel is hidden after every long press that reaches this block.
-	        viewerFragment.onEngineEvent(EngineEvent.eOnHideEditPanel, 0, 0, 0, 0, new Object[]{ Integer.valueOf(0) });
+	        viewerFragment.execute(EngineEvent.eOnHideEditPanel, 0, 0, 0, 0, new Object[]{ Integer.valueOf(0) });
 	    }
 	    
 	    return true;
@@ -835,29 +831,29 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 		if(viewerFragment.getToolMode() == EditMode.NORMAL || viewerFragment.getToolMode() == EditMode.INSERT_FREEFORM_SHAPES)
 		{
 			// Select mode 8 is handed to the engine as command 14, and the tap is consumed.
-			if(handleProc.getSelectMode() == 8)
+			if(docEditController.getObjectType() == 8)
 			{
 				fragment.onEngineCommand(14, 0, 0, 0, 0, null);
 				bHandled = true;
 			}
 			else
 			{
-				if(handleProc.getSelectMode() == 16 || handleProc.getSelectMode() == 14)
-					getPopupMenu().dismiss();
+				if(docEditController.getObjectType() == 16 || docEditController.getObjectType() == 14)
+					getSelectionModel().dismiss();
 				
 				// This path returns false, so the double tap stays unconsumed after the engine
 				// receives it.
 				sendHidAction(3, (int)e.getX(), (int)e.getY(), 0, (int)e.getEventTime(), DisplayUtil.getButtonState(e, -1));
-	    		gestureState = GestureType.DOUBLE_TAP;
-				if(handleProc.getSelectMode() == 3)
+	    		gestureType = GestureType.DOUBLE_TAP;
+				if(docEditController.getObjectType() == 3)
 				{
-					viewerFragment.closeLinkHandle();
-					if (!viewerFragment.isKeyboardSuppressed())
+					viewerFragment.requestViewFocus();
+					if (!DisplayUtil.isKeypadMode(activity))
 					{
 						canScroll(true);
 					}
 
-					getPopupMenu().dismiss();
+					getSelectionModel().dismiss();
 					
 				}
 			}
@@ -894,10 +890,10 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 				break;
 			default:
 				// A tracked handle blocks the fling unless forceFling is set.
-				if(!forceFling && handleProc.isTracking())
+				if(!offsetActive && docEditController.getShapeState().dragging)
 					break;
 				// For doc type 3 the slide fragment is told before the normal fling runs.
-				if(viewerFragment.getDocInfo().getDocType() == 3)
+				if(viewerFragment.getDocumentConfig().getDocType() == 3)
 					((PPTMainFragment)viewerFragment).onSlideFling();
 				return super.onFling(e1, e2, velocityX, velocityY);
 		}
@@ -923,10 +919,10 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 		        || viewerFragment.getToolMode() == EditMode.PEN_EREASE)
 			return true;
 		
-		if( handleProc.getSelectMode()==3 )
+		if( docEditController.getObjectType()==3 )
 		{
-			((EvBaseViewerFragment) fragment).closeLinkHandle();
-    		getPopupMenu().dismiss();
+			((EvBaseViewerFragment) fragment).requestViewFocus();
+    		getSelectionModel().dismiss();
 		} else {
 			// The view rect is a zero-size rect at the tap point.
 			Rect thisRect = new Rect((int)e.getX(), (int)e.getY(), (int)e.getX(), (int)e.getY());
@@ -945,21 +941,21 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 		if (viewerFragment.getToolMode() == EditMode.TTS)
 			return false;
 			
-		if (!scaleEnabled)
+		if (!gestureEnabled)
 			return false;
 		
 		// A gesture still in DOWN is promoted to DRAG so the scale can begin from it.
-		if (gestureState == GestureType.DOWN)
-			gestureState = GestureType.DRAG;
+		if (gestureType == GestureType.DOWN)
+			gestureType = GestureType.DRAG;
 		
-		if(gestureState == GestureType.DRAG)
+		if(gestureType == GestureType.DRAG)
 		{
-			scaleCenter.set(d.getFocusX(), d.getFocusY());
+			focusPoint.set(d.getFocusX(), d.getFocusY());
             // The baseline span and zoom are captured once here. onScale measures every later span
             // against them.
-            prevSpan = baseSpan = d.getCurrentSpan();
-            baseZoomRatio = configInfo.nZoomRatio;
-            gestureState = GestureType.CHANGE_SCALE;
+            lastSpan = super.startSpan = d.getCurrentSpan();
+            startZoomRatio = configInfo.nZoomRatio;
+            gestureType = GestureType.CHANGE_SCALE;
 		    
 			if(viewerFragment.getToolMode() == EditMode.PEN_DRAW
 			        || viewerFragment.getToolMode() == EditMode.PEN_HIGHLIGHT
@@ -967,10 +963,10 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 			        || viewerFragment.getToolMode() == EditMode.PEN_LASSO
 			        || viewerFragment.getToolMode() == EditMode.PEN_EREASE)
 		    {
-				gestureState = GestureType.CHANGE_SCALE;
+				gestureType = GestureType.CHANGE_SCALE;
 	        	gestureStartTime = d.getEventTime();
 	        	startSpan = d.getCurrentSpan();
-		        if( viewerFragment.getDocInfo().getDocType() == 2 )
+		        if( viewerFragment.getDocumentConfig().getDocType() == 2 )
 				{
 				    EvInterface.getInterface().ISetInfraPenDrawMode(3);
 					// For doc type 2 the scale start is also sent to the engine at the focus
@@ -984,7 +980,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 		    }
 			else if(viewerFragment.getToolMode() == EditMode.EDIT_DRAW_TABLE || viewerFragment.getToolMode() == EditMode.EDIT_DELETE_TABLE)
 			{
-				gestureState = GestureType.CHANGE_SCALE;
+				gestureType = GestureType.CHANGE_SCALE;
 	        	gestureStartTime = d.getEventTime();
 	        	startSpan = d.getCurrentSpan();
 	        	
@@ -1005,10 +1001,10 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 	{
 		DebugLog.logVerbose(); 
 		
-		if (!scaleEnabled)
+		if (!gestureEnabled)
 			return false;
 		
-        if ( gestureState == GestureType.CHANGE_SCALE)
+        if ( gestureType == GestureType.CHANGE_SCALE)
         {
         	float span = d.getCurrentSpan();
             
@@ -1019,7 +1015,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
             	// The zoom scales with the span relative to the span at scale start. For example,
             	// a base ratio of 100 with baseSpan 200 and span 300 gives 150, before clamping to
             	// the configured min and max.
-            	int cr = (int)(baseZoomRatio * (span / this.baseSpan));
+            	int cr = (int)(startZoomRatio * (span / super.startSpan));
             	
             	cr = clamp(cr, configInfo.nMinZoom, configInfo.nMaxZoom);
 
@@ -1030,11 +1026,11 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 			   
             	DebugLog.logVerbose();
             	
-            	prevSpan = span; 
-				scaleCount = 0;
+            	lastSpan = span; 
+				scaleCounter = 0;
 			}
         } 
-        else if (gestureState == GestureType.CHANGE_SCALE_DOWN)
+        else if (gestureType == GestureType.CHANGE_SCALE_DOWN)
         {
         	int ALLOW_CHANGE_SCALE_TIME = 200;
         	// The decision waits 200 ms from gestureStartTime so the span has time to change
@@ -1047,12 +1043,12 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
             	// about 4.4% or a spread of up to about 0.2% as panning. For example, 300 / 295 ≈
             	// 1.017 pans, and 300 / 280 ≈ 1.071 zooms.
             	if(ratio < 1.0464 && ratio > 0.99789) 
-            		gestureState = GestureType.PEN_PANNING;
+            		gestureType = GestureType.PEN_PANNING;
             	else
-            		gestureState = GestureType.CHANGE_SCALE;
+            		gestureType = GestureType.CHANGE_SCALE;
         	}
         }
-        else if (gestureState == GestureType.PEN_PANNING)
+        else if (gestureType == GestureType.PEN_PANNING)
         {
         	PointF cp = new PointF(d.getFocusX(), d.getFocusY());
         	// While panning, each scale event is forwarded as an action at the focus point.

@@ -38,7 +38,7 @@ final class OverflowMenuClickListener implements AdapterView.OnItemClickListener
                 } else if (l_strSelection.equalsIgnoreCase(owner.activity.getResources().getString(owner.menuItems[2][1]))) {
                     owner.notifyActionEvent(87);
                 } else if (l_strSelection.equalsIgnoreCase(owner.activity.getResources().getString(owner.menuItems[3][1]))) {
-                    owner.fragment.redo();
+                    owner.fragment.closeDocument();
                 }
             }
         }

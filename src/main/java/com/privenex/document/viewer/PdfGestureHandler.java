@@ -21,7 +21,7 @@ import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.docview.gesture.GestureType;
 import com.privenex.office.docview.gesture.PhSurfaceEventHandler;
-import com.privenex.office.docview.gesture.ViewerProc;
+import com.privenex.office.docview.gesture.CaretTask;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.E.EV_PEN_MODE;
@@ -37,7 +37,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 	
     private PdfEditorFragment pdfFragment;
 	private boolean doubleTapped = false;
-	protected ViewerProc viewerProc = null;
+	protected CaretTask viewerProc = null;
 	private MotionEvent lastEvent = null;
 	private int lastPage = 0;
 	
@@ -74,11 +74,10 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		super(pdfSurface);
 		this.documentFragment = documentFragment;
 		
-		statusError.reset();
 		DebugLog.trace();
 
-		viewerProc = new ViewerProc( documentFragment );
-	    viewerProc.setObjectProc( docEditController );
+		viewerProc = new CaretTask( documentFragment );
+	    viewerProc.setToggleListener( docEditController );
 	    
 	    // The fragment must be a PdfEditorFragment, or this cast throws ClassCastException during
 	    // construction.
@@ -91,21 +90,21 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 	    scrollStep = Math.round( (40 * density)/240 );
 		
 		// Registering this listener on the surface view is what routes arrow keys to onKey below.
-		keyListener = documentFragment.getKeyDispatcher().createKeyListener( this );
+		keyListener = documentFragment.getEventBus().createKeyListener( this );
 		this.documentFragment.getSurfaceView2().setOnKeyListener( keyListener );
 	}
 	
 	private void isMixedToolEvent(MotionEvent event) {
-		pointerDrawView.handleTouch(event);		
+		pointerDrawView.handleMotion(event);		
 	}
 
 	@Override
-	public void applyPageScroll(int dx, int dy, int x, int y)
+	public void onSurfaceSizeChanged(int dx, int dy, int x, int y)
 	{
 		// If the view scrolls mid-drag, the engine first gets the same mode 2 call that onUp
 		// sends, at the last known touch point. lastEvent is null until the first onDown or
 		// onScroll.
-		if(GestureType.DRAG == touchState)
+		if(GestureType.DRAG == gestureType)
 		{
 			if( EvInterface.getInterface() != null && lastEvent != null)
 			{
@@ -114,8 +113,8 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		}
 		
 		doubleTapped = false;
-		touchState = GestureType.NONE;
-		super.applyPageScroll(dx,  dy,  x,  y);
+		gestureType = GestureType.NONE;
+		super.onSurfaceSizeChanged(dx,  dy,  x,  y);
 	}
 		
 	@Override
@@ -138,16 +137,14 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		EvInterface.getInterface().IHIDAction(mode, x, y, shiftState, eventTime, pointerId);
 	}
 	
-	@Override
 	public final int getObjectCtrlType()
 	{
-		return docEditController.getObjCtrlType();
+		return docEditController.getEditState();
 	}
 	
-	@Override
 	public final int getObjectType()
 	{
-		return docEditController.getObjType();
+		return docEditController.getObjectType();
 	}
 	
 	@Override
@@ -162,21 +159,21 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 				getSelectionModel().dismiss();
 			}
 		}
-		docEditController.draw(canvas, seletionView);
+		docEditController.drawOverlay(canvas, seletionView);
 		super.drawOverlay(canvas, seletionView);
 	}
 	
 	@Override
 	public final boolean onDoubleTapConfirmed(MotionEvent e)
 	{
-		if( this.pdfFragment.getToolMode() == EditMode.FIND && docEditController.getObjCtrlType() == 3 && pdfFragment.getPenType( ) == 0 ){
+		if( this.pdfFragment.getToolMode() == EditMode.FIND && docEditController.getEditState() == 3 && pdfFragment.getPenType( ) == 0 ){
 			getSelectionModel().show();
 		}
 		else
 		{
 			// Outside FIND mode the extension is dismissed before the selection popup opens, so
 			// the two are never shown together.
-			if( docEditController.getObjCtrlType() == 3 && pdfFragment.getToolMode() != EditMode.FIND && pdfFragment.getPenType( ) == 0 ) {
+			if( docEditController.getEditState() == 3 && pdfFragment.getToolMode() != EditMode.FIND && pdfFragment.getPenType( ) == 0 ) {
 				pdfFragment.dismissExtension();
 				getSelectionModel().show();
 			}
@@ -197,13 +194,13 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 
 		
 		
-		new StringBuilder(" mEvObjectProc.GetObjCtrlType() = ").append(docEditController.getObjCtrlType());
+		new StringBuilder(" mEvObjectProc.GetObjCtrlType() = ").append(docEditController.getEditState());
 		DebugLog.trace();
-		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjInfo().startPoint.x)
-		.append(" y: ").append(docEditController.getObjInfo().startPoint.y);
+		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjectInfo().startPoint.x)
+		.append(" y: ").append(docEditController.getObjectInfo().startPoint.y);
 		DebugLog.trace();
-		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjInfo().endPoint.x)
-		.append(" y: ").append(docEditController.getObjInfo().endPoint.y);
+		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjectInfo().endPoint.x)
+		.append(" y: ").append(docEditController.getObjectInfo().endPoint.y);
 		DebugLog.trace();
 		
 		// The long press is replayed to the engine as a fixed sequence of calls at the press
@@ -219,7 +216,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		onViewportChanged(2, x, y, 2, (int) event.getEventTime(), DisplayUtil.getToolType( event, -1 ) );
 		// Leaving DOUBLE_TAP and doubleTapped set makes onScroll skip its mode 1 moves until onUp
 		// or applyPageScroll clears them.
-		touchState = GestureType.DOUBLE_TAP;
+		gestureType = GestureType.DOUBLE_TAP;
 		doubleTapped = true;
 	}
 	
@@ -248,7 +245,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 
 				case KeyEvent.KEYCODE_DPAD_UP:
 				{
-					pdfFragment.getActionBar().sendEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+					pdfFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 					return true;
 				}
 			}
@@ -261,7 +258,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 				{
 					// Shift+F10 opens the popup only while an object is selected. Otherwise it
 					// falls through to the generic switch.
-					if (docEditController.getObjCtrlType() != 0
+					if (docEditController.getEditState() != 0
 							&& getSelectionModel() != null)
 					{
 						getSelectionModel().show();
@@ -277,7 +274,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 			case KeyEvent.KEYCODE_ALT_LEFT:
 			case KeyEvent.KEYCODE_ALT_RIGHT:
 			{
-				pdfFragment.getActionBar().sendEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+				pdfFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 				isConsumed = true;
 				break;
 			}
@@ -320,14 +317,14 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 			EvInterface.getInterface().ISetPenColor( 0xFFFF0000 );
 		}
 		
-		// In pointer-draw mode the touch goes only to the pointer view, and touchState keeps its
+		// In pointer-draw mode the touch goes only to the pointer view, and gestureType keeps its
 		// previous value.
 		if( pdfFragment.getToolMode() ==  EditMode.POINTER_DRAW)
 		{
 			isMixedToolEvent(event);
 			return true;
 		}
-		touchState = GestureType.DRAG;
+		gestureType = GestureType.DRAG;
 		// applyPageScroll uses this event to end the drag.
 		lastEvent = event;
 		touchEnabled = true;
@@ -348,23 +345,23 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		int y = (int)e2.getY();
 		
 		contentRect.contains(tempRect);
-		new StringBuilder("onSingleTouchDrag mTouchState =").append(touchState);
+		new StringBuilder("onSingleTouchDrag mTouchState =").append(gestureType);
 		DebugLog.trace();
 		
 		// A late drag becomes a normal drag, and the engine gets mode 0 at the current point
 		// unless the hit test returns 1.
-		if( touchState == GestureType.LATE_DRAG )
+		if( gestureType == GestureType.LATE_DRAG )
 		{
-			touchState = GestureType.DRAG;
+			gestureType = GestureType.DRAG;
 			
-			int ret = docEditController.hitTest(x, y, true);
+			int ret = docEditController.handleTouchDown(x, y, true);
 			if ( ret != 1 )
 			{
-				docEditController.hitTest(x, y, true);
+				docEditController.handleTouchDown(x, y, true);
 				onViewportChanged( 0, x, y, 0, (int) e2.getEventTime(), DisplayUtil.getToolType( e2, -1 ) );
 			}
 		}
-		else if( touchState == GestureType.DRAG && doubleTapped == false)
+		else if( gestureType == GestureType.DRAG && doubleTapped == false)
 		{
 			EvInterface.getInterface().setUseExtBitmap(false);
 			onViewportChanged( 1, x, y, 1, (int) e2.getEventTime(), DisplayUtil.getToolType( e2, -1 ) );
@@ -388,15 +385,15 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		
 		// Pinch zoom starts only from a drag. Returning false makes the detector ignore this
 		// pinch.
-		if (touchState == GestureType.DRAG)
+		if (gestureType == GestureType.DRAG)
 		{
-			scaleFocus.set(detector.getFocusX(),
+			focusPoint.set(detector.getFocusX(),
 					detector.getFocusY());
 
 			lastSpan = startSpan = detector.getCurrentSpan();
 
-			startZoomRatio = engineConfig.nZoomRatio;
-			touchState = GestureType.CHANGE_SCALE;
+			startZoomRatio = configInfo.nZoomRatio;
+			gestureType = GestureType.CHANGE_SCALE;
 			ret = true;
 			touchEnabled = false;
 			EvInterface.getInterface().setUseExtBitmap(false);
@@ -419,7 +416,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 	{
 		boolean ret = false;
 		
-		if (touchState == GestureType.CHANGE_SCALE || touchState == GestureType.PEN_SCALE )
+		if (gestureType == GestureType.CHANGE_SCALE || gestureType == GestureType.PEN_SCALE )
 		{
 			ret = true;
 
@@ -437,11 +434,11 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 				// max.
 				int zoomRatio = (int) (startZoomRatio * (scale / startSpan));
 				zoomRatio = (int)clamp( zoomRatio,
-						engineConfig.nMinZoom,
-						engineConfig.nMaxZoom);
+						configInfo.nMinZoom,
+						configInfo.nMaxZoom);
 				
 				// The engine is only called when the ratio actually changes.
-				if (engineConfig.nZoomRatio != zoomRatio) {
+				if (configInfo.nZoomRatio != zoomRatio) {
 
 					EvInterface.getInterface().ISetZoom(0, zoomRatio,
 							0, 0,
@@ -455,7 +452,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 				}
 				DebugLog.trace();
 				lastSpan = scale;
-				scaleDelta = 0;
+				scaleCounter = 0;
 			}
 		}
 		return ret;
@@ -473,13 +470,13 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		// fresh.
 		startSpan = 1.0f;
 		lastSpan = 1.0f;
-		startZoomRatio = engineConfig.nZoomRatio;
-		scaleDelta = 0;
+		startZoomRatio = configInfo.nZoomRatio;
+		scaleCounter = 0;
 
-		if (touchState == GestureType.CHANGE_SCALE)
+		if (gestureType == GestureType.CHANGE_SCALE)
 		{
-			touchState = GestureType.DRAG;
-			EvInterface.getInterface().ISetZoom(0, engineConfig.nZoomRatio, 0,
+			gestureType = GestureType.DRAG;
+			EvInterface.getInterface().ISetZoom(0, configInfo.nZoomRatio, 0,
 					0, 0, 0,
 					2, 0, 0,
 					0, 0);
@@ -487,7 +484,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 			EvInterface.getInterface().ISetPenMode(savedPenType, true);
 		}
 		// The touch state always ends as NONE, whatever state the pinch was in.
-		touchState =GestureType.NONE;
+		gestureType =GestureType.NONE;
 	}
 	
 	@Override
@@ -506,7 +503,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		{
 			// In FIND mode with a selection and no pen, a pending annotation tap uses up the long
 			// press and clears the tap flag. Otherwise the selection popup opens.
-			if( pdfFragment.getToolMode() == EditMode.FIND && docEditController.getObjCtrlType() == 3 && pdfFragment.getPenType( ) == 0 ){
+			if( pdfFragment.getToolMode() == EditMode.FIND && docEditController.getEditState() == 3 && pdfFragment.getPenType( ) == 0 ){
 				if( pdfFragment.isAnnotTapped() ){
 					pdfFragment.clearAnnotTapped();
 					return true;
@@ -542,13 +539,13 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 	}
 	
     @Override
-    public final void onRelease()
+    public final void release()
     {
         // viewerProc is null after this, so nothing may call into it once released.
         viewerProc.release();
         viewerProc = null;
         
-        super.onRelease();
+        super.release();
     }
 
 	@Override
@@ -638,7 +635,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 					documentFragment.getSurfaceView2().clearFocus();
 					EvInterface.getInterface().ICancel();
 					
-					pdfFragment.getActionBar().sendEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+					pdfFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 					break;
 				}
 				
@@ -669,18 +666,18 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		int x = (int) e.getX();
 		int y = (int) e.getY();
 		
-		if (touchState == GestureType.DRAG)
+		if (gestureType == GestureType.DRAG)
 		{
 			// Only a plain drag runs the hit test and records the page that drawOverlay later
 			// compares against.
-			docEditController.hitTest(x, y, false);
+			docEditController.handleTouchDown(x, y, false);
 
 			lastPage = EvInterface.getInterface().IGetConfig().nCurPage;
 			
 			onViewportChanged( 2, x, y, 2, (int) e.getEventTime(), DisplayUtil.getToolType( e, -1 ) );
 		}
 		
-		if( docEditController.getObjCtrlType() == 3 &&
+		if( docEditController.getEditState() == 3 &&
 				pdfFragment.getToolMode() !=  EditMode.FIND  &&
 				pdfFragment.getPenType( ) == 0){
 			getSelectionModel().show();
@@ -689,7 +686,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 
 		// Gesture state is reset here so the next touch starts from NONE.
 		doubleTapped = false;
-		touchState = GestureType.NONE;
+		gestureType = GestureType.NONE;
 		touchEnabled = true;
 
 
@@ -707,13 +704,13 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		boolean handled = false;
 		DebugLog.trace();
 		
-		new StringBuilder(" mEvObjectProc.GetObjCtrlType() = ").append(docEditController.getObjCtrlType());
+		new StringBuilder(" mEvObjectProc.GetObjCtrlType() = ").append(docEditController.getEditState());
 		DebugLog.trace();
-		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjInfo().startPoint.x)
-		.append(" y: ").append(docEditController.getObjInfo().startPoint.y);
+		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjectInfo().startPoint.x)
+		.append(" y: ").append(docEditController.getObjectInfo().startPoint.y);
 		DebugLog.trace();
-		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjInfo().endPoint.x)
-		.append(" y: ").append(docEditController.getObjInfo().endPoint.y);
+		new StringBuilder(" mEvObjectProc.GetObjInfo () x: ").append(docEditController.getObjectInfo().endPoint.x)
+		.append(" y: ").append(docEditController.getObjectInfo().endPoint.y);
 		DebugLog.trace();
 		
 		// In FIND mode a double tap is consumed without sending anything to the engine.
@@ -724,7 +721,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		
 		// Marks the double tap so onScroll sends no drag moves until release. The method returns
 		// false even after doing this.
-		touchState=GestureType.DOUBLE_TAP;
+		gestureType=GestureType.DOUBLE_TAP;
 		doubleTapped = true;
 		
 		return handled;
@@ -734,7 +731,7 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 	protected final void updateScrollInfo()
 	{
 		EV.SCROLLINFO_EDITOR scrollInfo = EvInterface.getInterface().IGetScrollInfo_Editor();
-		scrollController.updateScroll(scrollInfo.nCurPosX, scrollInfo.nCurPosY,
+		scrollController.updateBars(scrollInfo.nCurPosX, scrollInfo.nCurPosY,
 				scrollInfo.nWidth, scrollInfo.nHeight);
 	}
 	

@@ -19,9 +19,6 @@ public class WordEditorTouchHandler extends WordZoomGestureListener {
 
     public WordEditorTouchHandler( DocumentFragment fragment, PhSurfaceView surface ) {
         super( fragment, surface );
-
-        // zoomHelper is reset right after the base constructor has run.
-        zoomHelper.reset();
     }
 
     @Override

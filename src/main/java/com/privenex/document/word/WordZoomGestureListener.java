@@ -21,9 +21,9 @@ public class WordZoomGestureListener extends EditGestureProc
     }
 
     @Override
-    protected int getMinZoomRatio()
+    protected int getMinZoom()
     {
-        int i = super.getMinZoomRatio();
+        int i = super.getMinZoom();
         // Once the document is modified the minimum becomes at least 1000. A base minimum of 500
         // becomes 1000, while 1200 stays 1200.
         if(fragment.isDocumentModified() && i < 1000)
@@ -32,15 +32,15 @@ public class WordZoomGestureListener extends EditGestureProc
     }
 
     @Override
-    public boolean handleScaleBegin(ScaleGestureDetector scalegesturedetector)
+    public boolean onScaleBegin(ScaleGestureDetector scalegesturedetector)
     {
-        boolean flag = super.handleScaleBegin(scalegesturedetector);
+        boolean flag = super.onScaleBegin(scalegesturedetector);
         // Runs only when the base class did not take the gesture and a drag is in progress. Focus,
         // starting zoom and span are captured first.
         if(!flag && super.gestureType == GestureType.DRAG)
         {
             super.focusPoint.set(scalegesturedetector.getFocusX(), scalegesturedetector.getFocusY());
-            super.startZoomRatio = super.zoomInfo.nZoomRatio;
+            super.startZoomRatio = super.configInfo.nZoomRatio;
             // lastSpan and startSpan start equal, so the span change begins at zero.
             super.lastSpan = super.startSpan = scalegesturedetector.getCurrentSpan();
             DocumentCallback documentcallback;
@@ -53,8 +53,8 @@ public class WordZoomGestureListener extends EditGestureProc
                 super.gestureType = GestureType.DRAG;
             else
                 super.gestureType = GestureType.CHANGE_SCALE;
-            // handleScale runs at once, and true is returned even when the gesture stays a drag.
-            handleScale(scalegesturedetector);
+            // onScale runs at once, and true is returned even when the gesture stays a drag.
+            onScale(scalegesturedetector);
             flag = true;
         }
         return flag;

@@ -63,7 +63,7 @@ final class FileNameTextWatcher implements TextWatcher
             adapter.localFileList.toast.setText(tips);
 
             // A visible toast is cancelled first so the new text shows again.
-            if ( adapter.localFileList.toast.getView().isShown() ) 
+            if ( adapter.localFileList.toast.getView() != null && adapter.localFileList.toast.getView().isShown() ) 
                 adapter.localFileList.toast.cancel();
             adapter.localFileList.toast.show();
     	}
@@ -71,7 +71,7 @@ final class FileNameTextWatcher implements TextWatcher
         {
             // More than ten below the limit, any shown hint is hidden; e.g. with limit 60 that is
             // 49 characters or fewer.
-            if (adapter.localFileList.toast.getView().isShown()) 
+            if (adapter.localFileList.toast.getView() != null && adapter.localFileList.toast.getView().isShown()) 
         	{
 	            adapter.localFileList.toast.cancel();
 	        }
@@ -84,7 +84,7 @@ final class FileNameTextWatcher implements TextWatcher
 
         	adapter.localFileList.toast.setText(tips);
 
-        	if ( adapter.localFileList.toast.getView().isShown() ) 
+        	if ( adapter.localFileList.toast.getView() != null && adapter.localFileList.toast.getView().isShown() ) 
     	    {
     	        adapter.localFileList.toast.cancel();
     	    } 
@@ -100,7 +100,7 @@ final class FileNameTextWatcher implements TextWatcher
                 tips = (String)adapter.localFileList.activity.getText(StringIds.nameLengthLimit);
             adapter.localFileList.toast.setText(tips);
 
-            if (adapter.localFileList.toast.getView().isShown()) 
+            if (adapter.localFileList.toast.getView() != null && adapter.localFileList.toast.getView().isShown()) 
                 adapter.localFileList.toast.cancel();
             adapter.localFileList.toast.show();
         }

@@ -730,7 +730,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(message);
-                if (toast.getView().isShown()) {
+                if (toast.getView() != null && toast.getView().isShown()) {
                     toast.cancel();
                 }
             }

@@ -215,7 +215,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 					toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 				} else {
 					toast.setText(msg);
-					if (toast.getView().isShown()) {
+					if (toast.getView() != null && toast.getView().isShown()) {
 						toast.cancel();
 					}
 				}

@@ -170,7 +170,7 @@ public final class FormTypeListPresenter implements
                 else
                 {
                     toast.setText(message);
-                    if (toast.getView().isShown())
+                    if (toast.getView() != null && toast.getView().isShown())
                     {
                         toast.cancel();
                     }
@@ -386,7 +386,7 @@ public final class FormTypeListPresenter implements
                 else
                 {
                     toast.setText(message);
-                    if (toast.getView().isShown())
+                    if (toast.getView() != null && toast.getView().isShown())
                     {
                         toast.cancel();
                     }

@@ -121,7 +121,7 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 			} else {
 				this.toast.setText(message);
 
-				if (this.toast.getView().isShown())
+				if (this.toast.getView() != null && this.toast.getView().isShown())
 					this.toast.cancel();
 			}
 

@@ -10,7 +10,6 @@ import com.privenex.porting.SecureFileTree;
 import com.privenex.uxcontrol.uiunit.CommandListener;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 import com.privenex.uxcontrol.uiunit.ViewUnit;
-import com.privenex.util.ClassLoaderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,8 +155,8 @@ public abstract class FileOperator implements OperatorCallback, OperatorListener
         if (path == null || !new SecureFileTree(path).exists()) {
             return 1;
         }
-        Class launcher = ClassLoaderHelper.loadClass("com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity");
-        Intent intent = new Intent(activity, launcher);
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity");
         intent.putExtra("INTCMD", 0);
         intent.putExtra("key_filename", path);
         intent.putExtra("key_internal_open_mode", internal);

@@ -2,11 +2,15 @@ package com.privenex.filemanager.operator;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 
 import com.privenex.filemanager.CloudStorageHelper;
 import com.privenex.filemanager.FileListManager;
 import com.privenex.filemanager.FileManagerConfig;
+import com.privenex.filemanager.FileOperationDisplay;
 import com.privenex.filemanager.FmFileItem;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.porting.SecureFileTree;
 import com.privenex.filemanager.webstorage.cache.WebFileCache;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 
@@ -119,6 +123,63 @@ public class WebStorageFileOperator extends FileOperator implements OperatorList
         return loadPath(null);
     }
 
+    /** The folder item of path in this account ("/" is the root, which has no id). */
+    private FmFileItem folderItem(String path) {
+        FmFileItem folder = null;
+        if (path != null && !path.equals("/")) {
+            int cut = path.lastIndexOf('/');
+            folder = WebFileCache.getInstance(this.hostActivity).getFolder(CloudStorageHelper.currentAccountIndex,
+                    CloudStorageHelper.currentPath, cut <= 0 ? "/" : path.substring(0, cut), path.substring(cut + 1));
+        }
+        if (folder == null) {
+            folder = new FmFileItem();
+            folder.directory = true;
+            folder.parentPath = path == null ? "/" : path;
+            folder.baseName = "";
+        }
+        return folder;
+    }
+
+    /** Fetches item to the local file path: 5 when that file exists and overwrite is false. */
+    @Override
+    public int download(String path, FmFileItem item, boolean overwrite) {
+        if (!overwrite && new SecureFileTree(path).exists()) {
+            return 5;
+        }
+        return this.transferHelper.downloadFile(this.activity, item, path) ? 0 : 1;
+    }
+
+    /**
+     * Sends OperationState's pending items into the folder shown: code 1 moves and 2 copies items of
+     * this account, any other code uploads local files and is the action the end reports.
+     */
+    @Override
+    public void start(int code) {
+        ArrayList items = new ArrayList(OperationState.getPendingItems());
+        FmFileItem folder = folderItem(OperationState.getPath() != null ? OperationState.getPath() : getCurrentPath());
+        boolean started;
+        if (code == 1) {
+            started = this.transferHelper.moveFiles(this.activity, folder, items);
+        } else if (code == 2) {
+            started = this.transferHelper.copyFiles(this.activity, folder, items);
+        } else {
+            started = this.transferHelper.uploadFiles(this.activity, folder, items, code);
+        }
+        if (!started) {
+            notifyResult(2, code, -7);
+        }
+    }
+
+    /** Copies or moves (by OperationState's command) its pending items into path of this account. */
+    @Override
+    public int moveOrCopyTo(Context context, String path) {
+        ArrayList items = new ArrayList(OperationState.getPendingItems() != null ? OperationState.getPendingItems() : OperationState.getItems());
+        FmFileItem folder = folderItem(path);
+        boolean started = OperationState.getUiUnit() == UiCommand.eUC_File_ContextMove
+                ? this.transferHelper.moveFiles(context, folder, items) : this.transferHelper.copyFiles(context, folder, items);
+        return started ? 3 : 1;
+    }
+
     /**
      * Runs when a request has ended: the listing is read again, or the downloaded file opens.
      */
@@ -130,19 +191,39 @@ public class WebStorageFileOperator extends FileOperator implements OperatorList
                 openFile(this.activity, path, 0, false);
             }
         } else {
+            if (OperationState.isRunning()) {
+                OperationState.stop();
+                FileOperationDisplay.hideAll();
+            }
             clearFileList();
             loadFileList();
             sendStatus(1);
         }
     }
 
+    /**
+     * type 1 success, 2 failure, 3 cancel of the request with that action. Inside a transfer of
+     * FileTransferController its handler goes on: the next download (30), the upload of a copied
+     * item (30) or the next item of a copy between accounts (32).
+     */
     @Override
     public void notifyResult(int type, int action, int phase) {
-        if (type == 1) {
+        UiCommand unit = OperationState.getUiUnit();
+        Handler handler = OperationState.getHandler();
+        boolean transfer = OperationState.isRunning() && handler != null
+                && (unit == UiCommand.eUC_FileDownload || unit == UiCommand.eUC_FileCloudCopy || unit == UiCommand.eUC_FileUpload);
+        if (type == 1 && transfer && action == 12 && (unit == UiCommand.eUC_FileCloudCopy || OperationState.hasNext())) {
+            handler.sendEmptyMessage(30);
+        } else if (type == 1 && transfer && unit == UiCommand.eUC_FileCloudCopy && OperationState.hasNext()) {
+            handler.sendEmptyMessage(32);
+        } else if (type == 1) {
             finishOperation();
-        } else if (type == 2) {
+        } else {
             OperationState.stop();
-            sendStatus(268435456);
+            FileOperationDisplay.hideAll();
+            if (type == 2 && this.listener != null) {
+                this.listener.onProgress(268435456, StringIds.loadFailed, null);
+            }
         }
     }
 

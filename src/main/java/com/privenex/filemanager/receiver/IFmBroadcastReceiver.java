@@ -37,7 +37,7 @@ abstract public class IFmBroadcastReceiver extends BroadcastReceiver
 	    	else
 	    	{	
 	    		toast.setText(message);
-	    		if(toast.getView().isShown())
+	    		if(toast.getView() != null && toast.getView().isShown())
 	    		{
 	    			toast.cancel();
 	    		}

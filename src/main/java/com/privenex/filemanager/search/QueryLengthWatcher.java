@@ -33,7 +33,7 @@ final class QueryLengthWatcher implements TextWatcher {
                 editable.delete(diff - (len - 128) + start, diff + start);
                 String str = String.format(owner.activity.getText(StringIds.queryLengthLimit).toString(), Integer.toString(128));
                 owner.toast.setText(str);
-                if (owner.toast.getView().isShown()) {
+                if (owner.toast.getView() != null && owner.toast.getView().isShown()) {
                     owner.toast.cancel();
                 }
                 owner.toast.show();
@@ -41,7 +41,7 @@ final class QueryLengthWatcher implements TextWatcher {
             if (editable.length() == 128) {
                 String str = String.format(owner.activity.getText(StringIds.queryLengthLimit).toString(), Integer.toString(128));
                 owner.toast.setText(str);
-                if (owner.toast.getView().isShown()) {
+                if (owner.toast.getView() != null && owner.toast.getView().isShown()) {
                 	owner.toast.cancel();
                 }
                 owner.toast.show();

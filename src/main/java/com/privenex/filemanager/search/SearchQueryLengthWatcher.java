@@ -43,7 +43,7 @@ final class SearchQueryLengthWatcher implements TextWatcher {
                 String str = String.format(owner.activity.getText(StringIds.queryLengthLimit).toString(), Integer.toString(128));
                 owner.toast.setText(str);
                 // A toast already on screen is cancelled first so that show() displays it again.
-                if (owner.toast.getView().isShown()) {
+                if (owner.toast.getView() != null && owner.toast.getView().isShown()) {
                 	owner.toast.cancel();
                 }
                 owner.toast.show();
@@ -52,7 +52,7 @@ final class SearchQueryLengthWatcher implements TextWatcher {
             if (editable.length() == 128) {
                 String str = String.format(owner.activity.getText(StringIds.queryLengthLimit).toString(), Integer.toString(128));
                 owner.toast.setText(str);
-                if (owner.toast.getView().isShown()) {
+                if (owner.toast.getView() != null && owner.toast.getView().isShown()) {
                 	owner.toast.cancel();
                 }
                 owner.toast.show();

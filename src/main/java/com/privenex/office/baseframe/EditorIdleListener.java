@@ -11,7 +11,7 @@ final class EditorIdleListener implements ViewIdleListener {
     @Override
     public final void onIdle() {
         // Idle callbacks are dropped while the base view is inactive.
-        if (fragment.baseView.isActive()) {
+        if (fragment.baseView.isUpdateEnabled()) {
             fragment.scheduleDeferredAction();
         }
     }

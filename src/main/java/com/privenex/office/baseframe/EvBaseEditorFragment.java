@@ -28,6 +28,7 @@ import com.privenex.common.dialog.ViewDialogType;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.AppPaths;
 import com.privenex.config.PlatformUtil;
+import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.document.function.DocumentEditFunction;
 import com.privenex.document.toggle.MenuKind;
@@ -150,7 +151,6 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 
 	String fieldValue = null;
 
-	public Handler uiHandler = null;
 	protected final int bufferSize = 4096;
 
 	AlertDialog waitDialog = null;
@@ -206,9 +206,9 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			}
 			case 9:
 			{
-				((DocumentEditFunction)docFunction).getToolPanel().closePanel();
-				if (getBaseView().getGestureProc().getInlinePopup() != null && getBaseView().getGestureProc().getInlinePopup().isShowing() == true)
-					getBaseView().getGestureProc().getInlinePopup().close();
+				((DocumentEditFunction)docFunction).getPanelController().closePanel();
+				if (getBaseView().getGestureProc().getSelectionModel() != null && getBaseView().getGestureProc().getSelectionModel().isShowing() == true)
+					getBaseView().getGestureProc().getSelectionModel().dismiss();
 
 				if (extensionPanel != null)
 				{
@@ -228,7 +228,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			}
 			case 13:
 			{
-				ToastHelper.instance.showShortMessage(this, StringIds.noticeMessage);
+				ToastHelper.instance.showShortMessage(getActivity(), StringIds.noticeMessage);
 				break;
 			}
 			case 14:
@@ -239,13 +239,13 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			case 16:
 			{
 				PageNavigator.getInstance().toggleFormatCopy();
-				ToastHelper.instance.showShortMessage(this, StringIds.formatCopyMessage);
+				ToastHelper.instance.showShortMessage(getActivity(), StringIds.formatCopyMessage);
 				break;
 			}
 			case 17:
 			{
 				PageNavigator.getInstance().pasteText(null, 0);
-				ToastHelper.instance.showShortMessage(this, StringIds.pasteMessage);
+				ToastHelper.instance.showShortMessage(getActivity(), StringIds.pasteMessage);
 				break;
 			}
 			case 25:
@@ -277,13 +277,13 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 				if (DisplayUtil.isLargeScreen(getActivity().getApplicationContext()) == true)
 				{
 					Intent intent = new Intent(getActivity(), SplitCellActivity.class);
-					intent.putExtra("style_type", docType.getStyleType());
+					intent.putExtra("style_type", docType.getCode());
 					startActivityForResult(intent, 25);
 				}
 				else
 				{
 					Intent intent = new Intent(getActivity(), SplitCellDialog.class);
-					intent.putExtra("style_type", docType.getStyleType());
+					intent.putExtra("style_type", docType.getCode());
 					showDialogForResult(ViewDialogType.SPLIT_CELL, intent, 25, new Object[] { "split_cell" });
 				}
 				super.onEngineCommand(nEventType, param1, param2, param3, param4, pObject);
@@ -304,8 +304,8 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			case 34:
 			{
 				// 사이즈 정보 셋팅
-				maxObjWidth = Math.min(558, baseView.getScreenSize().x);
-				maxObjHeight = Math.min(558, baseView.getScreenSize().y);
+				maxObjWidth = Math.min(558, baseView.getSurfaceWidth());
+				maxObjHeight = Math.min(558, baseView.getSurfaceHeight());
 
 				EV.SHAPE_SIZE size = (EV.SHAPE_SIZE) EvShapeInterfaceUtil.getShapeInfo(16384).get(16384);
 
@@ -318,7 +318,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 				intent.putExtra("isNoChangeAspect", size.bNoChangeAspect);
 
 				// 선택된 Object 종류를 넘김.
-				switch (getBaseView().getSelectedObjectType())
+				switch (getBaseView().getDocInfo().getObjectType())
 				{
 					case 5:
 					case 13:
@@ -376,7 +376,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					// added, and the receiver sees its default.
 					if (pageDrawer != null)
 					{
-						if (pageDrawer.selectedCount > 1)
+						if (pageDrawer.count > 1)
 							intent.putExtra("bMulti", true);
 					}
 					else	intent.putExtra("bMulti", false);
@@ -391,7 +391,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					HandleInfoPool pageDrawer = ((EditGestureProc) baseView.getGestureProc()).getPageDrawer();
 					if (pageDrawer != null)
 					{
-						if (pageDrawer.selectedCount > 1)
+						if (pageDrawer.count > 1)
 							intent.putExtra("bMulti", true);
 					}
 					else
@@ -404,12 +404,12 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			}
 			case 38:
 			{
-				ImageEffectManager.getInstance().rotateQuarter(true);
+				ImageEffectManager.getInstance().setFrameGroup(true);
 				break;
 			}
 			case 39:
 			{
-				ImageEffectManager.getInstance().rotateQuarter(false);
+				ImageEffectManager.getInstance().setFrameGroup(false);
 				break;
 			}
 			case 40:
@@ -420,7 +420,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			}
 			case 41:
 			{
-				actionBarListener.enterCropMode();
+				actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR);
 
 				setToolMode(EditMode.CROP);
 				ChartController.getInstance().setDataLabelType(1, 0);
@@ -460,7 +460,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 						// Reached only for doc type 1; the cast requires this fragment to be a
 						// WordEditorFragment.
 						if (isCtrlPressed && !canEditText() && docInfo.getDocType() == 1)
-							((WordEditorFragment)this).openHeaderFooter();
+							((WordEditorFragment)this).startHeaderFooterActivity();
 						break;
 					}
 					case KeyEvent.KEYCODE_A:
@@ -486,7 +486,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 						// With an object selected, Ctrl+D runs copy (1) then paste (2), the same
 						// engine calls as Ctrl+C and Ctrl+V, so the object is duplicated. With no
 						// object selected, only doc type 3 passes the key to handleKeyEvent.
-						if (getBaseView().getGestureProc().getEditObjectType() != 0)
+						if (getBaseView().getGestureProc().getDocState().getObjectType() != 0)
 						{
 							evInterface.IEditDocument(1, 0, null, 0);
 							evInterface.IEditDocument(2, 0, null, 0);
@@ -505,7 +505,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					}
 					case KeyEvent.KEYCODE_G:
 					{
-						if (isCtrlPressed && isShiftPressed && !isAltPressed && getBaseView().getGestureProc().getEditObjectType() == 113)
+						if (isCtrlPressed && isShiftPressed && !isAltPressed && getBaseView().getGestureProc().getDocState().getObjectType() == 113)
 						{
 							// Ctrl+Shift+G on edit object type 113 goes through engine command 38,
 							// the same path as action bar event 147.
@@ -635,11 +635,11 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					}
 					case KeyEvent.KEYCODE_F2:
 					{
-						DocState docState = getBaseView().getDocState();
+						DocState docState = getBaseView().getDocInfo();
 						// Touch states 2, 7 and 15 send action 3 at the midpoint of the
 						// selection's start and end points. Start (100,40) and end (300,80) give
 						// (200,60). Integer division drops the half pixel on odd sums.
-						if (docState.touchState == 2 || docState.touchState == 7 || docState.touchState == 15)
+						if (docState.objectType == 2 || docState.objectType == 7 || docState.objectType == 15)
 						{
 							int centerX = docState.startPoint.x + docState.endPoint.x;
 							centerX /= 2;
@@ -647,13 +647,13 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 							centerY /= 2;
 							evInterface.IHIDAction(3, centerX, centerY, 0, 100, 1);
 						}
-						else if (docState.touchState == 4)
+						else if (docState.objectType == 4)
 						{
 							// Touch state 4 acts one pixel right of and below the start point
 							// instead of on it.
 							evInterface.IHIDAction(3, docState.startPoint.x + 1, docState.startPoint.y + 1, 0, 100, 1);
 						}
-						else if (docState.touchState == 1)
+						else if (docState.objectType == 1)
 						{
 							// Touch state 1 re-enters this method with event 1, which has no case
 							// here, so the superclass handles it.
@@ -670,7 +670,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					case KeyEvent.KEYCODE_F10:
 					{
 						if (!isCtrlPressed && isShiftPressed && !isAltPressed && !canEditText())
-							getBaseView().getGestureProc().getInlinePopup().open();
+							getBaseView().getGestureProc().getSelectionModel().show();
 						break;
 					}
 					case KeyEvent.KEYCODE_F12:
@@ -696,7 +696,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 				if (param1 == 110 || param1 == 111 || param1 == 112 || param1 == 1001 || param1 == 1002)
 				{
 					hasFocus = true;
-					((DocumentEditFunction)docFunction).getToolPanel().closePanel();
+					((DocumentEditFunction)docFunction).getPanelController().closePanel();
 				}
 				break;
 			}
@@ -793,10 +793,10 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		// arroverlay must have at least one element; an empty first entry means no suggestions.
 		// Each non-empty result creates a new popup and interrupts the worker.
 		if (arroverlay[0].length() == 0) {
-			ToastHelper.instance.showShortMessage(this, StringIds.noSuggestionMessage);
+			ToastHelper.instance.showShortMessage(getActivity(), StringIds.noSuggestionMessage);
 		} else {
-			linkDialog = new SpellSuggestionPopup(getActivity(), docInfo, getBaseView(), getBaseView().getViewState());
-			linkDialog.drawOverlay(rect, strPath, arroverlay);
+			linkDialog = new SpellSuggestionPopup(getActivity(), docInfo, getBaseView(), getBaseView().getViewCallback());
+			linkDialog.showFor(rect, strPath, arroverlay);
 			actionController.interruptWorker();
 		}
 	}
@@ -824,7 +824,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		tableFormat.getContentView().measure(0, 0);
 		Point popupPos = new Point(tableFormat.getContentView().getMeasuredWidth(), tableFormat.getContentView().getMeasuredHeight());
 
-		getMenuToggle().setMenu(MenuKind.tocuhTableMenu);
+		getEditHistory().enable(MenuKind.tocuhTableMenu);
 
 		// The popup is centred on (nX, nY) relative to the view's visible rect. With left 0, top
 		// 100, touch (200,300) and a 160x80 popup, it is placed at (120,360). measure(0,0) uses an
@@ -840,9 +840,9 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		// Pen mode is set before the superclass switches mode, so the pen drawer matches the new
 		// mode.
 		if (toolMode.equals(EditMode.PEN_DRAW) == true)
-			baseView.getGestureProc().getPenDrawer().setPenMode(true);
+			baseView.getGestureProc().getGestureDetector().setDirectDrag(true);
 		else
-			baseView.getGestureProc().getPenDrawer().setPenMode(false);
+			baseView.getGestureProc().getGestureDetector().setDirectDrag(false);
 		super.setToolMode(toolMode);
 	}
 
@@ -860,11 +860,11 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			if(surfaceRect.contains((int)ev.getX(), (int)ev.getY()) == true) {
 				hasFocus = false;
 
-				SymbolPanel4 symbolPanel = (SymbolPanel4) ((DocumentEditFunction)docFunction).getToolPanel().getPanel(18);
+				SymbolPanel4 symbolPanel = (SymbolPanel4) ((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
 				if (symbolPanel != null)
 				{
-					int nSelectedItemID = symbolPanel.getSelectedItemId();
-					int nSelectItemRow = symbolPanel.getSelectedItemRow();
+					int nSelectedItemID = symbolPanel.getCurrentCode();
+					int nSelectItemRow = symbolPanel.getFallbackCode();
 					switch (nSelectedItemID)
 					{
 						case 110:
@@ -932,7 +932,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 				msgId = StringIds.saveConfirmMessage;
 				break;
 			}
-			this.confirmDialog = DialogFactory.getInstance().createMessageDialog(getActivity(), StringIds.saveText, msgId);
+			this.confirmDialog = DialogFactory.getInstance().createDialog(getActivity(), StringIds.saveText, msgId);
 
 			confirmDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(StringIds.saveText), new SaveClickListener(this));
 			confirmDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(StringIds.closeText), new CloseClickListener(this));
@@ -947,13 +947,13 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			break;
 
 		case 46:
-			waitDialog = DialogFactory.getInstance().createWaitDialog(getActivity());
+			waitDialog = DialogFactory.getInstance().createProgressDialog(getActivity());
 			waitDialog.setOnKeyListener(new KeyDismissListener(this));
 			waitDialog.setCanceledOnTouchOutside(false);
 			dialog = waitDialog;
 			break;
 		case 44:
-			alertDialog = DialogFactory.getInstance().createAlertDialog(this.getActivity());
+			alertDialog = DialogFactory.getInstance().createCustomDialog(this.getActivity());
 			dialog = alertDialog;
 			break;
 		}
@@ -974,9 +974,9 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	 * hides the extension panel.
 	 */
 	public final void sendInlineMenuEvent() {
-		docFunction.dispatchEventType(EventCategory.INLINEMENU_EVENT, Integer.valueOf(24), Integer.valueOf(getBaseView().getSelectedObjectType()), Integer.valueOf(docInfo.getDocType()), Integer.valueOf(docInfo.getDocFormat()));
+		docFunction.dispatchEventType(EventCategory.INLINEMENU_EVENT, Integer.valueOf(24), Integer.valueOf(getBaseView().getDocInfo().getObjectType()), Integer.valueOf(docInfo.getDocType()), Integer.valueOf(docInfo.getEngineType()));
 
-		if (extensionPanel != null && extensionPanel.isVisible() == true)
+		if (extensionPanel != null && extensionPanel.isShowing() == true)
 		{
 			extensionPanel.hide();
 		}
@@ -987,7 +987,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	 * thread's Looper, so this must be called from a thread that has one.
 	 */
 	public final void scheduleDeferredAction() {
-		baseView.setActionEnabled(Boolean.valueOf(false));
+		baseView.setDrawEnabledValue(Boolean.valueOf(false));
 
 		Handler handler = new Handler();
 		handler.postDelayed(new DocOpenRunnable(this), 300L);
@@ -1000,7 +1000,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	@Override
 	public final void refreshSurface() {
 		Intent intent = new Intent(getActivity(), ChartDataActivity.class);
-		if (docInfo.getDocFormat() == 6 || docInfo.getDocFormat() == 5)
+		if (docInfo.getEngineType() == 6 || docInfo.getEngineType() == 5)
 		{
 			intent.putExtra("edit_chart", true);
 			intent.putExtra("PPT_CHART", true);
@@ -1016,10 +1016,10 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	public final void finishInsertMode() {
 		if (getToolMode() == EditMode.INSERT_FREEFORM_SHAPES) {
 			baseView.getGestureProc().setEditMode(EditMode.NORMAL);
-			SymbolPanel4 symbolPanel = (SymbolPanel4) ((DocumentEditFunction)docFunction).getToolPanel().getPanel(18);
+			SymbolPanel4 symbolPanel = (SymbolPanel4) ((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
 			if (symbolPanel != null) {
-				int nSelectedItemID = symbolPanel.getSelectedItemId();
-				PointF vEndPoint = baseView.getGestureProc().getLastPoint();
+				int nSelectedItemID = symbolPanel.getCurrentCode();
+				PointF vEndPoint = baseView.getGestureProc().getLastTouchPoint();
 
 				switch (nSelectedItemID)
 				{
@@ -1040,9 +1040,34 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		}
 		else if (getToolMode() == EditMode.INSERT_DRAG_TEXTBOX) {
 			baseView.getGestureProc().setEditMode(EditMode.NORMAL);
-			PointF vEndPoint = baseView.getGestureProc().getLastPoint();
+			PointF vEndPoint = baseView.getGestureProc().getLastTouchPoint();
 			evInterface.IHIDAction(2, (int) vEndPoint.x, (int) vEndPoint.y, 0, 1, 1);
 		}
+	}
+
+	/**
+	 * End of the deferred page setup scheduleDeferredAction started: the view takes actions again.
+	 */
+	final void setPageDownOnPageBuffering() {
+		baseView.setDrawEnabledValue(Boolean.valueOf(true));
+	}
+
+	/**
+	 * The save prompt was cancelled: the document stays open, a pending save-as request is dropped
+	 * and a wait dialog still showing is closed.
+	 */
+	final void cancelWaitDialog() {
+		suppressFocus = false;
+		if (waitDialog != null && waitDialog.isShowing())
+			waitDialog.dismiss();
+	}
+
+	/**
+	 * Removes the document's temporary copy before it is saved.
+	 */
+	final void deleteTempFile() {
+		if (docInfo.getTempPath() != null)
+			FileNameUtil.deleteFile(docInfo.getTempPath());
 	}
 
 	/**
@@ -1051,7 +1076,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	 */
 	public final void toggleSpellCheck() {
 		if (spellCheckOn == false)
-			ToastHelper.instance.showShortMessage(this, StringIds.spellCheckMessage);
+			ToastHelper.instance.showShortMessage(getActivity(), StringIds.spellCheckMessage);
 
 		spellCheckOn = !spellCheckOn;
 		if (spellCheckOn)
@@ -1071,7 +1096,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			setToolMode(EditMode.NORMAL);
 			ChartController.getInstance().setDataLabelType(0, 0);
 			if (actionBarListener != null)
-				actionBarListener.resetActionBar();
+				actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
 		}
 		else
 		{
@@ -1099,17 +1124,17 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	 * 다이얼로그 관련 부분
 	 ***/
 	@Override
-	protected void getDialogKey(int id) {
-		super.getDialogKey(id);
-		EditToolPanel panel = ((DocumentEditFunction)docFunction).getToolPanel();
+	protected void onOrientationChanged(int id) {
+		super.onOrientationChanged(id);
+		EditToolPanel panel = ((DocumentEditFunction)docFunction).getPanelController();
 		if(panel != null) {
 			panel.refreshPanel();
 		}
 	}
 
 	@Override
-	protected void getDialogArgsKey(int id) {
-		super.getDialogArgsKey(id);
+	protected void onLocaleChanged(int id) {
+		super.onLocaleChanged(id);
 
 		// The wait dialog is recreated by dismissing it and showing id 46 again. The confirm
 		// dialog keeps its instance and has its message, title and button texts set again.
@@ -1146,7 +1171,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			setToolMode(EditMode.NORMAL);
 			ChartController.getInstance().setDataLabelType(0, 0);
 			if (actionBarListener != null)
-				actionBarListener.resetActionBar();
+				actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
 		} else {
 			if (getToolMode() == EditMode.MULTI_SELECT)
 			{
@@ -1155,15 +1180,15 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 				setToolMode(EditMode.NORMAL);
 				// Leaving multi-select consumes the back press when a tool panel exists and is
 				// hidden.
-				if (((DocumentEditFunction)docFunction).getToolPanel() != null && ((DocumentEditFunction)docFunction).getToolPanel().isPanelVisible() == false)
+				if (((DocumentEditFunction)docFunction).getPanelController() != null && ((DocumentEditFunction)docFunction).getPanelController().isPanelVisible() == false)
 					return;
 			}
 
-			if (getBaseView().getGestureProc().getInlinePopup() != null
-					&& getBaseView().getGestureProc().getInlinePopup().isShowing() == true)
-				getBaseView().getGestureProc().getInlinePopup().close();
+			if (getBaseView().getGestureProc().getSelectionModel() != null
+					&& getBaseView().getGestureProc().getSelectionModel().isShowing() == true)
+				getBaseView().getGestureProc().getSelectionModel().dismiss();
 
-			if (actionBarListener != null && ((DocumentEditFunction)docFunction).getToolPanel() != null && ((DocumentEditFunction)docFunction).getToolPanel().isPanelVisible() == true)
+			if (actionBarListener != null && ((DocumentEditFunction)docFunction).getPanelController() != null && ((DocumentEditFunction)docFunction).getPanelController().isPanelVisible() == true)
 			{
 				boolean bRefresh = false;
 				if (docInfo.getDocType() != 2 &&
@@ -1181,19 +1206,19 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					refreshPageView();
 				}
 			}
-			else if (extensionPanel != null && extensionPanel.isVisible() == true)
+			else if (extensionPanel != null && extensionPanel.isShowing() == true)
 			{
 				extensionPanel.hide();
 			}
-			else if (actionBarListener != null && ((DocumentEditFunction)docFunction).getToolPanel().isPanelVisible() == true)
+			else if (actionBarListener != null && ((DocumentEditFunction)docFunction).getPanelController().isPanelVisible() == true)
 			{
-				((DocumentEditFunction)docFunction).getToolPanel().closePanel();
+				((DocumentEditFunction)docFunction).getPanelController().closePanel();
 			}
 			else if(!canEditText() && actionBarListener != null)
 			{
 				// Outside text editing, back first leaves header/footer mode through navigation 2,
 				// and only closes when that mode is 0.
-				if (((DocumentActionBarController)actionBarListener).getHeaderFooterMode() != 0)
+				if (baseView.getHeaderFooterMode() != 0)
 					evInterface.ISetHeaderFooterNavigation(2);
 				else
 					super.onBackPressed();
@@ -1213,9 +1238,9 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		boolean isVertical = false;
 		switch (id) {
 		case 5:
-			((DocumentActionBarController)actionBarListener).toggleToolbar();
-			if (actionBarListener.isExpanded())
-				actionBarListener.collapse();
+			actionBarListener.setActionBarVisible(!actionBarListener.isMenuShown());
+			if (actionBarListener.isMenuShown())
+				actionBarListener.startAutoHide();
 			break;
 		case 16:
 			sendInlineMenuEvent();
@@ -1230,12 +1255,12 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 				isVertical = true;
 			if (docInfo.getDocType() == 1)
 			{
-				SheetView.getInstance().insertTextBox(isVertical);
+				SheetView.getInstance().setShown(isVertical);
 				refreshPageView();
 				break;
 			}
-			ToastHelper.instance.showShortMessage(this, StringIds.textBoxMessage);
-			mainHandler.post(new TextBoxInsertRunnable(this, isVertical));
+			ToastHelper.instance.showShortMessage(getActivity(), StringIds.textBoxMessage);
+			uiHandler.post(new TextBoxInsertRunnable(this, isVertical));
 			if (docInfo.getDocType() != 2 && docInfo.getDocType() != 1 && docInfo.getDocType() != 3 && docInfo.getDocType() != 6)
 				break;
 			baseView.getGestureProc().setEditMode(EditMode.INSERT_DRAG_TEXTBOX);
@@ -1248,17 +1273,17 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			ChartController.getInstance().setDataLabelType(0, 1);
 
 			if (actionBarListener != null)
-				actionBarListener.resetActionBar();
+				actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
 			break;
 		case 83:
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				if (actionBarListener != null)
-					actionBarListener.resetActionBar();
+					actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
 			} else if (docInfo.getDocType() == 2) {
 				if (actionBarListener != null)
-					actionBarListener.resetActionBar();
+					actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
 			} else if (actionBarListener != null) {
-				actionBarListener.resetActionBar();
+				actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
 			}
 			ImageEffectManager.getInstance().setMultiSelect(false);
 			setToolMode(EditMode.NORMAL);
@@ -1266,9 +1291,9 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		case 147:
 			// Event 147 routes edit object type 113 to engine command 38 and type 10 to command
 			// 39. Other types do nothing.
-			if (getBaseView().getGestureProc().getEditObjectType() == 113) {
+			if (getBaseView().getGestureProc().getDocState().getObjectType() == 113) {
 				onEngineCommand(38, 0, 0, 0, 0, Integer.valueOf(0));
-			} else if (getBaseView().getGestureProc().getEditObjectType() == 10) {
+			} else if (getBaseView().getGestureProc().getDocState().getObjectType() == 10) {
 				onEngineCommand(39, 0, 0, 0, 0, Integer.valueOf(0));
 			}
 			break;
@@ -1291,9 +1316,9 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	{
 		super.onActivityCreated(savedInstanceState);
 
-		menuController = baseView.getComposingProc();
+		menuController = baseView.getEditor();
 		if (baseView != null)
-			baseView.setIdleListener(new EditorIdleListener(this));
+			baseView.setOverlayHandler(new EditorIdleListener(this));
 	}
 
 	@Override
@@ -1330,17 +1355,17 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					int layerCtrl = 128;
 
 					SeriesInfo chartSeriesInfo = ShapeManager.getInstance().getSoftEdgeInfo();
-					if(chartSeriesInfo.rowTitle != null && chartSeriesInfo.rowTitle.toString().length() > 0)
+					if(chartSeriesInfo.title != null && chartSeriesInfo.title.toString().length() > 0)
 						layerCtrl = 130;
-					if(chartSeriesInfo.colTitle != null && chartSeriesInfo.colTitle.toString().length() > 0)
+					if(chartSeriesInfo.xAxisTitle != null && chartSeriesInfo.xAxisTitle.toString().length() > 0)
 						layerCtrl |= 4;
-					if(chartSeriesInfo.valueTitle != null && chartSeriesInfo.valueTitle.toString().length() > 0)
+					if(chartSeriesInfo.yAxisTitle != null && chartSeriesInfo.yAxisTitle.toString().length() > 0)
 						layerCtrl |= 8;
 
 					SeriesInfo chartInfo = ShapeManager.getInstance().getSoftEdgeInfo();
-					chartInfo.seriesNames = serialNames;
-					chartInfo.itemNames = itemNames;
-					chartInfo.seriesData = serialData;
+					chartInfo.serialName = serialNames;
+					chartInfo.itemName = itemNames;
+					chartInfo.mlabels = serialData;
 
 					SheetView.getInstance().setSheetInfo(layerCtrl, chartInfo);
 					break;
@@ -1394,7 +1419,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 
 					// Only formats 3 and 4 update the shape name or chart titles. The value is
 					// always passed on to the tool panel.
-					if( docInfo.getDocFormat() == 3 || docInfo.getDocFormat() == 4 )
+					if( docInfo.getEngineType() == 3 || docInfo.getEngineType() == 4 )
 					{
 						if( nFieldType == ViewIds.nameField )
 						{
@@ -1409,7 +1434,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 							ShapeManager.getInstance().setShapeProperty(ChartModifyType.MODIFY_CHART_YTITLE, fieldValue);
 						}
 					}
-					((DocumentEditFunction)docFunction).getToolPanel().setFieldValue(nFieldType,fieldValue);
+					((DocumentEditFunction)docFunction).getPanelController().setFieldValue(nFieldType,fieldValue);
 
 					break;
 				}
@@ -1420,7 +1445,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 
 					new StringBuilder("onResultWheelButtonActivity: wheel_type: ").append(type).append("wheel_value: ").append(value);
 					DebugLog.print();
-					((DocumentEditFunction)docFunction).getToolPanel().setWheelValue(type, value);
+					((DocumentEditFunction)docFunction).getPanelController().setWheelValue(type, value);
 
 					break;
 				}
@@ -1433,30 +1458,30 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					paperInfo = PaperManager.getInstance().getPaperInfo2();
 					paperInfo.bottom = data.getIntExtra("PAPER_BOTTOM", 0);
 					paperInfo.left = data.getIntExtra("PAPER_LEFT", 0);
-					paperInfo.marginType = data.getIntExtra("PAPER_MARGINTYPE", 0);
-					paperInfo.orientationType = data.getIntExtra("PAPER_ORIENTATIONTYPE", 0);
+					paperInfo.paperMargin = data.getIntExtra("PAPER_MARGINTYPE", 0);
+					paperInfo.direction = data.getIntExtra("PAPER_ORIENTATIONTYPE", 0);
 					paperInfo.right = data.getIntExtra("PAPER_RIGHT", 0);
-					paperInfo.sizeType = data.getIntExtra("PAPER_SIZETYPE", 0);
+					paperInfo.paperSize = data.getIntExtra("PAPER_SIZETYPE", 0);
 					paperInfo.top = data.getIntExtra("PAPER_TOP", 0);
-					paperInfo.allPage = data.getIntExtra("PAPER_ALLPAGE", 0);
-					paperInfo.mask = data.getIntExtra("PAPER_MASK", 0);
-					paperInfo.column = data.getIntExtra("PAPER_COLUMN", 0);
-					paperInfo.columnEqual = data.getBooleanExtra("PAPER_COLUMN_EQUAL", false);
-					paperInfo.columnBorder = data.getBooleanExtra("PAPER_COLUMN_BORDER", false);
-					paperInfo.columnWidths = data.getIntArrayExtra("PAPER_COLUMN_WIDTH");
-					paperInfo.columnSpaces = data.getIntArrayExtra("PAPER_COLUMN_SPACE");
+					paperInfo.pageApply = data.getIntExtra("PAPER_ALLPAGE", 0);
+					paperInfo.paperMask = data.getIntExtra("PAPER_MASK", 0);
+					paperInfo.colNum = data.getIntExtra("PAPER_COLUMN", 0);
+					paperInfo.equalWidth = data.getBooleanExtra("PAPER_COLUMN_EQUAL", false);
+					paperInfo.borderLine = data.getBooleanExtra("PAPER_COLUMN_BORDER", false);
+					paperInfo.colWid = data.getIntArrayExtra("PAPER_COLUMN_WIDTH");
+					paperInfo.colSpace = data.getIntArrayExtra("PAPER_COLUMN_SPACE");
 
 					this.paperMask = data.getIntExtra("MASK", 0);
 
 					// 페이지 분할이 넘어 옵니다.
 					int nPageDivde = data.getIntExtra("PAGE_DIVDING", 0);
-					paperInfo.pageDividing = nPageDivde;
+					paperInfo.sectionType = nPageDivde;
 
 					PaperManager.getInstance().setPaperInfo(paperMask, paperInfo);
 					// A nonzero page division is applied as a page break unless allPage is 1 and
 					// the division is 3. allPage 1 with division 3 sets no break; allPage 0 with
 					// division 3 calls setPageBreak(3). A division of 0 never sets a break.
-					if (nPageDivde != 0 && !(paperInfo.allPage == 1 && nPageDivde == 3) )
+					if (nPageDivde != 0 && !(paperInfo.pageApply == 1 && nPageDivde == 3) )
 						PaperManager.getInstance().setPageBreak(nPageDivde);
 
 					break;
@@ -1503,22 +1528,22 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 		// Symbol panels 17, 18 and 21 are relaid out only when their views exist.
-		EditToolPanel TouchPresentationMenu = ((DocumentEditFunction)docFunction).getToolPanel();
+		EditToolPanel TouchPresentationMenu = ((DocumentEditFunction)docFunction).getPanelController();
 
-		SymbolPanel2 item = (SymbolPanel2)((DocumentEditFunction)docFunction).getToolPanel().getPanel(17);
-		if(item != null && item.getGridView() != null)
+		SymbolPanel2 item = (SymbolPanel2)((DocumentEditFunction)docFunction).getPanelController().getPanel(17);
+		if(item != null && item.getGrids() != null)
 		{
-			item.relayout();
+			item.updateColumnCount();
 		}
-		SymbolPanel4 itemTableShape = (SymbolPanel4)((DocumentEditFunction)docFunction).getToolPanel().getPanel(18);
-		if(itemTableShape != null && itemTableShape.getTitleView() != null)
+		SymbolPanel4 itemTableShape = (SymbolPanel4)((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
+		if(itemTableShape != null && itemTableShape.isInitialized())
 		{
-			itemTableShape.relayout();
+			itemTableShape.updateColumns();
 		}
-		SymbolPanel3 chartShape = (SymbolPanel3)((DocumentEditFunction)docFunction).getToolPanel().getPanel(21);
-		if(chartShape != null && chartShape.getTitleView() != null)
+		SymbolPanel3 chartShape = (SymbolPanel3)((DocumentEditFunction)docFunction).getPanelController().getPanel(21);
+		if(chartShape != null && chartShape.isInitialized())
 		{
-			chartShape.relayout();
+			chartShape.updateColumns();
 		}
 
 		if (TouchPresentationMenu != null && TouchPresentationMenu.isPanelVisible())
@@ -1531,9 +1556,9 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		// collapses it.
 		if (activePanel != null && activePanel.isPanelVisible() && DisplayUtil.isLargeScreen(getActivity()))
 			if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
-				actionBarListener.resetActionBar();
+				actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
 			else
-				actionBarListener.setExpanded(false);
+				actionBarListener.startAutoHide();
 		// A press or drag still open when the configuration changes gets action 2 at its last
 		// recorded position, so the engine does not keep it open. This relies on
 		// dispatchTouchEvent recording every event.

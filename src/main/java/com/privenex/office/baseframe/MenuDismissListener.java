@@ -13,6 +13,6 @@ final class MenuDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
         // Records the touch table menu dismissal in the edit history, whatever caused it.
-        fragment.getEditHistory().onMenuDismissed(MenuKind.tocuhTableMenu);
+        fragment.getEditHistory().disable(MenuKind.tocuhTableMenu);
     }
 }

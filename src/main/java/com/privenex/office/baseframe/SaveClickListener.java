@@ -26,11 +26,11 @@ final class SaveClickListener implements DialogInterface.OnClickListener {
                 fragment.deleteTempFile();
                 // In view mode 2 the pen thumbnail is requested before the save event.
                 if(fragment.docInfo.getViewMode() == 2) {
-                    fragment.docFunction.sendCommand(EngineCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
+                    fragment.docFunction.executeDocCommand(EngineCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
                 }
-                // A plain save needs save mode 0 and a non-edit engine; every other case becomes
+                // A plain save needs an existing file (not a new document) and a non-edit engine; every other case becomes
                 // save-as.
-                if(((DocumentSession)fragment.docInfo).getSaveMode() == 0 && !fragment.docInfo.isEditEngine()) {
+                if(!((DocumentSession)fragment.docInfo).isUpdated() && !fragment.docInfo.isEditEngine()) {
                     fragment.execute(EngineEvent.ON_SAVE, 0, 0, 0, 0, new Object[0]);
                 } else {
                     fragment.execute(EngineEvent.ON_SAVEAS, 0, 0, 0, 0, new Object[0]);
@@ -42,7 +42,7 @@ final class SaveClickListener implements DialogInterface.OnClickListener {
                 if (fragment.suppressFocus) {
                     fragment.execute(EngineEvent.ON_SAVEAS, 0, 0, 0, 0, new Object[0]);
                 } else {
-                    fragment.docFunction.sendCommand(EngineCommand.DOC_SAVE);
+                    fragment.docFunction.executeDocCommand(EngineCommand.DOC_SAVE);
                 }
                 break;
         }

@@ -22,6 +22,7 @@ import com.privenex.office.OfficeController;
 import com.privenex.office.docview.bitmapcache.ThemeBitmapManager;
 import com.privenex.office.docview.gesture.DocViewGestureHandler;
 import com.privenex.office.docview.gesture.HandlerProvider;
+import com.privenex.office.docview.gesture.ModeListener;
 import com.privenex.office.docview.gesture.PhSurfaceEventHandler;
 import com.privenex.office.docview.handle.DocState;
 import com.privenex.office.docview.ime.ComposingInputProc;
@@ -205,6 +206,15 @@ implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
         this.overlayHandler = paramPhGestureViewProc;
     }
 
+    /**
+     * Ends a selection of several objects, so the table tools of the pen bar start from a plain
+     * caret.
+     */
+    public final void resetSelectAll() {
+        if (docDrawer instanceof ModeListener && ((ModeListener) docDrawer).isMultiSelectMode())
+            ((ModeListener) docDrawer).endMultiSelectMode();
+    }
+
     public final void setEditMode(EditMode paramEditMode) {
         if (this.docDrawer != null)
             this.docDrawer.setEditMode(paramEditMode);
@@ -240,6 +250,10 @@ implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
 
     public final void setHeaderFooterMode(int mode) {
         headerFooterMode = mode;
+    }
+
+    public final int getHeaderFooterMode() {
+        return headerFooterMode;
     }
 
 

@@ -3736,10 +3736,14 @@ public class EvCompInterfaceMsg extends EvInterface
 		Native.ISlideShowHideCheck();
 	}
 
+	/**
+	 * As in the one-argument form, the first value is the play type (1 previous, 2 next, 5 a page):
+	 * every caller passes (type, page, step), e.g. SlideApi.setSlideRange(5, page, -1).
+	 */
 	@Override
 	public void ISlideShowPlay(int nPage, int nDirection, int nOption)
 	{
-		Native.ISlideShowPlay(nDirection, nPage, nOption, true);
+		Native.ISlideShowPlay(nPage, nDirection, nOption, true);
 	}
 
 	@Override

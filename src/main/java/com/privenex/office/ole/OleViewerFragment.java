@@ -12,7 +12,7 @@ import com.privenex.document.baseframe.FragmentRuntimeException;
 import com.privenex.document.baseframe.controller.BaseDocumentController;
 import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
-import com.privenex.document.extension.panel.ExtensionPanel;
+import com.privenex.document.extension.dictionary.ExtraPanel;
 import com.privenex.document.function.print.PrintController;
 import com.privenex.document.function.DocViewExtFunction;
 import com.privenex.office.EngineEvent;
@@ -72,12 +72,12 @@ public class OleViewerFragment extends EvBaseViewerFragment implements ActionBar
     @Override
     protected final void prepareUi()
     {
-        this.docInfo.init();
+        this.docInfo.getFilePath();
 
         this.actionBarListener = new DocumentActionBarController(this);
         // The extension panel is created only where Restrictions allows it.
         if(Restrictions.isRestricted(this))
-            this.extensionPanel = new ExtensionPanel (this);
+            this.extensionPanel = new ExtraPanel (this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OleViewerFragment extends EvBaseViewerFragment implements ActionBar
         try
         {
             super.onActivityCreated(savedInstanceState);
-            this.actionBarListener.initActionBar();
+            this.actionBarListener.show();
         }
         catch (FragmentRuntimeException e)
         {

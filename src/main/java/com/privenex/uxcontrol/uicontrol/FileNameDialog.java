@@ -554,14 +554,14 @@ public final class FileNameDialog implements CommandListener
                     toast.setText(msg);
                     // A toast that is still visible is cancelled before show(), so the shared
                     // toast is shown again with the text just set.
-                    if (toast.getView().isShown()) {
+                    if (toast.getView() != null && toast.getView().isShown()) {
                         toast.cancel();
                     }
                     toast.show();
                 }
                 else if (editable.length() < 50)
                 {
-                    if (toast.getView().isShown()) {
+                    if (toast.getView() != null && toast.getView().isShown()) {
                         toast.cancel();
                     }
                 }
@@ -571,7 +571,7 @@ public final class FileNameDialog implements CommandListener
 
                     toast.setText(message);
 
-                    if (toast.getView().isShown()) {
+                    if (toast.getView() != null && toast.getView().isShown()) {
                         toast.cancel();
                     }
                     toast.show();
@@ -579,7 +579,7 @@ public final class FileNameDialog implements CommandListener
                 else if (editable.length() == 60) {
                     String msg = (String)activity.getText(StringIds.maxLengthReached);
                     toast.setText(msg);
-                    if (toast.getView().isShown()) {
+                    if (toast.getView() != null && toast.getView().isShown()) {
                         toast.cancel();
                     }
                     toast.show();

@@ -94,7 +94,7 @@ public class UiCloudAccountAddDialogFragment extends DialogFragment implements V
 
         toast.setText(message);
         // One toast is reused; an on-screen one is cancelled before showing the new text.
-        if (toast.getView().isShown()) {
+        if (toast.getView() != null && toast.getView().isShown()) {
             toast.cancel();
         }
         toast.show();

@@ -135,7 +135,7 @@ public class UiFolderCreateDialog implements CommandListener
 		m_oToast.setText(message);
 
 		// Cancelling first makes the new text replace a toast that is still visible.
-		if(m_oToast.getView().isShown())
+		if(m_oToast.getView() != null && m_oToast.getView().isShown())
 		{
 			m_oToast.cancel();
 		}

@@ -116,7 +116,7 @@ public class UiNaviAddCloudListDialog extends DialogFragment implements AdapterV
                 toast = Toast.makeText( activity, message, Toast.LENGTH_SHORT );
             } else {
                 toast.setText(message);
-                if( toast.getView().isShown() ) {
+                if( toast.getView() != null && toast.getView().isShown() ) {
                     toast.cancel();
                 }
             }

@@ -168,7 +168,7 @@ public class DocumentEditorController extends BaseDocumentController implements 
         default:
             if (!fragment.getDocumentConfig().isReadOnly()) {
                 if (fragment.getDocumentConfig().getDocType() == 2) {
-                    boolean inputMode = ((SheetEditorFragment) fragment).isInputMode();
+                    boolean inputMode = ((SheetEditorFragment) fragment).isEditingSheet();
                     boolean editState = fragment.getDocumentConfig().isEditable();
                     boolean bPopup =  ((SheetEditorFragment) fragment).isPopupShowing();
                     if(!inputMode && !editState && !bPopup) {

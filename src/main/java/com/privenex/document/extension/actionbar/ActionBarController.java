@@ -162,11 +162,14 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 	}
 
 	/**
-	 * 액션바 화면에서 감춘다.
+	 * 액션바를 화면에 보이거나 (true) 감춘다 (false).
 	 */
 	@Override
 	final public void setEnabled(boolean enabled) {
-		currentBar.hide();
+		if (enabled)
+			currentBar.show();
+		else
+			currentBar.hide();
 	}
 
 	/**

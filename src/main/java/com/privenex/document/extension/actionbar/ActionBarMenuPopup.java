@@ -85,7 +85,7 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 			case 34		:
 				// Item 34 may only be asked for while the fragment is a SheetEditorFragment, or
 				// this cast throws ClassCastException.
-				if(((SheetEditorFragment)fragment).isAlternateMode())
+				if(((SheetEditorFragment)fragment).isSheetProtected())
 					stringId = StringIds.itemLabel34Alternate;
 				else
 					stringId = StringIds.itemLabel34;
@@ -93,8 +93,8 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 			case 36		:	stringId = StringIds.itemLabel36;	break;
 			case 37		:	stringId = StringIds.itemLabel37;	break;
 			case 38		:
-				// While the sheet API is active, item 38 shows the same label as item 39.
-				if(SheetApi.getInstance().isActive())
+				// While a filter is set, item 38 shows the same label as item 39.
+				if(SheetApi.getInstance().hasFilterState())
 					stringId = StringIds.itemLabel39;
 				else
 					stringId = StringIds.itemLabel38;
@@ -145,7 +145,7 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 			case 281	:
 				// Items 259 and 281 need the fragment to be an EvBaseViewerFragment, or this cast
 				// throws.
-				if(((EvBaseViewerFragment)fragment).isAlternateState())
+				if(((EvBaseViewerFragment)fragment).canEditText())
 					stringId = StringIds.itemLabel281Alternate;
 				else
 					stringId = StringIds.itemLabel281;

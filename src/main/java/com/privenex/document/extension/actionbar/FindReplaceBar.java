@@ -434,7 +434,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
     	int resId = DrawableIds.barFixed;
     	int resColor = ColorIds.labelFixed;
     	
-		if (viewerFragment.isFixedLayout() && !(viewerFragment instanceof PdfEditorFragment ) ) {
+		if (viewerFragment.isReadOnlyMode() && !(viewerFragment instanceof PdfEditorFragment ) ) {
 			resId = DrawableIds.barFixed;
 			resColor = ColorIds.labelFixed;
 		} else if (viewerFragment instanceof WordEditorFragment || viewerFragment instanceof HwpEditorFragment){

@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import com.privenex.base.DebugLog;
 
-import java.io.IOException;
 
 /**
  * The handler is created in a field initialiser, so it binds to the looper of the constructing
@@ -45,7 +44,7 @@ final class TokenFetchThread extends Thread
 			resultIntent.putExtra("GoogleAccount", this.activity.emailEdit.getText().toString());
 			this.activity.setResult(Activity.RESULT_OK, resultIntent);
 			this.activity.finish();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			new Throwable().getStackTrace(); DebugLog.logStackTrace();
 		}
 	}

@@ -784,6 +784,8 @@ final class ChartApiImpl extends ShapeManager {
 		mSeriesInfo.seriesInRowsFlag	= (CHART_DATA.bSeriesInRows == 0) ? false : true;		
 		mSeriesInfo.placeHolder			= (CHART_DATA.bPlaceHolder == 0) ? false : true;
 		mSeriesInfo.titleOverlay		= (CHART_DATA.bTitleOverlay == 0) ? false : true;
+		mSeriesInfo.bExistHideCell		= (CHART_DATA.colHideInfo != null && CHART_DATA.colHideInfo.sCount > 0)
+				|| (CHART_DATA.rowHideInfo != null && CHART_DATA.rowHideInfo.sCount > 0);
 		return mSeriesInfo;
 	}
 

@@ -16,4 +16,6 @@ public abstract class ChartController extends firstMode
 	public abstract void setContrast(int contrast);
 	public abstract void setQuickStylePreset(int id);
 	public abstract void resetPictureCorrection();
+	public abstract void setChartEffect(int mode);
+	public abstract void setChartSubType(int subType);
 }

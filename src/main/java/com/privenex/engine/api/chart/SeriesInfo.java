@@ -21,6 +21,8 @@ public final class SeriesInfo {
 	public boolean plotVisibleOnly;
 	public boolean placeHolder;
 	public boolean titleOverlay;
+	/** The chart's data range has hidden rows or columns. */
+	public boolean bExistHideCell;
 	public String title;
 	public String xAxisTitle;
 	public String yAxisTitle;

@@ -580,4 +580,80 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E.EV_SHAPE
 	{
 		return evInterface.ISheetIsObjClicked();
 	}
+
+	/**
+	 * Line style of the editors whose list pairs a dash type with a compound type (positions 8
+	 * and up are compound lines): both go to the engine in one setShapeInfo call.
+	 */
+	@Override
+	public final void setEffectLevel(int dashType, int compoundType)
+	{
+		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 8 );
+		SHAPE_LINE_STYLE lineStyle = (SHAPE_LINE_STYLE)shapeInfoMap.get( 8 );
+		lineStyle.nDashType = dashType;
+		lineStyle.nCompoundType = compoundType;
+		EvShapeInterfaceUtil.setShapeInfo( shapeInfoMap, true );
+	}
+
+	@Override
+	public final void setEffectStep(int compoundType)
+	{
+		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 8 );
+		SHAPE_LINE_STYLE lineStyle = (SHAPE_LINE_STYLE)shapeInfoMap.get( 8 );
+		lineStyle.nCompoundType = compoundType;
+		EvShapeInterfaceUtil.setShapeInfo( shapeInfoMap, true );
+	}
+
+	@Override
+	public final void setDashType(int dashType)
+	{
+		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 8 );
+		SHAPE_LINE_STYLE lineStyle = (SHAPE_LINE_STYLE)shapeInfoMap.get( 8 );
+		lineStyle.nDashType = dashType;
+		EvShapeInterfaceUtil.setShapeInfo( shapeInfoMap, true );
+	}
+
+	@Override
+	public final void setLineTransparency(int transparency)
+	{
+		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 4 );
+		SHAPE_LINE_COLOR lineColor = (SHAPE_LINE_COLOR)shapeInfoMap.get( 4 );
+		lineColor.nSolidTransparency = transparency;
+		EvShapeInterfaceUtil.setShapeInfo( shapeInfoMap, true );
+	}
+
+	/**
+	 * Fill transparency: a picture fill (selector 3) takes it as picture transparency, any other
+	 * fill as solid transparency, as ShapeFormatUtil.getFillTransparency reads them back.
+	 */
+	@Override
+	public final void setTransparency(int transparency)
+	{
+		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 2 );
+		SHAPE_FILL fillInfo = (SHAPE_FILL)shapeInfoMap.get( 2 );
+		if (fillInfo.nFillSelector == 3)
+			fillInfo.stPictureFill.nPictureTransparency = transparency;
+		else
+			fillInfo.nSolidTransparency = transparency;
+		EvShapeInterfaceUtil.setShapeInfo( shapeInfoMap, true );
+	}
+
+	/**
+	 * Colour 0 is the colour panels' "no colour": it sets no fill (selector 0). Any other colour
+	 * becomes a solid fill (selector 1) of that colour.
+	 */
+	@Override
+	public final void setFillColor(int color)
+	{
+		Hashtable<Integer, Object> shapeInfoMap = EvShapeInterfaceUtil.getShapeInfo( 2 );
+		SHAPE_FILL fillInfo = (SHAPE_FILL)shapeInfoMap.get( 2 );
+		if (color == 0) {
+			fillInfo.nFillSelector = 0;
+		} else {
+			fillInfo.nFillSelector = 1;
+			fillInfo.nSolidColor.nColor = color;
+			fillInfo.nSolidColor.nThemePaletteIndex = 0;
+		}
+		EvShapeInterfaceUtil.setShapeInfo( shapeInfoMap, true );
+	}
 }

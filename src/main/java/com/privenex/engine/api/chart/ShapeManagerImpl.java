@@ -371,4 +371,20 @@ final class ShapeManagerImpl extends ChartController implements E, E.EV_SHAPE_FO
 	{
 		evInterface.IChartRowColChange();
 	}
+
+	@Override
+	public final void setChartEffect(final int mode)
+	{
+		evInterface.ISetPPTChartEffect(mode);
+	}
+
+	/**
+	 * Bar and pie shapes and the series grouping are sub types of the selected chart's main type,
+	 * so the main type is kept and only the sub type changes.
+	 */
+	@Override
+	public final void setChartSubType(final int subType)
+	{
+		new doubleMode().setChartType(evInterface.IGetChartInfo(true).nMainType, subType, true);
+	}
 }

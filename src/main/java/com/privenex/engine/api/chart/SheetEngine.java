@@ -270,4 +270,11 @@ public abstract class SheetEngine extends DocumentTypeHelper {
 	 */
 	public abstract SheetSettings getCellInfo();
 
+	/**
+	 * Format codes of the special (1) and extra (2) kinds the engine lists for the locale, in the
+	 * same code list as the date formats (kind 0); 0 means the kind is not offered.
+	 */
+	public abstract int getSpecialFormatSupport(int SeperateCode);
+	public abstract int getExtraFormatSupport(int SeperateCode);
+
 }

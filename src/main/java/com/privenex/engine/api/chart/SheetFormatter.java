@@ -560,4 +560,14 @@ final class SheetFormatter extends SheetEngine {
         return this.cellInfo;
     }
 
+
+    @Override
+    public final int getSpecialFormatSupport(int aExcludeCurrent) {
+        return evInterface.IGetSheetDateFormatCodeCount(aExcludeCurrent, 1);
+    }
+
+    @Override
+    public final int getExtraFormatSupport(int aExcludeCurrent) {
+        return evInterface.IGetSheetDateFormatCodeCount(aExcludeCurrent, 2);
+    }
 }

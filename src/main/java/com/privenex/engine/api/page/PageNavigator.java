@@ -28,6 +28,11 @@ public abstract class PageNavigator extends DocumentTypeHelper {
 		return instance;
 	}
 
+	/** The engine draws the current pages again. */
+	public final void refreshView() {
+		evInterface.IReDraw();
+	}
+
 	public abstract void movePage(PageMove moveType, int page);
 	public abstract void insertText(String text, int options);
 	public abstract void pasteText(String text, int options);

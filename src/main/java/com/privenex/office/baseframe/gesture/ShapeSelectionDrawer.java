@@ -20,7 +20,7 @@ import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 
 /**
  * Draws the selection frame, resize handles, rotate icon and numbered badges for a selected shape.
- * It reads handlePoints from panelController. Index 0 is never read here. Points 1–4 are the frame
+ * It reads handlePoints from handles. Index 0 is never read here. Points 1–4 are the frame
  * corners in drawing order, and 5–8 are the edge handle points.
  */
 public final class ShapeSelectionDrawer extends ObjectEditOverlay {
@@ -46,12 +46,12 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
         switch (this.objectInfo.objectType) {
             case 2:
                 Resources res = this.context.getResources();
-                Point[] pivotPoints = this.panelController.handlePoints;
-                drawHandleBox(canvas, pivotPoints);
+                Point[] pivotPoints = this.handles.handlePoints;
+                drawSelectionFill(canvas, pivotPoints);
                 Paint boundsPaint = new Paint();
                 boundsPaint.setColor(this.context.getResources().getColor(ColorIds.shape_frame_line));
-                int stroke2px = getHandleStep(this.panelController.handleStyle, false);
-                int stroke3px = getHandleStep(this.panelController.handleStyle, true);
+                int stroke2px = getHandleStep(this.handles.pointCount, false);
+                int stroke3px = getHandleStep(this.handles.pointCount, true);
                 // The quadrilateral 1-2-3-4-1 is drawn with two widths: edges 1→2 and 3→4 use the
                 // first step, and edges 2→3 and 4→1 use the second.
                 boundsPaint.setStrokeWidth(stroke2px);
@@ -67,7 +67,7 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
                 if (getEditorMode() == EditMode.EDIT_DRAW_SHAPE) {
                     skipTransformHandles = true;
                 } else if (this.isViewMode() && this.editMode != 5) {
-                    if (this.objectInfo.drawType == 16) {
+                    if (this.objectInfo.objectType == 16) {
                         drawRotateIcon(canvas, res, pivotPoints);
                     }
                     skipTransformHandles = true;
@@ -79,34 +79,34 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
                         if (getEditingPhase() == 1) {
                             drawSmartGuides(canvas);
                         } else {
-                            Bitmap outerCorner = this.panelController.getCornerHandle(res);
-                            Bitmap outerMidTop = this.panelController.getLineHandle(res);
-                            Bitmap outerRight = this.panelController.getSideHandle(res);
-                            Bitmap outerMidRight = this.panelController.getPointHandle(res);
+                            Bitmap outerCorner = this.handles.getScaleUpDiagonalNormal(res);
+                            Bitmap outerMidTop = this.handles.getScaleDownDiagonalNormal(res);
+                            Bitmap outerRight = this.handles.getScaleUpDiagonalPressed(res);
+                            Bitmap outerMidRight = this.handles.getScaleDownDiagonalPressed(res);
                             // Each handle is centred on its point: top-left = point − half the
                             // handle size. The last two arguments are the rotation pivot, which is
                             // the point itself.
-                            int halfHandleW = this.panelController.handleSize.x / 2;
-                            int halfHandleH = this.panelController.handleSize.y / 2;
+                            int halfHandleW = this.handles.dragOffset.x / 2;
+                            int halfHandleH = this.handles.dragOffset.y / 2;
                             // Selecting a corner handle (1–4) or forceAltHandles switches all four
                             // corners to the alternate images. Handles 5–8 do the same for the
                             // edge images below.
-                            if ((this.objectInfo.selectedHandle > 0 && this.objectInfo.selectedHandle <= 4) || this.panelController.forceAltHandles) {
-                                drawRotatedBitmap(canvas, outerMidRight, pivotPoints[1].x - halfHandleW, pivotPoints[1].y - halfHandleH, this.panelController.handleStyle, pivotPoints[1].x, pivotPoints[1].y);
-                                drawRotatedBitmap(canvas, outerRight, pivotPoints[2].x - halfHandleW, pivotPoints[2].y - halfHandleH, this.panelController.handleStyle, pivotPoints[2].x, pivotPoints[2].y);
-                                drawRotatedBitmap(canvas, outerMidRight, pivotPoints[3].x - halfHandleW, pivotPoints[3].y - halfHandleH, this.panelController.handleStyle, pivotPoints[3].x, pivotPoints[3].y);
-                                drawRotatedBitmap(canvas, outerRight, pivotPoints[4].x - halfHandleW, pivotPoints[4].y - halfHandleH, this.panelController.handleStyle, pivotPoints[4].x, pivotPoints[4].y);
+                            if ((this.objectInfo.touchedHandle > 0 && this.objectInfo.touchedHandle <= 4) || this.handles.dragging) {
+                                drawRotatedBitmap(canvas, outerMidRight, pivotPoints[1].x - halfHandleW, pivotPoints[1].y - halfHandleH, this.handles.pointCount, pivotPoints[1].x, pivotPoints[1].y);
+                                drawRotatedBitmap(canvas, outerRight, pivotPoints[2].x - halfHandleW, pivotPoints[2].y - halfHandleH, this.handles.pointCount, pivotPoints[2].x, pivotPoints[2].y);
+                                drawRotatedBitmap(canvas, outerMidRight, pivotPoints[3].x - halfHandleW, pivotPoints[3].y - halfHandleH, this.handles.pointCount, pivotPoints[3].x, pivotPoints[3].y);
+                                drawRotatedBitmap(canvas, outerRight, pivotPoints[4].x - halfHandleW, pivotPoints[4].y - halfHandleH, this.handles.pointCount, pivotPoints[4].x, pivotPoints[4].y);
                             } else {
-                                drawRotatedBitmap(canvas, outerMidTop, pivotPoints[1].x - halfHandleW, pivotPoints[1].y - halfHandleH, this.panelController.handleStyle, pivotPoints[1].x, pivotPoints[1].y);
-                                drawRotatedBitmap(canvas, outerCorner, pivotPoints[2].x - halfHandleW, pivotPoints[2].y - halfHandleH, this.panelController.handleStyle, pivotPoints[2].x, pivotPoints[2].y);
-                                drawRotatedBitmap(canvas, outerMidTop, pivotPoints[3].x - halfHandleW, pivotPoints[3].y - halfHandleH, this.panelController.handleStyle, pivotPoints[3].x, pivotPoints[3].y);
-                                drawRotatedBitmap(canvas, outerCorner, pivotPoints[4].x - halfHandleW, pivotPoints[4].y - halfHandleH, this.panelController.handleStyle, pivotPoints[4].x, pivotPoints[4].y);
+                                drawRotatedBitmap(canvas, outerMidTop, pivotPoints[1].x - halfHandleW, pivotPoints[1].y - halfHandleH, this.handles.pointCount, pivotPoints[1].x, pivotPoints[1].y);
+                                drawRotatedBitmap(canvas, outerCorner, pivotPoints[2].x - halfHandleW, pivotPoints[2].y - halfHandleH, this.handles.pointCount, pivotPoints[2].x, pivotPoints[2].y);
+                                drawRotatedBitmap(canvas, outerMidTop, pivotPoints[3].x - halfHandleW, pivotPoints[3].y - halfHandleH, this.handles.pointCount, pivotPoints[3].x, pivotPoints[3].y);
+                                drawRotatedBitmap(canvas, outerCorner, pivotPoints[4].x - halfHandleW, pivotPoints[4].y - halfHandleH, this.handles.pointCount, pivotPoints[4].x, pivotPoints[4].y);
                             }
-                            Bitmap innerCorner = this.panelController.getEdgeHandle(res);
-                            Bitmap innerMidTop = this.panelController.getAltLineHandle(res);
-                            Bitmap innerRight = this.panelController.getAltSideHandle(res);
-                            Bitmap innerMidRight = this.panelController.getAltPointHandle(res);
-                            if ((this.objectInfo.selectedHandle >= 5 && this.objectInfo.selectedHandle <= 8) || this.panelController.forceAltHandles) {
+                            Bitmap innerCorner = this.handles.getScaleVerticalNormal(res);
+                            Bitmap innerMidTop = this.handles.getScaleHorizontalNormal(res);
+                            Bitmap innerRight = this.handles.getScaleVerticalPressed(res);
+                            Bitmap innerMidRight = this.handles.getScaleHorizontalPressed(res);
+                            if ((this.objectInfo.touchedHandle >= 5 && this.objectInfo.touchedHandle <= 8) || this.handles.dragging) {
                                 drawEdgeHandles(canvas, innerRight, innerMidRight, res, pivotPoints);
                             } else {
                                 drawEdgeHandles(canvas, innerCorner, innerMidTop, res, pivotPoints);
@@ -130,7 +130,7 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
     @Override
     public final void drawExtras(Canvas canvas) {
         Resources res = this.context.getResources();
-        Point[] pivotPoints = this.panelController.handlePoints;
+        Point[] pivotPoints = this.handles.handlePoints;
         Bitmap speakerIcon = BitmapFactory.decodeResource(res, DrawableIds.animation_order_badge);
         Bitmap speakerOffIcon = BitmapFactory.decodeResource(res, DrawableIds.animation_order_badge_selected);
         Rect bounds = new Rect();
@@ -152,10 +152,10 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
         double height = boxBottom - boxTop;
 
         SlideAnimationState animState = new SlideAnimationState();
-        animState.load(this.panelController.animationData);
+        animState.load(this.handles.cornerTypes);
         
-        if (this.panelController != null) {
-            indicatorWidth = this.panelController.slideCount;
+        if (this.handles != null) {
+            indicatorWidth = this.handles.pressedIndex;
         }
         if (indicatorWidth > 0) {
             // One badge row per 25dp of box height, capped at 10. For example, a 180px box with
@@ -225,7 +225,7 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
         Bitmap rotateBitmap = null;
         int layoutMode = 0;
         if (((EvBaseEditorFragment) this.editor).videoLayout != null) {
-            layoutMode = ((EvBaseEditorFragment) this.editor).videoLayout.getLayoutMode();
+            layoutMode = ((EvBaseEditorFragment) this.editor).videoLayout.getPlayState();
         }
         switch (layoutMode) {
             case 0:
@@ -305,8 +305,8 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
         bounds.set(pivotPoints[1].x, pivotPoints[1].y, pivotPoints[3].x, pivotPoints[3].y);
         int width = bounds.width();
         int height = bounds.height();
-        Bitmap cornerBitmap = this.panelController.getCornerHandle(res);
-        Bitmap edgeBitmap = this.panelController.getEdgeHandle(res);
+        Bitmap cornerBitmap = this.handles.getScaleUpDiagonalNormal(res);
+        Bitmap edgeBitmap = this.handles.getScaleVerticalNormal(res);
         int CornerEdgeMargin = cornerBitmap.getWidth() + edgeBitmap.getWidth();
         int CornerEdgeMarginHeight = cornerBitmap.getHeight() + edgeBitmap.getHeight();
         // Both images are centred using edgeHandle's half size.
@@ -317,19 +317,19 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
         // 6 and 8.
         if (width > CornerEdgeMargin || height > CornerEdgeMarginHeight) {
             if (width <= CornerEdgeMargin) {
-                drawRotatedBitmap(canvas, edgeHandle2, pivotPoints[6].x - left, pivotPoints[6].y - top, this.panelController.handleStyle, pivotPoints[6].x, pivotPoints[6].y);
-                drawRotatedBitmap(canvas, edgeHandle2, pivotPoints[8].x - left, pivotPoints[8].y - top, this.panelController.handleStyle, pivotPoints[8].x, pivotPoints[8].y);
+                drawRotatedBitmap(canvas, edgeHandle2, pivotPoints[6].x - left, pivotPoints[6].y - top, this.handles.pointCount, pivotPoints[6].x, pivotPoints[6].y);
+                drawRotatedBitmap(canvas, edgeHandle2, pivotPoints[8].x - left, pivotPoints[8].y - top, this.handles.pointCount, pivotPoints[8].x, pivotPoints[8].y);
                 return;
             }
             if (height <= CornerEdgeMarginHeight) {
-                drawRotatedBitmap(canvas, edgeHandle, pivotPoints[5].x - left, pivotPoints[5].y - top, this.panelController.handleStyle, pivotPoints[5].x, pivotPoints[5].y);
-                drawRotatedBitmap(canvas, edgeHandle, pivotPoints[7].x - left, pivotPoints[7].y - top, this.panelController.handleStyle, pivotPoints[7].x, pivotPoints[7].y);
+                drawRotatedBitmap(canvas, edgeHandle, pivotPoints[5].x - left, pivotPoints[5].y - top, this.handles.pointCount, pivotPoints[5].x, pivotPoints[5].y);
+                drawRotatedBitmap(canvas, edgeHandle, pivotPoints[7].x - left, pivotPoints[7].y - top, this.handles.pointCount, pivotPoints[7].x, pivotPoints[7].y);
                 return;
             }
-            drawRotatedBitmap(canvas, edgeHandle, pivotPoints[5].x - left, pivotPoints[5].y - top, this.panelController.handleStyle, pivotPoints[5].x, pivotPoints[5].y);
-            drawRotatedBitmap(canvas, edgeHandle2, pivotPoints[6].x - left, pivotPoints[6].y - top, this.panelController.handleStyle, pivotPoints[6].x, pivotPoints[6].y);
-            drawRotatedBitmap(canvas, edgeHandle, pivotPoints[7].x - left, pivotPoints[7].y - top, this.panelController.handleStyle, pivotPoints[7].x, pivotPoints[7].y);
-            drawRotatedBitmap(canvas, edgeHandle2, pivotPoints[8].x - left, pivotPoints[8].y - top, this.panelController.handleStyle, pivotPoints[8].x, pivotPoints[8].y);
+            drawRotatedBitmap(canvas, edgeHandle, pivotPoints[5].x - left, pivotPoints[5].y - top, this.handles.pointCount, pivotPoints[5].x, pivotPoints[5].y);
+            drawRotatedBitmap(canvas, edgeHandle2, pivotPoints[6].x - left, pivotPoints[6].y - top, this.handles.pointCount, pivotPoints[6].x, pivotPoints[6].y);
+            drawRotatedBitmap(canvas, edgeHandle, pivotPoints[7].x - left, pivotPoints[7].y - top, this.handles.pointCount, pivotPoints[7].x, pivotPoints[7].y);
+            drawRotatedBitmap(canvas, edgeHandle2, pivotPoints[8].x - left, pivotPoints[8].y - top, this.handles.pointCount, pivotPoints[8].x, pivotPoints[8].y);
         }
     }
 

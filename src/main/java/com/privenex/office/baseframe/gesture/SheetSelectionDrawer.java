@@ -8,8 +8,7 @@ import android.graphics.Canvas;
 
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.EditMode;
-import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.controller.EditorController;
+import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.office.docview.handle.ObjectEditOverlay;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
@@ -132,8 +131,8 @@ public final class SheetSelectionDrawer extends ObjectEditOverlay {
                     if (getEditorMode() == EditMode.SHEET_RESIZE_TABLE) {
                         isMarkerVisible = true;
                     } else if (this.editor != null) {
-                        EditorController editCtrl = (EditorController) this.editor;
-                        if (editCtrl.isLocked() || editCtrl.isBusy()) {
+                        SheetEditorFragment editCtrl = (SheetEditorFragment) this.editor;
+                        if (editCtrl.isTabEditLocked() || editCtrl.isBusy()) {
                             isMarkerVisible = true;
                         }
                     }
@@ -163,48 +162,48 @@ public final class SheetSelectionDrawer extends ObjectEditOverlay {
         // The horizontal button is tested against offsets[0] and the vertical button against
         // offsets[1], so neither is drawn over the header.
         int[] offsets = getSheetHeaderSizes();
-        switch( this.objectInfo.drawType )
+        switch( this.objectInfo.objectType )
         {
             case 1 :
                 Bitmap defaultHandle = null;
                 // Handles 3 and 4 use the corner image. A locked or pressed state picks the active
                 // variant of either image.
-                if( this.objectInfo.selectedHandle != 3 && this.objectInfo.selectedHandle != 4 )
+                if( this.objectInfo.touchedHandle != 3 && this.objectInfo.touchedHandle != 4 )
                 {
-                    if( this.statusError.isLocked != true && this.statusError.isPressed != true )
-                        defaultHandle = getResourceCache().getDefaultHandle(res);
+                    if( this.vertexBuffer.locked != true && this.vertexBuffer.closed != true )
+                        defaultHandle = getResourceCache().getSelectionNormal(res);
                     else
-                        defaultHandle = getResourceCache().getActiveDefaultHandle(res);
+                        defaultHandle = getResourceCache().getSelectionPressed(res);
                 }
                 else
                 {
-                    if( this.statusError.isLocked != true && this.statusError.isPressed != true )
-                        defaultHandle = getResourceCache().getCornerHandle(res);
+                    if( this.vertexBuffer.locked != true && this.vertexBuffer.closed != true )
+                        defaultHandle = getResourceCache().getScaleNormal(res);
                     else
-                        defaultHandle = getResourceCache().getActiveCornerHandle(res);
+                        defaultHandle = getResourceCache().getScalePressed(res);
                 }
 
                 if( defaultHandle != null )
                 {
                     // The start handle also requires an editable fragment and no visible fragment
                     // handle. The end handle only needs the position test.
-                    if( this.statusError.startHandlePos.x > 47 &&
-                        this.statusError.startHandlePos.y > 44 &&
-                        ((EvBaseViewerFragment)this.fragment).isEditable() == true &&
-                        this.fragment.isHandleVisible() == false
+                    if( this.vertexBuffer.startPoint.x > 47 &&
+                        this.vertexBuffer.startPoint.y > 44 &&
+                        this.fragment.getDocumentConfig().isEditable() == true &&
+                        this.fragment.isExtensionShowing() == false
                         )
                     {
                         // The bitmap's top-left is the handle centre minus handleRadius.
                         canvas.drawBitmap( defaultHandle,
-                                this.statusError.startHandlePos.x - this.statusError.handleRadius,
-                                this.statusError.startHandlePos.y - this.statusError.handleRadius, null);
+                                this.vertexBuffer.startPoint.x - this.vertexBuffer.count,
+                                this.vertexBuffer.startPoint.y - this.vertexBuffer.count, null);
                     }
-                    if( this.statusError.endHandlePos.x > 47 &&
-                            this.statusError.endHandlePos.y > 44 )
+                    if( this.vertexBuffer.endPoint.x > 47 &&
+                            this.vertexBuffer.endPoint.y > 44 )
                     {
                         canvas.drawBitmap( defaultHandle,
-                                this.statusError.endHandlePos.x - this.statusError.handleRadius,
-                                this.statusError.endHandlePos.y - this.statusError.handleRadius, null);
+                                this.vertexBuffer.endPoint.x - this.vertexBuffer.count,
+                                this.vertexBuffer.endPoint.y - this.vertexBuffer.count, null);
                     }
                 }
                 break;
@@ -212,24 +211,24 @@ public final class SheetSelectionDrawer extends ObjectEditOverlay {
             case 11 :
             {
                 PhSurfaceView view = this.surfaceView;
-                // The buttons are drawn only while the page state count is zero or less.
-                if( ((EditorController)editor).getPageState().count <= 0 )
+                // The buttons are drawn only while the sheet is not protected.
+                if( ((SheetEditorFragment)editor).getSheetInfo().protectSheet <= 0 )
                 {
                     Bitmap defaultHandle2 = null;
-                    if( this.statusError.verticalButtonPos.y > offsets[ 1 ] )
+                    if( this.vertexBuffer.centerPoint.y > offsets[ 1 ] )
                     {
                         // Selected handle 2 shows the alternate vertical image.
-                        if( this.objectInfo.selectedHandle == 2 )
-                            defaultHandle2 = getResourceCache().getVerticalAltHandle(res);
+                        if( this.objectInfo.touchedHandle == 2 )
+                            defaultHandle2 = getResourceCache().getSheetHeightPressed(res);
                         else
-                            defaultHandle2 = getResourceCache().getVerticalHandle(res);
+                            defaultHandle2 = getResourceCache().getSheetHeightNormal(res);
                     }
 
                     if( defaultHandle2 != null )
                     {
                         canvas.drawBitmap( defaultHandle2,
-                                this.statusError.verticalButtonPos.x - this.statusError.buttonRadius,
-                                this.statusError.verticalButtonPos.y - this.statusError.buttonRadius, null);
+                                this.vertexBuffer.centerPoint.x - this.vertexBuffer.index,
+                                this.vertexBuffer.centerPoint.y - this.vertexBuffer.index, null);
                     }
                 }
                 break;
@@ -238,23 +237,23 @@ public final class SheetSelectionDrawer extends ObjectEditOverlay {
             case 12 :
             {
                 PhSurfaceView view = this.surfaceView;
-                if( ((EditorController)editor).getPageState().count <= 0 )
+                if( ((SheetEditorFragment)editor).getSheetInfo().protectSheet <= 0 )
                 {
                     Bitmap defaultHandle2 = null;
-                    if( this.statusError.horizontalButtonPos.x > offsets[0] )
+                    if( this.vertexBuffer.originPoint.x > offsets[0] )
                     {
                         // Selected handle 1 shows the alternate horizontal image.
-                        if( this.objectInfo.selectedHandle == 1 )
-                            defaultHandle2 = getResourceCache().getHorizontalAltHandle(res);
+                        if( this.objectInfo.touchedHandle == 1 )
+                            defaultHandle2 = getResourceCache().getSheetWidthPressed(res);
                         else
-                            defaultHandle2 = getResourceCache().getHorizontalHandle(res);
+                            defaultHandle2 = getResourceCache().getSheetWidthNormal(res);
                     }
 
                     if( defaultHandle2 != null )
                     {
                         canvas.drawBitmap( defaultHandle2,
-                                this.statusError.horizontalButtonPos.x - this.statusError.buttonRadius,
-                                this.statusError.horizontalButtonPos.y - this.statusError.buttonRadius, null);
+                                this.vertexBuffer.originPoint.x - this.vertexBuffer.index,
+                                this.vertexBuffer.originPoint.y - this.vertexBuffer.index, null);
                     }
                 }
                 break;

@@ -119,7 +119,7 @@ public final class KeyEventHandler extends KeyInputHandler {
                             return bIsHandled;
                     }
                     // Key 135 and arrow keys not handled above
-                    DocViewHost.postEvent(48, 0, 0, 0, 0, event);
+                    dispatcher.onEngineCommand(48, 0, 0, 0, 0, event);
                     return true;
                 } else {
                     // Reached with Alt or Ctrl held, with or without Shift.
@@ -129,7 +129,7 @@ public final class KeyEventHandler extends KeyInputHandler {
                         // does the caret move.
                         case KeyEvent.KEYCODE_DPAD_UP:
                             if (event.getDeviceId() == 0 && event.isLongPress()) {
-                                viewer.getActionBar().notifyEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
+                                viewer.getActionBar().applyEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
                                 return true;
                             }
                             else if (evInterface.IGetScrollInfo_Editor().nCurPosY <= 0 && evInterface.IGetCaretInfo_Editor().bCaret == 0
@@ -137,12 +137,12 @@ public final class KeyEventHandler extends KeyInputHandler {
                                     && evInterface.IGetConfig().nCurPage == 1) {
                                 // The document view gives up focus and the engine action is
                                 // cancelled before focus moves to the action bar.
-                                baseView.requestLayout();
+                                view.requestLayout();
 
-                                baseView.clearFocus();
+                                view.clearFocus();
                                 evInterface.ICancel();
 
-                                viewer.getActionBar().notifyEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
+                                viewer.getActionBar().applyEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
                                 return true;
                             }
                             else if ( viewer.getDocumentConfig().getViewMode() == 3 &&
@@ -160,9 +160,9 @@ public final class KeyEventHandler extends KeyInputHandler {
                                     && evInterface.IGetCaretInfo_Editor().bCaret == 1 
                                     && evInterface.IGetCaretInfo_Editor().nFrameType != 5) {
 
-                                baseView.clearFocus();
+                                view.clearFocus();
 
-                                viewer.getActionBar().notifyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
+                                viewer.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
                                 return true;
                             }
                             else {
@@ -175,7 +175,7 @@ public final class KeyEventHandler extends KeyInputHandler {
 
                         case KeyEvent.KEYCODE_ALT_LEFT:
                         case KeyEvent.KEYCODE_ALT_RIGHT:
-                            viewer.getActionBar().notifyEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
+                            viewer.getActionBar().applyEvent(ActionBarEvent.SET_ACTIONBAR_FOCUS, true);
                             return true;
 
                         // In CROP mode Enter releases the surface instead of inserting into the
@@ -198,7 +198,7 @@ public final class KeyEventHandler extends KeyInputHandler {
                 // With Shift alone, only key 135 is posted; every other key is unhandled.
                 switch (keyCode) {
                     case 135:
-                        DocViewHost.postEvent(48, 0, 0, 0, 0, event);
+                        dispatcher.onEngineCommand(48, 0, 0, 0, 0, event);
                         return true;
                 }
             }
@@ -211,7 +211,7 @@ public final class KeyEventHandler extends KeyInputHandler {
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // While a mode is active, releasing a key with neither Shift nor Ctrl held returns to
         // NORMAL. The base handler still always gets the key-up.
-        if (docState.isModeActive()) {
+        if (modeListener.isMultiSelectMode()) {
             if (!event.isShiftPressed() && !event.isCtrlPressed()) {
                 viewer.setToolMode(EditMode.NORMAL);
             }

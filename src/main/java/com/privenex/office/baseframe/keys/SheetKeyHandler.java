@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.sheet.SheetViewer;
-import com.privenex.office.sheet.ui.event.SheetTabEvent;
+import com.privenex.office.sheet.SheetController;
+import com.privenex.office.sheet.event.SheetTabEvent;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.docview.gesture.ModeListener;
 import com.privenex.office.docview.ime.KeyInputHandler;
@@ -32,7 +32,7 @@ public final class SheetKeyHandler extends KeyInputHandler {
 
 		// In find, TTS and page-move modes the key is left unconsumed so it can be handled
 		// elsewhere.
-		switch (viewerFragment.getEditMode()) {
+		switch (viewerFragment.getToolMode()) {
 
 		case FIND:
 		case TTS:
@@ -67,9 +67,9 @@ public final class SheetKeyHandler extends KeyInputHandler {
 			switch (keyCode)
 			{
 			case KeyEvent.KEYCODE_TAB:
-				if( viewerFragment.getDocInfo().getDocType() == 2 )
+				if( viewerFragment.getDocumentConfig().getDocType() == 2 )
 				{
-					((SheetViewer)viewerFragment).handleSheetTabEvent( SheetTabEvent.REQUEST_FOCUS_CURRENT_SHEET_TAB  );
+					((SheetController)viewerFragment).handleEvent( SheetTabEvent.REQUEST_FOCUS_CURRENT_SHEET_TAB  );
 					return true;
 				}
 				break;
@@ -82,7 +82,7 @@ public final class SheetKeyHandler extends KeyInputHandler {
 
 				if( event.getDeviceId() == 0 && event.isLongPress() ) // long press moves the focus to the action bar
 				{
-					viewerFragment.getActionBar().handleEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+					viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 					return true;
 				}
 
@@ -91,13 +91,13 @@ public final class SheetKeyHandler extends KeyInputHandler {
 				boolean evt = evInterface.IGetScrollInfo_Editor().nCurPosY <= 0;
 				evt = evt && evInterface.IGetCaretInfo_Editor().bCaret == 0;
 				evt = evt && evInterface.IGetBWPGrapAttrInfo_Editor().eObjectType == 0;
-				evt = evt && viewerFragment.getDocInfo().getDocType() == 2;
+				evt = evt && viewerFragment.getDocumentConfig().getDocType() == 2;
 
 				if( evt == true )
 				{
 					// Outside view mode, a nonzero active-range row sends the up key to the engine
 					// instead of leaving the sheet.
-					boolean isFormulaEditor = !viewerFragment.isViewMode() && (
+					boolean isFormulaEditor = !viewerFragment.canEditText() && (
 							(evInterface.IGetCellInfo().tActiveRange.nRow1 != 0 || evInterface.IGetCellInfo().tActiveRange.nRow2 != 0)  );
 
 					if( isFormulaEditor == true )
@@ -106,12 +106,12 @@ public final class SheetKeyHandler extends KeyInputHandler {
 						return true;
 					}
 					
-					if( viewerFragment.isViewMode() == false )
+					if( viewerFragment.canEditText() == false )
 					{
 						view.requestLayout();
 						view.clearFocus();
 						evInterface.ICancel();
-						viewerFragment.getActionBar().handleEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true ); 
+						viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true ); 
 						return true;
 					}
 					else
@@ -126,7 +126,7 @@ public final class SheetKeyHandler extends KeyInputHandler {
 							view.requestLayout();
 							view.clearFocus();
 							evInterface.ICancel();
-							viewerFragment.getActionBar().handleEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true ); 
+							viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true ); 
 						}
 					}
 
@@ -138,11 +138,11 @@ public final class SheetKeyHandler extends KeyInputHandler {
 			case KeyEvent.KEYCODE_ALT_LEFT:
 			case KeyEvent.KEYCODE_ALT_RIGHT:
 			{
-				viewerFragment.getActionBar().handleEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+				viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 				return true;
 			}
 			case KeyEvent.KEYCODE_ENTER:
-				handled = ((EvBaseView) ((SheetViewer) viewerFragment).getSurfaceView()).getKeyboard().processInput(keyCode, event);
+				handled = ((EvBaseView) ((SheetController) viewerFragment).getSurfaceView()).getEditor().onKeyDown(keyCode, event);
 				break;
 			default:
 				break;
@@ -158,10 +158,10 @@ public final class SheetKeyHandler extends KeyInputHandler {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 
-		if (docState.isShiftSelectMode())
+		if (modeListener.isMultiSelectMode())
 		{
 			if (!event.isShiftPressed() && !event.isCtrlPressed())
-					viewerFragment.setEditMode(EditMode.NORMAL);
+					viewerFragment.setToolMode(EditMode.NORMAL);
 		}
 
 		return super.onKeyUp(keyCode, event);

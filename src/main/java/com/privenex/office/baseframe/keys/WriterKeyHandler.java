@@ -27,7 +27,7 @@ public final class WriterKeyHandler extends KeyInputHandler {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		switch (viewerFragment.getEditMode()) {
+		switch (viewerFragment.getToolMode()) {
 		case FIND:
 		case TTS:
 		case PAGE_MOVE:
@@ -71,11 +71,11 @@ public final class WriterKeyHandler extends KeyInputHandler {
 					break;
 				case KeyEvent.KEYCODE_ALT_LEFT:
 				case KeyEvent.KEYCODE_ALT_RIGHT:
-					viewerFragment.getActionBar().handleEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+					viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 					return true;
 				case KeyEvent.KEYCODE_ENTER:
 					// In crop mode Enter releases the surface instead of inserting a character.
-					if (viewerFragment.getEditMode() == EditMode.CROP) 
+					if (viewerFragment.getToolMode() == EditMode.CROP) 
 					{
 						((DocViewHost) viewerFragment).releaseSurface();
 					}
@@ -88,7 +88,7 @@ public final class WriterKeyHandler extends KeyInputHandler {
 				// Home and End change pages only for document type 1 in view mode; otherwise both
 				// break to the up-key checks below.
 				case KeyEvent.KEYCODE_MOVE_HOME:
-					if (viewerFragment.getDocInfo().getDocType() == 1 && viewerFragment.isViewMode())
+					if (viewerFragment.getDocumentConfig().getDocType() == 1 && viewerFragment.canEditText())
 					{
 						PageNavigator.getInstance().movePage(PageMove.FIRST, 0);
 						updateCaretPosition( true, true );
@@ -96,7 +96,7 @@ public final class WriterKeyHandler extends KeyInputHandler {
 					}
 					// fall through
 				case KeyEvent.KEYCODE_MOVE_END:
-					if (viewerFragment.getDocInfo().getDocType() == 1 && viewerFragment.isViewMode())
+					if (viewerFragment.getDocumentConfig().getDocType() == 1 && viewerFragment.canEditText())
 					{
 						PageNavigator.getInstance().movePage(PageMove.LAST, 0);
 						updateCaretPosition( true, true );
@@ -112,7 +112,7 @@ public final class WriterKeyHandler extends KeyInputHandler {
 				if( event.getDeviceId() == 0 && event.isLongPress() == true) 
 				{
 					// long press moves the focus to the action bar
-					viewerFragment.getActionBar().handleEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+					viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 					return true;
 				}
 
@@ -127,7 +127,7 @@ public final class WriterKeyHandler extends KeyInputHandler {
 					view.requestLayout();
 					view.clearFocus();
 					evInterface.ICancel();
-					viewerFragment.getActionBar().handleEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+					viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 					
 					return true;
 				}
@@ -135,14 +135,14 @@ public final class WriterKeyHandler extends KeyInputHandler {
 				// caret at the very start of the first page: move the focus to the action bar
 				if ( evInterface.IGetCaretPos().nColPos == 0 && evInterface.IGetCaretPos().nParaPos == 0 )
 				{
-					if(viewerFragment.getDocInfo().getDocType() == 1  ||  viewerFragment.getDocInfo().getDocType() == 3)
+					if(viewerFragment.getDocumentConfig().getDocType() == 1  ||  viewerFragment.getDocumentConfig().getDocType() == 3)
 					{
 						if ( evInterface.IGetConfig().nCurPage == 1 )
 						{
 							if ( evInterface.IGetCaretInfo_Editor().bCaret == 1 && evInterface.IGetCaretInfo_Editor().nFrameType != 5 )
 							{
 								view.clearFocus();
-								viewerFragment.getActionBar().handleEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
+								viewerFragment.getActionBar().applyEvent( ActionBarEvent.SET_ACTIONBAR_FOCUS, true );
 								return true;
 							}
 						}
@@ -172,10 +172,10 @@ public final class WriterKeyHandler extends KeyInputHandler {
 	@Override
 	public boolean onKeyUp( int keyCode, KeyEvent event)
 	{
-		if (docState.isShiftSelectMode())
+		if (modeListener.isMultiSelectMode())
 		{
 			if (!event.isShiftPressed() && !event.isCtrlPressed())
-					viewerFragment.setEditMode(EditMode.NORMAL);
+					viewerFragment.setToolMode(EditMode.NORMAL);
 		}
 
 		if (super.onKeyDown(keyCode, event))
@@ -183,8 +183,8 @@ public final class WriterKeyHandler extends KeyInputHandler {
 
 		// Key down is ignored in TTS mode, so the headset hook acts here on release, only for
 		// document type 1.
-		if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK && viewerFragment.getDocInfo().getDocType() == 1
-				&& viewerFragment.getEditMode() == EditMode.TTS)
+		if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK && viewerFragment.getDocumentConfig().getDocType() == 1
+				&& viewerFragment.getToolMode() == EditMode.TTS)
 		{
 			((DocumentCallback) viewerFragment).toggleTtsPlayback();
 			return true;

@@ -57,7 +57,7 @@ final class FileNameWatcher implements TextWatcher {
 				final String guide = (String) dialog.getActivity().getText(StringIds.invalidCharacters);
 				dialog.toast.setText(guide);
 				// Cancelling a toast that is still showing lets the new text appear at once.
-				if (dialog.toast.getView().isShown()) {
+				if (dialog.toast.getView() != null && dialog.toast.getView().isShown()) {
 					dialog.toast.cancel();
 				}
 				dialog.toast.show();
@@ -76,7 +76,7 @@ final class FileNameWatcher implements TextWatcher {
 					
 					final String totalGuide = (String)dialog.getActivity().getText(StringIds.fileNameMaxLength);
 					dialog.toast.setText(totalGuide);
-					if (dialog.toast.getView().isShown()) {
+					if (dialog.toast.getView() != null && dialog.toast.getView().isShown()) {
 						dialog.toast.cancel();	
 					}
 					dialog.toast.show();
@@ -85,7 +85,7 @@ final class FileNameWatcher implements TextWatcher {
 					
 					if ( text.length() < 50 ) {
 						if (dialog.toast != null &&
-								dialog.toast.getView().isShown())
+								dialog.toast.getView() != null && dialog.toast.getView().isShown())
 							dialog.toast.cancel();
 					}
 					else if ( text.length() >= 50 && text.length() < 60 ) {
@@ -94,7 +94,7 @@ final class FileNameWatcher implements TextWatcher {
 						// characters gives "5".
 						final String remainCount = String.format(format, Integer.toString(60 - text.length()));
 						dialog.toast.setText(remainCount);
-						if (dialog.toast.getView().isShown()) {
+						if (dialog.toast.getView() != null && dialog.toast.getView().isShown()) {
 							dialog.toast.cancel();
 						}
 						dialog.toast.show();
@@ -102,7 +102,7 @@ final class FileNameWatcher implements TextWatcher {
 					else if ( text.length() == 60 ) {
 						final String guide = (String) dialog.getActivity().getText(StringIds.fileNameMaxLength);
 						dialog.toast.setText(guide);
-						if (dialog.toast.getView().isShown()) {
+						if (dialog.toast.getView() != null && dialog.toast.getView().isShown()) {
 							dialog.toast.cancel();
 						}
 						dialog.toast.show();

@@ -281,7 +281,7 @@ public class UiFileSelectFolderDialogFragment
 			toast = Toast.makeText( activity, text, Toast.LENGTH_SHORT );
 		else {
 			toast.setText( text );
-			if ( toast.getView().isShown() )
+			if ( toast.getView() != null && toast.getView().isShown() )
 				toast.cancel();
 		}
 		toast.show();

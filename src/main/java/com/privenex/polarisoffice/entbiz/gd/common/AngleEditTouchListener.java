@@ -23,7 +23,7 @@ final class AngleEditTouchListener implements View.OnTouchListener {
 		clickIndex = InputMethodHelper.getTextOffsetAt((EditText) v, event, this.fragment.getActivity());
 		((EditText) v).setSelection(clickIndex);
 		if (!this.fragment.numberPopup.isShowing()) {
-			this.fragment.numberPopup.show();
+			this.fragment.numberPopup.showPopup();
 		}
 		// Returning true consumes the touch, so the field's own touch handling never runs.
 		return true;

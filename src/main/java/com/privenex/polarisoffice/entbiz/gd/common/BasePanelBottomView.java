@@ -49,7 +49,7 @@ public class BasePanelBottomView extends LinearLayout {
 	 */
 	public final void show(){
 		this.setVisibility(View.VISIBLE);
-		ActionBarPanel actionBarPanel = editorFragment.getActionBarPanel();
+		ActionBarPanel actionBarPanel = editorFragment.getActionBar();
 		// Visibility is already set at this point, so a missing action bar panel only skips the
 		// orientation handling.
 		if(actionBarPanel == null) return;
@@ -101,7 +101,7 @@ public class BasePanelBottomView extends LinearLayout {
 	
 	public void hide(){
 		this.setVisibility(View.GONE);
-		ActionBarPanel actionBarPanel = editorFragment.getActionBarPanel();
+		ActionBarPanel actionBarPanel = editorFragment.getActionBar();
 		if(actionBarPanel == null) return;
 		int o = activity.getResources().getConfiguration().orientation;
 		boolean isPortrait = (o == Configuration.ORIENTATION_PORTRAIT);

@@ -67,7 +67,7 @@ public class CellEditPopup extends PopupWindow implements EV_CELL_INSERT_DELETE,
 		
 		expanded = true;
         // Mode 0 goes with expanded and mode 1 with collapsed, as in refreshButtons.
-        baseView.setCellEditMode(0);
+        baseView.setTableGuideMode(0);
 		
 		toggleButton = (ImageButton)view.findViewById(ViewIds.toggleButton);
 		toggleButton.setOnClickListener(this.clickListener);
@@ -104,7 +104,7 @@ public class CellEditPopup extends PopupWindow implements EV_CELL_INSERT_DELETE,
 	{
 		if (expanded)
 		{
-			baseView.setCellEditMode(0);
+			baseView.setTableGuideMode(0);
 			
 			leftButton.setImageResource(DrawableIds.leftExpandedIcon);
 			rightButton.setImageResource(DrawableIds.rightExpandedIcon);			
@@ -116,7 +116,7 @@ public class CellEditPopup extends PopupWindow implements EV_CELL_INSERT_DELETE,
 		}
 		else
 		{
-			baseView.setCellEditMode(1);
+			baseView.setTableGuideMode(1);
 			
 			leftButton.setImageResource(DrawableIds.leftCollapsedIcon);
 			rightButton.setImageResource(DrawableIds.rightCollapsedIcon);
@@ -171,7 +171,7 @@ public class CellEditPopup extends PopupWindow implements EV_CELL_INSERT_DELETE,
 			break;		
 		}
 
-		baseView.setCellEditMode(0);
+		baseView.setTableGuideMode(0);
 		dismiss();
 	}
 	
@@ -201,7 +201,7 @@ public class CellEditPopup extends PopupWindow implements EV_CELL_INSERT_DELETE,
 		super.dismiss();		
 		
         // Leaves the view in the expanded mode value whatever state the popup was in.
-        baseView.setCellEditMode(0);
+        baseView.setTableGuideMode(0);
 		
 		if (hideTask != null)
 			handler.removeCallbacks(hideTask);

@@ -260,7 +260,7 @@ public class ExportFragment extends PLFragment implements ActionBarListener {
 				case 6:
 				case 11:
 				case 12: {
-					DocTypeResources.applyCheckBoxStyle(includePenDrawCheck, 3);
+					DocTypeResources.setCheckBoxIconByCode(includePenDrawCheck, 3);
 					PdfExtensionChangeListener listener = new PdfExtensionChangeListener(this);
 					popupEnabled = true;
 					if ( fileInfo.extension != "ppt" && fileInfo.extension != "PPT") {

@@ -51,7 +51,7 @@ public final class ListChooserDialog extends AlertDialog implements Configuratio
 		// Registration lets the dialog manager forward configuration changes. dismiss()
 		// unregisters it.
 		if ( this.fragment.dialogManager != null ) {
-			this.fragment.dialogManager.registerDialog(this);
+			this.fragment.dialogManager.addListener(this);
 		}
 	}
 
@@ -67,7 +67,7 @@ public final class ListChooserDialog extends AlertDialog implements Configuratio
 		List<String> itemList = new ArrayList<String>();
 		for ( String item: list ) {
 			// Two of the items are left out for type 29.
-			if ( this.fragment.getViewerInfo().getChartType() == 29 ) {
+			if ( this.fragment.getDocumentConfig().getEngineType() == 29 ) {
 				if ( TextUtils.equals(item, this.fragment.getResources().getString(StringIds.restrictedItem)) ||
 						TextUtils.equals(item, this.fragment.getResources().getString(StringIds.secondRestrictedItem)) ) {
 					continue;
@@ -118,7 +118,7 @@ public final class ListChooserDialog extends AlertDialog implements Configuratio
 		// closed dialog.
 		super.dismiss();
 		if ( this.fragment.dialogManager != null ) {
-			this.fragment.dialogManager.unregisterDialog(this);
+			this.fragment.dialogManager.removeListener(this);
 		}
 	}
 	

@@ -27,7 +27,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 			message.arg1 = position;
 			
 			// Document type 6 shifts the item index by one.
-			if ( this.dialog.fragment.getViewerInfo().getDocType() == 6 ) {
+			if ( this.dialog.fragment.getDocumentConfig().getDocType() == 6 ) {
 				message.arg1 += 1;
 			}
 			this.dialog.handler.sendMessage(message);

@@ -18,7 +18,7 @@ final class MemoCancelClickListener implements View.OnClickListener {
             // nothing happens unless documentType is 2.
             memoView.saveIfChanged();
             EngineSession session = EngineSession.getInstance();
-            session.cancelMemoEdit();
+            session.gotoNext();
         }
     }
 }

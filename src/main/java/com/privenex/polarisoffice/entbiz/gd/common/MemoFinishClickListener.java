@@ -18,7 +18,7 @@ final class MemoFinishClickListener implements View.OnClickListener {
         if (memoView.documentType == 2) {
             memoView.saveIfChanged();
             EngineSession session = EngineSession.getInstance();
-            session.finishMemoEdit();
+            session.gotoPrev();
         }
     }
 }

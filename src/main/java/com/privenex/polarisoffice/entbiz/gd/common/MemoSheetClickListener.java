@@ -19,8 +19,8 @@ final class MemoSheetClickListener implements View.OnClickListener {
             EngineSession session = EngineSession.getInstance();
             // Memo editing ends in the engine first. Then the sheet tabs are shown again, the text
             // and its change flag cleared, the memo hidden and memo edit mode left.
-            session.endMemoEdit();
-            ((SheetEditorFragment) memoView.editorFragment).handleSheetTabEvent(SheetTabEvent.SHOW);
+            session.clearActive();
+            ((SheetEditorFragment) memoView.editorFragment).handleEvent(SheetTabEvent.SHOW);
             memoView.setInputText((String) null);
             memoView.resetTextChanged();
             memoView.hide();

@@ -42,7 +42,7 @@ public class MemoView extends BasePanelBottomView {
 	 * Writes directly to the session without touching any view.
 	 */
 	public static void saveMemo(String memo) {
-		EngineSession.getInstance().setMemo(memo);
+		EngineSession.getInstance().setMemoText(memo);
 	}
 	
 	@Override
@@ -64,7 +64,7 @@ public class MemoView extends BasePanelBottomView {
 		}
 		
 		// In view mode the memo is read-only and the sheet toggle is hidden.
-		if (editorFragment.isViewMode()) {
+		if (editorFragment.canEditText()) {
 			toggleButton.setVisibility(View.GONE);
 			super.inputEdit.setEnabled(false);
 			super.setLabelResId(StringIds.memo_read_only);
@@ -107,7 +107,7 @@ public class MemoView extends BasePanelBottomView {
 		super.show();
 		// With no memos in the session, both navigation buttons are disabled.
 		if (this.documentType == 2) {
-			if (EngineSession.getInstance().getMemoCount() == 0) {
+			if (!EngineSession.getInstance().hasMemo()) {
 				prevButton.setEnabled(false);
 				nextButton.setEnabled(false);
 			} 
@@ -156,8 +156,8 @@ public class MemoView extends BasePanelBottomView {
 			if (((SheetEditorFragment) this.editorFragment).adjustPopupKeypadPosition(0)) {
 			} 
 			// New/Edit 메모에 텍스트를 변경한 적이 있다면 저장
-			else if (EngineSession.getInstance().getMemo() != null || this.textChanged) {
-				EngineSession.getInstance().setMemo(this.getInputText());
+			else if (EngineSession.getInstance().getCommentText() != null || this.textChanged) {
+				EngineSession.getInstance().setMemoText(this.getInputText());
 			}
 		}
 

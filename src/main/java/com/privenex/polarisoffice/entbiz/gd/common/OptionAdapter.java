@@ -62,11 +62,11 @@ final class OptionAdapter extends BaseAdapter {
 			holder.checkBox = (CheckBox) view.findViewById(ViewIds.optionCheckBox);
 			
 			// The checkbox drawable depends on the document type.
-			if ( dialog.fragment.getDocumentInfo().getDocType() == 5 ) {
+			if ( dialog.fragment.getDocumentConfig().getDocType() == 5 ) {
 				holder.checkBox.setButtonDrawable(DrawableIds.optionCheckBoxSlide);
-			} else if ( dialog.fragment.getDocumentInfo().getDocType() == 3 ) {
+			} else if ( dialog.fragment.getDocumentConfig().getDocType() == 3 ) {
 				holder.checkBox.setButtonDrawable(DrawableIds.optionCheckBoxSheet);
-			} else if ( dialog.fragment.getDocumentInfo().getDocType() == 2 ) {
+			} else if ( dialog.fragment.getDocumentConfig().getDocType() == 2 ) {
 				holder.checkBox.setButtonDrawable(DrawableIds.optionCheckBoxWord);
 			}
 			

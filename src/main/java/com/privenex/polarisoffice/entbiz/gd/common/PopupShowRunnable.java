@@ -14,8 +14,8 @@ final class PopupShowRunnable implements Runnable {
 	public final void run() {
 		// A show that fails, for example because the window token is gone, is swallowed.
 		try {
-			this.fragment.numberPopup.setThemeType(fragment.themeType);
-			this.fragment.numberPopup.show();
+			this.fragment.numberPopup.setTheme(fragment.themeType);
+			this.fragment.numberPopup.showPopup();
 		} catch (WindowManager.BadTokenException e) {
 			
 		} catch (Exception e) {

@@ -141,7 +141,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
         if (DisplayUtil.isTablet(getActivity())) {
             // actionBar exists only on tablets, and setOkEnabled touches it only there.
             actionBar = new DocumentActionBarController(getActivity(), this, ActionBarCommand.RESIZE_IMAGE, controlMode);
-            actionBar.initialize();
+            actionBar.show();
         }
 
         if (DisplayUtil.isTablet(getActivity())) {

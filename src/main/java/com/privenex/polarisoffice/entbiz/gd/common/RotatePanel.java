@@ -2,10 +2,10 @@ package com.privenex.polarisoffice.entbiz.gd.common;
 
 import android.view.View;
 
-import com.privenex.engine.api.table.CellSelection;
-import com.privenex.engine.api.table.DocumentEditApi;
-import com.privenex.engine.api.table.TableApi;
-import com.privenex.engine.api.table.TableInfo;
+import com.privenex.engine.api.chart.SheetEngine;
+import com.privenex.engine.api.chart.TableController;
+import com.privenex.engine.api.chart.TableState;
+import com.privenex.engine.api.sheet.CellRange;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 
@@ -24,15 +24,15 @@ public final class RotatePanel extends CellEditPopup {
 	 */
 	private void updateVisibility() {
 		
-		CellSelection selection = DocumentEditApi.getInstance().getCellSelection();
-		TableInfo table = TableApi.getInstance().getTableInfo();
+		CellRange selection = SheetEngine.getInstance().getCellInfo().styleRange;
+		TableState table = TableController.getInstance().getTableInfo2();
 		
-		boolean firstFlagSet = (table.flags & 1) != 0;
-		boolean secondFlagSet = (table.flags & 2) != 0;
-		boolean sameLeft = selection.range.left == table.range.left;
-		boolean sameRight = selection.range.right == table.range.right;
-		boolean rightBeforeEnd = selection.range.right == table.range.right - 1;
-		boolean sameBottom = selection.range.bottom == table.range.bottom;
+		boolean firstFlagSet = (table.styleAtt & 1) != 0;
+		boolean secondFlagSet = (table.styleAtt & 2) != 0;
+		boolean sameLeft = selection.left == table.range.left;
+		boolean sameRight = selection.right == table.range.right;
+		boolean rightBeforeEnd = selection.right == table.range.right - 1;
+		boolean sameBottom = selection.bottom == table.range.bottom;
 		
 		// Branch order matters. Flag 1 with the selection on the left edge wins over flag 2, and
 		// sameRight is checked only when neither applies. In every branch the secondary button
@@ -88,7 +88,7 @@ public final class RotatePanel extends CellEditPopup {
 		// to the selection.
 		if (expanded) {
 			
-			this.baseView.setBottomToolType(0);
+			this.baseView.setTableGuideMode(0);
 			
 			this.leftButton.setImageResource(DrawableIds.cellLeftExpandedIcon);
 			this.rightButton.setImageResource(DrawableIds.cellRightExpandedIcon);
@@ -103,7 +103,7 @@ public final class RotatePanel extends CellEditPopup {
 			
 			// The collapsed path hides secondary and last, which reuse the left and right
 			// collapsed icons.
-			this.baseView.setBottomToolType(1);
+			this.baseView.setTableGuideMode(1);
 			
 			this.leftButton.setImageResource(DrawableIds.cellLeftCollapsedIcon);
 			this.rightButton.setImageResource(DrawableIds.cellRightCollapsedIcon);
@@ -127,34 +127,34 @@ public final class RotatePanel extends CellEditPopup {
 		switch (action) {
             case 1:
 			case 2:
-				TableApi.getInstance().deleteColumn();
+				TableController.getInstance().deleteColumn();
 				break;
 				
 			case 3:
 			case 4:
-				TableApi.getInstance().deleteRow();
+				TableController.getInstance().deleteRow();
 				break;
 				
 			case 21:
-				TableApi.getInstance().insertRowCol(1);
+				TableController.getInstance().insertRowCol(1);
 				break;
 				
 			case 22:
-				TableApi.getInstance().insertRowCol(3);
+				TableController.getInstance().insertRowCol(3);
 				break;
 				
 			case 23:
-				TableApi.getInstance().insertRowCol(0);
+				TableController.getInstance().insertRowCol(0);
 				break;
 				
 			case 24:
-				TableApi.getInstance().insertRowCol(2);
+				TableController.getInstance().insertRowCol(2);
 				break;
 				
 			default:
 				break;
 		}
-		this.baseView.setBottomToolType(0);
+		this.baseView.setTableGuideMode(0);
 		this.dismiss();
 	}
 

@@ -862,22 +862,22 @@ public class RulerView extends View {
 		if( dragTarget != 0 && docView != null ){
 			switch(dragTarget) {
 			case 1:
-				docView.setRulerGuideX(leftIndentX);
-				docView.redraw();
+				docView.setGuideX(leftIndentX);
+				docView.drawFrame();
 				break;
 			case 2:
-				docView.setRulerGuideX(firstLineX);
-				docView.redraw();
+				docView.setGuideX(firstLineX);
+				docView.drawFrame();
 				break;
 			case 3:
-				docView.setRulerGuideX(rightIndentX);
-				docView.redraw();
+				docView.setGuideX(rightIndentX);
+				docView.drawFrame();
 				break;
 			}
 		} 
 		else if(docView != null){
-			docView.setRulerGuideX(-1);
-			docView.redraw();
+			docView.setGuideX(-1);
+			docView.drawFrame();
 		}
 		
 		return true;

@@ -2286,12 +2286,12 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
         int startX;
         int startY;
         super.onDraw(canvas);
-        EvBaseView evBaseView = this.editorFragment.getDocumentView();
+        EvBaseView evBaseView = this.editorFragment.getBaseView();
         if(evBaseView != null) {
             // The screen bitmap is drawn as background while bitmapLock is held. Strokes are
             // painted over it.
-            synchronized(evBaseView.bitmapLock) {
-                Bitmap bitmap = evBaseView.getScreenBitmap();
+            synchronized(evBaseView.lock) {
+                Bitmap bitmap = evBaseView.getSurfaceBitmap();
                 if(bitmap != null) {
                     canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
                 }

@@ -84,7 +84,7 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
         if (this.fragment != null) {
             if (this.fragment.dialogManager != null) {
 
-                this.fragment.dialogManager.registerDialog(this);
+                this.fragment.dialogManager.addListener(this);
 
             }
 
@@ -166,7 +166,7 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
         if (this.fragment != null) {
             if (this.fragment.dialogManager != null) {
 
-                this.fragment.dialogManager.unregisterDialog(this);
+                this.fragment.dialogManager.removeListener(this);
             }
         }
         super.dismiss();
@@ -257,16 +257,16 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
 
         // Which options appear depends on document type. Other types get items only for extension
         // type 18, and otherwise an empty list.
-        if (this.fragment.getDocumentInfo().getDocType() == 1
-            || this.fragment.getDocumentInfo().getDocType() == 6) {
+        if (this.fragment.getDocumentConfig().getDocType() == 1
+            || this.fragment.getDocumentConfig().getDocType() == 6) {
 
-        	if (this.fragment.isViewMode()) {
+        	if (this.fragment.canEditText()) {
 
-		        if (this.fragment.getDocumentInfo().getDocType() == 6) {
+		        if (this.fragment.getDocumentConfig().getDocType() == 6) {
 		        	this.items.add(new OptionItem(this, "MEMO", this.memoTitleId, this.memoOption));
 		        }
         		// Extension type 29 gets neither no-margin nor reflow.
-        		if (this.fragment.getDocumentInfo().getDocExtType() != 29) {
+        		if (this.fragment.getDocumentConfig().getEngineType() != 29) {
 			        this.items.add(new OptionItem(this, "NO_MARGIN_VIEW", this.noMargindTitleId, this.noMarginOption));
 			        this.items.add(new OptionItem(this, "REFLOW_TEXT", this.reflowTitleId, this.reflowOption, this.saveReflowOption));
         		}
@@ -280,12 +280,12 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
         	}
         	else {
 
-        		if (this.fragment.getDocumentInfo().getDocType() == 6) {
+        		if (this.fragment.getDocumentConfig().getDocType() == 6) {
         			this.items.add(new OptionItem(this, "MEMO", this.memoTitleId, this.memoOption));
 		        }
 		        // The ruler appears only outside view mode.
 		        this.items.add(new OptionItem(this, "RULER", this.rulerTitleId, this.rulerOption));
-        		if (this.fragment.getDocumentInfo().getDocExtType() != 29) {
+        		if (this.fragment.getDocumentConfig().getEngineType() != 29) {
 			        this.items.add(new OptionItem(this, "NO_MARGIN_VIEW", this.noMargindTitleId, this.noMarginOption));
 			        this.items.add(new OptionItem(this, "REFLOW_TEXT", this.reflowTitleId, this.reflowOption, this.saveReflowOption));
         		}
@@ -296,9 +296,9 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
 
         	}
         }
-        else if (this.fragment.getDocumentInfo().getDocType() == 3) {
+        else if (this.fragment.getDocumentConfig().getDocType() == 3) {
 
-        	if (this.fragment.isViewMode()) {
+        	if (this.fragment.canEditText()) {
 
     	        this.items.add(new OptionItem(this, "MEMO", this.memoTitleId, this.memoOption));
 				this.items.add(new OptionItem(this, "ANI_PATH", this.aniPathTitleId, this.aniPathOption));
@@ -318,7 +318,7 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
 		        }
         	}
         }
-        else if (this.fragment.getDocumentInfo().getDocExtType() == 18) {
+        else if (this.fragment.getDocumentConfig().getEngineType() == 18) {
 	        this.items.add(new OptionItem(this, "NO_MARGIN_VIEW", this.noMargindTitleId, this.noMarginOption));
 	        this.items.add(new OptionItem(this, "REFLOW_TEXT", this.reflowTitleId, this.reflowOption, this.saveReflowOption));
         }

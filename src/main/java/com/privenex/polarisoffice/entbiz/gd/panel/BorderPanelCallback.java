@@ -85,7 +85,7 @@ final class BorderPanelCallback implements PanelLineListener {
 
 			// Both branches keep the style; they differ only in the enabled state of bottom
 			// buttons 4 and 5.
-			if (TableController.getInstance().isBorderRestricted() && style == 2)
+			if (TableController.getInstance().isLegacyCompatible() && style == 2)
 			{
 				panel.bottomButtonImage.setButtonEnabled(4, false);
 				panel.bottomButtonImage.setButtonEnabled(5, false);

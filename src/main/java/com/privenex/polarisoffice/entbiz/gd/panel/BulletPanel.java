@@ -86,8 +86,8 @@ public final class BulletPanel extends BaseEditPanel
             return;
 
         CharacterStyle characterStyle = SheetEngine.getInstance().getSheetInfo();
-        this.bulletValue = characterStyle.bulletStyle;
-        this.numberValue = characterStyle.numberStyle;
+        this.bulletValue = characterStyle.horizontalAlignment;
+        this.numberValue = characterStyle.verticalAlignment;
         int index = 0;
         // Style 0 clears the selection, and 265–267 select buttons 0–2. Any other value selects
         // button 0.
@@ -136,7 +136,7 @@ public final class BulletPanel extends BaseEditPanel
 
         characterStyle = SheetEngine.getInstance().getSheetInfo();
         // Checked only when checkState is non-zero, because isOn is always false.
-        this.checkBox.setChecked(characterStyle.checkState != 0 ? true : isOn);
+        this.checkBox.setChecked(characterStyle.wrap != 0 ? true : isOn);
     }
 
     @Override

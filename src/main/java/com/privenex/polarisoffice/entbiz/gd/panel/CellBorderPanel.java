@@ -113,26 +113,26 @@ public final class CellBorderPanel extends BaseEditPanel {
             TableState temp11 = TableController.getInstance().getTableInfo2();
             int b = 0;
             // For file type 3 or 4 the last column is 16383. Any other type leaves 0.
-            if(temp1.getDocumentInfo().getFileType() == 3) {
+            if(temp1.getDocumentConfig().getEngineType() == 3) {
                 b = 16383;
-            }else if(temp1.getDocumentInfo().getFileType() == 4) {
+            }else if(temp1.getDocumentConfig().getEngineType() == 4) {
                 b = 16383;
             }
             
             // An invalid TableState never counts as reaching the edge.
-            boolean lastColumnReached = temp11.valid && temp11.range.lastColumn == b;
+            boolean lastColumnReached = temp11.valid && temp11.range.endCol == b;
             if (!lastColumnReached) {
             	 SheetEditorFragment temp21 = (SheetEditorFragment)this.fragment;
                  TableState temp22 = TableController.getInstance().getTableInfo2();
                  int c = 0;
                  // The last row is 65535 for file type 3 and 1048575 for file type 4.
-                 if(temp21.getDocumentInfo().getFileType() == 3) {
+                 if(temp21.getDocumentConfig().getEngineType() == 3) {
                      c = 65535;
-                 }else if(temp21.getDocumentInfo().getFileType() == 4) {
+                 }else if(temp21.getDocumentConfig().getEngineType() == 4) {
                      c = 1048575;
                  }
                  
-                 boolean lastRowReached = temp22.valid && temp22.range.lastRow == c;
+                 boolean lastRowReached = temp22.valid && temp22.range.endRow == c;
                 if (!lastRowReached) {
                     this.checkBottom.setEnabled(true);
                     this.checkBottom.setAlpha(1.0F);

@@ -78,7 +78,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 		// Rebuilt views need the first-pass refresh again.
 		initState = -1;
 
-		((EvBaseViewerFragment) fragment).getBaseView().getObjectType();
+		((EvBaseViewerFragment) fragment).getBaseView().getDocInfo().getObjectType();
 		
 		cellColorPanel = (CommonPanelColor) bodyView.findViewById(R.id.editPanelTableFormatColor);
 		cellColorPanel.setColorType(controlType);
@@ -295,7 +295,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 		bottomButtonImage.setButtonEnabled(2, true);
 		bottomButtonImage.setButtonEnabled(3, true);
 
-		if (((SheetEditorFragment)fragment).isRangeBorderLocked() || ((SheetEditorFragment)fragment).isCellBorderLocked()) {
+		if (((SheetEditorFragment)fragment).isSheetProtected()) {
 			topButtonImage.setButtonEnabled(0, false);
 			topButtonImage.setButtonEnabled(2, false);
 			bottomButtonImage.setButtonEnabled(2, false);
@@ -476,7 +476,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 
 				// Format 29 disables bottom buttons 4 and 5, which are the ones for mask bits 0x40
 				// and 0x80.
-				if (fragment.getDocumentConfig().getFileFormat() == 29)
+				if (fragment.getDocumentConfig().getEngineType() == 29)
 				{
 					bottomButtonImage.setButtonEnabled(4, false);
 					bottomButtonImage.setButtonEnabled(5, false);
@@ -502,7 +502,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 					lineTableButton.setWheelValue(((float) borderEvent.nBorderWidth) / 20f);
 				}
 
-				if (fragment.getDocumentConfig().getFileFormat() == 29)
+				if (fragment.getDocumentConfig().getEngineType() == 29)
 				{
 					bottomButtonImage.setButtonEnabled(4, false);
 					bottomButtonImage.setButtonEnabled(5, false);
@@ -524,7 +524,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 
 				break;
 			case 3:
-				int mode = ((EvBaseViewerFragment) fragment).getBaseView().getObjectType();
+				int mode = ((EvBaseViewerFragment) fragment).getBaseView().getDocInfo().getObjectType();
 				// The arrange kit and the style label show only when the object type is 4.
 				if (mode == 4) {
 					if (null != kitArrange) {

@@ -153,7 +153,7 @@ public final class CellStyleThumbnailPanel extends BaseEditPanel implements EvLi
         
         view.setSelected( true );
         selectedButton = view;
-        SheetEngine.getInstance().setCellStyle( Integer.parseInt( view.getTag().toString() ) );
+        SheetEngine.getInstance().applyCellStyle( Integer.parseInt( view.getTag().toString() ) );
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class ChartEffectPanel extends BaseEditPanel implements EV_CHART_EF
 					break;
 			}
 			currentSize = lineSpacings[index - 1];
-			ShapeManager.getInstance().setLabelStyle(currentFont, currentSize);
+			ShapeManager.getInstance().setFloatProperty(currentFont, currentSize);
 		}
 	}
 
@@ -133,7 +133,7 @@ public final class ChartEffectPanel extends BaseEditPanel implements EV_CHART_EF
 		DebugLog.trace();
 		spinWheel.setStyle(getContext(), 4, 7);
 		// The wheel covers values 0 to 15.
-		spinWheel.setIntRange(0, 15, 16, dataLabel.rangeMax, StringIds.spin_wheel_title );
+		spinWheel.setIntRange(0, 15, 16, dataLabel.labelSeries, StringIds.spin_wheel_title );
 		spinWheel.setHandler( uiHandler, 0 );
 
 		if(dataLabel.numFmtEnabled > 0)

@@ -7,7 +7,7 @@ import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.ChartOptions;
 import com.privenex.document.ChartTypeEntry;
 import com.privenex.document.ChartTypeTable;
-import com.privenex.document.function.DocumentFunction;
+import com.privenex.document.function.DocumentEditFunction;
 import com.privenex.engine.api.edit.SheetView;
 import com.privenex.engine.api.chart.ChartElementInfo;
 import com.privenex.engine.api.chart.SeriesInfo;
@@ -68,26 +68,26 @@ final class ChartItemClickListener implements AdapterView.OnItemClickListener
 				}
 			}
 		} else {
-			int mainType = ((EvBaseViewerFragment)gridPanel.fragment5).getBaseView().getChartInfo().mainType;
+			int mainType = ShapeManager.getInstance().getSoftEdgeInfo().mainType;
 			// useAlt is true exactly when mainType is 18.
 			boolean useAlt = ( mainType != 8 && mainType == 18 );
 			
 			// The entry is looked up again by family and variant to get the type key for its
 			// sample options.
 			ChartTypeEntry typeEntry = ChartTypeTable.getInstance().findEntry(type.family, type.variant);
-			ChartOptions option = ChartTypeTable.getInstance().getOptions( gridPanel.activity, typeEntry.type );
+			ChartOptions option = ChartTypeTable.getInstance().createOptions( gridPanel.activity, typeEntry.type );
 			
 			SeriesInfo  chartOption = ShapeManager.getInstance().getSoftEdgeInfo();
-			chartOption.family = type.family;
-			chartOption.mode = 3;
-			chartOption.threeD = type.threeD;
-			chartOption.variant = type.variant;
-			chartOption.styleIndex = gridPanel.chartSeries;
-			chartOption.useAlt = useAlt;
+			chartOption.mainType = type.family;
+			chartOption.legend = 3;
+			chartOption.dimension = type.threeD;
+			chartOption.subType = type.variant;
+			chartOption.styleId = gridPanel.chartSeries;
+			chartOption.placeHolder = useAlt;
 			
-			chartOption.mlabels = option.mlabels;
-			chartOption.categoryNames = option.categoryNames;
-			chartOption.seriesNames = option.seriesNames;
+			chartOption.mlabels = option.values;
+			chartOption.itemName = option.categoryNames;
+			chartOption.serialName = option.seriesNames;
 			
 			// A true useAlt sends the info to removeSheetInfo instead of applySheetInfo.
 			if(useAlt)
@@ -96,6 +96,6 @@ final class ChartItemClickListener implements AdapterView.OnItemClickListener
 				SheetView.getInstance().applySheetInfo( chartOption );
 		}
 		
-		((DocumentFunction) gridPanel.fragment5.getDocFunction()).getEditor().endEdit();
+		((DocumentEditFunction) gridPanel.fragment5.getDocFunction()).endEdit();
 	}
 }

@@ -204,7 +204,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             borderButton.setAllEnabled(true);
             ChartPropertyBuffer info = ShapeManager.getInstance().getGlowInfo();
 
-            switch(info.formatStyles[0]) {
+            switch(info.types[0]) {
             case 0:
                 fillButton.selectButton(0);
                 break;
@@ -222,7 +222,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 break;
             }
 
-            switch(info.formatStyles[1]) {
+            switch(info.types[1]) {
             case 0:
                 borderButton.selectButton(0);
                 break;
@@ -272,15 +272,15 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
     private void updateCheckBoxes() {
         // major gridline 상태로 check box 상태 업데이트
         final ChartPropertyBuffer info = ShapeManager.getInstance().getGlowInfo();
-        if(((info.axisFlags[0] & 2) == 0 )
-                && ((info.axisFlags[1] & 2) == 0 ))
+        if(((info.ids[0] & 2) == 0 )
+                && ((info.ids[1] & 2) == 0 ))
             majorGridCheck.setChecked(false);
         else
             majorGridCheck.setChecked(true);
 
         // minor gridline 상태로 check box 상태 업데이트
-        if(((info.axisFlags[0] & 1) == 0 )
-                && ((info.axisFlags[1] & 1) == 0 ))
+        if(((info.ids[0] & 1) == 0 )
+                && ((info.ids[1] & 1) == 0 ))
             minorGridCheck.setChecked(false);
         else
             minorGridCheck.setChecked(true);
@@ -310,28 +310,28 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             bodyView.findViewById(ViewIds.legendLabel).setEnabled(true);
 
             // legend visible 상태로 check box 상태 업데이트
-            if(((info.legendFlags[1] & 1) != 0)
-                    && ((info.legendFlags[1] & 2) != 0))
+            if(((info.flags[1] & 1) != 0)
+                    && ((info.flags[1] & 2) != 0))
                 legendVisibleCheck.setChecked(true);
             else
                 legendVisibleCheck.setChecked(false);
         }
 
         // axis line 상태로 check box 상태 업데이트
-        if(((info.axisFlags[0] & 0x40) == 0)
-                && ((info.axisFlags[1] & 0x40) == 0))
+        if(((info.ids[0] & 0x40) == 0)
+                && ((info.ids[1] & 0x40) == 0))
             axisLineCheck.setChecked(false);
         else
             axisLineCheck.setChecked(true);
 
         // data table 상태로 check box 상태 업데이트
-        if((info.axisFlags[0] & 8) != 0)
+        if((info.ids[0] & 8) != 0)
             dataTableCheck.setChecked(true);
         else
             dataTableCheck.setChecked(false);
 
         // 2nd axis 상태로 check box 상태 업데이트
-        if((info.axisFlags[1] & 8) != 0)
+        if((info.ids[1] & 8) != 0)
             secondaryDataCheck.setChecked(true);
         else
             secondaryDataCheck.setChecked(false);
@@ -350,21 +350,21 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
         final DataLabelInfo info = ShapeManager.getInstance().getShadowInfo();
         int cCount = 0;
         for(int i = 0; i < 11; i++) {
-            if((info.supportedPositions & (1 << i)) != 0)
+            if((info.labelFormat & (1 << i)) != 0)
                 cCount++;
         }
         // 2. 아이템 배열 설정
         itemNames = new String[cCount];
         int idex = 0;
         for(int i = 0; i < 11; i++) {
-            if((info.supportedPositions & (1 << i)) != 0) {
+            if((info.labelFormat & (1 << i)) != 0) {
                 itemNames[idex] = allPositionNames[i];
                 idex++;
             }
         }
         // 3. select index 설정
         for(int i = 0; i < 11; i++) {
-            if(info.position == positionCodes[i]) {
+            if(info.labelType == positionCodes[i]) {
                 for(int j = 0; j < itemNames.length; j++) {
                     if((itemNames[j]).compareTo(allPositionNames[i]) == 0) {
                         selectedIndex = j;
@@ -452,7 +452,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             // The panel's button order differs from barPositionNames, so the engine position is
             // remapped here. For example, code 4 (Inside Base) becomes button 2 and code 2 (Inside
             // End) becomes button 3. Any unlisted code gives -1.
-            switch(info.position) {
+            switch(info.labelType) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -486,7 +486,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 axisPanel.setupWithLabel(4, ArrayIds.areaLabelPositions, StringIds.axisOptions);
 
             axisPanel.setMessageHandler(axisHandler, 1);
-            switch(info.position) {
+            switch(info.labelType) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -509,7 +509,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             axisPanel.removeAllViews();
             axisPanel.setupWithLabel(5, ArrayIds.pieLabelPositions, StringIds.axisOptions);
             axisPanel.setMessageHandler(axisHandler, 1);
-            switch(info.position) {
+            switch(info.labelType) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -535,7 +535,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             axisPanel.removeAllViews();
             axisPanel.setupWithLabel(2, ArrayIds.lineLabelPositions, StringIds.axisOptions);
             axisPanel.setMessageHandler(axisHandler, 1);
-            switch(info.position) {
+            switch(info.labelType) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -561,7 +561,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 axisPanel.setupWithLabel(6, ArrayIds.scatterLabelPositions, StringIds.axisOptions);
             }
             axisPanel.setMessageHandler(axisHandler, 1);
-            switch(info.position) {
+            switch(info.labelType) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -793,7 +793,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             }
             // The category and value checks follow axis flag bit 4, while the primary title check
             // above follows whether xTitle has text.
-            if ((info.axisFlags[0] & 4) != 0) {
+            if ((info.ids[0] & 4) != 0) {
                 categoryTitleCheck.setChecked(true);
                 if(info2.yTitle == null || (info2.yTitle).compareTo("") == 0)
                     categoryTitleButton.setText(StringIds.defaultAxisTitle);
@@ -809,7 +809,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 categoryTitleButton.setEnabled(false);
                 categoryTitleButton.setHintTextColor(getResources().getColor(disabledColorRes));
             }
-            if ((info.axisFlags[1] & 4) != 0) {
+            if ((info.ids[1] & 4) != 0) {
                 valueTitleCheck.setChecked(true);
                 if(info2.legendText == null || (info2.legendText).compareTo("") == 0)
                     valueTitleButton.setText(StringIds.defaultAxisTitle);
@@ -856,7 +856,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             updateCheckBoxes();
         } else {
             final SeriesInfo info = ShapeManager.getInstance().getSoftEdgeInfo();
-            switch(info.labelPosition) {
+            switch(info.legend) {
             case 0:
                 labelPositionButton.selectButton(0);
                 break;

@@ -100,14 +100,14 @@ public final class ColorPanel extends BaseEditPanel
 	
 	
 	private void applyBackgrounds() {
-		int buttonBackground = DocTypeResources.getImageButtonBackground(controlType);
+		int buttonBackground = DocTypeResources.getHighlightRes(controlType);
 		for (int id : chartTypeButtonIds) {
 	        bodyView.findViewById(id).setBackgroundResource(buttonBackground);
 		}
-		applyButton.setBackgroundResource(DocTypeResources.getButtonBackground(controlType));
+		applyButton.setBackgroundResource(DocTypeResources.getPanelRes(controlType));
 		// The checkbox is only styled in pivot mode, because otherwise it stays hidden.
 		if(isPivot){
-			hideCellCheckBox.setBackgroundResource(DocTypeResources.getCheckBoxBackground(controlType));	
+			hideCellCheckBox.setBackgroundResource(DocTypeResources.getOutlineRes(controlType));	
 		}	
 	}
 	
@@ -273,13 +273,13 @@ public final class ColorPanel extends BaseEditPanel
 			// This applies only outside pivot mode. Main type 8 cannot be applied while the chart
 			// has hidden cells, so the apply button is disabled after first being reset to
 			// enabled.
-			if(ShapeManager.getInstance().hasHiddenCells() && nMain == 8)
+			if(ShapeManager.getInstance().getSoftEdgeInfo().bExistHideCell && nMain == 8)
 				applyButton.setEnabled(false);
 			
-			ShapeManager.getInstance().setChartType(nMain, nSub);
+			ShapeManager.getInstance().setCroppingMode(nMain, nSub);
 			
 		}else{
-			ShapeManager.getInstance().setChartType(nMain, nSub);
+			ShapeManager.getInstance().setCroppingMode(nMain, nSub);
 		}
 		
 		// 현재 차트와 주 타입이 다르면 안내 메시지를 띄우고 적용하지 않는다.
@@ -288,7 +288,7 @@ public final class ColorPanel extends BaseEditPanel
 			// setChartType has already run above, so returning false here does not undo it; it
 			// only tells the caller that the selection was refused. Sub types 2 to 4 show their
 			// own notice, and any other sub type is refused without a message.
-			if(ShapeManager.getInstance().getChartDetail(!isPivot).nMainType != nMain){
+			if(ShapeManager.getInstance().getChartData(!isPivot).nMainType != nMain){
 				switch (nSub) {
 				case 2:
 					ToastHelper.instance.showShortMessage(activity, StringIds.comboSubTypeNotice2);
@@ -306,7 +306,7 @@ public final class ColorPanel extends BaseEditPanel
 		}else if(nMain == 8){
 			// Main type 8 is accepted only if the current chart already has main type 8. Otherwise
 			// a notice is shown and false is returned.
-			if(nMain != ShapeManager.getInstance().getChartDetail(!isPivot).nMainType){
+			if(nMain != ShapeManager.getInstance().getChartData(!isPivot).nMainType){
 				ToastHelper.instance.showShortMessage(activity, StringIds.mainTypeChangeNotice);
 				return false;
 			}
@@ -337,9 +337,9 @@ public final class ColorPanel extends BaseEditPanel
 			if(isPivot){
 				// The value is used directly as an index into chartTypeButtonIds, so the engine
 				// and table order must match the array order.
-				nCheckChartIndex = ShapeManager.getInstance().getChartTypeIndex(!isPivot);				
+				nCheckChartIndex = ShapeManager.getInstance().getCount(!isPivot);				
 			}else{
-				SeriesInfo aChart = ShapeManager.getInstance().getSeriesInfo();
+				SeriesInfo aChart = ShapeManager.getInstance().getSoftEdgeInfo();
 				// A main or sub type of -1 means there is no chart type to match, so no button is
 				// selected.
 				if(aChart.mainType != -1 && aChart.subType != -1 ){
@@ -360,7 +360,7 @@ public final class ColorPanel extends BaseEditPanel
 				((ImageButton)((ImageButton)bodyView.findViewById(chartTypeButtonIds[nCheckChartIndex]))).setSelected(true);
 
 			if(!isPivot){
-				SeriesInfo chart = ShapeManager.getInstance().getSeriesInfo();
+				SeriesInfo chart = ShapeManager.getInstance().getSoftEdgeInfo();
 	            DebugLog.trace();
 	            
 	    		if(chart.bExistHideCell){
@@ -391,7 +391,7 @@ public final class ColorPanel extends BaseEditPanel
 	    		}
 	    		
 			}else{
-				ChartElementInfo cd  = ShapeManager.getInstance().getChartElementInfo(!isPivot);
+				ChartElementInfo cd  = ShapeManager.getInstance().getTextOption(!isPivot);
 				// The box is unchecked when bold is true and checked otherwise.
 				hideCellCheckBox.setChecked( ((cd.bold == true) ?  false:  true));
 			}

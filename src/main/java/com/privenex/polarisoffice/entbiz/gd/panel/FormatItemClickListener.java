@@ -19,6 +19,6 @@ final class FormatItemClickListener implements AdapterView.OnItemClickListener {
 			panel.selectItem(nType);
 		}
 		// Always runs, whether or not the row was marked selected above.
-		panel.sheetEditor.applyFormat(nType);
+		panel.sheetEditor.openNumberFormat(nType);
 	}
 }

@@ -144,14 +144,14 @@ public final class ImageGridPanel extends BaseEditPanel implements AdapterView.O
     		
     		SeriesInfo info = ShapeManager.getInstance().getSoftEdgeInfo();
     		
-    		if( info.seriesIndex != lastFirst || info.rowIndex != lastThird || info.columnIndex != lastFourth)
+    		if( info.mainType != lastFirst || info.subType != lastThird || info.styleId != lastFourth)
     		{
     			reloadItems();
     		}
     		
-    		lastFirst	= info.seriesIndex;
-    		lastThird	= info.rowIndex;
-    		lastFourth	= info.columnIndex;
+    		lastFirst	= info.mainType;
+    		lastThird	= info.subType;
+    		lastFourth	= info.styleId;
     	}
     	
     	// -1 means no current index. Otherwise only the first item whose value matches is checked.

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import com.privenex.document.function.DocumentFunction;
+import com.privenex.document.function.DocumentEditFunction;
 import com.privenex.document.function.ExportAction;
 import com.privenex.document.function.insert.CameraInsertAction;
 import com.privenex.document.function.insert.MediaInsertHandler;
@@ -82,7 +82,7 @@ public final class InsertMenuPanel extends BaseEditPanel implements AdapterView.
 	
 	/**
 	 * Builds the insert action for the tapped row and performs it. It then ends the current edit
-	 * before handing the action to DocumentFunction.execute.
+	 * before handing the action to DocumentEditFunction.setSubAction.
 	 */
 	@Override
 	public final void onItemClick( AdapterView<?> parent, View arg1, int position, long id )
@@ -107,7 +107,7 @@ public final class InsertMenuPanel extends BaseEditPanel implements AdapterView.
 	        insertCommand.perform(false,true);
 		}
 		
-		((DocumentFunction) fragment.getDocFunction()).getEditor().endEdit();
-		((DocumentFunction) fragment.getDocFunction()).execute(insertCommand);
+		((DocumentEditFunction) fragment.getDocFunction()).endEdit();
+		((DocumentEditFunction) fragment.getDocFunction()).setSubAction(insertCommand);
 	}
 }

@@ -21,7 +21,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
         // as 0 and is ignored like a stored 0.
         int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
         if (mask != 0) {
-            this.SymbolPanel3.insertSymbol(mask);
+            SymbolPanel3.insertSymbol(mask);
         }
     }
 }

@@ -28,12 +28,12 @@ final class PanelHideAnimationListener implements
         // Document type 2 gets its sheet tab bar back. The fragment must then be a
         // SheetEditorFragment, or the cast throws.
         if (this.manager.fragment.getDocumentConfig().getDocType() == 2) {
-            ((SheetEditorFragment)this.manager.fragment).sendTabEvent(SheetTabEvent.SHOW);
+            ((SheetEditorFragment)this.manager.fragment).handleEvent(SheetTabEvent.SHOW);
         }
         // Outside portrait, the action bar state and the ruler are restored. The fragment is cast
         // to EvBaseViewerFragment for every document type.
         if ((!this.manager.isPortrait) && (((EvBaseViewerFragment)this.manager.fragment).getActionBar() != null)) {
-            ((EvBaseViewerFragment)this.manager.fragment).getActionBar().restoreState();
+            ((EvBaseViewerFragment)this.manager.fragment).getActionBar().refresh();
             this.manager.fragment.execute(EngineEvent.ON_SHOW_RULER_RESTORE, 0, 0, 0, 0, new Object[0]);
         }
 

@@ -18,7 +18,7 @@ final class PanelMessageHandler extends Handler {
 		case 0:
 			// arg1 is 1-based here: 1 selects fontNames[0]. 0, or more than the array length,
 			// throws.
-			ShapeManager.getInstance().setCroppingMode(panel.fontNames[msg.arg1 - 1], panel.currentSize);
+			ShapeManager.getInstance().setFloatProperty(panel.fontNames[msg.arg1 - 1], panel.currentSize);
 			break;
 
 		case 1:

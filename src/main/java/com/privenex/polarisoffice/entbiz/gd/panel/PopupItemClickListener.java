@@ -17,7 +17,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // applies no format.
         int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
         if (mask != 0) {
-            this.SymbolPanel3.insertSymbol(mask);
+            SymbolPanel3.insertSymbol(mask);
         }
     }
 }

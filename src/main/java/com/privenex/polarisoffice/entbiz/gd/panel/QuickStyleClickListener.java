@@ -46,10 +46,10 @@ final class QuickStyleClickListener implements View.OnClickListener
         final int preset = panel.preset;
         // The selection and listener update always happen. applyThemePreset runs only when the
         // editor mode is non-zero.
-        if( ( ( EvBaseViewerFragment )panel.fragment ).getEditor().getMode() != 0 )
+        if( ( ( EvBaseViewerFragment )panel.fragment ).getBaseView().getDocInfo().getObjectType() != 0 )
         {
             DebugLog.log();
-            ImageEffectManager.getInstance().applyThemePreset( preset );
+            ImageEffectManager.getInstance().setEffectLevel( preset );
         }
     }
 }

@@ -330,7 +330,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
             // The transparency is read from the engine only when a fill kit exists; otherwise the
             // wheel starts at 0.
             if (fillPanel != null) {
-                progress = ImageEffectManager.getInstance().getTransparency();
+                progress = ShapeFormatUtil.getFillTransparency();
             }
 
             // The range is 0 to 100 in 101 steps of 1.
@@ -502,7 +502,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
      */
     public final void updateWheelState() {
 
-        if (((EditGestureProc)((EvBaseViewerFragment)documentFragment).getViewController().getGestureProc()).isMultiSelected()) {
+        if (((EditGestureProc)((EvBaseViewerFragment)documentFragment).getBaseView().getGestureProc()).isMultiSelectMode()) {
             setWheelEnabled(false);
         } else {
             setWheelEnabled(true);

@@ -12,6 +12,7 @@ import com.privenex.engine.api.font.Alignment;
 import com.privenex.engine.api.font.ParagraphApi;
 import com.privenex.engine.api.font.ParagraphAttributes;
 import com.privenex.engine.api.font.TextFlow;
+import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.E.EV_PARAGRAPH_ALIGN;
 import com.privenex.office.evengine.E.EV_PARAGRAPH_MASK;
@@ -85,9 +86,9 @@ public final class SizePanel extends BaseEditPanel implements EV_PARAGRAPH_ALIGN
         super(docFragment, shapeFormatUtil, LayoutIds.paragraph_panel);
         this.directionClickListener = new DirectionClickListener(this);
         this.panelMode = crtMode;
-        this.viewType = docFragment.getDocumentConfig().getViewType();
-        this.contentType = docFragment.getDocumentConfig().getContentType();
-        this.documentMode = ((EvBaseViewerFragment)docFragment).getBaseView().getViewMode();
+        this.viewType = docFragment.getDocumentConfig().getDocType();
+        this.contentType = docFragment.getDocumentConfig().getEngineType();
+        this.documentMode = ((EvBaseViewerFragment)docFragment).getBaseView().getDocInfo().getObjectType();
     }
 
     /**
@@ -623,7 +624,7 @@ public final class SizePanel extends BaseEditPanel implements EV_PARAGRAPH_ALIGN
 
         if (1 == this.viewType && this.contentType != 29)
         {
-            int nEnableID = ((EvBaseViewerFragment)this.fragment).getActionBar().getEnableFlags();
+            int nEnableID = PageNavigator.getInstance().getEditState().statusOp;
             // 0x4000000 is 67108864 and 0x8000000 is 134217728, so each test holds only when its
             // bit is clear. The button shows only when both bits are clear.
             if ((0x4000000 & nEnableID) != 67108864 && (nEnableID & 0x8000000) != 134217728)
@@ -632,7 +633,7 @@ public final class SizePanel extends BaseEditPanel implements EV_PARAGRAPH_ALIGN
                 // Buttons 2 and 3 are enabled again in the other branch, so a disabled state does
                 // not outlast the flag.
                 if (this.panelMode == 1
-                    && (((EvBaseViewerFragment)this.fragment).getBaseView().getExtraFlags() & 1) != 0)
+                    && (((EvBaseViewerFragment)this.fragment).getBaseView().getDocInfo().editInfo & 1) != 0)
                 {
                     this.spacingButton.setButtonEnabled(2, false);
                     this.spacingButton.setButtonEnabled(3, false);

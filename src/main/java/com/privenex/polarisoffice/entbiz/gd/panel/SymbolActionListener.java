@@ -18,7 +18,7 @@ final class SymbolActionListener implements PanelLineListener {
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
     public final void onSelectedIndexChanged(int index) {
         DebugLog.trace();
-        ImageEffectManager.getInstance().setSelectedIndex(index);
+        ImageEffectManager.getInstance().setShapeOutline(index);
     }
 
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
@@ -51,7 +51,7 @@ final class SymbolActionListener implements PanelLineListener {
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
     public final void onCompoundChanged(int index) {
         DebugLog.trace();
-        ImageEffectManager.getInstance().setCompoundType(index);
+        ImageEffectManager.getInstance().setLineTransparency(index);
     }
 
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
@@ -63,7 +63,7 @@ final class SymbolActionListener implements PanelLineListener {
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelLineListener
     public final void onArrowChanged(int index) {
         DebugLog.trace();
-        ImageEffectManager.getInstance().setArrowType(index);
-        ImageEffectManager.getInstance().setCompoundType(index);
+        ImageEffectManager.getInstance().setTransparency(index);
+        ImageEffectManager.getInstance().setLineTransparency(index);
     }
 }

@@ -552,7 +552,7 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 				break;
 		}
 
-		final int viewerType = fragment.getDocumentConfig().getDocCategory();
+		final int viewerType = fragment.getDocumentConfig().getDocType();
 		// Viewer types 1 and 3 use the compact layout, which changes the third tab's arrays, the
 		// icon offsets and the preference keys.
 		if (viewerType == 3 || viewerType == 1) {

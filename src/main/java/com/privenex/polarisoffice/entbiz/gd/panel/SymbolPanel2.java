@@ -327,7 +327,7 @@ public final class SymbolPanel2 extends BaseEditPanel implements E.EV_MASK_ATT
         // character format.
         if( documentFragment.getDocumentConfig().getDocType() == 2 )
         {
-            int mode = ( ( EvBaseViewerFragment )documentFragment ).getEditor().getMode();
+            int mode = ( ( EvBaseViewerFragment )documentFragment ).getBaseView().getDocInfo().getObjectType();
             
             // in these editor modes the font comes from the character format
             if( mode == 6 

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import com.privenex.common.control.DocTypeResources;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.engine.api.chart.ImageEffectManager;
+import com.privenex.engine.api.edit.SheetView;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -36,7 +36,7 @@ public final class SymbolPanel3 extends AdaptiveGridPanel {
     }
 
     static void insertSymbol(int symbol) {
-        ImageEffectManager.getInstance().insertSymbol(symbol);
+        SheetView.getInstance().setMode(symbol);
     }
 
     @Override // com.privenex.polarisoffice.entbiz.gd.panel.BasePanel
@@ -46,7 +46,7 @@ public final class SymbolPanel3 extends AdaptiveGridPanel {
         // 16 uses wide (2). Format 2 uses default unless the engine reports a compatibility mode
         // version below 14. Any other format leaves viewMode at its current value, 0 unless it was
         // set before.
-        switch (this.fragment.getDocumentConfig().getFileFormat()) {
+        switch (this.fragment.getDocumentConfig().getEngineType()) {
             case 1:
             case 3:
             case 5:
@@ -251,7 +251,7 @@ public final class SymbolPanel3 extends AdaptiveGridPanel {
         TypedArray monetaryRes = getResources().obtainTypedArray(ArrayIds.monetarySymbolsCompact);
         int[] monetaryVal = getResources().getIntArray(ArrayIds.monetarySymbolValuesCompact);
         // Format 5 uses the alternate numbering drawables but keeps the regular numbering values.
-        TypedArray geoRes = this.fragment.getDocumentConfig().getFileFormat() == 5 ? getResources().obtainTypedArray(ArrayIds.numberingSymbolsCompactAlt) : getResources().obtainTypedArray(ArrayIds.numberingSymbolsCompact);
+        TypedArray geoRes = this.fragment.getDocumentConfig().getEngineType() == 5 ? getResources().obtainTypedArray(ArrayIds.numberingSymbolsCompactAlt) : getResources().obtainTypedArray(ArrayIds.numberingSymbolsCompact);
         int[] geoVal = getResources().getIntArray(ArrayIds.numberingSymbolValuesCompact);
         TypedArray operatorRes = getResources().obtainTypedArray(ArrayIds.operatorSymbolsCompact);
         int[] operatorVal = getResources().getIntArray(ArrayIds.operatorSymbolValuesCompact);
@@ -260,7 +260,7 @@ public final class SymbolPanel3 extends AdaptiveGridPanel {
         ImageResourceAdapter2 bulletAdapter = new ImageResourceAdapter2(this, getContext(), ArrayIds.bulletSymbolsCompact, bulletRes, bulletVal);
         ImageResourceAdapter2 equationAdapter = new ImageResourceAdapter2(this, getContext(), ArrayIds.geoSymbolsCompact, equationRes, equationVal);
         ImageResourceAdapter2 monetaryAdapter = new ImageResourceAdapter2(this, getContext(), ArrayIds.monetarySymbolsCompact, monetaryRes, monetaryVal);
-        ImageResourceAdapter2 geoAdapter = this.fragment.getDocumentConfig().getFileFormat() == 5 ? new ImageResourceAdapter2(this, getContext(), ArrayIds.numberingSymbolsCompactAlt, geoRes, geoVal) : new ImageResourceAdapter2(this, getContext(), ArrayIds.numberingSymbolsCompact, geoRes, geoVal);
+        ImageResourceAdapter2 geoAdapter = this.fragment.getDocumentConfig().getEngineType() == 5 ? new ImageResourceAdapter2(this, getContext(), ArrayIds.numberingSymbolsCompactAlt, geoRes, geoVal) : new ImageResourceAdapter2(this, getContext(), ArrayIds.numberingSymbolsCompact, geoRes, geoVal);
         ImageResourceAdapter2 operatorAdapter = new ImageResourceAdapter2(this, getContext(), ArrayIds.operatorSymbolsCompact, operatorRes, operatorVal);
         gridViews[0].setAdapter(arrowAdapter);
         gridViews[1].setAdapter(bracketAdapter);

@@ -549,7 +549,7 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
         // compactMode selects the compact third-grid arrays, the compact shift in
         // findSymbolResourceTable and separate preference keys. It must be set before the adapters
         // and recent symbols are loaded.
-        if (fragment.getDocumentConfig().getDocCategory() == 3 || fragment.getDocumentConfig().getDocCategory() == 1)
+        if (fragment.getDocumentConfig().getDocType() == 3 || fragment.getDocumentConfig().getDocType() == 1)
             compactMode = true;
         else
             compactMode = false;

@@ -344,8 +344,8 @@ public final class SymbolPanel5 extends BaseEditPanel implements EV_MASK_ATT
 
             // In document type 2, file types 5, 6, 7, 9 and 18 take the font from the paragraph
             // format. The rest take it from the sheet engine.
-            if(documentFragment.getDocumentConfig().getDocumentType() == 2){
-                int viewerType = ((EvBaseViewerFragment)documentFragment).getBaseView().getFileType();
+            if(documentFragment.getDocumentConfig().getDocType() == 2){
+                int viewerType = ((EvBaseViewerFragment)documentFragment).getBaseView().getDocInfo().getObjectType();
 
                 switch (viewerType)
                 {

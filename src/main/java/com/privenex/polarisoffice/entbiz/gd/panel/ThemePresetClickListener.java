@@ -47,10 +47,10 @@ final class ThemePresetClickListener implements View.OnClickListener
         final int preset = panel.selectedStyle;
         // The selection and the listener update always happen, but the engine only receives the
         // preset when the mode is non-zero.
-        if( ( ( EvBaseViewerFragment )panel.fragment ).getEditor().getMode() != 0 )
+        if( ( ( EvBaseViewerFragment )panel.fragment ).getBaseView().getDocInfo().getObjectType() != 0 )
         {
             DebugLog.log();
-            ImageEffectManager.getInstance().applyThemePreset( preset );
+            ImageEffectManager.getInstance().setEffectLevel( preset );
         }
     }
 }

@@ -81,9 +81,9 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
     @Override
     protected final void initViews() {
         super.initViews();
-        int v = this.fragment.getDocumentConfig().getEditMode();
+        int v = this.fragment.getDocumentConfig().getDocType();
         // Edit mode 2 makes refresh take the table path.
-        if (this.fragment.getDocumentConfig().getEditMode() == 2) {
+        if (this.fragment.getDocumentConfig().getDocType() == 2) {
             this.isTableMode = true;
         }
 
@@ -111,7 +111,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
         this.highlightColorPanel.setColorType(this.controlType);
         // The highlight panel gets a mode, colour and listener only in edit modes 1 and 6.
         // Otherwise it is hidden, but highlightColorPanel stays non-null.
-        if (1 != this.fragment.getDocumentConfig().getEditMode() && 6 != this.fragment.getDocumentConfig().getEditMode()) {
+        if (1 != this.fragment.getDocumentConfig().getDocType() && 6 != this.fragment.getDocumentConfig().getDocType()) {
             this.bodyView.findViewById(ViewIds.background_label).setVisibility(View.GONE);
             this.bodyView.findViewById(ViewIds.highlight_color_panel).setVisibility(View.GONE);
         } else {
@@ -240,7 +240,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
             String[] systemFontNames = ParagraphApi.getInstance().getFontNames();
             FontInfo info;
             if (this.isTableMode) {
-                int tableType = ((EvBaseViewerFragment) this.fragment).getBaseView().getObjectType();
+                int tableType = ((EvBaseViewerFragment) this.fragment).getBaseView().getDocInfo().getObjectType();
                 // In table mode, object types 5, 6, 7, 9, 18 and 113 use the char format; any
                 // other type uses the sheet cell style.
                 if (tableType == 6 || tableType == 7 || tableType == 9 || tableType == 5 || tableType == 18 || tableType == 113) {
@@ -327,8 +327,8 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
             this.fontColorPanel.selectColor(fontColor, false);
             // In edit modes 1 and 6, showHighlight is cleared unless the object type is 0, 1, 2,
             // 4, 6 or 18.
-            if (1 == this.fragment.getDocumentConfig().getEditMode() || 6 == this.fragment.getDocumentConfig().getEditMode()) {
-                int tableType = ((EvBaseViewerFragment) this.fragment).getBaseView().getObjectType();
+            if (1 == this.fragment.getDocumentConfig().getDocType() || 6 == this.fragment.getDocumentConfig().getDocType()) {
+                int tableType = ((EvBaseViewerFragment) this.fragment).getBaseView().getDocInfo().getObjectType();
                 if (tableType != 4 && tableType != 0 && tableType != 6 && tableType != 1 && tableType != 2 && tableType != 18) {
                     if (this.mode == 3 || this.mode == 4 || this.mode == 14) {
                         showHighlight = false;

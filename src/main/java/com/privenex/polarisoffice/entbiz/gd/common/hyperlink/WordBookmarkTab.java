@@ -97,7 +97,7 @@ public final class WordBookmarkTab extends HyperlinkTabContent {
 			activity.startActivityForResult(intent, 2);
 		else
 			((DocumentFragment) activity.getFragmentManager().findFragmentById(ViewIds.documentFragment))
-					.showCommonDialog(ViewDialogType.WORD_SHEET_HYPERLINK_BOOKMARK, intent, 2,
+					.showDialogForResult(ViewDialogType.WORD_SHEET_HYPERLINK_BOOKMARK, intent, 2,
 							new Object[] { "insert_hyperlink_word" });
 	}
 

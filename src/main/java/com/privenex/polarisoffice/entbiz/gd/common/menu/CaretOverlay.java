@@ -89,23 +89,23 @@ public class CaretOverlay extends EditToolbarPopup {
 				final DocState docObjectInfo = this.documentState.getObjectInfo();
 				// setting anchor-bound
 				Rect anchorRect = new Rect();
-				if (docObjectInfo.handleType == 2)
+				if (docObjectInfo.editState == 2)
 				{
 				    final ObjectHandles handles = this.documentState.getShapeState();
 				    // A rotated shape is anchored by the axis-aligned box around its four rotated
 				    // corners.
-				    if ( handles.rotateAngle != 0 )
+				    if ( handles.pointCount != 0 )
 				    {
 				        // Corners turn about the box centre, so start (0,0) and end (100,50) give
 				        // a centre of (50,25).
-				        final float cx = ( handles.startPoint.x + handles.endPoint.x )/2.0F;
-				        final float cy = ( handles.startPoint.y + handles.endPoint.y )/2.0F;
+				        final float cx = ( handles.origin.x + handles.anchor.x )/2.0F;
+				        final float cy = ( handles.origin.y + handles.anchor.y )/2.0F;
 				        PointF center = new PointF( cx, cy );
 
-				        PointF a = new PointF(handles.startPoint);
-				        PointF b = new PointF(handles.endPoint.x, handles.startPoint.y);
-				        PointF c = new PointF(handles.endPoint);
-				        PointF d = new PointF(handles.startPoint.x, handles.endPoint.y);
+				        PointF a = new PointF(handles.origin);
+				        PointF b = new PointF(handles.anchor.x, handles.origin.y);
+				        PointF c = new PointF(handles.anchor);
+				        PointF d = new PointF(handles.origin.x, handles.anchor.y);
 
 				        // rotation handle above the top edge
 				        float mx = ( b.x + a.x ) / 2;
@@ -115,11 +115,11 @@ public class CaretOverlay extends EditToolbarPopup {
 				        float my = b.y - 55.0F;
 				        final PointF m = new PointF(mx, my);
 
-				        a = ObjectEditOverlay.rotatePoint( a, center, handles.rotateAngle );
-				        b = ObjectEditOverlay.rotatePoint( b, center, handles.rotateAngle );
-				        c = ObjectEditOverlay.rotatePoint( c, center, handles.rotateAngle );
-				        d = ObjectEditOverlay.rotatePoint( d, center, handles.rotateAngle );
-				        final PointF cvtM = ObjectEditOverlay.rotatePoint( m, center, handles.rotateAngle );
+				        a = ObjectEditOverlay.rotatePoint( a, center, handles.pointCount );
+				        b = ObjectEditOverlay.rotatePoint( b, center, handles.pointCount );
+				        c = ObjectEditOverlay.rotatePoint( c, center, handles.pointCount );
+				        d = ObjectEditOverlay.rotatePoint( d, center, handles.pointCount );
+				        final PointF cvtM = ObjectEditOverlay.rotatePoint( m, center, handles.pointCount );
 
 				        // The int casts truncate toward zero, so each bound can lose up to one
 				        // pixel.
@@ -129,7 +129,7 @@ public class CaretOverlay extends EditToolbarPopup {
 				        int nMinY = (int)Math.min( Math.min(a.y, b.y), Math.min(c.y, d.y) );
 
 				        // include the rotation handle
-				        if( handles.rotateHandle != 0 ) {
+				        if( handles.lastIndex != 0 ) {
 		        			// The box is widened only on the sides where the rotated handle point
 		        			// lies outside it.
 		        			if (cvtM.x > nMaxX)
@@ -146,21 +146,21 @@ public class CaretOverlay extends EditToolbarPopup {
 				    }
 				    else
 				    {
-				    	if( handles.rotateHandle != 0 ) {
+				    	if( handles.lastIndex != 0 ) {
 				    		// Without rotation the handle is straight above the shape, so raising
 				    		// the top by 55 px covers it.
-				    		anchorRect.set(handles.startPoint.x, handles.startPoint.y - 55, handles.endPoint.x, handles.endPoint.y);
+				    		anchorRect.set(handles.origin.x, handles.origin.y - 55, handles.anchor.x, handles.anchor.y);
 				    	} else {
-				    		anchorRect.set(handles.startPoint.x, handles.startPoint.y, handles.endPoint.x, handles.endPoint.y);
+				    		anchorRect.set(handles.origin.x, handles.origin.y, handles.anchor.x, handles.anchor.y);
 				    	}
 				    }
 
 				    // layoutMode 2 is set whenever a rotation handle is shown, whether or not the
 				    // shape is rotated.
-				    if (handles.rotateHandle != 0)
+				    if (handles.lastIndex != 0)
 				    	this.layoutMode = 2;
 				}
-				else if (docObjectInfo.handleType == 5)
+				else if (docObjectInfo.editState == 5)
 				{
 					// 멀티셀렉트 중심 영역 리턴하기 위해 바운더리 사용
 					anchorRect.set(this.documentState.getMultiSelectBounds());
@@ -241,10 +241,10 @@ public class CaretOverlay extends EditToolbarPopup {
 					if ( ( currentCmd & 0x400 ) != 0 && ( currentState & 1 ) != 1 )
 						addButton( 16 );
 
-					final int count = this.documentState.getSelectedObjects().count;
+					final int count = this.documentState.getHandleInfoPool().count;
 					for (int i = 0; i < count; i++)
 					{
-						final int type = this.documentState.getSelectedObjects().items[i].type;
+						final int type = this.documentState.getHandleInfoPool().entries[i].type;
 						if ( type == 14 || type == 6 )
 						{
 							noBlockedTypeSelected = false;
@@ -259,7 +259,7 @@ public class CaretOverlay extends EditToolbarPopup {
 				// dirty is cleared only when the view state reports a cached menu. Type 0, types 8
 				// and 17, and type 10 with wrap type 1 and no rotation handle always leave it set.
 				if ( itemType != 8 && itemType != 17 && itemType != 17
-						&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().rotateHandle != 0 )
+						&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().lastIndex != 0 )
 						&& itemType != 0 && this.viewerFragment.getViewState().isMenuCached() )
 					this.dirty = false;
 			}

@@ -133,7 +133,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 
         // Outside restricted mode every code passes. Both addItem and addAllowedItem rely on this
         // check.
-        if (!fragment.getDocumentConfig().isRestrictedMode()) {
+        if (!fragment.getDocumentConfig().isLocked()) {
             return true;
         }
         switch (itemCode) {

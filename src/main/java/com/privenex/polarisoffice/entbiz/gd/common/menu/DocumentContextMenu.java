@@ -59,7 +59,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 {
                     addEditItems();
 
-                    selection.getSelectionInfo();
+                    selection.getShapeState();
 
                     screenRect = fragment.getViewRect();
 
@@ -240,7 +240,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                         addItem( 33 );
 
                     addItem( 34 );
-                    if( selection.getSelectionInfo().selectedCount != 0 )
+                    if( selection.getShapeState().lastIndex != 0 )
                         addItem( 35 );
 
                     addItem( 36 );
@@ -267,7 +267,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     if( fragment.getBaseView().getViewType() != 9 )
                         addItem( 34 );
 
-                    if( selection.getSelectionInfo().selectedCount != 0 )
+                    if( selection.getShapeState().lastIndex != 0 )
                         addItem( 35 );
 
                     break;
@@ -293,15 +293,15 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                             addItem( 60 );
                         }
                         if( evInterface.IGetTextWrapType() != 1 ) {
-                            if (selection.isCellSelected())
+                            if (selection.isTextBox())
                                 addItem( 46 );
-                            else if (selection.isTableSelected()) {
+                            else if (selection.hasGroupedItems()) {
                                 addItem( 46 );
                             }
                         }
                     }
 
-                    if (selection.hasSelectedObjects())
+                    if (selection.allHandlesVisible())
                         addItem( 35 );
                     addLinkItems();
                     addDefaultItems();
@@ -320,7 +320,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     }
                     addItem( 34 );
 
-                    if( selection.getSelectionInfo().selectedCount != 0 )
+                    if( selection.getShapeState().lastIndex != 0 )
                         addItem( 35 );
                     break;
                 }
@@ -334,17 +334,17 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 // selection.
                 case 113:
                 {
-                    if( selection.isMergeAllowed() )
+                    if( selection.isMultiSelectUniform() )
                         addItem( 45 );
 
-                    if( selection.isCellSelected() )
+                    if( selection.isTextBox() )
                         addItem( 46 );
-                    else if( selection.isTableSelected() )
+                    else if( selection.hasGroupedItems() )
                         addItem( 46 );
 
                     addDefaultItems();
 
-                    if( selection.hasSelectedObjects() )
+                    if( selection.allHandlesVisible() )
                         addItem( 35 );
                     break;
                 }
@@ -369,7 +369,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
         // Every item except 35 leaves multi-select mode before it runs, turning image multi-select
         // off and restoring NORMAL edit mode.
         if( activity != null && fragment.getToolMode() == EditMode.MULTI_SELECT && nItemID != 35 ) {
-            ImageEffectManager.getInstance().setMultiSelectMode(false);
+            ImageEffectManager.getInstance().setMultiSelect(false);
             fragment.setToolMode(EditMode.NORMAL);
         }
 
@@ -504,7 +504,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                 addItem( 87 );
         }
 
-        if( (nStatusOP & 0x8000) == 0x8000 && fragment.isViewMode() != true )
+        if( (nStatusOP & 0x8000) == 0x8000 && fragment.canEditText() != true )
         {
             addItem( 20 );
         }
@@ -514,7 +514,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
             addItem( 21 );
         }
 
-        if( (nStatusOP & 0x8000) == 0x8000 && fragment.isViewMode() != true
+        if( (nStatusOP & 0x8000) == 0x8000 && fragment.canEditText() != true
                 && fragment.getViewController().getObjectType() != 29 )
         {
             addItem( 19 );

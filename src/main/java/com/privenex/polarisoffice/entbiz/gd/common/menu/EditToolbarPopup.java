@@ -143,7 +143,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 
 		if (documentState.getObjectType() == 3) {
 
-			int caretHeight = documentState.getTextMarkState().markRect.height();
+			int caretHeight = documentState.getTextMarkState().bounds.height();
 			upper.set(visibleRect.left + offset, visibleRect.top + offset,
 					visibleRect.right - offset, anchorRect.top - caretHeight - offset);
 			middle.set(visibleRect.left + offset, anchorRect.top + offset,
@@ -158,7 +158,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			right.set(anchorRect.right + offset, visibleRect.top + offset,
 					visibleRect.right - offset, visibleRect.bottom - offset);
 		} else if (layoutMode == 1) {
-			Point p = documentState.getCaretState().handleSize;
+			Point p = documentState.getCaretState().origin;
 			int caretOffset = p.y;
 			upper.set(visibleRect.left + offset, visibleRect.top + offset,
 					visibleRect.right - offset, anchorRect.top - offset);
@@ -181,7 +181,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			// For example (10,20) and (40,60) give sqrt(900+1600) = 50 px. It is taken off upper
 			// and left and added to middle and center, so a band must clear the rotate handle to
 			// count.
-			if (documentState.getShapeState().rotateMode != 0) {
+			if (documentState.getShapeState().lastIndex != 0) {
 				double xx = (documentState.getShapeState().handlePoints[5].x - documentState.getShapeState().handlePoints[9].x) * (documentState.getShapeState().handlePoints[5].x - documentState.getShapeState().handlePoints[9].x);
 				double yy = (documentState.getShapeState().handlePoints[5].y - documentState.getShapeState().handlePoints[9].y) * (documentState.getShapeState().handlePoints[5].y - documentState.getShapeState().handlePoints[9].y);
 				anchor_picture_height = (int) Math.sqrt(xx + yy);
@@ -344,7 +344,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 		Rect right = new Rect();
 
 		if (documentState.getObjectType() == 3) {
-			int caretHeight = documentState.getTextMarkState().markRect.height();
+			int caretHeight = documentState.getTextMarkState().bounds.height();
 			upper.set(visibleRect.left + offset, visibleRect.top + offset,
 					visibleRect.right - offset, anchorRect.top - caretHeight - offset);
 			middle.set(visibleRect.left + offset, anchorRect.top + offset,
@@ -359,7 +359,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			right.set(anchorRect.right + offset, visibleRect.top + offset,
 					visibleRect.right - offset, visibleRect.bottom - offset);
 		} else if (layoutMode == 1) {
-			Point p = documentState.getCaretState().handleSize;
+			Point p = documentState.getCaretState().origin;
 			int caretOffset = p.y;
 			upper.set(visibleRect.left + offset, visibleRect.top + offset,
 					visibleRect.right - offset, anchorRect.top - offset);
@@ -616,7 +616,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			return;
 		}
 
-		if (viewerFragment.getDocumentConfig().isClipboardLocked()) {
+		if (viewerFragment.getDocumentConfig().isSaving()) {
 			switch (id) {
 			case 2:
 			case 3:

@@ -75,7 +75,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                     // Caret position: base items first, then the spelling, link, caret and review
                     // items.
                     setupItems();
-                    selection.getSelectionInfo();
+                    selection.getShapeState();
                     screenRect = fragment.getViewRect();
                     if (screenRect != null) {
                         // Spelling item 68 is offered only when getWrongSpell finds a word at the
@@ -205,7 +205,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                     if( grapAttrInfo.bReplacementAllowed != 0 && !isKeySeven( docType ) )
                         addAllowedItem( 33 );
                     addAllowedItem( 34 );
-                    if( selection.getSelectionInfo().w != 0 )
+                    if( selection.getShapeState().lastIndex != 0 )
                         addAllowedItem( 35 );
                     addAllowedItem( 36 );
                     addAllowedItem( 94 );
@@ -224,7 +224,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                     // Item 34 is left out when the base view's display mode is 9.
                     if (fragment.getBaseView().getDisplayMode() != 9)
                         addAllowedItem( 34 );
-                    if( selection.getSelectionInfo().w != 0 )
+                    if( selection.getShapeState().lastIndex != 0 )
                         addAllowedItem( 35 );
                     break;
                 case 8:
@@ -245,14 +245,14 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                             addAllowedItem( 60 );
                         }
                         if (evInterface.IGetTextWrapType() != 1) {
-                            if (selection.isPictureSelected()) {
+                            if (selection.isTextBox()) {
                                 addAllowedItem( 46 );
-                            } else if (selection.isShapeSelected()) {
+                            } else if (selection.hasGroupedItems()) {
                                 addAllowedItem( 46 );
                             }
                         }
                     }
-                    if( selection.isTextSelected() ) {
+                    if( selection.allHandlesVisible() ) {
                         addAllowedItem( 35 );
                     }
                     updateLinkState();
@@ -267,7 +267,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                         addAllowedItem( 60 );
                     }
                     addAllowedItem( 34 );
-                    if( selection.getSelectionInfo().w != 0 )
+                    if( selection.getShapeState().lastIndex != 0 )
                         addAllowedItem( 35 );
                     break;
                 case 16:
@@ -276,7 +276,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                     break;
                 case 113:
                     addDefaultItems();
-                    if( selection.isTextSelected() ) {
+                    if( selection.allHandlesVisible() ) {
                         addAllowedItem( 35 );
                     }
                     break;

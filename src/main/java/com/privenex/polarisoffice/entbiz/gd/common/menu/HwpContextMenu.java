@@ -27,7 +27,7 @@ public class HwpContextMenu extends ViewerContextMenu {
 	@Override
 	protected final void prepareShow() {
 
-		if( viewerFragment.isViewMode() ) {
+		if( viewerFragment.canEditText() ) {
 			super.prepareShow();
 		}
 		else
@@ -113,10 +113,10 @@ public class HwpContextMenu extends ViewerContextMenu {
 							{
 								// In state 113, any review change of type 14 or 19 hides items 2
 								// and 1; the loop stops at the first match.
-								int count = documentState.getReviewChangeList().count;
+								int count = documentState.getHandleInfoPool().count;
 								for (int i = 0; i < count; i++)
 								{
-									int type = documentState.getReviewChangeList().items[i].type;
+									int type = documentState.getHandleInfoPool().entries[i].type;
 
 									if( type == 14 || type == 19 )
 									{
@@ -158,7 +158,7 @@ public class HwpContextMenu extends ViewerContextMenu {
 						// the menu is suppressed rather than just emptied.
 						if( nEditState != 8 && nEditState != 17 && nEditState != 17
 								&& ( documentState.getEditState() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1
-									|| documentState.getSelectionInfo().selectedCount != 0 )
+									|| documentState.getShapeState().lastIndex != 0 )
 								&& nEditState != 0 && viewerFragment.getViewController().isHandleVisible() )
 						{
 							dirty = false;
@@ -170,14 +170,14 @@ public class HwpContextMenu extends ViewerContextMenu {
 			{
 				// In FIND mode item 1 is always added; items 2 and 4 also need edit mode and their
 				// status bits.
-				if( !viewerFragment.isViewMode() && (opInfoEditor.nStatusOP & 0x800000) != 0 )
+				if( !viewerFragment.canEditText() && (opInfoEditor.nStatusOP & 0x800000) != 0 )
 				{
 					addButton(2);
 				}
 
 				addButton(1);
 
-				if( !viewerFragment.isViewMode() && (opInfoEditor.nStatusOP & 0x200) != 0 && hwpEditor.isReflowEnabled() )
+				if( !viewerFragment.canEditText() && (opInfoEditor.nStatusOP & 0x200) != 0 && hwpEditor.isReflowEnabled() )
 				{
 					addButton(4);
 				}
@@ -205,7 +205,7 @@ public class HwpContextMenu extends ViewerContextMenu {
 		// defers to the parent.
 		boolean bRet = false;
 
-		if( viewerFragment.isViewMode() )
+		if( viewerFragment.canEditText() )
 		{
 			bRet = super.canShowPanel();
 		}

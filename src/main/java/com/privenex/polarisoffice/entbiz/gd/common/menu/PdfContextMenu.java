@@ -123,9 +123,9 @@ public final class PdfContextMenu extends EditToolbarPopup {
     protected final void prepareShow() {
         // Button 1 is added under the same state test that isReadyToShow uses: doc state 3, and
         // either a visible outline or FIND mode.
-        DocState docState = documentState.getDocState();
+        DocState docState = documentState.getObjectInfo();
         OutlineState outlineState = documentState.getOutlineState();
-        if (docState.state == 3
+        if (docState.editState == 3
             && (outlineState.visible || viewerFragment.getToolMode() == EditMode.FIND)) {
             addButton(1);
         }
@@ -133,14 +133,14 @@ public final class PdfContextMenu extends EditToolbarPopup {
 
     @Override
     protected final boolean isReadyToShow() {
-        DocState docState = documentState.getDocState();
+        DocState docState = documentState.getObjectInfo();
         OutlineState outlineState = documentState.getOutlineState();
 
         // setAnchorBounds runs last, so the anchor is set only when the state checks pass. Its
         // result also decides readiness.
-        return (docState.state == 3
+        return (docState.editState == 3
             && (outlineState.visible || viewerFragment.getToolMode() == EditMode.FIND)
-            && setAnchorBounds(docState.start.x, docState.start.y, docState.end.x, docState.end.y));
+            && setAnchorBounds(docState.startPoint.x, docState.startPoint.y, docState.endPoint.x, docState.endPoint.y));
     }
 
     @Override

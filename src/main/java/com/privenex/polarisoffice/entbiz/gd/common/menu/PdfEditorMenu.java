@@ -30,9 +30,9 @@ public final class PdfEditorMenu extends ContextMenuPopup {
     final void populateItems(int docState) {
         // Only selection types 0, 3 and 5 add items here. Any other type still gets the docState
         // items added after the switch.
-        switch (selection.getSelectionType()) {
+        switch (selection.getObjectType()) {
             case 0: {
-                selection.getSelectionInfo();
+                selection.getShapeState();
                 screenRect = fragment.getViewRect();
                 if (screenRect != null) {
                     // screenRect and pendingText are fields, so they keep this result after

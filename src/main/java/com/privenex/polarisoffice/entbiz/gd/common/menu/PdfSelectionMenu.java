@@ -19,7 +19,7 @@ public final class PdfSelectionMenu extends ContextMenuPopup {
     final void populateItems(int docState) {
         // This engine query runs on every populate, before the selection type is read.
         evInterface.IGetBWPGrapAttrInfo_Editor();
-        switch (selection.getSelectionType()) {
+        switch (selection.getObjectType()) {
             case 3:
                 // In FIND mode items 30 and 81 are added with no MDM vendor check, unlike
                 // PdfEditorMenu.

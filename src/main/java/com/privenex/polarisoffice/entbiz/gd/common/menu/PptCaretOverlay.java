@@ -155,7 +155,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 							this.addButton( 3 );
 
 						if ( objectType != 8 && objectType != 17
-								&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().rotateHandle != 0 )
+								&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().lastIndex != 0 )
 								&& objectType != 0 && this.viewerFragment.getViewState().isMenuCached() )
 							this.dirty = false;
 					}
@@ -271,10 +271,10 @@ public class PptCaretOverlay extends PptMenuWrapper
 								// buttons 2 and 1 are dropped.
 								if ( objectType == 113 )
 								{
-									final int count = this.documentState.getSelectedObjects().count;
+									final int count = this.documentState.getHandleInfoPool().count;
 									for ( int i = 0; i < count; i++ )
 									{
-										final int type = this.documentState.getSelectedObjects().items[i].type;
+										final int type = this.documentState.getHandleInfoPool().entries[i].type;
 										if ( type == 14 || type == 19 )
 										{
 											noBlockedTypeSelected = false;
@@ -318,7 +318,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 								this.addButton( 3 );
 
 							if ( objectType != 8 && objectType != 17
-									&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().rotateHandle != 0 )
+									&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().lastIndex != 0 )
 									&& objectType != 0 && this.viewerFragment.getViewState().isMenuCached() )
 								this.dirty = false;
 						}

@@ -78,7 +78,7 @@ public final class PptEditorMenu extends PptViewerMenu {
             EV.BWP_GRAP_ATTR_INFO grapInfo = this.evInterface.IGetBWPGrapAttrInfo_Editor();
             // The argument is thrown away because the selection type is always read again from the
             // selection, so callers cannot choose which case runs.
-            selectionType = this.selection.getSelectionType();
+            selectionType = this.selection.getObjectType();
 
             // Object Editing 상태 판단은 operation 정보와 caret 정보로 판단.
             EV.BWP_OP_INFO opInfo = EvInterface.getInterface().IGetBWPOpInfo_Editor();
@@ -257,7 +257,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     {
                         // The selection type is read again here, so among these grouped cases only
                         // type 6 can get item 100.
-                        if(6 == this.selection.getSelectionType() && EffectManager.getInstance().hasAnimation())
+                        if(6 == this.selection.getObjectType() && EffectManager.getInstance().hasAnimation())
                             this.addAllowedItem(100);
                         this.addAllowedItem(60);
                     }
@@ -290,7 +290,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     if(this.fragment.getToolMode() != EditMode.MULTI_SELECT)
                     {
                         this.addAllowedItem(60);
-                        if(this.selection.hasEffect())
+                        if(this.selection.allHandlesVisible())
                             this.addAllowedItem(35);
                         this.addAllowedItem(71);
                         this.addFrameActions();
@@ -298,9 +298,9 @@ public final class PptEditorMenu extends PptViewerMenu {
                         {
                             // Grouping and ungrouping share item 46, which is added once whichever
                             // applies.
-                            if(this.selection.canGroup())
+                            if(this.selection.isTextBox())
                                 this.addAllowedItem(46);
-                            else if(this.selection.canUngroup())
+                            else if(this.selection.hasGroupedItems())
                                 this.addAllowedItem(46);
                         }
                     }
@@ -335,14 +335,14 @@ public final class PptEditorMenu extends PptViewerMenu {
                 case 113:
                     if(EffectManager.getInstance().hasAnimation())
                         this.addAllowedItem(100);
-                    if(this.selection.canAlign())
+                    if(this.selection.isMultiSelectUniform())
                         this.addAllowedItem(45);
-                    if(this.selection.canGroup())
+                    if(this.selection.isTextBox())
                         this.addAllowedItem(46);
-                    else if(this.selection.canUngroup())
+                    else if(this.selection.hasGroupedItems())
                         this.addAllowedItem(46);
                     this.addAllowedItem(80);
-                    if(this.selection.hasEffect())
+                    if(this.selection.allHandlesVisible())
                         this.addAllowedItem(35);
                     return;
                 default:

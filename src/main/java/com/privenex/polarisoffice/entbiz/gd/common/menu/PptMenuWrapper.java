@@ -23,7 +23,7 @@ public class PptMenuWrapper extends CaretOverlay {
         // the parent's buttons.
         int type = PageNavigator.getInstance().getRenderInfo().type;
         if(type == 7){
-            int nSelectMode = documentState.getSelectionType();
+            int nSelectMode = documentState.getObjectType();
             if (nSelectMode == 0) {
                 if(!viewerFragment.isReadOnly()) {
                     addButton(19);

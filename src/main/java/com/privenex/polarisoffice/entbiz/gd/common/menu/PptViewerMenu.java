@@ -26,7 +26,7 @@ public class PptViewerMenu extends ContextMenuPopup
     @Override
     void populateItems(int docType) {
         // The parameter is overwritten, so despite its name it holds the selection type.
-        docType = selection.getSelectionType();
+        docType = selection.getObjectType();
         switch (docType)
         {
             case 3:

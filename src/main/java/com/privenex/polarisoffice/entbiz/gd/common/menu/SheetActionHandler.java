@@ -47,7 +47,7 @@ public class SheetActionHandler extends ContextMenuPopup
     @Override
     void populateItems(int linkType)
     {
-        switch (this.selection.getAction())
+        switch (this.selection.getObjectType())
         {
             // Action 0 offers items only in FIND mode, while actions 1 and 2 always do.
             case 0:
@@ -134,7 +134,7 @@ public class SheetActionHandler extends ContextMenuPopup
                 break;
             case SHEETCELL://sheet
                 HyperlinkManager.getInstance().runSheetLink();
-                this.sheetEditor.postSheetEvent(SheetTabEvent.REFRESH);
+                this.sheetEditor.handleEvent(SheetTabEvent.REFRESH);
                 break;
             default :
                 break;
@@ -204,7 +204,7 @@ public class SheetActionHandler extends ContextMenuPopup
             }
             else if(SheetActionHandler.hasFilePath())
             {
-                if(this.sheetEditor.isPanelOpen())
+                if(this.sheetEditor.isInputPanelShown())
                 {
                     this.addAllowedItem(88);
                 }
@@ -213,7 +213,7 @@ public class SheetActionHandler extends ContextMenuPopup
                     this.addAllowedItem(22);
                 }
             }
-            else if (this.sheetEditor.canEditText() == false && this.sheetEditor.isPanelOpen() == false)
+            else if (this.sheetEditor.canEditText() == false && this.sheetEditor.isInputPanelShown() == false)
             {
                 this.addAllowedItem(80);
             }

@@ -8,6 +8,7 @@ import com.privenex.engine.api.chart.SheetEngine;
 import com.privenex.engine.api.chart.TableController;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.sheet.SheetApi;
+import com.privenex.office.DocumentSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
@@ -41,10 +42,10 @@ public final class SheetCellMenu extends SheetActionHandler {
             return;
         }
         // No items are added while a cell's text or formula is being edited.
-        if (this.sheetEditor.isEditingText() || this.sheetEditor.isFormulaEditing()) {
+        if (this.sheetEditor.isEditingSheet() || this.sheetEditor.isFormulaEditing()) {
             return;
         }
-        switch (this.selection.getSelectionType()) {
+        switch (this.selection.getObjectType()) {
             case 0:
                 // Items 30 and 81 need range input and a non-empty document title.
                 if (this.fragment.getToolMode() == EditMode.FIND && this.sheetEditor.isRangeInput() && this.sheetEditor.getDocumentTitle().length() > 0) {
@@ -55,8 +56,8 @@ public final class SheetCellMenu extends SheetActionHandler {
             case 1:
                 // Simple edit mode offers row and column items 89 to 92 instead of the filter,
                 // delete and lock items.
-                if (SheetEditorFragment.isSimpleEditMode()) {
-                    if (this.sheetEditor.isCellSelectionActive() && ((SheetMenu) this.parentPopup).isCellEditable()) {
+                if (TableController.getInstance().getTableInfo2().valid) {
+                    if (this.sheetEditor.hasSelection() && ((SheetMenu) this.parentPopup).isCellEditable()) {
                         addAllowedItem(47);
                         addAllowedItem(74);
                     }
@@ -72,7 +73,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                     addAllowedItem(51);
                     addAllowedItem(92);
                     addAllowedItem(93);
-                    if (this.fragment.getDocumentConfig().getDisplayMode() != 3) {
+                    if (((DocumentSession) this.fragment.getDocumentConfig()).getDisplayMode() != 3) {
                         addAllowedItem(65);
                     }
                     handleSheetState();
@@ -82,14 +83,14 @@ public final class SheetCellMenu extends SheetActionHandler {
                     // && binds tighter than ||, so this breaks when neither range input nor a cell
                     // range is active, or when the title is "". For example, range input on with
                     // title "a" adds 30 and 81.
-                    if (!this.sheetEditor.isRangeInput() && !this.sheetEditor.isCellRangeActive() || this.sheetEditor.getDocumentTitle().equals("")) {
+                    if (!this.sheetEditor.isRangeInput() && !this.sheetEditor.isSelectionExtended() || this.sheetEditor.getDocumentTitle().equals("")) {
                         break;
                     }
                     addAllowedItem(30);
                     addAllowedItem(81);
                     break;
                 }
-                if (this.sheetEditor.isCellSelectionActive() && ((SheetMenu) this.parentPopup).isCellEditable()) {
+                if (this.sheetEditor.hasSelection() && ((SheetMenu) this.parentPopup).isCellEditable()) {
                     addAllowedItem(47);
                     addAllowedItem(74);
                 }
@@ -108,33 +109,33 @@ public final class SheetCellMenu extends SheetActionHandler {
                 addAllowedItem(51);
                 // Insert mode offers 41 when cells are selected. Otherwise 44 is offered, flagged
                 // true only for unlocked cells.
-                if (this.sheetEditor.isInsertMode()) {
-                    if (this.sheetEditor.hasCellSelection()) {
+                if (this.sheetEditor.isInputActive()) {
+                    if (this.sheetEditor.hasSelection()) {
                         addAllowedItem(41);
                     }
-                } else if (this.sheetEditor.hasCellSelection()) {
-                    addItem(44, !this.sheetEditor.isCellLocked());
+                } else if (this.sheetEditor.hasSelection()) {
+                    addItem(44, !this.sheetEditor.isSheetProtected());
                 }
                 addAllowedItem(93);
                 addAllowedItem(56);
                 addAllowedItem(53);
                 // Display mode 3 always omits item 65. The same check appears in the other cell
                 // cases.
-                if (this.fragment.getDocumentConfig().getDisplayMode() != 3) {
+                if (((DocumentSession) this.fragment.getDocumentConfig()).getDisplayMode() != 3) {
                     addAllowedItem(65);
                 }
                 handleSheetState();
                 if (hasLink) {
                     prepareAction(false);
                 }
-                if (!this.sheetEditor.isRangeInput() && !this.sheetEditor.isCellRangeActive() || this.sheetEditor.getDocumentTitle().equals("")) {
+                if (!this.sheetEditor.isRangeInput() && !this.sheetEditor.isSelectionExtended() || this.sheetEditor.getDocumentTitle().equals("")) {
                     break;
                 }
                 addAllowedItem(30);
                 addAllowedItem(81);
                 break;
             case 2:
-                if (this.sheetEditor.isCellSelectionActive() && ((SheetMenu) this.parentPopup).isCellEditable()) {
+                if (this.sheetEditor.hasSelection() && ((SheetMenu) this.parentPopup).isCellEditable()) {
                     addAllowedItem(47);
                     addAllowedItem(74);
                 }
@@ -149,14 +150,14 @@ public final class SheetCellMenu extends SheetActionHandler {
                 addAllowedItem(51);
                 addAllowedItem(92);
                 addAllowedItem(93);
-                if (this.fragment.getDocumentConfig().getDisplayMode() != 3) {
+                if (((DocumentSession) this.fragment.getDocumentConfig()).getDisplayMode() != 3) {
                     addAllowedItem(65);
                 }
                 handleSheetState();
                 if (hasLink) {
                     prepareAction(false);
                 }
-                if (!this.sheetEditor.isRangeInput() && !this.sheetEditor.isCellRangeActive() || this.sheetEditor.getDocumentTitle().equals("")) {
+                if (!this.sheetEditor.isRangeInput() && !this.sheetEditor.isSelectionExtended() || this.sheetEditor.getDocumentTitle().equals("")) {
                     break;
                 }
                 addAllowedItem(30);
@@ -171,7 +172,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                 }
                 addAllowedItem(33);
                 addAllowedItem(34);
-                if (this.selection.getSelectionInfo().extra != 0) {
+                if (this.selection.getShapeState().lastIndex != 0) {
                     addAllowedItem(35);
                 }
                 addAllowedItem(36);
@@ -188,7 +189,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                     prepareAction(false);
                 }
                 addAllowedItem(34);
-                if (this.selection.getSelectionInfo().extra != 0) {
+                if (this.selection.getShapeState().lastIndex != 0) {
                     addAllowedItem(35);
                 }
                 break;
@@ -208,18 +209,18 @@ public final class SheetCellMenu extends SheetActionHandler {
                 // item 46.
                 if (this.fragment.getToolMode() != EditMode.MULTI_SELECT) {
                     addAllowedItem(60);
-                    if (this.selection.isTableSelected()) {
+                    if (this.selection.isTextBox()) {
                         addAllowedItem(46);
-                    } else if (this.selection.isShapeSelected()) {
+                    } else if (this.selection.hasGroupedItems()) {
                         addAllowedItem(46);
                     }
-                    if (this.selection.isTextSelected()) {
+                    if (this.selection.allHandlesVisible()) {
                         addAllowedItem(35);
                     }
                 }
                 break;
             case 11:
-                if (this.sheetEditor.isCellSelectionActive() && ((SheetMenu) this.parentPopup).isCellEditable()) {
+                if (this.sheetEditor.hasSelection() && ((SheetMenu) this.parentPopup).isCellEditable()) {
                     addAllowedItem(47);
                     addAllowedItem(74);
                 }
@@ -230,29 +231,29 @@ public final class SheetCellMenu extends SheetActionHandler {
                 addAllowedItem(76);
                 addItem(78, !SheetEngine.getInstance().isProtected());
                 addAllowedItem(51);
-                if (this.sheetEditor.isInsertMode()) {
-                    if (this.sheetEditor.hasCellSelection()) {
+                if (this.sheetEditor.isInputActive()) {
+                    if (this.sheetEditor.hasSelection()) {
                         addAllowedItem(41);
                     }
-                } else if (this.sheetEditor.hasCellSelection()) {
-                    addItem(44, !this.sheetEditor.isCellLocked());
+                } else if (this.sheetEditor.hasSelection()) {
+                    addItem(44, !this.sheetEditor.isSheetProtected());
                 }
                 addAllowedItem(93);
                 addAllowedItem(56);
                 // Row selection adds 55 and column selection adds 59. 57 is always added.
-                if (this.sheetEditor.hasRowSelection()) {
+                if (SheetApi.getInstance().isWholeRows()) {
                     addAllowedItem(55);
                 }
-                if (this.sheetEditor.hasColSelection()) {
+                if (SheetApi.getInstance().isWholeCols()) {
                     addAllowedItem(59);
                 }
                 addAllowedItem(57);
-                if (this.fragment.getDocumentConfig().getDisplayMode() != 3) {
+                if (((DocumentSession) this.fragment.getDocumentConfig()).getDisplayMode() != 3) {
                     addAllowedItem(65);
                 }
                 break;
             case 12:
-                if (this.sheetEditor.isCellSelectionActive() && ((SheetMenu) this.parentPopup).isCellEditable()) {
+                if (this.sheetEditor.hasSelection() && ((SheetMenu) this.parentPopup).isCellEditable()) {
                     addAllowedItem(47);
                     addAllowedItem(74);
                 }
@@ -263,24 +264,24 @@ public final class SheetCellMenu extends SheetActionHandler {
                 addAllowedItem(77);
                 addAllowedItem(79);
                 addAllowedItem(51);
-                if (this.sheetEditor.isInsertMode()) {
-                    if (this.sheetEditor.hasCellSelection()) {
+                if (this.sheetEditor.isInputActive()) {
+                    if (this.sheetEditor.hasSelection()) {
                         addAllowedItem(41);
                     }
-                } else if (this.sheetEditor.hasCellSelection()) {
-                    addItem(44, !this.sheetEditor.isCellLocked());
+                } else if (this.sheetEditor.hasSelection()) {
+                    addItem(44, !this.sheetEditor.isSheetProtected());
                 }
                 addAllowedItem(93);
                 addAllowedItem(53);
                 // Row selection adds 52 and table selection adds 58. 54 is always added.
-                if (this.sheetEditor.hasRowSelection()) {
+                if (SheetApi.getInstance().isWholeRows()) {
                     addAllowedItem(52);
                 }
-                if (this.sheetEditor.hasTableSelection()) {
+                if (TableController.getInstance().getTableInfo2().valid) {
                     addAllowedItem(58);
                 }
                 addAllowedItem(54);
-                if (this.fragment.getDocumentConfig().getDisplayMode() != 3) {
+                if (((DocumentSession) this.fragment.getDocumentConfig()).getDisplayMode() != 3) {
                     addAllowedItem(65);
                 }
                 break;
@@ -289,21 +290,21 @@ public final class SheetCellMenu extends SheetActionHandler {
                 break;
             case 15:
                 addAllowedItem(34);
-                if (this.selection.getSelectionInfo().extra != 0) {
+                if (this.selection.getShapeState().lastIndex != 0) {
                     addAllowedItem(35);
                 }
                 break;
             case 113:
                 // Type 113 items depend only on what kind of object is selected.
-                if (this.selection.isImageSelected()) {
+                if (this.selection.isMultiSelectUniform()) {
                     addAllowedItem(45);
                 }
-                if (this.selection.isTableSelected()) {
+                if (this.selection.isTextBox()) {
                     addAllowedItem(46);
-                } else if (this.selection.isShapeSelected()) {
+                } else if (this.selection.hasGroupedItems()) {
                     addAllowedItem(46);
                 }
-                if (this.selection.isTextSelected()) {
+                if (this.selection.allHandlesVisible()) {
                     addAllowedItem(35);
                 }
                 break;
@@ -333,27 +334,27 @@ public final class SheetCellMenu extends SheetActionHandler {
                 break;
             case 40:
             case 75: {
-                int type = this.selection.getSelectionType();
+                int type = this.selection.getObjectType();
                 // Selection types 4 and 2 insert into a table. In simple edit mode the cell editor
                 // is refreshed instead of running a plain insert.
                 if (type == 4 || type == 2) {
-                    this.sheetEditor.applyEditAction(SheetEditAction.TABLE_INSERT);
-                } else if (SheetEditorFragment.isSimpleEditMode()) {
-                    this.sheetEditor.refreshCellEditor();
+                    this.sheetEditor.runEditAction(SheetEditAction.TABLE_INSERT);
+                } else if (TableController.getInstance().getTableInfo2().valid) {
+                    this.sheetEditor.refreshEditState();
                 } else {
-                    this.sheetEditor.applyEditAction(SheetEditAction.INSERT);
+                    this.sheetEditor.runEditAction(SheetEditAction.INSERT);
                 }
                 break;
             }
             case 47:
                 // Editability is checked again when the command runs. If it fails, nothing
                 // happens, but the popups still close.
-                if (((SheetMenu) this.parentPopup).isCellEditable() && this.sheetEditor.isCellSelectionActive()) {
+                if (((SheetMenu) this.parentPopup).isCellEditable() && this.sheetEditor.hasSelection()) {
                     this.sheetEditor.handleMenuEvent(47);
                 }
                 break;
             case 50:
-                this.sheetEditor.applyEditAction(SheetEditAction.DELETE);
+                this.sheetEditor.runEditAction(SheetEditAction.DELETE);
                 break;
             case 67:
                 // Format copy is toggled before the parent's selection is reset.
@@ -361,36 +362,36 @@ public final class SheetCellMenu extends SheetActionHandler {
                 ((SheetMenu) this.parentPopup).resetSelection();
                 break;
             case 76:
-                this.sheetEditor.runCommand(778, 1, 1);
+                this.sheetEditor.sendCommand(778, 1, 1);
                 break;
             case 77:
-                this.sheetEditor.runCommand(779, 1, 1);
+                this.sheetEditor.sendCommand(779, 1, 1);
                 break;
             case 78:
-                this.sheetEditor.applyEditAction(SheetEditAction.DELETE_ROW);
+                this.sheetEditor.runEditAction(SheetEditAction.DELETE_ROW);
                 break;
             case 79:
-                this.sheetEditor.applyEditAction(SheetEditAction.DELETE_COL);
+                this.sheetEditor.runEditAction(SheetEditAction.DELETE_COL);
                 break;
             case 89:
-                TableController.getInstance().insertRow();
+                SheetEngine.getInstance().insertRow();
                 break;
             case 90:
-                TableController.getInstance().insertColumn();
+                SheetEngine.getInstance().insertColumn();
                 break;
             case 91: {
-                int selType = this.selection.getSelectionType();
+                int selType = this.selection.getObjectType();
                 // A commit happens only for selection types 4, 1 and 2.
                 if (selType == 4 || selType == 1 || selType == 2) {
-                    this.sheetEditor.commitRangeInput();
+                    this.sheetEditor.commitInput();
                 }
                 break;
             }
             case 92:
-                this.sheetEditor.clearTableState();
+                this.sheetEditor.clearFocus();
                 break;
             case 93:
-                SheetEditorFragment.undoCellEdit();
+                this.sheetEditor.undoEdit();
                 break;
             default:
                 handleCommand = false;

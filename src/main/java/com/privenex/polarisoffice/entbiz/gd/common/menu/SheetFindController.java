@@ -5,6 +5,7 @@ import android.view.View;
 import com.privenex.document.sheet.SheetEditorTouchHandler;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.engine.api.IntentActions;
+import com.privenex.engine.api.chart.SheetEngine;
 import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.engine.api.hyperlink.HyperlinkInfo;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
@@ -45,19 +46,19 @@ public class SheetFindController extends EditToolbarPopup
         // flag so later calls use the branches below.
         if (deferred == true)
         {
-            DocState docState = this.documentState.getDocState();
+            DocState docState = this.documentState.getObjectInfo();
             result = setAnchorBounds(docState.startPoint.x, docState.startPoint.y, docState.endPoint.x, docState.endPoint.y);
             deferred = false;
         } else
         {
-            DocState docState = this.documentState.getDocState();
+            DocState docState = this.documentState.getObjectInfo();
             // doc types 11 and 12 anchor at the sheet touch handler's position
-            if (docState.type == 11 || docState.type == 12)
+            if (docState.objectType == 11 || docState.objectType == 12)
             {
                 // Both coordinates come from the sheet touch handler and form a zero-size anchor,
                 // so start and end are the same point.
-                int nPosX = ((SheetEditorTouchHandler) viewerFragment.getBaseView().getTouchHandler()).editModeOrdinalMap();
-                int nPosY = ((SheetEditorTouchHandler) viewerFragment.getBaseView().getTouchHandler()).gestureStateOrdinalMap();
+                int nPosX = ((SheetEditorTouchHandler) viewerFragment.getBaseView().getGestureProc()).editModeOrdinalMap();
+                int nPosY = ((SheetEditorTouchHandler) viewerFragment.getBaseView().getGestureProc()).gestureStateOrdinalMap();
                 result = setAnchorBounds(nPosX, nPosY, nPosX, nPosY);
             } else
             {
@@ -65,11 +66,11 @@ public class SheetFindController extends EditToolbarPopup
                 // edge.
                 if((viewerFragment.getToolMode() == EditMode.FIND))
                 {
-                    final int nPosX = ((SheetEditorFragment)viewerFragment).getSelectionState().selection.left;
-                    int nPosWidth = ((SheetEditorFragment)viewerFragment).getSelectionState().selection.right;
+                    final int nPosX = SheetEngine.getInstance().getCellInfo().styleRange.left;
+                    int nPosWidth = SheetEngine.getInstance().getCellInfo().styleRange.right;
                     // Integer midpoint, for example left 100 and right 301 give 200.
                     final int avg = (nPosX+nPosWidth) / 2;
-                    final int nPosY = ((SheetEditorFragment)viewerFragment).getSelectionState().selection.top;
+                    final int nPosY = SheetEngine.getInstance().getCellInfo().styleRange.top;
                     result = setAnchorBounds(avg, nPosY, avg, nPosY);
                 }
                 else
@@ -84,7 +85,7 @@ public class SheetFindController extends EditToolbarPopup
     {
         // Assumes the viewer fragment is a SheetEditorFragment; any other type fails this cast.
         SheetEditorFragment sheetFragment = (SheetEditorFragment) viewerFragment;
-        int touchAction = this.documentState.getAction();
+        int touchAction = this.documentState.getObjectType();
         boolean enablePadController = true;
 
         // hide keypad
@@ -94,11 +95,11 @@ public class SheetFindController extends EditToolbarPopup
         // touch items with code 14 or 19 disable the keypad button
         if(touchAction == 113)
         {
-            final int size = this.documentState.getTouchItems().count;
+            final int size = this.documentState.getHandleInfoPool().count;
             for (int i = 0; i < size; ++i)
             {
-                if (this.documentState.getTouchItems().items[i].code == 14 ||
-                    this.documentState.getTouchItems().items[i].code == 19)
+                if (this.documentState.getHandleInfoPool().entries[i].type == 14 ||
+                    this.documentState.getHandleInfoPool().entries[i].type == 19)
                 {
                     enablePadController = false;
                     break;
@@ -111,9 +112,9 @@ public class SheetFindController extends EditToolbarPopup
 
         // While the panel is open or a cell is being edited, doc state mode 1 also suppresses
         // button 1. Otherwise only the action checks above decide.
-        if(sheetFragment.isPanelOpen() || sheetFragment.isCellEditing() == true) {
+        if(sheetFragment.isInputPanelShown() || sheetFragment.isEditingSheet() == true) {
 
-            if (this.documentState.getDocState().mode != 1 && enablePadController)
+            if (this.documentState.getObjectInfo().selectionMode != 1 && enablePadController)
                 this.addButton(1);
         } else
         {
@@ -179,7 +180,7 @@ public class SheetFindController extends EditToolbarPopup
                 break;
             case SHEETCELL://sheet
                 HyperlinkManager.getInstance().runSheetLink();
-                ((SheetEditorFragment)viewerFragment).postSheetEvent(SheetTabEvent.REFRESH);
+                ((SheetEditorFragment)viewerFragment).handleEvent(SheetTabEvent.REFRESH);
                 break;
             default :
                 break;
@@ -203,7 +204,7 @@ public class SheetFindController extends EditToolbarPopup
     @Override
     protected final void onReset() 
     {
-    	int touchAction = this.documentState.getAction();
+    	int touchAction = this.documentState.getObjectType();
         switch (touchAction)
         {
             // Other actions leave keypadHidden unchanged.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.privenex.document.sheet.SheetEditorTouchHandler;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
+import com.privenex.engine.api.chart.SheetEngine;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
@@ -38,24 +39,24 @@ public class SheetMenu extends SheetFindController {
         if (viewerFragment.canEditText()) {
             return super.isReadyToShow();
         } else {
-            docState = documentState.getDocState();
-            if (docState.type == 11 || docState.type == 12) {
+            docState = documentState.getObjectInfo();
+            if (docState.objectType == 11 || docState.objectType == 12) {
                 // For doc-state types 11 and 12, the touch anchor is tested as a zero-size range.
                 // The touch handler must be a SheetEditorTouchHandler.
-                int anchorX = ((SheetEditorTouchHandler)viewerFragment.getBaseView().getTouchHandler()).getAnchorX();
-                int anchorY = ((SheetEditorTouchHandler)viewerFragment.getBaseView().getTouchHandler()).getAnchorY();
+                int anchorX = ((SheetEditorTouchHandler)viewerFragment.getBaseView().getGestureProc()).editModeOrdinalMap();
+                int anchorY = ((SheetEditorTouchHandler)viewerFragment.getBaseView().getGestureProc()).gestureStateOrdinalMap();
                 if (setAnchorBounds(anchorX, anchorY, anchorX, anchorY)) {
                     return true;
                 }
             } else if (sheetFragment.getToolMode() == EditMode.FIND) {
                 // FIND mode tests the top centre of the selection bounds. For example, left 100
                 // and right 301 give x 200, because integer division truncates.
-                int centerX = (sheetFragment.getSelectionBounds().rect.left + sheetFragment.getSelectionBounds().rect.right) / 2;
-                int top = sheetFragment.getSelectionBounds().rect.top;
+                int centerX = (SheetEngine.getInstance().getCellInfo().styleRange.left + SheetEngine.getInstance().getCellInfo().styleRange.right) / 2;
+                int top = SheetEngine.getInstance().getCellInfo().styleRange.top;
                 if (setAnchorBounds(centerX, top, centerX, top)) {
                     return true;
                 }
-            } else if (setAnchorBounds(docState.start.x, docState.start.y, docState.end.x, docState.end.y)) {
+            } else if (setAnchorBounds(docState.startPoint.x, docState.startPoint.y, docState.endPoint.x, docState.endPoint.y)) {
                 return true;
             }
             return false;
@@ -71,15 +72,15 @@ public class SheetMenu extends SheetFindController {
         }
         // The keypad is hidden before any command runs on the non-editing path.
         sheetFragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[]{Integer.valueOf(0)});
-        if (!sheetFragment.isEditingText() && !sheetFragment.isFormulaEditing()) {
-            int selectionType = documentState.getSelectionType();
+        if (!sheetFragment.isEditingSheet() && !sheetFragment.isFormulaEditing()) {
+            int selectionType = documentState.getObjectType();
             // Selection types 6, 113 and 196 trigger command 16. Only 113 also scans the menu
             // items for ids 14 and 19.
             if (selectionType == 6 || selectionType == 113 || selectionType == 196) {
                 addButton(16);
                 if (selectionType == 113) {
-                    for (int i = 0; i < documentState.getMenuItems().count; i++) {
-                        int id = documentState.getMenuItems().items[i].itemId;
+                    for (int i = 0; i < documentState.getHandleInfoPool().count; i++) {
+                        int id = documentState.getHandleInfoPool().entries[i].type;
                         if (id == 14 || id == 19) {
                             checkTextSelected = false;
                             break;
@@ -95,14 +96,14 @@ public class SheetMenu extends SheetFindController {
 
             // Selection mode 1, or FIND with range input, sends command 4 only when a cell
             // selection is active. Any other non-zero mode sends 3, and mode 0 sends nothing.
-            if (documentState.getDocState().selectionMode == 1 || (viewerFragment.getToolMode() == EditMode.FIND && sheetFragment.isRangeInput())) {
-                if (sheetFragment.isCellSelectionActive()) {
+            if (documentState.getObjectInfo().selectionMode == 1 || (viewerFragment.getToolMode() == EditMode.FIND && sheetFragment.isRangeInput())) {
+                if (sheetFragment.hasSelection()) {
                     addButton(4);
                 }
-            } else if (documentState.getDocState().selectionMode != 0) {
+            } else if (documentState.getObjectInfo().selectionMode != 0) {
                 addButton(3);
             }
-        } else if (documentState.getDocState().selectionMode != 1) {
+        } else if (documentState.getObjectInfo().selectionMode != 1) {
             addButton(1);
         }
     }

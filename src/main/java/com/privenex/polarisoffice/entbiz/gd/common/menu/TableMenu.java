@@ -26,6 +26,6 @@ public final class TableMenu extends SheetMenu {
      */
     @Override
     public final boolean canShowPanel() {
-        return viewerFragment.getEditHistory().isBlocked(MenuKind.tocuhTableMenu)?false:super.canShowPanel();
+        return viewerFragment.getEditHistory().isEnabled(MenuKind.tocuhTableMenu)?false:super.canShowPanel();
     }
 }

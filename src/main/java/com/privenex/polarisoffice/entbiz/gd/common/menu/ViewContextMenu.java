@@ -29,7 +29,7 @@ public class ViewContextMenu extends CaretOverlay {
 	@Override
 	protected final void dismissOtherPanels() {
 		if( viewerFragment.getToolMode() == EditMode.MULTI_SELECT ) {
-			ImageEffectManager.getInstance().setMultiSelectMode(false);
+			ImageEffectManager.getInstance().setMultiSelect(false);
 			viewerFragment.setToolMode(EditMode.NORMAL);
 		}
 	}

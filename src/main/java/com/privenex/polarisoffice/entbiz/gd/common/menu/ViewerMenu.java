@@ -35,12 +35,12 @@ public final class ViewerMenu extends CaretOverlay {
                 if ((curFlags & 4194304) != 0) {
                     addButton(1);
                 }
-            } else if (documentState.getSelectionType() == 2) {
+            } else if (documentState.getObjectType() == 2) {
                 if ((curFlags & 4194304) != 0) {
                     addButton(1);
                 }
             } else if (curType == 7) {
-                int selType = documentState.getSelectionType();
+                int selType = documentState.getObjectType();
                 boolean checkTextSelected = true;
 
                 // For selection type 113, command 16 runs when flag bit 1024 is set and bit 0 of
@@ -53,8 +53,8 @@ public final class ViewerMenu extends CaretOverlay {
                     }
 
                     if (selType == 113) {
-                        for (int i = 0, ln = documentState.getMenuItems().count; i < ln; i++) {
-                            int id = documentState.getMenuItems().items[i].itemId;
+                        for (int i = 0, ln = documentState.getHandleInfoPool().count; i < ln; i++) {
+                            int id = documentState.getHandleInfoPool().entries[i].type;
                             if (id == 14 || id == 19) {
                                 checkTextSelected = false;
                                 break;
@@ -81,9 +81,9 @@ public final class ViewerMenu extends CaretOverlay {
                                 // shouldShow is cleared only for editable documents. It stays
                                 // unchanged for selection types 0, 8 and 17, and for type 10 when
                                 // wrap type is 1 and extra is 0.
-                                if (documentState.getSelectionType() != 10 ||
+                                if (documentState.getObjectType() != 10 ||
                                         EvInterface.getInterface().IGetTextWrapType() != 1 ||
-                                        documentState.getSelectionInfo().extra != 0) {
+                                        documentState.getShapeState().lastIndex != 0) {
                                     if (selType != 0) {
                                         if (viewerFragment.getDocumentConfig().isEditable()) {
                                             dirty = false;

@@ -81,7 +81,7 @@ public class WordEditorMenu extends ViewContextMenu
                     break;
                 default:
                     // Selection type 2 is checked before caret mode 7, so it wins when both hold.
-                    if (this.documentState.getSelectionType() == 2)
+                    if (this.documentState.getObjectType() == 2)
                     {
                         if ((opInfo.nStatusOP & 0x800000) != 0)
                             this.addButton(2);
@@ -93,7 +93,7 @@ public class WordEditorMenu extends ViewContextMenu
                     }
                     else if (opInfo.nCaretMode == 7)
                     {
-                        int mark = this.documentState.getSelectionType();
+                        int mark = this.documentState.getObjectType();
                         EV.CARET_INFO caretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
                         // With a visible caret, only button 4 can appear, and only if editing is
                         // allowed.
@@ -113,10 +113,10 @@ public class WordEditorMenu extends ViewContextMenu
                                 // For type 113, one field of type 14 or 19 in the list removes
                                 // buttons 2 and 1. The scan stops at the first match, and an empty
                                 // list keeps both buttons.
-                                int count = this.documentState.getFieldList().count;
+                                int count = this.documentState.getHandleInfoPool().count;
                                 for (int i = 0; i < count; i++)
                                 {
-                                    int fieldType = this.documentState.getFieldList().items[i].type;
+                                    int fieldType = this.documentState.getHandleInfoPool().entries[i].type;
                                     if (fieldType == 14 || fieldType == 19)
                                     {
                                         bNoInsetComment = false;
@@ -146,7 +146,7 @@ public class WordEditorMenu extends ViewContextMenu
                         // dirty is cleared only for non-zero marks other than 8 and 17 while the
                         // touch handler is active. A type-10 selection with wrap type 1 and no
                         // effects is left alone.
-                        if (mark != 8 && mark != 17 && mark != 17 && (this.documentState.getSelectionType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getObjectInfo().effectCount != 0) && mark != 0 && this.viewerFragment.getTouchHandler().isActive())
+                        if (mark != 8 && mark != 17 && mark != 17 && (this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getObjectInfo().effectCount != 0) && mark != 0 && this.viewerFragment.getTouchHandler().isActive())
                             this.dirty = false;
                     }
                     break;

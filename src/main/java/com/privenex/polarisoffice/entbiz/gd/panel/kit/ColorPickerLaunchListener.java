@@ -29,7 +29,7 @@ final class ColorPickerLaunchListener implements View.OnClickListener {
 		// left out.
 		if(this.panel.lastSelected == -1) {
 			if(this.panel.fragment != null) {
-				intent.putExtra("INTCMD", ((DocumentSession) this.panel.fragment.getSession()).getCommandId());
+				intent.putExtra("INTCMD", ((DocumentSession) this.panel.fragment.getDocumentConfig()).getIntCommand());
 			}
 		} else {
 			intent.putExtra("INTCMD", this.panel.lastSelected);

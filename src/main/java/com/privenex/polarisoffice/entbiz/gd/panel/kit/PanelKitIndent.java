@@ -163,8 +163,8 @@ public class PanelKitIndent extends LinearLayout implements EV_EDIT_OBJECT_TYPE 
         this.documentFragment = documentFragment;
         this.activity = this.documentFragment.getActivity();
         this.editor = editor;
-        this.documentType = documentFragment.getDocumentConfig().getDocumentType();
-        this.viewerMode = ((EvBaseViewerFragment)documentFragment).getBaseView().getViewMode();
+        this.documentType = documentFragment.getDocumentConfig().getDocType();
+        this.viewerMode = ((EvBaseViewerFragment)documentFragment).getBaseView().getDocInfo().getObjectType();
 
         LayoutInflater layoutInflater = (LayoutInflater) this.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -205,7 +205,7 @@ public class PanelKitList extends LinearLayout implements EV_BULLET_NUMBERING, E
                 }
 
                 // For file type 29 the multi-level group stays unconfigured.
-                if (documentFragment.getDocumentConfig().getFileType() != 29) {
+                if (documentFragment.getDocumentConfig().getEngineType() != 29) {
                     this.bulletImageFour.setVisibility(View.VISIBLE);
                     this.bulletImageFour.setupWithImageState(3, false, ArrayIds.multiLevelImages);
                 }

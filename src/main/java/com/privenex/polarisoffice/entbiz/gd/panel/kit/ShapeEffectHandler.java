@@ -24,12 +24,12 @@ final class ShapeEffectHandler extends Handler {
 		switch (msg.what) {
 		case 1: {
 			// Changing the bar or pie shape is followed by a refresh of the side wall group.
-			ChartController.getInstance().setBarShape(msg.arg1);
+			ChartController.getInstance().setChartSubType(msg.arg1);
 			this.button.updateSideWallGroup();
 			break;
 		}
 		case 2: {
-			ChartController.getInstance().setPieShape(msg.arg1);
+			ChartController.getInstance().setChartSubType(msg.arg1);
 			this.button.updateSideWallGroup();
 			break;
 		}

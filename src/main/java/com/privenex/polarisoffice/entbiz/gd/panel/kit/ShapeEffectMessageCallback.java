@@ -28,7 +28,7 @@ final class ShapeEffectMessageCallback implements Handler.Callback {
 			ChartController.getInstance().setChartEffect(this.button.buttonPanel.getSelectedIndex());
 		}
 		// The grouping is applied in both branches.
-		ChartController.getInstance().setChartGrouping(msg.arg1);
+		ChartController.getInstance().setChartSubType(msg.arg1);
 		// Returning true stops Handler from also calling its own handleMessage.
 		return true;
 	}

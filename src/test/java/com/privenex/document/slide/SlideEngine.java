@@ -1,0 +1,108 @@
+package com.privenex.document.slide;
+
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvNative;
+import com.privenex.office.evengine.ShadowEvNative;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The engine stand-in as the presentation tests need it: a document of `pages` slides, and the
+ * slide calls the app makes (show play, touches and pen strokes, slide management, hiding, page
+ * moves, thumbnail requests) kept in `calls`. The external display's coordinates are the touch
+ * coordinates doubled.
+ */
+@Implements(EvNative.class)
+public class SlideEngine extends ShadowEvNative
+{
+	public static final List<String> calls = new ArrayList<String>();
+	public static int pages = 5;
+	public static int currentPage = 1;
+	/** The current slide's animations, by their engine frame type (what picks a row's icon). */
+	public static final List<Integer> animations = new ArrayList<Integer>();
+
+	public static void reset()
+	{
+		calls.clear();
+		pages = 5;
+		currentPage = 1;
+		animations.clear();
+	}
+
+	/** The calls whose text starts with the given prefix. */
+	public static List<String> calls(String prefix)
+	{
+		List<String> found = new ArrayList<String>();
+		for (String call : calls)
+			if (call.startsWith(prefix))
+				found.add(call);
+		return found;
+	}
+
+	@Implementation
+	protected void IGetConfig(EV.CONFIG_INFO info)
+	{
+		super.IGetConfig(info);
+		info.nTotalPages = pages;
+		info.nCurPage = currentPage;
+	}
+
+	@Implementation
+	protected void ISlideShowPlay(int nType, int nPage, int nStep, boolean bAnimation)
+	{
+		calls.add("ISlideShowPlay " + nType + " " + nPage + " " + nStep);
+	}
+
+	@Implementation
+	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
+	{
+		calls.add("IHIDAction " + nKeyCode + " " + nX + "," + nY);
+	}
+
+	@Implementation
+	protected void ISetPenPosition(int[] xs, int[] ys, int[] times, int[] pressures, int nCount)
+	{
+		calls.add("ISetPenPosition " + nCount + " " + xs[nCount - 1] + "," + ys[nCount - 1]);
+	}
+
+	@Implementation
+	protected void IGetDualViewPosForSlideShow(int nX, int nY, EV.DUALVIEW_POS pos)
+	{
+		pos.nPosX = nX * 2;
+		pos.nPosY = nY * 2;
+	}
+
+	@Implementation
+	protected void IEditPageRedrawBitmap()
+	{
+		calls.add("IEditPageRedrawBitmap");
+	}
+
+	@Implementation
+	protected int IGetAnimationSeqTotalCount(int nPage)
+	{
+		return animations.size();
+	}
+
+	@Implementation
+	protected void IGetAnimationInfo(int nIndex, int nType, EV.ANIMATION_INFO info)
+	{
+		info.nIndex = nIndex;
+		info.nFrameType = nIndex >= 1 && nIndex <= animations.size() ? animations.get(nIndex - 1) : 0;
+	}
+
+	/**
+	 * Event 1 removes the animation numbered info.nIndex (1-based) of the page.
+	 */
+	@Implementation
+	protected void ISetAnimation(int nEventType, EV.ANIMATION_INFO info)
+	{
+		calls.add("ISetAnimation " + nEventType + " page " + info.nPageNum + " #" + info.nIndex);
+		if (nEventType == 1 && info.nIndex >= 1 && info.nIndex <= animations.size())
+			animations.remove(info.nIndex - 1);
+	}
+}

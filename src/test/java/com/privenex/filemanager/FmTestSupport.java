@@ -1,0 +1,115 @@
+package com.privenex.filemanager;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.privenex.AppManager;
+import com.privenex.filemanager.operator.FileOperator;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Files, screens and taps shared by the file manager's job tests. */
+final class FmTestSupport {
+
+    private FmTestSupport() {
+    }
+
+    /** What the application (SecPolarisApplication, out of the compiling set) does at start for the file manager. */
+    static void startApp() {
+        AppManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    static File storage(String relative) {
+        return new File(Environment.getExternalStorageDirectory(), relative);
+    }
+
+    /**
+     * A container folder, as the app's own file layer makes it. The list's folder watcher (a
+     * FileObserver) watches the plain path: Robolectric's observer needs it to exist, where a
+     * device's just never fires for a container folder.
+     */
+    static File folder(File dir) {
+        new SecureFileTree(dir.getPath()).mkdirs();
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** A container file of size bytes, last modified at time (ms). */
+    static File file(File file, int size, long time) throws IOException {
+        folder(file.getParentFile());
+        try (PLFileOutputStream out = new PLFileOutputStream(file.getPath())) {
+            out.write(new byte[size]);
+        }
+        new SecureFileTree(file.getPath()).setLastModified(time);
+        return file;
+    }
+
+    static boolean exists(File file) {
+        return new SecureFileTree(file.getPath()).exists();
+    }
+
+    /** The storage browser as the home screen's storage button starts it (key_storage_path). */
+    static FmFileTreeListActivity openBrowser(File folder) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FmFileTreeListActivity.class);
+        intent.putExtra("key_list_type", 1);
+        intent.putExtra("key_storage_type", 1);
+        intent.putExtra("key_storage_path", folder.getPath());
+        FmFileTreeListActivity activity = Robolectric.buildActivity(FmFileTreeListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static List<String> names(FileOperator operator) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < operator.getItemCount(); i++) {
+            names.add(operator.getFileList().getItem(i).getFullName());
+        }
+        return names;
+    }
+
+    static List<String> names(FmFileTreeListActivity activity) {
+        return names(activity.fileList.getOperator());
+    }
+
+    /** The row of name in the list, laid out. */
+    static View row(FmFileTreeListActivity activity, String name) {
+        ListView list = activity.fileList.getListView();
+        int position = names(activity).indexOf(name);
+        assertTrue(name + " in " + names(activity), position >= 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the name area of the row of name, as a finger does. */
+    static void tap(FmFileTreeListActivity activity, String name) {
+        row(activity, name).findViewById(ViewIds.top_layout).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Ticks (or unticks) the row of name: a tap on its check area. */
+    static void tick(FmFileTreeListActivity activity, String name) {
+        row(activity, name).findViewById(ViewIds.detail_layout).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(android.app.Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
