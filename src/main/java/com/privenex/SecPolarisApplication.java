@@ -4,6 +4,7 @@ import com.solmetro.gd.GDAndroid;
 import com.solmetro.gd.icc.GDService;
 import com.solmetro.gd.icc.GDServiceClient;
 import com.solmetro.gd.icc.GDServiceException;
+import com.solmetro.launcher.HostingApp;
 import com.solmetro.launcher.LauncherButton;
 import com.solmetro.launcher.LauncherButton.ActivitiesTargetingMethod;
 import com.privenex.document.text.fragment.TextActivity;
@@ -41,6 +42,8 @@ public class SecPolarisApplication extends PolarisApplication {
 			// A listener registration failure is only printed, and startup goes on.
 			e.printStackTrace();
 		}		
+		// Launches of other apps' sections hand the launcher's client listener to GDServiceClient.
+		HostingApp.getInstance().setClientServiceListener(GdServiceEventListener.getInstance());
 		
 		List<Class<?>> list = new ArrayList<Class<?>>();
 		list.add(OfficeHomeActivity.class);

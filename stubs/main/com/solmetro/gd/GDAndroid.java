@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.solmetro.gd.client.GDClient;
 import com.solmetro.gd.utils.ContainerManager;
 
 import java.util.ArrayList;
@@ -49,6 +50,9 @@ public final class GDAndroid {
      */
     public void activityInit(final Activity activity) {
         ContainerManager.getInstance().setContext(activity.getApplicationContext());
+        // The runtime starts with the app's first activity: its store and its ICC.
+        ContainerManager.getInstance().prepare();
+        GDClient.getInstance().ensureUnlocked(activity);
         handler.post(new Runnable() {
             @Override
             public void run() {

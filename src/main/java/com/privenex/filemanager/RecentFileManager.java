@@ -75,6 +75,13 @@ public final class RecentFileManager  {
 		
 	}
 
+	// Lists shown over the recent files; each is taken off when its view goes away.
+	private final ArrayList observers = new ArrayList();
+
+	public final boolean unregisterObserver(Object observer) {
+		return observers.remove(observer);
+	}
+
 	public boolean removePreviewObject(PreviewBitmapDrawable obj) {
 		if ( obj == null || previewObjects == null ) {
 			return false;

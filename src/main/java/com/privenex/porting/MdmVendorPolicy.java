@@ -2504,17 +2504,17 @@ public final class MdmVendorPolicy extends PolicyHelper {
 	 * handleGoodServiceIntent.
 	 */
 	public static void setSaveTarget(String sourcePath, String targetPath) {
-		ShareSession session = GdShareManager.getInstance().session;
-		session.sourcePath = sourcePath;
-		session.targetPath = targetPath;
+		sendStringPair(sourcePath, targetPath);
 	}
 
+	/** The service an edited copy goes back to (save-edited-file), as sendStringPair takes it. */
 	public static String getSaveTargetPath() {
-		return vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : null;
+		return getStringFiftyEight();
 	}
 
+	/** The service a shared copy goes to (transfer-file). */
 	public static String getShareSavePath() {
-		return getSaveTargetPath();
+		return getStringFiftyNine();
 	}
 
 	/** The service that sends a file to another app. */

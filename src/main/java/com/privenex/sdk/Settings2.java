@@ -63,8 +63,7 @@ public final class Settings2 {
 	public UserInfo account;
 	public UserInfo userInfo;
 	public UserInfo licenseInfo;
-	public ViewerOptions viewerOptions;
-	public ViewerOptions zoomConfig;
+	public ViewerOptions viewerOptions = new ViewerOptions();
 	public Object airWatchCallback;
 	public Object airWatchPolicy;
 	public Object airWatchProvider;

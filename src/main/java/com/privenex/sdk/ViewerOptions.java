@@ -1,9 +1,9 @@
 package com.privenex.sdk;
 
 /**
- * host 가 정하는 보기 설정. 설정되지 않은 값은 null 이다.
+ * host 가 정하는 보기 설정. Every Settings2 gets one: no PDF output folder, the default zoom.
  */
 public final class ViewerOptions {
 	public String pdfOutputPath;
-	public ZoomPreset zoomPreset;
+	public ZoomPreset zoomPreset = ZoomPreset.DEFAULT;
 }

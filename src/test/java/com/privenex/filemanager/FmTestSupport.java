@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.privenex.AppManager;
+import com.privenex.fileicon.FileIconRegistry;
 import com.privenex.filemanager.operator.FileOperator;
+import com.privenex.filemanager.template2.TemplateRegistry;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
@@ -28,9 +31,14 @@ final class FmTestSupport {
     private FmTestSupport() {
     }
 
-    /** What the application (SecPolarisApplication, out of the compiling set) does at start for the file manager. */
+    /**
+     * What the application (SecPolarisApplication, out of the compiling set) and its splash screen
+     * (SecOfficeStarter's SplashWaitRunnable) do at start for the file manager.
+     */
     static void startApp() {
         AppManager.init(RuntimeEnvironment.getApplication());
+        FileIconRegistry.getInstance(RuntimeEnvironment.getApplication());
+        TemplateRegistry.getInstance(RuntimeEnvironment.getApplication());
     }
 
     static File storage(String relative) {
@@ -105,6 +113,18 @@ final class FmTestSupport {
     /** Ticks (or unticks) the row of name: a tap on its check area. */
     static void tick(FmFileTreeListActivity activity, String name) {
         row(activity, name).findViewById(ViewIds.detail_layout).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Two quick taps on the name area of the row of name (the row's own tap detector). */
+    static void doubleTap(FmFileTreeListActivity activity, String name) {
+        View panel = row(activity, name).findViewById(ViewIds.action_layout);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+            panel.dispatchTouchEvent(event);
+            event.recycle();
+        }
         ShadowLooper.idleMainLooper();
     }
 

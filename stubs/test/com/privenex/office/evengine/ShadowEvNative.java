@@ -99,7 +99,7 @@ public class ShadowEvNative
 			public void run()
 			{
 				// A file that isn't there can't be read: -1, the engine's "open failed".
-				if(openPath == null || !new File(openPath).exists())
+				if(openPath == null || !(new File(openPath).exists() || readsThroughHost(openPath)))
 				{
 					call("OnLoadFail", ClassParameter.from(int.class, -1));
 					return;
@@ -260,6 +260,17 @@ public class ShadowEvNative
 	protected void ITransferToMFile(int nHandle, int nOffset, int nLength, int nSource)
 	{
 		MemoryFiles.transferTo(nHandle, nOffset, nLength, nSource);
+	}
+
+	/**
+	 * The engine reads a document the host keeps (the secure container under GOOD) through its
+	 * buffer-file callbacks, i.e. the host's FileIo; a file it can read there has a size.
+	 */
+	private boolean readsThroughHost(String path)
+	{
+		int size = realNative.OpenBufferFile(path);
+		realNative.CloseBufferFile(path, true);
+		return size > 0;
 	}
 
 	private Object call(String callback, ClassParameter<?>... args)

@@ -204,7 +204,7 @@ public final class MemoDialog implements View.OnClickListener {
 			}
 			else
 			{
-				if ( !this.viewer.isSoftKeyboardDisabled( ) )
+				if ( !DisplayUtil.isKeypadMode( this.viewer.getActivity( ) ) )
 				{
 					KeyboardUtil.showKeyboardForView( this.inputField );
 				}
@@ -307,22 +307,22 @@ public final class MemoDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * Each button is disabled once its offset reaches the document length.
+	 * The previous (clear) button is disabled on the first memo, the next (close) button on the last.
 	 */
 	public final void updateButtons( )
 	{
-		int docLength = EngineSession.getInstance( ).getDocLength( );
-		int startOffset = EngineSession.getInstance( ).getStartOffset( );
-		int endOffset = EngineSession.getInstance( ).getEndOffset( );
+		int currentId = EngineSession.getInstance( ).getCurrentId( );
+		int firstId = EngineSession.getInstance( ).getFirstId( );
+		int lastId = EngineSession.getInstance( ).getLastId( );
 
 		if ( this.clearButton != null )
 		{
-			this.clearButton.setEnabled( startOffset != docLength );
+			this.clearButton.setEnabled( firstId != currentId );
 		}
 
 		if ( this.closeButton != null )
 		{
-			this.closeButton.setEnabled( endOffset != docLength );
+			this.closeButton.setEnabled( lastId != currentId );
 		}
 	}
 
@@ -333,11 +333,11 @@ public final class MemoDialog implements View.OnClickListener {
 		{
 			this.confirmed = true;
 
-			// For doc type 2 the engine session is committed before the dialog closes.
+			// For doc type 2 (sheet) the typed text is written as the cell comment before the dialog closes.
 			if ( this.viewer.getDocumentConfig( ).getDocType( ) == 2 )
 			{
 
-				EngineSession.getInstance( ).commit( );
+				EngineSession.getInstance( ).addMemo( this.inputField.getText( ).toString( ) );
 			}
 
 			dismissDialog( );

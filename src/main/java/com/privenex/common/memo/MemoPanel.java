@@ -288,22 +288,22 @@ public class MemoPanel {
 	}
 
 	/**
-	 * Each button is disabled once its offset reaches the document length.
+	 * The previous (first) button is disabled on the first memo, the next (second) button on the last.
 	 */
 	protected final void updateButtons( )
 	{
-		int docLength = EngineSession.getInstance( ).getDocLength( );
-		int startOffset = EngineSession.getInstance( ).getStartOffset( );
-		int endOffset = EngineSession.getInstance( ).getEndOffset( );
+		int currentId = EngineSession.getInstance( ).getCurrentId( );
+		int firstId = EngineSession.getInstance( ).getFirstId( );
+		int lastId = EngineSession.getInstance( ).getLastId( );
 
 		if ( this.firstButton != null )
 		{
-			this.firstButton.setEnabled( startOffset != docLength );
+			this.firstButton.setEnabled( firstId != currentId );
 		}
 
 		if ( this.secondButton != null )
 		{
-			this.secondButton.setEnabled( endOffset != docLength );
+			this.secondButton.setEnabled( lastId != currentId );
 		}
 	}
 

@@ -727,7 +727,7 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
     public final void setZoomMode(final int zoomMode) {
         fragment.execute(EngineEvent.ON_LOAD_COMPLETE, zoomMode, 0, 0, 0);
         final int docType = documentSession.getDocType();
-        ZoomPreset preset = SettingsHolder.getInstance().getSettings().zoomConfig.zoomPreset;
+        ZoomPreset preset = SettingsHolder.getInstance().getSettings().viewerOptions.zoomPreset;
         // Because the preset must differ from DEFAULT in any case, docType does not change the
         // result. The zoom runs only for a non-default preset with the policy enabled. It is
         // posted so it runs after ON_LOAD_COMPLETE has been handled.

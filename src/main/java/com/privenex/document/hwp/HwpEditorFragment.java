@@ -807,10 +807,10 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 
 	@Override
 	public final void setRenderMode(int scrollAmount) {
-		// The extra full-page scroll happens only while layer 26 was the last drawn and the action
-		// bar is shown. super.onScrollBy still runs afterwards in every case.
+		// The scroll indicator is updated here only while layer 26 was the last drawn and the action
+		// bar is shown. super.setRenderMode still runs afterwards in every case.
 		if (((scrollAmount == 27) || (scrollAmount == 61)) && (pageBreakDrawn) && (actionBarListener.isToolbarShown())) {
-			pageScroller.scrollBy(surfaceView.getHeight());
+			pageView.updateScroll(surfaceView.getHeight());
 		}
 		super.setRenderMode(scrollAmount);
 	}

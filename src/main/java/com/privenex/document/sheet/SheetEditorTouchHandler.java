@@ -11,7 +11,7 @@ import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.hyperlink.LinkType;
-import com.privenex.engine.api.f.EngineSession;
+import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
@@ -36,32 +36,31 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
 
     public SheetEditorTouchHandler(DocumentFragment fragment, PhSurfaceView surface) {
         super(fragment, surface);
-        statusError.reset();
     }
 
     // handles touches on any edit panel when visible
     private boolean handleEditPanelTouch(MotionEvent e, boolean isLongPress) {
         int X = (int) e.getX();
         int Y = (int) e.getY();
-        boolean isTouchOnEditPanel = selectionHelper.hitTest(X, Y);
+        boolean isTouchOnEditPanel = docEditController.hitTestMoreButton(X, Y);
 
         if (isTouchOnEditPanel) {
             // update handles visibility
             if (e.getAction() == MotionEvent.ACTION_DOWN || e.getAction() == MotionEvent.ACTION_MOVE) {
-                selectionHelper.setActive(true);
+                docEditController.setMoreButtonPressed(true);
             }
         } else {
-            selectionHelper.setActive(false);
+            docEditController.setMoreButtonPressed(false);
         }
 
         // An up event always clears the active state, even on the panel, so handles stay active
         // only from down or move until release.
         if (e.getAction() == MotionEvent.ACTION_UP) {
-            selectionHelper.setActive(false);
+            docEditController.setMoreButtonPressed(false);
         }
 
         if (isLongPress) {
-            selectionHelper.setActive(false);
+            docEditController.setMoreButtonPressed(false);
         }
 
         // The redraw runs on every call, hit or miss, so a change in handle state shows at once.
@@ -122,13 +121,13 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
 
         if (ImageEffectManager.getInstance().isObjectClicked()) {
             if (editorFragment.canEditText()) {
-                if (getTextSelection() != null) {
+                if (getSelectionModel() != null) {
                     // Pen tools leave the selection as it is.
                     if (fragment.getToolMode() == EditMode.PEN_DRAW || fragment.getToolMode() == EditMode.PEN_HIGHLIGHT || fragment.getToolMode() == EditMode.PEN_RULER || fragment.getToolMode() == EditMode.PEN_LASSO || fragment.getToolMode() == EditMode.PEN_EREASE) {
                         // do nothing
                     } else {
 
-                        String string = EngineSession.getInstance().getSelectedText();
+                        String string = PageNavigator.getInstance().getMarkString();
                         boolean isTextSelected = false;
                         boolean isLinkSelected = false;
 
@@ -142,7 +141,7 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
                             editorFragment.startInput();
                             currentLink = HyperlinkManager.getInstance().getLinkInfo();
 
-                            if (currentLink != null && currentLink.type != LinkType.NONE) {
+                            if (currentLink != null && currentLink.linkType != LinkType.NONE) {
                                 isLinkSelected = true;
                             }
                         }
@@ -150,8 +149,8 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
                         // When the tap finds both selected text and a link, the text selection is
                         // dropped and redrawn.
                         if (isTextSelected && isLinkSelected) {
-                            getTextSelection().clear();
-                            getTextSelection().refresh();
+                            getSelectionModel().hide();
+                            getSelectionModel().show();
                         }
                     }
                 }
@@ -159,15 +158,15 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
 
             // hide EditPanel unless freeform shapes are being inserted
             if (fragment.getToolMode() != EditMode.INSERT_FREEFORM_SHAPES) {
-                getTextSelection();
+                getSelectionModel();
                 fragment.execute(EngineEvent.eOnHideEditPanel, 0, 0, 0, 0, new Object[]{0});
             }
         }
 
         // Drag-textbox insert lasts one release: the tool returns to NORMAL, and the pending box
-        // is cleared first when the selection helper is in mode 7.
+        // is cleared first when the selected object is of type 7.
         if (editorFragment.getToolMode() == EditMode.INSERT_DRAG_TEXTBOX) {
-            if (selectionHelper.getMode() == 7) {
+            if (docEditController.getObjectType() == 7) {
                 editorFragment.clearDragTextbox();
             }
 
@@ -223,8 +222,8 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
                     if (editorFragment.isInputPanelShown()) {
                         // The menu is centred on the integer midpoint of the handles: handles at
                         // (100, 40) and (300, 120) give (200, 80).
-                        Point leftUp = selectionHelper.getHandleRects().startPoint;
-                        Point rightDown = selectionHelper.getHandleRects().endPoint;
+                        Point leftUp = docEditController.getObjectInfo().startPoint;
+                        Point rightDown = docEditController.getObjectInfo().endPoint;
 
                         ((EvBaseEditorFragment) fragment).showTableMenu(fragment.getSurfaceView2(), (leftUp.x + rightDown.x) / 2, (leftUp.y + rightDown.y) / 2);
                     }
@@ -302,8 +301,8 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
                 statusbarHeight = 0;
             }
 
-            editorFragment.showPopupAt(editorFragment, selectionHelper.getBounds()[0], statusbarHeight + actionbarHeight + selectionHelper.getBounds()[3]);
-            selectionHelper.setActive(false);
+            editorFragment.showPopupAt(editorFragment, docEditController.getMoreButtonBounds()[0], statusbarHeight + actionbarHeight + docEditController.getMoreButtonBounds()[3]);
+            docEditController.setMoreButtonPressed(false);
             return true;
         }
 
@@ -349,11 +348,11 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
             // Edit modes 0 and 1, or a style type, focus the active cell only when there is a
             // selection; any other mode sends engine command 51.
             if (getEditMode() == 0 || getEditMode() == 1 || editorFragment.hasStyleType()) {
-                if (!getTextSelection().isEmpty()) {
+                if (getSelectionModel().isShowing()) {
                     EvInterface.getInterface().setFocusActiveCell(true);
                     fragment.onEngineCommand(1, 0, 0, 0, 0, null);
                 }
-                selectionHelper.setActive(false);
+                docEditController.setMoreButtonPressed(false);
             } else {
                 fragment.onEngineCommand(51, 0, 0, 0, 0, null);
             }
@@ -368,7 +367,7 @@ public class SheetEditorTouchHandler extends SheetEditorInputBase {
         // gesture as a double tap.
         switch (fragment.getToolMode()) {
             case NORMAL:
-                onEngineCommand(3, (int) e.getX(), (int) e.getY(), 0, (int) e.getEventTime(), DisplayUtil.getTouchInfo(e, -1));
+                sendHidAction(3, (int) e.getX(), (int) e.getY(), 0, (int) e.getEventTime(), DisplayUtil.getTouchInfo(e, -1));
                 break;
 
             case PEN_PANNING:

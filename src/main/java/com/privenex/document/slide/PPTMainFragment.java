@@ -249,7 +249,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		startActivityForResult(new Intent(getActivity(), SlideTransitionActivity.class), 41);
 	}
 
-	protected void startSlideAnimationList() {
+	public void startSlideAnimationList() {
 		continuePageViewMode = evInterface.IIsContinuePageView_Editor();
 		startActivity(new Intent(getActivity(), SlideAnimationListActivity.class));
 	}

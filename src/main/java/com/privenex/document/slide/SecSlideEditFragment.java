@@ -130,7 +130,7 @@ public class SecSlideEditFragment extends PPTMainFragment implements Marker {
 	}
 	
 	@Override
-	protected final void startSlideAnimationList() {
+	public final void startSlideAnimationList() {
 		continuePageViewMode = evInterface.IIsContinuePageView_Editor();
 		startActivity(new Intent(getActivity(), SecSlideAnimationListActivity.class));
 	}

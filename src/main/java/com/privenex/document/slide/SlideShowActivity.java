@@ -1569,7 +1569,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 			CopyingInputStream stream;
 			try {
 				stream = new CopyingInputStream(thumbnailDir + "/" + thumbnailFileName);
-			} catch (FileNotFoundException e) {
+			} catch (Exception e) {
 				new Throwable().getStackTrace();
 				DebugLog.logException();
 				new StringBuilder("Tried to get a thumbnail from \"").append(thumbnailDir).append("\"");

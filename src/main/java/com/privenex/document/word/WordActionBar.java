@@ -76,7 +76,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		editorFragment = fragment;
 		activity = editorFragment.getActivity();
 
-		leftButton.setImageResource( R.drawable.actionbar_icon_word );
+		super.leftButton.setImageResource( R.drawable.actionbar_icon_word );
 
 		parentBar = createActionBarController( editorFragment );
 		parentBar.setTitle( title );
@@ -85,12 +85,12 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		// disabled-editing block below runs later still and overrides both.
 		if( docSubType == 29 )
 		{
-			leftButton.setImageResource( R.drawable.actionbar_icon_hwp );
+			super.leftButton.setImageResource( R.drawable.actionbar_icon_hwp );
 			parentBar.setLeftMenuIcon( R.drawable.actionbar_left_menu_hwp );
 		}
 		else if( docSubType == 32 )
 		{
-			leftButton.setImageResource( R.drawable.actionbar_icon_alternate );
+			super.leftButton.setImageResource( R.drawable.actionbar_icon_alternate );
 		}
 
 
@@ -134,9 +134,9 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		// long-pressed.
 		if( !MdmVendorPolicy.isEditingAllowed() )
 		{
-			leftButton.setImageResource( R.drawable.actionbar_icon_disabled );
-			leftButton.setEnabled( false );
-			leftButton.setLongClickable( false );
+			super.leftButton.setImageResource( R.drawable.actionbar_icon_disabled );
+			super.leftButton.setEnabled( false );
+			super.leftButton.setLongClickable( false );
 
 			leftButton.setImageResource( R.drawable.actionbar_back_disabled );
 			leftButton.setEnabled( false );

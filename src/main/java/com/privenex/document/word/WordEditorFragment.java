@@ -1062,10 +1062,10 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	
 	@Override
 	public final void setRenderMode( int renderType ){
-		// Only render types 27 and 61 move the search bar, and only when the last bitmap draw
-		// reported result 26.
+		// Only render types 27 and 61 update the scroll indicator here, and only when the last bitmap
+		// draw reported result 26.
 		if ( (renderType == 27 || renderType == 61) && shapeDrawing && actionBarListener.isToolbarShown() ){
-			searchBar.updatePosition( baseView.getHeight() );
+			pageView.updateScroll( baseView.getHeight() );
 		}
 		super.setRenderMode( renderType );
 	}

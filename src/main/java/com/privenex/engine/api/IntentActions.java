@@ -33,5 +33,6 @@ public abstract class IntentActions extends DocumentTypeHelper {
 	abstract public void addContact(Context context, String selectedData);
 	abstract public void openWikipedia(Context context, String selectedData);
 	abstract public void shareText(Context context, String selectedData);
+	abstract public void translateText(Context context, String selectedData);
 	abstract public String getWrongSpell(int iIdx, int iDlg);
 }

@@ -129,6 +129,17 @@ final class IntentActionsImpl extends IntentActions {
 		context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(StringIds.chooserTitle)));
     }
     
+    /**
+     * Offers the selection to the apps that translate text; the chooser opens even when none is
+     * installed.
+     */
+    @Override
+    public final void translateText(Context context, String selectedData) {
+		Intent translateIntent = new Intent("android.intent.action.TRANSLATE");
+		translateIntent.putExtra(Intent.EXTRA_TEXT, selectedData);
+		context.startActivity(Intent.createChooser(translateIntent, context.getResources().getString(StringIds.chooserTitle)));
+    }
+
     @Override
     public final void sendSms(Context context, String selectedData) {
 		// Expects "scheme:number", e.g. "tel:5551234" gives "smsto:5551234". Input without a colon

@@ -103,8 +103,14 @@ public final class MediaStoreHelper {
 		values.put("format", 12289);
 
 		if (resolver != null) {
-			Uri result = resolver.insert(
+			Uri result;
+			try {
+				result = resolver.insert(
 					MediaStore.Files.getContentUri("external"), values);
+			} catch (IllegalArgumentException e) {
+				// Since scoped storage (target 29+) the media store refuses entries given by path.
+				result = null;
+			}
 			// False when there is no resolver or the insert returns no URI.
 			return (result != null);
 		} else {

@@ -2244,6 +2244,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * calls.
      */
     public final synchronized void loadThumbnails() {
+        // The grid is read once: switching back to the list during the pause below drops it.
+        UiUnit_GridControl gridControl = this.gridControl;
         if(null != gridControl) {
             try {
                 // An interrupt during this 50 ms pause ends the run. restartThumbnailLoader
@@ -3202,10 +3204,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             gridControl.getGridView().setOnTouchListener(new GridEditTouchListener(this));
         }
 
-        /** Points the adapter at the operator's current listing and redraws. */
+        /**
+         * Points the adapter at the operator's current listing and redraws. The adapter may hold that
+         * very list, which clear() empties: the items are taken from a copy.
+         */
         public final void updateItems()
         {
-            this.items = this.fileList.operator.getFileList().fileList.getItems();
+            this.items = new ArrayList(this.fileList.operator.getFileList().fileList.getItems());
             clear();
             addAll(this.items);
             notifyDataSetChanged();

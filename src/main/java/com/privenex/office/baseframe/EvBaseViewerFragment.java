@@ -125,8 +125,10 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 
 	@Override
 	public final void onPostDestroy(){
+		// Runs on every resume (UDPATE_ENGINE_HANDLE): the editor's controller redraws; it is
+		// destroyed only in DocumentFragment.onDestroy.
 		if ( documentSession instanceof EditorLifecycle )
-			((EditorLifecycle) documentSession).destroy();
+			((EditorLifecycle) documentSession).refresh();
 	}
 	
 	// SET, GET

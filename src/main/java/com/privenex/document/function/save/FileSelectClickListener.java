@@ -49,7 +49,7 @@ final class FileSelectClickListener implements View.OnClickListener
 		if (MdmVendorPolicy.getStringY() != null && fragment.syncPathEnabled)
 		{
 			intent.putExtra("key_current_folder", SettingsHolder.getInstance()
-					.getSettings().accountInfo.folderPath);
+					.getSettings().pathOptions.folderPath);
 		}
 
 		intent.putExtra("INTCMD", fragment.commandType);

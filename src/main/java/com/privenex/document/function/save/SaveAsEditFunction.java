@@ -205,7 +205,7 @@ public class SaveAsEditFunction extends SaveBaseFunction
 				currentFile = defaultFolderPath + "/" + FileNameUtil.getFileName(docInfo.getFilePath());
 			}
 
-			String savePath = SettingsHolder.getInstance().getSettings().accountInfo.savePath;
+			String savePath = SettingsHolder.getInstance().getSettings().pathOptions.savePath;
 			// An account save path overrides both earlier choices, but only when it is non-empty,
 			// valid and absolute.
 			if (!TextUtils.isEmpty(savePath) && FileNameUtil.isValidPath(savePath) && FileNameUtil.isFullPath(savePath))

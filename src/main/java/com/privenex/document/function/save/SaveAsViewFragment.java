@@ -132,7 +132,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 		// checked against the sdcard path from settings. updateFolderPathView shows that same
 		// path. The extension here has no dot, e.g. "report" + "." + "docx".
 		if (MdmVendorPolicy.getStringY() != null && syncPathEnabled) {
-			file = new SecureFileTree(SettingsHolder.getInstance().getSettings().paths.sdcardPath + "/" + fileName + "." + fileInfo.extension);
+			file = new SecureFileTree(SettingsHolder.getInstance().getSettings().pathOptions.sdcardPath + "/" + fileName + "." + fileInfo.extension);
 		} else {
 			file = new SecureFileTree(fileInfo.getNormalizedPath() + "/" + fileName + "." + fileInfo.extension);
 		}
@@ -179,7 +179,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 		// Same condition as in isFileNameAvailable, so the shown folder and the checked folder
 		// agree.
 		if (MdmVendorPolicy.getStringY() != null && syncPathEnabled) {
-			folderPathView.setText(SettingsHolder.getInstance().getSettings().paths.sdcardPath);
+			folderPathView.setText(SettingsHolder.getInstance().getSettings().pathOptions.sdcardPath);
 		} else {
 			folderPathView.setText(folderPath);
 		}
@@ -388,7 +388,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 						if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
 							fileInfo.directory = AppPaths.documentsPath;
 						} else if (MdmVendorPolicy.hasPolicyZ()) {
-							fileInfo.directory = SettingsHolder.getInstance().getSettings().paths.internalPath;
+							fileInfo.directory = SettingsHolder.getInstance().getSettings().pathOptions.internalPath;
 						} else {
 							fileInfo.directory = Environment.getExternalStorageDirectory().toString();
 						}

@@ -1,7 +1,7 @@
 package com.privenex.document.sheet.activities;
 
 import com.privenex.common.dialog.ConfirmDialogCallback;
-import com.privenex.engine.api.document.DocumentEngine;
+import com.privenex.office.evengine.EvInterface;
 
 final class SheetEditorCallbackListener implements ConfirmDialogCallback {
 	final SheetEditorFragment fragment;
@@ -12,10 +12,10 @@ final class SheetEditorCallbackListener implements ConfirmDialogCallback {
 
 	@Override
 	public final void onDismissed() {
-		// ignoreDismiss works once: it swallows one dismissal and is then cleared, so the next
-		// dismissal exits the editor.
-		if (fragment.confirmDialog.ignoreDismiss) {
-			fragment.confirmDialog.ignoreDismiss = false;
+		// exitRequested works once: it swallows the dismissal an answer causes and is then
+		// cleared, so a dismissal without an answer exits the editor.
+		if (fragment.exitRequested) {
+			fragment.exitRequested = false;
 		} else {
 			fragment.exitEditor();
 		}
@@ -23,19 +23,19 @@ final class SheetEditorCallbackListener implements ConfirmDialogCallback {
 
 	@Override
 	public final void onConfirm() {
-		// exitRequested is set before hide(), so it is already true for anything hide() triggers.
+		// exitRequested is set before the dialog closes, so it is already true for the dismissal this causes.
 		fragment.exitRequested = true;
-		fragment.confirmDialog.hide();
-		DocumentEngine.getInstance().confirmChanges();
+		fragment.dismissDialog(31);
+		fragment.commitInput();
 		fragment.reloadSheet();
 	}
 
 	@Override
 	public final void onCancel() {
-		// Same order as onConfirm, but the changes are cancelled before the reload instead.
+		// Same order as onConfirm, but the cell input is cancelled before the reload instead.
 		fragment.exitRequested = true;
-		fragment.confirmDialog.hide();
-		DocumentEngine.getInstance().cancelChanges();
+		fragment.dismissDialog(31);
+		EvInterface.getInterface().ICancel();
 		fragment.reloadSheet();
 	}
 }

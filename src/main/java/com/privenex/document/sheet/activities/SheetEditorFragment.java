@@ -145,6 +145,10 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     SheetSettings selectionInfo = null;
     SheetSettings sheetSelection = null;
     AutoFilterState autoFilter = null;
+    /**
+     * Function of the totals row cell the engine last opened the menu for (0 none).
+     */
+    int totalsRowFunction = 0;
 
     /* sheet tabs */
     SheetTabDragger sheetTabBar = null;
@@ -664,8 +668,24 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     public void setCellFormat(int formatType) {
     }
 
+    /**
+     * OnSheetTableTotalsRowMenu: the function menu of a table's totals row cell opens under the
+     * cell (rect in view pixels), the row's current function (index) marked.
+     */
     @Override
     public void setHiddenRows(int[] rows, int size) {
+        totalsRowFunction = size;
+        int[] origin = new int[2];
+        getBaseView().getLocationOnScreen(origin);
+        showPopupAt(this, origin[0] + rows[0], origin[1] + rows[3]);
+    }
+
+    /**
+     * The nine functions of a totals row at (x, y) on the screen; a pick goes to the engine
+     * (SheetTotalsRowListener).
+     */
+    public final void showPopupAt(SheetEditorFragment owner, int x, int y) {
+        new SortMenuPopup(owner.getActivity(), owner.getView(), new SheetTotalsRowListener(owner)).showAt(owner.totalsRowFunction, x, y);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.privenex.document.sheet.activities;
 
 import android.content.DialogInterface;
-import com.privenex.engine.api.document.DocumentEngine;
 import com.privenex.util.DisplayUtil;
 
 /**
@@ -22,10 +21,10 @@ final class SheetPromptConfirmListener implements DialogInterface.OnClickListene
 			// Changes are applied before the refresh so that the reopened or reloaded sheet shows
 			// them.
 			if (DisplayUtil.needsReopen(fragment.getActivity())) {
-				DocumentEngine.getInstance().applyPromptChanges();
-				fragment.reopen(fragment.getCurrentText(), false);
+				fragment.commitInput();
+				fragment.startInput();
 			} else {
-				DocumentEngine.getInstance().applyPromptChanges();
+				fragment.commitInput();
 				fragment.reloadSheet();
 			}
 			break;

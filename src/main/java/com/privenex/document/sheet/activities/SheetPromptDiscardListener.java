@@ -1,7 +1,7 @@
 package com.privenex.document.sheet.activities;
 
 import android.content.DialogInterface;
-import com.privenex.engine.api.document.DocumentEngine;
+import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.DisplayUtil;
 
 /**
@@ -21,10 +21,10 @@ final class SheetPromptDiscardListener implements DialogInterface.OnClickListene
 		case -1:
 			// Changes are discarded before the refresh so the sheet comes back without them.
 			if (DisplayUtil.needsReopen(fragment.getActivity())) {
-				DocumentEngine.getInstance().discardPromptChanges();
-				fragment.reopen(fragment.getCurrentText(), false);
+				EvInterface.getInterface().ICancel();
+				fragment.startInput();
 			} else {
-				DocumentEngine.getInstance().discardPromptChanges();
+				EvInterface.getInterface().ICancel();
 				fragment.reloadSheet();
 			}
 			break;

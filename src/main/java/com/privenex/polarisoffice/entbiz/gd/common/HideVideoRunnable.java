@@ -31,7 +31,7 @@ final class HideVideoRunnable implements Runnable {
                     // When the document was modified, the engine's recovery timer is reset as
                     // well.
                     if (this.layout.engineFlag) {
-                        this.layout.viewerFragment.handleEngineEvent(EngineEvent.ON_RECOVERY_RESET_TIMER, 0, 0, 0, 0, new Object[0]);
+                        this.layout.viewerFragment.execute(EngineEvent.ON_RECOVERY_RESET_TIMER, 0, 0, 0, 0, new Object[0]);
                     }
                 }
             }

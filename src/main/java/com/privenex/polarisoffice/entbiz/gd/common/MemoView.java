@@ -146,14 +146,14 @@ public class MemoView extends BasePanelBottomView {
 	}
 	
 	public final void saveIfChanged() {
-		// Saves only when the text changed. If the sheet editor repositions a leftover popup
-		// keypad, that call replaces the save, yet the input is still cleared below. This path
+		// Saves only when the text changed. If the sheet editor's popup keypad is still shown,
+		// nothing is saved, yet the input is still cleared below. This path
 		// requires editorFragment to be a SheetEditorFragment.
 		if ( !this.textChanged || this.getInputText() == null) {
 		} 
 		else {
 			// Pop-up 키패드가 남아있는 채로 돌아가기를 누르면, 포지션 조정.
-			if (((SheetEditorFragment) this.editorFragment).adjustPopupKeypadPosition(0)) {
+			if (((SheetEditorFragment) this.editorFragment).isKeypadShown()) {
 			} 
 			// New/Edit 메모에 텍스트를 변경한 적이 있다면 저장
 			else if (EngineSession.getInstance().getCommentText() != null || this.textChanged) {

@@ -79,7 +79,7 @@ public final class ImageGridPanel extends BaseEditPanel implements AdapterView.O
 		itemCount	= info.axisIndex;
 		itemValues	= info.indices;
 		
-		((EvBaseViewerFragment)fragment).prepareBitmapList();
+		((EvBaseViewerFragment)fragment).resetBitmapList();
 		// The bitmap list is prepared before pictures are requested and read back afterwards, and
 		// this order is kept.
 		itemCount	= ShapeManager.getInstance().getPictureValue(itemCount, itemWidth, itemHeight);

@@ -9,6 +9,7 @@ import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
+import com.privenex.office.docview.gesture.ModeListener;
 import com.privenex.office.docview.handle.DocState;
 import com.privenex.office.docview.handle.ObjectEditOverlay;
 import com.privenex.office.docview.handle.ObjectHandles;
@@ -260,7 +261,7 @@ public class CaretOverlay extends EditToolbarPopup {
 				// and 17, and type 10 with wrap type 1 and no rotation handle always leave it set.
 				if ( itemType != 8 && itemType != 17 && itemType != 17
 						&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().lastIndex != 0 )
-						&& itemType != 0 && this.viewerFragment.getViewState().isMenuCached() )
+						&& itemType != 0 && ((ModeListener) this.viewerFragment.getBaseView().getGestureProc()).isActive() )
 					this.dirty = false;
 			}
 		}

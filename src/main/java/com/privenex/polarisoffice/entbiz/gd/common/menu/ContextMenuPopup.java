@@ -22,11 +22,12 @@ import com.privenex.common.event.KeyEventListener;
 import com.privenex.config.PlatformUtil;
 import com.privenex.engine.api.IntentActions;
 import com.privenex.engine.api.chart.ImageEffectManager;
-import com.privenex.engine.api.editor.EditorState;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.hyperlink.HyperlinkInfo;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.hyperlink.LinkType;
 import com.privenex.engine.api.page.PageNavigator;
+import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.docview.DocViewHost;
@@ -116,7 +117,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 
 		// The same key listener is attached to the container here and to every button in showMenu,
 		// so onKey must check which view sent the key.
-		keyListener = this.fragment.getKeyController().createKeyListener(this);
+		keyListener = this.fragment.getEventBus().createKeyListener(this);
 		// The container takes focus first so that arrow keys reach onKey before any button holds
 		// focus.
 		itemContainer.setFocusableInTouchMode(true);
@@ -639,7 +640,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			break;
 		case 24:
 			if (this.activity != null) {
-				fragment.processMenuCommand(aCommand);
+				fragment.handleMenuEvent(aCommand);
 			}
 			break;
 		case 25:
@@ -649,17 +650,17 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			break;
 		case 26:
 			if(hasLink && this.activity != null) {
-				IntentActions.getInstance().openLinkInNewWindow( this.activity, linkInfo.link );
+				IntentActions.getInstance().call( this.activity, linkInfo.link );
 			}
 			break;
 		case 27:
 			if(hasLink && this.activity != null) {
-				IntentActions.getInstance().copyLink( this.activity, linkInfo.link );
+				IntentActions.getInstance().sendSms( this.activity, linkInfo.link );
 			}
 			break;
 		case 28:
 			if(hasLink && this.activity != null) {
-				IntentActions.getInstance().shareLink( this.activity, linkInfo.link );
+				IntentActions.getInstance().addContact( this.activity, linkInfo.link );
 			}
 			break;
 		case 29:
@@ -670,27 +671,27 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
             // For docType 2 the selected cell's text is used instead of the page selection.
             // Commands 31 and 32 follow the same rule.
             if (fragment.getDocumentConfig().getDocType() == 2) {
-                selectedString = fragment.getSelectedCellText();
+                selectedString = SheetApi.getInstance().getTextboxText();
             } else {
-                selectedString = PageNavigator.getInstance().getSelectedText();
+                selectedString = PageNavigator.getInstance().getMarkString();
             }
-			IntentActions.getInstance().searchWeb(this.activity, selectedString);
+			IntentActions.getInstance().webSearch(this.activity, selectedString);
 			break;
         case 31:
             String selectedString3;
             if (fragment.getDocumentConfig().getDocType() == 2) {
-                selectedString3 = fragment.getSelectedCellText();
+                selectedString3 = SheetApi.getInstance().getTextboxText();
             } else {
-                selectedString3 = PageNavigator.getInstance().getSelectedText();
+                selectedString3 = PageNavigator.getInstance().getMarkString();
             }
-            IntentActions.getInstance().lookUpWord(this.activity, selectedString3);
+            IntentActions.getInstance().openWikipedia(this.activity, selectedString3);
             break;
 		case 32:
             String selectedString2;
             if (fragment.getDocumentConfig().getDocType() == 2) {
-                selectedString2 = fragment.getSelectedCellText();
+                selectedString2 = SheetApi.getInstance().getTextboxText();
             } else {
-                selectedString2 = PageNavigator.getInstance().getSelectedText();
+                selectedString2 = PageNavigator.getInstance().getMarkString();
             }
 			IntentActions.getInstance().translateText(this.activity, selectedString2);
 			break;
@@ -786,12 +787,12 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			menuActionHelper.setActivity(activity);
 			menuActionHelper.setDocView(fragment);
 			menuActionHelper.enqueue(pendingText, 0, 0, 0, 0, 0, 0, 0, 1);
-			menuActionHelper.setListener(fragment.getTaskListener());
+			menuActionHelper.setPageRect(fragment.getViewRect());
 			menuActionHelper.sendMessage(1);
 			pendingText = null;
 			break;
         case 70:
-            ((DocViewHost) fragment).onItem70Selected();
+            ((DocViewHost) fragment).refreshSurface();
             break;
 		case 71:
 			viewerCommands.onEngineCommand(53, 0, 0, 0, 0, 0);
@@ -803,7 +804,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 0);
 			break;
 		case 81:
-            fragment.showViewDialog(ViewDialogType.SEARCH_MENU, new Object[] { docType, fragment });
+            fragment.showDialog(ViewDialogType.SEARCH_MENU, new Object[] { docType, fragment });
 			break;
 		case 82:
 			viewerCommands.onEngineCommand(56, 0, 0, 0, 0, 0);
@@ -824,12 +825,12 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 			break;
 		case 94:
             if( this.activity != null ) {
-                IntentActions.getInstance().openWebSearch( this.activity );
+                IntentActions.getInstance().webSearch( this.activity, null );
             }
 			break;
 
 		default:
-			fragment.processMenuCommand(aCommand);
+			fragment.handleMenuEvent(aCommand);
 			break;
 		}
 
@@ -920,9 +921,9 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 
 		// The search entry is left out while the selection status equals either of these two exact
 		// values. This is an equality test, not a bit test.
-		if ((fragment.getSelectionInfo() != null) &&
-                (fragment.getSelectionInfo().getStatusOp() == 67108864 ||
-                fragment.getSelectionInfo().getStatusOp() == 134217728) &&
+		if ((fragment.getActionBar() != null) &&
+                (fragment.getActionBar().getMode() == 67108864 ||
+                fragment.getActionBar().getMode() == 134217728) &&
                 itemCode == 81) {
 			return;
 		}
@@ -934,7 +935,7 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 	}
 
 	public final boolean hasSelectableWords() {
-		long documentFlags = PageNavigator.getInstance().getDocumentFlags();
+		long documentFlags = PageNavigator.getInstance().getEditStatus();
 		// True when bit 0x10000000 or any bit from 31 upward is set.
 		boolean hasStatusFlags = (documentFlags & 0x10000000L) != 0L || (documentFlags & ~0x7fffffffL) != 0L;
 
@@ -971,14 +972,14 @@ public abstract class ContextMenuPopup extends PopupWindow implements KeyEventLi
 	protected final void addDefaultItems () {
         // 262144 is 0x40000, so entry 80 needs that option bit and a document that is not
         // view-only.
-        int optionFlags = PageNavigator.getInstance().getConfig().optionFlags;
-        if (!fragment.isViewOnly() && (optionFlags & 0x40000) == 262144) {
+        int optionFlags = PageNavigator.getInstance().getEditState().statusOp;
+        if (!fragment.canEditText() && (optionFlags & 0x40000) == 262144) {
             addAllowedItem(80);
         }
 
         // Both default entries go through addAllowedItem, so the policy in isItem22Enabled can
         // still remove them.
-        if (EditorState.getInstance().isItem22Available()) {
+        if (EngineSession.getInstance().hasMemo()) {
             addAllowedItem(22);
         }
 	}

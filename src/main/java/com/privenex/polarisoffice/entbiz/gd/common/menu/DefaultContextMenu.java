@@ -77,8 +77,8 @@ public class DefaultContextMenu extends ContextMenuPopup {
             case 196: {
                 addTelLinkItems();
 
-                if( EngineSession.getInstance().isPageMarkerEnabled() == true
-                        && EngineSession.getInstance().getMarkerPage() != -1
+                if( EngineSession.getInstance().isShown() == true
+                        && EngineSession.getInstance().getId() != -1
                         && fragment.getToolMode() != EditMode.FIND ) {
                     addItem( 88 );
                 }
@@ -119,14 +119,14 @@ public class DefaultContextMenu extends ContextMenuPopup {
 
                 int nStatusOP = evInterface.IGetBWPOpInfo_Editor().nStatusOP;
 
-                if(EngineSession.getInstance().isPageMarkerEnabled() == true
-                        && EngineSession.getInstance().getMarkerPage() != -1
+                if(EngineSession.getInstance().isShown() == true
+                        && EngineSession.getInstance().getId() != -1
                         && fragment.getToolMode() != EditMode.FIND ) {
                     addItem( 88 );
                 }
 
                 // 검색 중이면 검색 관련 항목을 추가한다.
-                String searchText = PageNavigator.getInstance().getSearchText();
+                String searchText = PageNavigator.getInstance().getMarkString();
                 if(searchText != null && searchText.length() > 0) {
                     // Unlike the word menu, item 29 is also withheld in FIND mode here.
                     if((DisplayUtil.isLargeScreen(activity.getApplicationContext()) == false) && fragment.getToolMode() != EditMode.FIND
@@ -141,8 +141,8 @@ public class DefaultContextMenu extends ContextMenuPopup {
             case 5:
                 addTelLinkItems();
 
-                if( EngineSession.getInstance().isPageMarkerEnabled() == true
-                        && EngineSession.getInstance().getMarkerPage() != -1
+                if( EngineSession.getInstance().isShown() == true
+                        && EngineSession.getInstance().getId() != -1
                         && fragment.getToolMode() != EditMode.FIND ) {
                     addItem( 88 );
                 }

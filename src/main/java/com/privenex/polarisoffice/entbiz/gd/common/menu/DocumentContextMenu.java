@@ -67,7 +67,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     {
                         // pendingText keeps the text found at the view rect's top-left corner;
                         // item 68 is added only when that lookup returns non-null.
-                        this.pendingText = IntentActions.getInstance().getTextAt( screenRect.left, screenRect.top );
+                        this.pendingText = IntentActions.getInstance().getWrongSpell( screenRect.left, screenRect.top );
 
                         if( this.pendingText != null )
                             addItem( 68 );
@@ -175,7 +175,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
 
                         if( screenRect != null )
                         {
-                            this.pendingText = IntentActions.getInstance().getTextAt( screenRect.left, screenRect.top );
+                            this.pendingText = IntentActions.getInstance().getWrongSpell( screenRect.left, screenRect.top );
 
                             if( this.pendingText != null )
                                 addItem( 68 );
@@ -187,7 +187,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     addLinkItems();
                     addMagnifierItem();
 
-                    String searchText = PageNavigator.getInstance().getSearchText();
+                    String searchText = PageNavigator.getInstance().getMarkString();
                     if(searchText != null && searchText.length() > 0) {
                         // Item 29 also needs a screen that is not large and hasSelectableWords().
                         // Items 30 and 81 need only a non-empty search text.
@@ -201,7 +201,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
 
                     if( screenRect != null )
                     {
-                        this.pendingText = IntentActions.getInstance().getTextAt( screenRect.left, screenRect.top );
+                        this.pendingText = IntentActions.getInstance().getWrongSpell( screenRect.left, screenRect.top );
 
                         if( this.pendingText != null )
                             addItem( 68 );
@@ -264,7 +264,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
                     addDefaultItems();
                     addLinkItems();
 
-                    if( fragment.getBaseView().getViewType() != 9 )
+                    if( fragment.getBaseView().getState() != 9 )
                         addItem( 34 );
 
                     if( selection.getShapeState().lastIndex != 0 )
@@ -412,11 +412,11 @@ public final class DocumentContextMenu extends DefaultContextMenu {
             // Active input is finished first; then the memo flag is set, the popup listener
             // cleared and command 15 sent with 80 as its last argument.
             case 80:
-                if( fragment.isInputActive() )
-                    fragment.finishInput();
+                if( fragment.isEditToolActive() )
+                    fragment.setToolMode(EditMode.NORMAL);
 
                 ((WordEditorFragment)fragment).memoShown = true;
-                EngineSession.getInstance().setPopupListener( null );
+                EngineSession.getInstance().resetMemoId();
 
                 viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 80);
                 bRet = true;
@@ -482,7 +482,7 @@ public final class DocumentContextMenu extends DefaultContextMenu {
     private void addTelLinkItems()
     {
         if( ReviewControl.getInstance().getMarkupMode() == MarkupMode.ALL_MARKUP
-                && ReviewControl.getInstance().findChange( true ) != null )
+                && ReviewControl.getInstance().getChangeInfo( true ) != null )
         {
             addItem( 95 );
         }
@@ -515,16 +515,16 @@ public final class DocumentContextMenu extends DefaultContextMenu {
         }
 
         if( (nStatusOP & 0x8000) == 0x8000 && fragment.canEditText() != true
-                && fragment.getViewController().getObjectType() != 29 )
+                && fragment.getBaseView().getDocInfo().getObjectType() != 29 )
         {
             addItem( 19 );
         }
 
-        if( fragment.isMemoDisabled() == false && ( nStatusOP & 0x40000) == 0x40000 )
+        if( fragment.getDocumentConfig().isLocked() == false && ( nStatusOP & 0x40000) == 0x40000 )
         {
             addItem( 80 );
         }
-        if(EngineSession.getInstance().isZoomEnabled())
+        if(EngineSession.getInstance().hasMemo())
         {
             addItem( 22 );
         }

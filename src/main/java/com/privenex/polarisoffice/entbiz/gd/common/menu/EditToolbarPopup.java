@@ -584,7 +584,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 	 */
 	protected void addButton(int id) {
 
-		if (viewerFragment.isReadOnly() && !MdmVendorPolicy.isUndoAllowedInReadOnly() && id == 1) {
+		if (viewerFragment.getDocumentConfig().isReadOnly() && !MdmVendorPolicy.isUndoAllowedInReadOnly() && id == 1) {
 			return;
 		}
 
@@ -635,7 +635,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 	protected void onButtonClicked(int id) {
 		// The "more" button (5) leaves other panels open, since it is about to open one itself. In
 		// read-only mode other panels are never dismissed here.
-		if (!viewerFragment.isReadOnly() && id != 5) {
+		if (!viewerFragment.getDocumentConfig().isReadOnly() && id != 5) {
 			dismissOtherPanels();
 		}
 
@@ -685,8 +685,8 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 		// the panel opened here stays up. The soft keyboard is hidden before the panel is shown.
 		case 5:
 			viewerFragment.execute(EngineEvent.eOnHideEditPanel, 0, 0, 0, 0, new Object[]{0});
-			if (viewerFragment.getSubPopup() != null && viewerFragment.getSubPopup().isShowing()) {
-				viewerFragment.getSubPopup().dismiss();
+			if (viewerFragment.getActionBar() != null) {
+				viewerFragment.getActionBar().dismissPopup();
 			}
 			if (!(panel == null || panel.itemCount <= 0)) {
 				Point point = computePointWithFallback(panel.getWidth(), panel.getHeight());
@@ -711,7 +711,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			openUrl();
 			break;
 		default:
-			viewerFragment.onToolbarItemSelected(id);
+			viewerFragment.onActionBarEvent(id);
 			break;
 		}
 		dismiss();
@@ -728,7 +728,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 		}
 		resetState();
 		super.dismiss();
-		viewerFragment.getToolbarState().onHide(MenuKind.inline);
+		viewerFragment.getEditHistory().disable(MenuKind.inline);
 	}
 
 	@Override
@@ -837,8 +837,8 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 		// The search input is refreshed for every doc type except 2.
 		if (activity != null	               								// Activity가 valid함.
 				&& viewerFragment.getDocumentConfig().getDocType() != 2
-				&& viewerFragment.getBaseView().getSearchInputManager() != null)
-		{ 	viewerFragment.getBaseView().getSearchInputManager().refresh(true, true);
+				&& viewerFragment.getBaseView().getKeyInputHandler() != null)
+		{ 	viewerFragment.getBaseView().getKeyInputHandler().updateCaretPosition(true, true);
 		}
 
 	}
@@ -1038,7 +1038,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 				Point pt = computePointWithFallback(backupPanelWidth, backupPanelHeight);
 				panel.showAtLocation(anchorView, popupGravity, pt.x, pt.y);				
 			}
-			viewerFragment.getToolbarState().onShow(MenuKind.inline);
+			viewerFragment.getEditHistory().enable(MenuKind.inline);
 		}
 	}
 

@@ -37,19 +37,19 @@ public final class EditorContextMenu extends ViewerPopupMenu {
         if ((statusCell & 0x20) != 0) {
             addAllowedItem(87);
         }
-        if ((nStatusOP & 0x8000) == 0x8000 && !fragment.isReadOnly()) {
+        if ((nStatusOP & 0x8000) == 0x8000 && !fragment.getDocumentConfig().isReadOnly()) {
             addAllowedItem(20);
         }
         if ((nStatusOP & 0x10000) == 0x10000)
             addAllowedItem(21);
-        if ((nStatusOP & 0x8000) == 0x8000 && !fragment.isReadOnly() ) {
+        if ((nStatusOP & 0x8000) == 0x8000 && !fragment.getDocumentConfig().isReadOnly() ) {
             addAllowedItem(19);
         }
         // Item 80 needs an unlocked fragment as well as bit 0x40000.
-        if (!fragment.isLocked() && (nStatusOP & 0x40000) == 0x40000) {
+        if (!fragment.getDocumentConfig().isLocked() && (nStatusOP & 0x40000) == 0x40000) {
             addAllowedItem(80);
         }
-        if ( EngineSession.getInstance().isFileLoaded() ) {
+        if ( EngineSession.getInstance().hasMemo() ) {
             addAllowedItem( 22 );
         }
     }
@@ -61,7 +61,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
         } else {
             // grapAttrInfo is fetched before the switch but read only in mode 5.
             BWP_GRAP_ATTR_INFO grapAttrInfo = evInterface.IGetBWPGrapAttrInfo_Editor();
-            mode = selection.getMenuMode();
+            mode = selection.getEditState();
 
             BWP_OP_INFO opInfo = EvInterface.getInterface().IGetBWPOpInfo_Editor();
             CARET_INFO pCaretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
@@ -222,7 +222,7 @@ public final class EditorContextMenu extends ViewerPopupMenu {
                     addDefaultItems();
                     updateLinkState();
                     // Item 34 is left out when the base view's display mode is 9.
-                    if (fragment.getBaseView().getDisplayMode() != 9)
+                    if (fragment.getBaseView().getState() != 9)
                         addAllowedItem( 34 );
                     if( selection.getShapeState().lastIndex != 0 )
                         addAllowedItem( 35 );
@@ -330,11 +330,11 @@ public final class EditorContextMenu extends ViewerPopupMenu {
             case 80: {
                 // Any active text edit is stopped before memo mode is turned on. The cast requires
                 // an HwpEditorFragment; any other fragment throws ClassCastException.
-                if( fragment.isTextEditing() ) {
-                    fragment.stopTextEditing();
+                if( fragment.isEditToolActive() ) {
+                    fragment.setToolMode(EditMode.NORMAL);
                 }
                 ((HwpEditorFragment)fragment).memoEnabled = true;
-                EngineSession.getInstance().clearPending( null );
+                EngineSession.getInstance().resetMemoId();
                 viewerCommands.onEngineCommand( 15, 0,0,0,0, 80 );
                 handled = true;
                 break;

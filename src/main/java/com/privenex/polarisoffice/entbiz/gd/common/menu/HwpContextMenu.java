@@ -5,6 +5,7 @@ import android.view.View;
 import com.privenex.document.hwp.HwpEditorFragment;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
+import com.privenex.office.docview.gesture.ModeListener;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 
@@ -159,7 +160,7 @@ public class HwpContextMenu extends ViewerContextMenu {
 						if( nEditState != 8 && nEditState != 17 && nEditState != 17
 								&& ( documentState.getEditState() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1
 									|| documentState.getShapeState().lastIndex != 0 )
-								&& nEditState != 0 && viewerFragment.getViewController().isHandleVisible() )
+								&& nEditState != 0 && ((ModeListener) viewerFragment.getBaseView().getGestureProc()).isActive() )
 						{
 							dirty = false;
 						}
@@ -209,7 +210,7 @@ public class HwpContextMenu extends ViewerContextMenu {
 		{
 			bRet = super.canShowPanel();
 		}
-		else if( viewerFragment.getToolMode() != EditMode.FIND && viewerFragment.isSelectionLocked() )
+		else if( viewerFragment.getToolMode() != EditMode.FIND && ((ModeListener) viewerFragment.getBaseView().getGestureProc()).isActive() )
 		{
 			setVisibleFlag(false);
 		}
@@ -223,8 +224,8 @@ public class HwpContextMenu extends ViewerContextMenu {
 
 	@Override
 	protected final void openPanel() {
-		if( viewerFragment.getBaseView().getHandleView() != null ) {
-			viewerFragment.getBaseView().getHandleView().refresh( true, true );
+		if( viewerFragment.getBaseView().getKeyInputHandler() != null ) {
+			viewerFragment.getBaseView().getKeyInputHandler().updateCaretPosition( true, true );
 		}
 	}
 

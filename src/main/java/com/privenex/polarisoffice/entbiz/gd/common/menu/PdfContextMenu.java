@@ -124,7 +124,7 @@ public final class PdfContextMenu extends EditToolbarPopup {
         // Button 1 is added under the same state test that isReadyToShow uses: doc state 3, and
         // either a visible outline or FIND mode.
         DocState docState = documentState.getObjectInfo();
-        OutlineState outlineState = documentState.getOutlineState();
+        OutlineState outlineState = documentState.getTextMarkState();
         if (docState.editState == 3
             && (outlineState.visible || viewerFragment.getToolMode() == EditMode.FIND)) {
             addButton(1);
@@ -134,7 +134,7 @@ public final class PdfContextMenu extends EditToolbarPopup {
     @Override
     protected final boolean isReadyToShow() {
         DocState docState = documentState.getObjectInfo();
-        OutlineState outlineState = documentState.getOutlineState();
+        OutlineState outlineState = documentState.getTextMarkState();
 
         // setAnchorBounds runs last, so the anchor is set only when the state checks pass. Its
         // result also decides readiness.

@@ -7,6 +7,7 @@ import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.f.EngineSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
+import com.privenex.office.baseframe.gesture.EditGestureProc;
 import com.privenex.office.evengine.EvInterface;
 
 /**
@@ -156,7 +157,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 
 						if ( objectType != 8 && objectType != 17
 								&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().lastIndex != 0 )
-								&& objectType != 0 && this.viewerFragment.getViewState().isMenuCached() )
+								&& objectType != 0 && ((EditGestureProc) this.viewerFragment.getBaseView().getGestureProc()).isActive() )
 							this.dirty = false;
 					}
 				}
@@ -254,7 +255,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 						if ( objectType == 20 )
 						{
 							this.addButton( 19 );
-							if ( EngineSession.getInstance().hasSlideShow() )
+							if ( EngineSession.getInstance().hasMemo() )
 								this.addButton( 17 );
 						}
 						else
@@ -319,7 +320,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 
 							if ( objectType != 8 && objectType != 17
 									&& ( this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getShapeState().lastIndex != 0 )
-									&& objectType != 0 && this.viewerFragment.getViewState().isMenuCached() )
+									&& objectType != 0 && ((EditGestureProc) this.viewerFragment.getBaseView().getGestureProc()).isActive() )
 								this.dirty = false;
 						}
 					}
@@ -377,7 +378,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 					this.viewerFragment.hideExtensionPanel();
 
 				((PPTMainFragment)this.viewerFragment).memoShown = true;
-				EngineSession.getInstance().setSlideShow(null);
+				EngineSession.getInstance().resetMemoId();
 				this.viewerFragment.onEngineCommand(15, 0, 0, 0, 0, Integer.valueOf(80));
 
 				break;
@@ -406,8 +407,8 @@ public class PptCaretOverlay extends PptMenuWrapper
 	protected final void openPanel()
 	{
 		// The refresh is skipped when the view has no controller.
-		if (	this.viewerFragment.getBaseView().getController() != null)
-			this.viewerFragment.getBaseView().getController().refresh(true, true);
+		if (	this.viewerFragment.getBaseView().getKeyInputHandler() != null)
+			this.viewerFragment.getBaseView().getKeyInputHandler().updateCaretPosition(true, true);
 	}
 
 	@Override

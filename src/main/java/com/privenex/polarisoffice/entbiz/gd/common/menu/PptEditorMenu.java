@@ -6,7 +6,7 @@ import com.privenex.engine.api.IntentActions;
 import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.engine.api.sdk.PolarisOfficeSDKManager;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.animation.EffectManager;
 import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.animation.SlideViewMode;
@@ -39,7 +39,7 @@ public final class PptEditorMenu extends PptViewerMenu {
         else
         {
             // Bits 0x8000, 0x10000 and 0x40000 of the render flags control items 20/19, 21 and 80.
-            int nCellInfo = PageNavigator.getInstance().getRenderInfo().flags;
+            int nCellInfo = PageNavigator.getInstance().getEditState().statusOp;
 
             int nCellStatus = this.evInterface.IGetBWPCellStatusInfo();
 
@@ -48,20 +48,20 @@ public final class PptEditorMenu extends PptViewerMenu {
 
             // Items 20 and 19 use the same test, so they appear or disappear together. A read-only
             // fragment gets neither.
-            if ((nCellInfo & 0x8000) == 0x8000 && this.fragment.isReadOnly() == false)
+            if ((nCellInfo & 0x8000) == 0x8000 && this.fragment.getDocumentConfig().isReadOnly() == false)
                 this.addAllowedItem(20);
 
             if ((nCellInfo & 0x10000) == 0x10000)
                 this.addAllowedItem(21);
 
-            if ((nCellInfo & 0x8000) == 0x8000 && this.fragment.isReadOnly() == false)
+            if ((nCellInfo & 0x8000) == 0x8000 && this.fragment.getDocumentConfig().isReadOnly() == false)
                 this.addAllowedItem(19);
 
             // A comment restriction hides item 80 even when flag 0x40000 is set.
-            if (this.fragment.isCommentRestricted() == false && (nCellInfo & 0x40000) == 0x40000)
+            if (this.fragment.getDocumentConfig().isLocked() == false && (nCellInfo & 0x40000) == 0x40000)
                 this.addAllowedItem(80);
 
-            if (PolarisOfficeSDKManager.getInstance().isExtraMenuEnabled())
+            if (EngineSession.getInstance().hasMemo())
                 this.addAllowedItem(22);
         }
     }
@@ -96,7 +96,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     this.selection.getObjectInfo();
                     // Render type 1 adds item 80 even when setupItems held it back because
                     // comments are restricted.
-                    if(PageNavigator.getInstance().getRenderInfo().type == 1)
+                    if(PageNavigator.getInstance().getEditState().caretMode == 1)
                     {
                         this.addAllowedItem(80);
                     }
@@ -111,7 +111,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     // also skips the item 34 added after the switch.
                     if ((nCellStatus & 0x20) != 0)
                     {
-                        if(EffectManager.getInstance().hasAnimation())
+                        if(SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                             this.addAllowedItem(100);
                         this.addAllowedItem(40);
                         this.addAllowedItem(41);
@@ -143,7 +143,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                             this.addAllowedItem(39);
                         return;
                     }
-                    if(EffectManager.getInstance().hasAnimation())
+                    if(SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                         this.addAllowedItem(100);
                     int nCellStatus = this.evInterface.IGetBWPCellStatusInfo();
                     if( (nCellStatus & 0x2000) != 0 )
@@ -177,12 +177,12 @@ public final class PptEditorMenu extends PptViewerMenu {
                     {
                         this.addAllowedItem(30);
                         this.addAllowedItem(81);
-                        this.screenRect = this.fragment.getSelectionRect();
+                        this.screenRect = this.fragment.getViewRect();
                         if(this.screenRect != null)
                         {
                             // Item 68 needs an intent action hit at the top-left corner of the
                             // selection rectangle. A null rectangle or no hit leaves it out.
-                            this.pendingText = IntentActions.getInstance().findAction(this.screenRect.left, this.screenRect.top);
+                            this.pendingText = IntentActions.getInstance().getWrongSpell(this.screenRect.left, this.screenRect.top);
                             if(this.pendingText != null)
                             {
                                 this.addAllowedItem(68);
@@ -194,17 +194,17 @@ public final class PptEditorMenu extends PptViewerMenu {
                     this.setupItems();
                     this.addAllowedItem(80);
                     this.addLinkActions();
-                    String selectedText = PageNavigator.getInstance().getSelectedText();
+                    String selectedText = PageNavigator.getInstance().getMarkString();
                     // Items 30 and 81 need non-empty selected text. Both null and "" skip them.
                     if(selectedText != null && selectedText.length() > 0)
                     {
                         this.addAllowedItem(30);
                         this.addAllowedItem(81);
                     }
-                    this.screenRect = this.fragment.getSelectionRect();
+                    this.screenRect = this.fragment.getViewRect();
                     if(this.screenRect != null)
                     {
-                        this.pendingText = IntentActions.getInstance().findAction(this.screenRect.left, this.screenRect.top);
+                        this.pendingText = IntentActions.getInstance().getWrongSpell(this.screenRect.left, this.screenRect.top);
                         if(this.pendingText != null)
                         {
                             this.addAllowedItem(68);
@@ -215,7 +215,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                 }
                 case 4:
                 case 27:
-                    if(EffectManager.getInstance().hasAnimation())
+                    if(SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                         this.addAllowedItem(100);
                     if(this.isKeySeven(this.docType) == false)
                     {
@@ -228,7 +228,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     return;
                 case 5:
                 case 25:
-                    if(EffectManager.getInstance().hasAnimation())
+                    if(SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                         this.addAllowedItem(100);
                     // Multi-select hides item 60 here and in cases 8 and 10.
                     if(this.fragment.getToolMode() != EditMode.MULTI_SELECT)
@@ -257,7 +257,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     {
                         // The selection type is read again here, so among these grouped cases only
                         // type 6 can get item 100.
-                        if(6 == this.selection.getObjectType() && EffectManager.getInstance().hasAnimation())
+                        if(6 == this.selection.getObjectType() && SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                             this.addAllowedItem(100);
                         this.addAllowedItem(60);
                     }
@@ -266,13 +266,13 @@ public final class PptEditorMenu extends PptViewerMenu {
                     this.addAllowedItem(80);
                     this.addLinkActions();
                     // Item 34 is held back while the view controller is in mode 9.
-                    if(this.fragment.getViewController().getMode() != 9)
+                    if(this.fragment.getBaseView().getState() != 9)
                         this.addAllowedItem(34);
                     if(this.selection.getObjectInfo().effectCount != 0)
                         this.addAllowedItem(35);
                     return;
                 case 8:
-                    if(EffectManager.getInstance().hasAnimation())
+                    if(SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                         this.addAllowedItem(100);
                     if(this.fragment.getToolMode() != EditMode.MULTI_SELECT)
                         this.addAllowedItem(60);
@@ -285,7 +285,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     // switch.
                     break;
                 case 10:
-                    if(EffectManager.getInstance().hasAnimation())
+                    if(SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                         this.addAllowedItem(100);
                     if(this.fragment.getToolMode() != EditMode.MULTI_SELECT)
                     {
@@ -324,7 +324,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                         this.addAllowedItem(35);
                     return;
                 case 16:
-                    if(EffectManager.getInstance().hasAnimation())
+                    if(SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                         this.addAllowedItem(100);
                     this.addAllowedItem(60);
                     this.addAllowedItem(71);
@@ -333,7 +333,7 @@ public final class PptEditorMenu extends PptViewerMenu {
                     this.addAllowedItem(80);
                     return;
                 case 113:
-                    if(EffectManager.getInstance().hasAnimation())
+                    if(SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0) > 0)
                         this.addAllowedItem(100);
                     if(this.selection.isMultiSelectUniform())
                         this.addAllowedItem(45);
@@ -369,20 +369,20 @@ public final class PptEditorMenu extends PptViewerMenu {
             case 23 :
                 // Item 23 goes to the fragment and then closes the menu like any other handled
                 // command.
-                this.fragment.onContextAction(nActionID);
+                this.fragment.onActionBarEvent(nActionID);
                 break;
             case 80:
             {
-                if(this.fragment.isPanelShowing()) {
-                    this.fragment.hidePanel();
+                if(this.fragment.isExtensionShowing()) {
+                    this.fragment.hideExtensionPanel();
                 }
                 ((PPTMainFragment)this.fragment).commandPending = true;
-                PolarisOfficeSDKManager.getInstance().setListener(null);
+                EngineSession.getInstance().resetMemoId();
                 this.viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 0);
                 break;
             }
             case 100:
-                EffectManager.getInstance().showAnimation();
+                ((PPTMainFragment)this.fragment).startSlideAnimationList();
                 break;
             default :
                 result = false;

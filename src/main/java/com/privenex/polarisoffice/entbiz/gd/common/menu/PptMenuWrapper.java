@@ -5,7 +5,7 @@ import android.view.View;
 import com.privenex.document.slide.PPTMainFragment;
 import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.engine.api.sdk.PolarisOfficeSDKManager;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
@@ -21,11 +21,11 @@ public class PptMenuWrapper extends CaretOverlay {
     protected void prepareShow() {
         // Render type 7 has its own buttons for selection types 0 and 20. Every other case uses
         // the parent's buttons.
-        int type = PageNavigator.getInstance().getRenderInfo().type;
+        int type = PageNavigator.getInstance().getEditState().caretMode;
         if(type == 7){
             int nSelectMode = documentState.getObjectType();
             if (nSelectMode == 0) {
-                if(!viewerFragment.isReadOnly()) {
+                if(!viewerFragment.getDocumentConfig().isReadOnly()) {
                     addButton(19);
                 }
             }
@@ -33,13 +33,13 @@ public class PptMenuWrapper extends CaretOverlay {
             {
                 // Read-only shows only button 21. Editable shows 19, plus 17 when the extra menu
                 // is enabled.
-                if (viewerFragment.isReadOnly())
+                if (viewerFragment.getDocumentConfig().isReadOnly())
                 {
                     addButton(21);
                 }
                 else {
                     addButton(19);
-                    if (PolarisOfficeSDKManager.getInstance().isExtraMenuEnabled()) {
+                    if (EngineSession.getInstance().hasMemo()) {
                         addButton(17);
                     }
                 }
@@ -65,12 +65,12 @@ public class PptMenuWrapper extends CaretOverlay {
                 // cast requires a PPTMainFragment.
                 this.dismiss();
 
-                if (viewerFragment.isPanelShowing() == true)
+                if (viewerFragment.isExtensionShowing() == true)
                 {
-                    viewerFragment.hidePanel();
+                    viewerFragment.hideExtensionPanel();
                 }
                 ((PPTMainFragment)viewerFragment).commandPending = true;
-                PolarisOfficeSDKManager.getInstance().setListener(null);
+                EngineSession.getInstance().resetMemoId();
                 viewerFragment.onEngineCommand(15, 0, 0, 0, 0, 0);
             }
             break;

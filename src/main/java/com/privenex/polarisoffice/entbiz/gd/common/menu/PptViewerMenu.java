@@ -4,7 +4,7 @@ import com.privenex.document.slide.PPTMainFragment;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.hyperlink.LinkAction;
 import com.privenex.engine.api.page.PageNavigator;
-import com.privenex.engine.api.sdk.PolarisOfficeSDKManager;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
 /**
@@ -69,7 +69,7 @@ public class PptViewerMenu extends ContextMenuPopup
                 }
 
                 fragment.getToolMode();
-                String selectedText = PageNavigator.getInstance().getSelectedText();
+                String selectedText = PageNavigator.getInstance().getMarkString();
                 if (selectedText != null && selectedText.length() > 0)
                 {
                     this.addAllowedItem(30);
@@ -133,12 +133,12 @@ public class PptViewerMenu extends ContextMenuPopup
                 // dismisses again.
                 this.dismiss();
 
-                if (fragment.isPanelShowing() == true)
+                if (fragment.isExtensionShowing() == true)
                 {
-                    fragment.hidePanel();
+                    fragment.hideExtensionPanel();
                 }
                 ((PPTMainFragment)fragment).commandPending = true;
-                PolarisOfficeSDKManager.getInstance().setListener(null);
+                EngineSession.getInstance().resetMemoId();
                 viewerCommands.onEngineCommand(15, 0, 0, 0, 0, 0);
             }
             break;

@@ -27,11 +27,11 @@ public class SheetActionHandler extends ContextMenuPopup
 
 
     /**
-     * True only for a non-null, non-empty engine file path.
+     * True only for a non-null, non-empty memo (comment) text at the selected cell.
      */
     private static boolean hasFilePath()
     {
-        String strFileName = EngineSession.getInstance().getFilePath();
+        String strFileName = EngineSession.getInstance().getCommentText();
         if (strFileName == null || strFileName.length() <= 0)
         {
             return false;
@@ -196,7 +196,7 @@ public class SheetActionHandler extends ContextMenuPopup
         // Type 17 gets no file item. With a path, editable text or an open panel gives 88,
         // otherwise 22. Without a path, 80 is offered only when text is not editable and the panel
         // is closed.
-        if (this.sheetEditor.getDocumentConfig().getType() != 17)
+        if (this.sheetEditor.getDocumentConfig().getEngineType() != 17)
         {
             if(this.sheetEditor.canEditText() && SheetActionHandler.hasFilePath())
             {

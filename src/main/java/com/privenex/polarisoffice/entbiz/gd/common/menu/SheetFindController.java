@@ -14,6 +14,7 @@ import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.sheet.event.SheetTabEvent;
+import com.privenex.office.docview.gesture.ModeListener;
 import com.privenex.office.docview.handle.DocState;
 
 /**
@@ -129,7 +130,7 @@ public class SheetFindController extends EditToolbarPopup
         boolean result = false;
         // Refuses to show only while a gesture is active outside FIND mode. That case also drops
         // any deferred anchoring, so the next show anchors from scratch.
-        if (viewerFragment.getToolMode() != EditMode.FIND && viewerFragment.isGestureActive())
+        if (viewerFragment.getToolMode() != EditMode.FIND && ((ModeListener) viewerFragment.getBaseView().getGestureProc()).isActive())
         {
             deferred = false;
         } else

@@ -66,7 +66,7 @@ public final class SimpleContextMenu extends ContextMenuPopup {
 
                 if( screenRect != null )
                 {
-                    this.pendingText = IntentActions.getInstance().getTextAt( screenRect.left, screenRect.top );
+                    this.pendingText = IntentActions.getInstance().getWrongSpell( screenRect.left, screenRect.top );
 
                     if( this.pendingText != null )
                         addItem( 68 );

@@ -24,7 +24,7 @@ public class ViewerPopupMenu extends ContextMenuPopup {
 
     @Override
     void populateItems(int mode) {
-        switch (selection.getMenuMode()) {
+        switch (selection.getEditState()) {
             case 1:
             case 2:
             case 4:
@@ -66,13 +66,13 @@ public class ViewerPopupMenu extends ContextMenuPopup {
                 int nStatusOP = evInterface.IGetBWPOpInfo_Editor().nStatusOP;
                 // Item 80 needs an unlocked fragment, bit 0x40000 and an edit mode other than
                 // FIND. Item 22 needs a loaded file outside FIND mode.
-                if( ! fragment.isLocked() ) {
+                if( ! fragment.getDocumentConfig().isLocked() ) {
                     if ((nStatusOP & 0x40000) == 0x40000) {
                         if(fragment.getToolMode() != EditMode.FIND )
                             addAllowedItem( 80 );
                     }
                 }
-                if( EngineSession.getInstance().isFileLoaded()) {
+                if( EngineSession.getInstance().hasMemo()) {
                     if(fragment.getToolMode() != EditMode.FIND)
                         addAllowedItem( 22 );
                 }

@@ -6,6 +6,7 @@ import com.privenex.document.word.WordEditorFragment;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
+import com.privenex.office.baseframe.gesture.EditGestureProc;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 
@@ -27,7 +28,7 @@ public class WordEditorMenu extends ViewContextMenu
     @Override
     protected final void prepareShow()
     {
-        if(this.viewerFragment.isReadOnly())
+        if(this.viewerFragment.getDocumentConfig().isReadOnly())
         {
             super.prepareShow();
         }
@@ -47,18 +48,18 @@ public class WordEditorMenu extends ViewContextMenu
                         this.addButton(1);
                     // In caret mode 1, either bit 0x200 or editing allowed is enough for button 4.
                     // Outside FIND mode, caret modes 2 and 3 need both.
-                    if ((opInfo.nStatusOP & 0x200) != 0 || this.wordEditor.isEditingAllowed())
+                    if ((opInfo.nStatusOP & 0x200) != 0 || !this.wordEditor.canEditText())
                         this.addButton(4);
                     break;
                 case 2:
                 case 3:
                     if (this.viewerFragment.getToolMode() == EditMode.FIND)
                     {
-                        if (this.viewerFragment.isReadOnly() == false && (opInfo.nStatusOP & 0x800000) != 0)
+                        if (this.viewerFragment.getDocumentConfig().isReadOnly() == false && (opInfo.nStatusOP & 0x800000) != 0)
                             this.addButton(2);
                         this.addButton(1);
-                        if (this.viewerFragment.isReadOnly() == false && (opInfo.nStatusOP & 0x200) != 0)
-                            if (this.wordEditor.isEditingAllowed())
+                        if (this.viewerFragment.getDocumentConfig().isReadOnly() == false && (opInfo.nStatusOP & 0x200) != 0)
+                            if (!this.wordEditor.canEditText())
                                 this.addButton(4);
                     }
                     else
@@ -67,7 +68,7 @@ public class WordEditorMenu extends ViewContextMenu
                             this.addButton(16);
                         this.addButton(2);
                         this.addButton(1);
-                        if ((opInfo.nStatusOP & 0x200) != 0 && this.wordEditor.isEditingAllowed())
+                        if ((opInfo.nStatusOP & 0x200) != 0 && !this.wordEditor.canEditText())
                             this.addButton(4);
                     }
                     break;
@@ -87,7 +88,7 @@ public class WordEditorMenu extends ViewContextMenu
                             this.addButton(2);
                         if ((opInfo.nStatusOP & 0x400000) != 0)
                             this.addButton(1);
-                        if (this.wordEditor.isEditingAllowed())
+                        if (!this.wordEditor.canEditText())
                             this.addButton(4);
                         this.addButton(3);
                     }
@@ -99,7 +100,7 @@ public class WordEditorMenu extends ViewContextMenu
                         // allowed.
                         if(caretInfo.bCaret == 1)
                         {
-                            if (this.wordEditor.isEditingAllowed())
+                            if (!this.wordEditor.canEditText())
                                 this.addButton(4);
                             break;
                         }
@@ -137,7 +138,7 @@ public class WordEditorMenu extends ViewContextMenu
                             }
                             // Button 4 also needs an anchor view, bit 0x200, and a mark other than
                             // 6, 15, 9 or 96.
-                            if (this.wordEditor.isEditingAllowed() && this.anchorView != null && mark != 6 && mark != 15 && mark != 9 && mark != 96 && (opInfo.nStatusOP & 0x200) != 0)
+                            if (!this.wordEditor.canEditText() && this.anchorView != null && mark != 6 && mark != 15 && mark != 9 && mark != 96 && (opInfo.nStatusOP & 0x200) != 0)
                                 this.addButton(4);
                         }
                         // Every mark except 0 gets button 3.
@@ -146,7 +147,7 @@ public class WordEditorMenu extends ViewContextMenu
                         // dirty is cleared only for non-zero marks other than 8 and 17 while the
                         // touch handler is active. A type-10 selection with wrap type 1 and no
                         // effects is left alone.
-                        if (mark != 8 && mark != 17 && mark != 17 && (this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getObjectInfo().effectCount != 0) && mark != 0 && this.viewerFragment.getTouchHandler().isActive())
+                        if (mark != 8 && mark != 17 && mark != 17 && (this.documentState.getObjectType() != 10 || EvInterface.getInterface().IGetTextWrapType() != 1 || this.documentState.getObjectInfo().effectCount != 0) && mark != 0 && ((EditGestureProc) this.viewerFragment.getBaseView().getGestureProc()).isActive())
                             this.dirty = false;
                     }
                     break;
@@ -158,7 +159,7 @@ public class WordEditorMenu extends ViewContextMenu
     public final boolean canShowPanel()
     {
         boolean result = true;
-        if(this.viewerFragment.isReadOnly())
+        if(this.viewerFragment.getDocumentConfig().isReadOnly())
         {
             result = super.canShowPanel();
         }
@@ -170,7 +171,7 @@ public class WordEditorMenu extends ViewContextMenu
             {
 
             }
-            else if(this.viewerFragment.isMenuBlocked())
+            else if(this.viewerFragment.isSplitViewEnabled())
             {
                 // A blocked menu also sets allowed to false, not only the return value.
                 setVisibleFlag(false);
@@ -183,7 +184,7 @@ public class WordEditorMenu extends ViewContextMenu
     @Override
     protected final void refreshAfterAction()
     {
-        PageNavigator.getInstance().refresh();
+        PageNavigator.getInstance().selectAll();
         show();
     }
 
@@ -191,7 +192,7 @@ public class WordEditorMenu extends ViewContextMenu
     protected final void openPanel()
     {
         // The panel is opened only when one exists.
-        if (this.viewerFragment.getViewController().getPanel() != null)
-            this.viewerFragment.getViewController().getPanel().open(true, true);
+        if (this.viewerFragment.getBaseView().getKeyInputHandler() != null)
+            this.viewerFragment.getBaseView().getKeyInputHandler().updateCaretPosition(true, true);
     }
 }

@@ -23,7 +23,7 @@ final class ColorPickerLaunchListener implements View.OnClickListener {
 		Intent intent = new Intent(this.panel.getContext(), ColorPickerActivity.class);
 		intent.putExtra("color_type", this.panel.mode);
 		intent.putExtra("color_value", this.panel.color);
-		intent.putExtra("style_type", this.panel.colorType.getStyleType());
+		intent.putExtra("style_type", this.panel.colorType.getCode());
 		
 		// A lastSelected of -1 falls back to the session command id. With no fragment, INTCMD is
 		// left out.

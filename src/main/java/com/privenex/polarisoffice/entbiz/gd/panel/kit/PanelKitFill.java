@@ -837,8 +837,8 @@ public class PanelKitFill extends LinearLayout implements
 						}
 
 						// Outside legacy mode, FROM_CENTER selects the centre button (list 7) only
-						// when style is 3. Otherwise it falls to the default, list 0.
-						if (p.style == 3 && p.type == SlideTransitionType.FROM_CENTER)
+						// when the gradient type (speed) is 3. Otherwise it falls to the default, list 0.
+						if (p.speed == 3 && p.type == SlideTransitionType.FROM_CENTER)
 							degree = 7;
 					} else {
 						degree = 0;
@@ -927,10 +927,11 @@ public class PanelKitFill extends LinearLayout implements
 	}
 
 	final public void updateEnabledState() {
-		// The picture lock is checked only while the gradient lock is on. When gradients are
+		// The gradient is locked for a 2007-docx VML shape (the marker flag, as the line panel reads
+		// it), the picture too when that shape is not DrawingML (the caret flag). When gradients are
 		// unlocked, the picture tab is always enabled. documentFragment must be an
 		// EvBaseViewerFragment whose gesture processor is an EditGestureProc, or the casts throw.
-		if (((EditGestureProc)((EvBaseViewerFragment)documentFragment).getBaseView().getGestureProc()).isGradientLocked()) {
+		if (((EditGestureProc)((EvBaseViewerFragment)documentFragment).getBaseView().getGestureProc()).isMarkerVisible()) {
 			if (gradientTab != null) {
 				gradientTab.setEnabled(false);
 				gradientTab.setAlpha(0.3F);
@@ -944,7 +945,7 @@ public class PanelKitFill extends LinearLayout implements
 					}
 				}
 			}
-			if (((EditGestureProc)((EvBaseViewerFragment)documentFragment).getBaseView().getGestureProc()).isPictureLocked()) {
+			if (!((EditGestureProc)((EvBaseViewerFragment)documentFragment).getBaseView().getGestureProc()).isCaretVisible()) {
 				if (pictureTab != null) {
 					pictureTab.setEnabled(false);
 					pictureTab.setAlpha(0.3F);

@@ -94,7 +94,7 @@ public class PanelKitList extends LinearLayout implements EV_BULLET_NUMBERING, E
      */
     void applyOutlineLevel(int level) {
         this.bulletType = EvInterface.getInterface().IGetBulletType_Editor();
-        ParagraphApi.getInstance().setBulletNumberingLevel(this.bulletType.sBulletItem[0].nBulletItemMode,
+        ParagraphApi.getInstance().setNumbering(this.bulletType.sBulletItem[0].nBulletItemMode,
                 this.bulletType.sBulletItem[0].nBulletItemType, level);
     }
 

@@ -611,18 +611,18 @@ public class PanelList extends LinearLayout implements View.OnClickListener
 			{
 				int currentDisplayMode = DisplayUtil.getDisplayMode( getResources() );
 				// -1 and -2 are not resources. They mean the panel takes its item count and texts
-				// from SheetEngine's primary or secondary lists for the current display mode, and
+				// from SheetEngine's date or time format lists for the current display mode, and
 				// the panel is rebuilt from them.
 				if( stringArrayId == -1 )
 				{
-					int buttonCount = SheetEngine.getInstance().getPrimaryItemCount( currentDisplayMode );
-					String[] stringItem = SheetEngine.getInstance().getPrimaryItemTexts( currentDisplayMode );
+					int buttonCount = SheetEngine.getInstance().getDateFormatCodeCount( currentDisplayMode );
+					String[] stringItem = SheetEngine.getInstance().getDateFormatCodes( currentDisplayMode );
 					setupCustomPanelWithTexts( LayoutIds.customPanelPrimary, buttonCount, -1, stringItem );
 				}
 				else if( stringArrayId == -2 )
 				{
-					int buttonCount = SheetEngine.getInstance().getSecondaryItemCount( currentDisplayMode );
-					String[] stringItem = SheetEngine.getInstance().getSecondaryItemTexts( currentDisplayMode );
+					int buttonCount = SheetEngine.getInstance().getTimeFormatCodeCount( currentDisplayMode );
+					String[] stringItem = SheetEngine.getInstance().getTimeFormatCodes( currentDisplayMode );
 					setupCustomPanelWithTexts( LayoutIds.customPanelSecondary, buttonCount, -2, stringItem );
 				}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.function.print.PolarisPrintDownloadActivity;
+import com.privenex.office.DocumentSession;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.gd.printing.ModeController;
@@ -31,9 +32,9 @@ public final class PrintExternalAction implements ModeController{
 	public final void attachFragment(final DocumentFragment _fragment) {
 		EvInterface oEvInterface= EvInterface.getInterface();
 
-		// A nonzero document state or unsaved edits stop external printing here; dialog 28 is
+		// A nonzero document state (the launch command: a new document) or unsaved edits stop external printing here; dialog 28 is
 		// shown and nothing is launched.
-		if(_fragment.getDocumentConfig().getDocumentState() != 0 || oEvInterface.IDocumentModified_Editor()){
+		if(((DocumentSession) _fragment.getDocumentConfig()).getIntCommand() != 0 || oEvInterface.IDocumentModified_Editor()){
 			_fragment.getActivity().showDialog(28);
 			return;
 			}

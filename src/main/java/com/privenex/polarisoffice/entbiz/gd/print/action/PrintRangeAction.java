@@ -37,7 +37,7 @@ public final class PrintRangeAction implements ModeController{
 		else {
 			// The dialog receives the document's page count and the print controller, in that
 			// order.
-			_fragment.showDialog(ViewDialogType.POPUP_PRINT_RANGE, new Object[] {_fragment.getDocumentConfig().getPageCount(), printAdapter});
+			_fragment.showDialog(ViewDialogType.POPUP_PRINT_RANGE, new Object[] {oEvInterface.IGetConfig().nTotalPages, printAdapter});
 		}
 	}
 

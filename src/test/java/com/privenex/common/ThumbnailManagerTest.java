@@ -1,0 +1,70 @@
+package com.privenex.common;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.privenex.AppManager;
+import com.privenex.fileicon.FileIconRegistry;
+import com.privenex.filemanager.FileManagerConfig;
+import com.privenex.filemanager.RecentFileManager;
+import com.privenex.filemanager.database.IgnoreFileManager;
+import com.privenex.porting.SecureFileInputStream;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 3 (thumbnails): a recent document's thumbnail is drawn by the engine's preview and saved under
+ * the thumbnail folder by its recent-file id; the file is kept out of other previews while it runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThumbnailManagerTest
+{
+	@Test
+	public void recentDocumentGetsItsThumbnailSaved() throws Exception
+	{
+		Application context = RuntimeEnvironment.getApplication();
+		AppManager.init(context);
+		FileIconRegistry.getInstance(context);
+		String path = new File(AppPaths.sdCardDir, "Docs/plan.docx").getPath();
+		new SecureFileTree(new File(path).getParent()).mkdirs();
+		PLFileOutputStream out = new PLFileOutputStream(path);
+		out.write(new byte[100]);
+		out.close();
+		RecentFileManager.getInstance().addRecentFile(context, path);
+		int id = RecentFileManager.getInstance().getRecentFileId(context, path);
+		assertTrue(id > 0);
+
+		ThumbnailManager thumbnails = new ThumbnailManager(context);
+		thumbnails.requestThumbnail(path);
+		assertTrue("busy while the engine draws", thumbnails.busy);
+		assertFalse("the file is left out of other previews meanwhile", IgnoreFileManager.getInstance().isIgnored(context, path));
+
+		ShadowLooper.idleMainLooper();
+
+		assertFalse(thumbnails.busy);
+		assertTrue(IgnoreFileManager.getInstance().isIgnored(context, path));
+		String saved = FileManagerConfig.THUMBNAIL_DIR + id + ".png";
+		assertTrue(new SecureFileTree(saved).exists());
+		Bitmap png = BitmapFactory.decodeStream(new SecureFileInputStream(saved));
+		assertNotNull(png);
+		assertEquals("a document page is previewed upright", 130, png.getWidth());
+		assertEquals(184, png.getHeight());
+		thumbnails.release();
+	}
+}

@@ -1,0 +1,73 @@
+package com.privenex.filemanager;
+
+import static com.privenex.filemanager.FmTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * Job 3: the storage browser (FmFileTreeListActivity over UiLocalFileList and FileManagerOperator),
+ * started as the home screen's storage button starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowTextlessToast.class)
+public class FileBrowserTest {
+
+    private File docs;
+
+    @Before
+    public void makeFiles() throws IOException {
+        startApp();
+        docs = folder(storage("Docs"));
+        folder(new File(docs, "Reports"));
+        folder(new File(docs, "Letters"));
+        file(new File(docs, "plan.docx"), 300, 1000000L);
+        file(new File(docs, "notes.txt"), 20, 2000000L);
+    }
+
+    @Test
+    public void listsTheFolderAndOpensAFileByTappingIt() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        assertEquals(docs.getPath(), activity.fileList.getCurrentPath());
+        List<String> shown = names(activity);
+        assertTrue(shown.toString(), shown.contains("Reports") && shown.contains("Letters")
+                && shown.contains("plan.docx") && shown.contains("notes.txt"));
+
+        // Tapping a folder enters it, ".." goes back; tapping a document hands it to the office launcher.
+        tap(activity, "Reports");
+        assertEquals(new File(docs, "Reports").getPath(), activity.fileList.getCurrentPath());
+        tap(activity, "..");
+        assertEquals(docs.getPath(), activity.fileList.getCurrentPath());
+
+        // The view-mode item shows the same folder as a grid, and back as a list.
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.viewModeMenuItem));
+        assertTrue(activity.fileList.isGridMode());
+        assertEquals(shown, names(activity));
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.viewModeMenuItem));
+        assertFalse(activity.fileList.isGridMode());
+
+        tap(activity, "plan.docx");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity", started.getComponent().getClassName());
+        assertEquals(new File(docs, "plan.docx").getPath(), started.getStringExtra("key_filename"));
+    }
+}
