@@ -495,6 +495,8 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
 
         // The handler comes from the constructor, so it exists before any progress is reported.
         FileManagerUtils.setProgressHandler(this.handler);
+        // The handler reads music playback on every message.
+        this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         // webstorage
         this.webStorageReceiver2  = new WebStorageStatusReceiver(this, fileList);

@@ -80,7 +80,7 @@ public class ZipExtractor {
 		int result = -1;
 
 		try {
-			ZipFile zipFile = new ZipFile(filePath);
+			ZipFile zipFile = new ZipFile(new ContainerFileChannel(filePath));
 			zipFile.close();
 
 			CopyingInputStream srcStream = new CopyingInputStream(filePath);
@@ -161,7 +161,7 @@ public class ZipExtractor {
 		// goes on.
 		try {
 			SecureFileTree zipFileTree = new SecureFileTree ( src );
-			ZipFile zipFile  = new ZipFile( zipFileTree );
+			ZipFile zipFile  = new ZipFile( new ContainerFileChannel( zipFileTree.getPath () ) );
 			zipFile.close ();
 		}
 		catch ( Exception e )

@@ -30,7 +30,8 @@ public final class SystemFontLoader {
                      "arab"
                     };
 
-        final String fontSystemDirPath = "/system/fonts/";
+        // The device's fonts folder; the setting "system.fonts.dir" points it elsewhere (tests).
+        final String fontSystemDirPath = System.getProperty("system.fonts.dir", "/system/fonts/");
 
         List<String> fontList = new ArrayList<String>();
         File fontSystemDir = new File(fontSystemDirPath);

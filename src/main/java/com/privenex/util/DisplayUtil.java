@@ -852,9 +852,12 @@ public final class DisplayUtil {
         return Restrictions.isRestricted(context);
     }
 
-    /** Documents left open by a crash can be recovered when the app can write its files. */
+    /**
+     * Documents can be recovered once auto-save has made its folder (AppPaths.savePath); the caller
+     * lists that folder and opens the recovery screen, which closes when nothing is left to recover.
+     */
     public static boolean isRecoveryEnabled(Context context) {
-        return context.getFilesDir() != null;
+        return new com.privenex.porting.SecureFileTree(com.privenex.config.AppPaths.savePath).isDirectory();
     }
 
     /** The stylus features (pen drawing by S Pen) this build supports: none beyond touch. */

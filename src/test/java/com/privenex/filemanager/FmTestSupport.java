@@ -77,7 +77,8 @@ final class FmTestSupport {
         intent.putExtra("key_storage_type", 1);
         intent.putExtra("key_storage_path", folder.getPath());
         FmFileTreeListActivity activity = Robolectric.buildActivity(FmFileTreeListActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The list reloads its folder once more 500 ms after it resumes (UiLocalFileList.updateActivity).
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         return activity;
     }
 
@@ -124,6 +125,16 @@ final class FmTestSupport {
             MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
             panel.dispatchTouchEvent(event);
             event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the file workers run and the main thread's clock go on (results are posted, some delayed) until done holds. */
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }

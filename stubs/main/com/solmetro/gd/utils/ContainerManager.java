@@ -44,9 +44,14 @@ public final class ContainerManager {
         return context;
     }
 
-    /** Makes sure the store's folder exists. */
+    /**
+     * Makes sure the store's folder exists, with the app's own files and cache folders in it (the
+     * app writes to paths under them in the container, as the runtime's store has them).
+     */
     public void prepare() {
         getRoot().mkdirs();
+        toStoreFile(getContext().getFilesDir().getAbsolutePath()).mkdirs();
+        toStoreFile(getContext().getCacheDir().getAbsolutePath()).mkdirs();
     }
 
     /** The folder that holds the container's files: container path "/" is this folder. */

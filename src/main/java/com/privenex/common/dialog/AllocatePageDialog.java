@@ -73,7 +73,7 @@ public class AllocatePageDialog extends PhBaseDialog {
     	// fragment under the same id.
     	if(pageFragment != null)
     	{
-    		getFragmentManager().beginTransaction().remove(pageFragment).commit();
+    		getFragmentManager().beginTransaction().remove(pageFragment).commitAllowingStateLoss();
     	}
     }
     

@@ -33,6 +33,7 @@ import com.privenex.office.EditMode;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -301,7 +302,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         // In mode 0 the header/footer button fills the standard menu. In header or footer mode it
         // instead deselects itself, applies the options and calls ISetHeaderFooterNavigation(2),
         // leaving this popup without items.
-        if (resId == ViewIds.headerFooterButton) /* Header Footer Button */
+        if (resId == R.id.actionbar_right_menu) /* Header Footer Button */
         {
             if (parentBar.getMode() == 0)
             {
@@ -315,7 +316,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             }
 
         }
-        else if (resId == ViewIds.editButton) /* Edit button */
+        else if (resId == R.id.actionbar_insert) /* Edit button */
         {
         	// The keyboard, the edit panel and any open comment popup are closed before the items
         	// are added.

@@ -32,13 +32,17 @@ import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.extension.actionbar.ActionBarBackHandler;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
+import com.privenex.common.panel.TextContentPanel;
 import com.privenex.document.slide.dualview.DisplayController;
+import com.privenex.document.slide.popup.MemoNavigator;
 import com.privenex.engine.api.animation.EffectManager;
 import com.privenex.engine.api.animation.SlideEditAction;
+import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.page.PageMove;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.DocumentSession;
 import com.privenex.office.EditMode;
+import com.privenex.office.EngineEvent;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.evengine.EV.CONFIG_INFO;
 import com.privenex.office.evengine.EvInterface;
@@ -127,6 +131,11 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	EditText noteEditText = null;
 	private int notePage = 0;
 	public boolean memoShown = false;
+
+	/* memo (comment) panel: engine command 15 opens the memo at the caret, as in the word editor */
+	MemoNavigator slideEditPanel = null;
+	TextContentPanel textPanel = null;
+	int selectedItemId = -1;
 
 	/* slide show */
 	AlertDialog slideShowDialog = null;
@@ -323,11 +332,15 @@ public class PPTMainFragment extends EvBaseEditorFragment
 
 	@Override
 	protected void refreshEngine() {
+		// The frame takes the document events (load complete, pages, drawing), this fragment the
+		// slide events; as the other editors do.
+		EvInterface.getInterface().ISetEngineListener( this, this, docFunction );
 		EvInterface.getInterface().ISetListener( null, this, null );
 	}
 
 	@Override
 	protected void onReleaseEngine() {
+		EvInterface.getInterface().ISetEngineListener( null, null, null );
 		EvInterface.getInterface().ISetListener( null, null, null );
 	}
 
@@ -384,6 +397,8 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		noteEditText.addTextChangedListener(new MemoTextWatcher(this));
 		noteEditText.setFilters(new InputFilter[]{ new ControlCharFilter(this) });
 		noteEditText.setOnFocusChangeListener(new FocusLossListener(this));
+		textPanel = (TextContentPanel) findView(ViewIds.text_content_panel);
+		slideEditPanel = new MemoNavigator(this);
 
 		fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
 		fadeInAnimation.setDuration(animationDuration);
@@ -392,6 +407,31 @@ public class PPTMainFragment extends EvBaseEditorFragment
 
 		dualViewController = new DisplayController(this);
 		dualViewController.register();
+	}
+
+	/**
+	 * Command 15 (the memo items of the slide menus; 80 when a memo is being added) shows the memo at
+	 * the caret in the memo panel; a caret on no memo (id -1) shows nothing.
+	 */
+	@Override
+	public int onEngineCommand(int cmd, int arg0, int arg1, int arg2, int arg3, Object obj) {
+		if (cmd == 15) {
+			selectedItemId = EngineSession.getInstance().getId();
+			if (selectedItemId != -1)
+				viewHandler.post(new PPTSlideRefreshRunnable(this, obj instanceof Integer ? (Integer) obj : 0));
+			return 1;
+		}
+		return super.onEngineCommand(cmd, arg0, arg1, arg2, arg3, obj);
+	}
+
+	/**
+	 * The engine's load-complete event (DocumentFunctionController.setZoomMode) fills the slide list.
+	 */
+	@Override
+	public void execute(EngineEvent event, int param0, int param1, int param2, int param3, Object... params) {
+		super.execute(event, param0, param1, param2, param3, params);
+		if (event == EngineEvent.ON_LOAD_COMPLETE)
+			onLoadComplete();
 	}
 
 	@Override

@@ -13,16 +13,17 @@ final class PPTSlideRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The panel is cleared before the update so nothing from the previous slide remains.
-        this.fragment.slideEditPanel.clear();
-        this.fragment.slideEditPanel.update(this.fragment.selectedItemId, this.index);
+        // The memo panel is put in place before it is filled with the memo, so nothing from the
+        // previous memo remains.
+        this.fragment.slideEditPanel.onShow();
+        this.fragment.slideEditPanel.showMemo(this.fragment.selectedItemId, this.index);
 
         // Read-only state follows canEditText, and the keyboard is hidden whenever editing is not
         // allowed.
-        this.fragment.slideEditPanel.setReadOnly(!this.fragment.canEditText());
+        this.fragment.slideEditPanel.setShown(!this.fragment.canEditText());
 
         if (!this.fragment.canEditText()) {
-            InputMethodHelper.hideKeyboard(this.fragment.textPanel, this.fragment.getHostActivity());
+            InputMethodHelper.hideSoftInput(this.fragment.getHostActivity(), this.fragment.textPanel.getWindowToken());
         }
     }
 }

@@ -48,7 +48,7 @@ public class OverflowMenuView extends ActionBarPanel {
     @Override
     protected final void showPopup(View anchorView) {
         // Only the file menu button builds a list; any other anchor opens nothing new.
-        if (anchorView.getId() == ViewIds.file_menu_button)
+        if (anchorView.getId() == ViewIds.actionbar_left)
             buildFileMenuList();
     }
 

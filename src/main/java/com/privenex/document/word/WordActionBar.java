@@ -287,7 +287,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		contextPopup = parentBar.showMenuPopup( attachedView );
 
 		int id = attachedView.getId();
-		if( id == R.id.actionbar_menu_button )
+		if( id == R.id.actionbar_right_menu )
 		{
 			// In header/footer mode the menu button acts as "done": it applies the options and
 			// ends header/footer navigation instead of listing menu items.
@@ -303,7 +303,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 				EvInterface.getInterface().ISetHeaderFooterNavigation( 2 );
 			}
 		}
-		else if( id == R.id.actionbar_insert_button )
+		else if( id == R.id.actionbar_insert )
 		{
 			editorFragment.getBaseView().getGestureProc().getSelectionModel().setVisibleFlag(false);
 			parentBar.hideEditPanel();

@@ -341,9 +341,16 @@ public final class MediaStoreHelper {
 			c.close();
 		}
 
-		int ret = resolver.delete(MediaStore.Files.getContentUri("external"),
+		int ret;
+		try {
+			ret = resolver.delete(MediaStore.Files.getContentUri("external"),
 				Images.Media._ID + "=\"" + Integer.toString(itemCount) + "\"",
 				null);
+		} catch (SecurityException e) {
+			// Since scoped storage (target 29+) the media store refuses to delete rows the app
+			// doesn't own, or a row that isn't there.
+			ret = -1;
+		}
 
 		boolean retValue = ret >= 0;
 

@@ -101,7 +101,7 @@ import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 import com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel;
 import com.privenex.polarisoffice.entbiz.gd.panel.SymbolPanel2;
 import com.privenex.polarisoffice.entbiz.gd.panel.SymbolPanel3;
-import com.privenex.polarisoffice.entbiz.gd.panel.SymbolPanel4;
+import com.privenex.polarisoffice.entbiz.gd.panel.SymbolPanel;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
@@ -860,7 +860,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			if(surfaceRect.contains((int)ev.getX(), (int)ev.getY()) == true) {
 				hasFocus = false;
 
-				SymbolPanel4 symbolPanel = (SymbolPanel4) ((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
+				SymbolPanel symbolPanel = (SymbolPanel) ((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
 				if (symbolPanel != null)
 				{
 					int nSelectedItemID = symbolPanel.getCurrentCode();
@@ -1016,7 +1016,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	public final void finishInsertMode() {
 		if (getToolMode() == EditMode.INSERT_FREEFORM_SHAPES) {
 			baseView.getGestureProc().setEditMode(EditMode.NORMAL);
-			SymbolPanel4 symbolPanel = (SymbolPanel4) ((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
+			SymbolPanel symbolPanel = (SymbolPanel) ((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
 			if (symbolPanel != null) {
 				int nSelectedItemID = symbolPanel.getCurrentCode();
 				PointF vEndPoint = baseView.getGestureProc().getLastTouchPoint();
@@ -1535,7 +1535,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		{
 			item.updateColumnCount();
 		}
-		SymbolPanel4 itemTableShape = (SymbolPanel4)((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
+		SymbolPanel itemTableShape = (SymbolPanel)((DocumentEditFunction)docFunction).getPanelController().getPanel(18);
 		if(itemTableShape != null && itemTableShape.isInitialized())
 		{
 			itemTableShape.updateColumns();

@@ -32,6 +32,7 @@ public class PdfEngine extends ShadowEvNative
         widgetChoices.clear();
         children.clear();
         titles.clear();
+        annotationsShown = false;
     }
 
     /** Adds a bookmark under parent and returns its handle. */
@@ -101,6 +102,22 @@ public class PdfEngine extends ShadowEvNative
     {
         calls.add("IPDFBmkCmd " + nCmd + " " + hItem + " " + (item != null ? item.szTitle : null) + " " + hParent);
         return 0;
+    }
+
+    /** Whether the page shows its annotations, as the editor last set it. */
+    static boolean annotationsShown;
+
+    @Implementation
+    protected void IAnnotationShow(boolean bShow)
+    {
+        calls.add("IAnnotationShow " + bShow);
+        annotationsShown = bShow;
+    }
+
+    @Implementation
+    protected boolean IGetPDFAnnotationShow()
+    {
+        return annotationsShown;
     }
 
     @Implementation

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The engine stand-in as the spreadsheet tests need it: a workbook whose cell text is `cellText`,
+ * The engine stand-in as the spreadsheet tests need it: a workbook of `sheets` (one at first) whose cell text is `cellText`,
  * the sheet calls the app makes kept in `calls`, and the engine's sheet callbacks (auto filter,
  * validation list, totals row menu) played by the test through `callback`.
  */
@@ -25,11 +25,13 @@ public class SheetEngine extends ShadowEvNative
 {
 	public static final List<String> calls = new ArrayList<String>();
 	public static String cellText = "";
+	public static String[] sheets = { "Sheet1" };
 
 	public static void reset()
 	{
 		calls.clear();
 		cellText = "";
+		sheets = new String[] { "Sheet1" };
 	}
 
 	/** The calls whose text starts with the given prefix. */
@@ -48,6 +50,18 @@ public class SheetEngine extends ShadowEvNative
 		Object engineNative = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
 		ReflectionHelpers.callInstanceMethod(engineNative, name, args);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Implementation
+	protected String[] IGetSheetNameList(boolean bHidden, boolean bAll)
+	{
+		return sheets.clone();
+	}
+
+	@Implementation
+	protected int IGetSheetCount()
+	{
+		return sheets.length;
 	}
 
 	@Implementation
@@ -84,6 +98,30 @@ public class SheetEngine extends ShadowEvNative
 	protected void ICancel()
 	{
 		calls.add("ICancel");
+	}
+
+	@Implementation
+	protected void ISheetDataValidationDropDownInput(String text)
+	{
+		calls.add("ISheetDataValidationDropDownInput " + text);
+	}
+
+	@Implementation
+	protected void ISetSheetEditCF(com.privenex.office.evengine.EV.SHEET_EDIT_CFS_INFO info)
+	{
+		calls.add("ISetSheetEditCF " + info.nCfListSize + " rule " + info.pCFList[0].eRuleType);
+	}
+
+	@Implementation
+	protected void ISheetEdit(int nType, String text, int nRow, int nCol, int nStart, int nEnd, int nOption)
+	{
+		calls.add("ISheetEdit " + nType + " " + text + " " + nRow + " " + nCol + " " + nStart + " " + nEnd);
+	}
+
+	@Implementation
+	protected void ISheetGoToCell(String address, boolean bSelect)
+	{
+		calls.add("ISheetGoToCell " + address);
 	}
 
 	@Implementation

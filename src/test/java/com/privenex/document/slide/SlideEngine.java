@@ -24,6 +24,12 @@ public class SlideEngine extends ShadowEvNative
 	public static int currentPage = 1;
 	/** The current slide's animations, by their engine frame type (what picks a row's icon). */
 	public static final List<Integer> animations = new ArrayList<Integer>();
+	/** The memo (comment) at the caret, -1 for none; its text and the comment text the engine gives. */
+	/** The engine's caret mode (BWP_OP_INFO.nCaretMode; 7 = an object selected). */
+	public static int caretMode = 0;
+	public static int memoAtCaret = -1;
+	public static String memoText = "";
+	public static String commentText = "";
 
 	public static void reset()
 	{
@@ -31,6 +37,10 @@ public class SlideEngine extends ShadowEvNative
 		pages = 5;
 		currentPage = 1;
 		animations.clear();
+		caretMode = 0;
+		memoAtCaret = -1;
+		memoText = "";
+		commentText = "";
 	}
 
 	/** The calls whose text starts with the given prefix. */
@@ -41,6 +51,67 @@ public class SlideEngine extends ShadowEvNative
 			if (call.startsWith(prefix))
 				found.add(call);
 		return found;
+	}
+
+	@Implementation
+	protected void IOpen(String path, int nWidth, int nHeight, int nOpenType, int nLocale, int nViewRectLeft,
+			int nViewRectTop, int nViewRectRight, int nViewRectBottom, int nZoom, int nDevicePixels, int nOrient,
+			int nFlag, String tempPath, String bookmarkPath, int nOption)
+	{
+		calls.add("IOpen " + nOpenType + " " + path);
+		super.IOpen(path, nWidth, nHeight, nOpenType, nLocale, nViewRectLeft, nViewRectTop, nViewRectRight, nViewRectBottom,
+				nZoom, nDevicePixels, nOrient, nFlag, tempPath, bookmarkPath, nOption);
+	}
+
+	/**
+	 * Memo commands by CommandId ordinal: 0 IS_SHOW (memos are shown), 6 GET_STRING (memoText), 7 GET_ID
+	 * (the memo at the caret), 9 SET_ACTIVE_ID (kept in calls).
+	 */
+	@Implementation
+	protected boolean IMemoCommand(int nCmd, EV.MEMO_CMD_DATA data)
+	{
+		switch (nCmd)
+		{
+		case 0:
+			data.bShow = true;
+			break;
+		case 6:
+			data.strMemo = memoText;
+			break;
+		case 7:
+			data.nMemoId = memoAtCaret;
+			break;
+		case 9:
+			calls.add("IMemoCommand SET_ACTIVE_ID " + data.nMemoId);
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+
+	@Implementation
+	protected void ISlideManage(int nCmd, EV.PPTSLIDE_INSDEL insDel)
+	{
+		calls.add("ISlideManage " + nCmd + " page " + insDel.nSlidePage);
+	}
+
+	@Implementation
+	protected void IMovePage(int nType, int nPage)
+	{
+		calls.add("IMovePage " + nType + " " + nPage);
+	}
+
+	@Implementation
+	protected void IGetBWPOpInfo(EV.BWP_OP_INFO info)
+	{
+		info.nCaretMode = caretMode;
+	}
+
+	@Implementation
+	protected String IGetCommentText()
+	{
+		return commentText;
 	}
 
 	@Implementation

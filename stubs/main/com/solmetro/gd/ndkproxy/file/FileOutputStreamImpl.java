@@ -14,6 +14,7 @@ public final class FileOutputStreamImpl {
     private final FileOutputStream out;
 
     public FileOutputStreamImpl(String path, boolean append) throws FileNotFoundException {
+        ContainerManager.getInstance().prepare();
         out = new FileOutputStream(ContainerManager.getInstance().toStoreFile(path), append);
     }
 

@@ -50,7 +50,7 @@ final class ActionBarClickListener implements View.OnClickListener {
             }
         }
         // Hide keyboard and search; the search is delayed while the document is busy.
-        else if (viewId == ViewIds.findPrevButton) {
+        else if (viewId == ViewIds.searchPrevButton) {
             owner.documentFragment.hideInputMethod();
             owner.restoreFocus();
             // While the document is busy or the engine is in state 5, the search runs once after
@@ -64,7 +64,7 @@ final class ActionBarClickListener implements View.OnClickListener {
             view.requestFocus();
         }
         // Hide keyboard and search; the search is delayed while the document is busy.
-        else if (viewId == ViewIds.findNextButton) {
+        else if (viewId == ViewIds.searchNextButton) {
             owner.documentFragment.hideInputMethod();
             owner.restoreFocus();
             if (!owner.documentFragment.isTotalLoadComplete() || owner.documentFragment.getSurfaceView2().getState() == 5) {

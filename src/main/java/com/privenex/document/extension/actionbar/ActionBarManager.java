@@ -8,6 +8,7 @@ import com.privenex.common.control.DocType;
 import com.privenex.document.baseframe.BaseMoveActionBar;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.view.DefaultViewFragment;
+import com.privenex.document.viewer.ViewerActionBar;
 import com.privenex.office.EngineEvent;
 
 /**
@@ -86,6 +87,8 @@ public class ActionBarManager implements ActionItemListener {
 	public ActionBarManager(final DefaultViewFragment f) {
 		fragment = f;
 		activity = fragment.getActivity();
+		// The general viewer's bar, as the OLE viewer builds it.
+		actionBarView = new ViewerActionBar(f, this);
 	}
 
 	/**

@@ -624,8 +624,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 	@Override
 	public final boolean canClose(boolean isFindMode) {
 		dismissPopup();
-		// The popup is dismissed and the search progress shown before any state is torn down.
-		documentFragment.showProgress(ViewProgressType.SEARCH);
+		// The popup and any search progress are dismissed before any state is torn down.
+		documentFragment.dismissProgress(ViewProgressType.SEARCH);
 		boolean isDismiss = false;
 		// dismiss popup before clear.
 		if (itemContainer != null && itemContainer.getVisibility() == View.VISIBLE) {

@@ -27,7 +27,7 @@ final class ToolbarClickListener implements View.OnClickListener {
 				int ids = v.getId();
 				// If overflowPopup or toolbarLayout is null, a file menu click falls to the
 				// general branch.
-				if ( ids == ViewIds.file_menu_button && toolbar.overflowPopup != null && toolbar.toolbarLayout != null ) {
+				if ( ids == ViewIds.actionbar_left && toolbar.overflowPopup != null && toolbar.toolbarLayout != null ) {
 					// The policy check comes before setToolbarActive, so a blocked click changes
 					// nothing. The return also skips the pending action at the end.
 					if ( !MdmVendorPolicy.isFileMenuEnabled() ) {

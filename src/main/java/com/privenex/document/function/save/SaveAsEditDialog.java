@@ -85,8 +85,8 @@ public class SaveAsEditDialog extends PhBaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
         if (this.viewFragment != null) {
-            //dialog 에서 사용한 fragment 를 제거한다.
-            getFragmentManager().beginTransaction().remove(this.viewFragment).commit();
+            //dialog 에서 사용한 fragment 를 제거한다. (also when the editor closes with the dialog open)
+            getFragmentManager().beginTransaction().remove(this.viewFragment).commitAllowingStateLoss();
         }
     }
 

@@ -299,6 +299,17 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
         refreshSheetTabs();
     }
 
+    /**
+     * The engine's load-complete event (DocumentFunctionController.setZoomMode): the tabs are
+     * built once the workbook's sheets are known.
+     */
+    @Override
+    public void execute(com.privenex.office.EngineEvent event, int arg1, int arg2, int arg3, int arg4, Object... objs) {
+        super.execute(event, arg1, arg2, arg3, arg4, objs);
+        if (event == com.privenex.office.EngineEvent.ON_LOAD_COMPLETE)
+            onLoadComplete();
+    }
+
     @Override
     public void onDestroy() {
         if (sheetTabBar != null)
@@ -363,8 +374,9 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
 
     /**
      * Commands of the sheet action bar's buttons: 779 sort (button 20), 778 quick sort menu
-     * (21), 773 insert function (32), 776 sheet protection (34), 774 number format (35). Others go to
-     * the editor's action bar handling.
+     * (21), 773 insert function (32), 776 sheet protection (34), 774 number format (35), 772
+     * conditional formatting (36, off while a cell is typed in). Others go to the editor's action
+     * bar handling.
      */
     public final void sendCommand(int command, int arg1, int arg2) {
         switch (command) {
@@ -379,6 +391,9 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
             break;
         case 776:
             SheetApi.getInstance().setSheetProtection(!isSheetProtected());
+            break;
+        case 772:
+            openConditionalFormat();
             break;
         case 774:
             openNumberFormat(com.privenex.engine.api.chart.SheetEngine.getInstance().getCellFormat(SheetFormat.SHEET_FORMAT_NUMBER));
@@ -1144,8 +1159,12 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
         return getSheetInfo().protectSheet > 0;
     }
 
+    /**
+     * A read-only workbook, or the view mode of the view/edit switch (canEditText, the engine's
+     * single page mode; DocumentConfig.isEditable is the save's flag, not the mode).
+     */
     public final boolean isViewerMode() {
-        return docInfo == null || docInfo.isReadOnly() || !docInfo.isEditable();
+        return docInfo == null || docInfo.isReadOnly() || canEditText();
     }
 
     /**

@@ -50,7 +50,8 @@ public final class FormulaAutoCompleteController {
         }
     }
 
-    // start of the trailing run of letters; 0 when the string does not end in a letter or is all letters
+    // start of the trailing run of letters; 0 when the string is all letters, its length when it
+    // does not end in a letter (nothing to cut: "=1+" keeps "=1+")
     private static int findTrailingWordStart(String str) {
         int result = 0;
         int length = str.length();
@@ -77,7 +78,7 @@ public final class FormulaAutoCompleteController {
 
             return result;
         } else {
-            return result;
+            return length;
         }
     }
 

@@ -831,6 +831,15 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 		insertSymbol(this, command);
 	}
 
+	/** The shape inserted last: the freeform shapes (110 to 112) and text boxes (1001, 1002) wait for a touch. */
+	public final int getCurrentCode() {
+		return lastCommand;
+	}
+
+	public final int getFallbackCode() {
+		return currentSize;
+	}
+
 	public final SliderListener getSliderListener() {
 		return handler;		
 	}

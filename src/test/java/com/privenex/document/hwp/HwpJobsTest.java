@@ -1,0 +1,96 @@
+package com.privenex.document.hwp;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.widget.PopupWindow;
+
+import com.privenex.config.AppPaths;
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.office.docview.view.PhSurfaceView;
+import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11 job 9: a .hwp opened the way the launcher does (HwpActivity with INTCMD and key_filename,
+ * its layout holding the HWP editor fragment) on the engine stand-in, in view mode, with its menu.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class HwpJobsTest
+{
+	private ActivityController<HwpActivity> controller;
+
+	@After
+	public void close()
+	{
+		if(controller != null)
+			controller.pause().stop().destroy();
+	}
+
+	private static void idle() throws InterruptedException
+	{
+		for(int i = 0; i < 20; i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	@Test
+	public void openHwpInViewMode() throws Exception
+	{
+		MdmVendorPolicy.initSdkConfig();
+		SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
+		dir.mkdirs();
+		SecureFileTree file = new SecureFileTree(dir, "report.hwp");
+		PLFileOutputStream out = new PLFileOutputStream(file);
+		out.write(new byte[] { 1, 2, 3, 4 });
+		out.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HwpActivity.class);
+		intent.putExtra("INTCMD", 0);
+		intent.putExtra("key_filename", file.getAbsolutePath());
+		intent.putExtra("key_auto_save_test", 0);
+		controller = Robolectric.buildActivity(HwpActivity.class, intent).setup();
+		DocumentFragment fragment = controller.get().getDocumentFragment();
+		assertTrue(fragment instanceof HwpEditorFragment);
+		PhSurfaceView surface = fragment.getSurfaceView2();
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+			cb.surfaceCreated(holder);
+		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+			cb.surfaceChanged(holder, 1, 480, 800);
+		idle();
+		assertTrue("document loaded", fragment.isTotalLoadComplete());
+
+		// It opens in view mode; this (GOOD) build offers no switch to edit mode: HWP editing is for
+		// the editor build only (PlatformUtil.getMode() == 2).
+		assertTrue(fragment.canEditText());
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_right_menu).performClick();
+		idle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("menu shown", popup);
+		assertTrue(popup.isShowing());
+		assertNull("no edit mode", popup.getContentView().findViewById(281));
+		assertNotNull("bookmarks", popup.getContentView().findViewById(53));
+	}
+}

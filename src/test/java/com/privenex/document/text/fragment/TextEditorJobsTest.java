@@ -1,0 +1,383 @@
+package com.privenex.document.text.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import com.privenex.common.dialog.FileInfoEditDialog;
+import com.privenex.config.AppPaths;
+import com.privenex.document.function.clipboard.InternalClipboardManager;
+import com.privenex.document.text.control.EditCtrl;
+import com.privenex.document.text.control.EditGestureListener;
+import com.privenex.document.text.main.PreferencesActivity;
+import com.privenex.good.GdShareManager;
+import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.porting.CopyingInputStream;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+import com.solmetro.gd.ContainerDirectory;
+import com.solmetro.gd.GDServiceDetail;
+import com.solmetro.gd.GDServiceProvider;
+import com.solmetro.gd.GDServiceProviderType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Vector;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The plain-text editor's jobs, each from opening a text file the way the launcher does: an intent
+ * for TextActivity with INTCMD, key_filename and key_new_file, whose layout holds
+ * SecTextEditorFragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TextEditorJobsTest {
+
+    private SecureFileTree dir;
+    private ActivityController<TextActivity> controller;
+
+    /** The launcher switches GOOD to the container's file I/O before it opens a document. */
+    @Before
+    public void setUp() {
+        MdmVendorPolicy.initSdkConfig();
+        dir = new SecureFileTree(AppPaths.documentsPath);
+        dir.mkdirs();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Writes a document into the secure container, where the file manager keeps them. */
+    private SecureFileTree write(String name, String text) throws IOException {
+        SecureFileTree file = new SecureFileTree(dir, name);
+        try (PLFileOutputStream out = new PLFileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    private static String read(SecureFileTree file) throws IOException {
+        byte[] data = new byte[(int) file.length()];
+        try (CopyingInputStream in = new CopyingInputStream(file)) {
+            int n = 0;
+            while (n < data.length) {
+                n += in.read(data, n, data.length - n);
+            }
+        }
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    /** Opens path as OfficeLauncherActivity does and waits until the file is in the editor. */
+    private SecTextEditorFragment open(String path, int intCmd, String newName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextActivity.class);
+        intent.putExtra("INTCMD", intCmd);
+        intent.putExtra("key_filename", path);
+        intent.putExtra("key_new_file", newName);
+        intent.putExtra("key_auto_save_test", 0);
+        controller = Robolectric.buildActivity(TextActivity.class, intent).setup();
+        SecTextEditorFragment fragment = (SecTextEditorFragment) controller.get().getFragmentManager().findFragmentById(ViewIds.textEditorFragment);
+        assertNotNull(fragment);
+        waitFor(() -> !fragment.overlayView.isInputLocked());
+        return fragment;
+    }
+
+    /** Runs the main looper until condition holds; the editor's worker threads post back to it. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String repeat(String s, int n) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            b.append(s);
+        }
+        return b.toString();
+    }
+
+    /** The clickable view of the pane the edit mode shows, found under the id its onClick compares. */
+    private static View bar(Activity activity, int id) {
+        return activity.findViewById(R.id.second_pane).findViewById(id);
+    }
+
+    // Job 1: open a text file (decoded in its charset, paged through temp files) and a new one.
+    @Test
+    public void opensTextFilePagedAndNewFile() throws IOException {
+        String text = "caf\u00e9 " + repeat("0123456789", 450);
+        SecureFileTree file = write("notes.txt", text);
+
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        EditCtrl editor = fragment.overlayView;
+        assertEquals(text, editor.getText().toString());
+        assertEquals("two pages of at most 3000 chars", 2, editor.getPageCount());
+        assertTrue("read as UTF-8", fragment.isModified());
+        assertEquals("notes.txt", fragment.editBarController.titleView.getText().toString());
+        assertFalse("not modified", editor.isSinglePage());
+        controller.pause().stop().destroy();
+
+        String newPath = new SecureFileTree(dir, "new.txt").getPath();
+        fragment = open(newPath, 1, newPath);
+        assertTrue(fragment.overlayView.isPageTextLoaded());
+        assertEquals("", fragment.overlayView.getText().toString());
+        assertEquals("new.txt", fragment.editBarController.titleView.getText().toString());
+    }
+
+    /** Long-presses the editor at (x, y) and taps the button of the selection popup that follows. */
+    private static void longPressAndTap(EditCtrl editor, int x, int y, int button) {
+        long now = SystemClock.uptimeMillis();
+        new EditGestureListener(editor).onLongPress(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        tap(button);
+    }
+
+    /** Taps a button of the editor's selection popup (shown 650 ms after a selection). */
+    private static void tap(int button) {
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(0, 0);
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        View view = content.findViewById(button);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    // Job 2: type, undo and redo through the bar; select a word with a long press, then copy, cut
+    // and paste through the selection popup.
+    @Test
+    public void typesUndoesRedoesAndCutsCopiesPastes() throws IOException {
+        SecureFileTree file = write("edit.txt", "hello world again");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        EditCtrl editor = fragment.overlayView;
+        Activity activity = controller.get();
+
+        editor.getText().insert(5, ",");
+        assertEquals("hello, world again", editor.getText().toString());
+        assertTrue("modified", editor.isSinglePage());
+        bar(activity, R.id.print_two_page).performClick();
+        waitFor(() -> !editor.isInputLocked());
+        assertEquals("hello world again", editor.getText().toString());
+        bar(activity, R.id.print_one_page).performClick();
+        waitFor(() -> !editor.isInputLocked());
+        assertEquals("hello, world again", editor.getText().toString());
+
+        longPressAndTap(editor, 40, 10, R.id.popup_copy);
+        assertEquals("again", InternalClipboardManager.getInstance(activity).getText().toString());
+        longPressAndTap(editor, 40, 10, R.id.popup_cut);
+        assertEquals("hello, world ", editor.getText().toString());
+
+        editor.setSelection(0);
+        editor.postPopupRunnable();
+        tap(R.id.popup_paste);
+        waitFor(() -> !editor.isInputLocked());
+        assertEquals("againhello, world ", editor.getText().toString());
+    }
+
+    // Job 3: find through the find bar, then replace every match with match case on.
+    @Test
+    public void findsAndReplacesWithMatchCase() throws IOException {
+        SecureFileTree file = write("find.txt", "one Cat two cat three cat");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        EditCtrl editor = fragment.overlayView;
+        Activity activity = controller.get();
+
+        bar(activity, R.id.btn_find).performClick();
+        assertEquals(2, fragment.getCurrentPage());
+        fragment.editBarController.findInput.setText("cat");
+        bar(activity, R.id.btn_find_prev).performClick();
+        waitFor(() -> !editor.isInputLocked());
+        assertEquals(4, editor.getSelectionStart());
+        assertEquals(7, editor.getSelectionEnd());
+
+        bar(activity, R.id.btn_find_option).performClick();
+        android.widget.ListView options = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.popup_list);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        assertTrue("match case", fragment.matchCaseOption);
+        fragment.setProgressValue(3);
+        fragment.editBarController.replaceFindInput.setText("cat");
+        fragment.editBarController.replaceWithInput.setText("dog");
+        bar(activity, R.id.btn_replace).performClick();
+        waitFor(() -> !editor.isInputLocked());
+        assertEquals(2, fragment.replaceCount);
+        assertEquals("one Cat two dog three dog", editor.getText().toString());
+    }
+
+    // Job 4: save as, share, print and file info from the file menu's entries.
+    @Test
+    public void savesAsSharesPrintsAndShowsFileInfo() throws IOException {
+        SecureFileTree file = write("save.txt", "draft");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        EditCtrl editor = fragment.overlayView;
+        Activity activity = controller.get();
+
+        editor.getText().append(" two");
+        fragment.setChildViewAt(1, null);
+        assertEquals(12, fragment.dialog.getMode());
+        SecureFileTree target = new SecureFileTree(dir, "copy.txt");
+        fragment.sendIntent(new Intent().putExtra("key_new_file", target.getPath()), null);
+        waitFor(() -> target.exists() && !editor.isInputLocked());
+        fragment.dialog.dismiss();
+        assertEquals(target.getPath(), fragment.filePath);
+        assertEquals("draft two", read(target));
+        assertFalse("saved, so not modified", editor.isSinglePage());
+
+        // Share: the changed text is written to a copy that goes to the container's file-transfer
+        // service, offered by the container's apps that take files.
+        Vector<GDServiceDetail> services = new Vector<GDServiceDetail>();
+        services.add(new GDServiceDetail("com.solmetro.gdservice.transfer-file", "1.0.0.0", GDServiceProviderType.GDSERVICEPROVIDERAPPLICATION));
+        GDServiceProvider mail = new GDServiceProvider("com.example.mail", "Mail", "com.example.mail", services, null);
+        ContainerDirectory.addApplication(mail);
+        try {
+            editor.getText().append("!");
+            fragment.setChildViewAt(15, null);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !editor.isInputLocked());
+            assertEquals("Mail", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
+            assertEquals("draft two!", read(new SecureFileTree(GdShareManager.getInstance().session.sourcePath)));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        } finally {
+            ContainerDirectory.removeApplication(mail);
+        }
+
+        fragment.setChildViewAt(3, null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.sec.android.app.mobileprint.PRINT", shadowOf(activity).getNextStartedActivity().getAction());
+
+        fragment.setChildViewAt(8, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.dialog instanceof FileInfoEditDialog);
+        assertEquals(fragment.filePath, fragment.dialog.getIntent().getStringExtra("key_current_file"));
+        fragment.dialog.dismiss();
+    }
+
+    // Job 5: the settings screen's font size and charset come back to the editor.
+    @Test
+    public void appliesFontSizeAndCharsetFromSettings() throws IOException {
+        SecureFileTree file = write("prefs.txt", "text");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        Activity activity = controller.get();
+
+        bar(activity, R.id.btn_settings).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreferencesActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(10, settings.getIntExtra("FontSize", 0));
+
+        Intent result = new Intent().putExtra("FontSize", 14).putExtra("Theme", 0).putExtra("Encoding", 1);
+        fragment.onActivityResult(1, Activity.RESULT_OK, result);
+        assertEquals(14, fragment.fontSize);
+        assertEquals(1, fragment.charset);
+        assertTrue(fragment.fontSizeChanged);
+        waitFor(() -> !fragment.overlayView.isInputLocked());
+        assertEquals("reread in charset entry 1 (UTF-8)", "text", fragment.overlayView.getText().toString());
+        assertEquals(28f * activity.getResources().getDisplayMetrics().density, fragment.overlayView.getTextSize(), 0.01f);
+    }
+
+    /**
+     * The device's speech engine as a real one answers: the language it was set to, and a locale
+     * without a variant found by language and country is "country available".
+     */
+    @Implements(TextToSpeech.class)
+    public static class ShadowSpeechEngine extends ShadowTextToSpeech {
+        @Implementation
+        protected Locale getLanguage() {
+            return getCurrentLanguage();
+        }
+
+        @Implementation
+        @Override
+        protected int isLanguageAvailable(Locale lang) {
+            int available = super.isLanguageAvailable(lang);
+            return available == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE && lang.getVariant().isEmpty() ? TextToSpeech.LANG_COUNTRY_AVAILABLE : available;
+        }
+    }
+
+    // Job 6: read aloud speaks the text through Android's TextToSpeech.
+    @Test
+    @Config(shadows = ShadowSpeechEngine.class)
+    public void readsTextAloud() throws IOException {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        SecureFileTree file = write("tts.txt", "Read this line aloud.");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+
+        fragment.setChildViewAt(2, null);
+        assertEquals("read-aloud bar", 4, fragment.getCurrentPage());
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("Read this line aloud.", tts.getLastSpokenText());
+
+        fragment.onKeyEvent(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, fragment.getCurrentPage());
+    }
+
+    // A UTF-16 file with its byte order mark, longer than one page, is read whole and in order.
+    @Test
+    public void opensUtf16FileWithByteOrderMarkAcrossPages() throws IOException {
+        String text = repeat("abcdefghij", 350);
+        SecureFileTree file = new SecureFileTree(dir, "wide.txt");
+        try (PLFileOutputStream out = new PLFileOutputStream(file)) {
+            out.write(new byte[] { (byte) 0xFF, (byte) 0xFE });
+            out.write(text.getBytes(StandardCharsets.UTF_16LE));
+        }
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        assertEquals(2, fragment.overlayView.getPageCount());
+        assertEquals(text, fragment.overlayView.getText().toString());
+    }
+
+    // Whole word skips a match inside a longer word.
+    @Test
+    public void findsWholeWordOnly() throws IOException {
+        SecureFileTree file = write("words.txt", "concat scatter cat");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        Activity activity = controller.get();
+
+        bar(activity, R.id.btn_find).performClick();
+        fragment.wholeWordOption = true;
+        fragment.editBarController.findInput.setText("cat");
+        bar(activity, R.id.btn_find_prev).performClick();
+        waitFor(() -> !fragment.overlayView.isInputLocked());
+        assertEquals(15, fragment.overlayView.getSelectionStart());
+    }
+}

@@ -1,0 +1,115 @@
+package com.privenex.document.viewer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import com.privenex.config.AppPaths;
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.word.PolarisBaseActivity;
+import com.privenex.office.docview.view.PhSurfaceView;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11 jobs 10 to 12: an image, an .rtf and any other file, opened the way the launcher sends them
+ * (ImageActivity / RtfActivity / ViewerActivity with INTCMD and key_filename), are shown by their viewer fragment
+ * on the engine stand-in.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class ViewerJobsTest
+{
+	private ActivityController<? extends Activity> controller;
+
+	@After
+	public void close()
+	{
+		if(controller != null)
+			controller.pause().stop().destroy();
+	}
+
+	private static void idle() throws InterruptedException
+	{
+		for(int i = 0; i < 20; i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/** Writes name into the container's documents folder and opens it on screen. */
+	private DocumentFragment open(Class<? extends Activity> screen, String name) throws Exception
+	{
+		MdmVendorPolicy.initSdkConfig();
+		SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
+		dir.mkdirs();
+		SecureFileTree file = new SecureFileTree(dir, name);
+		PLFileOutputStream out = new PLFileOutputStream(file);
+		out.write("{\\rtf1 text}".getBytes("US-ASCII"));
+		out.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		intent.putExtra("INTCMD", 0);
+		intent.putExtra("key_filename", file.getAbsolutePath());
+		intent.putExtra("key_auto_save_test", 0);
+		controller = Robolectric.buildActivity(screen, intent).setup();
+		DocumentFragment fragment = ((PolarisBaseActivity) controller.get()).getDocumentFragment();
+		PhSurfaceView surface = fragment.getSurfaceView2();
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+			cb.surfaceCreated(holder);
+		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+			cb.surfaceChanged(holder, 1, 480, 800);
+		idle();
+		return fragment;
+	}
+
+	/** Job 11: an .rtf is shown read-only by the RTF viewer. */
+	@Test
+	public void rtfOpensInItsViewer() throws Exception
+	{
+		DocumentFragment fragment = open(RtfActivity.class, "notes.rtf");
+		assertTrue(fragment instanceof SecRtfViewerFragment);
+		assertTrue("document loaded", fragment.isTotalLoadComplete());
+		assertTrue(fragment.isReadOnlyMode());
+	}
+
+	/** Job 10: an image is shown read-only by the image viewer. */
+	@Test
+	public void imageOpensInItsViewer() throws Exception
+	{
+		DocumentFragment fragment = open(ImageActivity.class, "photo.png");
+		assertTrue(fragment instanceof SecImageViewerFragment);
+		assertTrue("image loaded", fragment.isTotalLoadComplete());
+		assertTrue(fragment.isReadOnlyMode());
+	}
+
+	/** Job 12: a file no editor takes is shown by the general viewer. */
+	@Test
+	public void otherFileOpensInTheViewer() throws Exception
+	{
+		DocumentFragment fragment = open(ViewerActivity.class, "table.xml");
+		assertTrue(fragment instanceof SecViewerFragment);
+		// The general viewer takes no engine events (its execute has no cases), so it never marks
+		// the load complete: the engine having the file open (its one page) shows it.
+		assertEquals(1, com.privenex.office.evengine.EvInterface.getInterface().IGetConfig().nTotalPages);
+	}
+}

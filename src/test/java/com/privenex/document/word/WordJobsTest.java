@@ -1,0 +1,140 @@
+package com.privenex.document.word;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.privenex.config.AppPaths;
+import com.privenex.office.docview.view.PhSurfaceView;
+import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11, Word jobs, each from opening a document the way the launcher does: WordActivity with
+ * INTCMD and key_filename, whose layout holds SecWordEditFragment, on the engine stand-in.
+ * (NATIVE graphics: RulerView reads the 9-patch chunks of its drawables.)
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class WordJobsTest
+{
+	private ActivityController<WordActivity> controller;
+
+	@After
+	public void close()
+	{
+		if(controller != null)
+			controller.pause().stop().destroy();
+	}
+
+	/** Opens name (written into the container's documents folder) and hands the surface its size. */
+	private WordEditorFragment open(String name) throws Exception
+	{
+		MdmVendorPolicy.initSdkConfig();
+		SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
+		dir.mkdirs();
+		SecureFileTree file = new SecureFileTree(dir, name);
+		PLFileOutputStream out = new PLFileOutputStream(file);
+		out.write(new byte[] { 80, 75, 3, 4 });
+		out.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordActivity.class);
+		intent.putExtra("INTCMD", 0);
+		intent.putExtra("key_filename", file.getAbsolutePath());
+		intent.putExtra("key_auto_save_test", 0);
+		controller = Robolectric.buildActivity(WordActivity.class, intent).setup();
+		WordEditorFragment fragment = (WordEditorFragment) controller.get().getDocumentFragment();
+		assertNotNull(fragment);
+		// The system hands the document surface its size once it is laid out.
+		PhSurfaceView surface = fragment.getSurfaceView2();
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+			cb.surfaceCreated(holder);
+		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+			cb.surfaceChanged(holder, 1, 480, 800);
+		idle();
+		assertTrue("document loaded", fragment.isTotalLoadComplete());
+		return fragment;
+	}
+
+	private static void idle() throws InterruptedException
+	{
+		for(int i = 0; i < 20; i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/** Opens the bottom bar's menu button (the right menu or the insert menu). */
+	private PopupWindow openMenu(int button) throws Exception
+	{
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(button).performClick();
+		idle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("menu shown", popup);
+		assertTrue(popup.isShowing());
+		return popup;
+	}
+
+	/** Opens the right menu and taps its item id. */
+	private void menuItem(int id) throws Exception
+	{
+		View item = openMenu(R.id.actionbar_right_menu).getContentView().findViewById(id);
+		assertNotNull("menu item " + id, item);
+		item.performClick();
+		idle();
+	}
+
+	/** Job 1: a .docx opens in one mode; the menu's view/edit item (281) switches it and back. */
+	@Test
+	public void openAndSwitchViewEditMode() throws Exception
+	{
+		WordEditorFragment fragment = open("letter.docx");
+		boolean mode = fragment.canEditText();
+		menuItem(281);
+		assertEquals(!mode, fragment.canEditText());
+		menuItem(281);
+		assertEquals(mode, fragment.canEditText());
+	}
+
+	/** Job 2: in edit mode the insert menu offers the shapes and form fields; a form field asks its kind. */
+	@Test
+	public void insertFormFieldFromInsertMenu() throws Exception
+	{
+		WordEditorFragment fragment = open("form.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		PopupWindow insert = openMenu(R.id.actionbar_insert);
+		assertNotNull("shape", insert.getContentView().findViewById(18));
+		View formField = insert.getContentView().findViewById(133);
+		assertNotNull("form field", formField);
+		formField.performClick();
+		idle();
+		Dialog kinds = ShadowDialog.getLatestDialog();
+		assertNotNull("form field kinds", kinds);
+		assertTrue(kinds.isShowing());
+	}
+}

@@ -1,0 +1,171 @@
+package com.privenex.filemanager;
+
+import static com.privenex.filemanager.FmTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 5: new folder (an invalid name refused first), rename, and delete in the storage browser. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowTextlessToast.class)
+public class FileOperationsTest {
+
+    private File docs;
+
+    @Before
+    public void makeFiles() throws IOException {
+        startApp();
+        docs = folder(storage("Work"));
+        folder(new File(docs, "Reports"));
+        file(new File(docs, "plan.docx"), 300, 1000000L);
+        file(new File(docs, "notes.txt"), 20, 2000000L);
+    }
+
+    @Test
+    public void newFolderRenameAndDelete() throws Exception {
+        FmFileTreeListActivity activity = openBrowser(docs);
+
+        // New folder from the menu: the dialog offers a free default name; a name with a character
+        // the file system refuses is turned down with a warning, a good one creates the folder.
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_new_folder));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = findEdit(dialog);
+        assertEquals(activity.getString(StringIds.newFolder), name.getText().toString());
+        name.setText("Bad:name");
+        dialog.findViewById(ViewIds.buttonPositive).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(StringIds.invalidFolderName), ShadowToast.getTextOfLatestToast());
+        assertFalse(exists(new File(docs, "Bad:name")));
+        if (!dialog.isShowing()) {
+            activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_new_folder));
+            dialog = ShadowDialog.getLatestDialog();
+            name = findEdit(dialog);
+        }
+        name.setText("Archive");
+        dialog.findViewById(ViewIds.buttonPositive).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(exists(new File(docs, "Archive")));
+        assertTrue(names(activity).toString(), names(activity).contains("Archive"));
+
+        // Rename: a double tap on the name opens the edit box; the keyboard's Done renames,
+        // keeping the extension.
+        doubleTap(activity, "notes.txt");
+        EditText edit = (EditText) row(activity, "notes.txt").findViewById(ViewIds.rename_edit);
+        edit.setText("minutes");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        assertTrue(exists(new File(docs, "minutes.txt")));
+        assertFalse(exists(new File(docs, "notes.txt")));
+        assertTrue(names(activity).toString(), names(activity).contains("minutes.txt"));
+
+        // Delete: tick the file, the selection bar's delete asks, yes deletes.
+        tick(activity, "plan.docx");
+        selectionBar(activity).performIdentifierAction(ViewIds.actionDelete, 0);
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(ViewIds.positiveButton).performClick();
+        final File plan = new File(docs, "plan.docx");
+        waitFor(() -> !exists(plan) && !names(activity).contains("plan.docx"));
+        assertFalse(exists(new File(docs, "plan.docx")));
+        assertFalse(names(activity).toString(), names(activity).contains("plan.docx"));
+    }
+
+    @Test
+    public void copyIntoAFolderSelectAllPropertiesAndShare() throws Exception {
+        FmFileTreeListActivity activity = openBrowser(docs);
+
+        // Copy: tick the file, the bar's copy opens the folder picker; into Reports, confirm.
+        tick(activity, "plan.docx");
+        selectionBar(activity).performIdentifierAction(ViewIds.actionCopy, 0);
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment picker = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("selectfolder");
+        assertNotNull(picker);
+        android.widget.ListView folders = (android.widget.ListView) picker.getDialog().findViewById(ViewIds.folderList);
+        int reports = -1;
+        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
+            if ("Reports".equals(((FmFileItem) folders.getAdapter().getItem(i)).getFullName())) {
+                reports = i;
+            }
+        }
+        assertTrue(reports >= 0);
+        folders.performItemClick(null, reports, reports);
+        ShadowLooper.idleMainLooper();
+        picker.getDialog().findViewById(ViewIds.confirmButton).performClick();
+        final File copy = new File(docs, "Reports/plan.docx");
+        waitFor(() -> exists(copy));
+        assertTrue(exists(copy));
+        assertTrue(exists(new File(docs, "plan.docx")));
+
+        // Select all from the bar ticks every entry but "..".
+        tick(activity, "notes.txt");
+        selectionBar(activity).performIdentifierAction(ViewIds.actionSelectAll, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(names(activity).size() - 1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+
+        // Properties of the selection.
+        selectionBar(activity).performIdentifierAction(ViewIds.actionProperties, 0);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("property"));
+
+        // Share hands the ticked files to the system's chooser.
+        selectionBar(activity).performIdentifierAction(ViewIds.actionSend, 0);
+        ShadowLooper.idleMainLooper();
+        android.content.Intent shared = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(shared);
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shared.getAction());
+    }
+
+    /** The menu of the selection bar (the action mode FileActionBar starts when an item is ticked). */
+    static android.view.Menu selectionBar(FmFileTreeListActivity activity) throws Exception {
+        java.lang.reflect.Field side = activity.fileList.getClass().getDeclaredField("sideControl");
+        side.setAccessible(true);
+        Object bar = side.get(activity.fileList);
+        assertNotNull("no selection bar", bar);
+        java.lang.reflect.Field menu = bar.getClass().getDeclaredField("menu");
+        menu.setAccessible(true);
+        assertNotNull("selection bar not started", menu.get(bar));
+        return (android.view.Menu) menu.get(bar);
+    }
+
+    private static EditText findEdit(Dialog dialog) {
+        return findEdit(dialog.getWindow().getDecorView());
+    }
+
+    private static EditText findEdit(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEdit(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

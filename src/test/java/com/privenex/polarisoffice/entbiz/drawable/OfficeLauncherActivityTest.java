@@ -1,0 +1,103 @@
+package com.privenex.polarisoffice.entbiz.drawable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.privenex.config.AppPaths;
+import com.privenex.document.slide.SecSlideLayoutActivity;
+import com.privenex.document.text.fragment.TextActivity;
+import com.privenex.document.word.WordActivity;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+import com.privenex.util.FileNameUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+
+/**
+ * Job 2: a document handed to OfficeLauncherActivity. No licence key is installed, so onCreate
+ * stops at the launcher screen; the routing that follows a valid licence is driven from there
+ * (handleIntent), as onCreate would call it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeLauncherActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private String document(String name) throws Exception {
+        FileNameUtil.ensureDirectory(AppPaths.documentsPath, true, app);
+        SecureFileTree file = new SecureFileTree(AppPaths.documentsPath, name);
+        try (OutputStream out = new PLFileOutputStream(file)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void withoutLicenceNothingOpensAndBehindItTheDocumentGoesToItsEditor() throws Exception {
+        String path = document("plan.docx");
+        Intent intent = new Intent(app, OfficeLauncherActivity.class).putExtra("key_filename", path);
+        OfficeLauncherActivity launcher = Robolectric.buildActivity(OfficeLauncherActivity.class, intent).create().get();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        launcher.handleIntent();
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WordActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(path, started.getStringExtra("key_filename"));
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void textAlreadyOpenIsRefused() throws Exception {
+        String path = document("notes.txt");
+        Intent intent = new Intent(app, OfficeLauncherActivity.class).putExtra("key_filename", path);
+        OfficeLauncherActivity first = Robolectric.buildActivity(OfficeLauncherActivity.class, intent).create().get();
+        first.handleIntent();
+        assertEquals(TextActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        OfficeLauncherActivity second = Robolectric.buildActivity(OfficeLauncherActivity.class, intent).create().get();
+        second.handleIntent();
+
+        assertNull(shadowOf(second).getNextStartedActivity());
+        assertEquals(app.getString(StringIds.fileAlreadyOpened), ShadowToast.getTextOfLatestToast());
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void missingFileIsRefused() {
+        Intent intent = new Intent(app, OfficeLauncherActivity.class)
+                .putExtra("key_filename", AppPaths.documentsPath + "/gone.docx");
+        OfficeLauncherActivity launcher = Robolectric.buildActivity(OfficeLauncherActivity.class, intent).create().get();
+
+        launcher.handleIntent();
+
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void newPresentationOpensTheLayoutChooser() {
+        Intent intent = new Intent(app, OfficeLauncherActivity.class)
+                .putExtra("INTCMD", 1)
+                .putExtra("key_new_file", AppPaths.documentsPath + "/New.pptx");
+        OfficeLauncherActivity launcher = Robolectric.buildActivity(OfficeLauncherActivity.class, intent).create().get();
+
+        launcher.handleIntent();
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SecSlideLayoutActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(6, started.getIntExtra("EV_DOCEXTENSION_TYPE", 0));
+    }
+}

@@ -1,0 +1,132 @@
+package com.privenex.polarisoffice.entbiz.gd.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import com.privenex.config.AppPaths;
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.function.DocumentEditFunction;
+import com.privenex.document.word.WordActivity;
+import com.privenex.office.EngineEvent;
+import com.privenex.office.baseframe.EvBaseViewerFragment;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.EvNative;
+import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * Issue 9, job 1: in the word editor, with the caret in the text, the engine asks for the edit
+ * panel; the tool panel opens on its first tab with the panel built for text (the font panel).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditToolPanelTest.CaretEngine.class)
+public class EditToolPanelTest {
+
+    @Before
+    @After
+    public void freshEngine() {
+        EngineInstances.drop();
+        // The panels build their bodies in an AsyncTask: here on the calling thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @Test
+    public void caretInTextOpensTheFontPanel() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // As the action bar's edit button does (EditActionBarManager.notifyShowEditPanel(0)).
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        // The tab's fade-in runs, then the panel's body is built (ShowTask).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        assertTrue(panel.isShowing());
+        assertEquals("text at the caret", 1, panel.getEditObjectType());
+        assertTrue(panel.panels[0] instanceof TypedPanel);
+        assertSame(panel.tabContainer, panel.panels[0].getParent());
+        assertTrue(((BaseEditPanel) panel.panels[0]).isInitialized());
+        assertTrue(panel.isPanelVisible());
+    }
+
+    /** A .docx opened in the word editor as the launcher opens it. */
+    static EvBaseViewerFragment openWordDocument() throws Exception {
+        EvInterface.getInterface(RuntimeEnvironment.getApplication());
+        MdmVendorPolicy.initSdkConfig();
+        SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
+        dir.mkdirs();
+        SecureFileTree file = new SecureFileTree(dir, "letter.docx");
+        PLFileOutputStream out = new PLFileOutputStream(file);
+        out.write(new byte[] { 80, 75, 3, 4 });
+        out.close();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordActivity.class);
+        intent.putExtra("INTCMD", 0);
+        intent.putExtra("key_filename", file.getAbsolutePath());
+        intent.putExtra("key_auto_save_test", 0);
+        WordActivity activity = Robolectric.buildActivity(WordActivity.class, intent).setup().get();
+        DocumentFragment fragment = activity.getDocumentFragment();
+
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(fragment.getSurfaceView2()).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+            cb.surfaceCreated(holder);
+        for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+            cb.surfaceChanged(holder, 1, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (EvBaseViewerFragment) fragment;
+    }
+
+    /** The engine with its caret in text set in 11 pt Arial. */
+    @Implements(EvNative.class)
+    public static class CaretEngine extends ShadowEvNative {
+        @Implementation
+        protected void IGetBWPOpInfo(EV.BWP_OP_INFO info) {
+            info.nCaretMode = 1;
+        }
+
+        @Implementation
+        protected void IGetCaretInfo(EV.CARET_INFO info) {
+            info.bCaret = 1;
+            info.nX = 100;
+            info.nY = 120;
+            info.nWidth = 2;
+            info.nHeight = 20;
+        }
+
+        @Implementation
+        protected void IGetFontAttInfo(EV.FONT_INFO info) {
+            info.szEngFontName = "Arial";
+            info.fFSize = 11;
+        }
+    }
+}
