@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.privenex.good.GdShareManager;
+import com.privenex.porting.ActivityRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +74,7 @@ public class StartAppTest {
     public void startsToFirstScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String document = System.getProperty("document");
+        freshProcess();
 
         Intent first = document == null || document.isEmpty() ? launcherIntent(app) : viewIntent(app, document);
         Activity screen = follow(app, start(first));
@@ -96,6 +100,19 @@ public class StartAppTest {
         if (document == null || document.isEmpty()) {
             assertEquals(HOME, screen.getClass().getName());
         }
+    }
+
+    /**
+     * The app keeps open screens and the share state in process statics, which outlive a
+     * Robolectric test run before this one in the same JVM: start as a fresh process would.
+     */
+    private static void freshProcess() {
+        ActivityRegistry registry = ActivityRegistry.getInstance();
+        registry.setActivity(null);
+        registry.setFragment(null);
+        registry.setSecondaryFragment(null);
+        registry.setSecondaryActivity(null);
+        GdShareManager.getInstance().setSuspended(false);
     }
 
     /** MAIN/LAUNCHER of this package, resolved from the manifest. */

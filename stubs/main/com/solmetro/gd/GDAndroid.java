@@ -16,9 +16,10 @@ import java.util.Vector;
 /**
  * Stand-in for the container runtime's entry point. The runtime signs the user in, holds the app's
  * policy and configuration from the management server, and keeps a directory of the container's
- * apps and servers. This stand-in is an unlocked container: activityInit lets the user in at once
- * and tells the app's state listener and the activity (if it listens) that it is authorized, as the
- * runtime does from the main thread after its unlock screen. No policy is pushed (empty map, so every
+ * apps and servers. This stand-in is an unlocked container: activityInit starts the runtime (its
+ * store and ICC) and lets the user in at once, telling the app's state listener and the activity (if
+ * it listens) that it is authorized, as the runtime does from the main thread after its unlock
+ * screen. No policy is pushed (empty map, so every
  * reader takes its default); the configuration and the directory of apps and servers come from
  * ContainerDirectory (empty unless its settings are given).
  */

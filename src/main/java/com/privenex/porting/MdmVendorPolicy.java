@@ -2090,16 +2090,12 @@ public final class MdmVendorPolicy extends PolicyHelper {
 		return result;
 	}
 
+	/**
+	 * Whether the open document goes back to the container app that sent it for editing (its
+	 * edit-file request, key_save_back): save then sends the edited copy back (ON_SAVE_BACK).
+	 */
 	public static boolean isFlagEOrGood() {
-		boolean result = false;
-		switch (vendor) {
-			case GOOD:
-				result = true;
-				break;
-			default:
-				break;
-		}
-		return result;
+		return isBooleanFlagSet();
 	}
 
 	public static boolean isFlagEOrGoodCopy() {

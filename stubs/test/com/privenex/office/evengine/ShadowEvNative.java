@@ -24,7 +24,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * EvNative binds to, which can't be had: a Robolectric shadow of EvNative. It renders nothing; it
  * keeps the engine handles, answers IOpen and ISetPreview through the engine's own callbacks with
  * a blank page of the requested size (one page per document; a missing file fails to open with
- * -1), and reports the document type by the file's extension. Natives not given here return Robolectric's defaults (0, false, null).
+ * -1), and reports the document type by the file's extension; a chart created or modified in a
+ * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo). Natives not given here return Robolectric's defaults (0, false, null).
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -39,6 +40,8 @@ public class ShadowEvNative
 	private EvNative realNative;
 
 	private final Map<Integer, String> openedPaths = new HashMap<Integer, String>();
+	/** The chart each document holds: the last one created or modified through IChartCreateModify. */
+	private final Map<Integer, EV.CHART_DATA> charts = new HashMap<Integer, EV.CHART_DATA>();
 	private int nextHandle = 0x1000;
 	private int currentHandle = 0;
 
@@ -78,6 +81,7 @@ public class ShadowEvNative
 	protected void IDeleteInterfaceHandle(int nHandle)
 	{
 		openedPaths.remove(nHandle);
+		charts.remove(nHandle);
 		if(currentHandle == nHandle)
 			currentHandle = 0;
 	}
@@ -162,6 +166,32 @@ public class ShadowEvNative
 				call("OnExitPreviewMode", ClassParameter.from(int.class, 1));
 			}
 		});
+	}
+
+	@Implementation
+	protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean bCommandType_regist, boolean bIsForceApplay)
+	{
+		charts.put(currentHandle, modify.chartData);
+	}
+
+	/** The document's chart, as the engine reports the selected one; false when it holds none. */
+	@Implementation
+	protected boolean IGetChartDataInfo(EV.CHART_DATA data, boolean bSeries)
+	{
+		EV.CHART_DATA chart = charts.get(currentHandle);
+		if(chart == null)
+			return false;
+		data.nMainType = chart.nMainType;
+		data.nSubType = chart.nSubType;
+		data.szTitle = chart.szTitle;
+		data.szXAxisTitle = chart.szXAxisTitle;
+		data.szYAxisTitle = chart.szYAxisTitle;
+		data.nItemCnt = chart.nItemCnt;
+		data.nSerialCnt = chart.nSerialCnt;
+		data.strItemName = chart.strItemName;
+		data.strSerialName = chart.strSerialName;
+		data.serialData = chart.serialData;
+		return true;
 	}
 
 	@Implementation

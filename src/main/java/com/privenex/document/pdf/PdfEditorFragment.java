@@ -1227,19 +1227,26 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         evInterface.IEditDocument(1, 0, null, 0);
     }
 
+    /*
+     * The three text annotations below show the annotations if they are hidden (a new one must be
+     * seen); toggling them whatever their state hid them all when they were already shown.
+     */
     public final void createHighlightAnnot() {
         evInterface.ICreatePDFAnnotation(2);
-        toggleAnnotation();
+        if (!annotationShown)
+            toggleAnnotation();
     }
 
     public final void createUnderlineAnnot() {
         evInterface.ICreatePDFAnnotation(3);
-        toggleAnnotation();
+        if (!annotationShown)
+            toggleAnnotation();
     }
 
     public final void createStrikeAnnot() {
         evInterface.ICreatePDFAnnotation(12);
-        toggleAnnotation();
+        if (!annotationShown)
+            toggleAnnotation();
     }
 
     public final void openBookmarks() {

@@ -50,6 +50,7 @@ import com.privenex.office.evengine.EvListener;
 import com.privenex.office.input.ClickHandlerInflaterFactory;
 import com.privenex.office.input.InputMethodHelper;
 import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.ColorIds;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -407,6 +408,11 @@ public class PPTMainFragment extends EvBaseEditorFragment
 
 		dualViewController = new DisplayController(this);
 		dualViewController.register();
+
+		// A show starts with the first pointer swatch and the default marker colour, as the show
+		// screen defaults them; it hands back what the presenter picked (request 12).
+		pointerColor = getResources().getColor(ColorIds.pointer_color1);
+		markerColor = getResources().getColor(ColorIds.marker_default);
 	}
 
 	/**
@@ -461,6 +467,12 @@ public class PPTMainFragment extends EvBaseEditorFragment
 			// Transitions and animations change the slides' marks: every thumbnail is drawn again.
 			slideThumbHandler.clearStarted();
 			slideThumbHandler.startDelayed(0);
+			break;
+		case 12:
+			pointerColor = data.getIntExtra("POINTER_COLOR", pointerColor);
+			markerType = data.getIntExtra("MARKER_TYPE", markerType);
+			markerThickness = data.getIntExtra("MARKER_THICKNESS", markerThickness);
+			markerColor = data.getIntExtra("MARKER_COLOR", markerColor);
 			break;
 		case 66:
 			pendingRangeApply = true;

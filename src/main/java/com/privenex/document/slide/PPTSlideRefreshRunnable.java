@@ -18,8 +18,8 @@ final class PPTSlideRefreshRunnable implements Runnable {
         this.fragment.slideEditPanel.onShow();
         this.fragment.slideEditPanel.showMemo(this.fragment.selectedItemId, this.index);
 
-        // Read-only state follows canEditText, and the keyboard is hidden whenever editing is not
-        // allowed.
+        // The memo takes input in edit mode (canEditText() is the view-mode flag); there the
+        // keyboard is hidden until the user taps the memo.
         this.fragment.slideEditPanel.setShown(!this.fragment.canEditText());
 
         if (!this.fragment.canEditText()) {

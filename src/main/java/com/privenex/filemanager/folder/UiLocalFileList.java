@@ -153,7 +153,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         } else if(operatorType == 0) {
             operator.loadPath(FileManagerUtils.getDefaultPath(activity));
         } else {
-            operator.loadPath(null);
+            operator.setPath(null);
         }
     }
 
@@ -983,7 +983,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     operator.restoreState();
                     // The current folder is reopened. A result of 3 skips both the refresh and the
                     // focus request.
-                    if(operator.loadPath(null) != 3) {
+                    if(operator.setPath(null) != 3) {
                         refreshAll();
                         if(listControl != null) {
                             listControl.getListView().requestFocus();

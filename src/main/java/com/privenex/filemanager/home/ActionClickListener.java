@@ -18,7 +18,9 @@ final class ActionClickListener implements View.OnClickListener {
 			DisplayUtil.resetClickGuard();
 			// Runs only when DisplayUtil allows the click, and the guard is reset before the menu
 			// toggles.
-			activity.showMoreMenu();
+			// The more button toggles the new-document menu: a tap while a popup shows closes it.
+			if (!activity.dismissPopup())
+				OfficeHomeActivity.showToolbarMenu(activity);
 		}
 	}
 }

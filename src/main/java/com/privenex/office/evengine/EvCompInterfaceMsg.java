@@ -1777,6 +1777,7 @@ public class EvCompInterfaceMsg extends EvInterface
 		data.bSeriesInRows = (char)event.nSeriesIn;
 		data.bPlotVisOnly = event.bPlotVisOnly ? (char)1 : (char)0;
 		data.bExternData = event.bExternData ? 1 : 0;
+		Native.IGetChartDataInfo(data, bIsGetOnly);
 		return data;
 	}
 

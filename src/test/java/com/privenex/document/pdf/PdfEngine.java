@@ -1,11 +1,17 @@
 package com.privenex.document.pdf;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +39,7 @@ public class PdfEngine extends ShadowEvNative
         children.clear();
         titles.clear();
         annotationsShown = false;
+        selection = null;
     }
 
     /** Adds a bookmark under parent and returns its handle. */
@@ -102,6 +109,56 @@ public class PdfEngine extends ShadowEvNative
     {
         calls.add("IPDFBmkCmd " + nCmd + " " + hItem + " " + (item != null ? item.szTitle : null) + " " + hParent);
         return 0;
+    }
+
+    /** The text selected on the page; a copy request hands it back through OnEditCopyCut. */
+    static String selection;
+
+    @RealObject
+    private EvNative engine;
+
+    @Implementation
+    protected void IEditDocument(int nType, int nCmd, String text, short nSubType, boolean bApply, boolean bUndo, short nOption)
+    {
+        calls.add("IEditDocument " + nType + " " + nCmd);
+        // 1 is copy: the engine answers later with the copied text.
+        if (nType == 1 && selection != null) {
+            final EV.EDIT copied = new EV.EDIT();
+            copied.nPrimaryKey = 1;
+            copied.pText = selection;
+            new Handler(Looper.getMainLooper()).post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    ReflectionHelpers.callInstanceMethod(engine, "OnEditCopyCut", ClassParameter.from(EV.EDIT.class, copied));
+                }
+            });
+        }
+    }
+
+    @Implementation
+    protected void ISearchStart(String text, int nMatchCase, int nWholeWord, int nDirection, int nHighlight, int nStartPos, int nScope, int nType, int nOption)
+    {
+        calls.add("ISearchStart " + text + " " + nMatchCase + " " + nWholeWord + " " + nDirection);
+    }
+
+    @Implementation
+    protected void IMovePage(int nType, int nPage)
+    {
+        calls.add("IMovePage " + nType + " " + nPage);
+    }
+
+    @Implementation
+    protected void ICreatePDFAnnotation(int nEventAnnotType)
+    {
+        calls.add("ICreatePDFAnnotation " + nEventAnnotType);
+    }
+
+    @Implementation
+    protected void ICreatePDFStickyNote(int nX, int nY)
+    {
+        calls.add("ICreatePDFStickyNote");
     }
 
     /** Whether the page shows its annotations, as the editor last set it. */

@@ -16,9 +16,11 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The engine stand-in as the spreadsheet tests need it: a workbook of `sheets` (one at first) whose cell text is `cellText`,
- * the sheet calls the app makes kept in `calls`, and the engine's sheet callbacks (auto filter,
- * validation list, totals row menu) played by the test through `callback`.
+ * The engine stand-in as the spreadsheet tests need it: a workbook of `sheets` (one at first) whose
+ * selection is A1:C10 and whose cell text is `cellText`, an auto filter that ISheetFilter toggles
+ * (or not, `filterRefused`), the sheet calls the app makes kept in `calls`, and the engine's sheet
+ * callbacks (input field, auto filter, validation list, totals row menu) played by the test through
+ * `callback`.
  */
 @Implements(EvNative.class)
 public class SheetEngine extends ShadowEvNative
@@ -26,12 +28,20 @@ public class SheetEngine extends ShadowEvNative
 	public static final List<String> calls = new ArrayList<String>();
 	public static String cellText = "";
 	public static String[] sheets = { "Sheet1" };
+	/** The auto filter of the sheet; ISheetFilter toggles it unless `filterRefused`. */
+	public static boolean filterOn = false;
+	public static boolean filterRefused = false;
+	/** The sheet's conditional formatting rules, by their engine rule type. */
+	public static final List<Integer> cfRules = new ArrayList<Integer>();
 
 	public static void reset()
 	{
 		calls.clear();
 		cellText = "";
 		sheets = new String[] { "Sheet1" };
+		filterOn = false;
+		filterRefused = false;
+		cfRules.clear();
 	}
 
 	/** The calls whose text starts with the given prefix. */
@@ -109,7 +119,31 @@ public class SheetEngine extends ShadowEvNative
 	@Implementation
 	protected void ISetSheetEditCF(com.privenex.office.evengine.EV.SHEET_EDIT_CFS_INFO info)
 	{
-		calls.add("ISetSheetEditCF " + info.nCfListSize + " rule " + info.pCFList[0].eRuleType);
+		StringBuilder rules = new StringBuilder();
+		for (int i = 0; i < info.nCfListSize; i++)
+			rules.append(" rule ").append(info.pCFList[i].eRuleType);
+		calls.add("ISetSheetEditCF " + info.nCfListSize + rules);
+	}
+
+	/** Flag 259: the number of conditional formatting rules. */
+	@Implementation
+	protected int IBrGetFlag(int nFlag)
+	{
+		return nFlag == 259 ? cfRules.size() : 0;
+	}
+
+	@Implementation
+	protected void IGetSheetEditCF(com.privenex.office.evengine.EV.SHEET_EDIT_CFS_INFO info)
+	{
+		com.privenex.office.evengine.EV owner = ReflectionHelpers.getField(info, "owner");
+		info.nCfListSize = cfRules.size();
+		info.pCFList = new com.privenex.office.evengine.EV.SHEET_EDIT_C_F[cfRules.size()];
+		for (int i = 0; i < cfRules.size(); i++)
+		{
+			info.pCFList[i] = new com.privenex.office.evengine.EV.SHEET_EDIT_C_F(owner);
+			info.pCFList[i].eRuleType = cfRules.get(i);
+			info.pCFList[i].pRangeText = "A1:A10";
+		}
 	}
 
 	@Implementation
@@ -122,6 +156,50 @@ public class SheetEngine extends ShadowEvNative
 	protected void ISheetGoToCell(String address, boolean bSelect)
 	{
 		calls.add("ISheetGoToCell " + address);
+	}
+
+	@Implementation
+	protected void ISheetFindReplace(String find, String replace, com.privenex.office.evengine.EV.SHEET_FORMAT_INFO findFormat,
+			com.privenex.office.evengine.EV.SHEET_REPLACE_FORMAT_INFO replaceFormat, int nOption)
+	{
+		calls.add("ISheetFindReplace " + find + " " + replace);
+	}
+
+	/** The selection: A1:C10 (columns 0 to 2, rows 0 to 9). */
+	@Implementation
+	protected int IGetSortRange(com.privenex.office.evengine.EV.RANGE range, int nType)
+	{
+		range.nCol1 = 0;
+		range.nCol2 = 2;
+		range.nRow1 = 0;
+		range.nRow2 = 9;
+		return 1;
+	}
+
+	@Implementation
+	protected void ISheetSortExtend(com.privenex.office.evengine.EV.SORTING_INFO info)
+	{
+		calls.add("ISheetSortExtend " + (info.bColumnSort ? "columns " : "rows ") + java.util.Arrays.toString(info.nKeyArray) + " " + info.nKeyCount);
+	}
+
+	@Implementation
+	protected void ISheetFilter()
+	{
+		calls.add("ISheetFilter");
+		if (!filterRefused)
+			filterOn = !filterOn;
+	}
+
+	@Implementation
+	protected boolean ISheetIsExistFilterState()
+	{
+		return filterOn;
+	}
+
+	@Implementation
+	protected void ISheetFormat(com.privenex.office.evengine.EV.SHEET_FORMAT format)
+	{
+		calls.add("ISheetFormat " + format.nFormat + " decimals " + format.nDecimalPlaces + " separator " + format.bSeparate);
 	}
 
 	@Implementation

@@ -106,6 +106,7 @@ public abstract class WorkbookScreen
 		ReflectionHelpers.setStaticField(TableController.class, "instance", null);
 		ReflectionHelpers.setStaticField(ImageEffectManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(HyperlinkManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(com.privenex.engine.api.conditionalfomat.ConditionalFormat.class, "singletone", null);
 	}
 
 	void tap(int x, int y)

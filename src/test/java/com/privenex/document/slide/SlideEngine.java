@@ -91,6 +91,18 @@ public class SlideEngine extends ShadowEvNative
 	}
 
 	@Implementation
+	protected void ISetSlideShowEffect(int nPage, EV.SLIDE_TRANSITION_INFO info)
+	{
+		calls.add("ISetSlideShowEffect page " + nPage + " effect " + info.nEffectType);
+	}
+
+	@Implementation
+	protected void IStopSlideEffect(int nType)
+	{
+		calls.add("IStopSlideEffect " + nType);
+	}
+
+	@Implementation
 	protected void ISlideManage(int nCmd, EV.PPTSLIDE_INSDEL insDel)
 	{
 		calls.add("ISlideManage " + nCmd + " page " + insDel.nSlidePage);
@@ -112,6 +124,15 @@ public class SlideEngine extends ShadowEvNative
 	protected String IGetCommentText()
 	{
 		return commentText;
+	}
+
+	/** A new document from a template loads like an opened one. */
+	@Implementation
+	protected void INewDocument(EV.NEW_DOC newDoc)
+	{
+		calls.add("INewDocument " + newDoc.nLoadType + " " + newDoc.szFilePath);
+		super.IOpen(newDoc.szFilePath, newDoc.nScreenWidth, newDoc.nScreenHeight, newDoc.nLoadType, 0, 0, 0,
+				newDoc.nScreenWidth, newDoc.nScreenHeight, 100, 0, 0, 0, newDoc.szTempPath, newDoc.szBookMarkPath, 0);
 	}
 
 	@Implementation

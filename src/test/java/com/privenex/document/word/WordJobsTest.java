@@ -1,15 +1,19 @@
 package com.privenex.document.word;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TabHost;
 
 import com.privenex.config.AppPaths;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -118,6 +123,75 @@ public class WordJobsTest
 		assertEquals(!mode, fragment.canEditText());
 		menuItem(281);
 		assertEquals(mode, fragment.canEditText());
+	}
+
+	/** Job 6: the menu's markup settings (322) open TraceSettingsActivity; the chosen markup comes back to the editor. */
+	@Test
+	public void markupSettingsComeBackToTheEditor() throws Exception
+	{
+		WordEditorFragment fragment = open("review.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		menuItem(322);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertEquals(TraceSettingsActivity.class.getName(), started.intent.getComponent().getClassName());
+
+		TraceSettingsActivity settings = Robolectric.buildActivity(TraceSettingsActivity.class, started.intent).setup().get();
+		((RadioButton) settings.findViewById(ViewIds.trace_all_markup)).performClick();
+		settings.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+		Intent result = shadowOf(settings).getResultIntent();
+		assertEquals("all markup", 2, result.getIntExtra("REVIEW_MODE", -1));
+
+		// The editor applies it through the review API when the result arrives.
+		fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, result);
+		idle();
+		assertTrue(fragment.isTotalLoadComplete());
+	}
+
+	/** Job 4: page layout (9) opens PageLayoutActivity; its confirm returns the page settings to the editor. */
+	@Test
+	public void pageLayoutComesBackToTheEditor() throws Exception
+	{
+		WordEditorFragment fragment = open("layout.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		menuItem(9);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertEquals(PageLayoutActivity.class.getName(), started.intent.getComponent().getClassName());
+
+		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, started.intent).setup().get();
+		layout.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(layout).getResultCode());
+		Intent result = shadowOf(layout).getResultIntent();
+		assertTrue(result.hasExtra("PAPER_SIZETYPE"));
+
+		fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, result);
+		idle();
+	}
+
+	/** Job 8: the menu's page background (329) opens PageBackgroundActivity; its confirm applies the page colour tab and closes. */
+	@Test
+	public void pageBackgroundComesBackToTheEditor() throws Exception
+	{
+		WordEditorFragment fragment = open("background.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		menuItem(329);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertNotNull("page background started", started);
+		assertEquals(PageBackgroundActivity.class.getName(), started.intent.getComponent().getClassName());
+
+		PageBackgroundActivity background = Robolectric.buildActivity(PageBackgroundActivity.class, started.intent).setup().get();
+		// The page colour tab (Robolectric's TabHost selects no first tab by itself).
+		((TabHost) background.findViewById(android.R.id.tabhost)).setCurrentTabByTag("pagecolor");
+		idle();
+		background.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		// The tab applies its colour through the page style API itself and the screen closes.
+		assertTrue(background.isFinishing());
+
+		fragment.onActivityResult(started.requestCode, shadowOf(background).getResultCode(), shadowOf(background).getResultIntent());
+		idle();
 	}
 
 	/** Job 2: in edit mode the insert menu offers the shapes and form fields; a form field asks its kind. */

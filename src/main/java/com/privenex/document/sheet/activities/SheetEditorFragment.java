@@ -1168,6 +1168,15 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
+     * The sheet's action bar, menus and formula bar read the view mode here (as Word's read
+     * canEditText): view mode gets the short menu and no formula bar.
+     */
+    @Override
+    public final boolean isReadOnlyMode() {
+        return isViewerMode();
+    }
+
+    /**
      * Sheets can be added while the workbook structure is not protected.
      */
     public final boolean isAddSheetDisabled() {

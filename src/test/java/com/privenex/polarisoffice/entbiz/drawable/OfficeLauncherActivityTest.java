@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.privenex.config.AppPaths;
+import com.privenex.filemanager.database.recent.RecentFileUtil;
+import com.privenex.filemanager.home.SecOfficeHomeActivity;
 import com.privenex.document.slide.SecSlideLayoutActivity;
 import com.privenex.document.text.fragment.TextActivity;
 import com.privenex.document.word.WordActivity;
@@ -73,6 +76,26 @@ public class OfficeLauncherActivityTest {
         assertNull(shadowOf(second).getNextStartedActivity());
         assertEquals(app.getString(StringIds.fileAlreadyOpened), ShadowToast.getTextOfLatestToast());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void recentDocumentTappedOnTheHomeScreenComesHereAndAGoneOneIsReported() throws Exception {
+        String path = document("minutes.docx");
+        RecentFileUtil.addOrUpdateFile(app, path);
+        SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        GridView grid = home.findViewById(ViewIds.recentGrid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(OfficeLauncherActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(path, open.getStringExtra("key_filename"));
+
+        new SecureFileTree(path).delete();
+        OfficeLauncherActivity launcher = Robolectric.buildActivity(OfficeLauncherActivity.class, open).create().get();
+        launcher.handleIntent();
+
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertEquals(app.getString(StringIds.recentFileNotFound), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

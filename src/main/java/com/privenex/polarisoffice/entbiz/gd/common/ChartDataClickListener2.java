@@ -16,7 +16,7 @@ final class ChartDataClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		// Only the confirm button reacts. Other ids are ignored.
-		if (v.getId() == ViewIds.chartDataConfirm) {
+		if (v.getId() == ViewIds.chartConfirm) {
 			ChartDataActivity.returnChartData(this.activity);
 		}
 	}

@@ -46,9 +46,9 @@ final class RotateModeClickListener implements View.OnClickListener {
 			this.fragment.preset = 5;
 		}
 		
-		// On phones the preset goes back as the "preset" result extra and the activity finishes.
+		// In its own activity the preset goes back as the "preset" result extra and the activity finishes.
 		// Elsewhere the fragment delivers it and its dialog closes.
-		if (DisplayUtil.isPhone(fragment.getActivity())) {
+		if (DisplayUtil.isActivityMode(fragment.getActivity())) {
 			intent.putExtra("preset", this.fragment.preset);
 			fragment.getActivity().setResult(Activity.RESULT_OK, intent);
 			fragment.getActivity().finish();

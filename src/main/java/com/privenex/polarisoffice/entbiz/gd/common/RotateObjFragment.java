@@ -19,6 +19,7 @@ import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.widget.InputType;
 import com.privenex.common.widget.NumberInputPopupWindow;
 import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.word.PolarisBaseActivity;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.ActionBarListener;
@@ -31,7 +32,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.PLFragment;
 
 /**
- * Rotation-angle panel. On phones it drives its own action bar and number popup. Elsewhere it runs
+ * Rotation-angle panel. In its own activity it drives its own action bar and number popup. Elsewhere it runs
  * inside an AlertDialog whose positive button acts as the confirm button.
  */
 public class RotateObjFragment extends PLFragment implements ActionBarListener
@@ -61,7 +62,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 
 	private void setConfirmEnabled(boolean enabled) {
 		if(enabled) {
-			if(DisplayUtil.isPhone(getActivity())) {
+			if(DisplayUtil.isActivityMode(getActivity())) {
 				actionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE);
 			} else {
 				if(dialog!=null&&dialog.getButton( AlertDialog.BUTTON_POSITIVE )!=null )
@@ -69,7 +70,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 			}
 
 		} else {
-			if(DisplayUtil.isPhone(getActivity())) {
+			if(DisplayUtil.isActivityMode(getActivity())) {
 				actionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE);
 			} else {
 				if(dialog!=null&&dialog.getButton( AlertDialog.BUTTON_POSITIVE )!=null )
@@ -95,19 +96,19 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 
 	/**
 	 * Dereferences the views bound in onStart, so it must run after onStart. onStart calls it only
-	 * on phones, so on other devices the caller has to call it afterwards.
+	 * in its own activity, so in a dialog the caller has to call it afterwards.
 	 */
 	public final void setupViews()
 	{
-		if (DisplayUtil.isPhone(getActivity())) {
+		if (DisplayUtil.isActivityMode(getActivity())) {
 			actionBar = new DocumentActionBarController(getActivity(), this, ActionBarCommand.ROTATE_OBJ, themeType);
 			actionBar.onPause();
 
-			// On phones the activity's intent replaces any intent given through setIntent.
+			// In its own activity the activity's intent replaces any intent given through setIntent.
 			intent = getActivity().getIntent();
 		}
 		
-		if(DisplayUtil.isPhone(getActivity()))
+		if(DisplayUtil.isActivityMode(getActivity()))
 			usePopup = true;
 		
 		if ( null != intent )
@@ -230,7 +231,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 	{
 		Intent rtnIntent = new Intent();
 
-		DocumentFragment dFragment = (DocumentFragment) getActivity().getFragmentManager().findFragmentById(ViewIds.documentFragment);
+		DocumentFragment dFragment = (getActivity() instanceof PolarisBaseActivity ? ((PolarisBaseActivity) getActivity()).getDocumentFragment() : null);
 		if (( dFragment != null ) && ( angleInput != null ))
 		{
 			rtnIntent.putExtra("preset", preset);
@@ -274,16 +275,16 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 		data.putExtra("angle", angle);
 		data.putExtra("preset", preset);
 
-		if(DisplayUtil.isPhone(getActivity()))
+		if(DisplayUtil.isActivityMode(getActivity()))
 		{
-			// On phones the panel is its own activity, so the result goes back through setResult
+			// In its own activity the result goes back through setResult
 			// and finish.
 			getActivity().setResult(Activity.RESULT_OK, data);
 			getActivity().finish();
 		}
 		else
 		{
-			DocumentFragment dFragment = (DocumentFragment) getActivity().getFragmentManager().findFragmentById(ViewIds.documentFragment);
+			DocumentFragment dFragment = (getActivity() instanceof PolarisBaseActivity ? ((PolarisBaseActivity) getActivity()).getDocumentFragment() : null);
 			if(dFragment != null)
 				dFragment.onActivityResult(28, Activity.RESULT_OK, data);
 			else
@@ -305,8 +306,8 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 	@Override
 	public void onDestroyView()
 	{
-		// Only phones create the number popup, so only phones release and dismiss it.
-		if(DisplayUtil.isPhone(getActivity()))
+		// Only its own activity creates the number popup, so only there is it released and dismissed.
+		if(DisplayUtil.isActivityMode(getActivity()))
 		{
 			NumberInputPopupWindow.release();
 			if(numberPopup != null)
@@ -339,7 +340,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 		presetButton5 = (ImageButton)getView().findViewById(ViewIds.rotatePreset5);
 		touchLayout = (LinearLayout)getView().findViewById(ViewIds.rotateLayout);
 		
-		if(DisplayUtil.isPhone(getActivity()))
+		if(DisplayUtil.isActivityMode(getActivity()))
 			setupViews();
 	}
 }

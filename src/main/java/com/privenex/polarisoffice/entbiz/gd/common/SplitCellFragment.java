@@ -15,6 +15,7 @@ import com.privenex.common.control.DocType;
 import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.word.PolarisBaseActivity;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.ActionBarListener;
@@ -27,7 +28,7 @@ import com.privenex.porting.PLFragment;
 import com.privenex.util.DisplayUtil;
 
 /**
- * Split-cell input form. On phones it has its own action bar. On other devices it sits in an
+ * Split-cell input form. In its own activity (SplitCellActivity) it has its own action bar. In a dialog it sits in an
  * AlertDialog, and the OK button there is reached through the dialog passed to setDialog.
  */
 public class SplitCellFragment extends PLFragment implements ActionBarListener
@@ -53,7 +54,7 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 	{
 		if(isOn)
 		{
-			if(DisplayUtil.isPhone(getActivity()))
+			if(DisplayUtil.isActivityMode(getActivity()))
 			{
 				actionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE);
 			}
@@ -69,7 +70,7 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 		}
 		else
 		{
-			if(DisplayUtil.isPhone(getActivity()))
+			if(DisplayUtil.isActivityMode(getActivity()))
 			{
 				actionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE);
 			}
@@ -104,10 +105,10 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 
 	public final void initViews()
 	{
-		if(DisplayUtil.isPhone(getActivity()))
+		if(DisplayUtil.isActivityMode(getActivity()))
 		{
-			// The action bar is only created on phones, and every use of actionBar sits behind the
-			// same isPhone check.
+			// The action bar is only created in the fragment's own activity, and every use of
+			// actionBar sits behind the same isActivityMode check.
 			actionBar = new DocumentActionBarController(getActivity(), this, ActionBarCommand.SPLIT_CELL, theme);
 			actionBar.onPause();
 		}
@@ -151,7 +152,7 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 		data.putExtra("rows", spRow);
 		data.putExtra("cols", spCol);
 		
-		if(DisplayUtil.isPhone(getActivity()))
+		if(DisplayUtil.isActivityMode(getActivity()))
 		{
 			getActivity().setResult(Activity.RESULT_OK, data);
 			getActivity().finish();
@@ -161,7 +162,7 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 			// Without a finishing activity, the result goes straight to the document fragment with
 			// request code 25. If that fragment is absent, it goes to the hosting activity, which
 			// must then be a CommonActivity.
-			DocumentFragment frg = (DocumentFragment)getActivity().getFragmentManager().findFragmentById(ViewIds.document_fragment);
+			DocumentFragment frg = (getActivity() instanceof PolarisBaseActivity ? ((PolarisBaseActivity) getActivity()).getDocumentFragment() : null);
     		if( frg != null)
     			frg.onActivityResult(25, Activity.RESULT_OK, data);
     		else
@@ -192,7 +193,7 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 		super.onStart();
 		
 		// On other devices onStart does not call initViews.
-		if(DisplayUtil.isPhone(getActivity()))
+		if(DisplayUtil.isActivityMode(getActivity()))
 		{
 			initViews();
 		}

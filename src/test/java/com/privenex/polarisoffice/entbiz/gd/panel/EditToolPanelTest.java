@@ -80,7 +80,7 @@ public class EditToolPanelTest {
     }
 
     /** A .docx opened in the word editor as the launcher opens it. */
-    static EvBaseViewerFragment openWordDocument() throws Exception {
+    public static EvBaseViewerFragment openWordDocument() throws Exception {
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
         MdmVendorPolicy.initSdkConfig();
         SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);

@@ -33,7 +33,7 @@ final class SlideBookmarkSelectClickListener implements View.OnClickListener {
         // Passes the current label index so the list opens on it.
         intent.putExtra("bookmark_tab_content_int_selected_slide_position", tabContent.selectedSlide);
         if (DisplayUtil.isPhoneLayout(tabContent.activity)) {
-            tabContent.activity.startActivityForResult(intent, 1);
+            tabContent.activity.getFragmentManager().findFragmentById(ViewIds.insert_hyperlink_fragment).startActivityForResult(intent, 1);
             return;
         } else {
             // The document fragment must sit in documentFragmentContainer, or this cast and call

@@ -36,7 +36,7 @@ final class WordBookmarkSelectClickListener implements View.OnClickListener {
         intent.putExtra("bookmark_tab_content_int_selected_position", tabContent.selectedPosition);
         intent.putExtra("style_type", DocType.eSheet.getCode());
         if (DisplayUtil.isPhoneLayout(tabContent.activity)) {
-            tabContent.activity.startActivityForResult(intent, 2);
+            tabContent.activity.getFragmentManager().findFragmentById(ViewIds.insert_hyperlink_fragment).startActivityForResult(intent, 2);
             return;
         } else {
             // The document fragment must sit in documentFragmentContainer, or this cast and call

@@ -93,8 +93,9 @@ public final class WordBookmarkTab extends HyperlinkTabContent {
 		intent.putExtra("bookmark_tab_content_string_array_lists", bookmarks);
 		intent.putExtra("bookmark_tab_content_int_selected_position", selectedIndex);
 
+		// Started from the hyperlink fragment, so the pick comes back to its onActivityResult.
 		if (DisplayUtil.isPhone(activity))
-			activity.startActivityForResult(intent, 2);
+			activity.getFragmentManager().findFragmentById(ViewIds.insert_hyperlink_fragment).startActivityForResult(intent, 2);
 		else
 			((DocumentFragment) activity.getFragmentManager().findFragmentById(ViewIds.documentFragment))
 					.showDialogForResult(ViewDialogType.WORD_SHEET_HYPERLINK_BOOKMARK, intent, 2,

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.function.print.PolarisPrintDownloadActivity;
-import com.privenex.office.DocumentSession;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.gd.printing.ModeController;
@@ -32,9 +31,9 @@ public final class PrintExternalAction implements ModeController{
 	public final void attachFragment(final DocumentFragment _fragment) {
 		EvInterface oEvInterface= EvInterface.getInterface();
 
-		// A nonzero document state (the launch command: a new document) or unsaved edits stop external printing here; dialog 28 is
+		// A dirty document state or unsaved edits in the engine stop external printing here; dialog 28 is
 		// shown and nothing is launched.
-		if(((DocumentSession) _fragment.getDocumentConfig()).getIntCommand() != 0 || oEvInterface.IDocumentModified_Editor()){
+		if(_fragment.getDocumentConfig().isDirty() || oEvInterface.IDocumentModified_Editor()){
 			_fragment.getActivity().showDialog(28);
 			return;
 			}

@@ -1,0 +1,191 @@
+package com.privenex.document.slide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.VideoView;
+
+import com.privenex.office.docview.ScreenSurface;
+import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 14's jobs from opening a presentation as the launcher does (PPTActivity, whose layout holds
+ * SecSlideEditFragment), with the engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideEditorJobsTest
+{
+	/** The editor's video frame is a SurfaceView too: it gets the same screen stand-in. */
+	@Implements(VideoView.class)
+	public static class VideoSurface extends ScreenSurface
+	{
+	}
+
+	private ActivityController<PPTActivity> controller;
+	private PPTMainFragment fragment;
+
+	@Before
+	public void openPresentation() throws Exception
+	{
+		EngineInstances.drop();
+		SlideEngine.reset();
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.pptx");
+		new FileOutputStream(file).close();
+		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
+				.putExtra("key_filename", file.getAbsolutePath());
+		controller = Robolectric.buildActivity(PPTActivity.class, intent).setup();
+		fragment = (PPTMainFragment) controller.get().getDocumentFragment();
+		assertNotNull(fragment);
+		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
+		shadowOf(Looper.getMainLooper()).idle();
+		SlideEngine.calls.clear();
+	}
+
+	@After
+	public void close()
+	{
+		if (controller != null)
+			controller.pause().stop().destroy();
+		EngineInstances.drop();
+	}
+
+	private void tap(int x, int y)
+	{
+		long down = SystemClock.uptimeMillis();
+		fragment.getBaseView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		fragment.getBaseView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void opensThePresentationWithItsSlideListAndTouchesReachTheEngine()
+	{
+		assertTrue(fragment instanceof SecSlideEditFragment);
+		assertTrue(fragment.getBaseView().getGestureProc() instanceof SecSlideEditGestureListener);
+		// One entry per slide of the document.
+		assertEquals(5, fragment.slideAdapter.getCount());
+		tap(100, 200);
+		assertEquals("[IHIDAction 0 100,200, IHIDAction 2 100,200]", SlideEngine.calls("IHIDAction").toString());
+	}
+
+	@Test
+	public void playMenuStartsTheSlideShowAtTheFirstSlide()
+	{
+		View play = fragment.getActivity().findViewById(R.id.btn_play);
+		play.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		menu.getContentView().findViewById(339).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent show = shadowOf(fragment.getActivity()).getNextStartedActivity();
+		assertEquals(SecSlideShowActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals(1, show.getIntExtra("START_PAGE_NUM", 0));
+		assertEquals(fragment.getDocumentConfig().getFilePath(), show.getStringExtra("key_filename"));
+	}
+
+	@Test
+	public void slideMenuDuplicatesTheSelectedSlide()
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		View slideMenu = fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel).findViewById(ViewIds.slide_menu);
+		slideMenu.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		menu.getContentView().findViewById(ViewIds.slide_duplicate).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The first slide is duplicated (SlideEditAction.DUPLICATE), the engine goes to the copy, slide 2,
+		// and the list has an entry for it.
+		assertEquals("[ISlideManage 0 page 1]", SlideEngine.calls("ISlideManage").toString());
+		assertEquals("[IMovePage 6 2]", SlideEngine.calls("IMovePage").toString());
+		assertEquals(6, fragment.slideAdapter.getCount());
+		assertFalse(menu.isShowing());
+	}
+
+	@Test
+	public void pageRangeChosenForTheShowStartsItOnThoseSlides()
+	{
+		fragment.getActivity().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().findViewById(341).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The range screen opens on all five slides.
+		Intent rangeRequest = shadowOf(fragment.getActivity()).getNextStartedActivity();
+		assertEquals(AllocatePageActivity.class.getName(), rangeRequest.getComponent().getClassName());
+		ActivityController<AllocatePageActivity> range = Robolectric.buildActivity(AllocatePageActivity.class, rangeRequest).setup();
+		AllocatePageFragment rangeFragment = (AllocatePageFragment) range.get().getFragmentManager().findFragmentById(ViewIds.allocate_page_fragment);
+		EditText from = (EditText) rangeFragment.getView().findViewById(ViewIds.start_page_edit);
+		EditText to = (EditText) rangeFragment.getView().findViewById(ViewIds.last_page_edit);
+		assertEquals("1", from.getText().toString());
+		assertEquals("5", to.getText().toString());
+
+		// The user picks slides 2 to 4 and confirms.
+		from.setText("2");
+		to.setText("4");
+		rangeFragment.onActionBarEvent(0);
+		assertTrue(range.get().isFinishing());
+		shadowOf(fragment.getActivity()).receiveResult(rangeRequest, Activity.RESULT_OK, shadowOf(range.get()).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent show = shadowOf(fragment.getActivity()).getNextStartedActivity();
+		assertEquals(SecSlideShowActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals(2, show.getIntExtra("START_PAGE_NUM", 0));
+		assertEquals(4, show.getIntExtra("LAST_PAGE_NUM", 0));
+		range.pause().stop().destroy();
+	}
+
+	@Test
+	public void slideMenuPreviewOpensThePreviewAtTheSelectedSlide()
+	{
+		fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel).findViewById(ViewIds.slide_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().findViewById(ViewIds.slide_preview).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent preview = shadowOf(fragment.getActivity()).getNextStartedActivity();
+		assertEquals(SlidePreviewActivity.class.getName(), preview.getComponent().getClassName());
+		assertEquals(1, preview.getIntExtra("START_PAGE_NUM", 0));
+		assertFalse(menu.isShowing());
+	}
+}

@@ -1,0 +1,131 @@
+package com.privenex.document.slide;
+
+import android.content.Intent;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.privenex.office.docview.ScreenSurface;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 14, job 4: the slide show as the open presentation starts it (the action bar's play
+ * menu), moved on and back by the presenter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideShowJobsTest.GlScreen.class, SlideEngine.class })
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideShowJobsTest
+{
+	/**
+	 * The show's GL surface on the test machine, which has no GL: the same screen stand-in, and the
+	 * renderer is never run (the engine stand-in draws nothing anyway).
+	 */
+	@Implements(GLSurfaceView.class)
+	public static class GlScreen extends ScreenSurface
+	{
+		@Implementation
+		protected void setEGLContextClientVersion(int version)
+		{
+		}
+
+		@Implementation
+		protected void setRenderer(GLSurfaceView.Renderer renderer)
+		{
+		}
+
+		@Implementation
+		protected void setRenderMode(int renderMode)
+		{
+		}
+
+		@Implementation
+		protected void requestRender()
+		{
+		}
+
+		@Implementation
+		protected void onPause()
+		{
+		}
+
+		@Implementation
+		protected void onResume()
+		{
+		}
+	}
+
+	private ActivityController<PPTActivity> editor;
+	private ActivityController<SecSlideShowActivity> show;
+
+	@Before
+	public void openPresentation() throws Exception
+	{
+		EngineInstances.drop();
+		SlideEngine.reset();
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "talk.pptx");
+		new FileOutputStream(file).close();
+		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
+				.putExtra("key_filename", file.getAbsolutePath());
+		editor = Robolectric.buildActivity(PPTActivity.class, intent).setup();
+		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
+		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void close()
+	{
+		if (show != null)
+			show.pause().stop().destroy();
+		if (editor != null)
+			editor.pause().stop().destroy();
+		EngineInstances.drop();
+	}
+
+	@Test
+	public void pageKeysMoveTheShowOnAndBack()
+	{
+		editor.get().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(339).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent start = shadowOf(editor.get()).getNextStartedActivity();
+
+		show = Robolectric.buildActivity(SecSlideShowActivity.class, start).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		SlideEngine.calls.clear();
+
+		show.get().onKeyDown(KeyEvent.KEYCODE_PAGE_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_DOWN));
+		shadowOf(Looper.getMainLooper()).idle();
+		show.get().onKeyDown(KeyEvent.KEYCODE_PAGE_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_UP));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The show runs on its GL surface: the engine is told to finish the current effect and wait
+		// for the next slide (-1), then for the previous one (-2); the renderer draws the move.
+		assertEquals("[IStopSlideEffect -1, IStopSlideEffect -2]", SlideEngine.calls("IStopSlideEffect").toString());
+	}
+}

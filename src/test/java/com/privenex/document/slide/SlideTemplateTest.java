@@ -1,0 +1,89 @@
+package com.privenex.document.slide;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.VideoView;
+
+import com.privenex.office.DocumentSession;
+import com.privenex.office.docview.ScreenSurface;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 14, job 2: a new presentation from a layout template. The launcher's new-presentation
+ * command (INTCMD 1) opens SecSlideLayoutActivity; the layout picked there reopens PPTActivity with
+ * it, and the editor opens the template.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideTemplateTest
+{
+	private ActivityController<PPTActivity> editor;
+
+	@Before
+	public void freshEngine()
+	{
+		EngineInstances.drop();
+		SlideEngine.reset();
+		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void close()
+	{
+		if (editor != null)
+			editor.pause().stop().destroy();
+		EngineInstances.drop();
+	}
+
+	@Test
+	public void pickedLayoutOpensTheNewPresentationFromItsTemplate() throws Exception
+	{
+		File template = new File(RuntimeEnvironment.getApplication().getFilesDir(), "new.pptx");
+		new FileOutputStream(template).close();
+		Intent pick = new Intent(RuntimeEnvironment.getApplication(), SecSlideLayoutActivity.class)
+				.putExtra("INTCMD", 1)
+				.putExtra("key_filename", template.getAbsolutePath())
+				.putExtra("EV_DOCEXTENSION_TYPE", 6);
+		SecSlideLayoutActivity picker = Robolectric.buildActivity(SecSlideLayoutActivity.class, pick).setup().get();
+
+		picker.findViewById(ViewIds.slideLayoutThumb3).performClick();
+
+		assertTrue(picker.isFinishing());
+		Intent open = shadowOf(picker).getNextStartedActivity();
+		assertEquals(PPTActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(1, open.getIntExtra("INTCMD", 0));
+		assertEquals(3, open.getIntExtra("key_ppt_template", 0));
+
+		editor = Robolectric.buildActivity(PPTActivity.class, open).setup();
+		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
+		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The engine makes a new document (load type 32) on the file and the slide list follows it.
+		assertEquals("[INewDocument 32 " + template.getAbsolutePath() + "]", SlideEngine.calls("INewDocument").toString());
+		assertEquals(1, ((DocumentSession) fragment.getDocumentConfig()).getIntCommand());
+		assertEquals(5, fragment.slideAdapter.getCount());
+	}
+}

@@ -1,0 +1,149 @@
+package com.privenex.polarisoffice.entbiz.gd.common.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.privenex.common.panel.TextContentPanel;
+import com.privenex.document.slide.PPTActivity;
+import com.privenex.document.slide.SlideEditorJobsTest;
+import com.privenex.document.slide.SlideEngine;
+import com.privenex.office.baseframe.EvBaseViewerFragment;
+import com.privenex.office.docview.ScreenSurface;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.EvNative;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Issue 9, job 2, for the slide editor (and issue 14's memo navigation): on an open presentation a
+ * memo mark picked on the slide gets the toolbar (PptCaretOverlay); its memo button opens that memo
+ * in the memo panel (MemoNavigator).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+public class PptEditToolbarTest {
+
+    private ActivityController<PPTActivity> controller;
+    private EvBaseViewerFragment editor;
+
+    @Before
+    public void openPresentation() throws Exception {
+        EngineInstances.drop();
+        SlideEngine.reset();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "review.pptx");
+        new FileOutputStream(file).close();
+        EvInterface.getInterface(RuntimeEnvironment.getApplication());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
+                .putExtra("key_filename", file.getAbsolutePath());
+        controller = Robolectric.buildActivity(PPTActivity.class, intent).setup();
+        editor = (EvBaseViewerFragment) controller.get().getDocumentFragment();
+        ((ScreenSurface) Shadow.extract(editor.getBaseView())).show(480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void close() {
+        if (controller != null)
+            controller.pause().stop().destroy();
+        EngineInstances.drop();
+    }
+
+    @Test
+    public void memoButtonOpensTheMemoAtTheCaretInTheMemoPanel() {
+        // The presentation opens for reading; the user turns to editing.
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.canEditText());
+
+        // The user taps the memo mark (object type 20) of memo 3 on the slide.
+        SlideEngine.caretMode = 7;
+        SlideEngine.memoAtCaret = 3;
+        SlideEngine.memoText = "Check the figures";
+        EditToolbarPopup toolbar = select(20);
+        View memoButton = toolbar.getContentView().findViewById(19);
+        assertNotNull("a memo mark offers its memo", memoButton);
+
+        memoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(toolbar.isShowing());
+        TextContentPanel memoPanel = (TextContentPanel) editor.getActivity().findViewById(ViewIds.text_content_panel);
+        assertTrue(memoPanel.isShown());
+        assertEquals("Check the figures", ((TextView) memoPanel.findViewById(ViewIds.text_message)).getText().toString());
+        // The active memo is cleared first, then memo 3 becomes the one the panel edits.
+        assertEquals("[IMemoCommand SET_ACTIVE_ID -1, IMemoCommand SET_ACTIVE_ID 3]", SlideEngine.calls("IMemoCommand").toString());
+    }
+
+    @Test
+    public void animationItemOfASelectedShapeOpensTheSlidesAnimationList() {
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The slide has two animations; the user selects a shape (object type 5).
+        SlideEngine.animations.add(1);
+        SlideEngine.animations.add(3);
+        SlideEngine.caretMode = 7;
+        EditToolbarPopup toolbar = select(5);
+
+        toolbar.getContentView().findViewById(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContextMenuPopup menu = toolbar.panel;
+        assertTrue(menu instanceof PptEditorMenu);
+        assertTrue(menu.isShowing());
+        View animation = menu.getContentView().findViewById(100);
+        assertNotNull("a slide with animations offers them", animation);
+
+        animation.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent list = shadowOf(editor.getActivity()).getNextStartedActivity();
+        assertEquals("com.privenex.document.slide.SecSlideAnimationListActivity", list.getComponent().getClassName());
+        assertFalse(menu.isShowing());
+    }
+
+    /** The engine reports the object of the given type picked on the slide; the toolbar shows for it. */
+    private EditToolbarPopup select(int objectType) {
+        int[] points = new int[408];
+        points[0] = 1;
+        points[1] = 100;
+        points[2] = 120;
+        points[3] = 140;
+        points[4] = 160;
+        points[8] = objectType;
+        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
+        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+
+        EditToolbarPopup toolbar = (EditToolbarPopup) editor.getBaseView().getGestureProc().getSelectionModel();
+        assertTrue(toolbar instanceof PptCaretOverlay);
+        toolbar.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toolbar.isShowing());
+        return toolbar;
+    }
+}
