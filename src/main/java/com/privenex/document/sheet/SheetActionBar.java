@@ -38,6 +38,7 @@ import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.sheet.event.SheetTabEvent;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -306,11 +307,11 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
         int id = anchor.getId();
 
-        if (id == ViewIds.secondToolButton)
+        if (id == R.id.actionbar_right_menu)
         {
             this.populateMenuItems();
         }
-        else if (id == ViewIds.firstToolButton)
+        else if (id == R.id.actionbar_insert)
         {
             // The controller is disabled and its own popup closed, so two menus never compete for
             // the same screen.

@@ -210,7 +210,7 @@ public class InsertOnlineVideoFragment extends PLFragment implements ActionBarLi
 				getActivity().setResult(Activity.RESULT_OK, intent);
 				getActivity().finish();
 			}else{
-				DocumentFragment frame = (DocumentFragment)getActivity().getFragmentManager().findFragmentById(R.id.fragmentContainer);
+				DocumentFragment frame = (DocumentFragment)getActivity().getFragmentManager().findFragmentById(R.id.documentFragment);
 				if(frame != null){
 					frame.onActivityResult(requestCode, Activity.RESULT_OK, intent);
 				}else{

@@ -27,7 +27,7 @@ public class PPTActivity extends PolarisBaseActivity {
 		// The fragment is looked up lazily and cached. A null result is looked up again on the
 		// next call.
 		if (editorFragment == null) {
-			editorFragment = (EvBaseEditorFragment) getFragmentManager().findFragmentById(R.id.fragmentContainer);
+			editorFragment = (EvBaseEditorFragment) getFragmentManager().findFragmentById(R.id.documentFragment);
 		}
 		return editorFragment;
 	}

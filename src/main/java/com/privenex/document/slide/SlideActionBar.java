@@ -181,9 +181,9 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 		// populate popup menu list
 		int id = button.getId();
-		if (id == R.id.btn_main_menu) {
+		if (id == R.id.actionbar_right_menu) {
 			populateMenuItems();
-		} else if (id == R.id.btn_content_menu) {
+		} else if (id == R.id.actionbar_insert) {
 			mainFragment.getObjectPanel().setVisibleFlag(false);
 			parentBar.hideEditPanel();
 			

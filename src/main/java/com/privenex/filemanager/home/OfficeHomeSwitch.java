@@ -38,7 +38,9 @@ public class OfficeHomeSwitch extends PLActivity {
 	private void openContent(int contentType, String currentFile, String templateFile, String newFile) {
 		
 		if(contentType >= 0) {
-			int result = FileNameUtil.getNameCheckResult(currentFile);
+			// currentFile is the folder the new document goes to (FileItemClickListener's preference 15),
+			// made below if missing: its name must be a full path.
+			int result = FileNameUtil.isFullPath(currentFile) ? 1 : 0;
 			if (result == 0) {
 					errorMessage = getString(StringIds.newFileError);
 				// An empty message would give a blank toast, so nothing is posted.
@@ -61,7 +63,7 @@ public class OfficeHomeSwitch extends PLActivity {
 				// A missing name or the literal "Blank" gets a generated name inside the template
 				// directory.
 				if(newFile == null || newFile.equals("Blank"))
-					intent.putExtra("key_new_file", FileNameUtil.getNewFileName(OfficeHomeSwitch.this, strPath, currentFile));
+					intent.putExtra("key_new_file", FileNameUtil.createUniqueFilePath(OfficeHomeSwitch.this, FileNameUtil.getExtension(contentType, true), strPath));
 				else
 					intent.putExtra("key_new_file", newFile);
 				

@@ -203,6 +203,12 @@ public class SheetEngine extends ShadowEvNative
 	}
 
 	@Implementation
+	protected void ISheetDataValidationAnswerError(short nAnswer)
+	{
+		calls.add("ISheetDataValidationAnswerError " + nAnswer);
+	}
+
+	@Implementation
 	protected void ISheetTableTotalsRow(int nType)
 	{
 		calls.add("ISheetTableTotalsRow " + nType);

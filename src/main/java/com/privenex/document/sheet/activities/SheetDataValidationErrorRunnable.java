@@ -3,7 +3,7 @@ package com.privenex.document.sheet.activities;
 import com.privenex.common.dialog.EditDialogType;
 
 /**
- * Shows the data validation error dialog using editor.errorMessage as read at run time.
+ * Shows the data validation error dialog; editor.errorMessage is the listener that takes its answer.
  */
 final class SheetDataValidationErrorRunnable implements Runnable {
     final SheetEditorFragment editor;

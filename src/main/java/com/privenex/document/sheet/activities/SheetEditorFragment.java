@@ -1,5 +1,6 @@
 package com.privenex.document.sheet.activities;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,7 +95,11 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     private boolean memoEditMode = false;
     String formulaText = "";
     String lastInput = "";
-    String errorMessage = null;
+    /**
+     * The answer of the data validation error dialog (SHEET_DATAVALIDATION_ERROR's dialog state takes
+     * its click listener as the argument): retry (0) or cancel (1) goes back to the engine.
+     */
+    final DialogInterface.OnClickListener errorMessage = new SheetValidationDialogListener(this);
     int selectionStart = 0;
     int selectionEnd = 0;
     boolean pendingSelection = false;
@@ -553,7 +558,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
      */
     @Override
     public void selectAll() {
-        showDataValidationError(null);
+        showDataValidationError();
     }
 
     /**
@@ -1266,8 +1271,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     /**
      * The data validation error of the engine is shown as a dialog.
      */
-    final void showDataValidationError(String message) {
-        errorMessage = message;
+    final void showDataValidationError() {
         handler.post(new SheetDataValidationErrorRunnable(this));
     }
 

@@ -520,7 +520,6 @@ public final class ViewIds {
     public static final int chartBarShapePanel = R.id.chartBarShapePanel;
     public static final int chartCellLabel = R.id.chartCellLabel;
     public static final int chartConfirm = R.id.chartConfirm;
-    public static final int chartDataConfirm = R.id.chartDataConfirm;
     public static final int chartEffectPanel = R.id.chartEffectPanel;
     public static final int chartEffectSection = R.id.chartEffectSection;
     public static final int chartEffectToggle = R.id.chartEffectToggle;
@@ -894,7 +893,7 @@ public final class ViewIds {
     public static final int divider_top = R.id.divider_top;
     public static final int doc_view = R.id.surfaceView;
     public static final int document_base_layout = R.id.document_base_layout;
-    public static final int document_fragment = R.id.document_fragment;
+    public static final int document_fragment = R.id.documentFragment;
     public static final int document_root_layout = R.id.document_root_layout;
     public static final int document_view = R.id.surfaceView;
     public static final int documentFragment = R.id.documentFragment;
@@ -934,7 +933,7 @@ public final class ViewIds {
     public static final int editCustomTitle = R.id.editCustomTitle;
     public static final int editing_text = R.id.editing_text;
     public static final int editorCheckBox = R.id.editorCheckBox;
-    public static final int editorFragment = R.id.editorFragment;
+    public static final int editorFragment = R.id.documentFragment;
     public static final int editPanelBodyScroll = R.id.editPanelBodyScroll;
     public static final int effect_button_01 = R.id.effect_button_01;
     public static final int effect_button_02 = R.id.effect_button_02;
@@ -1448,7 +1447,7 @@ public final class ViewIds {
     public static final int hundredthsDownButton = R.id.hundredthsDownButton;
     public static final int hundredthsText = R.id.hundredthsText;
     public static final int hundredthsUpButton = R.id.hundredthsUpButton;
-    public static final int hwpFragment = R.id.hwpFragment;
+    public static final int hwpFragment = R.id.documentFragment;
     public static final int hwpGradient1 = R.id.hwpGradient1;
     public static final int hwpGradient2 = R.id.hwpGradient2;
     public static final int hwpGradient3 = R.id.hwpGradient3;
@@ -3511,7 +3510,7 @@ public final class ViewIds {
     public static final int wheelView = R.id.wheel_view;
     public static final int widthWheel = R.id.widthWheel;
     public static final int with_effect_button = R.id.with_effect_button;
-    public static final int word_editor_fragment = R.id.word_editor_fragment;
+    public static final int word_editor_fragment = R.id.documentFragment;
     public static final int wordBookmarkContent = R.id.wordBookmarkContent;
     public static final int wordBookmarkSelect = R.id.wordBookmarkSelect;
     public static final int wordBookmarkText = R.id.wordBookmarkText;

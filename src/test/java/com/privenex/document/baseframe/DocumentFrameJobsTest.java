@@ -1,0 +1,409 @@
+package com.privenex.document.baseframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.privenex.config.AppPaths;
+import com.privenex.document.function.insert.InsertTableActivity;
+import com.privenex.document.word.PageBackgroundActivity;
+import com.privenex.document.word.WordActivity;
+import com.privenex.good.GdShareManager;
+import com.privenex.good.ShareInfo;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.EvNative;
+import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.polarisoffice.entbiz.gd.common.SecExportActivity;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The document frame's jobs, each from a Word document opened the way the launcher opens it
+ * (GOOD container, WordActivity with INTCMD and key_filename), the surface handed its size as the
+ * system does. The Word screen draws its ruler from 9-patches, hence native graphics.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DocumentFrameJobsTest.Engine.class, DocumentFrameJobsTest.Printer.class})
+public class DocumentFrameJobsTest {
+    static final List<String> calls = new ArrayList<String>();
+    static boolean modified;
+    static PrintDocumentAdapter printJob;
+
+    private ActivityController<WordActivity> controller;
+    private Activity activity;
+    private DocumentFragment fragment;
+
+    @Before
+    public void resetEngine() {
+        EngineInstances.drop();
+        // The engine made under this test's shadow, with the application, as the app makes it at start.
+        EvInterface.getInterface(RuntimeEnvironment.getApplication());
+        calls.clear();
+        modified = false;
+        printJob = null;
+        MdmVendorPolicy.initSdkConfig();
+    }
+
+    /** Puts the document in the container and opens it as the launcher does. */
+    private void open(String name) throws Exception {
+        SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
+        dir.mkdirs();
+        SecureFileTree file = new SecureFileTree(dir, name);
+        PLFileOutputStream out = new PLFileOutputStream(file);
+        out.write(new byte[] { 'P', 'K', 3, 4 });
+        out.close();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordActivity.class);
+        intent.putExtra("INTCMD", 0);
+        intent.putExtra("key_filename", file.getAbsolutePath());
+        intent.putExtra("key_auto_save_test", 0);
+        controller = Robolectric.buildActivity(WordActivity.class, intent).setup();
+        activity = controller.get();
+        fragment = controller.get().getDocumentFragment();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(fragment.getSurfaceView2()).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 1, fragment.getSurfaceView2().getWidth(), fragment.getSurfaceView2().getHeight());
+        }
+        idle();
+        calls.clear();
+        ShadowDialog.reset();
+    }
+
+    private void openLetter() throws Exception {
+        open("letter.docx");
+        assertTrue(fragment.isTotalLoadComplete());
+    }
+
+    @After
+    public void closeDocument() {
+        if (controller != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        EngineInstances.drop();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The back key as the system delivers it, a moment after the last one. */
+    private void back() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.onBackPressed();
+        idle();
+    }
+
+    private Intent started() {
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private Fragment shownDialog(String tag) {
+        idle();
+        return activity.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    // Job 1: the event router (save, hide bar, pen frame) and the back key order.
+    @Test
+    public void routerSavesTogglesAndBackKeyWalksItsOrder() throws Exception {
+        openLetter();
+        // Save: under GOOD a document of the secure folder is saved under a name the user picks.
+        fragment.onActionBarEvent(1);
+        DialogFragment saveAs = (DialogFragment) shownDialog("SAVE_AS_EDIT");
+        assertNotNull(saveAs);
+        saveAs.dismiss();
+        idle();
+
+        fragment.onActionBarEvent(337);
+        assertTrue(calls.contains("ISetInfraPenShow 1 1"));
+
+        // The bar hides (4); the first back brings it back, the next closes the unmodified document.
+        fragment.onActionBarEvent(4);
+        idle();
+        assertFalse(fragment.actionBarListener.isMenuShown());
+        back();
+        assertTrue(fragment.actionBarListener.isMenuShown());
+        assertFalse(activity.isFinishing());
+
+        // A modified document asks whether to save before it closes.
+        modified = true;
+        back();
+        assertNotNull(shownDialog("SAVE"));
+        assertFalse(activity.isFinishing());
+    }
+
+    // Job 2: the function codes handed to the function controller.
+    @Test
+    public void functionCodesShareExportReflowInfoAndFeedback() throws Exception {
+        openLetter();
+        fragment.onActionBarEvent(326);
+        assertNotNull(shownDialog("SHARE"));
+
+        fragment.onActionBarEvent(2);
+        Intent export = started();
+        assertEquals(SecExportActivity.class.getName(), export.getComponent().getClassName());
+        assertEquals("/PolarisOffice/documents/letter.docx", export.getStringExtra("key_current_file"));
+
+        fragment.onActionBarEvent(57);
+        fragment.onActionBarEvent(57);
+        assertEquals("[ISetWebMode, ISetPrintMode]", calls.toString());
+
+        fragment.onActionBarEvent(87);
+        assertNotNull(shownDialog("FILE_INFO_EDIT"));
+
+        fragment.onActionBarEvent(99);
+        assertEquals(Intent.ACTION_VIEW, started().getAction());
+    }
+
+    // Job 5: save as, through the save-as dialog of a phone: the engine writes the new file.
+    @Test
+    public void saveAsWritesTheDocumentUnderTheNewName() throws Exception {
+        openLetter();
+        fragment.onActionBarEvent(3);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
+        EditText name = (EditText) dialog.findViewById(ViewIds.file_name_edit);
+        name.setText("copy");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(calls.toString(), calls.contains("ISaveDocument /PolarisOffice/documents/copy.docx 2"));
+        assertEquals(9, new SecureFileTree("/PolarisOffice/documents/copy.docx").length());
+    }
+
+    // Job 5: a document another container app sent for editing goes back to it when saved.
+    @Test
+    public void saveSendsTheEditedCopyBackToTheAppThatSentIt() throws Exception {
+        // As the launcher records an edit-file request (key_save_back).
+        ShareInfo request = new ShareInfo();
+        request.set("com.example.mail", "com.solmetro.gdservice.edit-file", "application/msword", null);
+        GdShareManager.getInstance().shareInfo = request;
+        MdmVendorPolicy.sendBooleanFlag(true);
+        try {
+            openLetter();
+            fragment.onActionBarEvent(1);
+            idle();
+            assertEquals("ISaveDocument office/cache/letter.docx 1", calls.get(0));
+            SecureFileTree copy = new SecureFileTree("office/cache/letter.docx");
+            assertEquals(9, copy.length());
+            // Handed to the sender's save-edited-file service, and the share session is over.
+            assertNull(GdShareManager.getInstance().session.sourcePath);
+        } finally {
+            GdShareManager.getInstance().shareInfo = null;
+        }
+    }
+
+    // Job 6: print hands a job to Android's print manager; the engine writes the pages.
+    @Test
+    public void printHandsTheDocumentToThePrintManager() throws Exception {
+        openLetter();
+        fragment.onActionBarEvent(81);
+        idle();
+        assertNotNull(printJob);
+
+        // The print spooler lays the job out (one page) and asks for pages 1: the engine exports them as PDF.
+        final int[] pages = new int[1];
+        printJob.onStart();
+        PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+                .setResolution(new PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
+        printJob.onLayout(null, attributes, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
+            @Override
+            public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
+                pages[0] = info.getPageCount();
+            }
+        }, new Bundle());
+        assertEquals(1, pages[0]);
+        File out = File.createTempFile("print", ".pdf");
+        printJob.onWrite(new PageRange[] { new PageRange(0, 0) },
+                ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE),
+                new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() { });
+        assertTrue(calls.toString(), calls.contains("IExportPDF [1]"));
+    }
+
+    // Job 7: insert a table, a picture from the gallery, a watermark.
+    @Test
+    public void insertStartsTheTableGalleryAndWatermarkScreens() throws Exception {
+        openLetter();
+        fragment.onActionBarEvent(18);
+        assertEquals(InsertTableActivity.class.getName(), started().getComponent().getClassName());
+
+        fragment.onActionBarEvent(329);
+        assertEquals(PageBackgroundActivity.class.getName(), started().getComponent().getClassName());
+
+        // Without a gallery on the device nothing opens; with one, the picture picker does.
+        fragment.onActionBarEvent(23);
+        assertNull(started());
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        fragment.onActionBarEvent(23);
+        Intent pick = started();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+    }
+
+    // Job 3: the action bar's file menu (the app icon) and go to page.
+    @Test
+    public void fileMenuRunsItsCommandsAndGoToPageMovesThere() throws Exception {
+        openLetter();
+        activity.findViewById(ViewIds.actionbar_left).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0);
+        assertEquals(8, items.getAdapter().getCount());
+        // The rows run the router's codes in order (save, save as, PDF, share, print, file info, close).
+        items.performItemClick(items.getAdapter().getView(6, null, items), 6, 6);
+        assertNotNull(shownDialog("FILE_INFO_EDIT"));
+
+        fragment.actionBarListener.onItemSelected(297);
+        BaseMoveActionBar move = (BaseMoveActionBar) shownDialog("Move dialog tag");
+        // The document has one page: a page past the end is brought back to the last one.
+        move.m_inputField.setText("3");
+        assertEquals("1", move.m_inputField.getText().toString());
+        move.m_btnConfirm.performClick();
+        assertTrue(calls.toString(), calls.contains("IMovePage 6 1"));
+    }
+
+    // Job 4: find in the document through the engine's search.
+    @Test
+    public void findSearchesTheDocumentThroughTheEngine() throws Exception {
+        openLetter();
+        fragment.actionBarListener.onItemSelected(ViewIds.findButton);
+        idle();
+        EditText query = (EditText) activity.findViewById(ViewIds.searchEdit);
+        assertTrue(query.isShown());
+        query.setText("dog");
+        idle();
+        activity.findViewById(ViewIds.searchNextButton).performClick();
+        assertEquals("[ISearchStart dog 0 0 0]", calls.toString());
+    }
+
+    /** The engine as these jobs need it: keeps the calls and saves what it is told to save. */
+    @Implements(EvNative.class)
+    public static class Engine extends ShadowEvNative {
+        @RealObject
+        private EvNative engine;
+
+        /** The engine writes the document through the host's file I/O and reports the result (0, saved). */
+        @Implementation
+        protected void ISaveDocument(String path, int type) {
+            calls.add("ISaveDocument " + path + " " + type);
+            final String target = path;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    byte[] data = { 'P', 'K', 3, 4, 's', 'a', 'v', 'e', 'd' };
+                    engine.CreateBufferFile(target, data.length, true);
+                    engine.WriteBufferFile(target, data, false);
+                    engine.CloseBufferFile(target, false);
+                    ReflectionHelpers.callInstanceMethod(engine, "OnSaveDoc", ClassParameter.from(int.class, 0),
+                            ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
+                }
+            });
+        }
+
+        @Implementation
+        protected void ISearchStart(String text, int matchCase, int wholeWord, int direction, int highlight, int startPos, int scope, int type, int option) {
+            calls.add("ISearchStart " + text + " " + matchCase + " " + wholeWord + " " + direction);
+        }
+
+        @Implementation
+        protected void IExportPDF(String path, int pageCount, int[] pages, int type, int option, boolean withAnnotations) {
+            calls.add("IExportPDF " + java.util.Arrays.toString(pages));
+        }
+
+        @Implementation
+        protected void IMovePage(int type, int page) {
+            calls.add("IMovePage " + type + " " + page);
+        }
+
+        @Implementation
+        protected boolean IDocumentModified() {
+            return modified;
+        }
+
+        @Implementation
+        protected void ISetInfraPenShow(int page, int show) {
+            calls.add("ISetInfraPenShow " + page + " " + show);
+        }
+
+        @Implementation
+        protected void ISetWebMode() {
+            calls.add("ISetWebMode");
+        }
+
+        @Implementation
+        protected void ISetPrintMode() {
+            calls.add("ISetPrintMode");
+        }
+    }
+
+    /** Android's print spooler: keeps the job's document adapter. */
+    @Implements(android.print.PrintManager.class)
+    public static class Printer {
+        @Implementation
+        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attributes) {
+            printJob = adapter;
+            return null;
+        }
+    }
+}

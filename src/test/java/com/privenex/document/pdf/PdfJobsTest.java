@@ -1,0 +1,264 @@
+package com.privenex.document.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.privenex.config.AppPaths;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.ArrayList;
+
+/**
+ * The PDF jobs, each from a PDF opened the way the launcher opens it (GOOD container, PdfActivity
+ * with INTCMD and key_filename), the surface handed its size as the system does, and driven
+ * through the PDF action bar's menus.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PdfEngine.class)
+public class PdfJobsTest
+{
+    private ActivityController<PdfActivity> controller;
+    private Activity activity;
+    private PdfEditorFragment fragment;
+
+    @Before
+    public void openPdf() throws Exception
+    {
+        EngineInstances.drop();
+        // The engine made under this test's shadow, with the application, as the app makes it at start.
+        EvInterface.getInterface(RuntimeEnvironment.getApplication());
+        PdfEngine.reset();
+        MdmVendorPolicy.initSdkConfig();
+        SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
+        dir.mkdirs();
+        SecureFileTree file = new SecureFileTree(dir, "paper.pdf");
+        PLFileOutputStream out = new PLFileOutputStream(file);
+        out.write("%PDF-1.4".getBytes("US-ASCII"));
+        out.close();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class);
+        intent.putExtra("INTCMD", 0);
+        intent.putExtra("key_filename", file.getAbsolutePath());
+        intent.putExtra("key_auto_save_test", 0);
+        controller = Robolectric.buildActivity(PdfActivity.class, intent).setup();
+        activity = controller.get();
+        fragment = (PdfEditorFragment) controller.get().getDocumentFragment();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(fragment.getSurfaceView2()).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 1, fragment.getSurfaceView2().getWidth(), fragment.getSurfaceView2().getHeight());
+        }
+        idle();
+        PdfEngine.calls.clear();
+    }
+
+    @After
+    public void closePdf()
+    {
+        if (controller != null && !activity.isDestroyed())
+            controller.pause().stop().destroy();
+        EngineInstances.drop();
+    }
+
+    private static void idle()
+    {
+        for (int i = 0; i < 5; i++)
+            shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the bar's popup behind button and taps the item with the given id. */
+    private void tapMenuItem(int button, int item)
+    {
+        activity.findViewById(button).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        View row = popup.getContentView().findViewById(item);
+        assertNotNull("menu item " + item, row);
+        row.performClick();
+        idle();
+    }
+
+    private Intent started()
+    {
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    // Job 1: view a PDF.
+    @Test
+    public void opensThePdfInTheEditor()
+    {
+        assertTrue(fragment.isTotalLoadComplete());
+        assertEquals("paper.pdf", fragment.getDocumentConfig().getDisplayName());
+        assertEquals(5, fragment.getDocumentConfig().getDocType());
+        // One page thumbnail per page of the PDF.
+        assertEquals(1, fragment.thumbnailAdapter.getCount());
+    }
+
+    // Job 2: annotations shown/hidden and the annotation list.
+    @Test
+    public void annotationsToggleAndListOpens()
+    {
+        // The editor opens the PDF with its annotations hidden: the first tap shows them, the next hides them.
+        tapMenuItem(ViewIds.actionbar_menu, 54);
+        tapMenuItem(ViewIds.actionbar_menu, 54);
+        assertEquals("[IAnnotationShow true, IAnnotationShow false]", PdfEngine.calls("IAnnotationShow").toString());
+
+        // Highlight, underline and strike-through of the selected text, and a sticky note; each
+        // leaves the annotations shown.
+        PdfEngine.calls.clear();
+        fragment.createHighlightAnnot();
+        fragment.createUnderlineAnnot();
+        fragment.createStrikeAnnot();
+        fragment.createStickyNote();
+        assertEquals("[ICreatePDFAnnotation 2, ICreatePDFAnnotation 3, ICreatePDFAnnotation 12]", PdfEngine.calls("ICreatePDFAnnotation ").toString());
+        assertEquals("[ICreatePDFStickyNote]", PdfEngine.calls("ICreatePDFStickyNote").toString());
+        assertEquals("[IAnnotationShow true, IAnnotationShow true]", PdfEngine.calls("IAnnotationShow").toString());
+
+        tapMenuItem(ViewIds.actionbar_menu, 112);
+        Intent list = started();
+        assertEquals(PdfAnnotListActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    // Job 3: bookmarks open in their own screen.
+    @Test
+    public void bookmarksOpenTheBookmarkScreen()
+    {
+        PdfEngine.bookmark(0, "Introduction");
+        PdfEngine.bookmark(0, "Results");
+        tapMenuItem(ViewIds.actionbar_menu, 100);
+        Intent bookmarks = started();
+        assertEquals(PdfBookmarkActivity.class.getName(), bookmarks.getComponent().getClassName());
+
+        // The bookmark screen lists the PDF's top level; tapping one goes to it in the document.
+        PdfBookmarkActivity screen = Robolectric.buildActivity(PdfBookmarkActivity.class, bookmarks).setup().get();
+        ListView list = (ListView) screen.findViewById(ViewIds.pdf_bookmark_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Results", ((TextView) list.getChildAt(1).findViewById(ViewIds.bookmark_item_title)).getText().toString());
+        View row = list.getChildAt(1);
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 400, y, 0));
+        idle();
+        assertTrue(screen.isFinishing());
+        assertEquals("[IGotoPDFBookmark 2]", PdfEngine.calls("IGotoPDFBookmark").toString());
+    }
+
+    // Job 5: presentation mode from the insert menu (action 340), from the current page.
+    @Test
+    public void presentationStartsFromTheCurrentPage()
+    {
+        tapMenuItem(ViewIds.insert_button, 340);
+        Intent presentation = started();
+        assertEquals(PdfPresentationActivity.class.getName(), presentation.getComponent().getClassName());
+        assertEquals(1, presentation.getIntExtra("START_PAGE_NUM", 0));
+        assertEquals(1, presentation.getIntExtra("LAST_PAGE_NUM", 0));
+
+        // The presentation screen opens on the start page, with the editor's annotation visibility.
+        PdfEngine.calls.clear();
+        PdfPresentationActivity show = Robolectric.buildActivity(PdfPresentationActivity.class, presentation).setup().get();
+        idle();
+        assertTrue(!show.isFinishing());
+        assertEquals("[IAnnotationShow false, IMovePage 6 1]", PdfEngine.calls.toString());
+    }
+
+    // Job 6: export a page range (action 341): a phone picks the pages in a dialog.
+    @Test
+    public void exportPageRangeAsksForThePages()
+    {
+        tapMenuItem(ViewIds.insert_button, 341);
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("ALLOCATE_PAGE_PDF"));
+    }
+
+    // Job 6: find in the PDF and go to a page.
+    @Test
+    public void findSearchesThePdfAndGoToPageMovesThere()
+    {
+        fragment.actionBarListener.onItemSelected(ViewIds.findButton);
+        idle();
+        EditText query = (EditText) activity.findViewById(ViewIds.searchEdit);
+        assertTrue(query.isShown());
+        query.setText("theorem");
+        idle();
+        activity.findViewById(ViewIds.searchNextButton).performClick();
+        assertEquals("[ISearchStart theorem 0 0 0]", PdfEngine.calls("ISearchStart").toString());
+
+        fragment.actionBarListener.onItemSelected(297);
+        idle();
+        AlertDialog move = (AlertDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("Move dialog tag")).getDialog();
+        EditText page = firstEditText(move.getWindow().getDecorView());
+        page.setText("1");
+        move.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("[IMovePage 6 1]", PdfEngine.calls("IMovePage").toString());
+    }
+
+    private static EditText firstEditText(View view)
+    {
+        if (view instanceof EditText)
+            return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    // Job 7: the selected text goes to a web search, Wikipedia, or another app.
+    @Test
+    public void selectedTextIsSearchedLookedUpAndShared()
+    {
+        PdfEngine.selection = "New York";
+        fragment.searchSelectedText();
+        Intent search = started();
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+        assertEquals("New York", search.getStringExtra("query"));
+
+        fragment.searchWikipedia();
+        assertEquals("http://en.wikipedia.org/wiki/New%20York", started().getDataString());
+
+        fragment.shareSelectedText();
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("New York", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
