@@ -1037,7 +1037,6 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			case 21:
 			case 23:
 			case 26:
-			case 29:
 			case 63:
 			case 67:
 				docFunction.dispatchEventType(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);

@@ -1338,7 +1338,6 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	    	case 21:
 	    	case 23:
 	    	case 26:
-	    	case 29:
 	    	case 63:
 	    	case 67:
 				docFunction.dispatchEventType(

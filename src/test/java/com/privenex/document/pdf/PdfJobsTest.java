@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ import java.util.ArrayList;
  * through the PDF action bar's menus.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PdfEngine.class)
+@Config(shadows = {PdfEngine.class, PdfJobsTest.Printer.class})
 public class PdfJobsTest
 {
     private ActivityController<PdfActivity> controller;
@@ -58,6 +60,7 @@ public class PdfJobsTest
     public void openPdf() throws Exception
     {
         EngineInstances.drop();
+        printJob = null;
         // The engine made under this test's shadow, with the application, as the app makes it at start.
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
         PdfEngine.reset();
@@ -260,5 +263,28 @@ public class PdfJobsTest
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("New York", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    // Job 7 (print): a phone hands the PDF to Android's print manager.
+    @Test
+    public void printHandsThePdfToThePrintManager()
+    {
+        fragment.onActionBarEvent(81);
+        idle();
+        assertNotNull(printJob);
+    }
+
+    static android.print.PrintDocumentAdapter printJob;
+
+    /** Android's print spooler: keeps the job's document adapter. */
+    @Implements(android.print.PrintManager.class)
+    public static class Printer
+    {
+        @Implementation
+        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attributes)
+        {
+            printJob = adapter;
+            return null;
+        }
     }
 }

@@ -71,6 +71,9 @@ public abstract class WorkbookScreen
 	@Before
 	public void openWorkbook() throws Exception
 	{
+		// The plain application runs the editor with the field's initial vendor setting; another
+		// test may have left the GOOD setting (false) behind.
+		com.privenex.porting.MdmVendorPolicy.sdkEnabled = true;
 		dropSheetEngine();
 		SheetEngine.reset();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "budget.xlsx");

@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
 import com.privenex.config.AppPaths;
+import com.privenex.office.EditMode;
+import com.privenex.office.evengine.EvNative;
+import com.privenex.office.evengine.ShadowEvNative;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -25,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -210,5 +218,86 @@ public class WordJobsTest
 		Dialog kinds = ShadowDialog.getLatestDialog();
 		assertNotNull("form field kinds", kinds);
 		assertTrue(kinds.isShowing());
+	}
+
+	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks). */
+	private void listItem(WordEditorFragment fragment, int position) throws Exception
+	{
+		if(!fragment.canEditText())
+			menuItem(281);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(133).performClick();
+		idle();
+		ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle();
+	}
+
+	/** Job 3: the list's find item reaches the editor's find (16), which opens the find bar and puts the view in find mode. */
+	@Test
+	public void findOpensTheFindBar() throws Exception
+	{
+		WordEditorFragment fragment = open("find.docx");
+		listItem(fragment, 1);
+		assertEquals(EditMode.FIND, fragment.getToolMode());
+	}
+
+	/** Job 5: the list's header/footer item opens the templates; the chosen footer template comes back to the editor. */
+	@Test
+	public void headerFooterTemplateComesBackToTheEditor() throws Exception
+	{
+		WordEditorFragment fragment = open("letterhead.docx");
+		listItem(fragment, 0);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertNotNull("header/footer screen started", started);
+		assertEquals(HeaderFooterActivity.class.getName(), started.intent.getComponent().getClassName());
+
+		HeaderFooterActivity templates = Robolectric.buildActivity(HeaderFooterActivity.class, started.intent).setup().get();
+		templates.findViewById(ViewIds.FOOTER_TEMPLATE_2).performClick();
+		assertTrue(templates.isFinishing());
+		Intent result = shadowOf(templates).getResultIntent();
+		assertEquals("footer", 2, result.getIntExtra("HF_TYPE", 0));
+		assertEquals(2, result.getIntExtra("HF_TEMPLATE_NUM", 0));
+
+		fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, result);
+		idle();
+	}
+
+	/** Job 5: the list's bookmark item opens BookmarkActivity. */
+	@Test
+	public void bookmarkItemOpensBookmarks() throws Exception
+	{
+		WordEditorFragment fragment = open("marks.docx");
+		listItem(fragment, 2);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertNotNull("bookmarks started", started);
+		assertEquals(BookmarkActivity.class.getName(), started.intent.getComponent().getClassName());
+		BookmarkActivity marks = Robolectric.buildActivity(BookmarkActivity.class, started.intent).setup().get();
+		assertNotNull(marks.getWindow().getDecorView());
+	}
+
+	/** Job 5: in view mode Ctrl+3 on the document view reaches the editor's key command (48) and opens the header/footer templates. */
+	@Test
+	@Config(shadows = EditorModeEngine.class)
+	public void ctrl3OpensHeaderFooterTemplates() throws Exception
+	{
+		WordEditorFragment fragment = open("keys.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		fragment.getBaseView().dispatchKeyEventPreIme(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3, 0, KeyEvent.META_CTRL_ON));
+		idle();
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertNotNull("header/footer screen started", started);
+		assertEquals(HeaderFooterActivity.class.getName(), started.intent.getComponent().getClassName());
+	}
+
+	/** The engine stand-in with a document open in the word editor: editor mode 1 (keys go to the view's key handler). */
+	@Implements(EvNative.class)
+	public static class EditorModeEngine extends ShadowEvNative
+	{
+		@Implementation
+		protected int IGetEditorMode()
+		{
+			return 1;
+		}
 	}
 }

@@ -51,6 +51,7 @@ public class NewDocumentTest {
 
         // The home menu lists the new-document kinds; item 21 is a word document (content type 4).
         // (The home's buttons take one tap per second.)
+        com.privenex.util.DisplayUtil.updateClickTime();  // the guard's last tap, kept from an earlier test, is now
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         home.findViewById(ViewIds.moreButton).performClick();
         ListView menu = (ListView) home.popupWindow.getContentView().findViewById(ViewIds.popupList);

@@ -1,8 +1,12 @@
 package com.privenex.office.evengine;
 
 import com.privenex.engine.api.DocumentEngine;
+import com.privenex.engine.api.chart.ShapeManager;
+import com.privenex.engine.api.edit.SheetView;
+import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.font.ParagraphApi;
+import com.privenex.engine.api.pen.PenDrawFrame;
 import com.privenex.engine.api.g.PageStyleManager;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.review.ReviewControl;
@@ -31,5 +35,9 @@ public final class EngineInstances
 		ReflectionHelpers.setStaticField(PageNavigator.class, "instance", null);
 		ReflectionHelpers.setStaticField(ReviewControl.class, "mInstance", null);
 		ReflectionHelpers.setStaticField(SearchManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(PenDrawFrame.class, "instance", null);
+		ReflectionHelpers.setStaticField(HyperlinkManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(ShapeManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(SheetView.class, "singletone", null);
 	}
 }

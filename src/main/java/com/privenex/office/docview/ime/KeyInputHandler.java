@@ -167,6 +167,7 @@ public class KeyInputHandler implements EV_CHAR_INPUT, EV_DOCTYPE, EV_EDIT_OBJEC
 				// These Ctrl shortcuts go to the dispatcher as event 48 and are not handled here.
 				// Ctrl keys not matched in this switch fall through to the shared switch below.
 				switch (keyCode) {
+				case KeyEvent.KEYCODE_1: case KeyEvent.KEYCODE_2: case KeyEvent.KEYCODE_3:
 				case KeyEvent.KEYCODE_A:
 				case KeyEvent.KEYCODE_C:
 				case KeyEvent.KEYCODE_D:

@@ -1,0 +1,119 @@
+package com.privenex.filemanager.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.GridView;
+
+import com.privenex.AppManager;
+import com.privenex.fileicon.FileIconRegistry;
+import com.privenex.filemanager.database.recent.RecentFileUtil;
+import com.privenex.filemanager.ShadowTextlessToast;
+import com.privenex.filemanager.template2.TemplateRegistry;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 1: the home screen the app starts on: the grid of recent documents, open one, remove one;
+ * go to storage.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowTextlessToast.class)
+public class HomeTest {
+
+    private File plan;
+    private File notes;
+
+    @Before
+    public void startApp() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppManager.init(app);
+        FileIconRegistry.getInstance(app);
+        TemplateRegistry.getInstance(app);
+        File docs = new File(Environment.getExternalStorageDirectory(), "Home");
+        new SecureFileTree(docs.getPath()).mkdirs();
+        plan = new File(docs, "plan.docx");
+        notes = new File(docs, "notes.txt");
+        for (File file : new File[] { plan, notes }) {
+            try (PLFileOutputStream out = new PLFileOutputStream(file.getPath())) {
+                out.write(new byte[100]);
+            }
+            // The editors record each document they open.
+            RecentFileUtil.addOrUpdateFile(app, file.getPath());
+        }
+    }
+
+    @Test
+    public void recentDocumentsOpenRemoveAndStorage() {
+        SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        GridView grid = (GridView) home.findViewById(ViewIds.recentGrid);
+        assertEquals(plan.getPath(), recentPath(home, indexOf(home, plan)));
+        assertTrue(indexOf(home, notes) >= 0);
+
+        // A tap on a recent document hands it to the office launcher.
+        int position = indexOf(home, plan);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals("com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity", open.getComponent().getClassName());
+        assertEquals(plan.getPath(), open.getStringExtra("key_filename"));
+
+        // A long press offers remove: the entry leaves the grid, the file stays.
+        position = indexOf(home, notes);
+        layout(grid);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(position), position, position);
+        home.popupWindow.getContentView().findViewById(ViewIds.removeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, indexOf(home, notes));
+        assertTrue(indexOf(home, plan) >= 0);
+        assertTrue(new SecureFileTree(notes.getPath()).exists());
+
+        // The storage button opens the storage browser (through the home switch); the home's
+        // buttons take one tap per second.
+        com.privenex.util.DisplayUtil.updateClickTime();  // the guard's last tap, kept from an earlier test, is now
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        home.findViewById(ViewIds.openLayout).performClick();
+        Intent storage = shadowOf(home).getNextStartedActivity();
+        assertNotNull(storage);
+        assertEquals(SecOfficeHomeSwitch.class.getName(), storage.getComponent().getClassName());
+        assertEquals(1, storage.getIntExtra("key_list_type", 0));
+    }
+
+    private static void layout(GridView grid) {
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+    }
+
+    private static String recentPath(OfficeHomeActivity home, int index) {
+        return ((com.privenex.base.file.FileInfo) home.recentFiles.get(index)).getFullPath();
+    }
+
+    private static int indexOf(OfficeHomeActivity home, File file) {
+        for (int i = 0; i < home.recentFiles.size(); i++) {
+            if (file.getPath().equals(recentPath(home, i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,108 @@
+package com.privenex.office.ole;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.Process;
+
+import com.privenex.office.docview.ScreenSurface;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 5: an embedded document opened from an editor (DocumentEditFunction's OLE launch extras) is
+ * shown read-only in OleActivity's viewer fragment; closing it takes the engine down in order
+ * (IClose, IFinalize, the opened-file entry dropped) exactly once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ScreenSurface.class, OleEngine.class })
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OleViewerTest
+{
+	private EvInterface engine;
+	private String path;
+
+	@Before
+	public void openLikeTheLauncher() throws Exception
+	{
+		EngineInstances.drop();
+		OleEngine.calls.clear();
+		ShadowProcess.clearKilledProcesses();
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "embedded.docx");
+		new FileOutputStream(file).close();
+		path = file.getAbsolutePath();
+		// The application starts the engine interface, and the launcher registers the file as open.
+		engine = EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		assertTrue(engine.CheckOpenedFileList(path));
+	}
+
+	private ActivityController<OleActivity> launch()
+	{
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OleActivity.class)
+				.putExtra("key_filename", path)
+				.putExtra("key_current_file_doc_type", 1)
+				.putExtra("key_is_ole", true);
+		ActivityController<OleActivity> controller = Robolectric.buildActivity(OleActivity.class, intent).setup();
+		OleViewerFragment fragment = (OleViewerFragment) controller.get().getDocumentFragment();
+		// The window gives the document surface its size; the engine then opens the file.
+		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+
+	@Test
+	public void showsTheEmbeddedDocumentReadOnly()
+	{
+		OleActivity activity = launch().get();
+		OleViewerFragment fragment = (OleViewerFragment) activity.getDocumentFragment();
+
+		assertEquals(Arrays.asList("IOpen " + path), OleEngine.calls);
+		assertTrue(fragment.getDocumentConfig().isReadOnly());
+		assertEquals(Color.WHITE, ((ScreenSurface) Shadow.extract(fragment.getBaseView())).screen().getPixel(10, 10));
+		// While it is open the file can't be opened a second time.
+		assertFalse(engine.CheckOpenedFileList(path));
+	}
+
+	@Test
+	public void backClosesTheEngineOnceAndDropsTheOpenedFile()
+	{
+		ActivityController<OleActivity> controller = launch();
+		OleViewerFragment fragment = (OleViewerFragment) controller.get().getDocumentFragment();
+
+		fragment.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("IOpen " + path, "IClose", "IFinalize"), OleEngine.calls);
+		assertNull(fragment.evInterface);
+		// The opened-file entry is gone: the launcher may register the file again.
+		assertTrue(engine.CheckOpenedFileList(path));
+
+		// Destroying the screen afterwards does not close the engine a second time; the OLE
+		// process ends with it.
+		controller.pause().stop().destroy();
+		assertEquals(Arrays.asList("IOpen " + path, "IClose", "IFinalize"), OleEngine.calls);
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+}
