@@ -154,6 +154,14 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardLi
     }
 
 
+    /** As BaseFragment's: the dialog's result goes back under mode as its request code. */
+    public final void showDialogForResult(DialogSpec dialogKey, Intent intent, int mode, Object... obj) {
+        mDialog = DialogFactory.create(dialogKey, obj);
+        mDialog.show(getFragmentManager(), dialogKey.getDialogName());
+        mDialog.setIntent(intent);
+        mDialog.setMode(mode);
+    }
+
     public void onDialog(DialogSpec dialogKey, Object... obj){
         mDialog = DialogFactory.create(dialogKey, obj);
         mDialog.show(getFragmentManager(), dialogKey.getDialogName());

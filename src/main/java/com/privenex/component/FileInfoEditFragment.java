@@ -187,10 +187,9 @@ public class FileInfoEditFragment extends FileInfoViewFragment {
                     }
                 }
 
-                final Intent intent = this.getActivity().getIntent();
-
-                // The doc type is read again from the activity intent, replacing the value set in
-                // readArguments().
+                // The same intent readArguments() read: the activity's on tablets, the dialog's
+                // elsewhere. The doc type read again here replaces the value set there.
+                final Intent intent = DisplayUtil.isTablet( getActivity() ) ? getActivity().getIntent() : pendingIntent;
                 docType = intent.getIntExtra( "key_current_file_doc_type", -1 );
 
                 // Types 1, 2, 3 and 6 take counts from the intent and fall back to the cached page

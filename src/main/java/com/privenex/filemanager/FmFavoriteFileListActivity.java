@@ -460,7 +460,8 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 			startActivity(settingIntent);
 		}else if (item.getItemId() == ViewIds.menuSort) {
             SharedPreferences pref = getSharedPreferences("favorite_config", 0);
-            int type = pref.getInt("type", 0);
+            // Nothing stored: the list's own default (UiFileListFragment), name ascending.
+            int type = pref.getInt("type", SortType.NAME.ordinal());
             int sortType = 0;
             boolean asc = pref.getBoolean("asc", true);
             // Converts the stored sort type back to the dialog's option index. This must stay the

@@ -75,6 +75,10 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
     public final void refreshTree() {
         FileOperator operator = this.fileList.getOperator();
         FmFileItem root = new FmFileItem(new com.privenex.porting.SecureFileTree(operator.getRootPath()));
+        if (root.parentPath == null) {
+            // a cloud account's root "/" has no parent folder
+            root.parentPath = "";
+        }
         FolderTreeManager.init(this, this.treeView.setRootEntry(new FolderTreeEntry(root)), operator);
         FolderTreeManager.setListener(new FolderSelectListener(this));
         operator.setCallback(this.treeView);

@@ -105,10 +105,30 @@ final class FmTestSupport {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Taps the name area of the row of name, as a finger does. */
+    /**
+     * Taps the row of name, as a finger does: a touch on the row's tap panel, which reports a single
+     * tap once no second one follows (200 ms). Pending list work runs first, so the row is the one
+     * shown.
+     */
     static void tap(FmFileTreeListActivity activity, String name) {
+        ShadowLooper.idleMainLooper();
+        touch(row(activity, name).findViewById(ViewIds.action_layout), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the star of the row of name (its favourite area). */
+    static void star(FmFileTreeListActivity activity, String name) {
         row(activity, name).findViewById(ViewIds.top_layout).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View panel, int... actions) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : actions) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+            panel.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Ticks (or unticks) the row of name: a tap on its check area. */
@@ -137,6 +157,14 @@ final class FmTestSupport {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen a home button opens through the home switch (key_list_type 4: document types, 5: favourites). */
+    static Intent fromHome(int listType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.privenex.filemanager.home.SecOfficeHomeSwitch.class);
+        intent.putExtra("key_list_type", listType);
+        android.app.Activity homeSwitch = Robolectric.buildActivity(com.privenex.filemanager.home.SecOfficeHomeSwitch.class, intent).setup().get();
+        return org.robolectric.Shadows.shadowOf(homeSwitch).getNextStartedActivity();
     }
 
     static void click(android.app.Activity activity, int viewId) {

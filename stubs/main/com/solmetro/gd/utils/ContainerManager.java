@@ -7,8 +7,8 @@ import java.io.File;
 /**
  * Stand-in for the container runtime's store manager. The runtime keeps the app's secure files in
  * an encrypted store inside the app's private folder and can wipe it; here the container is a plain
- * folder "container" under the app's files folder, never wiped. Its context is the one the runtime
- * was started with (GDAndroid.activityInit), else the running application.
+ * folder "container" under the app's files folder, never wiped. Its context is the running
+ * application (the one the runtime was started with, GDAndroid.activityInit).
  */
 public final class ContainerManager {
     private static ContainerManager instance;
@@ -34,10 +34,14 @@ public final class ContainerManager {
     }
 
     public Context getContext() {
-        if (context == null) {
-            try {
-                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
+        try {
+            // One application per process on a device; a test run starts a new one for each test.
+            Context running = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (running != null && (context == null || context.getApplicationContext() != running)) {
+                context = running;
+            }
+        } catch (ReflectiveOperationException e) {
+            if (context == null) {
                 throw new IllegalStateException("container not started", e);
             }
         }

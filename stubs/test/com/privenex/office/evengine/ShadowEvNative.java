@@ -25,7 +25,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * keeps the engine handles, answers IOpen and ISetPreview through the engine's own callbacks with
  * a blank page of the requested size (one page per document; a missing file fails to open with
  * -1), and reports the document type by the file's extension; a chart created or modified in a
- * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo). Natives not given here return Robolectric's defaults (0, false, null).
+ * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo);
+ * it zooms between 25% and 400% (in hundredths of a percent, 100% at open), keeps the zoom
+ * ISetZoom sets and draws the page again (draw key 14). Natives not given here return Robolectric's defaults (0, false, null).
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -42,6 +44,8 @@ public class ShadowEvNative
 	private final Map<Integer, String> openedPaths = new HashMap<Integer, String>();
 	/** The chart each document holds: the last one created or modified through IChartCreateModify. */
 	private final Map<Integer, EV.CHART_DATA> charts = new HashMap<Integer, EV.CHART_DATA>();
+	/** Each document's zoom, set through ISetZoom; 10000 (100%) when none was set. */
+	private final Map<Integer, Integer> zooms = new HashMap<Integer, Integer>();
 	private int nextHandle = 0x1000;
 	private int currentHandle = 0;
 
@@ -82,6 +86,7 @@ public class ShadowEvNative
 	{
 		openedPaths.remove(nHandle);
 		charts.remove(nHandle);
+		zooms.remove(nHandle);
 		if(currentHandle == nHandle)
 			currentHandle = 0;
 	}
@@ -140,10 +145,30 @@ public class ShadowEvNative
 		info.nTotalPages = opened ? 1 : 0;
 		info.nCurPage = opened ? 1 : 0;
 		info.nCurCenterPage = info.nCurPage;
-		info.nZoomRatio = 100;
-		info.nMinZoom = 100;
-		info.nMaxZoom = 100;
+		Integer zoom = zooms.get(currentHandle);
+		info.nZoomRatio = zoom != null ? zoom : 10000;
+		info.nMinZoom = 2500;
+		info.nMaxZoom = 40000;
 		info.nDocExtType = IGetDocType();
+	}
+
+	/** The zoom asked for (nX, in hundredths of a percent), kept within the engine's range. */
+	@Implementation
+	protected void ISetZoom(int nZoomLevel, int nX, int nY, int nViewWidth, int nViewHeight, int nOrient, int nDevicePixels,
+			int nViewRectLeft, int nViewRectTop, int nViewRectRight, int nViewRectBottom)
+	{
+		if(nX > 0)
+			zooms.put(currentHandle, Math.max(2500, Math.min(40000, nX)));
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnDrawBitmap", ClassParameter.from(int.class, 14), ClassParameter.from(int.class, 0),
+						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 0),
+						ClassParameter.from(int[].class, new int[] { 0, 0, 0, 0 }));
+			}
+		});
 	}
 
 	@Implementation

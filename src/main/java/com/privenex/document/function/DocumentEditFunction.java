@@ -222,7 +222,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 this.actionBarController.dispatchAction(ActionBarEvent.CHANGE_MODE, Boolean.TRUE, Boolean.TRUE);
             }
 
-            int docType = documentSession.getEngineType();
+            int docType = ((DocumentSession) documentSession).getDisplayMode();
             EvInterface.getInterface().INewDocument(filePath, width, height, 32, docType, displayType, orientation,
                     this.documentSession.getSaveCopyPath(), copyPath, false, 0, 0, 0);
 

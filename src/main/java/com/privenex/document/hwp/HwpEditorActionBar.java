@@ -75,6 +75,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         parentBar.setEditClickListener(this.overflowClickListener);
         parentBar.setPopupClickListener(this.popupClickListener);
         parentBar.setToolbarClickListener(this.commonClickListener);
+        parentBar.setSearchClickListener(this.primaryClickListener);
         parentBar.setUndoClickListener(this.undoClickListener);
         parentBar.setRedoClickListener(this.redoClickListener);
         parentBar.setCloseClickListener(this.backClickListener);
@@ -579,7 +580,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
 	        case 66: // TTS release
 	            if (this.toolbarListener != null)
 	            {
-	                this.toolbarListener.setEnabled(true);
+	                this.toolbarListener.setEnabled(false);
 	            }
 	            this.toolbarListener = null;
 				toolbarLayout.setVisibility(View.VISIBLE);

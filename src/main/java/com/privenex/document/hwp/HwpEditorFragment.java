@@ -1244,7 +1244,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		}
 		if (!enabled) {
 			actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_TITLE, new Object[]{StringIds.title_tts_off});
-			ttsController.stopSpeaking(false);
+			ttsController.stopSpeaking(true);
 		}
 
 		if (enabled) {

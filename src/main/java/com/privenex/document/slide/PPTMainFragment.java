@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
+import com.privenex.common.dialog.ViewDialogType;
 import com.privenex.common.event.KeyEventListener;
 import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.common.toast.ToastHelper;
@@ -55,6 +56,8 @@ import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
+import com.privenex.polarisoffice.entbiz.gd.common.SpellCheckOptionsDialog;
 import com.privenex.polarisoffice.entbiz.gd.common.colorpicker.ColorPalette;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.PptCaretOverlay;
@@ -428,6 +431,46 @@ public class PPTMainFragment extends EvBaseEditorFragment
 			return 1;
 		}
 		return super.onEngineCommand(cmd, arg0, arg1, arg2, arg3, obj);
+	}
+
+	/**
+	 * The action bar's slide items. The insert menu's online video (295) opens the address screen, an
+	 * activity on tablets and a dialog on phones, as the other insert screens open. The slide master
+	 * item (338; the bar has switched to its master bar) puts the engine in master mode. The view
+	 * options item (121) opens the slide's options dialog (request 48, applied by
+	 * SettingsChangeHandler), whose memo option toggles the memos' display (8).
+	 */
+	@Override
+	public void onActionBarEvent(int id) {
+		switch (id) {
+		case 8:
+			EngineSession.getInstance().toggleShow();
+			break;
+		case 121: {
+			SpellCheckOptionsDialog options = DialogFactory.createOptions(this, 48);
+			options.setOptionChecked("MEMO", EngineSession.getInstance().isShown());
+			options.setOptionChecked("SMART_GUIDE", smartGuideEnabled);
+			options.setOptionChecked("ANI_PATH", slidePathEnabled);
+			options.setOptionChecked("SPELL_CHECK", spellCheckOn);
+			options.setHandler(new SettingsChangeHandler(this));
+			options.show();
+			break;
+		}
+		case 295: {
+			Intent intent = new Intent(getActivity(), InsertOnlineVideoActivity.class);
+			if (DisplayUtil.isTablet(getActivity()))
+				startActivityForResult(intent, 295);
+			else
+				showDialogForResult(ViewDialogType.INSERT_ONLINEVIDEO, intent, 295);
+			break;
+		}
+		case 338:
+			showMasterView();
+			break;
+		default:
+			super.onActionBarEvent(id);
+			break;
+		}
 	}
 
 	/**
@@ -1026,7 +1069,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	}
 
 	public final void showMasterView() {
-		EffectManager.getInstance().play();
+		evInterface.ISetMasterLayoutMode();
 		masterMode = EvInterface.getInterface().IIsPPTMasterMode();
 		reloadSlideLists();
 		actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR_MASTER);
@@ -1124,14 +1167,16 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	/**
 	 * With an external display, the show may go there or stay on the device.
 	 */
+	/**
+	 * With an external display connected the show asks where to play: entry 0 on the device, entry 1
+	 * on the external display (PPTChoiceClickListener tells them apart by index).
+	 */
 	public final void showSlideShowSettings(int startPage) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(StringIds.slide_show);
-		builder.setPositiveButton(StringIds.slide_show_device, null);
-		builder.setNegativeButton(StringIds.slide_show_external, null);
+		builder.setItems(new CharSequence[] { getString(StringIds.slide_show_device), getString(StringIds.slide_show_external) },
+				new PPTChoiceClickListener(this, startPage));
 		slideShowDialog = builder.create();
-		slideShowDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(StringIds.slide_show_device), new PPTChoiceClickListener(this, startPage));
-		slideShowDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(StringIds.slide_show_external), new PPTChoiceClickListener(this, startPage));
 		slideShowDialog.show();
 	}
 

@@ -98,6 +98,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		parentBar.setEditClickListener( overflowClickListener );
 		parentBar.setPopupClickListener( popupClickListener );
 		parentBar.setToolbarClickListener( commonClickListener );
+		parentBar.setSearchClickListener( primaryClickListener );
 		parentBar.setUndoClickListener( undoClickListener );
 		parentBar.setRedoClickListener( redoClickListener );
 		parentBar.setCloseClickListener( backClickListener );
@@ -579,7 +580,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			// TTS
 			case 7:
 				// The standard toolbar is hidden while a TTS controller replaces it; action 66
-				// re-enables that controller, drops it and shows the toolbar again.
+				// hides that controller's bar, drops it and shows the toolbar again.
 				toolbarLayout.setVisibility( View.GONE );
 				toolbarListener = new ActionBarController( fragment, ActionBarCommand.TTS );
 				toolbarListener.refresh();
@@ -589,7 +590,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			case 66:
 				if( toolbarListener != null )
 				{
-					toolbarListener.setEnabled( true );
+					toolbarListener.setEnabled( false );
 				}
 				toolbarListener = null;
 				toolbarLayout.setVisibility( View.VISIBLE );

@@ -352,7 +352,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// ttsController cannot be null here, because it was created above when it was missing.
 		if( !bOnTTS ){
 			actionBarListener.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_TITLE, StringIds.editor_title );
-			ttsController.stopSpeaking(false);
+			ttsController.stopSpeaking(true);
 		}
 		
 		if( bOnTTS ){

@@ -3,7 +3,7 @@ package com.privenex.filemanager.folder;
 import android.view.View;
 
 /**
- * Opens the clicked row's item through the adapter.
+ * A click on the row's favourite area stars or unstars its item through the adapter.
  */
 final class ListItemOpenClickListener implements View.OnClickListener
 {

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Keys on the list: Right and Tab call goDown; Space, Enter and F5 open the item. Only key-down is
- * consumed.
+ * Keys on the row's favourite area: Right and Tab call goDown; Space, Enter and F5 star or unstar
+ * the item. Only key-down is consumed.
  */
 final class ListKeyListener implements View.OnKeyListener
 {

@@ -1178,7 +1178,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     public final void openItemAt(int position) {
         FmFileItem item = operator.getFileList().getItem(position);
 
-        if(operator.getMode() == 4) {
+        // In a cloud account only files are checked: a folder (type code 6) always opens.
+        if(operator.getMode() == 4 && !item.directory) {
             boolean isSupported;
             switch(item.typeCode) {
                 case 1:
@@ -2641,10 +2642,10 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		return true;
     	}
 
-    	/** A tap on the row's name area opens the item, as a tap on the row does. */
+    	/** A tap (or Space, Enter, F5) on the row's favourite area stars or unstars its file. */
     	final void openItem(View view)
     	{
-    		listControl.fireEvent(UiEvent.eUE_ItemSelected, ((FileItemViewHolder)view.getTag()).getPosition());
+    		updateBookmarkButton(view);
     	}
 
     	public final void resetEditPosition()

@@ -116,6 +116,8 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 	void setupTabs() {
 		tabHost = (MemorableTabHost) findViewById(ViewIds.tabHost);
 		tabHost.setup();
+		// The tab last shown (currentTabType) is shown again when the tabs attach.
+		tabHost.setTabState(new SortModeListener(this));
 		tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
 		tabHost.setOnTabChangedListener(this);
 
@@ -616,7 +618,8 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 			SharedPreferences shared = getSharedPreferences("formtype_config", MODE_PRIVATE);
 
 			int sortOption = 0;
-			int sortType = shared.getInt("type", 0);
+			// Nothing stored: the pages' own default (FormTypeListPresenter), name ascending.
+			int sortType = shared.getInt("type", SortType.NAME.ordinal());
 			boolean ascending = shared.getBoolean("asc", true);
 
 			// Maps the stored sort type back to a dialog option, the inverse of onCommand: NAME 0,

@@ -71,11 +71,10 @@ public class WebStorageFileOperator extends FileOperator implements OperatorList
         }
         clearFileList();
         loadFileList();
+        // The plug-in lists a folder by its id and path (RefreshThread: name = id, parent = path);
+        // the fresh listing replaces the cached one (sendLink's refresh keeps no old entries).
         String current = getCurrentPath();
-        int cut = current.lastIndexOf('/');
-        String parent = cut <= 0 ? "/" : current.substring(0, cut);
-        String name = current.substring(cut + 1);
-        return this.transferHelper.shareFile(this.hostActivity, name, parent) ? 3 : 0;
+        return this.transferHelper.sendLink(this.hostActivity, folderItem(current).sourcePath, current) ? 3 : 0;
     }
 
     @Override
@@ -89,7 +88,9 @@ public class WebStorageFileOperator extends FileOperator implements OperatorList
         }
         this.viewItem = item;
         OperationState.start(this, null, UiCommand.eUC_Web_ViewFile, getCurrentPath(), null);
-        return this.transferHelper.downloadFile(activity, item, FileManagerConfig.WEB_TEMP_DIR) ? 3 : 1;
+        // The download names the local file (getCacheRootPath), in the temp folder made as cloudCopy makes it.
+        new SecureFileTree(FileManagerConfig.WEB_TEMP_DIR).mkdirs();
+        return this.transferHelper.downloadFile(activity, item, getCacheRootPath()) ? 3 : 1;
     }
 
     /** The local copy of the file downloaded for viewing. */
@@ -99,12 +100,14 @@ public class WebStorageFileOperator extends FileOperator implements OperatorList
 
     @Override
     public int createFolder(Context context, String name) {
-        return this.transferHelper.createFolder(context, getCurrentPath(), name, CloudStorageHelper.currentHref) ? 3 : 1;
+        // NewFolderThread sends (folder id, folder path, new name)
+        return this.transferHelper.createFolder(context, folderItem(getCurrentPath()).sourcePath, getCurrentPath(), name) ? 3 : 1;
     }
 
     @Override
     public int renameItem(Context context, FmFileItem item, String newName) {
-        return this.transferHelper.renameItem(context, item.getFullPath(), newName, item.sourcePath, item.directory) ? 3 : 1;
+        // RenameThread sends (item id, item path, new name)
+        return this.transferHelper.renameItem(context, item.sourcePath, item.getFullPath(), newName, item.directory) ? 3 : 1;
     }
 
     @Override
@@ -218,6 +221,11 @@ public class WebStorageFileOperator extends FileOperator implements OperatorList
             handler.sendEmptyMessage(32);
         } else if (type == 1) {
             finishOperation();
+            // A new folder (13), a rename or delete (4), a move or copy (1) changed the folder
+            // shown: the plug-in lists it again (the cache alone doesn't hold the change).
+            if (action == 13 || action == 4 || action == 1) {
+                refreshView();
+            }
         } else {
             OperationState.stop();
             FileOperationDisplay.hideAll();

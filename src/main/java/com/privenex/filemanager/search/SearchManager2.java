@@ -71,8 +71,8 @@ public final class SearchManager2 {
 					
 					// mode 2 matches by name, otherwise by document type
 					if (sortOrder == 2) {
-						// match by file name
-						if(name.toLowerCase().contains(query)) {
+						// match by file name, in any case (as searchDatabase does)
+						if(name.toLowerCase().contains(query.toLowerCase())) {
 							results.add(new FmFileItem(child));
 						}
 					} else {

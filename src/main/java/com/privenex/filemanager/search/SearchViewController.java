@@ -205,20 +205,21 @@ public final class SearchViewController implements View.OnClickListener, SearchV
             queryEditText.addTextChangedListener(new QueryLengthWatcher(this));
     	}
 
+        // The adapter closes the cursor it replaces (changeCursor); a new cursor it doesn't take is
+        // closed here, so the one it keeps stays open.
+        Cursor found;
         if (0 != newText.length()) {
-            if (suggestionCursor != null) { suggestionCursor.close(); suggestionCursor = null; }
-            suggestionCursor = querySuggestions(searchManager.getSearchableInfo(activity.getComponentName()), newText);
-            if (suggestionCursor != null && suggestionCursor.getCount() > 0) {
+            found = querySuggestions(searchManager.getSearchableInfo(activity.getComponentName()), newText);
+            if (found != null && found.getCount() > 0) {
                 suggestionAdapter.highlightText = newText;
-                suggestionAdapter.changeCursor(suggestionCursor);
-            }
+                suggestionAdapter.changeCursor(suggestionCursor = found);
+            } else if (found != null) { found.close(); }
         } else {
-            if (suggestionCursor != null) { suggestionCursor.close(); suggestionCursor = null; }
-            suggestionCursor = querySuggestions(searchManager.getSearchableInfo(activity.getComponentName()), null);
-            if (suggestionCursor != null && suggestionCursor.getCount() > 0) {
+            found = querySuggestions(searchManager.getSearchableInfo(activity.getComponentName()), null);
+            if (found != null && found.getCount() > 0) {
                 suggestionAdapter.highlightText = null;
-                suggestionAdapter.changeCursor(suggestionCursor);
-            }
+                suggestionAdapter.changeCursor(suggestionCursor = found);
+            } else if (found != null) { found.close(); }
         }
 
         return false;

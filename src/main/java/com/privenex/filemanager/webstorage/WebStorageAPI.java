@@ -560,6 +560,7 @@ public class WebStorageAPI implements Parcelable
 			}
 			WebStorageData.cancelled = true;
 			final Intent intent = new Intent(data.serviceAction);
+			intent.setPackage(WebStorageRegistry.getInstance(context).getPackage((String) WebStorageAPI.getInstance().names.get(type)));
 			intent.putExtra("com.privenex.filemanager.webstorage.FM_PACKAGE", context.getPackageName());
 			intent.putExtra("com.privenex.filemanager.webstorage.FM_ACTION", "com.privenex.filemanager.webstorage.FM_BASE_ACTION");
 			intent.putExtra("com.privenex.filemanager.webstorage.REQUEST", 1012);

@@ -26,7 +26,8 @@ public final class StorageEntryManager {
     }
 
     public static StorageEntryManager getInstance(Context context) {
-        if (instance == null) {
+        // One per application (a test run starts a new application for each test).
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new StorageEntryManager(context);
         }
         return instance;

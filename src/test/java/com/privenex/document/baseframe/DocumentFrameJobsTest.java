@@ -12,8 +12,10 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -24,6 +26,7 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,15 +35,22 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.privenex.config.AppPaths;
+import com.privenex.config.DictionaryAppChecker;
+import com.cylazo.diodict3.phone.service.DioDictService;
+import com.privenex.document.extension.dictionary.ExtraPanel;
+import com.privenex.document.function.clipboard.ClipboardHelper;
+import com.privenex.document.function.clipboard.InternalClipboardManager;
 import com.privenex.document.function.insert.InsertTableActivity;
 import com.privenex.document.word.PageBackgroundActivity;
 import com.privenex.document.word.WordActivity;
 import com.privenex.good.GdShareManager;
 import com.privenex.good.ShareInfo;
+import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.common.SecExportActivity;
 import com.privenex.porting.MdmVendorPolicy;
@@ -62,6 +72,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -82,6 +93,8 @@ import java.util.List;
 public class DocumentFrameJobsTest {
     static final List<String> calls = new ArrayList<String>();
     static boolean modified;
+    /** The engine's editor mode: above 0 once the document is in the editor (keys go to its key handler). */
+    static int editorMode;
     static PrintDocumentAdapter printJob;
 
     private ActivityController<WordActivity> controller;
@@ -95,6 +108,7 @@ public class DocumentFrameJobsTest {
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
         calls.clear();
         modified = false;
+        editorMode = 0;
         printJob = null;
         MdmVendorPolicy.initSdkConfig();
     }
@@ -213,6 +227,19 @@ public class DocumentFrameJobsTest {
         assertEquals(Intent.ACTION_VIEW, started().getAction());
     }
 
+    // Job 2 (end): a document with an open password asks for it and reopens with it.
+    @Test
+    public void passwordProtectedDocumentReopensWithThePassword() throws Exception {
+        open("secret.docx");
+        assertFalse(fragment.isTotalLoadComplete());
+        DialogFragment prompt = (DialogFragment) shownDialog("PASSWORD");
+        EditText password = (EditText) prompt.getDialog().findViewById(ViewIds.passwordEdit);
+        password.setText("opensesame");
+        ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("IOpenEx /PolarisOffice/documents/secret.docx opensesame 1", calls.get(0));
+    }
+
     // Job 5: save as, through the save-as dialog of a phone: the engine writes the new file.
     @Test
     public void saveAsWritesTheDocumentUnderTheNewName() throws Exception {
@@ -300,6 +327,50 @@ public class DocumentFrameJobsTest {
         assertEquals("image/*", pick.getType());
     }
 
+    // Job 8: Ctrl+C in the document copies through the engine onto the office clipboard; the context
+    // menu's paste (4) hands the copied text to the engine (whose edit state holds no clipboard data).
+    @Test
+    public void copyAndPasteGoThroughTheEngineAndTheClipboard() throws Exception {
+        openLetter();
+        editorMode = 1;
+        ((com.privenex.office.baseframe.EvBaseViewerFragment) fragment).getBaseView().dispatchKeyEventPreIme(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C, 0, KeyEvent.META_CTRL_ON));
+        idle();
+        assertEquals("[IEditDocument 1 null]", calls.toString());
+        assertTrue(ClipboardHelper.hasOfficeClipboardContent());
+        assertEquals("Hello", InternalClipboardManager.getInstance(activity).getText().toString());
+
+        calls.clear();
+        fragment.handleMenuEvent(4);
+        idle();
+        assertEquals("[IEditDocument 2 Hello]", calls.toString());
+    }
+
+    // Job 9: the selection menu's dictionary command (61) looks the marked word up through the
+    // dictionary app's service (the stand-in DioDictService) and shows its meaning in the panel.
+    @Test
+    public void markedWordIsLookedUpInTheDictionaryPanel() throws Exception {
+        PackageInfo dictionary = new PackageInfo();
+        dictionary.packageName = "com.cylazo.diodict3.service";
+        dictionary.versionName = "4.0.0";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(dictionary);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.cylazo.diodict3.service", "com.cylazo.diodict3.phone.service.DioDictService"),
+                new DioDictService().onBind(null));
+        DictionaryAppChecker.reset();
+        try {
+            openLetter();
+            ExtraPanel panel = fragment.getExtensionPanel();
+            assertNotNull(panel);
+            fragment.handleMenuEvent(61);
+            idle();
+            assertTrue(panel.isShowing());
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((android.webkit.WebView) ReflectionHelpers.getField(panel, "webView")).getLastLoadDataWithBaseURL();
+            assertTrue(page.data, page.data.contains("사과"));
+        } finally {
+            DictionaryAppChecker.reset();
+        }
+    }
+
     // Job 3: the action bar's file menu (the app icon) and go to page.
     @Test
     public void fileMenuRunsItsCommandsAndGoToPageMovesThere() throws Exception {
@@ -320,6 +391,34 @@ public class DocumentFrameJobsTest {
         assertEquals("1", move.m_inputField.getText().toString());
         move.m_btnConfirm.performClick();
         assertTrue(calls.toString(), calls.contains("IMovePage 6 1"));
+    }
+
+    // Job 4: in edit mode, the find bar's options popup has an action button that switches to the
+    // replace bar, whose replace button hands the engine what to find and what to put in its place.
+    @Test
+    public void replaceBarReplacesThroughTheEngine() throws Exception {
+        openLetter();
+        // The menu's view/edit item (281): the options popup offers replace only while text can be changed.
+        activity.findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_right_menu).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
+        idle();
+        fragment.actionBarListener.onItemSelected(ViewIds.findButton);
+        idle();
+        activity.findViewById(ViewIds.searchLeftButton).performClick();
+        idle();
+        PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(options.isShowing());
+        View switchBar = options.getContentView().findViewById(ViewIds.popupActionButton);
+        assertTrue(switchBar.isShown());
+        switchBar.performClick();
+        idle();
+        assertTrue(activity.findViewById(ViewIds.findReplaceLayout).isShown());
+        ((EditText) activity.findViewById(ViewIds.findEdit)).setText("dog");
+        ((EditText) activity.findViewById(ViewIds.replaceEdit)).setText("cat");
+        idle();
+        activity.findViewById(ViewIds.replaceButton).performClick();
+        assertEquals("[ISetReplace dog cat 1]", calls.toString());
     }
 
     // Job 4: find in the document through the engine's search.
@@ -358,6 +457,64 @@ public class DocumentFrameJobsTest {
                             ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
                 }
             });
+        }
+
+        /** A document whose name says so is locked with an open password: -5, "password needed". */
+        @Implementation
+        protected void IOpen(String path, int width, int height, int openType, int locale, int left, int top, int right,
+                int bottom, int zoom, int devicePixels, int orientation, int flag, String tempPath, String bookmarkPath,
+                int option) {
+            if (path.endsWith("secret.docx")) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ReflectionHelpers.callInstanceMethod(engine, "OnLoadFail", ClassParameter.from(int.class, -5));
+                    }
+                });
+                return;
+            }
+            super.IOpen(path, width, height, openType, locale, left, top, right, bottom, zoom, devicePixels, orientation,
+                    flag, tempPath, bookmarkPath, option);
+        }
+
+        @Implementation
+        protected void IOpenEx(String path, byte[] password, byte[] writePassword, int openType, int flag) {
+            calls.add("IOpenEx " + path + " " + (password == null ? null : new String(password)) + " " + openType);
+        }
+
+        /** The word marked in the document. */
+        @Implementation
+        protected String IGetMarkString() {
+            return "apple";
+        }
+
+        /** The engine's editor mode, as the test sets it. */
+        @Implementation
+        protected int IGetEditorMode() {
+            return editorMode;
+        }
+
+        /** Copy (1) answers with the selected word "Hello" of the Word editor; other edits are kept. */
+        @Implementation
+        protected void IEditDocument(int nType, int nCmd, String text, short nSubType, boolean bApply, boolean bUndo, short nOption) {
+            calls.add("IEditDocument " + nType + " " + text);
+            if (nType == 1) {
+                final EV.EDIT copied = new EV.EDIT();
+                copied.nPrimaryKey = 1;
+                copied.pText = "Hello";
+                copied.nResultType = (short) copied.pText.length();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ReflectionHelpers.callInstanceMethod(engine, "OnEditCopyCut", ClassParameter.from(EV.EDIT.class, copied));
+                    }
+                });
+            }
+        }
+
+        @Implementation
+        protected void ISetReplace(String find, int nMatchCase, int nWholeWord, int nDirection, String replace, int nReplaceAll, int nHighlight, int nScope, int nOption) {
+            calls.add("ISetReplace " + find + " " + replace + " " + nReplaceAll);
         }
 
         @Implementation

@@ -1,6 +1,5 @@
 package com.privenex.document.sheet;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * without a choice.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = { ScreenSurface.class, WorkbookScreen.VideoSurface.class, SheetEngine.class })
+@Config(shadows = { ScreenSurface.class, WorkbookScreen.VideoSurface.class, SheetEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SheetEditorRulesTest extends WorkbookScreen
 {
@@ -60,10 +61,43 @@ public class SheetEditorRulesTest extends WorkbookScreen
 	}
 
 	@Test
+	public void generalAndTextFormatsApplyWithoutAScreen()
+	{
+		// The format list's general and text rows (no detail screen) format the cells at once.
+		fragment.openNumberFormat(9);
+		assertNull(shadowOf(fragment.getActivity()).getNextStartedActivityForResult());
+		assertEquals(9, SheetEngine.lastFormat.nFormat);
+		fragment.openNumberFormat(0);
+		assertNull(shadowOf(fragment.getActivity()).getNextStartedActivityForResult());
+		assertEquals(0, SheetEngine.lastFormat.nFormat);
+
+		// Number has its screen.
+		fragment.openNumberFormat(1);
+		assertNotNull(shadowOf(fragment.getActivity()).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void percentRuleKeepsItsValueWithinAHundred()
+	{
+		// The rule grid's top percent rule asks a percentage: 150 is brought back to 100 as it is typed,
+		// and the rule gets 100.
+		SecSheetCFActivity screen = pickRule(ViewIds.cfRuleGrid, 1);
+		org.robolectric.shadows.ShadowActivity.IntentForResult input = shadowOf(screen).getNextStartedActivityForResult();
+		SecSheetCFOneInputActivity value = org.robolectric.Robolectric.buildActivity(SecSheetCFOneInputActivity.class, input.intent).setup().get();
+		android.widget.EditText field = (android.widget.EditText) value.findViewById(ViewIds.oneInputEdit);
+		field.setText("150");
+		assertEquals("100", field.getText().toString());
+		field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		answer(screen, input, value);
+		assertEquals(100, SheetEngine.lastCF.pCFList[0].top10Property.nRank);
+		assertTrue(SheetEngine.lastCF.pCFList[0].top10Property.bPercent);
+	}
+
+	@Test
 	public void viewModeRefusesCellInputAndTheTabMenu()
 	{
-		// The bar's view/edit switch (281) puts the workbook in view mode.
-		clickBarButton(281);
+		// The menu's view/edit switch (281) puts the workbook back in view mode.
+		menuItem(281);
 		assertTrue(fragment.isViewerMode());
 		assertTrue(fragment.isReadOnlyMode());
 
@@ -78,7 +112,7 @@ public class SheetEditorRulesTest extends WorkbookScreen
 		assertTrue(latestPopup() == before);
 
 		// The switch again: back in edit mode both work again.
-		clickBarButton(281);
+		menuItem(281);
 		assertFalse(fragment.isViewerMode());
 		SheetEngine.callback("OnSheetInputField", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
 		assertTrue(fragment.isInputActive());

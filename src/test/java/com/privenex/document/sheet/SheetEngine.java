@@ -31,6 +31,12 @@ public class SheetEngine extends ShadowEvNative
 	/** The auto filter of the sheet; ISheetFilter toggles it unless `filterRefused`. */
 	public static boolean filterOn = false;
 	public static boolean filterRefused = false;
+	/** The cell cursor of the selection is shown (the engine's caret info). */
+	public static boolean cellCaret = false;
+	/** The conditional formatting ISetSheetEditCF got last. */
+	public static com.privenex.office.evengine.EV.SHEET_EDIT_CFS_INFO lastCF;
+	/** The format ISheetFormat got last. */
+	public static com.privenex.office.evengine.EV.SHEET_FORMAT lastFormat;
 	/** The sheet's conditional formatting rules, by their engine rule type. */
 	public static final List<Integer> cfRules = new ArrayList<Integer>();
 
@@ -41,6 +47,9 @@ public class SheetEngine extends ShadowEvNative
 		sheets = new String[] { "Sheet1" };
 		filterOn = false;
 		filterRefused = false;
+		cellCaret = false;
+		lastFormat = null;
+		lastCF = null;
 		cfRules.clear();
 	}
 
@@ -123,6 +132,7 @@ public class SheetEngine extends ShadowEvNative
 		for (int i = 0; i < info.nCfListSize; i++)
 			rules.append(" rule ").append(info.pCFList[i].eRuleType);
 		calls.add("ISetSheetEditCF " + info.nCfListSize + rules);
+		lastCF = info;
 	}
 
 	/** Flag 259: the number of conditional formatting rules. */
@@ -200,6 +210,7 @@ public class SheetEngine extends ShadowEvNative
 	protected void ISheetFormat(com.privenex.office.evengine.EV.SHEET_FORMAT format)
 	{
 		calls.add("ISheetFormat " + format.nFormat + " decimals " + format.nDecimalPlaces + " separator " + format.bSeparate);
+		lastFormat = format;
 	}
 
 	@Implementation
@@ -218,5 +229,24 @@ public class SheetEngine extends ShadowEvNative
 	protected void ISheetFilterCommand(int nCmd, int nCol, int nType, String[] items, int nCount)
 	{
 		calls.add("ISheetFilterCommand " + nCmd + " " + nCol + " " + nType + " " + java.util.Arrays.toString(items) + " " + nCount);
+	}
+
+	@Implementation
+	protected void IGetCaretInfo(com.privenex.office.evengine.EV.CARET_INFO info)
+	{
+		info.bCaret = cellCaret ? 1 : 0;
+	}
+
+	/** Three date formats (the engine's date format code list). */
+	@Implementation
+	protected int IGetSheetDateFormatCodeCount(int nLocale, int nType)
+	{
+		return 3;
+	}
+
+	@Implementation
+	protected String[] IGetSheetDateFormatCodeList(int nLocale, int nType)
+	{
+		return new String[] { "yyyy-mm-dd", "m/d/yy", "d-mmm" };
 	}
 }

@@ -1,7 +1,6 @@
 package com.privenex.document.sheet;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,6 +24,10 @@ import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.config.AppPaths;
+import com.privenex.porting.MdmVendorPolicy;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
@@ -44,8 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,24 +72,32 @@ public abstract class WorkbookScreen
 	@Before
 	public void openWorkbook() throws Exception
 	{
-		// The plain application runs the editor with the field's initial vendor setting; another
-		// test may have left the GOOD setting (false) behind.
-		com.privenex.porting.MdmVendorPolicy.sdkEnabled = true;
 		dropSheetEngine();
 		SheetEngine.reset();
-		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "budget.xlsx");
-		new FileOutputStream(file).close();
+		// The launcher's start: the container's settings, then the workbook from its documents folder.
+		MdmVendorPolicy.initSdkConfig();
+		SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
+		dir.mkdirs();
+		SecureFileTree file = new SecureFileTree(dir, "budget.xlsx");
+		PLFileOutputStream out = new PLFileOutputStream(file);
+		out.write(new byte[] { 'P', 'K', 3, 4 });
+		out.close();
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SheetActivity.class)
+				.putExtra("INTCMD", 0)
 				.putExtra("key_filename", file.getAbsolutePath())
-				.putExtra("key_current_file_doc_type", 2);
+				.putExtra("key_auto_save_test", 0);
 		controller = Robolectric.buildActivity(SheetActivity.class, intent).setup();
 		fragment = (SheetEditorFragment) controller.get().getDocumentFragment();
 		assertNotNull(fragment);
 		// The window gives the document surface its size; the engine then opens the workbook.
 		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
+		// The container opens a workbook for viewing; the menu's view/edit item turns it to editing.
+		assertTrue(fragment.isViewerMode());
+		menuItem(281);
+		assertFalse(fragment.isViewerMode());
 		SheetEngine.calls.clear();
 	}
 
@@ -123,6 +132,40 @@ public abstract class WorkbookScreen
 	static PopupWindow latestPopup()
 	{
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Opens the conditional formatting screen from the bar and taps a rule of one of its grids. */
+	SecSheetCFActivity pickRule(int gridId, int index)
+	{
+		clickBarButton(36);
+		ShadowActivity.IntentForResult started = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+		assertEquals(SecSheetCFActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals(30, started.requestCode);
+		SecSheetCFActivity screen = Robolectric.buildActivity(SecSheetCFActivity.class, started.intent).setup().get();
+		android.widget.GridView grid = (android.widget.GridView) screen.findViewById(gridId);
+		View item = grid.getAdapter().getView(index, null, grid);
+		((View) ReflectionHelpers.getField(item.getTag(), "iconButton")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	/** The input screen's answer goes back through the rule screen to the editor (request 30). */
+	void answer(SecSheetCFActivity screen, ShadowActivity.IntentForResult input, Activity inputScreen)
+	{
+		shadowOf(screen).receiveResult(input.intent, shadowOf(inputScreen).getResultCode(), shadowOf(inputScreen).getResultIntent());
+		assertTrue(screen.isFinishing());
+		fragment.onActivityResult(30, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** Opens the bar's right menu and taps its item of that number. */
+	void menuItem(int id)
+	{
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View item = latestPopup().getContentView().findViewById(id);
+		assertNotNull("menu item " + id, item);
+		item.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the action bar button of that number (SheetActionBar's ids). */

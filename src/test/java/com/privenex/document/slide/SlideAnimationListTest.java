@@ -1,16 +1,20 @@
 package com.privenex.document.slide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
-import com.privenex.engine.api.animation.EffectManager;
-import com.privenex.engine.api.animation.SlideApi;
-import com.privenex.engine.api.animation.SlideViewMode;
+import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.EvNative;
 import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,60 +22,87 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /**
- * Job 6 (animations), as far as it compiles: the list of the slide's animations that
- * SlideAnimationListActivity shows (SlideAnimationDragNDropAdapter) reads them from the engine and
- * removes the checked ones there.
+ * Issue 14, job 6 (animations): the animation item of a shape picked on an open presentation opens
+ * the slide's animation list (SlideAnimationListActivity), which reads the animations from the
+ * engine and removes the checked ones there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = { SlideEngine.class })
+@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideAnimationListTest
 {
-	private SlideAnimationDragNDropAdapter adapter;
+	private ActivityController<PPTActivity> editor;
+	private ActivityController<SecSlideAnimationListActivity> list;
 
 	@Before
-	public void setUp()
+	public void openPresentation() throws Exception
 	{
 		EngineInstances.drop();
-		ReflectionHelpers.setStaticField(SlideApi.class, "instance", null);
-		ReflectionHelpers.setStaticField(EffectManager.class, "instance", null);
 		SlideEngine.reset();
-
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		EvInterface.getInterface(activity.getApplicationContext());
-		adapter = new SlideAnimationDragNDropAdapter(activity);
-
-		// Appear, fly in, and two fills on the current slide, filled in as the list screen does.
-		SlideEngine.animations.addAll(Arrays.asList(1, 3, 4, 2));
-		int count = SlideApi.getInstance().getModeIndex(SlideViewMode.LIST, 0);
-		for (int i = 0; i < count; i++)
-			adapter.addItem(new SlideAnimation(SlideApi.getInstance().getSlideEffect(i + 1)));
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pitch.pptx");
+		new FileOutputStream(file).close();
+		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		editor = Robolectric.buildActivity(PPTActivity.class, new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
+				.putExtra("key_filename", file.getAbsolutePath())).setup();
+		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
+		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(480, 800);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@After
-	public void tearDown()
+	public void close()
 	{
+		if (list != null)
+			list.pause().stop().destroy();
+		if (editor != null)
+			editor.pause().stop().destroy();
 		EngineInstances.drop();
-		ReflectionHelpers.setStaticField(SlideApi.class, "instance", null);
-		ReflectionHelpers.setStaticField(EffectManager.class, "instance", null);
 	}
 
 	@Test
 	public void checkedAnimationsAreRemovedFromTheSlide()
 	{
+		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		// Appear, fly in, and two fills on the current slide; the user picks a shape (object type 5)
+		// and takes the animation item of its menu.
+		SlideEngine.animations.addAll(Arrays.asList(1, 3, 4, 2));
+		SlideEngine.caretMode = 7;
+		EditToolbarPopup toolbar = select(fragment, 5);
+		toolbar.getContentView().findViewById(5).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(100).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent open = shadowOf(editor.get()).getNextStartedActivity();
+		list = Robolectric.buildActivity(SecSlideAnimationListActivity.class, open).setup();
+		SecSlideAnimationListActivity screen = list.get();
+		SlideAnimationDragNDropAdapter adapter = screen.dragAdapter;
 		assertEquals(4, adapter.getCount());
 		assertEquals(R.drawable.cn_anim_appear, adapter.getItemAt(0).getEffectImageId());
 
-		adapter.toggleItemAt(0);
-		adapter.toggleItemAt(2);
+		// The action bar's button turns to checking; the user checks rows 0 and 2 and deletes them.
+		screen.onActionBarEvent(0);
+		ListView rows = screen.getListView();
+		rows.performItemClick(null, 0, 0);
+		rows.performItemClick(null, 2, 2);
 		assertEquals(2, adapter.countChecked());
-
-		adapter.deleteCheckedItems();
+		screen.findViewById(ViewIds.bottomBar).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		// Row 0 goes as animation 1; the old row 2 has then moved up to animation 2.
 		assertEquals("[ISetAnimation 1 page 1 #1, ISetAnimation 1 page 1 #2]", SlideEngine.calls("ISetAnimation").toString());
@@ -81,5 +112,24 @@ public class SlideAnimationListTest
 		assertEquals(R.drawable.cn_anim_flyin, adapter.getItemAt(0).getEffectImageId());
 		assertEquals(R.drawable.cn_filldirroff, adapter.getItemAt(1).getEffectImageId());
 		assertEquals(0, adapter.countChecked());
+		assertTrue(!screen.isFinishing());
+	}
+
+	/** The engine reports the object of the given type picked on the slide; its toolbar shows. */
+	private EditToolbarPopup select(PPTMainFragment fragment, int objectType)
+	{
+		int[] points = new int[408];
+		points[0] = 1;
+		points[1] = 100;
+		points[2] = 120;
+		points[3] = 140;
+		points[4] = 160;
+		points[8] = objectType;
+		Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
+		ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+		EditToolbarPopup toolbar = (EditToolbarPopup) fragment.getBaseView().getGestureProc().getSelectionModel();
+		toolbar.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		return toolbar;
 	}
 }

@@ -1,15 +1,19 @@
 package com.privenex.document.slide;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
 
+import com.privenex.document.slide.dualview.SecSlideShowExternalDisplayActivity;
 import com.privenex.office.docview.ScreenSurface;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -28,6 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,6 +147,62 @@ public class SlideEditorJobsTest
 		assertFalse(menu.isShowing());
 	}
 
+	/** Issue 14, job 8: with an external display connected, the play menu asks where to show. */
+	@Test
+	public void withAnExternalDisplayTheShowCanGoThere()
+	{
+		ShadowDisplayManager.addDisplay("w1280dp-h720dp");
+		fragment.getActivity().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(339).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog where = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(where.isShowing());
+		assertEquals(2, where.getListView().getAdapter().getCount());
+
+		where.getListView().performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ShadowActivity.IntentForResult show = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+		assertEquals(SecSlideShowExternalDisplayActivity.class.getName(), show.intent.getComponent().getClassName());
+		assertEquals(11, show.requestCode);
+		assertEquals(1280, show.intent.getIntExtra("WIDTH", 0));
+		assertEquals(720, show.intent.getIntExtra("HEIGHT", 0));
+		assertFalse(where.isShowing());
+		ActivityController<SecSlideShowExternalDisplayActivity> external = Robolectric.buildActivity(SecSlideShowExternalDisplayActivity.class, show.intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The external screen opens with the editor's pointer colour, and a swipe plays the next slide.
+		assertFalse(external.get().isFinishing());
+		SlideEngine.calls.clear();
+		View surface = external.get().findViewById(R.id.slideSurface);
+		long down = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 600, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 350, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[ISlideShowPlay 2 1 -1]", SlideEngine.calls("ISlideShowPlay").toString());
+		external.pause().stop().destroy();
+	}
+
+	/** The first entry of the same question keeps the show on the device. */
+	@Test
+	public void withAnExternalDisplayTheDeviceEntryShowsOnTheDevice()
+	{
+		ShadowDisplayManager.addDisplay("w1280dp-h720dp");
+		fragment.getActivity().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(339).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent show = shadowOf(fragment.getActivity()).getNextStartedActivity();
+		assertEquals(SecSlideShowActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals(1, show.getIntExtra("START_PAGE_NUM", 0));
+	}
+
 	@Test
 	public void pageRangeChosenForTheShowStartsItOnThoseSlides()
 	{
@@ -172,6 +235,48 @@ public class SlideEditorJobsTest
 		assertEquals(2, show.getIntExtra("START_PAGE_NUM", 0));
 		assertEquals(4, show.getIntExtra("LAST_PAGE_NUM", 0));
 		range.pause().stop().destroy();
+	}
+
+	@Test
+	public void slideMasterItemShowsTheMastersAndTheirLayoutsInTheMasterBar()
+	{
+		// One master with two layouts.
+		SlideEngine.masterLayouts.add(2);
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		menu.getContentView().findViewById(338).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The engine is in master mode; the list holds the master and its layouts, under the master bar.
+		assertEquals("[ISetMasterLayoutMode]", SlideEngine.calls("ISetMasterLayoutMode").toString());
+		assertTrue(fragment.isMasterMode());
+		assertEquals(3, fragment.slideAdapter.getCount());
+		assertTrue(fragment.getActivity().findViewById(ViewIds.masterButtonPanel).isShown());
+		assertFalse(menu.isShowing());
+	}
+
+	@Test
+	public void viewOptionsTurnTheMemosOff()
+	{
+		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(121).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The slide's view options, the memos shown: the user unchecks the memo row and confirms.
+		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(options.isShowing());
+		ListView rows = (ListView) options.findViewById(android.R.id.list);
+		rows.performItemClick(null, 0, 0);
+		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("[IMemoCommand SET_SHOW false]", SlideEngine.calls("IMemoCommand SET_SHOW").toString());
+		assertFalse(SlideEngine.memosShown);
 	}
 
 	@Test

@@ -28,8 +28,13 @@ public class SlideEngine extends ShadowEvNative
 	/** The engine's caret mode (BWP_OP_INFO.nCaretMode; 7 = an object selected). */
 	public static int caretMode = 0;
 	public static int memoAtCaret = -1;
+	/** Whether the memos are shown (IS_SHOW / SET_SHOW). */
+	public static boolean memosShown = true;
 	public static String memoText = "";
 	public static String commentText = "";
+	/** Master mode, and the layouts of each master (one master page per entry). */
+	public static boolean masterMode = false;
+	public static final List<Integer> masterLayouts = new ArrayList<Integer>();
 
 	public static void reset()
 	{
@@ -39,8 +44,11 @@ public class SlideEngine extends ShadowEvNative
 		animations.clear();
 		caretMode = 0;
 		memoAtCaret = -1;
+		memosShown = true;
 		memoText = "";
 		commentText = "";
+		masterMode = false;
+		masterLayouts.clear();
 	}
 
 	/** The calls whose text starts with the given prefix. */
@@ -64,7 +72,7 @@ public class SlideEngine extends ShadowEvNative
 	}
 
 	/**
-	 * Memo commands by CommandId ordinal: 0 IS_SHOW (memos are shown), 6 GET_STRING (memoText), 7 GET_ID
+	 * Memo commands by CommandId ordinal: 0 IS_SHOW / 1 SET_SHOW (memosShown), 6 GET_STRING (memoText), 7 GET_ID
 	 * (the memo at the caret), 9 SET_ACTIVE_ID (kept in calls).
 	 */
 	@Implementation
@@ -73,7 +81,11 @@ public class SlideEngine extends ShadowEvNative
 		switch (nCmd)
 		{
 		case 0:
-			data.bShow = true;
+			data.bShow = memosShown;
+			break;
+		case 1:
+			memosShown = data.bShow;
+			calls.add("IMemoCommand SET_SHOW " + data.bShow);
 			break;
 		case 6:
 			data.strMemo = memoText;
@@ -126,11 +138,36 @@ public class SlideEngine extends ShadowEvNative
 		return commentText;
 	}
 
-	/** A new document from a template loads like an opened one. */
+	@Implementation
+	protected void ISetMasterLayoutMode()
+	{
+		calls.add("ISetMasterLayoutMode");
+		masterMode = true;
+	}
+
+	@Implementation
+	protected boolean IIsPPTMasterMode()
+	{
+		return masterMode;
+	}
+
+	@Implementation
+	protected int IGetPPTMasterCount()
+	{
+		return masterLayouts.size();
+	}
+
+	@Implementation
+	protected int IGetPPTLayoutCount(int nMaster)
+	{
+		return masterLayouts.get(nMaster);
+	}
+
+	/** A new document from a template (eNewTemplatePPT: the picked layout) loads like an opened one. */
 	@Implementation
 	protected void INewDocument(EV.NEW_DOC newDoc)
 	{
-		calls.add("INewDocument " + newDoc.nLoadType + " " + newDoc.szFilePath);
+		calls.add("INewDocument " + newDoc.nLoadType + " template " + newDoc.eNewTemplatePPT + " " + newDoc.szFilePath);
 		super.IOpen(newDoc.szFilePath, newDoc.nScreenWidth, newDoc.nScreenHeight, newDoc.nLoadType, 0, 0, 0,
 				newDoc.nScreenWidth, newDoc.nScreenHeight, 100, 0, 0, 0, newDoc.szTempPath, newDoc.szBookMarkPath, 0);
 	}

@@ -81,8 +81,9 @@ public class SlideTemplateTest
 		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		// The engine makes a new document (load type 32) on the file and the slide list follows it.
-		assertEquals("[INewDocument 32 " + template.getAbsolutePath() + "]", SlideEngine.calls("INewDocument").toString());
+		// The engine makes a new document (load type 32) on the file from the picked layout, and the
+		// slide list follows it.
+		assertEquals("[INewDocument 32 template 3 " + template.getAbsolutePath() + "]", SlideEngine.calls("INewDocument").toString());
 		assertEquals(1, ((DocumentSession) fragment.getDocumentConfig()).getIntCommand());
 		assertEquals(5, fragment.slideAdapter.getCount());
 	}

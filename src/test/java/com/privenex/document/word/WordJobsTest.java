@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +16,9 @@ import android.widget.TabHost;
 
 import com.privenex.config.AppPaths;
 import com.privenex.office.EditMode;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EngineInstances;
+import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
 import com.privenex.office.docview.view.PhSurfaceView;
@@ -24,6 +29,7 @@ import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,11 +63,20 @@ public class WordJobsTest
 {
 	private ActivityController<WordActivity> controller;
 
+	/** The engine made under this test's shadow (tests put different ones in place), as the app makes it at start. */
+	@Before
+	public void resetEngine()
+	{
+		EngineInstances.drop();
+		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+	}
+
 	@After
 	public void close()
 	{
 		if(controller != null)
 			controller.pause().stop().destroy();
+		EngineInstances.drop();
 	}
 
 	/** Opens name (written into the container's documents folder) and hands the surface its size. */
@@ -288,6 +304,112 @@ public class WordJobsTest
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertNotNull("header/footer screen started", started);
 		assertEquals(HeaderFooterActivity.class.getName(), started.intent.getComponent().getClassName());
+	}
+
+	/** Job 3: in view mode the top bar's search button opens the find bar. */
+	@Test
+	public void topBarSearchButtonOpensTheFindBar() throws Exception
+	{
+		WordEditorFragment fragment = open("search.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		View search = controller.get().findViewById(R.id.actionbar_top).findViewById(R.id.actionbar_search);
+		assertTrue(search.isShown());
+		search.performClick();
+		// The bar closes first (200 ms), then the find bar takes its place.
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		idle();
+		assertEquals(EditMode.FIND, fragment.getToolMode());
+		assertTrue(controller.get().findViewById(ViewIds.searchEdit).isShown());
+	}
+
+	/**
+	 * Job 7: read aloud from the top bar's menu of a document with text (the TTS bar and controls
+	 * replace the toolbar until the bar's button ends it), and two fingers zoom the page.
+	 */
+	@Test
+	@Config(shadows = TextDocumentEngine.class)
+	public void readAloudAndZoom() throws Exception
+	{
+		WordEditorFragment fragment = open("speech.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		Activity activity = controller.get();
+		activity.findViewById(R.id.actionbar_top).findViewById(R.id.actionbar_right_menu).performClick();
+		idle();
+		View readAloud = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(7);
+		assertTrue(readAloud.isEnabled());
+		readAloud.performClick();
+		idle();
+		assertEquals(EditMode.TTS, fragment.getToolMode());
+		assertNotNull(fragment.getTtsController());
+		View controls = activity.findViewById(ViewIds.tts_panel);
+		assertTrue(controls.isShown());
+		View ttsBar = activity.findViewById(ViewIds.actionBarRoot);
+		assertTrue(ttsBar.isShown());
+
+		activity.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		idle();
+		assertEquals(EditMode.NORMAL, fragment.getToolMode());
+		assertFalse(controls.isShown());
+		assertFalse(ttsBar.isShown());
+
+		// Two fingers spread from 200 to 400 px apart on the page: the engine zooms in.
+		pinch(fragment.getBaseView(), 200, 400);
+		assertTrue(EvInterface.getInterface().IGetConfig().nZoomRatio > 15000);
+	}
+
+	private long downTime;
+
+	/** Two fingers on a horizontal line through the middle, moving apart from one span to another. */
+	private void pinch(View view, int fromSpan, int toSpan)
+	{
+		downTime = SystemClock.uptimeMillis();
+		int cx = 240, cy = 400;
+		send(view, MotionEvent.ACTION_DOWN, 0, new float[] { cx - fromSpan / 2 }, cy);
+		send(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10,
+				new float[] { cx - fromSpan / 2, cx + fromSpan / 2 }, cy);
+		for(int i = 1; i <= 4; i++)
+		{
+			int span = fromSpan + (toSpan - fromSpan) * i / 4;
+			send(view, MotionEvent.ACTION_MOVE, 10 + 20 * i, new float[] { cx - span / 2, cx + span / 2 }, cy);
+		}
+		send(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 120,
+				new float[] { cx - toSpan / 2, cx + toSpan / 2 }, cy);
+		send(view, MotionEvent.ACTION_UP, 130, new float[] { cx - toSpan / 2 }, cy);
+	}
+
+	private void send(View view, int action, long after, float[] xs, float y)
+	{
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for(int i = 0; i < xs.length; i++)
+		{
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xs[i];
+			coords[i].y = y;
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		MotionEvent event = MotionEvent.obtain(downTime, downTime + after, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The engine stand-in with a document that holds text: its summary counts words. */
+	@Implements(EvNative.class)
+	public static class TextDocumentEngine extends ShadowEvNative
+	{
+		@Implementation
+		protected void IGetSummaryData(EV.SUMMARY_DATA data)
+		{
+			data.nPage = 1;
+			data.nWords = 12;
+		}
 	}
 
 	/** The engine stand-in with a document open in the word editor: editor mode 1 (keys go to the view's key handler). */

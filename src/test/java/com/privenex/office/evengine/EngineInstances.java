@@ -1,6 +1,8 @@
 package com.privenex.office.evengine;
 
 import com.privenex.engine.api.DocumentEngine;
+import com.privenex.engine.api.animation.EffectManager;
+import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.chart.ShapeManager;
 import com.privenex.engine.api.edit.SheetView;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
@@ -39,5 +41,7 @@ public final class EngineInstances
 		ReflectionHelpers.setStaticField(HyperlinkManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(ShapeManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(SheetView.class, "singletone", null);
+		ReflectionHelpers.setStaticField(SlideApi.class, "instance", null);
+		ReflectionHelpers.setStaticField(EffectManager.class, "instance", null);
 	}
 }

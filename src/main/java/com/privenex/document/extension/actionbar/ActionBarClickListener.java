@@ -34,8 +34,8 @@ final class ActionBarClickListener implements View.OnClickListener {
             owner.canClose(false);
             owner.viewerFragment.actionBarListener.setSearchMode(false);
         }
-        // Toggle the search options.
-        else if (viewId == ViewIds.searchOptionButton || viewId == ViewIds.replaceOptionButton) {
+        // Toggle the search options: the find bar's left button and the replace bar's more button.
+        else if (viewId == ViewIds.searchLeftButton || viewId == ViewIds.moreButton) {
             owner.documentFragment.hideInputMethod();
             DocumentDialog.dismissAll(owner.activity2);
             // A press while active only clears the flag. The toggle runs only when becoming active
@@ -73,20 +73,20 @@ final class ActionBarClickListener implements View.OnClickListener {
                 owner.performSearch(false);
             }
         }
-        // Toolbar mode switch buttons.
-        else if (viewId == ViewIds.findModeButton) {
-            // Each mode button passes a fixed mode: 0 for find, 1 for replace, 2 for replace all.
+        // The replace bar's buttons: find next, replace, replace all.
+        else if (viewId == ViewIds.replaceNextButton) {
+            // Each button passes a fixed mode: 0 for find, 1 for replace, 2 for replace all.
             owner.performFind(0);
             owner.hideKeyboard2();
-        } else if (viewId == ViewIds.replaceModeButton) {
+        } else if (viewId == ViewIds.replaceButton) {
             owner.performFind(1);
             owner.hideKeyboard2();
         } else if (viewId == ViewIds.replaceAllModeButton) {
             owner.performFind(2);
             owner.hideKeyboard2();
         }
-        // Reset find/replace views.
-        else if (viewId == ViewIds.resetButton) {
+        // The option popup's action button switches between the find and the replace bar.
+        else if (viewId == ViewIds.popupActionButton) {
             owner.initFindReplaceViews();
         }
     }

@@ -158,7 +158,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
     private final OnClickListener secondaryClickListener = new PressClickListener(
             this);
 
-    private final OnClickListener primaryClickListener = new ToolClickListener(
+    protected final OnClickListener primaryClickListener = new ToolClickListener(
             this);
 
     final PopupWindow.OnDismissListener popupDismissListener = new PopupDismissListener(
@@ -670,13 +670,13 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
             
         } else {
             switch (selectId) {
-                // Id 0 restores the bar and re-enables toolbarListener once. The reference is then
+                // Id 0 restores the bar and hides toolbarListener's bar once. The reference is then
                 // cleared, so a second 0 does not call it again.
                 case 0:
                     toolbarLayout.setVisibility( View.VISIBLE );
                     
                     if (toolbarListener != null) {
-                        toolbarListener.setEnabled(true);
+                        toolbarListener.setEnabled(false);
                     }
                     toolbarListener = null;
                     break;

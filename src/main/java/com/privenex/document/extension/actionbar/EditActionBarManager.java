@@ -996,8 +996,16 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         this.closeButton.setOnClickListener( listener );
     }
 
+    public final void setSearchClickListener( View.OnClickListener listener )
+    {
+        this.topSearchButton.setOnClickListener( listener );
+    }
+
     public final void setToolbarClickListener( View.OnClickListener listener)
     {
+        // The top bar's menu buttons carry the same ids as the bottom ones (showMenuPopup tells them by id).
+        this.leftMenuButton.setOnClickListener( listener );
+        this.rightMenuButton.setOnClickListener( listener );
         this.bottomLeftMenuButton.setOnClickListener( listener );
         this.bottomRightMenuButton.setOnClickListener( listener );
 

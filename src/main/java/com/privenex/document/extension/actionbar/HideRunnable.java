@@ -17,8 +17,8 @@ final class HideRunnable implements Runnable {
 		// Popup 제거
 		toolbar.dismissPopup();
 
-		// The hide action is reported to the listener before the layout goes GONE.
-		toolbar.actionListener.onItemSelected( ViewIds.hide_toolbar_item );
+		// The find item is reported to the listener (which opens the search bar) before the layout goes GONE.
+		toolbar.actionListener.onItemSelected( ViewIds.findButton );
 		toolbar.toolbarLayout.setVisibility( View.GONE );
 	}
 }

@@ -185,7 +185,7 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 		}
 				
 		inputField.setText(initialValue);
-		inputField.addTextChangedListener(textWatcher);
+		inputField.addTextChangedListener(new SheetCFOneInputTextWatcher(this));
 		
 		if( inputField.getText().toString().length() == 0)
 			mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE);

@@ -306,13 +306,18 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
 
     /**
      * The engine's load-complete event (DocumentFunctionController.setZoomMode): the tabs are
-     * built once the workbook's sheets are known.
+     * built once the workbook's sheets are known. The bar's and the touch handler's edit panel
+     * events open and close the edit panel, as in Word.
      */
     @Override
     public void execute(com.privenex.office.EngineEvent event, int arg1, int arg2, int arg3, int arg4, Object... objs) {
         super.execute(event, arg1, arg2, arg3, arg4, objs);
         if (event == com.privenex.office.EngineEvent.ON_LOAD_COMPLETE)
             onLoadComplete();
+        else if (event == com.privenex.office.EngineEvent.eOnShowEditPanel)
+            docFunction.executeDocCommand(com.privenex.office.EngineCommand.DOC_PANEL_SHOW, arg1);
+        else if (event == com.privenex.office.EngineEvent.eOnHideEditPanel)
+            docFunction.executeDocCommand(com.privenex.office.EngineCommand.DOC_PANEL_HIDE, arg1);
     }
 
     @Override
@@ -411,10 +416,15 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
 
     /**
      * The format screen of a cell number format: currency and accounting share one screen, dates,
-     * times and fractions another.
+     * times and fractions another. General and text have no screen (the format list marks them at
+     * once): they are applied to the cells straight away.
      */
     public final void openNumberFormat(int numberType) {
         com.privenex.engine.api.chart.SheetEngine engine = com.privenex.engine.api.chart.SheetEngine.getInstance();
+        if (numberType == engine.getCellFormat(SheetFormat.SHEET_FORMAT_GENERAL) || numberType == engine.getCellFormat(SheetFormat.SHEET_FORMAT_TEXT)) {
+            engine.setFormat(numberType);
+            return;
+        }
         Class screen = SheetNumberList.class;
         if (numberType == engine.getCellFormat(SheetFormat.SHEET_FORMAT_CURRENCY) || numberType == engine.getCellFormat(SheetFormat.SHEET_FORMAT_ACCOUNTING))
             screen = SheetNumberListCurrency.class;

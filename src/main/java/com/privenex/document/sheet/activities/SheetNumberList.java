@@ -211,7 +211,7 @@ public class SheetNumberList extends CommonActivity implements ActionBarListener
 			decimalPanel = (PanelList) findViewById(ViewIds.numberListPanel);
 			decimalPanel.setColorTheme( DocType.eSheet );
 			decimalPanel.setupCustomPanel(LayoutIds.numberPanelItem, 5, ArrayIds.numberPanelItems);
-			decimalPanel.setMessageHandler(panelHandler, SheetEngine.getInstance().getCellFormat(SheetFormat.SHEET_FORMAT_FRACTION));
+			decimalPanel.setMessageHandler(new SheetNumberListSelectHandler(this), SheetEngine.getInstance().getCellFormat(SheetFormat.SHEET_FORMAT_FRACTION));
 			decimalCheck.setNextFocusDownId(ViewIds.numberCheckNextFocus);
 			
 			// numberPanelIndex must be a valid index into the panel's layouts, or get() throws.

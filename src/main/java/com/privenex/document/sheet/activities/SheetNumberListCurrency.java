@@ -127,7 +127,7 @@ public class SheetNumberListCurrency extends CommonActivity implements ActionBar
 	private void initSymbolPanel(){
 		symbolPanel = (PanelList) findViewById( ViewIds.symbolPanel );
 		symbolPanel.setupCustomPanel( LayoutIds.symbolPanelItem, 8, ArrayIds.symbolPanelItems );
-		symbolPanel.setMessageHandler( symbolHandler, 1 );
+		symbolPanel.setMessageHandler( new SheetNumberListCurrencyPageHandler( this ), 1 );
 		SheetEngine sEngine = SheetEngine.getInstance();
 		
 		if (numberType == sEngine.getCellFormat(SheetFormat.SHEET_FORMAT_CURRENCY))
@@ -222,7 +222,7 @@ public class SheetNumberListCurrency extends CommonActivity implements ActionBar
 			
 			decimalPanel = (PanelList) findViewById( ViewIds.currencyNumberPanel );
 			decimalPanel.setupCustomPanel( LayoutIds.numberPanelItem, 5, ArrayIds.numberPanelItems );
-			decimalPanel.setMessageHandler( decimalHandler, 0 );
+			decimalPanel.setMessageHandler( new SheetNumberListCurrencySelectHandler( this ), 0 );
 			// numberPanelIndex must be a valid index into the panel's layouts.
 			decimalPanel.setSelectedIndex( characterStyle.negative );
 			((LinearLayout)decimalPanel.getLayouts().get( characterStyle.negative )).setSelected( true );

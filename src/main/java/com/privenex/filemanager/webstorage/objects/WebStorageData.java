@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.webstorage.WebStorageAPI;
 import com.privenex.filemanager.webstorage.WebStorageException;
+import com.privenex.filemanager.webstorage.WebStorageRegistry;
 import com.privenex.filemanager.webstorage.common.WebStorageCodes;
 import com.privenex.filemanager.webstorage.parcel.FileInfo;
 import com.privenex.filemanager.webstorage.parcel.FileInfoParcel;
@@ -65,6 +66,8 @@ public final class WebStorageData
 
 		serviceAction = (String) WebStorageAPI.getInstance().labels.get(serviceType);
 		intent = new Intent(serviceAction);
+		// A service intent must name its app (Android 5+): the plug-in of this service.
+		intent.setPackage(WebStorageRegistry.getInstance(context).getPackage((String) WebStorageAPI.getInstance().names.get(serviceType)));
 		intent.putExtra("com.privenex.filemanager.webstorage.FM_PACKAGE", context.getPackageName());
 
 		String action = null;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -28,7 +26,6 @@ import java.util.TreeMap;
  * (mode 1) shows next time.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InsertFunctionTest {
 
     private Activity activity;

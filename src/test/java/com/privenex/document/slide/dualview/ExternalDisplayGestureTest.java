@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.privenex.document.slide.SlideEngine;
-import com.privenex.engine.api.animation.EffectManager;
-import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.office.docview.view.PointerDrawView;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
@@ -31,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
  * SlideShowExternalDisplayActivity) and its SlideGestureDetector.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = { SlideEngine.class })
+@Config(shadows = { SlideEngine.class })
 public class ExternalDisplayGestureTest
 {
 	private Activity activity;
@@ -45,8 +42,6 @@ public class ExternalDisplayGestureTest
 	public void setUp()
 	{
 		EngineInstances.drop();
-		ReflectionHelpers.setStaticField(SlideApi.class, "instance", null);
-		ReflectionHelpers.setStaticField(EffectManager.class, "instance", null);
 		SlideEngine.reset();
 
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,8 +57,6 @@ public class ExternalDisplayGestureTest
 	public void tearDown()
 	{
 		EngineInstances.drop();
-		ReflectionHelpers.setStaticField(SlideApi.class, "instance", null);
-		ReflectionHelpers.setStaticField(EffectManager.class, "instance", null);
 	}
 
 	private void touch(int action, float x, float y, long at)

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.widget.CompoundButton;
+import android.widget.GridView;
 
 import com.privenex.config.AppPaths;
 import com.privenex.document.baseframe.DocumentFragment;
@@ -21,6 +23,7 @@ import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +82,47 @@ public class EditToolPanelTest {
         assertTrue(((BaseEditPanel) panel.panels[0]).isInitialized());
         assertTrue(panel.isPanelVisible());
     }
+
+    /**
+     * Panel 21 (the symbol panel the editors read back as getPanel(21)) is the fifth tab of a selected
+     * shape's panel: a symbol picked there goes into the shape's text.
+     */
+    @Test
+    public void selectedShapesFifthTabIsTheSymbolPanel21() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        symbols.clear();
+        // The engine reports a text box picked in the document (object type 7).
+        int[] points = new int[408];
+        points[0] = 1;
+        points[1] = 100;
+        points[2] = 120;
+        points[3] = 140;
+        points[4] = 160;
+        points[8] = 7;
+        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
+        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ReflectionHelpers.ClassParameter.from(int[].class, points));
+
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        assertEquals("a shape with text", 3, panel.getEditObjectType());
+
+        ((CompoundButton) panel.panelLayout.findViewById(ViewIds.tabButton5)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(panel.panels[4] instanceof SymbolPanel3);
+        assertSame(panel.panels[4], panel.getPanel(21));
+        assertTrue(panel.isPanelVisible());
+
+        SymbolPanel3 symbolPanel = (SymbolPanel3) panel.getPanel(21);
+        GridView arrows = (GridView) symbolPanel.gridViews[0];
+        int code = ((ImageResourceAdapter2) arrows.getAdapter()).getValueAt(0);
+        shadowOf(arrows).performItemClick(0);
+        assertEquals("[" + code + "]", symbols.toString());
+    }
+
+    static final ArrayList<Integer> symbols = new ArrayList<Integer>();
 
     /** A .docx opened in the word editor as the launcher opens it. */
     public static EvBaseViewerFragment openWordDocument() throws Exception {
@@ -121,6 +166,16 @@ public class EditToolPanelTest {
             info.nY = 120;
             info.nWidth = 2;
             info.nHeight = 20;
+        }
+
+        @Implementation
+        protected void IInputChar(int nChar) {
+            symbols.add(nChar);
+        }
+
+        @Implementation
+        protected void ICharInsert(int nType, int nChar, int nCount, String text, int nLength) {
+            symbols.add(nChar);
         }
 
         @Implementation

@@ -3,9 +3,9 @@ package com.privenex.polarisoffice.entbiz.gd.common.hyperlink;
 import android.content.Intent;
 import android.view.View;
 
+import com.privenex.base.BaseActivity;
 import com.privenex.common.dialog.SlideBookmarkSelectListDialog;
 import com.privenex.common.dialog.ViewDialogType;
-import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.util.DisplayUtil;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -36,10 +36,8 @@ final class SlideBookmarkSelectClickListener implements View.OnClickListener {
             tabContent.activity.getFragmentManager().findFragmentById(ViewIds.insert_hyperlink_fragment).startActivityForResult(intent, 1);
             return;
         } else {
-            // The document fragment must sit in documentFragmentContainer, or this cast and call
-            // fail.
-            DocumentFragment documentfragment = (DocumentFragment)tabContent.activity.getFragmentManager().findFragmentById(ViewIds.documentFragmentContainer);
-            documentfragment.showDialogForResult(ViewDialogType.SLIDE_HYPLERLINK_BOOKMARK, intent, 1, new Object[] {
+            // Shown over the hyperlink screen, whose InsertHyperlinkFragment takes the result.
+            ((BaseActivity) tabContent.activity).showDialogForResult(ViewDialogType.SLIDE_HYPLERLINK_BOOKMARK, intent, 1, new Object[] {
                 "insert_hyperlink"
             });
             return;

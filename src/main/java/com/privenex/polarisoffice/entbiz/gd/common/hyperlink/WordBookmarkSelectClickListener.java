@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.privenex.common.control.DocType;
+import com.privenex.base.BaseActivity;
 import com.privenex.common.dialog.CommonBookmarkSelectListDialog;
 import com.privenex.common.dialog.ViewDialogType;
-import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.util.DisplayUtil;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -39,10 +39,8 @@ final class WordBookmarkSelectClickListener implements View.OnClickListener {
             tabContent.activity.getFragmentManager().findFragmentById(ViewIds.insert_hyperlink_fragment).startActivityForResult(intent, 2);
             return;
         } else {
-            // The document fragment must sit in documentFragmentContainer, or this cast and call
-            // fail.
-            DocumentFragment documentfragment = (DocumentFragment)tabContent.activity.getFragmentManager().findFragmentById(ViewIds.documentFragmentContainer);
-            documentfragment.showDialogForResult(ViewDialogType.WORD_SHEET_HYPERLINK_BOOKMARK, intent, 2, new Object[] {
+            // Shown over the hyperlink screen, whose InsertHyperlinkFragment takes the result.
+            ((BaseActivity) tabContent.activity).showDialogForResult(ViewDialogType.WORD_SHEET_HYPERLINK_BOOKMARK, intent, 2, new Object[] {
                 "insert_hyperlink_sheet"
             });
             return;

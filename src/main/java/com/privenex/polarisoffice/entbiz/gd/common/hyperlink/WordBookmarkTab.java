@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.privenex.base.BaseActivity;
 import com.privenex.common.dialog.CommonBookmarkSelectListDialog;
 import com.privenex.common.dialog.ViewDialogType;
-import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -97,7 +97,7 @@ public final class WordBookmarkTab extends HyperlinkTabContent {
 		if (DisplayUtil.isPhone(activity))
 			activity.getFragmentManager().findFragmentById(ViewIds.insert_hyperlink_fragment).startActivityForResult(intent, 2);
 		else
-			((DocumentFragment) activity.getFragmentManager().findFragmentById(ViewIds.documentFragment))
+			((BaseActivity) activity)
 					.showDialogForResult(ViewDialogType.WORD_SHEET_HYPERLINK_BOOKMARK, intent, 2,
 							new Object[] { "insert_hyperlink_word" });
 	}

@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +116,41 @@ public class InsertHyperlinkTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals("[solar panels -> summary]", links.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp")
+    public void onATabletTheBookmarkListOpensInTheHyperlinkScreen() throws Exception {
+        EvBaseViewerFragment editor = EditToolPanelTest.openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Tablets insert the hyperlink in its own screen.
+        ((WordEditorFragment) editor).handleMenuEvent(24);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(editor.getActivity()).getNextStartedActivityForResult();
+        assertEquals(InsertHyperlinkActivity.class.getName(), started.intent.getComponent().getClassName());
+        InsertHyperlinkActivity screen = Robolectric.buildActivity(InsertHyperlinkActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The bookmark tab's pick button lists the document's bookmarks in a dialog over that screen.
+        ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        screen.findViewById(ViewIds.wordBookmarkSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(list.isShowing());
+        ListView names = (ListView) list.findViewById(android.R.id.list);
+        assertEquals(2, names.getAdapter().getCount());
+        shadowOf(names).performItemClick(1);
+        list.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("summary", ((Button) screen.findViewById(ViewIds.wordBookmarkSelect)).getText().toString());
+
+        // The screen's OK hands the link back to the editor, which links the marked text to the bookmark.
+        screen.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(editor.getActivity()).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[solar panels -> summary]", links.toString());
     }
 

@@ -1,0 +1,114 @@
+package com.privenex.filemanager.formtype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.privenex.config.AppPaths;
+import com.privenex.fileicon.FileIconRegistry;
+import com.privenex.filemanager.FmFileItem;
+import com.privenex.filemanager.ShadowTextlessToast;
+import com.privenex.filemanager.home.SecOfficeHomeSwitch;
+import com.privenex.filemanager.template2.TemplateRegistry;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 7: documents by type (the home screen's document-types button): each tab lists the files of
+ * its type found in the documents folder and below.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTextlessToast.class)
+public class DocumentTypesTest {
+
+    private File docs;
+
+    @Before
+    public void makeFiles() throws IOException {
+        // What the splash screen loads before home.
+        FileIconRegistry.getInstance(RuntimeEnvironment.getApplication());
+        TemplateRegistry.getInstance(RuntimeEnvironment.getApplication());
+        docs = new File(AppPaths.documentsPath, "Types");
+        write(new File(docs, "plan.docx"));
+        write(new File(docs, "notes.txt"));
+        write(new File(docs, "Q3/budget.xlsx"));
+        write(new File(docs, "Q3/costs.xlsx"));
+        // A name with no extension is no document of any type.
+        write(new File(docs, "Q3/xlsx"));
+    }
+
+    @Test
+    public void tabsListTheDocumentsOfTheirType() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecOfficeHomeSwitch.class);
+        intent.putExtra("key_list_type", 4);
+        Activity homeSwitch = Robolectric.buildActivity(SecOfficeHomeSwitch.class, intent).setup().get();
+        Intent open = shadowOf(homeSwitch).getNextStartedActivity();
+        assertNotNull(open);
+        FmDocumentTypeFileListActivity types = Robolectric.buildActivity(FmDocumentTypeFileListActivity.class, open).setup().get();
+
+        types.getTabHost().setCurrentTab(0);  // the tab shown last (kept by the app) may be another
+        waitFor(() -> shown(types).contains(path("plan.docx")));
+        assertEquals(Collections.singleton(path("plan.docx")), new TreeSet<String>(shown(types)));
+
+        types.getTabHost().setCurrentTab(1);
+        waitFor(() -> shown(types).containsAll(Arrays.asList(path("Q3/budget.xlsx"), path("Q3/costs.xlsx"))));
+        assertEquals(new TreeSet<String>(Arrays.asList(path("Q3/budget.xlsx"), path("Q3/costs.xlsx"))), new TreeSet<String>(shown(types)));
+    }
+
+    private String path(String name) {
+        return new File(docs, name).getPath();
+    }
+
+    /** The files of this test's folder the current tab found (its storage sections). */
+    private List<String> shown(FmDocumentTypeFileListActivity activity) {
+        LinearLayout page = (LinearLayout) activity.getTabHost().getCurrentView().findViewById(ViewIds.pageLayout);
+        List<String> paths = new ArrayList<String>();
+        for (Object section : new ArrayList(((FormTypeListPresenter) page.getTag()).sections)) {
+            for (Object row : ((ItemSection) section).getItems()) {
+                FmFileItem file = ((SelectableFileItem) row).file;
+                if (file != null && file.getFullPath().startsWith(docs.getPath() + "/")) {
+                    paths.add(file.getFullPath());
+                }
+            }
+        }
+        return paths;
+    }
+
+    private static void write(File file) throws IOException {
+        new SecureFileTree(file.getParent()).mkdirs();
+        try (PLFileOutputStream out = new PLFileOutputStream(file.getPath())) {
+            out.write(new byte[64]);
+        }
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
