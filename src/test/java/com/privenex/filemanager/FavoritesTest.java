@@ -80,9 +80,28 @@ public class FavoritesTest {
         waitFor(() -> shown(favorites).indexOf(path("sheet.xlsx")) == 0);
         assertEquals(1, shown(favorites).indexOf(path("plan.docx")));
 
+        // Unstar: plan.docx in the browser, sheet.xlsx by its star in the favourites list.
         star(browser, "plan.docx");
         assertFalse(FileDbManager.isStored(path("plan.docx")));
         assertTrue(FileDbManager.isStored(path("sheet.xlsx")));
+        favoriteRow(favorites, path("sheet.xlsx")).findViewById(ViewIds.menuView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(FileDbManager.isStored(path("sheet.xlsx")));
+    }
+
+    /** The row of path in the favourites list, laid out. */
+    private static android.view.View favoriteRow(FmFavoriteFileListActivity activity, String path) {
+        ListView list = activity.getFileListFragment().getListView();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Cursor row = (Cursor) list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+            if (path.equals(row.getString(row.getColumnIndex("path")))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(path + " not in the favourites list");
     }
 
     @Test

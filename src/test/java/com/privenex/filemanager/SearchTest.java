@@ -75,7 +75,7 @@ public class SearchTest {
         results.getChildAt(index).findViewById(ViewIds.itemLayout).performClick();
         Intent open = shadowOf(browser).getNextStartedActivity();
         while (open != null && open.getStringExtra("key_filename") == null) {
-            open = shadowOf(browser).getNextStartedActivity();  // the search view's own search intents
+            open = shadowOf(browser).getNextStartedActivity();  // the search view's own ACTION_SEARCH to the (singleTop) browser
         }
         assertNotNull(open);
         assertEquals(new File(dir, "Reports/Plan_q2.xlsx").getPath(), open.getStringExtra("key_filename"));

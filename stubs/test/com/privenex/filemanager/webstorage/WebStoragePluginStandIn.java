@@ -30,8 +30,8 @@ import java.util.Map;
  * (FM_INIT_ACTION with its name, icons and service action, the answer to the app's CONNECTION
  * broadcast) and answers the requests the app sends to its service action (startService) with the
  * broadcasts the app waits for (to the request's FM_ACTION): login (1000), list (1002), new folder
- * (1003), delete (1004), download (1005), upload (1006), rename (1007), copy (1008), properties
- * (1010), logout (1012), file info (1014) and move (1015). A file's id is its path in the storage
+ * (1003), delete (1004), download (1005), upload (1006), rename (1007), properties (1010), logout
+ * (1012), copy (1014) and move (1015). A file's id is its path in the storage
  * ("/docs/a.txt"); the root's id is null. Files reach and leave the app's side through the app's
  * own file layer, as the app reads and writes the paths it gives.
  */
@@ -45,6 +45,10 @@ public final class WebStoragePluginStandIn {
     private final Map<String, String> passwords = new HashMap<String, String>();
     private final List<Integer> requests = new ArrayList<Integer>();
     private final List<String> failures = new ArrayList<String>();
+    private final List<Object[]> pending = new ArrayList<Object[]>();
+    private String defaultAccount;
+    /** The storage of the account the request being answered is for. */
+    private File base;
 
     public WebStoragePluginStandIn(Application app, File root, String name) {
         this.app = app;
@@ -54,15 +58,24 @@ public final class WebStoragePluginStandIn {
         root.mkdirs();
     }
 
-    /** An account the service accepts. */
+    /** An account the service accepts, with its own storage (the first one added is the default). */
     public WebStoragePluginStandIn account(String id, String password) {
+        if (passwords.isEmpty()) {
+            defaultAccount = id;
+        }
         passwords.put(id, password);
+        new File(root, id).mkdirs();
         return this;
     }
 
-    /** The file of the storage at path ("/docs/a.txt"). */
+    /** The file of the default account's storage at path ("/docs/a.txt"). */
     public File file(String path) {
-        return new File(root, path);
+        return file(defaultAccount, path);
+    }
+
+    /** The file of an account's storage at path. */
+    public File file(String account, String path) {
+        return new File(new File(root, account), path);
     }
 
     /** The request codes answered so far, in order. */
@@ -92,12 +105,17 @@ public final class WebStoragePluginStandIn {
      * Answers every request the app has sent to the service since the last call; returns how many.
      */
     public int serve() {
-        int served = 0;
         for (Intent request; (request = shadowOf(app).getNextStartedService()) != null;) {
             if (action.equals(request.getAction())) {
-                answer(request);
-                served++;
+                pending.add(new Object[] { request, System.currentTimeMillis() });
             }
+        }
+        // A request is answered a moment after it was sent, as by another program: the app's
+        // worker sends it and then waits for the answer.
+        int served = 0;
+        while (!pending.isEmpty() && System.currentTimeMillis() - (Long) pending.get(0)[1] >= 100) {
+            answer((Intent) pending.remove(0)[0]);
+            served++;
         }
         return served;
     }
@@ -107,6 +125,7 @@ public final class WebStoragePluginStandIn {
         requests.add(code);
         String fmAction = request.getStringExtra(P + "FM_ACTION");
         String loginId = request.getStringExtra(P + "LOGINID");
+        base = new File(root, String.valueOf(loginId));
         Intent reply = new Intent(fmAction);
         reply.putExtra(P + "REQUEST", code);
         reply.putExtra(P + "SERVICE", request.getIntExtra(P + "SERVICE", -1));
@@ -126,7 +145,7 @@ public final class WebStoragePluginStandIn {
                     }
                     break;
                 case 1002: {
-                    File folder = file(fileId == null ? "/" : fileId);
+                    File folder = at(fileId == null ? "/" : fileId);
                     if (!folder.isDirectory()) {
                         response = 4008;
                         break;
@@ -143,10 +162,10 @@ public final class WebStoragePluginStandIn {
                     response = folder(fileId, path).toPath().resolve(path2).toFile().mkdir() ? 4000 : 4001;
                     break;
                 case 1004:
-                    response = delete(file(fileId)) ? 4000 : 4001;
+                    response = delete(at(fileId)) ? 4000 : 4001;
                     break;
                 case 1005:
-                    try (InputStream in = new FileInputStream(file(fileId));
+                    try (InputStream in = new FileInputStream(at(fileId));
                             OutputStream out = new PLFileOutputStream(request.getStringExtra(P + "FILE_PATH"))) {
                         copy(in, out);
                     }
@@ -161,39 +180,32 @@ public final class WebStoragePluginStandIn {
                     break;
                 }
                 case 1007: {
-                    File source = file(fileId);
+                    File source = at(fileId);
                     response = source.renameTo(new File(source.getParentFile(), path2)) ? 4000 : 4001;
                     break;
                 }
-                case 1008:
+                case 1014:
                 case 1015: {
-                    File source = file(fileId);
-                    File target = file(path2);
+                    // copy (1014, answered with the new item) and move (1015) to the path PATH2
+                    File source = at(fileId);
+                    File target = at(path2);
                     if (!source.exists() || target.exists()) {
                         response = 4001;
                     } else if (code == 1015) {
                         Files.move(source.toPath(), target.toPath());
                     } else {
                         copyTree(source, target);
+                        reply.putExtra("com.privenex.filemanager.webstroage.FILE_INFO", parcel(target));
                     }
                     break;
                 }
                 case 1010: {
-                    File item = file(fileId == null ? "/" : fileId);
+                    File item = at(fileId == null ? "/" : fileId);
                     int[] counts = new int[2];
                     long size = count(item, counts);
                     reply.putExtra(P + "FOLDER_COUNT", counts[0]);
                     reply.putExtra(P + "FILE_COUNT", counts[1]);
                     reply.putExtra(P + "SIZE", size);
-                    break;
-                }
-                case 1014: {
-                    File item = file(fileId);
-                    if (!item.exists()) {
-                        response = 4001;
-                    } else {
-                        reply.putExtra("com.privenex.filemanager.webstroage.FILE_INFO", parcel(item));
-                    }
                     break;
                 }
                 default:
@@ -207,13 +219,17 @@ public final class WebStoragePluginStandIn {
         app.sendBroadcast(reply);
     }
 
+    private File at(String path) {
+        return new File(base, path);
+    }
+
     /** The folder a request names: its id, or its path when it has none (the root). */
     private File folder(String fileId, String path) {
-        return file(fileId != null ? fileId : (path == null ? "/" : path));
+        return at(fileId != null ? fileId : (path == null ? "/" : path));
     }
 
     private String idOf(File file) {
-        String path = root.toURI().relativize(file.toURI()).getPath();
+        String path = base.toURI().relativize(file.toURI()).getPath();
         if (path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }

@@ -129,6 +129,9 @@ public class WebStorageFileOperator extends FileOperator implements OperatorList
     /** The folder item of path in this account ("/" is the root, which has no id). */
     private FmFileItem folderItem(String path) {
         FmFileItem folder = null;
+        if (path != null && path.length() > 1 && path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
         if (path != null && !path.equals("/")) {
             int cut = path.lastIndexOf('/');
             folder = WebFileCache.getInstance(this.hostActivity).getFolder(CloudStorageHelper.currentAccountIndex,
@@ -219,6 +222,11 @@ public class WebStorageFileOperator extends FileOperator implements OperatorList
             handler.sendEmptyMessage(30);
         } else if (type == 1 && transfer && unit == UiCommand.eUC_FileCloudCopy && OperationState.hasNext()) {
             handler.sendEmptyMessage(32);
+        } else if (type == 1 && action == 17) {
+            // A fresh listing of the folder (refresh): shown; a running transfer goes on.
+            clearFileList();
+            loadFileList();
+            sendStatus(1);
         } else if (type == 1) {
             finishOperation();
             // A new folder (13), a rename or delete (4), a move or copy (1) changed the folder

@@ -117,7 +117,8 @@ public class WebStorageAPI implements Parcelable
 		}
 		try
 		{
-			data.copy(context, source.sourcePath, source.getFullPath(), destination.sourcePath, targetPath, source.directory);
+			// the MOVE thread's request (1015)
+			data.move(context, source.sourcePath, source.getFullPath(), destination.sourcePath, targetPath, source.directory);
 			// The cancelled flag is static and shared. It only counts while a tracked thread is
 			// set, so untracked calls never return -6.
 			if (this.currentThread != null && WebStorageData.cancelled)
@@ -421,7 +422,8 @@ public class WebStorageAPI implements Parcelable
 		}
 		try
 		{
-			data.move(context, source.sourcePath, source.getFullPath(), destination.sourcePath, targetPath, source.directory);
+			// the COPY thread's request (1014): the plug-in answers with the new item
+			data.getFileInfo(context, source.sourcePath, source.getFullPath(), source.size, destination.sourcePath, targetPath);
 			if (this.currentThread != null && WebStorageData.cancelled)
 			{
 				return -6;

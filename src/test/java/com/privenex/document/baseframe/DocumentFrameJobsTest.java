@@ -366,6 +366,11 @@ public class DocumentFrameJobsTest {
             assertTrue(panel.isShowing());
             ShadowWebView.LoadDataWithBaseURL page = shadowOf((android.webkit.WebView) ReflectionHelpers.getField(panel, "webView")).getLastLoadDataWithBaseURL();
             assertTrue(page.data, page.data.contains("사과"));
+
+            // The back key hides the panel (job 1's back order); the document stays open.
+            back();
+            assertFalse(panel.isShowing());
+            assertFalse(activity.isFinishing());
         } finally {
             DictionaryAppChecker.reset();
         }
@@ -393,12 +398,13 @@ public class DocumentFrameJobsTest {
         assertTrue(calls.toString(), calls.contains("IMovePage 6 1"));
     }
 
-    // Job 4: in edit mode, the find bar's options popup has an action button that switches to the
-    // replace bar, whose replace button hands the engine what to find and what to put in its place.
+    // Job 4: after the menu's view/edit switch (281) the find bar's options popup has an action button
+    // that switches to the replace bar, whose replace button hands the engine what to find and what to
+    // put in its place.
     @Test
     public void replaceBarReplacesThroughTheEngine() throws Exception {
         openLetter();
-        // The menu's view/edit item (281): the options popup offers replace only while text can be changed.
+        // The menu's view/edit item (281): the options popup offers replace only in that mode.
         activity.findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_right_menu).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();

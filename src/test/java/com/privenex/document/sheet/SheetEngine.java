@@ -31,6 +31,8 @@ public class SheetEngine extends ShadowEvNative
 	/** The auto filter of the sheet; ISheetFilter toggles it unless `filterRefused`. */
 	public static boolean filterOn = false;
 	public static boolean filterRefused = false;
+	/** The engine's edit status (2: undo available, 1: redo available). */
+	public static long editStatus = 0;
 	/** The cell cursor of the selection is shown (the engine's caret info). */
 	public static boolean cellCaret = false;
 	/** The conditional formatting ISetSheetEditCF got last. */
@@ -48,6 +50,7 @@ public class SheetEngine extends ShadowEvNative
 		filterOn = false;
 		filterRefused = false;
 		cellCaret = false;
+		editStatus = 0;
 		lastFormat = null;
 		lastCF = null;
 		cfRules.clear();
@@ -237,6 +240,13 @@ public class SheetEngine extends ShadowEvNative
 		info.bCaret = cellCaret ? 1 : 0;
 	}
 
+	/** The selected cells' format: set in Arial (the engine gives every cell its font). */
+	@Implementation
+	protected void IGetFormatInfo(com.privenex.office.evengine.EV.SHEET_FORMAT_INFO info, boolean bCurrent)
+	{
+		info.szFontName = "Arial";
+	}
+
 	/** Three date formats (the engine's date format code list). */
 	@Implementation
 	protected int IGetSheetDateFormatCodeCount(int nLocale, int nType)
@@ -248,5 +258,11 @@ public class SheetEngine extends ShadowEvNative
 	protected String[] IGetSheetDateFormatCodeList(int nLocale, int nType)
 	{
 		return new String[] { "yyyy-mm-dd", "m/d/yy", "d-mmm" };
+	}
+
+	@Implementation
+	protected long IGetEditStauts()
+	{
+		return editStatus;
 	}
 }

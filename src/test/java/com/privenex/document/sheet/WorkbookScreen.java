@@ -119,6 +119,7 @@ public abstract class WorkbookScreen
 		ReflectionHelpers.setStaticField(ImageEffectManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(HyperlinkManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(com.privenex.engine.api.conditionalfomat.ConditionalFormat.class, "singletone", null);
+		ReflectionHelpers.setStaticField(com.privenex.engine.api.range.SAViewWrapper.class, "spreadSheetView", null);
 	}
 
 	void tap(int x, int y)

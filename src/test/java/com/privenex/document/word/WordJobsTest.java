@@ -1,7 +1,9 @@
 package com.privenex.document.word;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +25,7 @@ import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
 import com.privenex.office.docview.view.PhSurfaceView;
 import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
@@ -43,6 +46,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -171,6 +175,26 @@ public class WordJobsTest
 		fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, result);
 		idle();
 		assertTrue(fragment.isTotalLoadComplete());
+	}
+
+	/** Job 6: the view-options dialog (121) in edit mode turns the ruler on, and the choice is kept for view mode. */
+	@Test
+	public void viewOptionsTurnTheRulerOn() throws Exception
+	{
+		WordEditorFragment fragment = open("ruler.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		assertFalse(fragment.rulerView.isShown());
+		menuItem(121);
+		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(options.isShowing());
+		ListView list = options.findViewById(android.R.id.list);
+		// In edit mode the ruler is the first option of a word document.
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue("ruler shown", fragment.rulerView.isShown());
+		assertTrue(fragment.getSharedPreferences2("WORD_VIEW_MODE").getBoolean("RULER", false));
 	}
 
 	/** Job 4: page layout (9) opens PageLayoutActivity; its confirm returns the page settings to the editor. */
@@ -306,7 +330,25 @@ public class WordJobsTest
 		assertEquals(HeaderFooterActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
 
-	/** Job 3: in view mode the top bar's search button opens the find bar. */
+	/** Job 3: go to page (297) from the menu of a three-page document moves the engine to the page typed. */
+	@Test
+	@Config(shadows = ThreePageEngine.class)
+	public void goToPageMovesTheEngine() throws Exception
+	{
+		ThreePageEngine.moves.clear();
+		open("pages.docx");
+		menuItem(297);
+		android.app.DialogFragment move = (android.app.DialogFragment) controller.get().getFragmentManager()
+				.findFragmentByTag(controller.get().getString(StringIds.moveDialogTag));
+		assertNotNull("go to page asked", move);
+		android.widget.EditText page = ReflectionHelpers.getField(move, "m_inputField");
+		page.setText("2");
+		((View) ReflectionHelpers.getField(move, "m_btnConfirm")).performClick();
+		idle();
+		assertEquals("[IMovePage 6 2]", ThreePageEngine.moves.toString());
+	}
+
+	/** Job 3: after the menu's view/edit switch (281) the top bar shows; its search button opens the find bar. */
 	@Test
 	public void topBarSearchButtonOpensTheFindBar() throws Exception
 	{
@@ -398,6 +440,27 @@ public class WordJobsTest
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The engine stand-in with a three-page document; it keeps the page moves asked for. */
+	@Implements(EvNative.class)
+	public static class ThreePageEngine extends ShadowEvNative
+	{
+		static final java.util.List<String> moves = new ArrayList<String>();
+
+		@Implementation
+		protected void IGetConfig(EV.CONFIG_INFO info)
+		{
+			super.IGetConfig(info);
+			if(info.nTotalPages > 0)
+				info.nTotalPages = 3;
+		}
+
+		@Implementation
+		protected void IMovePage(int type, int page)
+		{
+			moves.add("IMovePage " + type + " " + page);
+		}
 	}
 
 	/** The engine stand-in with a document that holds text: its summary counts words. */

@@ -305,6 +305,17 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
+     * The engine's redraw: an edit status with undo (2), redo (1) or typing undo (0x10) refreshes
+     * the bar's undo and redo buttons, as in Word.
+     */
+    @Override
+    public void onDrawBitmap(int updateMode, int effectType, int colorIndex, int dirtyRectMode, int[] dirtyRect) {
+        super.onDrawBitmap(updateMode, effectType, colorIndex, dirtyRectMode, dirtyRect);
+        if ((com.privenex.engine.api.page.PageNavigator.getInstance().getEditStatus() & 0x13L) != 0L)
+            handler.post(new SheetUndoRedoRunnable(this));
+    }
+
+    /**
      * The engine's load-complete event (DocumentFunctionController.setZoomMode): the tabs are
      * built once the workbook's sheets are known. The bar's and the touch handler's edit panel
      * events open and close the edit panel, as in Word.

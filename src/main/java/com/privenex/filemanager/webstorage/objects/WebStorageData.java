@@ -502,37 +502,6 @@ public final class WebStorageData
 		}
 	}
 
-	/**
-	 * Copies the item location (path parent) into the folder path (path path2) of the same
-	 * account: request 1008, answered like a move.
-	 */
-	public final void copy(Context context, String location, String parent, String path, String path2, boolean isFolder) throws WebStorageException
-	{
-		Intent intent = buildIntent(context, 2);
-		intent.putExtra("com.privenex.filemanager.webstorage.REQUEST", 1008);
-		intent.putExtra("com.privenex.filemanager.webstorage.FILEID", location);
-		intent.putExtra("com.privenex.filemanager.webstorage.PATH", parent);
-		intent.putExtra("com.privenex.filemanager.webstorage.TARGETID", path);
-		intent.putExtra("com.privenex.filemanager.webstorage.PATH2", path2);
-		intent.putExtra("com.privenex.filemanager.webstorage.ISFOLDER", isFolder);
-
-		context.startService(intent);
-
-		try
-		{
-			listener.await();
-
-			if(listener.result == 4001)
-				throw new WebStorageException();
-			else if(listener.result != 4000)
-				throw new WebStorageException(Integer.toString(listener.result));
-		}
-		catch (InterruptedException e)
-		{
-			throw new WebStorageException(e);
-		}
-	}
-
 	public final void move(Context context, String location, String parent, String path, String path2, boolean isFolder) throws WebStorageException
 	{
 		// Does not reset cancelled. On 4001 the exception carries no code message.

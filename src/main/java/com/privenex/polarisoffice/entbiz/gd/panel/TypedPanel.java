@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Font style panel with font name list, size wheel, font colour, effects and highlight colour. For
- * doc types 3 and 4 it reads the sheet cell style, otherwise the paragraph char format.
+ * engine types 3 and 4 (.xls, .xlsx) it reads the sheet cell style, otherwise the paragraph char format.
  */
 public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
     private int docType;
@@ -46,7 +46,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
         // initViews.
         this.mode = type;
         this.fontNameItems = new ArrayList();
-        this.docType = fragment.getDocumentConfig().getDocType();
+        this.docType = fragment.getDocumentConfig().getEngineType();
     }
     // Fills the font list and appends the selected font when the list lacks it
     private void loadFontNames(String selectedFont) {
@@ -136,7 +136,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
         String selectedFont = null;
         // Sheets take the font from the cell style cached in styleInfo, falling back to the first
         // engine font. If the engine has no fonts, selectedFont stays null.
-        if (this.fragment.getDocumentConfig().getDocType() == 3 || this.fragment.getDocumentConfig().getDocType() == 4) {
+        if (this.fragment.getDocumentConfig().getEngineType() == 3 || this.fragment.getDocumentConfig().getEngineType() == 4) {
             if (this.styleInfo == null) {
                 this.styleInfo = SheetEngine.getInstance().getSheetInfo();
             }
@@ -382,8 +382,8 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
 
     public final int getFontSize() {
         int nRet = 0;
-        // For doc types 3 and 4, the sheet style is fetched once and cached in styleInfo.
-        if (this.fragment.getDocumentConfig().getDocType() == 3 || this.fragment.getDocumentConfig().getDocType() == 4) {
+        // For engine types 3 and 4 (.xls, .xlsx), the sheet style is fetched once and cached in styleInfo.
+        if (this.fragment.getDocumentConfig().getEngineType() == 3 || this.fragment.getDocumentConfig().getEngineType() == 4) {
             if (this.styleInfo == null) {
                 this.styleInfo = SheetEngine.getInstance().getSheetInfo();
             }
@@ -424,7 +424,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
         int nColor = 0;
         // initViews calls this before styleInfo is set, so for sheets the style cached here comes
         // from getCurrentSheet. Later reads reuse it instead of calling getSheetInfo.
-        if (this.fragment.getDocumentConfig().getDocType() == 3 || this.fragment.getDocumentConfig().getDocType() == 4) {
+        if (this.fragment.getDocumentConfig().getEngineType() == 3 || this.fragment.getDocumentConfig().getEngineType() == 4) {
             if (this.styleInfo == null) {
                 this.styleInfo = SheetEngine.getInstance().getCurrentSheet();
             }

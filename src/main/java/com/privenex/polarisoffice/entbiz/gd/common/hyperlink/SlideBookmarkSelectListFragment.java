@@ -17,6 +17,7 @@ import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.ActionBarManager;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.PLFragment;
 import com.privenex.util.DisplayUtil;
 
@@ -137,7 +138,7 @@ public class SlideBookmarkSelectListFragment extends PLFragment implements Actio
             getActivity().finish();
         } else {
             InsertHyperlinkFragment fragment =
-                    (InsertHyperlinkFragment)getActivity().getFragmentManager().findFragmentById(R.id.dialog_office_fragment_bookmark_select);
+                    (InsertHyperlinkFragment)getActivity().getFragmentManager().findFragmentById(ViewIds.insert_hyperlink_fragment);
             if(fragment != null)
                 fragment.onActivityResult(requestCode, Activity.RESULT_OK, intent);
             else
