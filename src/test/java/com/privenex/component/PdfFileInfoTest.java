@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -67,7 +68,8 @@ public class PdfFileInfoTest {
         intent.putExtra("INTCMD", 0);
         intent.putExtra("key_filename", file.getAbsolutePath());
         intent.putExtra("key_auto_save_test", 0);
-        DocumentFragment viewer = Robolectric.buildActivity(PdfActivity.class, intent).setup().get().getDocumentFragment();
+        ActivityController<PdfActivity> screen = Robolectric.buildActivity(PdfActivity.class, intent).setup();
+        DocumentFragment viewer = screen.get().getDocumentFragment();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(viewer.getSurfaceView2()).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
@@ -87,6 +89,10 @@ public class PdfFileInfoTest {
         assertEquals("Dr. Sun\u00a0", ((TextView) dialog.findViewById(ViewIds.fileInfoAuthor).findViewById(ViewIds.fileInfoValue)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(ViewIds.fileInfoPage).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(ViewIds.fileInfoWords).getVisibility());
+
+        info.dismiss();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The engine with a PDF whose author is Dr. Sun. */

@@ -240,11 +240,11 @@ public class SheetEngine extends ShadowEvNative
 		info.bCaret = cellCaret ? 1 : 0;
 	}
 
-	/** The selected cells' format: set in Arial (the engine gives every cell its font). */
+	/** The fonts the workbook uses: Arial. */
 	@Implementation
-	protected void IGetFormatInfo(com.privenex.office.evengine.EV.SHEET_FORMAT_INFO info, boolean bCurrent)
+	protected String[] IGetUseFontNames()
 	{
-		info.szFontName = "Arial";
+		return new String[] { "Arial" };
 	}
 
 	/** Three date formats (the engine's date format code list). */
