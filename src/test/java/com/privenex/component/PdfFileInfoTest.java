@@ -90,7 +90,7 @@ public class PdfFileInfoTest {
         assertEquals(View.GONE, dialog.findViewById(ViewIds.fileInfoPage).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(ViewIds.fileInfoWords).getVisibility());
 
-        info.dismiss();
+        // The viewer closes with the dialog open.
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -57,8 +57,8 @@ public class FileInfoViewDialog extends PhBaseDialog {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (viewFragment != null) {
-			// Uses plain commit, so this must run before the host's state is saved.
-			getFragmentManager().beginTransaction().remove(viewFragment).commit();
+			// commitAllowingStateLoss lets the removal go through when the viewer closes with the dialog open
+			getFragmentManager().beginTransaction().remove(viewFragment).commitAllowingStateLoss();
 		}
 	}
 
