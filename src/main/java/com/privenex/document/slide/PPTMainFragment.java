@@ -1165,9 +1165,6 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	}
 
 	/**
-	 * With an external display, the show may go there or stay on the device.
-	 */
-	/**
 	 * With an external display connected the show asks where to play: entry 0 on the device, entry 1
 	 * on the external display (PPTChoiceClickListener tells them apart by index).
 	 */

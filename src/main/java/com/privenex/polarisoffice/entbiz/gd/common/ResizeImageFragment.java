@@ -22,7 +22,6 @@ import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.PlatformUtil;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.document.word.PolarisBaseActivity;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.ActionBarListener;
@@ -528,7 +527,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
             getActivity().setResult(Activity.RESULT_OK, result);
             getActivity().finish();
         } else {
-            DocumentFragment topFragment = (getActivity() instanceof PolarisBaseActivity ? ((PolarisBaseActivity) getActivity()).getDocumentFragment() : null);
+            DocumentFragment topFragment = (DocumentFragment) getActivity().getFragmentManager().findFragmentById(ViewIds.document_fragment);
             if (topFragment != null) {
                 topFragment.onActivityResult(requestCode, Activity.RESULT_OK, result);
             } else {

@@ -19,7 +19,6 @@ import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.widget.InputType;
 import com.privenex.common.widget.NumberInputPopupWindow;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.document.word.PolarisBaseActivity;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.ActionBarListener;
@@ -231,7 +230,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 	{
 		Intent rtnIntent = new Intent();
 
-		DocumentFragment dFragment = (getActivity() instanceof PolarisBaseActivity ? ((PolarisBaseActivity) getActivity()).getDocumentFragment() : null);
+		DocumentFragment dFragment = (DocumentFragment) getActivity().getFragmentManager().findFragmentById(ViewIds.documentFragment);
 		if (( dFragment != null ) && ( angleInput != null ))
 		{
 			rtnIntent.putExtra("preset", preset);
@@ -284,7 +283,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 		}
 		else
 		{
-			DocumentFragment dFragment = (getActivity() instanceof PolarisBaseActivity ? ((PolarisBaseActivity) getActivity()).getDocumentFragment() : null);
+			DocumentFragment dFragment = (DocumentFragment) getActivity().getFragmentManager().findFragmentById(ViewIds.documentFragment);
 			if(dFragment != null)
 				dFragment.onActivityResult(28, Activity.RESULT_OK, data);
 			else

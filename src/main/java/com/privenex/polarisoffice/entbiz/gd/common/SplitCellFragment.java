@@ -15,7 +15,6 @@ import com.privenex.common.control.DocType;
 import com.privenex.common.control.DocTypeResources;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.document.word.PolarisBaseActivity;
 import com.privenex.document.extension.actionbar.ActionBarCommand;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.document.extension.actionbar.ActionBarListener;
@@ -162,7 +161,7 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 			// Without a finishing activity, the result goes straight to the document fragment with
 			// request code 25. If that fragment is absent, it goes to the hosting activity, which
 			// must then be a CommonActivity.
-			DocumentFragment frg = (getActivity() instanceof PolarisBaseActivity ? ((PolarisBaseActivity) getActivity()).getDocumentFragment() : null);
+			DocumentFragment frg = (DocumentFragment)getActivity().getFragmentManager().findFragmentById(ViewIds.document_fragment);
     		if( frg != null)
     			frg.onActivityResult(25, Activity.RESULT_OK, data);
     		else
