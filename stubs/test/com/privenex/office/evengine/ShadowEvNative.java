@@ -13,9 +13,21 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -23,8 +35,11 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * Stand-in for the native document engine (libpolarisofficeSDK / libEX_Engine7 / libcrypto) that
  * EvNative binds to, which can't be had: a Robolectric shadow of EvNative. It renders nothing; it
  * keeps the engine handles, answers IOpen and ISetPreview through the engine's own callbacks with
- * a blank page of the requested size (one page per document; a missing file fails to open with
- * -1), and reports the document type by the file's extension; a chart created or modified in a
+ * a blank page of the requested size (a missing file fails to open with -1), and reports the
+ * document type by the file's extension; a document has one page, a presentation the slides of its
+ * ppt/presentation.xml, a workbook the sheets of its xl/workbook.xml (one, "Sheet1", when it names
+ * none); ISaveDocument writes the document (the opened file's bytes) to the path it is given and
+ * answers OnSaveDoc with 1, "saved"; a chart created or modified in a
  * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo);
  * it zooms between 25% and 400% (in hundredths of a percent, 100% at open), keeps the zoom
  * ISetZoom sets and draws the page again (draw key 14). Natives not given here return Robolectric's defaults (0, false, null).
@@ -46,6 +61,8 @@ public class ShadowEvNative
 	private final Map<Integer, EV.CHART_DATA> charts = new HashMap<Integer, EV.CHART_DATA>();
 	/** Each document's zoom, set through ISetZoom; 10000 (100%) when none was set. */
 	private final Map<Integer, Integer> zooms = new HashMap<Integer, Integer>();
+	/** What each opened workbook or presentation holds, read at open: its sheet names, or its slide ids. */
+	private final Map<Integer, List<String>> contents = new HashMap<Integer, List<String>>();
 	private int nextHandle = 0x1000;
 	private int currentHandle = 0;
 
@@ -87,6 +104,7 @@ public class ShadowEvNative
 		openedPaths.remove(nHandle);
 		charts.remove(nHandle);
 		zooms.remove(nHandle);
+		contents.remove(nHandle);
 		if(currentHandle == nHandle)
 			currentHandle = 0;
 	}
@@ -101,6 +119,7 @@ public class ShadowEvNative
 		final int height = nHeight;
 		final int docType = docTypeOf(path);
 		final String openPath = path;
+		final int handle = currentHandle;
 		// The engine answers later, from its own thread; here from the main looper.
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
@@ -113,6 +132,10 @@ public class ShadowEvNative
 					call("OnLoadFail", ClassParameter.from(int.class, -1));
 					return;
 				}
+				if(docType == 19)
+					contents.put(handle, partAttributes(openPath, "xl/workbook.xml", "sheet", "name"));
+				if(docType == 20)
+					contents.put(handle, partAttributes(openPath, "ppt/presentation.xml", "sldId", "id"));
 				Bitmap page = (Bitmap) call("GetBitmap", ClassParameter.from(int.class, width),
 						ClassParameter.from(int.class, height), ClassParameter.from(boolean.class, false));
 				if(page != null)
@@ -142,7 +165,8 @@ public class ShadowEvNative
 	protected void IGetConfig(EV.CONFIG_INFO info)
 	{
 		boolean opened = openedPaths.containsKey(currentHandle);
-		info.nTotalPages = opened ? 1 : 0;
+		List<String> slides = IGetDocType() == 20 ? contents.get(currentHandle) : null;
+		info.nTotalPages = !opened ? 0 : slides != null && !slides.isEmpty() ? slides.size() : 1;
 		info.nCurPage = opened ? 1 : 0;
 		info.nCurCenterPage = info.nCurPage;
 		Integer zoom = zooms.get(currentHandle);
@@ -189,6 +213,43 @@ public class ShadowEvNative
 				call("OnDrawPreviewBitmap");
 				// 1 tells the preview listener that the page was drawn.
 				call("OnExitPreviewMode", ClassParameter.from(int.class, 1));
+			}
+		});
+	}
+
+	/** A workbook's sheet names; null for other documents. */
+	@Implementation
+	protected String[] IGetSheetNameList(boolean bHidden, boolean bAll)
+	{
+		if(IGetDocType() != 10 && IGetDocType() != 19)
+			return null;
+		List<String> names = contents.get(currentHandle);
+		return names != null && !names.isEmpty() ? names.toArray(new String[0]) : new String[] { "Sheet1" };
+	}
+
+	@Implementation
+	protected int IGetSheetCount()
+	{
+		String[] names = IGetSheetNameList(false, true);
+		return names != null ? names.length : 0;
+	}
+
+	/** Writes the document to path through the host's buffer-file callbacks, then reports it saved (1). */
+	@Implementation
+	protected void ISaveDocument(String path, int nType)
+	{
+		final String target = path;
+		final byte[] data = documentBytes(openedPaths.get(currentHandle));
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				realNative.CreateBufferFile(target, data.length, true);
+				realNative.WriteBufferFile(target, data, false);
+				realNative.CloseBufferFile(target, false);
+				call("OnSaveDoc", ClassParameter.from(int.class, 1), ClassParameter.from(java.nio.ByteBuffer.class, null),
+						ClassParameter.from(String.class, target));
 			}
 		});
 	}
@@ -326,6 +387,49 @@ public class ShadowEvNative
 		int size = realNative.OpenBufferFile(path);
 		realNative.CloseBufferFile(path, true);
 		return size > 0;
+	}
+
+	/** The document's bytes: a plain file's, or else what the host's FileIo reads. */
+	private byte[] documentBytes(String path)
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try
+		{
+			if(new File(path).isFile())
+				return Files.readAllBytes(new File(path).toPath());
+			if(realNative.OpenBufferFile(path) > 0)
+				for(byte[] chunk; (chunk = realNative.ReadBufferFile(path)) != null;)
+					bytes.write(chunk, 0, chunk.length);
+			realNative.CloseBufferFile(path, true);
+		}
+		catch(Exception e)
+		{
+		}
+		return bytes.toByteArray();
+	}
+
+	/** An attribute of the elements of that name in one part of the document's zip package; none when it has no such part. */
+	private List<String> partAttributes(String path, String part, String element, String attribute)
+	{
+		List<String> values = new ArrayList<String>();
+		try
+		{
+			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(documentBytes(path)));
+			for(ZipEntry entry; (entry = zip.getNextEntry()) != null;)
+				if(entry.getName().equals(part))
+				{
+					DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+					factory.setNamespaceAware(true);
+					NodeList found = factory.newDocumentBuilder().parse(zip).getElementsByTagNameNS("*", element);
+					for(int i = 0; i < found.getLength(); i++)
+						values.add(((Element) found.item(i)).getAttribute(attribute));
+					break;
+				}
+		}
+		catch(Exception e)
+		{
+		}
+		return values;
 	}
 
 	private Object call(String callback, ClassParameter<?>... args)

@@ -251,7 +251,10 @@ public class DocumentFrameJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(calls.toString(), calls.contains("ISaveDocument /PolarisOffice/documents/copy.docx 2"));
-        assertEquals(9, new SecureFileTree("/PolarisOffice/documents/copy.docx").length());
+        assertEquals(4, new SecureFileTree("/PolarisOffice/documents/copy.docx").length());
+        // Saved: the title takes the new name and no failure is reported.
+        assertEquals("copy", ((android.widget.TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
+        assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
     }
 
     // Job 5: a document another container app sent for editing goes back to it when saved.
@@ -268,7 +271,7 @@ public class DocumentFrameJobsTest {
             idle();
             assertEquals("ISaveDocument office/cache/letter.docx 1", calls.get(0));
             SecureFileTree copy = new SecureFileTree("office/cache/letter.docx");
-            assertEquals(9, copy.length());
+            assertEquals(4, copy.length());
             // Handed to the sender's save-edited-file service, and the share session is over.
             assertNull(GdShareManager.getInstance().session.sourcePath);
         } finally {
@@ -447,22 +450,11 @@ public class DocumentFrameJobsTest {
         @RealObject
         private EvNative engine;
 
-        /** The engine writes the document through the host's file I/O and reports the result (0, saved). */
+        /** The stand-in writes the document through the host's file I/O and reports it saved. */
         @Implementation
         protected void ISaveDocument(String path, int type) {
             calls.add("ISaveDocument " + path + " " + type);
-            final String target = path;
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    byte[] data = { 'P', 'K', 3, 4, 's', 'a', 'v', 'e', 'd' };
-                    engine.CreateBufferFile(target, data.length, true);
-                    engine.WriteBufferFile(target, data, false);
-                    engine.CloseBufferFile(target, false);
-                    ReflectionHelpers.callInstanceMethod(engine, "OnSaveDoc", ClassParameter.from(int.class, 0),
-                            ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
-                }
-            });
+            super.ISaveDocument(path, type);
         }
 
         /** A document whose name says so is locked with an open password: -5, "password needed". */
