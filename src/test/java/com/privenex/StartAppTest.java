@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.privenex.good.GdShareManager;
 import com.privenex.porting.ActivityRegistry;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +36,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -50,7 +53,7 @@ import java.util.Locale;
  *
  * Robolectric creates the application class the manifest names; this starts the manifest's
  * launcher activity (or, given a document, the activity that takes its VIEW intent: the document
- * is handed over as another app would, as a content address of its type) and follows every
+ * is handed over as another app would, as a file address of its type) and follows every
  * activity the app starts until no new one comes. It prints what the last screen shows (its
  * visible texts and controls) and writes a PNG of it to BUILD_DIR/start-screen.png. Without a
  * document it checks that the home screen was reached (job 1). The licence check stays in force:
@@ -124,11 +127,12 @@ public class StartAppTest {
     }
 
     /**
-     * A VIEW intent for the document, as a file manager or mail app hands one over: a content
-     * address of the document's type, readable through the content resolver.
+     * A VIEW intent for the document, as a file manager hands one over: the document's file
+     * address, of its type, which the launcher opens under the document's own name. The app's
+     * files live in the secure container, so the document is first put there under its path.
      */
     private static Intent viewIntent(Application app, String path) throws IOException {
-        File file = new File(path);
+        File file = new File(path).getAbsoluteFile();
         if (!file.isFile()) {
             throw new IOException("no such document: " + path);
         }
@@ -138,11 +142,12 @@ public class StartAppTest {
         if (type == null) {
             type = mimeTypeOf(ext);
         }
-        Uri uri = Uri.parse("content://com.example.documents/" + Uri.encode(name));
-        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+        new SecureFileTree(file.getParent()).mkdirs();
+        try (OutputStream out = new PLFileOutputStream(new SecureFileTree(file.getPath()))) {
+            Files.copy(file.toPath(), out);
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, type);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(Uri.fromFile(file), type);
         return resolve(app, intent);
     }
 
