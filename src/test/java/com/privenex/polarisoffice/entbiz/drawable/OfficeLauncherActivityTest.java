@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.GridView;
 
 import com.privenex.config.AppPaths;
@@ -14,6 +16,7 @@ import com.privenex.filemanager.database.recent.RecentFileUtil;
 import com.privenex.filemanager.home.SecOfficeHomeActivity;
 import com.privenex.document.slide.SecSlideLayoutActivity;
 import com.privenex.document.text.fragment.TextActivity;
+import com.privenex.document.viewer.ImageActivity;
 import com.privenex.document.word.WordActivity;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 
 /**
@@ -60,6 +64,21 @@ public class OfficeLauncherActivityTest {
         assertEquals(WordActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(path, started.getStringExtra("key_filename"));
         assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void imageHandedOverByAnotherAppOpensInTheImageViewer() throws Exception {
+        String path = document("photo.png");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "image/png");
+        ResolveInfo taker = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(OfficeLauncherActivity.class.getName(), taker.activityInfo.name);
+
+        OfficeLauncherActivity launcher = Robolectric.buildActivity(OfficeLauncherActivity.class, view).create().get();
+        launcher.handleIntent();
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(path, started.getStringExtra("key_filename"));
     }
 
     @Test
