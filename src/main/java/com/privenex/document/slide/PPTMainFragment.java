@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
@@ -36,8 +37,17 @@ import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.common.panel.TextContentPanel;
 import com.privenex.document.slide.dualview.DisplayController;
 import com.privenex.document.slide.popup.MemoNavigator;
+import com.privenex.engine.api.animation.AnimationEffect;
+import com.privenex.engine.api.animation.AnimationNodeType;
+import com.privenex.engine.api.animation.AnimationStartMode;
 import com.privenex.engine.api.animation.EffectManager;
+import com.privenex.engine.api.animation.FractionAmount;
+import com.privenex.engine.api.animation.RotationAmount;
+import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.animation.SlideEditAction;
+import com.privenex.engine.api.animation.SlideTransition;
+import com.privenex.engine.api.animation.TextSizeLevel;
+import com.privenex.engine.api.animation.TransitionOption;
 import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.page.PageMove;
 import com.privenex.engine.api.page.PageNavigator;
@@ -438,7 +448,9 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	 * activity on tablets and a dialog on phones, as the other insert screens open. The slide master
 	 * item (338; the bar has switched to its master bar) puts the engine in master mode. The view
 	 * options item (121) opens the slide's options dialog (request 48, applied by
-	 * SettingsChangeHandler), whose memo option toggles the memos' display (8).
+	 * SettingsChangeHandler), whose memo option toggles the memos' display (8). The menu's items 49
+	 * and 117, which the slide bar lists and nothing else handles, open the transitions (request 41)
+	 * and the new animation of the selected object (request 43, an edit-mode item).
 	 */
 	@Override
 	public void onActionBarEvent(int id) {
@@ -466,6 +478,12 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		}
 		case 338:
 			showMasterView();
+			break;
+		case 49:
+			startSlideTransitionEdit();
+			break;
+		case 117:
+			startSlideAnimationAdd();
 			break;
 		default:
 			super.onActionBarEvent(id);
@@ -505,8 +523,29 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		if (resultCode != Activity.RESULT_OK)
 			return;
 		switch (requestCode) {
+		case 43: {
+			// A new animation (the add screen in create mode) is added to the selected object from
+			// the same twelve values SlideAnimationListActivity reads back for an edited one.
+			int[] values = data.getIntArrayExtra("animation_effect");
+			if (values != null && values.length == 12) {
+				SlideTransition effect = SlideApi.getInstance().getSlideEffect(0);
+				effect.index = values[0];
+				effect.triggerType = AnimationNodeType.values()[values[1]];
+				effect.effectType = AnimationEffect.values()[values[2]];
+				effect.optionType = TransitionOption.values()[values[3]];
+				effect.startMode = AnimationStartMode.values()[values[4]];
+				effect.delay = values[5];
+				effect.duration = values[6];
+				effect.timestamp = values[7];
+				effect.fraction = FractionAmount.values()[values[8]];
+				effect.fromSize = TextSizeLevel.values()[values[9]];
+				effect.toSize = TextSizeLevel.values()[values[10]];
+				effect.rotation = RotationAmount.values()[values[11]];
+				SlideApi.getInstance().setSlideEffectFlag(effect, true);
+			}
+		}
+			// falls through
 		case 41:
-		case 43:
 			// Transitions and animations change the slides' marks: every thumbnail is drawn again.
 			slideThumbHandler.clearStarted();
 			slideThumbHandler.startDelayed(0);
@@ -516,6 +555,12 @@ public class PPTMainFragment extends EvBaseEditorFragment
 			markerType = data.getIntExtra("MARKER_TYPE", markerType);
 			markerThickness = data.getIntExtra("MARKER_THICKNESS", markerThickness);
 			markerColor = data.getIntExtra("MARKER_COLOR", markerColor);
+			break;
+		case 295:
+			// The online video's address goes to the engine's media insert as a video file does
+			// (MediaInsertHandler), with the video icon as its picture.
+			evInterface.IMediaInsert(null, BitmapFactory.decodeResource(getResources(), DrawableIds.icon_video), 0, 0, false,
+					data.getStringExtra("hyperlink_string_url"), true, false);
 			break;
 		case 66:
 			pendingRangeApply = true;
@@ -1216,9 +1261,14 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	// Editing
 	// ------------------------------------------------------------------------
 
+	/**
+	 * The view/edit item (281): switches to view mode (true) or edit mode (false), as the word and
+	 * sheet editors' changeEditMode do; returns whether the document is now in that mode.
+	 */
 	public final boolean confirmModeChange(boolean toViewMode) {
 		commitTextInput();
-		return true;
+		switchEditMode(toViewMode);
+		return canEditText() == toViewMode;
 	}
 
 	public final void beforeUndoRedo() {

@@ -1,6 +1,7 @@
 package com.privenex.document.slide;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.privenex.base.DebugLog;
 import com.privenex.document.extension.actionbar.ActionBarEvent;
@@ -20,8 +21,8 @@ final class PPTMenuClickListener implements android.view.View.OnClickListener
 	public final void onClick(View view)
 	{
 		int id = view.getId();
-		// Background, master layout, slide menu and copy menu return early, so they skip the popup
-		// dismissal and anchor clearing below.
+		// Background, master layout, new slide, slide menu and copy menu return early, so they skip
+		// the popup dismissal and anchor clearing below.
 		if (id ==  ViewIds.slide_background)
 		{
 			f.showBackgroundColorPicker();
@@ -86,6 +87,14 @@ final class PPTMenuClickListener implements android.view.View.OnClickListener
 					
 			f.showMasterLayoutPopup();
 			
+			return;
+		}
+		else if ( id ==  ViewIds.slide_new)
+		{
+			// The same layout gallery, whose pick inserts a new slide with that layout.
+			f.performLazyLayoutCreation();
+			f.showMasterLayoutPopup();
+			((AdapterView) f.contextPopup.getContentView()).setOnItemClickListener(new ImageItemSelectListener(f));
 			return;
 		}
 		else if ( id ==  ViewIds.slide_menu)

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 14, job 9: the insert menu of a presentation being edited offers the online video (item
  * 295); on a phone its screen is a dialog, which hands the typed web address back to the editor
- * under the menu's request.
+ * under the menu's request, and the editor inserts it in the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
@@ -85,12 +85,14 @@ public class InsertOnlineVideoTest
 		InsertOnlineVideoFragment videoFragment = (InsertOnlineVideoFragment) editor.get().getFragmentManager().findFragmentById(R.id.insert_online_video_fragment);
 		EditText address = (EditText) dialog.findViewById(R.id.urlEditText);
 
-		// A web address goes back to the editor under the menu's request, 295.
+		// A web address goes back to the editor under the menu's request, 295, which inserts it in the
+		// engine as a video.
 		address.setText("HTTPS://Media.example.com/Watch?v=42");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("not refused", 0, ShadowToast.shownToastCount());
 		assertEquals(295, (int) ReflectionHelpers.getField(videoFragment, "requestCode"));
+		assertEquals("[IMediaInsert https://Media.example.com/Watch?v=42 video true with picture]", SlideEngine.calls("IMediaInsert").toString());
 	}
 
 	/** The tablet's own screen: what is not a web address is refused; the scheme is lower-cased. */

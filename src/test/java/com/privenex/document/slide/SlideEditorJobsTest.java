@@ -9,11 +9,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
 
 import com.privenex.document.slide.dualview.SecSlideShowExternalDisplayActivity;
+import com.privenex.engine.api.animation.TransitionType;
 import com.privenex.office.docview.ScreenSurface;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -42,6 +44,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * SecSlideEditFragment), with the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideShowJobsTest.GlScreen.class, SlideEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideEditorJobsTest
 {
@@ -292,5 +295,95 @@ public class SlideEditorJobsTest
 		assertEquals(SlidePreviewActivity.class.getName(), preview.getComponent().getClassName());
 		assertEquals(1, preview.getIntExtra("START_PAGE_NUM", 0));
 		assertFalse(menu.isShowing());
+	}
+
+	/** Issue 29, item 1: the menu's view/edit item switches to edit mode, whose menu has the master and animation items. */
+	@Test
+	public void editItemSwitchesToEditModeWithItsMenu()
+	{
+		View rightMenu = fragment.getActivity().findViewById(R.id.actionbar_right_menu);
+		rightMenu.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View viewMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertNull(viewMenu.findViewById(338));
+		viewMenu.findViewById(281).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertFalse(fragment.canEditText());
+		rightMenu.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View editMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertNotNull(editMenu.findViewById(338));
+		assertNotNull(editMenu.findViewById(117));
+	}
+
+	/** Opens the editing menu and clicks the item; the screen it starts. */
+	private ShadowActivity.IntentForResult editMenuItem(int item)
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+	}
+
+	/** Issue 29, item 4: the menu's transitions item opens the transitions, whose pick goes to the engine. */
+	@Test
+	public void transitionsItemOpensTheTransitionsForTheEngine()
+	{
+		ShadowActivity.IntentForResult open = editMenuItem(49);
+		assertEquals(SecSlideTransitionActivity.class.getName(), open.intent.getComponent().getClassName());
+		assertEquals(41, open.requestCode);
+
+		ActivityController<SecSlideTransitionActivity> screen = Robolectric.buildActivity(SecSlideTransitionActivity.class, open.intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.get().findViewById(ViewIds.transitionFade).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[ISetSlideShowEffect page 1 effect " + TransitionType.FADE.ordinal() + "]", SlideEngine.calls("ISetSlideShowEffect").toString());
+		screen.pause().stop().destroy();
+	}
+
+	/** Issue 29, item 4: the menu's animation item opens a new animation, which the editor adds in the engine. */
+	@Test
+	public void animationItemAddsThePickedAnimation()
+	{
+		ShadowActivity.IntentForResult open = editMenuItem(117);
+		assertEquals(SecSlideAnimationAddActivity.class.getName(), open.intent.getComponent().getClassName());
+		assertEquals(43, open.requestCode);
+		assertTrue(open.intent.getBooleanExtra("CREATE_MODE", false));
+
+		ActivityController<SecSlideAnimationAddActivity> screen = Robolectric.buildActivity(SecSlideAnimationAddActivity.class, open.intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.get().findViewById(ViewIds.anim_entrance_fly_in).performClick();
+		screen.get().onActionBarEvent(0);
+		shadowOf(fragment.getActivity()).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(screen.get()).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// An entrance (class 2), fly in (effect 2), from the bottom (direction 4), on the first slide.
+		assertEquals("[ISetSlideAnimationAdd page 1 class 2 effect 2 direction 4]", SlideEngine.calls("ISetSlideAnimationAdd").toString());
+		screen.pause().stop().destroy();
+	}
+
+	/** Issue 29, item 5: the slide menu's new slide opens the layouts; the one picked makes the new slide. */
+	@Test
+	public void newSlideTakesThePickedLayout()
+	{
+		SlideEngine.masterLayouts.add(3);
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel).findViewById(ViewIds.slide_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.slide_new).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView layouts = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(3, layouts.getAdapter().getCount());
+		layouts.performItemClick(null, 2, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// A new slide (SlideEditAction.INSERT) after the first, with layout 2 of master 0.
+		assertEquals("[ISlideManage 1 page 1]", SlideEngine.calls("ISlideManage").toString());
+		assertEquals("2/0/0", SlideEngine.slideLayout);
 	}
 }

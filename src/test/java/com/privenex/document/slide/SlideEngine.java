@@ -1,5 +1,7 @@
 package com.privenex.document.slide;
 
+import android.graphics.Bitmap;
+
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
@@ -49,6 +51,7 @@ public class SlideEngine extends ShadowEvNative
 		commentText = "";
 		masterMode = false;
 		masterLayouts.clear();
+		slideLayout = null;
 	}
 
 	/** The calls whose text starts with the given prefix. */
@@ -114,10 +117,29 @@ public class SlideEngine extends ShadowEvNative
 		calls.add("IStopSlideEffect " + nType);
 	}
 
+	/** The layout type, layout page and master index of the last slide managed. */
+	public static String slideLayout = null;
+
 	@Implementation
 	protected void ISlideManage(int nCmd, EV.PPTSLIDE_INSDEL insDel)
 	{
 		calls.add("ISlideManage " + nCmd + " page " + insDel.nSlidePage);
+		slideLayout = insDel.eLayoutType + "/" + insDel.nLayoutPage + "/" + insDel.nMasterIndex;
+	}
+
+	@Implementation
+	protected void ISetSlideAnimationAdd(int nIndex, EV.SLIDE_ANIMATION_INFO info)
+	{
+		// The interface's arguments after the page (class, effect, direction, ...) fill the info's fields in order.
+		calls.add("ISetSlideAnimationAdd page " + info.nPageNum + " class " + info.nIndex + " effect " + info.nFrameID
+				+ " direction " + info.nAnimationType);
+	}
+
+	@Implementation
+	protected void IMediaInsert(String path, Bitmap bitmap, int nWidth, int nHeight, boolean bReplace, String mediaPath,
+			boolean bVideo, boolean bOriginalSize)
+	{
+		calls.add("IMediaInsert " + mediaPath + " video " + bVideo + (bitmap != null ? " with picture" : ""));
 	}
 
 	@Implementation

@@ -1,14 +1,19 @@
 package com.privenex.document.slide;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.R;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +69,11 @@ public class SlideShowJobsTest
 
 		@Implementation
 		protected void requestRender()
+		{
+		}
+
+		@Implementation
+		protected void queueEvent(Runnable r)
 		{
 		}
 
@@ -127,5 +138,31 @@ public class SlideShowJobsTest
 		// The show runs on its GL surface: the engine is told to finish the current effect and wait
 		// for the next slide (-1), then for the previous one (-2); the renderer draws the move.
 		assertEquals("[IStopSlideEffect -1, IStopSlideEffect -2]", SlideEngine.calls("IStopSlideEffect").toString());
+	}
+
+	/** Issue 29, item 2: the laser pointer picked in the show's marker menu follows the presenter's finger. */
+	@Test
+	public void laserPointerFollowsTheTouch()
+	{
+		editor.get().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(339).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		show = Robolectric.buildActivity(SecSlideShowActivity.class, shadowOf(editor.get()).getNextStartedActivity()).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		show.get().findViewById(ViewIds.marker_mode_button).performClick();
+		show.get().findViewById(ViewIds.marker_button).performClick();
+		View surface = show.get().findViewById(ViewIds.slide_gl_surface);
+		long down = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 150, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 120, 160, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View pointer = show.get().findViewById(ViewIds.pointer_view);
+		assertEquals(View.VISIBLE, pointer.getVisibility());
+		Drawable image = ReflectionHelpers.getField(pointer, "pointerDrawable");
+		assertEquals(120, image.getBounds().centerX());
+		assertEquals(160, image.getBounds().centerY());
 	}
 }

@@ -2587,6 +2587,7 @@ public final class ViewIds {
     public static final int slide_master_layout = R.id.slide_master_layout;
     public static final int slide_master_view = R.id.slide_master_view;
     public static final int slide_menu = R.id.slide_menu;
+    public static final int slide_new = R.id.slide_new;
     public static final int slide_more_icon = R.id.slide_more_icon;
     public static final int slide_paste = R.id.slide_paste;
     public static final int slide_paste_with_layout = R.id.slide_paste_with_layout;
