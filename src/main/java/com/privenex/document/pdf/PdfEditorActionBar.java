@@ -67,6 +67,8 @@ public class PdfEditorActionBar extends ActionBarPanel {
         this.rightButton.setLongClickable(true);
         this.rightButton.setOnLongClickListener(this);
         this.rightButton.setOnClickListener(this.moreClickListener);
+        // The find button closes the bar and opens the find bar, as the Word bar's search button.
+        this.findButton.setOnClickListener(this.primaryClickListener);
         // The second left button starts disabled if the document already has changes.
         updateLeftButtonState();
         this.toolbarLayout.requestLayout();

@@ -326,7 +326,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                 }
             }
 
-            evInterface.IModifyPDFAnnotation(currentAnnot.annotHandle, currentAnnot.text, currentAnnot.color, currentAnnot.fillColor);
+            evInterface.IModifyPDFAnnotation(currentAnnot.annotHandle, currentAnnot.text, currentAnnot.color, currentAnnot.lineWidth);
             // Type 26 leaves the pen color untouched. For other types, color 0 sets the pen with
             // transparency 0 and any other color sets it with 100.
             if(currentAnnot.type != 26) {

@@ -26,7 +26,7 @@ final class PenColorHandlerCallback implements Handler.Callback
 
 		if (isTextAnnot) {
             fragment.currentAnnot.color = nColor;
-            fragment.evInterface.IModifyPDFAnnotation(fragment.currentAnnot.annotHandle, fragment.currentAnnot.text, fragment.currentAnnot.color, fragment.currentAnnot.fillColor);
+            fragment.evInterface.IModifyPDFAnnotation(fragment.currentAnnot.annotHandle, fragment.currentAnnot.text, fragment.currentAnnot.color, fragment.currentAnnot.lineWidth);
 		} else {
 			// A colour of 0 is passed with a last argument of 0, any other colour with 100.
 			if(nColor == 0)

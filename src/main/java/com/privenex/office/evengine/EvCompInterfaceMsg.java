@@ -275,9 +275,10 @@ public class EvCompInterfaceMsg extends EvInterface
 	}
 
 	@Override
-	public void IModifyPDFAnnotation(int annotIndex, String strText, int width, int height)
+	public void IModifyPDFAnnotation(int annotIndex, String strText, int color, float width)
 	{
-		Native.IModifyPDFAnnotation(annotIndex, strText, width, 0, height);
+		// The opacity (0 to 100) is the colour's own alpha: 100 for an opaque colour, 0 for none.
+		Native.IModifyPDFAnnotation(annotIndex, strText, color, width, (color >>> 24) * 100 / 255);
 	}
 
 	@Override

@@ -284,7 +284,7 @@ public abstract class EvInterface implements E, E.EV_EDITOR_TYPE
 	public abstract int IGetPDFAnnotCountForSlide(int slide);
 	public abstract void IRemovePDFAnnotation( int nIndex );
 	public abstract void IRemovePDFAnnotations( int[] indexes, int numAnnots );
-	public abstract void IModifyPDFAnnotation( int annotIndex, String strText, int width, int height );
+	public abstract void IModifyPDFAnnotation( int annotIndex, String strText, int color, float width );
 	public abstract boolean IPDFUpdated();
 	
 	public abstract void ISetPdfWidgetListener(EvListener.PdfWidgetListener listener);

@@ -81,7 +81,7 @@ public class PdfEngine extends ShadowEvNative
     @Implementation
     protected void IModifyPDFAnnotation(int nIndex, String text, int nColor, float fWidth, int nOpacity)
     {
-        calls.add("IModifyPDFAnnotation " + nIndex + " " + text);
+        calls.add("IModifyPDFAnnotation " + nIndex + " " + text + " " + Integer.toHexString(nColor) + " " + fWidth + " " + nOpacity);
     }
 
     @Implementation

@@ -100,6 +100,6 @@ public class PdfFormWidgetTest
         dialog.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("IModifyPDFAnnotation 4 Kim Jisoo"), PdfEngine.calls);
+        assertEquals(Arrays.asList("IModifyPDFAnnotation 4 Kim Jisoo 0 0.0 0"), PdfEngine.calls);
     }
 }

@@ -8,22 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cylazo.diodict3.phone.service.DioDictService;
+import com.privenex.common.widget.WheelButton;
 import com.privenex.config.AppPaths;
+import com.privenex.config.DictionaryAppChecker;
+import com.privenex.document.extension.dictionary.ExtraPanel;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.polarisoffice.entbiz.gd.panel.kit.CommonColorRadioButton;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
@@ -37,10 +48,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -65,6 +79,15 @@ public class PdfJobsTest
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
         PdfEngine.reset();
         MdmVendorPolicy.initSdkConfig();
+        // The dictionary app (its service stand-in) is on the device.
+        PackageInfo dictionary = new PackageInfo();
+        dictionary.packageName = "com.cylazo.diodict3.service";
+        dictionary.versionName = "4.0.0";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(dictionary);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.cylazo.diodict3.service", "com.cylazo.diodict3.phone.service.DioDictService"),
+                new DioDictService().onBind(null));
+        DictionaryAppChecker.reset();
         SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
         dir.mkdirs();
         SecureFileTree file = new SecureFileTree(dir, "paper.pdf");
@@ -94,6 +117,7 @@ public class PdfJobsTest
         if (controller != null && !activity.isDestroyed())
             controller.pause().stop().destroy();
         EngineInstances.drop();
+        DictionaryAppChecker.reset();
     }
 
     private static void idle()
@@ -157,6 +181,51 @@ public class PdfJobsTest
         assertEquals(PdfAnnotListActivity.class.getName(), list.getComponent().getClassName());
     }
 
+    // Job 2 (notes): a tapped note's menu opens its options (a colour and a width, drawn with the
+    // picked swatch's nine-patch frame) and its text; all three reach the engine with the note.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noteTextColourAndWidthReachTheEngine() throws Exception
+    {
+        // The engine reports the tapped note (page 1, handle 7, black, width 2) and asks for its menu.
+        fragment.OnSetCurrAnnot(1, 0, 0, 1, 0, 10, 10, 60, 60, "Draft", 7, 0xFF000000, 2.0f, 0);
+        fragment.OnReceiveAnnot();
+        tapAnnotationMenuItem(84);
+        ViewGroup colours = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.annot_line_color_panel)).getChildAt(1);
+        CommonColorRadioButton red = (CommonColorRadioButton) colours.getChildAt(4);
+        red.performClick();
+        WheelButton width = (WheelButton) activity.findViewById(ViewIds.annot_width_wheel);
+        width.findViewById(ViewIds.increaseButton).performClick();
+        // The wheel scrolls on a timer of its own.
+        for (int i = 0; i < 200 && width.getValue() == 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        idle();
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        fragment.OnReceiveAnnot();
+        tapAnnotationMenuItem(83);
+        EditText note = (EditText) activity.findViewById(ViewIds.annot_memo_edit);
+        assertEquals("Draft", note.getText().toString());
+        note.setText("Check the figures");
+        activity.onBackPressed();
+        idle();
+        assertEquals("[IModifyPDFAnnotation 7 Check the figures " + Integer.toHexString(red.getColor()) + " 3.0 100]",
+                PdfEngine.calls("IModifyPDFAnnotation").toString());
+    }
+
+    /** Taps the annotation menu's more button, then the item with the given id. */
+    private static void tapAnnotationMenuItem(int item)
+    {
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(5).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        idle();
+    }
+
     // Job 3: bookmarks open in their own screen.
     @Test
     public void bookmarksOpenTheBookmarkScreen()
@@ -199,6 +268,15 @@ public class PdfJobsTest
         idle();
         assertTrue(!show.isFinishing());
         assertEquals("[IAnnotationShow false, IMovePage 6 1]", PdfEngine.calls.toString());
+
+        // The laser pointer, in the editor's pointer colour, follows a finger moved over the page.
+        show.findViewById(ViewIds.laser_button).performClick();
+        View page = show.findViewById(ViewIds.presentation_surface);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 150, 200, 0));
+        Drawable pointer = ReflectionHelpers.getField(show.findViewById(ViewIds.pointer_draw_view), "pointerDrawable");
+        assertEquals(150, pointer.getBounds().centerX());
+        assertEquals(200, pointer.getBounds().centerY());
     }
 
     // Job 6: export a page range (action 341): a phone picks the pages in a dialog.
@@ -213,8 +291,9 @@ public class PdfJobsTest
     @Test
     public void findSearchesThePdfAndGoToPageMovesThere()
     {
-        fragment.actionBarListener.onItemSelected(ViewIds.findButton);
-        idle();
+        // The bar's find button closes the bar and, 200 ms later, opens the find bar.
+        activity.findViewById(ViewIds.actionbar_find).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         EditText query = (EditText) activity.findViewById(ViewIds.searchEdit);
         assertTrue(query.isShown());
         query.setText("theorem");
@@ -263,6 +342,15 @@ public class PdfJobsTest
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("New York", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // The dictionary command looks the word up through the dictionary app's service and shows its meaning.
+        PdfEngine.selection = "apple";
+        fragment.lookUpSelectedText();
+        idle();
+        ExtraPanel panel = fragment.getExtensionPanel();
+        assertTrue(panel.isShowing());
+        String meaning = shadowOf((WebView) ReflectionHelpers.getField(panel, "webView")).getLastLoadDataWithBaseURL().data;
+        assertTrue(meaning, meaning.contains("사과"));
     }
 
     // Job 7 (print): a phone hands the PDF to Android's print manager.
