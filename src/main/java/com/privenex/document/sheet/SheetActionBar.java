@@ -106,6 +106,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
         this.parentBar.setEditClickListener(this.overflowClickListener);
         this.parentBar.setPopupClickListener(this.popupClickListener);
         this.parentBar.setToolbarClickListener(this.commonClickListener);
+        this.parentBar.setSearchClickListener(this.primaryClickListener);
         this.parentBar.setUndoClickListener(this.undoClickListener);
         this.parentBar.setRedoClickListener(this.redoClickListener);
         this.parentBar.setCloseClickListener(this.backClickListener);
@@ -370,10 +371,6 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 this.fourthToolButton.setEnabled(true);
                 break;
 
-            case CHANGE_ACTIONBAR:
-                this.handleMenuAction((Integer) args[0]);
-                break;
-
             case CHANGE_MODE:
                 if (this.fragment.getDocumentConfig().getEngineType() != 17
                     && !this.fragment.getDocumentConfig().isLocked())
@@ -581,8 +578,9 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
             switch (id)
             {
+                // Item 4 is find (Ctrl+F sends it too): as the bar's search button.
                 case 4:
-                    this.handleMenuAction(ViewIds.toolMenuPanel);
+                    this.onToolbarClosed(view);
                     break;
 
                 case 20:
@@ -1153,6 +1151,9 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             }
             this.contextPopup.addItemIfAvailable(4, DrawableIds.menuItem4, false, this.isItemEnabled(4));
             this.contextPopup.addItemIfAvailable(38, DrawableIds.menuItem38, false, this.isItemEnabled(38));
+            this.contextPopup.addItemIfAvailable(20, DrawableIds.sort_white, false, this.isItemEnabled(20));
+            this.contextPopup.addItemIfAvailable(21, DrawableIds.sortAscending, false, this.isItemEnabled(21));
+            this.contextPopup.addItemIfAvailable(32, DrawableIds.function_group_collapsed, false, true);
             this.contextPopup.addItemIfAvailable(37, DrawableIds.menuItem37, false, this.isItemEnabled(37));
             this.contextPopup.addItemIfAvailable(34, DrawableIds.menuItem34, false, this.isItemEnabled(34));
             this.contextPopup.addItemIfAvailable(35, DrawableIds.menuItem35, false, true);

@@ -995,10 +995,18 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 
 	/**
 	 * Chart data edits return through request 24. Formats 5 and 6 also mark the chart as a
-	 * presentation chart.
+	 * presentation chart. A sheet's chart takes its data from cells: its range is picked on the
+	 * sheet, under the chart data range bar (261).
 	 */
 	@Override
 	public final void refreshSurface() {
+		if (docInfo.getDocType() == 2)
+		{
+			evInterface.IChartDataRangeModify(true);
+			setToolMode(EditMode.SHEET_CHART_DATA_RANGE);
+			actionBarListener.dispatchAction(ActionBarEvent.CHANGE_ACTIONBAR, 261);
+			return;
+		}
 		Intent intent = new Intent(getActivity(), ChartDataActivity.class);
 		if (docInfo.getEngineType() == 6 || docInfo.getEngineType() == 5)
 		{
@@ -1299,6 +1307,12 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			break;
 		case 259:
 			toggleSpellCheck();
+			break;
+		case 262:
+			// The chart data range bar's done: the engine keeps the range picked.
+			evInterface.IChartDataRangeEnd();
+			setToolMode(EditMode.NORMAL);
+			actionBarListener.dispatchAction(ActionBarEvent.CHANGE_ACTIONBAR, 0);
 			break;
 		default:
 		{

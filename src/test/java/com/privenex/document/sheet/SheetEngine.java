@@ -265,4 +265,16 @@ public class SheetEngine extends ShadowEvNative
 	{
 		return editStatus;
 	}
+
+	@Implementation
+	protected void IChartDataRangeModify(boolean bModify)
+	{
+		calls.add("IChartDataRangeModify " + bModify);
+	}
+
+	@Implementation
+	protected void IChartDataRangeEnd()
+	{
+		calls.add("IChartDataRangeEnd");
+	}
 }

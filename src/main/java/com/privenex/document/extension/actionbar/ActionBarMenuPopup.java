@@ -81,6 +81,7 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 			case 23		:	stringId = StringIds.itemLabel23;	break;
 			case 24		:	stringId = StringIds.itemLabel24;	break;
 			case 25		:	stringId = StringIds.itemLabel25;	break;
+			case 32		:	stringId = StringIds.insertFunctionTitle;	break;
 			case 33		:	stringId = StringIds.itemLabel33;	break;
 			case 34		:
 				// Item 34 may only be asked for while the fragment is a SheetEditorFragment, or

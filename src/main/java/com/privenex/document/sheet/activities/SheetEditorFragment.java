@@ -42,7 +42,6 @@ import com.privenex.office.sheet.SheetController;
 import com.privenex.office.sheet.event.SheetTabEvent;
 import com.privenex.engine.api.sheet.SheetInfo;
 import com.privenex.polarisoffice.entbiz.R;
-import com.privenex.polarisoffice.entbiz.drawable.ArrayIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.common.ExEditText;
 
@@ -255,6 +254,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
         inputEdit.setOnKeyListener(new SheetKeyListener(this));
         inputEdit.setOnEditorActionListener(new SheetEditorActionListener(this));
         inputEdit.setOnLongClickListener(new SheetLongClickListener(this));
+        inputEdit.addTextChangedListener(new SheetEditorTextWatcher(this));
         // the cell editor
         cellEdit.addTextChangedListener(new SheetEditorTextWatcher(this));
         cellEdit.setListener(new SheetEditorKeyListener(this));
@@ -1002,12 +1002,11 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
-     * Position index of the simple function list.
+     * Position index of the simple function list: its category's functions are listed, and the
+     * function picked comes back as request 34.
      */
     public final void handleFunctionSelection(int index) {
-        String[] names = getResources().getStringArray(ArrayIds.sheet_function_list);
-        if (index >= 0 && index < names.length)
-            applyValue(names[index]);
+        startActivityForResult(new Intent(getActivity(), SheetInsertFunction.class).putExtra("key_sortType", index), 34);
     }
 
     /**

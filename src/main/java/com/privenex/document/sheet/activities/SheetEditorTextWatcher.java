@@ -47,6 +47,11 @@ final class SheetEditorTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The editor's own writes into the formula bar (the engine's text, the cell copied over)
+        // hold updating: they are no input.
+        if (editor.updating)
+            return;
+
         // The keypad and input mode are adjusted only while the cell editor has focus. Changes
         // made by code into an unfocused editor skip this block.
         if (editor.cellEdit.hasFocus()) {

@@ -35,7 +35,7 @@ final class SheetFunctionItemClickListener implements ExpandableListView.OnGroup
 
         Intent intent = new Intent("result");
         Bundle bundle = new Bundle();
-        bundle.putString("functionTitle", funcTitle);
+        bundle.putString("function", funcTitle);
         bundle.putString("functionDef", funcDef);
 
         intent.putExtra(Intent.EXTRA_INTENT, bundle);
