@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.privenex.config.AppPaths;
+import com.privenex.filemanager.operator.OperationState;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
@@ -97,22 +99,7 @@ public class FileOperationsTest {
         FmFileTreeListActivity activity = openBrowser(docs);
 
         // Copy: tick the file, the bar's copy opens the folder picker; into Reports, confirm.
-        tick(activity, "plan.docx");
-        selectionBar(activity).performIdentifierAction(ViewIds.actionCopy, 0);
-        ShadowLooper.idleMainLooper();
-        android.app.DialogFragment picker = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("selectfolder");
-        assertNotNull(picker);
-        android.widget.ListView folders = (android.widget.ListView) picker.getDialog().findViewById(ViewIds.folderList);
-        int reports = -1;
-        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
-            if ("Reports".equals(((FmFileItem) folders.getAdapter().getItem(i)).getFullName())) {
-                reports = i;
-            }
-        }
-        assertTrue(reports >= 0);
-        folders.performItemClick(null, reports, reports);
-        ShadowLooper.idleMainLooper();
-        picker.getDialog().findViewById(ViewIds.confirmButton).performClick();
+        sendInto(activity, "plan.docx", ViewIds.actionCopy, "Reports");
         final File copy = new File(docs, "Reports/plan.docx");
         waitFor(() -> exists(copy));
         assertTrue(exists(copy));
@@ -135,6 +122,45 @@ public class FileOperationsTest {
         android.content.Intent shared = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(shared);
         assertEquals(android.content.Intent.ACTION_CHOOSER, shared.getAction());
+    }
+
+    /** Copy and move into a subfolder of the documents storage (the home screen's storage button). */
+    @Test
+    public void copyAndMoveInsideTheDocumentsStorage() throws Exception {
+        final File store = folder(new File(AppPaths.documentsPath, "BDocs2"));
+        folder(new File(store, "Alpha"));
+        file(new File(store, "plan.docx"), 300, 1000000L);
+        file(new File(store, "notes.txt"), 20, 2000000L);
+        FmFileTreeListActivity activity = openBrowser(store);
+
+        sendInto(activity, "plan.docx", ViewIds.actionCopy, "Alpha");
+        waitFor(() -> exists(new File(store, "Alpha/plan.docx")) && !OperationState.isRunning());
+        assertTrue(exists(new File(store, "Alpha/plan.docx")) && exists(new File(store, "plan.docx")));
+
+        sendInto(activity, "notes.txt", ViewIds.actionMove, "Alpha");
+        waitFor(() -> exists(new File(store, "Alpha/notes.txt")) && !exists(new File(store, "notes.txt")));
+        assertTrue(exists(new File(store, "Alpha/notes.txt")));
+        assertFalse(exists(new File(store, "notes.txt")));
+    }
+
+    /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */
+    private static void sendInto(FmFileTreeListActivity activity, String name, int action, String into) throws Exception {
+        tick(activity, name);
+        selectionBar(activity).performIdentifierAction(action, 0);
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment picker = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("selectfolder");
+        assertNotNull(picker);
+        android.widget.ListView folders = (android.widget.ListView) picker.getDialog().findViewById(ViewIds.folderList);
+        int position = -1;
+        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
+            if (into.equals(((FmFileItem) folders.getAdapter().getItem(i)).getFullName())) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        folders.performItemClick(null, position, position);
+        ShadowLooper.idleMainLooper();
+        picker.getDialog().findViewById(ViewIds.confirmButton).performClick();
     }
 
     /** The menu of the selection bar (the action mode FileActionBar starts when an item is ticked). */

@@ -449,10 +449,11 @@ public class UiFileSelectFolderDialogFragment
 	@Override
 	public void onClick( DialogInterface dialog, int which ) {
 		// The positive button reports the chosen storage and path, the negative button reports a
-		// refresh, and both then dismiss.
+		// refresh, and both then dismiss. The path is cut by the container's own root ("/", as its
+		// file layer names paths), so a documents folder is handed on whole.
 		if ( which == DialogInterface.BUTTON_POSITIVE ) {
 			if ( listener != null )
-				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir,
+				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? "/" : AppPaths.sdCardDir,
 						fileOperator.getCurrentPath() ) );
 		} else if ( ( which == DialogInterface.BUTTON_NEGATIVE ) && ( listener != null ) )
 			listener.onRefreshed();
@@ -501,7 +502,7 @@ public class UiFileSelectFolderDialogFragment
 			// Confirm and cancel dismiss only when a listener is set, while the select button
 			// dismisses either way.
 			if ( listener != null ) {
-				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir,
+				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? "/" : AppPaths.sdCardDir,
 						fileOperator.getCurrentPath() ) );
 				getDialog().dismiss();
 			}
@@ -512,7 +513,7 @@ public class UiFileSelectFolderDialogFragment
 			}
 		} else if ( v.getId() == ViewIds.selectButton ) {
 			if ( listener != null )
-				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir,
+				listener.onStoragePathChanged( selectedStorage, FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? "/" : AppPaths.sdCardDir,
 						fileOperator.getCurrentPath() ) );
 			dismiss();
 		}
