@@ -709,7 +709,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 	}
 
 	protected ArrayList tabIcons = new ArrayList();
-	private ArrayList tabTypes = new ArrayList();
+	ArrayList tabTypes = new ArrayList();
 	ArrayList tabPages;
 	private FormTypeListPresenter currentTab;
 

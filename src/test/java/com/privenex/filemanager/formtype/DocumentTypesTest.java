@@ -61,6 +61,19 @@ public class DocumentTypesTest {
 
     @Test
     public void tabsListTheDocumentsOfTheirType() throws Exception {
+        // Every page searches its own type from the start (no search thread dies).
+        final List<Throwable> died = Collections.synchronizedList(new ArrayList<Throwable>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> died.add(error));
+        try {
+            showTabs();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), died);
+    }
+
+    private void showTabs() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecOfficeHomeSwitch.class);
         intent.putExtra("key_list_type", 4);
         Activity homeSwitch = Robolectric.buildActivity(SecOfficeHomeSwitch.class, intent).setup().get();
