@@ -552,6 +552,11 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
             // inflated.
             this.optionsMenuId = resId;
             this.fileList.setOptionsMenu(this.optionsMenu);
+            // The zip browser's encoding item shows as its button; a tap on it selects the item.
+            final MenuItem encodingItem = menu.findItem(com.privenex.polarisoffice.entbiz.R.id.menu_zip_encoding);
+            if (encodingItem != null) {
+                ((LinearLayout) encodingItem.getActionView()).getChildAt(0).setOnClickListener(v -> onOptionsItemSelected(encodingItem));
+            }
             return super.onCreateOptionsMenu(menu);
         }
     }
@@ -649,6 +654,8 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
         } else if (item.getItemId() == ViewIds.menu_clear_recent ) {
 
             DialogHelper.show2Buttons(this, this, StringIds.clear_recent_files, StringIds.clear_recent_files_confirm, UiCommand.eUC_Setting_ClearRecentFiles);
+        } else if (item.getItemId() == com.privenex.polarisoffice.entbiz.R.id.menu_zip_encoding) {
+            this.fileList.showEncodingPopup(item);
         } else if (item.getItemId() == ViewIds.menu_sort) {
             // The dialog is preselected with the stored order. Its choice comes back through
             // onCommand as eUC_File_Sort.

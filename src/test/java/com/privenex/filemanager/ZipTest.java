@@ -90,6 +90,39 @@ public class ZipTest {
         assertEquals(3, activity.fileList.getOperator().getMode());
     }
 
+    /**
+     * The zip browser's encoding item (once the preview's bar is closed) lists the encodings; the
+     * one picked re-reads the archive's names in it.
+     */
+    @Test
+    public void encodingItemReReadsTheNames() throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(new PLFileOutputStream(new File(dir, "cyrillic.zip").getPath()), java.nio.charset.Charset.forName("windows-1251"))) {
+            zip.putNextEntry(new ZipEntry("привет.txt"));
+            zip.write("alpha".getBytes(StandardCharsets.UTF_8));
+        }
+        FmFileTreeListActivity activity = openBrowser(dir);
+        tap(activity, "cyrillic.zip");
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        waitFor(() -> activity.fileList.getOperator().getMode() == 3 && names(activity).size() == 1);
+        assertFalse(names(activity).toString(), names(activity).contains("привет.txt"));  // read as windows-949
+
+        java.lang.reflect.Field side = activity.fileList.getClass().getDeclaredField("sideControl");
+        side.setAccessible(true);
+        Object bar = side.get(activity.fileList);
+        java.lang.reflect.Field mode = bar.getClass().getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        ((android.view.ActionMode) mode.get(bar)).finish();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.view.MenuItem encoding = activity.optionsMenu.findItem(com.privenex.polarisoffice.entbiz.R.id.menu_zip_encoding);
+        android.widget.Button button = (android.widget.Button) ((android.view.ViewGroup) encoding.getActionView()).getChildAt(0);
+        button.performClick();
+        android.widget.ListView encodings = (android.widget.ListView) org.robolectric.Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        encodings.performItemClick(null, 1, 1);  // windows-1251
+        waitFor(() -> names(activity).contains("привет.txt"));
+        assertEquals("[привет.txt]", names(activity).toString());
+        assertEquals(activity.getString(com.privenex.polarisoffice.entbiz.R.string.encodingName1), button.getText().toString());
+    }
+
     /** The password dialog showing. */
     private static Dialog passwordDialog() {
         Dialog found = null;

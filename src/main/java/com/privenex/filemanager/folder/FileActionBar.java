@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.uxcontrol.uiunit.CommandListener;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 import com.privenex.uxcontrol.uiunit.ViewUnit;
@@ -117,6 +121,21 @@ public final class FileActionBar {
         if (this.title != null) {
             this.actionMode.setTitle(this.title);
         }
+    }
+
+    /**
+     * The encodings (in ZipExtractor's index order) under the zip browser's encoding item; a pick
+     * re-reads the archive's names in it (EncodingItemClickListener).
+     */
+    public final void showEncodingPopup(MenuItem item) {
+        String[] encodings = this.activity.getResources().getStringArray(R.array.zip_encodings);
+        ListView list = new ListView(this.activity);
+        list.setAdapter(new ArrayAdapter<String>(this.activity, android.R.layout.simple_list_item_1, encodings));
+        list.setOnItemClickListener(new EncodingItemClickListener(this, encodings));
+        this.encodingMenuItem = item;
+        this.encodingPopup = new PopupWindow(list, this.activity.getResources().getDimensionPixelSize(R.dimen.popup_width), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        this.encodingPopup.setBackgroundDrawable(this.activity.getResources().getDrawable(android.R.drawable.dialog_holo_light_frame));
+        this.encodingPopup.showAsDropDown(item.getActionView());
     }
 
     /** Closing the bar clears the selection in the list. */

@@ -1014,6 +1014,14 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         this.optionsMenu = optionsMenu;
     }
 
+    /** The zip browser's encoding item opens the action bar's popup of the encodings. */
+    public final void showEncodingPopup(MenuItem item) {
+        if (sideControl == null) {
+            createSideControl();
+        }
+        sideControl.showEncodingPopup(item);
+    }
+
     /**
      * Toggles select-all. Everything counts as selected when all items are selected, excluding a
      * leading ".." entry. Example: 6 entries with ".." first and 5 selected clears the selection.
@@ -1936,6 +1944,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             case eUC_File_ZIP_Exit_Preview: {
                 RefreshHandler handler = new RefreshHandler(this);
                 handler.sendEmptyMessage(0);
+                // The bar gone, the zip browser's own menu (extract, encoding) is shown.
+                activity.invalidateOptionsMenu();
                 break;
             }
 
