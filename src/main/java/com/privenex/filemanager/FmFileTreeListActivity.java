@@ -152,7 +152,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
 
         this.navigationList = new UiFileManagerNavigationList(this);
         this.navigationList.initView();
-        this.navigationList.updateSelection();
+        this.navigationList.loadNavigationItems();
         this.navigationList.setListener(this);
         boolean expanded = intent.getBooleanExtra("slidingview_expend", false);
         this.navigationList.setButtonVisible(!expanded);

@@ -18,6 +18,7 @@ import com.privenex.filemanager.webstorage.common.WebStorageCodes;
 import com.privenex.uxcontrol.uicontrol.UiNaviAddCloudListDialog;
 import com.privenex.uxcontrol.uiunit.UiCommand;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -119,10 +120,10 @@ public class CloudStorageTest {
         activity.fmInitReceiver.onReceive(activity, plugin.announcement());
         assertEquals("WebDAV", WebStorageAPI.getInstance().names.get(0));
 
-        // The add-account dialog logs the account in through the plug-in and stores it.
-        UiNaviAddCloudListDialog add = UiNaviAddCloudListDialog.newInstance();
-        add.show(activity.getFragmentManager(), "addcloud");
-        ShadowLooper.idleMainLooper();
+        // The side list's add button opens the add-account dialog; it logs the account in through
+        // the plug-in and stores it.
+        FmTestSupport.click(activity, ViewIds.topButton);
+        UiNaviAddCloudListDialog add = (UiNaviAddCloudListDialog) activity.getFragmentManager().findFragmentByTag("addcloud");
         add.onResult(0, "mina", "secret", false);
         ShadowLooper.idleMainLooper();
         // On mobile data the login asks first (the data warning); its positive button sends
@@ -133,8 +134,9 @@ public class CloudStorageTest {
         assertTrue(plugin.requests().toString(), plugin.requests().contains(1000));
         assertTrue(activity.getSharedPreferences("WebDAV", 0).contains("mina"));
 
-        // The account's row in the navigation list opens its top folder, listed by the plug-in.
-        activity.navigationList.loadNavigationItems();
+        // The dialog closes, the side list lists the account: its row opens its top folder, listed
+        // by the plug-in.
+        assertEquals("mina", ((WebStorageAccount) com.privenex.filemanager.navigation.UiFileManagerNavigationList.getNavigationItems().get(0)).getName());
         activity.navigationList.onItemClick(null, null, 0, 0);
         pump(() -> names(activity).contains("Docs"));
         assertTrue(names(activity).toString(), names(activity).contains("Docs") && names(activity).contains("notes.txt"));
@@ -151,11 +153,19 @@ public class CloudStorageTest {
         pump(() -> names(activity).contains("plan.docx"));
         assertTrue(names(activity).toString(), names(activity).contains("plan.docx"));
 
-        // New folder and rename go to the plug-in and the listing follows.
-        assertEquals(3, view.operator().createFolder(activity, "Minutes"));
+        // New folder (the cloud folder's menu) and rename go to the plug-in and the listing follows.
+        android.view.MenuItem newFolder = activity.optionsMenu.findItem(ViewIds.menu_new_folder);
+        assertTrue(newFolder != null && newFolder.isVisible());
+        activity.onOptionsItemSelected(newFolder);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ZipTest.findEdit(dialog.getWindow().getDecorView()).setText("Minutes");
+        dialog.findViewById(ViewIds.buttonPositive).performClick();
         pump(() -> names(activity).contains("Minutes"));
         assertTrue(plugin.file("/Docs/Minutes").isDirectory());
-        assertEquals(3, view.operator().renameItem(activity, view.item("plan.docx"), "agenda.docx"));
+        FmTestSupport.doubleTap(activity, "plan.docx");
+        android.widget.EditText edit = (android.widget.EditText) FmTestSupport.row(activity, "plan.docx").findViewById(ViewIds.rename_edit);
+        edit.setText("agenda");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         pump(() -> names(activity).contains("agenda.docx") && names(activity).contains("Minutes"));
         assertTrue(plugin.file("/Docs/agenda.docx").isFile());
         assertTrue(names(activity).toString(), names(activity).contains("Minutes") && !names(activity).contains("plan.docx"));
