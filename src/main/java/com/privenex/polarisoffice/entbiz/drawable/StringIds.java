@@ -1537,11 +1537,11 @@ public final class StringIds {
     public static final int sort_title = R.string.sort_title;
     public static final int sort_type_label = R.string.sort_type_label;
     public static final int sortButtonDescription = R.string.sortButtonDescription;
-    public static final int sortByDate = R.string.sort_by_date;
+    public static final int sortByDate = R.string.sortByDate;
     public static final int sortByName = R.string.sort_by_name;
     public static final int sortByOwner = R.string.sortByOwner;
-    public static final int sortBySize = R.string.sort_by_size;
-    public static final int sortByType = R.string.sort_by_type;
+    public static final int sortBySize = R.string.sortBySize;
+    public static final int sortByType = R.string.sortByType;
     public static final int sortTypeFirstLabel = R.string.sortTypeFirstLabel;
     public static final int sortTypeSecondLabel = R.string.sortTypeSecondLabel;
     public static final int spacing_title = R.string.spacing_title;
