@@ -385,7 +385,12 @@ public class DocumentFrameJobsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0);
         assertEquals(8, items.getAdapter().getCount());
-        // The rows run the router's codes in order (save, save as, PDF, share, print, file info, close).
+        // The rows run the router's codes in order (save, save as, PDF, share, print, file info, close),
+        // and each reads what it runs.
+        List<String> labels = new ArrayList<String>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            labels.add(items.getAdapter().getItem(i).toString());
+        assertEquals(java.util.Arrays.asList("File manager", "Save", "Save as", "Export", "Share", "Print", "File info", "Close"), labels);
         items.performItemClick(items.getAdapter().getView(6, null, items), 6, 6);
         assertNotNull(shownDialog("FILE_INFO_EDIT"));
 

@@ -91,6 +91,7 @@ public class HomeTest {
         // buttons take one tap per second.
         com.privenex.util.DisplayUtil.updateClickTime();  // the guard's last tap, kept from an earlier test, is now
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("Browse files", ((android.widget.TextView) home.findViewById(ViewIds.openLabel)).getText().toString());
         home.findViewById(ViewIds.openLayout).performClick();
         Intent storage = shadowOf(home).getNextStartedActivity();
         assertNotNull(storage);

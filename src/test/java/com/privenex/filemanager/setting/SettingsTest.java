@@ -106,7 +106,10 @@ public class SettingsTest {
         ListView list = (ListView) settings.findViewById(ViewIds.SETTING_LIST_LAYOUT_VIEW);
         View infoRow = settings.settingAdapter.getView(rowOf(settings, 21), null, list);
         String version = ((TextView) infoRow.findViewById(ViewIds.settingValue)).getText().toString();
-        assertTrue(version, version.startsWith("Version " + DisplayUtil.getVersionName(settings)));
+        // The version is the one the update check compares (major.minor.release+build.patch).
+        String current = DisplayUtil.getVersionName(settings);
+        assertTrue(String.valueOf(current), current != null && current.matches("\\d\\.\\d\\.\\d{5}\\.\\d+"));
+        assertTrue(version, version.startsWith("Version " + current));
         tapRow(settings, 21);
         assertEquals(OfficeProductInfo.class.getName(), startedClass(settings));
         // The open-source row shows the licences; the last row the licence agreement (the terms

@@ -81,6 +81,9 @@ public class FileManagerControlsTest {
         ListView types = (ListView) sort.getDialog().findViewById(ViewIds.sortList);
         // name, size, date, extension: the size row picks size, a second tap turns it to descending.
         assertEquals(4, types.getAdapter().getCount());
+        // The row reads the sort it runs (FileItemList's type 2 sorts by size).
+        View sizeRow = types.getAdapter().getView(1, null, types);
+        assertEquals("Sort by size", ((android.widget.TextView) sizeRow.findViewById(ViewIds.sortTypeName)).getText().toString());
         shadowOf(types).performItemClick(1);
         shadowOf(types).performItemClick(1);
         sort.getDialog().findViewById(ViewIds.sortApplyButton).performClick();

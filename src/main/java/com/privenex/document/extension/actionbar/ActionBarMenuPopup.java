@@ -52,7 +52,7 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 
 	/**
 	 * Maps an item id to a label. Several ids share a string: 18 and 114, 17 and 73, 53 and 100,
-	 * 25 and 323. Ids not listed here get the parent's label.
+	 * 25 and 323, 324 and 297. Ids not listed here get the parent's label.
 	 */
 	@Override
 	protected final String getItemLabel(int itemId)
@@ -82,6 +82,7 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 			case 24		:	stringId = StringIds.itemLabel24;	break;
 			case 25		:	stringId = StringIds.itemLabel25;	break;
 			case 33		:	stringId = StringIds.itemLabel33;	break;
+			case 35		:	stringId = StringIds.number_format_title;	break;
 			case 34		:
 				// Item 34 may only be asked for while the fragment is a SheetEditorFragment, or
 				// this cast throws ClassCastException.
@@ -157,6 +158,7 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 			case 293	:	stringId = StringIds.itemLabel293;	break;
 			case 294	:	stringId = StringIds.itemLabel294;	break;
 			case 295	:	stringId = StringIds.itemLabel295;	break;
+			case 297	:	stringId = StringIds.itemLabel324;	break;
 			case 320	:	stringId = StringIds.itemLabel320;	break;
 			case 321	:	stringId = StringIds.itemLabel321;	break;
 			case 322	:	stringId = StringIds.itemLabel322;	break;
