@@ -54,6 +54,7 @@ import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.office.DocumentSession;
 import com.privenex.office.EditMode;
 import com.privenex.office.EngineEvent;
+import com.privenex.office.EventCategory;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.evengine.EV.CONFIG_INFO;
 import com.privenex.office.evengine.EvInterface;
@@ -549,6 +550,20 @@ public class PPTMainFragment extends EvBaseEditorFragment
 			// Transitions and animations change the slides' marks: every thumbnail is drawn again.
 			slideThumbHandler.clearStarted();
 			slideThumbHandler.startDelayed(0);
+			break;
+		case 5:
+		case 17:
+		case 18:
+		case 21:
+		case 23:
+		case 26:
+		case 37:
+		case 38:
+		case 63:
+		case 67:
+			// The insert screens' results (a video's 37/38 for MediaInsertHandler) go to the edit
+			// function, as in the word and HWP editors.
+			docFunction.dispatchEventType(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
 			break;
 		case 12:
 			pointerColor = data.getIntExtra("POINTER_COLOR", pointerColor);
@@ -1243,6 +1258,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	 */
 	protected final void putPresentationExtras(Intent intent) {
 		intent.putExtra("key_filename", docInfo.getFilePath());
+		intent.putExtra("PPT_FILEPATH", docInfo.getFilePath());
 		intent.putExtra("InterfaceHandleAddress", evInterface.getNativeInterfaceHandle());
 		intent.putExtra("START_CURRENT_PAGE", evInterface.IGetConfig().nCurPage);
 		if (showEndPage > 0)

@@ -473,6 +473,14 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 			Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 
 			m_bitmapAdapter	= SlideDragNDropAdapter.obtain(this);
+			// A show from the editor has its slides loaded already: it gets at once what a standalone
+			// show file gets on load (setZoomMode), a seek bar entry per slide and the range's end.
+			if (!ppsFile) {
+				for (int i = 0; i < engine.IGetConfig().nTotalPages; i++)
+					m_bitmapAdapter.addItem(new SlideDragState());
+				if (lastPage == 0)
+					lastPage = totalPages;
+			}
 			EvInterface.getInterface().ISetEngineListener(null, this, this);
 			EvInterface.getInterface().ISetListener(null, this, null);
 

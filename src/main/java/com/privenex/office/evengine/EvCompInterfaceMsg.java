@@ -3747,8 +3747,11 @@ public class EvCompInterfaceMsg extends EvInterface
 		Native.ISlideShowPlay(nPage, nDirection, nOption, true);
 	}
 
+	/**
+	 * Every caller passes (width, height, start page, ...), e.g. SlideAnimationAdapter.startSlideShow.
+	 */
 	@Override
-	public void ISlideShowStart(int nPage, int nWidth, int nHeight, int nX, int nY, int nOption, boolean bFromCurrent)
+	public void ISlideShowStart(int nWidth, int nHeight, int nPage, int nX, int nY, int nOption, boolean bFromCurrent)
 	{
 		Native.ISlideShowStart(nPage, nWidth, nHeight, nX, nY, nOption, bFromCurrent, false, 0);
 	}

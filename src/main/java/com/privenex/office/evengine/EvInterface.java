@@ -934,7 +934,7 @@ public abstract class EvInterface implements E, E.EV_EDITOR_TYPE
     public abstract void ISlideShowEnd(int nPage, int nWidth, int nHeight, int nX, int nY, int nOption, boolean bKeep);
     public abstract void ISlideShowHideCheck();
     public abstract void ISlideShowPlay(int nPage, int nDirection, int nOption);
-    public abstract void ISlideShowStart(int nPage, int nWidth, int nHeight, int nX, int nY, int nOption, boolean bFromCurrent);
+    public abstract void ISlideShowStart(int nWidth, int nHeight, int nPage, int nX, int nY, int nOption, boolean bFromCurrent);
     public abstract void ISpellCheckScreen(boolean bEnable);
     public abstract int ISpellCheckWrongList(String[] words, int[] pages, int[] starts, int[] lengths, int[] xs, int[] ys, int[] widths,
     		int[] heights, int nCount, int nOption);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import android.widget.VideoView;
 
 import com.privenex.document.slide.dualview.SecSlideShowExternalDisplayActivity;
 import com.privenex.engine.api.animation.TransitionType;
+import com.privenex.office.EngineCommand;
 import com.privenex.office.docview.ScreenSurface;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -37,9 +40,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,6 +191,52 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[ISlideShowPlay 2 1 -1]", SlideEngine.calls("ISlideShowPlay").toString());
 		external.pause().stop().destroy();
+	}
+
+	/** Issue 33, item 4: the presenter view's note button shows the slide's note. */
+	@Test
+	public void presenterViewShowsTheSlidesNote()
+	{
+		SlideEngine.notes.put(1, "Greet the room");
+		ShadowDisplayManager.addDisplay("w1280dp-h720dp");
+		fragment.getActivity().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(339).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ActivityController<SecSlideShowExternalDisplayActivity> external = Robolectric.buildActivity(SecSlideShowExternalDisplayActivity.class,
+				shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		external.get().findViewById(R.id.noteButton).performClick();
+		EditText note = (EditText) external.get().findViewById(R.id.noteTextView);
+		assertTrue(note.isShown());
+		assertEquals("Greet the room", note.getText().toString());
+		external.pause().stop().destroy();
+	}
+
+	/** Issue 33, item 3: a video picked for the slide's movie placeholder (request 37) is inserted in the engine. */
+	@Test
+	public void pickedVideoReachesTheEngine() throws Exception
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		// The edit function picks a video from the gallery (DOC_INSERT_MOVIE, placeholder flag, no camera).
+		fragment.getDocFunction().executeDocCommand(EngineCommand.DOC_INSERT_MOVIE, true, false);
+		ShadowActivity.IntentForResult pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+		assertEquals(37, pick.requestCode);
+
+		File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "launch.mp4");
+		new FileOutputStream(video).close();
+		ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+		shadowOf(fragment.getActivity()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+		// The picture is read on a thread of its own and the video inserted 300 ms later.
+		for (int i = 0; i < 100 && SlideEngine.calls("IMediaInsert").isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals("[IMediaInsert " + video.getPath() + " video true with picture]", SlideEngine.calls("IMediaInsert").toString());
 	}
 
 	/** The first entry of the same question keeps the show on the device. */

@@ -10,7 +10,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The engine stand-in as the presentation tests need it: a document of `pages` slides, and the
@@ -38,9 +40,16 @@ public class SlideEngine extends ShadowEvNative
 	public static boolean masterMode = false;
 	public static final List<Integer> masterLayouts = new ArrayList<Integer>();
 
+	/** Whether the show holds pen marks: a pen stroke makes them, IDeletePenDataForSlideShow drops them. */
+	public static boolean penMarks = false;
+	/** Each slide's note, by page (ISlideNoteInput writes it, IGetSlideNoteString reads it). */
+	public static final Map<Integer, String> notes = new HashMap<Integer, String>();
+
 	public static void reset()
 	{
 		calls.clear();
+		penMarks = false;
+		notes.clear();
 		pages = 5;
 		currentPage = 1;
 		animations.clear();
@@ -218,6 +227,39 @@ public class SlideEngine extends ShadowEvNative
 	protected void ISetPenPosition(int[] xs, int[] ys, int[] times, int[] pressures, int nCount)
 	{
 		calls.add("ISetPenPosition " + nCount + " " + xs[nCount - 1] + "," + ys[nCount - 1]);
+		penMarks = true;
+	}
+
+	@Implementation
+	protected int IIsPenDataForSlideShow(int nPage)
+	{
+		return penMarks ? 1 : 0;
+	}
+
+	@Implementation
+	protected void IDeletePenDataForSlideShow()
+	{
+		calls.add("IDeletePenDataForSlideShow");
+		penMarks = false;
+	}
+
+	@Implementation
+	protected void ISlideNoteInput(int nPage, String text, int nLength)
+	{
+		notes.put(nPage, text);
+	}
+
+	@Implementation
+	protected String IGetSlideNoteString(int nPage)
+	{
+		return notes.get(nPage);
+	}
+
+	@Implementation
+	protected void ISlideShowStart(int nStartPage, int nWidth, int nHeight, int nOrient, int nDevicePixels, int nOption,
+			boolean bLoop, boolean bPen, int nShowType)
+	{
+		calls.add("ISlideShowStart page " + nStartPage + " " + nWidth + "x" + nHeight);
 	}
 
 	@Implementation

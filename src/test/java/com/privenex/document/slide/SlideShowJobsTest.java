@@ -1,13 +1,19 @@
 package com.privenex.document.slide;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.opengl.GLSurfaceView;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
@@ -27,13 +33,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * menu), moved on and back by the presenter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideShowJobsTest.GlScreen.class, SlideEngine.class })
+@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideShowJobsTest.GlScreen.class, SlideEngine.class,
+		SlideShowJobsTest.ManagedDialogs.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideShowJobsTest
 {
@@ -85,6 +101,30 @@ public class SlideShowJobsTest
 		@Implementation
 		protected void onResume()
 		{
+		}
+	}
+
+	/**
+	 * An activity's managed dialogs as Android shows them: showDialog builds the dialog with
+	 * onCreateDialog(id, args) and prepares it (Robolectric's asks only onCreateDialog(id)).
+	 */
+	@Implements(Activity.class)
+	public static class ManagedDialogs extends ShadowActivity
+	{
+		@RealObject
+		private Activity activity;
+
+		@Implementation
+		protected boolean showDialog(int id, Bundle args)
+		{
+			Dialog dialog = ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onCreateDialog",
+					ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args));
+			if (dialog == null)
+				return false;
+			ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onPrepareDialog",
+					ClassParameter.from(int.class, id), ClassParameter.from(Dialog.class, dialog), ClassParameter.from(Bundle.class, args));
+			dialog.show();
+			return true;
 		}
 	}
 
@@ -138,6 +178,85 @@ public class SlideShowJobsTest
 		// The show runs on its GL surface: the engine is told to finish the current effect and wait
 		// for the next slide (-1), then for the previous one (-2); the renderer draws the move.
 		assertEquals("[IStopSlideEffect -1, IStopSlideEffect -2]", SlideEngine.calls("IStopSlideEffect").toString());
+	}
+
+	/** Plays the presentation from the editor's play menu item (339 from the first slide, 344 from the current one). */
+	private void play(int item)
+	{
+		editor.get().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		show = Robolectric.buildActivity(SecSlideShowActivity.class, shadowOf(editor.get()).getNextStartedActivity()).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The GL context the show's renderer is called with, drawing nothing. */
+	private static GL10 gl()
+	{
+		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (proxy, method, args) -> null);
+	}
+
+	private void touch(View view, int action, float x, float y)
+	{
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Issue 33, item 1: closing a show with pen marks asks whether to keep them; "no" drops them. */
+	@Test
+	public void closingWithPenMarksAsksToKeepThem()
+	{
+		play(339);
+		// The erase-all button leaves the show drawing with the pen.
+		show.get().findViewById(ViewIds.erase_all_button).performClick();
+		View surface = show.get().findViewById(ViewIds.slide_gl_surface);
+		touch(surface, MotionEvent.ACTION_DOWN, 100, 150);
+		touch(surface, MotionEvent.ACTION_MOVE, 120, 160);
+		touch(surface, MotionEvent.ACTION_UP, 120, 160);
+		assertTrue(SlideEngine.penMarks);
+
+		ArrayList<View> close = new ArrayList<View>();
+		show.get().getWindow().getDecorView().findViewsWithText(close, show.get().getString(android.R.string.cancel), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		close.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("[IDeletePenDataForSlideShow]", SlideEngine.calls("IDeletePenDataForSlideShow").toString());
+		assertTrue(show.get().isFinishing());
+	}
+
+	/** Issue 33, item 2: the seek bar of a show from the editor moves to the slide under the finger. */
+	@Test
+	public void seekBarMovesToTheSlideUnderTheFinger()
+	{
+		play(339);
+		show.get().findViewById(ViewIds.marker_mode_button).performClick();
+		SeekBar seek = (SeekBar) show.get().findViewById(ViewIds.page_seek_bar);
+		SlideEngine.calls.clear();
+		touch(seek, MotionEvent.ACTION_DOWN, seek.getWidth() * 3 / 4, seek.getHeight() / 2);
+		touch(seek, MotionEvent.ACTION_UP, seek.getWidth() * 3 / 4, seek.getHeight() / 2);
+		// The GL thread plays the move on its next frame.
+		((SlideShowGLSurfaceView) show.get().findViewById(ViewIds.slide_gl_surface)).renderer.onDrawFrame(gl());
+
+		// Three quarters along the bar of slides 1 to 5 is the last slide.
+		assertEquals("[ISlideShowPlay 5 5 -1]", SlideEngine.calls("ISlideShowPlay").toString());
+	}
+
+	/** Issue 33, item 5: once the show's surface has its size, the engine starts the show there at the asked page. */
+	@Test
+	public void showStartsAtItsPageWithTheSurfaceSize()
+	{
+		SlideEngine.currentPage = 3;
+		play(344);
+		// The GL thread reports the surface's size.
+		((SlideShowGLSurfaceView) show.get().findViewById(ViewIds.slide_gl_surface)).renderer.onSurfaceChanged(gl(), 320, 480);
+
+		assertEquals("[ISlideShowStart page 3 320x480]", SlideEngine.calls("ISlideShowStart").toString());
 	}
 
 	/** Issue 29, item 2: the laser pointer picked in the show's marker menu follows the presenter's finger. */
