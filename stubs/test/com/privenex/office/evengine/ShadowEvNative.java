@@ -16,11 +16,14 @@ import org.robolectric.util.reflector.ForType;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -42,7 +45,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * answers OnSaveDoc with 1, "saved"; a chart created or modified in a
  * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo);
  * it zooms between 25% and 400% (in hundredths of a percent, 100% at open), keeps the zoom
- * ISetZoom sets and draws the page again (draw key 14). Natives not given here return Robolectric's defaults (0, false, null).
+ * ISetZoom sets and draws the page again (draw key 14); a PDF's print, change and note permissions
+ * are those of its /Encrypt /P flags (all allowed without one). Natives not given here return Robolectric's defaults (0, false, null).
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -232,6 +236,32 @@ public class ShadowEvNative
 	{
 		String[] names = IGetSheetNameList(false, true);
 		return names != null ? names.length : 0;
+	}
+
+	/** A PDF allows printing, changes and notes unless its /Encrypt dictionary's /P flags withhold them (bits 3, 4 and 6). */
+	@Implementation
+	protected boolean IIsPDFPrintAble()
+	{
+		return (pdfPermissions() & 4) != 0;
+	}
+
+	@Implementation
+	protected boolean IIsPDFSaveAble()
+	{
+		return (pdfPermissions() & 8) != 0;
+	}
+
+	@Implementation
+	protected boolean IIsPDFAddnoteAble()
+	{
+		return (pdfPermissions() & 32) != 0;
+	}
+
+	private int pdfPermissions()
+	{
+		String pdf = new String(documentBytes(openedPaths.get(currentHandle)), StandardCharsets.ISO_8859_1);
+		Matcher flags = Pattern.compile("/P\\s*(-?\\d+)").matcher(pdf);
+		return pdf.contains("/Encrypt") && flags.find() ? Integer.parseInt(flags.group(1)) : -1;
 	}
 
 	/** Writes the document to path through the host's buffer-file callbacks, then reports it saved (1). */
