@@ -947,6 +947,7 @@ public abstract class DocumentFragment extends CommonFragment
             case 23:
                 this.docFunction.dispatchEventType(EventCategory.ACTIONBAR_EVENT, new Object[]{Integer.valueOf(btnID), Boolean.valueOf(false), Boolean.valueOf(true)});
                 break;
+            case 17:
             case 24:
             case 118:
                 docFunction.dispatchEventType(EventCategory.ACTIONBAR_EVENT, Integer.valueOf(btnID));
@@ -1175,7 +1176,6 @@ public abstract class DocumentFragment extends CommonFragment
         NumberInputPopupWindow.refresh();
         this.actionBarListener.onConfigurationChanged(newConfig);
         DocumentFunctionController function = this.docFunction;
-        function.onDisplayChanged(newConfig.orientation);
         if (Restrictions.isRestricted(getActivity())
                 && this.extensionPanel != null) {
             this.extensionPanel.onConfigurationChanged(newConfig);
@@ -1516,6 +1516,11 @@ public abstract class DocumentFragment extends CommonFragment
     public boolean canEditText() {
         // After onDestroy sets docFunction to null, this returns false.
         return docFunction != null ? this.docFunction.isSinglePageMode() : false;
+    }
+
+    /** In edit mode (print layout), as changeEditMode / switchEditMode(false) sets it; false once released. */
+    public final boolean isEditMode() {
+        return docFunction != null && !this.docFunction.isSinglePageMode();
     }
 
     @Override

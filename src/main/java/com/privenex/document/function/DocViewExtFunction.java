@@ -219,10 +219,11 @@ public class DocViewExtFunction extends DocumentFunctionController implements Ed
     }
 	
     @Override
-    public void onDisplayChanged(int orientation){
-        super.onDisplayChanged(orientation);
+    public void setPageIndex(int result){
+        super.setPageIndex(result);
         
-        // Auto-save runs on every display change, even before loading completes.
+        // A save has completed: an auto-save's temp copy (the document marked dirty) is recorded
+        // for recovery; other saves leave no record.
         saveManager.performAutoSave();
         
         if(documentSession.isLoadComplete() == true) {

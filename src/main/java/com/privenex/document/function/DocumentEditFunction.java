@@ -481,6 +481,10 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 this.handleDocCommand(EngineCommand.DOC_INSERT_IMAGE, userParams);
                 break;
 
+            case 17:
+                this.handleDocCommand(EngineCommand.DOC_INSERT_CHART, false);
+                break;
+
             case 24:
                 this.handleDocCommand(EngineCommand.DOC_INSERT_CAMERA, false);
                 break;

@@ -542,12 +542,6 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
     }
 
     /**
-     * The screen orientation changed.
-     */
-    public void onDisplayChanged(int orientation) {
-    }
-
-    /**
      * Returns whether the back key was used up here.
      */
     public boolean handleBackKey() {

@@ -97,7 +97,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	private final String viewModePrefsKey = "WORD_VIEW_MODE";
 	TtsController ttsController;
 	boolean noMarginView;
-	// Set in open mode 1; enables the REFLOW_TEXT item of the options dialog.
+	// Set once the document has loaded (or in open mode 1); enables the REFLOW_TEXT item of the options dialog.
 	boolean statusError = false;
 	// Page of the last-read bookmark, from the engine once the whole document has loaded.
 	int bookmarkPage = 0;
@@ -252,6 +252,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	@Override
 	protected final void onTotalLoadComplete() {
 		super.onTotalLoadComplete();
+		statusError = true;
 
 		if (activeMenu != null) {
 			activeMenu.enableOption("REFLOW_TEXT");

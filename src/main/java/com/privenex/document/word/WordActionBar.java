@@ -546,12 +546,12 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	@Override
 	public final boolean onToggle( boolean isShown )
 	{
-		boolean isViewMode = !editorFragment.canEditText();
+		boolean isViewMode = !editorFragment.isEditMode();
 		boolean isHeaderFooterMode = parentBar.getMode() != 0;
 
 		// Encrypted documents in edit mode keep the bar as it is; the view-mode header/footer case
 		// is also skipped. The method always reports the toggle as handled.
-		if( !editorFragment.getDocumentConfig().isLocked() || !editorFragment.canEditText() )
+		if( !editorFragment.getDocumentConfig().isLocked() || !editorFragment.isEditMode() )
 		{
 			// 보기 모드이면서 머릿글/바닥글 편집 중인 경우에는 처리하지 않음
 			if( !(isViewMode && isHeaderFooterMode) )
@@ -615,7 +615,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	@Override
 	protected final void onButtonClick( View v )
 	{
-		if( editorFragment.canEditText() == false )
+		if( editorFragment.isEditMode() == false )
 		{
 			exitMultiSelectMode();
 		}
@@ -650,14 +650,14 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 					}
 
 					// 현재상태와 반대
-					boolean changedEditMode = !fragment.canEditText();
+					boolean changedEditMode = !fragment.isEditMode();
 
 					// The animation direction is set before onToggle so the bar animates in for
 					// edit mode and in reverse for view mode. Nothing changes if changeEditMode
 					// refuses the switch.
 					if( editorFragment.changeEditMode( changedEditMode ) )
 					{
-						if( editorFragment.canEditText() )
+						if( editorFragment.isEditMode() )
 						{
 							parentBar.reverseAnimation = false;
 							onToggle( true );
@@ -804,7 +804,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 
 		if( id == R.id.actionbar_header_footer_button )
 		{
-			if( !fragment.canEditText() )
+			if( !fragment.isEditMode() )
 			{
 				exitMultiSelectMode();
 			}
@@ -1052,7 +1052,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		// Pending input-method text is committed first so the engine's redo sees it.
 		editorFragment.hideInputMethod();
-		if( editorFragment.canEditText() == false )
+		if( editorFragment.isEditMode() == false )
 		{
 			exitMultiSelectMode();
 		}
@@ -1065,7 +1065,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		// Pending input-method text is committed first so the engine's undo sees it.
 		editorFragment.hideInputMethod();
-		if( editorFragment.canEditText() == false )
+		if( editorFragment.isEditMode() == false )
 		{
 			exitMultiSelectMode();
 		}
@@ -1078,13 +1078,13 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		dismissPopup();
 
-		if( editorFragment.canEditText() == false )
+		if( editorFragment.isEditMode() == false )
 		{
 			exitMultiSelectMode();
 		}
 
 		// When not in edit mode, the edit panel is reset to state 0.
-		if( fragment.canEditText() == false )
+		if( fragment.isEditMode() == false )
 			parentBar.notifyShowEditPanel( 0 );
 
 		if( editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing() )
@@ -1110,7 +1110,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	@Override
 	protected final void populateMenuItems()
 	{
-		if( fragment.canEditText() == false )
+		if( fragment.isEditMode() == false )
 		{
 			contextPopup.addItemIfAvailable( 281, R.drawable.ic_menu_edit, false, isItemEnabled( 281 ) );
 
@@ -1180,7 +1180,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	@Override
 	protected final void updateButtonStates()
 	{
-		if( editorFragment.canEditText() == true )
+		if( editorFragment.isEditMode() == true )
 		{
 			super.updateButtonStates();
 		}
@@ -1227,7 +1227,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		boolean enabled = true;
 
-		if( editorFragment.canEditText() == true )
+		if( editorFragment.isEditMode() == true )
 		{
 			long nEditStatus = PageNavigator.getInstance().getEditStatus();
 
@@ -1252,7 +1252,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 	{
 		boolean enabled = true;
 
-		if( editorFragment.canEditText() == true )
+		if( editorFragment.isEditMode() == true )
 		{
 			long nEditStatus = PageNavigator.getInstance().getEditStatus();
 

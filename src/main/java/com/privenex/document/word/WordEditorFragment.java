@@ -97,7 +97,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	private BookmarkPopupWindow docInfoDialog;
 	TtsController ttsController = null;
 	boolean noMarginView = false;
-	// Set in display mode 1; enables the REFLOW_TEXT item of the view options dialog.
+	// Set once the document has loaded (or in display mode 1); enables the REFLOW_TEXT item of the view options dialog.
 	boolean statusError = false;
 	// Page of the last-read bookmark, from the engine once the whole document has loaded.
 	int currentMode = 0;
@@ -440,6 +440,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	@Override
 	protected final void onTotalLoadComplete() {
 		super.onTotalLoadComplete();
+		statusError = true;
 		if( memoDialog != null )
 			memoDialog.enableOption("REFLOW_TEXT");
 		
@@ -708,12 +709,12 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	/**
-	 * Switches to view mode (true) or edit mode (false), as the view/edit button asks; returns
+	 * Switches to edit mode (true) or view mode (false), as the view/edit button asks; returns
 	 * whether the document is now in the requested mode.
 	 */
-	public final boolean changeEditMode( boolean viewMode ) {
-		switchEditMode( viewMode );
-		return canEditText() == viewMode;
+	public final boolean changeEditMode( boolean editMode ) {
+		switchEditMode( !editMode );
+		return isEditMode() == editMode;
 	}
 	
 	/**

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
 import com.privenex.config.DictionaryAppChecker;
 import com.cylazo.diodict3.phone.service.DioDictService;
@@ -43,6 +44,7 @@ import com.privenex.document.function.clipboard.InternalClipboardManager;
 import com.privenex.document.function.insert.InsertTableActivity;
 import com.privenex.document.word.PageBackgroundActivity;
 import com.privenex.document.word.WordActivity;
+import com.privenex.filemanager.recovery.OfficeRecoveryActivity;
 import com.privenex.good.GdShareManager;
 import com.privenex.good.ShareInfo;
 import com.privenex.office.evengine.EV;
@@ -70,6 +72,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWebView;
@@ -428,6 +431,25 @@ public class DocumentFrameJobsTest {
         idle();
         activity.findViewById(ViewIds.replaceButton).performClick();
         assertEquals("[ISetReplace dog cat 1]", calls.toString());
+        // Replace all (2) beside it replaces every match.
+        activity.findViewById(ViewIds.replaceAllModeButton).performClick();
+        assertEquals("ISetReplace dog cat 2", calls.get(1));
+    }
+
+    // Job 10: with auto-save on (every minute) a modified document is saved as a temp copy and
+    // recorded for recovery: the home screen's recovery offers that document.
+    @Test
+    public void autoSaveLeavesARecoveryRecordTheHomeScreenOffers() throws Exception {
+        AppPreferences.getInstance().putBooleanKey(RuntimeEnvironment.getApplication(), 16, true);
+        AppPreferences.getInstance().putIntKey(RuntimeEnvironment.getApplication(), 17, 1);
+        openLetter();
+        modified = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        idle();
+        assertTrue(calls.toString(), calls.contains("ISaveDocument " + AppPaths.savePath + "/letter.docx 1"));
+        Robolectric.buildActivity(OfficeRecoveryActivity.class).setup();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(offer).getMessage().toString(), shadowOf(offer).getMessage().toString().contains("letter.docx"));
     }
 
     // Job 4: find in the document through the engine's search.

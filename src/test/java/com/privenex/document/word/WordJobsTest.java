@@ -11,12 +11,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
 import com.privenex.config.AppPaths;
+import com.privenex.document.function.insert.ChartListActivity;
 import com.privenex.office.EditMode;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineInstances;
@@ -44,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,6 +74,7 @@ public class WordJobsTest
 	@Before
 	public void resetEngine()
 	{
+		MarkedDocumentEngine.calls.clear();
 		EngineInstances.drop();
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 	}
@@ -141,16 +145,37 @@ public class WordJobsTest
 		idle();
 	}
 
-	/** Job 1: a .docx opens in one mode; the menu's view/edit item (281) switches it and back. */
+	/**
+	 * Job 1: a .docx opens in view mode (the top bar); the menu's view/edit item (281) switches it to
+	 * edit mode, whose bar holds insert, and back.
+	 */
 	@Test
 	public void openAndSwitchViewEditMode() throws Exception
 	{
 		WordEditorFragment fragment = open("letter.docx");
-		boolean mode = fragment.canEditText();
+		View insert = controller.get().findViewById(R.id.actionbar_insert);
+		assertFalse(fragment.isEditMode());
+		assertFalse(insert.isShown());
 		menuItem(281);
-		assertEquals(!mode, fragment.canEditText());
+		assertTrue(fragment.isEditMode());
+		assertTrue("insert in edit mode", insert.isShown());
 		menuItem(281);
-		assertEquals(mode, fragment.canEditText());
+		assertFalse(fragment.isEditMode());
+		assertFalse(insert.isShown());
+	}
+
+	/** In edit mode the insert menu's chart (17) opens the chart list. */
+	@Test
+	@Config(shadows = MarkedDocumentEngine.class)
+	public void insertChartOpensTheChartList() throws Exception
+	{
+		open("chart.docx");
+		menuItem(281);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(17).performClick();
+		idle();
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertNotNull("chart list started", started);
+		assertEquals(ChartListActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
 
 	/** Job 6: the menu's markup settings (322) open TraceSettingsActivity; the chosen markup comes back to the editor. */
@@ -158,8 +183,6 @@ public class WordJobsTest
 	public void markupSettingsComeBackToTheEditor() throws Exception
 	{
 		WordEditorFragment fragment = open("review.docx");
-		if(fragment.canEditText())
-			menuItem(281);
 		menuItem(322);
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertEquals(TraceSettingsActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -197,13 +220,26 @@ public class WordJobsTest
 		assertTrue(fragment.getSharedPreferences2("WORD_VIEW_MODE").getBoolean("RULER", false));
 	}
 
+	/** Job 6: once the document has loaded, view options (121) offer reflow; ticking it reflows the text (web mode). */
+	@Test
+	public void viewOptionsReflowTheText() throws Exception
+	{
+		WordEditorFragment fragment = open("reflow.docx");
+		menuItem(121);
+		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListView list = options.findViewById(android.R.id.list);
+		// In view mode reflow is the second option, after no margins.
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue("reflowed", fragment.isWebMode());
+	}
+
 	/** Job 4: page layout (9) opens PageLayoutActivity; its confirm returns the page settings to the editor. */
 	@Test
 	public void pageLayoutComesBackToTheEditor() throws Exception
 	{
 		WordEditorFragment fragment = open("layout.docx");
-		if(fragment.canEditText())
-			menuItem(281);
 		menuItem(9);
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertEquals(PageLayoutActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -223,8 +259,6 @@ public class WordJobsTest
 	public void pageBackgroundComesBackToTheEditor() throws Exception
 	{
 		WordEditorFragment fragment = open("background.docx");
-		if(fragment.canEditText())
-			menuItem(281);
 		menuItem(329);
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertNotNull("page background started", started);
@@ -260,10 +294,10 @@ public class WordJobsTest
 		assertTrue(kinds.isShowing());
 	}
 
-	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks). */
+	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
-		if(!fragment.canEditText())
+		if(!fragment.isEditMode())
 			menuItem(281);
 		openMenu(R.id.actionbar_insert).getContentView().findViewById(133).performClick();
 		idle();
@@ -302,9 +336,13 @@ public class WordJobsTest
 		idle();
 	}
 
-	/** Job 5: the list's bookmark item opens BookmarkActivity. */
+	/**
+	 * Job 5: the list's bookmark item opens BookmarkActivity, where a taken name ("intro") is refused
+	 * and a new one is added to the document.
+	 */
 	@Test
-	public void bookmarkItemOpensBookmarks() throws Exception
+	@Config(shadows = MarkedDocumentEngine.class)
+	public void bookmarkItemAddsABookmark() throws Exception
 	{
 		WordEditorFragment fragment = open("marks.docx");
 		listItem(fragment, 2);
@@ -312,7 +350,26 @@ public class WordJobsTest
 		assertNotNull("bookmarks started", started);
 		assertEquals(BookmarkActivity.class.getName(), started.intent.getComponent().getClassName());
 		BookmarkActivity marks = Robolectric.buildActivity(BookmarkActivity.class, started.intent).setup().get();
-		assertNotNull(marks.getWindow().getDecorView());
+		EditText name = marks.findViewById(ViewIds.BOOKMARK_NAME_EDITOR);
+		name.setText("Intro");
+		marks.findViewById(ViewIds.BOOKMARK_ADD).performClick();
+		assertEquals(marks.getString(StringIds.BOOKMARK_NAME_EXISTS), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		name.setText("Chapter 3");
+		marks.findViewById(ViewIds.BOOKMARK_ADD).performClick();
+		assertEquals("[IBookmarkEditor 0 Chapter 3]", MarkedDocumentEngine.calls.toString());
+		assertTrue(marks.isFinishing());
+	}
+
+	/** Job 2's list holds its five entries; the footnote entry inserts a footnote through the engine. */
+	@Test
+	@Config(shadows = MarkedDocumentEngine.class)
+	public void listInsertsAFootnote() throws Exception
+	{
+		WordEditorFragment fragment = open("notes.docx");
+		listItem(fragment, 3);
+		ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("[ISetRefNote 0]", MarkedDocumentEngine.calls.toString());
 	}
 
 	/** Job 5: in view mode Ctrl+3 on the document view reaches the editor's key command (48) and opens the header/footer templates. */
@@ -348,13 +405,11 @@ public class WordJobsTest
 		assertEquals("[IMovePage 6 2]", ThreePageEngine.moves.toString());
 	}
 
-	/** Job 3: after the menu's view/edit switch (281) the top bar shows; its search button opens the find bar. */
+	/** Job 3: in view mode, as the document opens, the top bar shows; its search button opens the find bar. */
 	@Test
 	public void topBarSearchButtonOpensTheFindBar() throws Exception
 	{
 		WordEditorFragment fragment = open("search.docx");
-		if(fragment.canEditText())
-			menuItem(281);
 		View search = controller.get().findViewById(R.id.actionbar_top).findViewById(R.id.actionbar_search);
 		assertTrue(search.isShown());
 		search.performClick();
@@ -374,8 +429,6 @@ public class WordJobsTest
 	public void readAloudAndZoom() throws Exception
 	{
 		WordEditorFragment fragment = open("speech.docx");
-		if(fragment.canEditText())
-			menuItem(281);
 		Activity activity = controller.get();
 		activity.findViewById(R.id.actionbar_top).findViewById(R.id.actionbar_right_menu).performClick();
 		idle();
@@ -399,6 +452,30 @@ public class WordJobsTest
 		// Two fingers spread from 200 to 400 px apart on the page: the engine zooms in.
 		pinch(fragment.getBaseView(), 200, 400);
 		assertTrue(EvInterface.getInterface().IGetConfig().nZoomRatio > 15000);
+	}
+
+	/**
+	 * The pen bar's toggle opens the pen tools in pen mode; a stroke on the page reaches the engine,
+	 * and the pen tapped again opens its options under the bar.
+	 */
+	@Test
+	@Config(shadows = MarkedDocumentEngine.class)
+	public void penToggleOpensThePenTools() throws Exception
+	{
+		WordEditorFragment fragment = open("sketch.docx");
+		View bar = controller.get().findViewById(ViewIds.pen_toolbar);
+		bar.findViewById(ViewIds.pen_toggle_button).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		idle();
+		assertEquals(EditMode.PEN_DRAW, fragment.getToolMode());
+		downTime = SystemClock.uptimeMillis();
+		for(int i = 0; i <= 4; i++)
+			send(fragment.getBaseView(), i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+					20 * i, new float[] { 100 + 30 * i }, 300);
+		assertTrue(MarkedDocumentEngine.calls.toString(), MarkedDocumentEngine.calls.contains("ISetPenPosition"));
+		bar.findViewById(ViewIds.pen_draw_phone).performClick();
+		assertEquals(EditMode.PEN_OPTION, fragment.getToolMode());
+		assertTrue(controller.get().findViewById(ViewIds.pen_draw_options_view).isShown());
 	}
 
 	private long downTime;
@@ -472,6 +549,60 @@ public class WordJobsTest
 		{
 			data.nPage = 1;
 			data.nWords = 12;
+		}
+	}
+
+	/**
+	 * The engine stand-in with a caret on the page, room for notes and charts (edit status bits 28
+	 * and 31) and one bookmark, "intro"; it keeps the bookmark, note and pen calls.
+	 */
+	@Implements(EvNative.class)
+	public static class MarkedDocumentEngine extends ShadowEvNative
+	{
+		static final java.util.List<String> calls = new ArrayList<String>();
+
+		@Implementation
+		protected void IGetCaretInfo(EV.CARET_INFO info)
+		{
+			info.bCaret = 1;
+			info.nX = 10;
+			info.nY = 10;
+		}
+
+		@Implementation
+		protected long IGetEditStauts()
+		{
+			return 0x90000000L;
+		}
+
+		@Implementation
+		protected int IGetBookmarkCount_Editor()
+		{
+			return 1;
+		}
+
+		@Implementation
+		protected String IGetBookmarkInfo_Editor(int index)
+		{
+			return "intro";
+		}
+
+		@Implementation
+		protected void IBookmarkEditor(int cmd, String name)
+		{
+			calls.add("IBookmarkEditor " + cmd + " " + name);
+		}
+
+		@Implementation
+		protected void ISetRefNote(int type, int numberType, int start, int position, short restart)
+		{
+			calls.add("ISetRefNote " + type);
+		}
+
+		@Implementation
+		protected void ISetPenPosition(int[] xs, int[] ys, int[] times, int[] pressures, int count)
+		{
+			calls.add("ISetPenPosition");
 		}
 	}
 

@@ -633,7 +633,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             {
                 panelState = shown ? 1 : 0;
                 reverseAnimation = !shown;
-                actionBarSwitcher.setDisplayedChild(shown ? 0 : 1);
+                actionBarSwitcher.setDisplayedChild(shown ? 1 : 0);
                 return;
             }
 
@@ -1102,6 +1102,11 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
     public final boolean onButtonClick(View b)
     {
         boolean result = true;
+
+        // The insert menu's items are its own (17 inserts a chart, 96 a hyperlink): they go back to
+        // the caller.
+        if( currentPopup != null && currentPopup.mode == ActionBarMenu.INSERT_MENU )
+            return false;
 
         // IDs 17, 96 and 8228 map to edit panel types 1, 2 and 3. Any other ID returns false so
         // the caller can handle it.

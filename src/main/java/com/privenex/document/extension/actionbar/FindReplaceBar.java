@@ -879,6 +879,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			replaceButton.setFocusable(false);
 			replaceButton.setLongClickable(true);
 			replaceButton.setOnLongClickListener(new ButtonLongClickTooltip(this));
+			activity2.findViewById(ViewIds.replaceAllModeButton).setOnClickListener(clickListener);
 			
 			prevButton2 = (ImageButton)activity2.findViewById(ViewIds.replacePrevButton);
 			prevButton2.setOnClickListener(clickListener);

@@ -107,6 +107,7 @@ public class PenToolbarController implements View.OnClickListener, View.OnLongCl
 		/////////////////////////////////////////////////////
 		this.buttonLayout = (LinearLayout)layout.findViewById(ViewIds.pen_button_layout);
 		this.penToggleButton = (ImageButton) this.buttonLayout.findViewById(ViewIds.pen_toggle_button);
+		this.penToggleButton.setOnClickListener(this);
 
 		// Tablet
 		if( DisplayUtil.isTablet(this.activity) == true ) {
@@ -906,6 +907,14 @@ public class PenToolbarController implements View.OnClickListener, View.OnLongCl
 			}
 			this.clearSelection();
 			this.handler.postDelayed(new SelectPanelViewRunnable(this, runAfter), this.delayMillis);
+		}
+		// The toggle opens the panel, or closes it when open, as the action bar's pen button does.
+		else if (resId == ViewIds.pen_toggle_button)
+		{
+			if (!this.penToggleButton.isSelected())
+				this.showPanel();
+			else
+				this.togglePenOptions();
 		}
 		else if (resId == ViewIds.pen_panning_tablet || resId == ViewIds.pen_panning_phone)
 		{

@@ -278,7 +278,7 @@ public final class ViewIds {
     public static final int bevelSoftRound = R.id.bevelSoftRound;
     public static final int BOOKMARK_ADD = R.id.BOOKMARK_ADD;
     public static final int BOOKMARK_ALERT = R.id.BOOKMARK_ALERT;
-    public static final int bookmark_confirm = R.id.bookmark_confirm;
+    public static final int bookmark_confirm = R.id.BOOKMARK_ADD;
     public static final int BOOKMARK_EDIT_LAYOUT = R.id.BOOKMARK_EDIT_LAYOUT;
     public static final int BOOKMARK_EMPTY = R.id.BOOKMARK_EMPTY;
     public static final int bookmark_empty_layout = R.id.bookmark_empty_layout;

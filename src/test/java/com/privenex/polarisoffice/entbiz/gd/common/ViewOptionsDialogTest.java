@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Issue 9, jobs 4 and 5: the word editor's view options (menu item 121), the styled options dialog
- * DialogFactory.createOptions makes: confirm waits for a change, a disabled option ignores taps, and the confirmed choice reaches the engine.
+ * DialogFactory.createOptions makes: confirm waits for a change, and the confirmed choice reaches the engine.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +59,7 @@ public class ViewOptionsDialogTest {
         assertFalse("nothing changed yet", options.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 
         ListView list = (ListView) options.findViewById(android.R.id.list);
-        int reflow = position(options, "REFLOW_TEXT");
         int noMargin = position(options, "NO_MARGIN_VIEW");
-        // Reflow is offered but disabled unless the document is shown in display mode 1: a tap does nothing.
-        shadowOf(list).performItemClick(reflow);
-        assertFalse(options.items.get(reflow).checked);
-        assertFalse(options.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         shadowOf(list).performItemClick(noMargin);
         assertTrue(options.items.get(noMargin).checked);
         assertTrue(options.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
