@@ -313,6 +313,35 @@ public class TextEditorJobsTest {
         assertEquals(28f * activity.getResources().getDisplayMetrics().density, fragment.overlayView.getTextSize(), 0.01f);
     }
 
+    // The bar's settings screen: an EUC-KR file, read garbled at first, reads right once its
+    // charset is picked in the encoding list and confirmed.
+    @Test
+    public void picksEncodingOnTheSettingsScreen() throws IOException {
+        String text = "\uc548\ub155\ud558\uc138\uc694";
+        SecureFileTree file = new SecureFileTree(dir, "korean.txt");
+        try (PLFileOutputStream out = new PLFileOutputStream(file)) {
+            out.write(text.getBytes("EUC-KR"));
+        }
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        Activity activity = controller.get();
+        assertFalse(text.equals(fragment.overlayView.getText().toString()));
+
+        bar(activity, R.id.btn_settings).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, started).setup().get();
+        android.widget.ListView list = settings.findViewById(ViewIds.encoding_list);
+        int row = 0;
+        while (!"EUC-KR".equals(list.getAdapter().getItem(row))) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        settings.findViewById(ViewIds.confirm_button).performClick();
+        assertTrue(settings.isFinishing());
+
+        fragment.onActivityResult(1, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        waitFor(() -> text.equals(fragment.overlayView.getText().toString()));
+    }
+
     /**
      * The device's speech engine as a real one answers: the language it was set to, and a locale
      * without a variant found by language and country is "country available".
