@@ -342,6 +342,29 @@ public class TextEditorJobsTest {
         waitFor(() -> text.equals(fragment.overlayView.getText().toString()));
     }
 
+    // Back after an edit asks to save; its Save writes the file in the charset it was read in
+    // (here windows-1252, over more than one page) and closes the editor.
+    @Test
+    public void backKeyPromptSavesTheEditInTheFilesCharset() throws IOException {
+        String tail = repeat("0123456789", 400);
+        SecureFileTree file = new SecureFileTree(dir, "latin.txt");
+        try (PLFileOutputStream out = new PLFileOutputStream(file)) {
+            out.write(("caf\u00e9 " + tail).getBytes("windows-1252"));
+        }
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        Activity activity = controller.get();
+        fragment.overlayView.getText().insert(5, "cr\u00e8me ");
+
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        byte[] saved = new byte[(int) file.length()];
+        try (CopyingInputStream in = new CopyingInputStream(file)) {
+            in.read(saved);
+        }
+        assertEquals("caf\u00e9 cr\u00e8me " + tail, new String(saved, "windows-1252"));
+    }
+
     /**
      * The device's speech engine as a real one answers: the language it was set to, and a locale
      * without a variant found by language and country is "country available".
