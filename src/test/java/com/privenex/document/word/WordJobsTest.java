@@ -260,6 +260,29 @@ public class WordJobsTest
 		assertTrue(kinds.isShowing());
 	}
 
+	/** The insert menu's table item (18) opens the table size screen; its confirm has the engine create the table. */
+	@Test
+	@Config(shadows = TableEngine.class)
+	public void insertTableFromInsertMenu() throws Exception
+	{
+		TableEngine.tables.clear();
+		WordEditorFragment fragment = open("table.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(18).performClick();
+		idle();
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertEquals(com.privenex.document.function.insert.InsertTableActivity.class.getName(), started.intent.getComponent().getClassName());
+
+		Activity table = Robolectric.buildActivity(com.privenex.document.function.insert.InsertTableActivity.class, started.intent).setup().get();
+		table.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertTrue(table.isFinishing());
+		Intent size = shadowOf(table).getResultIntent();
+		fragment.onActivityResult(started.requestCode, shadowOf(table).getResultCode(), size);
+		idle();
+		assertEquals("[ICreateTable " + size.getIntExtra("id_inserttable_row", 0) + " 2]", TableEngine.tables.toString());
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
@@ -460,6 +483,19 @@ public class WordJobsTest
 		protected void IMovePage(int type, int page)
 		{
 			moves.add("IMovePage " + type + " " + page);
+		}
+	}
+
+	/** The engine stand-in that keeps the tables it is asked to create. */
+	@Implements(EvNative.class)
+	public static class TableEngine extends ShadowEvNative
+	{
+		static final java.util.List<String> tables = new ArrayList<String>();
+
+		@Implementation
+		protected void ICreateTable(int rows, int cols, int style, int color, boolean onlyTable)
+		{
+			tables.add("ICreateTable " + rows + " " + cols);
 		}
 	}
 
