@@ -24,6 +24,7 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
@@ -136,6 +137,40 @@ public class DocumentContextMenuTest {
         assertFalse(menu.isShowing());
     }
 
+    @Test
+    public void resizeItemOfASelectedLineOpensTheResizeDialogAndResizesTheLine() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user taps a line (object type 9); its toolbar's more button opens the menu.
+        int[] points = new int[408];
+        points[0] = 1;
+        points[1] = 100;
+        points[2] = 120;
+        points[3] = 200;
+        points[4] = 220;
+        points[8] = 9;
+        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
+        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+        EditToolbarPopup toolbar = (EditToolbarPopup) editor.getBaseView().getGestureProc().getSelectionModel();
+        toolbar.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        toolbar.getContentView().findViewById(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        toolbar.panel.getContentView().findViewById(34).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // On a phone the resize dialog opens over the document, with its keypad; the user types a width.
+        android.app.AlertDialog resize = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(resize.isShowing());
+        assertNotNull(resize.findViewById(ViewIds.keypad0));
+        ((android.widget.EditText) resize.findViewById(ViewIds.resize_image_width_edit)).setText("40");
+        resize.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 40 inches (the US locale's unit) in tenths of a millimetre.
+        assertTrue(engineCalls.toString(), engineCalls.contains("ISetShapeProperty width 1016.0"));
+    }
+
     /** The engine reports a text selection (object type 3) and the gesture handler shows the popup. */
     private static void selectText(EditToolbarPopup toolbar, String text) {
         markedText = text;
@@ -202,6 +237,13 @@ public class DocumentContextMenuTest {
         @Implementation
         protected String IGetMarkString() {
             return markedText;
+        }
+
+        @Implementation
+        protected void ISetShapeProperty(int type, boolean apply, EV.SHAPE_PROPERTY property) {
+            EV.SHAPE_SIZE size = ReflectionHelpers.getField(property, "shapeSizeInfo");
+            if (size != null)
+                engineCalls.add("ISetShapeProperty width " + size.nWidth);
         }
 
         @Implementation
