@@ -76,7 +76,8 @@ public class InsertHyperlinkDialog extends PhBaseDialog {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (hyperlinkFragment != null) {
-			getFragmentManager().beginTransaction().remove(hyperlinkFragment).commit();
+			// commitAllowingStateLoss lets the removal go through when the editor closes with the dialog open
+			getFragmentManager().beginTransaction().remove(hyperlinkFragment).commitAllowingStateLoss();
 		}
 	}
 

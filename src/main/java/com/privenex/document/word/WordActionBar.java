@@ -620,9 +620,10 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			exitMultiSelectMode();
 		}
 
-		// The controller gets the first chance at the click; the popup is dismissed afterwards
-		// whether or not anyone handled it.
-		if( !parentBar.onButtonClick( v ) )
+		// The controller gets the first chance at the click, but not at the insert menu's hyperlink
+		// item (96), which goes to the editor; the popup is dismissed afterwards whether or not
+		// anyone handled it.
+		if( v.getId() == 96 || !parentBar.onButtonClick( v ) )
 		{
 			int id = v.getId();
 			switch( id )

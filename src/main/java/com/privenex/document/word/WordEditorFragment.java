@@ -1184,6 +1184,11 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			case 53:
 				startBookmarkActivity();
 				break;
+
+			// The insert menu's hyperlink item opens the hyperlink screen as the context menu's does.
+			case 96:
+				handleMenuEvent( 24 );
+				break;
 			
 			case 66:
 				sendTtsStopMessage();

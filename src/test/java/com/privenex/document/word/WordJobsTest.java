@@ -283,6 +283,24 @@ public class WordJobsTest
 		assertEquals("[ICreateTable " + size.getIntExtra("id_inserttable_row", 0) + " 2]", TableEngine.tables.toString());
 	}
 
+	/** The insert menu's hyperlink item (96), at the caret, opens the hyperlink screen. */
+	@Test
+	@Config(shadows = CaretEngine.class)
+	public void insertHyperlinkFromInsertMenu() throws Exception
+	{
+		WordEditorFragment fragment = open("links.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		View hyperlink = openMenu(R.id.actionbar_insert).getContentView().findViewById(96);
+		assertTrue(hyperlink.isEnabled());
+		hyperlink.performClick();
+		idle();
+		Dialog screen = ShadowDialog.getLatestDialog();
+		assertNotNull("hyperlink screen", screen);
+		assertTrue(screen.isShowing());
+		assertTrue(controller.get().getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.INSERT_HYPERLINK.getDialogName()) instanceof com.privenex.common.dialog.InsertHyperlinkDialog);
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
@@ -496,6 +514,17 @@ public class WordJobsTest
 		protected void ICreateTable(int rows, int cols, int style, int color, boolean onlyTable)
 		{
 			tables.add("ICreateTable " + rows + " " + cols);
+		}
+	}
+
+	/** The engine stand-in with the caret in the text. */
+	@Implements(EvNative.class)
+	public static class CaretEngine extends ShadowEvNative
+	{
+		@Implementation
+		protected void IGetCaretInfo(EV.CARET_INFO info)
+		{
+			info.bCaret = 1;
 		}
 	}
 
