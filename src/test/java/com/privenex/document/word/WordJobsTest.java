@@ -285,7 +285,7 @@ public class WordJobsTest
 
 	/** The insert menu's hyperlink item (96), at the caret, opens the hyperlink screen. */
 	@Test
-	@Config(shadows = CaretEngine.class)
+	@Config(shadows = com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest.CaretEngine.class)
 	public void insertHyperlinkFromInsertMenu() throws Exception
 	{
 		WordEditorFragment fragment = open("links.docx");
@@ -299,6 +299,25 @@ public class WordJobsTest
 		assertNotNull("hyperlink screen", screen);
 		assertTrue(screen.isShowing());
 		assertTrue(controller.get().getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.INSERT_HYPERLINK.getDialogName()) instanceof com.privenex.common.dialog.InsertHyperlinkDialog);
+	}
+
+	/**
+	 * In edit mode the bottom bar's close button (HideClickListener, onResetState) asks for the edit
+	 * panel; it opens for what holds the caret, text here.
+	 */
+	@Test
+	@Config(shadows = com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest.CaretEngine.class)
+	public void barOpensTheEditPanelAtTheCaret() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WordEditorFragment fragment = open("panel.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_close).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("text at the caret", 1, panel.getEditObjectType());
 	}
 
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks). */
@@ -514,17 +533,6 @@ public class WordJobsTest
 		protected void ICreateTable(int rows, int cols, int style, int color, boolean onlyTable)
 		{
 			tables.add("ICreateTable " + rows + " " + cols);
-		}
-	}
-
-	/** The engine stand-in with the caret in the text. */
-	@Implements(EvNative.class)
-	public static class CaretEngine extends ShadowEvNative
-	{
-		@Implementation
-		protected void IGetCaretInfo(EV.CARET_INFO info)
-		{
-			info.bCaret = 1;
 		}
 	}
 
