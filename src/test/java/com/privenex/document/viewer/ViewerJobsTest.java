@@ -112,4 +112,20 @@ public class ViewerJobsTest
 		// the load complete: the engine having the file open (its one page) shows it.
 		assertEquals(1, com.privenex.office.evengine.EvInterface.getInterface().IGetConfig().nTotalPages);
 	}
+
+	/** The general viewer's bar: its left button opens the file menu, whose send row offers the file to the share list. */
+	@Test
+	public void viewerFileMenuSendsTheFile() throws Exception
+	{
+		DocumentFragment fragment = open(ViewerActivity.class, "data.xml");
+		fragment.getActivity().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.actionbar_left).performClick();
+		android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.file_menu_list);
+		int row = 0;
+		while(!fragment.getString(com.privenex.polarisoffice.entbiz.drawable.StringIds.send_drive).equals(menu.getAdapter().getItem(row)))
+			row++;
+		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+		idle();
+		assertTrue(fragment.getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName()) instanceof com.privenex.common.dialog.PhListViewDialog);
+	}
 }
