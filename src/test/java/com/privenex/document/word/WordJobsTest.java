@@ -294,6 +294,66 @@ public class WordJobsTest
 		assertTrue(kinds.isShowing());
 	}
 
+	/** The insert menu's table item (18) opens the table size screen; its confirm has the engine create the table. */
+	@Test
+	@Config(shadows = TableEngine.class)
+	public void insertTableFromInsertMenu() throws Exception
+	{
+		TableEngine.tables.clear();
+		WordEditorFragment fragment = open("table.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(18).performClick();
+		idle();
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertEquals(com.privenex.document.function.insert.InsertTableActivity.class.getName(), started.intent.getComponent().getClassName());
+
+		Activity table = Robolectric.buildActivity(com.privenex.document.function.insert.InsertTableActivity.class, started.intent).setup().get();
+		table.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertTrue(table.isFinishing());
+		Intent size = shadowOf(table).getResultIntent();
+		fragment.onActivityResult(started.requestCode, shadowOf(table).getResultCode(), size);
+		idle();
+		assertEquals("[ICreateTable " + size.getIntExtra("id_inserttable_row", 0) + " 2]", TableEngine.tables.toString());
+	}
+
+	/** The insert menu's hyperlink item (96), at the caret, opens the hyperlink screen. */
+	@Test
+	@Config(shadows = com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest.CaretEngine.class)
+	public void insertHyperlinkFromInsertMenu() throws Exception
+	{
+		WordEditorFragment fragment = open("links.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		View hyperlink = openMenu(R.id.actionbar_insert).getContentView().findViewById(96);
+		assertTrue(hyperlink.isEnabled());
+		hyperlink.performClick();
+		idle();
+		Dialog screen = ShadowDialog.getLatestDialog();
+		assertNotNull("hyperlink screen", screen);
+		assertTrue(screen.isShowing());
+		assertTrue(controller.get().getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.INSERT_HYPERLINK.getDialogName()) instanceof com.privenex.common.dialog.InsertHyperlinkDialog);
+	}
+
+	/**
+	 * In edit mode the bottom bar's close button (HideClickListener, onResetState) asks for the edit
+	 * panel; it opens for what holds the caret, text here.
+	 */
+	@Test
+	@Config(shadows = com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest.CaretEngine.class)
+	public void barOpensTheEditPanelAtTheCaret() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WordEditorFragment fragment = open("panel.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_close).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("text at the caret", 1, panel.getEditObjectType());
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
@@ -537,6 +597,19 @@ public class WordJobsTest
 		protected void IMovePage(int type, int page)
 		{
 			moves.add("IMovePage " + type + " " + page);
+		}
+	}
+
+	/** The engine stand-in that keeps the tables it is asked to create. */
+	@Implements(EvNative.class)
+	public static class TableEngine extends ShadowEvNative
+	{
+		static final java.util.List<String> tables = new ArrayList<String>();
+
+		@Implementation
+		protected void ICreateTable(int rows, int cols, int style, int color, boolean onlyTable)
+		{
+			tables.add("ICreateTable " + rows + " " + cols);
 		}
 	}
 
