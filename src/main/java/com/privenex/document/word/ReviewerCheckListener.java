@@ -22,7 +22,8 @@ final class ReviewerCheckListener implements View.OnClickListener {
     public final void onClick( final View v ) {
 
         final CheckedTextView checkView = (CheckedTextView) v;
-        // Records the view's checked state at click time for this row.
+        // A tap toggles the row; its new state is recorded for this row.
+        checkView.toggle();
         adapter.activity.reviewerVisibility.set( position, checkView.isChecked() );
 
         // Row 0 sets or clears rows 0 through reviewerCount together, then redraws the list.

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 검토 흔적 설정 엑티비티 for Word
  */
-public class TraceSettingsActivity extends CommonActivity implements ActionBarListener {
+public class TraceSettingsActivity extends CommonActivity implements ActionBarListener, View.OnClickListener {
 
     // Control
     private TextView titleView;
@@ -73,6 +73,8 @@ public class TraceSettingsActivity extends CommonActivity implements ActionBarLi
         descriptionView = (TextView)findViewById( ViewIds.trace_description );
         memoShowCheck = (CheckedTextView)findViewById( ViewIds.trace_memo_show );
         insertDeleteCheck = (CheckedTextView)findViewById( ViewIds.trace_insert_delete );
+        memoShowCheck.setOnClickListener( this );
+        insertDeleteCheck.setOnClickListener( this );
 
         summaryView = (TextView)findViewById( ViewIds.trace_summary );
         reviewerList = (ListView)findViewById( ViewIds.trace_reviewer_list );
@@ -150,6 +152,14 @@ public class TraceSettingsActivity extends CommonActivity implements ActionBarLi
         // 삽입삭제선 설정.
         isShow = ReviewControl.getInstance().isDeleteMarkupShown();
         insertDeleteCheck.setChecked( isShow );
+    }
+
+    /**
+     * The memo and insert/delete rows are check rows: a tap toggles them.
+     */
+    @Override
+    public void onClick( View v ) {
+        ((CheckedTextView) v).toggle();
     }
 
     @Override

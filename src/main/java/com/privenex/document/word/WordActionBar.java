@@ -110,6 +110,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		leftButton = (ImageButton)layoutAB.findViewById( R.id.actionbar_back_button );
 		rightButton = (ImageButton)layoutAB.findViewById( R.id.actionbar_menu_button );
 		headerFooterButton = (ImageButton)layoutAB.findViewById( R.id.actionbar_header_footer_button );
+		headerFooterButton.setOnClickListener( overflowClickListener );
 
 		toolbarLayout.requestLayout();
 

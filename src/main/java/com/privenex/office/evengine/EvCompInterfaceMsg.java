@@ -3223,9 +3223,10 @@ public class EvCompInterfaceMsg extends EvInterface
 	public void ISetHeaderFooterTemplate(int nType, int nIndex, int nOption)
 	{
 		EV.HEADER_FOOTER_TEMPLATE template = Ev.getHeaderFooterTemplate();
+		// Callers pass the type, the action (the template record has no field for it) and the template number.
 		template.eHeaderFooterType = nType;
-		template.eHeaderFooterTemplateType = nIndex;
-		template.nTargetPageNum = nOption;
+		template.eHeaderFooterTemplateType = nOption;
+		template.nTargetPageNum = IGetConfig().nCurPage;
 		Native.ISetHeaderFooterTemplate(template);
 	}
 

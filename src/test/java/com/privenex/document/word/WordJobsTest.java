@@ -11,12 +11,18 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.privenex.config.AppPaths;
+import com.privenex.document.word.fragment.PageBackgroundWatermark;
+import com.privenex.engine.api.g.WatermarkType;
 import com.privenex.office.EditMode;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineInstances;
@@ -165,11 +171,24 @@ public class WordJobsTest
 		assertEquals(TraceSettingsActivity.class.getName(), started.intent.getComponent().getClassName());
 
 		TraceSettingsActivity settings = Robolectric.buildActivity(TraceSettingsActivity.class, started.intent).setup().get();
-		((RadioButton) settings.findViewById(ViewIds.trace_all_markup)).performClick();
+		RadioButton allMarkup = settings.findViewById(ViewIds.trace_all_markup);
+		assertEquals(settings.getString(StringIds.trace_all_markup), allMarkup.getText().toString());
+		allMarkup.performClick();
+		// The check rows change when tapped: memo, insert/delete and the reviewers' "all" row.
+		CheckedTextView memo = settings.findViewById(ViewIds.trace_memo_show);
+		assertEquals(settings.getString(StringIds.trace_memo_show), memo.getText().toString());
+		boolean memoShown = memo.isChecked();
+		memo.performClick();
+		ListView reviewers = settings.findViewById(ViewIds.trace_reviewer_list);
+		CheckedTextView allReviewers = reviewers.getChildAt(0).findViewById(ViewIds.reviewer_check);
+		boolean allShown = allReviewers.isChecked();
+		allReviewers.performClick();
+		assertEquals(!allShown, allReviewers.isChecked());
 		settings.findViewById(ViewIds.actionBarPrimaryButton).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
 		Intent result = shadowOf(settings).getResultIntent();
 		assertEquals("all markup", 2, result.getIntExtra("REVIEW_MODE", -1));
+		assertEquals(!memoShown, result.getBooleanExtra("MEMO_SHOW", memoShown));
 
 		// The editor applies it through the review API when the result arrives.
 		fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, result);
@@ -197,10 +216,12 @@ public class WordJobsTest
 		assertTrue(fragment.getSharedPreferences2("WORD_VIEW_MODE").getBoolean("RULER", false));
 	}
 
-	/** Job 4: page layout (9) opens PageLayoutActivity; its confirm returns the page settings to the editor. */
+	/** Job 4: page layout (9) opens PageLayoutActivity, which shows its words; the wide margins picked reach the engine. */
 	@Test
+	@Config(shadows = RecordingEngine.class)
 	public void pageLayoutComesBackToTheEditor() throws Exception
 	{
+		RecordingEngine.calls.clear();
 		WordEditorFragment fragment = open("layout.docx");
 		if(fragment.canEditText())
 			menuItem(281);
@@ -209,6 +230,11 @@ public class WordJobsTest
 		assertEquals(PageLayoutActivity.class.getName(), started.intent.getComponent().getClassName());
 
 		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, started.intent).setup().get();
+		assertEquals(layout.getString(StringIds.apply_scope), ((TextView) layout.findViewById(ViewIds.scope_label)).getText().toString());
+		assertEquals(layout.getString(StringIds.custom_margin), ((TextView) layout.findViewById(ViewIds.margin_custom)).getText().toString());
+		RadioButton wide = layout.findViewById(ViewIds.margin_wide);
+		wide.performClick();
+		assertTrue(wide.isChecked());
 		layout.findViewById(ViewIds.actionBarPrimaryButton).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(layout).getResultCode());
 		Intent result = shadowOf(layout).getResultIntent();
@@ -216,6 +242,7 @@ public class WordJobsTest
 
 		fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, result);
 		idle();
+		assertEquals("wide margins", "ISetPaperInfo margin 2", RecordingEngine.calls.get(0));
 	}
 
 	/** Job 8: the menu's page background (329) opens PageBackgroundActivity; its confirm applies the page colour tab and closes. */
@@ -281,10 +308,12 @@ public class WordJobsTest
 		assertEquals(EditMode.FIND, fragment.getToolMode());
 	}
 
-	/** Job 5: the list's header/footer item opens the templates; the chosen footer template comes back to the editor. */
+	/** Job 5: the list's header/footer item opens the templates; the chosen footer template reaches the engine for the current page. */
 	@Test
+	@Config(shadows = RecordingEngine.class)
 	public void headerFooterTemplateComesBackToTheEditor() throws Exception
 	{
+		RecordingEngine.calls.clear();
 		WordEditorFragment fragment = open("letterhead.docx");
 		listItem(fragment, 0);
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
@@ -300,6 +329,69 @@ public class WordJobsTest
 
 		fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, result);
 		idle();
+		assertEquals("[ISetHeaderFooterTemplate type 2 template 2 page 1]", RecordingEngine.calls.toString());
+	}
+
+	/** Job 5: while the engine edits a header, the bar's header/footer button opens the header/footer options (288-290). */
+	@Test
+	@Config(shadows = HeaderEditingEngine.class)
+	public void headerFooterOptionsOpenWhileEditingAHeader() throws Exception
+	{
+		open("header.docx");
+		controller.get().findViewById(R.id.actionbar_header_footer_button).performClick();
+		idle();
+		PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("options shown", options);
+		assertTrue(options.isShowing());
+		assertNotNull("different first page", options.getContentView().findViewById(288));
+		assertNotNull("header linked to previous", options.getContentView().findViewById(290));
+	}
+
+	/**
+	 * Job 8: page background (329), watermark tab, user watermark: the document's 48-point text
+	 * watermark opens with its size checked and keeps it through both screens' confirms into the engine.
+	 */
+	@Test
+	@Config(shadows = RecordingEngine.class)
+	public void textWatermarkKeepsItsSize() throws Exception
+	{
+		RecordingEngine.calls.clear();
+		WordEditorFragment fragment = open("watermark.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		menuItem(329);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		PageBackgroundActivity background = Robolectric.buildActivity(PageBackgroundActivity.class, started.intent).setup().get();
+		((TabHost) background.findViewById(android.R.id.tabhost)).setCurrentTabByTag("watermark");
+		idle();
+		PageBackgroundWatermark tab = (PageBackgroundWatermark) background.getFragmentManager().findFragmentByTag("watermark");
+		tab.getView().findViewById(ViewIds.userWatermarkButton).performClick();
+		Intent editor = shadowOf(background).getNextStartedActivityForResult().intent;
+		assertEquals(WatermarkType.TEXT.ordinal(), editor.getIntExtra("WATER_MARK_SELECTOR", -1));
+
+		PageUserWatermarkActivity user = Robolectric.buildActivity(PageUserWatermarkActivity.class, editor).setup().get();
+		idle();
+		assertTrue("48 checked", ((CheckBox) user.findViewById(ViewIds.watermark_size_4)).isChecked());
+		user.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		Intent result = shadowOf(user).getResultIntent();
+		assertEquals(48, result.getIntExtra("watermark_text_size", -1));
+
+		tab.onActivityResult(68, Activity.RESULT_OK, result);
+		background.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertEquals("[ISetWatermark text size 48]", RecordingEngine.calls.toString());
+	}
+
+	/** Job 8: a new text watermark confirmed with no size box checked goes out with the auto size (0). */
+	@Test
+	public void textWatermarkWithNoSizePicked() throws Exception
+	{
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageUserWatermarkActivity.class);
+		intent.putExtra("WATER_MARK_SELECTOR", WatermarkType.TEXT.ordinal());
+		PageUserWatermarkActivity user = Robolectric.buildActivity(PageUserWatermarkActivity.class, intent).setup().get();
+		idle();
+		((EditText) user.findViewById(ViewIds.watermark_text_input)).setText("DRAFT");
+		user.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertEquals(0, shadowOf(user).getResultIntent().getIntExtra("watermark_text_size", -1));
 	}
 
 	/** Job 5: the list's bookmark item opens BookmarkActivity. */
@@ -460,6 +552,63 @@ public class WordJobsTest
 		protected void IMovePage(int type, int page)
 		{
 			moves.add("IMovePage " + type + " " + page);
+		}
+	}
+
+	/**
+	 * The engine stand-in whose document has a 48-point text watermark; it keeps the page settings,
+	 * header/footer templates and watermarks it is given.
+	 */
+	@Implements(EvNative.class)
+	public static class RecordingEngine extends ShadowEvNative
+	{
+		static final java.util.List<String> calls = new ArrayList<String>();
+
+		@Implementation
+		protected void ISetPaperInfo(int nPaperType, EV.PAPER_INFO info)
+		{
+			calls.add("ISetPaperInfo margin " + info.nPaperMargin);
+		}
+
+		@Implementation
+		protected void ISetHeaderFooterTemplate(EV.HEADER_FOOTER_TEMPLATE template)
+		{
+			calls.add("ISetHeaderFooterTemplate type " + template.eHeaderFooterType + " template "
+					+ template.eHeaderFooterTemplateType + " page " + template.nTargetPageNum);
+		}
+
+		@Implementation
+		protected boolean IGetWatermark(EV.WATERMARK watermark)
+		{
+			watermark.nSelector = 2;
+			watermark.strText = "DRAFT";
+			watermark.strFont = "Arial";
+			watermark.nTextSize = 48;
+			return true;
+		}
+
+		@Implementation
+		protected boolean ISetWatermark(EV.WATERMARK watermark)
+		{
+			calls.add("ISetWatermark " + (watermark.nSelector == 2 ? "text" : "other") + " size " + watermark.nTextSize);
+			return true;
+		}
+	}
+
+	/** The engine stand-in editing the document's header: its edit and object status carry the header bit. */
+	@Implements(EvNative.class)
+	public static class HeaderEditingEngine extends ShadowEvNative
+	{
+		@Implementation
+		protected long IGetEditStauts()
+		{
+			return 0x4000000L;
+		}
+
+		@Implementation
+		protected void IGetBWPOpInfo(EV.BWP_OP_INFO info)
+		{
+			info.nStatusOP = 0x4000000;
 		}
 	}
 

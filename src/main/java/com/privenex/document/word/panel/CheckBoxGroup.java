@@ -36,8 +36,11 @@ public final class CheckBoxGroup implements CompoundButton.OnCheckedChangeListen
 		return checkBoxes.get(index);
 	}
 
+	/**
+	 * With no box checked the first box answers (the text watermark's auto size).
+	 */
 	public final CheckBox getChecked() {
-		return checked;
+		return checked == null ? checkBoxes.get(0) : checked;
 	}
 
 	public final int getCheckedId() {
