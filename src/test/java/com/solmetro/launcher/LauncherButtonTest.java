@@ -15,6 +15,9 @@ import android.view.WindowManager;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 
+import com.privenex.SecPolarisApplication;
+import com.privenex.filemanager.home.SecOfficeHomeActivity;
+import com.privenex.polarisoffice.entbiz.drawable.POLauncherActivity;
 import com.solmetro.gd.GDAndroid;
 
 import org.junit.Test;
@@ -93,6 +96,24 @@ public class LauncherButtonTest {
         View again = home.get().findViewById(R.id.launchpad_button);
         assertEquals(View.VISIBLE, again.getVisibility());
         assertEquals(x - button.getWidth() / 2, ((ViewGroup.MarginLayoutParams) again.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    @Config(application = SecPolarisApplication.class)
+    public void showsOnTheAppsHomeScreenStartedFromTheLauncher() {
+        // A new install, started from the manifest's launcher, which lets the user in, to the home screen.
+        CoachMarks.reset();
+        Robolectric.buildActivity(POLauncherActivity.class).setup();
+        SecOfficeHomeActivity screen = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        idle();
+        View button = screen.findViewById(R.id.launchpad_button);
+        assertEquals(View.INVISIBLE, button.getVisibility());
+        ViewGroup container = (ViewGroup) button.getParent();
+        ((ViewGroup) container.getChildAt(container.getChildCount() - 1)).getChildAt(0).performClick();
+        idle();
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals(LaunchPadActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
