@@ -23,6 +23,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.InetAddress;
@@ -40,8 +41,8 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for another app of the container, as this app's ICC sees it: installed with a
  * GDIccService of ICC version 2.2, it answers the side-channel intents this app sends it
  * (CON_REQ with a server socket and a CON_RESP; FRONT needs no answer) and talks over the socket in
- * the framing of IccWire. As a service it keeps each request it gets (with its attachments) and
- * replies "done"; as a client it sends a request to this app and keeps the reply.
+ * the framing of IccWire. As a service it keeps each request it gets on a link (with its
+ * attachments) and replies "done"; as a client it sends a request to this app and keeps the reply.
  */
 public final class IccPeer {
     public static final String PACKAGE = "com.solmetro.peerapp";
@@ -165,12 +166,15 @@ public final class IccPeer {
                     if (!handshake(in, out, clientCertificate)) {
                         return;
                     }
-                    Message received = readMessage(in);
-                    requests.add(received);
-                    IccWire.writeMessageHeader(out, IccJsonCodec.buildResultMessage(received.get("id"), replyPayload), null);
-                    out.flush();
-                    // The client closes the link; the peer waits for that.
-                    in.read();
+                    // The client keeps the link for its later requests and closes it when done.
+                    while (true) {
+                        Message received = readMessage(in);
+                        requests.add(received);
+                        IccWire.writeMessageHeader(out, IccJsonCodec.buildResultMessage(received.get("id"), replyPayload), null);
+                        out.flush();
+                    }
+                } catch (EOFException e) {
+                    // the client closed the link
                 } catch (Exception e) {
                     requests.add(new Message("{\"error\":\"" + e + "\"}", new HashMap<String, byte[]>()));
                 }

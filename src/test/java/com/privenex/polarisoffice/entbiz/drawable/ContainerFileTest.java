@@ -11,10 +11,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.solmetro.gd.ContainerDirectory;
+import com.solmetro.gd.GDServiceDetail;
+import com.solmetro.gd.GDServiceProvider;
+import com.solmetro.gd.GDServiceProviderType;
+import com.solmetro.gd.icc.GDICCForegroundOptions;
+import com.solmetro.gd.icc.GDServiceClient;
 import com.solmetro.gd.utils.GDInit;
 import com.solmetro.gt.ndkproxy.icc.IccPeer;
 import com.privenex.PolarisApplication;
 import com.privenex.config.AppPaths;
+import com.privenex.filemanager.FileManagerUtils;
+import com.privenex.filemanager.home.SecOfficeHomeActivity;
 import com.privenex.good.GdAuthStateListener;
 import com.privenex.good.GdShareManager;
 import com.privenex.porting.MdmVendorPolicy;
@@ -30,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Vector;
 
 /**
  * Job 3: another app of the container hands a file to edit (the edit-file service); the app,
@@ -114,6 +124,34 @@ public class ContainerFileTest {
         assertEquals("com.solmetro.gdservice.save-edited-file", request[0].get("service-id"));
         assertEquals("saveEdit", request[0].get("method"));
         assertArrayEquals("edited".getBytes("UTF-8"), request[0].attachments.get(copy.getPath()));
+    }
+
+    /** Own sandbox, as above: a file shared to another container app, after a launch request to it. */
+    @Test
+    @Config(instrumentedPackages = "com.privenex.good")
+    public void fileSharedToAnotherContainerAppArrivesThere() throws Exception {
+        IccPeer peer = new IccPeer(app);
+        Vector<GDServiceDetail> services = new Vector<GDServiceDetail>();
+        services.add(new GDServiceDetail("com.solmetro.gdservice.transfer-file", "1.0.0.0", GDServiceProviderType.GDSERVICEPROVIDERAPPLICATION));
+        ContainerDirectory.addApplication(new GDServiceProvider(IccPeer.PACKAGE, "Peer", IccPeer.PACKAGE, services, null));
+        Robolectric.buildActivity(POLauncherActivity.class).setup();
+        await(peer, () -> GDInit.isIccReady());
+        // The launch pad's launch of that app goes first and opens the link to it.
+        GDServiceClient.sendTo(IccPeer.PACKAGE, "com.solmetro.gdservice.launch", "1.0.0.0", "launch", null, null, GDICCForegroundOptions.PreferPeerInForeground);
+        await(peer, () -> peer.takeRequest(0) != null);
+
+        SecureFileTree file = new SecureFileTree("/out/plan.txt");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new PLFileOutputStream(file)) {
+            out.write("the plan".getBytes("UTF-8"));
+        }
+        FileManagerUtils.shareFile(Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get(), file.getPath());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        IccPeer.Message[] request = new IccPeer.Message[1];
+        await(peer, () -> (request[0] = peer.takeRequest(0)) != null);
+        assertEquals("com.solmetro.gdservice.transfer-file", request[0].get("service-id"));
+        assertArrayEquals("the plan".getBytes("UTF-8"), request[0].attachments.get(file.getPath()));
     }
 
     private interface Condition {
