@@ -449,9 +449,7 @@ public class WordJobsTest
 	public void textWatermarkKeepsItsSize() throws Exception
 	{
 		RecordingEngine.calls.clear();
-		WordEditorFragment fragment = open("watermark.docx");
-		if(fragment.canEditText())
-			menuItem(281);
+		open("watermark.docx");
 		menuItem(329);
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		PageBackgroundActivity background = Robolectric.buildActivity(PageBackgroundActivity.class, started.intent).setup().get();
