@@ -124,6 +124,22 @@ public class FileOperationsTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, shared.getAction());
     }
 
+    /** The properties dialog of one document shows its preview at a file list thumbnail's size. */
+    @Test
+    public void propertiesOfADocumentShowItsPreviewAtThumbnailSize() throws Exception {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        tick(activity, "plan.docx");
+        selectionBar(activity).performIdentifierAction(ViewIds.actionProperties, 0);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("property")).getDialog();
+        final android.widget.ImageView preview = (android.widget.ImageView) dialog.findViewById(ViewIds.propertyThumbnail);
+        waitFor(() -> preview.getDrawable() != null);
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap();
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(130 * density), bitmap.getWidth());
+        assertEquals(Math.round(184 * density), bitmap.getHeight());
+    }
+
     /** Copy and move into a subfolder of the documents storage (the home screen's storage button). */
     @Test
     public void copyAndMoveInsideTheDocumentsStorage() throws Exception {

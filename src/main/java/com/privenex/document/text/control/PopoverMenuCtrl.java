@@ -453,7 +453,7 @@ public class PopoverMenuCtrl implements KeyEventListener
 			ActionMenuItem itemView = createItemView(itemIndex);
 			itemView.setBackgroundResource(itemBgId);
 			// Using the item code as the view id lets ItemClickListener tell items apart.
-			itemView.setId(((ListItem)this.items.get(itemIndex)).getCode());
+			itemView.setId(((ListItem)this.items.get(itemIndex)).getIconRes());
 			
 			// need to set OnClickListner
 			itemView.setOnClickListener(this.clickListener);

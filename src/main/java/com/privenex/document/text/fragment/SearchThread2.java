@@ -28,7 +28,7 @@ final class SearchThread2 extends Thread {
         this.progressDialog.show();
         this.fragment.overlayView.requestFocus();
         this.fragment.overlayView.reloadCurrentPage();
-        String search = this.fragment.editBarController.findInput.getText().toString();
+        String search = this.fragment.editBarController.replaceFindInput.getText().toString();
         String replace = this.fragment.editBarController.replaceWithInput.getText().toString();
         boolean matchCase = this.fragment.matchCaseOption;
         boolean wordWrap = this.fragment.wholeWordOption;
@@ -40,7 +40,7 @@ final class SearchThread2 extends Thread {
 
     @Override
     public final void run() {
-        this.result = this.fragment.findNext(this.fragment.editBarController.findInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
+        this.result = this.fragment.findNext(this.fragment.editBarController.replaceFindInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
         if (this.found && this.result != -1) {
             this.found = false;
         }

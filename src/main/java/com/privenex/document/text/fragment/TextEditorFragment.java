@@ -973,6 +973,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // Otherwise the round ends: GOOD finishes the save through the policy, and other
             // vendors get the snapshotted path and name back.
             if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
+                MdmVendorPolicy.setSaveTarget(this.filePath, pendingSaveTarget);
                 MdmVendorPolicy.handleGoodServiceIntent(getActivity());
             }
             if (wasNewDocument && MdmVendorPolicy.vendor != MdmVendor.GOOD) {

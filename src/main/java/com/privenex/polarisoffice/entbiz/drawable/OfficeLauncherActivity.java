@@ -518,7 +518,7 @@ public class OfficeLauncherActivity extends BaseActivity
 
             key_sync_service_type = aExtraInfo.getInt( "key_sync_service_type", -1 );
             key_sync_revision = aExtraInfo.getLong( "key_sync_updatetime" );
-            key_sync_size = aExtraInfo.getLong( "key_sync_updatetime" );
+            key_sync_size = aExtraInfo.getLong( "key_sync_size" );
 
             String searchKey = aExtraInfo.getString( "search-key", null );
             if (searchKey != null) {

@@ -352,6 +352,65 @@ public class TextEditorJobsTest {
         assertEquals(1, fragment.getCurrentPage());
     }
 
+    // The menu button's popover: its read-aloud row, tapped, speaks the text.
+    @Test
+    @Config(shadows = ShadowSpeechEngine.class)
+    public void readAloudRowOfTheMenuPopoverSpeaks() throws IOException {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        SecTextEditorFragment fragment = open(write("row.txt", "Tap to hear this.").getPath(), 0, null);
+
+        bar(controller.get(), R.id.btn_menu).performClick();
+        tap(2);
+        ShadowLooper.idleMainLooper();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("Tap to hear this.", tts.getLastSpokenText());
+    }
+
+    // Replace from the replace bar alone: its find field picks the word, replace swaps it.
+    @Test
+    public void replacesTheWordTypedInTheReplaceBar() throws IOException {
+        SecTextEditorFragment fragment = open(write("swap.txt", "one two one").getPath(), 0, null);
+        Activity activity = controller.get();
+
+        fragment.setProgressValue(3);
+        fragment.editBarController.replaceFindInput.setText("one");
+        fragment.editBarController.replaceWithInput.setText("1");
+        bar(activity, R.id.btn_replace_find).performClick();
+        waitFor(() -> !fragment.overlayView.isInputLocked());
+        bar(activity, R.id.btn_replace_all).performClick();
+        waitFor(() -> !fragment.overlayView.isInputLocked());
+        assertEquals("1 two one", fragment.overlayView.getText().toString());
+    }
+
+    // Share of an unchanged text from the file menu: the file itself is offered to the container's
+    // apps that take files.
+    @Test
+    public void sharesUnchangedTextFromTheFileMenu() throws IOException {
+        SecureFileTree file = write("same.txt", "as saved");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        GdShareManager.getInstance().session.clear();
+        Vector<GDServiceDetail> services = new Vector<GDServiceDetail>();
+        services.add(new GDServiceDetail("com.solmetro.gdservice.transfer-file", "1.0.0.0", GDServiceProviderType.GDSERVICEPROVIDERAPPLICATION));
+        GDServiceProvider mail = new GDServiceProvider("com.example.mail", "Mail", "com.example.mail", services, null);
+        ContainerDirectory.addApplication(mail);
+        try {
+            bar(controller.get(), R.id.btn_file_menu).performClick();
+            android.widget.ListView menu = fragment.menuList;
+            for (int i = 0; i < menu.getCount(); i++) {
+                if (menu.getItemAtPosition(i).toString().equals(controller.get().getString(R.string.menu_share))) {
+                    menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                }
+            }
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("Mail", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
+            assertEquals(file.getPath(), GdShareManager.getInstance().session.sourcePath);
+        } finally {
+            ContainerDirectory.removeApplication(mail);
+        }
+    }
+
     // A UTF-16 file with its byte order mark, longer than one page, is read whole and in order.
     @Test
     public void opensUtf16FileWithByteOrderMarkAcrossPages() throws IOException {

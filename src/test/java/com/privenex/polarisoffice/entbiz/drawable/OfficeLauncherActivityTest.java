@@ -67,6 +67,18 @@ public class OfficeLauncherActivityTest {
     }
 
     @Test
+    public void syncedDocumentKeepsItsSizeOnTheWayToItsEditor() throws Exception {
+        Intent intent = new Intent(app, OfficeLauncherActivity.class).putExtra("key_filename", document("synced.docx"))
+                .putExtra("key_sync_service_type", 1).putExtra("key_sync_updatetime", 1700000000000L).putExtra("key_sync_size", 6L);
+        OfficeLauncherActivity launcher = Robolectric.buildActivity(OfficeLauncherActivity.class, intent).create().get();
+        launcher.handleIntent();
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(6L, started.getLongExtra("key_sync_size", 0));
+        assertEquals(1700000000000L, started.getLongExtra("key_sync_updatetime", 0));
+    }
+
+    @Test
     public void imageHandedOverByAnotherAppOpensInTheImageViewer() throws Exception {
         String path = document("photo.png");
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "image/png");
