@@ -63,7 +63,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
     }
 
     static void handleSettled(FmFileTreeListActivity activity) {
-        activity.navigationList.setButtonVisible(true);
+        activity.navigationList.setButtonVisible(!activity.getIntent().getBooleanExtra("slidingview_expend", false));
     }
 
     final void enterSearchMode() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.privenex.filemanager.formtype.FmDocumentTypeFileListActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 9: the navigation side list of the storage screens: switch to document types, favourites and
@@ -80,7 +82,10 @@ public class NavigationTest {
         assertEquals(FmFavoriteFileListActivity.class.getName(), favorites.getComponent().getClassName());
         FmFavoriteFileListActivity favoriteScreen = Robolectric.buildActivity(FmFavoriteFileListActivity.class, favorites).setup().get();
         click(favoriteScreen, ViewIds.sdCardItem);
-        assertEquals(FmFileTreeListActivity.class.getName(), shadowOf(favoriteScreen).getNextStartedActivity().getComponent().getClassName());
+        Intent storage = shadowOf(favoriteScreen).getNextStartedActivity();
+        assertEquals(FmFileTreeListActivity.class.getName(), storage.getComponent().getClassName());
+        // The storage browser opened from there shows its side list open.
+        browser = Robolectric.buildActivity(FmFileTreeListActivity.class, storage).setup().get();
 
         // A storage plug-in announces itself; two accounts are logged in (stored as the add-account
         // dialog stores them) and the list is loaded again, as that dialog's close does.
@@ -95,8 +100,9 @@ public class NavigationTest {
         assertEquals(2, first.size());
         assertTrue(first.containsAll(Arrays.asList("mina", "joe")));
 
-        // A row dragged below the other: the order is kept when the accounts are read again.
-        side.onItemMove(0, 1);
+        // A row dragged below the other (its popup's drag button, then the finger down the side
+        // list): the order is kept when the accounts are read again.
+        dragFirstRowDown(browser);
         List<String> moved = Arrays.asList(first.get(1), first.get(0));
         assertEquals(moved, rows());
         side.loadNavigationItems();
@@ -111,6 +117,30 @@ public class NavigationTest {
         assertEquals(Arrays.asList("mina"), rows());
         assertFalse(logins.contains("joe"));
         assertTrue(logins.contains("mina"));
+    }
+
+    /**
+     * A long press on the first account row opens its popup; a touch on the popup's drag button
+     * picks the row up, the finger goes down the side list and lets go.
+     */
+    private static void dragFirstRowDown(FmFileTreeListActivity browser) {
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView grid = browser.navigationList.gridControl.getGridView();
+        View row = grid.getChildAt(0);
+        row.performLongClick();
+        View drag = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.privenex.polarisoffice.entbiz.R.id.iv_popup_menu_release_action);
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + row.getHeight() / 2, 0));
+        drag.performClick();
+        View list = browser.findViewById(ViewIds.navigationBody).findViewById(ViewIds.scrollView);
+        for (int y = 0; y < list.getHeight(); y += 4) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, list.getHeight(), 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private static List<String> rows() {
