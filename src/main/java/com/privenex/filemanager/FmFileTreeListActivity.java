@@ -207,7 +207,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
     public final boolean matches(WebStorageAccount account) {
         switch (account.getType().ordinal()) {
             case 4:
-                this.fileList.changeDirectory(0, false);
+                this.fileList.changeDirectory(0, true);
                 refreshTree();
                 this.fileList.refreshAll();
                 break;

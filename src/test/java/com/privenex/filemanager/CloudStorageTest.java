@@ -204,6 +204,17 @@ public class CloudStorageTest {
         assertTrue(names(activity).toString(), !names(activity).contains("Minutes"));
     }
 
+    /** The side list's storage row lists the storage's start folder again after an account. */
+    @Test
+    public void storageRowListsLocalFilesAfterAnAccount() throws Exception {
+        file(new File(com.privenex.config.AppPaths.documentsPath, "start.docx"), 100, 1500000000000L);
+        final FmFileTreeListActivity activity = openAccount();
+        FmTestSupport.click(activity, ViewIds.sdCardItem);
+        pump(() -> names(activity).contains("start.docx"));
+        assertEquals(0, activity.fileList.getOperator().getMode());
+        assertTrue(names(activity).toString(), names(activity).contains("start.docx"));
+    }
+
     /**
      * A ticked file of one account is copied into another account's folder (downloaded from the
      * first through the plug-in, then uploaded to the second).
