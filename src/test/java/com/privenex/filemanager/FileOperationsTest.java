@@ -143,6 +143,31 @@ public class FileOperationsTest {
         assertFalse(exists(new File(store, "notes.txt")));
     }
 
+    /** A file held down and dragged onto a folder of the list: the drop asks, move moves it there. */
+    @Test
+    public void dragAFileOntoAFolderMovesIt() throws Exception {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        android.view.View file = row(activity, "notes.txt");
+        long now = android.os.SystemClock.uptimeMillis();
+        file.findViewById(ViewIds.action_layout).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.content.ClipData clip = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
+        assertNotNull("no drag started", clip);
+
+        android.view.View folder = row(activity, "Reports");
+        for (int action : new int[] { android.view.DragEvent.ACTION_DRAG_STARTED, android.view.DragEvent.ACTION_DRAG_LOCATION, android.view.DragEvent.ACTION_DROP }) {
+            folder.dispatchDragEvent(org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action)
+                    .setClipDescription(clip.getDescription()).setClipData(clip).build());
+        }
+        ShadowLooper.idleMainLooper();
+        // The copy-or-move question: its positive button moves.
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.buttonPositive).performClick();
+        final File moved = new File(docs, "Reports/notes.txt");
+        waitFor(() -> exists(moved) && !OperationState.isRunning());
+        assertTrue(exists(moved));
+        assertFalse(exists(new File(docs, "notes.txt")));
+    }
+
     /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */
     private static void sendInto(FmFileTreeListActivity activity, String name, int action, String into) throws Exception {
         tick(activity, name);
