@@ -149,14 +149,36 @@ public class SettingsTest {
         assertEquals(settings.getString(StringIds.sortTypeSecondLabel),
                 ((TextView) row.findViewById(ViewIds.settingValue)).getText().toString());
 
-        // The folder row opens the folder picker; the folder picked becomes the download folder.
+        // The folder row opens the folder picker; the folder picked in it (Downloads3 of the
+        // documents folder) becomes the download folder, and the home's storage button opens it.
+        String folder = com.privenex.config.AppPaths.documentsPath + "/Downloads3";
+        new com.privenex.porting.SecureFileTree(folder).mkdirs();
         tapRow(settings, 5);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals("com.privenex.filemanager.FmFileSelectActivity", pick.intent.getComponent().getClassName());
         assertEquals(16, pick.intent.getIntExtra("key_interanl_mode", 0));
-        String folder = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Reports").getPath();
-        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("key_new_folder", folder));
+        Activity picker = Robolectric.buildActivity(com.privenex.filemanager.FmFileSelectActivity.class, pick.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        DialogFragment folders = (DialogFragment) picker.getFragmentManager().findFragmentByTag("selectfolder");
+        ListView folderList = (ListView) folders.getDialog().findViewById(ViewIds.folderList);
+        for (int i = 0; i < folderList.getAdapter().getCount(); i++) {
+            if ("Downloads3".equals(((com.privenex.filemanager.FmFileItem) folderList.getAdapter().getItem(i)).getFullName())) {
+                folderList.performItemClick(null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        folders.getDialog().findViewById(ViewIds.selectButton).performClick();
+        shadowOf(settings).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(folder, preferences.getStringKey(settings, 15, null));
+
+        DisplayUtil.updateClickTime();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        home.findViewById(ViewIds.openLayout).performClick();
+        Activity homeSwitch = Robolectric.buildActivity(com.privenex.filemanager.home.SecOfficeHomeSwitch.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        Robolectric.buildActivity(com.privenex.filemanager.FmFileTreeListActivity.class,
+                shadowOf(homeSwitch).getNextStartedActivityForResult().intent).setup().pause();
+        assertEquals(folder, com.privenex.filemanager.FmFileTreeListActivity.lastPath);
     }
 
     private static EditText findEditText(View view) {
