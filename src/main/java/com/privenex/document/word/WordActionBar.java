@@ -1084,8 +1084,8 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			exitMultiSelectMode();
 		}
 
-		// When not in edit mode, the edit panel is reset to state 0.
-		if( fragment.isEditMode() == false )
+		// In edit mode, the edit panel opens for what holds the caret (panel type 0).
+		if( fragment.isEditMode() )
 			parentBar.notifyShowEditPanel( 0 );
 
 		if( editorFragment.getBaseView().getGestureProc().getSelectionModel().isShowing() )
