@@ -485,4 +485,29 @@ public class WordJobsTest
 			return 1;
 		}
 	}
+
+	/** Issue 23: every button the editor shows, in view and in edit mode, has a face (its image with a word). */
+	@Test
+	public void shownButtonsHaveFaces() throws Exception
+	{
+		open("faces.docx");
+		for(int mode = 0; mode < 2; mode++)
+		{
+			ArrayList<String> faceless = new ArrayList<String>();
+			findFaceless(controller.get().getWindow().getDecorView(), faceless);
+			assertTrue("faceless: " + faceless, faceless.isEmpty());
+			menuItem(281);
+		}
+	}
+
+	private static void findFaceless(View view, ArrayList<String> faceless)
+	{
+		// A face is the button's image, or a background image of its own (not the theme's plain ripple).
+		if(view instanceof android.widget.ImageButton && view.isShown() && ((android.widget.ImageButton) view).getDrawable() == null
+				&& !(view.getBackground() instanceof android.graphics.drawable.StateListDrawable || view.getBackground() instanceof android.graphics.drawable.BitmapDrawable))
+			faceless.add(view.getResources().getResourceEntryName(view.getId()));
+		if(view instanceof android.view.ViewGroup)
+			for(int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+				findFaceless(((android.view.ViewGroup) view).getChildAt(i), faceless);
+	}
 }
