@@ -2,6 +2,7 @@ package com.solmetro.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,27 @@ public class LaunchPadTest {
         touch(again.findViewById(R.id.launchpad_close));
         assertTrue(again.isFinishing());
         assertEquals(1, settingsCommands);
+    }
+
+    /** Issue 23: the bottom tabs stand side by side, no label over another (Apps and Close shared the middle). */
+    @Test
+    public void bottomTabsStandSideBySide() {
+        GDAndroid.getInstance().activityInit(Robolectric.buildActivity(HostApplication.HomeScreen.class).setup().get());
+        idle();
+        LaunchPadActivity pad = Robolectric.buildActivity(LaunchPadActivity.class).setup().get();
+        idle();
+        java.util.TreeMap<Integer, View> byLeft = new java.util.TreeMap<Integer, View>();
+        for (int id : new int[] { R.id.launchpad_tab_new, R.id.launchpad_tab_apps_layout, R.id.launchpad_close, R.id.launchpad_tab_settings }) {
+            View tab = pad.findViewById(id);
+            if (tab.getVisibility() == View.VISIBLE) {
+                assertNull("two tabs at " + tab.getLeft(), byLeft.put(tab.getLeft(), tab));
+            }
+        }
+        int right = 0;
+        for (View tab : byLeft.values()) {
+            assertTrue(((TextView) tab).getText() + " at " + tab.getLeft() + ", the tab before ends at " + right, right <= tab.getLeft());
+            right = tab.getRight();
+        }
     }
 
     @Test
