@@ -70,4 +70,16 @@ public class FileBrowserTest {
         assertEquals("com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity", started.getComponent().getClassName());
         assertEquals(new File(docs, "plan.docx").getPath(), started.getStringExtra("key_filename"));
     }
+
+    /** Issue 23: in list mode each row shows its name, laid out on the phone's screen (the rows showed none). */
+    @Test
+    public void listRowsShowTheirNames() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        android.widget.ListView list = activity.fileList.getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = (android.widget.TextView) list.getChildAt(i).findViewById(ViewIds.name_text);
+            assertTrue(name.getText() + " is " + name.getWidth() + " wide", name.isShown() && name.getWidth() >= name.getPaint().measureText(name.getText().toString()));
+        }
+        assertTrue(list.getChildCount() > 0);
+    }
 }
