@@ -479,10 +479,19 @@ public abstract class DocumentFragment extends CommonFragment
                     actionBarListener.startAutoHide();
                 }
                 break;
+            case ON_INSERT_BLANK_IMAGE:
             case ON_RECOVERY_RESET_TIMER:
             case ON_RECOVERY_PAUSE_TIMER:
             case ON_RECOVERY_RESUME_TIMER:
                 docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, event);
+                break;
+            case ON_INSERT_BLANK_GALLERY:
+            case ON_INSERT_BLANK_MOVIE:
+            case ON_INSERT_BLANK_CAMERA:
+            case ON_INSERT_BLANK_VIDEO:
+            case ON_INSERT_BLANK_TABLE:
+            case ON_INSERT_BLANK_CHART:
+                docFunction.dispatchEventType(EventCategory.ACTIVITY_EVENT, event, params[0]);
                 break;
             case ON_SURFACE_VIEW_BACKGROUND_CHANGED:
                 if(this.surfaceView != null) {

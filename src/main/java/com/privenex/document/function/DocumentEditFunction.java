@@ -559,16 +559,16 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 fragment.showDialog(EditDialogType.INSERT_IMAGE, "blank", this.insertImageListener);
                 break;
             case ON_INSERT_BLANK_GALLERY:
-                this.handleDocCommand(EngineCommand.DOC_INSERT_IMAGE, userParams);
+                this.handleDocCommand(EngineCommand.DOC_INSERT_IMAGE, userParams[0], false);
                 break;
             case ON_INSERT_BLANK_MOVIE:
-                this.handleDocCommand(EngineCommand.DOC_INSERT_MOVIE, userParams);
+                this.handleDocCommand(EngineCommand.DOC_INSERT_MOVIE, userParams[0], false);
                 break;
             case ON_INSERT_BLANK_CAMERA:
                 this.handleDocCommand(EngineCommand.DOC_INSERT_CAMERA, userParams);
                 break;
             case ON_INSERT_BLANK_VIDEO:
-                this.handleDocCommand(EngineCommand.DOC_INSERT_VIDEO, userParams);
+                this.handleDocCommand(EngineCommand.DOC_INSERT_VIDEO, userParams[0], true);
                 break;
             case ON_INSERT_BLANK_TABLE:
                 this.handleDocCommand(EngineCommand.DOC_INSERT_TABLE, userParams);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,12 +19,12 @@ import android.widget.VideoView;
 
 import com.privenex.document.slide.dualview.SecSlideShowExternalDisplayActivity;
 import com.privenex.engine.api.animation.TransitionType;
-import com.privenex.office.EngineCommand;
 import com.privenex.office.docview.ScreenSurface;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.EvNative;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,14 +219,25 @@ public class SlideEditorJobsTest
 		external.pause().stop().destroy();
 	}
 
-	/** Issue 33, item 3: a video picked for the slide's movie placeholder (request 37) is inserted in the engine. */
+	/** Issue 33, item 3: a video picked from the slide's movie placeholder (request 37) is inserted in the engine. */
 	@Test
 	public void pickedVideoReachesTheEngine() throws Exception
 	{
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
-		// The edit function picks a video from the gallery (DOC_INSERT_MOVIE, placeholder flag, no camera).
-		fragment.getDocFunction().executeDocCommand(EngineCommand.DOC_INSERT_MOVIE, true, false);
+		// The engine reports the slide's empty content placeholder (object type 18) from (20,100) to (300,400).
+		int[] points = new int[408];
+		points[0] = 1;
+		points[1] = 20;
+		points[2] = 100;
+		points[3] = 300;
+		points[4] = 400;
+		points[8] = 18;
+		Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
+		ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+		// A .pptx placeholder has six buttons: the movie button is the middle one of the lower row.
+		tap(160, 280);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		ShadowActivity.IntentForResult pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
 		assertEquals(37, pick.requestCode);
 

@@ -2958,9 +2958,9 @@ public class ObjectEditOverlay extends HandleBase implements
 				}
 			} else if (objectInfo.objectType == 18) {
 				
-				// Layout type 6 uses a 3 by 2 grid of areas and other layouts a 2 by 2 grid, both
-				// centered on the frame.
-				if (surfaceView.getDocumentState().getLayoutType() == 6) {
+				// A .pptx (document type 6) uses a 3 by 2 grid of areas and other files a 2 by 2
+				// grid, both centered on the frame.
+				if (surfaceView.getDocumentState().getEngineType() == 6) {
 					Rect hitRect = new Rect(centerPoint.x - (int)(120.0 * ratio), centerPoint.y - (int)(80.0 * ratio),
 											centerPoint.x - (int)(40.0 * ratio),  centerPoint.y);
 					
@@ -3035,7 +3035,7 @@ public class ObjectEditOverlay extends HandleBase implements
 				}
 			} else if (objectInfo.objectType == 18) {
 				
-				if (surfaceView.getDocumentState().getLayoutType() == 6) {
+				if (surfaceView.getDocumentState().getEngineType() == 6) {
 					Rect hitRect = new Rect(centerPoint.x - (int)(240.0 * ratio), centerPoint.y - (int)(120.0 * ratio),
 											centerPoint.x - (int)(80.0 * ratio),  centerPoint.y);
 					if (hitRect.contains(x, y)) {
