@@ -122,7 +122,30 @@ public class EditToolPanelTest {
         assertEquals("[" + code + "]", symbols.toString());
     }
 
+    /** A chart picked in the document: its panel opens on the chart types; the pie tapped goes to the engine. */
+    @Test
+    public void chartTypePickedReachesTheEngine() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] points = new int[408];
+        points[0] = 1;
+        points[8] = 8;
+        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
+        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ReflectionHelpers.ClassParameter.from(int[].class, points));
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        assertEquals("a chart", 11, panel.getEditObjectType());
+
+        charts.clear();
+        ((ColorPanel) panel.panels[0]).bodyView.findViewById(ViewIds.chartTypeButton18).performClick();
+        assertEquals("pie (family 2, variant 1)", "[2, 1]", charts.toString());
+    }
+
     static final ArrayList<Integer> symbols = new ArrayList<Integer>();
+    /** Main and sub type of each chart the engine is asked to make or change. */
+    static final ArrayList<Integer> charts = new ArrayList<Integer>();
 
     /** A .docx opened in the word editor as the launcher opens it. */
     public static EvBaseViewerFragment openWordDocument() throws Exception {
@@ -176,6 +199,12 @@ public class EditToolPanelTest {
         @Implementation
         protected void ICharInsert(int nType, int nChar, int nCount, String text, int nLength) {
             symbols.add(nChar);
+        }
+
+        @Implementation
+        protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean regist, boolean force) {
+            charts.add((int) modify.chartData.nMainType);
+            charts.add((int) modify.chartData.nSubType);
         }
 
         @Implementation
