@@ -99,6 +99,23 @@ public class HomeTest {
         assertEquals(1, storage.getIntExtra("key_list_type", 0));
     }
 
+    /** Issue 23: the title is drawn over a plain background, not over a placeholder with words of its own. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void titleStandsOnAPlainBackground() {
+        SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        android.widget.TextView title = (android.widget.TextView) home.findViewById(ViewIds.titleText);
+        assertEquals("Office", title.getText().toString());
+        android.graphics.Bitmap background = android.graphics.Bitmap.createBitmap(96, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        title.getBackground().setBounds(0, 0, 96, 48);
+        title.getBackground().draw(new android.graphics.Canvas(background));
+        for (int x = 0; x < 96; x++) {
+            for (int y = 0; y < 48; y++) {
+                assertEquals("background at " + x + "," + y, background.getPixel(0, 0), background.getPixel(x, y));
+            }
+        }
+    }
+
     private static void layout(GridView grid) {
         grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
