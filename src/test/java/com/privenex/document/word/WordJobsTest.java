@@ -267,7 +267,12 @@ public class WordJobsTest
 		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, started.intent).setup().get();
 		assertEquals(layout.getString(StringIds.apply_scope), ((TextView) layout.findViewById(ViewIds.scope_label)).getText().toString());
 		assertEquals(layout.getString(StringIds.custom_margin), ((TextView) layout.findViewById(ViewIds.margin_custom)).getText().toString());
+		// Issue 23: each choice says what it selects, and the bar its screen.
+		assertEquals("Page layout", ((TextView) layout.findViewById(ViewIds.actionBarTitle)).getText().toString());
+		for(int id : new int[] { ViewIds.margin_normal, ViewIds.paper_size_14, ViewIds.orientation_landscape, ViewIds.column_two, ViewIds.divide_check_b })
+			assertTrue("text of " + layout.getResources().getResourceEntryName(id), ((TextView) layout.findViewById(id)).getText().length() > 0);
 		RadioButton wide = layout.findViewById(ViewIds.margin_wide);
+		assertEquals("Wide", wide.getText().toString());
 		wide.performClick();
 		assertTrue(wide.isChecked());
 		layout.findViewById(ViewIds.actionBarPrimaryButton).performClick();

@@ -186,6 +186,8 @@ public abstract class ActionBarItem3 {
 				secondaryButton.setImageResource(com.privenex.polarisoffice.entbiz.drawable.DrawableIds.actionBarButtonIconWhite);
 			}
 		}
+		// The bar is shown with its own title and buttons (show() alone leaves them as inflated).
+		updateText();
 	}
 
 	final public void setPrimarySelected(boolean isSelected) {
