@@ -116,6 +116,20 @@ public class HomeTest {
         }
     }
 
+    /** Issue 23: each recent document's name shows, whole, under its thumbnail (it had no width beside it). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void recentNamesShowUnderTheirThumbnails() {
+        SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        GridView grid = (GridView) home.findViewById(ViewIds.recentGrid);
+        android.view.View cell = grid.getChildAt(indexOf(home, plan) - grid.getFirstVisiblePosition());
+        android.widget.TextView name = (android.widget.TextView) cell.findViewById(ViewIds.recentName);
+        assertEquals("plan.docx", name.getText().toString());
+        assertTrue("name width " + name.getWidth(), name.getWidth() >= name.getPaint().measureText("plan.docx"));
+        assertTrue("name below the thumbnail", name.getTop() >= ((android.view.View) cell.findViewById(ViewIds.recentIconLayout).getParent()).getBottom());
+    }
+
     private static void layout(GridView grid) {
         grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
