@@ -186,8 +186,10 @@ public abstract class ActionBarItem3 {
 				secondaryButton.setImageResource(com.privenex.polarisoffice.entbiz.drawable.DrawableIds.actionBarButtonIconWhite);
 			}
 		}
-		// The bar is shown with its own title and buttons (show() alone leaves them as inflated).
-		updateText();
+		// The bar is shown with its own title and buttons (show() alone leaves them as inflated);
+		// a bar whose title comes later (labelResId 0) gets them from its screen's performAction.
+		if (labelResId > 0)
+			updateText();
 	}
 
 	final public void setPrimarySelected(boolean isSelected) {

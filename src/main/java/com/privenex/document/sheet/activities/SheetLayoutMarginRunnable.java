@@ -17,8 +17,10 @@ final class SheetLayoutMarginRunnable implements Runnable {
 		// ClassCastException.
 		if (DisplayUtil.useOverlayLayout(fragment.getActivity())) {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fragment.layoutFrame.getLayoutParams();
-			// getTop() gives a laid-out position, so it is 0 before the first layout pass.
-			params.topMargin = fragment.topBar.getTop();
+			// The frame floats over the top of the sheet, under the bars: the top of the document
+			// area (the top bar's own top is 0, which laid the frame over the bars). getTop() gives
+			// a laid-out position, so it is 0 before the first layout pass.
+			params.topMargin = ((View) fragment.getBaseView().getParent()).getTop();
 			fragment.layoutFrame.setLayoutParams(params);
 		}
 		// The frame is shown only after the margin is set, so it never appears at the old offset.
