@@ -37,17 +37,8 @@ import com.privenex.document.extension.actionbar.ActionBarEvent;
 import com.privenex.common.panel.TextContentPanel;
 import com.privenex.document.slide.dualview.DisplayController;
 import com.privenex.document.slide.popup.MemoNavigator;
-import com.privenex.engine.api.animation.AnimationEffect;
-import com.privenex.engine.api.animation.AnimationNodeType;
-import com.privenex.engine.api.animation.AnimationStartMode;
 import com.privenex.engine.api.animation.EffectManager;
-import com.privenex.engine.api.animation.FractionAmount;
-import com.privenex.engine.api.animation.RotationAmount;
-import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.animation.SlideEditAction;
-import com.privenex.engine.api.animation.SlideTransition;
-import com.privenex.engine.api.animation.TextSizeLevel;
-import com.privenex.engine.api.animation.TransitionOption;
 import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.page.PageMove;
 import com.privenex.engine.api.page.PageNavigator;
@@ -525,25 +516,8 @@ public class PPTMainFragment extends EvBaseEditorFragment
 			return;
 		switch (requestCode) {
 		case 43: {
-			// A new animation (the add screen in create mode) is added to the selected object from
-			// the same twelve values SlideAnimationListActivity reads back for an edited one.
-			int[] values = data.getIntArrayExtra("animation_effect");
-			if (values != null && values.length == 12) {
-				SlideTransition effect = SlideApi.getInstance().getSlideEffect(0);
-				effect.index = values[0];
-				effect.triggerType = AnimationNodeType.values()[values[1]];
-				effect.effectType = AnimationEffect.values()[values[2]];
-				effect.optionType = TransitionOption.values()[values[3]];
-				effect.startMode = AnimationStartMode.values()[values[4]];
-				effect.delay = values[5];
-				effect.duration = values[6];
-				effect.timestamp = values[7];
-				effect.fraction = FractionAmount.values()[values[8]];
-				effect.fromSize = TextSizeLevel.values()[values[9]];
-				effect.toSize = TextSizeLevel.values()[values[10]];
-				effect.rotation = RotationAmount.values()[values[11]];
-				SlideApi.getInstance().setSlideEffectFlag(effect, true);
-			}
+			// A new animation (the add screen in create mode) is added to the selected object.
+			SlideAnimationListActivity.setSlideEffect(data.getIntArrayExtra("animation_effect"), true);
 		}
 			// falls through
 		case 41:

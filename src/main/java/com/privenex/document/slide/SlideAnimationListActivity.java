@@ -383,27 +383,32 @@ public class SlideAnimationListActivity extends BaseViewListActivity implements 
 
                 System.out.println("slideanimationlist onActivityResult 3");
                 int[] animationData = data.getIntArrayExtra("animation_effect");
-                // The array carries twelve values in a fixed order. Slots 1–4 and 8–11 are enum
-                // ordinals, and an ordinal outside an enum's values() range throws
-                // ArrayIndexOutOfBoundsException. Any other length leaves the engine untouched.
-                if (animationData != null && animationData.length == 12) {
-                    // Slot 0 lies outside the 1..count range that the list reads its items from.
-                    SlideTransition slideEffect = SlideApi.getInstance().getSlideEffect(0);
-                    slideEffect.index = animationData[0];
-                    slideEffect.triggerType = AnimationNodeType.values()[animationData[1]];
-                    slideEffect.effectType = AnimationEffect.values()[animationData[2]];
-                    slideEffect.optionType = TransitionOption.values()[animationData[3]];
-                    slideEffect.startMode = AnimationStartMode.values()[animationData[4]];
-                    slideEffect.delay = animationData[5];
-                    slideEffect.duration = animationData[6];
-                    slideEffect.timestamp = animationData[7];
-                    slideEffect.fraction = FractionAmount.values()[animationData[8]];
-                    slideEffect.fromSize = TextSizeLevel.values()[animationData[9]];
-                    slideEffect.toSize = TextSizeLevel.values()[animationData[10]];
-                    slideEffect.rotation = RotationAmount.values()[animationData[11]];
-                    SlideApi.getInstance().setSlideEffectFlag(slideEffect, false);
-                }
+                setSlideEffect(animationData, false);
             }
+        }
+    }
+
+    static void setSlideEffect(int[] animationData, boolean add) {
+        // The array carries twelve values in a fixed order; add is true for a new animation (the add
+        // screen in create mode), false for the edited one. Slots 1–4 and 8–11 are enum
+        // ordinals, and an ordinal outside an enum's values() range throws
+        // ArrayIndexOutOfBoundsException. Any other length leaves the engine untouched.
+        if (animationData != null && animationData.length == 12) {
+            // Slot 0 lies outside the 1..count range that the list reads its items from.
+            SlideTransition slideEffect = SlideApi.getInstance().getSlideEffect(0);
+            slideEffect.index = animationData[0];
+            slideEffect.triggerType = AnimationNodeType.values()[animationData[1]];
+            slideEffect.effectType = AnimationEffect.values()[animationData[2]];
+            slideEffect.optionType = TransitionOption.values()[animationData[3]];
+            slideEffect.startMode = AnimationStartMode.values()[animationData[4]];
+            slideEffect.delay = animationData[5];
+            slideEffect.duration = animationData[6];
+            slideEffect.timestamp = animationData[7];
+            slideEffect.fraction = FractionAmount.values()[animationData[8]];
+            slideEffect.fromSize = TextSizeLevel.values()[animationData[9]];
+            slideEffect.toSize = TextSizeLevel.values()[animationData[10]];
+            slideEffect.rotation = RotationAmount.values()[animationData[11]];
+            SlideApi.getInstance().setSlideEffectFlag(slideEffect, add);
         }
     }
 
