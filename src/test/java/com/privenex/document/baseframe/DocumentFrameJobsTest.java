@@ -12,10 +12,8 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -355,13 +353,7 @@ public class DocumentFrameJobsTest {
     // dictionary app's service (the stand-in DioDictService) and shows its meaning in the panel.
     @Test
     public void markedWordIsLookedUpInTheDictionaryPanel() throws Exception {
-        PackageInfo dictionary = new PackageInfo();
-        dictionary.packageName = "com.cylazo.diodict3.service";
-        dictionary.versionName = "4.0.0";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(dictionary);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName("com.cylazo.diodict3.service", "com.cylazo.diodict3.phone.service.DioDictService"),
-                new DioDictService().onBind(null));
+        DioDictService.installOnDevice();
         DictionaryAppChecker.reset();
         try {
             openLetter();

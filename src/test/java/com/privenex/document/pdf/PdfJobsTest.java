@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -80,13 +78,7 @@ public class PdfJobsTest
         PdfEngine.reset();
         MdmVendorPolicy.initSdkConfig();
         // The dictionary app (its service stand-in) is on the device.
-        PackageInfo dictionary = new PackageInfo();
-        dictionary.packageName = "com.cylazo.diodict3.service";
-        dictionary.versionName = "4.0.0";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(dictionary);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName("com.cylazo.diodict3.service", "com.cylazo.diodict3.phone.service.DioDictService"),
-                new DioDictService().onBind(null));
+        DioDictService.installOnDevice();
         DictionaryAppChecker.reset();
         SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
         dir.mkdirs();

@@ -1,16 +1,23 @@
 package com.cylazo.diodict3.phone.service;
 
+import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.cylazo.diodict.core.engine.EntryId;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stand-in for the dictionary app's service (package com.cylazo.diodict3.service, class
@@ -34,6 +41,17 @@ public class DioDictService extends Service {
 		{ "print", "인쇄하다", "in print: 인쇄되어", "Print two copies." },
 		{ "word", "단어", "in a word: 한마디로", "Spell the word." },
 	};
+
+	/** Puts the dictionary app on the test device: its package is installed and binding its service reaches this stand-in. */
+	public static void installOnDevice() {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.cylazo.diodict3.service";
+		info.versionName = "4.0.0";
+		shadowOf(app.getPackageManager()).installPackage(info);
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new ComponentName(info.packageName, DioDictService.class.getName()), new DioDictService().onBind(null));
+	}
 
 	private final IDioDictService.Stub binder = new Binder();
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -42,13 +40,7 @@ public class DictionaryManagerTest {
     @Before
     public void installDictionaryApp() {
         app = RuntimeEnvironment.getApplication();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.cylazo.diodict3.service";
-        info.versionName = "4.0.0";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.cylazo.diodict3.service", "com.cylazo.diodict3.phone.service.DioDictService"),
-                new DioDictService().onBind(null));
+        DioDictService.installOnDevice();
         DictionaryAppChecker.reset();
     }
 
