@@ -205,6 +205,7 @@ public class EditToolPanelTest {
         protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean regist, boolean force) {
             charts.add((int) modify.chartData.nMainType);
             charts.add((int) modify.chartData.nSubType);
+            super.IChartCreateModify(modify, regist, force);
         }
 
         @Implementation
