@@ -67,6 +67,8 @@ public class ShadowEvNative
 	private final Map<Integer, Integer> zooms = new HashMap<Integer, Integer>();
 	/** What each opened workbook or presentation holds, read at open: its sheet names, or its slide ids. */
 	private final Map<Integer, List<String>> contents = new HashMap<Integer, List<String>>();
+	/** Each PDF's permission flags, read from the file the first time they are asked. */
+	private final Map<Integer, Integer> permissions = new HashMap<Integer, Integer>();
 	private int nextHandle = 0x1000;
 	private int currentHandle = 0;
 
@@ -109,6 +111,7 @@ public class ShadowEvNative
 		charts.remove(nHandle);
 		zooms.remove(nHandle);
 		contents.remove(nHandle);
+		permissions.remove(nHandle);
 		if(currentHandle == nHandle)
 			currentHandle = 0;
 	}
@@ -259,9 +262,14 @@ public class ShadowEvNative
 
 	private int pdfPermissions()
 	{
+		Integer known = permissions.get(currentHandle);
+		if(known != null)
+			return known;
 		String pdf = new String(documentBytes(openedPaths.get(currentHandle)), StandardCharsets.ISO_8859_1);
 		Matcher flags = Pattern.compile("/P\\s*(-?\\d+)").matcher(pdf);
-		return pdf.contains("/Encrypt") && flags.find() ? Integer.parseInt(flags.group(1)) : -1;
+		int read = pdf.contains("/Encrypt") && flags.find() ? Integer.parseInt(flags.group(1)) : -1;
+		permissions.put(currentHandle, read);
+		return read;
 	}
 
 	/** Writes the document to path through the host's buffer-file callbacks, then reports it saved (1). */
