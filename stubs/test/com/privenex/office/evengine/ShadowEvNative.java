@@ -470,6 +470,20 @@ public class ShadowEvNative
 		return values;
 	}
 
+	/** For tests: the engine reports one object of that type picked, in that box (OnObjectPoints). */
+	public static void reportPickedObject(int objectType, int left, int top, int right, int bottom)
+	{
+		int[] points = new int[408];
+		points[0] = 1;
+		points[1] = left;
+		points[2] = top;
+		points[3] = right;
+		points[4] = bottom;
+		points[8] = objectType;
+		Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
+		ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+	}
+
 	private Object call(String callback, ClassParameter<?>... args)
 	{
 		return ReflectionHelpers.callInstanceMethod(realNative, callback, args);

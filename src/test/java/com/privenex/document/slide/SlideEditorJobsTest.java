@@ -24,7 +24,7 @@ import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.evengine.EvNative;
+import com.privenex.office.evengine.ShadowEvNative;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -226,15 +224,7 @@ public class SlideEditorJobsTest
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
 		// The engine reports the slide's empty content placeholder (object type 18) from (20,100) to (300,400).
-		int[] points = new int[408];
-		points[0] = 1;
-		points[1] = 20;
-		points[2] = 100;
-		points[3] = 300;
-		points[4] = 400;
-		points[8] = 18;
-		Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
-		ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+		ShadowEvNative.reportPickedObject(18, 20, 100, 300, 400);
 		// A .pptx placeholder has six buttons: the movie button is the middle one of the lower row.
 		tap(160, 280);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));

@@ -41,7 +41,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,15 +93,7 @@ public class EditToolPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         symbols.clear();
         // The engine reports a text box picked in the document (object type 7).
-        int[] points = new int[408];
-        points[0] = 1;
-        points[1] = 100;
-        points[2] = 120;
-        points[3] = 140;
-        points[4] = 160;
-        points[8] = 7;
-        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
-        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ReflectionHelpers.ClassParameter.from(int[].class, points));
+        ShadowEvNative.reportPickedObject(7, 100, 120, 140, 160);
 
         editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -128,11 +119,7 @@ public class EditToolPanelTest {
         EvBaseViewerFragment editor = openWordDocument();
         editor.switchEditMode(false);
         shadowOf(Looper.getMainLooper()).idle();
-        int[] points = new int[408];
-        points[0] = 1;
-        points[8] = 8;
-        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
-        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ReflectionHelpers.ClassParameter.from(int[].class, points));
+        ShadowEvNative.reportPickedObject(8, 0, 0, 0, 0);
         editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();

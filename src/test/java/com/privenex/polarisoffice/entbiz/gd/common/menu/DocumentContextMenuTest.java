@@ -43,7 +43,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,15 +142,7 @@ public class DocumentContextMenuTest {
         editor.switchEditMode(false);
         shadowOf(Looper.getMainLooper()).idle();
         // The user taps a line (object type 9); its toolbar's more button opens the menu.
-        int[] points = new int[408];
-        points[0] = 1;
-        points[1] = 100;
-        points[2] = 120;
-        points[3] = 200;
-        points[4] = 220;
-        points[8] = 9;
-        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
-        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+        ShadowEvNative.reportPickedObject(9, 100, 120, 200, 220);
         EditToolbarPopup toolbar = (EditToolbarPopup) editor.getBaseView().getGestureProc().getSelectionModel();
         toolbar.show();
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,15 +165,7 @@ public class DocumentContextMenuTest {
     /** The engine reports a text selection (object type 3) and the gesture handler shows the popup. */
     private static void selectText(EditToolbarPopup toolbar, String text) {
         markedText = text;
-        int[] points = new int[408];
-        points[0] = 1;
-        points[1] = 60;
-        points[2] = 80;
-        points[3] = 260;
-        points[4] = 100;
-        points[8] = 3;
-        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
-        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+        ShadowEvNative.reportPickedObject(3, 60, 80, 260, 100);
         toolbar.show();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -19,7 +19,7 @@ import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.evengine.EvNative;
+import com.privenex.office.evengine.ShadowEvNative;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import org.junit.After;
@@ -33,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,15 +127,7 @@ public class PptEditToolbarTest {
 
     /** The engine reports the object of the given type picked on the slide; the toolbar shows for it. */
     private EditToolbarPopup select(int objectType) {
-        int[] points = new int[408];
-        points[0] = 1;
-        points[1] = 100;
-        points[2] = 120;
-        points[3] = 140;
-        points[4] = 160;
-        points[8] = objectType;
-        Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
-        ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+        ShadowEvNative.reportPickedObject(objectType, 100, 120, 140, 160);
 
         EditToolbarPopup toolbar = (EditToolbarPopup) editor.getBaseView().getGestureProc().getSelectionModel();
         assertTrue(toolbar instanceof PptCaretOverlay);
