@@ -603,7 +603,7 @@ public class WordJobsTest
 		assertFalse(controls.isShown());
 		assertFalse(ttsBar.isShown());
 
-		// Two fingers spread from 200 to 400 px apart on the page: the engine zooms in.
+		// Two fingers spread from 200 to 400 dp apart on the page: the engine zooms in.
 		pinch(fragment.getBaseView(), 200, 400);
 		assertTrue(EvInterface.getInterface().IGetConfig().nZoomRatio > 15000);
 	}
@@ -634,11 +634,14 @@ public class WordJobsTest
 
 	private long downTime;
 
-	/** Two fingers on a horizontal line through the middle, moving apart from one span to another. */
+	/** Two fingers on a horizontal line through the middle, moving apart from one span to another (in dp). */
 	private void pinch(View view, int fromSpan, int toSpan)
 	{
 		downTime = SystemClock.uptimeMillis();
-		int cx = 240, cy = 400;
+		float density = view.getResources().getDisplayMetrics().density;
+		fromSpan = Math.round(fromSpan * density);
+		toSpan = Math.round(toSpan * density);
+		int cx = view.getWidth() / 2, cy = view.getHeight() / 2;
 		send(view, MotionEvent.ACTION_DOWN, 0, new float[] { cx - fromSpan / 2 }, cy);
 		send(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10,
 				new float[] { cx - fromSpan / 2, cx + fromSpan / 2 }, cy);

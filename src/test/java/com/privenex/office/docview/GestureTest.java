@@ -63,7 +63,7 @@ public class GestureTest
 		touch(MotionEvent.ACTION_UP, 100, 240, 40);
 		assertEquals("[IFlick 0,60]", ViewEngine.calls("IFlick").toString());
 
-		// Two fingers spread from 200 to 400 px apart: the zoom follows the span, and the end
+		// Two fingers spread from 200 to 400 dp apart: the zoom follows the span, and the end
 		// commits the zoom reached.
 		ViewEngine.calls.clear();
 		pinch(200, 400);
@@ -162,9 +162,12 @@ public class GestureTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Two fingers on a horizontal line through the middle, moving apart from one span to another. */
+	/** Two fingers on a horizontal line through the middle, moving apart from one span to another (in dp). */
 	private void pinch(int fromSpan, int toSpan)
 	{
+		float density = screen.activity.getResources().getDisplayMetrics().density;
+		fromSpan = Math.round(fromSpan * density);
+		toSpan = Math.round(toSpan * density);
 		downTime = Math.max(downTime + 1000, SystemClock.uptimeMillis());
 		int cx = DocumentScreen.WIDTH / 2, cy = 240;
 		send(MotionEvent.ACTION_DOWN, 0, new float[] { cx - fromSpan / 2 }, cy);
