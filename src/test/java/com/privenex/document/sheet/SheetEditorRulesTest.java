@@ -7,7 +7,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.privenex.document.sheet.formulaassist.FormulaAutoCompleteController;
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
@@ -31,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * without a choice.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, WorkbookScreen.VideoSurface.class, SheetEngine.class })
+@Config(shadows = { SheetEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SheetEditorRulesTest extends WorkbookScreen
 {

@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.VideoView;
 
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.document.sheet.activities.SheetInsertFunctionList;
@@ -21,7 +20,6 @@ import com.privenex.engine.api.conditionalfomat.SheetCFData;
 import com.privenex.engine.api.chart.TableController;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.sheet.SheetApi;
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.config.AppPaths;
@@ -41,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -56,16 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A workbook opened as the launcher opens it (SheetActivity, whose layout holds SecSheetEditFragment)
- * with the engine stand-in (SheetEngine) and a screen for its surfaces; the tests drive it as a user does.
+ * with the engine stand-in (SheetEngine); the tests drive it as a user does.
  */
 public abstract class WorkbookScreen
 {
-	/** The editor's video frame is a SurfaceView too: it gets the same screen stand-in. */
-	@Implements(VideoView.class)
-	public static class VideoSurface extends ScreenSurface
-	{
-	}
-
 	ActivityController<SheetActivity> controller;
 	SheetEditorFragment fragment;
 
@@ -91,8 +81,6 @@ public abstract class WorkbookScreen
 		controller = Robolectric.buildActivity(SheetActivity.class, intent).setup();
 		fragment = (SheetEditorFragment) controller.get().getDocumentFragment();
 		assertNotNull(fragment);
-		// The window gives the document surface its size; the engine then opens the workbook.
-		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
 		// The container opens a workbook for viewing; the menu's view/edit item turns it to editing.
 		assertTrue(fragment.isViewerMode());

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privenex.config.AppPaths;
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.MdmVendorPolicy;
@@ -22,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -37,7 +34,6 @@ import java.util.zip.ZipOutputStream;
  * SheetEngine): once its surface is shown, the tab strip lists the workbook's sheets.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, WorkbookScreen.VideoSurface.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkbookTabsTest
 {
@@ -68,7 +64,6 @@ public class WorkbookTabsTest
 				.putExtra("key_filename", file.getAbsolutePath())
 				.putExtra("key_auto_save_test", 0);
 		SheetActivity activity = Robolectric.buildActivity(SheetActivity.class, intent).setup().get();
-		((ScreenSurface) Shadow.extract(((com.privenex.document.sheet.activities.SheetEditorFragment) activity.getDocumentFragment()).getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// The sheets' tabs, then the insert button.

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.R;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * under the menu's request, and the editor inserts it in the engine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@Config(shadows = { SlideEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsertOnlineVideoTest
 {
@@ -66,7 +64,6 @@ public class InsertOnlineVideoTest
 		editor = Robolectric.buildActivity(PPTActivity.class, new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
 				.putExtra("key_filename", file.getAbsolutePath())).setup();
 		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
-		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(480, 800);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// Editing, the user opens the insert menu and picks the online video.

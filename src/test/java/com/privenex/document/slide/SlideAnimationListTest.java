@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.ShadowEvNative;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +36,7 @@ import java.util.Arrays;
  * engine and removes the checked ones there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@Config(shadows = { SlideEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideAnimationListTest
 {
@@ -55,8 +53,6 @@ public class SlideAnimationListTest
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 		editor = Robolectric.buildActivity(PPTActivity.class, new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
 				.putExtra("key_filename", file.getAbsolutePath())).setup();
-		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
-		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(480, 800);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -15,11 +15,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.VideoView;
 
 import com.privenex.document.slide.dualview.SecSlideShowExternalDisplayActivity;
 import com.privenex.engine.api.animation.TransitionType;
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.office.evengine.EngineInstances;
@@ -36,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
@@ -59,16 +55,10 @@ import static org.robolectric.Shadows.shadowOf;
  * SecSlideEditFragment), with the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideShowJobsTest.GlScreen.class, SlideEngine.class })
+@Config(shadows = { SlideEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideEditorJobsTest
 {
-	/** The editor's video frame is a SurfaceView too: it gets the same screen stand-in. */
-	@Implements(VideoView.class)
-	public static class VideoSurface extends ScreenSurface
-	{
-	}
-
 	private ActivityController<PPTActivity> controller;
 	private PPTMainFragment fragment;
 
@@ -86,7 +76,6 @@ public class SlideEditorJobsTest
 		controller = Robolectric.buildActivity(PPTActivity.class, intent).setup();
 		fragment = (PPTMainFragment) controller.get().getDocumentFragment();
 		assertNotNull(fragment);
-		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
 		SlideEngine.calls.clear();
 	}

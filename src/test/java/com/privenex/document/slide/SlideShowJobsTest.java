@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.R;
@@ -34,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,54 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
  * menu), moved on and back by the presenter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideShowJobsTest.GlScreen.class, SlideEngine.class,
+@Config(shadows = { SlideEngine.class,
 		SlideShowJobsTest.ManagedDialogs.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideShowJobsTest
 {
-	/**
-	 * The show's GL surface on the test machine, which has no GL: the same screen stand-in, and the
-	 * renderer is never run (the engine stand-in draws nothing anyway).
-	 */
-	@Implements(GLSurfaceView.class)
-	public static class GlScreen extends ScreenSurface
-	{
-		@Implementation
-		protected void setEGLContextClientVersion(int version)
-		{
-		}
-
-		@Implementation
-		protected void setRenderer(GLSurfaceView.Renderer renderer)
-		{
-		}
-
-		@Implementation
-		protected void setRenderMode(int renderMode)
-		{
-		}
-
-		@Implementation
-		protected void requestRender()
-		{
-		}
-
-		@Implementation
-		protected void queueEvent(Runnable r)
-		{
-		}
-
-		@Implementation
-		protected void onPause()
-		{
-		}
-
-		@Implementation
-		protected void onResume()
-		{
-		}
-	}
-
 	/**
 	 * An activity's managed dialogs as Android shows them: showDialog builds the dialog with
 	 * onCreateDialog(id, args) and prepares it (Robolectric's asks only onCreateDialog(id)).
@@ -142,8 +96,6 @@ public class SlideShowJobsTest
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
 				.putExtra("key_filename", file.getAbsolutePath());
 		editor = Robolectric.buildActivity(PPTActivity.class, intent).setup();
-		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
-		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.widget.VideoView;
 
 import com.privenex.office.DocumentSession;
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * it, and the editor opens the template.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@Config(shadows = { SlideEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideTemplateTest
 {
@@ -78,7 +76,6 @@ public class SlideTemplateTest
 
 		editor = Robolectric.buildActivity(PPTActivity.class, open).setup();
 		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
-		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// The engine makes a new document (load type 32) on the file from the picked layout, and the

@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.privenex.engine.api.animation.EffectManager;
 import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.animation.TransitionType;
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -31,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * written to the engine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideShowJobsTest.GlScreen.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@Config(shadows = { SlideEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideTransitionTest
 {

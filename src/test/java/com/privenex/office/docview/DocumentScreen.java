@@ -13,6 +13,7 @@ import com.privenex.office.docview.gesture.DrawModeHandler;
 import com.privenex.office.docview.handle.ObjectEditOverlay;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvNative;
+import com.privenex.host.ShadowScreenSurface;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import org.robolectric.Robolectric;
@@ -79,11 +80,10 @@ final class DocumentScreen implements OfficeController, EditPopupCallback
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The window gives the view its surface; the document opens and its first page is drawn. */
+	/** The view takes the focus; the window gave it its surface after layout, which opened the document. */
 	void open()
 	{
 		view.requestFocus();
-		((ScreenSurface) Shadow.extract(view)).show(WIDTH, HEIGHT);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -99,7 +99,7 @@ final class DocumentScreen implements OfficeController, EditPopupCallback
 
 	int pixel(int x, int y)
 	{
-		return ((ScreenSurface) Shadow.extract(view)).screen().getPixel(x, y);
+		return ((ShadowScreenSurface) Shadow.extract(view)).screen().getPixel(x, y);
 	}
 
 	// The fragment's part: engine events and the document's settings.

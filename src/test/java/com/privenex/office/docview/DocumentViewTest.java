@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * scroll, then fades out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = { ScreenSurface.class, ViewEngine.class })
+@Config(application = Application.class, shadows = { ViewEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentViewTest
 {

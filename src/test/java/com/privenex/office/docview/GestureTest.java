@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * of scrolling, and page keys scroll.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = { ScreenSurface.class, ViewEngine.class })
+@Config(application = Application.class, shadows = { ViewEngine.class })
 public class GestureTest
 {
 	private DocumentScreen screen;

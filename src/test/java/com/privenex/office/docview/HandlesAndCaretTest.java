@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.privenex.office.docview.gesture.CaretTask;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvNative;
+import com.privenex.host.ShadowScreenSurface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * answering touches, and the text caret blinks every 600 ms, drawn inverted over the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = { ScreenSurface.class, ViewEngine.class })
+@Config(application = Application.class, shadows = { ViewEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HandlesAndCaretTest
 {
@@ -99,7 +100,7 @@ public class HandlesAndCaretTest
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertEquals("[eOnNeedToCursorDraw]", screen.events.toString());
-		Canvas canvas = new Canvas(((ScreenSurface) Shadow.extract(screen.view)).screen());
+		Canvas canvas = new Canvas(((ShadowScreenSurface) Shadow.extract(screen.view)).screen());
 		caret.drawCaret(canvas, screen.view);
 		assertEquals(Color.BLACK, screen.pixel(101, 110));
 		assertEquals(Color.WHITE, screen.pixel(110, 110));

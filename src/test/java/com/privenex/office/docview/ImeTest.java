@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * colour the keyboard gives it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = { ScreenSurface.class, ViewEngine.class })
+@Config(application = Application.class, shadows = { ViewEngine.class })
 public class ImeTest
 {
 	private DocumentScreen screen;

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.Process;
 
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.host.ShadowScreenSurface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (IClose, IFinalize, the opened-file entry dropped) exactly once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, OleEngine.class })
+@Config(shadows = { OleEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OleViewerTest
 {
@@ -67,8 +67,6 @@ public class OleViewerTest
 				.putExtra("key_is_ole", true);
 		ActivityController<OleActivity> controller = Robolectric.buildActivity(OleActivity.class, intent).setup();
 		OleViewerFragment fragment = (OleViewerFragment) controller.get().getDocumentFragment();
-		// The window gives the document surface its size; the engine then opens the file.
-		((ScreenSurface) Shadow.extract(fragment.getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
 	}
@@ -81,7 +79,7 @@ public class OleViewerTest
 
 		assertEquals(Arrays.asList("IOpen " + path), OleEngine.calls);
 		assertTrue(fragment.getDocumentConfig().isReadOnly());
-		assertEquals(Color.WHITE, ((ScreenSurface) Shadow.extract(fragment.getBaseView())).screen().getPixel(10, 10));
+		assertEquals(Color.WHITE, ((ShadowScreenSurface) Shadow.extract(fragment.getBaseView())).screen().getPixel(10, 10));
 		// While it is open the file can't be opened a second time.
 		assertFalse(engine.CheckOpenedFileList(path));
 	}

@@ -13,10 +13,8 @@ import android.widget.TextView;
 
 import com.privenex.common.panel.TextContentPanel;
 import com.privenex.document.slide.PPTActivity;
-import com.privenex.document.slide.SlideEditorJobsTest;
 import com.privenex.document.slide.SlideEngine;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.docview.ScreenSurface;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.ShadowEvNative;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +41,7 @@ import java.io.FileOutputStream;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideEngine.class })
+@Config(shadows = { SlideEngine.class })
 public class PptEditToolbarTest {
 
     private ActivityController<PPTActivity> controller;
@@ -62,7 +59,6 @@ public class PptEditToolbarTest {
                 .putExtra("key_filename", file.getAbsolutePath());
         controller = Robolectric.buildActivity(PPTActivity.class, intent).setup();
         editor = (EvBaseViewerFragment) controller.get().getDocumentFragment();
-        ((ScreenSurface) Shadow.extract(editor.getBaseView())).show(480, 800);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
