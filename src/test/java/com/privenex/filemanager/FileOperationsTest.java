@@ -159,8 +159,12 @@ public class FileOperationsTest {
         assertFalse(exists(new File(store, "notes.txt")));
     }
 
-    /** A file held down and dragged onto a folder of the list: the drop asks, move moves it there. */
+    /**
+     * A file held down and dragged onto a folder of the list: the drop asks, move moves it there.
+     * Under the start command's graphics mode, where the window takes the drag as a device's does.
+     */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void dragAFileOntoAFolderMovesIt() throws Exception {
         FmFileTreeListActivity activity = openBrowser(docs);
         android.view.View file = row(activity, "notes.txt");
