@@ -15,12 +15,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.privenex.office.DocumentConfig;
+import com.privenex.office.EngineEvent;
+import com.privenex.office.OfficeController;
 import com.privenex.office.docview.EvBaseView;
+import com.privenex.office.docview.EvDocListener;
+import com.privenex.office.docview.EvPageRenderer;
 import com.privenex.office.docview.view.DocEventDispatcher;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,11 +71,30 @@ public class SpellSuggestionPopupTest {
         EvInterface engine = EvInterface.getInterface(activity.getApplicationContext());
         int handle = engine.IInitInterfaceHandleAddress();
         engine.SetInterfaceHandleAddress(handle);
-        engine.IOpen(file.getAbsolutePath(), 320, 480, 0, 0, 0, null, null);
 
+        // The document view with its page-info box, the fragment's part and the engine's listeners;
+        // the engine opens the document once the window gives the view its surface.
         FrameLayout root = new FrameLayout(activity);
         EvBaseView view = new EvBaseView(activity);
         root.addView(view, new FrameLayout.LayoutParams(320, 480));
+        FrameLayout pageInfo = new FrameLayout(activity);
+        pageInfo.setId(ViewIds.pageInfoContainer);
+        root.addView(pageInfo);
+        view.setController(new OfficeController() {
+            @Override
+            public void execute(EngineEvent cmd, int value1, int value2, int value3, int value4, Object... params) {
+            }
+
+            @Override
+            public void setDisplayMode(int displayMode) {
+            }
+
+            @Override
+            public DocumentConfig getDocumentConfig() {
+                return view.getDocumentState();
+            }
+        });
+        engine.ISetEngineListener(null, new EvPageRenderer(activity, view, engine), new EvDocListener(activity, view, engine));
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
 
