@@ -4,13 +4,14 @@ import android.content.ClipData;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
-import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stands for the device's window manager taking the drag a view starts (View.startDragAndDrop, and
@@ -25,11 +26,28 @@ import org.robolectric.shadows.ShadowView;
 public class ShadowDragAndDrop extends ShadowView
 {
 	@Implementation
-	protected static boolean startDragAndDrop(ClipData data, View.DragShadowBuilder builder, Object localState, int flags) throws RemoteException
+	protected static boolean startDragAndDrop(ClipData data, View.DragShadowBuilder builder, Object localState, int flags)
 	{
 		Point size = new Point(), touch = new Point();
 		builder.onProvideShadowMetrics(size, touch);
-		builder.onDrawShadow(new Canvas(Bitmap.createBitmap(Math.max(1, size.x), Math.max(1, size.y), Bitmap.Config.ARGB_8888)));
-		return WindowManagerGlobal.getWindowSession().performDrag(null, flags, null, 0, 0, 0, 0f, 0f, touch.x, touch.y, data) != null;
+		// The platform's checks of the shadow's size, as View.startDragAndDrop makes them.
+		if (size.x < 0 || size.y < 0 || touch.x < 0 || touch.y < 0)
+			throw new IllegalStateException("Drag shadow dimensions must not be negative");
+		if (size.x == 0 || size.y == 0)
+		{
+			if (!ReflectionHelpers.<Boolean>getStaticField(View.class, "sAcceptZeroSizeDragShadow"))
+				throw new IllegalStateException("Drag shadow dimensions must be positive");
+			size.set(1, 1);
+		}
+		try
+		{
+			builder.onDrawShadow(new Canvas(Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888)));
+			return WindowManagerGlobal.getWindowSession().performDrag(null, flags, null, 0, 0, 0, 0f, 0f, touch.x, touch.y, data) != null;
+		}
+		catch (Exception e)
+		{
+			Log.e("View", "Unable to initiate drag", e);
+			return false;
+		}
 	}
 }
