@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
  * answer to the browser's own init receiver and adds the account through the add-account dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class CloudStorageTest {
 
     private WebStoragePluginStandIn plugin;

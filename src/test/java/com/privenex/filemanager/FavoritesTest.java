@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
  * the home screen opens, sort that list, unstar one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class FavoritesTest {
 
     private File dir;

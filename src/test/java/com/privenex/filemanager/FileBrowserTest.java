@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
  * started as the home screen's storage button starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowTextlessToast.class)
+@Config(application = Application.class)
 public class FileBrowserTest {
 
     private File docs;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: new folder (an invalid name refused first), rename, and delete in the storage browser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowTextlessToast.class)
+@Config(application = Application.class)
 public class FileOperationsTest {
 
     private File docs;

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
  * list), open a found file, and get the earlier query offered as a suggestion.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowTextlessToast.class, ShadowSearchableManager.class })
 public class SearchTest {
 
     private File dir;

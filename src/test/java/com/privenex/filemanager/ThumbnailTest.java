@@ -22,7 +22,6 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
@@ -30,7 +29,6 @@ import org.robolectric.fakes.RoboMenuItem;
  * (thumbnail2's preview loader); other files show their type's icon.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class ThumbnailTest {
 
     @Test

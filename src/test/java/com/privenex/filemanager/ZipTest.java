@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  * for the password, and again after a wrong one), or preview its contents.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowTextlessToast.class)
+@Config(application = Application.class)
 public class ZipTest {
 
     private File dir;

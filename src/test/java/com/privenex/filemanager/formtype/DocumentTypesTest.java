@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.privenex.config.AppPaths;
 import com.privenex.fileicon.FileIconRegistry;
 import com.privenex.filemanager.FmFileItem;
-import com.privenex.filemanager.ShadowTextlessToast;
 import com.privenex.filemanager.home.SecOfficeHomeSwitch;
 import com.privenex.filemanager.template2.TemplateRegistry;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
  * its type found in the documents folder and below.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class DocumentTypesTest {
 
     private File docs;

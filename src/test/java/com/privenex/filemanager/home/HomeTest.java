@@ -1,6 +1,7 @@
 package com.privenex.filemanager.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,8 @@ import android.widget.GridView;
 
 import com.privenex.AppManager;
 import com.privenex.fileicon.FileIconRegistry;
+import com.privenex.filemanager.FmFileTreeListActivity;
 import com.privenex.filemanager.database.recent.RecentFileUtil;
-import com.privenex.filemanager.ShadowTextlessToast;
 import com.privenex.filemanager.template2.TemplateRegistry;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.PLFileOutputStream;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
  * go to storage.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowTextlessToast.class)
+@Config(application = Application.class)
 public class HomeTest {
 
     private File plan;
@@ -97,6 +98,10 @@ public class HomeTest {
         assertNotNull(storage);
         assertEquals(SecOfficeHomeSwitch.class.getName(), storage.getComponent().getClassName());
         assertEquals(1, storage.getIntExtra("key_list_type", 0));
+        // ...which opens the browser (it builds its toast with no text, as Android allows).
+        Intent browser = shadowOf(Robolectric.buildActivity(SecOfficeHomeSwitch.class, storage).setup().get()).getNextStartedActivity();
+        assertEquals(FmFileTreeListActivity.class.getName(), browser.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(FmFileTreeListActivity.class, browser).setup().get().isFinishing());
     }
 
     /** Issue 23: the title is drawn over a plain background, not over a placeholder with words of its own. */

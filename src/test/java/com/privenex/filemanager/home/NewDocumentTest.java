@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.privenex.AppManager;
 import com.privenex.base.file.ListItem;
 import com.privenex.fileicon.FileIconRegistry;
-import com.privenex.filemanager.ShadowTextlessToast;
 import com.privenex.filemanager.TemplateListActivity;
 import com.privenex.filemanager.template2.TemplateRegistry;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
  * document launcher creates the file.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowTextlessToast.class)
+@Config(application = Application.class)
 public class NewDocumentTest {
 
     @Before

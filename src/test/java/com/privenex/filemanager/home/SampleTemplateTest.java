@@ -14,7 +14,6 @@ import com.privenex.common.AppPaths;
 import com.privenex.fileicon.FileIconRegistry;
 import com.privenex.filemanager.FileManagerConfig;
 import com.privenex.filemanager.RecentFileManager;
-import com.privenex.filemanager.ShadowTextlessToast;
 import com.privenex.filemanager.template2.TemplateRegistry;
 import com.privenex.porting.SecureFileInputStream;
 import com.privenex.porting.SecureFileTree;
@@ -29,14 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home screen's sample templates and the sample documents come from the app's assets.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class SampleTemplateTest {
 
     @Test

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.widget.ListView;
 
 import com.privenex.fileicon.FileIconRegistry;
-import com.privenex.filemanager.ShadowTextlessToast;
 import com.privenex.filemanager.database.recent.RecentFileUtil;
 import com.privenex.filemanager.home.SecOfficeHomeActivity;
 import com.privenex.filemanager.template2.TemplateRegistry;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
  * cleared from the settings screen the home screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class RecentFilesTest {
 
     private static final Uri RECENT = Uri.parse("content://com.privenex.polarisoffice.entbiz.gd/recent_files");

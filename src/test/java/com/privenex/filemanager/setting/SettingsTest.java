@@ -20,7 +20,6 @@ import com.privenex.AppManager;
 import com.privenex.common.AppSettings;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.fileicon.FileIconRegistry;
-import com.privenex.filemanager.ShadowTextlessToast;
 import com.privenex.filemanager.home.SecOfficeHomeActivity;
 import com.privenex.filemanager.setting.eula.CopyrightViewerActivity;
 import com.privenex.filemanager.setting.eula.EulaViewerActivity;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
  * says.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class SettingsTest {
 
     private SecOfficeHomeActivity home;

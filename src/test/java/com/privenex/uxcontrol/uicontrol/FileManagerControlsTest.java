@@ -17,7 +17,6 @@ import com.privenex.common.AppPaths;
 import com.privenex.fileicon.FileIconRegistry;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmFileTreeListActivity;
-import com.privenex.filemanager.ShadowTextlessToast;
 import com.privenex.filemanager.home.SecOfficeHomeSwitch;
 import com.privenex.filemanager.template2.TemplateRegistry;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
  * (UiFileSortSettingDialogFragment) and the new-document panel (UiFileCreateFragment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class FileManagerControlsTest {
 
     private File dir;

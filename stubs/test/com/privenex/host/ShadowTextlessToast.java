@@ -1,4 +1,4 @@
-package com.privenex.filemanager;
+package com.privenex.host;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -8,8 +8,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The file manager builds its toasts with no text and sets the text before showing them, as
- * Android allows; Robolectric's Toast.makeText reads the text at once. This lets a null text in.
+ * Android's Toast.makeText, which takes a null text (the toast shows none until one is set): the
+ * file manager builds its toasts with no text and sets it before showing them. Robolectric's
+ * makeText reads the text at once and fails on null; this lets a null text in as "".
  */
 @Implements(Toast.class)
 public class ShadowTextlessToast extends ShadowToast {

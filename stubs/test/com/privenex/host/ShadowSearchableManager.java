@@ -1,4 +1,4 @@
-package com.privenex.filemanager;
+package com.privenex.host;
 
 import android.app.SearchManager;
 import android.app.SearchableInfo;
@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * The system's search service hands an activity's searchable configuration (its manifest
+ * Android's search service, which hands an activity's searchable configuration (its manifest
  * meta-data android.app.searchable) to SearchManager.getSearchableInfo; Robolectric's answers none.
  * This reads the meta-data and parses it with the platform's own SearchableInfo.
  */
