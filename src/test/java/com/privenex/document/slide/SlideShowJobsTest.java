@@ -1,13 +1,10 @@
 package com.privenex.document.slide;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.opengl.GLSurfaceView;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -33,12 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,8 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * menu), moved on and back by the presenter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideShowJobsTest.GlScreen.class, SlideEngine.class,
-		SlideShowJobsTest.ManagedDialogs.class })
+@Config(shadows = { ScreenSurface.class, SlideEditorJobsTest.VideoSurface.class, SlideShowJobsTest.GlScreen.class, SlideEngine.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideShowJobsTest
 {
@@ -101,30 +94,6 @@ public class SlideShowJobsTest
 		@Implementation
 		protected void onResume()
 		{
-		}
-	}
-
-	/**
-	 * An activity's managed dialogs as Android shows them: showDialog builds the dialog with
-	 * onCreateDialog(id, args) and prepares it (Robolectric's asks only onCreateDialog(id)).
-	 */
-	@Implements(Activity.class)
-	public static class ManagedDialogs extends ShadowActivity
-	{
-		@RealObject
-		private Activity activity;
-
-		@Implementation
-		protected boolean showDialog(int id, Bundle args)
-		{
-			Dialog dialog = ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onCreateDialog",
-					ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args));
-			if (dialog == null)
-				return false;
-			ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onPrepareDialog",
-					ClassParameter.from(int.class, id), ClassParameter.from(Dialog.class, dialog), ClassParameter.from(Bundle.class, args));
-			dialog.show();
-			return true;
 		}
 	}
 
