@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import com.privenex.common.dialog.FileInfoEditDialog;
@@ -39,16 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -365,38 +360,16 @@ public class TextEditorJobsTest {
         assertEquals("caf\u00e9 cr\u00e8me " + tail, new String(saved, "windows-1252"));
     }
 
-    /**
-     * The device's speech engine as a real one answers: the language it was set to, and a locale
-     * without a variant found by language and country is "country available".
-     */
-    @Implements(TextToSpeech.class)
-    public static class ShadowSpeechEngine extends ShadowTextToSpeech {
-        @Implementation
-        protected Locale getLanguage() {
-            return getCurrentLanguage();
-        }
-
-        @Implementation
-        @Override
-        protected int isLanguageAvailable(Locale lang) {
-            int available = super.isLanguageAvailable(lang);
-            return available == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE && lang.getVariant().isEmpty() ? TextToSpeech.LANG_COUNTRY_AVAILABLE : available;
-        }
-    }
-
     // Job 6: read aloud speaks the text through Android's TextToSpeech.
     @Test
-    @Config(shadows = ShadowSpeechEngine.class)
     public void readsTextAloud() throws IOException {
-        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         SecureFileTree file = write("tts.txt", "Read this line aloud.");
         SecTextEditorFragment fragment = open(file.getPath(), 0, null);
 
         fragment.setChildViewAt(2, null);
         assertEquals("read-aloud bar", 4, fragment.getCurrentPage());
-        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("Read this line aloud.", tts.getLastSpokenText());
 
         fragment.onKeyEvent(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
@@ -406,17 +379,13 @@ public class TextEditorJobsTest {
 
     // The menu button's popover: its read-aloud row, tapped, speaks the text.
     @Test
-    @Config(shadows = ShadowSpeechEngine.class)
     public void readAloudRowOfTheMenuPopoverSpeaks() throws IOException {
-        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         SecTextEditorFragment fragment = open(write("row.txt", "Tap to hear this.").getPath(), 0, null);
 
         bar(controller.get(), R.id.btn_menu).performClick();
         tap(2);
-        ShadowLooper.idleMainLooper();
-        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("Tap to hear this.", tts.getLastSpokenText());
     }
 
