@@ -296,7 +296,7 @@ public class WordJobsTest
 		assertEquals(PageBackgroundActivity.class.getName(), started.intent.getComponent().getClassName());
 
 		PageBackgroundActivity background = Robolectric.buildActivity(PageBackgroundActivity.class, started.intent).setup().get();
-		// The page colour tab (Robolectric's TabHost selects no first tab by itself).
+		// The page colour tab, picked as a tap on it does (the watermark tab may come first).
 		((TabHost) background.findViewById(android.R.id.tabhost)).setCurrentTabByTag("pagecolor");
 		idle();
 		background.findViewById(ViewIds.actionBarPrimaryButton).performClick();

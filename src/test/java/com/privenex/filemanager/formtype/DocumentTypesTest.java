@@ -2,6 +2,7 @@ package com.privenex.filemanager.formtype;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,6 +80,8 @@ public class DocumentTypesTest {
         FmDocumentTypeFileListActivity types = Robolectric.buildActivity(FmDocumentTypeFileListActivity.class, open).setup().get();
 
         types.getTabHost().setCurrentTab(0);  // the tab shown last (kept by the app) may be another
+        // The tab's page is shown in the screen's tab content frame.
+        assertSame(types.findViewById(android.R.id.tabcontent), types.getTabHost().getCurrentView().getParent());
         waitFor(() -> shown(types).contains(path("plan.docx")));
         assertEquals(Collections.singleton(path("plan.docx")), new TreeSet<String>(shown(types)));
 
