@@ -45,14 +45,9 @@ final class FmTestSupport {
         return new File(Environment.getExternalStorageDirectory(), relative);
     }
 
-    /**
-     * A container folder, as the app's own file layer makes it. The list's folder watcher (a
-     * FileObserver) watches the plain path: Robolectric's observer needs it to exist, where a
-     * device's just never fires for a container folder.
-     */
+    /** A container folder, as the app's own file layer makes it. */
     static File folder(File dir) {
         new SecureFileTree(dir.getPath()).mkdirs();
-        dir.mkdirs();
         return dir;
     }
 

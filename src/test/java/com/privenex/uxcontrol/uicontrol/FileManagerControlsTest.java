@@ -59,8 +59,6 @@ public class FileManagerControlsTest {
         TemplateRegistry.getInstance(app);
         dir = new File(Environment.getExternalStorageDirectory(), "Controls");
         new SecureFileTree(dir.getPath()).mkdirs();
-        // The list's folder watcher watches the plain path.
-        dir.mkdirs();
         new SecureFileTree(new File(dir, "Box").getPath()).mkdirs();
         file("b.docx", 10);
         file("a.txt", 30);
