@@ -187,6 +187,8 @@ public class PdfJobsTest
         CommonColorRadioButton red = (CommonColorRadioButton) colours.getChildAt(4);
         red.performClick();
         WheelButton width = (WheelButton) activity.findViewById(ViewIds.annot_width_wheel);
+        // The wheel settles on the value it was set to 500 ms later (ScrollPositionTask); the tap comes after.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         width.findViewById(ViewIds.increaseButton).performClick();
         // The wheel scrolls on a timer of its own.
         for (int i = 0; i < 200 && width.getValue() == 2; i++) {
