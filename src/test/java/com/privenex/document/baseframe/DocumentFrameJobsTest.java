@@ -25,12 +25,14 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.view.KeyEvent;
+import android.util.StateSet;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
@@ -389,6 +391,13 @@ public class DocumentFrameJobsTest {
         for (int i = 0; i < items.getAdapter().getCount(); i++)
             labels.add(items.getAdapter().getItem(i).toString());
         assertEquals(java.util.Arrays.asList("File manager", "Save", "Save as", "Export", "Share", "Print", "File info", "Close"), labels);
+        // A row the menu disables (save as in view mode) is greyed: its title and icon take the row's state.
+        View saveAs = items.getAdapter().getView(2, null, items);
+        TextView title = saveAs.findViewById(ViewIds.menu_item_title);
+        TextView fileManager = items.getAdapter().getView(0, null, items).findViewById(ViewIds.menu_item_title);
+        assertFalse(saveAs.isEnabled());
+        assertTrue(title.getCurrentTextColor() != fileManager.getCurrentTextColor());
+        assertFalse(StateSet.stateSetMatches(new int[] { android.R.attr.state_enabled }, saveAs.findViewById(ViewIds.menu_item_icon).getDrawableState()));
         items.performItemClick(items.getAdapter().getView(6, null, items), 6, 6);
         assertNotNull(shownDialog("FILE_INFO_EDIT"));
 
