@@ -65,7 +65,10 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 			case 1		:	stringId = StringIds.itemLabel1;	break;
 			case 2		:	stringId = StringIds.itemLabel2;	break;
 			case 3		:	stringId = StringIds.itemLabel3;	break;
-			case 4		:	stringId = StringIds.itemLabel4;	break;
+			case 4		:
+				// A sheet's item 4 finds (SheetActionBar.onButtonClick); the others' item 4 saves.
+				stringId = fragment instanceof SheetEditorFragment ? StringIds.find : StringIds.itemLabel4;
+				break;
 			case 6		:	stringId = StringIds.itemLabel6;	break;
 			case 7		:	stringId = StringIds.itemLabel7;	break;
 			case 8		:	stringId = StringIds.itemLabel8;	break;

@@ -471,7 +471,8 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
-     * Sort menu over the function button: its item sorts the selection at once.
+     * Sort menu over the function button: its item sorts the selection at once, item k by the
+     * selection's column k/2+1, ascending for even k, as its label (quickSortLabels) reads.
      */
     public final void showSortMenu() {
         new SortMenuPopup(getActivity(), functionAnchor, new IndexListener() {
@@ -479,7 +480,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
             public void onIndexSelected(int index) {
                 SheetApi.getInstance().sortSheet(false, new int[] { index % 2 == 0 ? index / 2 + 1 : -(index / 2 + 1), 0, 0 }, 1);
             }
-        }).showAt(-1, 0, 0);
+        }, getResources().getStringArray(R.array.quickSortLabels)).showAt(-1, 0, 0);
     }
 
     /**

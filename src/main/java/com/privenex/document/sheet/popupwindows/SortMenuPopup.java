@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -20,6 +21,7 @@ public final class SortMenuPopup {
 	View anchorView;
 	PopupWindow popupWindow;
 	View.OnClickListener itemClickListener;
+	String[] labels;
 	
 	public SortMenuPopup(Context context, View anchorView, IndexListener callback) {
 		super();
@@ -39,6 +41,14 @@ public final class SortMenuPopup {
 	}
 
 	/**
+	 * A menu whose nine items read labels, in buttonIds order, in the place of the layout's texts.
+	 */
+	public SortMenuPopup(Context context, View anchorView, IndexListener callback, String[] labels) {
+		this(context, anchorView, callback);
+		this.labels = labels;
+	}
+
+	/**
 	 * Toggles the menu: a call while it is showing only dismisses it. Only the item whose position
 	 * equals selectedIndex is marked selected; a value outside 0 to 8 marks none. x and y are
 	 * absolute, as gravity is 0.
@@ -55,6 +65,9 @@ public final class SortMenuPopup {
 				// Every id in buttonIds must exist in the inflated layout, or this throws.
 				View itemView = contentView.findViewById(this.buttonIds[index]);
 				itemView.setOnClickListener(this.itemClickListener);
+				if(this.labels != null) {
+					((TextView)itemView).setText(this.labels[index]);
+				}
 				if(selectedIndex == index) {
 					itemView.setSelected(true);
 				}
