@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -488,6 +490,22 @@ public class WordJobsTest
 		((EditText) user.findViewById(ViewIds.watermark_text_input)).setText("DRAFT");
 		user.findViewById(ViewIds.actionBarPrimaryButton).performClick();
 		assertEquals(0, shadowOf(user).getResultIntent().getIntExtra("watermark_text_size", -1));
+	}
+
+	/** The text watermark's font rows show the preset fonts they pick (in portrait, the alternate images): the second row, Arial, gives Arial. */
+	@Test
+	public void textWatermarkFontRowsShowTheirFonts() throws Exception
+	{
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageUserWatermarkActivity.class);
+		intent.putExtra("WATER_MARK_SELECTOR", WatermarkType.TEXT.ordinal());
+		PageUserWatermarkActivity user = Robolectric.buildActivity(PageUserWatermarkActivity.class, intent).setup().get();
+		idle();
+		ImageView arial = user.findViewById(ViewIds.itemImage02);
+		assertTrue(((BitmapDrawable) user.getDrawable(R.drawable.panel_item_alt_2)).getBitmap().sameAs(((BitmapDrawable) arial.getDrawable()).getBitmap()));
+		((View) arial.getParent()).performClick();
+		((EditText) user.findViewById(ViewIds.watermark_text_input)).setText("DRAFT");
+		user.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertEquals("Arial", shadowOf(user).getResultIntent().getStringExtra("watermark_text_font"));
 	}
 
 	/**

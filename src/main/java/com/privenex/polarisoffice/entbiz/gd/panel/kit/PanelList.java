@@ -229,9 +229,16 @@ public class PanelList extends LinearLayout implements View.OnClickListener
 		}
 	}
 	
+	/**
+	 * The eight rows show the images of imageArrayId (the preset font names), one a row.
+	 */
 	private void refreshDisplayMode()
 	{
 		DisplayUtil.getDisplayMode( context.getResources() );
+		TypedArray images = context.getResources().obtainTypedArray( imageArrayId );
+		for( int i = 0; i < images.length() && i < layouts.size(); i++ )
+			( (ImageView)( (LinearLayout)layouts.get( i ) ).getChildAt( 0 ) ).setImageResource( images.getResourceId( i, 0 ) );
+		images.recycle();
 	}
 	/**
 	 * 8개 짜리 메뉴 구성...
@@ -318,9 +325,10 @@ public class PanelList extends LinearLayout implements View.OnClickListener
 			layout.setOnClickListener( this );
 		}
 		
-		this.refreshDisplayMode();
-		
 		this.updateButtonStyles( layouts );
+
+		// The rows' images follow the styles, which give every row the theme's text resource.
+		this.refreshDisplayMode();
 	}
 	/**
 	 * 16개 짜리 메뉴 구성 사용...
