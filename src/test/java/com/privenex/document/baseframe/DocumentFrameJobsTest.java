@@ -374,6 +374,19 @@ public class DocumentFrameJobsTest {
         }
     }
 
+    // Issue 42: the editor's two pen toggles (PenToolbarController's and PenToolbar's) stand apart,
+    // not one on the other at the same edge.
+    @Test
+    public void penTogglesStandApart() throws Exception {
+        openLetter();
+        View controllerToggle = activity.findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button);
+        View toolbarToggle = activity.findViewById(ViewIds.pen_toolbar_container).findViewById(ViewIds.pen_toggle_button);
+        int[] first = new int[2], second = new int[2];
+        controllerToggle.getLocationInWindow(first);
+        toolbarToggle.getLocationInWindow(second);
+        assertTrue(first[0] + controllerToggle.getWidth() <= second[0] || second[0] + toolbarToggle.getWidth() <= first[0]);
+    }
+
     // Job 3: the action bar's file menu (the app icon) and go to page.
     @Test
     public void fileMenuRunsItsCommandsAndGoToPageMovesThere() throws Exception {
