@@ -88,8 +88,8 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogButtonTextSize);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogButtonTextSize);
 		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogButtonTextSize);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 		
 		// Framework panels are looked up by name and may not exist on every platform version, so
 		// each lookup is null-checked.

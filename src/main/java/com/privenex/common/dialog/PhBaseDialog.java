@@ -178,8 +178,8 @@ public abstract class PhBaseDialog extends DialogFragment {
 		(alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)).setTextSize(TypedValue.COMPLEX_UNIT_PX, dimensionPixelSize);
 		(alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL)).setTextSize(TypedValue.COMPLEX_UNIT_PX, dimensionPixelSize);
 
-		(alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-		(alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+		(alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+		(alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)).getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 		
 		(alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setFocusable(false);
 		(alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)).setFocusable(false);

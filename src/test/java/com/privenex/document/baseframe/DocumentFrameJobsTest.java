@@ -247,6 +247,8 @@ public class DocumentFrameJobsTest {
         openLetter();
         fragment.onActionBarEvent(3);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
+        // Issue 42: the buttons take their words' width ("Cancel" wrapped as CANC/EL).
+        assertEquals(1, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLineCount());
         EditText name = (EditText) dialog.findViewById(ViewIds.file_name_edit);
         name.setText("copy");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
