@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -133,6 +134,21 @@ public class SettingsTest {
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Mina Park", AppSettings.getSetting(settings));
+    }
+
+    /** Issue 42: a row's description stands under its title, so no title is squeezed into a narrow column. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowTitlesStandOnOneLine() {
+        SettingActivity settings = openSettings();
+        ListView list = (ListView) settings.findViewById(ViewIds.SETTING_LIST_LAYOUT_VIEW);
+        assertTrue(list.getChildCount() > 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(ViewIds.settingSummary);
+            if (title.getVisibility() == View.VISIBLE) {
+                assertEquals(title.getText().toString(), 1, title.getLineCount());
+            }
+        }
     }
 
     @Test
