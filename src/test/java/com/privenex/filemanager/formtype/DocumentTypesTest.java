@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.privenex.config.AppPaths;
 import com.privenex.fileicon.FileIconRegistry;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -73,13 +76,28 @@ public class DocumentTypesTest {
         assertEquals(Collections.emptyList(), died);
     }
 
-    private void showTabs() throws Exception {
+    /** Issue 42: the navigation beside the tabs is as wide as its labels ("Storag e" broke in a 48 dp column). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void navigationLabelsStandOnOneLine() {
+        FmDocumentTypeFileListActivity types = openTypes();
+        for (int item : new int[] { ViewIds.sdCardItem, ViewIds.documentTypeItem, ViewIds.favoriteItem }) {
+            TextView label = (TextView) ((ViewGroup) types.findViewById(item)).getChildAt(0);
+            assertEquals(label.getText().toString(), 1, label.getLineCount());
+        }
+    }
+
+    private FmDocumentTypeFileListActivity openTypes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecOfficeHomeSwitch.class);
         intent.putExtra("key_list_type", 4);
         Activity homeSwitch = Robolectric.buildActivity(SecOfficeHomeSwitch.class, intent).setup().get();
         Intent open = shadowOf(homeSwitch).getNextStartedActivity();
         assertNotNull(open);
-        FmDocumentTypeFileListActivity types = Robolectric.buildActivity(FmDocumentTypeFileListActivity.class, open).setup().get();
+        return Robolectric.buildActivity(FmDocumentTypeFileListActivity.class, open).setup().get();
+    }
+
+    private void showTabs() throws Exception {
+        FmDocumentTypeFileListActivity types = openTypes();
 
         types.getTabHost().setCurrentTab(0);  // the tab shown last (kept by the app) may be another
         waitFor(() -> shown(types).contains(path("plan.docx")));
