@@ -161,6 +161,7 @@ public class DocumentFrameJobsTest {
 
     /** The back key as the system delivers it, a moment after the last one. */
     private void back() {
+        com.privenex.util.DisplayUtil.updateClickTime();  // the guard's last tap, kept from an earlier test, is now
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.onBackPressed();
         idle();
