@@ -163,6 +163,7 @@ public class DocumentFrameJobsTest {
 
     /** The back key as the system delivers it, a moment after the last one. */
     private void back() {
+        com.privenex.util.DisplayUtil.updateClickTime();  // the guard's last tap, kept from an earlier test, is now
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.onBackPressed();
         idle();
@@ -249,6 +250,8 @@ public class DocumentFrameJobsTest {
         openLetter();
         fragment.onActionBarEvent(3);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
+        // Issue 42: the buttons take their words' width ("Cancel" wrapped as CANC/EL).
+        assertEquals(1, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLineCount());
         EditText name = (EditText) dialog.findViewById(ViewIds.file_name_edit);
         name.setText("copy");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -374,6 +377,19 @@ public class DocumentFrameJobsTest {
         } finally {
             DictionaryAppChecker.reset();
         }
+    }
+
+    // Issue 42: the editor's two pen toggles (PenToolbarController's and PenToolbar's) stand apart,
+    // not one on the other at the same edge.
+    @Test
+    public void penTogglesStandApart() throws Exception {
+        openLetter();
+        View controllerToggle = activity.findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button);
+        View toolbarToggle = activity.findViewById(ViewIds.pen_toolbar_container).findViewById(ViewIds.pen_toggle_button);
+        int[] first = new int[2], second = new int[2];
+        controllerToggle.getLocationInWindow(first);
+        toolbarToggle.getLocationInWindow(second);
+        assertTrue(first[0] + controllerToggle.getWidth() <= second[0] || second[0] + toolbarToggle.getWidth() <= first[0]);
     }
 
     // Job 3: the action bar's file menu (the app icon) and go to page.
