@@ -12,7 +12,7 @@ final class SearchFinishRunnable implements Runnable {
     public final void run() {
         // Reporting comes before dismissal, so the dialog stays up until onFindResult has the
         // final result and found flag.
-        this.searchThread.fragment.onFindResult(this.searchThread.fragment.editBarController.findInput.getText().toString(), this.searchThread.result, this.searchThread.found);
+        this.searchThread.fragment.onFindResult(this.searchThread.fragment.editBarController.replaceFindInput.getText().toString(), this.searchThread.result, this.searchThread.found);
         this.searchThread.progressDialog.dismiss();
         this.searchThread.fragment.overlayView.setInputLocked(false);
     }

@@ -436,6 +436,28 @@ public class TextEditorJobsTest {
         assertEquals("1 two one", fragment.overlayView.getText().toString());
     }
 
+    // Replace all from the replace bar that the find bar's options open: the first tap selects the
+    // first match of its find field, each further tap replaces the selected one and selects the next.
+    @Test
+    public void replaceAllReplacesTheMatchesOfTheReplaceBarsFindField() throws IOException {
+        SecTextEditorFragment fragment = open(write("pets.txt", "a cat and a cat").getPath(), 0, null);
+        Activity activity = controller.get();
+
+        bar(activity, R.id.btn_find).performClick();
+        bar(activity, R.id.btn_find_option).performClick();
+        View replace = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.popup_button);
+        assertEquals(View.VISIBLE, replace.getVisibility());
+        replace.performClick();
+        assertEquals(3, fragment.getCurrentPage());
+        fragment.editBarController.replaceFindInput.setText("cat");
+        fragment.editBarController.replaceWithInput.setText("dog");
+        for (int i = 0; i < 3; i++) {
+            bar(activity, R.id.btn_replace_all).performClick();
+            waitFor(() -> !fragment.overlayView.isInputLocked());
+        }
+        assertEquals("a dog and a dog", fragment.overlayView.getText().toString());
+    }
+
     // Share of an unchanged text from the file menu: the file itself is offered to the container's
     // apps that take files.
     @Test
