@@ -52,6 +52,11 @@ final class SheetEditorTextWatcher implements TextWatcher {
         if (editor.updating)
             return;
 
+        // While the formula bar has focus its text tells whether a formula is typed, as on focus
+        // gain: a "=" typed into an empty bar starts formula input.
+        if (editor.inputEdit.hasFocus())
+            editor.updateFormula(s.toString());
+
         // The keypad and input mode are adjusted only while the cell editor has focus. Changes
         // made by code into an unfocused editor skip this block.
         if (editor.cellEdit.hasFocus()) {
