@@ -681,6 +681,8 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 					{
 						ActionMenuItem menuItem = (ActionMenuItem)v;
 						WordEditorFragment wordFragment = editorFragment;
+						// The row is ticked or unticked here, as the panel's own onButtonClick does.
+						menuItem.toggleCheck();
 						boolean checked = menuItem.isChecked();
 						// The option object is read from the engine only on first use and then
 						// edited in place; applyHeaderFooterOption pushes the whole object back.

@@ -430,7 +430,10 @@ public class WordJobsTest
 		assertEquals("[ISetHeaderFooterTemplate type 2 template 2 page 1]", RecordingEngine.calls.toString());
 	}
 
-	/** Job 5: while the engine edits a header, the bar's header/footer button opens the header/footer options (288-290). */
+	/**
+	 * Job 5: while the engine edits a header, the bar's header/footer button opens the header/footer
+	 * options (288-290); "different first page", ticked there, reaches the engine ticked.
+	 */
 	@Test
 	@Config(shadows = HeaderEditingEngine.class)
 	public void headerFooterOptionsOpenWhileEditingAHeader() throws Exception
@@ -441,8 +444,9 @@ public class WordJobsTest
 		PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull("options shown", options);
 		assertTrue(options.isShowing());
-		assertNotNull("different first page", options.getContentView().findViewById(288));
 		assertNotNull("header linked to previous", options.getContentView().findViewById(290));
+		options.getContentView().findViewById(288).performClick();
+		assertTrue("different first page", HeaderEditingEngine.sent.bOptionDifferentFirstPage);
 	}
 
 	/**
@@ -747,10 +751,18 @@ public class WordJobsTest
 		}
 	}
 
-	/** The engine stand-in editing the document's header: its edit and object status carry the header bit. */
+	/** The engine stand-in editing the document's header: its edit and object status carry the header bit; it keeps the header/footer option it is given. */
 	@Implements(EvNative.class)
 	public static class HeaderEditingEngine extends ShadowEvNative
 	{
+		static EV.HEADER_FOOTER_OPTION sent;
+
+		@Implementation
+		protected void ISetHeaderFooterOption(EV.HEADER_FOOTER_OPTION option)
+		{
+			sent = option;
+		}
+
 		@Implementation
 		protected long IGetEditStauts()
 		{
