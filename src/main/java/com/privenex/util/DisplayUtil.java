@@ -759,13 +759,16 @@ public final class DisplayUtil {
     public static Intent getMediaPickIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        return isGalleryEnabled(context) ? intent : null;
+        return context.getPackageManager().queryIntentActivities(intent, 0).isEmpty() ? null : intent;
     }
 
+    /** False only while the device's gallery app is installed but turned off (the insert offers to turn it on). */
     public static boolean isGalleryEnabled(Context context) {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setType("image/*");
-        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+        try {
+            return context.getPackageManager().getApplicationInfo("com.sec.android.gallery3d", 0).enabled;
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
+        }
     }
 
     /** Opens a file with the app that views its type. */

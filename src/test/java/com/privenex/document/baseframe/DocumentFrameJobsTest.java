@@ -13,8 +13,6 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Handler;
@@ -317,14 +315,6 @@ public class DocumentFrameJobsTest {
         fragment.onActionBarEvent(329);
         assertEquals(PageBackgroundActivity.class.getName(), started().getComponent().getClassName());
 
-        // Without a gallery on the device nothing opens; with one, the picture picker does.
-        fragment.onActionBarEvent(23);
-        assertNull(started());
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
         fragment.onActionBarEvent(23);
         Intent pick = started();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

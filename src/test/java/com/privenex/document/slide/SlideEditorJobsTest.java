@@ -243,6 +243,21 @@ public class SlideEditorJobsTest
 		assertEquals("[IMediaInsert " + video.getPath() + " video true with picture]", SlideEngine.calls("IMediaInsert").toString());
 	}
 
+	/** Issue 41: the gallery button of the slide's placeholder opens the picture picker (request 17). */
+	@Test
+	public void placeholderGalleryButtonOpensThePicturePicker()
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowEvNative.reportPickedObject(18, 20, 100, 300, 400);
+		// The gallery button is the right one of the upper row.
+		tap(240, 200);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		ShadowActivity.IntentForResult pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+		assertEquals(17, pick.requestCode);
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+	}
+
 	/** The first entry of the same question keeps the show on the device. */
 	@Test
 	public void withAnExternalDisplayTheDeviceEntryShowsOnTheDevice()
