@@ -782,7 +782,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     }
 
     @Override
-    public void OnSetCurrAnnot(int pageNum, int annotIndex, int viewMode, int type, int reserved,
+    public void OnSetCurrAnnot(int pageNum, int annotIndex, int viewMode, int type, int opacity,
                                float left, float top, float right, float bottom,
                                String text, int annotHandle, int color, float lineWidth, int fillColor) {
         // The existing item is reused and every field is overwritten with the engine's values.
@@ -799,9 +799,9 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         currentAnnot.text = text;
         currentAnnot.annotHandle = annotHandle;
         currentAnnot.type = type;
-        // Forces the alpha byte to opaque, so an engine color of 0x3366CC is stored as 0xFF3366CC.
-        // OnSelectAnnots stores its color without this step.
-        currentAnnot.color = 0xFF000000 | color;
+        // The engine's opacity (0 to 100) is kept as the colour's alpha, which IModifyPDFAnnotation
+        // sends back as the opacity: a note at 50 is stored as 0x803366CC.
+        currentAnnot.color = Math.round(opacity * 2.55f) << 24 | color & 0xFFFFFF;
         currentAnnot.lineWidth = lineWidth;
         currentAnnot.fillColor = fillColor;
     }
@@ -1437,10 +1437,8 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
         }
 
         if (currentAnnot != null) {
-            // The stored color is made opaque before it is selected, so the panel matches an
-            // opaque swatch even when the engine reported no alpha.
-            currentAnnot.color = currentAnnot.color | 0xFF000000;
-            penColorPanel.selectColor(currentAnnot.color, false);
+            // The panel selects the opaque swatch of the colour; the annotation keeps its opacity.
+            penColorPanel.selectColor(currentAnnot.color | 0xFF000000, false);
             fillColorPanel.selectColor(currentAnnot.fillColor, false);
         }
 

@@ -24,9 +24,11 @@ final class PdfEditorHandler extends Handler {
                 // is no current annotation or its index is 0, and otherwise only that page.
                 this.fragment.penWidth = this.fragment.penWheelButton.getValue();
                 this.fragment.evInterface.ISetPenSize((int) this.fragment.penWidth);
-                // The annotation keeps the width, so its next modify sends it with the text and colour.
-                if (this.fragment.currentAnnot != null)
+                // The selected annotation takes a new width as it takes a colour, with its text and colour.
+                if (this.fragment.currentAnnot != null && this.fragment.currentAnnot.lineWidth != this.fragment.penWidth) {
                     this.fragment.currentAnnot.lineWidth = this.fragment.penWidth;
+                    this.fragment.evInterface.IModifyPDFAnnotation(this.fragment.currentAnnot.annotHandle, this.fragment.currentAnnot.text, this.fragment.currentAnnot.color, this.fragment.currentAnnot.lineWidth);
+                }
                 if (this.fragment.currentAnnot == null || this.fragment.currentAnnot.pageNum == 0) {
                     this.fragment.markAllPagesDirty();
                 } else {

@@ -277,8 +277,8 @@ public class EvCompInterfaceMsg extends EvInterface
 	@Override
 	public void IModifyPDFAnnotation(int annotIndex, String strText, int color, float width)
 	{
-		// The opacity (0 to 100) is the colour's own alpha: 100 for an opaque colour, 0 for none.
-		Native.IModifyPDFAnnotation(annotIndex, strText, color, width, (color >>> 24) * 100 / 255);
+		// The opacity (0 to 100) is the colour's own alpha, rounded: 100 for an opaque colour, 0 for none.
+		Native.IModifyPDFAnnotation(annotIndex, strText, color, width, Math.round((color >>> 24) / 2.55f));
 	}
 
 	@Override

@@ -179,21 +179,14 @@ public class PdfJobsTest
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void noteTextColourAndWidthReachTheEngine() throws Exception
     {
-        // The engine reports the tapped note (page 1, handle 7, black, width 2) and asks for its menu.
-        fragment.OnSetCurrAnnot(1, 0, 0, 1, 0, 10, 10, 60, 60, "Draft", 7, 0xFF000000, 2.0f, 0);
+        // The engine reports the tapped note (page 1, handle 7, black, opaque, width 2) and asks for its menu.
+        fragment.OnSetCurrAnnot(1, 0, 0, 1, 100, 10, 10, 60, 60, "Draft", 7, 0xFF000000, 2.0f, 0);
         fragment.OnReceiveAnnot();
         tapAnnotationMenuItem(84);
         ViewGroup colours = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.annot_line_color_panel)).getChildAt(1);
         CommonColorRadioButton red = (CommonColorRadioButton) colours.getChildAt(4);
         red.performClick();
-        WheelButton width = (WheelButton) activity.findViewById(ViewIds.annot_width_wheel);
-        width.findViewById(ViewIds.increaseButton).performClick();
-        // The wheel scrolls on a timer of its own.
-        for (int i = 0; i < 200 && width.getValue() == 2; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        idle();
+        widenByOne();
         View root = activity.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 
@@ -204,8 +197,42 @@ public class PdfJobsTest
         note.setText("Check the figures");
         activity.onBackPressed();
         idle();
-        assertEquals("[IModifyPDFAnnotation 7 Check the figures " + Integer.toHexString(red.getColor()) + " 3.0 100]",
+        String colour = Integer.toHexString(red.getColor());
+        assertEquals("[IModifyPDFAnnotation 7 Draft " + colour + " 3.0 100, IModifyPDFAnnotation 7 Check the figures " + colour + " 3.0 100]",
                 PdfEngine.calls("IModifyPDFAnnotation").toString());
+    }
+
+    // A half-transparent note keeps its opacity when its width changes on the wheel alone (sent
+    // at once) and when its text is edited.
+    @Test
+    public void noteKeepsItsOpacityAndTakesANewWidth() throws Exception
+    {
+        fragment.OnSetCurrAnnot(1, 0, 0, 1, 50, 10, 10, 60, 60, "Draft", 7, 0x3366CC, 2.0f, 0);
+        fragment.OnReceiveAnnot();
+        tapAnnotationMenuItem(84);
+        widenByOne();
+        assertEquals("[IModifyPDFAnnotation 7 Draft 803366cc 3.0 50]", PdfEngine.calls("IModifyPDFAnnotation").toString());
+
+        fragment.OnReceiveAnnot();
+        tapAnnotationMenuItem(83);
+        ((EditText) activity.findViewById(ViewIds.annot_memo_edit)).setText("Check the figures");
+        activity.onBackPressed();
+        idle();
+        assertEquals("[IModifyPDFAnnotation 7 Draft 803366cc 3.0 50, IModifyPDFAnnotation 7 Check the figures 803366cc 3.0 50]",
+                PdfEngine.calls("IModifyPDFAnnotation").toString());
+    }
+
+    /** Taps the options' width wheel up one step (the wheel scrolls on a timer of its own). */
+    private void widenByOne() throws InterruptedException
+    {
+        WheelButton width = (WheelButton) activity.findViewById(ViewIds.annot_width_wheel);
+        float before = width.getValue();
+        width.findViewById(ViewIds.increaseButton).performClick();
+        for (int i = 0; i < 200 && width.getValue() == before; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        idle();
     }
 
     /** Taps the annotation menu's more button, then the item with the given id. */
