@@ -488,11 +488,13 @@ public class PdfPresentationActivity extends CommonActivity implements BitmapDra
 			}
         	break;
         case 3:
-        	visibles = SpanTables.spanCenter;
+        	// The laser's pen menu shows its colour palette (5); the marker's (mode 5) its pen
+        	// options (6), each keeping the buttons of the mode it opened from.
+        	visibles = SpanTables.spanEven;
         	this.penButton.setSelected( true );
         	break;
         case 5:
-        	visibles = SpanTables.spanEven;
+        	visibles = SpanTables.spanCenter;
         	this.penButton.setSelected( true );
         	break;
         case 6:

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.cylazo.diodict3.phone.service.DioDictService;
 import com.privenex.common.widget.WheelButton;
+import com.privenex.common.widget.marker.MarkerColorImageView;
 import com.privenex.config.AppPaths;
 import com.privenex.config.DictionaryAppChecker;
 import com.privenex.document.extension.dictionary.ExtraPanel;
@@ -296,6 +297,16 @@ public class PdfJobsTest
         Drawable pointer = ReflectionHelpers.getField(show.findViewById(ViewIds.pointer_draw_view), "pointerDrawable");
         assertEquals(150, pointer.getBounds().centerX());
         assertEquals(200, pointer.getBounds().centerY());
+
+        // The pen button, on screen in laser mode, opens the laser's colours; a picked one colours the pointer.
+        View pen = show.findViewById(ViewIds.pen_button);
+        assertTrue(pen.isShown());
+        pen.performClick();
+        assertTrue(show.findViewById(ViewIds.marker_options_layout).isShown());
+        MarkerColorImageView third = (MarkerColorImageView) show.findViewById(ViewIds.marker_color3);
+        third.performClick();
+        assertEquals(third.getFillColor(), ((android.graphics.Paint) ReflectionHelpers.getField(show.findViewById(ViewIds.pointer_draw_view), "paint")).getColor());
+        assertTrue(!show.findViewById(ViewIds.marker_options_layout).isShown());
     }
 
     // Job 6: export a page range (action 341): a phone picks the pages in a dialog.
