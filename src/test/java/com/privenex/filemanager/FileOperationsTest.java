@@ -150,6 +150,8 @@ public class FileOperationsTest {
         FmFileTreeListActivity activity = openBrowser(store);
 
         sendInto(activity, "plan.docx", ViewIds.actionCopy, "Alpha");
+        // The picker told where the tapped folder is: its whole path.
+        assertEquals(new File(store, "Alpha").getPath(), ShadowToast.getTextOfLatestToast());
         waitFor(() -> exists(new File(store, "Alpha/plan.docx")) && !OperationState.isRunning());
         assertTrue(exists(new File(store, "Alpha/plan.docx")) && exists(new File(store, "plan.docx")));
 

@@ -582,7 +582,7 @@ public class UiFileSelectFolderDialogFragment
 	@Override
 	public void onItemClick( AdapterView parent, View view, int position, long id ) {
 		fileOperator.open( activity, position );
-		String path = FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir, fileOperator.getCurrentPath() );
+		String path = FileManagerUtils.replacePath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? "/" : AppPaths.sdCardDir, fileOperator.getCurrentPath() );
 		navigateTo( path );
 	}
 
