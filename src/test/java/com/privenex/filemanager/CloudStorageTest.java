@@ -120,8 +120,8 @@ public class CloudStorageTest {
         activity.fmInitReceiver.onReceive(activity, plugin.announcement());
         assertEquals("WebDAV", WebStorageAPI.getInstance().names.get(0));
 
-        // The side list's add button opens the add-account dialog; it logs the account in through
-        // the plug-in and stores it.
+        // The side list's add button (hidden in this build, pressed all the same) opens the
+        // add-account dialog; it logs the account in through the plug-in and stores it.
         FmTestSupport.click(activity, ViewIds.topButton);
         UiNaviAddCloudListDialog add = (UiNaviAddCloudListDialog) activity.getFragmentManager().findFragmentByTag("addcloud");
         add.onResult(0, "mina", "secret", false);

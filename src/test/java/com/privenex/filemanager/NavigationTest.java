@@ -74,6 +74,7 @@ public class NavigationTest {
         FmFileTreeListActivity browser = openBrowser(dir);
         // This build's container policy offers no add-account button in the side list.
         assertEquals(View.GONE, browser.findViewById(ViewIds.bottomButton).getVisibility());
+        assertEquals(View.GONE, browser.findViewById(ViewIds.topButton).getVisibility());
 
         click(browser, ViewIds.documentTypeItem);
         assertEquals(FmDocumentTypeFileListActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());

@@ -323,11 +323,12 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 	}
 
 	/**
-	 * Only the top button is affected; the bottom button keeps its visibility.
+	 * Only the top button is affected; the bottom button keeps its visibility. A non-default
+	 * vendor, which has no cloud storage, keeps it hidden as initView hid it.
 	 */
 	public final void setButtonVisible(boolean visible) {
 		if (topButton != null) {
-			if (visible) {
+			if (visible && MdmVendorPolicy.isDefaultVendor()) {
 				if (topButton.getVisibility() == View.GONE)
 					topButton.setVisibility(View.VISIBLE);
 			} else {
