@@ -113,19 +113,34 @@ public class ViewerJobsTest
 		assertEquals(1, com.privenex.office.evengine.EvInterface.getInterface().IGetConfig().nTotalPages);
 	}
 
-	/** The general viewer's bar: its left button opens the file menu, whose send row offers the file to the share list. */
+	/**
+	 * The general viewer's bar: its left button opens the file menu. The top row closes the menu; the
+	 * share row offers the file to other apps, as itself or as a PDF, and the first choice opens it in one.
+	 */
 	@Test
 	public void viewerFileMenuSendsTheFile() throws Exception
 	{
 		DocumentFragment fragment = open(ViewerActivity.class, "data.xml");
 		fragment.getActivity().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.actionbar_left).performClick();
-		android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.file_menu_list);
+		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		android.widget.ListView menu = (android.widget.ListView) popup.getContentView().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.file_menu_list);
+		assertEquals("Close menu", menu.getAdapter().getItem(0));
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		assertTrue(!popup.isShowing());
 		int row = 0;
-		while(!fragment.getString(com.privenex.polarisoffice.entbiz.drawable.StringIds.send_drive).equals(menu.getAdapter().getItem(row)))
+		while(!"Share".equals(menu.getAdapter().getItem(row)))
 			row++;
 		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
 		idle();
-		assertTrue(fragment.getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName()) instanceof com.privenex.common.dialog.PhListViewDialog);
+		android.app.DialogFragment share = (android.app.DialogFragment) fragment.getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName());
+		android.widget.ListView choices = (android.widget.ListView) share.getDialog().findViewById(android.R.id.list);
+		assertEquals("Open in another app", choices.getAdapter().getItem(0));
+		assertEquals("Open as PDF in another app", choices.getAdapter().getItem(1));
+		assertEquals(2, choices.getAdapter().getCount());
+		choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+		idle();
+		android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+		assertTrue(opened.getDataString(), opened.getDataString().endsWith("data.xml"));
 	}
 }
