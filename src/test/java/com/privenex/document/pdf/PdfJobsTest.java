@@ -274,6 +274,7 @@ public class PdfJobsTest
 
     // Job 5: presentation mode from the insert menu (action 340), from the current page.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void presentationStartsFromTheCurrentPage()
     {
         tapMenuItem(ViewIds.insert_button, 340);
@@ -302,8 +303,12 @@ public class PdfJobsTest
         View pen = show.findViewById(ViewIds.pen_button);
         assertTrue(pen.isShown());
         pen.performClick();
+        idle();
         assertTrue(show.findViewById(ViewIds.marker_options_layout).isShown());
         MarkerColorImageView third = (MarkerColorImageView) show.findViewById(ViewIds.marker_color3);
+        Bitmap swatch = Bitmap.createBitmap(third.getWidth(), third.getHeight(), Bitmap.Config.ARGB_8888);
+        third.draw(new Canvas(swatch));
+        assertEquals(third.getFillColor(), swatch.getPixel(third.getWidth() / 2, third.getHeight() / 2));
         third.performClick();
         assertEquals(third.getFillColor(), ((android.graphics.Paint) ReflectionHelpers.getField(show.findViewById(ViewIds.pointer_draw_view), "paint")).getColor());
         assertTrue(!show.findViewById(ViewIds.marker_options_layout).isShown());
