@@ -115,15 +115,21 @@ public class ViewerJobsTest
 
 	/**
 	 * The general viewer's bar: its left button opens the file menu. The top row closes the menu; the
-	 * share row offers the file to other apps, as itself or as a PDF, and the first choice opens it in one.
+	 * print row is offered; the share row offers the file to other apps, as itself or as a PDF, and the
+	 * first choice opens it in one.
 	 */
 	@Test
 	public void viewerFileMenuSendsTheFile() throws Exception
 	{
+		// As in a new process, no other screen has said whether printing is supported.
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.privenex.document.function.print.PrintController.class, "printSupported", false);
 		DocumentFragment fragment = open(ViewerActivity.class, "data.xml");
 		fragment.getActivity().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.actionbar_left).performClick();
 		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		android.widget.ListView menu = (android.widget.ListView) popup.getContentView().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.file_menu_list);
+		// The print row is offered (ActionbarFileMenuAdapter's enabled flags).
+		assertTrue(((java.util.List<Boolean>) org.robolectric.util.ReflectionHelpers.getField(menu.getAdapter(), "enabledFlags")).get(2));
+		assertEquals("Print", menu.getAdapter().getItem(2));
 		assertEquals("Close menu", menu.getAdapter().getItem(0));
 		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
 		assertTrue(!popup.isShowing());

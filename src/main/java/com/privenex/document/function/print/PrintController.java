@@ -88,7 +88,9 @@ public class PrintController implements PrintCallback
     }
 
     protected void checkPrintSupport() {
-    	// 하위 클래스에서 Print 지원 여부를 설정한다
+    	// Prints through the platform's print manager where the SDK-19 print feature is on
+    	// (DocumentController.openFragment); a subclass may decide otherwise.
+    	printSupported = PlatformUtil.supportsSdk19Feature();
     }
 
     /**
