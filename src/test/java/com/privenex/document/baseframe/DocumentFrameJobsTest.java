@@ -396,7 +396,7 @@ public class DocumentFrameJobsTest {
         List<String> labels = new ArrayList<String>();
         for (int i = 0; i < items.getAdapter().getCount(); i++)
             labels.add(items.getAdapter().getItem(i).toString());
-        assertEquals(java.util.Arrays.asList("File manager", "Save", "Save as", "Export", "Share", "Print", "File info", "Close"), labels);
+        assertEquals(java.util.Arrays.asList("Close menu", "Save", "Save as", "Export", "Share", "Print", "File info", "Close"), labels);
         // A row the menu disables (save as in view mode) is greyed: its title and icon take the row's state.
         View saveAs = items.getAdapter().getView(2, null, items);
         TextView title = saveAs.findViewById(ViewIds.menu_item_title);
