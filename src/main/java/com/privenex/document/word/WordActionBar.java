@@ -168,6 +168,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			setEditorMode( 0x4000000 );
 
 			leftButton.setVisibility( View.GONE );
+			headerFooterButton.setVisibility( View.VISIBLE );
 			titleView.setText( R.string.header_editing );
 			titleView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 18f );
 			titleView.setPadding( DisplayUtil.dipToPixel( activity, 13f ), titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom() );
@@ -188,6 +189,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			setEditorMode( 0x8000000 );
 
 			leftButton.setVisibility( View.GONE );
+			headerFooterButton.setVisibility( View.VISIBLE );
 			titleView.setText( R.string.footer_editing );
 			titleView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 18f );
 			titleView.setPadding( DisplayUtil.dipToPixel( activity, 13f ), titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom() );
@@ -198,6 +200,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		{
 			setEditorMode( 0 );
 			leftButton.setVisibility( View.VISIBLE );
+			headerFooterButton.setVisibility( View.GONE );
 			titleView.setText( title );
 			titleView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 12f );
 			titleView.setPadding( 0, titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom() );

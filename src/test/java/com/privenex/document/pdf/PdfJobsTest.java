@@ -149,6 +149,30 @@ public class PdfJobsTest
         assertEquals(1, fragment.thumbnailAdapter.getCount());
     }
 
+    // The top bar shows its buttons whole on a phone's screen: the bar layout every editor shares
+    // showed the other editors' buttons too, and the menu, share and find buttons got no width.
+    @Test
+    public void barButtonsStandWholeOnTheScreen()
+    {
+        assertTrue(activity.findViewById(ViewIds.actionbar_find).isShown());
+        assertWhole(activity.findViewById(ViewIds.actionbar_wrap));
+    }
+
+    /** Each shown button under view has room for its whole face and is whole on the screen. */
+    public static void assertWhole(View view)
+    {
+        if (view instanceof android.widget.ImageButton && view.isShown()) {
+            String name = view.getResources().getResourceEntryName(view.getId());
+            Drawable face = ((android.widget.ImageButton) view).getDrawable();
+            assertTrue(name + " has room for its face", view.getWidth() > 0 && (face == null || view.getWidth() >= face.getIntrinsicWidth()));
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(name + " whole on the screen", view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight());
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                assertWhole(((ViewGroup) view).getChildAt(i));
+    }
+
     // Job 2: annotations shown/hidden and the annotation list.
     @Test
     public void annotationsToggleAndListOpens()

@@ -441,6 +441,7 @@ public class WordJobsTest
 	public void headerFooterOptionsOpenWhileEditingAHeader() throws Exception
 	{
 		open("header.docx");
+		assertTrue("shown while a header is edited", controller.get().findViewById(R.id.actionbar_header_footer_button).isShown());
 		controller.get().findViewById(R.id.actionbar_header_footer_button).performClick();
 		idle();
 		PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
