@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.privenex.config.AppPaths;
 import com.privenex.document.function.insert.ChartListActivity;
+import com.privenex.document.pdf.PdfJobsTest;
 import com.privenex.document.word.fragment.PageBackgroundWatermark;
 import com.privenex.engine.api.g.WatermarkType;
 import com.privenex.office.EditMode;
@@ -885,6 +886,18 @@ public class WordJobsTest
 			ArrayList<String> faceless = new ArrayList<String>();
 			findFaceless(controller.get().getWindow().getDecorView(), faceless);
 			assertTrue("faceless: " + faceless, faceless.isEmpty());
+			menuItem(281);
+		}
+	}
+
+	/** The edit bar's shown buttons stand whole on a phone's screen, in view and in edit mode. */
+	@Test
+	public void editBarButtonsStandWholeOnTheScreen() throws Exception
+	{
+		open("bars.docx");
+		for(int mode = 0; mode < 2; mode++)
+		{
+			PdfJobsTest.assertWhole(controller.get().findViewById(R.id.edit_actionbar_root));
 			menuItem(281);
 		}
 	}
