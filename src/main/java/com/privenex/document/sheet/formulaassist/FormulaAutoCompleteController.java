@@ -1,6 +1,7 @@
 package com.privenex.document.sheet.formulaassist;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -82,6 +83,19 @@ public final class FormulaAutoCompleteController {
         }
     }
 
+    /**
+     * The tooltip and the list stand from the top of popup_container, which starts with the sheet,
+     * where the formula bar floats over it: the container is moved to start under the bar.
+     */
+    private void placeUnderBar() {
+        View container = (View) this.tooltip.getView().getParent();
+        int[] bar = new int[2];
+        int[] sheet = new int[2];
+        this.editText.getLocationInWindow(bar);
+        ((View) container.getParent()).getLocationInWindow(sheet);
+        container.setTranslationY(bar[1] + this.editText.getHeight() - sheet[1]);
+    }
+
     public final void hidePopups() {
         if(this.popup != null && this.popup.isShowing()) {
             this.popup.hide();
@@ -98,6 +112,7 @@ public final class FormulaAutoCompleteController {
             // Requires formula edit mode, focus, and more than one character, so a lone "=" shows
             // nothing.
             if(this.fragment.isFormulaEditing() && this.editText.hasFocus() && hint.length() > 1) {
+                this.placeUnderBar();
                 Rect rect = new Rect();
                 // The list sits under the tooltip when it shows, else at the edit box. A tooltip
                 // at top 100 and bottom 160 gives rect.bottom 60, used as the top margin.
@@ -127,6 +142,7 @@ public final class FormulaAutoCompleteController {
     public final void updateTooltip(String hint) {
         if(this.tooltip != null) {
             if(this.fragment.isFormulaEditing() && this.editText.hasFocus() && hint.length() > 1) {
+                this.placeUnderBar();
                 Rect rect = new Rect();
                 this.editText.getGlobalVisibleRect(rect);
                 this.tooltip.show(hint, rect);

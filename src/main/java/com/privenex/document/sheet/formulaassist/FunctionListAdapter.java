@@ -11,7 +11,8 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import java.util.ArrayList;
 
 /**
- * Rows show each item's description, not its name.
+ * Rows show each item's description: the function as it is called, its name with its arguments
+ * (function_descriptions).
  */
 final class FunctionListAdapter extends ArrayAdapter
 {
