@@ -38,15 +38,28 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * Stand-in for the native document engine (libpolarisofficeSDK / libEX_Engine7 / libcrypto) that
  * EvNative binds to, which can't be had: a Robolectric shadow of EvNative. It renders nothing; it
  * keeps the engine handles, answers IOpen and ISetPreview through the engine's own callbacks with
- * a blank page of the requested size (a missing file fails to open with -1), and reports the
- * document type by the file's extension; a document has one page, a presentation the slides of its
- * ppt/presentation.xml, a workbook the sheets of its xl/workbook.xml (one, "Sheet1", when it names
- * none); ISaveDocument writes the document (the opened file's bytes) to the path it is given and
- * answers OnSaveDoc with 1, "saved"; a chart created or modified in a
+ * a blank page of the requested size (a missing file fails to open with -1, a .docx that is no zip
+ * package, an empty one too, with -4, "corrupt"), and reports the document type by the file's
+ * extension; a document has one page, a PDF the /Type /Page objects of its file, a presentation the
+ * slides of its ppt/presentation.xml and the layouts of each of its ppt/slideMasters, a workbook the
+ * sheets of its xl/workbook.xml (one, "Sheet1", when it names none), a word document the bookmarks
+ * of its word/document.xml;
+ * ISaveDocument writes the document (the opened file's bytes) to the path it is given and
+ * answers OnSaveDoc with 1, "saved", or with 0, the engine's failure, when the host then holds no
+ * such file (its folder is missing); a chart created or modified in a
  * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo);
  * it zooms between 25% and 400% (in hundredths of a percent, 100% at open), keeps the zoom
  * ISetZoom sets and draws the page again (draw key 14); a PDF's print, change and note permissions
- * are those of its /Encrypt /P flags (all allowed without one). Natives not given here return Robolectric's defaults (0, false, null).
+ * are those of its /Encrypt /P flags (all allowed without one). Per document it keeps the editor
+ * mode the app switches it to (IChangeViewMode: its view mode 1 is editor mode 0, viewing; 0 is
+ * editor mode 1, editing; a workbook's view change, ISheetOpenViewModeChange, leaves the sheet in
+ * editor mode 0, where its own touch handler takes the keys), reported with every page drawn; the
+ * page, sheet or slide the app moves to (IMovePage, ISlideShowPlay), answered in IGetConfig; in
+ * editing, the caret of a word document where a tap on the page ends (IHIDAction 2), with the edit
+ * status of a caret in text (objects and notes can be inserted); whether an edit call (typed text,
+ * an edit, a cell's text, a chart, a bookmark added or deleted) changed it since it was opened or
+ * saved; and the bookmarks added by name. Natives not given here return Robolectric's defaults
+ * (0, false, null).
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -69,6 +82,8 @@ public class ShadowEvNative
 	private final Map<Integer, List<String>> contents = new HashMap<Integer, List<String>>();
 	/** Each PDF's permission flags, read from the file the first time they are asked. */
 	private final Map<Integer, Integer> permissions = new HashMap<Integer, Integer>();
+	/** What the engine keeps of each opened document as the app works on it. */
+	private final Map<Integer, Document> documents = new HashMap<Integer, Document>();
 	private int nextHandle = 0x1000;
 	private int currentHandle = 0;
 
@@ -112,6 +127,7 @@ public class ShadowEvNative
 		zooms.remove(nHandle);
 		contents.remove(nHandle);
 		permissions.remove(nHandle);
+		documents.remove(nHandle);
 		if(currentHandle == nHandle)
 			currentHandle = 0;
 	}
@@ -122,8 +138,8 @@ public class ShadowEvNative
 			int nFlag, String tempPath, String bookmarkPath, int nOption)
 	{
 		openedPaths.put(currentHandle, path);
-		final int width = nWidth;
-		final int height = nHeight;
+		final Document document = new Document(nWidth, nHeight);
+		documents.put(currentHandle, document);
 		final int docType = docTypeOf(path);
 		final String openPath = path;
 		final int handle = currentHandle;
@@ -139,17 +155,37 @@ public class ShadowEvNative
 					call("OnLoadFail", ClassParameter.from(int.class, -1));
 					return;
 				}
+				byte[] bytes = documentBytes(openPath);
+				// A .docx is a zip package: a file that is none (an empty one too) can't be read.
+				if(docType == 15 && !openPath.toLowerCase().endsWith(".dot") && !(bytes.length >= 4 && bytes[0] == 'P' && bytes[1] == 'K' && bytes[2] == 3 && bytes[3] == 4))
+				{
+					call("OnLoadFail", ClassParameter.from(int.class, E.EV_ERROR_CODE.EV_CORRUPT_FILE_ERROR));
+					return;
+				}
+				// A word document's bookmarks, but for the hidden ones (their names start with "_").
+				if(docType == 15)
+					for(String name : partAttributes(bytes, "word/document.xml", "bookmarkStart", "name"))
+						if(!name.startsWith("_"))
+							document.bookmarks.add(name);
 				if(docType == 19)
-					contents.put(handle, partAttributes(openPath, "xl/workbook.xml", "sheet", "name"));
+					contents.put(handle, partAttributes(bytes, "xl/workbook.xml", "sheet", "name"));
 				if(docType == 20)
-					contents.put(handle, partAttributes(openPath, "ppt/presentation.xml", "sldId", "id"));
-				Bitmap page = (Bitmap) call("GetBitmap", ClassParameter.from(int.class, width),
-						ClassParameter.from(int.class, height), ClassParameter.from(boolean.class, false));
-				if(page != null)
-					page.eraseColor(Color.WHITE);
-				call("OnDrawBitmap", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
-						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
-						ClassParameter.from(int.class, 0), ClassParameter.from(int[].class, new int[] { 0, 0, width, height }));
+				{
+					contents.put(handle, partAttributes(bytes, "ppt/presentation.xml", "sldId", "id"));
+					List<String> parts = partNames(bytes);
+					for(int n = 1; parts.contains("ppt/slideMasters/slideMaster" + n + ".xml"); n++)
+						document.masters.add(partAttributes(bytes, "ppt/slideMasters/slideMaster" + n + ".xml", "sldLayoutId", "id").size());
+				}
+				if(docType == 12)
+				{
+					Matcher page = Pattern.compile("/Type\\s*/Page\\b").matcher(new String(bytes, StandardCharsets.ISO_8859_1));
+					for(document.pages = 0; page.find();)
+						document.pages++;
+				}
+				if(contents.get(handle) != null && !contents.get(handle).isEmpty())
+					document.pages = contents.get(handle).size();
+				document.pages = Math.max(1, document.pages);
+				drawPage(document);
 				call("OnLoadComplete", ClassParameter.from(int.class, docType));
 				call("OnTotalLoadComplete");
 			}
@@ -160,6 +196,7 @@ public class ShadowEvNative
 	protected void IClose()
 	{
 		openedPaths.remove(currentHandle);
+		documents.remove(currentHandle);
 	}
 
 	@Implementation
@@ -171,10 +208,9 @@ public class ShadowEvNative
 	@Implementation
 	protected void IGetConfig(EV.CONFIG_INFO info)
 	{
-		boolean opened = openedPaths.containsKey(currentHandle);
-		List<String> slides = IGetDocType() == 20 ? contents.get(currentHandle) : null;
-		info.nTotalPages = !opened ? 0 : slides != null && !slides.isEmpty() ? slides.size() : 1;
-		info.nCurPage = opened ? 1 : 0;
+		Document document = documents.get(currentHandle);
+		info.nTotalPages = document != null ? document.pages : 0;
+		info.nCurPage = document != null ? document.page : 0;
 		info.nCurCenterPage = info.nCurPage;
 		Integer zoom = zooms.get(currentHandle);
 		info.nZoomRatio = zoom != null ? zoom : 10000;
@@ -190,16 +226,190 @@ public class ShadowEvNative
 	{
 		if(nX > 0)
 			zooms.put(currentHandle, Math.max(2500, Math.min(40000, nX)));
+		final Document document = documents.get(currentHandle);
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				call("OnDrawBitmap", ClassParameter.from(int.class, 14), ClassParameter.from(int.class, 0),
-						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 0),
-						ClassParameter.from(int[].class, new int[] { 0, 0, 0, 0 }));
+						ClassParameter.from(int.class, document != null ? document.editorMode : 0), ClassParameter.from(int.class, 1),
+						ClassParameter.from(int.class, 0), ClassParameter.from(int[].class, new int[] { 0, 0, 0, 0 }));
 			}
 		});
+	}
+
+	/** The app's view mode 1 is viewing (editor mode 0), 0 is editing (editor mode 1); the page is drawn again in it. */
+	@Implementation
+	protected void IChangeViewMode(int nEditorMode, int nWidth, int nHeight, int nViewMode, int nOption, int nReserved)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		document.editorMode = nEditorMode == 1 ? 0 : 1;
+		document.caret = document.caret && document.editorMode != 0;
+		postDraw(document);
+	}
+
+	@Implementation
+	protected int IGetEditorMode()
+	{
+		Document document = documents.get(currentHandle);
+		return document != null ? document.editorMode : 0;
+	}
+
+	/** Moves to the first (0), previous (1), next (3) or last (5) page, or to nPage (6), and draws it. */
+	@Implementation
+	protected void IMovePage(int nType, int nPage)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		int[] pages = { 1, document.page - 1, 0, document.page + 1, 0, document.pages, nPage };
+		if(nType >= 0 && nType < pages.length && pages[nType] > 0)
+			document.page = Math.min(pages[nType], document.pages);
+		postDraw(document);
+	}
+
+	/** The show moves back (1), on (2), to its first (3) or last (4) slide, or to nPage (5), and draws it. */
+	@Implementation
+	protected void ISlideShowPlay(int nType, int nPage, int nStep, boolean bAnimation)
+	{
+		int[] moves = { 0, 1, 3, 0, 5, 6 };
+		if(nType >= 1 && nType < moves.length)
+			IMovePage(moves[nType], nPage);
+	}
+
+	/**
+	 * In editing, a word document's caret goes where a tap on the page ends (2, the touch released),
+	 * and the page is drawn again with it.
+	 */
+	@Implementation
+	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
+	{
+		Document document = documents.get(currentHandle);
+		int docType = IGetDocType();
+		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
+			return;
+		document.caret = true;
+		document.caretX = nX;
+		document.caretY = nY;
+		postDraw(document);
+	}
+
+	/** The caret: 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */
+	@Implementation
+	protected void IGetCaretInfo(EV.CARET_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		Integer zoom = zooms.get(currentHandle);
+		info.bCaret = document != null && document.caret ? 1 : 0;
+		info.nX = info.bCaret == 1 ? document.caretX : 0;
+		info.nY = info.bCaret == 1 ? document.caretY : 0;
+		info.nWidth = info.bCaret == 1 ? 2 : 0;
+		info.nHeight = info.bCaret == 1 ? realNative.GetDefaultFontSize() * (zoom != null ? zoom : 10000) / 10000 : 0;
+	}
+
+	/**
+	 * The edit status: changed since opened or saved (EV_EDITOR_MODIFIED); with the caret in text,
+	 * objects and notes can be inserted there (EV_EDITOR_CANOBJECT, EV_EDITOR_CANNOTE).
+	 */
+	@Implementation
+	protected long IGetEditStauts()
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return 0;
+		return (document.changed ? E.EV_STATUS.EV_EDITOR_MODIFIED : 0)
+				| (document.caret ? (E.EV_STATUS.EV_EDITOR_CANOBJECT | E.EV_STATUS.EV_EDITOR_CANNOTE) & 0xFFFFFFFFL : 0);
+	}
+
+	/** The edit status again, and the caret mode: 1, text, while there is a caret. */
+	@Implementation
+	protected void IGetBWPOpInfo(EV.BWP_OP_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		info.nStatusOP = (int) IGetEditStauts();
+		info.nCaretMode = document != null && document.caret ? 1 : 0;
+	}
+
+	/** The text holds no formatting here: it is in the default font the engine asks the app for. */
+	@Implementation
+	protected void IGetFontAttInfo(EV.FONT_INFO info)
+	{
+		info.szEngFontName = realNative.GetDefaultFontName();
+		info.szHanFontName = info.szEngFontName;
+		info.fFSize = realNative.GetDefaultFontSize();
+	}
+
+	@Implementation
+	protected boolean IDocumentModified()
+	{
+		Document document = documents.get(currentHandle);
+		return document != null && document.changed;
+	}
+
+	/** Typed text and deletions at the caret change the document. */
+	@Implementation
+	protected void ICharInsert(int nType, int nChar, int nCount, String text, int nLength)
+	{
+		changed();
+	}
+
+	/** Any edit but a copy (1) changes the document. */
+	@Implementation
+	protected void IEditDocument(int nType, int nCmd, String text, short nSubType, boolean bApply, boolean bUndo, short nOption)
+	{
+		if(nType != 1)
+			changed();
+	}
+
+	/** The cells hold nothing here: any text handed to a cell's input changes the workbook. */
+	@Implementation
+	protected void ISheetSetTextboxText(String text, int nLength)
+	{
+		if(text != null && text.length() > 0)
+			changed();
+	}
+
+	/** Adds (0) or deletes (2) a bookmark of that name. */
+	@Implementation
+	protected void IBookmarkEditor(int nCmd, String name)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || (nCmd != 0 && nCmd != 2))
+			return;
+		if(nCmd == 2 ? document.bookmarks.remove(name) : !document.bookmarks.contains(name) && document.bookmarks.add(name))
+			document.changed = true;
+	}
+
+	@Implementation
+	protected int IGetBookmarkCount_Editor()
+	{
+		Document document = documents.get(currentHandle);
+		return document != null ? document.bookmarks.size() : 0;
+	}
+
+	@Implementation
+	protected String IGetBookmarkInfo_Editor(int nIndex)
+	{
+		Document document = documents.get(currentHandle);
+		return document != null && nIndex >= 0 && nIndex < document.bookmarks.size() ? document.bookmarks.get(nIndex) : null;
+	}
+
+	/** A deck's masters, and the layouts of each. */
+	@Implementation
+	protected int IGetPPTMasterCount()
+	{
+		Document document = documents.get(currentHandle);
+		return document != null ? document.masters.size() : 0;
+	}
+
+	@Implementation
+	protected int IGetPPTLayoutCount(int nMaster)
+	{
+		Document document = documents.get(currentHandle);
+		return document != null && nMaster >= 0 && nMaster < document.masters.size() ? document.masters.get(nMaster) : 0;
 	}
 
 	@Implementation
@@ -272,12 +482,16 @@ public class ShadowEvNative
 		return read;
 	}
 
-	/** Writes the document to path through the host's buffer-file callbacks, then reports it saved (1). */
+	/**
+	 * Writes the document to path through the host's buffer-file callbacks, then reports it saved (1),
+	 * no longer changed; when the host then reads no such file back, the save failed (0).
+	 */
 	@Implementation
 	protected void ISaveDocument(String path, int nType)
 	{
 		final String target = path;
 		final byte[] data = documentBytes(openedPaths.get(currentHandle));
+		final Document document = documents.get(currentHandle);
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
@@ -286,8 +500,12 @@ public class ShadowEvNative
 				realNative.CreateBufferFile(target, data.length, true);
 				realNative.WriteBufferFile(target, data, false);
 				realNative.CloseBufferFile(target, false);
-				call("OnSaveDoc", ClassParameter.from(int.class, 1), ClassParameter.from(java.nio.ByteBuffer.class, null),
-						ClassParameter.from(String.class, target));
+				boolean written = realNative.OpenBufferFile(target) == data.length;
+				realNative.CloseBufferFile(target, true);
+				if(written && document != null)
+					document.changed = false;
+				call("OnSaveDoc", ClassParameter.from(int.class, written ? E.EV_ERROR_CODE.EV_PROCESS_SUCCESS : E.EV_ERROR_CODE.EV_INTERNAL_ERROR),
+						ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
 			}
 		});
 	}
@@ -296,6 +514,7 @@ public class ShadowEvNative
 	protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean bCommandType_regist, boolean bIsForceApplay)
 	{
 		charts.put(currentHandle, modify.chartData);
+		changed();
 	}
 
 	/** The document's chart, as the engine reports the selected one; false when it holds none. */
@@ -446,13 +665,29 @@ public class ShadowEvNative
 		return bytes.toByteArray();
 	}
 
-	/** An attribute of the elements of that name in one part of the document's zip package; none when it has no such part. */
-	private List<String> partAttributes(String path, String part, String element, String attribute)
+	/** The names of the parts of a zip package; none when it is no zip. */
+	private static List<String> partNames(byte[] bytes)
+	{
+		List<String> names = new ArrayList<String>();
+		try
+		{
+			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes));
+			for(ZipEntry entry; (entry = zip.getNextEntry()) != null;)
+				names.add(entry.getName());
+		}
+		catch(Exception e)
+		{
+		}
+		return names;
+	}
+
+	/** An attribute of the elements of that name in one part of a zip package; none when it has no such part. */
+	private static List<String> partAttributes(byte[] bytes, String part, String element, String attribute)
 	{
 		List<String> values = new ArrayList<String>();
 		try
 		{
-			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(documentBytes(path)));
+			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes));
 			for(ZipEntry entry; (entry = zip.getNextEntry()) != null;)
 				if(entry.getName().equals(part))
 				{
@@ -460,7 +695,10 @@ public class ShadowEvNative
 					factory.setNamespaceAware(true);
 					NodeList found = factory.newDocumentBuilder().parse(zip).getElementsByTagNameNS("*", element);
 					for(int i = 0; i < found.getLength(); i++)
-						values.add(((Element) found.item(i)).getAttribute(attribute));
+					{
+						Element node = (Element) found.item(i);
+						values.add(node.hasAttribute(attribute) ? node.getAttribute(attribute) : node.getAttributeNS(node.getNamespaceURI(), attribute));
+					}
 					break;
 				}
 		}
@@ -468,6 +706,64 @@ public class ShadowEvNative
 		{
 		}
 		return values;
+	}
+
+	/** The document was edited: it differs from the file until it is saved. */
+	private void changed()
+	{
+		Document document = documents.get(currentHandle);
+		if(document != null)
+			document.changed = true;
+	}
+
+	/** The document's page drawn, as the engine draws it: the page in the bitmap the app gives, then OnDrawBitmap with the editor mode. */
+	private void drawPage(Document document)
+	{
+		Bitmap page = (Bitmap) call("GetBitmap", ClassParameter.from(int.class, document.width),
+				ClassParameter.from(int.class, document.height), ClassParameter.from(boolean.class, false));
+		if(page != null)
+			page.eraseColor(Color.WHITE);
+		call("OnDrawBitmap", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
+				ClassParameter.from(int.class, document.editorMode), ClassParameter.from(int.class, 0),
+				ClassParameter.from(int.class, 0), ClassParameter.from(int[].class, new int[] { 0, 0, document.width, document.height }));
+	}
+
+	/** The engine draws later, from its own thread; here from the main looper. */
+	private void postDraw(final Document document)
+	{
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				drawPage(document);
+			}
+		});
+	}
+
+	/** What the engine keeps of an opened document. */
+	private static final class Document
+	{
+		/** The size of the page the app asked for at open. */
+		final int width, height;
+		/** 0 viewing, 1 editing: as the app last switched it. */
+		int editorMode;
+		/** The page, sheet or slide shown (1 is the first), and how many there are. */
+		int page = 1, pages = 1;
+		/** The caret a tap in the text put there. */
+		boolean caret;
+		int caretX, caretY;
+		/** Edited since opened or saved. */
+		boolean changed;
+		final List<String> bookmarks = new ArrayList<String>();
+		/** A deck's masters: how many layouts each has. */
+		final List<Integer> masters = new ArrayList<Integer>();
+
+		Document(int width, int height)
+		{
+			this.width = width;
+			this.height = height;
+		}
 	}
 
 	/** For tests: the engine reports one object of that type picked, in that box (OnObjectPoints). */

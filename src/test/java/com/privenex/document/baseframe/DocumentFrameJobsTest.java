@@ -93,9 +93,6 @@ import java.util.List;
 @Config(shadows = {DocumentFrameJobsTest.Engine.class, DocumentFrameJobsTest.Printer.class})
 public class DocumentFrameJobsTest {
     static final List<String> calls = new ArrayList<String>();
-    static boolean modified;
-    /** The engine's editor mode: above 0 once the document is in the editor (keys go to its key handler). */
-    static int editorMode;
     static PrintDocumentAdapter printJob;
 
     private ActivityController<WordActivity> controller;
@@ -108,15 +105,18 @@ public class DocumentFrameJobsTest {
         // The engine made under this test's shadow, with the application, as the app makes it at start.
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
         calls.clear();
-        modified = false;
-        editorMode = 0;
         printJob = null;
         MdmVendorPolicy.initSdkConfig();
     }
 
     /** Puts the document in the container and opens it as the launcher does. */
     private void open(String name) throws Exception {
-        SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
+        open(AppPaths.documentsPath, name);
+    }
+
+    /** Puts the document in that folder of the container and opens it as the launcher does. */
+    private void open(String folder, String name) throws Exception {
+        SecureFileTree dir = new SecureFileTree(folder);
         dir.mkdirs();
         SecureFileTree file = new SecureFileTree(dir, name);
         PLFileOutputStream out = new PLFileOutputStream(file);
@@ -176,6 +176,21 @@ public class DocumentFrameJobsTest {
         return activity.getFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The menu's view/edit item (281): the document goes into the editor. */
+    private void editMode() {
+        activity.findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_right_menu).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
+        idle();
+    }
+
+    /** In the editor, Enter typed on the keyboard starts a new paragraph: the document is changed. */
+    private void typeNewParagraph() {
+        editMode();
+        ((com.privenex.office.baseframe.EvBaseViewerFragment) fragment).getBaseView().dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
     // Job 1: the event router (save, hide bar, pen frame) and the back key order.
     @Test
     public void routerSavesTogglesAndBackKeyWalksItsOrder() throws Exception {
@@ -199,7 +214,7 @@ public class DocumentFrameJobsTest {
         assertFalse(activity.isFinishing());
 
         // A modified document asks whether to save before it closes.
-        modified = true;
+        typeNewParagraph();
         back();
         assertNotNull(shownDialog("SAVE"));
         assertFalse(activity.isFinishing());
@@ -256,6 +271,23 @@ public class DocumentFrameJobsTest {
         // Saved: the title takes the new name and no failure is reported.
         assertEquals("copy", ((android.widget.TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
         assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
+
+    // Job 5 (issue 40): a document handed over from another folder, saved as into the app's documents
+    // folder, which is not there (nothing made it): the engine writes no file and the editor says so.
+    @Test
+    public void saveAsIntoAMissingFolderSaysItFailed() throws Exception {
+        open("/mail", "letter.docx");
+        assertTrue(fragment.isTotalLoadComplete());
+        fragment.onActionBarEvent(3);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
+        ((EditText) dialog.findViewById(ViewIds.file_name_edit)).setText("copy");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(calls.toString(), calls.contains("ISaveDocument /PolarisOffice/documents/copy.docx 2"));
+        assertFalse(new SecureFileTree("/PolarisOffice/documents/copy.docx").exists());
+        assertEquals(activity.getString(com.privenex.polarisoffice.entbiz.drawable.StringIds.save_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("letter.docx", ((android.widget.TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
     }
 
     // Job 5: a document another container app sent for editing goes back to it when saved.
@@ -336,7 +368,7 @@ public class DocumentFrameJobsTest {
     @Test
     public void copyAndPasteGoThroughTheEngineAndTheClipboard() throws Exception {
         openLetter();
-        editorMode = 1;
+        editMode();
         ((com.privenex.office.baseframe.EvBaseViewerFragment) fragment).getBaseView().dispatchKeyEventPreIme(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C, 0, KeyEvent.META_CTRL_ON));
         idle();
         assertEquals("[IEditDocument 1 null]", calls.toString());
@@ -440,7 +472,7 @@ public class DocumentFrameJobsTest {
         AppPreferences.getInstance().putBooleanKey(RuntimeEnvironment.getApplication(), 16, true);
         AppPreferences.getInstance().putIntKey(RuntimeEnvironment.getApplication(), 17, 1);
         openLetter();
-        modified = true;
+        typeNewParagraph();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         idle();
         assertTrue(calls.toString(), calls.contains("ISaveDocument " + AppPaths.savePath + "/letter.docx 1"));
@@ -505,12 +537,6 @@ public class DocumentFrameJobsTest {
             return "apple";
         }
 
-        /** The engine's editor mode, as the test sets it. */
-        @Implementation
-        protected int IGetEditorMode() {
-            return editorMode;
-        }
-
         /** Copy (1) answers with the selected word "Hello" of the Word editor; other edits are kept. */
         @Implementation
         protected void IEditDocument(int nType, int nCmd, String text, short nSubType, boolean bApply, boolean bUndo, short nOption) {
@@ -547,11 +573,6 @@ public class DocumentFrameJobsTest {
         @Implementation
         protected void IMovePage(int type, int page) {
             calls.add("IMovePage " + type + " " + page);
-        }
-
-        @Implementation
-        protected boolean IDocumentModified() {
-            return modified;
         }
 
         @Implementation

@@ -147,6 +147,7 @@ public class PdfEngine extends ShadowEvNative
     protected void IMovePage(int nType, int nPage)
     {
         calls.add("IMovePage " + nType + " " + nPage);
+        super.IMovePage(nType, nPage);
     }
 
     @Implementation

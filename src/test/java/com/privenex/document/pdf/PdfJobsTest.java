@@ -84,7 +84,10 @@ public class PdfJobsTest
         dir.mkdirs();
         SecureFileTree file = new SecureFileTree(dir, "paper.pdf");
         PLFileOutputStream out = new PLFileOutputStream(file);
-        out.write("%PDF-1.4".getBytes("US-ASCII"));
+        // A PDF of three pages.
+        out.write(("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R 4 0 R] /Count 3 >> endobj\n"
+                + "2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 1 0 R >> endobj\n").getBytes("US-ASCII"));
         out.close();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class);
@@ -145,7 +148,7 @@ public class PdfJobsTest
         assertEquals("paper.pdf", fragment.getDocumentConfig().getDisplayName());
         assertEquals(5, fragment.getDocumentConfig().getDocType());
         // One page thumbnail per page of the PDF.
-        assertEquals(1, fragment.thumbnailAdapter.getCount());
+        assertEquals(3, fragment.thumbnailAdapter.getCount());
     }
 
     // Job 2: annotations shown/hidden and the annotation list.
@@ -252,7 +255,7 @@ public class PdfJobsTest
         Intent presentation = started();
         assertEquals(PdfPresentationActivity.class.getName(), presentation.getComponent().getClassName());
         assertEquals(1, presentation.getIntExtra("START_PAGE_NUM", 0));
-        assertEquals(1, presentation.getIntExtra("LAST_PAGE_NUM", 0));
+        assertEquals(3, presentation.getIntExtra("LAST_PAGE_NUM", 0));
 
         // The presentation screen opens on the start page, with the editor's annotation visibility.
         PdfEngine.calls.clear();
@@ -297,10 +300,13 @@ public class PdfJobsTest
         idle();
         AlertDialog move = (AlertDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("Move dialog tag")).getDialog();
         EditText page = firstEditText(move.getWindow().getDecorView());
-        page.setText("1");
+        // The PDF's pages are 1 to 3: a page past them is brought back to the last one.
+        page.setText("4");
+        assertEquals("3", page.getText().toString());
         move.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("[IMovePage 6 1]", PdfEngine.calls("IMovePage").toString());
+        assertEquals("[IMovePage 6 3]", PdfEngine.calls("IMovePage").toString());
+        assertEquals(3, EvInterface.getInterface().IGetConfig().nCurPage);
     }
 
     private static EditText firstEditText(View view)

@@ -31,7 +31,7 @@ public class SheetEngine extends ShadowEvNative
 	/** The auto filter of the sheet; ISheetFilter toggles it unless `filterRefused`. */
 	public static boolean filterOn = false;
 	public static boolean filterRefused = false;
-	/** The engine's edit status (2: undo available, 1: redo available). */
+	/** Edit status bits the engine adds (2: undo available, 1: redo available). */
 	public static long editStatus = 0;
 	/** The cell cursor of the selection is shown (the engine's caret info). */
 	public static boolean cellCaret = false;
@@ -102,6 +102,7 @@ public class SheetEngine extends ShadowEvNative
 	protected void ISheetSetTextboxText(String text, int nLength)
 	{
 		calls.add("ISheetSetTextboxText " + text);
+		super.ISheetSetTextboxText(text, nLength);
 	}
 
 	@Implementation
@@ -260,10 +261,11 @@ public class SheetEngine extends ShadowEvNative
 		return new String[] { "yyyy-mm-dd", "m/d/yy", "d-mmm" };
 	}
 
+	/** The stand-in's edit status (changed or not), with the bits a test sets. */
 	@Implementation
 	protected long IGetEditStauts()
 	{
-		return editStatus;
+		return super.IGetEditStauts() | editStatus;
 	}
 
 	@Implementation

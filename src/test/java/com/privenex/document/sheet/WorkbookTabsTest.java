@@ -1,6 +1,8 @@
 package com.privenex.document.sheet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,7 +36,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * A workbook of two sheets opened as the launcher opens it, with the engine stand-in alone (no
- * SheetEngine): once its surface is shown, the tab strip lists the workbook's sheets.
+ * SheetEngine): once its surface is shown, the tab strip lists the workbook's sheets, and a tapped tab is selected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ScreenSurface.class, WorkbookScreen.VideoSurface.class })
@@ -78,5 +80,13 @@ public class WorkbookTabsTest
 			if (tabs.getChildAt(i).findViewById(ViewIds.tabTitle) != null)
 				titles.add(((TextView) tabs.getChildAt(i).findViewById(ViewIds.tabTitle)).getText().toString());
 		assertEquals("[Income, Costs & Fees]", titles.toString());
+
+		// Issue 40: a tapped tab becomes the selected one, the sheet the engine shows.
+		assertTrue(tabs.getChildAt(0).isSelected());
+		tabs.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tabs.getChildAt(1).isSelected());
+		assertFalse(tabs.getChildAt(0).isSelected());
+		assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
 	}
 }

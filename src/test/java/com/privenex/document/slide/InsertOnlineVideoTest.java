@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +60,7 @@ public class InsertOnlineVideoTest
 		EngineInstances.drop();
 		SlideEngine.reset();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "launch.pptx");
-		new FileOutputStream(file).close();
+		SlideEngine.deck(file, 5);
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 		editor = Robolectric.buildActivity(PPTActivity.class, new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
 				.putExtra("key_filename", file.getAbsolutePath())).setup();

@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /**
@@ -51,7 +50,7 @@ public class SlideAnimationListTest
 		EngineInstances.drop();
 		SlideEngine.reset();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pitch.pptx");
-		new FileOutputStream(file).close();
+		SlideEngine.deck(file, 5);
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 		editor = Robolectric.buildActivity(PPTActivity.class, new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
 				.putExtra("key_filename", file.getAbsolutePath())).setup();

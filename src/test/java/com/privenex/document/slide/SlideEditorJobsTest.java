@@ -77,8 +77,9 @@ public class SlideEditorJobsTest
 	{
 		EngineInstances.drop();
 		SlideEngine.reset();
+		// Five slides, and a master with three layouts.
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.pptx");
-		new FileOutputStream(file).close();
+		SlideEngine.deck(file, 5, 3);
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
@@ -194,11 +195,12 @@ public class SlideEditorJobsTest
 		external.pause().stop().destroy();
 	}
 
-	/** Issue 33, item 4: the presenter view's note button shows the slide's note. */
+	/** Issue 33, item 4: the presenter view's note button shows the slide's note; a swipe to the next slide shows its note. */
 	@Test
 	public void presenterViewShowsTheSlidesNote()
 	{
 		SlideEngine.notes.put(1, "Greet the room");
+		SlideEngine.notes.put(2, "Show the plan");
 		ShadowDisplayManager.addDisplay("w1280dp-h720dp");
 		fragment.getActivity().findViewById(R.id.btn_play).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -214,6 +216,15 @@ public class SlideEditorJobsTest
 		EditText note = (EditText) external.get().findViewById(R.id.noteTextView);
 		assertTrue(note.isShown());
 		assertEquals("Greet the room", note.getText().toString());
+
+		View surface = external.get().findViewById(R.id.slideSurface);
+		long down = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 600, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 350, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Show the plan", note.getText().toString());
 		external.pause().stop().destroy();
 	}
 
@@ -298,8 +309,6 @@ public class SlideEditorJobsTest
 	@Test
 	public void slideMasterItemShowsTheMastersAndTheirLayoutsInTheMasterBar()
 	{
-		// One master with two layouts.
-		SlideEngine.masterLayouts.add(2);
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
 		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
@@ -312,7 +321,7 @@ public class SlideEditorJobsTest
 		// The engine is in master mode; the list holds the master and its layouts, under the master bar.
 		assertEquals("[ISetMasterLayoutMode]", SlideEngine.calls("ISetMasterLayoutMode").toString());
 		assertTrue(fragment.isMasterMode());
-		assertEquals(3, fragment.slideAdapter.getCount());
+		assertEquals(4, fragment.slideAdapter.getCount());
 		assertTrue(fragment.getActivity().findViewById(ViewIds.masterButtonPanel).isShown());
 		assertFalse(menu.isShowing());
 	}
@@ -421,11 +430,10 @@ public class SlideEditorJobsTest
 		screen.pause().stop().destroy();
 	}
 
-	/** Issue 29, item 5: the slide menu's new slide opens the layouts; the one picked makes the new slide. */
+	/** Issue 29, item 5: the slide menu's new slide opens the deck's layouts; the one picked makes the new slide. */
 	@Test
 	public void newSlideTakesThePickedLayout()
 	{
-		SlideEngine.masterLayouts.add(3);
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
 		fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel).findViewById(ViewIds.slide_menu).performClick();

@@ -9,23 +9,26 @@ import com.privenex.office.evengine.ShadowEvNative;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
- * The engine stand-in as the presentation tests need it: a document of `pages` slides, and the
- * slide calls the app makes (show play, touches and pen strokes, slide management, hiding, page
- * moves, thumbnail requests) kept in `calls`. The external display's coordinates are the touch
- * coordinates doubled.
+ * The engine stand-in as the presentation tests need it: the slide calls the app makes (show play,
+ * touches and pen strokes, slide management, hiding, page moves, thumbnail requests) kept in
+ * `calls`. The external display's coordinates are the touch coordinates doubled. `deck` writes the
+ * presentation a test opens.
  */
 @Implements(EvNative.class)
 public class SlideEngine extends ShadowEvNative
 {
 	public static final List<String> calls = new ArrayList<String>();
-	public static int pages = 5;
-	public static int currentPage = 1;
 	/** The current slide's animations, by their engine frame type (what picks a row's icon). */
 	public static final List<Integer> animations = new ArrayList<Integer>();
 	/** The memo (comment) at the caret, -1 for none; its text and the comment text the engine gives. */
@@ -36,9 +39,8 @@ public class SlideEngine extends ShadowEvNative
 	public static boolean memosShown = true;
 	public static String memoText = "";
 	public static String commentText = "";
-	/** Master mode, and the layouts of each master (one master page per entry). */
+	/** Master mode. */
 	public static boolean masterMode = false;
-	public static final List<Integer> masterLayouts = new ArrayList<Integer>();
 
 	/** Whether the show holds pen marks: a pen stroke makes them, IDeletePenDataForSlideShow drops them. */
 	public static boolean penMarks = false;
@@ -50,8 +52,6 @@ public class SlideEngine extends ShadowEvNative
 		calls.clear();
 		penMarks = false;
 		notes.clear();
-		pages = 5;
-		currentPage = 1;
 		animations.clear();
 		caretMode = 0;
 		memoAtCaret = -1;
@@ -59,8 +59,28 @@ public class SlideEngine extends ShadowEvNative
 		memoText = "";
 		commentText = "";
 		masterMode = false;
-		masterLayouts.clear();
 		slideLayout = null;
+	}
+
+	/** Writes a presentation package of that many slides, with a master of that many layouts for each count given. */
+	public static void deck(File file, int slides, int... layouts) throws IOException
+	{
+		String ns = " xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"";
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("ppt/presentation.xml"));
+		StringBuilder part = new StringBuilder("<p:presentation" + ns + "><p:sldIdLst>");
+		for (int i = 0; i < slides; i++)
+			part.append("<p:sldId id=\"").append(256 + i).append("\"/>");
+		zip.write(part.append("</p:sldIdLst></p:presentation>").toString().getBytes("UTF-8"));
+		for (int m = 0; m < layouts.length; m++)
+		{
+			zip.putNextEntry(new ZipEntry("ppt/slideMasters/slideMaster" + (m + 1) + ".xml"));
+			part = new StringBuilder("<p:sldMaster" + ns + "><p:sldLayoutIdLst>");
+			for (int l = 0; l < layouts[m]; l++)
+				part.append("<p:sldLayoutId id=\"").append(2147483649L + l).append("\"/>");
+			zip.write(part.append("</p:sldLayoutIdLst></p:sldMaster>").toString().getBytes("UTF-8"));
+		}
+		zip.close();
 	}
 
 	/** The calls whose text starts with the given prefix. */
@@ -155,6 +175,7 @@ public class SlideEngine extends ShadowEvNative
 	protected void IMovePage(int nType, int nPage)
 	{
 		calls.add("IMovePage " + nType + " " + nPage);
+		super.IMovePage(nType, nPage);
 	}
 
 	@Implementation
@@ -182,18 +203,6 @@ public class SlideEngine extends ShadowEvNative
 		return masterMode;
 	}
 
-	@Implementation
-	protected int IGetPPTMasterCount()
-	{
-		return masterLayouts.size();
-	}
-
-	@Implementation
-	protected int IGetPPTLayoutCount(int nMaster)
-	{
-		return masterLayouts.get(nMaster);
-	}
-
 	/** A new document from a template (eNewTemplatePPT: the picked layout) loads like an opened one. */
 	@Implementation
 	protected void INewDocument(EV.NEW_DOC newDoc)
@@ -204,17 +213,10 @@ public class SlideEngine extends ShadowEvNative
 	}
 
 	@Implementation
-	protected void IGetConfig(EV.CONFIG_INFO info)
-	{
-		super.IGetConfig(info);
-		info.nTotalPages = pages;
-		info.nCurPage = currentPage;
-	}
-
-	@Implementation
 	protected void ISlideShowPlay(int nType, int nPage, int nStep, boolean bAnimation)
 	{
 		calls.add("ISlideShowPlay " + nType + " " + nPage + " " + nStep);
+		super.ISlideShowPlay(nType, nPage, nStep, bAnimation);
 	}
 
 	@Implementation

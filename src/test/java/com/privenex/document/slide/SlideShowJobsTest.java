@@ -41,7 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
@@ -137,7 +136,7 @@ public class SlideShowJobsTest
 		EngineInstances.drop();
 		SlideEngine.reset();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "talk.pptx");
-		new FileOutputStream(file).close();
+		SlideEngine.deck(file, 5);
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
 				.putExtra("key_filename", file.getAbsolutePath());
@@ -251,7 +250,8 @@ public class SlideShowJobsTest
 	@Test
 	public void showStartsAtItsPageWithTheSurfaceSize()
 	{
-		SlideEngine.currentPage = 3;
+		// The slide list's pick of slide 3 (what a tapped thumbnail sends).
+		com.privenex.engine.api.page.PageNavigator.getInstance().movePage(com.privenex.engine.api.page.PageMove.SETPAGE, 3);
 		play(344);
 		// The GL thread reports the surface's size.
 		((SlideShowGLSurfaceView) show.get().findViewById(ViewIds.slide_gl_surface)).renderer.onSurfaceChanged(gl(), 320, 480);

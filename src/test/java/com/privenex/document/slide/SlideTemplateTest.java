@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +60,7 @@ public class SlideTemplateTest
 	public void pickedLayoutOpensTheNewPresentationFromItsTemplate() throws Exception
 	{
 		File template = new File(RuntimeEnvironment.getApplication().getFilesDir(), "new.pptx");
-		new FileOutputStream(template).close();
+		SlideEngine.deck(template, 5);
 		Intent pick = new Intent(RuntimeEnvironment.getApplication(), SecSlideLayoutActivity.class)
 				.putExtra("INTCMD", 1)
 				.putExtra("key_filename", template.getAbsolutePath())

@@ -21,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,15 +39,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class SlideTransitionTest
 {
 	private ActivityController<SecSlideTransitionActivity> screen;
+	private ActivityController<PPTActivity> editor;
 
 	@Before
-	public void freshEngine()
+	public void freshEngine() throws Exception
 	{
 		EngineInstances.drop();
 		ReflectionHelpers.setStaticField(SlideApi.class, "instance", null);
 		ReflectionHelpers.setStaticField(EffectManager.class, "instance", null);
 		SlideEngine.reset();
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		// The screen is opened from the editor of a presentation, on its first slide.
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.pptx");
+		SlideEngine.deck(file, 5);
+		editor = Robolectric.buildActivity(PPTActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class).putExtra("key_filename", file.getAbsolutePath())).setup();
+		((ScreenSurface) Shadow.extract(((PPTMainFragment) editor.get().getDocumentFragment()).getBaseView())).show(320, 480);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@After
@@ -52,6 +63,8 @@ public class SlideTransitionTest
 	{
 		if (screen != null)
 			screen.pause().stop().destroy();
+		if (editor != null)
+			editor.pause().stop().destroy();
 		EngineInstances.drop();
 	}
 

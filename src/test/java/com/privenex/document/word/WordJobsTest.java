@@ -95,12 +95,20 @@ public class WordJobsTest
 	/** Opens name (written into the container's documents folder) and hands the surface its size. */
 	private WordEditorFragment open(String name) throws Exception
 	{
+		WordEditorFragment fragment = launch(name, new byte[] { 80, 75, 3, 4 });
+		assertTrue("document loaded", fragment.isTotalLoadComplete());
+		return fragment;
+	}
+
+	/** Writes the file name with that content into the container's documents folder and opens it, its surface sized. */
+	private WordEditorFragment launch(String name, byte[] content) throws Exception
+	{
 		MdmVendorPolicy.initSdkConfig();
 		SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
 		dir.mkdirs();
 		SecureFileTree file = new SecureFileTree(dir, name);
 		PLFileOutputStream out = new PLFileOutputStream(file);
-		out.write(new byte[] { 80, 75, 3, 4 });
+		out.write(content);
 		out.close();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordActivity.class);
 		intent.putExtra("INTCMD", 0);
@@ -117,8 +125,17 @@ public class WordJobsTest
 		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
 			cb.surfaceChanged(holder, 1, 480, 800);
 		idle();
-		assertTrue("document loaded", fragment.isTotalLoadComplete());
 		return fragment;
+	}
+
+	/** A tap on the page, as the touch screen gives it; no second tap follows. */
+	private void tap(WordEditorFragment fragment, float x, float y) throws Exception
+	{
+		downTime = SystemClock.uptimeMillis();
+		send(fragment.getBaseView(), MotionEvent.ACTION_DOWN, 0, new float[] { x }, y);
+		send(fragment.getBaseView(), MotionEvent.ACTION_UP, 50, new float[] { x }, y);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout()));
+		idle();
 	}
 
 	private static void idle() throws InterruptedException
@@ -169,14 +186,16 @@ public class WordJobsTest
 		assertFalse(insert.isShown());
 	}
 
-	/** In edit mode the insert menu's chart (17) opens the chart list. */
+	/** In edit mode, once a tap put the caret in the text, the insert menu's chart (17) opens the chart list. */
 	@Test
-	@Config(shadows = MarkedDocumentEngine.class)
 	public void insertChartOpensTheChartList() throws Exception
 	{
-		open("chart.docx");
+		WordEditorFragment fragment = open("chart.docx");
 		menuItem(281);
-		openMenu(R.id.actionbar_insert).getContentView().findViewById(17).performClick();
+		tap(fragment, 200, 300);
+		View chart = openMenu(R.id.actionbar_insert).getContentView().findViewById(17);
+		assertTrue(chart.isEnabled());
+		chart.performClick();
 		idle();
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertNotNull("chart list started", started);
@@ -348,14 +367,14 @@ public class WordJobsTest
 		assertEquals("[ICreateTable " + size.getIntExtra("id_inserttable_row", 0) + " 2]", TableEngine.tables.toString());
 	}
 
-	/** The insert menu's hyperlink item (96), at the caret, opens the hyperlink screen. */
+	/** The insert menu's hyperlink item (96), at the caret a tap on the page put there, opens the hyperlink screen. */
 	@Test
-	@Config(shadows = com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest.CaretEngine.class)
 	public void insertHyperlinkFromInsertMenu() throws Exception
 	{
 		WordEditorFragment fragment = open("links.docx");
 		if(fragment.canEditText())
 			menuItem(281);
+		tap(fragment, 200, 300);
 		View hyperlink = openMenu(R.id.actionbar_insert).getContentView().findViewById(96);
 		assertTrue(hyperlink.isEnabled());
 		hyperlink.performClick();
@@ -368,16 +387,16 @@ public class WordJobsTest
 
 	/**
 	 * In edit mode the bottom bar's close button (HideClickListener, onResetState) asks for the edit
-	 * panel; it opens for what holds the caret, text here.
+	 * panel; it opens for what holds the caret a tap put in the text.
 	 */
 	@Test
-	@Config(shadows = com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest.CaretEngine.class)
 	public void barOpensTheEditPanelAtTheCaret() throws Exception
 	{
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordEditorFragment fragment = open("panel.docx");
 		if(fragment.canEditText())
 			menuItem(281);
+		tap(fragment, 200, 300);
 		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_close).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
@@ -491,35 +510,59 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Job 5: the list's bookmark item opens BookmarkActivity, where a taken name ("intro") is refused
-	 * and a new one is added to the document.
+	 * Job 5: in edit mode, with the caret in the text, the list's bookmark item opens BookmarkActivity
+	 * with its name field; the document's own bookmark's name ("intro") is refused and a new one is
+	 * added to the document.
 	 */
 	@Test
-	@Config(shadows = MarkedDocumentEngine.class)
 	public void bookmarkItemAddsABookmark() throws Exception
 	{
-		WordEditorFragment fragment = open("marks.docx");
+		java.io.ByteArrayOutputStream docx = new java.io.ByteArrayOutputStream();
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(docx);
+		zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
+		zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body><w:p>"
+				+ "<w:bookmarkStart w:id=\"0\" w:name=\"intro\"/><w:r><w:t>Hello</w:t></w:r></w:p></w:body></w:document>").getBytes("UTF-8"));
+		zip.close();
+		WordEditorFragment fragment = launch("marks.docx", docx.toByteArray());
+		menuItem(281);
+		tap(fragment, 200, 300);
 		listItem(fragment, 2);
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertNotNull("bookmarks started", started);
 		assertEquals(BookmarkActivity.class.getName(), started.intent.getComponent().getClassName());
 		BookmarkActivity marks = Robolectric.buildActivity(BookmarkActivity.class, started.intent).setup().get();
+		assertTrue("name field and add button shown", marks.findViewById(ViewIds.BOOKMARK_EDIT_LAYOUT).isShown());
 		EditText name = marks.findViewById(ViewIds.BOOKMARK_NAME_EDITOR);
 		name.setText("Intro");
 		marks.findViewById(ViewIds.BOOKMARK_ADD).performClick();
 		assertEquals(marks.getString(StringIds.BOOKMARK_NAME_EXISTS), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		name.setText("Chapter 3");
+		assertTrue(marks.findViewById(ViewIds.BOOKMARK_ADD).isEnabled());
 		marks.findViewById(ViewIds.BOOKMARK_ADD).performClick();
-		assertEquals("[IBookmarkEditor 0 Chapter 3]", MarkedDocumentEngine.calls.toString());
+		assertEquals(2, EvInterface.getInterface().IGetBookmarkCount_Editor());
+		assertEquals("Chapter 3", EvInterface.getInterface().IGetBookmarkInfo_Editor(1));
 		assertTrue(marks.isFinishing());
 	}
 
-	/** Job 2's list holds its five entries; the footnote entry inserts a footnote through the engine. */
+	/** Issue 40, item 5: an empty .docx can't be read; it fails to open as a missing one does, and the editor says so. */
+	@Test
+	public void emptyDocumentSaysItCannotBeOpened() throws Exception
+	{
+		WordEditorFragment fragment = launch("empty.docx", new byte[0]);
+		assertFalse(fragment.isTotalLoadComplete());
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(error.isShowing());
+		assertEquals(controller.get().getString(StringIds.open_fail), shadowOf(error).getMessage().toString());
+	}
+
+	/** Job 2's list holds its five entries; at the caret a tap put in the text, the footnote entry inserts a footnote through the engine. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void listInsertsAFootnote() throws Exception
 	{
 		WordEditorFragment fragment = open("notes.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
 		listItem(fragment, 3);
 		ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
 		assertEquals(5, list.getAdapter().getCount());
@@ -528,7 +571,6 @@ public class WordJobsTest
 
 	/** Job 5: in view mode Ctrl+3 on the document view reaches the editor's key command (48) and opens the header/footer templates. */
 	@Test
-	@Config(shadows = EditorModeEngine.class)
 	public void ctrl3OpensHeaderFooterTemplates() throws Exception
 	{
 		WordEditorFragment fragment = open("keys.docx");
@@ -776,46 +818,11 @@ public class WordJobsTest
 		}
 	}
 
-	/**
-	 * The engine stand-in with a caret on the page, room for notes and charts (edit status bits 28
-	 * and 31) and one bookmark, "intro"; it keeps the bookmark, note and pen calls.
-	 */
+	/** The engine stand-in that keeps the note and pen calls. */
 	@Implements(EvNative.class)
 	public static class MarkedDocumentEngine extends ShadowEvNative
 	{
 		static final java.util.List<String> calls = new ArrayList<String>();
-
-		@Implementation
-		protected void IGetCaretInfo(EV.CARET_INFO info)
-		{
-			info.bCaret = 1;
-			info.nX = 10;
-			info.nY = 10;
-		}
-
-		@Implementation
-		protected long IGetEditStauts()
-		{
-			return 0x90000000L;
-		}
-
-		@Implementation
-		protected int IGetBookmarkCount_Editor()
-		{
-			return 1;
-		}
-
-		@Implementation
-		protected String IGetBookmarkInfo_Editor(int index)
-		{
-			return "intro";
-		}
-
-		@Implementation
-		protected void IBookmarkEditor(int cmd, String name)
-		{
-			calls.add("IBookmarkEditor " + cmd + " " + name);
-		}
 
 		@Implementation
 		protected void ISetRefNote(int type, int numberType, int start, int position, short restart)
@@ -827,17 +834,6 @@ public class WordJobsTest
 		protected void ISetPenPosition(int[] xs, int[] ys, int[] times, int[] pressures, int count)
 		{
 			calls.add("ISetPenPosition");
-		}
-	}
-
-	/** The engine stand-in with a document open in the word editor: editor mode 1 (keys go to the view's key handler). */
-	@Implements(EvNative.class)
-	public static class EditorModeEngine extends ShadowEvNative
-	{
-		@Implementation
-		protected int IGetEditorMode()
-		{
-			return 1;
 		}
 	}
 

@@ -51,7 +51,10 @@ final class DocumentScreen implements OfficeController, EditPopupCallback
 
 	DocumentScreen(File document, Intent extras) throws IOException
 	{
-		new FileOutputStream(document).close();
+		// The documents are .docx files: zip packages, as the engine reads them.
+		FileOutputStream out = new FileOutputStream(document);
+		out.write(new byte[] { 'P', 'K', 3, 4 });
+		out.close();
 		path = document.getAbsolutePath();
 		Intent intent = new Intent(Intent.ACTION_VIEW).putExtras(extras).putExtra("key_filename", path);
 		activity = Robolectric.buildActivity(Activity.class, intent).setup().get();

@@ -52,7 +52,10 @@ public class OleViewerTest
 		OleEngine.calls.clear();
 		ShadowProcess.clearKilledProcesses();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "embedded.docx");
-		new FileOutputStream(file).close();
+		// A .docx is a zip package: the engine reads only a file that starts as one.
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[] { 'P', 'K', 3, 4 });
+		out.close();
 		path = file.getAbsolutePath();
 		// The application starts the engine interface, and the launcher registers the file as open.
 		engine = EvInterface.getInterface(RuntimeEnvironment.getApplication());

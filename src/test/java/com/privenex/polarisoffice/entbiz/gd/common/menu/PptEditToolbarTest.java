@@ -35,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Issue 9, job 2, for the slide editor (and issue 14's memo navigation): on an open presentation a
@@ -55,7 +54,7 @@ public class PptEditToolbarTest {
         EngineInstances.drop();
         SlideEngine.reset();
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "review.pptx");
-        new FileOutputStream(file).close();
+        SlideEngine.deck(file, 5);
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
