@@ -2,6 +2,7 @@ package com.privenex.filemanager.formtype;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import com.privenex.config.AppPaths;
 import com.privenex.fileicon.FileIconRegistry;
 import com.privenex.filemanager.FmFileItem;
-import com.privenex.filemanager.ShadowTextlessToast;
 import com.privenex.filemanager.home.SecOfficeHomeSwitch;
 import com.privenex.filemanager.template2.TemplateRegistry;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
  * its type found in the documents folder and below.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextlessToast.class)
 public class DocumentTypesTest {
 
     private File docs;
@@ -82,6 +80,8 @@ public class DocumentTypesTest {
         FmDocumentTypeFileListActivity types = Robolectric.buildActivity(FmDocumentTypeFileListActivity.class, open).setup().get();
 
         types.getTabHost().setCurrentTab(0);  // the tab shown last (kept by the app) may be another
+        // The tab's page is shown in the screen's tab content frame.
+        assertSame(types.findViewById(android.R.id.tabcontent), types.getTabHost().getCurrentView().getParent());
         waitFor(() -> shown(types).contains(path("plan.docx")));
         assertEquals(Collections.singleton(path("plan.docx")), new TreeSet<String>(shown(types)));
 
