@@ -258,17 +258,27 @@ public class ShadowEvNative
 		return document != null ? document.editorMode : 0;
 	}
 
-	/** Moves to the first (0), previous (1), next (3) or last (5) page, or to nPage (6), and draws it. */
+	/**
+	 * Moves to the first (0), previous (1), next (3) or last (5) page, or to nPage (6), and draws it:
+	 * later, from the engine's own thread (here from the main looper), as the engine moves.
+	 */
 	@Implementation
-	protected void IMovePage(int nType, int nPage)
+	protected void IMovePage(final int nType, final int nPage)
 	{
-		Document document = documents.get(currentHandle);
+		final Document document = documents.get(currentHandle);
 		if(document == null)
 			return;
-		int[] pages = { 1, document.page - 1, 0, document.page + 1, 0, document.pages, nPage };
-		if(nType >= 0 && nType < pages.length && pages[nType] > 0)
-			document.page = Math.min(pages[nType], document.pages);
-		postDraw(document);
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				int[] pages = { 1, document.page - 1, 0, document.page + 1, 0, document.pages, nPage };
+				if(nType >= 0 && nType < pages.length && pages[nType] > 0)
+					document.page = Math.min(pages[nType], document.pages);
+				drawPage(document);
+			}
+		});
 	}
 
 	/** The show moves back (1), on (2), to its first (3) or last (4) slide, or to nPage (5), and draws it. */

@@ -296,7 +296,12 @@ public class PdfJobsTest
         activity.findViewById(ViewIds.searchNextButton).performClick();
         assertEquals("[ISearchStart theorem 0 0 0]", PdfEngine.calls("ISearchStart").toString());
 
-        fragment.actionBarListener.onItemSelected(297);
+        // The menu offers go to page for a PDF of more than one page.
+        activity.findViewById(ViewIds.actionbar_menu).performClick();
+        idle();
+        View goTo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(297);
+        assertTrue(goTo.isEnabled());
+        goTo.performClick();
         idle();
         AlertDialog move = (AlertDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("Move dialog tag")).getDialog();
         EditText page = firstEditText(move.getWindow().getDecorView());
