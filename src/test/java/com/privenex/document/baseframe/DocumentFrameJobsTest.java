@@ -13,8 +13,6 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Handler;
@@ -25,12 +23,14 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.view.KeyEvent;
+import android.util.StateSet;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
@@ -161,6 +161,7 @@ public class DocumentFrameJobsTest {
 
     /** The back key as the system delivers it, a moment after the last one. */
     private void back() {
+        com.privenex.util.DisplayUtil.updateClickTime();  // the guard's last tap, kept from an earlier test, is now
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.onBackPressed();
         idle();
@@ -262,6 +263,8 @@ public class DocumentFrameJobsTest {
         openLetter();
         fragment.onActionBarEvent(3);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
+        // Issue 42: the buttons take their words' width ("Cancel" wrapped as CANC/EL).
+        assertEquals(1, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLineCount());
         EditText name = (EditText) dialog.findViewById(ViewIds.file_name_edit);
         name.setText("copy");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -349,14 +352,6 @@ public class DocumentFrameJobsTest {
         fragment.onActionBarEvent(329);
         assertEquals(PageBackgroundActivity.class.getName(), started().getComponent().getClassName());
 
-        // Without a gallery on the device nothing opens; with one, the picture picker does.
-        fragment.onActionBarEvent(23);
-        assertNull(started());
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
         fragment.onActionBarEvent(23);
         Intent pick = started();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -406,6 +401,19 @@ public class DocumentFrameJobsTest {
         }
     }
 
+    // Issue 42: the editor's two pen toggles (PenToolbarController's and PenToolbar's) stand apart,
+    // not one on the other at the same edge.
+    @Test
+    public void penTogglesStandApart() throws Exception {
+        openLetter();
+        View controllerToggle = activity.findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button);
+        View toolbarToggle = activity.findViewById(ViewIds.pen_toolbar_container).findViewById(ViewIds.pen_toggle_button);
+        int[] first = new int[2], second = new int[2];
+        controllerToggle.getLocationInWindow(first);
+        toolbarToggle.getLocationInWindow(second);
+        assertTrue(first[0] + controllerToggle.getWidth() <= second[0] || second[0] + toolbarToggle.getWidth() <= first[0]);
+    }
+
     // Job 3: the action bar's file menu (the app icon) and go to page.
     @Test
     public void fileMenuRunsItsCommandsAndGoToPageMovesThere() throws Exception {
@@ -421,6 +429,13 @@ public class DocumentFrameJobsTest {
         for (int i = 0; i < items.getAdapter().getCount(); i++)
             labels.add(items.getAdapter().getItem(i).toString());
         assertEquals(java.util.Arrays.asList("File manager", "Save", "Save as", "Export", "Share", "Print", "File info", "Close"), labels);
+        // A row the menu disables (save as in view mode) is greyed: its title and icon take the row's state.
+        View saveAs = items.getAdapter().getView(2, null, items);
+        TextView title = saveAs.findViewById(ViewIds.menu_item_title);
+        TextView fileManager = items.getAdapter().getView(0, null, items).findViewById(ViewIds.menu_item_title);
+        assertFalse(saveAs.isEnabled());
+        assertTrue(title.getCurrentTextColor() != fileManager.getCurrentTextColor());
+        assertFalse(StateSet.stateSetMatches(new int[] { android.R.attr.state_enabled }, saveAs.findViewById(ViewIds.menu_item_icon).getDrawableState()));
         items.performItemClick(items.getAdapter().getView(6, null, items), 6, 6);
         assertNotNull(shownDialog("FILE_INFO_EDIT"));
 

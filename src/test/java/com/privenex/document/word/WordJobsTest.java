@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -449,7 +451,10 @@ public class WordJobsTest
 		assertEquals("[ISetHeaderFooterTemplate type 2 template 2 page 1]", RecordingEngine.calls.toString());
 	}
 
-	/** Job 5: while the engine edits a header, the bar's header/footer button opens the header/footer options (288-290). */
+	/**
+	 * Job 5: while the engine edits a header, the bar's header/footer button opens the header/footer
+	 * options (288-290); "different first page", ticked there, reaches the engine ticked.
+	 */
 	@Test
 	@Config(shadows = HeaderEditingEngine.class)
 	public void headerFooterOptionsOpenWhileEditingAHeader() throws Exception
@@ -460,8 +465,9 @@ public class WordJobsTest
 		PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull("options shown", options);
 		assertTrue(options.isShowing());
-		assertNotNull("different first page", options.getContentView().findViewById(288));
 		assertNotNull("header linked to previous", options.getContentView().findViewById(290));
+		options.getContentView().findViewById(288).performClick();
+		assertTrue("different first page", HeaderEditingEngine.sent.bOptionDifferentFirstPage);
 	}
 
 	/**
@@ -507,6 +513,22 @@ public class WordJobsTest
 		((EditText) user.findViewById(ViewIds.watermark_text_input)).setText("DRAFT");
 		user.findViewById(ViewIds.actionBarPrimaryButton).performClick();
 		assertEquals(0, shadowOf(user).getResultIntent().getIntExtra("watermark_text_size", -1));
+	}
+
+	/** The text watermark's font rows show the preset fonts they pick (in portrait, the alternate images): the second row, Arial, gives Arial. */
+	@Test
+	public void textWatermarkFontRowsShowTheirFonts() throws Exception
+	{
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageUserWatermarkActivity.class);
+		intent.putExtra("WATER_MARK_SELECTOR", WatermarkType.TEXT.ordinal());
+		PageUserWatermarkActivity user = Robolectric.buildActivity(PageUserWatermarkActivity.class, intent).setup().get();
+		idle();
+		ImageView arial = user.findViewById(ViewIds.itemImage02);
+		assertTrue(((BitmapDrawable) user.getDrawable(R.drawable.panel_item_alt_2)).getBitmap().sameAs(((BitmapDrawable) arial.getDrawable()).getBitmap()));
+		((View) arial.getParent()).performClick();
+		((EditText) user.findViewById(ViewIds.watermark_text_input)).setText("DRAFT");
+		user.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertEquals("Arial", shadowOf(user).getResultIntent().getStringExtra("watermark_text_font"));
 	}
 
 	/**
@@ -645,7 +667,7 @@ public class WordJobsTest
 		assertFalse(controls.isShown());
 		assertFalse(ttsBar.isShown());
 
-		// Two fingers spread from 200 to 400 px apart on the page: the engine zooms in.
+		// Two fingers spread from 200 to 400 dp apart on the page: the engine zooms in.
 		pinch(fragment.getBaseView(), 200, 400);
 		assertTrue(EvInterface.getInterface().IGetConfig().nZoomRatio > 15000);
 	}
@@ -676,11 +698,14 @@ public class WordJobsTest
 
 	private long downTime;
 
-	/** Two fingers on a horizontal line through the middle, moving apart from one span to another. */
+	/** Two fingers on a horizontal line through the middle, moving apart from one span to another (in dp). */
 	private void pinch(View view, int fromSpan, int toSpan)
 	{
 		downTime = SystemClock.uptimeMillis();
-		int cx = 240, cy = 400;
+		float density = view.getResources().getDisplayMetrics().density;
+		fromSpan = Math.round(fromSpan * density);
+		toSpan = Math.round(toSpan * density);
+		int cx = view.getWidth() / 2, cy = view.getHeight() / 2;
 		send(view, MotionEvent.ACTION_DOWN, 0, new float[] { cx - fromSpan / 2 }, cy);
 		send(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10,
 				new float[] { cx - fromSpan / 2, cx + fromSpan / 2 }, cy);
@@ -789,10 +814,18 @@ public class WordJobsTest
 		}
 	}
 
-	/** The engine stand-in editing the document's header: its edit and object status carry the header bit. */
+	/** The engine stand-in editing the document's header: its edit and object status carry the header bit; it keeps the header/footer option it is given. */
 	@Implements(EvNative.class)
 	public static class HeaderEditingEngine extends ShadowEvNative
 	{
+		static EV.HEADER_FOOTER_OPTION sent;
+
+		@Implementation
+		protected void ISetHeaderFooterOption(EV.HEADER_FOOTER_OPTION option)
+		{
+			sent = option;
+		}
+
 		@Implementation
 		protected long IGetEditStauts()
 		{
