@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -53,7 +52,6 @@ public class SlideTransitionTest
 		SlideEngine.deck(file, 5);
 		editor = Robolectric.buildActivity(PPTActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class).putExtra("key_filename", file.getAbsolutePath())).setup();
-		((ScreenSurface) Shadow.extract(((PPTMainFragment) editor.get().getDocumentFragment()).getBaseView())).show(320, 480);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
