@@ -168,7 +168,7 @@ public class LauncherButton {
                     if (dx * dx + dy * dy > thresholdSquare) {
                         // The token passed as local state is what onDrag checks. Returning true
                         // consumes the move.
-                        view.startDrag(LauncherButton.dragData, new View.DragShadowBuilder(), dragToken, 0);
+                        view.startDrag(LauncherButton.dragData, new View.DragShadowBuilder(view), dragToken, 0);
                         return true;
                     }
                     return false;

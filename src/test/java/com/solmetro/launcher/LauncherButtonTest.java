@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,7 +66,12 @@ public class LauncherButtonTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         assertTrue(!CoachMarks.shouldShow(1));
 
-        // Dragging moves the button's margins; the launcher's own drags don't reach the content.
+        // A finger held on the button and moved starts the drag (the window takes it); the drag's
+        // locations move the button's margins; the launcher's own drags don't reach the content.
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 90, 90, 0)));
+        assertTrue(ShadowWindowManagerGlobal.getLastDragClipData() != null);
         Object dragHandler = ReflectionHelpers.getField(ReflectionHelpers.getField(container, "mListenerInfo"), "mOnDragListener");
         Object token = ReflectionHelpers.getField(dragHandler, "dragToken");
         int x = container.getWidth() / 2;
