@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,15 +37,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class SlideTransitionTest
 {
 	private ActivityController<SecSlideTransitionActivity> screen;
+	private ActivityController<PPTActivity> editor;
 
 	@Before
-	public void freshEngine()
+	public void freshEngine() throws Exception
 	{
 		EngineInstances.drop();
 		ReflectionHelpers.setStaticField(SlideApi.class, "instance", null);
 		ReflectionHelpers.setStaticField(EffectManager.class, "instance", null);
 		SlideEngine.reset();
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		// The screen is opened from the editor of a presentation, on its first slide.
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.pptx");
+		SlideEngine.deck(file, 5);
+		editor = Robolectric.buildActivity(PPTActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class).putExtra("key_filename", file.getAbsolutePath())).setup();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@After
@@ -51,6 +60,8 @@ public class SlideTransitionTest
 	{
 		if (screen != null)
 			screen.pause().stop().destroy();
+		if (editor != null)
+			editor.pause().stop().destroy();
 		EngineInstances.drop();
 	}
 

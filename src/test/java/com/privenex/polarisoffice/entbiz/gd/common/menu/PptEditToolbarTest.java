@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Issue 9, job 2, for the slide editor (and issue 14's memo navigation): on an open presentation a
@@ -52,7 +51,7 @@ public class PptEditToolbarTest {
         EngineInstances.drop();
         SlideEngine.reset();
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "review.pptx");
-        new FileOutputStream(file).close();
+        SlideEngine.deck(file, 5);
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
