@@ -383,10 +383,25 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		slideManageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (autoShowPanel)
+				if (autoShowPanel) {
 					hideSlideManagePanel();
-				else
-					showSlideManagePanel();
+					return;
+				}
+				// The list comes up over a still copy of the slide (centerLoadingImage), which
+				// PPTThumbnailRunnable hides and frees once the panel is shown, as the PDF editor's
+				// thumbnail button does with its snapshot.
+				Bitmap snapshot = null;
+				synchronized (baseView.lock) {
+					Bitmap surface = baseView.getSurfaceBitmap();
+					if (surface != null && !surface.isRecycled())
+						snapshot = Bitmap.createBitmap(surface);
+				}
+				if (snapshot != null) {
+					ImageView still = (ImageView) findView(ViewIds.centerLoadingImage);
+					still.setImageBitmap(snapshot);
+					still.setVisibility(View.VISIBLE);
+				}
+				viewHandler.post(new PPTThumbnailRunnable(PPTMainFragment.this, snapshot));
 			}
 		});
 		slideMenuButtonTop = horizontalPanel.findViewById(ViewIds.slide_copy_menu);

@@ -5,14 +5,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -101,10 +104,34 @@ public class SlideEditorJobsTest
 	{
 		assertTrue(fragment instanceof SecSlideEditFragment);
 		assertTrue(fragment.getBaseView().getGestureProc() instanceof SecSlideEditGestureListener);
-		// One entry per slide of the document.
+		// One entry per slide of the document, side by side in the strip, and nothing over the slide.
 		assertEquals(5, fragment.slideAdapter.getCount());
+		ViewGroup strip = (ViewGroup) fragment.getActivity().findViewById(ViewIds.slideHorizontalList);
+		assertTrue(strip.isShown());
+		assertTrue(strip.getChildCount() >= 3);
+		assertFalse(fragment.getActivity().findViewById(ViewIds.centerLoadingImage).isShown());
 		tap(100, 200);
 		assertEquals("[IHIDAction 0 100,200, IHIDAction 2 100,200]", SlideEngine.calls("IHIDAction").toString());
+	}
+
+	/** The slide list's button hides the list and brings it back over a still copy of the slide, gone once the list shows. */
+	@Test
+	public void slideListButtonBringsTheListBackOverAStillOfTheSlide()
+	{
+		View button = fragment.getActivity().findViewById(ViewIds.slideManageButton);
+		View panel = fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel);
+		ImageView still = (ImageView) fragment.getActivity().findViewById(ViewIds.centerLoadingImage);
+		button.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(panel.isShown());
+
+		button.performClick();
+		assertTrue(still.isShown());
+		Bitmap copy = ((BitmapDrawable) still.getDrawable()).getBitmap();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(panel.isShown());
+		assertFalse(still.isShown());
+		assertTrue(copy.isRecycled());
 	}
 
 	@Test
