@@ -20,8 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -58,7 +60,10 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * editing, the caret of a word document where a tap on the page ends (IHIDAction 2), with the edit
  * status of a caret in text (objects and notes can be inserted); whether an edit call (typed text,
  * an edit, a cell's text, a chart, a bookmark added or deleted) changed it since it was opened or
- * saved; and the bookmarks added by name. Natives not given here return Robolectric's defaults
+ * saved; the bookmarks added by name; and the slides a slide show's pen marked (a stroke ended,
+ * IHIDAction 2, while the show inks, ISetInfraPenDrawMode, with a pen, ISetPenMode neither 0, none,
+ * nor 10, the eraser), asked with IIsPenDataForSlideShow, until the slide's marks are erased
+ * (IInfraPenAllErase) or the show's dropped (IDeletePenDataForSlideShow). Natives not given here return Robolectric's defaults
  * (0, false, null).
  * The licence check never answers valid and the encrypted licence data is empty.
  */
@@ -298,6 +303,8 @@ public class ShadowEvNative
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
 	{
 		Document document = documents.get(currentHandle);
+		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
+			document.penMarks.add(document.page);
 		int docType = IGetDocType();
 		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
 			return;
@@ -305,6 +312,46 @@ public class ShadowEvNative
 		document.caretX = nX;
 		document.caretY = nY;
 		postDraw(document);
+	}
+
+	@Implementation
+	protected void ISetPenMode(int nMode, boolean bControl)
+	{
+		Document document = documents.get(currentHandle);
+		if(document != null)
+			document.penMode = nMode;
+	}
+
+	@Implementation
+	protected void ISetInfraPenDrawMode(int nMode)
+	{
+		Document document = documents.get(currentHandle);
+		if(document != null)
+			document.inking = nMode != 0;
+	}
+
+	/** 1 when the slide holds pen marks. */
+	@Implementation
+	protected int IIsPenDataForSlideShow(int nPage)
+	{
+		Document document = documents.get(currentHandle);
+		return document != null && document.penMarks.contains(nPage) ? 1 : 0;
+	}
+
+	@Implementation
+	protected void IInfraPenAllErase(int nPage, boolean bAll)
+	{
+		Document document = documents.get(currentHandle);
+		if(document != null)
+			document.penMarks.remove(nPage);
+	}
+
+	@Implementation
+	protected void IDeletePenDataForSlideShow()
+	{
+		Document document = documents.get(currentHandle);
+		if(document != null)
+			document.penMarks.clear();
 	}
 
 	/** The caret: 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */
@@ -768,6 +815,10 @@ public class ShadowEvNative
 		final List<String> bookmarks = new ArrayList<String>();
 		/** A deck's masters: how many layouts each has. */
 		final List<Integer> masters = new ArrayList<Integer>();
+		/** The pen the app picked (ISetPenMode), whether the slide show inks with it, and the slides it marked. */
+		int penMode;
+		boolean inking;
+		final Set<Integer> penMarks = new HashSet<Integer>();
 
 		Document(int width, int height)
 		{

@@ -42,15 +42,12 @@ public class SlideEngine extends ShadowEvNative
 	/** Master mode. */
 	public static boolean masterMode = false;
 
-	/** Whether the show holds pen marks: a pen stroke makes them, IDeletePenDataForSlideShow drops them. */
-	public static boolean penMarks = false;
 	/** Each slide's note, by page (ISlideNoteInput writes it, IGetSlideNoteString reads it). */
 	public static final Map<Integer, String> notes = new HashMap<Integer, String>();
 
 	public static void reset()
 	{
 		calls.clear();
-		penMarks = false;
 		notes.clear();
 		animations.clear();
 		caretMode = 0;
@@ -223,26 +220,20 @@ public class SlideEngine extends ShadowEvNative
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
 	{
 		calls.add("IHIDAction " + nKeyCode + " " + nX + "," + nY);
+		super.IHIDAction(nKeyCode, nEditorMode, nMask, nX, nY, nKeyStatus, bFireEvent);
 	}
 
 	@Implementation
 	protected void ISetPenPosition(int[] xs, int[] ys, int[] times, int[] pressures, int nCount)
 	{
 		calls.add("ISetPenPosition " + nCount + " " + xs[nCount - 1] + "," + ys[nCount - 1]);
-		penMarks = true;
-	}
-
-	@Implementation
-	protected int IIsPenDataForSlideShow(int nPage)
-	{
-		return penMarks ? 1 : 0;
 	}
 
 	@Implementation
 	protected void IDeletePenDataForSlideShow()
 	{
 		calls.add("IDeletePenDataForSlideShow");
-		penMarks = false;
+		super.IDeletePenDataForSlideShow();
 	}
 
 	@Implementation

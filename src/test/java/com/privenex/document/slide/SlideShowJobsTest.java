@@ -133,7 +133,6 @@ public class SlideShowJobsTest
 		touch(surface, MotionEvent.ACTION_DOWN, 100, 150);
 		touch(surface, MotionEvent.ACTION_MOVE, 120, 160);
 		touch(surface, MotionEvent.ACTION_UP, 120, 160);
-		assertTrue(SlideEngine.penMarks);
 
 		ArrayList<View> close = new ArrayList<View>();
 		show.get().getWindow().getDecorView().findViewsWithText(close, show.get().getString(android.R.string.cancel), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
