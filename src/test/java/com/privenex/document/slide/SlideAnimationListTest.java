@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /**
@@ -49,7 +48,7 @@ public class SlideAnimationListTest
 		EngineInstances.drop();
 		SlideEngine.reset();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pitch.pptx");
-		new FileOutputStream(file).close();
+		SlideEngine.deck(file, 5);
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 		editor = Robolectric.buildActivity(PPTActivity.class, new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
 				.putExtra("key_filename", file.getAbsolutePath())).setup();

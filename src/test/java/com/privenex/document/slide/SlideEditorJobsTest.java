@@ -5,14 +5,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -67,8 +70,9 @@ public class SlideEditorJobsTest
 	{
 		EngineInstances.drop();
 		SlideEngine.reset();
+		// Five slides, and a master with three layouts.
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.pptx");
-		new FileOutputStream(file).close();
+		SlideEngine.deck(file, 5, 3);
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
@@ -101,10 +105,34 @@ public class SlideEditorJobsTest
 	{
 		assertTrue(fragment instanceof SecSlideEditFragment);
 		assertTrue(fragment.getBaseView().getGestureProc() instanceof SecSlideEditGestureListener);
-		// One entry per slide of the document.
+		// One entry per slide of the document, side by side in the strip, and nothing over the slide.
 		assertEquals(5, fragment.slideAdapter.getCount());
+		ViewGroup strip = (ViewGroup) fragment.getActivity().findViewById(ViewIds.slideHorizontalList);
+		assertTrue(strip.isShown());
+		assertTrue(strip.getChildCount() >= 3);
+		assertFalse(fragment.getActivity().findViewById(ViewIds.centerLoadingImage).isShown());
 		tap(100, 200);
 		assertEquals("[IHIDAction 0 100,200, IHIDAction 2 100,200]", SlideEngine.calls("IHIDAction").toString());
+	}
+
+	/** The slide list's button hides the list and brings it back over a still copy of the slide, gone once the list shows. */
+	@Test
+	public void slideListButtonBringsTheListBackOverAStillOfTheSlide()
+	{
+		View button = fragment.getActivity().findViewById(ViewIds.slideManageButton);
+		View panel = fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel);
+		ImageView still = (ImageView) fragment.getActivity().findViewById(ViewIds.centerLoadingImage);
+		button.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(panel.isShown());
+
+		button.performClick();
+		assertTrue(still.isShown());
+		Bitmap copy = ((BitmapDrawable) still.getDrawable()).getBitmap();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(panel.isShown());
+		assertFalse(still.isShown());
+		assertTrue(copy.isRecycled());
 	}
 
 	@Test
@@ -183,11 +211,12 @@ public class SlideEditorJobsTest
 		external.pause().stop().destroy();
 	}
 
-	/** Issue 33, item 4: the presenter view's note button shows the slide's note. */
+	/** Issue 33, item 4: the presenter view's note button shows the slide's note; a swipe to the next slide shows its note. */
 	@Test
 	public void presenterViewShowsTheSlidesNote()
 	{
 		SlideEngine.notes.put(1, "Greet the room");
+		SlideEngine.notes.put(2, "Show the plan");
 		ShadowDisplayManager.addDisplay("w1280dp-h720dp");
 		fragment.getActivity().findViewById(R.id.btn_play).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -203,6 +232,15 @@ public class SlideEditorJobsTest
 		EditText note = (EditText) external.get().findViewById(R.id.noteTextView);
 		assertTrue(note.isShown());
 		assertEquals("Greet the room", note.getText().toString());
+
+		View surface = external.get().findViewById(R.id.slideSurface);
+		long down = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 600, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 350, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Show the plan", note.getText().toString());
 		external.pause().stop().destroy();
 	}
 
@@ -302,8 +340,6 @@ public class SlideEditorJobsTest
 	@Test
 	public void slideMasterItemShowsTheMastersAndTheirLayoutsInTheMasterBar()
 	{
-		// One master with two layouts.
-		SlideEngine.masterLayouts.add(2);
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
 		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
@@ -316,7 +352,7 @@ public class SlideEditorJobsTest
 		// The engine is in master mode; the list holds the master and its layouts, under the master bar.
 		assertEquals("[ISetMasterLayoutMode]", SlideEngine.calls("ISetMasterLayoutMode").toString());
 		assertTrue(fragment.isMasterMode());
-		assertEquals(3, fragment.slideAdapter.getCount());
+		assertEquals(4, fragment.slideAdapter.getCount());
 		assertTrue(fragment.getActivity().findViewById(ViewIds.masterButtonPanel).isShown());
 		assertFalse(menu.isShowing());
 	}
@@ -425,11 +461,10 @@ public class SlideEditorJobsTest
 		screen.pause().stop().destroy();
 	}
 
-	/** Issue 29, item 5: the slide menu's new slide opens the layouts; the one picked makes the new slide. */
+	/** Issue 29, item 5: the slide menu's new slide opens the deck's layouts; the one picked makes the new slide. */
 	@Test
 	public void newSlideTakesThePickedLayout()
 	{
-		SlideEngine.masterLayouts.add(3);
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
 		fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel).findViewById(ViewIds.slide_menu).performClick();
