@@ -180,6 +180,13 @@ public class ShadowEvNative
 					List<String> parts = partNames(bytes);
 					for(int n = 1; parts.contains("ppt/slideMasters/slideMaster" + n + ".xml"); n++)
 						document.masters.add(partAttributes(bytes, "ppt/slideMasters/slideMaster" + n + ".xml", "sldLayoutId", "id").size());
+					List<String> slides = partAttributes(bytes, "ppt/presentation.xml", "sldId", "r:id");
+					for(int n = 0; n < slides.size(); n++)
+					{
+						String notes = relatedPart(bytes, relatedPart(bytes, "ppt/presentation.xml", slides.get(n)), "notesSlide");
+						if(notes != null)
+							document.notes.put(n + 1, notesText(bytes, notes));
+					}
 				}
 				if(docType == 12)
 				{
@@ -352,6 +359,22 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document != null)
 			document.penMarks.clear();
+	}
+
+	/** A slide's note: the deck's own, or what the app last put in. */
+	@Implementation
+	protected String IGetSlideNoteString(int nPage)
+	{
+		Document document = documents.get(currentHandle);
+		return document != null ? document.notes.get(nPage) : null;
+	}
+
+	@Implementation
+	protected void ISlideNoteInput(int nPage, String text, int nLength)
+	{
+		Document document = documents.get(currentHandle);
+		if(document != null)
+			document.notes.put(nPage, text);
 	}
 
 	/** The caret: 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */
@@ -765,6 +788,56 @@ public class ShadowEvNative
 		return values;
 	}
 
+	/**
+	 * The part a part of a zip package relates to (its _rels), by the relationship's id or the end of
+	 * its type; null when there is none.
+	 */
+	private static String relatedPart(byte[] bytes, String part, String relation)
+	{
+		if(part == null)
+			return null;
+		String rels = part.substring(0, part.lastIndexOf('/') + 1) + "_rels/" + part.substring(part.lastIndexOf('/') + 1) + ".rels";
+		List<String> ids = partAttributes(bytes, rels, "Relationship", "Id");
+		List<String> types = partAttributes(bytes, rels, "Relationship", "Type");
+		List<String> targets = partAttributes(bytes, rels, "Relationship", "Target");
+		for(int i = 0; i < ids.size(); i++)
+			if(ids.get(i).equals(relation) || types.get(i).endsWith("/" + relation))
+				return java.net.URI.create("/" + part).resolve(targets.get(i)).getPath().substring(1);
+		return null;
+	}
+
+	/** The text of a notes slide's body (its notes placeholder), a line a paragraph. */
+	private static String notesText(byte[] bytes, String part)
+	{
+		StringBuilder text = new StringBuilder();
+		try
+		{
+			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes));
+			for(ZipEntry entry; (entry = zip.getNextEntry()) != null;)
+				if(entry.getName().equals(part))
+				{
+					DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+					factory.setNamespaceAware(true);
+					NodeList shapes = factory.newDocumentBuilder().parse(zip).getElementsByTagNameNS("*", "sp");
+					for(int i = 0; i < shapes.getLength(); i++)
+					{
+						Element shape = (Element) shapes.item(i);
+						NodeList placeholder = shape.getElementsByTagNameNS("*", "ph");
+						if(placeholder.getLength() == 0 || !"body".equals(((Element) placeholder.item(0)).getAttribute("type")))
+							continue;
+						NodeList paragraphs = shape.getElementsByTagNameNS("*", "p");
+						for(int n = 0; n < paragraphs.getLength(); n++)
+							text.append(n > 0 ? "\n" : "").append(paragraphs.item(n).getTextContent());
+					}
+					break;
+				}
+		}
+		catch(Exception e)
+		{
+		}
+		return text.toString();
+	}
+
 	/** The document was edited: it differs from the file until it is saved. */
 	private void changed()
 	{
@@ -815,6 +888,8 @@ public class ShadowEvNative
 		final List<String> bookmarks = new ArrayList<String>();
 		/** A deck's masters: how many layouts each has. */
 		final List<Integer> masters = new ArrayList<Integer>();
+		/** A deck's notes, by slide (1 is the first). */
+		final Map<Integer, String> notes = new HashMap<Integer, String>();
 		/** The pen the app picked (ISetPenMode), whether the slide show inks with it, and the slides it marked. */
 		int penMode;
 		boolean inking;

@@ -211,12 +211,13 @@ public class SlideEditorJobsTest
 		external.pause().stop().destroy();
 	}
 
-	/** Issue 33, item 4: the presenter view's note button shows the slide's note; a swipe to the next slide shows its note. */
+	/**
+	 * Issue 33, item 4: the presenter view comes up with the slide's note from the deck; its note button
+	 * hides and shows it again; a swipe to the next slide shows its note.
+	 */
 	@Test
 	public void presenterViewShowsTheSlidesNote()
 	{
-		SlideEngine.notes.put(1, "Greet the room");
-		SlideEngine.notes.put(2, "Show the plan");
 		ShadowDisplayManager.addDisplay("w1280dp-h720dp");
 		fragment.getActivity().findViewById(R.id.btn_play).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -226,12 +227,17 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 		ActivityController<SecSlideShowExternalDisplayActivity> external = Robolectric.buildActivity(SecSlideShowExternalDisplayActivity.class,
 				shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent).setup();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-		external.get().findViewById(R.id.noteButton).performClick();
 		EditText note = (EditText) external.get().findViewById(R.id.noteTextView);
 		assertTrue(note.isShown());
-		assertEquals("Greet the room", note.getText().toString());
+		assertEquals("Note 1", note.getText().toString());
+		View button = external.get().findViewById(R.id.noteButton);
+		assertTrue(button.getWidth() > 0);
+		button.performClick();
+		assertFalse(note.isShown());
+		button.performClick();
+		assertTrue(note.isShown());
 
 		View surface = external.get().findViewById(R.id.slideSurface);
 		long down = SystemClock.uptimeMillis();
@@ -240,7 +246,7 @@ public class SlideEditorJobsTest
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, 100, 200, 0));
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100, 200, 0));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Show the plan", note.getText().toString());
+		assertEquals("Note 2", note.getText().toString());
 		external.pause().stop().destroy();
 	}
 

@@ -13,9 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -42,13 +40,9 @@ public class SlideEngine extends ShadowEvNative
 	/** Master mode. */
 	public static boolean masterMode = false;
 
-	/** Each slide's note, by page (ISlideNoteInput writes it, IGetSlideNoteString reads it). */
-	public static final Map<Integer, String> notes = new HashMap<Integer, String>();
-
 	public static void reset()
 	{
 		calls.clear();
-		notes.clear();
 		animations.clear();
 		caretMode = 0;
 		memoAtCaret = -1;
@@ -59,16 +53,37 @@ public class SlideEngine extends ShadowEvNative
 		slideLayout = null;
 	}
 
-	/** Writes a presentation package of that many slides, with a master of that many layouts for each count given. */
+	/**
+	 * Writes a presentation package of that many slides, each with its note ("Note N"), and a master
+	 * of that many layouts for each count given.
+	 */
 	public static void deck(File file, int slides, int... layouts) throws IOException
 	{
 		String ns = " xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"";
+		String rels = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">";
+		String type = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
 		zip.putNextEntry(new ZipEntry("ppt/presentation.xml"));
-		StringBuilder part = new StringBuilder("<p:presentation" + ns + "><p:sldIdLst>");
+		StringBuilder part = new StringBuilder("<p:presentation" + ns + " xmlns:r=\"" + type + "\"><p:sldIdLst>");
+		StringBuilder slideRels = new StringBuilder(rels);
 		for (int i = 0; i < slides; i++)
-			part.append("<p:sldId id=\"").append(256 + i).append("\"/>");
+		{
+			part.append("<p:sldId id=\"").append(256 + i).append("\" r:id=\"rId").append(i + 1).append("\"/>");
+			slideRels.append("<Relationship Id=\"rId").append(i + 1).append("\" Type=\"" + type + "/slide\" Target=\"slides/slide").append(i + 1).append(".xml\"/>");
+		}
 		zip.write(part.append("</p:sldIdLst></p:presentation>").toString().getBytes("UTF-8"));
+		zip.putNextEntry(new ZipEntry("ppt/_rels/presentation.xml.rels"));
+		zip.write(slideRels.append("</Relationships>").toString().getBytes("UTF-8"));
+		for (int i = 1; i <= slides; i++)
+		{
+			zip.putNextEntry(new ZipEntry("ppt/slides/_rels/slide" + i + ".xml.rels"));
+			zip.write((rels + "<Relationship Id=\"rId1\" Type=\"" + type + "/notesSlide\" Target=\"../notesSlides/notesSlide" + i
+					+ ".xml\"/></Relationships>").getBytes("UTF-8"));
+			zip.putNextEntry(new ZipEntry("ppt/notesSlides/notesSlide" + i + ".xml"));
+			zip.write(("<p:notes" + ns + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\"><p:cSld><p:spTree><p:sp><p:nvSpPr>"
+					+ "<p:nvPr><p:ph type=\"body\"/></p:nvPr></p:nvSpPr><p:txBody><a:p><a:r><a:t>Note " + i
+					+ "</a:t></a:r></a:p></p:txBody></p:sp></p:spTree></p:cSld></p:notes>").getBytes("UTF-8"));
+		}
 		for (int m = 0; m < layouts.length; m++)
 		{
 			zip.putNextEntry(new ZipEntry("ppt/slideMasters/slideMaster" + (m + 1) + ".xml"));
@@ -234,18 +249,6 @@ public class SlideEngine extends ShadowEvNative
 	{
 		calls.add("IDeletePenDataForSlideShow");
 		super.IDeletePenDataForSlideShow();
-	}
-
-	@Implementation
-	protected void ISlideNoteInput(int nPage, String text, int nLength)
-	{
-		notes.put(nPage, text);
-	}
-
-	@Implementation
-	protected String IGetSlideNoteString(int nPage)
-	{
-		return notes.get(nPage);
 	}
 
 	@Implementation

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,16 @@ public class SlideShowJobsTest
 		((SlideShowGLSurfaceView) show.get().findViewById(ViewIds.slide_gl_surface)).renderer.onSurfaceChanged(gl(), 320, 480);
 
 		assertEquals("[ISlideShowStart page 3 320x480]", SlideEngine.calls("ISlideShowStart").toString());
+	}
+
+	/** The show starts on its slide with nothing over it: the loading view shows only when the engine calls for it (core notify 14). */
+	@Test
+	public void showStartsWithNothingOverTheSlide()
+	{
+		play(339);
+		assertTrue(show.get().findViewById(ViewIds.slide_gl_surface).isShown());
+		assertFalse(show.get().findViewById(ViewIds.loading_text).isShown());
+		assertFalse(show.get().findViewById(ViewIds.loading_surface).isShown());
 	}
 
 	/** Issue 29, item 2: the laser pointer picked in the show's marker menu follows the presenter's finger. */
