@@ -761,10 +761,9 @@ public class ShadowEvNative
 		return names;
 	}
 
-	/** An attribute of the elements of that name in one part of a zip package; none when it has no such part. */
-	private static List<String> partAttributes(byte[] bytes, String part, String element, String attribute)
+	/** One part of a zip package, parsed (namespace aware); null when it has no such part or it can't be read. */
+	private static org.w3c.dom.Document part(byte[] bytes, String part)
 	{
-		List<String> values = new ArrayList<String>();
 		try
 		{
 			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes));
@@ -773,17 +772,25 @@ public class ShadowEvNative
 				{
 					DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 					factory.setNamespaceAware(true);
-					NodeList found = factory.newDocumentBuilder().parse(zip).getElementsByTagNameNS("*", element);
-					for(int i = 0; i < found.getLength(); i++)
-					{
-						Element node = (Element) found.item(i);
-						values.add(node.hasAttribute(attribute) ? node.getAttribute(attribute) : node.getAttributeNS(node.getNamespaceURI(), attribute));
-					}
-					break;
+					return factory.newDocumentBuilder().parse(zip);
 				}
 		}
 		catch(Exception e)
 		{
+		}
+		return null;
+	}
+
+	/** An attribute of the elements of that name in one part of a zip package; none when it has no such part. */
+	private static List<String> partAttributes(byte[] bytes, String part, String element, String attribute)
+	{
+		List<String> values = new ArrayList<String>();
+		org.w3c.dom.Document parsed = part(bytes, part);
+		NodeList found = parsed != null ? parsed.getElementsByTagNameNS("*", element) : null;
+		for(int i = 0; found != null && i < found.getLength(); i++)
+		{
+			Element node = (Element) found.item(i);
+			values.add(node.hasAttribute(attribute) ? node.getAttribute(attribute) : node.getAttributeNS(node.getNamespaceURI(), attribute));
 		}
 		return values;
 	}
@@ -797,12 +804,14 @@ public class ShadowEvNative
 		if(part == null)
 			return null;
 		String rels = part.substring(0, part.lastIndexOf('/') + 1) + "_rels/" + part.substring(part.lastIndexOf('/') + 1) + ".rels";
-		List<String> ids = partAttributes(bytes, rels, "Relationship", "Id");
-		List<String> types = partAttributes(bytes, rels, "Relationship", "Type");
-		List<String> targets = partAttributes(bytes, rels, "Relationship", "Target");
-		for(int i = 0; i < ids.size(); i++)
-			if(ids.get(i).equals(relation) || types.get(i).endsWith("/" + relation))
-				return java.net.URI.create("/" + part).resolve(targets.get(i)).getPath().substring(1);
+		org.w3c.dom.Document parsed = part(bytes, rels);
+		NodeList found = parsed != null ? parsed.getElementsByTagNameNS("*", "Relationship") : null;
+		for(int i = 0; found != null && i < found.getLength(); i++)
+		{
+			Element relationship = (Element) found.item(i);
+			if(relationship.getAttribute("Id").equals(relation) || relationship.getAttribute("Type").endsWith("/" + relation))
+				return java.net.URI.create("/" + part).resolve(relationship.getAttribute("Target")).getPath().substring(1);
+		}
 		return null;
 	}
 
@@ -810,30 +819,17 @@ public class ShadowEvNative
 	private static String notesText(byte[] bytes, String part)
 	{
 		StringBuilder text = new StringBuilder();
-		try
+		org.w3c.dom.Document parsed = part(bytes, part);
+		NodeList shapes = parsed != null ? parsed.getElementsByTagNameNS("*", "sp") : null;
+		for(int i = 0; shapes != null && i < shapes.getLength(); i++)
 		{
-			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes));
-			for(ZipEntry entry; (entry = zip.getNextEntry()) != null;)
-				if(entry.getName().equals(part))
-				{
-					DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-					factory.setNamespaceAware(true);
-					NodeList shapes = factory.newDocumentBuilder().parse(zip).getElementsByTagNameNS("*", "sp");
-					for(int i = 0; i < shapes.getLength(); i++)
-					{
-						Element shape = (Element) shapes.item(i);
-						NodeList placeholder = shape.getElementsByTagNameNS("*", "ph");
-						if(placeholder.getLength() == 0 || !"body".equals(((Element) placeholder.item(0)).getAttribute("type")))
-							continue;
-						NodeList paragraphs = shape.getElementsByTagNameNS("*", "p");
-						for(int n = 0; n < paragraphs.getLength(); n++)
-							text.append(n > 0 ? "\n" : "").append(paragraphs.item(n).getTextContent());
-					}
-					break;
-				}
-		}
-		catch(Exception e)
-		{
+			Element shape = (Element) shapes.item(i);
+			NodeList placeholder = shape.getElementsByTagNameNS("*", "ph");
+			if(placeholder.getLength() == 0 || !"body".equals(((Element) placeholder.item(0)).getAttribute("type")))
+				continue;
+			NodeList paragraphs = shape.getElementsByTagNameNS("*", "p");
+			for(int n = 0; n < paragraphs.getLength(); n++)
+				text.append(n > 0 ? "\n" : "").append(paragraphs.item(n).getTextContent());
 		}
 		return text.toString();
 	}
