@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,9 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.util.ArrayList;
 
 /**
  * Issue 8, job 4: the file info of a PDF (the viewer's function code 87 -> FileInfoViewDialog) names
@@ -70,11 +67,6 @@ public class PdfFileInfoTest {
         intent.putExtra("key_auto_save_test", 0);
         ActivityController<PdfActivity> screen = Robolectric.buildActivity(PdfActivity.class, intent).setup();
         DocumentFragment viewer = screen.get().getDocumentFragment();
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(viewer.getSurfaceView2()).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 1, 480, 800);
-        }
         shadowOf(Looper.getMainLooper()).idle();
 
         viewer.onActionBarEvent(87);

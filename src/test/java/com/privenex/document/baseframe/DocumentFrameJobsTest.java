@@ -24,7 +24,6 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.view.KeyEvent;
 import android.util.StateSet;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,7 +71,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -130,11 +128,6 @@ public class DocumentFrameJobsTest {
         controller = Robolectric.buildActivity(WordActivity.class, intent).setup();
         activity = controller.get();
         fragment = controller.get().getDocumentFragment();
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(fragment.getSurfaceView2()).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 1, fragment.getSurfaceView2().getWidth(), fragment.getSurfaceView2().getHeight());
-        }
         idle();
         calls.clear();
         ShadowDialog.reset();

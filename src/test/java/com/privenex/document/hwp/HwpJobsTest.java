@@ -2,7 +2,6 @@ package com.privenex.document.hwp;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.widget.PopupWindow;
 
 import com.privenex.config.AppPaths;
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,12 +70,6 @@ public class HwpJobsTest
 		controller = Robolectric.buildActivity(HwpActivity.class, intent).setup();
 		DocumentFragment fragment = controller.get().getDocumentFragment();
 		assertTrue(fragment instanceof HwpEditorFragment);
-		PhSurfaceView surface = fragment.getSurfaceView2();
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-			cb.surfaceCreated(holder);
-		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-			cb.surfaceChanged(holder, 1, 480, 800);
 		idle();
 		assertTrue("document loaded", fragment.isTotalLoadComplete());
 

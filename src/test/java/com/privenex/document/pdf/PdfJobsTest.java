@@ -15,7 +15,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,11 +49,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * The PDF jobs, each from a PDF opened the way the launcher opens it (GOOD container, PdfActivity
@@ -98,11 +95,6 @@ public class PdfJobsTest
         controller = Robolectric.buildActivity(PdfActivity.class, intent).setup();
         activity = controller.get();
         fragment = (PdfEditorFragment) controller.get().getDocumentFragment();
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(fragment.getSurfaceView2()).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 1, fragment.getSurfaceView2().getWidth(), fragment.getSurfaceView2().getHeight());
-        }
         idle();
         PdfEngine.calls.clear();
     }

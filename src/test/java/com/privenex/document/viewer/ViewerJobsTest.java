@@ -3,7 +3,6 @@ package com.privenex.document.viewer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 
 import com.privenex.config.AppPaths;
 import com.privenex.document.baseframe.DocumentFragment;
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,12 +69,6 @@ public class ViewerJobsTest
 		intent.putExtra("key_auto_save_test", 0);
 		controller = Robolectric.buildActivity(screen, intent).setup();
 		DocumentFragment fragment = ((PolarisBaseActivity) controller.get()).getDocumentFragment();
-		PhSurfaceView surface = fragment.getSurfaceView2();
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-			cb.surfaceCreated(holder);
-		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-			cb.surfaceChanged(holder, 1, 480, 800);
 		idle();
 		return fragment;
 	}

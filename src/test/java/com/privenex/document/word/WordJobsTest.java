@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
@@ -56,7 +55,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -120,13 +118,7 @@ public class WordJobsTest
 		controller = Robolectric.buildActivity(WordActivity.class, intent).setup();
 		WordEditorFragment fragment = (WordEditorFragment) controller.get().getDocumentFragment();
 		assertNotNull(fragment);
-		// The system hands the document surface its size once it is laid out.
-		PhSurfaceView surface = fragment.getSurfaceView2();
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-			cb.surfaceCreated(holder);
-		for(SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-			cb.surfaceChanged(holder, 1, 480, 800);
+		// The window gives the document surface its size once it is laid out (the host's stand-in).
 		idle();
 		return fragment;
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 
@@ -40,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,11 +150,6 @@ public class EditToolPanelTest {
         WordActivity activity = Robolectric.buildActivity(WordActivity.class, intent).setup().get();
         DocumentFragment fragment = activity.getDocumentFragment();
 
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(fragment.getSurfaceView2()).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-            cb.surfaceCreated(holder);
-        for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-            cb.surfaceChanged(holder, 1, 480, 800);
         shadowOf(Looper.getMainLooper()).idle();
         return (EvBaseViewerFragment) fragment;
     }

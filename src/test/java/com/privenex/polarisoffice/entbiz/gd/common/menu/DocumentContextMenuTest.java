@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
 
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -189,12 +187,7 @@ public class DocumentContextMenuTest {
         WordActivity activity = Robolectric.buildActivity(WordActivity.class, intent).setup().get();
         DocumentFragment fragment = activity.getDocumentFragment();
 
-        // The window gives the document view its surface.
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(fragment.getSurfaceView2()).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-            cb.surfaceCreated(holder);
-        for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
-            cb.surfaceChanged(holder, 1, 480, 800);
+        // The window gives the document view its surface (the host's stand-in).
         shadowOf(Looper.getMainLooper()).idle();
         return (EvBaseViewerFragment) fragment;
     }
