@@ -65,6 +65,13 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * nor 10, the eraser), asked with IIsPenDataForSlideShow, until the slide's marks are erased
  * (IInfraPenAllErase) or the show's dropped (IDeletePenDataForSlideShow). Natives not given here return Robolectric's defaults
  * (0, false, null).
+ * A long press (IHIDAction 3) on a word of a .docx's text (word/document.xml) or of a PDF page's
+ * (the strings its content streams show) marks the word under the finger, the text laid out from
+ * the page's corner in lines of the default font size; the mark's string and rectangles are
+ * answered, a copy answers with it (OnEditCopyCut). A tap on a PDF page selects the note under it,
+ * else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
+ * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), and the PDF bookmarks added,
+ * renamed and deleted (IPDFBmkCmd).
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -304,12 +311,14 @@ public class ShadowEvNative
 
 	/**
 	 * In editing, a word document's caret goes where a tap on the page ends (2, the touch released),
-	 * and the page is drawn again with it.
+	 * and the page is drawn again with it; marked text and a PDF page's taps are touchText's.
 	 */
 	@Implementation
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
 	{
 		Document document = documents.get(currentHandle);
+		if(document != null && touchText(document, nKeyCode, nX, nY))
+			return;
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
 			document.penMarks.add(document.page);
 		int docType = IGetDocType();
@@ -392,7 +401,8 @@ public class ShadowEvNative
 
 	/**
 	 * The edit status: changed since opened or saved (EV_EDITOR_MODIFIED); with the caret in text,
-	 * objects and notes can be inserted there (EV_EDITOR_CANOBJECT, EV_EDITOR_CANNOTE).
+	 * objects and notes can be inserted there (EV_EDITOR_CANOBJECT, EV_EDITOR_CANNOTE); marked text
+	 * can be copied, cut and pasted over (markStatus).
 	 */
 	@Implementation
 	protected long IGetEditStauts()
@@ -401,16 +411,16 @@ public class ShadowEvNative
 		if(document == null)
 			return 0;
 		return (document.changed ? E.EV_STATUS.EV_EDITOR_MODIFIED : 0)
-				| (document.caret ? (E.EV_STATUS.EV_EDITOR_CANOBJECT | E.EV_STATUS.EV_EDITOR_CANNOTE) & 0xFFFFFFFFL : 0);
+				| (document.caret ? (E.EV_STATUS.EV_EDITOR_CANOBJECT | E.EV_STATUS.EV_EDITOR_CANNOTE) & 0xFFFFFFFFL : 0) | markStatus(document);
 	}
 
-	/** The edit status again, and the caret mode: 1, text, while there is a caret. */
+	/** The edit status again, and the caret mode: 3 while a word is marked, 1, text, while there is a caret. */
 	@Implementation
 	protected void IGetBWPOpInfo(EV.BWP_OP_INFO info)
 	{
 		Document document = documents.get(currentHandle);
 		info.nStatusOP = (int) IGetEditStauts();
-		info.nCaretMode = document != null && document.caret ? 1 : 0;
+		info.nCaretMode = document != null && marked(document) ? 3 : document != null && document.caret ? 1 : 0;
 	}
 
 	/** The text holds no formatting here: it is in the default font the engine asks the app for. */
@@ -436,12 +446,14 @@ public class ShadowEvNative
 		changed();
 	}
 
-	/** Any edit but a copy (1) changes the document. */
+	/** Any edit but a copy (1) changes the document; a copy answers with the marked text. */
 	@Implementation
 	protected void IEditDocument(int nType, int nCmd, String text, short nSubType, boolean bApply, boolean bUndo, short nOption)
 	{
 		if(nType != 1)
 			changed();
+		else if(documents.get(currentHandle) != null)
+			copyMark(documents.get(currentHandle));
 	}
 
 	/** The cells hold nothing here: any text handed to a cell's input changes the workbook. */
@@ -560,6 +572,464 @@ public class ShadowEvNative
 		int read = pdf.contains("/Encrypt") && flags.find() ? Integer.parseInt(flags.group(1)) : -1;
 		permissions.put(currentHandle, read);
 		return read;
+	}
+
+	// Marked text (a word document's or a PDF page's), a PDF's taps, notes and bookmarks. The page's text is laid out from its top-left corner, in from it by a margin
+	// of two lines: lines of the engine's default font size (in pixels at the zoom, as the caret),
+	// characters half as wide, a paragraph (a PDF's run of text) wrapping at the page's width.
+
+	/** The text a long press (a double tap, 3) marks, or a tap (a release, 2) keeps or drops; a PDF page's taps. Consumed when true. */
+	private boolean touchText(final Document document, int nKeyCode, final int nX, final int nY)
+	{
+		int docType = IGetDocType();
+		if(docType != 12 && docType != 15)
+			return false;
+		if(nKeyCode == 0)
+		{
+			document.downX = nX;
+			document.downY = nY;
+		}
+		if(nKeyCode == 3)
+		{
+			document.tapPending = false;
+			markWord(document, nX, nY);
+			return true;
+		}
+		if(nKeyCode != 2)
+			return docType == 12;
+		if(marked(document))
+		{
+			for(int[] rect : markRects(document))
+				if(nX >= rect[0] && nX < rect[2] && nY >= rect[1] && nY < rect[3])
+					return true;
+			document.markPara = -1;
+			postMark(document, new ArrayList<int[]>());
+		}
+		if(docType != 12 || Math.abs(nX - document.downX) > 10 || Math.abs(nY - document.downY) > 10)
+			return docType == 12;
+		// A PDF page's tap: a note under it is selected, else (unless a double tap follows) the tap menu is asked for.
+		for(final Note note : document.pdfNotes)
+			if(note.page == document.page && nX >= note.left && nX < note.right && nY >= note.top && nY < note.bottom)
+			{
+				postNote(note);
+				return true;
+			}
+		document.tapPending = true;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if(!document.tapPending)
+					return;
+				document.tapPending = false;
+				call("OnPDFSingleTap", ClassParameter.from(int.class, nX), ClassParameter.from(int.class, nY));
+			}
+		});
+		return true;
+	}
+
+	/** A word is marked on the page shown. */
+	private static boolean marked(Document document)
+	{
+		return document.markPara >= 0 && document.markPage == document.page;
+	}
+
+	/** The height of a line of text at the document's zoom. */
+	private int lineHeight()
+	{
+		Integer zoom = zooms.get(currentHandle);
+		return Math.max(2, realNative.GetDefaultFontSize() * (zoom != null ? zoom : 10000) / 10000);
+	}
+
+	/** The paragraphs of the page shown: a .docx's (word/document.xml), a PDF page's runs of text. */
+	private List<String> pageText(Document document)
+	{
+		if(document.text == null)
+		{
+			byte[] bytes = documentBytes(openedPaths.get(currentHandle));
+			document.text = new ArrayList<List<String>>();
+			if(IGetDocType() == 12)
+				document.text.addAll(pdfText(bytes));
+			else
+			{
+				List<String> paragraphs = new ArrayList<String>();
+				org.w3c.dom.Document body = part(bytes, "word/document.xml");
+				NodeList found = body != null ? body.getElementsByTagNameNS("*", "p") : null;
+				for(int i = 0; found != null && i < found.getLength(); i++)
+				{
+					StringBuilder text = new StringBuilder();
+					NodeList runs = ((Element) found.item(i)).getElementsByTagNameNS("*", "t");
+					for(int n = 0; n < runs.getLength(); n++)
+						text.append(runs.item(n).getTextContent());
+					paragraphs.add(text.toString());
+				}
+				document.text.add(paragraphs);
+			}
+		}
+		return document.page - 1 < document.text.size() ? document.text.get(document.page - 1) : new ArrayList<String>();
+	}
+
+	/** Each page's runs of text: the strings its content streams show (Tj, TJ), a run to each text position (BT, Td, TD, T*, Tm). */
+	private static List<List<String>> pdfText(byte[] bytes)
+	{
+		String pdf = new String(bytes, StandardCharsets.ISO_8859_1);
+		Map<String, String> objects = new HashMap<String, String>();
+		List<String> pages = new ArrayList<String>();
+		Matcher object = Pattern.compile("(\\d+)\\s+(\\d+)\\s+obj\\b(.*?)endobj", Pattern.DOTALL).matcher(pdf);
+		while(object.find())
+		{
+			objects.put(object.group(1) + " " + object.group(2), object.group(3));
+			if(Pattern.compile("/Type\\s*/Page\\b").matcher(object.group(3)).find())
+				pages.add(object.group(3));
+		}
+		List<List<String>> texts = new ArrayList<List<String>>();
+		for(String page : pages)
+		{
+			List<String> runs = new ArrayList<String>();
+			StringBuilder run = new StringBuilder();
+			Matcher contents = Pattern.compile("/Contents\\s*(\\[[^\\]]*\\]|\\d+\\s+\\d+\\s+R)").matcher(page);
+			Matcher refs = Pattern.compile("(\\d+)\\s+(\\d+)\\s+R").matcher(contents.find() ? contents.group(1) : "");
+			while(refs.find())
+			{
+				String stream = objects.get(refs.group(1) + " " + refs.group(2));
+				Matcher data = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL).matcher(stream != null ? stream : "");
+				if(!data.find())
+					continue;
+				String content = data.group(1);
+				if(stream.contains("/FlateDecode"))
+					try
+					{
+						java.util.zip.InflaterInputStream in = new java.util.zip.InflaterInputStream(new ByteArrayInputStream(content.getBytes(StandardCharsets.ISO_8859_1)));
+						ByteArrayOutputStream out = new ByteArrayOutputStream();
+						for(int b; (b = in.read()) >= 0;)
+							out.write(b);
+						content = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+					}
+					catch(Exception e)
+					{
+						continue;
+					}
+				Matcher token = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)|\\b(?:BT|Td|TD|T\\*|Tm)\\b").matcher(content);
+				while(token.find())
+					if(token.group(1) != null)
+						run.append(token.group(1).replaceAll("\\\\([()\\\\])", "$1"));
+					else if(run.length() > 0)
+					{
+						runs.add(run.toString());
+						run.setLength(0);
+					}
+			}
+			if(run.length() > 0)
+				runs.add(run.toString());
+			texts.add(runs);
+		}
+		return texts;
+	}
+
+	/** The first line of each paragraph, and after the last, the line after it; [0] holds the characters a line takes. */
+	private int[] lineStarts(Document document, List<String> paragraphs)
+	{
+		int lh = lineHeight();
+		int[] starts = new int[paragraphs.size() + 2];
+		starts[0] = Math.max(1, (document.width - 4 * lh) / Math.max(1, lh / 2));
+		starts[1] = 0;
+		for(int p = 0; p < paragraphs.size(); p++)
+			starts[p + 2] = starts[p + 1] + Math.max(1, (paragraphs.get(p).length() + starts[0] - 1) / starts[0]);
+		return starts;
+	}
+
+	/** The word (letters and digits) under the finger is marked; nothing when there is none there. */
+	private void markWord(Document document, int nX, int nY)
+	{
+		List<String> paragraphs = pageText(document);
+		int[] starts = lineStarts(document, paragraphs);
+		int lh = lineHeight(), cw = Math.max(1, lh / 2);
+		int line = nY < 2 * lh ? -1 : (nY - 2 * lh) / lh, column = nX < 2 * lh ? -1 : (nX - 2 * lh) / cw;
+		document.markPara = -1;
+		for(int p = 0; p < paragraphs.size() && line >= 0 && column >= 0 && column < starts[0]; p++)
+		{
+			String text = paragraphs.get(p);
+			int at = (line - starts[p + 1]) * starts[0] + column;
+			if(line < starts[p + 1] || line >= starts[p + 2] || at >= text.length() || !Character.isLetterOrDigit(text.charAt(at)))
+				continue;
+			document.markPara = p;
+			document.markPage = document.page;
+			for(document.markStart = at; document.markStart > 0 && Character.isLetterOrDigit(text.charAt(document.markStart - 1));)
+				document.markStart--;
+			for(document.markEnd = at + 1; document.markEnd < text.length() && Character.isLetterOrDigit(text.charAt(document.markEnd));)
+				document.markEnd++;
+			document.caret = false;
+		}
+		postMark(document, markRects(document));
+	}
+
+	/** The rectangles (left, top, right, bottom) of the marked text, one a line it takes. */
+	private List<int[]> markRects(Document document)
+	{
+		List<int[]> rects = new ArrayList<int[]>();
+		if(!marked(document))
+			return rects;
+		int[] starts = lineStarts(document, pageText(document));
+		int lh = lineHeight(), cw = Math.max(1, lh / 2), first = document.markStart / starts[0], last = (document.markEnd - 1) / starts[0];
+		for(int line = first; line <= last; line++)
+		{
+			int top = 2 * lh + (starts[document.markPara + 1] + line) * lh;
+			rects.add(new int[] { 2 * lh + (line == first ? document.markStart % starts[0] : 0) * cw, top,
+					2 * lh + (line == last ? (document.markEnd - 1) % starts[0] + 1 : starts[0]) * cw, top + lh });
+		}
+		return rects;
+	}
+
+	/** The engine reports the mark (a text mark, object type 3, from the first rectangle's corner to the last's), or none, and draws the page. */
+	private void postMark(final Document document, final List<int[]> rects)
+	{
+		final int[] points = new int[408];
+		if(!rects.isEmpty())
+		{
+			int[] first = rects.get(0), last = rects.get(rects.size() - 1);
+			points[0] = 1;
+			points[1] = first[0];
+			points[2] = first[1];
+			points[3] = last[2];
+			points[4] = last[3];
+			points[8] = 3;
+			points[28] = rects.size();
+			points[29] = 2;
+			points[32] = 3;
+			points[35] = 3;
+		}
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnObjectPoints", ClassParameter.from(int[].class, points));
+				drawPage(document);
+			}
+		});
+	}
+
+	@Implementation
+	protected String IGetMarkString()
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || !marked(document))
+			return null;
+		return pageText(document).get(document.markPara).substring(document.markStart, document.markEnd);
+	}
+
+	/** The marked text's rectangles, four shorts each, as many as fit: their count. */
+	@Implementation
+	protected int IGetTextMarkRectInfo(short[] rects, int nCount)
+	{
+		Document document = documents.get(currentHandle);
+		List<int[]> marked = document != null ? markRects(document) : new ArrayList<int[]>();
+		int n = 0;
+		for(; n < marked.size() && (n + 1) * 4 <= Math.min(nCount, rects.length); n++)
+			for(int i = 0; i < 4; i++)
+				rects[n * 4 + i] = (short) marked.get(n)[i];
+		return n;
+	}
+
+	/** A mark can be copied (and in editing cut); what was copied can be pasted at a caret or mark in editing. */
+	private long markStatus(Document document)
+	{
+		long status = marked(document) ? E.EV_STATUS.EV_EDITOR_CANCOPY | (document.editorMode != 0 ? E.EV_STATUS.EV_EDITOR_CANCUT : 0) : 0;
+		return status | (document.copied != null && document.editorMode != 0 && (document.caret || marked(document)) ? E.EV_STATUS.EV_EDITOR_CANPASTE : 0);
+	}
+
+	/** A copy (IEditDocument 1) answers later with the marked text (OnEditCopyCut): from the word editor (1), as text (0), done (1), copied (1). */
+	private void copyMark(Document document)
+	{
+		final String marked = IGetMarkString();
+		if(marked == null)
+			return;
+		document.copied = marked;
+		final EV.EDIT copied = new EV.EDIT();
+		copied.nPrimaryKey = 1;
+		copied.nResultType = 1;
+		copied.pText = marked;
+		copied.nRetMode = 1;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnEditCopyCut", ClassParameter.from(EV.EDIT.class, copied));
+			}
+		});
+	}
+
+	/**
+	 * A PDF note where the page was tapped (the tap menu's note button): the sticky note (type 1),
+	 * yellow, opaque, 1 wide, empty; the engine then reports it selected, as after a tap on it.
+	 */
+	@Implementation
+	protected void ICreatePDFStickyNote(int nX, int nY)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		Note note = new Note();
+		note.handle = ++document.lastNote;
+		note.page = document.page;
+		note.left = nX;
+		note.top = nY;
+		note.right = nX + 3 * lineHeight();
+		note.bottom = nY + 3 * lineHeight();
+		document.pdfNotes.add(note);
+		document.changed = true;
+		postNote(note);
+		postDraw(document);
+	}
+
+	/** The note's text, colour (its alpha the opacity, sent apart), width and opacity are kept. */
+	@Implementation
+	protected void IModifyPDFAnnotation(int nIndex, String text, int nColor, float fWidth, int nOpacity)
+	{
+		Document document = documents.get(currentHandle);
+		for(Note note : document != null ? document.pdfNotes : new ArrayList<Note>())
+			if(note.handle == nIndex)
+			{
+				note.text = text != null ? text : "";
+				note.color = nColor & 0xFFFFFF;
+				note.width = fWidth;
+				note.opacity = nOpacity;
+				document.changed = true;
+			}
+	}
+
+	@Implementation
+	protected void IRemovePDFAnnotation(int nIndex)
+	{
+		Document document = documents.get(currentHandle);
+		for(int i = 0; document != null && i < document.pdfNotes.size(); i++)
+			if(document.pdfNotes.get(i).handle == nIndex)
+			{
+				document.pdfNotes.remove(i);
+				document.changed = true;
+				postDraw(document);
+			}
+	}
+
+	/**
+	 * The engine reports the note selected (OnSetAnnotation, current), then the one after it on
+	 * the page (next, none when it is the last), after which the viewer takes the selection. The
+	 * values go in the order the viewer reads them: page, index, view mode, type, opacity, rect,
+	 * text, handle, colour, width, fill.
+	 */
+	private void postNote(final Note note)
+	{
+		final Document document = documents.get(currentHandle);
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				Note next = null;
+				for(Note other : document.pdfNotes)
+					if(next == null && other.page == note.page && other.handle > note.handle)
+						next = other;
+				reportNote(1, note, document.pdfNotes.indexOf(note));
+				reportNote(2, next != null ? next : new Note(), next != null ? document.pdfNotes.indexOf(next) : -1);
+			}
+		});
+	}
+
+	private void reportNote(int nType, Note note, int nIndex)
+	{
+		call("OnSetAnnotation", ClassParameter.from(int.class, nType), ClassParameter.from(int.class, note.page), ClassParameter.from(int.class, nIndex),
+				ClassParameter.from(int.class, 0), ClassParameter.from(int.class, note.handle != 0 ? 1 : 0), ClassParameter.from(int.class, note.opacity),
+				ClassParameter.from(float.class, note.left), ClassParameter.from(float.class, note.top), ClassParameter.from(float.class, note.right),
+				ClassParameter.from(float.class, note.bottom), ClassParameter.from(String.class, note.text), ClassParameter.from(int.class, note.handle),
+				ClassParameter.from(int.class, note.color), ClassParameter.from(float.class, note.width), ClassParameter.from(int.class, 0),
+				ClassParameter.from(float.class, 0f));
+	}
+
+	/** A page's rectangle in the view: the page is drawn at the view's corner at the zoom it was laid out in. */
+	@Implementation
+	protected void IPDFMapRectToView(int nPage, int nLeft, int nTop, int nRight, int nBottom, int nType, int[] rect)
+	{
+		rect[0] = nLeft;
+		rect[1] = nTop;
+		rect[2] = nRight;
+		rect[3] = nBottom;
+	}
+
+	/** The view's rectangle of the note of that handle. */
+	@Implementation
+	protected void IPDFMapRectToViewEX(int nHandle, int[] rect)
+	{
+		Document document = documents.get(currentHandle);
+		for(Note note : document != null ? document.pdfNotes : new ArrayList<Note>())
+			if(note.handle == nHandle)
+				IPDFMapRectToView(note.page, (int) note.left, (int) note.top, (int) note.right, (int) note.bottom, 0, rect);
+	}
+
+	/**
+	 * A PDF's bookmarks, one level: added first (0) or after hItem (1) with the item's title, at
+	 * the page shown; renamed (3) or deleted (5). An add answers the new bookmark's handle.
+	 */
+	@Implementation
+	protected long IPDFBmkCmd(int nCmd, long hItem, EV.PDF_BOOKMARK_LIST_ITEM item, long hParent)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return 0;
+		int at = -1;
+		for(int i = 0; i < document.pdfBookmarks.size(); i++)
+			if(document.pdfBookmarks.get(i).item == hItem)
+				at = i;
+		if((nCmd == 0 || nCmd == 1) && item != null)
+		{
+			EV.PDF_BOOKMARK_LIST_ITEM added = new EV.PDF_BOOKMARK_LIST_ITEM(null);
+			added.item = ++document.lastBookmark;
+			added.szTitle = item.szTitle;
+			added.nTitleLen = item.szTitle != null ? item.szTitle.length() : 0;
+			added.nPageNum = item.nPageNum > 0 ? item.nPageNum : document.page;
+			document.pdfBookmarks.add(nCmd == 0 ? 0 : at + 1, added);
+			document.changed = true;
+			return added.item;
+		}
+		if(nCmd == 3 && at >= 0 && item != null)
+			document.pdfBookmarks.get(at).szTitle = item.szTitle;
+		if(nCmd == 5 && at >= 0)
+			document.pdfBookmarks.remove(at);
+		document.changed |= (nCmd == 3 || nCmd == 5) && at >= 0;
+		return 0;
+	}
+
+	@Implementation
+	protected int IGetPDFBookmarkCount(long hItem)
+	{
+		Document document = documents.get(currentHandle);
+		return document != null && hItem == 0 ? document.pdfBookmarks.size() : 0;
+	}
+
+	@Implementation
+	protected void IGetPDFBookmarkList(long hItem, int nCount, EV.PDF_BOOKMARK_LIST_ITEM[] items)
+	{
+		Document document = documents.get(currentHandle);
+		for(int i = 0; document != null && hItem == 0 && i < items.length && i < document.pdfBookmarks.size(); i++)
+		{
+			EV.PDF_BOOKMARK_LIST_ITEM bookmark = document.pdfBookmarks.get(i);
+			items[i].item = bookmark.item;
+			items[i].szTitle = bookmark.szTitle;
+			items[i].nTitleLen = bookmark.nTitleLen;
+			items[i].nPageNum = bookmark.nPageNum;
+			items[i].HasKids = false;
+		}
+	}
+
+	/** Goes to the bookmark's page. */
+	@Implementation
+	protected void IGotoPDFBookmark(long hItem)
+	{
+		Document document = documents.get(currentHandle);
+		for(EV.PDF_BOOKMARK_LIST_ITEM bookmark : document != null ? document.pdfBookmarks : new ArrayList<EV.PDF_BOOKMARK_LIST_ITEM>())
+			if(bookmark.item == hItem)
+				IMovePage(6, bookmark.nPageNum);
 	}
 
 	/**
@@ -882,6 +1352,19 @@ public class ShadowEvNative
 		/** Edited since opened or saved. */
 		boolean changed;
 		final List<String> bookmarks = new ArrayList<String>();
+		/** Each page's paragraphs (a PDF page's runs of text), read when first asked; the marked word (paragraph, -1 for none, its page and characters). */
+		List<List<String>> text;
+		int markPara = -1, markPage, markStart, markEnd;
+		/** What the last copy took (the engine's clipboard). */
+		String copied;
+		/** Where the last touch went down, and whether a PDF page's tap still waits to be answered. */
+		int downX, downY;
+		boolean tapPending;
+		/** A PDF's notes and its bookmarks (the last handle given). */
+		final List<Note> pdfNotes = new ArrayList<Note>();
+		final List<EV.PDF_BOOKMARK_LIST_ITEM> pdfBookmarks = new ArrayList<EV.PDF_BOOKMARK_LIST_ITEM>();
+		long lastBookmark;
+		int lastNote;
 		/** A deck's masters: how many layouts each has. */
 		final List<Integer> masters = new ArrayList<Integer>();
 		/** A deck's notes, by slide (1 is the first). */
@@ -896,6 +1379,16 @@ public class ShadowEvNative
 			this.width = width;
 			this.height = height;
 		}
+	}
+
+	/** A PDF note: its handle, page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100) and width. */
+	private static final class Note
+	{
+		int handle, page;
+		float left, top, right, bottom;
+		String text = "";
+		int color = 0xFFFF00, opacity = 100;
+		float width = 1;
 	}
 
 	/** For tests: the engine reports one object of that type picked, in that box (OnObjectPoints). */

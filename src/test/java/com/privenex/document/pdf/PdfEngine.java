@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * The engine stand-in as the PDF tests need it: it keeps the PDF calls made to it and answers
- * from a small PDF a test describes (list widget choices, a bookmark tree).
+ * from a small PDF a test describes (list widget choices, a bookmark tree); notes, bookmarks and
+ * copies it hands on to the stand-in.
  */
 @Implements(EvNative.class)
 public class PdfEngine extends ShadowEvNative
@@ -82,11 +83,15 @@ public class PdfEngine extends ShadowEvNative
     protected void IModifyPDFAnnotation(int nIndex, String text, int nColor, float fWidth, int nOpacity)
     {
         calls.add("IModifyPDFAnnotation " + nIndex + " " + text + " " + Integer.toHexString(nColor) + " " + fWidth + " " + nOpacity);
+        super.IModifyPDFAnnotation(nIndex, text, nColor, fWidth, nOpacity);
     }
 
+    /** The test's bookmark tree, when it describes one; else the stand-in's bookmarks. */
     @Implementation
     protected int IGetPDFBookmarkCount(long hItem)
     {
+        if (titles.isEmpty())
+            return super.IGetPDFBookmarkCount(hItem);
         List<Long> list = children.get(hItem);
         return list == null ? 0 : list.size();
     }
@@ -94,6 +99,8 @@ public class PdfEngine extends ShadowEvNative
     @Implementation
     protected void IGetPDFBookmarkList(long hItem, int nCount, EV.PDF_BOOKMARK_LIST_ITEM[] items)
     {
+        if (titles.isEmpty())
+            super.IGetPDFBookmarkList(hItem, nCount, items);
         List<Long> list = children.get(hItem);
         for (int i = 0; list != null && i < list.size() && i < items.length; i++) {
             long handle = list.get(i);
@@ -108,10 +115,10 @@ public class PdfEngine extends ShadowEvNative
     protected long IPDFBmkCmd(int nCmd, long hItem, EV.PDF_BOOKMARK_LIST_ITEM item, long hParent)
     {
         calls.add("IPDFBmkCmd " + nCmd + " " + hItem + " " + (item != null ? item.szTitle : null) + " " + hParent);
-        return 0;
+        return super.IPDFBmkCmd(nCmd, hItem, item, hParent);
     }
 
-    /** The text selected on the page; a copy request hands it back through OnEditCopyCut. */
+    /** The text a test puts selected on the page; a copy request hands it back through OnEditCopyCut (else the stand-in's mark). */
     static String selection;
 
     @RealObject
@@ -135,6 +142,8 @@ public class PdfEngine extends ShadowEvNative
                 }
             });
         }
+        else
+            super.IEditDocument(nType, nCmd, text, nSubType, bApply, bUndo, nOption);
     }
 
     @Implementation
@@ -160,6 +169,7 @@ public class PdfEngine extends ShadowEvNative
     protected void ICreatePDFStickyNote(int nX, int nY)
     {
         calls.add("ICreatePDFStickyNote");
+        super.ICreatePDFStickyNote(nX, nY);
     }
 
     /** Whether the page shows its annotations, as the editor last set it. */

@@ -82,10 +82,11 @@ public class PdfJobsTest
         dir.mkdirs();
         SecureFileTree file = new SecureFileTree(dir, "paper.pdf");
         PLFileOutputStream out = new PLFileOutputStream(file);
-        // A PDF of three pages.
+        // A PDF of three pages, the first with a line of text.
         out.write(("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R 4 0 R] /Count 3 >> endobj\n"
-                + "2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n"
-                + "4 0 obj << /Type /Page /Parent 1 0 R >> endobj\n").getBytes("US-ASCII"));
+                + "2 0 obj << /Type /Page /Parent 1 0 R /Contents 5 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 1 0 R >> endobj\n"
+                + "5 0 obj << /Length 40 >>\nstream\nBT 72 720 Td (Print the document.) Tj ET\nendstream\nendobj\n").getBytes("US-ASCII"));
         out.close();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class);
@@ -415,6 +416,79 @@ public class PdfJobsTest
         assertTrue(panel.isShowing());
         String meaning = shadowOf((WebView) ReflectionHelpers.getField(panel, "webView")).getLastLoadDataWithBaseURL().data;
         assertTrue(meaning, meaning.contains("사과"));
+    }
+
+    // Issue 47, item 4: a long press on a word of the page marks it; the mark's toolbar copies it, and
+    // the dictionary command (31) looks the word up.
+    @Test
+    public void longPressedWordIsCopiedAndLookedUp()
+    {
+        // The page's text is laid out from two lines in (a line is 11 px at 100%, a character 5 px):
+        // "document" takes columns 10 to 17 of the first line.
+        touch(22 + 12 * 5, 22 + 5, 1000);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1).performClick();
+        idle();
+        assertEquals(activity.getString(com.privenex.polarisoffice.entbiz.drawable.StringIds.copiedMessage), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        fragment.lookUpSelectedText();
+        idle();
+        ExtraPanel panel = fragment.getExtensionPanel();
+        assertTrue(panel.isShowing());
+        String meaning = shadowOf((WebView) ReflectionHelpers.getField(panel, "webView")).getLastLoadDataWithBaseURL().data;
+        assertTrue(meaning, meaning.contains("문서"));
+    }
+
+    // Item 5: a tap on the page brings up its tap menu, whose note button makes a note there with the
+    // text typed in; a tap on the note selects it again with its text, colour, opacity and width.
+    @Test
+    public void noteMadeByATapIsSelectedAgainAsItWasLeft() throws Exception
+    {
+        touch(300, 400, 50);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(12).performClick();
+        idle();
+        ((EditText) activity.findViewById(ViewIds.annot_memo_edit)).setText("Check the totals");
+        activity.onBackPressed();
+        idle();
+        touch(310, 410, 50);
+        tapAnnotationMenuItem(84);
+        widenByOne();
+        PdfEngine.calls.clear();
+
+        touch(310, 410, 50);
+        tapAnnotationMenuItem(83);
+        assertEquals("Check the totals", ((EditText) activity.findViewById(ViewIds.annot_memo_edit)).getText().toString());
+        activity.onBackPressed();
+        idle();
+        // Sent back as the engine reported it: the yellow of a new note, opaque, one wider.
+        assertEquals("[IModifyPDFAnnotation 1 Check the totals ffffff00 2.0 100]", PdfEngine.calls("IModifyPDFAnnotation").toString());
+    }
+
+    // Item 5: the tap menu's bookmark button bookmarks the page; the bookmark screen lists it.
+    @Test
+    public void bookmarkAddedFromTheTapMenuIsListed()
+    {
+        touch(300, 400, 50);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(20).performClick();
+        idle();
+        tapMenuItem(ViewIds.actionbar_menu, 100);
+        PdfBookmarkActivity screen = Robolectric.buildActivity(PdfBookmarkActivity.class, started()).setup().get();
+        ListView list = (ListView) screen.findViewById(ViewIds.pdf_bookmark_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Bookmark00", ((TextView) list.getChildAt(0).findViewById(ViewIds.bookmark_item_title)).getText().toString());
+    }
+
+    /** A finger on the page at (x, y), lifted after hold ms; no second tap follows. */
+    private void touch(int x, int y, long hold)
+    {
+        View page = fragment.getBaseView();
+        long down = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + hold, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        idle();
     }
 
     // Job 7 (print): a phone hands the PDF to Android's print manager.

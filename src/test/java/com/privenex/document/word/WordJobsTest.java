@@ -560,6 +560,60 @@ public class WordJobsTest
 		assertTrue(marks.isFinishing());
 	}
 
+	/**
+	 * Issue 47, item 4: a long press on a word of the text marks it; the mark's toolbar copies it,
+	 * and the context menu's search (81) looks it up in the dictionary.
+	 */
+	@Test
+	public void longPressedWordIsCopiedAndLookedUpInTheDictionary() throws Exception
+	{
+		com.cylazo.diodict3.phone.service.DioDictService.installOnDevice();
+		com.privenex.config.DictionaryAppChecker.reset();
+		try
+		{
+			java.io.ByteArrayOutputStream docx = new java.io.ByteArrayOutputStream();
+			java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(docx);
+			zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
+			zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
+					+ "<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p></w:body></w:document>").getBytes("UTF-8"));
+			zip.close();
+			WordEditorFragment fragment = launch("harvest.docx", docx.toByteArray());
+			// The text is laid out from two lines in (a line is 11 px at 100%, a character 5 px): "apple" takes columns 4 to 8 of the second line.
+			longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1).performClick();
+			idle();
+			assertEquals(controller.get().getString(StringIds.copiedMessage), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+			longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(5).performClick();
+			idle();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(81).performClick();
+			idle();
+			// The search menu: find, the web, the dictionary.
+			ListView search = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+			search.performItemClick(search.getAdapter().getView(2, null, search), 2, 2);
+			idle();
+			com.privenex.document.extension.dictionary.ExtraPanel panel = fragment.getExtensionPanel();
+			assertTrue(panel.isShowing());
+			String meaning = shadowOf((android.webkit.WebView) ReflectionHelpers.getField(panel, "webView")).getLastLoadDataWithBaseURL().data;
+			assertTrue(meaning, meaning.contains("사과"));
+		}
+		finally
+		{
+			com.privenex.config.DictionaryAppChecker.reset();
+		}
+	}
+
+	/** A finger held on the page long enough for a long press. */
+	private void longPress(WordEditorFragment fragment, float x, float y) throws Exception
+	{
+		downTime = SystemClock.uptimeMillis();
+		send(fragment.getBaseView(), MotionEvent.ACTION_DOWN, 0, new float[] { x }, y);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+		send(fragment.getBaseView(), MotionEvent.ACTION_UP, android.view.ViewConfiguration.getLongPressTimeout() + 100, new float[] { x }, y);
+		idle();
+	}
+
 	/** Issue 40, item 5: an empty .docx can't be read; it fails to open as a missing one does, and the editor says so. */
 	@Test
 	public void emptyDocumentSaysItCannotBeOpened() throws Exception
