@@ -70,8 +70,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * the page's corner in lines of the default font size; the mark's string and rectangles are
  * answered, a copy answers with it (OnEditCopyCut). A tap on a PDF page selects the note under it,
  * else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
- * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), and the PDF bookmarks added,
- * renamed and deleted (IPDFBmkCmd).
+ * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
+ * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
+ * (ISheetFindReplace) over the workbook's cells moves.
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -574,7 +575,8 @@ public class ShadowEvNative
 		return read;
 	}
 
-	// Marked text (a word document's or a PDF page's), a PDF's taps, notes and bookmarks. The page's text is laid out from its top-left corner, in from it by a margin
+	// Marked text (a word document's or a PDF page's), a PDF's taps, notes and bookmarks, and a
+	// workbook's find. The page's text is laid out from its top-left corner, in from it by a margin
 	// of two lines: lines of the engine's default font size (in pixels at the zoom, as the caret),
 	// characters half as wide, a paragraph (a PDF's run of text) wrapping at the page's width.
 
@@ -1033,6 +1035,147 @@ public class ShadowEvNative
 	}
 
 	/**
+	 * Finds the text in the workbook's cells (their values, or with 0x01 their formulas; with 0x200
+	 * their comments, which are not read), after the selected cell, by rows (0x80: by columns),
+	 * backwards with 0x08, in the sheet shown or with 0x100 the whole workbook, matching case with
+	 * 0x02, the whole cell with 0x04. The cell found is selected (its sheet shown) and reported
+	 * (OnSheetGoToCell, then the search's step OnSearchMode 1, "moved"); none found is 2, "no".
+	 * Replacing is not done here.
+	 */
+	@Implementation
+	protected void ISheetFindReplace(String find, String replace, EV.SHEET_FORMAT_INFO findFormat, EV.SHEET_REPLACE_FORMAT_INFO replaceFormat, int nOption)
+	{
+		final Document document = documents.get(currentHandle);
+		if(document == null || find == null || find.isEmpty() || (nOption & 0x30) != 0)
+			return;
+		if(document.cells == null)
+			document.cells = workbookCells(documentBytes(openedPaths.get(currentHandle)));
+		List<int[]> order = new ArrayList<int[]>();
+		for(int sheet = 0; sheet < document.cells.size(); sheet++)
+			if((nOption & 0x100) != 0 || sheet == document.page - 1)
+				for(String address : document.cells.get(sheet).keySet())
+					order.add(new int[] { sheet, row(address), column(address) });
+		final boolean byColumns = (nOption & 0x80) != 0;
+		java.util.Collections.sort(order, new java.util.Comparator<int[]>()
+		{
+			@Override
+			public int compare(int[] a, int[] b)
+			{
+				return a[0] != b[0] ? a[0] - b[0] : byColumns ? (a[2] != b[2] ? a[2] - b[2] : a[1] - b[1]) : (a[1] != b[1] ? a[1] - b[1] : a[2] - b[2]);
+			}
+		});
+		if((nOption & 0x08) != 0)
+			java.util.Collections.reverse(order);
+		int start = 0;
+		for(int i = 0; i < order.size(); i++)
+			if(order.get(i)[0] == document.page - 1 && order.get(i)[1] == document.cellRow && order.get(i)[2] == document.cellColumn)
+				start = i + 1;
+		int[] found = null;
+		for(int n = 0; n < order.size() && found == null && (nOption & 0x200) == 0; n++)
+		{
+			int[] cell = order.get((start + n) % order.size());
+			String[] content = document.cells.get(cell[0]).get(address(cell[1], cell[2]));
+			String text = (nOption & 0x01) != 0 && content[1] != null ? content[1] : content[0];
+			String wanted = find;
+			if((nOption & 0x02) == 0)
+			{
+				text = text.toLowerCase();
+				wanted = wanted.toLowerCase();
+			}
+			if((nOption & 0x04) != 0 ? text.equals(wanted) : text.contains(wanted))
+				found = cell;
+		}
+		if(found != null)
+		{
+			document.page = found[0] + 1;
+			document.cellRow = found[1];
+			document.cellColumn = found[2];
+		}
+		final boolean moved = found != null;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if(moved)
+				{
+					drawPage(document);
+					call("OnSheetGoToCell", ClassParameter.from(int.class, 1));
+				}
+				call("OnSearchMode", ClassParameter.from(int.class, moved ? 1 : 2), ClassParameter.from(int.class, 0),
+						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+			}
+		});
+	}
+
+	/** The selected cell (A1 until a find moves it), as the active and the selected range. */
+	@Implementation
+	protected void IGetCellInfo(EV.SHEET_CELL_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		int row = document != null ? document.cellRow : 0, column = document != null ? document.cellColumn : 0;
+		for(EV.RANGE range : new EV.RANGE[] { info.tActiveRange, info.tSelectedRange })
+		{
+			range.nRow1 = range.nRow2 = row;
+			range.nCol1 = range.nCol2 = column;
+		}
+	}
+
+	/**
+	 * Each sheet's cells (xl/workbook.xml's sheets, in order), by address: its value (a shared or
+	 * inline string, or the value kept) and its formula ("=" and the formula; null for none).
+	 */
+	private static List<Map<String, String[]>> workbookCells(byte[] bytes)
+	{
+		List<String> shared = new ArrayList<String>();
+		org.w3c.dom.Document strings = part(bytes, "xl/sharedStrings.xml");
+		NodeList items = strings != null ? strings.getElementsByTagNameNS("*", "si") : null;
+		for(int i = 0; items != null && i < items.getLength(); i++)
+			shared.add(items.item(i).getTextContent());
+		List<Map<String, String[]>> sheets = new ArrayList<Map<String, String[]>>();
+		for(String id : partAttributes(bytes, "xl/workbook.xml", "sheet", "r:id"))
+		{
+			Map<String, String[]> cells = new HashMap<String, String[]>();
+			String sheetPart = relatedPart(bytes, "xl/workbook.xml", id);
+			org.w3c.dom.Document sheet = sheetPart != null ? part(bytes, sheetPart) : null;
+			NodeList found = sheet != null ? sheet.getElementsByTagNameNS("*", "c") : null;
+			for(int i = 0; found != null && i < found.getLength(); i++)
+			{
+				Element cell = (Element) found.item(i);
+				NodeList value = cell.getElementsByTagNameNS("*", "v"), inline = cell.getElementsByTagNameNS("*", "is"), formula = cell.getElementsByTagNameNS("*", "f");
+				String text = inline.getLength() > 0 ? inline.item(0).getTextContent() : value.getLength() > 0 ? value.item(0).getTextContent() : "";
+				if("s".equals(cell.getAttribute("t")) && value.getLength() > 0)
+					text = shared.get(Integer.parseInt(text.trim()));
+				cells.put(cell.getAttribute("r"), new String[] { text, formula.getLength() > 0 ? "=" + formula.item(0).getTextContent() : null });
+			}
+			sheets.add(cells);
+		}
+		return sheets;
+	}
+
+	/** A cell address's row and column (0 the first), and the address of a row and column. */
+	private static int row(String address)
+	{
+		return Integer.parseInt(address.replaceAll("^[A-Za-z]+", "")) - 1;
+	}
+
+	private static int column(String address)
+	{
+		int column = 0;
+		for(char letter : address.replaceAll("\\d+$", "").toUpperCase().toCharArray())
+			column = column * 26 + letter - 'A' + 1;
+		return column - 1;
+	}
+
+	private static String address(int row, int column)
+	{
+		String letters = "";
+		for(int n = column + 1; n > 0; n = (n - 1) / 26)
+			letters = (char) ('A' + (n - 1) % 26) + letters;
+		return letters + (row + 1);
+	}
+
+	/**
 	 * Writes the document to path through the host's buffer-file callbacks, then reports it saved (1),
 	 * no longer changed; when the host then reads no such file back, the save failed (0).
 	 */
@@ -1365,6 +1508,9 @@ public class ShadowEvNative
 		final List<EV.PDF_BOOKMARK_LIST_ITEM> pdfBookmarks = new ArrayList<EV.PDF_BOOKMARK_LIST_ITEM>();
 		long lastBookmark;
 		int lastNote;
+		/** A workbook's cells by sheet, read when first searched, and the selected cell (row, column; 0 the first). */
+		List<Map<String, String[]>> cells;
+		int cellRow, cellColumn;
 		/** A deck's masters: how many layouts each has. */
 		final List<Integer> masters = new ArrayList<Integer>();
 		/** A deck's notes, by slide (1 is the first). */

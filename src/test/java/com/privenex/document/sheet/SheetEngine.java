@@ -177,6 +177,7 @@ public class SheetEngine extends ShadowEvNative
 			com.privenex.office.evengine.EV.SHEET_REPLACE_FORMAT_INFO replaceFormat, int nOption)
 	{
 		calls.add("ISheetFindReplace " + find + " " + replace);
+		super.ISheetFindReplace(find, replace, findFormat, replaceFormat, nOption);
 	}
 
 	/** The selection: A1:C10 (columns 0 to 2, rows 0 to 9). */

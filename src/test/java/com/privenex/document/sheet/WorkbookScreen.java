@@ -62,6 +62,12 @@ public abstract class WorkbookScreen
 	@Before
 	public void openWorkbook() throws Exception
 	{
+		openWorkbook(new byte[] { 'P', 'K', 3, 4 });
+	}
+
+	/** Opens a workbook of that content as budget.xlsx. */
+	void openWorkbook(byte[] content) throws Exception
+	{
 		dropSheetEngine();
 		SheetEngine.reset();
 		// The launcher's start: the container's settings, then the workbook from its documents folder.
@@ -70,7 +76,7 @@ public abstract class WorkbookScreen
 		dir.mkdirs();
 		SecureFileTree file = new SecureFileTree(dir, "budget.xlsx");
 		PLFileOutputStream out = new PLFileOutputStream(file);
-		out.write(new byte[] { 'P', 'K', 3, 4 });
+		out.write(content);
 		out.close();
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
 
