@@ -82,4 +82,15 @@ public class FileBrowserTest {
         }
         assertTrue(list.getChildCount() > 0);
     }
+
+    /** Issue 49: the list's column headers each stand on one line (Recent broke as "Recen / t"). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void columnHeadersStandOnOneLine() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        for (int id : new int[] { ViewIds.tab_button_0, ViewIds.tab_button_1, ViewIds.tab_button_2, ViewIds.tab_button_3, ViewIds.tab_button_4 }) {
+            android.widget.TextView header = (android.widget.TextView) ((android.view.ViewGroup) activity.findViewById(id)).getChildAt(0);
+            assertEquals(header.getText().toString(), 1, header.getLineCount());
+        }
+    }
 }
