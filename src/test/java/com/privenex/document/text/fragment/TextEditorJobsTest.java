@@ -210,6 +210,24 @@ public class TextEditorJobsTest {
         assertEquals("againhello, world ", editor.getText().toString());
     }
 
+    // Issue 49: the find bar's buttons do what their faces say: NEXT finds the following match, PREV the one before.
+    @Test
+    public void findBarFacesNameTheirDirections() throws IOException {
+        SecTextEditorFragment fragment = open(write("faces.txt", "cat dog cat").getPath(), 0, null);
+        EditCtrl editor = fragment.overlayView;
+        bar(controller.get(), R.id.btn_find).performClick();
+        fragment.editBarController.findInput.setText("cat");
+        String[] faces = { "Find next", "Find next", "Find previous" };
+        int[] starts = { 0, 8, 0 };
+        for (int i = 0; i < faces.length; i++) {
+            java.util.ArrayList<View> button = new java.util.ArrayList<View>();
+            fragment.editBarController.findBar.findViewsWithText(button, faces[i], View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            button.get(0).performClick();
+            waitFor(() -> !editor.isInputLocked());
+            assertEquals(faces[i], starts[i], editor.getSelectionStart());
+        }
+    }
+
     // Job 3: find through the find bar, then replace every match with match case on.
     @Test
     public void findsAndReplacesWithMatchCase() throws IOException {
