@@ -316,25 +316,25 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 				editorFragment.getBaseView().getGestureProc().getSelectionModel().dismiss();
 
 			if( PlatformUtil.isCommentSupported() )
-				contextPopup.addItemIfAvailable( 23, R.drawable.ic_insert_comment, false, true );
+				contextPopup.addItemIfAvailable( 23, R.drawable.ic_insert_image, false, true );
 
 			if( PlatformUtil.isMemoSupported() )
-				contextPopup.addItemIfAvailable( 24, R.drawable.ic_insert_memo, false, true );
+				contextPopup.addItemIfAvailable( 24, R.drawable.ic_insert_camera, false, true );
 
 			if( parentBar.getMode() == 0 )
 			{
-				contextPopup.addItemIfAvailable( 119, R.drawable.ic_insert_header, false, isItemEnabled( 119 ) );
-				contextPopup.addItemIfAvailable( 120, R.drawable.ic_insert_footer, false, isItemEnabled( 120 ) );
+				contextPopup.addItemIfAvailable( 119, R.drawable.ic_insert_text_box, false, isItemEnabled( 119 ) );
+				contextPopup.addItemIfAvailable( 120, R.drawable.ic_insert_vertical_text_box, false, isItemEnabled( 120 ) );
 
 				contextPopup.addItemIfAvailable( 17, R.drawable.ic_insert_chart, false, isItemEnabled( 17 ) );
-				contextPopup.addItemIfAvailable( 18, R.drawable.ic_insert_shape, false, true );
+				contextPopup.addItemIfAvailable( 18, R.drawable.ic_insert_table, false, true );
 				if( docSubType != 29 )
 				{
-					contextPopup.addItemIfAvailable( 19, R.drawable.ic_insert_signature, false, true );
+					contextPopup.addItemIfAvailable( 19, R.drawable.ic_insert_format, false, true );
 				}
 
 				contextPopup.addItemIfAvailable( 96, R.drawable.ic_insert_hyperlink, false, isItemEnabled( 96 ) );
-				contextPopup.addItemIfAvailable( 133, R.drawable.ic_insert_form_field, false, true );
+				contextPopup.addItemIfAvailable( 133, R.drawable.ic_insert_more, false, true );
 			}
 			else
 			{

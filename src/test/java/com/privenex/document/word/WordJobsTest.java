@@ -509,6 +509,48 @@ public class WordJobsTest
 		assertEquals(0, shadowOf(user).getResultIntent().getIntExtra("watermark_text_size", -1));
 	}
 
+	/** Issue 49: the text watermark's editor shows each heading once: the label views the code gives the same text (Text, Layout) stay hidden. */
+	@Test
+	public void textWatermarkHeadingsShowOnce() throws Exception
+	{
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageUserWatermarkActivity.class);
+		intent.putExtra("WATER_MARK_SELECTOR", WatermarkType.TEXT.ordinal());
+		PageUserWatermarkActivity user = Robolectric.buildActivity(PageUserWatermarkActivity.class, intent).setup().get();
+		idle();
+		assertTrue(user.findViewById(ViewIds.watermark_text_title).isShown() && user.findViewById(ViewIds.watermark_layout_title).isShown());
+		assertFalse(user.findViewById(ViewIds.watermark_text_label).isShown() || user.findViewById(ViewIds.watermark_layout_label).isShown());
+	}
+
+	/** Issue 49: the watermark tab's No watermark button stands on the screen beside Custom watermark (it was pushed past the edge). */
+	@Test
+	public void noWatermarkButtonIsOnTheScreen() throws Exception
+	{
+		open("nowatermark.docx");
+		menuItem(329);
+		PageBackgroundActivity background = Robolectric.buildActivity(PageBackgroundActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup().get();
+		((TabHost) background.findViewById(android.R.id.tabhost)).setCurrentTabByTag("watermark");
+		idle();
+		View none = background.findViewById(ViewIds.noWatermarkButton);
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(none.getGlobalVisibleRect(shown) && shown.width() == none.getWidth() && none.getWidth() > 0);
+	}
+
+	/** Issue 49: each insert menu row shows the icon named for its own label (Image showed INSERT COMMENT, Table INSERT SHAPE...). */
+	@Test
+	public void insertMenuIconsNameTheirRows() throws Exception
+	{
+		open("icons.docx");
+		menuItem(281);
+		android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) openMenu(R.id.actionbar_insert).getContentView()).getChildAt(0);
+		for(int i = 0; i < rows.getChildCount(); i++)
+		{
+			android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
+			String label = ((TextView) row.getChildAt(1)).getText().toString();
+			int named = controller.get().getResources().getIdentifier("ic_insert_" + label.toLowerCase().replace(' ', '_'), "drawable", controller.get().getPackageName());
+			assertTrue(label, named != 0 && ((BitmapDrawable) controller.get().getDrawable(named)).getBitmap().sameAs(((BitmapDrawable) ((ImageView) row.getChildAt(0)).getDrawable()).getBitmap()));
+		}
+	}
+
 	/** The text watermark's font rows show the preset fonts they pick (in portrait, the alternate images): the second row, Arial, gives Arial. */
 	@Test
 	public void textWatermarkFontRowsShowTheirFonts() throws Exception
