@@ -152,7 +152,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	// buttons
 	ImageView						nextButton			= null;
 	ImageView						prevButton			= null;
-	ImageView						pageIndicator		= null;
+	TextView						pageIndicator		= null;
 	private LinearLayout			markerLayout			= null;
 	private FrameLayout 			penLayout				= null;
 	ImageView						selectButton			= null;
@@ -501,7 +501,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 			pageSeekBar.setVisibility(View.INVISIBLE);
 
 			nextButton = (ImageView)findViewById(ViewIds.next_button);
-			pageIndicator = (ImageView)findViewById(ViewIds.page_indicator);
+			pageIndicator = (TextView)findViewById(ViewIds.page_indicator);
 
 			prevButton.setOnTouchListener(navTouchListener);
 			nextButton.setOnTouchListener(navTouchListener);
@@ -2723,6 +2723,11 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 		}
 	}
 
+	/** The page indicator reads the current slide and the slide count, e.g. "2 / 5". */
+	final void updatePageIndicator() {
+		pageIndicator.setText(engine.IGetConfig().nCurPage + " / " + totalPages);
+	}
+
 	final void updatePageCount(int count) {
 		this.displayPage = count;
 		String label = getResources().getString(StringIds.count_label);
@@ -2987,6 +2992,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 		// Modes without a case keep DEFAULT.
 		markerModeButton.setVisibility(buttonEnabledModes[0]);
 		pageIndicator.setVisibility(buttonEnabledModes[0]);
+		updatePageIndicator();
 
 		penButton.setVisibility(buttonEnabledModes[1]);
 		eraseAllPenButton.setVisibility(buttonEnabledModes[2]);

@@ -18,6 +18,7 @@ final class SlideShowProgressHandler extends Handler
 		// Progress runs from 0 to 100. When lastPage is 0, the first page pins 0 and the last pins
 		// 100. Otherwise startPage, or zero total pages, pins 0 before pageToProgress is reached.
 		int pageNum = owner.engine.IGetConfig().nCurPage;
+		owner.updatePageIndicator();
 			
 		if(owner.lastPage == 0)
 		{

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
@@ -186,6 +187,17 @@ public class SlideShowJobsTest
 		assertTrue(show.get().findViewById(ViewIds.slide_gl_surface).isShown());
 		assertFalse(show.get().findViewById(ViewIds.loading_text).isShown());
 		assertFalse(show.get().findViewById(ViewIds.loading_surface).isShown());
+	}
+
+	/** Issue 49, item 4: the show's menu shows the page indicator with the slide shown and the slide count. */
+	@Test
+	public void pageIndicatorReadsTheSlideAndTheCount()
+	{
+		play(339);
+		show.get().findViewById(ViewIds.marker_mode_button).performClick();
+		TextView indicator = (TextView) show.get().findViewById(ViewIds.page_indicator);
+		assertTrue(indicator.isShown());
+		assertEquals("1 / 5", indicator.getText().toString());
 	}
 
 	/** Issue 29, item 2: the laser pointer picked in the show's marker menu follows the presenter's finger. */
