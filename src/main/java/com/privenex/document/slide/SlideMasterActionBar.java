@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Action bar for slide master editing. Master mode shows the button panel and title; normal mode
- * shows the back button, left panel and label instead.
+ * Action bar for slide master editing, shown only in master mode, with its button panel and title;
+ * outside master mode the bar (with its back button, left panel and label) is hidden.
  */
 public final class SlideMasterActionBar
 {
@@ -198,6 +198,7 @@ public final class SlideMasterActionBar
 	public final void showMasterMode()
 	{
 		masterMode = true;
+		rootLayout.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.GONE);
 		leftPanel.setVisibility(View.GONE);
 		buttonPanel.setVisibility(View.VISIBLE);
@@ -219,6 +220,7 @@ public final class SlideMasterActionBar
 	public final void hideMasterMode()
 	{
 		masterMode = false;
+		rootLayout.setVisibility(View.GONE);
 		backButton.setVisibility(View.VISIBLE);
 		leftPanel.setVisibility(View.VISIBLE);
 		buttonPanel.setVisibility(View.GONE);

@@ -368,6 +368,8 @@ public class SlideEditorJobsTest
 	{
 		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		// Outside master editing the master bar and its back button are not shown.
+		assertFalse(fragment.getActivity().findViewById(ViewIds.masterBackButton).isShown());
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(121).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
