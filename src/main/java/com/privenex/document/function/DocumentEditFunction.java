@@ -574,7 +574,9 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
                 this.handleDocCommand(EngineCommand.DOC_INSERT_TABLE, userParams);
                 break;
             case ON_INSERT_BLANK_CHART:
-                this.panelController.openPanelForType(EngineEvent.ON_INSERT_BLANK_CHART.ordinal(), 0);
+                // A placeholder's chart button opens the chart panel (11) on its chart types; the
+                // type picked fills the placeholder (gd.panel.ChartItemClickListener).
+                this.panelController.openPanelForType(11, 0);
                 break;
             default:
                 super.handleEngineEvent(engineEvent, userParams);

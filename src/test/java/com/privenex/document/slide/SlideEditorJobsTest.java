@@ -13,11 +13,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewConfiguration;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.privenex.document.slide.dualview.SecSlideShowExternalDisplayActivity;
 import com.privenex.engine.api.animation.TransitionType;
@@ -291,6 +293,24 @@ public class SlideEditorJobsTest
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
 	}
 
+	/** Issue 49, item 4: a placeholder's chart button opens the chart panel on its chart types, its tabs named. */
+	@Test
+	public void placeholderChartButtonOpensTheChartPanelWithNamedTabs()
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowEvNative.reportPickedObject(18, 20, 100, 300, 400);
+		// The chart button is the middle one of the upper row.
+		tap(160, 230);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		CompoundButton types = (CompoundButton) fragment.getActivity().findViewById(ViewIds.tabButton1);
+		assertTrue(types.isShown());
+		assertTrue(types.isChecked());
+		assertEquals("Chart type", types.getText().toString());
+		assertEquals("Options", ((TextView) fragment.getActivity().findViewById(ViewIds.tabButton2)).getText().toString());
+		assertFalse(fragment.getActivity().findViewById(ViewIds.tabButton5).isShown());
+	}
+
 	/** The first entry of the same question keeps the show on the device. */
 	@Test
 	public void withAnExternalDisplayTheDeviceEntryShowsOnTheDevice()
@@ -348,6 +368,8 @@ public class SlideEditorJobsTest
 	{
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
+		// Outside master editing the master bar and its back button are not shown.
+		assertFalse(fragment.getActivity().findViewById(ViewIds.masterBackButton).isShown());
 		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -368,8 +390,6 @@ public class SlideEditorJobsTest
 	{
 		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// Outside master editing the master bar and its back button are not shown.
-		assertFalse(fragment.getActivity().findViewById(ViewIds.masterBackButton).isShown());
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(121).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 

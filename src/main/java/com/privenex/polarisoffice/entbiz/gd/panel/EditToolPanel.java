@@ -14,6 +14,7 @@ import com.privenex.common.preference.AppPreferences;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.EditMode;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.CommonPanelColor;
@@ -243,6 +244,13 @@ public final class EditToolPanel implements PanelCallback {
         }
         for (CompoundButton button : tabButtons) {
             button.setChecked(false);
+        }
+        // A chart's tabs name their panels (chart types, options, effects, styles); its fifth
+        // tab has no chart panel and is hidden. Other types' tabs show no label.
+        String[] labels = objectType == 11 ? activity.getResources().getStringArray(R.array.chart_panel_tabs) : null;
+        for (int i = 0; i < tabButtons.length; i++) {
+            tabButtons[i].setText(labels != null ? labels[i] : "");
+            tabButtons[i].setVisibility(labels != null && labels[i].length() == 0 ? View.GONE : View.VISIBLE);
         }
         tabButtons[0].setChecked(true);
     }
