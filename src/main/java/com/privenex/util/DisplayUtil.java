@@ -839,8 +839,13 @@ public final class DisplayUtil {
         return Restrictions.isRestricted(context);
     }
 
+    /**
+     * No device this build runs on bars the text editor's selection mode and search; the
+     * dictionary app being installed (Restrictions.isRestricted) is what adds the search's
+     * dictionary, so it must not hide the search.
+     */
     public static boolean isRestrictedDevice(Context context) {
-        return Restrictions.isRestricted(context);
+        return false;
     }
 
     public static boolean isTtsRestricted(Context context) {

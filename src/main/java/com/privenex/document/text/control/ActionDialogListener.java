@@ -22,14 +22,14 @@ final class ActionDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         final Activity activity = ctrl.activity;
-        // which is the mode passed on: 0, 1 or 2. Any other value does nothing. Each case loads
-        // the selected text, so the min and max selection must lie within the text, with min not
-        // above max.
+        // which is the search picked: 0 web, 1 Wikipedia, 2 dictionary. Any other value does
+        // nothing. Each case searches the selected text, so the min and max selection must lie
+        // within the text, with min not above max.
         switch (which) {
             case 0:
-                // Cases 0 and 1 skip loading when the activity is gone.
+                // Cases 0 and 1 skip the search when the activity is gone.
                 if (activity != null) {
-                    ctrl.loadFileWithEncoding(ctrl.getText()
+                    ctrl.runSearch(ctrl.getText()
                             .toString()
                             .substring(ctrl.getMinSelection(),
                                     ctrl.getMaxSelection()), 0);
@@ -38,14 +38,14 @@ final class ActionDialogListener implements DialogInterface.OnClickListener {
             case 1:
                 FileTypes.isSpecialDevice();
                 if (activity != null) {
-                    ctrl.loadFileWithEncoding(ctrl.getText()
+                    ctrl.runSearch(ctrl.getText()
                             .toString()
                             .substring(ctrl.getMinSelection(),
                                     ctrl.getMaxSelection()), 1);
                 }
             break;
             case 2:
-                ctrl.loadFileWithEncoding(ctrl.getText().toString()
+                ctrl.runSearch(ctrl.getText().toString()
                         .substring(ctrl.getMinSelection(),
                                 ctrl.getMaxSelection()), 2);
             break;

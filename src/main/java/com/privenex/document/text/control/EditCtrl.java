@@ -260,7 +260,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	}
 
 	// type 0: web search, 1: Wikipedia, 2: dictionary panel
-	private void runSearch(String text, int type) {
+	final void runSearch(String text, int type) {
 		// Case 0 starts only when some activity handles the web search intent.
 		String query = text.trim();
 		switch (type) {

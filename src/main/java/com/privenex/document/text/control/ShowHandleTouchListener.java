@@ -81,7 +81,7 @@ final class ShowHandleTouchListener implements View.OnTouchListener {
                     ((TextViewHost) ctrl.document).resetScroll();
                     ctrl.showOptionsDialog();
                     imageView.playSoundEffect(SoundEffectConstants.CLICK);
-                    ctrl.postPopupDelayed();
+                    ctrl.refreshPopupDelayed();
                 }
             break;
         }

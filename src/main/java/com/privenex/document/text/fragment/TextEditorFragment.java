@@ -2955,11 +2955,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             firstEditPopup.setSecondSelected(wholeWordOption);
 
         } else if (id == ViewIds.btn_find_next) {
-            Thread searchThread = new FindTextThread(this, 1);
+            Thread searchThread = new FindTextThread(this, 0);
             searchThread.start();
 
         } else if (id == ViewIds.btn_find_prev) {
-            Thread findPrevThread = new FindTextThread(this, 0);
+            Thread findPrevThread = new FindTextThread(this, 1);
             findPrevThread.start();
 
         } else if (id == ViewIds.btn_replace_option) {

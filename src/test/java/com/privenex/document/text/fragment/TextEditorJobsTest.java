@@ -12,7 +12,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.cylazo.diodict3.phone.service.DioDictService;
 import com.privenex.common.dialog.FileInfoEditDialog;
+import com.privenex.config.DictionaryAppChecker;
 import com.privenex.config.AppPaths;
 import com.privenex.document.function.clipboard.InternalClipboardManager;
 import com.privenex.document.text.control.EditCtrl;
@@ -221,7 +223,7 @@ public class TextEditorJobsTest {
         bar(activity, R.id.btn_find).performClick();
         assertEquals(2, fragment.getCurrentPage());
         fragment.editBarController.findInput.setText("cat");
-        bar(activity, R.id.btn_find_prev).performClick();
+        bar(activity, R.id.btn_find_next).performClick();
         waitFor(() -> !editor.isInputLocked());
         assertEquals(4, editor.getSelectionStart());
         assertEquals(7, editor.getSelectionEnd());
@@ -478,8 +480,48 @@ public class TextEditorJobsTest {
         bar(activity, R.id.btn_find).performClick();
         fragment.wholeWordOption = true;
         fragment.editBarController.findInput.setText("cat");
-        bar(activity, R.id.btn_find_prev).performClick();
+        bar(activity, R.id.btn_find_next).performClick();
         waitFor(() -> !fragment.overlayView.isInputLocked());
         assertEquals(15, fragment.overlayView.getSelectionStart());
+    }
+
+    // Issue 48: the find bar's next finds the following match, previous the one before.
+    @Test
+    public void findNextAndPreviousGoTheirWays() throws IOException {
+        SecureFileTree file = write("apples.txt", "apple pie and apple tart");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        Activity activity = controller.get();
+
+        bar(activity, R.id.btn_find).performClick();
+        fragment.editBarController.findInput.setText("apple");
+        for (int[] step : new int[][] { { R.id.btn_find_next, 0 }, { R.id.btn_find_next, 14 }, { R.id.btn_find_prev, 0 } }) {
+            bar(activity, step[0]).performClick();
+            waitFor(() -> !fragment.overlayView.isInputLocked());
+            assertEquals(step[1], fragment.overlayView.getSelectionStart());
+        }
+    }
+
+    // Issue 48: the selection popup's more button opens the more menu, whose search offers the
+    // dictionary app; picking it looks the selected word up in the dictionary panel.
+    @Test
+    public void selectedWordIsLookedUpInTheDictionary() throws IOException {
+        DioDictService.installOnDevice();
+        DictionaryAppChecker.reset();
+        try {
+            SecureFileTree file = write("fruit.txt", "apple pie");
+            SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+            longPressAndTap(fragment.overlayView, 10, 10, R.id.popup_more);
+            tap(R.id.popup_search);
+            ShadowLooper.idleMainLooper();
+            android.app.AlertDialog search = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.ListView items = search.getListView();
+            assertEquals("Dictionary", items.getAdapter().getItem(2));
+            items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
+            waitFor(() -> fragment.extensionBar.isShowing());
+            String meaning = shadowOf((android.webkit.WebView) org.robolectric.util.ReflectionHelpers.getField(fragment.extensionBar, "webView")).getLastLoadDataWithBaseURL().data;
+            assertTrue(meaning, meaning.contains("\uc0ac\uacfc"));
+        } finally {
+            DictionaryAppChecker.reset();
+        }
     }
 }
