@@ -25,7 +25,8 @@ final class PenColorHandlerCallback implements Handler.Callback
 		boolean isTextAnnot = null != fragment.currentAnnot && (fragment.currentAnnot.type == 26 || fragment.currentAnnot.type == 2 || fragment.currentAnnot.type == 3 || fragment.currentAnnot.type == 12);
 
 		if (isTextAnnot) {
-            fragment.currentAnnot.color = nColor;
+            // The panel's swatch is opaque; the annotation keeps its own opacity (the colour's alpha).
+            fragment.currentAnnot.color = nColor & 0xFFFFFF | fragment.currentAnnot.color & 0xFF000000;
             fragment.evInterface.IModifyPDFAnnotation(fragment.currentAnnot.annotHandle, fragment.currentAnnot.text, fragment.currentAnnot.color, fragment.currentAnnot.lineWidth);
 		} else {
 			// A colour of 0 is passed with a last argument of 0, any other colour with 100.

@@ -242,6 +242,22 @@ public class PdfJobsTest
                 PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
 
+    // Issue 48: a highlight at opacity 60 keeps its opacity when a colour is picked for it (the
+    // panel's swatches are opaque).
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void highlightKeepsItsOpacityWhenItsColourIsPicked() throws Exception
+    {
+        fragment.OnSetCurrAnnot(1, 0, 0, 2, 60, 10, 10, 60, 60, "", 7, 0xFFFF00, 2.0f, 0);
+        fragment.OnReceiveAnnot();
+        tapAnnotationMenuItem(84);
+        ViewGroup colours = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.annot_line_color_panel)).getChildAt(1);
+        CommonColorRadioButton red = (CommonColorRadioButton) colours.getChildAt(4);
+        red.performClick();
+        assertEquals("[IModifyPDFAnnotation 7  " + Integer.toHexString(0x99000000 | red.getColor() & 0xFFFFFF) + " 2.0 60]",
+                PdfEngine.calls("IModifyPDFAnnotation").toString());
+    }
+
     /** Taps the options' width wheel up one step (the wheel scrolls on a timer of its own). */
     private void widenByOne() throws InterruptedException
     {
@@ -333,6 +349,27 @@ public class PdfJobsTest
         third.performClick();
         assertEquals(third.getFillColor(), ((android.graphics.Paint) ReflectionHelpers.getField(show.findViewById(ViewIds.pointer_draw_view), "paint")).getColor());
         assertTrue(!show.findViewById(ViewIds.marker_options_layout).isShown());
+    }
+
+    // Issue 48: the presentation opens paused with its toolbar shown; a finger on CURSOR reaches
+    // CURSOR (the marker mode button lay over it) and switches to the cursor (mode 1).
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void presentationsCursorButtonTakesAFinger()
+    {
+        tapMenuItem(ViewIds.insert_button, 340);
+        PdfPresentationActivity show = Robolectric.buildActivity(PdfPresentationActivity.class, started()).setup().get();
+        idle();
+        assertEquals(7, show.currentMode);
+        View cursor = show.findViewById(ViewIds.cursor_button);
+        int[] at = new int[2];
+        cursor.getLocationInWindow(at);
+        float x = at[0] + cursor.getWidth() / 2f, y = at[1] + cursor.getHeight() / 2f;
+        View root = show.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertEquals(1, show.currentMode);
     }
 
     // Job 6: export a page range (action 341): a phone picks the pages in a dialog.
