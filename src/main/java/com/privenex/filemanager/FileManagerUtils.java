@@ -734,12 +734,13 @@ public final class FileManagerUtils
 
     /**
      * Every literal occurrence of target is replaced, not only a leading one. Example: target
-     * "/sdcard/" and path "/sdcard/docs" give "/docs".
+     * "/sdcard/" and path "/sdcard/docs" give "/docs"; a target without its trailing '/'
+     * ("/sdcard") gives the same, not "//docs".
      */
     public static String replacePath(String target, String path)
     {
         String tempPath = path;
-        tempPath = tempPath.replace(target, "/");
+        tempPath = tempPath.replace(target, "/").replace("//", "/");
         return tempPath;
     }
 

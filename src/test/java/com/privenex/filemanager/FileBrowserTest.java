@@ -82,4 +82,14 @@ public class FileBrowserTest {
         }
         assertTrue(list.getChildCount() > 0);
     }
+
+    /** Issue 48: a folder opened in the documents storage toasts its path from the storage's root ("//Shelf" before). */
+    @Test
+    public void openedFolderToastsItsPathFromTheDocumentsRoot() {
+        File shelf = folder(new File(com.privenex.config.AppPaths.documentsPath, "Shelf"));
+        FmFileTreeListActivity activity = openBrowser(new File(com.privenex.config.AppPaths.documentsPath));
+        tap(activity, "Shelf");
+        assertEquals(shelf.getPath(), activity.fileList.getCurrentPath());
+        assertEquals("/Shelf", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -190,6 +190,23 @@ public class FileOperationsTest {
         assertFalse(exists(new File(docs, "notes.txt")));
     }
 
+    /**
+     * Issue 48: a file copies whole into a folder when the store has room for one and a half times
+     * it (a 40 MB file failed "can't be accessed": the store reported no free space).
+     */
+    @Test
+    public void copiesAFileTheStoreHasRoomFor() throws Exception {
+        final File store = folder(new File(AppPaths.documentsPath, "Big"));
+        folder(new File(store, "Alpha"));
+        file(new File(store, "big.txt"), 1 << 20, 1000000L);
+        FmFileTreeListActivity activity = openBrowser(store);
+
+        sendInto(activity, "big.txt", ViewIds.actionCopy, "Alpha");
+        final com.privenex.porting.SecureFileTree copy = new com.privenex.porting.SecureFileTree(new File(store, "Alpha/big.txt").getPath());
+        waitFor(() -> copy.length() == 1 << 20 && !OperationState.isRunning());
+        assertEquals(1 << 20, copy.length());
+    }
+
     /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */
     private static void sendInto(FmFileTreeListActivity activity, String name, int action, String into) throws Exception {
         tick(activity, name);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -267,6 +268,36 @@ public class DocumentFrameJobsTest {
         // Saved: the title takes the new name and no failure is reported.
         assertEquals("copy", ((android.widget.TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
         assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
+
+    // Issue 48: save as's folder row opens the folder picker in the folder it saves to (it opened
+    // the device's empty card, showing only ".."), with its top bar's buttons shown; the folder
+    // picked there is where the row then says it saves.
+    @Test
+    public void saveAsPicksItsFolderInThePicker() throws Exception {
+        new SecureFileTree(AppPaths.documentsPath + "/Shelf").mkdirs();
+        openLetter();
+        fragment.onActionBarEvent(3);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
+        dialog.findViewById(ViewIds.folderSelectLayout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(com.privenex.filemanager.FmFileSelectActivity.class, pick.intent).setup().get();
+        idle();
+        Dialog folders = ((DialogFragment) picker.getFragmentManager().findFragmentByTag("selectfolder")).getDialog();
+        ListView list = (ListView) folders.findViewById(ViewIds.folderList);
+        int shelf = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if ("Shelf".equals(((com.privenex.filemanager.FmFileItem) list.getAdapter().getItem(i)).getFullName()))
+                shelf = i;
+        list.performItemClick(null, shelf, shelf);
+        idle();
+        View select = folders.findViewById(ViewIds.selectButton);
+        assertTrue(select.isShown() && select.getHeight() > 0);
+        select.performClick();
+        for (Fragment saveAs : activity.getFragmentManager().getFragments())
+            if (saveAs instanceof com.privenex.document.function.save.SaveAsViewFragment)
+                saveAs.onActivityResult(50, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("/Shelf", ((TextView) dialog.findViewById(ViewIds.folderPathText)).getText().toString());
     }
 
     // Job 5 (issue 40): a document handed over from another folder, saved as into the app's documents

@@ -37,12 +37,12 @@ final class FileSelectClickListener implements View.OnClickListener
 		if (fragment.syncServiceType == -1)
 		{ // 로컬일 경우.
 			intent.putExtra("key_storage_type", 1);
-			intent.putExtra("key_current_folder", fragment.fileInfo.currentFolder);
+			intent.putExtra("key_current_folder", fragment.fileInfo.directory);
 		}
 
 		// These two extras are set for every service type, local or synced.
 		intent.putExtra("key_storage_type", 1);
-		intent.putExtra("key_current_folder", fragment.fileInfo.currentFolder);
+		intent.putExtra("key_current_folder", fragment.fileInfo.directory);
 
 		// The account folder replaces the current folder only when getStringY() is non-null and
 		// the sync path is enabled.

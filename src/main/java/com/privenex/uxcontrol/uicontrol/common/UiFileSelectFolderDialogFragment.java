@@ -421,11 +421,11 @@ public class UiFileSelectFolderDialogFragment
 		fileOperator.attach( activity, this );
 		fileOperator.loadList();
 		// On small screens the action buttons move to a top bar as tall as the action bar (48dp
-		// without one), and the bottom button bar is hidden.
+		// without one, or while it is not laid out yet), and the bottom button bar is hidden.
 		if ( Utils.isSmallScreen( getActivity() ) ) {
 			LinearLayout vgButtonLayer6 = ( LinearLayout ) rootView.findViewById( ViewIds.buttonLayer );
 			int actionBarHeight;
-			if ( getActivity().getActionBar() == null ) {
+			if ( getActivity().getActionBar() == null || getActivity().getActionBar().getHeight() == 0 ) {
 				actionBarHeight = Utils.dpToPx( getActivity(), 48 );
 			} else {
 				actionBarHeight = getActivity().getActionBar().getHeight();
