@@ -45,6 +45,7 @@ import com.privenex.document.word.WordActivity;
 import com.privenex.filemanager.recovery.OfficeRecoveryActivity;
 import com.privenex.good.GdShareManager;
 import com.privenex.good.ShareInfo;
+import com.privenex.office.EditMode;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
@@ -436,6 +437,25 @@ public class DocumentFrameJobsTest {
         controllerToggle.getLocationInWindow(first);
         toolbarToggle.getLocationInWindow(second);
         assertTrue(first[0] + controllerToggle.getWidth() <= second[0] || second[0] + toolbarToggle.getWidth() <= first[0]);
+    }
+
+    // Issue 48: the pen's options (the pen button tapped again) stand at the page's bottom, right
+    // over the pen bar, not over the top of the page where a stroke starts.
+    @Test
+    public void penOptionsStandOverThePenBar() throws Exception {
+        openLetter();
+        activity.findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.findViewById(ViewIds.pen_draw_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(EditMode.PEN_OPTION, fragment.getToolMode());
+        View options = activity.findViewById(ViewIds.pen_draw_options_view);
+        View bar = activity.findViewById(ViewIds.pen_toolbar);
+        int[] at = new int[2], barAt = new int[2];
+        options.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        assertTrue(options.isShown());
+        assertEquals(barAt[1], at[1] + options.getHeight());
     }
 
     // Job 3: the action bar's file menu (the app icon) and go to page.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -476,8 +477,9 @@ public class PenToolbarController implements View.OnClickListener, View.OnLongCl
 			penLeft = this.leftRadioGroup.getLeft() + anchor.getLeft() + (anchor.getWidth() / 2) - (width / 2);
 
 		params.leftMargin = (penLeft < 0) ? 0 : penLeft;
-		// Places the panel right below the button bar.
-		params.topMargin = this.buttonLayout.getBottom();
+		// Places the panel at the page's bottom, right over the button bar, which stands under the
+		// page (below it, the panel lay over the top of the page, where a stroke starts).
+		params.gravity = Gravity.BOTTOM;
 
 		Animation trayAnimation = AnimationUtils.loadAnimation(this.activity, AnimIds.pen_options_show);
 		this.penOptionsView.setAnimation(trayAnimation);
