@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +45,7 @@ import com.privenex.document.word.WordActivity;
 import com.privenex.filemanager.recovery.OfficeRecoveryActivity;
 import com.privenex.good.GdShareManager;
 import com.privenex.good.ShareInfo;
+import com.privenex.office.EditMode;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
@@ -269,6 +271,36 @@ public class DocumentFrameJobsTest {
         assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
     }
 
+    // Issue 48: save as's folder row opens the folder picker in the folder it saves to (it opened
+    // the device's empty card, showing only ".."), with its top bar's buttons shown; the folder
+    // picked there is where the row then says it saves.
+    @Test
+    public void saveAsPicksItsFolderInThePicker() throws Exception {
+        new SecureFileTree(AppPaths.documentsPath + "/Shelf").mkdirs();
+        openLetter();
+        fragment.onActionBarEvent(3);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
+        dialog.findViewById(ViewIds.folderSelectLayout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(com.privenex.filemanager.FmFileSelectActivity.class, pick.intent).setup().get();
+        idle();
+        Dialog folders = ((DialogFragment) picker.getFragmentManager().findFragmentByTag("selectfolder")).getDialog();
+        ListView list = (ListView) folders.findViewById(ViewIds.folderList);
+        int shelf = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if ("Shelf".equals(((com.privenex.filemanager.FmFileItem) list.getAdapter().getItem(i)).getFullName()))
+                shelf = i;
+        list.performItemClick(null, shelf, shelf);
+        idle();
+        View select = folders.findViewById(ViewIds.selectButton);
+        assertTrue(select.isShown() && select.getHeight() > 0);
+        select.performClick();
+        for (Fragment saveAs : activity.getFragmentManager().getFragments())
+            if (saveAs instanceof com.privenex.document.function.save.SaveAsViewFragment)
+                saveAs.onActivityResult(50, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("/Shelf", ((TextView) dialog.findViewById(ViewIds.folderPathText)).getText().toString());
+    }
+
     // Job 5 (issue 40): a document handed over from another folder, saved as into the app's documents
     // folder, which is not there (nothing made it): the engine writes no file and the editor says so.
     @Test
@@ -405,6 +437,25 @@ public class DocumentFrameJobsTest {
         controllerToggle.getLocationInWindow(first);
         toolbarToggle.getLocationInWindow(second);
         assertTrue(first[0] + controllerToggle.getWidth() <= second[0] || second[0] + toolbarToggle.getWidth() <= first[0]);
+    }
+
+    // Issue 48: the pen's options (the pen button tapped again) stand at the page's bottom, right
+    // over the pen bar, not over the top of the page where a stroke starts.
+    @Test
+    public void penOptionsStandOverThePenBar() throws Exception {
+        openLetter();
+        activity.findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.findViewById(ViewIds.pen_draw_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(EditMode.PEN_OPTION, fragment.getToolMode());
+        View options = activity.findViewById(ViewIds.pen_draw_options_view);
+        View bar = activity.findViewById(ViewIds.pen_toolbar);
+        int[] at = new int[2], barAt = new int[2];
+        options.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        assertTrue(options.isShown());
+        assertEquals(barAt[1], at[1] + options.getHeight());
     }
 
     // Job 3: the action bar's file menu (the app icon) and go to page.

@@ -1457,9 +1457,9 @@ public final class ViewIds {
     public static final int icon = R.id.icon;
     public static final int icon_f = R.id.btn_menu;
     public static final int icon_g = R.id.btn_file_menu;
-    public static final int icon_i = R.id.btn_find_prev;
+    public static final int icon_i = R.id.btn_find_next;
     public static final int icon_j = R.id.btn_find_option;
-    public static final int icon_k = R.id.btn_find_next;
+    public static final int icon_k = R.id.btn_find_prev;
     public static final int icon_l = R.id.btn_find;
     public static final int icon_m = R.id.btn_tts_exit;
     public static final int ICON_MODE_1 = R.id.ICON_MODE_1;
