@@ -65,6 +65,11 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * nor 10, the eraser), asked with IIsPenDataForSlideShow, until the slide's marks are erased
  * (IInfraPenAllErase) or the show's dropped (IDeletePenDataForSlideShow). Natives not given here return Robolectric's defaults
  * (0, false, null).
+ * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
+ * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
+ * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
+ * after the one given, with that layout, and shown; a show waiting for the next or previous slide
+ * (IStopSlideEffect -1, -2) moves there.
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -187,6 +192,7 @@ public class ShadowEvNative
 						if(notes != null)
 							document.notes.put(n + 1, notesText(bytes, notes));
 					}
+					readPlaceholders(bytes, document);
 				}
 				if(docType == 12)
 				{
@@ -313,6 +319,8 @@ public class ShadowEvNative
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
 			document.penMarks.add(document.page);
 		int docType = IGetDocType();
+		if(docType == 11 || docType == 20)
+			tapPlaceholder(document, nKeyCode, nX, nY);
 		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
 			return;
 		document.caret = true;
@@ -629,6 +637,126 @@ public class ShadowEvNative
 		return null;
 	}
 
+	// Slide management and show moves, placeholder taps: what the engine keeps of them per document.
+
+	/** A new slide (1, SlideEditAction.INSERT) after nSlidePage, with layout eLayoutType of the master the app gives in nLayoutPage; it becomes the current slide. */
+	@Implementation
+	protected void ISlideManage(int nCmd, EV.PPTSLIDE_INSDEL insDel)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || nCmd != 1 || insDel.nSlidePage < 0 || insDel.nSlidePage > document.pages)
+			return;
+		List<long[]> layouts = insDel.nLayoutPage >= 0 && insDel.nLayoutPage < document.layoutPlaceholders.size() ? document.layoutPlaceholders.get(insDel.nLayoutPage) : null;
+		document.slidePlaceholders.add(Math.min(insDel.nSlidePage, document.slidePlaceholders.size()),
+				layouts != null && insDel.eLayoutType >= 0 && insDel.eLayoutType < layouts.size() ? layouts.get(insDel.eLayoutType) : null);
+		Map<Integer, String> notes = new HashMap<Integer, String>();
+		for(Map.Entry<Integer, String> note : document.notes.entrySet())
+			notes.put(note.getKey() > insDel.nSlidePage ? note.getKey() + 1 : note.getKey(), note.getValue());
+		document.notes.clear();
+		document.notes.putAll(notes);
+		document.pages++;
+		document.page = insDel.nSlidePage + 1;
+		document.changed = true;
+		postDraw(document);
+	}
+
+	/** A show waiting for the next (-1) or previous (-2) slide moves there, as ISlideShowPlay does. */
+	@Implementation
+	protected void IStopSlideEffect(int nType)
+	{
+		if(nType == -1 || nType == -2)
+			ISlideShowPlay(nType == -1 ? 2 : 1, 0, 0, false);
+	}
+
+	/** A tap (released, 2) in editing on the content placeholder of the slide's layout picks it: object type 18, in its box on the page. */
+	private void tapPlaceholder(Document document, int nKeyCode, int nX, int nY)
+	{
+		if(document == null || document.editorMode == 0 || nKeyCode != 2 || document.page > document.slidePlaceholders.size())
+			return;
+		long[] box = document.slidePlaceholders.get(document.page - 1);
+		if(box == null || document.slideSize == null)
+			return;
+		// The slide is drawn fitted into the page, centred.
+		double scale = Math.min(document.width / (double) document.slideSize[0], document.height / (double) document.slideSize[1]);
+		double left = (document.width - document.slideSize[0] * scale) / 2, top = (document.height - document.slideSize[1] * scale) / 2;
+		final int[] points = new int[408];
+		points[0] = 1;
+		points[1] = (int) (left + box[0] * scale);
+		points[2] = (int) (top + box[1] * scale);
+		points[3] = (int) (left + (box[0] + box[2]) * scale);
+		points[4] = (int) (top + (box[1] + box[3]) * scale);
+		points[8] = 18;
+		if(nX < points[1] || nX > points[3] || nY < points[2] || nY > points[4])
+			return;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnObjectPoints", ClassParameter.from(int[].class, points));
+			}
+		});
+	}
+
+	/** A deck's slide size, and the content placeholder (its box, in EMU) of each slide's layout and of each master's layouts. */
+	private static void readPlaceholders(byte[] bytes, Document document)
+	{
+		List<String> size = partAttributes(bytes, "ppt/presentation.xml", "sldSz", "cx");
+		List<String> height = partAttributes(bytes, "ppt/presentation.xml", "sldSz", "cy");
+		document.slideSize = size.isEmpty() ? new long[] { 9144000, 6858000 } : new long[] { Long.parseLong(size.get(0)), Long.parseLong(height.get(0)) };
+		for(String slide : partAttributes(bytes, "ppt/presentation.xml", "sldId", "r:id"))
+			document.slidePlaceholders.add(contentPlaceholder(bytes, relatedPart(bytes, relatedPart(bytes, "ppt/presentation.xml", slide), "slideLayout")));
+		for(int n = 1; n <= document.masters.size(); n++)
+		{
+			List<long[]> layouts = new ArrayList<long[]>();
+			String master = "ppt/slideMasters/slideMaster" + n + ".xml";
+			for(String layout : partAttributes(bytes, master, "sldLayoutId", "r:id"))
+				layouts.add(contentPlaceholder(bytes, relatedPart(bytes, master, layout)));
+			document.layoutPlaceholders.add(layouts);
+		}
+	}
+
+	/**
+	 * The box (x, y, width, height in EMU) of a layout's content placeholder (a placeholder of no
+	 * type, or "obj"); placed where the layout puts it, else where its master puts its body. Null when
+	 * the layout has none.
+	 */
+	private static long[] contentPlaceholder(byte[] bytes, String layout)
+	{
+		org.w3c.dom.Document parsed = layout != null ? part(bytes, layout) : null;
+		NodeList shapes = parsed != null ? parsed.getElementsByTagNameNS("*", "sp") : null;
+		for(int i = 0; shapes != null && i < shapes.getLength(); i++)
+		{
+			Element shape = (Element) shapes.item(i);
+			NodeList placeholder = shape.getElementsByTagNameNS("*", "ph");
+			String type = placeholder.getLength() > 0 ? ((Element) placeholder.item(0)).getAttribute("type") : null;
+			if(type == null || !(type.isEmpty() || type.equals("obj")))
+				continue;
+			long[] box = shapeBox(shape);
+			org.w3c.dom.Document master = box == null ? part(bytes, relatedPart(bytes, layout, "slideMaster")) : null;
+			NodeList masterShapes = master != null ? master.getElementsByTagNameNS("*", "sp") : null;
+			for(int n = 0; masterShapes != null && box == null && n < masterShapes.getLength(); n++)
+			{
+				NodeList masterPlaceholder = ((Element) masterShapes.item(n)).getElementsByTagNameNS("*", "ph");
+				if(masterPlaceholder.getLength() > 0 && "body".equals(((Element) masterPlaceholder.item(0)).getAttribute("type")))
+					box = shapeBox((Element) masterShapes.item(n));
+			}
+			return box;
+		}
+		return null;
+	}
+
+	/** A shape's offset and extent (a:off, a:ext); null when it has none of its own. */
+	private static long[] shapeBox(Element shape)
+	{
+		NodeList off = shape.getElementsByTagNameNS("*", "off"), ext = shape.getElementsByTagNameNS("*", "ext");
+		if(off.getLength() == 0 || ext.getLength() == 0)
+			return null;
+		Element offset = (Element) off.item(0), extent = (Element) ext.item(0);
+		return new long[] { Long.parseLong(offset.getAttribute("x")), Long.parseLong(offset.getAttribute("y")),
+				Long.parseLong(extent.getAttribute("cx")), Long.parseLong(extent.getAttribute("cy")) };
+	}
+
 	// The engine's memory files (MemoryFiles): documents read and written through the host's FileIo.
 
 	@Implementation
@@ -890,6 +1018,10 @@ public class ShadowEvNative
 		int penMode;
 		boolean inking;
 		final Set<Integer> penMarks = new HashSet<Integer>();
+		/** A deck's slide size (EMU), and the content placeholder box of each slide's layout and of each master's layouts (null where none). */
+		long[] slideSize;
+		final List<long[]> slidePlaceholders = new ArrayList<long[]>();
+		final List<List<long[]>> layoutPlaceholders = new ArrayList<List<long[]>>();
 
 		Document(int width, int height)
 		{

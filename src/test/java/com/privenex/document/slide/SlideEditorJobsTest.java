@@ -25,7 +25,6 @@ import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.evengine.ShadowEvNative;
 
 import org.junit.After;
 import org.junit.Before;
@@ -256,10 +255,13 @@ public class SlideEditorJobsTest
 	{
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
-		// The engine reports the slide's empty content placeholder (object type 18) from (20,100) to (300,400).
-		ShadowEvNative.reportPickedObject(18, 20, 100, 300, 400);
+		// A tap picks the slide's empty content placeholder (object type 18), which covers the slide (4:3, fitted into the view's width).
+		View view = fragment.getBaseView();
+		tap(view.getWidth() / 2, view.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		// A .pptx placeholder has six buttons: the movie button is the middle one of the lower row.
-		tap(160, 280);
+		int height = view.getWidth() * 3 / 4;
+		tap(view.getWidth() / 2, (view.getHeight() - height) / 2 + height * 2 / 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		ShadowActivity.IntentForResult pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
 		assertEquals(37, pick.requestCode);
@@ -276,15 +278,21 @@ public class SlideEditorJobsTest
 		assertEquals("[IMediaInsert " + video.getPath() + " video true with picture]", SlideEngine.calls("IMediaInsert").toString());
 	}
 
-	/** Issue 41: the gallery button of the slide's placeholder opens the picture picker (request 17). */
+	/**
+	 * Issue 41: the gallery button of the slide's placeholder opens the picture picker (request 17).
+	 * Issue 47: a tap on the slide picks its layout's content placeholder, which covers the slide.
+	 */
 	@Test
 	public void placeholderGalleryButtonOpensThePicturePicker()
 	{
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
-		ShadowEvNative.reportPickedObject(18, 20, 100, 300, 400);
-		// The gallery button is the right one of the upper row.
-		tap(240, 200);
+		View view = fragment.getBaseView();
+		tap(view.getWidth() / 2, view.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		// The slide (4:3) is fitted into the view's width, centred; the gallery button is the right one of the upper row.
+		int height = view.getWidth() * 3 / 4;
+		tap(view.getWidth() * 4 / 5, (view.getHeight() - height) / 2 + height / 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		ShadowActivity.IntentForResult pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
 		assertEquals(17, pick.requestCode);
@@ -485,5 +493,10 @@ public class SlideEditorJobsTest
 		// A new slide (SlideEditAction.INSERT) after the first, with layout 2 of master 0.
 		assertEquals("[ISlideManage 1 page 1]", SlideEngine.calls("ISlideManage").toString());
 		assertEquals("2/0/0", SlideEngine.slideLayout);
+		// The deck has six slides, the new one, second, shown and selected in the strip.
+		assertEquals(6, EvInterface.getInterface().IGetConfig().nTotalPages);
+		assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
+		assertEquals(6, fragment.slideAdapter.getCount());
+		assertEquals(1, fragment.slideAdapter.getSelectedPosition());
 	}
 }

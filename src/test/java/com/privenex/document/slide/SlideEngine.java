@@ -55,7 +55,8 @@ public class SlideEngine extends ShadowEvNative
 
 	/**
 	 * Writes a presentation package of that many slides, each with its note ("Note N"), and a master
-	 * of that many layouts for each count given.
+	 * of that many layouts for each count given; the slides have the first master's first layout,
+	 * whose content placeholder covers the slide.
 	 */
 	public static void deck(File file, int slides, int... layouts) throws IOException
 	{
@@ -78,7 +79,8 @@ public class SlideEngine extends ShadowEvNative
 		{
 			zip.putNextEntry(new ZipEntry("ppt/slides/_rels/slide" + i + ".xml.rels"));
 			zip.write((rels + "<Relationship Id=\"rId1\" Type=\"" + type + "/notesSlide\" Target=\"../notesSlides/notesSlide" + i
-					+ ".xml\"/></Relationships>").getBytes("UTF-8"));
+					+ ".xml\"/>" + (layouts.length > 0 ? "<Relationship Id=\"rId2\" Type=\"" + type + "/slideLayout\" Target=\"../slideLayouts/slideLayout1_1.xml\"/>" : "")
+					+ "</Relationships>").getBytes("UTF-8"));
 			zip.putNextEntry(new ZipEntry("ppt/notesSlides/notesSlide" + i + ".xml"));
 			zip.write(("<p:notes" + ns + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\"><p:cSld><p:spTree><p:sp><p:nvSpPr>"
 					+ "<p:nvPr><p:ph type=\"body\"/></p:nvPr></p:nvSpPr><p:txBody><a:p><a:r><a:t>Note " + i
@@ -86,10 +88,23 @@ public class SlideEngine extends ShadowEvNative
 		}
 		for (int m = 0; m < layouts.length; m++)
 		{
-			zip.putNextEntry(new ZipEntry("ppt/slideMasters/slideMaster" + (m + 1) + ".xml"));
-			part = new StringBuilder("<p:sldMaster" + ns + "><p:sldLayoutIdLst>");
+			part = new StringBuilder("<p:sldMaster" + ns + " xmlns:r=\"" + type + "\"><p:sldLayoutIdLst>");
+			StringBuilder layoutRels = new StringBuilder(rels);
 			for (int l = 0; l < layouts[m]; l++)
-				part.append("<p:sldLayoutId id=\"").append(2147483649L + l).append("\"/>");
+			{
+				part.append("<p:sldLayoutId id=\"").append(2147483649L + l).append("\" r:id=\"rId").append(l + 1).append("\"/>");
+				String layout = "slideLayout" + (m + 1) + "_" + (l + 1) + ".xml";
+				layoutRels.append("<Relationship Id=\"rId").append(l + 1).append("\" Type=\"" + type + "/slideLayout\" Target=\"../slideLayouts/").append(layout).append("\"/>");
+				// The first layout holds a content placeholder over the whole slide, the others a title.
+				zip.putNextEntry(new ZipEntry("ppt/slideLayouts/" + layout));
+				zip.write(("<p:sldLayout" + ns + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\"><p:cSld><p:spTree><p:sp><p:nvSpPr><p:nvPr>"
+						+ (l == 0 ? "<p:ph idx=\"1\"/></p:nvPr></p:nvSpPr><p:spPr><a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"9144000\" cy=\"6858000\"/></a:xfrm>"
+								: "<p:ph type=\"title\"/></p:nvPr></p:nvSpPr><p:spPr>")
+						+ "</p:spPr></p:sp></p:spTree></p:cSld></p:sldLayout>").getBytes("UTF-8"));
+			}
+			zip.putNextEntry(new ZipEntry("ppt/slideMasters/_rels/slideMaster" + (m + 1) + ".xml.rels"));
+			zip.write(layoutRels.append("</Relationships>").toString().getBytes("UTF-8"));
+			zip.putNextEntry(new ZipEntry("ppt/slideMasters/slideMaster" + (m + 1) + ".xml"));
 			zip.write(part.append("</p:sldLayoutIdLst></p:sldMaster>").toString().getBytes("UTF-8"));
 		}
 		zip.close();
@@ -156,6 +171,7 @@ public class SlideEngine extends ShadowEvNative
 	protected void IStopSlideEffect(int nType)
 	{
 		calls.add("IStopSlideEffect " + nType);
+		super.IStopSlideEffect(nType);
 	}
 
 	/** The layout type, layout page and master index of the last slide managed. */
@@ -166,6 +182,7 @@ public class SlideEngine extends ShadowEvNative
 	{
 		calls.add("ISlideManage " + nCmd + " page " + insDel.nSlidePage);
 		slideLayout = insDel.eLayoutType + "/" + insDel.nLayoutPage + "/" + insDel.nMasterIndex;
+		super.ISlideManage(nCmd, insDel);
 	}
 
 	@Implementation

@@ -123,6 +123,30 @@ public class SlideShowJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Issue 47: a swipe to the left moves the show to the next slide, one to the right back. */
+	@Test
+	public void swipesMoveTheShowOnAndBack()
+	{
+		play(339);
+		// The first swipe takes the show out of its menu mode.
+		swipe(600, 100);
+		assertEquals(1, EvInterface.getInterface().IGetConfig().nCurPage);
+		swipe(600, 100);
+		assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
+		swipe(100, 600);
+		assertEquals(1, EvInterface.getInterface().IGetConfig().nCurPage);
+	}
+
+	private void swipe(int from, int to)
+	{
+		View surface = show.get().findViewById(ViewIds.slide_gl_surface);
+		long down = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, 500, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, 500, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, to, 500, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Issue 33, item 1: closing a show with pen marks asks whether to keep them; "no" drops them. */
 	@Test
 	public void closingWithPenMarksAsksToKeepThem()
