@@ -70,6 +70,11 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
  * after the one given, with that layout, and shown; a show waiting for the next or previous slide
  * (IStopSlideEffect -1, -2) moves there.
+ * A word document's header or footer put in from a template (ISetHeaderFooterTemplate) is edited
+ * (its status bit in IGetEditStauts) until navigation 2 leaves it (the app is told with core
+ * notice 9); the header/footer options set are kept, and the document is one section. Its page is
+ * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
+ * ISetPaperInfo. A string typed (IInsertString) changes it.
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -177,6 +182,8 @@ public class ShadowEvNative
 					for(String name : partAttributes(bytes, "word/document.xml", "bookmarkStart", "name"))
 						if(!name.startsWith("_"))
 							document.bookmarks.add(name);
+				if(docType == 15)
+					readPage(bytes, document);
 				if(docType == 19)
 					contents.put(handle, partAttributes(bytes, "xl/workbook.xml", "sheet", "name"));
 				if(docType == 20)
@@ -408,7 +415,7 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document == null)
 			return 0;
-		return (document.changed ? E.EV_STATUS.EV_EDITOR_MODIFIED : 0)
+		return (document.changed ? E.EV_STATUS.EV_EDITOR_MODIFIED : 0) | document.headerFooter
 				| (document.caret ? (E.EV_STATUS.EV_EDITOR_CANOBJECT | E.EV_STATUS.EV_EDITOR_CANNOTE) & 0xFFFFFFFFL : 0);
 	}
 
@@ -637,7 +644,8 @@ public class ShadowEvNative
 		return null;
 	}
 
-	// Slide management and show moves, placeholder taps: what the engine keeps of them per document.
+	// Slide management and show moves, placeholder taps, header/footer editing, typed strings and
+	// page margins: what the engine keeps of them per document.
 
 	/** A new slide (1, SlideEditAction.INSERT) after nSlidePage, with layout eLayoutType of the master the app gives in nLayoutPage; it becomes the current slide. */
 	@Implementation
@@ -755,6 +763,159 @@ public class ShadowEvNative
 		Element offset = (Element) off.item(0), extent = (Element) ext.item(0);
 		return new long[] { Long.parseLong(offset.getAttribute("x")), Long.parseLong(offset.getAttribute("y")),
 				Long.parseLong(extent.getAttribute("cx")), Long.parseLong(extent.getAttribute("cy")) };
+	}
+
+	/** A header (1) or footer (2) template put in: the engine edits it (its status bit) and draws the page again. */
+	@Implementation
+	protected void ISetHeaderFooterTemplate(EV.HEADER_FOOTER_TEMPLATE template)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || (template.eHeaderFooterType != 1 && template.eHeaderFooterType != 2))
+			return;
+		document.headerFooter = template.eHeaderFooterType == 1 ? E.EV_STATUS.EV_EDITOR_ONEDIT_HEADER : E.EV_STATUS.EV_EDITOR_ONEDIT_FOOTER;
+		document.changed = true;
+		postDraw(document);
+	}
+
+	/** Navigation 2 leaves the header or footer for the body: the page is drawn again and the app told that the edit status changed (core notice 9). */
+	@Implementation
+	protected void ISetHeaderFooterNavigation(EV.HEADER_FOOTER_NAVIGATION navigation)
+	{
+		final Document document = documents.get(currentHandle);
+		if(document == null || navigation.eHeaderFooterNavigation != 2)
+			return;
+		document.headerFooter = 0;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				drawPage(document);
+				call("OnCoreNotify", ClassParameter.from(int.class, 9));
+			}
+		});
+	}
+
+	/** The header/footer options: different first page, odd/even pages, linked to the previous section, show text and page number. */
+	@Implementation
+	protected void ISetHeaderFooterOption(EV.HEADER_FOOTER_OPTION option)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		document.headerFooterOptions = new boolean[] { option.bOptionDifferentFirstPage, option.bOptionDifferentOddEvenPage,
+				option.bHeaderLinkedToPreviousSection, option.bFooterLinkedToPreviousSection, option.bOptionShowDocumentText, option.bOptionShowPageNumber };
+		document.changed = true;
+	}
+
+	@Implementation
+	protected void IGetHeaderFooterOption(EV.HEADER_FOOTER_OPTION option)
+	{
+		Document document = documents.get(currentHandle);
+		boolean[] kept = document != null ? document.headerFooterOptions : new boolean[] { false, false, false, false, true, false };
+		option.bOptionDifferentFirstPage = kept[0];
+		option.bOptionDifferentOddEvenPage = kept[1];
+		option.bHeaderLinkedToPreviousSection = kept[2];
+		option.bFooterLinkedToPreviousSection = kept[3];
+		option.bOptionShowDocumentText = kept[4];
+		option.bOptionShowPageNumber = kept[5];
+	}
+
+	/** The document is one section: the asked page's place in it, and whether it has a header and a footer. */
+	@Implementation
+	protected void IGetSectionInfo(EV.SECTION_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		int page = info.nTargetPageNum > 0 ? info.nTargetPageNum : document.page;
+		info.nTotalSectionNum = 1;
+		info.nSectionNum = 1;
+		info.bSectionFirstPage = page == 1;
+		info.bSectionOddPage = page % 2 == 1;
+		info.bSectionEvenPage = page % 2 == 0;
+		info.bPageHasHeader = document.hasHeader || document.headerFooter == E.EV_STATUS.EV_EDITOR_ONEDIT_HEADER;
+		info.bPageHasFooter = document.hasFooter || document.headerFooter == E.EV_STATUS.EV_EDITOR_ONEDIT_FOOTER;
+	}
+
+	/** Text typed on the keyboard changes the document, as ICharInsert does. */
+	@Implementation
+	protected void IInsertString(String pTemplate, int nTemplateType, int nLanguageType)
+	{
+		if(pTemplate != null && pTemplate.length() > 0)
+			changed();
+	}
+
+	/**
+	 * The page: its size and orientation, margins, header and footer distances (in twips) and
+	 * columns; the margins' preset (1 normal, 2 wide, 4 narrow) when they are one, else 0, custom.
+	 */
+	@Implementation
+	protected void IGetPaperInfo(EV.PAPER_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		int[] paper = document.paper;
+		info.nPaperWidth = paper[0];
+		info.nPaperHeight = paper[1];
+		info.nDirection = paper[0] > paper[1] ? 1 : 0;
+		int[][] sizes = { { 14, 11906, 16838 }, { 35, 12240, 15840 }, { 13, 16838, 23811 }, { 15, 8391, 11906 } };
+		info.nPaperSize = 0;
+		for(int[] size : sizes)
+			if(Math.abs(Math.min(paper[0], paper[1]) - size[1]) <= 20 && Math.abs(Math.max(paper[0], paper[1]) - size[2]) <= 20)
+				info.nPaperSize = size[0];
+		info.nTop = paper[2];
+		info.nLeft = paper[3];
+		info.nBottom = paper[4];
+		info.nRight = paper[5];
+		info.nHeader = paper[6];
+		info.nFooter = paper[7];
+		info.nColNum = paper[8];
+		info.bEqualWidth = true;
+		info.nPaperMargin = 0;
+		for(int preset = 0; preset < MARGIN_PRESETS.length; preset++)
+			if(MARGIN_PRESETS[preset][1] == paper[2] && MARGIN_PRESETS[preset][2] == paper[3] && MARGIN_PRESETS[preset][1] == paper[4] && MARGIN_PRESETS[preset][2] == paper[5])
+				info.nPaperMargin = MARGIN_PRESETS[preset][0];
+	}
+
+	/** The margins set (nType bit 2): a preset's, or the custom ones given (nPaperMargin 0). */
+	@Implementation
+	protected void ISetPaperInfo(int nPaperType, EV.PAPER_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || (nPaperType & 2) == 0)
+			return;
+		int[] margins = { info.nTop, info.nLeft, info.nBottom, info.nRight };
+		for(int[] preset : MARGIN_PRESETS)
+			if(preset[0] == info.nPaperMargin)
+				margins = new int[] { preset[1], preset[2], preset[1], preset[2] };
+		System.arraycopy(margins, 0, document.paper, 2, 4);
+		document.changed = true;
+		postDraw(document);
+	}
+
+	/** The margin presets: 1 normal, 2 wide, 4 narrow, with their top and bottom, and left and right margins in twips. */
+	private static final int[][] MARGIN_PRESETS = { { 1, 1440, 1440 }, { 2, 1440, 2880 }, { 4, 720, 720 } };
+
+	/**
+	 * A word document's page (its last section's w:pgSz, w:pgMar and w:cols) and whether it has a
+	 * header and a footer; the engine's defaults (A4 portrait, normal margins) where it gives none.
+	 */
+	private static void readPage(byte[] bytes, Document document)
+	{
+		String[][] read = { { "pgSz", "w" }, { "pgSz", "h" }, { "pgMar", "top" }, { "pgMar", "left" }, { "pgMar", "bottom" }, { "pgMar", "right" },
+				{ "pgMar", "header" }, { "pgMar", "footer" }, { "cols", "num" } };
+		for(int n = 0; n < read.length; n++)
+		{
+			List<String> values = partAttributes(bytes, "word/document.xml", read[n][0], read[n][1]);
+			String value = values.isEmpty() ? "" : values.get(values.size() - 1);
+			if(value.matches("-?\\d+"))
+				document.paper[n] = Math.abs(Integer.parseInt(value));
+		}
+		document.hasHeader = !partAttributes(bytes, "word/document.xml", "headerReference", "id").isEmpty();
+		document.hasFooter = !partAttributes(bytes, "word/document.xml", "footerReference", "id").isEmpty();
+		document.headerFooterOptions[0] = !partAttributes(bytes, "word/document.xml", "titlePg", "val").isEmpty();
 	}
 
 	// The engine's memory files (MemoryFiles): documents read and written through the host's FileIo.
@@ -1022,6 +1183,12 @@ public class ShadowEvNative
 		long[] slideSize;
 		final List<long[]> slidePlaceholders = new ArrayList<long[]>();
 		final List<List<long[]>> layoutPlaceholders = new ArrayList<List<long[]>>();
+		/** The header or footer being edited (its edit status bit), 0 for the body; the header/footer options; whether the page has a header, a footer. */
+		long headerFooter;
+		boolean[] headerFooterOptions = { false, false, false, false, true, false };
+		boolean hasHeader, hasFooter;
+		/** A word document's page in twips: width, height, top, left, bottom and right margins, header and footer distances; and its columns. */
+		final int[] paper = { 11906, 16838, 1440, 1440, 1440, 1440, 720, 720, 1 };
 
 		Document(int width, int height)
 		{

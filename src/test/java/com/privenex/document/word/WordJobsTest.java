@@ -445,14 +445,21 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Job 5: while the engine edits a header, the bar's header/footer button opens the header/footer
-	 * options (288-290); "different first page", ticked there, reaches the engine ticked.
+	 * Job 5: a header template put in, the engine edits the header: the bar says so and its
+	 * header/footer button opens the header/footer options (288-290); "different first page", ticked
+	 * there, reaches the engine ticked when done ends the header's editing.
 	 */
 	@Test
-	@Config(shadows = HeaderEditingEngine.class)
 	public void headerFooterOptionsOpenWhileEditingAHeader() throws Exception
 	{
-		open("header.docx");
+		WordEditorFragment fragment = open("header.docx");
+		listItem(fragment, 0);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		HeaderFooterActivity templates = Robolectric.buildActivity(HeaderFooterActivity.class, started.intent).setup().get();
+		templates.findViewById(ViewIds.HEADER_TEMPLATE_1).performClick();
+		fragment.onActivityResult(started.requestCode, Activity.RESULT_OK, shadowOf(templates).getResultIntent());
+		idle();
+		assertEquals("Header editing", ((TextView) controller.get().findViewById(R.id.actionbar_title)).getText().toString());
 		assertTrue("shown while a header is edited", controller.get().findViewById(R.id.actionbar_header_footer_button).isShown());
 		controller.get().findViewById(R.id.actionbar_header_footer_button).performClick();
 		idle();
@@ -461,7 +468,54 @@ public class WordJobsTest
 		assertTrue(options.isShowing());
 		assertNotNull("header linked to previous", options.getContentView().findViewById(290));
 		options.getContentView().findViewById(288).performClick();
-		assertTrue("different first page", HeaderEditingEngine.sent.bOptionDifferentFirstPage);
+		controller.get().findViewById(R.id.actionbar_right_menu).performClick();
+		idle();
+		assertTrue("different first page", EvInterface.getInterface().IGetHeaderFooterOption(0).bOptionDifferentFirstPage);
+		assertFalse("header editing done", controller.get().findViewById(R.id.actionbar_header_footer_button).isShown());
+	}
+
+	/** Issue 47: text typed on the keyboard at the caret changes the document: the file menu offers Save. */
+	@Test
+	public void typedTextOffersSave() throws Exception
+	{
+		WordEditorFragment fragment = open("typed.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
+		fragment.getBaseView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Hello", 1);
+		idle();
+		controller.get().findViewById(ViewIds.actionbar_left).performClick();
+		idle();
+		ListView rows = (ListView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+		assertEquals("Save", rows.getAdapter().getItem(1).toString());
+		assertTrue("Save offered", rows.getAdapter().getView(1, null, rows).isEnabled());
+	}
+
+	/**
+	 * Issue 47: the page layout screen opens with the document's margins (its w:pgMar: 2 cm top and
+	 * bottom, 3 cm left and right, custom), and a margin put to 0 there is questioned.
+	 */
+	@Test
+	public void pageLayoutOpensWithTheDocumentsMargins() throws Exception
+	{
+		java.io.ByteArrayOutputStream docx = new java.io.ByteArrayOutputStream();
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(docx);
+		zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
+		zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body><w:p/><w:sectPr>"
+				+ "<w:pgMar w:top=\"1134\" w:right=\"1701\" w:bottom=\"1134\" w:left=\"1701\" w:header=\"567\" w:footer=\"567\"/></w:sectPr></w:body></w:document>").getBytes("UTF-8"));
+		zip.close();
+		launch("margins.docx", docx.toByteArray());
+		menuItem(9);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, started.intent).setup().get();
+		assertTrue(((RadioButton) layout.findViewById(ViewIds.margin_custom)).isChecked());
+		layout.findViewById(ViewIds.margin_custom).performClick();
+		// In inches, to a tenth.
+		com.privenex.common.widget.WheelButton top = layout.findViewById(ViewIds.top_wheel);
+		assertEquals(0.8f, top.getFloatValue(), 0.001f);
+		assertEquals(1.2f, ((com.privenex.common.widget.WheelButton) layout.findViewById(ViewIds.left_wheel)).getFloatValue(), 0.001f);
+		top.setFloatValue(0f);
+		layout.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertTrue("a zero margin is questioned", ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/**
@@ -805,31 +859,6 @@ public class WordJobsTest
 		{
 			calls.add("ISetWatermark " + (watermark.nSelector == 2 ? "text" : "other") + " size " + watermark.nTextSize);
 			return true;
-		}
-	}
-
-	/** The engine stand-in editing the document's header: its edit and object status carry the header bit; it keeps the header/footer option it is given. */
-	@Implements(EvNative.class)
-	public static class HeaderEditingEngine extends ShadowEvNative
-	{
-		static EV.HEADER_FOOTER_OPTION sent;
-
-		@Implementation
-		protected void ISetHeaderFooterOption(EV.HEADER_FOOTER_OPTION option)
-		{
-			sent = option;
-		}
-
-		@Implementation
-		protected long IGetEditStauts()
-		{
-			return 0x4000000L;
-		}
-
-		@Implementation
-		protected void IGetBWPOpInfo(EV.BWP_OP_INFO info)
-		{
-			info.nStatusOP = 0x4000000;
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.privenex.engine.api.f.EngineSession;
 import com.privenex.engine.api.font.ParagraphApi;
 import com.privenex.engine.api.pen.PenDrawFrame;
 import com.privenex.engine.api.g.PageStyleManager;
+import com.privenex.engine.api.g.PaperManager;
 import com.privenex.engine.api.page.PageNavigator;
 import com.privenex.engine.api.review.ReviewControl;
 import com.privenex.engine.api.search.SearchManager;
@@ -34,6 +35,7 @@ public final class EngineInstances
 		ReflectionHelpers.setStaticField(EngineSession.class, "instance", null);
 		ReflectionHelpers.setStaticField(ParagraphApi.class, "instance", null);
 		ReflectionHelpers.setStaticField(PageStyleManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(PaperManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(PageNavigator.class, "instance", null);
 		ReflectionHelpers.setStaticField(ReviewControl.class, "mInstance", null);
 		ReflectionHelpers.setStaticField(SearchManager.class, "instance", null);
