@@ -46,7 +46,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * slides of its ppt/presentation.xml and the layouts of each of its ppt/slideMasters, a workbook the
  * sheets of its xl/workbook.xml (one, "Sheet1", when it names none), a word document the bookmarks
  * of its word/document.xml;
- * ISaveDocument writes the document (the opened file's bytes) to the path it is given and
+ * ISaveDocument writes the document (the opened file's bytes; a PDF of its blank pages where a
+ * document other than a PDF is saved as .pdf) to the path it is given and
  * answers OnSaveDoc with 1, "saved", or with 0, the engine's failure, when the host then holds no
  * such file (its folder is missing); a chart created or modified in a
  * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo);
@@ -585,8 +586,8 @@ public class ShadowEvNative
 	protected void ISaveDocument(String path, int nType)
 	{
 		final String target = path;
-		final byte[] data = documentBytes(openedPaths.get(currentHandle));
 		final Document document = documents.get(currentHandle);
+		final byte[] data = path != null && path.toLowerCase().endsWith(".pdf") && IGetDocType() != 12 ? pdfOf(document) : documentBytes(openedPaths.get(currentHandle));
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
@@ -918,6 +919,30 @@ public class ShadowEvNative
 		document.headerFooterOptions[0] = !partAttributes(bytes, "word/document.xml", "titlePg", "val").isEmpty();
 	}
 
+	/** A document exported as PDF: a PDF file of its pages, blank A4 pages as the stand-in draws them. */
+	private static byte[] pdfOf(Document document)
+	{
+		int pages = document != null ? document.pages : 1;
+		List<String> objects = new ArrayList<String>();
+		StringBuilder kids = new StringBuilder();
+		for(int n = 0; n < pages; n++)
+			kids.append(3 + n).append(" 0 R ");
+		objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+		objects.add("<< /Type /Pages /Kids [ " + kids + "] /Count " + pages + " >>");
+		for(int n = 0; n < pages; n++)
+			objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>");
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+		for(int n = 0; n < objects.size(); n++)
+		{
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(n + 1).append(" 0 obj\n").append(objects.get(n)).append("\nendobj\n");
+		}
+		int start = pdf.length();
+		pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+		return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+	}
+
 	// The engine's memory files (MemoryFiles): documents read and written through the host's FileIo.
 
 	@Implementation
@@ -1218,7 +1243,7 @@ public class ShadowEvNative
 
 	/**
 	 * The engine's own document type numbers, the ones DocumentTypeHelper.getDocCategory reads:
-	 * word 3/15/27, sheet 10/19, slide 11/20, hwp 2, pdf 12, text 7; 0 for anything else.
+	 * word 3/15/27, sheet 10/19, slide 11/20, hwp 2, pdf 12, text 7 (an .xml too); 0 for anything else.
 	 */
 	static int docTypeOf(String path)
 	{
@@ -1243,7 +1268,7 @@ public class ShadowEvNative
 			return 2;
 		if(ext.equals("pdf"))
 			return 12;
-		if(ext.equals("txt") || ext.equals("rtf"))
+		if(ext.equals("txt") || ext.equals("rtf") || ext.equals("xml"))
 			return 7;
 		return 0;
 	}

@@ -35,9 +35,12 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
 
 	@Override
 	public final void execute(EngineEvent eventType, int lParam, int wParam, int nErrorCode, int message, Object... strings) {
-		// This switch has no cases, so every event is ignored, but the lookup still builds the
-		// code table on the first call.
+		// The viewer handles no event of its own: the base fragment takes them all (the load
+		// complete, the saves). The lookup builds the code table on the first call.
 		switch(buildEventCodeMap()[eventType.ordinal()]) {
+		default:
+			super.execute(eventType, lParam, wParam, nErrorCode, message, strings);
+			break;
 		}
 
 	}

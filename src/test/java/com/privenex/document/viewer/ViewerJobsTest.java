@@ -99,8 +99,7 @@ public class ViewerJobsTest
 	{
 		DocumentFragment fragment = open(ViewerActivity.class, "table.xml");
 		assertTrue(fragment instanceof SecViewerFragment);
-		// The general viewer takes no engine events (its execute has no cases), so it never marks
-		// the load complete: the engine having the file open (its one page) shows it.
+		assertTrue("document loaded", fragment.isTotalLoadComplete());
 		assertEquals(1, com.privenex.office.evengine.EvInterface.getInterface().IGetConfig().nTotalPages);
 	}
 
@@ -139,5 +138,30 @@ public class ViewerJobsTest
 		android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
 		assertTrue(opened.getDataString(), opened.getDataString().endsWith("data.xml"));
+	}
+
+	/** Issue 47: the general viewer's share row, "Open as PDF in another app", exports the file as a PDF and hands that over. */
+	@Test
+	public void viewerSharesTheFileAsPdf() throws Exception
+	{
+		DocumentFragment fragment = open(ViewerActivity.class, "data.xml");
+		fragment.getActivity().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.actionbar_left).performClick();
+		android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.file_menu_list);
+		int row = 0;
+		while(!"Share".equals(menu.getAdapter().getItem(row)))
+			row++;
+		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+		idle();
+		android.app.DialogFragment share = (android.app.DialogFragment) fragment.getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName());
+		android.widget.ListView choices = (android.widget.ListView) share.getDialog().findViewById(android.R.id.list);
+		choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+		idle();
+		android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("application/pdf", opened.getType());
+		java.io.InputStream pdf = new com.privenex.porting.SecureFileInputStream(new SecureFileTree(opened.getData().getPath()));
+		byte[] head = new byte[5];
+		assertEquals(5, pdf.read(head));
+		pdf.close();
+		assertEquals("%PDF-", new String(head, "US-ASCII"));
 	}
 }

@@ -413,13 +413,13 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 		}
 
 		if (exportFunction != null && exportFunction.isSaved()) {
-			// data[0] must be an Integer result. For -19 and 1 the export is disabled before it
-			// proceeds; in every case it proceeds.
+			// data[0] must be an Integer result. For -19 and 1 the PDF written is opened, then the
+			// export is reset; otherwise the source file is opened, as no PDF was written.
 			switch( (Integer)data[0] ) {
 			case -19:
 			case 1:
-				exportFunction.reset();
 				exportFunction.doExport(false);
+				exportFunction.reset();
 				break;
 			default:
 				exportFunction.doExport(false);
