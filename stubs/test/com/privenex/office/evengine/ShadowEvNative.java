@@ -46,7 +46,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * slides of its ppt/presentation.xml and the layouts of each of its ppt/slideMasters, a workbook the
  * sheets of its xl/workbook.xml (one, "Sheet1", when it names none), a word document the bookmarks
  * of its word/document.xml;
- * ISaveDocument writes the document (the opened file's bytes) to the path it is given and
+ * ISaveDocument writes the document (the opened file's bytes; a PDF of its blank pages where a
+ * document other than a PDF is saved as .pdf) to the path it is given and
  * answers OnSaveDoc with 1, "saved", or with 0, the engine's failure, when the host then holds no
  * such file (its folder is missing); a chart created or modified in a
  * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo);
@@ -73,6 +74,16 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves.
+ * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
+ * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
+ * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
+ * after the one given, with that layout, and shown; a show waiting for the next or previous slide
+ * (IStopSlideEffect -1, -2) moves there.
+ * A word document's header or footer put in from a template (ISetHeaderFooterTemplate) is edited
+ * (its status bit in IGetEditStauts) until navigation 2 leaves it (the app is told with core
+ * notice 9); the header/footer options set are kept, and the document is one section. Its page is
+ * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
+ * ISetPaperInfo. A string typed (IInsertString) changes it.
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -180,6 +191,8 @@ public class ShadowEvNative
 					for(String name : partAttributes(bytes, "word/document.xml", "bookmarkStart", "name"))
 						if(!name.startsWith("_"))
 							document.bookmarks.add(name);
+				if(docType == 15)
+					readPage(bytes, document);
 				if(docType == 19)
 					contents.put(handle, partAttributes(bytes, "xl/workbook.xml", "sheet", "name"));
 				if(docType == 20)
@@ -195,6 +208,7 @@ public class ShadowEvNative
 						if(notes != null)
 							document.notes.put(n + 1, notesText(bytes, notes));
 					}
+					readPlaceholders(bytes, document);
 				}
 				if(docType == 12)
 				{
@@ -323,6 +337,8 @@ public class ShadowEvNative
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
 			document.penMarks.add(document.page);
 		int docType = IGetDocType();
+		if(docType == 11 || docType == 20)
+			tapPlaceholder(document, nKeyCode, nX, nY);
 		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
 			return;
 		document.caret = true;
@@ -411,7 +427,7 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document == null)
 			return 0;
-		return (document.changed ? E.EV_STATUS.EV_EDITOR_MODIFIED : 0)
+		return (document.changed ? E.EV_STATUS.EV_EDITOR_MODIFIED : 0) | document.headerFooter
 				| (document.caret ? (E.EV_STATUS.EV_EDITOR_CANOBJECT | E.EV_STATUS.EV_EDITOR_CANNOTE) & 0xFFFFFFFFL : 0) | markStatus(document);
 	}
 
@@ -1183,8 +1199,8 @@ public class ShadowEvNative
 	protected void ISaveDocument(String path, int nType)
 	{
 		final String target = path;
-		final byte[] data = documentBytes(openedPaths.get(currentHandle));
 		final Document document = documents.get(currentHandle);
+		final byte[] data = path != null && path.toLowerCase().endsWith(".pdf") && IGetDocType() != 12 ? pdfOf(document) : documentBytes(openedPaths.get(currentHandle));
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
@@ -1240,6 +1256,304 @@ public class ShadowEvNative
 	protected String IGetEncryptedData()
 	{
 		return null;
+	}
+
+	// Slide management and show moves, placeholder taps, header/footer editing, typed strings and
+	// page margins: what the engine keeps of them per document.
+
+	/** A new slide (1, SlideEditAction.INSERT) after nSlidePage, with layout eLayoutType of the master the app gives in nLayoutPage; it becomes the current slide. */
+	@Implementation
+	protected void ISlideManage(int nCmd, EV.PPTSLIDE_INSDEL insDel)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || nCmd != 1 || insDel.nSlidePage < 0 || insDel.nSlidePage > document.pages)
+			return;
+		List<long[]> layouts = insDel.nLayoutPage >= 0 && insDel.nLayoutPage < document.layoutPlaceholders.size() ? document.layoutPlaceholders.get(insDel.nLayoutPage) : null;
+		document.slidePlaceholders.add(Math.min(insDel.nSlidePage, document.slidePlaceholders.size()),
+				layouts != null && insDel.eLayoutType >= 0 && insDel.eLayoutType < layouts.size() ? layouts.get(insDel.eLayoutType) : null);
+		Map<Integer, String> notes = new HashMap<Integer, String>();
+		for(Map.Entry<Integer, String> note : document.notes.entrySet())
+			notes.put(note.getKey() > insDel.nSlidePage ? note.getKey() + 1 : note.getKey(), note.getValue());
+		document.notes.clear();
+		document.notes.putAll(notes);
+		document.pages++;
+		document.page = insDel.nSlidePage + 1;
+		document.changed = true;
+		postDraw(document);
+	}
+
+	/** A show waiting for the next (-1) or previous (-2) slide moves there, as ISlideShowPlay does. */
+	@Implementation
+	protected void IStopSlideEffect(int nType)
+	{
+		if(nType == -1 || nType == -2)
+			ISlideShowPlay(nType == -1 ? 2 : 1, 0, 0, false);
+	}
+
+	/** A tap (released, 2) in editing on the content placeholder of the slide's layout picks it: object type 18, in its box on the page. */
+	private void tapPlaceholder(Document document, int nKeyCode, int nX, int nY)
+	{
+		if(document == null || document.editorMode == 0 || nKeyCode != 2 || document.page > document.slidePlaceholders.size())
+			return;
+		long[] box = document.slidePlaceholders.get(document.page - 1);
+		if(box == null || document.slideSize == null)
+			return;
+		// The slide is drawn fitted into the page, centred.
+		double scale = Math.min(document.width / (double) document.slideSize[0], document.height / (double) document.slideSize[1]);
+		double left = (document.width - document.slideSize[0] * scale) / 2, top = (document.height - document.slideSize[1] * scale) / 2;
+		final int[] points = new int[408];
+		points[0] = 1;
+		points[1] = (int) (left + box[0] * scale);
+		points[2] = (int) (top + box[1] * scale);
+		points[3] = (int) (left + (box[0] + box[2]) * scale);
+		points[4] = (int) (top + (box[1] + box[3]) * scale);
+		points[8] = 18;
+		if(nX < points[1] || nX > points[3] || nY < points[2] || nY > points[4])
+			return;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnObjectPoints", ClassParameter.from(int[].class, points));
+			}
+		});
+	}
+
+	/** A deck's slide size, and the content placeholder (its box, in EMU) of each slide's layout and of each master's layouts. */
+	private static void readPlaceholders(byte[] bytes, Document document)
+	{
+		List<String> size = partAttributes(bytes, "ppt/presentation.xml", "sldSz", "cx");
+		List<String> height = partAttributes(bytes, "ppt/presentation.xml", "sldSz", "cy");
+		document.slideSize = size.isEmpty() ? new long[] { 9144000, 6858000 } : new long[] { Long.parseLong(size.get(0)), Long.parseLong(height.get(0)) };
+		for(String slide : partAttributes(bytes, "ppt/presentation.xml", "sldId", "r:id"))
+			document.slidePlaceholders.add(contentPlaceholder(bytes, relatedPart(bytes, relatedPart(bytes, "ppt/presentation.xml", slide), "slideLayout")));
+		for(int n = 1; n <= document.masters.size(); n++)
+		{
+			List<long[]> layouts = new ArrayList<long[]>();
+			String master = "ppt/slideMasters/slideMaster" + n + ".xml";
+			for(String layout : partAttributes(bytes, master, "sldLayoutId", "r:id"))
+				layouts.add(contentPlaceholder(bytes, relatedPart(bytes, master, layout)));
+			document.layoutPlaceholders.add(layouts);
+		}
+	}
+
+	/**
+	 * The box (x, y, width, height in EMU) of a layout's content placeholder (a placeholder of no
+	 * type, or "obj"); placed where the layout puts it, else where its master puts its body. Null when
+	 * the layout has none.
+	 */
+	private static long[] contentPlaceholder(byte[] bytes, String layout)
+	{
+		org.w3c.dom.Document parsed = layout != null ? part(bytes, layout) : null;
+		NodeList shapes = parsed != null ? parsed.getElementsByTagNameNS("*", "sp") : null;
+		for(int i = 0; shapes != null && i < shapes.getLength(); i++)
+		{
+			Element shape = (Element) shapes.item(i);
+			NodeList placeholder = shape.getElementsByTagNameNS("*", "ph");
+			String type = placeholder.getLength() > 0 ? ((Element) placeholder.item(0)).getAttribute("type") : null;
+			if(type == null || !(type.isEmpty() || type.equals("obj")))
+				continue;
+			long[] box = shapeBox(shape);
+			org.w3c.dom.Document master = box == null ? part(bytes, relatedPart(bytes, layout, "slideMaster")) : null;
+			NodeList masterShapes = master != null ? master.getElementsByTagNameNS("*", "sp") : null;
+			for(int n = 0; masterShapes != null && box == null && n < masterShapes.getLength(); n++)
+			{
+				NodeList masterPlaceholder = ((Element) masterShapes.item(n)).getElementsByTagNameNS("*", "ph");
+				if(masterPlaceholder.getLength() > 0 && "body".equals(((Element) masterPlaceholder.item(0)).getAttribute("type")))
+					box = shapeBox((Element) masterShapes.item(n));
+			}
+			return box;
+		}
+		return null;
+	}
+
+	/** A shape's offset and extent (a:off, a:ext); null when it has none of its own. */
+	private static long[] shapeBox(Element shape)
+	{
+		NodeList off = shape.getElementsByTagNameNS("*", "off"), ext = shape.getElementsByTagNameNS("*", "ext");
+		if(off.getLength() == 0 || ext.getLength() == 0)
+			return null;
+		Element offset = (Element) off.item(0), extent = (Element) ext.item(0);
+		return new long[] { Long.parseLong(offset.getAttribute("x")), Long.parseLong(offset.getAttribute("y")),
+				Long.parseLong(extent.getAttribute("cx")), Long.parseLong(extent.getAttribute("cy")) };
+	}
+
+	/** A header (1) or footer (2) template put in: the engine edits it (its status bit) and draws the page again. */
+	@Implementation
+	protected void ISetHeaderFooterTemplate(EV.HEADER_FOOTER_TEMPLATE template)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || (template.eHeaderFooterType != 1 && template.eHeaderFooterType != 2))
+			return;
+		document.headerFooter = template.eHeaderFooterType == 1 ? E.EV_STATUS.EV_EDITOR_ONEDIT_HEADER : E.EV_STATUS.EV_EDITOR_ONEDIT_FOOTER;
+		document.changed = true;
+		postDraw(document);
+	}
+
+	/** Navigation 2 leaves the header or footer for the body: the page is drawn again and the app told that the edit status changed (core notice 9). */
+	@Implementation
+	protected void ISetHeaderFooterNavigation(EV.HEADER_FOOTER_NAVIGATION navigation)
+	{
+		final Document document = documents.get(currentHandle);
+		if(document == null || navigation.eHeaderFooterNavigation != 2)
+			return;
+		document.headerFooter = 0;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				drawPage(document);
+				call("OnCoreNotify", ClassParameter.from(int.class, 9));
+			}
+		});
+	}
+
+	/** The header/footer options: different first page, odd/even pages, linked to the previous section, show text and page number. */
+	@Implementation
+	protected void ISetHeaderFooterOption(EV.HEADER_FOOTER_OPTION option)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		document.headerFooterOptions = new boolean[] { option.bOptionDifferentFirstPage, option.bOptionDifferentOddEvenPage,
+				option.bHeaderLinkedToPreviousSection, option.bFooterLinkedToPreviousSection, option.bOptionShowDocumentText, option.bOptionShowPageNumber };
+		document.changed = true;
+	}
+
+	@Implementation
+	protected void IGetHeaderFooterOption(EV.HEADER_FOOTER_OPTION option)
+	{
+		Document document = documents.get(currentHandle);
+		boolean[] kept = document != null ? document.headerFooterOptions : new boolean[] { false, false, false, false, true, false };
+		option.bOptionDifferentFirstPage = kept[0];
+		option.bOptionDifferentOddEvenPage = kept[1];
+		option.bHeaderLinkedToPreviousSection = kept[2];
+		option.bFooterLinkedToPreviousSection = kept[3];
+		option.bOptionShowDocumentText = kept[4];
+		option.bOptionShowPageNumber = kept[5];
+	}
+
+	/** The document is one section: the asked page's place in it, and whether it has a header and a footer. */
+	@Implementation
+	protected void IGetSectionInfo(EV.SECTION_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		int page = info.nTargetPageNum > 0 ? info.nTargetPageNum : document.page;
+		info.nTotalSectionNum = 1;
+		info.nSectionNum = 1;
+		info.bSectionFirstPage = page == 1;
+		info.bSectionOddPage = page % 2 == 1;
+		info.bSectionEvenPage = page % 2 == 0;
+		info.bPageHasHeader = document.hasHeader || document.headerFooter == E.EV_STATUS.EV_EDITOR_ONEDIT_HEADER;
+		info.bPageHasFooter = document.hasFooter || document.headerFooter == E.EV_STATUS.EV_EDITOR_ONEDIT_FOOTER;
+	}
+
+	/** Text typed on the keyboard changes the document, as ICharInsert does. */
+	@Implementation
+	protected void IInsertString(String pTemplate, int nTemplateType, int nLanguageType)
+	{
+		if(pTemplate != null && pTemplate.length() > 0)
+			changed();
+	}
+
+	/**
+	 * The page: its size and orientation, margins, header and footer distances (in twips) and
+	 * columns; the margins' preset (1 normal, 2 wide, 4 narrow) when they are one, else 0, custom.
+	 */
+	@Implementation
+	protected void IGetPaperInfo(EV.PAPER_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		int[] paper = document.paper;
+		info.nPaperWidth = paper[0];
+		info.nPaperHeight = paper[1];
+		info.nDirection = paper[0] > paper[1] ? 1 : 0;
+		int[][] sizes = { { 14, 11906, 16838 }, { 35, 12240, 15840 }, { 13, 16838, 23811 }, { 15, 8391, 11906 } };
+		info.nPaperSize = 0;
+		for(int[] size : sizes)
+			if(Math.abs(Math.min(paper[0], paper[1]) - size[1]) <= 20 && Math.abs(Math.max(paper[0], paper[1]) - size[2]) <= 20)
+				info.nPaperSize = size[0];
+		info.nTop = paper[2];
+		info.nLeft = paper[3];
+		info.nBottom = paper[4];
+		info.nRight = paper[5];
+		info.nHeader = paper[6];
+		info.nFooter = paper[7];
+		info.nColNum = paper[8];
+		info.bEqualWidth = true;
+		info.nPaperMargin = 0;
+		for(int preset = 0; preset < MARGIN_PRESETS.length; preset++)
+			if(MARGIN_PRESETS[preset][1] == paper[2] && MARGIN_PRESETS[preset][2] == paper[3] && MARGIN_PRESETS[preset][1] == paper[4] && MARGIN_PRESETS[preset][2] == paper[5])
+				info.nPaperMargin = MARGIN_PRESETS[preset][0];
+	}
+
+	/** The margins set (nType bit 2): a preset's, or the custom ones given (nPaperMargin 0). */
+	@Implementation
+	protected void ISetPaperInfo(int nPaperType, EV.PAPER_INFO info)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || (nPaperType & 2) == 0)
+			return;
+		int[] margins = { info.nTop, info.nLeft, info.nBottom, info.nRight };
+		for(int[] preset : MARGIN_PRESETS)
+			if(preset[0] == info.nPaperMargin)
+				margins = new int[] { preset[1], preset[2], preset[1], preset[2] };
+		System.arraycopy(margins, 0, document.paper, 2, 4);
+		document.changed = true;
+		postDraw(document);
+	}
+
+	/** The margin presets: 1 normal, 2 wide, 4 narrow, with their top and bottom, and left and right margins in twips. */
+	private static final int[][] MARGIN_PRESETS = { { 1, 1440, 1440 }, { 2, 1440, 2880 }, { 4, 720, 720 } };
+
+	/**
+	 * A word document's page (its last section's w:pgSz, w:pgMar and w:cols) and whether it has a
+	 * header and a footer; the engine's defaults (A4 portrait, normal margins) where it gives none.
+	 */
+	private static void readPage(byte[] bytes, Document document)
+	{
+		String[][] read = { { "pgSz", "w" }, { "pgSz", "h" }, { "pgMar", "top" }, { "pgMar", "left" }, { "pgMar", "bottom" }, { "pgMar", "right" },
+				{ "pgMar", "header" }, { "pgMar", "footer" }, { "cols", "num" } };
+		for(int n = 0; n < read.length; n++)
+		{
+			List<String> values = partAttributes(bytes, "word/document.xml", read[n][0], read[n][1]);
+			String value = values.isEmpty() ? "" : values.get(values.size() - 1);
+			if(value.matches("-?\\d+"))
+				document.paper[n] = Math.abs(Integer.parseInt(value));
+		}
+		document.hasHeader = !partAttributes(bytes, "word/document.xml", "headerReference", "id").isEmpty();
+		document.hasFooter = !partAttributes(bytes, "word/document.xml", "footerReference", "id").isEmpty();
+		document.headerFooterOptions[0] = !partAttributes(bytes, "word/document.xml", "titlePg", "val").isEmpty();
+	}
+
+	/** A document exported as PDF: a PDF file of its pages, blank A4 pages as the stand-in draws them. */
+	private static byte[] pdfOf(Document document)
+	{
+		int pages = document != null ? document.pages : 1;
+		List<String> objects = new ArrayList<String>();
+		StringBuilder kids = new StringBuilder();
+		for(int n = 0; n < pages; n++)
+			kids.append(3 + n).append(" 0 R ");
+		objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+		objects.add("<< /Type /Pages /Kids [ " + kids + "] /Count " + pages + " >>");
+		for(int n = 0; n < pages; n++)
+			objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>");
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+		for(int n = 0; n < objects.size(); n++)
+		{
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(n + 1).append(" 0 obj\n").append(objects.get(n)).append("\nendobj\n");
+		}
+		int start = pdf.length();
+		pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+		return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
 	}
 
 	// The engine's memory files (MemoryFiles): documents read and written through the host's FileIo.
@@ -1519,6 +1833,16 @@ public class ShadowEvNative
 		int penMode;
 		boolean inking;
 		final Set<Integer> penMarks = new HashSet<Integer>();
+		/** A deck's slide size (EMU), and the content placeholder box of each slide's layout and of each master's layouts (null where none). */
+		long[] slideSize;
+		final List<long[]> slidePlaceholders = new ArrayList<long[]>();
+		final List<List<long[]>> layoutPlaceholders = new ArrayList<List<long[]>>();
+		/** The header or footer being edited (its edit status bit), 0 for the body; the header/footer options; whether the page has a header, a footer. */
+		long headerFooter;
+		boolean[] headerFooterOptions = { false, false, false, false, true, false };
+		boolean hasHeader, hasFooter;
+		/** A word document's page in twips: width, height, top, left, bottom and right margins, header and footer distances; and its columns. */
+		final int[] paper = { 11906, 16838, 1440, 1440, 1440, 1440, 720, 720, 1 };
 
 		Document(int width, int height)
 		{
@@ -1558,7 +1882,7 @@ public class ShadowEvNative
 
 	/**
 	 * The engine's own document type numbers, the ones DocumentTypeHelper.getDocCategory reads:
-	 * word 3/15/27, sheet 10/19, slide 11/20, hwp 2, pdf 12, text 7; 0 for anything else.
+	 * word 3/15/27, sheet 10/19, slide 11/20, hwp 2, pdf 12, text 7 (an .xml too); 0 for anything else.
 	 */
 	static int docTypeOf(String path)
 	{
@@ -1583,7 +1907,7 @@ public class ShadowEvNative
 			return 2;
 		if(ext.equals("pdf"))
 			return 12;
-		if(ext.equals("txt") || ext.equals("rtf"))
+		if(ext.equals("txt") || ext.equals("rtf") || ext.equals("xml"))
 			return 7;
 		return 0;
 	}
