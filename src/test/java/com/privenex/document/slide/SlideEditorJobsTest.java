@@ -307,9 +307,12 @@ public class SlideEditorJobsTest
 	{
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
-		ShadowEvNative.reportPickedObject(18, 20, 100, 300, 400);
-		// The chart button is the middle one of the upper row.
-		tap(160, 230);
+		View view = fragment.getBaseView();
+		tap(view.getWidth() / 2, view.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		// The chart button is the middle one of the placeholder's upper row.
+		int height = view.getWidth() * 3 / 4;
+		tap(view.getWidth() / 2, (view.getHeight() - height) / 2 + height / 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		CompoundButton types = (CompoundButton) fragment.getActivity().findViewById(ViewIds.tabButton1);
 		assertTrue(types.isShown());
