@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps find and replace-all enabled only while the watched text is non-empty.
+ * Keeps find next and find previous enabled only while the find bar's text is non-empty.
  */
 final class TextInputWatcher implements TextWatcher {
     final TextEditorFragment fragment;
@@ -16,15 +16,15 @@ final class TextInputWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (fragment.readOnlyFlag) {
-            fragment.editBarController.findButton.setEnabled(true);
-            fragment.editBarController.findButton.setFocusable(true);
-            fragment.editBarController.replaceAllButton.setEnabled(true);
-            fragment.editBarController.replaceAllButton.setFocusable(true);
+            fragment.editBarController.findNextButton.setEnabled(true);
+            fragment.editBarController.findNextButton.setFocusable(true);
+            fragment.editBarController.findPrevButton.setEnabled(true);
+            fragment.editBarController.findPrevButton.setFocusable(true);
         } else {
-            fragment.editBarController.findButton.setEnabled(false);
-            fragment.editBarController.findButton.setFocusable(false);
-            fragment.editBarController.replaceAllButton.setEnabled(false);
-            fragment.editBarController.replaceAllButton.setFocusable(false);
+            fragment.editBarController.findNextButton.setEnabled(false);
+            fragment.editBarController.findNextButton.setFocusable(false);
+            fragment.editBarController.findPrevButton.setEnabled(false);
+            fragment.editBarController.findPrevButton.setFocusable(false);
         }
     }
 

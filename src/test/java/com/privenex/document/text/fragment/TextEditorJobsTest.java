@@ -212,7 +212,7 @@ public class TextEditorJobsTest {
         assertEquals("againhello, world ", editor.getText().toString());
     }
 
-    // Issue 49: the find bar's buttons do what their faces say: NEXT finds the following match, PREV the one before.
+    // Issues 48, 49: the find bar's buttons, enabled by its text, do what their faces say: NEXT finds the following match, PREV the one before.
     @Test
     public void findBarFacesNameTheirDirections() throws IOException {
         SecTextEditorFragment fragment = open(write("faces.txt", "cat dog cat").getPath(), 0, null);
@@ -224,6 +224,7 @@ public class TextEditorJobsTest {
         for (int i = 0; i < faces.length; i++) {
             java.util.ArrayList<View> button = new java.util.ArrayList<View>();
             fragment.editBarController.findBar.findViewsWithText(button, faces[i], View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            assertTrue(faces[i] + " enabled", button.get(0).isEnabled());
             button.get(0).performClick();
             waitFor(() -> !editor.isInputLocked());
             assertEquals(faces[i], starts[i], editor.getSelectionStart());
@@ -501,22 +502,6 @@ public class TextEditorJobsTest {
         bar(activity, R.id.btn_find_next).performClick();
         waitFor(() -> !fragment.overlayView.isInputLocked());
         assertEquals(15, fragment.overlayView.getSelectionStart());
-    }
-
-    // Issue 48: the find bar's next finds the following match, previous the one before.
-    @Test
-    public void findNextAndPreviousGoTheirWays() throws IOException {
-        SecureFileTree file = write("apples.txt", "apple pie and apple tart");
-        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
-        Activity activity = controller.get();
-
-        bar(activity, R.id.btn_find).performClick();
-        fragment.editBarController.findInput.setText("apple");
-        for (int[] step : new int[][] { { R.id.btn_find_next, 0 }, { R.id.btn_find_next, 14 }, { R.id.btn_find_prev, 0 } }) {
-            bar(activity, step[0]).performClick();
-            waitFor(() -> !fragment.overlayView.isInputLocked());
-            assertEquals(step[1], fragment.overlayView.getSelectionStart());
-        }
     }
 
     // Issue 48: the selection popup's more button opens the more menu, whose search offers the
