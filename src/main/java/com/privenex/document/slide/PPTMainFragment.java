@@ -430,7 +430,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		dualViewController.register();
 
 		// A show starts with the first pointer swatch and the default marker colour, as the show
-		// screen defaults them; it hands back what the presenter picked (request 12).
+		// screen defaults them; it hands back what the presenter picked (request 11).
 		pointerColor = getResources().getColor(ColorIds.pointer_color1);
 		markerColor = getResources().getColor(ColorIds.marker_default);
 	}
@@ -554,7 +554,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 			// function, as in the word and HWP editors.
 			docFunction.dispatchEventType(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
 			break;
-		case 12:
+		case 11:
 			pointerColor = data.getIntExtra("POINTER_COLOR", pointerColor);
 			markerType = data.getIntExtra("MARKER_TYPE", markerType);
 			markerThickness = data.getIntExtra("MARKER_THICKNESS", markerThickness);
@@ -1238,7 +1238,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		intent.putExtra("PEN_SHOW", evInterface.IsPenDrawFrameShow());
 		putPresentationExtras(intent);
 		intent.putExtra("INTCMD", ((DocumentSession) docInfo).getIntCommand());
-		startActivityForResult(intent, 12);
+		startActivityForResult(intent, 11);
 	}
 
 	/**

@@ -51,6 +51,7 @@ public class SlideShowJobsTest
 {
 	private ActivityController<PPTActivity> editor;
 	private ActivityController<SecSlideShowActivity> show;
+	private Intent showStart;
 
 	@Before
 	public void openPresentation() throws Exception
@@ -106,7 +107,18 @@ public class SlideShowJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		show = Robolectric.buildActivity(SecSlideShowActivity.class, shadowOf(editor.get()).getNextStartedActivity()).setup();
+		showStart = shadowOf(editor.get()).getNextStartedActivity();
+		show = Robolectric.buildActivity(SecSlideShowActivity.class, showStart).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Picks the laser pointer's third colour: the menu's laser, then the pen button's swatches. */
+	private void pickLaserColour()
+	{
+		show.get().findViewById(ViewIds.marker_mode_button).performClick();
+		show.get().findViewById(ViewIds.marker_button).performClick();
+		show.get().findViewById(ViewIds.pen_button).performClick();
+		show.get().findViewById(ViewIds.pointer_color3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -213,4 +225,22 @@ public class SlideShowJobsTest
 		assertEquals(120, image.getBounds().centerX());
 		assertEquals(160, image.getBounds().centerY());
 	}
+
+	/** Issue 48, item 1: a show closed goes back to the editor (no save as), which keeps the show's pointer colour. */
+	@Test
+	public void closedShowHandsItsPointerColourBack()
+	{
+		play(339);
+		pickLaserColour();
+		ArrayList<View> close = new ArrayList<View>();
+		show.get().getWindow().getDecorView().findViewsWithText(close, show.get().getString(android.R.string.cancel), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		close.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		shadowOf(editor.get()).receiveResult(showStart, shadowOf(show.get()).getResultCode(), shadowOf(show.get()).getResultIntent());
+		int colour = ((com.privenex.common.widget.marker.MarkerColorImageView) show.get().findViewById(ViewIds.pointer_color3)).getFillColor();
+		assertEquals(colour, (int) ReflectionHelpers.getField(editor.get().getDocumentFragment(), "pointerColor"));
+		assertFalse(editor.get().isFinishing());
+	}
+
 }
