@@ -2403,6 +2403,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 		boolean result = false;
 		switch (vendor) {
 			case K_OFFICE:
+			case GOOD:
 				result = true;
 				break;
 			default:

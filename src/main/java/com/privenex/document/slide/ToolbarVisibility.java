@@ -15,9 +15,9 @@ final class ToolbarVisibility
 	/** The plain show (1): nothing over the slide. */
 	static final int[] DEFAULT = { G, G, G, G, G, G, G };
 	/** The laser pointer (2). */
-	static final int[] POINTER = { V, G, G, V, G, G, G };
+	static final int[] POINTER = { V, V, G, V, G, G, G };
 	/** Choosing the pointer's colour (3). */
-	static final int[] POINTER_COLORS = { V, G, G, G, G, V, G };
+	static final int[] POINTER_COLORS = { V, V, G, G, G, V, G };
 	/** Pen or highlighter drawing (4). */
 	static final int[] PEN = { V, V, V, V, G, G, G };
 	/** The pen's options (5). */

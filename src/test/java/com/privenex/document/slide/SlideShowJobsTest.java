@@ -243,4 +243,15 @@ public class SlideShowJobsTest
 		assertFalse(editor.get().isFinishing());
 	}
 
+	/** Issue 48, item 2: in laser mode the pen button opens the colours; the menu offers the pen. */
+	@Test
+	public void laserColourIsPickedAndThePenOffered()
+	{
+		play(339);
+		pickLaserColour();
+		int colour = ((com.privenex.common.widget.marker.MarkerColorImageView) show.get().findViewById(ViewIds.pointer_color3)).getFillColor();
+		assertEquals(colour, (int) ReflectionHelpers.getField(show.get(), "pointerColor"));
+		show.get().findViewById(ViewIds.marker_mode_button).performClick();
+		assertTrue(show.get().findViewById(ViewIds.highlight_button).isShown());
+	}
 }
