@@ -218,16 +218,7 @@ public class SlideEditorJobsTest
 	@Test
 	public void presenterViewShowsTheSlidesNote()
 	{
-		ShadowDisplayManager.addDisplay("w1280dp-h720dp");
-		fragment.getActivity().findViewById(R.id.btn_play).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(339).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		ActivityController<SecSlideShowExternalDisplayActivity> external = Robolectric.buildActivity(SecSlideShowExternalDisplayActivity.class,
-				shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ActivityController<SecSlideShowExternalDisplayActivity> external = openPresenterView();
 
 		EditText note = (EditText) external.get().findViewById(R.id.noteTextView);
 		assertTrue(note.isShown());
@@ -246,6 +237,37 @@ public class SlideEditorJobsTest
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, 100, 200, 0));
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100, 200, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Note 2", note.getText().toString());
+		external.pause().stop().destroy();
+	}
+
+	/** The show played on the external display from the play menu, with the presenter view on the device. */
+	private ActivityController<SecSlideShowExternalDisplayActivity> openPresenterView()
+	{
+		ShadowDisplayManager.addDisplay("w1280dp-h720dp");
+		fragment.getActivity().findViewById(R.id.btn_play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(339).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ActivityController<SecSlideShowExternalDisplayActivity> external = Robolectric.buildActivity(SecSlideShowExternalDisplayActivity.class,
+				shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return external;
+	}
+
+	/** Issue 48, item 3: through the presenter's next and previous, the note shown is the note of the slide the show is on. */
+	@Test
+	public void presenterNoteFollowsNextAndPrevious()
+	{
+		ActivityController<SecSlideShowExternalDisplayActivity> external = openPresenterView();
+		EditText note = (EditText) external.get().findViewById(R.id.noteTextView);
+		for (int id : new int[] { R.id.nextPageButton, R.id.nextPageButton, R.id.prevPageButton })
+		{
+			external.get().findViewById(id).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertEquals("Note 2", note.getText().toString());
 		external.pause().stop().destroy();
 	}

@@ -48,33 +48,20 @@ public class SecSlideShowExternalDisplayActivity extends SlideShowExternalDispla
 		else if( v == prevPageButton2 )
 		{
 			SlideApi.getInstance().setSlideRange(1, 1, -1);
-			// Keeps the offset from stepping before page 1.
-			if (currentPage > 1)
-				pageOffset--;
 		}
 		else if( v == nextPageButton2 )
 		{
 			SlideApi.getInstance().setSlideRange(2, 1, -1);
-			// Stops stepping forward once the current page is the last one.
-			if (currentPage < engineInterface.IGetConfig().nTotalPages)
-				pageOffset++;
 		}
 		else if( v == firstPageButton )
 		{
 			SlideApi.getInstance().setSlideRange(3, 1, -1);
-			// Offsets count from the engine's current page, so this lands on the start page; with
-			// nStartPage 1 and nCurPage 5 the offset is -4.
-			if (currentPage > 1)
-				pageOffset = engineInterface.IGetSlideShowSetting().nStartPage - engineInterface.IGetConfig().nCurPage;
 		}
 		else if( v == lastPageButton )
 		{
 			SlideApi.getInstance().setSlideRange(4, 1, -1);
-			// Likewise aimed at nEndpage: with nEndpage 10 and nCurPage 5 the offset is 5.
-			if (currentPage < engineInterface.IGetConfig().nTotalPages)
-				pageOffset = engineInterface.IGetSlideShowSetting().nEndpage - engineInterface.IGetConfig().nCurPage;
 		}
-		// Runs after every controller click, play/pause included.
+		// Runs after every controller click, play/pause included: the note of the slide the show is on.
 		updateNoteText();
 	}
 

@@ -59,11 +59,6 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 		PptEditorListener
 {
 	DisplayController displayController;
-	/**
-	 * Added to the engine page index to find the note page.
-	 */
-	protected int pageOffset = 0;
-
 	/* engine interface */
 	protected EvInterface engineInterface = null;
 
@@ -462,9 +457,9 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	}
 
 	final protected void updateNoteText() {
-		// The engine page plus pageOffset picks the note. The value is cached so getBitmap can
-		// tell when the page has moved.
-		currentPage = engineInterface.IGetConfig().nCurPage + pageOffset;
+		// The engine's current slide picks the note. The value is cached so getBitmap can tell
+		// when the page has moved.
+		currentPage = engineInterface.IGetConfig().nCurPage;
 		noteText = SlideApi.getInstance().getSlideText(currentPage);
 		noteEditText.setText( noteText );
 	}
