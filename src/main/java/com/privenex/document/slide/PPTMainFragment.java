@@ -1273,6 +1273,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	public final boolean confirmModeChange(boolean toViewMode) {
 		commitTextInput();
 		switchEditMode(toViewMode);
+		updateSlideButtonsEnabled();
 		return canEditText() == toViewMode;
 	}
 

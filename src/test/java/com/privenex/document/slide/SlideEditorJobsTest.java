@@ -241,6 +241,18 @@ public class SlideEditorJobsTest
 		external.pause().stop().destroy();
 	}
 
+	/** Issue 48, item 11: right after the menu's "Switch to edit mode" the slide menu can be opened (New slide). */
+	@Test
+	public void slideMenuIsEnabledRightAfterSwitchingToEditMode()
+	{
+		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel).findViewById(ViewIds.slide_menu).isEnabled());
+	}
+
 	/** The show played on the external display from the play menu, with the presenter view on the device. */
 	private ActivityController<SecSlideShowExternalDisplayActivity> openPresenterView()
 	{
