@@ -73,8 +73,8 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
     private ImageButton extraToolButton;
 
     /**
-     * parentBar is built after super(), then the listeners are wired. The tool buttons must exist
-     * under toolButtonLayout, or the theme and policy code below throws.
+     * parentBar is built after super(), then the listeners are wired. The tool buttons are the edit
+     * bar's bottom row (toolButtonLayout), where EditActionBarManager sets their listeners.
      */
     public SheetActionBar(SheetEditorFragment fragment, ActionItemListener listener)
     {
@@ -112,7 +112,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
         this.parentBar.setCloseClickListener(this.backClickListener);
         this.parentBar.setKeyListener(this.keyListener);
 
-        RelativeLayout buttons = (RelativeLayout) this.toolbarLayout.findViewById(ViewIds.toolButtonLayout);
+        RelativeLayout buttons = (RelativeLayout) this.hostActivity.findViewById(ViewIds.toolButtonLayout);
         this.firstToolButton = (ImageButton) buttons.findViewById(ViewIds.firstToolButton);
         this.secondToolButton = (ImageButton) buttons.findViewById(ViewIds.secondToolButton);
         this.thirdToolButton = (ImageButton) buttons.findViewById(ViewIds.thirdToolButton);
@@ -684,9 +684,10 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
                         if (this.sheetFragment.changeEditMode(switchToEdit))
                         {
-                            // The mode after confirmSave picks the direction. Read-only expands
-                            // with forward animation; edit mode collapses with reverse animation.
-                            if (this.sheetFragment.isReadOnlyMode())
+                            // The mode after the switch picks the direction, as in the word editor:
+                            // edit mode expands to the edit bar (insert, edit) with forward animation;
+                            // view mode collapses with reverse animation.
+                            if (!this.sheetFragment.isReadOnlyMode())
                             {
                                 this.parentBar.reverseAnimation = false;
                                 this.onToggle(true);
@@ -845,7 +846,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 this.sheetFragment.getLoadingView().hide();
             }
 
-            ImageButton editButton = (ImageButton) this.toolbarLayout.findViewById(ViewIds.fourthToolButton);
+            ImageButton editButton = this.fourthToolButton;
             checked = !editButton.isSelected();
 
             this.actionListener.onItemCheckedChanged(itemId, checked);

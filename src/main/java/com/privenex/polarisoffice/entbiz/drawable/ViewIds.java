@@ -1109,7 +1109,7 @@ public final class ViewIds {
     public static final int EXTRA_ICON = R.id.EXTRA_ICON;
     public static final int extra_row = R.id.extra_row;
     public static final int extraButtons = R.id.extraButtons;
-    public static final int extraToolButton = R.id.extraToolButton;
+    public static final int extraToolButton = R.id.actionbar_left_menu;
     public static final int fallbackItem = R.id.fallbackItem;
     public static final int fastScrollContainer = R.id.fastScrollContainer;
     public static final int fastScrollExtension = R.id.fastScrollExtension;
@@ -1240,7 +1240,7 @@ public final class ViewIds {
     public static final int firstPageButton = R.id.firstPageButton;
     public static final int firstSeekBar = R.id.firstSeekBar;
     public static final int firstSortMenuItem = R.id.firstSortMenuItem;
-    public static final int firstToolButton = R.id.firstToolButton;
+    public static final int firstToolButton = R.id.actionbar_insert;
     public static final int float_down = R.id.option_button_10;
     public static final int float_up = R.id.option_button_09;
     public static final int floatDown = R.id.option_button_10;
@@ -1302,7 +1302,7 @@ public final class ViewIds {
     public static final int fourthItem = R.id.fourthItem;
     public static final int fourthItemText = R.id.fourthItemText;
     public static final int fourthSortMenuItem = R.id.fourthSortMenuItem;
-    public static final int fourthToolButton = R.id.fourthToolButton;
+    public static final int fourthToolButton = R.id.actionbar_edit;
     public static final int FRAGMENT_PAGEBG_PAGE_BG_CONTAINER = R.id.FRAGMENT_PAGEBG_PAGE_BG_CONTAINER;
     public static final int frame_border_check = R.id.frame_border_check;
     public static final int fromBottom = R.id.option_button_11;
@@ -2447,7 +2447,7 @@ public final class ViewIds {
     public static final int secondSortMenuItem = R.id.secondSortMenuItem;
     public static final int secondsText = R.id.secondsText;
     public static final int secondsUpButton = R.id.secondsUpButton;
-    public static final int secondToolButton = R.id.secondToolButton;
+    public static final int secondToolButton = R.id.actionbar_right_menu;
     public static final int section_header = R.id.section_header;
     public static final int section_title_fifth = R.id.section_title_fifth;
     public static final int section_title_first = R.id.section_title_first;
@@ -3000,7 +3000,7 @@ public final class ViewIds {
     public static final int thirdItem = R.id.thirdItem;
     public static final int thirdItemText = R.id.thirdItemText;
     public static final int thirdSortMenuItem = R.id.thirdSortMenuItem;
-    public static final int thirdToolButton = R.id.thirdToolButton;
+    public static final int thirdToolButton = R.id.actionbar_left_menu;
     public static final int thumbnail = R.id.thumbnail;
     public static final int thumbnail_bottom_panel = R.id.thumbnail_bottom_panel;
     public static final int thumbnail_frame = R.id.thumbnail_frame;
@@ -3042,7 +3042,7 @@ public final class ViewIds {
     public static final int toolbarContainer = R.id.toolbarContainer;
     public static final int toolbarLayout = R.id.toolbarLayout;
     public static final int toolbarToggleButton = R.id.toolbarToggleButton;
-    public static final int toolButtonLayout = R.id.toolButtonLayout;
+    public static final int toolButtonLayout = R.id.actionbar_bottom;
     public static final int toolMenuPanel = R.id.toolMenuPanel;
     public static final int top_label = R.id.top_label;
     public static final int top_layout = R.id.top_layout;
