@@ -318,15 +318,14 @@ public final class FormTypeListPresenter implements
 
                 rows.add(section.getHeader());
 
-                // Every section's expanded state is flipped on each pass; when state is 1,
-                // sortRows flips it again.
+                // Each pass shows the section's files as its state says (expanded or collapsed).
                 if (section.isExpanded())
                 {
-                    section.collapse();
+                    section.expand();
                 }
                 else
                 {
-                    section.expand();
+                    section.collapse();
                 }
 
                 Iterator iterator = section.getItems().listIterator();
@@ -1560,11 +1559,11 @@ public final class FormTypeListPresenter implements
 
             if (section.isExpanded() == true)
             {
-                section.collapse();
+                section.expand();
             }
             else
             {
-                section.expand();
+                section.collapse();
             }
 
             Iterator iterator = section.getItems().listIterator();
@@ -2148,13 +2147,13 @@ public final class FormTypeListPresenter implements
                     {
                         if (section.isExpanded())
                         {
-                            sectionAdapter.setShowButtons(false);
-                            section.expand();
+                            sectionAdapter.setShowButtons(true);
+                            section.collapse();
                         }
                         else
                         {
-                            sectionAdapter.setShowButtons(true);
-                            section.collapse();
+                            sectionAdapter.setShowButtons(false);
+                            section.expand();
                         }
                     }
 

@@ -48,7 +48,7 @@ public final class ItemSection {
 			item.selected = false;
 		}
 		header.selected = false;
-		expanded = true;
+		expanded = false;
 	}
 	
 	public final void expand() {
@@ -56,6 +56,6 @@ public final class ItemSection {
 			item.selected = true;
 		}
 		header.selected = true;
-		expanded = false;
+		expanded = true;
 	}
 }

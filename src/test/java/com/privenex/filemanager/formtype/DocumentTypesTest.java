@@ -85,6 +85,30 @@ public class DocumentTypesTest {
         }
     }
 
+    /** Issue 48, item 5: the text tab lists its file as soon as it is found, under the TEXT face. */
+    @Test
+    public void textTabListsItsFileUnderItsFace() throws Exception {
+        FmDocumentTypeFileListActivity types = openTypes();
+        types.getTabHost().setCurrentTab(3);
+        waitFor(() -> listed(types).contains(path("notes.txt")));
+        assertEquals(Collections.singletonList(path("notes.txt")), listed(types));
+        android.widget.ImageView face = (android.widget.ImageView) types.getTabHost().getTabWidget().getChildTabViewAt(3).findViewById(ViewIds.tabIcon);
+        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.tab_text_documents, shadowOf(face.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The files of this test's folder in the current tab's list rows (what the list shows). */
+    private List<String> listed(FmDocumentTypeFileListActivity activity) {
+        LinearLayout page = (LinearLayout) activity.getTabHost().getCurrentView().findViewById(ViewIds.pageLayout);
+        List<String> paths = new ArrayList<String>();
+        for (Object row : new ArrayList(((FormTypeListPresenter) page.getTag()).rows)) {
+            FmFileItem file = ((SelectableFileItem) row).file;
+            if (file != null && file.getFullPath().startsWith(docs.getPath() + "/")) {
+                paths.add(file.getFullPath());
+            }
+        }
+        return paths;
+    }
+
     private FmDocumentTypeFileListActivity openTypes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecOfficeHomeSwitch.class);
         intent.putExtra("key_list_type", 4);

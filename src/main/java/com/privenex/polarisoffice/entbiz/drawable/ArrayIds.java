@@ -59,7 +59,7 @@ public final class ArrayIds {
     public static final int default_palette = R.array.default_palette;
     public static final int defaultViewModeItems = R.array.defaultViewModeItems;
     public static final int distributeButtonImages = R.array.distributeButtonImages;
-    public static final int documentTypeTabIcons = R.array.documentTypeTabIcons;
+    public static final int documentTypeTabIcons = R.array.document_type_tab_faces;
     public static final int endArrowImages = R.array.endArrowImages;
     public static final int equationSymbols = R.array.equationSymbols;
     public static final int equationSymbolValues = R.array.equationSymbolValues;
