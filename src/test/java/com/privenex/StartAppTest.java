@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,10 +55,11 @@ import java.util.Locale;
  *     mvn -q test -Dtest=StartAppTest -Ddocument=PATH       the document screen for PATH
  *
  * Robolectric creates the application class the manifest names; this starts the manifest's
- * launcher activity (or, given a document, the activity that takes its VIEW intent: the document
- * is handed over as another app would, as a file address of its type) and follows every
- * activity the app starts until no new one comes. It prints what the last screen shows (its
- * visible texts and controls) and writes a PNG of it to BUILD_DIR/start-screen.png. Without a
+ * launcher activity and follows every activity the app starts until no new one comes (the home
+ * screen); given a document, it then starts the activity that takes its VIEW intent (the document
+ * is handed over as another app would, as a file address of its type) and follows again. It
+ * prints what the last screen shows (its visible texts and controls, and those of a dialog shown
+ * over it) and writes a PNG of it to BUILD_DIR/start-screen.png. Without a
  * document it checks that the home screen was reached (job 1). The licence check stays in force:
  * with no key the document launcher stops at its own screen, and the start command then goes on
  * behind the check (the launcher's routing after a valid licence), as the jobs' tests do.
@@ -80,9 +83,14 @@ public class StartAppTest {
         String document = System.getProperty("document");
         freshProcess();
 
-        Intent first = document == null || document.isEmpty() ? launcherIntent(app) : viewIntent(app, document);
-        Activity screen = follow(app, start(first));
+        // The app's own start to its home screen comes first (it makes the app's folders), as a
+        // user opens the app before another app hands it a document.
+        Activity screen = follow(app, start(launcherIntent(app)));
         assertNotNull("no activity started", screen);
+        if (document != null && !document.isEmpty()) {
+            System.out.println("home screen: " + screen.getClass().getName() + "; handing the document over");
+            screen = follow(app, start(viewIntent(app, document)));
+        }
         if (LAUNCHER.equals(screen.getClass().getName()) && !screen.isFinishing()) {
             // The licence check stays in force: with no key installed the launcher stops before
             // the document. Like the tests of the jobs behind it, the start command goes on
@@ -95,6 +103,12 @@ public class StartAppTest {
         }
 
         System.out.println(describe(screen));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder texts = new StringBuilder("dialog:\n");
+            describe(dialog.getWindow().getDecorView(), 1, texts);
+            System.out.println(texts);
+        }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
