@@ -590,6 +590,54 @@ public class ShadowEvNative
 		});
 	}
 
+	/**
+	 * Exports the document as PDF (issue 46, the print spooler's and Export's engine part): writes a PDF
+	 * of the pages asked (nPageCount 0: all the document's pages), each a blank A4 page, to path through
+	 * the host's buffer-file callbacks, and answers OnSaveDoc as ISaveDocument does.
+	 */
+	@Implementation
+	protected void IExportPDF(String path, int nPageCount, int[] pages, int nType, int nOption, boolean bWithAnnot)
+	{
+		final String target = path;
+		Document document = documents.get(currentHandle);
+		int count = nPageCount > 0 ? nPageCount : document != null ? document.pages : 1;
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		List<Integer> offsets = new ArrayList<Integer>();
+		StringBuilder kids = new StringBuilder();
+		for(int i = 0; i < count; i++)
+			kids.append(i + 3).append(" 0 R ");
+		List<String> objects = new ArrayList<String>();
+		objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+		objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + count + " >>");
+		for(int i = 0; i < count; i++)
+			objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>");
+		for(int i = 0; i < objects.size(); i++)
+		{
+			offsets.add(pdf.length());
+			pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+		}
+		int xref = pdf.length();
+		pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+		for(int offset : offsets)
+			pdf.append(String.format("%010d 00000 n \n", offset));
+		pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+		final byte[] data = pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				realNative.CreateBufferFile(target, data.length, true);
+				realNative.WriteBufferFile(target, data, false);
+				realNative.CloseBufferFile(target, false);
+				boolean written = realNative.OpenBufferFile(target) == data.length;
+				realNative.CloseBufferFile(target, true);
+				call("OnSaveDoc", ClassParameter.from(int.class, written ? E.EV_ERROR_CODE.EV_PROCESS_SUCCESS : E.EV_ERROR_CODE.EV_INTERNAL_ERROR),
+						ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
+			}
+		});
+	}
+
 	@Implementation
 	protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean bCommandType_regist, boolean bIsForceApplay)
 	{

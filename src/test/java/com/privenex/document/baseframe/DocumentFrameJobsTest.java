@@ -13,15 +13,8 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.print.PageRange;
-import android.print.PrintAttributes;
-import android.print.PrintDocumentAdapter;
-import android.print.PrintDocumentInfo;
 import android.view.KeyEvent;
 import android.util.StateSet;
 import android.view.View;
@@ -55,6 +48,7 @@ import com.privenex.polarisoffice.entbiz.gd.common.SecExportActivity;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
+import com.privenex.host.ShadowPrintSpooler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +70,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +83,9 @@ import java.util.List;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DocumentFrameJobsTest.Engine.class, DocumentFrameJobsTest.Printer.class})
+@Config(shadows = {DocumentFrameJobsTest.Engine.class})
 public class DocumentFrameJobsTest {
     static final List<String> calls = new ArrayList<String>();
-    static PrintDocumentAdapter printJob;
 
     private ActivityController<WordActivity> controller;
     private Activity activity;
@@ -103,7 +97,6 @@ public class DocumentFrameJobsTest {
         // The engine made under this test's shadow, with the application, as the app makes it at start.
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
         calls.clear();
-        printJob = null;
         MdmVendorPolicy.initSdkConfig();
     }
 
@@ -308,31 +301,16 @@ public class DocumentFrameJobsTest {
         }
     }
 
-    // Job 6: print hands a job to Android's print manager; the engine writes the pages.
+    // Job 6: print hands a job to Android's print manager; the engine writes the pages, which the
+    // device's print spooler writes to its PDF file.
     @Test
     public void printHandsTheDocumentToThePrintManager() throws Exception {
         openLetter();
         fragment.onActionBarEvent(81);
         idle();
-        assertNotNull(printJob);
-
-        // The print spooler lays the job out (one page) and asks for pages 1: the engine exports them as PDF.
-        final int[] pages = new int[1];
-        printJob.onStart();
-        PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
-                .setResolution(new PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
-        printJob.onLayout(null, attributes, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
-            @Override
-            public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
-                pages[0] = info.getPageCount();
-            }
-        }, new Bundle());
-        assertEquals(1, pages[0]);
-        File out = File.createTempFile("print", ".pdf");
-        printJob.onWrite(new PageRange[] { new PageRange(0, 0) },
-                ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE),
-                new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() { });
-        assertTrue(calls.toString(), calls.contains("IExportPDF [1]"));
+        assertTrue(calls.toString(), calls.contains("IExportPDF [0]"));
+        String printed = new String(Files.readAllBytes(ShadowPrintSpooler.printed().toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(printed, printed.startsWith("%PDF") && printed.contains("/Count 1 "));
     }
 
     // Job 7: insert a table, a picture from the gallery, a watermark.
@@ -576,6 +554,7 @@ public class DocumentFrameJobsTest {
         @Implementation
         protected void IExportPDF(String path, int pageCount, int[] pages, int type, int option, boolean withAnnotations) {
             calls.add("IExportPDF " + java.util.Arrays.toString(pages));
+            super.IExportPDF(path, pageCount, pages, type, option, withAnnotations);
         }
 
         @Implementation
@@ -596,16 +575,6 @@ public class DocumentFrameJobsTest {
         @Implementation
         protected void ISetPrintMode() {
             calls.add("ISetPrintMode");
-        }
-    }
-
-    /** Android's print spooler: keeps the job's document adapter. */
-    @Implements(android.print.PrintManager.class)
-    public static class Printer {
-        @Implementation
-        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attributes) {
-            printJob = adapter;
-            return null;
         }
     }
 }

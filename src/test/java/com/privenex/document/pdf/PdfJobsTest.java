@@ -36,6 +36,7 @@ import com.privenex.polarisoffice.entbiz.gd.panel.kit.CommonColorRadioButton;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
+import com.privenex.host.ShadowPrintSpooler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -59,7 +60,7 @@ import java.time.Duration;
  * through the PDF action bar's menus.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PdfEngine.class, PdfJobsTest.Printer.class})
+@Config(shadows = {PdfEngine.class})
 public class PdfJobsTest
 {
     private ActivityController<PdfActivity> controller;
@@ -70,7 +71,6 @@ public class PdfJobsTest
     public void openPdf() throws Exception
     {
         EngineInstances.drop();
-        printJob = null;
         // The engine made under this test's shadow, with the application, as the app makes it at start.
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
         PdfEngine.reset();
@@ -417,26 +417,14 @@ public class PdfJobsTest
         assertTrue(meaning, meaning.contains("사과"));
     }
 
-    // Job 7 (print): a phone hands the PDF to Android's print manager.
+    // Job 7 (print): a phone hands the PDF to Android's print manager; the device's print spooler
+    // writes the document's pages (the file itself) to its PDF file.
     @Test
-    public void printHandsThePdfToThePrintManager()
+    public void printHandsThePdfToThePrintManager() throws Exception
     {
         fragment.onActionBarEvent(81);
         idle();
-        assertNotNull(printJob);
-    }
-
-    static android.print.PrintDocumentAdapter printJob;
-
-    /** Android's print spooler: keeps the job's document adapter. */
-    @Implements(android.print.PrintManager.class)
-    public static class Printer
-    {
-        @Implementation
-        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attributes)
-        {
-            printJob = adapter;
-            return null;
-        }
+        String printed = new String(Files.readAllBytes(ShadowPrintSpooler.printed().toPath()), StandardCharsets.US_ASCII);
+        assertTrue(printed, printed.startsWith("%PDF") && printed.contains("/Count 3 "));
     }
 }
