@@ -176,11 +176,13 @@ public class FileOperationsTest {
         android.content.ClipData clip = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
         assertNotNull("no drag started", clip);
 
+        // The finger moves onto the folder's row and is released there.
         android.view.View folder = row(activity, "Reports");
-        for (int action : new int[] { android.view.DragEvent.ACTION_DRAG_STARTED, android.view.DragEvent.ACTION_DRAG_LOCATION, android.view.DragEvent.ACTION_DROP }) {
-            folder.dispatchDragEvent(org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action)
-                    .setClipDescription(clip.getDescription()).setClipData(clip).build());
-        }
+        int[] at = new int[2];
+        folder.getLocationInWindow(at);
+        android.view.View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 700, android.view.MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 10, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 800, android.view.MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
         ShadowLooper.idleMainLooper();
         // The copy-or-move question: its positive button moves.
         ShadowDialog.getLatestDialog().findViewById(ViewIds.buttonPositive).performClick();

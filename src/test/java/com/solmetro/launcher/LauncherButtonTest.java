@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -66,18 +63,21 @@ public class LauncherButtonTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         assertTrue(!CoachMarks.shouldShow(1));
 
-        // A finger held on the button and moved starts the drag (the window takes it); the drag's
-        // locations move the button's margins; the launcher's own drags don't reach the content.
+        // A finger held on the button and moved starts the drag (the window takes it); the finger's
+        // moves on the window are the drag's locations, which move the button's margins; the
+        // launcher's own drags don't reach the content.
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 90, 90, 0)));
         assertTrue(ShadowWindowManagerGlobal.getLastDragClipData() != null);
-        Object dragHandler = ReflectionHelpers.getField(ReflectionHelpers.getField(container, "mListenerInfo"), "mOnDragListener");
-        Object token = ReflectionHelpers.getField(dragHandler, "dragToken");
         int x = container.getWidth() / 2;
         int y = container.getHeight() / 2;
-        ((View.OnDragListener) dragHandler).onDrag(container, DragEventBuilder.newBuilder()
-                .setAction(DragEvent.ACTION_DRAG_LOCATION).setX(x).setY(y).setLocalState(token).build());
+        int[] at = new int[2];
+        container.getLocationInWindow(at);
+        View window = home.get().getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        idle();
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
         assertEquals(x - button.getWidth() / 2, lp.leftMargin);
         assertEquals(y - button.getHeight() / 2, lp.topMargin);
@@ -136,9 +136,14 @@ public class LauncherButtonTest {
         assertEquals(0f, button.getTranslationY(), 0f);
         // Dragged down to the bottom edge, where a snackbar comes up.
         ViewGroup container = (ViewGroup) button.getParent();
-        Object dragHandler = ReflectionHelpers.getField(ReflectionHelpers.getField(container, "mListenerInfo"), "mOnDragListener");
-        ((View.OnDragListener) dragHandler).onDrag(container, DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_LOCATION)
-                .setX(container.getWidth() / 2).setY(container.getHeight()).setLocalState(ReflectionHelpers.getField(dragHandler, "dragToken")).build());
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 90, 90, 0));
+        int[] at = new int[2];
+        container.getLocationInWindow(at);
+        View window = document.get().getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, at[0] + container.getWidth() / 2, at[1] + container.getHeight() - 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, at[0] + container.getWidth() / 2, at[1] + container.getHeight() - 1, 0));
         idle();
 
         Snackbar.make(button, "Saved", Snackbar.LENGTH_INDEFINITE).show();
