@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
 import com.privenex.config.DictionaryAppChecker;
-import com.cylazo.diodict3.phone.service.DioDictService;
 import com.privenex.document.extension.dictionary.ExtraPanel;
 import com.privenex.document.function.clipboard.ClipboardHelper;
 import com.privenex.document.function.clipboard.InternalClipboardManager;
@@ -351,7 +350,6 @@ public class DocumentFrameJobsTest {
     // dictionary app's service (the stand-in DioDictService) and shows its meaning in the panel.
     @Test
     public void markedWordIsLookedUpInTheDictionaryPanel() throws Exception {
-        DioDictService.installOnDevice();
         DictionaryAppChecker.reset();
         try {
             openLetter();

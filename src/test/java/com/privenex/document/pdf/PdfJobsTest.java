@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cylazo.diodict3.phone.service.DioDictService;
 import com.privenex.common.widget.WheelButton;
 import com.privenex.common.widget.marker.MarkerColorImageView;
 import com.privenex.config.AppPaths;
@@ -75,8 +74,6 @@ public class PdfJobsTest
         EvInterface.getInterface(RuntimeEnvironment.getApplication());
         PdfEngine.reset();
         MdmVendorPolicy.initSdkConfig();
-        // The dictionary app (its service stand-in) is on the device.
-        DioDictService.installOnDevice();
         DictionaryAppChecker.reset();
         SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
         dir.mkdirs();

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
 
-import com.cylazo.diodict3.phone.service.DioDictService;
 import com.privenex.config.DictionaryAppChecker;
 
 import org.junit.Before;
@@ -38,9 +37,8 @@ public class DictionaryManagerTest {
     private final List<Integer> results = new ArrayList<Integer>();
 
     @Before
-    public void installDictionaryApp() {
+    public void freshDictionaryCheck() {
         app = RuntimeEnvironment.getApplication();
-        DioDictService.installOnDevice();
         DictionaryAppChecker.reset();
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.privenex.common.dialog.FileInfoEditDialog;
 import com.privenex.config.AppPaths;
+import com.privenex.config.DictionaryAppChecker;
 import com.privenex.document.function.clipboard.InternalClipboardManager;
 import com.privenex.document.text.control.EditCtrl;
 import com.privenex.document.text.control.EditGestureListener;
@@ -72,6 +73,16 @@ public class TextEditorJobsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        DictionaryAppChecker.reset();
+    }
+
+    /**
+     * The device has no dictionary app (every run's device has it): where it is installed the
+     * editor offers no read-aloud row (Restrictions), and its dictionary panel stands open from the start.
+     */
+    private static void withoutDictionaryApp() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.cylazo.diodict3.service");
+        DictionaryAppChecker.reset();
     }
 
     /** Writes a document into the secure container, where the file manager keeps them. */
@@ -341,6 +352,7 @@ public class TextEditorJobsTest {
     // (here windows-1252, over more than one page) and closes the editor.
     @Test
     public void backKeyPromptSavesTheEditInTheFilesCharset() throws IOException {
+        withoutDictionaryApp();
         String tail = repeat("0123456789", 400);
         SecureFileTree file = new SecureFileTree(dir, "latin.txt");
         try (PLFileOutputStream out = new PLFileOutputStream(file)) {
@@ -380,6 +392,7 @@ public class TextEditorJobsTest {
     // The menu button's popover: its read-aloud row, tapped, speaks the text.
     @Test
     public void readAloudRowOfTheMenuPopoverSpeaks() throws IOException {
+        withoutDictionaryApp();
         SecTextEditorFragment fragment = open(write("row.txt", "Tap to hear this.").getPath(), 0, null);
 
         bar(controller.get(), R.id.btn_menu).performClick();
