@@ -1200,7 +1200,7 @@ public class ShadowEvNative
 	{
 		final String target = path;
 		final Document document = documents.get(currentHandle);
-		final byte[] data = path != null && path.toLowerCase().endsWith(".pdf") && IGetDocType() != 12 ? pdfOf(document) : documentBytes(openedPaths.get(currentHandle));
+		final byte[] data = path != null && path.toLowerCase().endsWith(".pdf") && IGetDocType() != 12 ? pdfOf(document != null ? document.pages : 1) : documentBytes(openedPaths.get(currentHandle));
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
@@ -1213,6 +1213,34 @@ public class ShadowEvNative
 				realNative.CloseBufferFile(target, true);
 				if(written && document != null)
 					document.changed = false;
+				call("OnSaveDoc", ClassParameter.from(int.class, written ? E.EV_ERROR_CODE.EV_PROCESS_SUCCESS : E.EV_ERROR_CODE.EV_INTERNAL_ERROR),
+						ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
+			}
+		});
+	}
+
+	/**
+	 * Exports the document as PDF (issue 46, the print spooler's and Export's engine part): writes a PDF
+	 * of the pages asked (nPageCount 0: all the document's pages), each a blank A4 page, to path through
+	 * the host's buffer-file callbacks, and answers OnSaveDoc as ISaveDocument does.
+	 */
+	@Implementation
+	protected void IExportPDF(String path, int nPageCount, int[] pages, int nType, int nOption, boolean bWithAnnot)
+	{
+		final String target = path;
+		Document document = documents.get(currentHandle);
+		int count = nPageCount > 0 ? nPageCount : document != null ? document.pages : 1;
+		final byte[] data = pdfOf(count);
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				realNative.CreateBufferFile(target, data.length, true);
+				realNative.WriteBufferFile(target, data, false);
+				realNative.CloseBufferFile(target, false);
+				boolean written = realNative.OpenBufferFile(target) == data.length;
+				realNative.CloseBufferFile(target, true);
 				call("OnSaveDoc", ClassParameter.from(int.class, written ? E.EV_ERROR_CODE.EV_PROCESS_SUCCESS : E.EV_ERROR_CODE.EV_INTERNAL_ERROR),
 						ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
 			}
@@ -1533,9 +1561,8 @@ public class ShadowEvNative
 	}
 
 	/** A document exported as PDF: a PDF file of its pages, blank A4 pages as the stand-in draws them. */
-	private static byte[] pdfOf(Document document)
+	private static byte[] pdfOf(int pages)
 	{
-		int pages = document != null ? document.pages : 1;
 		List<String> objects = new ArrayList<String>();
 		StringBuilder kids = new StringBuilder();
 		for(int n = 0; n < pages; n++)

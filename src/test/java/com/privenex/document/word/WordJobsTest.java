@@ -663,7 +663,6 @@ public class WordJobsTest
 	@Test
 	public void longPressedWordIsCopiedAndLookedUpInTheDictionary() throws Exception
 	{
-		com.cylazo.diodict3.phone.service.DioDictService.installOnDevice();
 		com.privenex.config.DictionaryAppChecker.reset();
 		try
 		{

@@ -12,10 +12,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cylazo.diodict3.phone.service.DioDictService;
 import com.privenex.common.dialog.FileInfoEditDialog;
 import com.privenex.config.DictionaryAppChecker;
 import com.privenex.config.AppPaths;
+import com.privenex.config.DictionaryAppChecker;
 import com.privenex.document.function.clipboard.InternalClipboardManager;
 import com.privenex.document.text.control.EditCtrl;
 import com.privenex.document.text.control.EditGestureListener;
@@ -74,6 +74,16 @@ public class TextEditorJobsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        DictionaryAppChecker.reset();
+    }
+
+    /**
+     * The device has no dictionary app (every run's device has it): where it is installed the
+     * editor offers no read-aloud row (Restrictions), and its dictionary panel stands open from the start.
+     */
+    private static void withoutDictionaryApp() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.cylazo.diodict3.service");
+        DictionaryAppChecker.reset();
     }
 
     /** Writes a document into the secure container, where the file manager keeps them. */
@@ -362,6 +372,7 @@ public class TextEditorJobsTest {
     // (here windows-1252, over more than one page) and closes the editor.
     @Test
     public void backKeyPromptSavesTheEditInTheFilesCharset() throws IOException {
+        withoutDictionaryApp();
         String tail = repeat("0123456789", 400);
         SecureFileTree file = new SecureFileTree(dir, "latin.txt");
         try (PLFileOutputStream out = new PLFileOutputStream(file)) {
@@ -401,6 +412,7 @@ public class TextEditorJobsTest {
     // The menu button's popover: its read-aloud row, tapped, speaks the text.
     @Test
     public void readAloudRowOfTheMenuPopoverSpeaks() throws IOException {
+        withoutDictionaryApp();
         SecTextEditorFragment fragment = open(write("row.txt", "Tap to hear this.").getPath(), 0, null);
 
         bar(controller.get(), R.id.btn_menu).performClick();
@@ -508,7 +520,6 @@ public class TextEditorJobsTest {
     // dictionary app; picking it looks the selected word up in the dictionary panel.
     @Test
     public void selectedWordIsLookedUpInTheDictionary() throws IOException {
-        DioDictService.installOnDevice();
         DictionaryAppChecker.reset();
         try {
             SecureFileTree file = write("fruit.txt", "apple pie");
