@@ -22,6 +22,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.privenex.config.AppPaths;
+import com.privenex.config.DictionaryAppChecker;
 import com.privenex.document.function.insert.ChartListActivity;
 import com.privenex.document.pdf.PdfJobsTest;
 import com.privenex.document.word.fragment.PageBackgroundWatermark;
@@ -91,6 +92,17 @@ public class WordJobsTest
 		if(controller != null)
 			controller.pause().stop().destroy();
 		EngineInstances.drop();
+		DictionaryAppChecker.reset();
+	}
+
+	/**
+	 * The device has no dictionary app (every run's device has it): where it is installed the
+	 * editor offers no read-aloud row (Restrictions), and its dictionary panel stands open from the start.
+	 */
+	private static void withoutDictionaryApp()
+	{
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.cylazo.diodict3.service");
+		DictionaryAppChecker.reset();
 	}
 
 	/** Opens name (written into the container's documents folder) and hands the surface its size. */
@@ -640,6 +652,7 @@ public class WordJobsTest
 	@Config(shadows = TextDocumentEngine.class)
 	public void readAloudAndZoom() throws Exception
 	{
+		withoutDictionaryApp();
 		WordEditorFragment fragment = open("speech.docx");
 		Activity activity = controller.get();
 		activity.findViewById(R.id.actionbar_top).findViewById(R.id.actionbar_right_menu).performClick();
@@ -868,6 +881,7 @@ public class WordJobsTest
 	@Test
 	public void shownButtonsHaveFaces() throws Exception
 	{
+		withoutDictionaryApp();
 		open("faces.docx");
 		for(int mode = 0; mode < 2; mode++)
 		{
