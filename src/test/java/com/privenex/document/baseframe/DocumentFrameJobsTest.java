@@ -136,6 +136,7 @@ public class DocumentFrameJobsTest {
             controller.pause().stop().destroy();
         }
         EngineInstances.drop();
+        DictionaryAppChecker.reset();
     }
 
     private static void idle() {
@@ -180,6 +181,10 @@ public class DocumentFrameJobsTest {
     // Job 1: the event router (save, hide bar, pen frame) and the back key order.
     @Test
     public void routerSavesTogglesAndBackKeyWalksItsOrder() throws Exception {
+        // On a device without the dictionary app (every run's device has it): where it is installed the
+        // editor's dictionary panel stands open from the start, and the first back hides it.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.cylazo.diodict3.service");
+        DictionaryAppChecker.reset();
         openLetter();
         // Save: under GOOD a document of the secure folder is saved under a name the user picks.
         fragment.onActionBarEvent(1);
