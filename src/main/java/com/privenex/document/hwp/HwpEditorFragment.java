@@ -424,6 +424,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 				AppSettings.setSetting(getActivity(), author);
 			}
 			EvInterface.getInterface().ISetDocAuthor(AppSettings.getSetting(getActivity()));
+			onLoadComplete();
 			break;
 		case ON_SHOW_RULER_RESTORE:
 			if (rulerView.isLocked()) {

@@ -513,6 +513,8 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		super.onLoadComplete();
 		if (((DocumentSession) docInfo).getIntCommand() == 1)
 			actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
+		else
+			uiHandler.post(new ChangeScreenRunnable(this));
 		reloadSlideLists();
 		showSlideManagePanel();
 		viewHandler.sendEmptyMessage(1);

@@ -631,6 +631,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			EvInterface.getInterface().ISetDocAuthor(AppSettings.getSetting(getActivity()));
 			long loadStartTime = this.openStartTime;
 			DebugLog.printElapsed();
+			onLoadComplete();
 			break;
 		}
 		case ON_HIDE_RULER:

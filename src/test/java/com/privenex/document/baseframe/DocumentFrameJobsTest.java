@@ -256,6 +256,8 @@ public class DocumentFrameJobsTest {
     @Test
     public void saveAsWritesTheDocumentUnderTheNewName() throws Exception {
         openLetter();
+        // The bar's first screen change on opening shows its toolbar toast; the save is checked from here.
+        org.robolectric.shadows.ShadowToast.reset();
         fragment.onActionBarEvent(3);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
         // Issue 42: the buttons take their words' width ("Cancel" wrapped as CANC/EL).

@@ -317,15 +317,17 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
 
     /**
      * The engine's load-complete event (DocumentFunctionController.setZoomMode): the tabs are
-     * built once the workbook's sheets are known. The bar's and the touch handler's edit panel
-     * events open and close the edit panel, as in Word.
+     * built once the workbook's sheets are known, and the bar takes touches after its first screen
+     * change (SheetScreenChangeRunnable). The bar's and the touch handler's edit panel events open
+     * and close the edit panel, as in Word.
      */
     @Override
     public void execute(com.privenex.office.EngineEvent event, int arg1, int arg2, int arg3, int arg4, Object... objs) {
         super.execute(event, arg1, arg2, arg3, arg4, objs);
-        if (event == com.privenex.office.EngineEvent.ON_LOAD_COMPLETE)
+        if (event == com.privenex.office.EngineEvent.ON_LOAD_COMPLETE) {
             onLoadComplete();
-        else if (event == com.privenex.office.EngineEvent.eOnShowEditPanel)
+            handler.post(new SheetScreenChangeRunnable(this));
+        } else if (event == com.privenex.office.EngineEvent.eOnShowEditPanel)
             docFunction.executeDocCommand(com.privenex.office.EngineCommand.DOC_PANEL_SHOW, arg1);
         else if (event == com.privenex.office.EngineEvent.eOnHideEditPanel)
             docFunction.executeDocCommand(com.privenex.office.EngineCommand.DOC_PANEL_HIDE, arg1);
