@@ -1896,9 +1896,9 @@ public final class FormTypeListPresenter implements
             return;
         }
         // Otherwise reload the section of the header
-        else if (id == ViewIds.section_header)
+        else if (id == ViewIds.sectionButton)
         {
-            // Headers carry their SelectableFileItem as the view tag. The matching section is
+            // A header's button carries its SelectableFileItem as the view tag. The matching section is
             // emptied and the header reset to not loaded, so openSection searches again.
             SelectableFileItem selectedItem = (SelectableFileItem)v.getTag();
 

@@ -2,11 +2,13 @@ package com.privenex.filemanager.formtype;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -94,6 +96,26 @@ public class DocumentTypesTest {
         assertEquals(Collections.singletonList(path("notes.txt")), listed(types));
         android.widget.ImageView face = (android.widget.ImageView) types.getTabHost().getTabWidget().getChildTabViewAt(3).findViewById(ViewIds.tabIcon);
         assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.tab_text_documents, shadowOf(face.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Issue 48: a section header's button searches its section again: a file added since is listed. */
+    @Test
+    public void sectionButtonSearchesItsSectionAgain() throws Exception {
+        FmDocumentTypeFileListActivity types = openTypes();
+        types.getTabHost().setCurrentTab(3);
+        waitFor(() -> listed(types).contains(path("notes.txt")));
+        write(new File(docs, "later.txt"));
+        View button = null;
+        ViewGroup list = (ViewGroup) types.getTabHost().getCurrentView().findViewById(ViewIds.pageLayout);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<View>(Collections.singleton(list));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v.getId() == ViewIds.sectionButton && v.getVisibility() == View.VISIBLE) button = v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
+        button.performClick();
+        waitFor(() -> listed(types).contains(path("later.txt")));
+        assertTrue(listed(types).contains(path("later.txt")));
     }
 
     /** The files of this test's folder in the current tab's list rows (what the list shows). */
