@@ -65,9 +65,11 @@ public class InsertOnlineVideoTest
 		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		// Editing, the user opens the insert menu and picks the online video.
+		// Editing, the user opens the insert menu and picks the online video (the bar's own toasts
+		// at opening and at the mode switch are not the dialog's).
 		fragment.switchEditMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
+		ShadowToast.reset();
 		editor.get().findViewById(R.id.actionbar_insert).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
