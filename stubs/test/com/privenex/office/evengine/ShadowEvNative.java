@@ -1198,9 +1198,18 @@ public class ShadowEvNative
 	@Implementation
 	protected void ISaveDocument(String path, int nType)
 	{
-		final String target = path;
-		final Document document = documents.get(currentHandle);
-		final byte[] data = path != null && path.toLowerCase().endsWith(".pdf") && IGetDocType() != 12 ? pdfOf(document != null ? document.pages : 1) : documentBytes(openedPaths.get(currentHandle));
+		Document document = documents.get(currentHandle);
+		byte[] data = path != null && path.toLowerCase().endsWith(".pdf") && IGetDocType() != 12 ? pdfOf(document != null ? document.pages : 1) : documentBytes(openedPaths.get(currentHandle));
+		writeThroughHost(path, data, document);
+	}
+
+	/**
+	 * On the main looper, writes data to target through the host's buffer-file callbacks and answers
+	 * OnSaveDoc: saved when the host reads the whole file back, else failed. A saved document is no
+	 * longer changed.
+	 */
+	private void writeThroughHost(final String target, final byte[] data, final Document saved)
+	{
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
@@ -1211,8 +1220,8 @@ public class ShadowEvNative
 				realNative.CloseBufferFile(target, false);
 				boolean written = realNative.OpenBufferFile(target) == data.length;
 				realNative.CloseBufferFile(target, true);
-				if(written && document != null)
-					document.changed = false;
+				if(written && saved != null)
+					saved.changed = false;
 				call("OnSaveDoc", ClassParameter.from(int.class, written ? E.EV_ERROR_CODE.EV_PROCESS_SUCCESS : E.EV_ERROR_CODE.EV_INTERNAL_ERROR),
 						ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
 			}
@@ -1227,24 +1236,8 @@ public class ShadowEvNative
 	@Implementation
 	protected void IExportPDF(String path, int nPageCount, int[] pages, int nType, int nOption, boolean bWithAnnot)
 	{
-		final String target = path;
 		Document document = documents.get(currentHandle);
-		int count = nPageCount > 0 ? nPageCount : document != null ? document.pages : 1;
-		final byte[] data = pdfOf(count);
-		new Handler(Looper.getMainLooper()).post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				realNative.CreateBufferFile(target, data.length, true);
-				realNative.WriteBufferFile(target, data, false);
-				realNative.CloseBufferFile(target, false);
-				boolean written = realNative.OpenBufferFile(target) == data.length;
-				realNative.CloseBufferFile(target, true);
-				call("OnSaveDoc", ClassParameter.from(int.class, written ? E.EV_ERROR_CODE.EV_PROCESS_SUCCESS : E.EV_ERROR_CODE.EV_INTERNAL_ERROR),
-						ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
-			}
-		});
+		writeThroughHost(path, pdfOf(nPageCount > 0 ? nPageCount : document != null ? document.pages : 1), null);
 	}
 
 	@Implementation
