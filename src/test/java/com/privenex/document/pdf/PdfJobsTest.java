@@ -201,9 +201,7 @@ public class PdfJobsTest
         fragment.OnSetCurrAnnot(1, 0, 0, 1, 100, 10, 10, 60, 60, "Draft", 7, 0xFF000000, 2.0f, 0);
         fragment.OnReceiveAnnot();
         tapAnnotationMenuItem(84);
-        ViewGroup colours = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.annot_line_color_panel)).getChildAt(1);
-        CommonColorRadioButton red = (CommonColorRadioButton) colours.getChildAt(4);
-        red.performClick();
+        CommonColorRadioButton red = pickRed();
         widenByOne();
         View root = activity.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -249,9 +247,7 @@ public class PdfJobsTest
         fragment.OnSetCurrAnnot(1, 0, 0, 2, 60, 10, 10, 60, 60, "", 7, 0xFFFF00, 2.0f, 0);
         fragment.OnReceiveAnnot();
         tapAnnotationMenuItem(84);
-        ViewGroup colours = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.annot_line_color_panel)).getChildAt(1);
-        CommonColorRadioButton red = (CommonColorRadioButton) colours.getChildAt(4);
-        red.performClick();
+        CommonColorRadioButton red = pickRed();
         assertEquals("[IModifyPDFAnnotation 7  " + Integer.toHexString(0x99000000 | red.getColor() & 0xFFFFFF) + " 2.0 60]",
                 PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
@@ -511,6 +507,15 @@ public class PdfJobsTest
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getChildCount());
         assertEquals("Bookmark00", ((TextView) list.getChildAt(0).findViewById(ViewIds.bookmark_item_title)).getText().toString());
+    }
+
+    /** Picks the red swatch (the fifth) of the open annotation panel's colours. */
+    private CommonColorRadioButton pickRed()
+    {
+        ViewGroup colours = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.annot_line_color_panel)).getChildAt(1);
+        CommonColorRadioButton red = (CommonColorRadioButton) colours.getChildAt(4);
+        red.performClick();
+        return red;
     }
 
     /** A finger on the page at (x, y), lifted after hold ms; no second tap follows. */

@@ -101,6 +101,23 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * In editing, a tap picks the slide's empty content placeholder (object type 18), which covers the
+	 * slide (4:3, fitted into the view's width, centred); a second tap lands on its button at that
+	 * part of the width, in the upper (1) or lower (2) row.
+	 */
+	private void tapPlaceholderButton(float across, int row)
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = fragment.getBaseView();
+		tap(view.getWidth() / 2, view.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		int height = view.getWidth() * 3 / 4;
+		tap((int) (view.getWidth() * across), (view.getHeight() - height) / 2 + height * row / 3);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+	}
+
 	@Test
 	public void opensThePresentationWithItsSlideListAndTouchesReachTheEngine()
 	{
@@ -289,16 +306,8 @@ public class SlideEditorJobsTest
 	@Test
 	public void pickedVideoReachesTheEngine() throws Exception
 	{
-		fragment.switchEditMode(false);
-		shadowOf(Looper.getMainLooper()).idle();
-		// A tap picks the slide's empty content placeholder (object type 18), which covers the slide (4:3, fitted into the view's width).
-		View view = fragment.getBaseView();
-		tap(view.getWidth() / 2, view.getHeight() / 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		// A .pptx placeholder has six buttons: the movie button is the middle one of the lower row.
-		int height = view.getWidth() * 3 / 4;
-		tap(view.getWidth() / 2, (view.getHeight() - height) / 2 + height * 2 / 3);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		tapPlaceholderButton(0.5f, 2);
 		ShadowActivity.IntentForResult pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
 		assertEquals(37, pick.requestCode);
 
@@ -321,15 +330,8 @@ public class SlideEditorJobsTest
 	@Test
 	public void placeholderGalleryButtonOpensThePicturePicker()
 	{
-		fragment.switchEditMode(false);
-		shadowOf(Looper.getMainLooper()).idle();
-		View view = fragment.getBaseView();
-		tap(view.getWidth() / 2, view.getHeight() / 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
-		// The slide (4:3) is fitted into the view's width, centred; the gallery button is the right one of the upper row.
-		int height = view.getWidth() * 3 / 4;
-		tap(view.getWidth() * 4 / 5, (view.getHeight() - height) / 2 + height / 3);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		// The gallery button is the right one of the upper row.
+		tapPlaceholderButton(0.8f, 1);
 		ShadowActivity.IntentForResult pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
 		assertEquals(17, pick.requestCode);
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -339,15 +341,8 @@ public class SlideEditorJobsTest
 	@Test
 	public void placeholderChartButtonOpensTheChartPanelWithNamedTabs()
 	{
-		fragment.switchEditMode(false);
-		shadowOf(Looper.getMainLooper()).idle();
-		View view = fragment.getBaseView();
-		tap(view.getWidth() / 2, view.getHeight() / 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		// The chart button is the middle one of the placeholder's upper row.
-		int height = view.getWidth() * 3 / 4;
-		tap(view.getWidth() / 2, (view.getHeight() - height) / 2 + height / 3);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		tapPlaceholderButton(0.5f, 1);
 		CompoundButton types = (CompoundButton) fragment.getActivity().findViewById(ViewIds.tabButton1);
 		assertTrue(types.isShown());
 		assertTrue(types.isChecked());

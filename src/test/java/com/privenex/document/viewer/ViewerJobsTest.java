@@ -53,6 +53,18 @@ public class ViewerJobsTest
 		}
 	}
 
+	/** Taps the file menu's Share row and gives the share dialog's list of choices. */
+	private static android.widget.ListView shareChoices(DocumentFragment fragment, android.widget.ListView menu) throws InterruptedException
+	{
+		int row = 0;
+		while(!"Share".equals(menu.getAdapter().getItem(row)))
+			row++;
+		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+		idle();
+		android.app.DialogFragment share = (android.app.DialogFragment) fragment.getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName());
+		return (android.widget.ListView) share.getDialog().findViewById(android.R.id.list);
+	}
+
 	/** Writes name into the container's documents folder and opens it on screen. */
 	private DocumentFragment open(Class<? extends Activity> screen, String name) throws Exception
 	{
@@ -123,13 +135,7 @@ public class ViewerJobsTest
 		assertEquals("Close menu", menu.getAdapter().getItem(0));
 		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
 		assertTrue(!popup.isShowing());
-		int row = 0;
-		while(!"Share".equals(menu.getAdapter().getItem(row)))
-			row++;
-		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-		idle();
-		android.app.DialogFragment share = (android.app.DialogFragment) fragment.getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName());
-		android.widget.ListView choices = (android.widget.ListView) share.getDialog().findViewById(android.R.id.list);
+		android.widget.ListView choices = shareChoices(fragment, menu);
 		assertEquals("Open in another app", choices.getAdapter().getItem(0));
 		assertEquals("Open as PDF in another app", choices.getAdapter().getItem(1));
 		assertEquals(2, choices.getAdapter().getCount());
@@ -147,13 +153,7 @@ public class ViewerJobsTest
 		DocumentFragment fragment = open(ViewerActivity.class, "data.xml");
 		fragment.getActivity().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.actionbar_left).performClick();
 		android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.privenex.polarisoffice.entbiz.drawable.ViewIds.file_menu_list);
-		int row = 0;
-		while(!"Share".equals(menu.getAdapter().getItem(row)))
-			row++;
-		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-		idle();
-		android.app.DialogFragment share = (android.app.DialogFragment) fragment.getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName());
-		android.widget.ListView choices = (android.widget.ListView) share.getDialog().findViewById(android.R.id.list);
+		android.widget.ListView choices = shareChoices(fragment, menu);
 		choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
 		idle();
 		android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -113,6 +113,17 @@ public class WordJobsTest
 		return fragment;
 	}
 
+	/** A .docx package holding only word/document.xml, whose body is the given XML. */
+	private static byte[] docx(String body) throws java.io.IOException
+	{
+		java.io.ByteArrayOutputStream docx = new java.io.ByteArrayOutputStream();
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(docx);
+		zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
+		zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>" + body + "</w:body></w:document>").getBytes("UTF-8"));
+		zip.close();
+		return docx.toByteArray();
+	}
+
 	/** Writes the file name with that content into the container's documents folder and opens it, its surface sized. */
 	private WordEditorFragment launch(String name, byte[] content) throws Exception
 	{
@@ -509,13 +520,8 @@ public class WordJobsTest
 	@Test
 	public void pageLayoutOpensWithTheDocumentsMargins() throws Exception
 	{
-		java.io.ByteArrayOutputStream docx = new java.io.ByteArrayOutputStream();
-		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(docx);
-		zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
-		zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body><w:p/><w:sectPr>"
-				+ "<w:pgMar w:top=\"1134\" w:right=\"1701\" w:bottom=\"1134\" w:left=\"1701\" w:header=\"567\" w:footer=\"567\"/></w:sectPr></w:body></w:document>").getBytes("UTF-8"));
-		zip.close();
-		launch("margins.docx", docx.toByteArray());
+		launch("margins.docx", docx("<w:p/><w:sectPr>"
+				+ "<w:pgMar w:top=\"1134\" w:right=\"1701\" w:bottom=\"1134\" w:left=\"1701\" w:header=\"567\" w:footer=\"567\"/></w:sectPr>"));
 		menuItem(9);
 		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, started.intent).setup().get();
@@ -641,13 +647,8 @@ public class WordJobsTest
 	@Test
 	public void bookmarkItemAddsABookmark() throws Exception
 	{
-		java.io.ByteArrayOutputStream docx = new java.io.ByteArrayOutputStream();
-		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(docx);
-		zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
-		zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body><w:p>"
-				+ "<w:bookmarkStart w:id=\"0\" w:name=\"intro\"/><w:r><w:t>Hello</w:t></w:r></w:p></w:body></w:document>").getBytes("UTF-8"));
-		zip.close();
-		WordEditorFragment fragment = launch("marks.docx", docx.toByteArray());
+		WordEditorFragment fragment = launch("marks.docx", docx("<w:p>"
+				+ "<w:bookmarkStart w:id=\"0\" w:name=\"intro\"/><w:r><w:t>Hello</w:t></w:r></w:p>"));
 		menuItem(281);
 		tap(fragment, 200, 300);
 		listItem(fragment, 2);
@@ -678,13 +679,7 @@ public class WordJobsTest
 		com.privenex.config.DictionaryAppChecker.reset();
 		try
 		{
-			java.io.ByteArrayOutputStream docx = new java.io.ByteArrayOutputStream();
-			java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(docx);
-			zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
-			zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
-					+ "<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p></w:body></w:document>").getBytes("UTF-8"));
-			zip.close();
-			WordEditorFragment fragment = launch("harvest.docx", docx.toByteArray());
+			WordEditorFragment fragment = launch("harvest.docx", docx("<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p>"));
 			// The text is laid out from two lines in (a line is 11 px at 100%, a character 5 px): "apple" takes columns 4 to 8 of the second line.
 			longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
 			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1).performClick();
