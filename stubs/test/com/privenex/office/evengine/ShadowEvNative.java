@@ -73,7 +73,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
- * (ISheetFindReplace) over the workbook's cells moves.
+ * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
+ * in scope).
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
  * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
  * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
@@ -1056,16 +1057,18 @@ public class ShadowEvNative
 	 * backwards with 0x08, in the sheet shown or with 0x100 the whole workbook, matching case with
 	 * 0x02, the whole cell with 0x04. The cell found is selected (its sheet shown) and reported
 	 * (OnSheetGoToCell, then the search's step OnSearchMode 1, "moved"); none found is 2, "no".
-	 * Replacing is not done here.
+	 * Replacing (0x20 one, 0x10 all) is sheetReplace's.
 	 */
 	@Implementation
 	protected void ISheetFindReplace(String find, String replace, EV.SHEET_FORMAT_INFO findFormat, EV.SHEET_REPLACE_FORMAT_INFO replaceFormat, int nOption)
 	{
 		final Document document = documents.get(currentHandle);
-		if(document == null || find == null || find.isEmpty() || (nOption & 0x30) != 0)
+		if(document == null || find == null || find.isEmpty())
 			return;
 		if(document.cells == null)
 			document.cells = workbookCells(documentBytes(openedPaths.get(currentHandle)));
+		if(sheetReplace(document, find, replace != null ? replace : "", nOption))
+			return;
 		List<int[]> order = new ArrayList<int[]>();
 		for(int sheet = 0; sheet < document.cells.size(); sheet++)
 			if((nOption & 0x100) != 0 || sheet == document.page - 1)
@@ -1090,15 +1093,7 @@ public class ShadowEvNative
 		for(int n = 0; n < order.size() && found == null && (nOption & 0x200) == 0; n++)
 		{
 			int[] cell = order.get((start + n) % order.size());
-			String[] content = document.cells.get(cell[0]).get(address(cell[1], cell[2]));
-			String text = (nOption & 0x01) != 0 && content[1] != null ? content[1] : content[0];
-			String wanted = find;
-			if((nOption & 0x02) == 0)
-			{
-				text = text.toLowerCase();
-				wanted = wanted.toLowerCase();
-			}
-			if((nOption & 0x04) != 0 ? text.equals(wanted) : text.contains(wanted))
+			if(cellMatch(document.cells.get(cell[0]).get(address(cell[1], cell[2])), find, nOption).find())
 				found = cell;
 		}
 		if(found != null)
@@ -1122,6 +1117,60 @@ public class ShadowEvNative
 						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
 			}
 		});
+	}
+
+	/**
+	 * Replace all (0x10): the text in every cell of the find's scope that holds it; replace (0x20):
+	 * in the selected cell when it holds it (else the find goes on to the next cell that does, and
+	 * false is returned). A replacement changes the workbook; the bar is answered with OnSearchMode
+	 * 51, "replaced", 49, "replaced all" with the count of matches replaced, or 2, none.
+	 */
+	private boolean sheetReplace(final Document document, String find, String with, int nOption)
+	{
+		int replaced = 0;
+		for(int sheet = 0; sheet < document.cells.size() && (nOption & 0x10) != 0; sheet++)
+			if((nOption & 0x100) != 0 || sheet == document.page - 1)
+				for(String[] content : document.cells.get(sheet).values())
+					replaced += replaceInCell(content, find, with, nOption);
+		String[] selected = document.page <= document.cells.size() ? document.cells.get(document.page - 1).get(address(document.cellRow, document.cellColumn)) : null;
+		if((nOption & 0x20) != 0 && selected != null)
+			replaced = replaceInCell(selected, find, with, nOption);
+		if((nOption & 0x30) == 0 || ((nOption & 0x20) != 0 && replaced == 0))
+			return false;
+		if(replaced > 0)
+			document.changed = true;
+		final int[] answer = { replaced == 0 ? 2 : (nOption & 0x10) != 0 ? 49 : 51, replaced };
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if(answer[1] > 0)
+					drawPage(document);
+				call("OnSearchMode", ClassParameter.from(int.class, answer[0]), ClassParameter.from(int.class, 0),
+						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, answer[1]));
+			}
+		});
+		return true;
+	}
+
+	/** The find in a cell's value (with 0x01 its formula, where it has one; its comment, 0x200, is not read): the whole cell with 0x04, matching case with 0x02. */
+	private static Matcher cellMatch(String[] content, String find, int nOption)
+	{
+		String text = (nOption & 0x200) != 0 ? "" : (nOption & 0x01) != 0 && content[1] != null ? content[1] : content[0];
+		String pattern = (nOption & 0x04) != 0 ? "^" + Pattern.quote(find) + "$" : Pattern.quote(find);
+		return Pattern.compile(pattern, (nOption & 0x02) != 0 ? 0 : Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(text);
+	}
+
+	/** Replaces every match in the cell's searched text (its formula keeps the value it had); answers how many. */
+	private static int replaceInCell(String[] content, String find, String with, int nOption)
+	{
+		int count = 0;
+		for(Matcher match = cellMatch(content, find, nOption); match.find();)
+			count++;
+		if(count > 0)
+			content[(nOption & 0x01) != 0 && content[1] != null ? 1 : 0] = cellMatch(content, find, nOption).replaceAll(Matcher.quoteReplacement(with));
+		return count;
 	}
 
 	/** The selected cell (A1 until a find moves it), as the active and the selected range. */
