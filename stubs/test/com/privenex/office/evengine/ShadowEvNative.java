@@ -74,7 +74,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
- * in scope).
+ * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
  * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
  * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
@@ -1279,14 +1279,44 @@ public class ShadowEvNative
 
 	/**
 	 * Exports the document as PDF (issue 46, the print spooler's and Export's engine part): writes a PDF
-	 * of the pages asked (nPageCount 0: all the document's pages), each a blank A4 page, to path through
-	 * the host's buffer-file callbacks, and answers OnSaveDoc as ISaveDocument does.
+	 * of the pages asked (nPageCount 0: all the document's pages, a workbook's printed pages), each a
+	 * blank A4 page, to path through the host's buffer-file callbacks, and answers OnSaveDoc as
+	 * ISaveDocument does.
 	 */
 	@Implementation
 	protected void IExportPDF(String path, int nPageCount, int[] pages, int nType, int nOption, boolean bWithAnnot)
 	{
 		Document document = documents.get(currentHandle);
-		writeThroughHost(path, pdfOf(nPageCount > 0 ? nPageCount : document != null ? document.pages : 1), null);
+		int all = docTypeOf(openedPaths.get(currentHandle)) == 19 ? ISheetGetPrintTotalPage(10) : document != null ? document.pages : 1;
+		writeThroughHost(path, pdfOf(nPageCount > 0 ? nPageCount : all), null);
+	}
+
+	/**
+	 * A workbook's printed pages: each sheet's cells from A1 to its last row and column, on A4
+	 * portrait pages with normal margins of 48 rows (15 pt high) by 10 columns (48 pt wide); an
+	 * empty sheet prints none. nOption 9 counts the sheet shown, any other the whole workbook.
+	 */
+	@Implementation
+	protected int ISheetGetPrintTotalPage(int nOption)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return 0;
+		if(document.cells == null)
+			document.cells = workbookCells(documentBytes(openedPaths.get(currentHandle)));
+		int total = 0;
+		for(int sheet = 0; sheet < document.cells.size(); sheet++)
+		{
+			int rows = 0, columns = 0;
+			for(String address : document.cells.get(sheet).keySet())
+			{
+				rows = Math.max(rows, row(address) + 1);
+				columns = Math.max(columns, column(address) + 1);
+			}
+			if(nOption != 9 || sheet == document.page - 1)
+				total += (rows + 47) / 48 * ((columns + 9) / 10);
+		}
+		return total;
 	}
 
 	@Implementation

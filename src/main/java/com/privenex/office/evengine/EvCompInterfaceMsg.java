@@ -1742,7 +1742,7 @@ public class EvCompInterfaceMsg extends EvInterface
 	@Override
 	public void IExportPDF(String local_file_name, int isSummary, int[] parts, int open)
 	{
-		Native.IExportPDF(local_file_name, parts == null ? 0 : parts.length, parts, isSummary, open, false);
+		Native.IExportPDF(local_file_name, isSummary, parts, isSummary, open, false);
 	}
 
 	@Override

@@ -118,6 +118,18 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 	}
 
+	/** Issue 53, item 2: printing the deck (all pages) prints every slide. */
+	@Test
+	public void printWritesEverySlide() throws Exception
+	{
+		// The container's settings, as the launcher's start makes them, print through the system's print framework.
+		com.privenex.porting.MdmVendorPolicy.initSdkConfig();
+		fragment.onActionBarEvent(81);
+		shadowOf(Looper.getMainLooper()).idle();
+		String printed = new String(java.nio.file.Files.readAllBytes(com.privenex.host.ShadowPrintSpooler.printed().toPath()), "ISO-8859-1");
+		assertTrue(printed, printed.contains("/Count 5 "));
+	}
+
 	@Test
 	public void opensThePresentationWithItsSlideListAndTouchesReachTheEngine()
 	{
