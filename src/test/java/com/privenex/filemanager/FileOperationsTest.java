@@ -209,6 +209,20 @@ public class FileOperationsTest {
         assertEquals(1 << 20, copy.length());
     }
 
+    /**
+     * Issue 52: a file ticked in the list as first shown is ticked and counted once the list has
+     * loaded again (500 ms after the screen shows); its row held an item of the first load.
+     */
+    @Test
+    public void ticksAFileOfTheListAsFirstShown() throws Exception {
+        FmFileTreeListActivity activity = org.robolectric.Robolectric.buildActivity(FmFileTreeListActivity.class, browserIntent(docs)).setup().get();
+        android.view.View shown = row(activity, "plan.docx");
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shown.findViewById(ViewIds.detail_layout).performClick();
+        assertEquals(1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+        assertNotNull(selectionBar(activity));
+    }
+
     /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */
     private static void sendInto(FmFileTreeListActivity activity, String name, int action, String into) throws Exception {
         tick(activity, name);

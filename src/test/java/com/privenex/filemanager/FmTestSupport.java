@@ -66,12 +66,16 @@ final class FmTestSupport {
     }
 
     /** The storage browser as the home screen's storage button starts it (key_storage_path). */
-    static FmFileTreeListActivity openBrowser(File folder) {
+    static Intent browserIntent(File folder) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FmFileTreeListActivity.class);
         intent.putExtra("key_list_type", 1);
         intent.putExtra("key_storage_type", 1);
         intent.putExtra("key_storage_path", folder.getPath());
-        FmFileTreeListActivity activity = Robolectric.buildActivity(FmFileTreeListActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    static FmFileTreeListActivity openBrowser(File folder) {
+        FmFileTreeListActivity activity = Robolectric.buildActivity(FmFileTreeListActivity.class, browserIntent(folder)).setup().get();
         // The list reloads its folder once more 500 ms after it resumes (UiLocalFileList.updateActivity).
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         return activity;

@@ -1,7 +1,7 @@
 package com.privenex.filemanager.folder;
 
 /**
- * Reloads the operator. Unlike RefreshHandler, this assumes the operator is non-null.
+ * Reloads the operator and has the list show the new listing (status 1). Unlike RefreshHandler, this assumes the operator is non-null.
  */
 final class DelayedRefresh
   implements Runnable
@@ -17,5 +17,6 @@ final class DelayedRefresh
   public final void run()
   {
     this.owner.operator.refreshView();
+    this.owner.operator.sendStatus(1);
   }
 }
