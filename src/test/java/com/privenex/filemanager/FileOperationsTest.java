@@ -223,6 +223,18 @@ public class FileOperationsTest {
         assertNotNull(selectionBar(activity));
     }
 
+    /** Issue 52: the box reading SELECT ALL ticks every entry but "..", and clears them again. */
+    @Test
+    public void selectAllBoxTicksAllAndClears() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        android.view.View box = activity.findViewById(ViewIds.action_button);
+        assertNotNull(box.findViewById(ViewIds.select_all_check));
+        box.performClick();
+        assertEquals(names(activity).size() - 1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+        box.performClick();
+        assertEquals(0, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+    }
+
     /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */
     private static void sendInto(FmFileTreeListActivity activity, String name, int action, String into) throws Exception {
         tick(activity, name);
