@@ -1899,7 +1899,8 @@ public final class FormTypeListPresenter implements
         else if (id == ViewIds.sectionButton)
         {
             // A header's button carries its SelectableFileItem as the view tag. The matching section is
-            // emptied and the header reset to not loaded, so openSection searches again.
+            // emptied, expanded (as a tap on its header expands it) and the header reset to not
+            // loaded, so openSection searches again and lists what it finds.
             SelectableFileItem selectedItem = (SelectableFileItem)v.getTag();
 
             if (selectedItem.directory == true)
@@ -1911,6 +1912,8 @@ public final class FormTypeListPresenter implements
                     if (header.kind == selectedItem.kind && header.path.equals(selectedItem.path))
                     {
                         ((ItemSection)next).clear();
+                        ((ItemSection)next).expand();
+                        sectionAdapter.setShowButtons(false);
                         break;
                     }
                 }

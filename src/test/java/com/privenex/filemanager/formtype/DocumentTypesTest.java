@@ -98,12 +98,17 @@ public class DocumentTypesTest {
         assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.tab_text_documents, shadowOf(face.getDrawable()).getCreatedFromResId());
     }
 
-    /** Issue 48: a section header's button searches its section again: a file added since is listed. */
+    /**
+     * Issues 48, 52: a section header's button (EXPAND, shown once the header has collapsed the
+     * section) searches its section again and expands it: a file added since is listed.
+     */
     @Test
     public void sectionButtonSearchesItsSectionAgain() throws Exception {
         FmDocumentTypeFileListActivity types = openTypes();
         types.getTabHost().setCurrentTab(3);
         waitFor(() -> listed(types).contains(path("notes.txt")));
+        types.getTabHost().getCurrentView().findViewById(ViewIds.section_header).performClick();
+        assertTrue(listed(types).isEmpty());
         write(new File(docs, "later.txt"));
         View button = null;
         ViewGroup list = (ViewGroup) types.getTabHost().getCurrentView().findViewById(ViewIds.pageLayout);
