@@ -209,6 +209,32 @@ public class FileOperationsTest {
         assertEquals(1 << 20, copy.length());
     }
 
+    /**
+     * Issue 52: a file ticked in the list as first shown is ticked and counted once the list has
+     * loaded again (500 ms after the screen shows); its row held an item of the first load.
+     */
+    @Test
+    public void ticksAFileOfTheListAsFirstShown() throws Exception {
+        FmFileTreeListActivity activity = org.robolectric.Robolectric.buildActivity(FmFileTreeListActivity.class, browserIntent(docs)).setup().get();
+        android.view.View shown = row(activity, "plan.docx");
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shown.findViewById(ViewIds.detail_layout).performClick();
+        assertEquals(1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+        assertNotNull(selectionBar(activity));
+    }
+
+    /** Issue 52: the box reading SELECT ALL ticks every entry but "..", and clears them again. */
+    @Test
+    public void selectAllBoxTicksAllAndClears() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        android.view.View box = activity.findViewById(ViewIds.action_button);
+        assertNotNull(box.findViewById(ViewIds.select_all_check));
+        box.performClick();
+        assertEquals(names(activity).size() - 1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+        box.performClick();
+        assertEquals(0, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+    }
+
     /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */
     private static void sendInto(FmFileTreeListActivity activity, String name, int action, String into) throws Exception {
         tick(activity, name);
