@@ -115,6 +115,8 @@ public class ExtraPanel implements View.OnClickListener
 			{
 				inflateTabletLayout();
 			}
+			// Shown only by showPanel and hidden again by hide.
+			container.setVisibility(View.GONE);
 		}
 		
 		// The handlers have to exist before setHandler, otherwise the manager would receive null.
@@ -160,6 +162,8 @@ public class ExtraPanel implements View.OnClickListener
 			{
 				inflateTabletLayout();
 			}
+			// Shown only by showPanel and hidden again by hide.
+			container.setVisibility(View.GONE);
 		}
 		
 		createUiHandler();
