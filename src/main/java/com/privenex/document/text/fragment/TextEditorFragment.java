@@ -2976,11 +2976,11 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             modeTask.start();
 
         } else if (id == ViewIds.btn_replace) {
-            Thread replaceThread = new ReplaceTextThread(this);
+            Thread replaceThread = new SearchThread2(this);
             replaceThread.start();
 
         } else if (id == ViewIds.btn_replace_all) {
-            Thread findReplaceThread = new SearchThread2(this);
+            Thread findReplaceThread = new ReplaceTextThread(this);
             findReplaceThread.start();
         } else if (id == ViewIds.btn_find_input) {
 

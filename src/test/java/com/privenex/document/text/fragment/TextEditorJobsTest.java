@@ -264,7 +264,7 @@ public class TextEditorJobsTest {
         fragment.setProgressValue(3);
         fragment.editBarController.replaceFindInput.setText("cat");
         fragment.editBarController.replaceWithInput.setText("dog");
-        bar(activity, R.id.btn_replace).performClick();
+        bar(activity, R.id.btn_replace_all).performClick();
         waitFor(() -> !editor.isInputLocked());
         assertEquals(2, fragment.replaceCount);
         assertEquals("one Cat two dog three dog", editor.getText().toString());
@@ -433,16 +433,17 @@ public class TextEditorJobsTest {
         fragment.editBarController.replaceWithInput.setText("1");
         bar(activity, R.id.btn_replace_find).performClick();
         waitFor(() -> !fragment.overlayView.isInputLocked());
-        bar(activity, R.id.btn_replace_all).performClick();
+        bar(activity, R.id.btn_replace).performClick();
         waitFor(() -> !fragment.overlayView.isInputLocked());
         assertEquals("1 two one", fragment.overlayView.getText().toString());
     }
 
-    // Replace all from the replace bar that the find bar's options open: the first tap selects the
-    // first match of its find field, each further tap replaces the selected one and selects the next.
+    // Issue 52: the replace bar that the find bar's options open does what its faces say. REPLACE's
+    // first tap selects the first match of its find field, the next replaces it and selects the
+    // following one; REPLACE ALL replaces the matches left.
     @Test
-    public void replaceAllReplacesTheMatchesOfTheReplaceBarsFindField() throws IOException {
-        SecTextEditorFragment fragment = open(write("pets.txt", "a cat and a cat").getPath(), 0, null);
+    public void replaceBarFacesReplaceOneAndAll() throws IOException {
+        SecTextEditorFragment fragment = open(write("pets.txt", "a cat and a cat, a cat").getPath(), 0, null);
         Activity activity = controller.get();
 
         bar(activity, R.id.btn_find).performClick();
@@ -453,11 +454,19 @@ public class TextEditorJobsTest {
         assertEquals(3, fragment.getCurrentPage());
         fragment.editBarController.replaceFindInput.setText("cat");
         fragment.editBarController.replaceWithInput.setText("dog");
-        for (int i = 0; i < 3; i++) {
-            bar(activity, R.id.btn_replace_all).performClick();
+        String[] faces = { "Replace", "Replace", "Replace all" };
+        String[] texts = { "a cat and a cat, a cat", "a dog and a cat, a cat", "a dog and a dog, a dog" };
+        for (int i = 0; i < faces.length; i++) {
+            java.util.ArrayList<View> buttons = new java.util.ArrayList<View>();
+            fragment.editBarController.replaceBar.findViewsWithText(buttons, faces[i], View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View button : buttons) {
+                if (faces[i].contentEquals(button.getContentDescription())) {
+                    button.performClick();
+                }
+            }
             waitFor(() -> !fragment.overlayView.isInputLocked());
+            assertEquals(faces[i], texts[i], fragment.overlayView.getText().toString());
         }
-        assertEquals("a dog and a dog", fragment.overlayView.getText().toString());
     }
 
     // Share of an unchanged text from the file menu: the file itself is offered to the container's
@@ -537,5 +546,22 @@ public class TextEditorJobsTest {
         } finally {
             DictionaryAppChecker.reset();
         }
+    }
+
+    // Issue 52: the dictionary panel stands closed until a lookup; a word not found shows its
+    // message, and a word found after it shows its meaning in a sized page without that message.
+    @Test
+    public void dictionaryPanelShowsTheLastLookupOnly() throws IOException {
+        SecTextEditorFragment fragment = open(write("kettle.txt", "kettle apple").getPath(), 0, null);
+        View panel = controller.get().findViewById(R.id.panelContainer);
+        assertEquals(View.GONE, panel.getVisibility());
+        fragment.extensionBar.search("kettle");
+        waitFor(() -> panel.isShown());
+        View message = panel.findViewById(R.id.titleText);
+        assertTrue(message.isShown());
+        assertTrue(((android.widget.TextView) message).getText().toString().contains("kettle"));
+        fragment.extensionBar.search("apple");
+        waitFor(() -> panel.findViewById(R.id.webView).isShown() && panel.findViewById(R.id.webView).getHeight() > 0);
+        assertFalse(panel.findViewById(R.id.titleText).isShown());
     }
 }
