@@ -12,13 +12,16 @@ import org.robolectric.shadows.ShadowApplication;
  * The other programs installed on the device the app runs on: Robolectric's device has none. Here,
  * as the application starts (Application.onCreate, which every application's onCreate calls), the
  * device has the dictionary app installed: its package, and its service, which the stand-in
- * DioDictService answers. Otherwise Robolectric's application shadow.
+ * DioDictService answers; with the setting -Ddictionary.app=none the device has no dictionary app.
+ * Otherwise Robolectric's application shadow.
  */
 @Implements(Application.class)
 public class ShadowDeviceApps extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
-        DioDictService.installOnDevice();
+        if (!"none".equals(System.getProperty("dictionary.app"))) {
+            DioDictService.installOnDevice();
+        }
     }
 }
