@@ -2,6 +2,7 @@ package com.privenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -57,7 +60,9 @@ import java.util.Locale;
  * Robolectric creates the application class the manifest names; this starts the manifest's
  * launcher activity and follows every activity the app starts until no new one comes (the home
  * screen); given a document, it then starts the activity that takes its VIEW intent (the document
- * is handed over as another app would, as a file address of its type) and follows again. It
+ * is handed over as another app would, as a file address of its type) and follows again; before
+ * that it taps away the container launcher's first-run hint on the home screen, as a user who
+ * opened the app once has done. It
  * prints what the last screen shows (its visible texts and controls, and those of a dialog shown
  * over it) and writes a PNG of it to BUILD_DIR/start-screen.png. Without a
  * document it checks that the home screen was reached (job 1). The licence check stays in force:
@@ -89,6 +94,11 @@ public class StartAppTest {
         assertNotNull("no activity started", screen);
         if (document != null && !document.isEmpty()) {
             System.out.println("home screen: " + screen.getClass().getName() + "; handing the document over");
+            // The container launcher's first-run hint, which a user who opened the app once has tapped away.
+            View hint = find(screen.getWindow().getDecorView(), "Tap the button to open your apps");
+            if (hint != null) {
+                tap(screen, hint);
+            }
             screen = follow(app, start(viewIntent(app, document)));
         }
         if (LAUNCHER.equals(screen.getClass().getName()) && !screen.isFinishing()) {
@@ -110,13 +120,21 @@ public class StartAppTest {
             System.out.println(texts);
         }
         if (ShadowToast.getLatestToast() != null) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            View toastView = ShadowToast.getLatestToast().getView();
+            if (toast == null && toastView != null) {
+                // A toast of its own view (the editors' bar toast) shows the text of that view.
+                toast = ((TextView) find(toastView, TextView.class)).getText();
+            }
+            System.out.println("toast: " + toast);
         }
         File png = writePng(screen);
         System.out.println("screen image: " + png.getAbsolutePath());
 
         if (document == null || document.isEmpty()) {
             assertEquals(HOME, screen.getClass().getName());
+        } else {
+            assertNull("the first-run hint is still shown", find(screen.getWindow().getDecorView(), "Tap the button to open your apps"));
         }
     }
 
@@ -240,6 +258,38 @@ public class StartAppTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /** The shown view whose text is the given one (or, given a class, the first of it), or null. */
+    private static View find(View view, Object text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (text.equals(TextView.class) || text.toString().contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's touch down and up at the view's centre on the activity's window. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The screen's visible texts and controls, one a line, indented by depth. */
