@@ -706,6 +706,22 @@ public class WordJobsTest
 		}
 	}
 
+	/** Issue 52, item 6: in editing, a word copied from its mark's toolbar is pasted at a tap's caret with the caret toolbar's paste (4). */
+	@Test
+	public void caretToolbarPastesTheCopiedWord() throws Exception
+	{
+		WordEditorFragment fragment = launch("paste.docx", docx("<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p>"));
+		menuItem(281);
+		longPress(fragment, 22 + 6 * 5, 22 + 5);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1).performClick();
+		idle();
+		assertFalse(EvInterface.getInterface().IDocumentModified_Editor());
+		tap(fragment, 22 + 2 * 5, 22 + 5);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(4).performClick();
+		idle();
+		assertTrue("pasted", EvInterface.getInterface().IDocumentModified_Editor());
+	}
+
 	/** A finger held on the page long enough for a long press. */
 	private void longPress(WordEditorFragment fragment, float x, float y) throws Exception
 	{

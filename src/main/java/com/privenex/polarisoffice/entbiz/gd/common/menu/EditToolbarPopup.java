@@ -711,7 +711,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			openUrl();
 			break;
 		default:
-			viewerFragment.onActionBarEvent(id);
+			viewerFragment.handleMenuEvent(id);
 			break;
 		}
 		dismiss();
