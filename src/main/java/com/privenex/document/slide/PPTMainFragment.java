@@ -605,6 +605,18 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	}
 
 	/**
+	 * In slide master editing the back key leaves it: the bar hides its master bar
+	 * (HIDE_SLIDEMASTER), the way out the master bar's close takes.
+	 */
+	@Override
+	public void onBackPressed() {
+		if (findView(ViewIds.slideMasterActionBar).getVisibility() == View.VISIBLE)
+			actionBarListener.dispatchAction(ActionBarEvent.HIDE_SLIDEMASTER);
+		else
+			super.onBackPressed();
+	}
+
+	/**
 	 * Full screen is refused for a new document and while a popup of the slide UI is open.
 	 */
 	@Override

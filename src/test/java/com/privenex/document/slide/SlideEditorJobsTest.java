@@ -425,6 +425,25 @@ public class SlideEditorJobsTest
 		assertFalse(menu.isShowing());
 	}
 
+	/** Issue 52, item 5: in master editing the back key leaves it, and the editor stays open. */
+	@Test
+	public void backKeyLeavesSlideMasterEditing()
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(338).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(fragment.isMasterMode());
+
+		fragment.getActivity().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(fragment.isMasterMode());
+		assertFalse(fragment.getActivity().findViewById(ViewIds.masterButtonPanel).isShown());
+		assertFalse(fragment.getActivity().isFinishing());
+	}
+
 	@Test
 	public void viewOptionsTurnTheMemosOff()
 	{
