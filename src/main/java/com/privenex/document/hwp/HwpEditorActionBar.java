@@ -76,6 +76,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         parentBar.setPopupClickListener(this.popupClickListener);
         parentBar.setToolbarClickListener(this.commonClickListener);
         parentBar.setSearchClickListener(this.primaryClickListener);
+        parentBar.setShareClickListener(this.secondaryClickListener);
         parentBar.setUndoClickListener(this.undoClickListener);
         parentBar.setRedoClickListener(this.redoClickListener);
         parentBar.setCloseClickListener(this.backClickListener);
@@ -303,7 +304,7 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
         // In mode 0 the header/footer button fills the standard menu. In header or footer mode it
         // instead deselects itself, applies the options and calls ISetHeaderFooterNavigation(2),
         // leaving this popup without items.
-        if (resId == R.id.actionbar_right_menu) /* Header Footer Button */
+        if (resId == R.id.actionbar_right_menu || resId == R.id.actionbar_menu) /* Header Footer Button */
         {
             if (parentBar.getMode() == 0)
             {

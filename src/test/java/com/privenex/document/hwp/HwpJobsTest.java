@@ -56,6 +56,23 @@ public class HwpJobsTest
 	@Test
 	public void openHwpInViewMode() throws Exception
 	{
+		DocumentFragment fragment = open();
+		assertTrue("document loaded", fragment.isTotalLoadComplete());
+
+		// It opens in view mode; this (GOOD) build offers no switch to edit mode: HWP editing is for
+		// the editor build only (PlatformUtil.getMode() == 2).
+		assertTrue(fragment.canEditText());
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_right_menu).performClick();
+		idle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("menu shown", popup);
+		assertTrue(popup.isShowing());
+		assertNull("no edit mode", popup.getContentView().findViewById(281));
+		assertNotNull("bookmarks", popup.getContentView().findViewById(53));
+	}
+
+	private DocumentFragment open() throws Exception
+	{
 		MdmVendorPolicy.initSdkConfig();
 		SecureFileTree dir = new SecureFileTree(AppPaths.documentsPath);
 		dir.mkdirs();
@@ -71,17 +88,26 @@ public class HwpJobsTest
 		DocumentFragment fragment = controller.get().getDocumentFragment();
 		assertTrue(fragment instanceof HwpEditorFragment);
 		idle();
-		assertTrue("document loaded", fragment.isTotalLoadComplete());
+		return fragment;
+	}
 
-		// It opens in view mode; this (GOOD) build offers no switch to edit mode: HWP editing is for
-		// the editor build only (PlatformUtil.getMode() == 2).
-		assertTrue(fragment.canEditText());
-		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_right_menu).performClick();
+	/**
+	 * Issue 52 item 7: the edit bar's top row, the HWP's only bar: its MENU opens the menu, its left
+	 * MENU the file menu, and SHARE the share dialog.
+	 */
+	@Test
+	public void topRowMenusAndShareOpenTheirs() throws Exception
+	{
+		HwpEditorFragment fragment = (HwpEditorFragment) open();
+		android.view.View top = controller.get().findViewById(R.id.actionbar_top);
+		top.findViewById(R.id.actionbar_menu).performClick();
 		idle();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertNotNull("menu shown", popup);
-		assertTrue(popup.isShowing());
-		assertNull("no edit mode", popup.getContentView().findViewById(281));
-		assertNotNull("bookmarks", popup.getContentView().findViewById(53));
+		assertNotNull("menu", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(53));
+		top.findViewById(R.id.actionbar_left_menu).performClick();
+		idle();
+		assertTrue("file menu", fragment.getActionBar().overflowPopup.isShowing());
+		top.findViewById(R.id.actionbar_share).performClick();
+		idle();
+		assertNotNull("share", controller.get().getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName()));
 	}
 }

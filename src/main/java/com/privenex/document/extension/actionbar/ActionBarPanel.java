@@ -155,7 +155,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
     protected final OnClickListener popupClickListener = new ViewClickListener(
             this);
 
-    private final OnClickListener secondaryClickListener = new PressClickListener(
+    protected final OnClickListener secondaryClickListener = new PressClickListener(
             this);
 
     protected final OnClickListener primaryClickListener = new ToolClickListener(

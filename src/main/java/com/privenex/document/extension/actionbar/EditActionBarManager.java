@@ -815,6 +815,11 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             else if( this.rightMenuButton != null && this.rightMenuButton.isShown())
                 this.rightMenuButton.setSelected(true);
         }
+        else if( buttonID == R.id.actionbar_menu )
+        {
+            // The menu button holds the right menu, as the action bar's own (ActionBarPanel.showPopup).
+            currentPopup.setMode(ActionBarMenu.RIGHT_MENU, anchorView);
+        }
         else if( buttonID == R.id.actionbar_user_option )
         {
             currentPopup.setMode(ActionBarMenu.USER_OPTION_MENU, anchorView);
@@ -1001,11 +1006,17 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         this.topSearchButton.setOnClickListener( listener );
     }
 
+    public final void setShareClickListener( View.OnClickListener listener )
+    {
+        this.topShareButton.setOnClickListener( listener );
+    }
+
     public final void setToolbarClickListener( View.OnClickListener listener)
     {
         // The top bar's menu buttons carry the same ids as the bottom ones (showMenuPopup tells them by id).
         this.leftMenuButton.setOnClickListener( listener );
         this.rightMenuButton.setOnClickListener( listener );
+        this.topMenuButton.setOnClickListener( listener );
         this.bottomLeftMenuButton.setOnClickListener( listener );
         this.bottomRightMenuButton.setOnClickListener( listener );
 

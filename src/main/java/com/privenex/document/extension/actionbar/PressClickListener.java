@@ -15,6 +15,8 @@ final class PressClickListener implements View.OnClickListener {
 		synchronized (this.owner.lock) {
 			this.owner.fragment.setToolbarActive(true);
 			this.owner.showMenu();
+			// The share action, as the file menu's Share row sends it (ToolMenuItemClickListener).
+			this.owner.notifyActionEvent(326);
 			view.postDelayed(this.owner.updateRunnable, 50);
 		}
 	}

@@ -26,8 +26,9 @@ final class ToolbarClickListener implements View.OnClickListener {
 
 				int ids = v.getId();
 				// If overflowPopup or toolbarLayout is null, a file menu click falls to the
-				// general branch.
-				if ( ids == ViewIds.actionbar_left && toolbar.overflowPopup != null && toolbar.toolbarLayout != null ) {
+				// general branch. The edit bar's left menu is the file menu too (a policy that
+				// disallows the left menu disables both, SheetActionBar).
+				if ( ( ids == ViewIds.actionbar_left || ids == com.privenex.polarisoffice.entbiz.R.id.actionbar_left_menu ) && toolbar.overflowPopup != null && toolbar.toolbarLayout != null ) {
 					// The policy check comes before setToolbarActive, so a blocked click changes
 					// nothing. The return also skips the pending action at the end.
 					if ( !MdmVendorPolicy.isFileMenuEnabled() ) {
