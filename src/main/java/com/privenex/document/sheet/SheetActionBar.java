@@ -107,10 +107,13 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
         this.parentBar.setPopupClickListener(this.popupClickListener);
         this.parentBar.setToolbarClickListener(this.commonClickListener);
         this.parentBar.setSearchClickListener(this.primaryClickListener);
+        this.parentBar.setShareClickListener(this.secondaryClickListener);
         this.parentBar.setUndoClickListener(this.undoClickListener);
         this.parentBar.setRedoClickListener(this.redoClickListener);
         this.parentBar.setCloseClickListener(this.backClickListener);
         this.parentBar.setKeyListener(this.keyListener);
+        // The find button closes the bar and opens the find bar, as the edit bar's search button.
+        this.findButton.setOnClickListener(this.primaryClickListener);
 
         RelativeLayout buttons = (RelativeLayout) this.hostActivity.findViewById(ViewIds.toolButtonLayout);
         this.firstToolButton = (ImageButton) buttons.findViewById(ViewIds.firstToolButton);
@@ -308,7 +311,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
 
         int id = anchor.getId();
 
-        if (id == R.id.actionbar_right_menu)
+        if (id == R.id.actionbar_right_menu || id == ViewIds.actionbar_menu)
         {
             this.populateMenuItems();
         }
@@ -854,6 +857,8 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             if (checked)
             {
                 editButton.requestFocus();
+                // The edit panel opens for what holds the caret, as the bar's onResetState asks.
+                this.parentBar.notifyShowEditPanel(0);
             }
 
             this.sheetFragment.actionBarListener.onScreenChanged(1);
