@@ -690,9 +690,21 @@ def icon_words(name):
     return lines
 
 
-def drawable_png(name, state_override=None, icon=False, background_only=False):
+# Art that is no button carries no word. DocTypeResources hands out per document type the
+# backgrounds of rows, panels and fields (cursor_pdf under a menu row, label_sheet under a format
+# button) and marks (a check box's tick, a size bar's thumb); the insert-table grid, the text
+# editor's banner and the file list's sort order lie under other views: plain backgrounds. Handles
+# (also those the page draws, see handle_art), presence dots and storage chips stand beside or over
+# text: plain marks in their own colours.
+PLAIN_BACKGROUND = re.compile(r'^((badge|cursor|description|label|menu|status|title)_(pdf|sheet|slide|common)|table_grid_level\d|\w*banner|sort_(ascending|descending))$')
+PLAIN_MARK = re.compile(r'^(icon|toolbar)_(pdf|sheet|slide|common)$|handle|presence|storage')
+
+
+def drawable_png(name, state_override=None, icon=False, background_only=False, mark=False):
     base_name, state, background, control = drawable_style(name)
     background = (background and not icon) or background_only
+    background = background or bool(PLAIN_BACKGROUND.match(name))
+    mark = not background and (mark or bool(PLAIN_MARK.search(name)))
     if state_override:
         state = state_override
     fill = state_colours(base_name, state, background) + (255,)
@@ -701,6 +713,8 @@ def drawable_png(name, state_override=None, icon=False, background_only=False):
         border = hsv(hue_of(base_name), 0.9, 0.45) + (255,)
     if background:
         return draw_png(fill, border, (), (16, 16))
+    if mark:
+        return draw_png(fill, border, (), (24, 24), cross=(state == 'disabled'))
     return draw_png(fill, border, icon_words(base_name), (48, 48), cross=(state == 'disabled'))
 
 
@@ -1038,6 +1052,9 @@ def main():
                            r'setBackground|setButtonDrawable)\s*\([^;]*$', u.text[u.text.rfind(';', 0, u.pos) + 1:u.pos])
             if mm and re.search(r'\b' + re.escape(mm.group(1)) + r'\s*\)?\s*\.\s*(?:setSelected|setPressed|setChecked|setEnabled|setActivated)\s*\(', u.text):
                 stateful.add(r)
+    # the handles the document view draws on the page (its handle caches' *HandleType keys) are marks
+    handle_art = {canon.get(('drawable', m)) or m for m, us in by_kind['drawable'].items()
+                  if any(u.file.endswith('HandleType.java') for u in us)}
     pending = sorted(n for n in need['drawable'] if valid_file_name(n))
     selectors = {}
     for n in pending:
@@ -1062,7 +1079,7 @@ def main():
         elif n in res.icon_refs:
             out(os.path.join(ddir, n + '.png'), drawable_png(n, icon=True))
         elif n in code_drawables or n in bitmap_only:
-            out(os.path.join(ddir, n + '.png'), drawable_png(n))
+            out(os.path.join(ddir, n + '.png'), drawable_png(n, mark=n in handle_art))
         else:
             out(os.path.join(ddir, n + '.xml'), shape_xml(n))
 
