@@ -30,6 +30,7 @@ import com.privenex.config.DictionaryAppChecker;
 import com.privenex.document.extension.dictionary.ExtraPanel;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.CommonColorRadioButton;
 import com.privenex.porting.MdmVendorPolicy;
@@ -474,7 +475,10 @@ public class PdfJobsTest
     public void noteMadeByATapIsSelectedAgainAsItWasLeft() throws Exception
     {
         touch(300, 400, 50);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(12).performClick();
+        // Issue 54: the button that makes a note says so (it read POSITION).
+        View note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(12);
+        assertEquals(activity.getString(StringIds.descAddNote), note.getContentDescription());
+        note.performClick();
         idle();
         ((EditText) activity.findViewById(ViewIds.annot_memo_edit)).setText("Check the totals");
         activity.onBackPressed();
@@ -498,7 +502,9 @@ public class PdfJobsTest
     public void bookmarkAddedFromTheTapMenuIsListed()
     {
         touch(300, 400, 50);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(20).performClick();
+        View bookmark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(20);
+        assertEquals(activity.getString(StringIds.descAddBookmark), bookmark.getContentDescription());
+        bookmark.performClick();
         idle();
         tapMenuItem(ViewIds.actionbar_menu, 100);
         PdfBookmarkActivity screen = Robolectric.buildActivity(PdfBookmarkActivity.class, started()).setup().get();

@@ -682,7 +682,10 @@ public class WordJobsTest
 			WordEditorFragment fragment = launch("harvest.docx", docx("<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p>"));
 			// The text is laid out from two lines in (a line is 11 px at 100%, a character 5 px): "apple" takes columns 4 to 8 of the second line.
 			longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
-			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1).performClick();
+			// Issue 54: the toolbar's button 1 copies and says so (it read UNDO).
+			View copy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1);
+			assertEquals(controller.get().getString(StringIds.descCopy), copy.getContentDescription());
+			copy.performClick();
 			idle();
 			assertEquals(controller.get().getString(StringIds.copiedMessage), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 

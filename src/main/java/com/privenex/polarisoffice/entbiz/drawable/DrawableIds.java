@@ -1160,7 +1160,11 @@ public final class DrawableIds {
     public static final int toolbarBgMiddle = R.drawable.toolbar_bg_middle;
     public static final int toolbarBgSingle = R.drawable.toolbar_bg_single;
     public static final int toolbarCommon = R.drawable.toolbar_common;
+    public static final int toolbarIconAddBookmark = R.drawable.toolbar_icon_add_bookmark;
+    public static final int toolbarIconAddNote = R.drawable.toolbar_icon_add_note;
     public static final int toolbarIconClearMark = R.drawable.toolbar_icon_clear_mark;
+    public static final int toolbarIconCopy = R.drawable.toolbar_icon_copy;
+    public static final int toolbarIconCut = R.drawable.toolbar_icon_cut;
     public static final int toolbarIconDone = R.drawable.toolbar_icon_done;
     public static final int toolbarIconErase = R.drawable.toolbar_icon_erase;
     public static final int toolbarIconFinish = R.drawable.toolbar_icon_finish;
@@ -1172,6 +1176,7 @@ public final class DrawableIds {
     public static final int toolbarIconPosition = R.drawable.toolbar_icon_position;
     public static final int toolbarIconRedo = R.drawable.toolbar_icon_redo;
     public static final int toolbarIconRemove = R.drawable.toolbar_icon_remove;
+    public static final int toolbarIconSelectAll = R.drawable.toolbar_icon_select_all;
     public static final int toolbarIconUndo = R.drawable.toolbar_icon_undo;
     public static final int toolbarPdf = R.drawable.toolbar_pdf;
     public static final int toolbarSheet = R.drawable.toolbar_sheet;

@@ -342,9 +342,13 @@ public final class StringIds {
     public static final int desc_slide_panel_close = R.string.desc_slide_panel_close;
     public static final int desc_slide_panel_open = R.string.desc_slide_panel_open;
     public static final int desc_sort_button = R.string.desc_sort_button;
+    public static final int descAddBookmark = R.string.descAddBookmark;
+    public static final int descAddNote = R.string.descAddNote;
     public static final int descBottomLeftMenu = R.string.descBottomLeftMenu;
     public static final int descClearMark = R.string.descClearMark;
     public static final int descClose = R.string.descClose;
+    public static final int descCopy = R.string.descCopy;
+    public static final int descCut = R.string.descCut;
     public static final int descDefault = R.string.descDefault;
     public static final int descDone = R.string.descDone;
     public static final int descendingOption = R.string.descendingOption;
@@ -363,6 +367,7 @@ public final class StringIds {
     public static final int descRightMenu = R.string.descRightMenu;
     public static final int descriptionItemLabel = R.string.descriptionItemLabel;
     public static final int descSearch = R.string.descSearch;
+    public static final int descSelectAll = R.string.descSelectAll;
     public static final int descShape = R.string.descShape;
     public static final int descShare = R.string.descShare;
     public static final int descTableDelete = R.string.descTableDelete;

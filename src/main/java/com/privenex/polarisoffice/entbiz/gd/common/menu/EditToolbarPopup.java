@@ -944,18 +944,18 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			int iconId = DrawableIds.toolbarIconUndo;
 			
 			switch(toggleId) {
-				case 1: iconId = DrawableIds.toolbarIconUndo; break;
-				case 2: iconId = DrawableIds.toolbarIconRedo; break;
+				case 1: iconId = DrawableIds.toolbarIconCopy; break;
+				case 2: iconId = DrawableIds.toolbarIconCut; break;
 				case 3: iconId = DrawableIds.toolbarIconErase; break;
 				case 4: iconId = DrawableIds.toolbarIconFormat; break;
 				case 5: iconId = DrawableIds.toolbarIconMore; break;
-				case 12: iconId = DrawableIds.toolbarIconPosition; break;
+				case 12: iconId = DrawableIds.toolbarIconAddNote; break;
 				case 14: iconId = DrawableIds.toolbarIconErase; break;
-				case 16: iconId = DrawableIds.toolbarIconDone; break;
+				case 16: iconId = DrawableIds.toolbarIconSelectAll; break;
 				case 17: iconId = DrawableIds.toolbarIconLink; break;
 				case 18: iconId = DrawableIds.toolbarIconHyperlink; break;
 				case 19: iconId = DrawableIds.toolbarIconOrder; break;
-				case 20:	iconId = DrawableIds.toolbarIconFinish; break;
+				case 20:	iconId = DrawableIds.toolbarIconAddBookmark; break;
 				case 21: iconId = DrawableIds.toolbarIconRemove; break;
 				case 100: iconId = DrawableIds.toolbarIconClearMark; break;
 			}
@@ -967,18 +967,19 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			// Edit Popup 아이콘 접근성 설명
 			int index = buttonIds[i];
 			Resources resources = anchorView.getContext().getResources();
-			// Ids without a case, such as 17 to 21, get an empty description.
+			// Ids without a case, such as 17 to 19 and 21, get an empty description.
 			String contentDescription = "";
 			switch(index)
 			{
-			case 1: contentDescription = resources.getString(StringIds.descUndo); break;
-			case 2: contentDescription = resources.getString(StringIds.descRedo); break;
+			case 1: contentDescription = resources.getString(StringIds.descCopy); break;
+			case 2: contentDescription = resources.getString(StringIds.descCut); break;
 			case 3: contentDescription = resources.getString(StringIds.descErase); break;
 			case 4: contentDescription = resources.getString(StringIds.descFormat); break;
 			case 5: contentDescription = resources.getString(StringIds.descMore); break;
-			case 12: contentDescription = resources.getString(StringIds.descPosition); break;
+			case 12: contentDescription = resources.getString(StringIds.descAddNote); break;
 			case 14: contentDescription = resources.getString(StringIds.descErase); break;
-			case 16: contentDescription = resources.getString(StringIds.descDone); break;
+			case 16: contentDescription = resources.getString(StringIds.descSelectAll); break;
+			case 20: contentDescription = resources.getString(StringIds.descAddBookmark); break;
 			case 100: contentDescription = resources.getString(StringIds.descClearMark); break;
 			}
 			button.setContentDescription(contentDescription);
