@@ -213,6 +213,8 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	        }
 	        Bitmap thumbnail = ((SlideItemInfo) this.thumbnails.get(position)).thumbnail;
 	        imageView.setBackgroundResource(R.drawable.slideItemBackground);
+	        // The cell is named for the layout its pick applies (the master's layouts in order).
+	        imageView.setContentDescription(this.owner.getString(R.string.slideLayoutCell, position + 1));
 	        // A null thumbnail leaves the view's current image unchanged.
 	        if (thumbnail != null) {
 	            imageView.setImageBitmap(thumbnail);
