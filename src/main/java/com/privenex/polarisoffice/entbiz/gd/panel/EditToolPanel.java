@@ -161,6 +161,7 @@ public final class EditToolPanel implements PanelCallback {
             tabButtons[i].setOnCheckedChangeListener(tabListener);
             panelLayout.findViewById(subTabIds[i]).setOnFocusChangeListener(focusListener);
         }
+        nameTabs();
     }
 
     /* ----------------------------------------------------------------------------------
@@ -245,14 +246,23 @@ public final class EditToolPanel implements PanelCallback {
         for (CompoundButton button : tabButtons) {
             button.setChecked(false);
         }
-        // A chart's tabs name their panels (chart types, options, effects, styles); its fifth
-        // tab has no chart panel and is hidden. Other types' tabs show no label.
-        String[] labels = objectType == 11 ? activity.getResources().getStringArray(R.array.chart_panel_tabs) : null;
+        nameTabs();
+        tabButtons[0].setChecked(true);
+    }
+
+    /**
+     * Each tab names the panel TabCheckListener shows on it for the object type (edit_panel_tabs,
+     * by type); a tab with no panel for the type is hidden.
+     */
+    private void nameTabs() {
+        android.content.res.TypedArray byType = activity.getResources().obtainTypedArray(R.array.edit_panel_tabs);
+        int tabs = editObjectType < byType.length() ? byType.getResourceId(editObjectType, 0) : 0;
+        byType.recycle();
+        String[] labels = tabs != 0 ? activity.getResources().getStringArray(tabs) : null;
         for (int i = 0; i < tabButtons.length; i++) {
             tabButtons[i].setText(labels != null ? labels[i] : "");
             tabButtons[i].setVisibility(labels != null && labels[i].length() == 0 ? View.GONE : View.VISIBLE);
         }
-        tabButtons[0].setChecked(true);
     }
 
     /* ----------------------------------------------------------------------------------

@@ -78,6 +78,9 @@ public class EditToolPanelTest {
         assertSame(panel.tabContainer, panel.panels[0].getParent());
         assertTrue(((BaseEditPanel) panel.panels[0]).isInitialized());
         assertTrue(panel.isPanelVisible());
+        // Its tabs name the text's panels (font, paragraph, paragraph styles); the two with none are hidden.
+        assertEquals("Paragraph", ((CompoundButton) panel.panelLayout.findViewById(ViewIds.tabButton2)).getText().toString());
+        assertFalse(panel.panelLayout.findViewById(ViewIds.tabButton4).isShown());
     }
 
     /**
