@@ -99,7 +99,7 @@ public class PageBackgroundWatermark extends BaseFragment implements CheckBoxGro
     };
 
     private int[] textIds = {
-        StringIds.watermarkText2, StringIds.watermarkText3, StringIds.watermarkLabel3Text, StringIds.userWatermarkButtonText, StringIds.noWatermarkButtonText
+        StringIds.watermarkLabel1Text, StringIds.watermarkLabel2Text, StringIds.watermarkLabel3Text, StringIds.userWatermarkButtonText, StringIds.noWatermarkButtonText
     };
 
     private int[] pageIds = {

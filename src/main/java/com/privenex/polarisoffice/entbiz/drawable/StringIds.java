@@ -1794,6 +1794,8 @@ public final class StringIds {
     public static final int viewWarningMessage = R.string.viewWarningMessage;
     public static final int washout = R.string.washout;
     public static final int watermarkImage = R.string.watermarkImage;
+    public static final int watermarkLabel1Text = R.string.watermarkLabel1Text;
+    public static final int watermarkLabel2Text = R.string.watermarkLabel2Text;
     public static final int watermarkLabel3Text = R.string.watermarkLabel3Text;
     public static final int watermarkNone = R.string.watermarkNone;
     public static final int watermarkPresetLabel1 = R.string.watermarkPresetLabel1;
