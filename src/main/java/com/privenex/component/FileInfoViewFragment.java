@@ -105,7 +105,7 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
      * Gives every label in rowViews the same width: the widest label clamped between 78.5dp and
      * half the screen width. For example, with a 1080px screen at density 2 the bounds are 157px
      * and 540px. A widest label of 120px gives 157px, 300px stays 300px, and 700px is capped at
-     * 540px. Each label then gets 15dp (30px) more, and the table gets another 12dp on top.
+     * 540px. Each label then gets 15dp (30px) more; the values take the rest of each row.
      */
     private void adjustColumnWidths() {
         final Configuration config = getResources().getConfiguration();
@@ -156,10 +156,6 @@ public class FileInfoViewFragment extends PLFragment implements ActionBarListene
 
             rowView.setWidth( totalWidth );
         }
-
-        final LinearLayout rowTable = ( LinearLayout ) getView().findViewById( ViewIds.fileInfoTable );
-        final LinearLayout.LayoutParams rowTableLayoutParams = ( LinearLayout.LayoutParams ) rowTable.getLayoutParams();
-        rowTableLayoutParams.width = totalWidth + ( DisplayUtil.dpToPx( getActivity(), 12F ) );
     }
 
     public final void setIntent( Intent intent ) {
