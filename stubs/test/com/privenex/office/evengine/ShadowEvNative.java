@@ -42,10 +42,13 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * keeps the engine handles, answers IOpen and ISetPreview through the engine's own callbacks with
  * a blank page of the requested size (a missing file fails to open with -1, a .docx that is no zip
  * package, an empty one too, with -4, "corrupt"), and reports the document type by the file's
- * extension; a document has one page, a PDF the /Type /Page objects of its file, a presentation the
+ * extension; a document has one page, a word document one more at each page break of its
+ * word/document.xml, a PDF the /Type /Page objects of its file, a presentation the
  * slides of its ppt/presentation.xml and the layouts of each of its ppt/slideMasters, a workbook the
  * sheets of its xl/workbook.xml (one, "Sheet1", when it names none), a word document the bookmarks
  * of its word/document.xml;
+ * a word document's summary and word count (its pages, words, characters, paragraphs and lines)
+ * are counted from its text;
  * ISaveDocument writes the document (the opened file's bytes; a PDF of its blank pages where a
  * document other than a PDF is saved as .pdf) to the path it is given and
  * answers OnSaveDoc with 1, "saved", or with 0, the engine's failure, when the host then holds no
@@ -68,7 +71,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (0, false, null).
  * A long press (IHIDAction 3) on a word of a .docx's text (word/document.xml) or of a PDF page's
  * (the strings its content streams show) marks the word under the finger, the text laid out from
- * the page's corner in lines of the default font size; the mark's string and rectangles are
+ * the page's corner in lines of the default font size (the caret type is then 2, a mark); the mark's string and rectangles are
  * answered, a copy answers with it (OnEditCopyCut). A tap on a PDF page selects the note under it,
  * else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
@@ -162,6 +165,7 @@ public class ShadowEvNative
 			int nFlag, String tempPath, String bookmarkPath, int nOption)
 	{
 		openedPaths.put(currentHandle, path);
+		contents.remove(currentHandle);
 		final Document document = new Document(nWidth, nHeight);
 		documents.put(currentHandle, document);
 		final int docType = docTypeOf(path);
@@ -193,6 +197,8 @@ public class ShadowEvNative
 							document.bookmarks.add(name);
 				if(docType == 15)
 					readPage(bytes, document);
+				if(docType == 15)
+					document.pages = (document.text = wordPages(bytes)).size();
 				if(docType == 19)
 					contents.put(handle, partAttributes(bytes, "xl/workbook.xml", "sheet", "name"));
 				if(docType == 20)
@@ -403,15 +409,15 @@ public class ShadowEvNative
 			document.notes.put(nPage, text);
 	}
 
-	/** The caret: 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */
+	/** The caret (1; 2, a mark, at its first line): 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */
 	@Implementation
 	protected void IGetCaretInfo(EV.CARET_INFO info)
 	{
 		Document document = documents.get(currentHandle);
 		Integer zoom = zooms.get(currentHandle);
-		info.bCaret = document != null && document.caret ? 1 : 0;
-		info.nX = info.bCaret == 1 ? document.caretX : 0;
-		info.nY = info.bCaret == 1 ? document.caretY : 0;
+		info.bCaret = document != null && document.caret ? 1 : document != null && marked(document) ? 2 : 0;
+		info.nX = info.bCaret == 1 ? document.caretX : info.bCaret == 2 ? markRects(document).get(0)[0] : 0;
+		info.nY = info.bCaret == 1 ? document.caretY : info.bCaret == 2 ? markRects(document).get(0)[1] : 0;
 		info.nWidth = info.bCaret == 1 ? 2 : 0;
 		info.nHeight = info.bCaret == 1 ? realNative.GetDefaultFontSize() * (zoom != null ? zoom : 10000) / 10000 : 0;
 	}
@@ -670,20 +676,7 @@ public class ShadowEvNative
 			if(IGetDocType() == 12)
 				document.text.addAll(pdfText(bytes));
 			else
-			{
-				List<String> paragraphs = new ArrayList<String>();
-				org.w3c.dom.Document body = part(bytes, "word/document.xml");
-				NodeList found = body != null ? body.getElementsByTagNameNS("*", "p") : null;
-				for(int i = 0; found != null && i < found.getLength(); i++)
-				{
-					StringBuilder text = new StringBuilder();
-					NodeList runs = ((Element) found.item(i)).getElementsByTagNameNS("*", "t");
-					for(int n = 0; n < runs.getLength(); n++)
-						text.append(runs.item(n).getTextContent());
-					paragraphs.add(text.toString());
-				}
-				document.text.add(paragraphs);
-			}
+				document.text.addAll(wordPages(bytes));
 		}
 		return document.page - 1 < document.text.size() ? document.text.get(document.page - 1) : new ArrayList<String>();
 	}
@@ -1277,6 +1270,101 @@ public class ShadowEvNative
 	protected String IGetEncryptedData()
 	{
 		return null;
+	}
+
+	// A word document's pages and counts (issue 53b): its paragraphs, a new page at each page break.
+
+	/**
+	 * A .docx's pages (word/document.xml), each its paragraphs' text; a page break (w:br of type
+	 * page, a paragraph's w:pageBreakBefore, the end of a section that does not run on) starts a new
+	 * page. One empty page when it has no text.
+	 */
+	private static List<List<String>> wordPages(byte[] bytes)
+	{
+		List<List<String>> pages = new ArrayList<List<String>>();
+		pages.add(new ArrayList<String>());
+		org.w3c.dom.Document body = part(bytes, "word/document.xml");
+		NodeList found = body != null ? body.getElementsByTagNameNS("*", "p") : null;
+		for(int i = 0; found != null && i < found.getLength(); i++)
+		{
+			StringBuilder text = new StringBuilder();
+			boolean sectionEnds = false;
+			NodeList nodes = ((Element) found.item(i)).getElementsByTagNameNS("*", "*");
+			for(int n = 0; n < nodes.getLength(); n++)
+			{
+				Element node = (Element) nodes.item(n);
+				String name = node.getLocalName(), value = node.getAttributeNS(node.getNamespaceURI(), "val");
+				if(name.equals("t"))
+					text.append(node.getTextContent());
+				else if(name.equals("sectPr"))
+					sectionEnds = true;
+				else if(name.equals("type") && "sectPr".equals(((Element) node.getParentNode()).getLocalName()))
+					sectionEnds = !value.equals("continuous");
+				else if((name.equals("br") && node.getAttributeNS(node.getNamespaceURI(), "type").equals("page")) || (name.equals("pageBreakBefore") && !value.matches("false|0|off")))
+				{
+					if(text.length() > 0 || !pages.get(pages.size() - 1).isEmpty())
+					{
+						if(text.length() > 0)
+							pages.get(pages.size() - 1).add(text.toString());
+						pages.add(new ArrayList<String>());
+					}
+					text.setLength(0);
+				}
+			}
+			pages.get(pages.size() - 1).add(text.toString());
+			if(sectionEnds && i < found.getLength() - 1)
+				pages.add(new ArrayList<String>());
+		}
+		return pages;
+	}
+
+	/** The pages, and the words of a word document's (a PDF's) text. */
+	@Implementation
+	protected void IGetSummaryData(EV.SUMMARY_DATA data)
+	{
+		Document document = documents.get(currentHandle);
+		data.nPage = document != null ? document.pages : 0;
+		data.nWords = document != null ? textCounts(document)[4] : 0;
+	}
+
+	/** A word document's (a PDF's) characters with and without spaces, its lines as laid out, its paragraphs with text and its words. */
+	@Implementation
+	protected boolean IGetWordCountStatistics(boolean bIncludeNotes, EV.WORD_COUNT_STATISTICS statistics)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return false;
+		int[] counts = textCounts(document);
+		statistics.nCharCnt = counts[0];
+		statistics.nCharWithoutSpaceCnt = counts[1];
+		statistics.nLineCnt = counts[2];
+		statistics.nParaCnt = counts[3];
+		statistics.nWordCnt = counts[4];
+		return true;
+	}
+
+	/** The counts of the text's characters, characters but spaces, lines, paragraphs and words; none for a document that is no word document or PDF. */
+	private int[] textCounts(Document document)
+	{
+		int[] counts = new int[5];
+		int docType = IGetDocType();
+		if(docType != 3 && docType != 15 && docType != 27 && docType != 12)
+			return counts;
+		pageText(document);
+		for(List<String> page : document.text)
+		{
+			int perLine = lineStarts(document, page)[0];
+			for(String paragraph : page)
+			{
+				String words = paragraph.trim();
+				counts[0] += paragraph.length();
+				counts[1] += paragraph.replaceAll("\\s", "").length();
+				counts[2] += (paragraph.length() + perLine - 1) / perLine;
+				counts[3] += words.isEmpty() ? 0 : 1;
+				counts[4] += words.isEmpty() ? 0 : words.split("\\s+").length;
+			}
+		}
+		return counts;
 	}
 
 	// Slide management and show moves, placeholder taps, header/footer editing, typed strings and

@@ -113,6 +113,9 @@ public class WordJobsTest
 		return fragment;
 	}
 
+	/** Two paragraphs, seven words. */
+	private static final String HARVEST = "<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p>";
+
 	/** A .docx package holding only word/document.xml, whose body is the given XML. */
 	private static byte[] docx(String body) throws java.io.IOException
 	{
@@ -679,7 +682,7 @@ public class WordJobsTest
 		com.privenex.config.DictionaryAppChecker.reset();
 		try
 		{
-			WordEditorFragment fragment = launch("harvest.docx", docx("<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p>"));
+			WordEditorFragment fragment = launch("harvest.docx", docx(HARVEST));
 			// The text is laid out from two lines in (a line is 11 px at 100%, a character 5 px): "apple" takes columns 4 to 8 of the second line.
 			longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
 			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1).performClick();
@@ -755,13 +758,11 @@ public class WordJobsTest
 		assertEquals(HeaderFooterActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
 
-	/** Job 3: go to page (297) from the menu of a three-page document moves the engine to the page typed. */
+	/** Job 3: go to page (297) from the menu of a document of three pages (two page breaks) moves the engine to the page typed. */
 	@Test
-	@Config(shadows = ThreePageEngine.class)
 	public void goToPageMovesTheEngine() throws Exception
 	{
-		ThreePageEngine.moves.clear();
-		open("pages.docx");
+		launch("pages.docx", docx("<w:p><w:r><w:t>One</w:t><w:br w:type=\"page\"/><w:t>Two</w:t></w:r></w:p><w:p><w:pPr><w:pageBreakBefore/></w:pPr></w:p>"));
 		menuItem(297);
 		android.app.DialogFragment move = (android.app.DialogFragment) controller.get().getFragmentManager()
 				.findFragmentByTag(controller.get().getString(StringIds.moveDialogTag));
@@ -770,7 +771,36 @@ public class WordJobsTest
 		page.setText("2");
 		((View) ReflectionHelpers.getField(move, "m_btnConfirm")).performClick();
 		idle();
-		assertEquals("[IMovePage 6 2]", ThreePageEngine.moves.toString());
+		assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
+		assertEquals(3, EvInterface.getInterface().IGetConfig().nTotalPages);
+	}
+
+	/** Issue 53, item 3: file info counts the document's text. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void fileInfoCountsTheText() throws Exception
+	{
+		launch("info.docx", docx(HARVEST)).onActionBarEvent(87);
+		idle();
+		Dialog info = ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("FILE_INFO_EDIT")).getDialog();
+		String counts = "";
+		for(int row : new int[] { ViewIds.fileInfoPage, ViewIds.fileInfoWords, ViewIds.fileInfoCharNoSpace, ViewIds.fileInfoCharSpace, ViewIds.fileInfoShort, ViewIds.fileInfoLine })
+			counts += ((TextView) info.findViewById(row).findViewById(ViewIds.fileInfoValue)).getText();
+		assertEquals("1 7 35 40 2 2 ", counts.replace('\u00a0', ' '));
+	}
+
+	/** Issue 53, item 5: in edit mode the insert menu's hyperlink (96) takes a long-pressed word as its text. */
+	@Test
+	public void markedWordTakesAHyperlink() throws Exception
+	{
+		WordEditorFragment fragment = launch("mark.docx", docx(HARVEST));
+		menuItem(281);
+		longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
+		View hyperlink = openMenu(R.id.actionbar_insert).getContentView().findViewById(96);
+		assertTrue(hyperlink.isEnabled());
+		hyperlink.performClick();
+		idle();
+		assertEquals("apple", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
 	}
 
 	/** Job 3: in view mode, as the document opens, the top bar shows; its search button opens the find bar. */
@@ -889,27 +919,6 @@ public class WordJobsTest
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The engine stand-in with a three-page document; it keeps the page moves asked for. */
-	@Implements(EvNative.class)
-	public static class ThreePageEngine extends ShadowEvNative
-	{
-		static final java.util.List<String> moves = new ArrayList<String>();
-
-		@Implementation
-		protected void IGetConfig(EV.CONFIG_INFO info)
-		{
-			super.IGetConfig(info);
-			if(info.nTotalPages > 0)
-				info.nTotalPages = 3;
-		}
-
-		@Implementation
-		protected void IMovePage(int type, int page)
-		{
-			moves.add("IMovePage " + type + " " + page);
-		}
 	}
 
 	/** The engine stand-in that keeps the tables it is asked to create. */
