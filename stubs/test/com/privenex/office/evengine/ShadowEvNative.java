@@ -72,7 +72,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * A long press (IHIDAction 3) on a word of a .docx's text (word/document.xml) or of a PDF page's
  * (the strings its content streams show) marks the word under the finger, the text laid out from
  * the page's corner in lines of the default font size (the caret type is then 2, a mark); the mark's string and rectangles are
- * answered, a copy answers with it (OnEditCopyCut). A tap on a PDF page selects the note under it,
+ * answered, a copy answers with it (OnEditCopyCut). A PDF's notes, highlights, underlines and
+ * strikeouts in its file are read at open. A tap on a PDF page selects the note under it,
  * else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
@@ -221,6 +222,7 @@ public class ShadowEvNative
 					Matcher page = Pattern.compile("/Type\\s*/Page\\b").matcher(new String(bytes, StandardCharsets.ISO_8859_1));
 					for(document.pages = 0; page.find();)
 						document.pages++;
+					readAnnotations(bytes, document);
 				}
 				if(contents.get(handle) != null && !contents.get(handle).isEmpty())
 					document.pages = contents.get(handle).size();
@@ -951,7 +953,7 @@ public class ShadowEvNative
 	private void reportNote(int nType, Note note, int nIndex)
 	{
 		call("OnSetAnnotation", ClassParameter.from(int.class, nType), ClassParameter.from(int.class, note.page), ClassParameter.from(int.class, nIndex),
-				ClassParameter.from(int.class, 0), ClassParameter.from(int.class, note.handle != 0 ? 1 : 0), ClassParameter.from(int.class, note.opacity),
+				ClassParameter.from(int.class, 0), ClassParameter.from(int.class, note.handle != 0 ? note.type : 0), ClassParameter.from(int.class, note.opacity),
 				ClassParameter.from(float.class, note.left), ClassParameter.from(float.class, note.top), ClassParameter.from(float.class, note.right),
 				ClassParameter.from(float.class, note.bottom), ClassParameter.from(String.class, note.text), ClassParameter.from(int.class, note.handle),
 				ClassParameter.from(int.class, note.color), ClassParameter.from(float.class, note.width), ClassParameter.from(int.class, 0),
@@ -966,6 +968,70 @@ public class ShadowEvNative
 		rect[1] = nTop;
 		rect[2] = nRight;
 		rect[3] = nBottom;
+	}
+
+	/**
+	 * The notes in a PDF's file (issue 53b): each page's /Annots that are sticky notes (/Text),
+	 * highlights, underlines or strikeouts, with their /Rect (placed as the page is laid out in the
+	 * view: its /MediaBox fitted to the view's width), /C colour, /CA opacity and /Contents.
+	 */
+	private static void readAnnotations(byte[] bytes, Document document)
+	{
+		String pdf = new String(bytes, StandardCharsets.ISO_8859_1);
+		Map<String, String> objects = new HashMap<String, String>();
+		List<String> pages = new ArrayList<String>();
+		Matcher object = Pattern.compile("(\\d+)\\s+(\\d+)\\s+obj\\b(.*?)endobj", Pattern.DOTALL).matcher(pdf);
+		while(object.find())
+		{
+			objects.put(object.group(1) + " " + object.group(2), object.group(3));
+			if(Pattern.compile("/Type\\s*/Page\\b").matcher(object.group(3)).find())
+				pages.add(object.group(3));
+		}
+		List<String> types = java.util.Arrays.asList("", "Text", "Highlight", "Underline", "", "", "", "", "", "", "", "", "StrikeOut");
+		for(int p = 0; p < pages.size(); p++)
+		{
+			float[] box = numbers(pages.get(p), "MediaBox", numbers(pdf, "MediaBox", new float[] { 0, 0, 612, 792 }));
+			float scale = document.width / Math.max(1, box[2] - box[0]);
+			Matcher annots = Pattern.compile("/Annots\\s*(\\[[^\\]]*\\]|\\d+\\s+\\d+\\s+R)").matcher(pages.get(p));
+			String list = annots.find() ? annots.group(1) : "";
+			if(!list.startsWith("["))
+				list = objects.containsKey(list.replaceAll("\\s+R$", "")) ? objects.get(list.replaceAll("\\s+R$", "")) : "";
+			Matcher refs = Pattern.compile("(\\d+)\\s+(\\d+)\\s+R").matcher(list);
+			while(refs.find())
+			{
+				String annot = objects.get(refs.group(1) + " " + refs.group(2));
+				Matcher subtype = Pattern.compile("/Subtype\\s*/(\\w+)").matcher(annot != null ? annot : "");
+				if(!subtype.find() || types.indexOf(subtype.group(1)) < 1)
+					continue;
+				float[] rect = numbers(annot, "Rect", new float[4]), color = numbers(annot, "C", new float[] { 1, 1, 0 }), opacity = numbers(annot, "CA", new float[] { 1 });
+				Matcher contents = Pattern.compile("/Contents\\s*\\(((?:\\\\.|[^\\\\)])*)\\)").matcher(annot);
+				Note note = new Note();
+				note.handle = ++document.lastNote;
+				note.type = types.indexOf(subtype.group(1));
+				note.page = p + 1;
+				note.left = (Math.min(rect[0], rect[2]) - box[0]) * scale;
+				note.right = (Math.max(rect[0], rect[2]) - box[0]) * scale;
+				note.top = (box[3] - Math.max(rect[1], rect[3])) * scale;
+				note.bottom = (box[3] - Math.min(rect[1], rect[3])) * scale;
+				note.color = color.length < 3 ? 0 : Math.round(color[0] * 255) << 16 | Math.round(color[1] * 255) << 8 | Math.round(color[2] * 255);
+				note.opacity = Math.round(opacity[0] * 100);
+				note.text = contents.find() ? contents.group(1).replaceAll("\\\\([()\\\\])", "$1") : "";
+				document.pdfNotes.add(note);
+			}
+		}
+	}
+
+	/** The numbers of a dictionary's entry (a number or an array of them); the given ones when it has none. */
+	private static float[] numbers(String dictionary, String key, float[] none)
+	{
+		Matcher entry = Pattern.compile("/" + key + "\\s*(\\[[^\\]]*\\]|[-+.\\d]+)").matcher(dictionary);
+		if(!entry.find())
+			return none;
+		String[] values = entry.group(1).replaceAll("[\\[\\]]", " ").trim().split("\\s+");
+		float[] read = new float[values[0].isEmpty() ? 0 : values.length];
+		for(int i = 0; i < read.length; i++)
+			read[i] = Float.parseFloat(values[i]);
+		return read;
 	}
 
 	/** The view's rectangle of the note of that handle. */
@@ -1959,10 +2025,10 @@ public class ShadowEvNative
 		}
 	}
 
-	/** A PDF note: its handle, page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100) and width. */
+	/** A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100) and width. */
 	private static final class Note
 	{
-		int handle, page;
+		int handle, type = 1, page;
 		float left, top, right, bottom;
 		String text = "";
 		int color = 0xFFFF00, opacity = 100;

@@ -79,9 +79,10 @@ public class PdfJobsTest
         dir.mkdirs();
         SecureFileTree file = new SecureFileTree(dir, "paper.pdf");
         PLFileOutputStream out = new PLFileOutputStream(file);
-        // A PDF of three pages, the first with a line of text.
+        // A PDF of three pages, the first with a line of text and a highlight across its top, at opacity 60.
         out.write(("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R 4 0 R] /Count 3 >> endobj\n"
-                + "2 0 obj << /Type /Page /Parent 1 0 R /Contents 5 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n"
+                + "2 0 obj << /Type /Page /Parent 1 0 R /Contents 5 0 R /Annots [6 0 R] >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n"
+                + "6 0 obj << /Type /Annot /Subtype /Highlight /Rect [0 742 612 792] /C [1 1 0] /CA 0.6 >> endobj\n"
                 + "4 0 obj << /Type /Page /Parent 1 0 R >> endobj\n"
                 + "5 0 obj << /Length 40 >>\nstream\nBT 72 720 Td (Print the document.) Tj ET\nendstream\nendobj\n").getBytes("US-ASCII"));
         out.close();
@@ -239,16 +240,15 @@ public class PdfJobsTest
     }
 
     // Issue 48: a highlight at opacity 60 keeps its opacity when a colour is picked for it (the
-    // panel's swatches are opaque).
+    // panel's swatches are opaque). Issue 53: the highlight is the file's, selected by a tap on it.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void highlightKeepsItsOpacityWhenItsColourIsPicked() throws Exception
     {
-        fragment.OnSetCurrAnnot(1, 0, 0, 2, 60, 10, 10, 60, 60, "", 7, 0xFFFF00, 2.0f, 0);
-        fragment.OnReceiveAnnot();
+        touch(100, 5, 50);
         tapAnnotationMenuItem(84);
         CommonColorRadioButton red = pickRed();
-        assertEquals("[IModifyPDFAnnotation 7  " + Integer.toHexString(0x99000000 | red.getColor() & 0xFFFFFF) + " 2.0 60]",
+        assertEquals("[IModifyPDFAnnotation 1  " + Integer.toHexString(0x99000000 | red.getColor() & 0xFFFFFF) + " 1.0 60]",
                 PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
 
@@ -489,8 +489,8 @@ public class PdfJobsTest
         assertEquals("Check the totals", ((EditText) activity.findViewById(ViewIds.annot_memo_edit)).getText().toString());
         activity.onBackPressed();
         idle();
-        // Sent back as the engine reported it: the yellow of a new note, opaque, one wider.
-        assertEquals("[IModifyPDFAnnotation 1 Check the totals ffffff00 2.0 100]", PdfEngine.calls("IModifyPDFAnnotation").toString());
+        // Sent back as the engine reported it (after the file's highlight): the yellow of a new note, opaque, one wider.
+        assertEquals("[IModifyPDFAnnotation 2 Check the totals ffffff00 2.0 100]", PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
 
     // Item 5: the tap menu's bookmark button bookmarks the page; the bookmark screen lists it.
