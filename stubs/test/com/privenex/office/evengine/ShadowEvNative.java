@@ -78,6 +78,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves.
+ * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
+ * of its type, at the caret).
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
  * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
  * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
@@ -1303,7 +1305,7 @@ public class ShadowEvNative
 	protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean bCommandType_regist, boolean bIsForceApplay)
 	{
 		charts.put(currentHandle, modify.chartData);
-		changed();
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_CHART);
 	}
 
 	/** The document's chart, as the engine reports the selected one; false when it holds none. */
@@ -1431,6 +1433,69 @@ public class ShadowEvNative
 			}
 		}
 		return counts;
+	}
+
+	// Inserted objects (issue 53b): a text box, shape, image, table or chart the app inserts is the
+	// selected object, as after a tap on it.
+
+	@Implementation
+	protected void IInsertTextBox(boolean bVertical, boolean bFit)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_TEXTFRAME);
+	}
+
+	@Implementation
+	protected void IInsertShape(int nShapeType)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_RECTANGLE);
+	}
+
+	@Implementation
+	protected void IInsertShapeStyle(int nShapeType, int nStyle, String text)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_RECTANGLE);
+	}
+
+	@Implementation
+	protected void IImageInsert(String path, Bitmap bitmap, int nWidth, int nHeight, boolean bReplace, boolean bOriginalSize, int nX, int nY)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_IMAGE);
+	}
+
+	@Implementation
+	protected void ICreateTable(int nRowCount, int nColCount, int nTableStyle, int nColor, boolean bOnlyTable)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_TABLE);
+	}
+
+	/**
+	 * The document changes and the object inserted is selected: the engine reports it (OnObjectPoints,
+	 * of that type) in a box at the caret, else at the page's top left, and draws the page again.
+	 */
+	private void selectInserted(int objectType)
+	{
+		final Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		document.changed = true;
+		int lh = lineHeight(), left = document.caret ? document.caretX : 2 * lh, top = document.caret ? document.caretY : 2 * lh;
+		final int[] points = new int[408];
+		points[0] = 1;
+		points[1] = left;
+		points[2] = top;
+		points[3] = left + 12 * lh;
+		points[4] = top + 6 * lh;
+		points[8] = objectType;
+		document.caret = false;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnObjectPoints", ClassParameter.from(int[].class, points));
+				drawPage(document);
+			}
+		});
 	}
 
 	// Slide management and show moves, placeholder taps, header/footer editing, typed strings and

@@ -425,6 +425,23 @@ public class WordJobsTest
 		assertEquals("text at the caret", 1, panel.getEditObjectType());
 	}
 
+	/** Issue 53, item 8: a text box inserted from the insert menu (119) is the selected object: the bar's panel opens for it. */
+	@Test
+	public void insertedTextBoxIsSelected() throws Exception
+	{
+		WordEditorFragment fragment = open("box.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		tap(fragment, 200, 300);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_close).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("text box", 3, panel.getEditObjectType());
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{

@@ -361,6 +361,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     /**
      * Request 30 is the conditional formatting screen: its rule is applied to the selection. 34 is
      * the function list: the function picked goes into the formula. 35 is a number format screen.
+     * The insert screens' requests go to the edit function.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -384,6 +385,16 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
             return;
         case 35:
             refreshSheetView();
+            return;
+        case 5:
+        case 17:
+        case 18:
+        case 23:
+        case 26:
+            // The insert screens' results (table, image, camera, chart) go to the edit function,
+            // as in the other editors.
+            if (resultCode == android.app.Activity.RESULT_OK)
+                docFunction.dispatchEventType(com.privenex.office.EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
             return;
         default:
             super.onActivityResult(requestCode, resultCode, data);
