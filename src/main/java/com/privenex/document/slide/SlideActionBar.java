@@ -233,9 +233,9 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 	public final void applyEvent(ActionBarEvent event, Object... args) {
 		switch (event) {
 		case CHANGE_MODE:
-			// args[0] must be a Boolean. A null unboxes to a NullPointerException.
+			// args[0] and args[1] must be Booleans. A null unboxes to a NullPointerException.
 			if (fragment.getDocumentConfig().getEngineType() != 11 && fragment.getDocumentConfig().getEngineType() != 12) {
-				parentBar.setPanelVisible(((Boolean) args[0]).booleanValue());
+				parentBar.setPanelShown(((Boolean) args[0]).booleanValue(), ((Boolean) args[1]).booleanValue());
 			}
 			break;
 
@@ -336,7 +336,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 			buildViewModeMap();
 
 		dismissPopup();
-		this.parentBar.setPanelVisible(toggled);
+		this.parentBar.setPanelShown(toggled, false);
 
 		return true;
 	}
@@ -381,8 +381,8 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 					boolean toViewMode = !fragment.canEditText();
 					if (mainFragment.confirmModeChange(toViewMode)) {
 						// The animation direction flag is set before onToggle, which ends by
-						// calling setPanelVisible.
-						if (mainFragment.canEditText()) {
+						// calling setPanelShown.
+						if (mainFragment.isEditMode()) {
 							parentBar.reverseAnimation = false;
 							onToggle(true);
 						} else {

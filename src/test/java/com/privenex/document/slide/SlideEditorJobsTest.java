@@ -480,6 +480,27 @@ public class SlideEditorJobsTest
 		assertNotNull(editMenu.findViewById(117));
 	}
 
+	/** Issue 52, item 4: after "Switch to edit mode" the bar's bottom row shows, and a finger on INSERT opens the insert menu. */
+	@Test
+	public void insertIsReachedAfterSwitchingToEditMode()
+	{
+		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View insert = fragment.getActivity().findViewById(R.id.actionbar_insert);
+		assertTrue(insert.isShown());
+		int[] at = new int[2];
+		insert.getLocationInWindow(at);
+		View window = fragment.getActivity().getWindow().getDecorView();
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(295));
+	}
+
 	/** Opens the editing menu and clicks the item; the screen it starts. */
 	private ShadowActivity.IntentForResult editMenuItem(int item)
 	{
