@@ -342,7 +342,7 @@ public class ShadowEvNative
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
 	{
 		Document document = documents.get(currentHandle);
-		if(document != null && touchText(document, nKeyCode, nX, nY))
+		if(document != null && (drawTextBox(document, nKeyCode, nX, nY) || touchText(document, nKeyCode, nX, nY)))
 			return;
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
 			document.penMarks.add(document.page);
@@ -1438,10 +1438,33 @@ public class ShadowEvNative
 	// Inserted objects (issue 53b): a text box, shape, image, table or chart the app inserts is the
 	// selected object, as after a tap on it.
 
+	/** A text box put in at once (bFit, a word document's), else drawn by the next drag on the page. */
 	@Implementation
 	protected void IInsertTextBox(boolean bVertical, boolean bFit)
 	{
-		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_TEXTFRAME);
+		Document document = documents.get(currentHandle);
+		if(bFit)
+			selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_TEXTFRAME);
+		else if(document != null)
+			document.drawTextBox = true;
+	}
+
+	/** A drag drawing a text box (down 0, released 2) puts it in, selected, where it was drawn; consumed when true. */
+	private boolean drawTextBox(Document document, int nKeyCode, int nX, int nY)
+	{
+		if(!document.drawTextBox || (nKeyCode != 0 && nKeyCode != 2))
+			return document.drawTextBox;
+		if(nKeyCode == 0)
+		{
+			document.downX = nX;
+			document.downY = nY;
+			return true;
+		}
+		document.drawTextBox = false;
+		document.caret = false;
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_TEXTFRAME, new int[] { Math.min(nX, document.downX), Math.min(nY, document.downY),
+				Math.max(Math.max(nX, document.downX), Math.min(nX, document.downX) + 4 * lineHeight()), Math.max(Math.max(nY, document.downY), Math.min(nY, document.downY) + 2 * lineHeight()) });
+		return true;
 	}
 
 	@Implementation
@@ -1474,17 +1497,21 @@ public class ShadowEvNative
 	 */
 	private void selectInserted(int objectType)
 	{
+		Document document = documents.get(currentHandle);
+		int lh = lineHeight(), left = document != null && document.caret ? document.caretX : 2 * lh, top = document != null && document.caret ? document.caretY : 2 * lh;
+		selectInserted(objectType, new int[] { left, top, left + 12 * lh, top + 6 * lh });
+	}
+
+	/** The object inserted in that box (left, top, right, bottom) is selected. */
+	private void selectInserted(int objectType, int[] box)
+	{
 		final Document document = documents.get(currentHandle);
 		if(document == null)
 			return;
 		document.changed = true;
-		int lh = lineHeight(), left = document.caret ? document.caretX : 2 * lh, top = document.caret ? document.caretY : 2 * lh;
 		final int[] points = new int[408];
 		points[0] = 1;
-		points[1] = left;
-		points[2] = top;
-		points[3] = left + 12 * lh;
-		points[4] = top + 6 * lh;
+		System.arraycopy(box, 0, points, 1, 4);
 		points[8] = objectType;
 		document.caret = false;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
@@ -2040,6 +2067,8 @@ public class ShadowEvNative
 		final int width, height;
 		/** 0 viewing, 1 editing: as the app last switched it. */
 		int editorMode;
+		/** A text box is to be drawn by the next drag. */
+		boolean drawTextBox;
 		/** The page, sheet or slide shown (1 is the first), and how many there are. */
 		int page = 1, pages = 1;
 		/** The caret a tap in the text put there. */

@@ -492,6 +492,11 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		case 117:
 			startSlideAnimationAdd();
 			break;
+		case 18:
+		case 19:
+			// The insert menu's table and format rows go to the edit function, as in the word editor.
+			docFunction.dispatchEventType(EventCategory.ACTIONBAR_EVENT, id, false);
+			break;
 		default:
 			super.onActionBarEvent(id);
 			break;
@@ -499,13 +504,18 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	}
 
 	/**
-	 * The engine's load-complete event (DocumentFunctionController.setZoomMode) fills the slide list.
+	 * The engine's load-complete event (DocumentFunctionController.setZoomMode) fills the slide list;
+	 * the bar's requests to show or hide the edit panel go to the edit function, as in the other editors.
 	 */
 	@Override
 	public void execute(EngineEvent event, int param0, int param1, int param2, int param3, Object... params) {
 		super.execute(event, param0, param1, param2, param3, params);
 		if (event == EngineEvent.ON_LOAD_COMPLETE)
 			onLoadComplete();
+		else if (event == EngineEvent.eOnShowEditPanel)
+			docFunction.executeDocCommand(com.privenex.office.EngineCommand.DOC_PANEL_SHOW, param0);
+		else if (event == EngineEvent.eOnHideEditPanel)
+			docFunction.executeDocCommand(com.privenex.office.EngineCommand.DOC_PANEL_HIDE, param0);
 	}
 
 	@Override

@@ -501,6 +501,30 @@ public class SlideEditorJobsTest
 		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(295));
 	}
 
+	/** Issue 53, item 8: in edit mode a table inserted from the insert menu (18) is the selected object: the bar's panel opens for it. */
+	@Test
+	public void insertedTableIsSelected()
+	{
+		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(18).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowActivity.IntentForResult started = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+		android.app.Activity table = Robolectric.buildActivity(com.privenex.document.function.insert.InsertTableActivity.class, started.intent).setup().get();
+		table.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		fragment.onActivityResult(started.requestCode, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment.getActivity().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_close).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("table", 12, panel.getEditObjectType());
+	}
+
 	/** Opens the editing menu and clicks the item; the screen it starts. */
 	private ShadowActivity.IntentForResult editMenuItem(int item)
 	{
