@@ -42,10 +42,13 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * keeps the engine handles, answers IOpen and ISetPreview through the engine's own callbacks with
  * a blank page of the requested size (a missing file fails to open with -1, a .docx that is no zip
  * package, an empty one too, with -4, "corrupt"), and reports the document type by the file's
- * extension; a document has one page, a PDF the /Type /Page objects of its file, a presentation the
+ * extension; a document has one page, a word document one more at each page break of its
+ * word/document.xml, a PDF the /Type /Page objects of its file, a presentation the
  * slides of its ppt/presentation.xml and the layouts of each of its ppt/slideMasters, a workbook the
  * sheets of its xl/workbook.xml (one, "Sheet1", when it names none), a word document the bookmarks
  * of its word/document.xml;
+ * a word document's summary and word count (its pages, words, characters, paragraphs and lines)
+ * are counted from its text;
  * ISaveDocument writes the document (the opened file's bytes; a PDF of its blank pages where a
  * document other than a PDF is saved as .pdf) to the path it is given and
  * answers OnSaveDoc with 1, "saved", or with 0, the engine's failure, when the host then holds no
@@ -68,13 +71,16 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (0, false, null).
  * A long press (IHIDAction 3) on a word of a .docx's text (word/document.xml) or of a PDF page's
  * (the strings its content streams show) marks the word under the finger, the text laid out from
- * the page's corner in lines of the default font size; the mark's string and rectangles are
- * answered, a copy answers with it (OnEditCopyCut). A tap on a PDF page selects the note under it,
+ * the page's corner in lines of the default font size (the caret type is then 2, a mark); the mark's string and rectangles are
+ * answered, a copy answers with it (OnEditCopyCut). A PDF's notes, highlights, underlines and
+ * strikeouts in its file are read at open. A tap on a PDF page selects the note under it,
  * else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
+ * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
+ * of its type, at the caret).
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
  * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
  * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
@@ -163,6 +169,7 @@ public class ShadowEvNative
 			int nFlag, String tempPath, String bookmarkPath, int nOption)
 	{
 		openedPaths.put(currentHandle, path);
+		contents.remove(currentHandle);
 		final Document document = new Document(nWidth, nHeight);
 		documents.put(currentHandle, document);
 		final int docType = docTypeOf(path);
@@ -194,6 +201,8 @@ public class ShadowEvNative
 							document.bookmarks.add(name);
 				if(docType == 15)
 					readPage(bytes, document);
+				if(docType == 15)
+					document.pages = (document.text = wordPages(bytes)).size();
 				if(docType == 19)
 					contents.put(handle, partAttributes(bytes, "xl/workbook.xml", "sheet", "name"));
 				if(docType == 20)
@@ -216,6 +225,7 @@ public class ShadowEvNative
 					Matcher page = Pattern.compile("/Type\\s*/Page\\b").matcher(new String(bytes, StandardCharsets.ISO_8859_1));
 					for(document.pages = 0; page.find();)
 						document.pages++;
+					readAnnotations(bytes, document);
 				}
 				if(contents.get(handle) != null && !contents.get(handle).isEmpty())
 					document.pages = contents.get(handle).size();
@@ -333,7 +343,7 @@ public class ShadowEvNative
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
 	{
 		Document document = documents.get(currentHandle);
-		if(document != null && touchText(document, nKeyCode, nX, nY))
+		if(document != null && (drawTextBox(document, nKeyCode, nX, nY) || touchText(document, nKeyCode, nX, nY)))
 			return;
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
 			document.penMarks.add(document.page);
@@ -404,15 +414,15 @@ public class ShadowEvNative
 			document.notes.put(nPage, text);
 	}
 
-	/** The caret: 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */
+	/** The caret (1; 2, a mark, at its first line): 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */
 	@Implementation
 	protected void IGetCaretInfo(EV.CARET_INFO info)
 	{
 		Document document = documents.get(currentHandle);
 		Integer zoom = zooms.get(currentHandle);
-		info.bCaret = document != null && document.caret ? 1 : 0;
-		info.nX = info.bCaret == 1 ? document.caretX : 0;
-		info.nY = info.bCaret == 1 ? document.caretY : 0;
+		info.bCaret = document != null && document.caret ? 1 : document != null && marked(document) ? 2 : 0;
+		info.nX = info.bCaret == 1 ? document.caretX : info.bCaret == 2 ? markRects(document).get(0)[0] : 0;
+		info.nY = info.bCaret == 1 ? document.caretY : info.bCaret == 2 ? markRects(document).get(0)[1] : 0;
 		info.nWidth = info.bCaret == 1 ? 2 : 0;
 		info.nHeight = info.bCaret == 1 ? realNative.GetDefaultFontSize() * (zoom != null ? zoom : 10000) / 10000 : 0;
 	}
@@ -671,20 +681,7 @@ public class ShadowEvNative
 			if(IGetDocType() == 12)
 				document.text.addAll(pdfText(bytes));
 			else
-			{
-				List<String> paragraphs = new ArrayList<String>();
-				org.w3c.dom.Document body = part(bytes, "word/document.xml");
-				NodeList found = body != null ? body.getElementsByTagNameNS("*", "p") : null;
-				for(int i = 0; found != null && i < found.getLength(); i++)
-				{
-					StringBuilder text = new StringBuilder();
-					NodeList runs = ((Element) found.item(i)).getElementsByTagNameNS("*", "t");
-					for(int n = 0; n < runs.getLength(); n++)
-						text.append(runs.item(n).getTextContent());
-					paragraphs.add(text.toString());
-				}
-				document.text.add(paragraphs);
-			}
+				document.text.addAll(wordPages(bytes));
 		}
 		return document.page - 1 < document.text.size() ? document.text.get(document.page - 1) : new ArrayList<String>();
 	}
@@ -959,7 +956,7 @@ public class ShadowEvNative
 	private void reportNote(int nType, Note note, int nIndex)
 	{
 		call("OnSetAnnotation", ClassParameter.from(int.class, nType), ClassParameter.from(int.class, note.page), ClassParameter.from(int.class, nIndex),
-				ClassParameter.from(int.class, 0), ClassParameter.from(int.class, note.handle != 0 ? 1 : 0), ClassParameter.from(int.class, note.opacity),
+				ClassParameter.from(int.class, 0), ClassParameter.from(int.class, note.handle != 0 ? note.type : 0), ClassParameter.from(int.class, note.opacity),
 				ClassParameter.from(float.class, note.left), ClassParameter.from(float.class, note.top), ClassParameter.from(float.class, note.right),
 				ClassParameter.from(float.class, note.bottom), ClassParameter.from(String.class, note.text), ClassParameter.from(int.class, note.handle),
 				ClassParameter.from(int.class, note.color), ClassParameter.from(float.class, note.width), ClassParameter.from(int.class, 0),
@@ -974,6 +971,70 @@ public class ShadowEvNative
 		rect[1] = nTop;
 		rect[2] = nRight;
 		rect[3] = nBottom;
+	}
+
+	/**
+	 * The notes in a PDF's file (issue 53b): each page's /Annots that are sticky notes (/Text),
+	 * highlights, underlines or strikeouts, with their /Rect (placed as the page is laid out in the
+	 * view: its /MediaBox fitted to the view's width), /C colour, /CA opacity and /Contents.
+	 */
+	private static void readAnnotations(byte[] bytes, Document document)
+	{
+		String pdf = new String(bytes, StandardCharsets.ISO_8859_1);
+		Map<String, String> objects = new HashMap<String, String>();
+		List<String> pages = new ArrayList<String>();
+		Matcher object = Pattern.compile("(\\d+)\\s+(\\d+)\\s+obj\\b(.*?)endobj", Pattern.DOTALL).matcher(pdf);
+		while(object.find())
+		{
+			objects.put(object.group(1) + " " + object.group(2), object.group(3));
+			if(Pattern.compile("/Type\\s*/Page\\b").matcher(object.group(3)).find())
+				pages.add(object.group(3));
+		}
+		List<String> types = java.util.Arrays.asList("", "Text", "Highlight", "Underline", "", "", "", "", "", "", "", "", "StrikeOut");
+		for(int p = 0; p < pages.size(); p++)
+		{
+			float[] box = numbers(pages.get(p), "MediaBox", numbers(pdf, "MediaBox", new float[] { 0, 0, 612, 792 }));
+			float scale = document.width / Math.max(1, box[2] - box[0]);
+			Matcher annots = Pattern.compile("/Annots\\s*(\\[[^\\]]*\\]|\\d+\\s+\\d+\\s+R)").matcher(pages.get(p));
+			String list = annots.find() ? annots.group(1) : "";
+			if(!list.startsWith("["))
+				list = objects.containsKey(list.replaceAll("\\s+R$", "")) ? objects.get(list.replaceAll("\\s+R$", "")) : "";
+			Matcher refs = Pattern.compile("(\\d+)\\s+(\\d+)\\s+R").matcher(list);
+			while(refs.find())
+			{
+				String annot = objects.get(refs.group(1) + " " + refs.group(2));
+				Matcher subtype = Pattern.compile("/Subtype\\s*/(\\w+)").matcher(annot != null ? annot : "");
+				if(!subtype.find() || types.indexOf(subtype.group(1)) < 1)
+					continue;
+				float[] rect = numbers(annot, "Rect", new float[4]), color = numbers(annot, "C", new float[] { 1, 1, 0 }), opacity = numbers(annot, "CA", new float[] { 1 });
+				Matcher contents = Pattern.compile("/Contents\\s*\\(((?:\\\\.|[^\\\\)])*)\\)").matcher(annot);
+				Note note = new Note();
+				note.handle = ++document.lastNote;
+				note.type = types.indexOf(subtype.group(1));
+				note.page = p + 1;
+				note.left = (Math.min(rect[0], rect[2]) - box[0]) * scale;
+				note.right = (Math.max(rect[0], rect[2]) - box[0]) * scale;
+				note.top = (box[3] - Math.max(rect[1], rect[3])) * scale;
+				note.bottom = (box[3] - Math.min(rect[1], rect[3])) * scale;
+				note.color = color.length < 3 ? 0 : Math.round(color[0] * 255) << 16 | Math.round(color[1] * 255) << 8 | Math.round(color[2] * 255);
+				note.opacity = Math.round(opacity[0] * 100);
+				note.text = contents.find() ? contents.group(1).replaceAll("\\\\([()\\\\])", "$1") : "";
+				document.pdfNotes.add(note);
+			}
+		}
+	}
+
+	/** The numbers of a dictionary's entry (a number or an array of them); the given ones when it has none. */
+	private static float[] numbers(String dictionary, String key, float[] none)
+	{
+		Matcher entry = Pattern.compile("/" + key + "\\s*(\\[[^\\]]*\\]|[-+.\\d]+)").matcher(dictionary);
+		if(!entry.find())
+			return none;
+		String[] values = entry.group(1).replaceAll("[\\[\\]]", " ").trim().split("\\s+");
+		float[] read = new float[values[0].isEmpty() ? 0 : values.length];
+		for(int i = 0; i < read.length; i++)
+			read[i] = Float.parseFloat(values[i]);
+		return read;
 	}
 
 	/** The view's rectangle of the note of that handle. */
@@ -1323,7 +1384,7 @@ public class ShadowEvNative
 	protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean bCommandType_regist, boolean bIsForceApplay)
 	{
 		charts.put(currentHandle, modify.chartData);
-		changed();
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_CHART);
 	}
 
 	/** The document's chart, as the engine reports the selected one; false when it holds none. */
@@ -1356,6 +1417,191 @@ public class ShadowEvNative
 	protected String IGetEncryptedData()
 	{
 		return null;
+	}
+
+	// A word document's pages and counts (issue 53b): its paragraphs, a new page at each page break.
+
+	/**
+	 * A .docx's pages (word/document.xml), each its paragraphs' text; a page break (w:br of type
+	 * page, a paragraph's w:pageBreakBefore, the end of a section that does not run on) starts a new
+	 * page. One empty page when it has no text.
+	 */
+	private static List<List<String>> wordPages(byte[] bytes)
+	{
+		List<List<String>> pages = new ArrayList<List<String>>();
+		pages.add(new ArrayList<String>());
+		org.w3c.dom.Document body = part(bytes, "word/document.xml");
+		NodeList found = body != null ? body.getElementsByTagNameNS("*", "p") : null;
+		for(int i = 0; found != null && i < found.getLength(); i++)
+		{
+			StringBuilder text = new StringBuilder();
+			boolean sectionEnds = false;
+			NodeList nodes = ((Element) found.item(i)).getElementsByTagNameNS("*", "*");
+			for(int n = 0; n < nodes.getLength(); n++)
+			{
+				Element node = (Element) nodes.item(n);
+				String name = node.getLocalName(), value = node.getAttributeNS(node.getNamespaceURI(), "val");
+				if(name.equals("t"))
+					text.append(node.getTextContent());
+				else if(name.equals("sectPr"))
+					sectionEnds = true;
+				else if(name.equals("type") && "sectPr".equals(((Element) node.getParentNode()).getLocalName()))
+					sectionEnds = !value.equals("continuous");
+				else if((name.equals("br") && node.getAttributeNS(node.getNamespaceURI(), "type").equals("page")) || (name.equals("pageBreakBefore") && !value.matches("false|0|off")))
+				{
+					if(text.length() > 0 || !pages.get(pages.size() - 1).isEmpty())
+					{
+						if(text.length() > 0)
+							pages.get(pages.size() - 1).add(text.toString());
+						pages.add(new ArrayList<String>());
+					}
+					text.setLength(0);
+				}
+			}
+			pages.get(pages.size() - 1).add(text.toString());
+			if(sectionEnds && i < found.getLength() - 1)
+				pages.add(new ArrayList<String>());
+		}
+		return pages;
+	}
+
+	/** The pages, and the words of a word document's (a PDF's) text. */
+	@Implementation
+	protected void IGetSummaryData(EV.SUMMARY_DATA data)
+	{
+		Document document = documents.get(currentHandle);
+		data.nPage = document != null ? document.pages : 0;
+		data.nWords = document != null ? textCounts(document)[4] : 0;
+	}
+
+	/** A word document's (a PDF's) characters with and without spaces, its lines as laid out, its paragraphs with text and its words. */
+	@Implementation
+	protected boolean IGetWordCountStatistics(boolean bIncludeNotes, EV.WORD_COUNT_STATISTICS statistics)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return false;
+		int[] counts = textCounts(document);
+		statistics.nCharCnt = counts[0];
+		statistics.nCharWithoutSpaceCnt = counts[1];
+		statistics.nLineCnt = counts[2];
+		statistics.nParaCnt = counts[3];
+		statistics.nWordCnt = counts[4];
+		return true;
+	}
+
+	/** The counts of the text's characters, characters but spaces, lines, paragraphs and words; none for a document that is no word document or PDF. */
+	private int[] textCounts(Document document)
+	{
+		int[] counts = new int[5];
+		int docType = IGetDocType();
+		if(docType != 3 && docType != 15 && docType != 27 && docType != 12)
+			return counts;
+		pageText(document);
+		for(List<String> page : document.text)
+		{
+			int perLine = lineStarts(document, page)[0];
+			for(String paragraph : page)
+			{
+				String words = paragraph.trim();
+				counts[0] += paragraph.length();
+				counts[1] += paragraph.replaceAll("\\s", "").length();
+				counts[2] += (paragraph.length() + perLine - 1) / perLine;
+				counts[3] += words.isEmpty() ? 0 : 1;
+				counts[4] += words.isEmpty() ? 0 : words.split("\\s+").length;
+			}
+		}
+		return counts;
+	}
+
+	// Inserted objects (issue 53b): a text box, shape, image, table or chart the app inserts is the
+	// selected object, as after a tap on it.
+
+	/** A text box put in at once (bFit, a word document's), else drawn by the next drag on the page. */
+	@Implementation
+	protected void IInsertTextBox(boolean bVertical, boolean bFit)
+	{
+		Document document = documents.get(currentHandle);
+		if(bFit)
+			selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_TEXTFRAME);
+		else if(document != null)
+			document.drawTextBox = true;
+	}
+
+	/** A drag drawing a text box (down 0, released 2) puts it in, selected, where it was drawn; consumed when true. */
+	private boolean drawTextBox(Document document, int nKeyCode, int nX, int nY)
+	{
+		if(!document.drawTextBox || (nKeyCode != 0 && nKeyCode != 2))
+			return document.drawTextBox;
+		if(nKeyCode == 0)
+		{
+			document.downX = nX;
+			document.downY = nY;
+			return true;
+		}
+		document.drawTextBox = false;
+		document.caret = false;
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_TEXTFRAME, new int[] { Math.min(nX, document.downX), Math.min(nY, document.downY),
+				Math.max(Math.max(nX, document.downX), Math.min(nX, document.downX) + 4 * lineHeight()), Math.max(Math.max(nY, document.downY), Math.min(nY, document.downY) + 2 * lineHeight()) });
+		return true;
+	}
+
+	@Implementation
+	protected void IInsertShape(int nShapeType)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_RECTANGLE);
+	}
+
+	@Implementation
+	protected void IInsertShapeStyle(int nShapeType, int nStyle, String text)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_RECTANGLE);
+	}
+
+	@Implementation
+	protected void IImageInsert(String path, Bitmap bitmap, int nWidth, int nHeight, boolean bReplace, boolean bOriginalSize, int nX, int nY)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_IMAGE);
+	}
+
+	@Implementation
+	protected void ICreateTable(int nRowCount, int nColCount, int nTableStyle, int nColor, boolean bOnlyTable)
+	{
+		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_TABLE);
+	}
+
+	/**
+	 * The document changes and the object inserted is selected: the engine reports it (OnObjectPoints,
+	 * of that type) in a box at the caret, else at the page's top left, and draws the page again.
+	 */
+	private void selectInserted(int objectType)
+	{
+		Document document = documents.get(currentHandle);
+		int lh = lineHeight(), left = document != null && document.caret ? document.caretX : 2 * lh, top = document != null && document.caret ? document.caretY : 2 * lh;
+		selectInserted(objectType, new int[] { left, top, left + 12 * lh, top + 6 * lh });
+	}
+
+	/** The object inserted in that box (left, top, right, bottom) is selected. */
+	private void selectInserted(int objectType, int[] box)
+	{
+		final Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		document.changed = true;
+		final int[] points = new int[408];
+		points[0] = 1;
+		System.arraycopy(box, 0, points, 1, 4);
+		points[8] = objectType;
+		document.caret = false;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnObjectPoints", ClassParameter.from(int[].class, points));
+				drawPage(document);
+			}
+		});
 	}
 
 	// Slide management and show moves, placeholder taps, header/footer editing, typed strings and
@@ -1900,6 +2146,8 @@ public class ShadowEvNative
 		final int width, height;
 		/** 0 viewing, 1 editing: as the app last switched it. */
 		int editorMode;
+		/** A text box is to be drawn by the next drag. */
+		boolean drawTextBox;
 		/** The page, sheet or slide shown (1 is the first), and how many there are. */
 		int page = 1, pages = 1;
 		/** The caret a tap in the text put there. */
@@ -1950,10 +2198,10 @@ public class ShadowEvNative
 		}
 	}
 
-	/** A PDF note: its handle, page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100) and width. */
+	/** A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100) and width. */
 	private static final class Note
 	{
-		int handle, page;
+		int handle, type = 1, page;
 		float left, top, right, bottom;
 		String text = "";
 		int color = 0xFFFF00, opacity = 100;

@@ -113,6 +113,9 @@ public class WordJobsTest
 		return fragment;
 	}
 
+	/** Two paragraphs, seven words. */
+	private static final String HARVEST = "<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p>";
+
 	/** A .docx package holding only word/document.xml, whose body is the given XML. */
 	private static byte[] docx(String body) throws java.io.IOException
 	{
@@ -422,6 +425,23 @@ public class WordJobsTest
 		assertEquals("text at the caret", 1, panel.getEditObjectType());
 	}
 
+	/** Issue 53, item 8: a text box inserted from the insert menu (119) is the selected object: the bar's panel opens for it. */
+	@Test
+	public void insertedTextBoxIsSelected() throws Exception
+	{
+		WordEditorFragment fragment = open("box.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		tap(fragment, 200, 300);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_close).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("text box", 3, panel.getEditObjectType());
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
@@ -679,7 +699,7 @@ public class WordJobsTest
 		com.privenex.config.DictionaryAppChecker.reset();
 		try
 		{
-			WordEditorFragment fragment = launch("harvest.docx", docx("<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p>"));
+			WordEditorFragment fragment = launch("harvest.docx", docx(HARVEST));
 			// The text is laid out from two lines in (a line is 11 px at 100%, a character 5 px): "apple" takes columns 4 to 8 of the second line.
 			longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
 			// Issue 54: the toolbar's button 1 copies and says so (it read UNDO).
@@ -774,13 +794,11 @@ public class WordJobsTest
 		assertEquals(HeaderFooterActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
 
-	/** Job 3: go to page (297) from the menu of a three-page document moves the engine to the page typed. */
+	/** Job 3: go to page (297) from the menu of a document of three pages (two page breaks) moves the engine to the page typed. */
 	@Test
-	@Config(shadows = ThreePageEngine.class)
 	public void goToPageMovesTheEngine() throws Exception
 	{
-		ThreePageEngine.moves.clear();
-		open("pages.docx");
+		launch("pages.docx", docx("<w:p><w:r><w:t>One</w:t><w:br w:type=\"page\"/><w:t>Two</w:t></w:r></w:p><w:p><w:pPr><w:pageBreakBefore/></w:pPr></w:p>"));
 		menuItem(297);
 		android.app.DialogFragment move = (android.app.DialogFragment) controller.get().getFragmentManager()
 				.findFragmentByTag(controller.get().getString(StringIds.moveDialogTag));
@@ -789,7 +807,36 @@ public class WordJobsTest
 		page.setText("2");
 		((View) ReflectionHelpers.getField(move, "m_btnConfirm")).performClick();
 		idle();
-		assertEquals("[IMovePage 6 2]", ThreePageEngine.moves.toString());
+		assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
+		assertEquals(3, EvInterface.getInterface().IGetConfig().nTotalPages);
+	}
+
+	/** Issue 53, item 3: file info counts the document's text. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void fileInfoCountsTheText() throws Exception
+	{
+		launch("info.docx", docx(HARVEST)).onActionBarEvent(87);
+		idle();
+		Dialog info = ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("FILE_INFO_EDIT")).getDialog();
+		String counts = "";
+		for(int row : new int[] { ViewIds.fileInfoPage, ViewIds.fileInfoWords, ViewIds.fileInfoCharNoSpace, ViewIds.fileInfoCharSpace, ViewIds.fileInfoShort, ViewIds.fileInfoLine })
+			counts += ((TextView) info.findViewById(row).findViewById(ViewIds.fileInfoValue)).getText();
+		assertEquals("1 7 35 40 2 2 ", counts.replace('\u00a0', ' '));
+	}
+
+	/** Issue 53, item 5: in edit mode the insert menu's hyperlink (96) takes a long-pressed word as its text. */
+	@Test
+	public void markedWordTakesAHyperlink() throws Exception
+	{
+		WordEditorFragment fragment = launch("mark.docx", docx(HARVEST));
+		menuItem(281);
+		longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
+		View hyperlink = openMenu(R.id.actionbar_insert).getContentView().findViewById(96);
+		assertTrue(hyperlink.isEnabled());
+		hyperlink.performClick();
+		idle();
+		assertEquals("apple", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
 	}
 
 	/** Job 3: in view mode, as the document opens, the top bar shows; its search button opens the find bar. */
@@ -908,27 +955,6 @@ public class WordJobsTest
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The engine stand-in with a three-page document; it keeps the page moves asked for. */
-	@Implements(EvNative.class)
-	public static class ThreePageEngine extends ShadowEvNative
-	{
-		static final java.util.List<String> moves = new ArrayList<String>();
-
-		@Implementation
-		protected void IGetConfig(EV.CONFIG_INFO info)
-		{
-			super.IGetConfig(info);
-			if(info.nTotalPages > 0)
-				info.nTotalPages = 3;
-		}
-
-		@Implementation
-		protected void IMovePage(int type, int page)
-		{
-			moves.add("IMovePage " + type + " " + page);
-		}
 	}
 
 	/** The engine stand-in that keeps the tables it is asked to create. */
