@@ -61,10 +61,14 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 		parentBar.setEditClickListener(overflowClickListener);
 		parentBar.setPopupClickListener(popupClickListener);
 		parentBar.setToolbarClickListener(commonClickListener);
+		parentBar.setSearchClickListener(primaryClickListener);
+		parentBar.setShareClickListener(secondaryClickListener);
 		parentBar.setUndoClickListener(undoClickListener);
 		parentBar.setRedoClickListener(redoClickListener);
 		parentBar.setCloseClickListener(backClickListener);
 		parentBar.setKeyListener(keyListener);
+		// The find button closes the bar and opens the find bar, as the edit bar's search button.
+		findButton.setOnClickListener(primaryClickListener);
 
 		this.masterPopup = new SlideMasterActionBar(fragment);
 		this.masterPopup.setButtonClickListener(this.popupClickListener2);
@@ -181,7 +185,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 		// populate popup menu list
 		int id = button.getId();
-		if (id == R.id.actionbar_right_menu) {
+		if (id == R.id.actionbar_right_menu || id == R.id.actionbar_menu) {
 			populateMenuItems();
 		} else if (id == R.id.actionbar_insert) {
 			mainFragment.getObjectPanel().setVisibleFlag(false);

@@ -99,10 +99,13 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		parentBar.setPopupClickListener( popupClickListener );
 		parentBar.setToolbarClickListener( commonClickListener );
 		parentBar.setSearchClickListener( primaryClickListener );
+		parentBar.setShareClickListener( secondaryClickListener );
 		parentBar.setUndoClickListener( undoClickListener );
 		parentBar.setRedoClickListener( redoClickListener );
 		parentBar.setCloseClickListener( backClickListener );
 		parentBar.setKeyListener( keyListener );
+		// The find button closes the bar and opens the find bar, as the edit bar's search button.
+		findButton.setOnClickListener( primaryClickListener );
 
 		RelativeLayout layoutAB = (RelativeLayout)toolbarLayout.findViewById( R.id.actionbar_layout );
 
@@ -292,7 +295,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 		contextPopup = parentBar.showMenuPopup( attachedView );
 
 		int id = attachedView.getId();
-		if( id == R.id.actionbar_right_menu )
+		if( id == R.id.actionbar_right_menu || id == R.id.actionbar_menu )
 		{
 			// In header/footer mode the menu button acts as "done": it applies the options and
 			// ends header/footer navigation instead of listing menu items.

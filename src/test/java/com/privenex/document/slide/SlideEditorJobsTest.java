@@ -605,4 +605,17 @@ public class SlideEditorJobsTest
 		assertEquals(6, fragment.slideAdapter.getCount());
 		assertEquals(1, fragment.slideAdapter.getSelectedPosition());
 	}
+
+	/** Issue 52: the top bar's MENU opens the menu and FIND the find bar (it held the edit bar's close). */
+	@Test
+	public void topBarMenuAndFindOpenTheirs()
+	{
+		View bar = fragment.getActivity().findViewById(R.id.actionbar_menubar);
+		bar.findViewById(R.id.actionbar_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281));
+		bar.findViewById(R.id.actionbar_find).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(fragment.getActivity().findViewById(ViewIds.searchEdit).isShown());
+	}
 }

@@ -1039,6 +1039,20 @@ public class WordJobsTest
 		}
 	}
 
+	/** Issue 52: the top bar's MENU opens the menu and FIND the find bar (it held the edit bar's close). */
+	@Test
+	public void topBarMenuAndFindOpenTheirs() throws Exception
+	{
+		open("letter.docx");
+		View bar = controller.get().findViewById(R.id.actionbar_menubar);
+		bar.findViewById(R.id.actionbar_menu).performClick();
+		idle();
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281));
+		bar.findViewById(R.id.actionbar_find).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		assertTrue(controller.get().findViewById(ViewIds.searchEdit).isShown());
+	}
+
 	private static void findFaceless(View view, ArrayList<String> faceless)
 	{
 		// A face is the button's image, or a background image of its own (not the theme's plain ripple).
