@@ -831,7 +831,7 @@ public class ShadowEvNative
 	{
 		Document document = documents.get(currentHandle);
 		if(document == null || !marked(document))
-			return null;
+			return "";
 		return pageText(document).get(document.markPara).substring(document.markStart, document.markEnd);
 	}
 
@@ -859,7 +859,7 @@ public class ShadowEvNative
 	private void copyMark(Document document)
 	{
 		final String marked = IGetMarkString();
-		if(marked == null)
+		if(marked.isEmpty())
 			return;
 		document.copied = marked;
 		final EV.EDIT copied = new EV.EDIT();

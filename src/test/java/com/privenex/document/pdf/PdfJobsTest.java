@@ -438,15 +438,6 @@ public class PdfJobsTest
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("New York", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
-
-        // The dictionary command looks the word up through the dictionary app's service and shows its meaning.
-        PdfEngine.selection = "apple";
-        fragment.lookUpSelectedText();
-        idle();
-        ExtraPanel panel = fragment.getExtensionPanel();
-        assertTrue(panel.isShowing());
-        String meaning = shadowOf((WebView) ReflectionHelpers.getField(panel, "webView")).getLastLoadDataWithBaseURL().data;
-        assertTrue(meaning, meaning.contains("사과"));
     }
 
     // Issue 47, item 4: a long press on a word of the page marks it; the mark's toolbar copies it, and

@@ -142,12 +142,11 @@ public final class EditToolPanel implements PanelCallback {
         if (panelLayout != null) {
             return;
         }
-        ViewGroup container = (ViewGroup) activity.findViewById(ViewIds.panelContainer);
-        if (container == null) {
-            container = (ViewGroup) activity.findViewById(android.R.id.content);
-        }
+        // Just above the dictionary panel's container, which shows only with the dictionary panel.
+        View dictionary = activity.findViewById(ViewIds.panelContainer);
+        ViewGroup container = dictionary != null ? (ViewGroup) dictionary.getParent() : (ViewGroup) activity.findViewById(android.R.id.content);
         panelLayout = activity.getLayoutInflater().inflate(LayoutIds.editToolPanel, container, false);
-        container.addView(panelLayout);
+        container.addView(panelLayout, dictionary != null ? container.indexOfChild(dictionary) : -1);
         toolbarContainer = panelLayout.findViewById(ViewIds.toolbarContainer);
         tabContainer = (FrameLayout) panelLayout.findViewById(ViewIds.tabContainer);
 
