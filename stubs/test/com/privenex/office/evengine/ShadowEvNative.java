@@ -80,7 +80,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
  * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
- * of its type, at the caret).
+ * of its type, at the caret). A workbook turned to editing (ISheetOpenViewModeChange 0) has its
+ * selected cell selected (OnObjectPoints of a cell); its fonts are those its xl/styles.xml names.
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
  * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
  * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
@@ -1245,6 +1246,47 @@ public class ShadowEvNative
 			range.nRow1 = range.nRow2 = row;
 			range.nCol1 = range.nCol2 = column;
 		}
+	}
+
+	/**
+	 * A workbook turned to editing (nMode 0) has its selected cell selected: OnObjectPoints of a cell
+	 * (object type 1) in the cell's box, columns 64 and rows 20 pixels wide at 100%, A1 at the page's
+	 * top left. The sheet stays in editor mode 0.
+	 */
+	@Implementation
+	protected void ISheetOpenViewModeChange(int nMode, int nX, int nY, int nWidth, int nHeight, int nZoom)
+	{
+		Document document = documents.get(currentHandle);
+		Integer zoom = zooms.get(currentHandle);
+		if(document == null || nMode != 0)
+			return;
+		int width = 64 * (zoom != null ? zoom : 10000) / 10000, height = 20 * (zoom != null ? zoom : 10000) / 10000;
+		final int[] points = new int[408];
+		points[0] = 1;
+		points[1] = document.cellColumn * width;
+		points[2] = document.cellRow * height;
+		points[3] = points[1] + width;
+		points[4] = points[2] + height;
+		points[8] = E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_CELL;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnObjectPoints", ClassParameter.from(int[].class, points));
+			}
+		});
+	}
+
+	/** The fonts a workbook uses: those its xl/styles.xml names, else the default font the engine asks the app for; none for other documents. */
+	@Implementation
+	protected String[] IGetUseFontNames()
+	{
+		int docType = IGetDocType();
+		if(docType != 10 && docType != 19)
+			return null;
+		Set<String> fonts = new java.util.LinkedHashSet<String>(partAttributes(documentBytes(openedPaths.get(currentHandle)), "xl/styles.xml", "name", "val"));
+		return fonts.isEmpty() ? new String[] { realNative.GetDefaultFontName() } : fonts.toArray(new String[0]);
 	}
 
 	/**

@@ -33,8 +33,6 @@ public class SheetEngine extends ShadowEvNative
 	public static boolean filterRefused = false;
 	/** Edit status bits the engine adds (2: undo available, 1: redo available). */
 	public static long editStatus = 0;
-	/** The cell cursor of the selection is shown (the engine's caret info). */
-	public static boolean cellCaret = false;
 	/** The conditional formatting ISetSheetEditCF got last. */
 	public static com.privenex.office.evengine.EV.SHEET_EDIT_CFS_INFO lastCF;
 	/** The format ISheetFormat got last. */
@@ -49,7 +47,6 @@ public class SheetEngine extends ShadowEvNative
 		sheets = new String[] { "Sheet1" };
 		filterOn = false;
 		filterRefused = false;
-		cellCaret = false;
 		editStatus = 0;
 		lastFormat = null;
 		lastCF = null;
@@ -234,12 +231,6 @@ public class SheetEngine extends ShadowEvNative
 	protected void ISheetFilterCommand(int nCmd, int nCol, int nType, String[] items, int nCount)
 	{
 		calls.add("ISheetFilterCommand " + nCmd + " " + nCol + " " + nType + " " + java.util.Arrays.toString(items) + " " + nCount);
-	}
-
-	@Implementation
-	protected void IGetCaretInfo(com.privenex.office.evengine.EV.CARET_INFO info)
-	{
-		info.bCaret = cellCaret ? 1 : 0;
 	}
 
 	/** The fonts the workbook uses: Arial. */
