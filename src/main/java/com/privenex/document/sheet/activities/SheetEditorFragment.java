@@ -406,6 +406,15 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     // Screens and popups of the action bar
     // ------------------------------------------------------------------------
 
+    /** The insert menu's table and format rows go to the edit function, as in the word and slide editors. */
+    @Override
+    public void onActionBarEvent(int id) {
+        if (id == 18 || id == 19)
+            docFunction.dispatchEventType(com.privenex.office.EventCategory.ACTIONBAR_EVENT, id, false);
+        else
+            super.onActionBarEvent(id);
+    }
+
     /**
      * Commands of the sheet action bar's buttons: 779 sort (button 20), 778 quick sort menu
      * (21), 773 insert function (32), 776 sheet protection (34), 774 number format (35), 772
