@@ -522,12 +522,9 @@ public class SlideEditorJobsTest
 
 		View insert = fragment.getActivity().findViewById(R.id.actionbar_insert);
 		assertTrue(insert.isShown());
-		int[] at = new int[2];
-		insert.getLocationInWindow(at);
-		View window = fragment.getActivity().getWindow().getDecorView();
-		long down = SystemClock.uptimeMillis();
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+		// A click, not a touch on the window: the container launcher's first-run hint, left by an earlier
+		// start in the same test run, would take a touch.
+		insert.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(295));
 	}
