@@ -101,6 +101,16 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
 
     final void setupNavigation() {
         this.fileList.setNavigationVisible(false);
+        bindSelectAll();
+    }
+
+    /** The SELECT ALL box (action_button) comes with the list content, so each new list content gets the listeners. */
+    private void bindSelectAll() {
+        View button = findViewById(ViewIds.action_button);
+        if (button != null) {
+            button.setOnClickListener(this.clickListener);
+            button.setOnKeyListener(this.keyListener);
+        }
     }
 
     final void showFolderCreateDialog() {
@@ -193,6 +203,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
                 this.fileList.switchToGrid();
             } else {
                 this.fileList.switchToList();
+                bindSelectAll();
             }
             return true;
         }

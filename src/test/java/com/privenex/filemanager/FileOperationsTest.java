@@ -233,6 +233,11 @@ public class FileOperationsTest {
         assertEquals(names(activity).size() - 1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
         box.performClick();
         assertEquals(0, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+        // The grid and back to the list: the list's new box ticks all too.
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(ViewIds.viewModeMenuItem));
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(ViewIds.viewModeMenuItem));
+        activity.findViewById(ViewIds.action_button).performClick();
+        assertEquals(names(activity).size() - 1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
     }
 
     /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */
