@@ -171,11 +171,12 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
         this.slidingController.setListener(new DepthViewListener(this));
 
         for (int id : new int[] { ViewIds.tab_button_0, ViewIds.tab_button_1, ViewIds.tab_button_2,
-                ViewIds.tab_button_3, ViewIds.tab_button_4, ViewIds.action_button }) {
+                ViewIds.tab_button_3, ViewIds.tab_button_4 }) {
             View button = findViewById(id);
             button.setOnClickListener(this.clickListener);
             button.setOnKeyListener(this.keyListener);
         }
+        bindSelectAll();
         setTitle(getText(StringIds.localStorageTitle));
     }
 

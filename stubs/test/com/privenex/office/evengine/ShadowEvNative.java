@@ -1261,13 +1261,8 @@ public class ShadowEvNative
 		if(document == null || nMode != 0)
 			return;
 		int width = 64 * (zoom != null ? zoom : 10000) / 10000, height = 20 * (zoom != null ? zoom : 10000) / 10000;
-		final int[] points = new int[408];
-		points[0] = 1;
-		points[1] = document.cellColumn * width;
-		points[2] = document.cellRow * height;
-		points[3] = points[1] + width;
-		points[4] = points[2] + height;
-		points[8] = E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_CELL;
+		final int[] points = objectPoints(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_CELL, document.cellColumn * width, document.cellRow * height,
+				(document.cellColumn + 1) * width, (document.cellRow + 1) * height);
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
@@ -1630,10 +1625,7 @@ public class ShadowEvNative
 		if(document == null)
 			return;
 		document.changed = true;
-		final int[] points = new int[408];
-		points[0] = 1;
-		System.arraycopy(box, 0, points, 1, 4);
-		points[8] = objectType;
+		final int[] points = objectPoints(objectType, box[0], box[1], box[2], box[3]);
 		document.caret = false;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
@@ -1689,13 +1681,8 @@ public class ShadowEvNative
 		// The slide is drawn fitted into the page, centred.
 		double scale = Math.min(document.width / (double) document.slideSize[0], document.height / (double) document.slideSize[1]);
 		double left = (document.width - document.slideSize[0] * scale) / 2, top = (document.height - document.slideSize[1] * scale) / 2;
-		final int[] points = new int[408];
-		points[0] = 1;
-		points[1] = (int) (left + box[0] * scale);
-		points[2] = (int) (top + box[1] * scale);
-		points[3] = (int) (left + (box[0] + box[2]) * scale);
-		points[4] = (int) (top + (box[1] + box[3]) * scale);
-		points[8] = 18;
+		final int[] points = objectPoints(18, (int) (left + box[0] * scale), (int) (top + box[1] * scale),
+				(int) (left + (box[0] + box[2]) * scale), (int) (top + (box[1] + box[3]) * scale));
 		if(nX < points[1] || nX > points[3] || nY < points[2] || nY > points[4])
 			return;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
@@ -2253,6 +2240,14 @@ public class ShadowEvNative
 	/** For tests: the engine reports one object of that type picked, in that box (OnObjectPoints). */
 	public static void reportPickedObject(int objectType, int left, int top, int right, int bottom)
 	{
+		int[] points = objectPoints(objectType, left, top, right, bottom);
+		Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
+		ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+	}
+
+	/** OnObjectPoints' points of one object of that type picked, in that box. */
+	private static int[] objectPoints(int objectType, int left, int top, int right, int bottom)
+	{
 		int[] points = new int[408];
 		points[0] = 1;
 		points[1] = left;
@@ -2260,8 +2255,7 @@ public class ShadowEvNative
 		points[3] = right;
 		points[4] = bottom;
 		points[8] = objectType;
-		Object engine = ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance");
-		ReflectionHelpers.callInstanceMethod(engine, "OnObjectPoints", ClassParameter.from(int[].class, points));
+		return points;
 	}
 
 	private Object call(String callback, ClassParameter<?>... args)

@@ -275,10 +275,7 @@ public class SlideEditorJobsTest
 	@Test
 	public void slideMenuIsEnabledRightAfterSwitchingToEditMode()
 	{
-		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		switchToEditModeFromMenu();
 
 		assertTrue(fragment.getActivity().findViewById(ViewIds.slideHorizontalPanel).findViewById(ViewIds.slide_menu).isEnabled());
 	}
@@ -515,10 +512,7 @@ public class SlideEditorJobsTest
 	@Test
 	public void insertIsReachedAfterSwitchingToEditMode()
 	{
-		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		switchToEditModeFromMenu();
 
 		View insert = fragment.getActivity().findViewById(R.id.actionbar_insert);
 		assertTrue(insert.isShown());
@@ -533,10 +527,7 @@ public class SlideEditorJobsTest
 	@Test
 	public void insertedTableIsSelected()
 	{
-		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		switchToEditModeFromMenu();
 		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(18).performClick();
@@ -551,6 +542,15 @@ public class SlideEditorJobsTest
 		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
 		assertTrue(panel.isShowing());
 		assertEquals("table", 12, panel.getEditObjectType());
+	}
+
+	/** The bar's menu and its "Switch to edit mode" (281), as a user switches. */
+	private void switchToEditModeFromMenu()
+	{
+		fragment.getActivity().findViewById(R.id.actionbar_right_menu).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(281).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Opens the editing menu and clicks the item; the screen it starts. */
