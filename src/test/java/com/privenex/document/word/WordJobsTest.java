@@ -740,9 +740,62 @@ public class WordJobsTest
 		idle();
 		assertFalse(EvInterface.getInterface().IDocumentModified_Editor());
 		tap(fragment, 22 + 2 * 5, 22 + 5);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(4).performClick();
+		View paste = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(4);
+		// Issue 58 item 2: it says it pastes (it read FORMAT).
+		assertEquals("Paste", paste.getContentDescription());
+		paste.performClick();
 		idle();
 		assertTrue("pasted", EvInterface.getInterface().IDocumentModified_Editor());
+	}
+
+	/** Issue 58 item 3: viewing, a marked word can't be cut; the mark toolbar's CUT says so (it spoke of redo). */
+	@Test
+	public void cutOfAWordWhileViewingSaysThereIsNothingToCut() throws Exception
+	{
+		WordEditorFragment fragment = launch("cut.docx", docx(HARVEST));
+		longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(2).performClick();
+		idle();
+		assertEquals("Nothing to cut.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * Issue 58 item 1: the top bar's SHARE offers the document as it is, as PDF and as PDF without
+	 * pen drawings; "Share as PDF" saves the PDF and hands it to the container's file transfer.
+	 */
+	@Test
+	public void shareAsPdfHandsThePdfToTheContainersApps() throws Exception
+	{
+		launch("share.docx", docx(HARVEST));
+		java.util.Vector<com.solmetro.gd.GDServiceDetail> services = new java.util.Vector<com.solmetro.gd.GDServiceDetail>();
+		services.add(new com.solmetro.gd.GDServiceDetail("com.solmetro.gdservice.transfer-file", "1.0.0.0", com.solmetro.gd.GDServiceProviderType.GDSERVICEPROVIDERAPPLICATION));
+		com.solmetro.gd.GDServiceProvider mail = new com.solmetro.gd.GDServiceProvider("com.example.mail", "Mail", "com.example.mail", services, null);
+		com.solmetro.gd.ContainerDirectory.addApplication(mail);
+		try
+		{
+			controller.get().findViewById(R.id.actionbar_share).performClick();
+			idle();
+			Dialog share = ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName())).getDialog();
+			assertEquals("Share", ((TextView) share.findViewById(ViewIds.dialogTitleText)).getText().toString());
+			ListView rows = share.findViewById(android.R.id.list);
+			assertEquals("Share document", rows.getAdapter().getItem(0));
+			assertEquals("Share as PDF without pen drawings", rows.getAdapter().getItem(2));
+			assertEquals("Share as PDF", rows.getAdapter().getItem(1));
+			rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+			idle();
+			assertEquals("Mail", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
+			String pdf = com.privenex.good.GdShareManager.getInstance().session.sourcePath;
+			assertTrue(pdf, pdf.endsWith("/share.pdf"));
+			java.io.InputStream in = new com.privenex.porting.SecureFileInputStream(new SecureFileTree(pdf));
+			byte[] head = new byte[5];
+			assertEquals(5, in.read(head));
+			in.close();
+			assertEquals("%PDF-", new String(head, "US-ASCII"));
+		}
+		finally
+		{
+			com.solmetro.gd.ContainerDirectory.removeApplication(mail);
+		}
 	}
 
 	/** A finger held on the page long enough for a long press. */

@@ -1173,6 +1173,7 @@ public final class DrawableIds {
     public static final int toolbarIconLink = R.drawable.toolbar_icon_link;
     public static final int toolbarIconMore = R.drawable.toolbar_icon_more;
     public static final int toolbarIconOrder = R.drawable.toolbar_icon_order;
+    public static final int toolbarIconPaste = R.drawable.toolbar_icon_paste;
     public static final int toolbarIconPosition = R.drawable.toolbar_icon_position;
     public static final int toolbarIconRedo = R.drawable.toolbar_icon_redo;
     public static final int toolbarIconRemove = R.drawable.toolbar_icon_remove;

@@ -361,6 +361,7 @@ public final class StringIds {
     public static final int descMenu = R.string.descMenu;
     public static final int descMore = R.string.descMore;
     public static final int descPanning = R.string.descPanning;
+    public static final int descPaste = R.string.descPaste;
     public static final int descPen = R.string.descPen;
     public static final int descPosition = R.string.descPosition;
     public static final int descRedo = R.string.descRedo;

@@ -650,8 +650,8 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 					ToastHelper.instance.showShortText(activity, "No copy/paste support for smart art");
 				}
 			} else {
-				// In doc type 1, undo runs only when bit 0x400000 of the edit-state flags is set.
-				// Otherwise a toast is shown and nothing is undone.
+				// In doc type 1, the copy runs only when bit 0x400000 of the edit-state flags is set.
+				// Otherwise a toast is shown and nothing is copied.
 				if (editMode == 1 && (PageNavigator.getInstance().getEditState().statusOp & 0x400000) == 0) {
 					ToastHelper.instance.showShortText(activity, activity.getString(StringIds.undoUnavailable));
 				} else {
@@ -669,7 +669,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 					ToastHelper.instance.showShortText(activity, "No copy/paste support for smart art");
 				}
 			} else {
-				// Same rule as undo, but for redo, gated on bit 0x800000.
+				// Same rule as copy, but for cut, gated on bit 0x800000.
 				if (editMode == 1 && (PageNavigator.getInstance().getEditState().statusOp & 0x800000) == 0) {
 					ToastHelper.instance.showShortText(activity, activity.getString(StringIds.redoUnavailable));
 				} else {
@@ -947,7 +947,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 				case 1: iconId = DrawableIds.toolbarIconCopy; break;
 				case 2: iconId = DrawableIds.toolbarIconCut; break;
 				case 3: iconId = DrawableIds.toolbarIconErase; break;
-				case 4: iconId = DrawableIds.toolbarIconFormat; break;
+				case 4: iconId = DrawableIds.toolbarIconPaste; break;
 				case 5: iconId = DrawableIds.toolbarIconMore; break;
 				case 12: iconId = DrawableIds.toolbarIconAddNote; break;
 				case 14: iconId = DrawableIds.toolbarIconErase; break;
@@ -974,7 +974,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			case 1: contentDescription = resources.getString(StringIds.descCopy); break;
 			case 2: contentDescription = resources.getString(StringIds.descCut); break;
 			case 3: contentDescription = resources.getString(StringIds.descErase); break;
-			case 4: contentDescription = resources.getString(StringIds.descFormat); break;
+			case 4: contentDescription = resources.getString(StringIds.descPaste); break;
 			case 5: contentDescription = resources.getString(StringIds.descMore); break;
 			case 12: contentDescription = resources.getString(StringIds.descAddNote); break;
 			case 14: contentDescription = resources.getString(StringIds.descErase); break;
