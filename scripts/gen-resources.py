@@ -692,29 +692,63 @@ def icon_words(name):
 
 # Art that is no button carries no word. DocTypeResources hands out per document type the
 # backgrounds of rows, panels and fields (cursor_pdf under a menu row, label_sheet under a format
-# button) and marks (a check box's tick, a size bar's thumb); the insert-table grid, the text
-# editor's banner and the file list's sort order lie under other views: plain backgrounds. Handles
+# button) and marks (a check box's tick, a size bar's thumb); the insert-table grid and the text
+# editor's banner lie under other views: plain backgrounds. Handles
 # (also those the page draws, see handle_art), presence dots and storage chips stand beside or over
 # text: plain marks in their own colours.
-PLAIN_BACKGROUND = re.compile(r'^((badge|cursor|description|label|menu|status|title)_(pdf|sheet|slide|common)|table_grid_level\d|\w*banner|sort_(ascending|descending))$')
-PLAIN_MARK = re.compile(r'^(icon|toolbar)_(pdf|sheet|slide|common)$|handle|presence|storage')
+PLAIN_BACKGROUND = re.compile(r'^((badge|cursor|description|label|menu|status|title)_(pdf|sheet|slide|common)|table_grid_level\d|\w*banner)$')
+PLAIN_MARK = re.compile(r'^(icon|toolbar)_(pdf|sheet|slide|common)$|handle|presence|storage|^file_icon_|^ic_popover_item_|^popover_item_icon$|^menu_icon_item')
+# Thumbnails (templates, a recent file's stand-in, the guide's pages) stand over their names: plain
+# pale pages. File type icons and the text editor's menu rows' icons stand beside names: marks.
+PLAIN_THUMBNAIL = re.compile(r'^(template_\w+|thumbnail_(type\d+|default)|guide_thumbnail\d)$')
+# Strips under bars (the find bar, the PDF bar, the slide list's bars): solid shapes with no size.
+STRIP = re.compile(r'^(bar_(fixed|word|sheet|slide|pdf|(portrait|landscape)_(normal|selected)(_alt)?)|actionbar_bg)$')
+# States told apart by their own colours: presence (online green, busy red, do not disturb dark red,
+# away amber, idle paler, offline grey) and the sort order (ascending blue, pointing up; descending
+# orange, pointing down).
+STATE_MARKS = {
+    'presence_status_online': (46, 125, 50), 'presence_status_online_idle': (156, 204, 101),
+    'presence_status_busy': (229, 57, 53), 'presence_status_busy_idle': (239, 154, 154),
+    'presence_status_dnd': (127, 0, 0), 'presence_status_away': (255, 160, 0), 'presence_status': (158, 158, 158),
+    'sort_ascending': (25, 118, 210), 'sort_descending': (230, 81, 0),
+}
 
 
-def drawable_png(name, state_override=None, icon=False, background_only=False, mark=False):
+def draw_triangle(fill, size, up):
+    w, h = size
+    px = bytearray()
+    for y in range(h):
+        r = (y if up else h - 1 - y) / 2.0
+        px += b''.join(bytes(fill) if abs(x - (w - 1) / 2.0) <= r else bytes(4) for x in range(w))
+    return png_bytes(w, h, px)
+
+
+# Calls that put an icon on a menu or list row beside the row's label (ActionPopupMenu, ListItem).
+ROW_CALLS = {'addItemIfAvailable', 'addIconItem', 'addTextItem', 'ListItem'}
+
+
+def drawable_png(name, state_override=None, icon=False, background_only=False, mark=False, row_icon=False):
     base_name, state, background, control = drawable_style(name)
     background = (background and not icon) or background_only
     background = background or bool(PLAIN_BACKGROUND.match(name))
     mark = not background and (mark or bool(PLAIN_MARK.search(name)))
+    if name in STATE_MARKS:
+        fill = STATE_MARKS[name] + (255,)
+        return draw_triangle(fill, (16, 16), name == 'sort_ascending') if name.startswith('sort') else draw_png(fill, None, (), (24, 24))
     if state_override:
         state = state_override
     fill = state_colours(base_name, state, background) + (255,)
     border = None
     if state in ('selected', 'checked'):
         border = hsv(hue_of(base_name), 0.9, 0.45) + (255,)
+    if PLAIN_THUMBNAIL.match(name):
+        return draw_png(state_colours(base_name, state, True) + (255,), hsv(hue_of(base_name), 0.5, 0.6) + (255,), (), (48, 48))
     if background:
         return draw_png(fill, border, (), (16, 16))
     if mark:
         return draw_png(fill, border, (), (24, 24), cross=(state == 'disabled'))
+    if row_icon:
+        return draw_png(fill, border, (), (48, 48), cross=(state == 'disabled'))
     return draw_png(fill, border, icon_words(base_name), (48, 48), cross=(state == 'disabled'))
 
 
@@ -1033,7 +1067,7 @@ def main():
     code_drawables |= {n for n, us in by_kind['drawable'].items() if any(u.origin.startswith('R:') for u in us)}
     code_drawables |= gd_names['drawable']
     # drawables the code decodes as bitmaps or casts to a bitmap/nine-patch class must be images
-    bitmap_only, nine_patch = set(), set()
+    bitmap_only, nine_patch, row_icons = set(), set(), set()
     for m, us in by_kind['drawable'].items():
         r = canon.get(('drawable', m)) or m
         for u in us:
@@ -1043,6 +1077,9 @@ def main():
                 bitmap_only.add(r)
             if '(NinePatchDrawable)' in ln:
                 nine_patch.add(r)
+            if (c and c[0] in ROW_CALLS and (c[0] != 'ListItem' or c[2] == 1)
+                    or re.match(r'[\w.]*\s*,\s*(StringIds|Strings|LabelIds)\.\w+\s*\}', u.text[u.pos:])):
+                row_icons.add(r)   # an icon/label table row {icon, label} or a menu row's icon
     # drawables set on a view whose states the same file changes get a state list too
     stateful = set()
     for m, us in by_kind['drawable'].items():
@@ -1077,9 +1114,9 @@ def main():
                 if not defined('drawable', sn):
                     out(os.path.join(ddir, sn + '.png'), drawable_png(n, st, background_only=bool(BUTTON_BACKGROUNDS.match(n))))
         elif n in res.icon_refs:
-            out(os.path.join(ddir, n + '.png'), drawable_png(n, icon=True))
-        elif n in code_drawables or n in bitmap_only:
-            out(os.path.join(ddir, n + '.png'), drawable_png(n, mark=n in handle_art))
+            out(os.path.join(ddir, n + '.png'), drawable_png(n, icon=True, row_icon=n in row_icons))
+        elif (n in code_drawables or n in bitmap_only) and not STRIP.match(n):
+            out(os.path.join(ddir, n + '.png'), drawable_png(n, mark=n in handle_art, row_icon=n in row_icons))
         else:
             out(os.path.join(ddir, n + '.xml'), shape_xml(n))
 
