@@ -360,6 +360,18 @@ public class SlideEditorJobsTest
 		assertFalse(fragment.getActivity().findViewById(ViewIds.tabButton5).isShown());
 	}
 
+	/** Issue 57, item 1: with the chart panel open the slide and its strip stay in view, the panel under them. */
+	@Test
+	public void toolPanelLeavesTheSlideInView()
+	{
+		tapPlaceholderButton(0.5f, 1);
+		View slide = fragment.getActivity().findViewById(R.id.documentLayout);
+		View panel = fragment.getActivity().findViewById(R.id.editToolPanelLayout);
+		assertTrue(panel.isShown());
+		assertTrue("slide height " + slide.getHeight(), slide.getHeight() > panel.getHeight() / 2);
+		assertTrue(panel.getTop() >= slide.getBottom());
+	}
+
 	/** The first entry of the same question keeps the show on the device. */
 	@Test
 	public void withAnExternalDisplayTheDeviceEntryShowsOnTheDevice()
