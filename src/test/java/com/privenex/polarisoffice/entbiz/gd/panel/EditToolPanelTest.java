@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
+import android.widget.ImageButton;
 
 import com.privenex.config.AppPaths;
 import com.privenex.document.baseframe.DocumentFragment;
@@ -81,6 +83,24 @@ public class EditToolPanelTest {
         // Its tabs name the text's panels (font, paragraph, paragraph styles); the two with none are hidden.
         assertEquals("Paragraph", ((CompoundButton) panel.panelLayout.findViewById(ViewIds.tabButton2)).getText().toString());
         assertFalse(panel.panelLayout.findViewById(ViewIds.tabButton4).isShown());
+    }
+
+    /** The font panel's six effects (strike to outline) each show their whole face in their button. */
+    @Test
+    public void fontEffectFacesStandWholeInTheirButtons() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ViewGroup effects = (ViewGroup) ((DocumentEditFunction) editor.getDocFunction()).getPanelController()
+                .panels[0].findViewById(ViewIds.effectButtonFirst).findViewById(ViewIds.buttonContainer);
+        for (int i = 0; i < 6; i++) {
+            ImageButton face = (ImageButton) effects.getChildAt(i);
+            assertTrue(face.isShown());
+            assertTrue("effect " + i, face.getWidth() >= face.getDrawable().getIntrinsicWidth());
+        }
     }
 
     /**
