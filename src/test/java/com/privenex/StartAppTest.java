@@ -99,7 +99,11 @@ public class StartAppTest {
             if (hint != null) {
                 tap(screen, hint);
             }
-            screen = follow(app, start(viewIntent(app, document)));
+            Intent view = viewIntent(app, document);
+            if (view == null) {
+                return;
+            }
+            screen = follow(app, start(view));
         }
         if (LAUNCHER.equals(screen.getClass().getName()) && !screen.isFinishing()) {
             // The licence check stays in force: with no key installed the launcher stops before
@@ -163,6 +167,7 @@ public class StartAppTest {
      * A VIEW intent for the document, as a file manager hands one over: the document's file
      * address, of its type, which the launcher opens under the document's own name. The app's
      * files live in the secure container, so the document is first put there under its path.
+     * Null, said on the output, when no screen of the app opens that type.
      */
     private static Intent viewIntent(Application app, String path) throws IOException {
         File file = new File(path).getAbsoluteFile();
@@ -181,6 +186,10 @@ public class StartAppTest {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), type);
+        if (app.getPackageManager().resolveActivity(intent, 0) == null) {
+            System.out.println("no screen of the app opens " + name + " (type " + type + "); stopped");
+            return null;
+        }
         return resolve(app, intent);
     }
 

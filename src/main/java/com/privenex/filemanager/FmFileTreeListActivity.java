@@ -104,8 +104,12 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
         bindSelectAll();
     }
 
-    /** The SELECT ALL box (action_button) comes with the list content, so each new list content gets the listeners. */
+    /**
+     * The SELECT ALL box (action_button) comes with the list content, so each new list content gets
+     * the listeners, and its top panel is the one the list's select-all and reset mark.
+     */
     private void bindSelectAll() {
+        this.bottomLayout = (LinearLayout) findViewById(ViewIds.list_top_panel);
         View button = findViewById(ViewIds.action_button);
         if (button != null) {
             button.setOnClickListener(this.clickListener);
@@ -190,13 +194,20 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
             this.searchController.initSearchView();
             this.searchController.setSearchCallback(callbacks);
         }
+        // The view-mode item (List view) shows only over the grid, which is how a closed search
+        // tells the grid from the list (FileTreeSearchCallbacks.restoreLayout); Grid view over the list.
+        MenuItem listItem = menu.findItem(ViewIds.viewModeMenuItem);
+        if (listItem != null) {
+            listItem.setVisible(this.fileList.isGridMode());
+            menu.findItem(com.privenex.polarisoffice.entbiz.R.id.gridViewMenuItem).setVisible(!this.fileList.isGridMode());
+        }
         return shown;
     }
 
-    /** The view-mode item shows the files as a grid or as a list again. */
+    /** The view-mode items (Grid view, List view) show the files as a grid or as a list again. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == ViewIds.viewModeMenuItem) {
+        if (item.getItemId() == ViewIds.viewModeMenuItem || item.getItemId() == com.privenex.polarisoffice.entbiz.R.id.gridViewMenuItem) {
             boolean grid = !this.fileList.isGridMode();
             this.contentLayout.removeAllViews();
             View.inflate(this, grid ? LayoutIds.fileGridContent : LayoutIds.fileListContent, this.contentLayout);
@@ -206,6 +217,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
                 this.fileList.switchToList();
                 bindSelectAll();
             }
+            invalidateOptionsMenu();
             return true;
         }
         return super.onOptionsItemSelected(item);

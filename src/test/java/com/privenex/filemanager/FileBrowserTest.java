@@ -83,6 +83,23 @@ public class FileBrowserTest {
         assertTrue(list.getChildCount() > 0);
     }
 
+    /** Issue 57: the grid fills the screen below the headers, so the cells' names show (it was one ".." cell tall). */
+    @Test
+    public void gridFillsItsAreaAndShowsTheNames() throws IOException {
+        file(new File(docs, "Reports/budget.xlsx"), 200, 1000000L);
+        FmFileTreeListActivity activity = openBrowser(new File(docs, "Reports"));
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.viewModeMenuItem));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.ViewGroup area = (android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout);
+        android.view.ViewGroup grid = (android.view.ViewGroup) area.getChildAt(0);
+        assertEquals(area.getHeight(), grid.getHeight());
+        android.view.View name = grid.getChildAt(names(activity).indexOf("budget.xlsx")).findViewById(ViewIds.name_text);
+        int[] gridAt = new int[2], nameAt = new int[2];
+        grid.getLocationInWindow(gridAt);
+        name.getLocationInWindow(nameAt);
+        assertTrue(name.isShown() && nameAt[1] + name.getHeight() <= gridAt[1] + grid.getHeight());
+    }
+
     /** Issue 49: the list's column headers each stand on one line (Recent broke as "Recen / t"). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -233,11 +233,13 @@ public class FileOperationsTest {
         assertEquals(names(activity).size() - 1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
         box.performClick();
         assertEquals(0, activity.fileList.getOperator().getFileList().getCheckedItems().size());
-        // The grid and back to the list: the list's new box ticks all too.
+        // The grid and back to the list: the list's new box, shown, ticks all under a finger too.
         activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(ViewIds.viewModeMenuItem));
         activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(ViewIds.viewModeMenuItem));
-        activity.findViewById(ViewIds.action_button).performClick();
+        fingerTap(activity, activity.findViewById(ViewIds.select_all_check));
         assertEquals(names(activity).size() - 1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.btn_check_on,
+                org.robolectric.Shadows.shadowOf(activity.findViewById(ViewIds.select_all_check).getBackground()).getCreatedFromResId());
     }
 
     /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */

@@ -130,6 +130,24 @@ final class FmTestSupport {
         }
     }
 
+    /** A finger on the screen at the middle of view: the window hands the touch to what is drawn there. */
+    static void fingerTap(android.app.Activity activity, View view) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(activity.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View window, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     /** Ticks (or unticks) the row of name: a tap on its check area. */
     static void tick(FmFileTreeListActivity activity, String name) {
         row(activity, name).findViewById(ViewIds.detail_layout).performClick();

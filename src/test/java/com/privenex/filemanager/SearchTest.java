@@ -90,6 +90,22 @@ public class SearchTest {
         assertEquals("[Plan]", suggestions(inMode).toString());
     }
 
+    /** Issue 57: a search closed brings back the list with its SELECT ALL box, or the grid it was opened from. */
+    @Test
+    public void closedSearchBringsBackTheViewItLeft() throws Exception {
+        FmFileTreeListActivity browser = openBrowser(dir);
+        for (boolean grid : new boolean[] { false, true }) {
+            ((SearchView) shadowOf(browser).getOptionsMenu().findItem(ViewIds.searchMenuItem).getActionView()).setQuery("Plan", true);
+            waitFor(() -> found(browser).size() == 2);
+            browser.actionModeCallback.finishActionMode();
+            ShadowLooper.idleMainLooper();
+            assertEquals(grid, browser.fileList.isGridMode());
+            assertEquals(!grid, browser.findViewById(ViewIds.select_all_check) != null);
+            browser.onOptionsItemSelected(shadowOf(browser).getOptionsMenu().findItem(com.privenex.polarisoffice.entbiz.R.id.gridViewMenuItem));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     private static ListView resultList(FmFileTreeListActivity browser) {
         LinearLayout container = (LinearLayout) browser.findViewById(ViewIds.searchResultContainer);
         return container == null || container.getChildCount() == 0 ? null : (ListView) container.getChildAt(0);

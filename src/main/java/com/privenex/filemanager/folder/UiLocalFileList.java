@@ -254,7 +254,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         ThumbnailCache.addCallback(ThumbnailTypeIds.extraType1, new ThumbnailCallback(this, (byte) 0));
 
         LinearLayout layout = (LinearLayout)activity.findViewById(R.id.file_grid_layout);
-        layout.addView(gridControl.getGridView(), 0);
+        layout.addView(gridControl.getGridView(), 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         setDropListener(layout);
         gridControl.getGridView().setVerticalSpacing(2);
