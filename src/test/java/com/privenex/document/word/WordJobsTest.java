@@ -380,12 +380,14 @@ public class WordJobsTest
 		assertEquals(com.privenex.document.function.insert.InsertTableActivity.class.getName(), started.intent.getComponent().getClassName());
 
 		Activity table = Robolectric.buildActivity(com.privenex.document.function.insert.InsertTableActivity.class, started.intent).setup().get();
+		idle();
+		// The rows wheel shows its values and stands at 2, where its setupWheel puts it.
+		assertTrue(table.findViewById(ViewIds.rowWheel).findViewById(ViewIds.wheel_view).getWidth() > 0);
 		table.findViewById(ViewIds.actionBarPrimaryButton).performClick();
 		assertTrue(table.isFinishing());
-		Intent size = shadowOf(table).getResultIntent();
-		fragment.onActivityResult(started.requestCode, shadowOf(table).getResultCode(), size);
+		fragment.onActivityResult(started.requestCode, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
 		idle();
-		assertEquals("[ICreateTable " + size.getIntExtra("id_inserttable_row", 0) + " 2]", TableEngine.tables.toString());
+		assertEquals("[ICreateTable 2 2]", TableEngine.tables.toString());
 	}
 
 	/** The insert menu's hyperlink item (96), at the caret a tap on the page put there, opens the hyperlink screen. */

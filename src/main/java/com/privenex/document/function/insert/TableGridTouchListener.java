@@ -79,7 +79,7 @@ final class TableGridTouchListener implements View.OnTouchListener {
 					}
 				}
 			
-				activity.rowWheel.setValue(activity.row);
+				activity.rowWheel.setPosition(activity.row);
 				activity.colWheel.setIntValue(activity.col, true);
 				
 				// Only ACTION_UP passes true to commit the selection; down and move only preview

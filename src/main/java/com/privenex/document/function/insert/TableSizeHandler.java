@@ -25,7 +25,7 @@ final class TableSizeHandler extends Handler {
 			
 		}else if( msg.what == 2 ) {
 			
-			activity.row = activity.rowWheel.getValue().intValue();
+			activity.row = activity.rowWheel.getPosition();
 			activity.drawView.setGridSize(activity.row, activity.col, true);
 		}
 	}

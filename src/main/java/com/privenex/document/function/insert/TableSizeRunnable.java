@@ -14,7 +14,7 @@ final class TableSizeRunnable implements Runnable {
 		// Pushes the stored row and column back into both wheels without animation, then redraws
 		// the selection to match.
 		activity.colWheel.setIntValue(activity.col, false);
-		activity.rowWheel.setValue(activity.row);
+		activity.rowWheel.setPosition(activity.row);
 		
 		activity.drawView.setGridSize(activity.row, activity.col, true);
 	}

@@ -14,7 +14,7 @@ final class ScrollHeightRunnable implements Runnable
 	public final void run()
 	{
 		if ( this.wheel.valueView != null ) {
-			this.wheel.valueView.setHeight(this.wheel.getHeight());
+			this.wheel.valueView.setTotalHeight(this.wheel.getHeight());
 			// Posted, so the pending position is applied after the height change is handled.
 			this.wheel.post(new ScrollPostRunnable(this));
 		}

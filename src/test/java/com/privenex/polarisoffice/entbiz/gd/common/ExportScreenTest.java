@@ -10,12 +10,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.privenex.config.AppPaths;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvNative;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +85,24 @@ public class ExportScreenTest {
 
         assertEquals(saves.toString(), 1, saves.size());
         assertTrue(saves.get(0), saves.get(0).endsWith("/report.pdf"));
+    }
+
+    /** A name that exists in the folder turns export off and says so. */
+    @Test
+    public void exportScreenSaysTheNameExists() throws Exception {
+        DocumentFragment editor = (DocumentFragment) EditToolPanelTest.openWordDocument();
+        new PLFileOutputStream(new SecureFileTree(AppPaths.documentsPath + "/letter.pdf")).close();
+        editor.onActionBarEvent(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExportActivity screen = Robolectric.buildActivity(SecExportActivity.class, shadowOf(editor.getActivity()).getNextStartedActivityForResult().intent).setup().get();
+        screen.findViewById(ViewIds.export_extension_button).performClick();
+        GridLayout grid = (GridLayout) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.dropdown_grid);
+        grid.getChildAt(0).findViewById(ViewIds.dropdown_item_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView hint = (TextView) screen.findViewById(ViewIds.export_hint_text);
+        assertTrue(hint.isShown());
+        assertEquals(screen.getString(StringIds.existingFileMessage), hint.getText().toString());
     }
 
     /** The engine records where it is asked to write the document. */
