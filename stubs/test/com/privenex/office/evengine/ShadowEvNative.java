@@ -72,7 +72,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * A long press (IHIDAction 3) on a word of a .docx's text (word/document.xml) or of a PDF page's
  * (the strings its content streams show) marks the word under the finger, the text laid out from
  * the page's corner in lines of the default font size (the caret type is then 2, a mark); the mark's string and rectangles are
- * answered, a copy answers with it (OnEditCopyCut). A PDF's notes, highlights, underlines and
+ * answered, a copy answers with it (OnEditCopyCut); a PDF's select all (ISelectAll) marks the text of
+ * the page shown. A find (ISearchStart) in a .docx's or a PDF's text marks the next match (going
+ * round the document) and shows its page, answering OnSearchMode 1, or 2 when there is none. A PDF's notes, highlights, underlines and
  * strikeouts in its file are read at open. A tap on a PDF page selects the note under it,
  * else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
@@ -81,7 +83,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
  * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
  * of its type, at the caret). A workbook turned to editing (ISheetOpenViewModeChange 0) has its
- * selected cell selected (OnObjectPoints of a cell); its fonts are those its xl/styles.xml names.
+ * selected cell selected (OnObjectPoints of a cell); its fonts are those its xl/styles.xml names,
+ * and the selected cell's font (IGetFormatInfo) that of its style there.
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
  * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
  * object type 18, its box on the page); a slide inserted with a layout (ISlideManage 1) is added
@@ -770,7 +773,7 @@ public class ShadowEvNative
 			int at = (line - starts[p + 1]) * starts[0] + column;
 			if(line < starts[p + 1] || line >= starts[p + 2] || at >= text.length() || !Character.isLetterOrDigit(text.charAt(at)))
 				continue;
-			document.markPara = p;
+			document.markPara = document.markLastPara = p;
 			document.markPage = document.page;
 			for(document.markStart = at; document.markStart > 0 && Character.isLetterOrDigit(text.charAt(document.markStart - 1));)
 				document.markStart--;
@@ -787,13 +790,18 @@ public class ShadowEvNative
 		List<int[]> rects = new ArrayList<int[]>();
 		if(!marked(document))
 			return rects;
-		int[] starts = lineStarts(document, pageText(document));
-		int lh = lineHeight(), cw = Math.max(1, lh / 2), first = document.markStart / starts[0], last = (document.markEnd - 1) / starts[0];
-		for(int line = first; line <= last; line++)
+		List<String> paragraphs = pageText(document);
+		int[] starts = lineStarts(document, paragraphs);
+		for(int p = document.markPara; p <= document.markLastPara; p++)
 		{
-			int top = 2 * lh + (starts[document.markPara + 1] + line) * lh;
-			rects.add(new int[] { 2 * lh + (line == first ? document.markStart % starts[0] : 0) * cw, top,
-					2 * lh + (line == last ? (document.markEnd - 1) % starts[0] + 1 : starts[0]) * cw, top + lh });
+			int start = p == document.markPara ? document.markStart : 0, end = p == document.markLastPara ? document.markEnd : paragraphs.get(p).length();
+			int lh = lineHeight(), cw = Math.max(1, lh / 2), first = start / starts[0], last = (end - 1) / starts[0];
+			for(int line = first; line <= last && end > start; line++)
+			{
+				int top = 2 * lh + (starts[p + 1] + line) * lh;
+				rects.add(new int[] { 2 * lh + (line == first ? start % starts[0] : 0) * cw, top,
+						2 * lh + (line == last ? (end - 1) % starts[0] + 1 : starts[0]) * cw, top + lh });
+			}
 		}
 		return rects;
 	}
@@ -833,7 +841,85 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document == null || !marked(document))
 			return "";
-		return pageText(document).get(document.markPara).substring(document.markStart, document.markEnd);
+		List<String> paragraphs = pageText(document);
+		StringBuilder marked = new StringBuilder();
+		for(int p = document.markPara; p <= document.markLastPara; p++)
+			marked.append(p > document.markPara ? "\n" : "").append(paragraphs.get(p), p == document.markPara ? document.markStart : 0,
+					p == document.markLastPara ? document.markEnd : paragraphs.get(p).length());
+		return marked.toString();
+	}
+
+	/** A PDF's select all marks the text of the page shown, from its first paragraph's start to its last's end, as a long press marks a word. */
+	@Implementation
+	protected void ISelectAll()
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || IGetDocType() != 12 || pageText(document).isEmpty())
+			return;
+		document.tapPending = false;
+		document.markPara = 0;
+		document.markLastPara = pageText(document).size() - 1;
+		document.markPage = document.page;
+		document.markStart = 0;
+		document.markEnd = pageText(document).get(document.markLastPara).length();
+		postMark(document, markRects(document));
+	}
+
+	/**
+	 * A word document's or a PDF's find, its options as the app passes them (SearchImpl): whole word,
+	 * match case, full width (not read), backward. The next match of the text after the mark (before
+	 * it, backward), from the page shown when nothing is marked, going round the document, is marked
+	 * and its page shown, and the search answered with OnSearchMode 1, "moved"; none is 2, "no".
+	 */
+	@Implementation
+	protected void ISearchStart(String text, int nWholeWord, int nMatchCase, int nFullWidth, int nBackward, int nStart, int nScope, int nType, int nOption)
+	{
+		final Document document = documents.get(currentHandle);
+		int docType = IGetDocType();
+		if(document == null || text == null || text.isEmpty() || (docType != 12 && docType != 15))
+			return;
+		pageText(document);
+		String edge = nWholeWord != 0 ? "(?<![\\p{L}\\p{N}_])" : "", after = nWholeWord != 0 ? "(?![\\p{L}\\p{N}_])" : "";
+		Pattern pattern = Pattern.compile(edge + Pattern.quote(text) + after, nMatchCase != 0 ? 0 : Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+		long from = marked(document) ? position(document.markPage, document.markPara, document.markStart) : position(document.page + (nBackward != 0 ? 1 : 0), 0, 0) - (nBackward != 0 ? 0 : 1);
+		int[] found = null, wrap = null;
+		for(int page = 1; page <= document.text.size(); page++)
+			for(int p = 0; p < document.text.get(page - 1).size(); p++)
+				for(Matcher match = pattern.matcher(document.text.get(page - 1).get(p)); match.find();)
+				{
+					int[] at = { page, p, match.start(), match.end() };
+					long here = position(page, p, match.start());
+					if(nBackward != 0 ? here < from : here > from && found == null)
+						found = at;
+					if(nBackward != 0 || wrap == null)
+						wrap = at;
+				}
+		found = found != null ? found : wrap;
+		if(found != null)
+		{
+			document.page = document.markPage = found[0];
+			document.markPara = document.markLastPara = found[1];
+			document.markStart = found[2];
+			document.markEnd = found[3];
+			document.caret = false;
+			postMark(document, markRects(document));
+		}
+		final boolean moved = found != null;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnSearchMode", ClassParameter.from(int.class, moved ? 1 : 2), ClassParameter.from(int.class, 0),
+						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+			}
+		});
+	}
+
+	/** A place in a document's text (page, paragraph, character) as one ordered number. */
+	private static long position(int page, int paragraph, int character)
+	{
+		return ((long) page << 40) + ((long) paragraph << 20) + character;
 	}
 
 	/** The marked text's rectangles, four shorts each, as many as fit: their count. */
@@ -1285,8 +1371,53 @@ public class ShadowEvNative
 	}
 
 	/**
+	 * The selected cell's font (the format panel's Font tab): the font of its style in xl/styles.xml
+	 * (the cellXfs entry's fontId), its name, size (valid: font mask 4), colour (its rgb, else black),
+	 * bold, italic, underline (single or double), strikeout, superscript and subscript; in a workbook
+	 * without styles, the default font the engine asks the app for, at its default size.
+	 */
+	@Implementation
+	protected void IGetFormatInfo(EV.SHEET_FORMAT_INFO info, boolean bCurrent)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		byte[] bytes = documentBytes(openedPaths.get(currentHandle));
+		if(document.cells == null)
+			document.cells = workbookCells(bytes);
+		String[] cell = document.page <= document.cells.size() ? document.cells.get(document.page - 1).get(address(document.cellRow, document.cellColumn)) : null;
+		org.w3c.dom.Document styles = part(bytes, "xl/styles.xml");
+		NodeList xfs = styles != null && styles.getElementsByTagNameNS("*", "cellXfs").getLength() > 0 ? ((Element) styles.getElementsByTagNameNS("*", "cellXfs").item(0)).getElementsByTagNameNS("*", "xf") : null;
+		Element xf = xfs != null && xfs.getLength() > 0 ? (Element) xfs.item(cell != null && !cell[2].isEmpty() ? Integer.parseInt(cell[2]) : 0) : null;
+		Element font = xf != null ? (Element) styles.getElementsByTagNameNS("*", "font").item(xf.getAttribute("fontId").isEmpty() ? 0 : Integer.parseInt(xf.getAttribute("fontId"))) : null;
+		String size = fontValue(font, "sz"), rgb = fontValue(font, "color"), underline = fontValue(font, "u"), align = fontValue(font, "vertAlign");
+		info.szFontName = fontValue(font, "name") != null ? fontValue(font, "name") : realNative.GetDefaultFontName();
+		info.nFontSize = size != null ? Math.round(Float.parseFloat(size)) : realNative.GetDefaultFontSize();
+		info.dwFontMask = 4;
+		info.dwFontColor = 0xFF000000L | (rgb != null && rgb.length() >= 6 ? Long.parseLong(rgb.substring(rgb.length() - 6), 16) : 0);
+		info.bBold = fontValue(font, "b") != null ? 1 : 0;
+		info.bItalic = fontValue(font, "i") != null ? 1 : 0;
+		info.bUnderLine = underline != null && !underline.startsWith("double") ? 1 : 0;
+		info.bDoubleUnderLine = underline != null && underline.startsWith("double") ? 1 : 0;
+		info.bStrikeout = fontValue(font, "strike") != null ? 1 : 0;
+		info.bSuperScript = "superscript".equals(align) ? 1 : 0;
+		info.bSubScript = "subscript".equals(align) ? 1 : 0;
+	}
+
+	/** A style font's property: its val (a colour's rgb), "" when it has none, null when the font hasn't it or it is off (val 0 or false, underline none). */
+	private static String fontValue(Element font, String property)
+	{
+		NodeList found = font != null ? font.getElementsByTagNameNS("*", property) : null;
+		if(found == null || found.getLength() == 0)
+			return null;
+		String value = ((Element) found.item(0)).getAttribute(property.equals("color") ? "rgb" : "val");
+		return value.equals("0") || value.equals("false") || value.equals("none") ? null : value;
+	}
+
+	/**
 	 * Each sheet's cells (xl/workbook.xml's sheets, in order), by address: its value (a shared or
-	 * inline string, or the value kept) and its formula ("=" and the formula; null for none).
+	 * inline string, or the value kept), its formula ("=" and the formula; null for none) and its
+	 * style (its index in xl/styles.xml's cellXfs; "" for the first).
 	 */
 	private static List<Map<String, String[]>> workbookCells(byte[] bytes)
 	{
@@ -1309,7 +1440,7 @@ public class ShadowEvNative
 				String text = inline.getLength() > 0 ? inline.item(0).getTextContent() : value.getLength() > 0 ? value.item(0).getTextContent() : "";
 				if("s".equals(cell.getAttribute("t")) && value.getLength() > 0)
 					text = shared.get(Integer.parseInt(text.trim()));
-				cells.put(cell.getAttribute("r"), new String[] { text, formula.getLength() > 0 ? "=" + formula.item(0).getTextContent() : null });
+				cells.put(cell.getAttribute("r"), new String[] { text, formula.getLength() > 0 ? "=" + formula.item(0).getTextContent() : null, cell.getAttribute("s") });
 			}
 			sheets.add(cells);
 		}
@@ -2185,9 +2316,9 @@ public class ShadowEvNative
 		/** Edited since opened or saved. */
 		boolean changed;
 		final List<String> bookmarks = new ArrayList<String>();
-		/** Each page's paragraphs (a PDF page's runs of text), read when first asked; the marked word (paragraph, -1 for none, its page and characters). */
+		/** Each page's paragraphs (a PDF page's runs of text), read when first asked; the mark (its first and last paragraph, -1 for none, its page, its first's start and last's end). */
 		List<List<String>> text;
-		int markPara = -1, markPage, markStart, markEnd;
+		int markPara = -1, markLastPara, markPage, markStart, markEnd;
 		/** What the last copy took (the engine's clipboard). */
 		String copied;
 		/** Where the last touch went down, and whether a PDF page's tap still waits to be answered. */

@@ -460,6 +460,20 @@ public class PdfJobsTest
         assertTrue(meaning, meaning.contains("문서"));
     }
 
+    // Issue 57, item 6: the tap menu's SELECT ALL marks the page's text; the mark's toolbar copies it.
+    @Test
+    public void selectAllFromTheTapMenuMarksThePageForCopy()
+    {
+        touch(300, 400, 50);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(16).performClick();
+        idle();
+        // No toolbar follows a PDF's select all (EditToolbarPopup.refreshAfterAction, edit mode 5); a tap on the mark brings it.
+        touch(22 + 5 * 5, 22 + 5, 50);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1).performClick();
+        idle();
+        assertEquals("Print the document.", com.privenex.document.function.clipboard.InternalClipboardManager.getInstance(activity).getText().toString());
+    }
+
     // Item 5: a tap on the page brings up its tap menu, whose note button makes a note there with the
     // text typed in; a tap on the note selects it again with its text, colour, opacity and width.
     @Test

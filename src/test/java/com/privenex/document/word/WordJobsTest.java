@@ -1082,6 +1082,38 @@ public class WordJobsTest
 		assertTrue(controller.get().findViewById(ViewIds.searchEdit).isShown());
 	}
 
+	/** Issue 57, item 4: the find bar's NEXT marks the word found and shows its page; a word not there is not found. */
+	@Test
+	public void findMarksTheWordOnItsPage() throws Exception
+	{
+		launch("pages.docx", docx("<w:p><w:r><w:t>Dear reader,</w:t></w:r></w:p><w:p><w:r><w:br w:type=\"page\"/></w:r></w:p><w:p><w:r><w:t>The apple harvest was early.</w:t></w:r></w:p>"));
+		Activity activity = controller.get();
+		activity.findViewById(R.id.actionbar_menubar).findViewById(R.id.actionbar_find).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		((EditText) activity.findViewById(ViewIds.searchEdit)).setText("Apple");
+		activity.findViewById(ViewIds.searchNextButton).performClick();
+		idle();
+		assertEquals("apple", EvInterface.getInterface().IGetMarkString());
+		assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
+		((EditText) activity.findViewById(ViewIds.searchEdit)).setText("kettle");
+		activity.findViewById(ViewIds.searchNextButton).performClick();
+		idle();
+		assertEquals(activity.getString(StringIds.searchFailedMessage), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Issue 57, item 5: the find bar's CLOSE closes it. */
+	@Test
+	public void findBarCloseClosesIt() throws Exception
+	{
+		WordEditorFragment fragment = open("letter.docx");
+		controller.get().findViewById(R.id.actionbar_menubar).findViewById(R.id.actionbar_find).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		controller.get().findViewById(ViewIds.searchCloseButton).performClick();
+		idle();
+		assertFalse(controller.get().findViewById(ViewIds.searchEdit).isShown());
+		assertEquals(EditMode.NORMAL, fragment.getToolMode());
+	}
+
 	private static void findFaceless(View view, ArrayList<String> faceless)
 	{
 		// A face is the button's image, or a background image of its own (not the theme's plain ripple).

@@ -21,7 +21,7 @@ final class ActionBarClickListener implements View.OnClickListener {
         int viewId = view.getId();
 
         // Restore focus and close the find/replace bar.
-        if (viewId == ViewIds.closeButton) {
+        if (viewId == ViewIds.searchCloseButton) {
             // Close restores focus and cancel hides the keyboard. Both call canClose(false) before
             // leaving search mode.
             owner.restoreFocus();

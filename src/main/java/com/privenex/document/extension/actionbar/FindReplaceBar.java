@@ -370,6 +370,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
         nextButton.setOnKeyListener(keyListener);
         nextButton.setLongClickable(true);
         nextButton.setOnLongClickListener(new ToolbarFifthLongClickListener(this));
+        if (closeButton != null)
+            closeButton.setOnClickListener(clickListener);
 
         searchEdit = (EditText)activity2.findViewById(ViewIds.searchEdit);
         searchEdit.addTextChangedListener(searchWatcher);

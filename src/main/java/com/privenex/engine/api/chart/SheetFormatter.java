@@ -340,7 +340,7 @@ final class SheetFormatter extends SheetEngine {
 
     @Override
     public final CharacterStyle getCurrentSheet() {
-        if (this.formatInfo == null)
+        if (this.formatInfo.loaded == 0)
         {
             return this.getSheetInfo();
         }
