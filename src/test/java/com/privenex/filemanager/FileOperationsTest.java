@@ -242,6 +242,27 @@ public class FileOperationsTest {
                 org.robolectric.Shadows.shadowOf(activity.findViewById(ViewIds.select_all_check).getBackground()).getCreatedFromResId());
     }
 
+    /** Issue 57: a ticked row's own box shows its ticked face (the theme's animated box kept the unticked one). */
+    @Test
+    public void tickedRowShowsItsBoxTicked() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        tick(activity, "plan.docx");
+        android.widget.CheckBox box = (android.widget.CheckBox) row(activity, "plan.docx").findViewById(ViewIds.check_box);
+        assertTrue(box.isChecked());
+        assertEquals(android.R.drawable.checkbox_on_background,
+                org.robolectric.Shadows.shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId());
+    }
+
+    /** Issue 58: the New folder dialog stands on a solid panel (its window is made transparent). */
+    @Test
+    public void newFolderDialogStandsOnASolidPanel() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_new_folder));
+        android.view.View panel = (android.view.View) ShadowDialog.getLatestDialog().findViewById(ViewIds.titleLayout).getParent();
+        assertTrue(panel.getBackground() instanceof android.graphics.drawable.ColorDrawable);
+        assertEquals(255, panel.getBackground().getAlpha());
+    }
+
     /** Ticks name, picks the selection bar's copy or move and, in the folder picker, the folder into; confirms. */
     private static void sendInto(FmFileTreeListActivity activity, String name, int action, String into) throws Exception {
         tick(activity, name);
