@@ -199,7 +199,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
         MenuItem listItem = menu.findItem(ViewIds.viewModeMenuItem);
         if (listItem != null) {
             listItem.setVisible(this.fileList.isGridMode());
-            menu.findItem(com.privenex.polarisoffice.entbiz.R.id.gridViewMenuItem).setVisible(!this.fileList.isGridMode());
+            menu.findItem(ViewIds.gridViewMenuItem).setVisible(!this.fileList.isGridMode());
         }
         return shown;
     }
@@ -207,7 +207,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
     /** The view-mode items (Grid view, List view) show the files as a grid or as a list again. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == ViewIds.viewModeMenuItem || item.getItemId() == com.privenex.polarisoffice.entbiz.R.id.gridViewMenuItem) {
+        if (item.getItemId() == ViewIds.viewModeMenuItem || item.getItemId() == ViewIds.gridViewMenuItem) {
             boolean grid = !this.fileList.isGridMode();
             this.contentLayout.removeAllViews();
             View.inflate(this, grid ? LayoutIds.fileGridContent : LayoutIds.fileListContent, this.contentLayout);

@@ -1397,6 +1397,7 @@ public final class ViewIds {
     public static final int gridItemTabTarget = R.id.gridItemTabTarget;
     public static final int gridlinesHeader = R.id.gridlinesHeader;
     public static final int gridNavTabTarget = R.id.gridNavTabTarget;
+    public static final int gridViewMenuItem = R.id.gridViewMenuItem;
     public static final int guidePager = R.id.guidePager;
     public static final int HC_brand_icon = R.id.HC_brand_icon;
     public static final int HC_master_key = R.id.HC_master_key;
