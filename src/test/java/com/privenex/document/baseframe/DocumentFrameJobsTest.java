@@ -438,6 +438,8 @@ public class DocumentFrameJobsTest {
         options.getLocationInWindow(at);
         bar.getLocationInWindow(barAt);
         assertTrue(options.isShown());
+        // The pencil, highlighter and ruler tabs show their faces (they measured 0x0 without one).
+        assertTrue(options.findViewById(ViewIds.highlighterTab).getWidth() > 0);
         // Under the page, the device's dictionary panel may stand between them.
         assertTrue(at[1] + options.getHeight() <= barAt[1] && at[1] + options.getHeight() >= barAt[1] - bar.getHeight());
     }
