@@ -168,6 +168,20 @@ public class PdfJobsTest
                 assertWhole(((ViewGroup) view).getChildAt(i));
     }
 
+    // PEN TOOLS switches the annotation mode: the pen bar shows, and a second tap hides it.
+    @Test
+    public void penToolsShowsAndHidesThePenBar()
+    {
+        View penTools = activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show);
+        penTools.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(ViewIds.pen_toolbar_scroll).isShown());
+        assertTrue(penTools.isSelected());
+        penTools.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.findViewById(ViewIds.pen_toolbar_scroll).isShown());
+    }
+
     // Job 2: annotations shown/hidden and the annotation list.
     @Test
     public void annotationsToggleAndListOpens()

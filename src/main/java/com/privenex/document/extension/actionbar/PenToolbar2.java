@@ -89,6 +89,7 @@ public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListene
 		
 		oEditLayout = (LinearLayout) mDialog.findViewById(R.id.pen_edit_layout);
 		oToolbarShowButton = (ImageButton)oEditLayout.findViewById(R.id.pen_toolbar_show);
+		oToolbarShowButton.setOnClickListener( this );
 		// Fetched before the buttons are wired, because every button gets this key listener.
 		keyListener = m_oDocumentFragment.getEventBus().createKeyListener(this);
 		
@@ -648,6 +649,12 @@ public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListene
 	
 	@Override
 	public void onClick(View view) {
+		// The show button switches the annotation mode, which shows this bar or hides it
+		// (DocumentActionBarController); the bar keeps the button selected while it shows.
+		if (view == oToolbarShowButton) {
+			((EvBaseViewerFragment)m_oDocumentFragment).getActionBar().actionListener.onItemCheckedChanged(R.id.annotationMode, !oToolbarShowButton.isSelected());
+			return;
+		}
 		// Any open PDF annotation editor is closed before the tool changes.
 		if(m_oDocumentFragment instanceof PdfEditorFragment) {
 			if(((PdfEditorFragment)m_oDocumentFragment).isAnnotEditVisible())
