@@ -111,7 +111,7 @@ final class FmTestSupport {
      */
     static void tap(FmFileTreeListActivity activity, String name) {
         ShadowLooper.idleMainLooper();
-        touch(row(activity, name).findViewById(ViewIds.action_layout), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        touch(row(activity, name).findViewById(ViewIds.action_layout), 10, 10, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
@@ -121,11 +121,12 @@ final class FmTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void touch(View panel, int... actions) {
+    /** The actions at x, y on view, one after another at the same instant. */
+    private static void touch(View view, float x, float y, int... actions) {
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : actions) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
-            panel.dispatchTouchEvent(event);
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
             event.recycle();
         }
     }
@@ -135,17 +136,8 @@ final class FmTestSupport {
         ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        touch(activity.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        touch(activity.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void touch(View window, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            window.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     /** Ticks (or unticks) the row of name: a tap on its check area. */
@@ -156,13 +148,8 @@ final class FmTestSupport {
 
     /** Two quick taps on the name area of the row of name (the row's own tap detector). */
     static void doubleTap(FmFileTreeListActivity activity, String name) {
-        View panel = row(activity, name).findViewById(ViewIds.action_layout);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
-            panel.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        touch(row(activity, name).findViewById(ViewIds.action_layout), 10, 10,
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper();
     }
 

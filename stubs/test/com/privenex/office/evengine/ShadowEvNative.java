@@ -854,14 +854,15 @@ public class ShadowEvNative
 	protected void ISelectAll()
 	{
 		Document document = documents.get(currentHandle);
-		if(document == null || IGetDocType() != 12 || pageText(document).isEmpty())
+		List<String> paragraphs = document != null && IGetDocType() == 12 ? pageText(document) : null;
+		if(paragraphs == null || paragraphs.isEmpty())
 			return;
 		document.tapPending = false;
 		document.markPara = 0;
-		document.markLastPara = pageText(document).size() - 1;
+		document.markLastPara = paragraphs.size() - 1;
 		document.markPage = document.page;
 		document.markStart = 0;
-		document.markEnd = pageText(document).get(document.markLastPara).length();
+		document.markEnd = paragraphs.get(document.markLastPara).length();
 		postMark(document, markRects(document));
 	}
 
@@ -1390,8 +1391,8 @@ public class ShadowEvNative
 		NodeList xfs = styles != null && styles.getElementsByTagNameNS("*", "cellXfs").getLength() > 0 ? ((Element) styles.getElementsByTagNameNS("*", "cellXfs").item(0)).getElementsByTagNameNS("*", "xf") : null;
 		Element xf = xfs != null && xfs.getLength() > 0 ? (Element) xfs.item(cell != null && !cell[2].isEmpty() ? Integer.parseInt(cell[2]) : 0) : null;
 		Element font = xf != null ? (Element) styles.getElementsByTagNameNS("*", "font").item(xf.getAttribute("fontId").isEmpty() ? 0 : Integer.parseInt(xf.getAttribute("fontId"))) : null;
-		String size = fontValue(font, "sz"), rgb = fontValue(font, "color"), underline = fontValue(font, "u"), align = fontValue(font, "vertAlign");
-		info.szFontName = fontValue(font, "name") != null ? fontValue(font, "name") : realNative.GetDefaultFontName();
+		String name = fontValue(font, "name"), size = fontValue(font, "sz"), rgb = fontValue(font, "color"), underline = fontValue(font, "u"), align = fontValue(font, "vertAlign");
+		info.szFontName = name != null ? name : realNative.GetDefaultFontName();
 		info.nFontSize = size != null ? Math.round(Float.parseFloat(size)) : realNative.GetDefaultFontSize();
 		info.dwFontMask = 4;
 		info.dwFontColor = 0xFF000000L | (rgb != null && rgb.length() >= 6 ? Long.parseLong(rgb.substring(rgb.length() - 6), 16) : 0);
