@@ -63,6 +63,7 @@ public final class FileTreeSearchCallbacks implements SearchListener, com.priven
         // The inline search view is emptied and collapsed; the query now lives in the action mode.
         activity.searchController.getSearchView().setQuery("", false);
         activity.searchController.getSearchView().setIconified(true);
+        activity.optionsMenu.findItem(ViewIds.searchMenuItem).collapseActionView();
         activity.searchController.getSearchView().clearFocus();
 
         // 이 부분에서 검색 및 actionModeCallback 설정

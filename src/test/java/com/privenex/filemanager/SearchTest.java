@@ -106,6 +106,20 @@ public class SearchTest {
         }
     }
 
+    /** Issue 61: after a search closes the bar reads My files with SEARCH again, not an empty search field. */
+    @Test
+    public void closedSearchGivesTheBarBack() throws Exception {
+        FmFileTreeListActivity browser = openBrowser(dir);
+        fingerTap(browser, browser.findViewById(ViewIds.searchMenuItem));
+        SearchView search = (SearchView) shadowOf(browser).getOptionsMenu().findItem(ViewIds.searchMenuItem).getActionView();
+        search.setQuery("Plan", true);
+        waitFor(() -> found(browser).size() == 2);
+        browser.actionModeCallback.finishActionMode();
+        ShadowLooper.idleMainLooper();
+        assertEquals(false, shadowOf(browser).getOptionsMenu().findItem(ViewIds.searchMenuItem).isActionViewExpanded());
+        assertEquals("My files", browser.getTitle().toString());
+    }
+
     private static ListView resultList(FmFileTreeListActivity browser) {
         LinearLayout container = (LinearLayout) browser.findViewById(ViewIds.searchResultContainer);
         return container == null || container.getChildCount() == 0 ? null : (ListView) container.getChildAt(0);
