@@ -100,6 +100,23 @@ public class FileBrowserTest {
         assertTrue(name.isShown() && nameAt[1] + name.getHeight() <= gridAt[1] + grid.getHeight());
     }
 
+    /** Issue 62: a grid cell's favourite and more buttons show the list's faces, not blank squares. */
+    @Test
+    public void gridCellButtonsShowTheListsFaces() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
+        android.view.View cell = grid.getChildAt(names(activity).indexOf("plan.docx"));
+        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.favorite_unchecked, shadowOf(cell.findViewById(ViewIds.favorite_button).getBackground()).getCreatedFromResId());
+        android.view.View more = cell.findViewById(ViewIds.more_button);
+        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.more_normal, shadowOf(more.getBackground()).getCreatedFromResId());
+        int[] cellAt = new int[2], moreAt = new int[2];
+        cell.getLocationInWindow(cellAt);
+        more.getLocationInWindow(moreAt);
+        assertTrue("more at " + moreAt[0] + "+" + more.getWidth() + " in cell " + cellAt[0] + "+" + cell.getWidth(), more.getWidth() > 0 && moreAt[0] + more.getWidth() <= cellAt[0] + cell.getWidth());
+    }
+
     /** Issue 49: the list's column headers each stand on one line (Recent broke as "Recen / t"). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

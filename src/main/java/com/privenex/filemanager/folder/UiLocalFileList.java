@@ -3292,6 +3292,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             checkBox.setTag(item);
             checkBox.setChecked(item.offline);
             checkBox.setVisibility(!this.fileList.isLocalMode() || item.baseName.equals("..") ? View.INVISIBLE : View.VISIBLE);
+            // The favourite and more buttons read as the list's rows (FileListAdapter.getView).
+            int mode = this.fileList.operator.getMode();
+            holder.getFavoriteButton().setBackgroundResource(FileDbManager.isStored(item.getFullPath()) ? DrawableIds.favorite_checked : DrawableIds.favorite_unchecked);
+            holder.getFavoriteButton().setVisibility(mode == 4 || mode == 3 ? View.GONE : item.directory || item.marked ? View.INVISIBLE : View.VISIBLE);
+            holder.getMoreButton().setBackgroundResource(item.cached ? DrawableIds.more_cached : DrawableIds.more_normal);
             LinearLayout sideLayout = holder.getSideLayout();
             sideLayout.setTag(holder);
             sideLayout.setOnClickListener(new CheckBoxClickListener(this));
