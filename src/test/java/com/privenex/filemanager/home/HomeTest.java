@@ -135,6 +135,21 @@ public class HomeTest {
         assertTrue("name below the thumbnail", name.getTop() >= ((android.view.View) cell.findViewById(ViewIds.recentIconLayout).getParent()).getBottom());
     }
 
+    /** Issue 62: a recent document's badge sits on its own thumbnail, not at the cell's edge. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void recentBadgeSitsOnItsThumbnail() {
+        SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        GridView grid = (GridView) home.findViewById(ViewIds.recentGrid);
+        android.view.View cell = grid.getChildAt(indexOf(home, plan) - grid.getFirstVisiblePosition());
+        boolean thumb = cell.findViewById(ViewIds.recentThumbnailLayout).getVisibility() == android.view.View.VISIBLE;
+        android.view.View image = cell.findViewById(thumb ? ViewIds.recentThumbnail : ViewIds.recentIcon);
+        android.view.View badge = cell.findViewById(thumb ? ViewIds.recentThumbnailBadge : ViewIds.recentIconBadge);
+        assertTrue("badge " + badge.getLeft() + "-" + badge.getRight() + " on image " + image.getLeft() + "-" + image.getRight(),
+                badge.getWidth() > 0 && badge.getLeft() >= image.getLeft() && badge.getRight() <= image.getRight());
+    }
+
     private static void layout(GridView grid) {
         grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
