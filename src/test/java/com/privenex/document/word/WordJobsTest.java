@@ -365,7 +365,7 @@ public class WordJobsTest
 		assertTrue(kinds.isShowing());
 	}
 
-	/** The insert menu's table item (18) opens the table size screen; its confirm has the engine create the table. */
+	/** The insert menu's table item (18) opens the table size screen, whose preview shows the chosen size; its confirm has the engine create the table. */
 	@Test
 	@Config(shadows = TableEngine.class)
 	public void insertTableFromInsertMenu() throws Exception
@@ -383,6 +383,11 @@ public class WordJobsTest
 		idle();
 		// The rows wheel shows its values and stands at 2, where its setupWheel puts it.
 		assertTrue(table.findViewById(ViewIds.rowWheel).findViewById(ViewIds.wheel_view).getWidth() > 0);
+		// The preview shows the chosen 2 x 2 cells of its 4 x 6 grid apart from the rest.
+		View preview = table.findViewById(ViewIds.tableDrawView);
+		android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		preview.draw(new android.graphics.Canvas(shown));
+		assertTrue(shown.getPixel(preview.getWidth() / 8, preview.getHeight() / 12) != shown.getPixel(preview.getWidth() * 7 / 8, preview.getHeight() * 11 / 12));
 		table.findViewById(ViewIds.actionBarPrimaryButton).performClick();
 		assertTrue(table.isFinishing());
 		fragment.onActivityResult(started.requestCode, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
