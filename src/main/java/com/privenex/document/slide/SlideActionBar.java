@@ -593,6 +593,9 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 			if (selected) {
 				mainFragment.onPanelOpened();
 			}
+		} else if (id == R.id.actionbar_edit) {
+			// EDIT opens the format panel for the selected object, as onResetState does.
+			parentBar.notifyShowEditPanel(0);
 		}
 
 		// Both overflow ids, and any other id, report the selection as handled.

@@ -899,6 +899,9 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 				toolbarConsumeEvent = false;
 			}
 		}
+		else if( id == R.id.actionbar_edit )
+			// EDIT opens the format panel for the selected object, as onResetState does.
+			parentBar.notifyShowEditPanel( 0 );
 		else
 		{
 			toolbarConsumeEvent = super.onOverflowSelected( id );

@@ -556,6 +556,25 @@ public class SlideEditorJobsTest
 		assertEquals("table", 12, panel.getEditObjectType());
 	}
 
+	/** Issue 61, item 1: EDIT on the edit bar opens the format panel for the selected object (a text box drawn from the insert menu). */
+	@Test
+	public void editOpensThePanelForTheSelectedTextBox()
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		switchToEditModeFromMenu();
+		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// A finger on the slide draws it.
+		tap(fragment.getBaseView().getWidth() / 2, fragment.getBaseView().getHeight() / 2);
+		fragment.getActivity().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("text box", 3, panel.getEditObjectType());
+	}
+
 	/** The bar's menu and its "Switch to edit mode" (281), as a user switches. */
 	private void switchToEditModeFromMenu()
 	{

@@ -444,6 +444,24 @@ public class WordJobsTest
 		assertEquals("text box", 3, panel.getEditObjectType());
 	}
 
+	/** Issue 61, item 1: EDIT on the edit bar opens the format panel for the selected object (a text box just inserted). */
+	@Test
+	public void editOpensThePanelForTheSelectedTextBox() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WordEditorFragment fragment = open("box.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		tap(fragment, 200, 300);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("text box", 3, panel.getEditObjectType());
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
