@@ -1230,10 +1230,10 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				memoDialog.show();
 				break;
 				
+			// The pen bar opens (PenToolbarController.showPanel): crop mode ends; no list covers the bar.
 			case 132:
 				if( getToolMode() == EditMode.CROP )
 					ChartController.getInstance().setDataLabelType( 0, 1 );
-				tablePanelController.show();
 				break;
 
 			case 133:

@@ -462,6 +462,23 @@ public class WordJobsTest
 		assertEquals("text box", 3, panel.getEditObjectType());
 	}
 
+	/** Issue 61, item 7: the pen options (PEN MODE, then the pen button) close on BACK; no list opens over the pen bar. */
+	@Test
+	public void penOptionsCloseOnBack() throws Exception
+	{
+		WordEditorFragment fragment = open("pen.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		controller.get().findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		controller.get().findViewById(ViewIds.pen_draw_phone).performClick();
+		idle();
+		assertEquals(EditMode.PEN_OPTION, fragment.getToolMode());
+		controller.get().onBackPressed();
+		idle();
+		assertFalse(controller.get().findViewById(ViewIds.pen_draw_options_view).isShown());
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
