@@ -449,6 +449,41 @@ public class WordJobsTest
 		assertEquals("text box", 3, panel.getEditObjectType());
 	}
 
+	/** Issue 61, item 1: EDIT on the edit bar opens the format panel for the selected object (a text box just inserted). */
+	@Test
+	public void editOpensThePanelForTheSelectedTextBox() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WordEditorFragment fragment = open("box.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		tap(fragment, 200, 300);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("text box", 3, panel.getEditObjectType());
+	}
+
+	/** Issue 61, item 7: the pen options (PEN MODE, then the pen button) close on BACK; no list opens over the pen bar. */
+	@Test
+	public void penOptionsCloseOnBack() throws Exception
+	{
+		WordEditorFragment fragment = open("pen.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		controller.get().findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		controller.get().findViewById(ViewIds.pen_draw_phone).performClick();
+		idle();
+		assertEquals(EditMode.PEN_OPTION, fragment.getToolMode());
+		controller.get().onBackPressed();
+		idle();
+		assertFalse(controller.get().findViewById(ViewIds.pen_draw_options_view).isShown());
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
