@@ -2506,10 +2506,14 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     	{
     		// Acts only on a visible view whose tag is a FileItemViewHolder.
     		if(view != null && view.getVisibility() == 0)
+    			updateBookmarkButton(localFileList, (FmFileItem)getItem(((FileItemViewHolder)view.getTag()).getPosition()), (ImageButton)view.findViewById(ViewIds.favorite_button));
+    	}
+
+    	/** Stars or unstars item and gives its shown favourite button the stored state's face; the grid's cells call it too. */
+    	static void updateBookmarkButton(UiLocalFileList localFileList, FmFileItem item, ImageButton favoriteButton)
+    	{
     		{
-    			FmFileItem item = (FmFileItem)getItem(((FileItemViewHolder)view.getTag()).getPosition());
     			String path = item.getFullPath();
-    			ImageButton favoriteButton = (ImageButton)view.findViewById(ViewIds.favorite_button);
     			if(favoriteButton != null && favoriteButton.getVisibility() == 0)
     			{
     				FavoriteEntry favoriteEntry = (new FavoriteEntryBuilder()).setPath(item.getFullPath()).setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileManagerUtils.getExtension(item.getFullName()))).setSize(item.size).setLastModified(item.getDateTimeText(localFileList.activity)).setFileName(item.getFullName()).build();
@@ -3296,6 +3300,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             int mode = this.fileList.operator.getMode();
             holder.getFavoriteButton().setBackgroundResource(FileDbManager.isStored(item.getFullPath()) ? DrawableIds.favorite_checked : DrawableIds.favorite_unchecked);
             holder.getFavoriteButton().setVisibility(mode == 4 || mode == 3 ? View.GONE : item.directory || item.marked ? View.INVISIBLE : View.VISIBLE);
+            holder.getFavoriteButton().setOnClickListener(v -> FileListAdapter.updateBookmarkButton(this.fileList, item, (ImageButton) v));
             holder.getMoreButton().setBackgroundResource(item.cached ? DrawableIds.more_cached : DrawableIds.more_normal);
             LinearLayout sideLayout = holder.getSideLayout();
             sideLayout.setTag(holder);
