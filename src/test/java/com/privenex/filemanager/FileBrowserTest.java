@@ -117,6 +117,22 @@ public class FileBrowserTest {
         assertTrue("more at " + moreAt[0] + "+" + more.getWidth() + " in cell " + cellAt[0] + "+" + cell.getWidth(), more.getWidth() > 0 && moreAt[0] + more.getWidth() <= cellAt[0] + cell.getWidth());
     }
 
+    /** Issue 62: a grid cell showing a document's preview also shows the file's type icon on it, as the list's row does (a bare white page before). */
+    @Test
+    public void gridPreviewShowsTheTypeIcon() throws Exception {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
+        android.widget.GridView grid = (android.widget.GridView) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
+        int at = names(activity).indexOf("plan.docx");
+        java.util.concurrent.Callable<android.view.View> cell = () -> { grid.setSelection(at); org.robolectric.shadows.ShadowLooper.idleMainLooper(); return grid.getChildAt(at - grid.getFirstVisiblePosition()); };
+        waitFor(() -> cell.call().findViewById(ViewIds.thumbnail).isShown());
+        android.widget.ImageView badge = (android.widget.ImageView) cell.call().findViewById(ViewIds.badge);
+        assertTrue("badge shown with a face", badge.isShown() && badge.getDrawable() != null);
+        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.icon_docx, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        android.view.View page = cell.call().findViewById(ViewIds.thumbnail);
+        assertTrue("badge " + badge.getLeft() + "-" + badge.getRight() + " on page " + page.getRight(), badge.getRight() <= page.getRight() && badge.getWidth() > 0);
+    }
+
     /** Issue 49: the list's column headers each stand on one line (Recent broke as "Recen / t"). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -3292,6 +3292,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 holder.getIconView().setVisibility(View.VISIBLE);
                 holder.getIconView().setImageResource(item.getTypeIcon());
             }
+            // A preview carries the type icon as its badge, as home's recent files carry theirs.
+            holder.getBadgeView().setImageResource(thumbnail != null ? item.getTypeIcon() : 0);
             CheckBox checkBox = holder.getCheckBox();
             checkBox.setTag(item);
             checkBox.setChecked(item.offline);
