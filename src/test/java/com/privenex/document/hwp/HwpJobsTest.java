@@ -110,4 +110,20 @@ public class HwpJobsTest
 		idle();
 		assertNotNull("share", controller.get().getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName()));
 	}
+
+	/**
+	 * Issue 61 item 6: the edit bar's SHARE leaves the action bar (its
+	 * title row and the Word-style bar), which the HWP screen hides, hidden.
+	 */
+	@Test
+	public void shareKeepsTheActionBarHidden() throws Exception
+	{
+		open();
+		android.view.View wrap = controller.get().findViewById(R.id.actionbar_wrap);
+		assertTrue("hidden as opened", wrap.getVisibility() != android.view.View.VISIBLE);
+		controller.get().findViewById(R.id.actionbar_top).findViewById(R.id.actionbar_share).performClick();
+		idle();
+		assertTrue("still hidden", wrap.getVisibility() != android.view.View.VISIBLE);
+	}
+
 }

@@ -11,10 +11,12 @@ final class PressClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Locks the toolbar before showing the menu, then schedules the update 50 ms later.
+		// Locks the toolbar before showing the menu, then schedules the update 50 ms later. Only
+		// the bar's own share button shows the bar; the edit bar's SHARE leaves it as it is.
 		synchronized (this.owner.lock) {
 			this.owner.fragment.setToolbarActive(true);
-			this.owner.showMenu();
+			if (view == this.owner.shareButton)
+				this.owner.showMenu();
 			// The share action, as the file menu's Share row sends it (ToolMenuItemClickListener).
 			this.owner.notifyActionEvent(326);
 			view.postDelayed(this.owner.updateRunnable, 50);
