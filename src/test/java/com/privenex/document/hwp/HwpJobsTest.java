@@ -126,4 +126,20 @@ public class HwpJobsTest
 		assertTrue("still hidden", wrap.getVisibility() != android.view.View.VISIBLE);
 	}
 
+	/**
+	 * Issue 61 item 5: PEN MODE shows the HWP's pen bar (PenToolbar) and a second tap hides it.
+	 */
+	@Test
+	public void penModeShowsAndHidesThePenBar() throws Exception
+	{
+		open();
+		android.view.View toggle = controller.get().findViewById(R.id.pen_toggle_button);
+		android.view.View bar = controller.get().findViewById(R.id.pen_toolbar_scroll);
+		toggle.performClick();
+		idle();
+		assertTrue("bar shown", bar.getVisibility() == android.view.View.VISIBLE && toggle.isSelected());
+		toggle.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		assertTrue("bar hidden", bar.getVisibility() != android.view.View.VISIBLE);
+	}
 }

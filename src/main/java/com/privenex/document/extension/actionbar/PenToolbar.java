@@ -116,6 +116,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
         LinearLayout toolbarLayout = (LinearLayout) activity.findViewById(ViewIds.pen_toolbar_container);
         this.penToolbarLayout = (RelativeLayout) toolbarLayout.findViewById(ViewIds.pen_toolbar_layout);
         this.penToggleButton = (ImageButton) this.penToolbarLayout.findViewById(ViewIds.pen_toggle_button);
+        this.penToggleButton.setOnClickListener(this);
         this.toolbarScrollView = (HorizontalScrollView) toolbarLayout.findViewById(ViewIds.pen_toolbar_scroll);
         this.penGroup = (RadioGroup) toolbarLayout.findViewById(ViewIds.pen_group_main);
         this.penGroupSecondary = (RadioGroup) toolbarLayout.findViewById(ViewIds.pen_group_sub);
@@ -993,6 +994,13 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
     public void onClick(View v) {
 
         int id = v.getId();
+
+        // The toggle switches pen mode, which shows this bar or hides it
+        // (DocumentActionBarController); the bar keeps the toggle selected while it shows.
+        if (id == ViewIds.pen_toggle_button) {
+            ((EvBaseViewerFragment) this.documentFragment).getActionBar().actionListener.onItemCheckedChanged(ViewIds.penMode, !this.penToggleButton.isSelected());
+            return;
+        }
 
         if (id == ViewIds.main_pen_draw || id == ViewIds.sub_pen_draw ) {
 
