@@ -15,7 +15,10 @@ final class PageLayoutApplyListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         // Writes the last nonzero value recorded by PageLayoutHandler into the wheel named by
-        // spareInt, codes 2 to 5. Any other code returns without change.
+        // spareInt, codes 2 to 5. Any other code returns without change. In inches the handler
+        // keeps tenths, which the wheels show divided by 10, as the activity's own setters do.
+        // The wheel is marked pending so the value put back reaches the handler, which keeps it.
+        float value = activity.metricUnits ? activity.spareFloat : activity.spareFloat / 10.0F;
         switch (activity.spareInt)
         {
         default:
@@ -23,22 +26,26 @@ final class PageLayoutApplyListener
             
         case 2:
             
-            activity.topWheel.setFloatValue(activity.spareFloat);
+            activity.topWheel.markPending();
+            activity.topWheel.setFloatValue(value);
             break;
             
         case 3:
             
-            activity.bottomWheel.setFloatValue(activity.spareFloat);
+            activity.bottomWheel.markPending();
+            activity.bottomWheel.setFloatValue(value);
             break;
             
         case 4:
             
-            activity.leftWheel.setFloatValue(activity.spareFloat);
+            activity.leftWheel.markPending();
+            activity.leftWheel.setFloatValue(value);
             break;
             
         case 5:
             
-            activity.rightWheel.setFloatValue(activity.spareFloat);
+            activity.rightWheel.markPending();
+            activity.rightWheel.setFloatValue(value);
             break;
         }
     }

@@ -553,9 +553,21 @@ public class WordJobsTest
 		com.privenex.common.widget.WheelButton top = layout.findViewById(ViewIds.top_wheel);
 		assertEquals(0.8f, top.getFloatValue(), 0.001f);
 		assertEquals(1.2f, ((com.privenex.common.widget.WheelButton) layout.findViewById(ViewIds.left_wheel)).getFloatValue(), 0.001f);
-		top.setFloatValue(0f);
+		// Issue 61 item 11: down to 0 a step at a time, as a finger does; the dialog's restore button
+		// puts back a step the margin passed, and the activity keeps it (in tenths).
+		for(int i = 0; i < 12 && top.getFloatValue() > 0; i++)
+		{
+			downTime = SystemClock.uptimeMillis();
+			send(top.findViewById(ViewIds.decreaseButton), MotionEvent.ACTION_DOWN, 0, new float[] { 5 }, 5);
+			send(top.findViewById(ViewIds.decreaseButton), MotionEvent.ACTION_UP, 50, new float[] { 5 }, 5);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+		}
 		layout.findViewById(ViewIds.actionBarPrimaryButton).performClick();
 		assertTrue("a zero margin is questioned", ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button3).performClick();
+		idle();
+		assertTrue("put back", top.getFloatValue() > 0f && top.getFloatValue() < 0.8f);
+		assertEquals(top.getFloatValue() * 10, layout.marginTop, 0.001f);
 	}
 
 	/**
