@@ -110,4 +110,36 @@ public class HwpJobsTest
 		idle();
 		assertNotNull("share", controller.get().getFragmentManager().findFragmentByTag(com.privenex.common.dialog.ViewDialogType.SHARE.getDialogName()));
 	}
+
+	/**
+	 * Issue 61 item 6: the edit bar's SHARE leaves the action bar (its
+	 * title row and the Word-style bar), which the HWP screen hides, hidden.
+	 */
+	@Test
+	public void shareKeepsTheActionBarHidden() throws Exception
+	{
+		open();
+		android.view.View wrap = controller.get().findViewById(R.id.actionbar_wrap);
+		assertTrue("hidden as opened", wrap.getVisibility() != android.view.View.VISIBLE);
+		controller.get().findViewById(R.id.actionbar_top).findViewById(R.id.actionbar_share).performClick();
+		idle();
+		assertTrue("still hidden", wrap.getVisibility() != android.view.View.VISIBLE);
+	}
+
+	/**
+	 * Issue 61 item 5: PEN MODE shows the HWP's pen bar (PenToolbar) and a second tap hides it.
+	 */
+	@Test
+	public void penModeShowsAndHidesThePenBar() throws Exception
+	{
+		open();
+		android.view.View toggle = controller.get().findViewById(R.id.pen_toggle_button);
+		android.view.View bar = controller.get().findViewById(R.id.pen_toolbar_scroll);
+		toggle.performClick();
+		idle();
+		assertTrue("bar shown", bar.getVisibility() == android.view.View.VISIBLE && toggle.isSelected());
+		toggle.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		assertTrue("bar hidden", bar.getVisibility() != android.view.View.VISIBLE);
+	}
 }
