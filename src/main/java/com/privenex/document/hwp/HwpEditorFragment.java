@@ -940,11 +940,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			activeMenu.setHandler(menuListener);
 			activeMenu.show();
 			break;
+		// The pen bar opens (PenToolbar, PenToolbarController.showPanel): crop mode ends; no list covers the bar.
 		case 132:
 			if (getToolMode() == EditMode.CROP) {
 				ChartController.getInstance().setDataLabelType(0, 1);
 			}
-			pickerController.show();
 			break;
 		case 133:
 			// Positions are fixed: index 0 is always false, 1 and 2 come from isTraceMenuEnabled,

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertNotNull;
@@ -138,6 +139,7 @@ public class HwpJobsTest
 		toggle.performClick();
 		idle();
 		assertTrue("bar shown", bar.getVisibility() == android.view.View.VISIBLE && toggle.isSelected());
+		assertTrue("no list over the bar", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		toggle.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
 		assertTrue("bar hidden", bar.getVisibility() != android.view.View.VISIBLE);
