@@ -108,6 +108,14 @@ public class SheetEngine extends ShadowEvNative
 		calls.add("ISheetInputField " + nType);
 	}
 
+	/** The selected cell's font, asked from the main thread ("main") or another. */
+	@Implementation
+	protected void IGetFormatInfo(com.privenex.office.evengine.EV.SHEET_FORMAT_INFO info, boolean bCurrent)
+	{
+		calls.add("IGetFormatInfo " + (Looper.myLooper() == Looper.getMainLooper() ? "main" : "pool"));
+		super.IGetFormatInfo(info, bCurrent);
+	}
+
 	@Implementation
 	protected void ISheetFocus()
 	{

@@ -276,8 +276,9 @@ public class BaseEditPanel extends LinearLayout implements E.EV_EDIT_OBJECT_TYPE
 	}
 
 	/**
-	 * Inflates the body layout off the main thread, then attaches it on the main thread and marks
-	 * the panel initialized before the first refresh.
+	 * Builds the body on the main thread once the task's turn comes (its views and engine reads
+	 * can't race the screen there), attaches it and marks the panel initialized before the first
+	 * refresh.
 	 */
 	static final class ShowTask extends AsyncTask<Integer, Void, Void> {
 		final BaseEditPanel panel;
@@ -288,15 +289,13 @@ public class BaseEditPanel extends LinearLayout implements E.EV_EDIT_OBJECT_TYPE
 		
 		@Override
 		protected Void doInBackground(Integer... ids) {
-			synchronized (panel.lock) {
-				panel.initViews();
-			}
 			return null;
 		}
 		
 		@Override
 		protected void onPostExecute(Void result) {
 			synchronized (panel.lock) {
+				panel.initViews();
 				panel.attachBody();
 				panel.initialized = true;
 				panel.applyTexts();
