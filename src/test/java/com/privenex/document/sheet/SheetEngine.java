@@ -108,6 +108,13 @@ public class SheetEngine extends ShadowEvNative
 		calls.add("ISheetInputField " + nType);
 	}
 
+	/** A font attribute set by the app: the font name it sets. */
+	@Implementation
+	protected void ISetFontAttribute(com.privenex.office.evengine.EV.FONT_INFO info)
+	{
+		calls.add("ISetFontAttribute " + info.szEngFontName);
+	}
+
 	/** The selected cell's font, asked from the main thread ("main") or another. */
 	@Implementation
 	protected void IGetFormatInfo(com.privenex.office.evengine.EV.SHEET_FORMAT_INFO info, boolean bCurrent)

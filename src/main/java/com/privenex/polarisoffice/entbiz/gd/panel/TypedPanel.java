@@ -38,8 +38,8 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
         this.backgroundLabel = null;
         this.mode = 0;
         this.isTableMode = false;
-        // Order matters: entries 0 to 7 are the fallback list when the engine has no font names,
-        // and refresh maps entries 8, 9 and 10 to 5, 6 and 7.
+        // Order matters: entries 0 to 7 are the font list's rows, in the order of its faces, and
+        // refresh maps entries 8, 9 and 10 to 5, 6 and 7.
         this.presetFontNames = new String[]{"Times New Roman", "Arial", "Tahoma", "Courier New", "Verdana", "Gulim", "Dotum", "Batang", "굴림", "돋움", "바탕"};
         this.styleInfo = null;
         // The constructor argument replaces the 0 set above; mode picks the colour panel mode in
@@ -52,23 +52,13 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
     private void loadFontNames(String selectedFont) {
         int i;
         boolean haveSameName = false;
-        String[] systemFontNames = ParagraphApi.getInstance().getFontNames();
         this.fontNameItems.clear();
-        // Without engine fonts only the first 8 presets are listed. selectedFont must be non-null
-        // in both branches, since equalsIgnoreCase is called on it.
-        if (systemFontNames == null) {
-            for (i = 0; i < 8; i++) {
-                this.fontNameItems.add(this.presetFontNames[i]);
-                if (selectedFont.equalsIgnoreCase(this.presetFontNames[i])) {
-                    haveSameName = true;
-                }
-            }
-        } else {
-            for (String item : systemFontNames) {
-                this.fontNameItems.add(item);
-                if (selectedFont.equalsIgnoreCase(item)) {
-                    haveSameName = true;
-                }
+        // The list's rows are the faces of the first 8 presets (setupEightItemPanel), so row i
+        // names preset i. selectedFont must be non-null, since equalsIgnoreCase is called on it.
+        for (i = 0; i < 8; i++) {
+            this.fontNameItems.add(this.presetFontNames[i]);
+            if (selectedFont.equalsIgnoreCase(this.presetFontNames[i])) {
+                haveSameName = true;
             }
         }
         // Appending keeps the current font selectable when it is not in the list. The list is
