@@ -15,7 +15,7 @@ final class TabPanelShowAnimationListener implements
 
     /**
      * The panel at selectedIndex must be a BaseEditPanel, or the cast throws. Its listener is
-     * attached before the panel becomes visible.
+     * attached before the panel becomes visible; a panel built before reads the document again.
      */
     public final void onAnimationEnd(Animation animation) {
         if (this.manager.toolbarContainer != null) {
@@ -23,6 +23,7 @@ final class TabPanelShowAnimationListener implements
         }
         ((BaseEditPanel)manager.panels[manager.selectedIndex]).setListener(this.manager);
         this.manager.panels[this.manager.selectedIndex].setVisibility(0);
+        this.manager.refresh();
     }
 
     public final void onAnimationRepeat(Animation animation) {}

@@ -243,10 +243,8 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                     fontFmt = (int) info.underlineColor;
                     panelBehavior = info.fontAtt;
                 } else {
-                    // Cell font attributes of the sheet
-                    if (this.styleInfo == null) {
-                        this.styleInfo = SheetEngine.getInstance().getSheetInfo();
-                    }
+                    // Cell font attributes of the sheet, read for the cell selected now
+                    this.styleInfo = SheetEngine.getInstance().getSheetInfo();
 
                     if (this.styleInfo.fontName != null) {
                         fontName = this.styleInfo.fontName;
