@@ -35,7 +35,7 @@ public final class TextActionBar extends EditActionBarManager {
         bottomLeftMenuButton.setContentDescription(activity.getString(StringIds.descBottomLeftMenu));
         bottomRightMenuButton.setContentDescription(activity.getString(StringIds.descRightMenu));
 
-        editButton.setContentDescription(activity.getString(StringIds.descPen));
+        editButton.setContentDescription(activity.getString(StringIds.descFormat));
         undoButton.setContentDescription(activity.getString(StringIds.descUndo));
         redoButton.setContentDescription(activity.getString(StringIds.descRedo));
         insertMenuButton.setContentDescription(activity.getString(StringIds.descInsert));

@@ -259,15 +259,16 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                     }
 
                     fontColor = (int) this.styleInfo.fontColor;
-                    // Builds the effect mask: 1 bold, 2 italic, 128 strikeout, 256 underline, 512
-                    // superscript, 1024 subscript. Double underline is checked after single, so
+                    // Builds the effect mask in the engine's font attribute bits, as the sheet's
+                    // effect buttons set them: 1024 bold, 512 italic, 128 strikeout, 256 underline,
+                    // 1 superscript, 2 subscript. Double underline is checked after single, so
                     // fontEffect 3 wins when both are set.
                     if (this.styleInfo.subscript > 0) {
-                        panelBehavior |= 1024;
+                        panelBehavior |= 2;
                     }
 
                     if (this.styleInfo.superscript > 0) {
-                        panelBehavior |= 512;
+                        panelBehavior |= 1;
                     }
 
                     if (this.styleInfo.underline > 0) {
@@ -285,11 +286,11 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                     }
 
                     if (this.styleInfo.bold > 0) {
-                        panelBehavior |= 1;
+                        panelBehavior |= 1024;
                     }
 
                     if (this.styleInfo.italic > 0) {
-                        panelBehavior |= 2;
+                        panelBehavior |= 512;
                     }
                 }
             } else {
