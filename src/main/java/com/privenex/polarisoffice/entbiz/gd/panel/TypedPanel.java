@@ -38,8 +38,8 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
         this.backgroundLabel = null;
         this.mode = 0;
         this.isTableMode = false;
-        // Order matters: entries 0 to 7 are the fallback list when the engine has no font names,
-        // and refresh maps entries 8, 9 and 10 to 5, 6 and 7.
+        // Order matters: entries 0 to 7 are the font list's rows, in the order of its faces, and
+        // refresh maps entries 8, 9 and 10 to 5, 6 and 7.
         this.presetFontNames = new String[]{"Times New Roman", "Arial", "Tahoma", "Courier New", "Verdana", "Gulim", "Dotum", "Batang", "굴림", "돋움", "바탕"};
         this.styleInfo = null;
         // The constructor argument replaces the 0 set above; mode picks the colour panel mode in
@@ -52,23 +52,13 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
     private void loadFontNames(String selectedFont) {
         int i;
         boolean haveSameName = false;
-        String[] systemFontNames = ParagraphApi.getInstance().getFontNames();
         this.fontNameItems.clear();
-        // Without engine fonts only the first 8 presets are listed. selectedFont must be non-null
-        // in both branches, since equalsIgnoreCase is called on it.
-        if (systemFontNames == null) {
-            for (i = 0; i < 8; i++) {
-                this.fontNameItems.add(this.presetFontNames[i]);
-                if (selectedFont.equalsIgnoreCase(this.presetFontNames[i])) {
-                    haveSameName = true;
-                }
-            }
-        } else {
-            for (String item : systemFontNames) {
-                this.fontNameItems.add(item);
-                if (selectedFont.equalsIgnoreCase(item)) {
-                    haveSameName = true;
-                }
+        // The list's rows are the faces of the first 8 presets (setupEightItemPanel), so row i
+        // names preset i. selectedFont must be non-null, since equalsIgnoreCase is called on it.
+        for (i = 0; i < 8; i++) {
+            this.fontNameItems.add(this.presetFontNames[i]);
+            if (selectedFont.equalsIgnoreCase(this.presetFontNames[i])) {
+                haveSameName = true;
             }
         }
         // Appending keeps the current font selectable when it is not in the list. The list is
@@ -253,10 +243,8 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                     fontFmt = (int) info.underlineColor;
                     panelBehavior = info.fontAtt;
                 } else {
-                    // Cell font attributes of the sheet
-                    if (this.styleInfo == null) {
-                        this.styleInfo = SheetEngine.getInstance().getSheetInfo();
-                    }
+                    // Cell font attributes of the sheet, read for the cell selected now
+                    this.styleInfo = SheetEngine.getInstance().getSheetInfo();
 
                     if (this.styleInfo.fontName != null) {
                         fontName = this.styleInfo.fontName;
@@ -271,15 +259,16 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                     }
 
                     fontColor = (int) this.styleInfo.fontColor;
-                    // Builds the effect mask: 1 bold, 2 italic, 128 strikeout, 256 underline, 512
-                    // superscript, 1024 subscript. Double underline is checked after single, so
+                    // Builds the effect mask in the engine's font attribute bits, as the sheet's
+                    // effect buttons set them: 1024 bold, 512 italic, 128 strikeout, 256 underline,
+                    // 1 superscript, 2 subscript. Double underline is checked after single, so
                     // fontEffect 3 wins when both are set.
                     if (this.styleInfo.subscript > 0) {
-                        panelBehavior |= 1024;
+                        panelBehavior |= 2;
                     }
 
                     if (this.styleInfo.superscript > 0) {
-                        panelBehavior |= 512;
+                        panelBehavior |= 1;
                     }
 
                     if (this.styleInfo.underline > 0) {
@@ -297,11 +286,11 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                     }
 
                     if (this.styleInfo.bold > 0) {
-                        panelBehavior |= 1;
+                        panelBehavior |= 1024;
                     }
 
                     if (this.styleInfo.italic > 0) {
-                        panelBehavior |= 2;
+                        panelBehavior |= 512;
                     }
                 }
             } else {
