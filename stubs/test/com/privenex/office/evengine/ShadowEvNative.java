@@ -94,7 +94,11 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (its status bit in IGetEditStauts) until navigation 2 leaves it (the app is told with core
  * notice 9); the header/footer options set are kept, and the document is one section. Its page is
  * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
- * ISetPaperInfo. A string typed (IInsertString) changes it.
+ * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
+ * and hands it back (IGetWatermark); a document opens with none.
+ * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
+ * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
+ * callbacks, reporting each page written (OnPrintMode) and then how many (OnPrintedCount).
  * The licence check never answers valid and the encrypted licence data is empty.
  */
 @Implements(EvNative.class)
@@ -1083,6 +1087,7 @@ public class ShadowEvNative
 		{
 			float[] box = numbers(pages.get(p), "MediaBox", numbers(pdf, "MediaBox", new float[] { 0, 0, 612, 792 }));
 			float scale = document.width / Math.max(1, box[2] - box[0]);
+			document.pageBoxes.add(box);
 			Matcher annots = Pattern.compile("/Annots\\s*(\\[[^\\]]*\\]|\\d+\\s+\\d+\\s+R)").matcher(pages.get(p));
 			String list = annots.find() ? annots.group(1) : "";
 			if(!list.startsWith("["))
@@ -1519,6 +1524,49 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		int all = docTypeOf(openedPaths.get(currentHandle)) == 19 ? ISheetGetPrintTotalPage(10) : document != null ? document.pages : 1;
 		writeThroughHost(path, pdfOf(nPageCount > 0 ? nPageCount : all), null);
+	}
+
+	/**
+	 * Prints or exports pages nStartPage to nEndPage as images: each a blank white page of its size (a
+	 * PDF page's /MediaBox, else the paper; a pixel a point), PNG for option 18, else JPEG, written to
+	 * szOutputPath as szOutputFilename with the page in four digits ("_0001.png") through the host's
+	 * buffer-file callbacks. Each page written is reported (OnPrintMode, its path), then how many
+	 * were (OnPrintedCount).
+	 */
+	@Implementation
+	protected void ISetPrintEx(EV.PRINT_INFO info)
+	{
+		final Document document = documents.get(currentHandle);
+		final int first = Math.max(1, info.nStartPage), last = document != null ? Math.min(info.nEndPage, document.pages) : 0;
+		final boolean png = info.nPrintOptions == 18;
+		final String name = info.szOutputPath + "/" + (info.szOutputFilename != null ? info.szOutputFilename : "");
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				int written = 0;
+				for(int page = first; page <= last; page++)
+				{
+					float[] box = page <= document.pageBoxes.size() ? document.pageBoxes.get(page - 1) : new float[] { 0, 0, document.paper[0] / 20f, document.paper[1] / 20f };
+					Bitmap image = Bitmap.createBitmap(Math.round(box[2] - box[0]), Math.round(box[3] - box[1]), Bitmap.Config.ARGB_8888);
+					image.eraseColor(Color.WHITE);
+					ByteArrayOutputStream data = new ByteArrayOutputStream();
+					image.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, data);
+					String path = String.format("%s_%04d.%s", name, page, png ? "png" : "jpg");
+					realNative.CreateBufferFile(path, data.size(), true);
+					realNative.WriteBufferFile(path, data.toByteArray(), false);
+					realNative.CloseBufferFile(path, false);
+					boolean kept = realNative.OpenBufferFile(path) == data.size();
+					realNative.CloseBufferFile(path, true);
+					if(!kept)
+						break;
+					written++;
+					call("OnPrintMode", ClassParameter.from(String.class, path));
+				}
+				call("OnPrintedCount", ClassParameter.from(int.class, written));
+			}
+		});
 	}
 
 	/**
@@ -2016,6 +2064,46 @@ public class ShadowEvNative
 		postDraw(document);
 	}
 
+	/** Keeps the document's watermark (a copy: the app reuses the one it sends); the document is changed. */
+	@Implementation
+	protected boolean ISetWatermark(EV.WATERMARK watermark)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return false;
+		document.watermark = copyWatermark(watermark, new EV.WATERMARK(watermark.this$0));
+		document.changed = true;
+		return true;
+	}
+
+	/** The document's watermark as set, or none (selector 0) when none was. */
+	@Implementation
+	protected boolean IGetWatermark(EV.WATERMARK watermark)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return false;
+		copyWatermark(document.watermark != null ? document.watermark : new EV.WATERMARK(watermark.this$0), watermark);
+		return true;
+	}
+
+	/** Copies a watermark's kind, image, text and look into to, and returns it. */
+	private static EV.WATERMARK copyWatermark(EV.WATERMARK from, EV.WATERMARK to)
+	{
+		to.nSelector = from.nSelector;
+		to.strImagePath = from.strImagePath;
+		to.bitmap = from.bitmap != null && !from.bitmap.isRecycled() ? Bitmap.createBitmap(from.bitmap) : null;
+		to.nScale = from.nScale;
+		to.bWashout = from.bWashout;
+		to.strText = from.strText;
+		to.strFont = from.strFont;
+		to.nTextSize = from.nTextSize;
+		to.nColor.nColor = from.nColor.nColor;
+		to.bSemitransparent = from.bSemitransparent;
+		to.bLayoutHorizontal = from.bLayoutHorizontal;
+		return to;
+	}
+
 	/** The margin presets: 1 normal, 2 wide, 4 narrow, with their top and bottom, and left and right margins in twips. */
 	private static final int[][] MARGIN_PRESETS = { { 1, 1440, 1440 }, { 2, 1440, 2880 }, { 4, 720, 720 } };
 
@@ -2351,6 +2439,10 @@ public class ShadowEvNative
 		boolean hasHeader, hasFooter;
 		/** A word document's page in twips: width, height, top, left, bottom and right margins, header and footer distances; and its columns. */
 		final int[] paper = { 11906, 16838, 1440, 1440, 1440, 1440, 720, 720, 1 };
+		/** A PDF's pages' /MediaBox, read at open. */
+		final List<float[]> pageBoxes = new ArrayList<float[]>();
+		/** The watermark set (ISetWatermark); null while it has none. */
+		EV.WATERMARK watermark;
 
 		Document(int width, int height)
 		{

@@ -35,6 +35,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.CommonColorRadioButton;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileInputStream;
 import com.privenex.porting.SecureFileTree;
 import com.privenex.host.ShadowPrintSpooler;
 
@@ -387,6 +388,22 @@ public class PdfJobsTest
     {
         tapMenuItem(ViewIds.insert_button, 341);
         assertNotNull(activity.getFragmentManager().findFragmentByTag("ALLOCATE_PAGE_PDF"));
+    }
+
+    // Issue 61: export as images (action 2, a .png name, all pages): one image a page, of the page's
+    // size, named as the export screen checks for them (name_0001.png).
+    @Test
+    public void exportAsImagesWritesEachPage() throws Exception
+    {
+        fragment.onActionBarEvent(2);
+        fragment.onActivityResult(29, Activity.RESULT_OK, new Intent().putExtra("key_new_file", AppPaths.documentsPath + "/pages.png"));
+        idle();
+        for (int page = 1; page <= 3; page++) {
+            java.io.DataInputStream png = new java.io.DataInputStream(new SecureFileInputStream(AppPaths.documentsPath + "/pages_000" + page + ".png"));
+            png.skipBytes(16);
+            assertEquals("page " + page + " width", 612, png.readInt());
+            png.close();
+        }
     }
 
     // Job 6: find in the PDF and go to a page.

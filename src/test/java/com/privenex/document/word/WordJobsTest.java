@@ -590,6 +590,31 @@ public class WordJobsTest
 		assertEquals("[ISetWatermark text size 48]", RecordingEngine.calls.toString());
 	}
 
+	/** Issue 61: page background (329), a preset watermark (Draft 1) confirmed is the document's: the tab opens again with it checked. */
+	@Test
+	public void presetWatermarkIsKept() throws Exception
+	{
+		// The launcher lists the document as opened before it starts the editor.
+		EvInterface.getInterface().CheckOpenedFileList(new SecureFileTree(AppPaths.documentsPath, "draft.docx").getAbsolutePath());
+		open("draft.docx");
+		PageBackgroundActivity background = watermarkTab();
+		background.findViewById(ViewIds.watermarkPreset3).performClick();
+		background.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		// The editor comes back to the front as the screen closes.
+		controller.pause().stop().restart().resume();
+		assertTrue("Draft 1 checked", ((CheckBox) watermarkTab().findViewById(ViewIds.watermarkPreset3)).isChecked());
+	}
+
+	/** The menu's page background (329), its watermark tab shown. */
+	private PageBackgroundActivity watermarkTab() throws Exception
+	{
+		menuItem(329);
+		PageBackgroundActivity background = Robolectric.buildActivity(PageBackgroundActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup().get();
+		((TabHost) background.findViewById(android.R.id.tabhost)).setCurrentTabByTag("watermark");
+		idle();
+		return background;
+	}
+
 	/** Job 8: a new text watermark confirmed with no size box checked goes out with the auto size (0). */
 	@Test
 	public void textWatermarkWithNoSizePicked() throws Exception
