@@ -1654,10 +1654,10 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
 
     @Override
     public final void closePage(int nPrintResult) {
-        // A pending export shows the export progress and consumes this result, so the print
+        // A pending export closes the export progress and consumes this result, so the print
         // controller sees it only for a real print.
         if (exportPending) {
-            showProgress(ViewProgressType.PDF_EXPORT);
+            dismissProgress(ViewProgressType.PDF_EXPORT);
             DisplayUtil.showProgressDialog(this.getActivity(), false);
             exportPending = false;
         }

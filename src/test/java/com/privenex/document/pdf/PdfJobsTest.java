@@ -2,6 +2,7 @@ package com.privenex.document.pdf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -391,7 +392,7 @@ public class PdfJobsTest
     }
 
     // Issue 61: export as images (action 2, a .png name, all pages): one image a page, of the page's
-    // size, named as the export screen checks for them (name_0001.png).
+    // size, named as the export screen checks for them (name_0001.png); the export's progress closes.
     @Test
     public void exportAsImagesWritesEachPage() throws Exception
     {
@@ -404,6 +405,7 @@ public class PdfJobsTest
             assertEquals("page " + page + " width", 612, png.readInt());
             png.close();
         }
+        assertNull("export progress closed", activity.getFragmentManager().findFragmentByTag("PDF_EXPORT"));
     }
 
     // Job 6: find in the PDF and go to a page.
