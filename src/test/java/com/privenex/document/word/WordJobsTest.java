@@ -605,6 +605,18 @@ public class WordJobsTest
 		assertTrue("Draft 1 checked", ((CheckBox) watermarkTab().findViewById(ViewIds.watermarkPreset3)).isChecked());
 	}
 
+	/** Issue 61: No watermark takes a preset watermark off: the tab opens again with no preset checked. */
+	@Test
+	public void noWatermarkRemovesThePreset() throws Exception
+	{
+		open("plain.docx");
+		PageBackgroundActivity background = watermarkTab();
+		background.findViewById(ViewIds.watermarkPreset3).performClick();
+		background.findViewById(ViewIds.noWatermarkButton).performClick();
+		background.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertFalse("Draft 1 checked", ((CheckBox) watermarkTab().findViewById(ViewIds.watermarkPreset3)).isChecked());
+	}
+
 	/** The menu's page background (329), its watermark tab shown. */
 	private PageBackgroundActivity watermarkTab() throws Exception
 	{

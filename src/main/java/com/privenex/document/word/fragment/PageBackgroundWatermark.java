@@ -118,11 +118,12 @@ public class PageBackgroundWatermark extends BaseFragment implements CheckBoxGro
      * update(). The group exists only once onCreateView has built it.
      */
     final void resetWatermark() {
-        watermarkInfo.type = WatermarkType.NONE;
-
+        // The group tells onSelectionChanged of the preset it unchecks, so the type is set after.
         if (watermarkController != null) {
             watermarkController.clearSelection();
         }
+
+        watermarkInfo.type = WatermarkType.NONE;
     }
 
     /**
