@@ -88,19 +88,6 @@ public class FavoritesTest {
     }
 
     /** The row of path in the favourites list, laid out. */
-    /** Issue 61: a finger on a grid cell's favourite stars the file, as the list's favourite area does (it did nothing). */
-    @Test
-    public void gridFavouriteStarsTheFile() {
-        FmFileTreeListActivity browser = openBrowser(dir);
-        browser.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(ViewIds.gridViewMenuItem));
-        ShadowLooper.idleMainLooper();
-        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) browser.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
-        android.view.View star = grid.getChildAt(names(browser).indexOf("plan.docx")).findViewById(ViewIds.favorite_button);
-        fingerTap(browser, star);
-        assertTrue(FileDbManager.isStored(path("plan.docx")));
-        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.favorite_checked, shadowOf(grid.getChildAt(names(browser).indexOf("plan.docx")).findViewById(ViewIds.favorite_button).getBackground()).getCreatedFromResId());
-    }
-
     private static android.view.View favoriteRow(FmFavoriteFileListActivity activity, String path) {
         ListView list = activity.getFileListFragment().getListView();
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
@@ -113,6 +100,21 @@ public class FavoritesTest {
             }
         }
         throw new AssertionError(path + " not in the favourites list");
+    }
+
+    /** Issue 61: a finger on a grid cell's favourite stars the file, as the list's favourite area does (it did nothing). */
+    @Test
+    public void gridFavouriteStarsTheFile() {
+        // A user who has seen the launcher's first-run coach mark: once the container is unlocked it covers the screen until tapped.
+        com.solmetro.launcher.CoachMarks.markShown(1);
+        FmFileTreeListActivity browser = openBrowser(dir);
+        browser.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(ViewIds.gridViewMenuItem));
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) browser.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
+        android.view.View star = grid.getChildAt(names(browser).indexOf("plan.docx")).findViewById(ViewIds.favorite_button);
+        fingerTap(browser, star);
+        assertTrue(FileDbManager.isStored(path("plan.docx")));
+        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.favorite_checked, shadowOf(grid.getChildAt(names(browser).indexOf("plan.docx")).findViewById(ViewIds.favorite_button).getBackground()).getCreatedFromResId());
     }
 
     @Test
