@@ -479,6 +479,8 @@ public class WordJobsTest
 		controller.get().findViewById(ViewIds.pen_draw_phone).performClick();
 		idle();
 		assertEquals(EditMode.PEN_OPTION, fragment.getToolMode());
+		com.privenex.util.DisplayUtil.updateClickTime();  // the back guard's last tap, kept from an earlier test, is now
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		controller.get().onBackPressed();
 		idle();
 		assertFalse(controller.get().findViewById(ViewIds.pen_draw_options_view).isShown());
