@@ -1499,17 +1499,24 @@ public class ShadowEvNative
 			@Override
 			public void run()
 			{
-				realNative.CreateBufferFile(target, data.length, true);
-				realNative.WriteBufferFile(target, data, false);
-				realNative.CloseBufferFile(target, false);
-				boolean written = realNative.OpenBufferFile(target) == data.length;
-				realNative.CloseBufferFile(target, true);
+				boolean written = writeBufferFile(target, data);
 				if(written && saved != null)
 					saved.changed = false;
 				call("OnSaveDoc", ClassParameter.from(int.class, written ? E.EV_ERROR_CODE.EV_PROCESS_SUCCESS : E.EV_ERROR_CODE.EV_INTERNAL_ERROR),
 						ClassParameter.from(java.nio.ByteBuffer.class, null), ClassParameter.from(String.class, target));
 			}
 		});
+	}
+
+	/** Writes data to target through the host's buffer-file callbacks; true when the host reads the whole file back. */
+	private boolean writeBufferFile(String target, byte[] data)
+	{
+		realNative.CreateBufferFile(target, data.length, true);
+		realNative.WriteBufferFile(target, data, false);
+		realNative.CloseBufferFile(target, false);
+		boolean written = realNative.OpenBufferFile(target) == data.length;
+		realNative.CloseBufferFile(target, true);
+		return written;
 	}
 
 	/**
@@ -1554,12 +1561,7 @@ public class ShadowEvNative
 					ByteArrayOutputStream data = new ByteArrayOutputStream();
 					image.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, data);
 					String path = String.format("%s_%04d.%s", name, page, png ? "png" : "jpg");
-					realNative.CreateBufferFile(path, data.size(), true);
-					realNative.WriteBufferFile(path, data.toByteArray(), false);
-					realNative.CloseBufferFile(path, false);
-					boolean kept = realNative.OpenBufferFile(path) == data.size();
-					realNative.CloseBufferFile(path, true);
-					if(!kept)
+					if(!writeBufferFile(path, data.toByteArray()))
 						break;
 					written++;
 					call("OnPrintMode", ClassParameter.from(String.class, path));

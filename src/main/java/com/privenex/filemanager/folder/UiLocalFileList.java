@@ -2512,21 +2512,19 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     	/** Stars or unstars item and gives its shown favourite button the stored state's face; the grid's cells call it too. */
     	static void updateBookmarkButton(UiLocalFileList localFileList, FmFileItem item, ImageButton favoriteButton)
     	{
+    		String path = item.getFullPath();
+    		if(favoriteButton != null && favoriteButton.getVisibility() == 0)
     		{
-    			String path = item.getFullPath();
-    			if(favoriteButton != null && favoriteButton.getVisibility() == 0)
-    			{
-    				FavoriteEntry favoriteEntry = (new FavoriteEntryBuilder()).setPath(item.getFullPath()).setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileManagerUtils.getExtension(item.getFullName()))).setSize(item.size).setLastModified(item.getDateTimeText(localFileList.activity)).setFileName(item.getFullName()).build();
-    				// toggles the stored state of the entry
-    				favoriteEntry.isFavorite = Boolean.toString(!FileDbManager.isStored(item.getFullPath()));
-    				FileDbManager.saveEntry(favoriteEntry);
-    				// The stored state is re-read after saving, so the icon follows what was actually
-    				// persisted.
-    				if(FileDbManager.isStored(path))
-    					favoriteButton.setBackgroundResource(DrawableIds.favorite_checked);
-    				else
-    					favoriteButton.setBackgroundResource(DrawableIds.favorite_unchecked);
-    			}
+    			FavoriteEntry favoriteEntry = (new FavoriteEntryBuilder()).setPath(item.getFullPath()).setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileManagerUtils.getExtension(item.getFullName()))).setSize(item.size).setLastModified(item.getDateTimeText(localFileList.activity)).setFileName(item.getFullName()).build();
+    			// toggles the stored state of the entry
+    			favoriteEntry.isFavorite = Boolean.toString(!FileDbManager.isStored(item.getFullPath()));
+    			FileDbManager.saveEntry(favoriteEntry);
+    			// The stored state is re-read after saving, so the icon follows what was actually
+    			// persisted.
+    			if(FileDbManager.isStored(path))
+    				favoriteButton.setBackgroundResource(DrawableIds.favorite_checked);
+    			else
+    				favoriteButton.setBackgroundResource(DrawableIds.favorite_unchecked);
     		}
     	}
 
