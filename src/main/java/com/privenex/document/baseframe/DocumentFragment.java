@@ -1585,7 +1585,9 @@ public abstract class DocumentFragment extends CommonFragment
 
         if(this.actionBarListener.isActive()) {
             this.actionBarListener.startAutoHide();
-        } else if (!this.actionBarListener.isMenuShown()) {
+        } else if (!this.actionBarListener.isMenuShown() && (getDocumentConfig().getDocType() != 6 || PlatformUtil.getEditionType() == 2)) {
+            // The HWP screen keeps its action bar hidden (EditActionBarManager.setPanelShown), so
+            // BACK leaves it hidden there.
             this.actionBarListener.show();
         } else if (printManager.isPrinting()) {
             printManager.finishPrint();

@@ -144,4 +144,20 @@ public class HwpJobsTest
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
 		assertTrue("bar hidden", bar.getVisibility() != android.view.View.VISIBLE);
 	}
+
+	/**
+	 * Issue 65 item 5: BACK on the HWP screen, whose action bar stays hidden, closes it with no
+	 * bars shown first.
+	 */
+	@Test
+	public void backClosesWithTheActionBarHidden() throws Exception
+	{
+		open();
+		com.privenex.util.DisplayUtil.updateClickTime();  // the back guard's last tap, kept from an earlier test, is now
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().onBackPressed();
+		idle();
+		assertTrue("closed", controller.get().isFinishing());
+		assertTrue("bar hidden", controller.get().findViewById(R.id.actionbar_wrap).getVisibility() != android.view.View.VISIBLE);
+	}
 }
