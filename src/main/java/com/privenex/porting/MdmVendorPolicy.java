@@ -2483,17 +2483,13 @@ public final class MdmVendorPolicy extends PolicyHelper {
 		return hasListenerForIbmGroup();
 	}
 
-	/** GOOD saves into the container's documents folder. */
+	/**
+	 * Whether the text editor's save goes back to the container app that handed the file over for
+	 * editing (save-edited-file), as isFlagEOrGood tells the other editors; a local file is
+	 * written in place.
+	 */
 	public static boolean isContainerSave() {
-		boolean result = false;
-		switch (vendor) {
-			case GOOD:
-				result = true;
-				break;
-			default:
-				break;
-		}
-		return result;
+		return isFlagEOrGood();
 	}
 
 	/**
@@ -2904,7 +2900,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 	}
 
 	public static boolean useDefaultDirectory() {
-		return isContainerSave();
+		return vendor == MdmVendor.GOOD;
 	}
 
 	public static boolean useLargeFont() {

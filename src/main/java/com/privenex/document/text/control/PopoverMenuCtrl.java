@@ -118,9 +118,10 @@ public class PopoverMenuCtrl implements KeyEventListener
 	}
 	
 	/**
-	 * Codes that are not listed below, such as 8 and 15, are always enabled. Code 0 is disabled
-	 * for a single page. Code 2 is disabled when the text is empty or only whitespace. Code 3 is
-	 * enabled only while paginating, with page text not yet loaded and more than one page.
+	 * Codes that are not listed below, such as 8 and 15, are always enabled. Code 0 (save) is
+	 * disabled while the text is unchanged (isSinglePage is the text-changed flag). Code 2 is
+	 * disabled when the text is empty or only whitespace. Code 3 is enabled only while paginating,
+	 * with page text not yet loaded and the text unchanged.
 	 */
 	private final boolean isItemEnabled(int itemCode)
 	{
@@ -129,7 +130,7 @@ public class PopoverMenuCtrl implements KeyEventListener
 		switch(itemCode)
 		{
 			case 0:
-				if(editorCtrl.getEditCtrl().isSinglePage())
+				if(!editorCtrl.getEditCtrl().isSinglePage())
 					bIsEnable = false;
 				break;
 			case 2:

@@ -496,6 +496,24 @@ public class TextEditorJobsTest {
         }
     }
 
+    // Issue 65 item 7: the file menu's Save is offered once the text has changed and writes a
+    // local file in place, after which nothing is left to save.
+    @Test
+    public void fileMenuSavesTheChangedText() throws IOException {
+        SecureFileTree file = write("memo.txt", "Memo line");
+        SecTextEditorFragment fragment = open(file.getPath(), 0, null);
+        fragment.overlayView.getText().insert(0, "Hello ");
+        bar(controller.get(), R.id.btn_file_menu).performClick();
+        android.widget.ListView menu = fragment.menuList;
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemAtPosition(i).toString().equals(controller.get().getString(R.string.menu_save))) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        waitFor(() -> !fragment.overlayView.isSinglePage() && !fragment.overlayView.isInputLocked());
+        assertEquals("Hello Memo line", read(file));
+    }
+
     // A UTF-16 file with its byte order mark, longer than one page, is read whole and in order.
     @Test
     public void opensUtf16FileWithByteOrderMarkAcrossPages() throws IOException {
