@@ -76,7 +76,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * the page shown. A find (ISearchStart) in a .docx's or a PDF's text marks the next match (going
  * round the document) and shows its page, answering OnSearchMode 1, or 2 when there is none. A PDF's notes, highlights, underlines and
  * strikeouts in its file are read at open. A tap on a PDF page selects the note under it,
- * else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
+ * else, with the pen on a text or sticky note (ISetPenMode 11, 13; the pen is IGetPenType's), makes one
+ * there, as ICreatePDFStickyNote does, else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
@@ -374,6 +375,14 @@ public class ShadowEvNative
 			document.penMode = nMode;
 	}
 
+	/** The pen the app picked (ISetPenMode); 0, none, at open. */
+	@Implementation
+	protected int IGetPenType()
+	{
+		Document document = documents.get(currentHandle);
+		return document != null ? document.penMode : 0;
+	}
+
 	@Implementation
 	protected void ISetInfraPenDrawMode(int nMode)
 	{
@@ -644,13 +653,19 @@ public class ShadowEvNative
 		}
 		if(docType != 12 || Math.abs(nX - document.downX) > 10 || Math.abs(nY - document.downY) > 10)
 			return docType == 12;
-		// A PDF page's tap: a note under it is selected, else (unless a double tap follows) the tap menu is asked for.
+		// A PDF page's tap: a note under it is selected, else with the pen on a note (11, text; 13, sticky) one is made there,
+		// else (unless a double tap follows) the tap menu is asked for.
 		for(final Note note : document.pdfNotes)
 			if(note.page == document.page && nX >= note.left && nX < note.right && nY >= note.top && nY < note.bottom)
 			{
 				postNote(note);
 				return true;
 			}
+		if(document.penMode == 11 || document.penMode == 13)
+		{
+			ICreatePDFStickyNote(nX, nY);
+			return true;
+		}
 		document.tapPending = true;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{

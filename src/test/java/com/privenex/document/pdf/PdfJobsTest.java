@@ -535,6 +535,21 @@ public class PdfJobsTest
         assertEquals("[IModifyPDFAnnotation 2 Check the totals ffffff00 2.0 100]", PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
 
+    // Issue 65, item 4: the pen bar's sticky note (TEXT NOTES) makes a note where a finger taps the
+    // page; its menu edits its text.
+    @Test
+    public void stickyNoteFromThePenBarIsMadeWhereThePageIsTapped()
+    {
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show).performClick();
+        tapMenuItem(com.privenex.polarisoffice.entbiz.R.id.pen_text_annot, 136);
+        touch(300, 400, 50);
+        tapAnnotationMenuItem(83);
+        ((EditText) activity.findViewById(ViewIds.annot_memo_edit)).setText("Call Bob");
+        activity.onBackPressed();
+        idle();
+        assertEquals("[IModifyPDFAnnotation 2 Call Bob ffffff00 1.0 100]", PdfEngine.calls("IModifyPDFAnnotation").toString());
+    }
+
     // Item 5: the tap menu's bookmark button bookmarks the page; the bookmark screen lists it.
     @Test
     public void bookmarkAddedFromTheTapMenuIsListed()
