@@ -560,6 +560,15 @@ public class SlideEditorJobsTest
 	@Test
 	public void editOpensThePanelForTheSelectedTextBox()
 	{
+		editNewTextBox();
+		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
+		assertTrue(panel.isShowing());
+		assertEquals("text box", 3, panel.getEditObjectType());
+	}
+
+	/** Inserts a text box from the insert menu, draws it and taps EDIT on the edit bar. */
+	private void editNewTextBox()
+	{
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		switchToEditModeFromMenu();
 		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
@@ -570,9 +579,21 @@ public class SlideEditorJobsTest
 		tap(fragment.getBaseView().getWidth() / 2, fragment.getBaseView().getHeight() / 2);
 		fragment.getActivity().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
-		assertTrue(panel.isShowing());
-		assertEquals("text box", 3, panel.getEditObjectType());
+	}
+
+	/** Issue 66, item 1: the Font tab's first Effect row names what its buttons set (it read strike, double strike, superscript, subscript, shadow); its underline opens the underline choice. */
+	@Test
+	public void fontTabsFirstEffectRowNamesTheEffectsItSets()
+	{
+		editNewTextBox();
+		View effects = fragment.getActivity().findViewById(ViewIds.font_effect_button);
+		ViewGroup row = (ViewGroup) effects.findViewById(ViewIds.effectButtonFirst).findViewById(ViewIds.buttonContainer);
+		int[] faces = { R.drawable.effect_bold, R.drawable.effect_italic, R.drawable.effect_underline, R.drawable.effect_strike, R.drawable.effect_shadow };
+		for (int i = 0; i < faces.length; i++)
+			assertEquals("face " + i, faces[i], shadowOf(((ImageView) row.getChildAt(i)).getDrawable()).getCreatedFromResId());
+		row.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(effects.findViewById(ViewIds.underlinePanel).isShown());
 	}
 
 	/** The bar's menu and its "Switch to edit mode" (281), as a user switches. */
