@@ -692,12 +692,13 @@ def icon_words(name):
 
 # Art that is no button carries no word. DocTypeResources hands out per document type the
 # backgrounds of rows, panels and fields (cursor_pdf under a menu row, label_sheet under a format
-# button) and marks (a check box's tick, a size bar's thumb); the insert-table grid and the text
+# button) and marks (a check box's tick, a size bar's thumb; the PDF one is icon_pdf_mark, as icon_pdf is
+# the PDF type icon of file lists, which reads PDF as icon_docx reads DOCX); the insert-table grid and the text
 # editor's banner lie under other views: plain backgrounds. Handles
 # (also those the page draws, see handle_art), presence dots and storage chips stand beside or over
 # text: plain marks in their own colours.
 PLAIN_BACKGROUND = re.compile(r'^((badge|cursor|description|label|menu|status|title)_(pdf|sheet|slide|common)|table_grid_level\d|\w*banner)$')
-PLAIN_MARK = re.compile(r'^(icon|toolbar)_(pdf|sheet|slide|common)$|handle|presence|storage|^file_icon_|^ic_popover_item_|^popover_item_icon$|^menu_icon_item')
+PLAIN_MARK = re.compile(r'^((icon|toolbar)_(sheet|slide|common)|toolbar_pdf|icon_pdf_mark)$|handle|presence|storage|^file_icon_|^ic_popover_item_|^popover_item_icon$|^menu_icon_item')
 # Thumbnails (templates, a recent file's stand-in, the guide's pages) stand over their names: plain
 # pale pages. File type icons and the text editor's menu rows' icons stand beside names: marks.
 PLAIN_THUMBNAIL = re.compile(r'^(template_\w+|thumbnail_(type\d+|default)|guide_thumbnail\d)$')

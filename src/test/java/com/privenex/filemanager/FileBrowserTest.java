@@ -133,6 +133,18 @@ public class FileBrowserTest {
         assertTrue("badge " + badge.getLeft() + "-" + badge.getRight() + " on page " + page.getRight(), badge.getRight() <= page.getRight() && badge.getWidth() > 0);
     }
 
+    /** Issue 66, item 2: a PDF's row shows its type icon as a Word document's row does (a plain mark of half the size before). */
+    @Test
+    public void pdfRowShowsItsTypeIconAsOtherTypesDo() throws IOException {
+        file(new File(docs, "paper.pdf"), 100, 3000000L);
+        FmFileTreeListActivity activity = openBrowser(docs);
+        android.widget.ListView list = activity.fileList.getListView();
+        android.graphics.drawable.Drawable pdf = ((android.widget.ImageView) list.getChildAt(names(activity).indexOf("paper.pdf")).findViewById(ViewIds.icon)).getDrawable();
+        android.graphics.drawable.Drawable docx = ((android.widget.ImageView) list.getChildAt(names(activity).indexOf("plan.docx")).findViewById(ViewIds.icon)).getDrawable();
+        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.icon_pdf, shadowOf(pdf).getCreatedFromResId());
+        assertEquals(docx.getIntrinsicWidth(), pdf.getIntrinsicWidth());
+    }
+
     /** Issue 49: the list's column headers each stand on one line (Recent broke as "Recen / t"). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -566,7 +566,7 @@ public final class DrawableIds {
     public static final int iconForCode3 = R.drawable.icon_for_code3;
     public static final int iconForCode33 = R.drawable.icon_for_code33;
     public static final int iconForCode35 = R.drawable.icon_for_code35;
-    public static final int iconPdf = R.drawable.icon_pdf;
+    public static final int iconPdf = R.drawable.icon_pdf_mark;
     public static final int iconSheet = R.drawable.icon_sheet;
     public static final int iconSlide = R.drawable.icon_slide;
     public static final int iconType1 = R.drawable.icon_type1;
