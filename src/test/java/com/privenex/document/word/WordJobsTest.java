@@ -395,6 +395,34 @@ public class WordJobsTest
 		assertEquals("[ICreateTable 2 2]", TableEngine.tables.toString());
 	}
 
+	/** Issue 65, item 1: the table panel's Borders tab opens; a line style tapped there goes to the engine with the next border. */
+	@Test
+	@Config(shadows = TableEngine.class)
+	public void tableBordersTabSendsTheChosenStyle() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		TableEngine.tables.clear();
+		WordEditorFragment fragment = open("borders.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(18).performClick();
+		idle();
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		Activity table = Robolectric.buildActivity(com.privenex.document.function.insert.InsertTableActivity.class, started.intent).setup().get();
+		table.findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		fragment.onActivityResult(started.requestCode, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(R.id.tab_button_3).performClick();
+		idle();
+		controller.get().findViewById(R.id.lineTableImageOne).findViewById(R.id.button3).performClick();
+		idle();
+		controller.get().findViewById(R.id.edit_panel_table_borderstyle_top).findViewById(R.id.button1).performClick();
+		idle();
+		assertTrue(TableEngine.tables.toString(), TableEngine.tables.contains("ISetTableProperty 5632 style 3"));
+	}
+
 	/** The insert menu's hyperlink item (96), at the caret a tap on the page put there, opens the hyperlink screen. */
 	@Test
 	public void insertHyperlinkFromInsertMenu() throws Exception
@@ -1103,7 +1131,7 @@ public class WordJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The engine stand-in that keeps the tables it is asked to create. */
+	/** The engine stand-in that keeps the tables it is asked to create and their border settings. */
 	@Implements(EvNative.class)
 	public static class TableEngine extends ShadowEvNative
 	{
@@ -1113,6 +1141,13 @@ public class WordJobsTest
 		protected void ICreateTable(int rows, int cols, int style, int color, boolean onlyTable)
 		{
 			tables.add("ICreateTable " + rows + " " + cols);
+			super.ICreateTable(rows, cols, style, color, onlyTable);
+		}
+
+		@Implementation
+		protected void ISetTableProperty(int nType, int nWidth, int nHeight, int nAlign, int nIndent, int nWrap, int nOption, boolean bApply)
+		{
+			tables.add("ISetTableProperty " + nType + " style " + nHeight);
 		}
 	}
 

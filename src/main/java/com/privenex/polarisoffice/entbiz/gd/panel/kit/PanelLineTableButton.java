@@ -67,12 +67,12 @@ public class PanelLineTableButton extends PanelLineButton {
 			extraButtons.setButtonStyle(controlMode);
 			extraButton.setButtonStyle(controlMode);
 
-			// Document type 1 shows all four groups (five buttons each, 20 in all) and the outline
-			// wheel. Type 3 fills only the first two groups (10 buttons). Type 2 uses the base
-			// layout and returns before any handlers are set.
+			// Document type 1 shows all four groups (five buttons each, 20 in all) and narrows the
+			// width wheel to each style's outline sizes. Type 3 fills only the first two groups (10
+			// buttons). Type 2 uses the base layout and returns before any handlers are set.
 			switch (fragment.getDocumentConfig().getDocType()) {
 			case 1:
-				wheelOutline = (WheelButtonOutlineCustom) findViewById(ViewIds.lineTableOutlineWheel);
+				wheelOutline = (WheelButtonOutlineCustom) widthWheel;
 				dashTypeButtons.setupWithImageState(5, false, ArrayIds.lineTableImagesOne);
 				compoundTypeButtons.setupWithImageState(5, false, ArrayIds.lineTableImagesTwo);
 				extraButtons.setupWithImageState(5, false, ArrayIds.lineTableImagesThree);
