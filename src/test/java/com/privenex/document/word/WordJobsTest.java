@@ -514,6 +514,32 @@ public class WordJobsTest
 		assertFalse(controller.get().findViewById(ViewIds.pen_draw_options_view).isShown());
 	}
 
+	/** Issue 65, item 6: the pen options' colour swatches have a size; a finger on one sets that pen colour. */
+	@Test
+	@Config(shadows = MarkedDocumentEngine.class)
+	public void penColourSwatchTakesAFinger() throws Exception
+	{
+		WordEditorFragment fragment = open("colours.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		controller.get().findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		controller.get().findViewById(ViewIds.pen_draw_phone).performClick();
+		idle();
+		com.privenex.common.widget.marker.MarkerColorImageView swatch = controller.get().findViewById(ViewIds.pen_draw_options_view).findViewById(ViewIds.colorSwatch4);
+		int[] at = new int[2];
+		swatch.getLocationInWindow(at);
+		float x = at[0] + swatch.getWidth() / 2f, y = at[1] + swatch.getHeight() / 2f;
+		View window = controller.get().getWindow().getDecorView();
+		downTime = SystemClock.uptimeMillis();
+		send(window, MotionEvent.ACTION_DOWN, 0, new float[] { x }, y);
+		send(window, MotionEvent.ACTION_UP, 50, new float[] { x }, y);
+		// A finger on the page above the options closes them and gives the engine the pen's settings.
+		downTime = SystemClock.uptimeMillis();
+		send(window, MotionEvent.ACTION_DOWN, 0, new float[] { 200 }, 300);
+		assertTrue(MarkedDocumentEngine.calls.toString(), MarkedDocumentEngine.calls.contains("ISetPenColor " + swatch.getFillColor()));
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
@@ -1219,6 +1245,12 @@ public class WordJobsTest
 		protected void ISetPenPosition(int[] xs, int[] ys, int[] times, int[] pressures, int count)
 		{
 			calls.add("ISetPenPosition");
+		}
+
+		@Implementation
+		protected void ISetPenColor(int type, int color, int option)
+		{
+			calls.add("ISetPenColor " + color);
 		}
 	}
 
