@@ -150,6 +150,38 @@ public class HomeTest {
                 badge.getWidth() > 0 && badge.getLeft() >= image.getLeft() && badge.getRight() <= image.getRight());
     }
 
+    /** Issue 66: each row of the NEW popup shows the one line it fills, with no empty line above it. */
+    @Test
+    public void newPopupRowsShowOneLine() {
+        SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        com.privenex.util.DisplayUtil.updateClickTime();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        home.findViewById(ViewIds.moreButton).performClick();
+        android.widget.ListView list = (android.widget.ListView) home.popupWindow.getContentView().findViewById(ViewIds.popupList);
+        android.view.ViewGroup lines = (android.view.ViewGroup) list.getAdapter().getView(0, null, list).findViewById(ViewIds.itemContainer);
+        assertEquals("New Word document", ((android.widget.TextView) lines.findViewById(ViewIds.iconTitleLine).findViewById(ViewIds.itemTitle)).getText().toString());
+        assertEquals(android.view.View.GONE, lines.findViewById(ViewIds.titleOnlyLine).getVisibility());
+    }
+
+    /** Issue 66: a saved text file's preview takes its cell's thumbnail size, as the others do, and covers no other row. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void savedPreviewTakesTheThumbnailSize() {
+        // As the text editor's save stored the preview.
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(274, 424, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        com.privenex.thumbnail.ThumbnailCache.getInstance(RuntimeEnvironment.getApplication());
+        com.privenex.thumbnail.ThumbnailCache.saveThumbnail(notes.getPath(), png.toByteArray(), "", "", "", 1, 1);
+        SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        GridView grid = (GridView) home.findViewById(ViewIds.recentGrid);
+        android.view.View preview = grid.getChildAt(indexOf(home, notes) - grid.getFirstVisiblePosition()).findViewById(ViewIds.recentThumbnail);
+        android.view.View other = grid.getChildAt(indexOf(home, plan) - grid.getFirstVisiblePosition()).findViewById(ViewIds.recentThumbnail);
+        assertTrue(preview.isShown());
+        assertEquals(other.getWidth(), preview.getWidth());
+        assertEquals(other.getHeight(), preview.getHeight());
+    }
+
     private static void layout(GridView grid) {
         grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
