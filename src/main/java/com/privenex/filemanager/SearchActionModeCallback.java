@@ -89,6 +89,8 @@ public final class SearchActionModeCallback implements ActionMode.Callback, Sear
         }
 
         this.actionMode.setTitle(title);
+        // The search field is measured first; a title it leaves no room for is dropped, not cut.
+        this.actionMode.setTitleOptionalHint(true);
         this.searchActive = true;
         // The search view is filled again 400 ms later by SearchQueryRunnable, while the search
         // starts at once.

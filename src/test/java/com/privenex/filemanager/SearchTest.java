@@ -120,6 +120,19 @@ public class SearchTest {
         assertEquals("My files", browser.getTitle().toString());
     }
 
+    /** Issue 66: while searching, the bar's title reads whole beside the field or leaves the field the room. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void searchTitleIsNotCut() throws Exception {
+        FmFileTreeListActivity browser = openBrowser(dir);
+        ((SearchView) shadowOf(browser).getOptionsMenu().findItem(ViewIds.searchMenuItem).getActionView()).setQuery("Plan", true);
+        waitFor(() -> found(browser).size() == 2);
+        android.widget.TextView title = (android.widget.TextView) browser.getWindow().getDecorView()
+                .findViewById(android.content.res.Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
+        assertEquals("Search in My files", title.getText().toString());
+        assertTrue("title cut", !title.isShown() || title.getLayout().getEllipsisCount(0) == 0);
+    }
+
     private static ListView resultList(FmFileTreeListActivity browser) {
         LinearLayout container = (LinearLayout) browser.findViewById(ViewIds.searchResultContainer);
         return container == null || container.getChildCount() == 0 ? null : (ListView) container.getChildAt(0);
