@@ -96,6 +96,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none.
+ * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo).
  * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
  * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
  * callbacks, reporting each page written (OnPrintMode) and then how many (OnPrintedCount).
@@ -1365,13 +1366,18 @@ public class ShadowEvNative
 		});
 	}
 
-	/** The fonts a workbook uses: those its xl/styles.xml names, else the default font the engine asks the app for; none for other documents. */
+	/**
+	 * The fonts a workbook uses: those its xl/styles.xml names, else the default font the engine asks
+	 * the app for; none for other documents until one holds a chart, then the fonts the engine offers,
+	 * in the order of the app's font rows (the chart's font, IGetChartFontInfo, among them).
+	 */
 	@Implementation
 	protected String[] IGetUseFontNames()
 	{
 		int docType = IGetDocType();
 		if(docType != 10 && docType != 19)
-			return null;
+			return charts.get(currentHandle) != null ? new String[] { "Times New Roman", "Arial", "Tahoma", "Courier New", "Verdana", "Gulim", "Dotum", "Batang",
+					"\uad74\ub9bc", "\ub3cb\uc6c0", "\ubc14\ud0d5" } : null;
 		Set<String> fonts = new java.util.LinkedHashSet<String>(partAttributes(documentBytes(openedPaths.get(currentHandle)), "xl/styles.xml", "name", "val"));
 		return fonts.isEmpty() ? new String[] { realNative.GetDefaultFontName() } : fonts.toArray(new String[0]);
 	}
@@ -1624,6 +1630,16 @@ public class ShadowEvNative
 		data.strSerialName = chart.strSerialName;
 		data.serialData = chart.serialData;
 		return true;
+	}
+
+	/** The document's chart's font: the default font the engine asks the app for, at size ratio 1; nothing when it holds no chart. */
+	@Implementation
+	protected void IGetChartFontInfo(EV.CHART_FONT font)
+	{
+		if(charts.get(currentHandle) == null)
+			return;
+		font.fName = realNative.GetDefaultFontName();
+		font.fRatio = 1.0f;
 	}
 
 	@Implementation

@@ -223,6 +223,31 @@ public class WordJobsTest
 		assertEquals(ChartListActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
 
+	/** Issue 65, item 2: a chart picked from the chart list, EDIT, Effects: the tab opens on the chart's font (Arial, the second row). */
+	@Test
+	public void chartEffectsShowTheChartsFont() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WordEditorFragment fragment = open("chart.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(17).performClick();
+		idle();
+		Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+		ActivityController<ChartListActivity> list = Robolectric.buildActivity(ChartListActivity.class, pick).setup();
+		((android.widget.GridView) list.get().findViewById(ViewIds.portraitChartGrid)).performItemClick(null, 0, 0);
+		shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(list.get()).getResultIntent());
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.tabButton3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList fonts = (com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList) controller.get().findViewById(ViewIds.font_list);
+		assertTrue(fonts.isShown());
+		assertEquals(1, fonts.getSelectedIndex());
+		list.pause().stop().destroy();
+	}
+
 	/** Job 6: the menu's markup settings (322) open TraceSettingsActivity; the chosen markup comes back to the editor. */
 	@Test
 	public void markupSettingsComeBackToTheEditor() throws Exception
