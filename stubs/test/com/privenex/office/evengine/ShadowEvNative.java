@@ -96,7 +96,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none.
- * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo).
+ * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo); a shape style's face
+ * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
  * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
  * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
  * callbacks, reporting each page written (OnPrintMode) and then how many (OnPrintedCount).
@@ -1640,6 +1641,33 @@ public class ShadowEvNative
 			return;
 		font.fName = realNative.GetDefaultFontName();
 		font.fRatio = 1.0f;
+	}
+
+	/**
+	 * A shape style's face (thumbnail type 1), drawn into the bitmap the registered listener gives for
+	 * that index (OnGetThumbnailPreviewBitmap with the type, the index, the width and the height, the
+	 * order the listeners read), 80 pixels square when no size is asked: the style's number on a
+	 * square whose colour tells its column (hue) and row (shade) of the six by seven styles.
+	 */
+	@Implementation
+	protected void ILoadThumbnailPreview(EV.THUMBNAIL_DATA data)
+	{
+		if(data.eThumbnailType != 1)
+			return;
+		int width = data.nWidth > 0 ? data.nWidth : 80, height = data.nHeight > 0 ? data.nHeight : 80, row = data.nThumbnailIdx / 6;
+		Bitmap face = (Bitmap) call("OnGetThumbnailPreviewBitmap", ClassParameter.from(int.class, data.eThumbnailType),
+				ClassParameter.from(int.class, data.nThumbnailIdx), ClassParameter.from(int.class, width), ClassParameter.from(int.class, height));
+		if(face == null)
+			return;
+		face.eraseColor(Color.WHITE);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(face);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.HSVToColor(new float[] { data.nThumbnailIdx % 6 * 60, 0.6f, 1 - row * 0.1f }));
+		canvas.drawRect(width / 8, height / 8, width * 7 / 8, height * 7 / 8, paint);
+		paint.setColor(row < 3 ? Color.BLACK : Color.WHITE);
+		paint.setTextSize(height / 3);
+		paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+		canvas.drawText(String.valueOf(data.nThumbnailIdx + 1), width / 2, height * 5 / 8, paint);
 	}
 
 	@Implementation

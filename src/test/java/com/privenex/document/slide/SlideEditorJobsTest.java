@@ -575,6 +575,30 @@ public class SlideEditorJobsTest
 		assertEquals("text box", 3, panel.getEditObjectType());
 	}
 
+	/** Issue 65, item 3: the text box panel's Styles show a face for each style (the engine draws them); a finger on one sends it. */
+	@Test
+	public void textBoxStylesShowTheirFacesAndSendThePickedOne()
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		switchToEditModeFromMenu();
+		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(fragment.getBaseView().getWidth() / 2, fragment.getBaseView().getHeight() / 2);
+		fragment.getActivity().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		fragment.getActivity().findViewById(ViewIds.tabButton4).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ImageView first = (ImageView) fragment.getActivity().findViewById(ViewIds.styleButton1);
+		ImageView second = (ImageView) fragment.getActivity().findViewById(ViewIds.styleButton2);
+		assertTrue(first.isShown());
+		Bitmap one = ((BitmapDrawable) first.getDrawable()).getBitmap(), two = ((BitmapDrawable) second.getDrawable()).getBitmap();
+		assertTrue("the faces differ", one.getPixel(one.getWidth() / 4, one.getHeight() / 4) != two.getPixel(two.getWidth() / 4, two.getHeight() / 4));
+		fragment.getActivity().findViewById(ViewIds.styleButton8).performClick();
+		assertEquals("[ISetShapeProperty 1 preset 8]", SlideEngine.calls("ISetShapeProperty").toString());
+	}
+
 	/** The bar's menu and its "Switch to edit mode" (281), as a user switches. */
 	private void switchToEditModeFromMenu()
 	{

@@ -19,7 +19,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * The engine stand-in as the presentation tests need it: the slide calls the app makes (show play,
- * touches and pen strokes, slide management, hiding, page moves, thumbnail requests) kept in
+ * touches and pen strokes, slide management, hiding, page moves, thumbnail requests, shape styles set) kept in
  * `calls`. The external display's coordinates are the touch coordinates doubled. `deck` writes the
  * presentation a test opens.
  */
@@ -118,6 +118,12 @@ public class SlideEngine extends ShadowEvNative
 			if (call.startsWith(prefix))
 				found.add(call);
 		return found;
+	}
+
+	@Implementation
+	protected void ISetShapeProperty(int nType, boolean bApply, EV.SHAPE_PROPERTY property)
+	{
+		calls.add("ISetShapeProperty " + nType + " preset " + ((EV.SHAPE_QUICK_STYLE) org.robolectric.util.ReflectionHelpers.getField(property, "shapeQuickStyleInfo")).nShapePreset);
 	}
 
 	@Implementation
