@@ -97,6 +97,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none.
+ * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo); a shape style's face
+ * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
  * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
  * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
  * callbacks, reporting each page written (OnPrintMode) and then how many (OnPrintedCount).
@@ -1380,13 +1382,18 @@ public class ShadowEvNative
 		});
 	}
 
-	/** The fonts a workbook uses: those its xl/styles.xml names, else the default font the engine asks the app for; none for other documents. */
+	/**
+	 * The fonts a workbook uses: those its xl/styles.xml names, else the default font the engine asks
+	 * the app for; none for other documents until one holds a chart, then the fonts the engine offers,
+	 * in the order of the app's font rows (the chart's font, IGetChartFontInfo, among them).
+	 */
 	@Implementation
 	protected String[] IGetUseFontNames()
 	{
 		int docType = IGetDocType();
 		if(docType != 10 && docType != 19)
-			return null;
+			return charts.get(currentHandle) != null ? new String[] { "Times New Roman", "Arial", "Tahoma", "Courier New", "Verdana", "Gulim", "Dotum", "Batang",
+					"\uad74\ub9bc", "\ub3cb\uc6c0", "\ubc14\ud0d5" } : null;
 		Set<String> fonts = new java.util.LinkedHashSet<String>(partAttributes(documentBytes(openedPaths.get(currentHandle)), "xl/styles.xml", "name", "val"));
 		return fonts.isEmpty() ? new String[] { realNative.GetDefaultFontName() } : fonts.toArray(new String[0]);
 	}
@@ -1639,6 +1646,43 @@ public class ShadowEvNative
 		data.strSerialName = chart.strSerialName;
 		data.serialData = chart.serialData;
 		return true;
+	}
+
+	/** The document's chart's font: the default font the engine asks the app for, at size ratio 1; nothing when it holds no chart. */
+	@Implementation
+	protected void IGetChartFontInfo(EV.CHART_FONT font)
+	{
+		if(charts.get(currentHandle) == null)
+			return;
+		font.fName = realNative.GetDefaultFontName();
+		font.fRatio = 1.0f;
+	}
+
+	/**
+	 * A shape style's face (thumbnail type 1), drawn into the bitmap the registered listener gives for
+	 * that index (OnGetThumbnailPreviewBitmap with the type, the index, the width and the height, the
+	 * order the listeners read), 80 pixels square when no size is asked: the style's number on a
+	 * square whose colour tells its column (hue) and row (shade) of the six by seven styles.
+	 */
+	@Implementation
+	protected void ILoadThumbnailPreview(EV.THUMBNAIL_DATA data)
+	{
+		if(data.eThumbnailType != 1)
+			return;
+		int width = data.nWidth > 0 ? data.nWidth : 80, height = data.nHeight > 0 ? data.nHeight : 80, row = data.nThumbnailIdx / 6;
+		Bitmap face = (Bitmap) call("OnGetThumbnailPreviewBitmap", ClassParameter.from(int.class, data.eThumbnailType),
+				ClassParameter.from(int.class, data.nThumbnailIdx), ClassParameter.from(int.class, width), ClassParameter.from(int.class, height));
+		if(face == null)
+			return;
+		face.eraseColor(Color.WHITE);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(face);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.HSVToColor(new float[] { data.nThumbnailIdx % 6 * 60, 0.6f, 1 - row * 0.1f }));
+		canvas.drawRect(width / 8, height / 8, width * 7 / 8, height * 7 / 8, paint);
+		paint.setColor(row < 3 ? Color.BLACK : Color.WHITE);
+		paint.setTextSize(height / 3);
+		paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+		canvas.drawText(String.valueOf(data.nThumbnailIdx + 1), width / 2, height * 5 / 8, paint);
 	}
 
 	@Implementation
