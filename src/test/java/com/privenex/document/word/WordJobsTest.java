@@ -467,6 +467,37 @@ public class WordJobsTest
 		assertEquals("text box", 3, panel.getEditObjectType());
 	}
 
+	/** Issue 66, item 5: the format panel's tab tapped is the one drawn checked; the tab left draws as the others. */
+	@Test
+	public void formatPanelMarksTheTabShown() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WordEditorFragment fragment = open("box.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		tap(fragment, 200, 300);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.tabButton4).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		int[] paragraph = tabFace(ViewIds.tabButton2);
+		assertTrue("Font draws unchecked", java.util.Arrays.equals(paragraph, tabFace(ViewIds.tabButton1)));
+		assertFalse("Styles draws checked", java.util.Arrays.equals(paragraph, tabFace(ViewIds.tabButton4)));
+	}
+
+	/** The pixels of a tab's face, left of its word. */
+	private int[] tabFace(int id)
+	{
+		RadioButton tab = (RadioButton) controller.get().findViewById(id);
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		tab.draw(new android.graphics.Canvas(picture));
+		int[] pixels = new int[tab.getCompoundPaddingLeft() * tab.getHeight()];
+		picture.getPixels(pixels, 0, tab.getCompoundPaddingLeft(), 0, 0, tab.getCompoundPaddingLeft(), tab.getHeight());
+		return pixels;
+	}
+
 	/** Issue 61, item 7: the pen options (PEN MODE, then the pen button) close on BACK; no list opens over the pen bar. */
 	@Test
 	public void penOptionsCloseOnBack() throws Exception
