@@ -18,6 +18,7 @@ import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.CommonPanelColor;
+import com.solmetro.launcher.HostingApp;
 
 /**
  * The editors' tool panel. It holds five tabs; checking a tab button makes TabCheckListener pick
@@ -275,6 +276,8 @@ public final class EditToolPanel implements PanelCallback {
             resetTabState(objectType);
         }
         panelLayout.setVisibility(View.VISIBLE);
+        // The container's floating launcher button would lie over the panel; PanelHideAnimationListener shows it again.
+        HostingApp.getInstance().setVisible(false, false);
         if (tabIndex < 0 || tabIndex >= tabButtons.length) {
             tabIndex = 0;
         }

@@ -8,6 +8,7 @@ import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.office.EngineEvent;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.sheet.event.SheetTabEvent;
+import com.solmetro.launcher.HostingApp;
 
 /**
  * Runs while the panel area animates out. When it ends, it restores what was hidden while the
@@ -25,6 +26,7 @@ final class PanelHideAnimationListener implements
         if (this.manager.panelLayout != null) {
             this.manager.panelLayout.setVisibility(8);
         }
+        HostingApp.getInstance().setVisible(true, false);
         // Document type 2 gets its sheet tab bar back. The fragment must then be a
         // SheetEditorFragment, or the cast throws.
         if (this.manager.fragment.getDocumentConfig().getDocType() == 2) {
