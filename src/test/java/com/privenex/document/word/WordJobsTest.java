@@ -500,6 +500,11 @@ public class WordJobsTest
 		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
 		assertTrue(panel.isShowing());
 		assertEquals("text box", 3, panel.getEditObjectType());
+		// Issue 66: the Font tab's first effect row names what its buttons set (bold, italic, underline, strike, shadow, outline).
+		int[] faces = { R.drawable.effect_bold, R.drawable.effect_italic, R.drawable.effect_underline, R.drawable.effect_strike, R.drawable.effect_shadow, R.drawable.effect_outline };
+		android.view.ViewGroup row = (android.view.ViewGroup) controller.get().findViewById(R.id.font_effect_button).findViewById(R.id.effectButtonFirst).findViewById(R.id.buttonContainer);
+		for(int i = 0; i < faces.length; i++)
+			assertEquals("face " + i, faces[i], shadowOf(((ImageView) row.getChildAt(i)).getDrawable()).getCreatedFromResId());
 	}
 
 	/** Issue 61, item 1: EDIT on the edit bar opens the format panel for the selected object (a text box just inserted). */
