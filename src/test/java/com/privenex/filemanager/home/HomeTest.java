@@ -161,6 +161,10 @@ public class HomeTest {
         android.view.ViewGroup lines = (android.view.ViewGroup) list.getAdapter().getView(0, null, list).findViewById(ViewIds.itemContainer);
         assertEquals("New Word document", ((android.widget.TextView) lines.findViewById(ViewIds.iconTitleLine).findViewById(ViewIds.itemTitle)).getText().toString());
         assertEquals(android.view.View.GONE, lines.findViewById(ViewIds.titleOnlyLine).getVisibility());
+        // The popup takes all four rows: its room below the button is the home layout's (actionBarLayout).
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        row.measure(0, 0);
+        assertTrue(home.popupWindow.getHeight() >= 4 * row.getMeasuredHeight());
     }
 
     /** Issue 66: a saved text file's preview takes its cell's thumbnail size, as the others do, and covers no other row. */
