@@ -489,6 +489,7 @@ public class WordJobsTest
 	@Test
 	public void insertedTextBoxIsSelected() throws Exception
 	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordEditorFragment fragment = open("box.docx");
 		if(fragment.canEditText())
 			menuItem(281);
