@@ -248,6 +248,32 @@ public class WordJobsTest
 		list.pause().stop().destroy();
 	}
 
+	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
+	@Test
+	@Config(shadows = MarkedDocumentEngine.class)
+	public void textBoxStylesShowTheirFacesAndSendThePickedOne() throws Exception
+	{
+		WordEditorFragment fragment = open("box.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.tabButton4).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		android.view.ViewGroup rows = (android.view.ViewGroup) controller.get().findViewById(ViewIds.styleButton1).getParent().getParent();
+		for(int i = 0; i < 42; i++)
+		{
+			android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i / 6);
+			ImageView style = (ImageView) row.getChildAt(i % 6);
+			assertTrue("style " + (i + 1) + " has a face whole in its row", style.getDrawable() != null
+					&& style.getWidth() >= style.getDrawable().getIntrinsicWidth() && style.getRight() <= row.getWidth());
+		}
+		controller.get().findViewById(ViewIds.styleButton8).performClick();
+		assertTrue(MarkedDocumentEngine.calls.toString(), MarkedDocumentEngine.calls.contains("ISetShapeProperty preset 8"));
+	}
+
 	/** Job 6: the menu's markup settings (322) open TraceSettingsActivity; the chosen markup comes back to the editor. */
 	@Test
 	public void markupSettingsComeBackToTheEditor() throws Exception
@@ -1307,6 +1333,12 @@ public class WordJobsTest
 		protected void ISetPenColor(int type, int color, int option)
 		{
 			calls.add("ISetPenColor " + color);
+		}
+
+		@Implementation
+		protected void ISetShapeProperty(int type, boolean apply, EV.SHAPE_PROPERTY property)
+		{
+			calls.add("ISetShapeProperty preset " + ((EV.SHAPE_QUICK_STYLE) ReflectionHelpers.getField(property, "shapeQuickStyleInfo")).nShapePreset);
 		}
 	}
 
