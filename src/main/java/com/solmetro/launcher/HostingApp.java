@@ -27,6 +27,7 @@ public class HostingApp {
     private Map sectionPolicy;
     private GDServiceListener serviceListener;
     private int hostingAppRequestCode = 101;
+    private boolean visible = true;
 
     private final AtomicReference<Boolean> authorized = new AtomicReference<Boolean>(false);
 
@@ -78,6 +79,10 @@ public class HostingApp {
 
     public GDServiceListener getServiceListener() {
         return serviceListener;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public boolean isAuthorized() {
@@ -160,8 +165,9 @@ public class HostingApp {
     }
 
     public void setVisible(boolean visible, boolean refreshLauncher) {
-        // Visibility is always posted; the button refresh event is sent only when refreshLauncher
-        // is true.
+        // Visibility is always posted and kept for the button's next resume; the button refresh
+        // event is sent only when refreshLauncher is true.
+        this.visible = visible;
         EventBus.post(visible, "launcher_visibility_change");
         if (refreshLauncher) {
             EventBus.post(new Event("update_launch_button"));

@@ -594,8 +594,8 @@ public class LauncherButton {
             GDLogger.logInfoTagged(LauncherButton.class, "LAUNCHER_LIB", "Launcher Button: hosting app is not authorized to show launcher button");
         else {
             // The flag is set before the show task is posted, so the show sees the button as
-            // allowed.
-            setLauncherVisible(true);
+            // allowed, unless the hosting app has hidden it.
+            setLauncherVisible(HostingApp.getInstance().isVisible());
             if (container == null)
                 GDLogger.logErrorTagged(LauncherButton.class, "LAUNCHER_LIB", "Launcher Button: onResume: views container is not ready");
             else

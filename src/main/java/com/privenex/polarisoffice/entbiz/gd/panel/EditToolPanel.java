@@ -330,6 +330,10 @@ public final class EditToolPanel implements PanelCallback {
     }
 
     public final void dispose() {
+        // The launcher button stays hidden while the panel shows; a panel gone with its screen lets it show again.
+        if (isShowing()) {
+            HostingApp.getInstance().setVisible(true, false);
+        }
         for (View panel : panels) {
             if (panel instanceof BaseEditPanel) {
                 ((BaseEditPanel) panel).detachBody();
