@@ -1204,10 +1204,11 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 				{
 					bRefresh = true;
 				}
-				// With the tool panel visible, back runs the background-changed event and sends
-				// message 1 to messageHandler. A page refresh follows only when the doc type is
-				// not 2 and caret mode is 1, which is checked before the event runs.
+				// With the tool panel visible, back runs the background-changed event, closes the
+				// panel and sends message 1 to messageHandler. A page refresh follows only when the
+				// doc type is not 2 and caret mode is 1, which is checked before the event runs.
 				super.execute(EngineEvent.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0, new Object[0]);
+				((DocumentEditFunction)docFunction).getPanelController().closePanel();
 				messageHandler.sendEmptyMessage(1);
 				if(bRefresh == true)
 				{

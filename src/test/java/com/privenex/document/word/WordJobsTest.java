@@ -552,6 +552,29 @@ public class WordJobsTest
 		assertEquals("text box", 3, panel.getEditObjectType());
 	}
 
+	/** Issue 66 follow-up: BACK closes the format panel opened with EDIT (its tab row and Styles page stayed up). */
+	@Test
+	public void backClosesTheFormatPanel() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WordEditorFragment fragment = open("box.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		tap(fragment, 200, 300);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
+		idle();
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.tabButton4).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.util.DisplayUtil.updateClickTime();
+		org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+		controller.get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertFalse(((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController().isShowing());
+		assertFalse(controller.get().isFinishing());
+	}
+
 	/** Issue 66, item 5: the format panel's tab tapped is the one drawn checked; the tab left draws as the others. */
 	@Test
 	public void formatPanelMarksTheTabShown() throws Exception
