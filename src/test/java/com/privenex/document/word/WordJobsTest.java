@@ -253,6 +253,7 @@ public class WordJobsTest
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void textBoxStylesShowTheirFacesAndSendThePickedOne() throws Exception
 	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordEditorFragment fragment = open("box.docx");
 		menuItem(281);
 		tap(fragment, 200, 300);
