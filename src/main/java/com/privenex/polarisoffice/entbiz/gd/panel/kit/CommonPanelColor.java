@@ -59,6 +59,7 @@ public class CommonPanelColor extends LinearLayout implements FragmentListener {
     private int[] palette = null;
 
     private void initViews() {
+        setOrientation(VERTICAL);
         LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         li.inflate(LayoutIds.panel_common_color, this, true);
 
