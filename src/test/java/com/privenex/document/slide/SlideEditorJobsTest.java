@@ -600,15 +600,7 @@ public class SlideEditorJobsTest
 	@Test
 	public void textBoxStylesShowTheirFacesAndSendThePickedOne()
 	{
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		switchToEditModeFromMenu();
-		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		tap(fragment.getBaseView().getWidth() / 2, fragment.getBaseView().getHeight() / 2);
-		fragment.getActivity().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		editNewTextBox();
 		fragment.getActivity().findViewById(ViewIds.tabButton4).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		ImageView first = (ImageView) fragment.getActivity().findViewById(ViewIds.styleButton1);

@@ -253,14 +253,7 @@ public class WordJobsTest
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void textBoxStylesShowTheirFacesAndSendThePickedOne() throws Exception
 	{
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		WordEditorFragment fragment = open("box.docx");
-		menuItem(281);
-		tap(fragment, 200, 300);
-		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
-		idle();
-		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		editNewTextBox();
 		controller.get().findViewById(ViewIds.tabButton4).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		android.view.ViewGroup rows = (android.view.ViewGroup) controller.get().findViewById(ViewIds.styleButton1).getParent().getParent();
@@ -535,9 +528,8 @@ public class WordJobsTest
 			assertEquals("face " + i, faces[i], shadowOf(((ImageView) row.getChildAt(i)).getDrawable()).getCreatedFromResId());
 	}
 
-	/** Issue 61, item 1: EDIT on the edit bar opens the format panel for the selected object (a text box just inserted). */
-	@Test
-	public void editOpensThePanelForTheSelectedTextBox() throws Exception
+	/** In edit mode, a text box inserted (119) at the caret a tap put on box.docx's page, and EDIT: the format panel for it, its tabs built in line. */
+	private WordEditorFragment editNewTextBox() throws Exception
 	{
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordEditorFragment fragment = open("box.docx");
@@ -548,6 +540,14 @@ public class WordJobsTest
 		idle();
 		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		return fragment;
+	}
+
+	/** Issue 61, item 1: EDIT on the edit bar opens the format panel for the selected object (a text box just inserted). */
+	@Test
+	public void editOpensThePanelForTheSelectedTextBox() throws Exception
+	{
+		WordEditorFragment fragment = editNewTextBox();
 		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
 		assertTrue(panel.isShowing());
 		assertEquals("text box", 3, panel.getEditObjectType());
@@ -557,15 +557,7 @@ public class WordJobsTest
 	@Test
 	public void backClosesTheFormatPanel() throws Exception
 	{
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		WordEditorFragment fragment = open("box.docx");
-		if(fragment.canEditText())
-			menuItem(281);
-		tap(fragment, 200, 300);
-		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
-		idle();
-		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		WordEditorFragment fragment = editNewTextBox();
 		controller.get().findViewById(ViewIds.tabButton4).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		com.privenex.util.DisplayUtil.updateClickTime();
@@ -580,15 +572,7 @@ public class WordJobsTest
 	@Test
 	public void formatPanelMarksTheTabShown() throws Exception
 	{
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		WordEditorFragment fragment = open("box.docx");
-		if(fragment.canEditText())
-			menuItem(281);
-		tap(fragment, 200, 300);
-		openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
-		idle();
-		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		editNewTextBox();
 		controller.get().findViewById(ViewIds.tabButton4).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		int[] paragraph = tabFace(ViewIds.tabButton2);
