@@ -610,6 +610,15 @@ public class SlideEditorJobsTest
 		assertTrue("the faces differ", one.getPixel(one.getWidth() / 4, one.getHeight() / 4) != two.getPixel(two.getWidth() / 4, two.getHeight() / 4));
 		fragment.getActivity().findViewById(ViewIds.styleButton8).performClick();
 		assertEquals("[ISetShapeProperty 1 preset 8]", SlideEngine.calls("ISetShapeProperty").toString());
+		// Issue 70, item 1: the picked style shows framed, its neighbour not.
+		Bitmap[] shown = new Bitmap[2];
+		for (int i = 0; i < 2; i++)
+		{
+			View button = fragment.getActivity().findViewById(i == 0 ? ViewIds.styleButton8 : ViewIds.styleButton9);
+			shown[i] = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+			button.draw(new android.graphics.Canvas(shown[i]));
+		}
+		assertTrue("style 8 framed", shown[0].getPixel(2, shown[0].getHeight() / 2) != shown[1].getPixel(2, shown[1].getHeight() / 2));
 	}
 
 	/** The bar's menu and its "Switch to edit mode" (281), as a user switches. */

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.privenex.base.DebugLog;
+import com.privenex.common.control.DocTypeResources;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.engine.api.chart.ImageEffectManager;
 import com.privenex.office.evengine.EV;
@@ -103,6 +104,8 @@ public final class BorderPanel extends BaseEditPanel implements EvListener.Shape
             ImageButton button = (ImageButton) this.bodyView.findViewById(this.buttonIds[i]);
             button.setTag(Integer.valueOf(i + 1));
             button.setOnClickListener(clickListener);
+            // The badge under each face, as LinePanel lays it: its selected frame marks the picked style.
+            button.setBackgroundResource(DocTypeResources.getBadgeRes(controlType));
             this.buttons.add(i, button);
         }
         refresh();
