@@ -466,6 +466,16 @@ public class WordJobsTest
 		controller.get().findViewById(R.id.edit_panel_table_borderstyle_top).findViewById(R.id.button1).performClick();
 		idle();
 		assertTrue(TableEngine.tables.toString(), TableEngine.tables.contains("ISetTableProperty 5632 style 3"));
+		// Issue 70, item 2: each border button's face names the lines it sets (CellPanel.maskFromIndex: the one tapped, 63, all six), whole in its row.
+		int[] faces = { R.drawable.border_all, R.drawable.border_outside, R.drawable.border_inside, R.drawable.border_none, R.drawable.border_top, R.drawable.border_bottom,
+				R.drawable.border_left, R.drawable.border_right, R.drawable.border_inside_horizontal, R.drawable.border_inside_vertical, R.drawable.border_diagonal_down, R.drawable.border_diagonal_up };
+		int[] buttons = { R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6 };
+		for (int i = 0; i < faces.length; i++)
+		{
+			ImageView button = (ImageView) controller.get().findViewById(i < 6 ? R.id.edit_panel_table_borderstyle_top : R.id.edit_panel_table_borderstyle_bottom).findViewById(buttons[i % 6]);
+			assertEquals("face " + i, faces[i], shadowOf(button.getDrawable()).getCreatedFromResId());
+			assertTrue("whole " + i, button.getWidth() >= button.getDrawable().getIntrinsicWidth());
+		}
 	}
 
 	/** The insert menu's hyperlink item (96), at the caret a tap on the page put there, opens the hyperlink screen. */
