@@ -83,4 +83,20 @@ public class SlideTemplateTest
 		assertEquals(1, ((DocumentSession) fragment.getDocumentConfig()).getIntCommand());
 		assertEquals(5, fragment.slideAdapter.getCount());
 	}
+
+	/** Issue 70: a new deck's layout picker shows each box with a face, named by the layout its pick applies. */
+	@Test
+	public void layoutBoxesShowAFaceNamingTheirLayout()
+	{
+		Intent pick = new Intent(RuntimeEnvironment.getApplication(), SecSlideLayoutActivity.class)
+				.putExtra("INTCMD", 1)
+				.putExtra("EV_DOCEXTENSION_TYPE", 6);
+		SecSlideLayoutActivity picker = Robolectric.buildActivity(SecSlideLayoutActivity.class, pick).setup().get();
+		android.view.View box = picker.findViewById(ViewIds.slideLayoutThumb11);
+
+		assertTrue(box.getBackground() != null);
+		assertEquals("Layout 11", box.getContentDescription());
+		box.performClick();
+		assertEquals(11, shadowOf(picker).getNextStartedActivity().getIntExtra("key_ppt_template", 0));
+	}
 }
