@@ -167,6 +167,19 @@ public class HomeTest {
         assertTrue(home.popupWindow.getHeight() >= 4 * row.getMeasuredHeight());
     }
 
+    /** Issue 70: each row of the NEW popup spans the popup, with no strip beside its label. */
+    @Test
+    public void newPopupRowsSpanThePopup() {
+        SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
+        com.privenex.util.DisplayUtil.updateClickTime();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        home.findViewById(ViewIds.moreButton).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView list = (android.widget.ListView) home.popupWindow.getContentView().findViewById(ViewIds.popupList);
+        assertEquals(home.popupWindow.getContentView().getWidth(), list.getWidth());
+        assertEquals(list.getWidth(), list.getChildAt(1).getWidth());
+    }
+
     /** Issue 66: a saved text file's preview takes its cell's thumbnail size, as the others do, and covers no other row. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

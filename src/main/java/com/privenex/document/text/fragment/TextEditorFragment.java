@@ -3021,7 +3021,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 int menuv2_w = getResources().getDimensionPixelSize(DimenRes.file_menu_width);
 
                 menuView = getActivity().getLayoutInflater().inflate(LayoutIds.file_menu_popup, null);
-                menuPopup = new PopupWindow(menuView, menuv2_w, ViewGroup.LayoutParams.MATCH_PARENT);
+                menuPopup = new PopupWindow(menuView, menuv2_w, ViewGroup.LayoutParams.WRAP_CONTENT);
                 menuPopup.setOutsideTouchable(true);
                 // A background drawable is needed for outside touches to dismiss the popup.
                 menuPopup.setBackgroundDrawable(new BitmapDrawable());

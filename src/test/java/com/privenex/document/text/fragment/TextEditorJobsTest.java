@@ -514,6 +514,17 @@ public class TextEditorJobsTest {
         assertEquals("Hello Memo line", read(file));
     }
 
+    // Issue 70 item 8: the file menu popup is as tall as its rows, with no empty area below them.
+    @Test
+    public void fileMenuPopupFitsItsRows() throws IOException {
+        SecTextEditorFragment fragment = open(write("memo.txt", "Memo line").getPath(), 0, null);
+        bar(controller.get(), R.id.btn_file_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        View root = fragment.menuPopup.getContentView();
+        assertEquals(fragment.menuList.getBottom(), root.getHeight());
+        assertEquals(fragment.menuList.getCount(), fragment.menuList.getChildCount());
+    }
+
     // A UTF-16 file with its byte order mark, longer than one page, is read whole and in order.
     @Test
     public void opensUtf16FileWithByteOrderMarkAcrossPages() throws IOException {
