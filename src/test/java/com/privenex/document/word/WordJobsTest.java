@@ -223,7 +223,7 @@ public class WordJobsTest
 		assertEquals(ChartListActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
 
-	/** Issue 65, item 2: a chart picked from the chart list, EDIT, Effects: the tab opens on the chart's font (Arial, the second row). */
+	/** Issue 65, item 2: a chart picked from the chart list, EDIT, Effects: the tab opens on the chart's font (Arial, the second row), under a heading naming the fonts. */
 	@Test
 	public void chartEffectsShowTheChartsFont() throws Exception
 	{
@@ -245,6 +245,10 @@ public class WordJobsTest
 		com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList fonts = (com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList) controller.get().findViewById(ViewIds.font_list);
 		assertTrue(fonts.isShown());
 		assertEquals(1, fonts.getSelectedIndex());
+		// Issue 70 item 5: the heading over the font rows names them; each check box reads what it sets.
+		assertEquals("Font", ((android.widget.TextView) controller.get().findViewById(ViewIds.section_title_fourth)).getText().toString());
+		for (int id : new int[] { ViewIds.plot_border_check, ViewIds.frame_border_check, ViewIds.effect_one_check, ViewIds.effect_two_check, ViewIds.effect_four_check })
+			assertTrue(((android.widget.TextView) controller.get().findViewById(id)).getText().length() > 0);
 		list.pause().stop().destroy();
 	}
 
