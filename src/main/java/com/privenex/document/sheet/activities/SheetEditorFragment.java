@@ -389,10 +389,11 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
         case 5:
         case 17:
         case 18:
+        case 21:
         case 23:
         case 26:
-            // The insert screens' results (table, image, camera, chart) go to the edit function,
-            // as in the other editors.
+            // The insert screens' results (table, image, camera, chart) and the colour picker's go
+            // to the edit function, as in the other editors.
             if (resultCode == android.app.Activity.RESULT_OK)
                 docFunction.dispatchEventType(com.privenex.office.EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
             return;
