@@ -636,6 +636,32 @@ public class WordJobsTest
 		assertTrue(MarkedDocumentEngine.calls.toString(), MarkedDocumentEngine.calls.contains("ISetPenColor " + swatch.getFillColor()));
 	}
 
+	/** Issue 69, item 6: a pen colour picked with the pen options' custom swatch goes to the pen options and the engine (it threw: no view had the id looked up). */
+	@Test
+	@Config(shadows = MarkedDocumentEngine.class)
+	public void penColourFromThePickerIsSet() throws Exception
+	{
+		WordEditorFragment fragment = open("picked.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		controller.get().findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		controller.get().findViewById(ViewIds.pen_draw_phone).performClick();
+		idle();
+		controller.get().findViewById(ViewIds.pen_draw_options_view).findViewById(ViewIds.customColorSwatch).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		Activity picker = Robolectric.buildActivity(com.privenex.component.colorpicker.ColorPickerActivity.class, started.intent).setup().get();
+		((android.widget.EditText) picker.findViewById(ViewIds.colorPickerRed)).setText("200");
+		((com.privenex.component.colorpicker.ColorPickerActivity) picker).onActionBarEvent(0);
+		int picked = shadowOf(picker).getResultIntent().getIntExtra("color_value", 0);
+		fragment.onActivityResult(started.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		idle();
+		// A finger on the page above the options closes them and gives the engine the pen's settings.
+		downTime = SystemClock.uptimeMillis();
+		send(controller.get().getWindow().getDecorView(), MotionEvent.ACTION_DOWN, 0, new float[] { 200 }, 300);
+		assertTrue(MarkedDocumentEngine.calls.toString(), MarkedDocumentEngine.calls.contains("ISetPenColor " + picked));
+	}
+
 	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{

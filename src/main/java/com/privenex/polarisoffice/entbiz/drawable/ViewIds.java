@@ -2090,7 +2090,7 @@ public final class ViewIds {
     public static final int pen_lasso_phone = R.id.pen_lasso_phone;
     public static final int pen_lasso_tablet = R.id.pen_lasso_tablet;
     public static final int pen_layout = R.id.pen_layout;
-    public static final int PEN_OPTION = R.id.pen_option;
+    public static final int PEN_OPTION = R.id.pen_draw_options_view;
     public static final int pen_option = R.id.pen_option;
     public static final int pen_options_focus_target = R.id.pen_options_focus_target;
     public static final int pen_options_view = R.id.pen_options_view;
