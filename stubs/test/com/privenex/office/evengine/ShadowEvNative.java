@@ -97,7 +97,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none.
- * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo); a shape style's face
+ * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
+ * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
+ * one picked (IChartStyleModify, IGetChartStyleInfo); a shape style's face
  * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
  * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
  * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
@@ -1683,6 +1685,62 @@ public class ShadowEvNative
 		paint.setTextSize(height / 3);
 		paint.setTextAlign(android.graphics.Paint.Align.CENTER);
 		canvas.drawText(String.valueOf(data.nThumbnailIdx + 1), width / 2, height * 5 / 8, paint);
+	}
+
+	/** A chart it holds can take the 48 chart styles, 1 to 48; false, the list left empty, when it holds none. */
+	@Implementation
+	protected boolean IGetChartStyleListInfo(EV.CHART_STYLE_LIST_INFO info)
+	{
+		if(charts.get(currentHandle) == null)
+			return false;
+		info.nChartStyleCnt = 48;
+		info.nChartStyleList = new int[48];
+		for(int i = 0; i < 48; i++)
+			info.nChartStyleList[i] = i + 1;
+		return true;
+	}
+
+	/**
+	 * The chart styles' faces, one bitmap each from GetChartThumbnailBitmap (the style's index, the
+	 * width, the height): the style's number on a square whose colour tells its column (hue) and row
+	 * (shade) of the eight by six styles.
+	 */
+	@Implementation
+	protected void IChartThumbnail(int nWidth, int nHeight)
+	{
+		for(int i = 0; charts.get(currentHandle) != null && i < 48; i++)
+		{
+			Bitmap face = (Bitmap) call("GetChartThumbnailBitmap", ClassParameter.from(int.class, i), ClassParameter.from(int.class, nWidth),
+					ClassParameter.from(int.class, nHeight));
+			if(face == null)
+				continue;
+			face.eraseColor(Color.WHITE);
+			android.graphics.Canvas canvas = new android.graphics.Canvas(face);
+			android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+			paint.setColor(Color.HSVToColor(new float[] { i % 8 * 45, 0.6f, 1 - i / 8 * 0.12f }));
+			canvas.drawRect(nWidth / 8, nHeight / 8, nWidth * 7 / 8, nHeight * 7 / 8, paint);
+			paint.setColor(i / 8 < 3 ? Color.BLACK : Color.WHITE);
+			paint.setTextSize(nHeight / 3);
+			paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+			canvas.drawText(String.valueOf(i + 1), nWidth / 2, nHeight * 5 / 8, paint);
+		}
+	}
+
+	/** The style each document's chart took (IChartStyleModify); 0 while none was picked. */
+	private final Map<Integer, Integer> chartStyles = new HashMap<Integer, Integer>();
+
+	@Implementation
+	protected void IChartStyleModify(boolean bApply, EV.CHART_STYLE aChartStyle)
+	{
+		if(bApply && charts.get(currentHandle) != null)
+			chartStyles.put(currentHandle, (int) aChartStyle.nChartStyle);
+	}
+
+	@Implementation
+	protected int IGetChartStyleInfo()
+	{
+		Integer style = chartStyles.get(currentHandle);
+		return style != null ? style : 0;
 	}
 
 	@Implementation

@@ -223,9 +223,8 @@ public class WordJobsTest
 		assertEquals(ChartListActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
 
-	/** Issue 65, item 2: a chart picked from the chart list, EDIT, Effects: the tab opens on the chart's font (Arial, the second row). */
-	@Test
-	public void chartEffectsShowTheChartsFont() throws Exception
+	/** In edit mode, the first chart of the chart list inserted at the caret a tap put on chart.docx's page, and EDIT: the chart's panel, its tabs built in line. */
+	private void editNewChart() throws Exception
 	{
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordEditorFragment fragment = open("chart.docx");
@@ -237,15 +236,37 @@ public class WordJobsTest
 		ActivityController<ChartListActivity> list = Robolectric.buildActivity(ChartListActivity.class, pick).setup();
 		((android.widget.GridView) list.get().findViewById(ViewIds.portraitChartGrid)).performItemClick(null, 0, 0);
 		shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(list.get()).getResultIntent());
+		list.pause().stop().destroy();
 		idle();
 		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+	}
+
+	/** Issue 65, item 2: a chart picked from the chart list, EDIT, Effects: the tab opens on the chart's font (Arial, the second row). */
+	@Test
+	public void chartEffectsShowTheChartsFont() throws Exception
+	{
+		editNewChart();
 		controller.get().findViewById(ViewIds.tabButton3).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList fonts = (com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList) controller.get().findViewById(ViewIds.font_list);
 		assertTrue(fonts.isShown());
 		assertEquals(1, fonts.getSelectedIndex());
-		list.pause().stop().destroy();
+	}
+
+	/** Issue 69, item 2: a chart's Styles tab shows its 48 styles, each with its face; a finger on the seventh sends style 7. */
+	@Test
+	public void chartStylesShowTheirFacesAndSendThePickedOne() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton4).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		android.widget.GridView styles = (android.widget.GridView) controller.get().findViewById(ViewIds.imageGrid);
+		assertEquals(48, styles.getCount());
+		assertNotNull(((ImageView) styles.getChildAt(6).findViewById(ViewIds.gridItemImage)).getDrawable());
+		styles.performItemClick(styles.getChildAt(6), 6, 6);
+		idle();
+		assertEquals(7, com.privenex.engine.api.chart.ShapeManager.getInstance().getCurrentIndex());
 	}
 
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
