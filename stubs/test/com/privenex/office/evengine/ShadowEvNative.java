@@ -78,7 +78,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * strikeouts in its file are read at open. A tap on a PDF page selects the note under it,
  * else, with the pen on a text or sticky note (ISetPenMode 11, 13; the pen is IGetPenType's), makes one
  * there, as ICreatePDFStickyNote does, else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
- * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
+ * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), and lists them (IGetPDFAnnotationCount,
+ * IGetPDFAnnotationListItem; IGotoAnnotation shows a listed note's page), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
@@ -1072,6 +1073,54 @@ public class ShadowEvNative
 				ClassParameter.from(float.class, note.bottom), ClassParameter.from(String.class, note.text), ClassParameter.from(int.class, note.handle),
 				ClassParameter.from(int.class, note.color), ClassParameter.from(float.class, note.width), ClassParameter.from(int.class, 0),
 				ClassParameter.from(float.class, 0f));
+	}
+
+	/** How many notes the PDF has, answered later (OnPDFAnnotationCount), from the engine's own thread: here from the main looper. */
+	@Implementation
+	protected void IGetPDFAnnotationCount()
+	{
+		Document document = documents.get(currentHandle);
+		final int count = document != null ? document.pdfNotes.size() : 0;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnPDFAnnotationCount", ClassParameter.from(int.class, count));
+			}
+		});
+	}
+
+	/**
+	 * The list's item nIndex: the note's handle, its index, page, type (its style too, which picks the
+	 * list's icon), rectangle, text and the time it was made (in seconds).
+	 */
+	@Implementation
+	protected void IGetPDFAnnotationListItem(int nIndex, EV.PDF_ANNOT_ITEM item)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || nIndex < 0 || nIndex >= document.pdfNotes.size())
+			return;
+		Note note = document.pdfNotes.get(nIndex);
+		item.AnnotItem = note.handle;
+		item.nIndex = nIndex;
+		item.nPageNum = note.page;
+		item.nType = note.type;
+		item.nStyle = note.type;
+		item.nSubType = 0;
+		item.rect[0] = note.left;
+		item.rect[1] = note.top;
+		item.rect[2] = note.right;
+		item.rect[3] = note.bottom;
+		item.pText = note.text;
+		item.nTime = note.time;
+	}
+
+	/** The list goes to a note as it hands its item back (document 0, the note's type, page, index and rectangle): its page is shown. */
+	@Implementation
+	protected void IGotoAnnotation(int nDocument, int nType, int nPage, int nIndex, float fLeft, float fTop, float fRight, float fBottom, boolean bSelect)
+	{
+		IMovePage(6, nPage);
 	}
 
 	/** A page's rectangle in the view: the page is drawn at the view's corner at the zoom it was laid out in. */
@@ -2570,7 +2619,7 @@ public class ShadowEvNative
 		}
 	}
 
-	/** A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100) and width. */
+	/** A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100), width and when it was made (in seconds). */
 	private static final class Note
 	{
 		int handle, type = 1, page;
@@ -2578,6 +2627,7 @@ public class ShadowEvNative
 		String text = "";
 		int color = 0xFFFF00, opacity = 100;
 		float width = 1;
+		long time = new java.util.Date().getTime() / 1000;
 	}
 
 	/** For tests: the engine reports one object of that type picked, in that box (OnObjectPoints). */

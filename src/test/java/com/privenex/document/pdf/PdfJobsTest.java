@@ -550,6 +550,30 @@ public class PdfJobsTest
         assertEquals("[IModifyPDFAnnotation 2 Call Bob ffffff00 1.0 100]", PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
 
+    // Issue 69, item 3: the annotation list shows the PDF's notes (the file's highlight on page 1, a
+    // note made on the last page, where the reader went), each with its text and page; a tap on one goes there.
+    @Test
+    public void annotationListShowsTheNotesAndGoesToTheTappedOne()
+    {
+        EvInterface.getInterface().IMovePage(5, 0);
+        touch(300, 400, 50);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(12).performClick();
+        idle();
+        ((EditText) activity.findViewById(ViewIds.annot_memo_edit)).setText("Sign here");
+        activity.onBackPressed();
+        tapMenuItem(ViewIds.actionbar_menu, 112);
+        PdfAnnotListActivity list = Robolectric.buildActivity(PdfAnnotListActivity.class, started()).setup().get();
+        idle();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(ViewIds.annotList)).getChildAt(0);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Sign here", ((TextView) rows.getChildAt(1).findViewById(ViewIds.annot_item_text)).getText().toString());
+        assertEquals("3" + list.getString(StringIds.annot_page_suffix), ((TextView) rows.getChildAt(1).findViewById(ViewIds.annot_item_page)).getText().toString());
+        rows.getChildAt(0).findViewById(ViewIds.annot_item_body).performClick();
+        idle();
+        assertTrue(list.isFinishing());
+        assertEquals(1, EvInterface.getInterface().IGetConfig().nCurPage);
+    }
+
     // Item 5: the tap menu's bookmark button bookmarks the page; the bookmark screen lists it.
     @Test
     public void bookmarkAddedFromTheTapMenuIsListed()
