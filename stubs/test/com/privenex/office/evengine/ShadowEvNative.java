@@ -78,7 +78,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * strikeouts in its file are read at open. A tap on a PDF page selects the note under it,
  * else, with the pen on a text or sticky note (ISetPenMode 11, 13; the pen is IGetPenType's), makes one
  * there, as ICreatePDFStickyNote does, else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
- * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), the PDF bookmarks added,
+ * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), and lists them (IGetPDFAnnotationCount,
+ * IGetPDFAnnotationListItem; IGotoAnnotation shows a listed note's page), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
@@ -97,7 +98,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none.
- * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo); a shape style's face
+ * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
+ * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
+ * one picked (IChartStyleModify, IGetChartStyleInfo); a shape style's face
  * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
  * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
  * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
@@ -1072,6 +1075,54 @@ public class ShadowEvNative
 				ClassParameter.from(float.class, 0f));
 	}
 
+	/** How many notes the PDF has, answered later (OnPDFAnnotationCount), from the engine's own thread: here from the main looper. */
+	@Implementation
+	protected void IGetPDFAnnotationCount()
+	{
+		Document document = documents.get(currentHandle);
+		final int count = document != null ? document.pdfNotes.size() : 0;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call("OnPDFAnnotationCount", ClassParameter.from(int.class, count));
+			}
+		});
+	}
+
+	/**
+	 * The list's item nIndex: the note's handle, its index, page, type (its style too, which picks the
+	 * list's icon), rectangle, text and the time it was made (in seconds).
+	 */
+	@Implementation
+	protected void IGetPDFAnnotationListItem(int nIndex, EV.PDF_ANNOT_ITEM item)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || nIndex < 0 || nIndex >= document.pdfNotes.size())
+			return;
+		Note note = document.pdfNotes.get(nIndex);
+		item.AnnotItem = note.handle;
+		item.nIndex = nIndex;
+		item.nPageNum = note.page;
+		item.nType = note.type;
+		item.nStyle = note.type;
+		item.nSubType = 0;
+		item.rect[0] = note.left;
+		item.rect[1] = note.top;
+		item.rect[2] = note.right;
+		item.rect[3] = note.bottom;
+		item.pText = note.text;
+		item.nTime = note.time;
+	}
+
+	/** The list goes to a note as it hands its item back (document 0, the note's type, page, index and rectangle): its page is shown. */
+	@Implementation
+	protected void IGotoAnnotation(int nDocument, int nType, int nPage, int nIndex, float fLeft, float fTop, float fRight, float fBottom, boolean bSelect)
+	{
+		IMovePage(6, nPage);
+	}
+
 	/** A page's rectangle in the view: the page is drawn at the view's corner at the zoom it was laid out in. */
 	@Implementation
 	protected void IPDFMapRectToView(int nPage, int nLeft, int nTop, int nRight, int nBottom, int nType, int[] rect)
@@ -1683,6 +1734,62 @@ public class ShadowEvNative
 		paint.setTextSize(height / 3);
 		paint.setTextAlign(android.graphics.Paint.Align.CENTER);
 		canvas.drawText(String.valueOf(data.nThumbnailIdx + 1), width / 2, height * 5 / 8, paint);
+	}
+
+	/** A chart it holds can take the 48 chart styles, 1 to 48; false, the list left empty, when it holds none. */
+	@Implementation
+	protected boolean IGetChartStyleListInfo(EV.CHART_STYLE_LIST_INFO info)
+	{
+		if(charts.get(currentHandle) == null)
+			return false;
+		info.nChartStyleCnt = 48;
+		info.nChartStyleList = new int[48];
+		for(int i = 0; i < 48; i++)
+			info.nChartStyleList[i] = i + 1;
+		return true;
+	}
+
+	/**
+	 * The chart styles' faces, one bitmap each from GetChartThumbnailBitmap (the style's index, the
+	 * width, the height): the style's number on a square whose colour tells its column (hue) and row
+	 * (shade) of the eight by six styles.
+	 */
+	@Implementation
+	protected void IChartThumbnail(int nWidth, int nHeight)
+	{
+		for(int i = 0; charts.get(currentHandle) != null && i < 48; i++)
+		{
+			Bitmap face = (Bitmap) call("GetChartThumbnailBitmap", ClassParameter.from(int.class, i), ClassParameter.from(int.class, nWidth),
+					ClassParameter.from(int.class, nHeight));
+			if(face == null)
+				continue;
+			face.eraseColor(Color.WHITE);
+			android.graphics.Canvas canvas = new android.graphics.Canvas(face);
+			android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+			paint.setColor(Color.HSVToColor(new float[] { i % 8 * 45, 0.6f, 1 - i / 8 * 0.12f }));
+			canvas.drawRect(nWidth / 8, nHeight / 8, nWidth * 7 / 8, nHeight * 7 / 8, paint);
+			paint.setColor(i / 8 < 3 ? Color.BLACK : Color.WHITE);
+			paint.setTextSize(nHeight / 3);
+			paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+			canvas.drawText(String.valueOf(i + 1), nWidth / 2, nHeight * 5 / 8, paint);
+		}
+	}
+
+	/** The style each document's chart took (IChartStyleModify); 0 while none was picked. */
+	private final Map<Integer, Integer> chartStyles = new HashMap<Integer, Integer>();
+
+	@Implementation
+	protected void IChartStyleModify(boolean bApply, EV.CHART_STYLE aChartStyle)
+	{
+		if(bApply && charts.get(currentHandle) != null)
+			chartStyles.put(currentHandle, (int) aChartStyle.nChartStyle);
+	}
+
+	@Implementation
+	protected int IGetChartStyleInfo()
+	{
+		Integer style = chartStyles.get(currentHandle);
+		return style != null ? style : 0;
 	}
 
 	@Implementation
@@ -2512,7 +2619,7 @@ public class ShadowEvNative
 		}
 	}
 
-	/** A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100) and width. */
+	/** A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100), width and when it was made (in seconds). */
 	private static final class Note
 	{
 		int handle, type = 1, page;
@@ -2520,6 +2627,7 @@ public class ShadowEvNative
 		String text = "";
 		int color = 0xFFFF00, opacity = 100;
 		float width = 1;
+		long time = new java.util.Date().getTime() / 1000;
 	}
 
 	/** For tests: the engine reports one object of that type picked, in that box (OnObjectPoints). */
