@@ -140,6 +140,18 @@ public class FileOperationsTest {
         assertEquals(Math.round(184 * density), bitmap.getHeight());
     }
 
+    /** Issue 70 item 6: the properties of one document name its kind and show no empty Artist row. */
+    @Test
+    public void propertiesNameTheKindOfADocument() throws Exception {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        tick(activity, "plan.docx");
+        selectionBar(activity).performIdentifierAction(ViewIds.actionProperties, 0);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("property")).getDialog();
+        assertEquals("Word document (DOCX)", ((android.widget.TextView) dialog.findViewById(ViewIds.propertyType)).getText().toString());
+        assertFalse(dialog.findViewById(ViewIds.propertyArtistRow).isShown());
+    }
+
     /** Copy and move into a subfolder of the documents storage (the home screen's storage button). */
     @Test
     public void copyAndMoveInsideTheDocumentsStorage() throws Exception {
