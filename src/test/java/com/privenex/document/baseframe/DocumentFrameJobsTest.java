@@ -297,7 +297,7 @@ public class DocumentFrameJobsTest {
         for (Fragment saveAs : activity.getFragmentManager().getFragments())
             if (saveAs instanceof com.privenex.document.function.save.SaveAsViewFragment)
                 saveAs.onActivityResult(50, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("/Shelf", ((TextView) dialog.findViewById(ViewIds.folderPathText)).getText().toString());
+        assertEquals("/documents/Shelf", ((TextView) dialog.findViewById(ViewIds.folderPathText)).getText().toString());
     }
 
     // Job 5 (issue 40): a document handed over from another folder, saved as into the app's documents

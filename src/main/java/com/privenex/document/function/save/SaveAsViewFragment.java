@@ -145,10 +145,11 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 	 */
 	private void updateFolderPathView() {
 		String path;
-		// For GOOD the root is documentsPath. Otherwise primary external storage is tried first,
-		// then each extra external path. If none matches, path keeps the last candidate tried.
+		// For GOOD the root is the app's folder, so documentsPath shows as "/documents", the name
+		// My files gives it. Otherwise primary external storage is tried first, then each extra
+		// external path. If none matches, path keeps the last candidate tried.
 		if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
-			path = AppPaths.documentsPath;
+			path = AppPaths.appFolder;
 		} else {
 			path = Environment.getExternalStorageDirectory().toString();
 			if (!fileInfo.directory.startsWith(path)) { // External path 체크.

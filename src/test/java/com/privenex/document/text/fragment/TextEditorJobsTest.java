@@ -514,6 +514,19 @@ public class TextEditorJobsTest {
         assertEquals("Hello Memo line", read(file));
     }
 
+    // Issue 70 item 9: Save of a new text document asks Save as, whose folder line names the
+    // documents folder the file goes to.
+    @Test
+    public void saveAsOfANewFileNamesTheDocumentsFolder() throws IOException {
+        String newPath = new SecureFileTree(dir, "Text document.txt").getPath();
+        SecTextEditorFragment fragment = open(newPath, 1, newPath);
+        fragment.overlayView.getText().append("A line");
+        fragment.setChildViewAt(0, null);
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView folder = (android.widget.TextView) fragment.dialog.getDialog().findViewById(R.id.folderPathText);
+        assertEquals("/documents", folder.getText().toString());
+    }
+
     // A UTF-16 file with its byte order mark, longer than one page, is read whole and in order.
     @Test
     public void opensUtf16FileWithByteOrderMarkAcrossPages() throws IOException {
