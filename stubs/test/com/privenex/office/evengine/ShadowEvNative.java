@@ -47,6 +47,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * slides of its ppt/presentation.xml and the layouts of each of its ppt/slideMasters, a workbook the
  * sheets of its xl/workbook.xml (one, "Sheet1", when it names none), a word document the bookmarks
  * of its word/document.xml;
+ * a new document (INewDocument) is an empty one of its path's type that it makes (a page; a sheet;
+ * a slide of the picked layout, its master with eleven layouts), opened as IOpen opens a file;
  * a word document's summary and word count (its pages, words, characters, paragraphs and lines)
  * are counted from its text;
  * ISaveDocument writes the document (the opened file's bytes; a PDF of its blank pages where a
@@ -126,6 +128,8 @@ public class ShadowEvNative
 	private final Map<Integer, Integer> permissions = new HashMap<Integer, Integer>();
 	/** What the engine keeps of each opened document as the app works on it. */
 	private final Map<Integer, Document> documents = new HashMap<Integer, Document>();
+	/** The empty documents INewDocument made, by path: what the engine reads for them in place of a file. */
+	private final Map<String, byte[]> newDocuments = new HashMap<String, byte[]>();
 	private int nextHandle = 0x1000;
 	private int currentHandle = 0;
 
@@ -193,7 +197,7 @@ public class ShadowEvNative
 			public void run()
 			{
 				// A file that isn't there can't be read: -1, the engine's "open failed".
-				if(openPath == null || !(new File(openPath).exists() || readsThroughHost(openPath)))
+				if(openPath == null || !(newDocuments.containsKey(openPath) || new File(openPath).exists() || readsThroughHost(openPath)))
 				{
 					call("OnLoadFail", ClassParameter.from(int.class, -1));
 					return;
@@ -246,6 +250,74 @@ public class ShadowEvNative
 				call("OnTotalLoadComplete");
 			}
 		});
+	}
+
+	/**
+	 * A new document: an empty one of the path's type (a word document of one empty paragraph, a
+	 * workbook of one empty sheet, a deck of one slide of the picked layout, eNewTemplatePPT, and its
+	 * master's layouts), kept as the engine holds it, then opened as IOpen opens a file.
+	 */
+	@Implementation
+	protected void INewDocument(EV.NEW_DOC newDoc)
+	{
+		newDocuments.put(newDoc.szFilePath, emptyPackage(docTypeOf(newDoc.szFilePath), newDoc.eNewTemplatePPT));
+		IOpen(newDoc.szFilePath, newDoc.nScreenWidth, newDoc.nScreenHeight, newDoc.nLoadType, 0, 0, 0,
+				newDoc.nScreenWidth, newDoc.nScreenHeight, 100, 0, 0, 0, newDoc.szTempPath, newDoc.szBookMarkPath, 0);
+	}
+
+	/**
+	 * The package of an empty document of that type: word/document.xml of one paragraph; a workbook of
+	 * Sheet1; or a deck of one slide whose layout is the given one (1 to 11, else 1) of its master's
+	 * eleven, the second, fourth, fifth and eighth holding content where the master puts its body.
+	 */
+	private static byte[] emptyPackage(int docType, int layout)
+	{
+		String r = "xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\"", rels = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">";
+		String type = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/", p = "xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\" xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" " + r;
+		Map<String, String> parts = new java.util.LinkedHashMap<String, String>();
+		if(docType == 15)
+			parts.put("word/document.xml", "<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body><w:p/></w:body></w:document>");
+		if(docType == 19)
+		{
+			parts.put("xl/workbook.xml", "<workbook xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\" " + r + "><sheets><sheet name=\"Sheet1\" sheetId=\"1\" r:id=\"rId1\"/></sheets></workbook>");
+			parts.put("xl/_rels/workbook.xml.rels", rels + "<Relationship Id=\"rId1\" Type=\"" + type + "worksheet\" Target=\"worksheets/sheet1.xml\"/></Relationships>");
+			parts.put("xl/worksheets/sheet1.xml", "<worksheet xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><sheetData/></worksheet>");
+		}
+		if(docType == 20)
+		{
+			String content = "<p:sp><p:nvSpPr><p:nvPr><p:ph idx=\"1\"/></p:nvPr></p:nvSpPr></p:sp>", ids = "", layoutRels = rels;
+			for(int n = 1; n <= 11; n++)
+			{
+				ids += "<p:sldLayoutId id=\"" + (2147483648L + n) + "\" r:id=\"rId" + n + "\"/>";
+				layoutRels += "<Relationship Id=\"rId" + n + "\" Type=\"" + type + "slideLayout\" Target=\"../slideLayouts/slideLayout" + n + ".xml\"/>";
+				parts.put("ppt/slideLayouts/slideLayout" + n + ".xml", "<p:sldLayout " + p + "><p:cSld><p:spTree><p:sp><p:nvSpPr><p:nvPr><p:ph type=\"title\"/></p:nvPr></p:nvSpPr></p:sp>"
+						+ (n == 2 || n == 4 || n == 5 || n == 8 ? content : "") + "</p:spTree></p:cSld></p:sldLayout>");
+				parts.put("ppt/slideLayouts/_rels/slideLayout" + n + ".xml.rels", rels + "<Relationship Id=\"rId1\" Type=\"" + type + "slideMaster\" Target=\"../slideMasters/slideMaster1.xml\"/></Relationships>");
+			}
+			parts.put("ppt/presentation.xml", "<p:presentation " + p + "><p:sldMasterIdLst><p:sldMasterId id=\"2147483648\" r:id=\"rId1\"/></p:sldMasterIdLst>"
+					+ "<p:sldIdLst><p:sldId id=\"256\" r:id=\"rId2\"/></p:sldIdLst><p:sldSz cx=\"9144000\" cy=\"6858000\"/></p:presentation>");
+			parts.put("ppt/_rels/presentation.xml.rels", rels + "<Relationship Id=\"rId1\" Type=\"" + type + "slideMaster\" Target=\"slideMasters/slideMaster1.xml\"/>"
+					+ "<Relationship Id=\"rId2\" Type=\"" + type + "slide\" Target=\"slides/slide1.xml\"/></Relationships>");
+			parts.put("ppt/slides/slide1.xml", "<p:sld " + p + "><p:cSld><p:spTree/></p:cSld></p:sld>");
+			parts.put("ppt/slides/_rels/slide1.xml.rels", rels + "<Relationship Id=\"rId1\" Type=\"" + type + "slideLayout\" Target=\"../slideLayouts/slideLayout"
+					+ (layout >= 1 && layout <= 11 ? layout : 1) + ".xml\"/></Relationships>");
+			parts.put("ppt/slideMasters/slideMaster1.xml", "<p:sldMaster " + p + "><p:cSld><p:spTree><p:sp><p:nvSpPr><p:nvPr><p:ph type=\"body\" idx=\"1\"/></p:nvPr></p:nvSpPr>"
+					+ "<p:spPr><a:xfrm><a:off x=\"457200\" y=\"1600200\"/><a:ext cx=\"8229600\" cy=\"4525963\"/></a:xfrm></p:spPr></p:sp></p:spTree></p:cSld><p:sldLayoutIdLst>" + ids + "</p:sldLayoutIdLst></p:sldMaster>");
+			parts.put("ppt/slideMasters/_rels/slideMaster1.xml.rels", layoutRels + "</Relationships>");
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try(java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes))
+		{
+			for(Map.Entry<String, String> part : parts.entrySet())
+			{
+				zip.putNextEntry(new ZipEntry(part.getKey()));
+				zip.write(part.getValue().getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		catch(java.io.IOException e)
+		{
+		}
+		return bytes.toByteArray();
 	}
 
 	@Implementation
@@ -2308,9 +2380,11 @@ public class ShadowEvNative
 		return size > 0;
 	}
 
-	/** The document's bytes: a plain file's, or else what the host's FileIo reads. */
+	/** The document's bytes: a new document's, a plain file's, or else what the host's FileIo reads. */
 	private byte[] documentBytes(String path)
 	{
+		if(newDocuments.containsKey(path))
+			return newDocuments.get(path);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try
 		{

@@ -238,13 +238,12 @@ public class SlideEngine extends ShadowEvNative
 		return masterMode;
 	}
 
-	/** A new document from a template (eNewTemplatePPT: the picked layout) loads like an opened one. */
+	/** A new document from a template (eNewTemplatePPT: the picked layout): the engine's new deck. */
 	@Implementation
 	protected void INewDocument(EV.NEW_DOC newDoc)
 	{
 		calls.add("INewDocument " + newDoc.nLoadType + " template " + newDoc.eNewTemplatePPT + " " + newDoc.szFilePath);
-		super.IOpen(newDoc.szFilePath, newDoc.nScreenWidth, newDoc.nScreenHeight, newDoc.nLoadType, 0, 0, 0,
-				newDoc.nScreenWidth, newDoc.nScreenHeight, 100, 0, 0, 0, newDoc.szTempPath, newDoc.szBookMarkPath, 0);
+		super.INewDocument(newDoc);
 	}
 
 	@Implementation

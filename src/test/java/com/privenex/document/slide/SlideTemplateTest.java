@@ -58,7 +58,6 @@ public class SlideTemplateTest
 	public void pickedLayoutOpensTheNewPresentationFromItsTemplate() throws Exception
 	{
 		File template = new File(RuntimeEnvironment.getApplication().getFilesDir(), "new.pptx");
-		SlideEngine.deck(template, 5);
 		Intent pick = new Intent(RuntimeEnvironment.getApplication(), SecSlideLayoutActivity.class)
 				.putExtra("INTCMD", 1)
 				.putExtra("key_filename", template.getAbsolutePath())
@@ -77,10 +76,10 @@ public class SlideTemplateTest
 		PPTMainFragment fragment = (PPTMainFragment) editor.get().getDocumentFragment();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		// The engine makes a new document (load type 32) on the file from the picked layout, and the
-		// slide list follows it.
+		// The engine makes a new document (load type 32) on the file from the picked layout, one slide
+		// (issue 69: it had none, the load never ending), and the slide list follows it.
 		assertEquals("[INewDocument 32 template 3 " + template.getAbsolutePath() + "]", SlideEngine.calls("INewDocument").toString());
 		assertEquals(1, ((DocumentSession) fragment.getDocumentConfig()).getIntCommand());
-		assertEquals(5, fragment.slideAdapter.getCount());
+		assertEquals(1, fragment.slideAdapter.getCount());
 	}
 }

@@ -727,6 +727,31 @@ public class WordJobsTest
 		assertTrue("Save offered", rows.getAdapter().getView(1, null, rows).isEnabled());
 	}
 
+	/** Issue 69: a new Word document (NEW, New Word document, Blank) finishes loading; a word typed, Save (as) writes it. */
+	@Test
+	public void newDocumentLoadsAndSaves() throws Exception
+	{
+		MdmVendorPolicy.initSdkConfig();
+		new SecureFileTree(AppPaths.documentsPath).mkdirs();
+		String path = AppPaths.documentsPath + "/Document.docx";
+		controller = Robolectric.buildActivity(WordActivity.class, new Intent(RuntimeEnvironment.getApplication(), WordActivity.class)
+				.putExtra("INTCMD", 1).putExtra("key_filename", path).putExtra("key_new_file", path).putExtra("key_auto_save_test", 0)).setup();
+		idle();
+		WordEditorFragment fragment = (WordEditorFragment) controller.get().getDocumentFragment();
+		assertTrue("document loaded", fragment.isTotalLoadComplete());
+		menuItem(281);
+		tap(fragment, 200, 300);
+		fragment.getBaseView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Hello", 1);
+		controller.get().findViewById(ViewIds.actionbar_left).performClick();
+		idle();
+		ListView rows = (ListView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		idle();
+		((AlertDialog) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("SAVE_AS_EDIT")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue("saved", new SecureFileTree(path).length() > 0);
+	}
+
 	/**
 	 * Issue 47: the page layout screen opens with the document's margins (its w:pgMar: 2 cm top and
 	 * bottom, 3 cm left and right, custom), and a margin put to 0 there is questioned.
