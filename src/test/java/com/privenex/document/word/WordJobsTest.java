@@ -568,6 +568,20 @@ public class WordJobsTest
 		assertFalse(controller.get().isFinishing());
 	}
 
+	/** Issue 69, item 5: a second tap on the Font tab's UNDER LINE hides the underline choice the first opened (it threw). */
+	@Test
+	public void secondUnderlineTapHidesTheChoice() throws Exception
+	{
+		editNewTextBox();
+		View underline = ((android.view.ViewGroup) controller.get().findViewById(R.id.font_effect_button).findViewById(R.id.effectButtonFirst).findViewById(R.id.buttonContainer)).getChildAt(2);
+		underline.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue("choice shown", controller.get().findViewById(R.id.underlinePanel).isShown());
+		underline.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertFalse("choice hidden", controller.get().findViewById(R.id.underlinePanel).isShown());
+	}
+
 	/** Issue 66, item 5: the format panel's tab tapped is the one drawn checked; the tab left draws as the others. */
 	@Test
 	public void formatPanelMarksTheTabShown() throws Exception

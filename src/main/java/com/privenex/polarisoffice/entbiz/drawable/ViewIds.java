@@ -1282,7 +1282,7 @@ public final class ViewIds {
     public static final int font_size_small = R.id.font_size_small;
     public static final int font_size_smaller = R.id.font_size_smaller;
     public static final int font_size_smallest = R.id.font_size_smallest;
-    public static final int fontEffectPanelBottom = R.id.fontEffectPanelBottom;
+    public static final int fontEffectPanelBottom = R.id.underlinePanelDivider;
     public static final int fontSizeTextButton = R.id.fontSizeTextButton;
     public static final int fontSizeWheel = R.id.fontSizeWheel;
     public static final int FOOTER_TEMPLATE_1 = R.id.FOOTER_TEMPLATE_1;
