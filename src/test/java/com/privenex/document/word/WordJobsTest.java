@@ -568,6 +568,20 @@ public class WordJobsTest
 		assertFalse(controller.get().isFinishing());
 	}
 
+	/** Issue 69, item 7: EDIT, BACK, then EDIT again on the text box: the Font tab shown is the tab checked (none was). */
+	@Test
+	public void reopenedFormatPanelMarksItsTab() throws Exception
+	{
+		editNewTextBox();
+		com.privenex.util.DisplayUtil.updateClickTime();
+		org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+		controller.get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue("Font checked", ((RadioButton) controller.get().findViewById(ViewIds.tabButton1)).isChecked());
+	}
+
 	/** Issue 69, item 5: a second tap on the Font tab's UNDER LINE hides the underline choice the first opened (it threw). */
 	@Test
 	public void secondUnderlineTapHidesTheChoice() throws Exception

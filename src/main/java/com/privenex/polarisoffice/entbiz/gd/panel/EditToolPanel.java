@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.privenex.common.preference.AppPreferences;
@@ -243,9 +244,7 @@ public final class EditToolPanel implements PanelCallback {
         for (int i = 0; i < panels.length; i++) {
             subPanels[i] = null;
         }
-        for (CompoundButton button : tabButtons) {
-            button.setChecked(false);
-        }
+        ((RadioGroup) tabButtons[0].getParent()).clearCheck();
         nameTabs();
         tabButtons[0].setChecked(true);
     }
@@ -314,9 +313,7 @@ public final class EditToolPanel implements PanelCallback {
         hide();
         selectedIndex = -1;
         if (tabButtons != null) {
-            for (CompoundButton button : tabButtons) {
-                button.setChecked(false);
-            }
+            ((RadioGroup) tabButtons[0].getParent()).clearCheck();
         }
     }
 
