@@ -104,6 +104,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
  * one picked (IChartStyleModify, IGetChartStyleInfo); a shape style's face
  * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
+ * The borders set on a table's or a sheet's selected cells, their lines, style, width and colour,
+ * are kept and handed back (IGetBorderProperty).
  * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
  * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
  * callbacks, reporting each page written (OnPrintMode) and then how many (OnPrintedCount).
@@ -1864,6 +1866,53 @@ public class ShadowEvNative
 		return style != null ? style : 0;
 	}
 
+	/**
+	 * Borders set on the selected cells: in a workbook ISetCellProperty with 0x200 | 0x400 | 0x800,
+	 * elsewhere ISetTableProperty with 0x400 (its 0x1000 adds a style); the low eight bits name the
+	 * lines (GUI_BORDER_EVENT's mask). With a style the lines take it, its width and colour; with
+	 * none they are taken away. IGetBorderProperty hands them back.
+	 */
+	@Implementation
+	protected void ISetCellProperty(int nType, int nVerticalAlign, int nLeft, int nTop, int nRight, int nBottom, int nTextDirection, boolean bWrap, boolean bFit)
+	{
+		if((nType & 0xE00) == 0xE00)
+			setBorders(nType & 0xFF, nVerticalAlign, nLeft, nTop);
+	}
+
+	@Implementation
+	protected void ISetTableProperty(int nType, int nWidth, int nHeight, int nAlign, int nIndent, int nWrap, int nOption, boolean bApply)
+	{
+		if((nType & 0x400) != 0)
+			setBorders(nWidth & 0xFF, (nType & 0x1000) != 0 ? nHeight : 0, nAlign, nIndent);
+	}
+
+	private void setBorders(int lines, int style, int width, int colour)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		document.borderLines = style != 0 ? document.borderLines | lines : document.borderLines & ~lines;
+		if(style != 0)
+		{
+			document.borderStyle = style;
+			document.borderWidth = width;
+			document.borderColour = colour;
+		}
+	}
+
+	@Implementation
+	protected void IGetBorderProperty(EV.GUI_BORDER_EVENT border)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		border.nBorderMask = border.nColorMask = document.borderLines;
+		border.nBorderStyle = document.borderStyle;
+		border.nBorderWidth = document.borderWidth;
+		border.nBorderLeftColor = border.nBorderTopColor = border.nBorderRightColor = border.nBorderBottomColor = document.borderColour;
+		border.nBorderVerticalColor = border.nBorderHorizontalColor = border.nBorderDownDiagonalColor = border.nBorderUpDiagonalColor = document.borderColour;
+	}
+
 	@Implementation
 	protected int ICheckLicense(String license)
 	{
@@ -2660,6 +2709,8 @@ public class ShadowEvNative
 		final List<EV.PDF_BOOKMARK_LIST_ITEM> pdfBookmarks = new ArrayList<EV.PDF_BOOKMARK_LIST_ITEM>();
 		long lastBookmark;
 		int lastNote;
+		/** The lines (GUI_BORDER_EVENT's mask) the selected cells' borders have, and their style, width and colour. */
+		int borderLines, borderStyle, borderWidth, borderColour;
 		/** A workbook's cells by sheet, read when first searched, and the selected cell (row, column; 0 the first). */
 		List<Map<String, String[]>> cells;
 		int cellRow, cellColumn;
