@@ -97,5 +97,9 @@ public class SlideTemplateTest
 		assertEquals("Layout 11", box.getContentDescription());
 		box.performClick();
 		assertEquals(11, shadowOf(picker).getNextStartedActivity().getIntExtra("key_ppt_template", 0));
+		// Type 5's screen, the basic layouts, shows the same faces.
+		SecSlideLayoutActivity basic = Robolectric.buildActivity(SecSlideLayoutActivity.class, new Intent(pick).putExtra("EV_DOCEXTENSION_TYPE", 5)).setup().get();
+		assertEquals("Layout 7", basic.findViewById(ViewIds.slideLayoutThumb7).getContentDescription());
+		assertTrue(basic.findViewById(ViewIds.slideLayoutThumb7).getBackground() != null);
 	}
 }
