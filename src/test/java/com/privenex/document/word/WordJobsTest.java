@@ -654,17 +654,24 @@ public class WordJobsTest
 		return pixels;
 	}
 
-	/** Issue 61, item 7: the pen options (PEN MODE, then the pen button) close on BACK; no list opens over the pen bar. */
-	@Test
-	public void penOptionsCloseOnBack() throws Exception
+	/** The document in edit mode, PEN MODE on and the pen button tapped: the pen options shown. */
+	private WordEditorFragment openPenOptions(String name) throws Exception
 	{
-		WordEditorFragment fragment = open("pen.docx");
+		WordEditorFragment fragment = open(name);
 		if(fragment.canEditText())
 			menuItem(281);
 		controller.get().findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
 		controller.get().findViewById(ViewIds.pen_draw_phone).performClick();
 		idle();
+		return fragment;
+	}
+
+	/** Issue 61, item 7: the pen options (PEN MODE, then the pen button) close on BACK; no list opens over the pen bar. */
+	@Test
+	public void penOptionsCloseOnBack() throws Exception
+	{
+		WordEditorFragment fragment = openPenOptions("pen.docx");
 		assertEquals(EditMode.PEN_OPTION, fragment.getToolMode());
 		com.privenex.util.DisplayUtil.updateClickTime();  // the back guard's last tap, kept from an earlier test, is now
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -678,13 +685,7 @@ public class WordJobsTest
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void penColourSwatchTakesAFinger() throws Exception
 	{
-		WordEditorFragment fragment = open("colours.docx");
-		if(fragment.canEditText())
-			menuItem(281);
-		controller.get().findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-		controller.get().findViewById(ViewIds.pen_draw_phone).performClick();
-		idle();
+		WordEditorFragment fragment = openPenOptions("colours.docx");
 		com.privenex.common.widget.marker.MarkerColorImageView swatch = controller.get().findViewById(ViewIds.pen_draw_options_view).findViewById(ViewIds.colorSwatch4);
 		int[] at = new int[2];
 		swatch.getLocationInWindow(at);
@@ -704,13 +705,7 @@ public class WordJobsTest
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void penColourFromThePickerIsSet() throws Exception
 	{
-		WordEditorFragment fragment = open("picked.docx");
-		if(fragment.canEditText())
-			menuItem(281);
-		controller.get().findViewById(ViewIds.pen_toolbar).findViewById(ViewIds.pen_toggle_button).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-		controller.get().findViewById(ViewIds.pen_draw_phone).performClick();
-		idle();
+		WordEditorFragment fragment = openPenOptions("picked.docx");
 		controller.get().findViewById(ViewIds.pen_draw_options_view).findViewById(ViewIds.customColorSwatch).performClick();
 		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
 		Activity picker = Robolectric.buildActivity(com.privenex.component.colorpicker.ColorPickerActivity.class, started.intent).setup().get();
