@@ -117,15 +117,21 @@ public class FileBrowserTest {
         assertTrue("more at " + moreAt[0] + "+" + more.getWidth() + " in cell " + cellAt[0] + "+" + cell.getWidth(), more.getWidth() > 0 && moreAt[0] + more.getWidth() <= cellAt[0] + cell.getWidth());
     }
 
-    /** Issue 69, item 8: a finger on a grid cell's check box selects the file, as a tick in the list does (the box turned, nothing was selected). */
+    /** Issue 69, item 8: a finger on a grid cell's check box selects the file, as a tick in the list does (the box turned, nothing was selected); the bar's SELECT ALL then draws every file's box ticked (only the hand-ticked one did). */
     @Test
-    public void gridTickSelectsTheFile() {
+    public void gridTickSelectsTheFile() throws Exception {
         FmFileTreeListActivity activity = openBrowser(docs);
         activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
         fingerTap(activity, grid.getChildAt(names(activity).indexOf("plan.docx")).findViewById(ViewIds.check_box));
         assertEquals(1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
+        FileOperationsTest.selectionBar(activity).performIdentifierAction(ViewIds.actionSelectAll, 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (String name : new String[] {"Reports", "notes.txt"}) {
+            android.widget.CheckBox box = (android.widget.CheckBox) grid.getChildAt(names(activity).indexOf(name)).findViewById(ViewIds.check_box);
+            assertTrue(name, box.isChecked() && shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId() == android.R.drawable.checkbox_on_background);
+        }
     }
 
     /** Issue 62: a grid cell showing a document's preview also shows the file's type icon on it, as the list's row does (a bare white page before). */

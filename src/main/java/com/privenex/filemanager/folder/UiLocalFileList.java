@@ -1885,6 +1885,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                         sideControl.setCheckedCount(checkedCount);
                         listAdapter.notifyDataSetChanged();
                     }
+                    if(gridControl != null) gridAdapter.notifyDataSetChanged();
                 }
                 setSideControlState(checkedCount);
                 break;
