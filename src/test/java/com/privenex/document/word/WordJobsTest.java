@@ -809,6 +809,8 @@ public class WordJobsTest
 		ListView rows = (ListView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
 		assertEquals("Save", rows.getAdapter().getItem(1).toString());
 		assertTrue("Save offered", rows.getAdapter().getView(1, null, rows).isEnabled());
+		// Issue 70, item 8: the file menu popup ends at its last row (it filled the screen's height).
+		assertEquals(rows.getBottom(), shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getHeight());
 	}
 
 	/** Issue 69: a new Word document (NEW, New Word document, Blank) finishes loading; a word typed, Save (as) writes it. */

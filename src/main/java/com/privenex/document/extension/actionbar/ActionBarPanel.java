@@ -298,7 +298,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
         overflowView = this.activity.getLayoutInflater().inflate(
                 LayoutIds.file_menu_popup, null);
         overflowPopup = new PopupWindow(overflowView, popupWidth,
-                ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         overflowPopup.setOutsideTouchable(true);
         // PopupWindow needs a non-null background for outside touches and back presses to dismiss
         // it. The empty BitmapDrawable only serves that purpose.
