@@ -256,6 +256,11 @@ public class WordJobsTest
 		assertEquals("Font", ((android.widget.TextView) controller.get().findViewById(ViewIds.section_title_fourth)).getText().toString());
 		for (int id : new int[] { ViewIds.plot_border_check, ViewIds.frame_border_check, ViewIds.effect_one_check, ViewIds.effect_two_check, ViewIds.effect_four_check })
 			assertTrue(((android.widget.TextView) controller.get().findViewById(id)).getText().length() > 0);
+		// Issue 70e: each heading names its controls: the size ratio buttons, the labels' number format check, the decimals wheel and negative-number buttons, the arrange kit.
+		int[] headings = { ViewIds.section_title_third, ViewIds.section_title_fifth, ViewIds.section_title_sixth, ViewIds.section_title_seventh };
+		String[] names = { "Font size", "Data labels", "Decimal places and negative numbers", "Arrange" };
+		for (int i = 0; i < headings.length; i++)
+			assertEquals(names[i], ((android.widget.TextView) controller.get().findViewById(headings[i])).getText().toString());
 	}
 
 	/** Issue 69, item 2: a chart's Styles tab shows its 48 styles, each with its face; a finger on the seventh sends style 7. */
