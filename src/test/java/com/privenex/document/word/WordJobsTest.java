@@ -261,6 +261,14 @@ public class WordJobsTest
 		String[] names = { "Font size", "Data labels", "Decimal places and negative numbers", "Arrange" };
 		for (int i = 0; i < headings.length; i++)
 			assertEquals(names[i], ((android.widget.TextView) controller.get().findViewById(headings[i])).getText().toString());
+		// Issue 70f: the size buttons' faces name the ratios they send, the wheel names decimal places, the negative-number buttons show their forms.
+		View sizes = controller.get().findViewById(ViewIds.image_button);
+		int[] buttons = { ViewIds.button1, ViewIds.button2, ViewIds.button3, ViewIds.button4, ViewIds.button5 };
+		int[] faces = { R.drawable.chart_font_scale_50, R.drawable.chart_font_scale_75, R.drawable.chart_font_scale_100, R.drawable.chart_font_scale_125, R.drawable.chart_font_scale_150 };
+		for (int i = 0; i < buttons.length; i++)
+			assertEquals("face " + i, faces[i], shadowOf(((ImageView) sizes.findViewById(buttons[i])).getDrawable()).getCreatedFromResId());
+		assertEquals("Decimal places", ((TextView) controller.get().findViewById(ViewIds.spin_wheel).findViewById(ViewIds.title)).getText().toString());
+		assertEquals("-1234 (1234)", ((TextView) controller.get().findViewById(ViewIds.first_button)).getText() + " " + ((TextView) controller.get().findViewById(ViewIds.second_button)).getText());
 	}
 
 	/** Issue 69, item 2: a chart's Styles tab shows its 48 styles, each with its face; a finger on the seventh sends style 7. */
