@@ -1794,20 +1794,30 @@ public class ShadowEvNative
 	{
 		if(data.eThumbnailType != 1)
 			return;
-		int width = data.nWidth > 0 ? data.nWidth : 80, height = data.nHeight > 0 ? data.nHeight : 80, row = data.nThumbnailIdx / 6;
+		int width = data.nWidth > 0 ? data.nWidth : 80, height = data.nHeight > 0 ? data.nHeight : 80;
 		Bitmap face = (Bitmap) call("OnGetThumbnailPreviewBitmap", ClassParameter.from(int.class, data.eThumbnailType),
 				ClassParameter.from(int.class, data.nThumbnailIdx), ClassParameter.from(int.class, width), ClassParameter.from(int.class, height));
-		if(face == null)
-			return;
+		if(face != null)
+			drawStyleFace(face, data.nThumbnailIdx, width, height, 6, 0.1f);
+	}
+
+	/**
+	 * A style's face: its number (index + 1) on a square whose hue tells its column of a grid so many
+	 * columns wide and whose shade its row (darker by shadeStep a row; dark rows from the fourth take
+	 * white numbers).
+	 */
+	private static void drawStyleFace(Bitmap face, int index, int width, int height, int columns, float shadeStep)
+	{
+		int row = index / columns;
 		face.eraseColor(Color.WHITE);
 		android.graphics.Canvas canvas = new android.graphics.Canvas(face);
 		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(Color.HSVToColor(new float[] { data.nThumbnailIdx % 6 * 60, 0.6f, 1 - row * 0.1f }));
+		paint.setColor(Color.HSVToColor(new float[] { index % columns * 360 / columns, 0.6f, 1 - row * shadeStep }));
 		canvas.drawRect(width / 8, height / 8, width * 7 / 8, height * 7 / 8, paint);
 		paint.setColor(row < 3 ? Color.BLACK : Color.WHITE);
 		paint.setTextSize(height / 3);
 		paint.setTextAlign(android.graphics.Paint.Align.CENTER);
-		canvas.drawText(String.valueOf(data.nThumbnailIdx + 1), width / 2, height * 5 / 8, paint);
+		canvas.drawText(String.valueOf(index + 1), width / 2, height * 5 / 8, paint);
 	}
 
 	/** A chart it holds can take the 48 chart styles, 1 to 48; false, the list left empty, when it holds none. */
@@ -1835,17 +1845,8 @@ public class ShadowEvNative
 		{
 			Bitmap face = (Bitmap) call("GetChartThumbnailBitmap", ClassParameter.from(int.class, i), ClassParameter.from(int.class, nWidth),
 					ClassParameter.from(int.class, nHeight));
-			if(face == null)
-				continue;
-			face.eraseColor(Color.WHITE);
-			android.graphics.Canvas canvas = new android.graphics.Canvas(face);
-			android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-			paint.setColor(Color.HSVToColor(new float[] { i % 8 * 45, 0.6f, 1 - i / 8 * 0.12f }));
-			canvas.drawRect(nWidth / 8, nHeight / 8, nWidth * 7 / 8, nHeight * 7 / 8, paint);
-			paint.setColor(i / 8 < 3 ? Color.BLACK : Color.WHITE);
-			paint.setTextSize(nHeight / 3);
-			paint.setTextAlign(android.graphics.Paint.Align.CENTER);
-			canvas.drawText(String.valueOf(i + 1), nWidth / 2, nHeight * 5 / 8, paint);
+			if(face != null)
+				drawStyleFace(face, i, nWidth, nHeight, 8, 0.12f);
 		}
 	}
 
