@@ -1,7 +1,11 @@
 package com.privenex.document.slide;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.privenex.office.DocumentSession;
@@ -21,8 +25,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,13 +100,41 @@ public class SlideTemplateTest
 		SecSlideLayoutActivity picker = Robolectric.buildActivity(SecSlideLayoutActivity.class, pick).setup().get();
 		android.view.View box = picker.findViewById(ViewIds.slideLayoutThumb11);
 
-		assertTrue(box.getBackground() != null);
+		assertTrue(((ImageView) box).getDrawable() != null);
 		assertEquals("Layout 11", box.getContentDescription());
 		box.performClick();
 		assertEquals(11, shadowOf(picker).getNextStartedActivity().getIntExtra("key_ppt_template", 0));
 		// Type 5's screen, the basic layouts, shows the same faces.
 		SecSlideLayoutActivity basic = Robolectric.buildActivity(SecSlideLayoutActivity.class, new Intent(pick).putExtra("EV_DOCEXTENSION_TYPE", 5)).setup().get();
 		assertEquals("Layout 7", basic.findViewById(ViewIds.slideLayoutThumb7).getContentDescription());
-		assertTrue(basic.findViewById(ViewIds.slideLayoutThumb7).getBackground() != null);
+		assertTrue(((ImageView) basic.findViewById(ViewIds.slideLayoutThumb7)).getDrawable() != null);
+	}
+
+	/** Issue 74: the eleven boxes each show a face of their own, and their columns span the screen's width. */
+	@Test
+	public void layoutBoxesShowFacesOfTheirOwnAcrossTheScreen()
+	{
+		Intent pick = new Intent(RuntimeEnvironment.getApplication(), SecSlideLayoutActivity.class)
+				.putExtra("INTCMD", 1)
+				.putExtra("EV_DOCEXTENSION_TYPE", 6);
+		SecSlideLayoutActivity picker = Robolectric.buildActivity(SecSlideLayoutActivity.class, pick).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup grid = (ViewGroup) picker.findViewById(ViewIds.slideLayoutThumb1).getParent();
+
+		List<Bitmap> faces = new ArrayList<Bitmap>();
+		int firstRowWidth = 0;
+		for (int i = 0; i < grid.getChildCount(); i++)
+		{
+			ImageView box = (ImageView) grid.getChildAt(i);
+			assertTrue("box " + (i + 1) + " shows a face", box.getDrawable() instanceof BitmapDrawable);
+			Bitmap face = ((BitmapDrawable) box.getDrawable()).getBitmap();
+			for (Bitmap other : faces)
+				assertFalse("box " + (i + 1) + " looks like another", face.sameAs(other));
+			faces.add(face);
+			if (box.getTop() == grid.getChildAt(0).getTop())
+				firstRowWidth += box.getWidth();
+		}
+		assertEquals(11, faces.size());
+		assertTrue(firstRowWidth + " of " + grid.getWidth(), firstRowWidth > grid.getWidth() * 9 / 10);
 	}
 }
