@@ -2,6 +2,7 @@ package com.privenex.document.pdf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -572,6 +574,36 @@ public class PdfJobsTest
         idle();
         assertTrue(list.isFinishing());
         assertEquals(1, EvInterface.getInterface().IGetConfig().nCurPage);
+    }
+
+    // Issue 74, item 2: the list's MODE button names what it does, in selection mode the delete
+    // button reads Delete, and a ticked row's box shows another face than an unticked one.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void annotationListSelectionReadsDeleteAndShowsTicks()
+    {
+        tapMenuItem(ViewIds.actionbar_menu, 112);
+        PdfAnnotListActivity list = Robolectric.buildActivity(PdfAnnotListActivity.class, started()).setup().get();
+        idle();
+        View mode = list.findViewById(ViewIds.actionBarPrimaryButton);
+        assertEquals(list.getString(StringIds.selectMode), mode.getContentDescription());
+        mode.performClick();
+        assertEquals(list.getString(StringIds.selectAll), mode.getContentDescription());
+        assertEquals(list.getString(com.privenex.polarisoffice.entbiz.R.string.delete), ((TextView) list.findViewById(ViewIds.actionPanelButtonText)).getText().toString());
+        CheckBox box = (CheckBox) list.findViewById(ViewIds.annot_item_check);
+        int unticked = middleOf(box.getButtonDrawable());
+        box.performClick();
+        assertTrue(box.isChecked());
+        assertNotEquals(unticked, middleOf(box.getButtonDrawable()));
+    }
+
+    /** The colour in the middle of the drawable's face as it now draws. */
+    private static int middleOf(Drawable face)
+    {
+        Bitmap bitmap = Bitmap.createBitmap(face.getIntrinsicWidth(), face.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        face.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        face.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     // Item 5: the tap menu's bookmark button bookmarks the page; the bookmark screen lists it.

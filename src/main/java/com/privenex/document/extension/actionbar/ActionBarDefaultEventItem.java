@@ -38,8 +38,9 @@ final class ActionBarDefaultEventItem extends ActionBarItem3 {
 				break;
 
 			case UPDATE_ACTIONBAR_TOOLTIP:
-				// Only stored; nothing on screen changes here.
+				// The tooltip and the button's description name what the button now does.
 				super.descResId = (Integer)params[0];
+				super.primaryButton.setContentDescription(owner.activity.getString(descResId));
 				break;
 
 		}
