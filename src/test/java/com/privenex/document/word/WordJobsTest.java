@@ -286,6 +286,21 @@ public class WordJobsTest
 		assertEquals(7, com.privenex.engine.api.chart.ShapeManager.getInstance().getCurrentIndex());
 	}
 
+	/** Issue 73, item 2: the chart style picked on Styles shows framed (the grid had no choice mode, so the check the panel reads back did nothing). */
+	@Test
+	public void chartStylePickedShowsFramed() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton4).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		android.widget.GridView styles = (android.widget.GridView) controller.get().findViewById(ViewIds.imageGrid);
+		styles.performItemClick(styles.getChildAt(6), 6, 6);
+		idle();
+		assertEquals(6, styles.getCheckedItemPosition());
+		View picked = styles.getChildAt(6).findViewById(ViewIds.itemFrame), other = styles.getChildAt(5).findViewById(ViewIds.itemFrame);
+		assertTrue(picked.isActivated() && picked.getBackground().getCurrent() != other.getBackground().getCurrent());
+	}
+
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
