@@ -398,6 +398,9 @@ public final class EditToolPanel implements PanelCallback {
                 colorPanel.refreshColors();
             }
             if (colorPanel.getMode() == colorType) {
+                // The panel's check calls back only once a quiet select found its colour
+                // (PanelColorCheckListener.java:39): the first select arms it, the second sends.
+                colorPanel.selectColor(color, false);
                 colorPanel.selectColor(color, true);
             }
         } else if (view instanceof ViewGroup) {
