@@ -538,6 +538,23 @@ public class TextEditorJobsTest {
         assertEquals("/documents", folder.getText().toString());
     }
 
+    // Issue 74 item 3: the Save as dialog's name field stands right under its title, with no
+    // empty strip between them.
+    @Test
+    public void saveAsShowsTheNameRightUnderItsTitle() throws IOException {
+        String newPath = new SecureFileTree(dir, "Text document.txt").getPath();
+        SecTextEditorFragment fragment = open(newPath, 1, newPath);
+        fragment.overlayView.getText().append("A line");
+        fragment.setChildViewAt(0, null);
+        ShadowLooper.idleMainLooper();
+        View title = fragment.dialog.getDialog().findViewById(R.id.dialog_title_text);
+        int[] titleAt = new int[2];
+        int[] nameAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        fragment.dialog.getDialog().findViewById(R.id.fileNameEdit).getLocationInWindow(nameAt);
+        assertEquals(titleAt[1] + title.getHeight(), nameAt[1]);
+    }
+
     // A UTF-16 file with its byte order mark, longer than one page, is read whole and in order.
     @Test
     public void opensUtf16FileWithByteOrderMarkAcrossPages() throws IOException {
