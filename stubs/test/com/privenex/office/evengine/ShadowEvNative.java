@@ -1867,6 +1867,41 @@ public class ShadowEvNative
 		return style != null ? style : 0;
 	}
 
+	/** What IChartDataLabelModify last set on each document's chart's data labels. */
+	private final Map<Integer, EV.CHART_DATALABEL> chartDataLabels = new HashMap<Integer, EV.CHART_DATALABEL>();
+
+	@Implementation
+	protected void IChartDataLabelModify(EV.CHART_DATALABEL label)
+	{
+		if(charts.get(currentHandle) != null)
+			chartDataLabels.put(currentHandle, label);
+	}
+
+	/**
+	 * The data labels of the chart it holds: what IChartDataLabelModify last set (all 0, none shown,
+	 * until then), a number format of their own (bEnableNumFmt 1) and the label positions its main
+	 * type takes (nShowOption, bit i for the i-th of None, Center, Inside End, Inside Base, Outside
+	 * End, Best Fit, Left, Right, Above, Below, Show): column and bar 0x1F, pie 0x37, scatter 0x3C3,
+	 * area 0x0F, None and Show (0x401) for the others; false when it holds no chart.
+	 */
+	@Implementation
+	protected boolean IGetChartDataLabelnfo(EV.CHART_DATALABEL label)
+	{
+		EV.CHART_DATA chart = charts.get(currentHandle);
+		if(chart == null)
+			return false;
+		EV.CHART_DATALABEL set = chartDataLabels.containsKey(currentHandle) ? chartDataLabels.get(currentHandle) : new EV.CHART_DATALABEL(null);
+		label.nType = set.nType;
+		label.nFlag = set.nFlag;
+		label.nLabelPos = set.nLabelPos;
+		label.bEnableNumFmt = 1;
+		label.nDecPlaces = set.nDecPlaces;
+		label.nNegativeType = set.nNegativeType;
+		label.nSeperatePos = set.nSeperatePos;
+		label.nShowOption = (short) (chart.nMainType <= 1 ? 0x1F : chart.nMainType == 2 ? 0x37 : chart.nMainType == 4 ? 0x3C3 : chart.nMainType == 5 ? 0x0F : 0x401);
+		return true;
+	}
+
 	/**
 	 * Borders set on the selected cells: in a workbook ISetCellProperty with 0x200 | 0x400 | 0x800,
 	 * elsewhere ISetTableProperty with 0x400 (its 0x1000 adds a style); the low eight bits name the

@@ -271,6 +271,32 @@ public class WordJobsTest
 		assertEquals("-1234 (1234)", ((TextView) controller.get().findViewById(ViewIds.first_button)).getText() + " " + ((TextView) controller.get().findViewById(ViewIds.second_button)).getText());
 	}
 
+	/** Issue 73, item 1: Options show the chart's label positions; Inside End is sent, then Effects' decimals wheel sends its places, and Options read Inside End back. */
+	@Test
+	public void chartDataLabelPositionIsSentAndOpensItsDecimals() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelButtonImage positions = (com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelButtonImage) controller.get().findViewById(ViewIds.axisPanel);
+		assertTrue(positions.isShown());
+		positions.findViewById(ViewIds.button3).performClick();
+		idle();
+		controller.get().findViewById(ViewIds.tabButton3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.spin_wheel).findViewById(ViewIds.increaseButton).performClick();
+		// The wheel scrolls on a timer of its own and sends the places where it settles.
+		for(int i = 0; i < 40 && com.privenex.engine.api.chart.ShapeManager.getInstance().getShadowInfo().labelSeries == 0; i++)
+		{
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
+		assertEquals(1, com.privenex.engine.api.chart.ShapeManager.getInstance().getShadowInfo().labelSeries);
+		controller.get().findViewById(ViewIds.tabButton2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertEquals(2, positions.getSelectedIndex());
+	}
+
 	/** Issue 69, item 2: a chart's Styles tab shows its 48 styles, each with its face; a finger on the seventh sends style 7. */
 	@Test
 	public void chartStylesShowTheirFacesAndSendThePickedOne() throws Exception

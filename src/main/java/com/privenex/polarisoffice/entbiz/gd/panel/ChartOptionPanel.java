@@ -364,7 +364,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
         }
         // 3. select index 설정
         for(int i = 0; i < 11; i++) {
-            if(info.labelType == positionCodes[i]) {
+            if(info.pointIndex == positionCodes[i]) {
                 for(int j = 0; j < itemNames.length; j++) {
                     if((itemNames[j]).compareTo(allPositionNames[i]) == 0) {
                         selectedIndex = j;
@@ -452,7 +452,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             // The panel's button order differs from barPositionNames, so the engine position is
             // remapped here. For example, code 4 (Inside Base) becomes button 2 and code 2 (Inside
             // End) becomes button 3. Any unlisted code gives -1.
-            switch(info.labelType) {
+            switch(info.pointIndex) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -486,7 +486,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 axisPanel.setupWithLabel(4, ArrayIds.areaLabelPositions, StringIds.axisOptions);
 
             axisPanel.setMessageHandler(axisHandler, 1);
-            switch(info.labelType) {
+            switch(info.pointIndex) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -509,7 +509,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             axisPanel.removeAllViews();
             axisPanel.setupWithLabel(5, ArrayIds.pieLabelPositions, StringIds.axisOptions);
             axisPanel.setMessageHandler(axisHandler, 1);
-            switch(info.labelType) {
+            switch(info.pointIndex) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -535,7 +535,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             axisPanel.removeAllViews();
             axisPanel.setupWithLabel(2, ArrayIds.lineLabelPositions, StringIds.axisOptions);
             axisPanel.setMessageHandler(axisHandler, 1);
-            switch(info.labelType) {
+            switch(info.pointIndex) {
             case 0:
                 selectedIndex = 0;
                 break;
@@ -561,7 +561,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 axisPanel.setupWithLabel(6, ArrayIds.scatterLabelPositions, StringIds.axisOptions);
             }
             axisPanel.setMessageHandler(axisHandler, 1);
-            switch(info.labelType) {
+            switch(info.pointIndex) {
             case 0:
                 selectedIndex = 0;
                 break;
