@@ -1102,6 +1102,15 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	
 	public final void showCursorHandle() { cursorHandleVisible = true; }
 
+	/** A range is selected; its two handles show. */
+	public final boolean isSelectionMode() { return getMaxSelection() - getMinSelection() > 0; }
+
+	/** The cursor handle shows (onDraw draws it with both flags set). */
+	public final boolean isDragMode() { return selectionHandleVisible && cursorHandleVisible; }
+
+	/** Drops the selected range and the cursor handle. */
+	public final void clearSelectionMode() { dismissSelection(); }
+
 	public final boolean isTextDocument() { return document instanceof TextViewHost; }
 
 	/**

@@ -1755,8 +1755,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     thirdPopover.dismissPopup();
                     return true;
                 }
-                if (overlayView.isSelectionHandleVisible() || overlayView.isCursorHandleVisible()) {
-                    overlayView.dismissSelection();
+                if (overlayView.isSelectionMode() || overlayView.isDragMode()) {
+                    overlayView.clearSelectionMode();
                     return true;
                 }
                 /**

@@ -606,4 +606,15 @@ public class TextEditorJobsTest {
         waitFor(() -> panel.findViewById(R.id.webView).isShown() && panel.findViewById(R.id.webView).getHeight() > 0);
         assertFalse(panel.findViewById(R.id.titleText).isShown());
     }
+
+    // Issue 73 item 8: BACK after a tap in the text and a typed line asks to save.
+    @Test
+    public void backAfterATapInTheTextAsksToSave() throws IOException {
+        SecTextEditorFragment fragment = open(write("memo.txt", "Memo line").getPath(), 0, null);
+        long now = SystemClock.uptimeMillis();
+        new EditGestureListener(fragment.overlayView).onSingleTapConfirmed(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40, 10, 0));
+        fragment.overlayView.getText().insert(0, "A line\n");
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
 }
