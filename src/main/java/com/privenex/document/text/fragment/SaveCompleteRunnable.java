@@ -44,6 +44,13 @@ final class SaveCompleteRunnable implements Runnable {
             this.saveThread.fragment.setSaveMode(0);
         }
         final SecureFileTree file = new SecureFileTree(this.saveThread.fragment.filePath);
+        // The written file is the document's own from now on, as on open (a new document's Save as
+        // included), so the next Save writes it; mode 3 wrote a temporary copy.
+        if (this.success && this.saveThread.mode != 3) {
+            this.saveThread.fragment.fileOpened = true;
+            this.saveThread.fragment.fileName = file.getName();
+            this.saveThread.fragment.finishEditing();
+        }
         if (file.exists()) {
             // The limit is in units of 1024 * 1024 bytes: the default 5 gives 5,242,880. A file at
             // or above it switches to edit mode 2.

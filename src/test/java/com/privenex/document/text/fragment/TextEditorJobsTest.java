@@ -617,4 +617,26 @@ public class TextEditorJobsTest {
         controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
+
+    // Issue 73 item 9: once a new document is saved as a named file, Save writes that file in
+    // place, and the title reads its name.
+    @Test
+    public void saveAfterSaveAsOfANewFileWritesThatFile() throws IOException {
+        String newPath = new SecureFileTree(dir, "Text document.txt").getPath();
+        SecTextEditorFragment fragment = open(newPath, 1, newPath);
+        EditCtrl editor = fragment.overlayView;
+        editor.getText().append("Milk");
+        fragment.setChildViewAt(0, null);
+        SecureFileTree target = new SecureFileTree(dir, "Shopping list.txt");
+        fragment.sendIntent(new Intent().putExtra("key_new_file", target.getPath()), null);
+        waitFor(() -> target.exists() && !editor.isInputLocked());
+        fragment.dialog.dismiss();
+        editor.getText().append(" Eggs");
+        fragment.setChildViewAt(0, null);
+        waitFor(() -> !editor.isSinglePage() && !editor.isInputLocked());
+        try (CopyingInputStream in = new CopyingInputStream(target)) {
+            assertEquals("Milk Eggs", new String(in.readAllBytes(), StandardCharsets.UTF_16));
+        }
+        assertEquals("Shopping list.txt", fragment.editBarController.titleView.getText().toString());
+    }
 }
