@@ -183,6 +183,14 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 	{
 	    activity.runOnUiThread(new StopReadingTask(this));
 	}
+	/** The screen's stop: ends the reading under way; with no engine open nothing is read, and nothing is done. */
+	public final void stop()
+	{
+		if (tts != null)
+		{
+			stopReading();
+		}
+	}
 	/* -- Play toggle button --*/
 	public final void startReading()
 	{

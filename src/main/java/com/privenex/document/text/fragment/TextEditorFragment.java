@@ -3464,7 +3464,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         boolean bIsScreenOn = ((PowerManager) getService("power")).isScreenOn();
 
         if (bIsScreenOn) {
-            ttsReader.stopReading();
+            ttsReader.stop();
         }
         super.onStop();
     }

@@ -639,4 +639,14 @@ public class TextEditorJobsTest {
         }
         assertEquals("Shopping list.txt", fragment.editBarController.titleView.getText().toString());
     }
+
+    // Issue 73 item 10: a text screen closed with read aloud never started shows no toast.
+    @Test
+    public void closingWithoutReadAloudShowsNoStopToast() throws IOException {
+        open(write("memo.txt", "Memo line").getPath(), 0, null);
+        controller.pause().stop().destroy();
+        controller = null;
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
