@@ -1755,8 +1755,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     thirdPopover.dismissPopup();
                     return true;
                 }
-                if (overlayView.isSelectionHandleVisible() || overlayView.isCursorHandleVisible()) {
-                    overlayView.dismissSelection();
+                if (overlayView.isSelectionMode() || overlayView.isDragMode()) {
+                    overlayView.clearSelectionMode();
                     return true;
                 }
                 /**
@@ -3464,7 +3464,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         boolean bIsScreenOn = ((PowerManager) getService("power")).isScreenOn();
 
         if (bIsScreenOn) {
-            ttsReader.stopReading();
+            ttsReader.stop();
         }
         super.onStop();
     }

@@ -623,4 +623,47 @@ public class TextEditorJobsTest {
         waitFor(() -> panel.findViewById(R.id.webView).isShown() && panel.findViewById(R.id.webView).getHeight() > 0);
         assertFalse(panel.findViewById(R.id.titleText).isShown());
     }
+
+    // Issue 73 item 8: BACK after a tap in the text and a typed line asks to save.
+    @Test
+    public void backAfterATapInTheTextAsksToSave() throws IOException {
+        SecTextEditorFragment fragment = open(write("memo.txt", "Memo line").getPath(), 0, null);
+        long now = SystemClock.uptimeMillis();
+        new EditGestureListener(fragment.overlayView).onSingleTapConfirmed(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40, 10, 0));
+        fragment.overlayView.getText().insert(0, "A line\n");
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    // Issue 73 item 9: once a new document is saved as a named file, Save writes that file in
+    // place, and the title reads its name.
+    @Test
+    public void saveAfterSaveAsOfANewFileWritesThatFile() throws IOException {
+        String newPath = new SecureFileTree(dir, "Text document.txt").getPath();
+        SecTextEditorFragment fragment = open(newPath, 1, newPath);
+        EditCtrl editor = fragment.overlayView;
+        editor.getText().append("Milk");
+        fragment.setChildViewAt(0, null);
+        SecureFileTree target = new SecureFileTree(dir, "Shopping list.txt");
+        fragment.sendIntent(new Intent().putExtra("key_new_file", target.getPath()), null);
+        waitFor(() -> target.exists() && !editor.isInputLocked());
+        fragment.dialog.dismiss();
+        editor.getText().append(" Eggs");
+        fragment.setChildViewAt(0, null);
+        waitFor(() -> !editor.isSinglePage() && !editor.isInputLocked());
+        try (CopyingInputStream in = new CopyingInputStream(target)) {
+            assertEquals("Milk Eggs", new String(in.readAllBytes(), StandardCharsets.UTF_16));
+        }
+        assertEquals("Shopping list.txt", fragment.editBarController.titleView.getText().toString());
+    }
+
+    // Issue 73 item 10: a text screen closed with read aloud never started shows no toast.
+    @Test
+    public void closingWithoutReadAloudShowsNoStopToast() throws IOException {
+        open(write("memo.txt", "Memo line").getPath(), 0, null);
+        controller.pause().stop().destroy();
+        controller = null;
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
