@@ -2140,10 +2140,16 @@ public class ShadowEvNative
 			ISlideShowPlay(nType == -1 ? 2 : 1, 0, 0, false);
 	}
 
-	/** A tap (released, 2) in editing on the content placeholder of the slide's layout picks it: object type 18, in its box on the page. */
+	/**
+	 * A tap (a press, 0, then its release, 2) in editing on the content placeholder of the slide's layout picks it: object type 18,
+	 * in its box on the page. A release with no press open (the one the app sends as it leaves drawing a text box) picks nothing.
+	 */
 	private void tapPlaceholder(Document document, int nKeyCode, int nX, int nY)
 	{
-		if(document == null || document.editorMode == 0 || nKeyCode != 2 || document.page > document.slidePlaceholders.size())
+		boolean pressed = document != null && document.pressed;
+		if(document != null && (nKeyCode == 0 || nKeyCode == 2))
+			document.pressed = nKeyCode == 0;
+		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !pressed || document.page > document.slidePlaceholders.size())
 			return;
 		long[] box = document.slidePlaceholders.get(document.page - 1);
 		if(box == null || document.slideSize == null)
@@ -2705,6 +2711,8 @@ public class ShadowEvNative
 		/** Where the last touch went down, and whether a PDF page's tap still waits to be answered. */
 		int downX, downY;
 		boolean tapPending;
+		/** A press (0) not yet released (2), as a slide's placeholder taps see them. */
+		boolean pressed;
 		/** A PDF's notes and its bookmarks (the last handle given). */
 		final List<Note> pdfNotes = new ArrayList<Note>();
 		final List<EV.PDF_BOOKMARK_LIST_ITEM> pdfBookmarks = new ArrayList<EV.PDF_BOOKMARK_LIST_ITEM>();

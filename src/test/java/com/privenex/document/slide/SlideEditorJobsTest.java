@@ -575,10 +575,30 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// A finger on the slide draws it.
+		// A finger on the slide draws it; the tap settles (no double tap) before EDIT.
 		tap(fragment.getBaseView().getWidth() / 2, fragment.getBaseView().getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		fragment.getActivity().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Issue 73, item 7: a text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18). */
+	@Test
+	public void textBoxDrawnOverThePlaceholderIsSelected()
+	{
+		switchToEditModeFromMenu();
+		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View surface = fragment.getBaseView();
+		long down = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 500, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 300, 550, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, 400, 600, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 400, 600, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(7, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
 	}
 
 	/** Issue 66, item 1: the Font tab's first Effect row names what its buttons set (it read strike, double strike, superscript, subscript, shadow); its underline opens the underline choice. */
