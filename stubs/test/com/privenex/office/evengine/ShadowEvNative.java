@@ -105,7 +105,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * one picked (IChartStyleModify, IGetChartStyleInfo); a shape style's face
  * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
  * The borders set on a table's or a sheet's selected cells, their lines, style, width and colour,
- * are kept and handed back (IGetBorderProperty).
+ * are kept for each cell and handed back for the selected one (IGetBorderProperty).
  * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
  * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
  * callbacks, reporting each page written (OnPrintMode) and then how many (OnPrintedCount).
@@ -1892,13 +1892,23 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document == null)
 			return;
-		document.borderLines = style != 0 ? document.borderLines | lines : document.borderLines & ~lines;
+		int[] borders = selectedBorders(document);
+		borders[0] = style != 0 ? borders[0] | lines : borders[0] & ~lines;
 		if(style != 0)
 		{
-			document.borderStyle = style;
-			document.borderWidth = width;
-			document.borderColour = colour;
+			borders[1] = style;
+			borders[2] = width;
+			borders[3] = colour;
 		}
+	}
+
+	/** The selected cell's borders (its sheet's or page's, at the selected cell; none at first): lines, style, width, colour. */
+	private static int[] selectedBorders(Document document)
+	{
+		String cell = document.page + "!" + address(document.cellRow, document.cellColumn);
+		if(!document.borders.containsKey(cell))
+			document.borders.put(cell, new int[4]);
+		return document.borders.get(cell);
 	}
 
 	@Implementation
@@ -1907,11 +1917,12 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document == null)
 			return;
-		border.nBorderMask = border.nColorMask = document.borderLines;
-		border.nBorderStyle = document.borderStyle;
-		border.nBorderWidth = document.borderWidth;
-		border.nBorderLeftColor = border.nBorderTopColor = border.nBorderRightColor = border.nBorderBottomColor = document.borderColour;
-		border.nBorderVerticalColor = border.nBorderHorizontalColor = border.nBorderDownDiagonalColor = border.nBorderUpDiagonalColor = document.borderColour;
+		int[] borders = selectedBorders(document);
+		border.nBorderMask = border.nColorMask = borders[0];
+		border.nBorderStyle = borders[1];
+		border.nBorderWidth = borders[2];
+		border.nBorderLeftColor = border.nBorderTopColor = border.nBorderRightColor = border.nBorderBottomColor = borders[3];
+		border.nBorderVerticalColor = border.nBorderHorizontalColor = border.nBorderDownDiagonalColor = border.nBorderUpDiagonalColor = borders[3];
 	}
 
 	@Implementation
@@ -2710,8 +2721,8 @@ public class ShadowEvNative
 		final List<EV.PDF_BOOKMARK_LIST_ITEM> pdfBookmarks = new ArrayList<EV.PDF_BOOKMARK_LIST_ITEM>();
 		long lastBookmark;
 		int lastNote;
-		/** The lines (GUI_BORDER_EVENT's mask) the selected cells' borders have, and their style, width and colour. */
-		int borderLines, borderStyle, borderWidth, borderColour;
+		/** Each cell's borders, by its page or sheet and address: the lines (GUI_BORDER_EVENT's mask) they have, and their style, width and colour. */
+		final Map<String, int[]> borders = new HashMap<String, int[]>();
 		/** A workbook's cells by sheet, read when first searched, and the selected cell (row, column; 0 the first). */
 		List<Map<String, String[]>> cells;
 		int cellRow, cellColumn;
