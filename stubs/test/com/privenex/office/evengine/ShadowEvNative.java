@@ -81,7 +81,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * else, with the pen on a text or sticky note (ISetPenMode 11, 13; the pen is IGetPenType's), makes one
  * there, as ICreatePDFStickyNote does, else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), and lists them (IGetPDFAnnotationCount,
- * IGetPDFAnnotationListItem; IGotoAnnotation shows a listed note's page), the PDF bookmarks added,
+ * IGetPDFAnnotationListItem; IGotoAnnotation shows a listed note's page; IRemovePDFAnnotations removes the ticked ones), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
@@ -1113,6 +1113,14 @@ public class ShadowEvNative
 				document.changed = true;
 				postDraw(document);
 			}
+	}
+
+	/** The list's delete: the notes of the handles given (each row's AnnotItem) are removed. */
+	@Implementation
+	protected void IRemovePDFAnnotations(int[] indexes, int nCount)
+	{
+		for(int i = 0; i < nCount; i++)
+			IRemovePDFAnnotation(indexes[i]);
 	}
 
 	/**

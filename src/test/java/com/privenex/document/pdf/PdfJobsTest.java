@@ -574,6 +574,26 @@ public class PdfJobsTest
         assertEquals(1, EvInterface.getInterface().IGetConfig().nCurPage);
     }
 
+    // Issue 73, item 5: the list's delete (MODE, a note ticked, the panel's button) removes the ticked note: the list reads one fewer.
+    @Test
+    public void annotationListDeletesTheTickedNote()
+    {
+        touch(300, 400, 50);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(12).performClick();
+        idle();
+        activity.onBackPressed();
+        tapMenuItem(ViewIds.actionbar_menu, 112);
+        PdfAnnotListActivity list = Robolectric.buildActivity(PdfAnnotListActivity.class, started()).setup().get();
+        idle();
+        list.findViewById(com.privenex.polarisoffice.entbiz.R.id.actionBarPrimaryButton).performClick();
+        ((ViewGroup) ((ViewGroup) list.findViewById(ViewIds.annotList)).getChildAt(0)).getChildAt(1).findViewById(ViewIds.annot_item_check).performClick();
+        list.findViewById(com.privenex.polarisoffice.entbiz.R.id.actionPanelButton).performClick();
+        idle();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(ViewIds.annotList)).getChildAt(0);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("1" + list.getString(StringIds.annot_page_suffix), ((TextView) rows.getChildAt(0).findViewById(ViewIds.annot_item_page)).getText().toString());
+    }
+
     // Item 5: the tap menu's bookmark button bookmarks the page; the bookmark screen lists it.
     @Test
     public void bookmarkAddedFromTheTapMenuIsListed()
