@@ -1075,6 +1075,7 @@ public class ShadowEvNative
 			return;
 		Note note = new Note();
 		note.handle = ++document.lastNote;
+		note.style = document.penMode == 11 ? 10 : 26;
 		note.page = document.page;
 		note.left = nX;
 		note.top = nY;
@@ -1174,8 +1175,8 @@ public class ShadowEvNative
 	}
 
 	/**
-	 * The list's item nIndex: the note's handle, its index, page, type (its style too, which picks the
-	 * list's icon), rectangle, text and the time it was made (in seconds).
+	 * The list's item nIndex: the note's handle, its index, page, type, style (which picks the list's
+	 * icon: a sticky or text note's that of its kind, else its type), rectangle, text and the time it was made (in seconds).
 	 */
 	@Implementation
 	protected void IGetPDFAnnotationListItem(int nIndex, EV.PDF_ANNOT_ITEM item)
@@ -1188,7 +1189,7 @@ public class ShadowEvNative
 		item.nIndex = nIndex;
 		item.nPageNum = note.page;
 		item.nType = note.type;
-		item.nStyle = note.type;
+		item.nStyle = note.type == 1 ? note.style : note.type;
 		item.nSubType = 0;
 		item.rect[0] = note.left;
 		item.rect[1] = note.top;
@@ -2764,10 +2765,15 @@ public class ShadowEvNative
 		}
 	}
 
-	/** A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100), width and when it was made (in seconds). */
+	/**
+	 * A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100), width and when it was made (in seconds).
+	 * A note of type 1 has the list's style of its kind (the list's icon): 26 a sticky note, 10 a text note (the pen's Text note, 11);
+	 * the kinds the app's own code gives those numbers: 26 takes a colour only, as the text markups do (PdfEditorFragment's options
+	 * panel, PenColorHandlerCallback), 10 a fill and a width, its text opened on a double tap (PdfGestureHandler).
+	 */
 	private static final class Note
 	{
-		int handle, type = 1, page;
+		int handle, type = 1, page, style = 26;
 		float left, top, right, bottom;
 		String text = "";
 		int color = 0xFFFF00, opacity = 100;

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.privenex.config.DictionaryAppChecker;
 import com.privenex.document.extension.dictionary.ExtraPanel;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.panel.kit.CommonColorRadioButton;
@@ -592,6 +594,25 @@ public class PdfJobsTest
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(ViewIds.annotList)).getChildAt(0);
         assertEquals(1, rows.getChildCount());
         assertEquals("1" + list.getString(StringIds.annot_page_suffix), ((TextView) rows.getChildAt(0).findViewById(ViewIds.annot_item_page)).getText().toString());
+    }
+
+    // Issue 73, item 6: each row of the annotation list shows the icon of its note's kind: the pen bar's sticky note, its text note.
+    @Test
+    public void annotationListShowsEachNotesIcon()
+    {
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show).performClick();
+        tapMenuItem(com.privenex.polarisoffice.entbiz.R.id.pen_text_annot, 136);
+        touch(300, 400, 50);
+        tapMenuItem(com.privenex.polarisoffice.entbiz.R.id.pen_text_annot, 134);
+        touch(300, 600, 50);
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show).performClick();
+        tapMenuItem(ViewIds.actionbar_menu, 112);
+        PdfAnnotListActivity list = Robolectric.buildActivity(PdfAnnotListActivity.class, started()).setup().get();
+        idle();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(ViewIds.annotList)).getChildAt(0);
+        assertEquals(3, rows.getChildCount());
+        assertEquals(DrawableIds.ic_annot_style_26, shadowOf(((ImageView) rows.getChildAt(1).findViewById(ViewIds.annot_item_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(DrawableIds.ic_annot_style_10, shadowOf(((ImageView) rows.getChildAt(2).findViewById(ViewIds.annot_item_icon)).getDrawable()).getCreatedFromResId());
     }
 
     // Item 5: the tap menu's bookmark button bookmarks the page; the bookmark screen lists it.
