@@ -81,7 +81,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * else, with the pen on a text or sticky note (ISetPenMode 11, 13; the pen is IGetPenType's), makes one
  * there, as ICreatePDFStickyNote does, else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), and lists them (IGetPDFAnnotationCount,
- * IGetPDFAnnotationListItem; IGotoAnnotation shows a listed note's page), the PDF bookmarks added,
+ * IGetPDFAnnotationListItem; IGotoAnnotation shows a listed note's page; IRemovePDFAnnotations removes the ticked ones), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
  * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
@@ -105,7 +105,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * one picked (IChartStyleModify, IGetChartStyleInfo); a shape style's face
  * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
  * The borders set on a table's or a sheet's selected cells, their lines, style, width and colour,
- * are kept and handed back (IGetBorderProperty).
+ * are kept for each cell and handed back for the selected one (IGetBorderProperty).
  * Printing or exporting pages as images (ISetPrintEx) writes one blank image a page (PNG for print
  * option 18, else JPEG) of the page's size, named by the page, through the host's buffer-file
  * callbacks, reporting each page written (OnPrintMode) and then how many (OnPrintedCount).
@@ -1075,6 +1075,7 @@ public class ShadowEvNative
 			return;
 		Note note = new Note();
 		note.handle = ++document.lastNote;
+		note.style = document.penMode == 11 ? 10 : 26;
 		note.page = document.page;
 		note.left = nX;
 		note.top = nY;
@@ -1113,6 +1114,14 @@ public class ShadowEvNative
 				document.changed = true;
 				postDraw(document);
 			}
+	}
+
+	/** The list's delete: the notes of the handles given (each row's AnnotItem) are removed. */
+	@Implementation
+	protected void IRemovePDFAnnotations(int[] indexes, int nCount)
+	{
+		for(int i = 0; i < nCount; i++)
+			IRemovePDFAnnotation(indexes[i]);
 	}
 
 	/**
@@ -1166,8 +1175,8 @@ public class ShadowEvNative
 	}
 
 	/**
-	 * The list's item nIndex: the note's handle, its index, page, type (its style too, which picks the
-	 * list's icon), rectangle, text and the time it was made (in seconds).
+	 * The list's item nIndex: the note's handle, its index, page, type, style (which picks the list's
+	 * icon: a sticky or text note's that of its kind, else its type), rectangle, text and the time it was made (in seconds).
 	 */
 	@Implementation
 	protected void IGetPDFAnnotationListItem(int nIndex, EV.PDF_ANNOT_ITEM item)
@@ -1180,7 +1189,7 @@ public class ShadowEvNative
 		item.nIndex = nIndex;
 		item.nPageNum = note.page;
 		item.nType = note.type;
-		item.nStyle = note.type;
+		item.nStyle = note.type == 1 ? note.style : note.type;
 		item.nSubType = 0;
 		item.rect[0] = note.left;
 		item.rect[1] = note.top;
@@ -1927,13 +1936,23 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document == null)
 			return;
-		document.borderLines = style != 0 ? document.borderLines | lines : document.borderLines & ~lines;
+		int[] borders = selectedBorders(document);
+		borders[0] = style != 0 ? borders[0] | lines : borders[0] & ~lines;
 		if(style != 0)
 		{
-			document.borderStyle = style;
-			document.borderWidth = width;
-			document.borderColour = colour;
+			borders[1] = style;
+			borders[2] = width;
+			borders[3] = colour;
 		}
+	}
+
+	/** The selected cell's borders (its sheet's or page's, at the selected cell; none at first): lines, style, width, colour. */
+	private static int[] selectedBorders(Document document)
+	{
+		String cell = document.page + "!" + address(document.cellRow, document.cellColumn);
+		if(!document.borders.containsKey(cell))
+			document.borders.put(cell, new int[4]);
+		return document.borders.get(cell);
 	}
 
 	@Implementation
@@ -1942,11 +1961,12 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document == null)
 			return;
-		border.nBorderMask = border.nColorMask = document.borderLines;
-		border.nBorderStyle = document.borderStyle;
-		border.nBorderWidth = document.borderWidth;
-		border.nBorderLeftColor = border.nBorderTopColor = border.nBorderRightColor = border.nBorderBottomColor = document.borderColour;
-		border.nBorderVerticalColor = border.nBorderHorizontalColor = border.nBorderDownDiagonalColor = border.nBorderUpDiagonalColor = document.borderColour;
+		int[] borders = selectedBorders(document);
+		border.nBorderMask = border.nColorMask = borders[0];
+		border.nBorderStyle = borders[1];
+		border.nBorderWidth = borders[2];
+		border.nBorderLeftColor = border.nBorderTopColor = border.nBorderRightColor = border.nBorderBottomColor = borders[3];
+		border.nBorderVerticalColor = border.nBorderHorizontalColor = border.nBorderDownDiagonalColor = border.nBorderUpDiagonalColor = borders[3];
 	}
 
 	@Implementation
@@ -2753,8 +2773,8 @@ public class ShadowEvNative
 		final List<EV.PDF_BOOKMARK_LIST_ITEM> pdfBookmarks = new ArrayList<EV.PDF_BOOKMARK_LIST_ITEM>();
 		long lastBookmark;
 		int lastNote;
-		/** The lines (GUI_BORDER_EVENT's mask) the selected cells' borders have, and their style, width and colour. */
-		int borderLines, borderStyle, borderWidth, borderColour;
+		/** Each cell's borders, by its page or sheet and address: the lines (GUI_BORDER_EVENT's mask) they have, and their style, width and colour. */
+		final Map<String, int[]> borders = new HashMap<String, int[]>();
 		/** A workbook's cells by sheet, read when first searched, and the selected cell (row, column; 0 the first). */
 		List<Map<String, String[]>> cells;
 		int cellRow, cellColumn;
@@ -2788,10 +2808,15 @@ public class ShadowEvNative
 		}
 	}
 
-	/** A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100), width and when it was made (in seconds). */
+	/**
+	 * A PDF note: its handle, type (1 a sticky note, 2 a highlight, 3 an underline, 12 a strikeout), page, rectangle (in the page's view), text, colour (RGB), opacity (0 to 100), width and when it was made (in seconds).
+	 * A note of type 1 has the list's style of its kind (the list's icon): 26 a sticky note, 10 a text note (the pen's Text note, 11);
+	 * the kinds the app's own code gives those numbers: 26 takes a colour only, as the text markups do (PdfEditorFragment's options
+	 * panel, PenColorHandlerCallback), 10 a fill and a width, its text opened on a double tap (PdfGestureHandler).
+	 */
 	private static final class Note
 	{
-		int handle, type = 1, page;
+		int handle, type = 1, page, style = 26;
 		float left, top, right, bottom;
 		String text = "";
 		int color = 0xFFFF00, opacity = 100;
