@@ -297,6 +297,22 @@ public class WordJobsTest
 		assertEquals(2, positions.getSelectedIndex());
 	}
 
+	/** Issue 74d: Options name what their two position rows set: the row that sends the legend's place reads Legend position, its faces the places; the row under it reads Data label position. */
+	@Test
+	public void chartOptionsPositionRowsNameWhatTheySet() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		View legend = controller.get().findViewById(ViewIds.labelPositionButton), labels = controller.get().findViewById(ViewIds.axisPanel);
+		assertEquals("Legend position", ((TextView) legend.findViewById(ViewIds.panelLabel)).getText().toString());
+		assertEquals("Data label position", ((TextView) labels.findViewById(ViewIds.panelLabel)).getText().toString());
+		int[] buttons = { ViewIds.button1, ViewIds.button2, ViewIds.button3, ViewIds.button4, ViewIds.button5 };
+		int[] faces = { R.drawable.legend_none, R.drawable.legend_left, R.drawable.legend_right, R.drawable.legend_top, R.drawable.legend_bottom };
+		for (int i = 0; i < buttons.length; i++)
+			assertEquals("face " + i, faces[i], shadowOf(((ImageView) legend.findViewById(buttons[i])).getDrawable()).getCreatedFromResId());
+	}
+
 	/** Issue 69, item 2: a chart's Styles tab shows its 48 styles, each with its face; a finger on the seventh sends style 7. */
 	@Test
 	public void chartStylesShowTheirFacesAndSendThePickedOne() throws Exception
