@@ -578,27 +578,6 @@ public class PdfJobsTest
         assertEquals(1, EvInterface.getInterface().IGetConfig().nCurPage);
     }
 
-    // Issue 74, item 2: the list's MODE button names what it does, in selection mode the delete
-    // button reads Delete, and a ticked row's box shows another face than an unticked one.
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void annotationListSelectionReadsDeleteAndShowsTicks()
-    {
-        tapMenuItem(ViewIds.actionbar_menu, 112);
-        PdfAnnotListActivity list = Robolectric.buildActivity(PdfAnnotListActivity.class, started()).setup().get();
-        idle();
-        View mode = list.findViewById(ViewIds.actionBarPrimaryButton);
-        assertEquals(list.getString(StringIds.selectMode), mode.getContentDescription());
-        mode.performClick();
-        assertEquals(list.getString(StringIds.selectAll), mode.getContentDescription());
-        assertEquals(list.getString(com.privenex.polarisoffice.entbiz.R.string.delete), ((TextView) list.findViewById(ViewIds.actionPanelButtonText)).getText().toString());
-        CheckBox box = (CheckBox) list.findViewById(ViewIds.annot_item_check);
-        int unticked = middleOf(box.getButtonDrawable());
-        box.performClick();
-        assertTrue(box.isChecked());
-        assertNotEquals(unticked, middleOf(box.getButtonDrawable()));
-    }
-
     /** The colour in the middle of the drawable's face as it now draws. */
     private static int middleOf(Drawable face)
     {
@@ -609,7 +588,9 @@ public class PdfJobsTest
     }
 
     // Issue 73, item 5: the list's delete (MODE, a note ticked, the panel's button) removes the ticked note: the list reads one fewer.
+    // Issue 74, item 2: on the way MODE names what it does, the delete button reads Delete and a ticked box shows another face.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void annotationListDeletesTheTickedNote()
     {
         touch(300, 400, 50);
@@ -619,8 +600,15 @@ public class PdfJobsTest
         tapMenuItem(ViewIds.actionbar_menu, 112);
         PdfAnnotListActivity list = Robolectric.buildActivity(PdfAnnotListActivity.class, started()).setup().get();
         idle();
-        list.findViewById(com.privenex.polarisoffice.entbiz.R.id.actionBarPrimaryButton).performClick();
-        ((ViewGroup) ((ViewGroup) list.findViewById(ViewIds.annotList)).getChildAt(0)).getChildAt(1).findViewById(ViewIds.annot_item_check).performClick();
+        View mode = list.findViewById(ViewIds.actionBarPrimaryButton);
+        assertEquals(list.getString(StringIds.selectMode), mode.getContentDescription());
+        mode.performClick();
+        assertEquals(list.getString(StringIds.selectAll), mode.getContentDescription());
+        assertEquals(list.getString(com.privenex.polarisoffice.entbiz.R.string.delete), ((TextView) list.findViewById(ViewIds.actionPanelButtonText)).getText().toString());
+        CheckBox box = (CheckBox) ((ViewGroup) ((ViewGroup) list.findViewById(ViewIds.annotList)).getChildAt(0)).getChildAt(1).findViewById(ViewIds.annot_item_check);
+        int unticked = middleOf(box.getButtonDrawable());
+        box.performClick();
+        assertNotEquals(unticked, middleOf(box.getButtonDrawable()));
         list.findViewById(com.privenex.polarisoffice.entbiz.R.id.actionPanelButton).performClick();
         idle();
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(ViewIds.annotList)).getChildAt(0);

@@ -570,11 +570,7 @@ public class SlideEditorJobsTest
 	private void editNewTextBox()
 	{
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		switchToEditModeFromMenu();
-		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		startTextBoxInsert();
 		// A finger on the slide draws it; the tap settles (no double tap) before EDIT.
 		tap(fragment.getBaseView().getWidth() / 2, fragment.getBaseView().getHeight() / 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
@@ -582,15 +578,21 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	/** Issue 73, item 7: a text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18). */
-	@Test
-	public void textBoxDrawnOverThePlaceholderIsSelected()
+	/** Edit mode, INSERT > Text box: the next finger on the slide draws it. */
+	private void startTextBoxInsert()
 	{
 		switchToEditModeFromMenu();
 		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Issue 73, item 7: a text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18). */
+	@Test
+	public void textBoxDrawnOverThePlaceholderIsSelected()
+	{
+		startTextBoxInsert();
 		View surface = fragment.getBaseView();
 		long down = SystemClock.uptimeMillis();
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 500, 0));

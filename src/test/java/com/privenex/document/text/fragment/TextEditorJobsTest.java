@@ -526,7 +526,8 @@ public class TextEditorJobsTest {
     }
 
     // Issue 70 item 9: Save of a new text document asks Save as, whose folder line names the
-    // documents folder the file goes to.
+    // documents folder the file goes to. Issue 74 item 3: its name field stands right under its
+    // title, with no empty strip between them.
     @Test
     public void saveAsOfANewFileNamesTheDocumentsFolder() throws IOException {
         String newPath = new SecureFileTree(dir, "Text document.txt").getPath();
@@ -536,17 +537,6 @@ public class TextEditorJobsTest {
         ShadowLooper.idleMainLooper();
         android.widget.TextView folder = (android.widget.TextView) fragment.dialog.getDialog().findViewById(R.id.folderPathText);
         assertEquals("/documents", folder.getText().toString());
-    }
-
-    // Issue 74 item 3: the Save as dialog's name field stands right under its title, with no
-    // empty strip between them.
-    @Test
-    public void saveAsShowsTheNameRightUnderItsTitle() throws IOException {
-        String newPath = new SecureFileTree(dir, "Text document.txt").getPath();
-        SecTextEditorFragment fragment = open(newPath, 1, newPath);
-        fragment.overlayView.getText().append("A line");
-        fragment.setChildViewAt(0, null);
-        ShadowLooper.idleMainLooper();
         View title = fragment.dialog.getDialog().findViewById(R.id.dialog_title_text);
         int[] titleAt = new int[2];
         int[] nameAt = new int[2];
