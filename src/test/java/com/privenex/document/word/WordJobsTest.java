@@ -226,6 +226,11 @@ public class WordJobsTest
 	/** In edit mode, the first chart of the chart list inserted at the caret a tap put on chart.docx's page, and EDIT: the chart's panel, its tabs built in line. */
 	private void editNewChart() throws Exception
 	{
+		editNewChart(0);
+	}
+
+	private void editNewChart(int type) throws Exception
+	{
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordEditorFragment fragment = open("chart.docx");
 		menuItem(281);
@@ -234,7 +239,7 @@ public class WordJobsTest
 		idle();
 		Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
 		ActivityController<ChartListActivity> list = Robolectric.buildActivity(ChartListActivity.class, pick).setup();
-		((android.widget.GridView) list.get().findViewById(ViewIds.portraitChartGrid)).performItemClick(null, 0, 0);
+		((android.widget.GridView) list.get().findViewById(ViewIds.portraitChartGrid)).performItemClick(null, type, type);
 		shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(list.get()).getResultIntent());
 		list.pause().stop().destroy();
 		idle();
@@ -297,11 +302,12 @@ public class WordJobsTest
 		assertEquals(2, positions.getSelectedIndex());
 	}
 
-	/** Issue 74d: Options name what their two position rows set: the row that sends the legend's place reads Legend position, its faces the places; the row under it reads Data label position. */
+	/** Issue 74d: Options name what their two position rows set: the row that sends the legend's place reads Legend position, its faces the places; the row under it reads Data label position.
+	 *  Issue 74e: the sub-tab over the Legend section reads Legend; an area chart's data label faces name the positions they send (None, Inside Base, Inside End, Center). */
 	@Test
 	public void chartOptionsPositionRowsNameWhatTheySet() throws Exception
 	{
-		editNewChart();
+		editNewChart(13);
 		controller.get().findViewById(ViewIds.tabButton2).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		View legend = controller.get().findViewById(ViewIds.labelPositionButton), labels = controller.get().findViewById(ViewIds.axisPanel);
@@ -311,6 +317,10 @@ public class WordJobsTest
 		int[] faces = { R.drawable.legend_none, R.drawable.legend_left, R.drawable.legend_right, R.drawable.legend_top, R.drawable.legend_bottom };
 		for (int i = 0; i < buttons.length; i++)
 			assertEquals("face " + i, faces[i], shadowOf(((ImageView) legend.findViewById(buttons[i])).getDrawable()).getCreatedFromResId());
+		assertEquals("Legend", ((TextView) controller.get().findViewById(ViewIds.labelTab)).getText().toString());
+		int[] areaFaces = { R.drawable.label_none, R.drawable.label_inside_base, R.drawable.label_inside_end, R.drawable.label_center };
+		for (int i = 0; i < areaFaces.length; i++)
+			assertEquals("area face " + i, areaFaces[i], shadowOf(((ImageView) labels.findViewById(buttons[i])).getDrawable()).getCreatedFromResId());
 	}
 
 	/** Issue 69, item 2: a chart's Styles tab shows its 48 styles, each with its face; a finger on the seventh sends style 7. */
