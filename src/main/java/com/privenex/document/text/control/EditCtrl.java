@@ -95,6 +95,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	private boolean endHandleActive = false;
 	private boolean cursorHandleVisible = false;
 	private boolean selectionHandleVisible = false;
+	private boolean tapOnCursor = false;
 	protected Activity activity = null;
 	protected TextViewState document = null;
 	protected EditHistory undoManager = null;
@@ -1101,6 +1102,12 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	public final boolean isCursorHandleVisible() { return cursorHandleVisible; }
 	
 	public final void showCursorHandle() { cursorHandleVisible = true; }
+
+	/** Editing has started: the tap's showPrimaryDialog set it; BACK and showOptionsDialog clear it. */
+	public final boolean isCursorActive() { return selectionHandleVisible; }
+
+	/** The last touch went down on the caret (its handle's box), with no range selected. */
+	public final boolean isTapOnCursor() { return tapOnCursor; }
 
 	/** A range is selected; its two handles show. */
 	public final boolean isSelectionMode() { return getMaxSelection() - getMinSelection() > 0; }
@@ -2759,6 +2766,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			if (isPointOnEndHandle((int) event.getX(), (int) event.getY())) {
 				endHandleActive = true;
 			}
+			tapOnCursor = getMaxSelection() == getMinSelection() && isPointOnEndHandle((int) event.getX(), (int) event.getY());
 
 			if (scroller.isFinished() == false) {
 				flingPending = true;

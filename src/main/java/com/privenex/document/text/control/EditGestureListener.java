@@ -259,8 +259,8 @@ public class EditGestureListener extends GestureDetector.SimpleOnGestureListener
             if(!editCtrl.isPointOnEndHandle((int)event.getX(), (int)event.getY())) {
                 editCtrl.setSelection(editCtrl.getOffsetAtPoint((int)event.getX(), (int)event.getY()));
             }
-            if( editCtrl.isCursorHandleVisible() ) {
-                if( editCtrl.isSelectionHandleVisible() ) {
+            if( editCtrl.isCursorActive() ) {
+                if( editCtrl.isTapOnCursor() ) {
                     editCtrl.setHandleMode(1);
                     event.getX();
                     event.getY();

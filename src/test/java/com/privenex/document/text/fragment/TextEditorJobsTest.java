@@ -625,6 +625,20 @@ public class TextEditorJobsTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
+    // Issue 73 item 8: a tap in the text starts editing; a second tap away from the caret brings up
+    // the cursor handle (what the first BACK drops).
+    @Test
+    public void secondTapAwayFromTheCaretShowsTheCursorHandle() throws IOException {
+        EditCtrl editor = open(write("memo.txt", "Memo\nMeeting at ten.\n").getPath(), 0, null).overlayView;
+        for (int y : new int[] {70, 35}) {
+            long now = SystemClock.uptimeMillis();
+            editor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, y, 0));
+            editor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 300, y, 0));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(editor.isDragMode());
+    }
+
     // Issue 73 item 9: once a new document is saved as a named file, Save writes that file in
     // place, and the title reads its name.
     @Test
