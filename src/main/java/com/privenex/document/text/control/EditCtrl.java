@@ -2773,6 +2773,8 @@ public class EditCtrl extends EditText implements View.OnClickListener
 				flingStartY = scroller.getCurrY(); 
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			// The platform handler had the down but never sees the up (below): its long press is dropped.
+			cancelLongPress();
 			// Exactly one up event after setSkipTouchUp is swallowed.
 			if (skipNextTouchUp) {
 				skipNextTouchUp = false;

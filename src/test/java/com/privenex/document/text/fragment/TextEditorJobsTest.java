@@ -626,7 +626,7 @@ public class TextEditorJobsTest {
     }
 
     // Issue 73 item 8: a tap in the text starts editing; a second tap away from the caret brings up
-    // the cursor handle (what the first BACK drops).
+    // the cursor handle, which the first BACK drops.
     @Test
     public void secondTapAwayFromTheCaretShowsTheCursorHandle() throws IOException {
         EditCtrl editor = open(write("memo.txt", "Memo\nMeeting at ten.\n").getPath(), 0, null).overlayView;
@@ -637,6 +637,10 @@ public class TextEditorJobsTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
         assertTrue(editor.isDragMode());
+        // BACK drops it (no long press of the platform's, left by a tap, takes the key); the screen stays.
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertFalse(editor.isDragMode());
+        assertFalse(controller.get().isFinishing());
     }
 
     // Issue 73 item 9: once a new document is saved as a named file, Save writes that file in
