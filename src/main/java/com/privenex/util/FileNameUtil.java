@@ -1028,7 +1028,7 @@ public abstract class FileNameUtil
 
 	public static String getDisplayName(String path)
 	{
-		return toDisplayName(path);
+		return getFileName(path);
 	}
 
 	public static String getTitleName(String path)

@@ -40,7 +40,7 @@ public class LaunchSessionTest
 
 		assertEquals("/sdcard/Download/Letter.DOTX", session.getFilePath());
 		assertTrue(session.isTemplateFile());
-		assertEquals("Reply", session.getDisplayName());
+		assertEquals("Reply.docx", session.getDisplayName());
 		assertEquals(8, session.getEngineType());
 		assertEquals(1, session.getViewMode());
 		assertEquals(1, session.getDocType());
