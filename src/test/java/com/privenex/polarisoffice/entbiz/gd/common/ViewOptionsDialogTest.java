@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.privenex.document.word.WordEditorFragment;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvNative;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest;
 
 import org.junit.After;
@@ -69,6 +72,18 @@ public class ViewOptionsDialogTest {
 
         assertFalse(options.isShowing());
         assertEquals("[INoMarginView]", calls.toString());
+    }
+
+    // Issue 77 item 1: the options dialog's custom title shows "View options", with no empty strip beside it.
+    @Test
+    public void viewOptionsShowsItsTitle() throws Exception {
+        WordEditorFragment editor = (WordEditorFragment) EditToolPanelTest.openWordDocument();
+        editor.onActionBarEvent(121);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.titleText);
+        assertEquals("View options", title.getText().toString());
+        assertTrue(title.isShown());
+        assertEquals(title.getHeight(), ((View) title.getParent()).getHeight());
     }
 
     private static int position(SpellCheckOptionsDialog options, String key) {
