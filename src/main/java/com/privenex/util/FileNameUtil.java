@@ -1019,7 +1019,7 @@ public abstract class FileNameUtil
 	}
 
 	/**
-	 * The file name without its folder and extension, as a title shows it.
+	 * The file name without its folder and extension.
 	 */
 	public static String toDisplayName(String path)
 	{
@@ -1033,12 +1033,12 @@ public abstract class FileNameUtil
 
 	public static String getTitleName(String path)
 	{
-		return toDisplayName(path);
+		return getFileName(path);
 	}
 
 	public static String extractFileName(String path)
 	{
-		return toDisplayName(path);
+		return getFileName(path);
 	}
 
 	public static String getBaseName(String path)

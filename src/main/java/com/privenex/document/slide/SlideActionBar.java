@@ -258,7 +258,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 			break;
 
 		case UPDATE_ACTIONBAR_NAME:
-			setTitle(FileNameUtil.toDisplayName((String) args[0]));
+			setTitle(FileNameUtil.getDisplayName((String) args[0]));
 			break;
 
 		case UPDATE_ACTIONBAR_EDITREDOUNDOSTATE:
