@@ -102,7 +102,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * and hands it back (IGetWatermark); a document opens with none.
  * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
  * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
- * one picked (IChartStyleModify, IGetChartStyleInfo); a shape style's face
+ * one picked (IChartStyleModify, IGetChartStyleInfo), a new chart the one it is created with; a shape style's face
  * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
  * The borders set on a table's or a sheet's selected cells, their lines, style, width and colour,
  * are kept for each cell and handed back for the selected one (IGetBorderProperty).
@@ -179,6 +179,8 @@ public class ShadowEvNative
 		contents.remove(nHandle);
 		permissions.remove(nHandle);
 		documents.remove(nHandle);
+		chartStyles.remove(nHandle);
+		chartDataLabels.remove(nHandle);
 		if(currentHandle == nHandle)
 			currentHandle = 0;
 	}
@@ -1759,6 +1761,11 @@ public class ShadowEvNative
 	protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean bCommandType_regist, boolean bIsForceApplay)
 	{
 		charts.put(currentHandle, modify.chartData);
+		if(modify.nModifyMask == -1)
+		{
+			chartStyles.put(currentHandle, (int) modify.chartData.nStyleID);
+			chartDataLabels.remove(currentHandle);
+		}
 		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_CHART);
 	}
 
@@ -1859,7 +1866,7 @@ public class ShadowEvNative
 		}
 	}
 
-	/** The style each document's chart took (IChartStyleModify); 0 while none was picked. */
+	/** The style each document's chart took (IChartStyleModify), else the one it was created with (IChartCreateModify, mask -1). */
 	private final Map<Integer, Integer> chartStyles = new HashMap<Integer, Integer>();
 
 	@Implementation
@@ -1876,7 +1883,7 @@ public class ShadowEvNative
 		return style != null ? style : 0;
 	}
 
-	/** What IChartDataLabelModify last set on each document's chart's data labels. */
+	/** What IChartDataLabelModify last set on each document's chart's data labels; a new chart has none set. */
 	private final Map<Integer, EV.CHART_DATALABEL> chartDataLabels = new HashMap<Integer, EV.CHART_DATALABEL>();
 
 	@Implementation

@@ -353,6 +353,25 @@ public class WordJobsTest
 		assertTrue(picked.isActivated() && picked.getBackground().getCurrent() != other.getBackground().getCurrent());
 	}
 
+	/** Issue 77, item 3: a column chart's labels set to Center, the document closed; a new area chart's labels frame None (it has none) and Styles its own style, 2. */
+	@Test
+	public void newChartStartsWithoutTheEarlierChartsLabelsAndWithItsStyle() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.axisPanel).findViewById(ViewIds.button5).performClick();
+		idle();
+		controller.pause().stop().destroy();
+		editNewChart(13);
+		controller.get().findViewById(ViewIds.tabButton2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertEquals(0, ((com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelButtonImage) controller.get().findViewById(ViewIds.axisPanel)).getSelectedIndex());
+		controller.get().findViewById(ViewIds.tabButton4).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertEquals(1, ((android.widget.GridView) controller.get().findViewById(ViewIds.imageGrid)).getCheckedItemPosition());
+	}
+
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
