@@ -302,6 +302,26 @@ public class WordJobsTest
 		assertEquals(2, positions.getSelectedIndex());
 	}
 
+	/** Issue 77, item 4: after Inside End then Outside End, Effects' (1234) shows no choice the chart's negative type (0) lacks, and a tap on it sends negative type 2. */
+	@Test
+	public void chartNegativeNumberButtonsShowAndSendTheNegativeType() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		View positions = controller.get().findViewById(ViewIds.axisPanel);
+		positions.findViewById(ViewIds.button4).performClick();
+		idle();
+		positions.findViewById(ViewIds.button2).performClick();
+		idle();
+		controller.get().findViewById(ViewIds.tabButton3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		View second = controller.get().findViewById(ViewIds.second_button);
+		assertFalse(second.isSelected());
+		second.performClick();
+		assertEquals(2, com.privenex.engine.api.chart.ShapeManager.getInstance().getShadowInfo().labelValue);
+	}
+
 	/** Issue 74d: Options name what their two position rows set: the row that sends the legend's place reads Legend position, its faces the places; the row under it reads Data label position.
 	 *  Issue 74e: the sub-tab over the Legend section reads Legend; an area chart's data label faces name the positions they send (None, Inside Base, Inside End, Center). */
 	@Test

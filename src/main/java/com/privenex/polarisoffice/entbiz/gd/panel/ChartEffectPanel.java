@@ -172,13 +172,13 @@ public final class ChartEffectPanel extends BaseEditPanel implements EV_CHART_EF
 				bodyView.findViewById(ViewIds.number_format_title).setEnabled(true);
 			}
 		}
-		// Any labelType other than 1 or 2 leaves both button selections as they were.
-		if(dataLabel.labelType == 1)
+		// Any labelValue other than 1 or 2 leaves both button selections as they were.
+		if(dataLabel.labelValue == 1)
 		{
 			firstButton.setSelected(true);
 			secondButton.setSelected(false);
 		}
-		else if(dataLabel.labelType == 2)
+		else if(dataLabel.labelValue == 2)
 		{
 			firstButton.setSelected(false);
 			secondButton.setSelected(true);
