@@ -276,7 +276,7 @@ public class WordJobsTest
 		assertEquals("-1234 (1234)", ((TextView) controller.get().findViewById(ViewIds.first_button)).getText() + " " + ((TextView) controller.get().findViewById(ViewIds.second_button)).getText());
 	}
 
-	/** Issue 73, item 1: Options show the chart's label positions; Inside End is sent, then Effects' decimals wheel sends its places, and Options read Inside End back. */
+	/** Issue 73, item 1: Options show the chart's label positions; Inside Base (a column chart's third) is sent, then Effects' decimals wheel sends its places, and Options read Inside Base back. */
 	@Test
 	public void chartDataLabelPositionIsSentAndOpensItsDecimals() throws Exception
 	{
