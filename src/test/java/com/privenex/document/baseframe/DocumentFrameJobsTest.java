@@ -265,7 +265,7 @@ public class DocumentFrameJobsTest {
         idle();
         assertTrue(calls.toString(), calls.contains("ISaveDocument /PolarisOffice/documents/copy.docx 2"));
         assertEquals(4, new SecureFileTree("/PolarisOffice/documents/copy.docx").length());
-        // Saved: the title takes the new name, its extension kept and no failure is reported.
+        // Saved: the title takes the new name, its extension kept (issue 73), and no failure is reported.
         assertEquals("copy.docx", ((android.widget.TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
         assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
     }

@@ -957,24 +957,6 @@ public class WordJobsTest
 		assertTrue("saved", new SecureFileTree(path).length() > 0);
 	}
 
-	/** Issue 73: after Save as under a new name the title reads the new file name, as an opened file's does. */
-	@Test
-	public void saveAsTitleKeepsTheExtension() throws Exception
-	{
-		open("letter.docx");
-		menuItem(281);
-		controller.get().findViewById(ViewIds.actionbar_left).performClick();
-		idle();
-		ListView rows = (ListView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-		rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
-		idle();
-		AlertDialog dialog = (AlertDialog) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("SAVE_AS_EDIT")).getDialog();
-		((EditText) dialog.findViewById(ViewIds.fileNameEdit)).setText("Report");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals("Report.docx", ((TextView) controller.get().findViewById(R.id.actionbar_title)).getText().toString());
-	}
-
 	/**
 	 * Issue 47: the page layout screen opens with the document's margins (its w:pgMar: 2 cm top and
 	 * bottom, 3 cm left and right, custom), and a margin put to 0 there is questioned.
