@@ -23,10 +23,14 @@ final class PreviewLoadTask implements Runnable {
     @Override
     public final void run() {
         owner.filePath = path;
-        // A zero-length file gets no request id and no engine call. filePath still stays set to
-        // it.
+        // A zero-length (or gone) file gets no request id and no engine call: the request ends at
+        // once without a bitmap, as the media loader ends a file it can't find, and the loader
+        // is free for the next one.
         if (new SecureFileTree(owner.filePath).length() == 0) {
             owner.bitmap = null;
+            owner.cacheMode = 0;
+            owner.deliverThumbnail(owner.filePath);
+            owner.filePath = null;
             return;
         }
         new StringBuilder("[Start]").append(owner.filePath);

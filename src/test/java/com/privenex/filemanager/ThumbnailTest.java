@@ -37,6 +37,8 @@ public class ThumbnailTest {
         File dir = folder(storage("Thumbs"));
         final File plan = file(new File(dir, "plan.docx"), 300, 1500000000000L);
         File archive = file(new File(dir, "photos.zip"), 100, 1500000000000L);
+        // An empty document, asked for first, leaves the loader free for the next (it kept it).
+        file(new File(dir, "empty.docx"), 0, 1500000000000L);
 
         final FmFileTreeListActivity activity = openBrowser(dir);
         activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.viewModeMenuItem));
