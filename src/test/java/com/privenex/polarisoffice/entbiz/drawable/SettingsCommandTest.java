@@ -15,6 +15,7 @@ import com.privenex.porting.ActivityRegistry;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,13 @@ import java.io.OutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCommandTest {
+
+    /** The launcher activity lets the user in for the whole test process; the next class starts locked, as a new process does (its screens got the launcher's coach mark over them). */
+    @After
+    public void lockTheContainer() throws Exception {
+        com.privenex.good.GdAuthStateListener.getInstance().onLocked();
+        com.solmetro.launcher.LauncherState.reset();
+    }
 
     private static ShadowActivity.IntentForResult settingsCommand(ShadowActivity screen) {
         HostingApp.getInstance().dispatchSettingsCommand();
