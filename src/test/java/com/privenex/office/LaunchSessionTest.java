@@ -7,10 +7,12 @@ import android.content.Intent;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -25,6 +27,13 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class LaunchSessionTest
 {
+	/** The engine interface the app makes at start (AppManager.init), which the session's type lookup takes; an earlier test may have dropped it. */
+	@Before
+	public void startEngine()
+	{
+		com.privenex.office.evengine.EvInterface.getInterface(RuntimeEnvironment.getApplication());
+	}
+
 	@Test
 	public void newDocumentFromTemplate()
 	{
