@@ -84,6 +84,8 @@ public class WordJobsTest
 		MarkedDocumentEngine.calls.clear();
 		EngineInstances.drop();
 		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		// Locked, as a new process starts: an earlier class may leave the process let in, and the launcher's coach mark then lies over the screen.
+		com.privenex.good.GdAuthStateListener.getInstance().onLocked();
 	}
 
 	@After

@@ -4,6 +4,7 @@ import com.privenex.engine.api.DocumentEngine;
 import com.privenex.engine.api.animation.EffectManager;
 import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.chart.ShapeManager;
+import com.privenex.engine.api.chart.TableController;
 import com.privenex.engine.api.edit.SheetView;
 import com.privenex.engine.api.hyperlink.HyperlinkManager;
 import com.privenex.engine.api.f.EngineSession;
@@ -42,6 +43,7 @@ public final class EngineInstances
 		ReflectionHelpers.setStaticField(PenDrawFrame.class, "instance", null);
 		ReflectionHelpers.setStaticField(HyperlinkManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(ShapeManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(TableController.class, "instance", null);
 		ReflectionHelpers.setStaticField(SheetView.class, "singletone", null);
 		ReflectionHelpers.setStaticField(SlideApi.class, "instance", null);
 		ReflectionHelpers.setStaticField(EffectManager.class, "instance", null);
