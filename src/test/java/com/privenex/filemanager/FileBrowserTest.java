@@ -134,9 +134,10 @@ public class FileBrowserTest {
         }
     }
 
-    /** Issue 62: a grid cell showing a document's preview also shows the file's type icon on it, as the list's row does (a bare white page before). */
+    /** Issue 62: a grid cell showing a document's preview also shows the file's type icon on it, as the list's row does (a bare white page before); issue 80: a row's cells are as tall, whatever the preview's shape. */
     @Test
     public void gridPreviewShowsTheTypeIcon() throws Exception {
+        file(new File(docs, "slides.pptx"), 300, 1000000L);
         FmFileTreeListActivity activity = openBrowser(docs);
         activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
         android.widget.GridView grid = (android.widget.GridView) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
@@ -148,6 +149,10 @@ public class FileBrowserTest {
         assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.icon_docx, shadowOf(badge.getDrawable()).getCreatedFromResId());
         android.view.View page = cell.call().findViewById(ViewIds.thumbnail);
         assertTrue("badge " + badge.getLeft() + "-" + badge.getRight() + " on page " + page.getRight(), badge.getRight() <= page.getRight() && badge.getWidth() > 0);
+        // Issue 80, item 3: plan.docx's page (portrait) and slides.pptx's (landscape) share a row, their cells as tall (the page's stood taller, the next row over it).
+        java.util.concurrent.Callable<android.view.View> slides = () -> grid.getChildAt(at + 1 - grid.getFirstVisiblePosition());
+        waitFor(() -> slides.call().findViewById(ViewIds.thumbnail).isShown());
+        assertEquals(cell.call().getTop() + "+" + cell.call().getHeight(), slides.call().getTop() + "+" + slides.call().getHeight());
     }
 
     /** Issue 66, item 2: a PDF's row shows its type icon as a Word document's row does (a plain mark of half the size before). */
