@@ -62,6 +62,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * mode the app switches it to (IChangeViewMode: its view mode 1 is editor mode 0, viewing; 0 is
  * editor mode 1, editing; a workbook's view change, ISheetOpenViewModeChange, leaves the sheet in
  * editor mode 0, where its own touch handler takes the keys), reported with every page drawn; the
+ * no-margin view INoMarginView turns on and off, answered in IGetViewOption (4 while it is on); the
  * page, sheet or slide the app moves to (IMovePage, ISlideShowPlay), answered in IGetConfig; in
  * editing, the caret of a word document where a tap on the page ends (IHIDAction 2), with the edit
  * status of a caret in text (objects and notes can be inserted); whether an edit call (typed text,
@@ -391,6 +392,23 @@ public class ShadowEvNative
 	{
 		Document document = documents.get(currentHandle);
 		return document != null ? document.editorMode : 0;
+	}
+
+	/** Each call turns the document's no-margin view on, or off again. */
+	@Implementation
+	protected void INoMarginView()
+	{
+		Document document = documents.get(currentHandle);
+		if(document != null)
+			document.noMarginView = !document.noMarginView;
+	}
+
+	/** 4 while the document's no-margin view is on, as the view options read it; else 0. */
+	@Implementation
+	protected int IGetViewOption()
+	{
+		Document document = documents.get(currentHandle);
+		return document != null && document.noMarginView ? 4 : 0;
 	}
 
 	/**
@@ -2755,6 +2773,8 @@ public class ShadowEvNative
 		final int width, height;
 		/** 0 viewing, 1 editing: as the app last switched it. */
 		int editorMode;
+		/** The no-margin view is on (INoMarginView). */
+		boolean noMarginView;
 		/** A text box is to be drawn by the next drag. */
 		boolean drawTextBox;
 		/** The page, sheet or slide shown (1 is the first), and how many there are. */

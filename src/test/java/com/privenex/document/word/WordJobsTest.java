@@ -484,6 +484,23 @@ public class WordJobsTest
 		assertTrue("reflowed", fragment.isWebMode());
 	}
 
+	/** Issue 80 item 2: Hide margins, confirmed in view options (121), reads ticked when they open again. */
+	@Test
+	public void viewOptionsKeepHideMarginsTicked() throws Exception
+	{
+		open("margins.docx");
+		menuItem(121);
+		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListView list = options.findViewById(android.R.id.list);
+		// In view mode no margins is the first option.
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		menuItem(121);
+		list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+		assertTrue("ticked", ((CheckBox) list.getChildAt(0).findViewById(ViewIds.optionCheckBox)).isChecked());
+	}
+
 	/** Job 4: page layout (9) opens PageLayoutActivity, which shows its words; the wide margins picked reach the engine. */
 	@Test
 	@Config(shadows = RecordingEngine.class)
