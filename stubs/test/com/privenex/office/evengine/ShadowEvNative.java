@@ -1895,7 +1895,8 @@ public class ShadowEvNative
 
 	/**
 	 * The data labels of the chart it holds: what IChartDataLabelModify last set (all 0, none shown,
-	 * until then), a number format of their own (bEnableNumFmt 1) and the label positions its main
+	 * until then, but negative type 1, -1234, until one is set), a number format of their own
+	 * (bEnableNumFmt 1) and the label positions its main
 	 * type takes (nShowOption, bit i for the i-th of None, Center, Inside End, Inside Base, Outside
 	 * End, Best Fit, Left, Right, Above, Below, Show): column and bar 0x1F, pie 0x37, scatter 0x3C3,
 	 * area 0x0F, None and Show (0x401) for the others; false when it holds no chart.
@@ -1912,7 +1913,7 @@ public class ShadowEvNative
 		label.nLabelPos = set.nLabelPos;
 		label.bEnableNumFmt = 1;
 		label.nDecPlaces = set.nDecPlaces;
-		label.nNegativeType = set.nNegativeType;
+		label.nNegativeType = set.nNegativeType != 0 ? set.nNegativeType : 1;
 		label.nSeperatePos = set.nSeperatePos;
 		label.nShowOption = (short) (chart.nMainType <= 1 ? 0x1F : chart.nMainType == 2 ? 0x37 : chart.nMainType == 4 ? 0x3C3 : chart.nMainType == 5 ? 0x0F : 0x401);
 		return true;

@@ -304,7 +304,8 @@ public class WordJobsTest
 		assertEquals(2, positions.getSelectedIndex());
 	}
 
-	/** Issue 77, item 4: after Inside End then Outside End, Effects' (1234) shows no choice the chart's negative type (0) lacks, and a tap on it sends negative type 2. */
+	/** Issue 77, item 4: after Inside End then Outside End, Effects' (1234) shows no choice the chart's negative type lacks, and a tap on it sends negative type 2.
+	 *  Issue 80, item 4: a new chart's Effects frame its own negative type, -1234 (1). */
 	@Test
 	public void chartNegativeNumberButtonsShowAndSendTheNegativeType() throws Exception
 	{
@@ -319,6 +320,7 @@ public class WordJobsTest
 		controller.get().findViewById(ViewIds.tabButton3).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		View second = controller.get().findViewById(ViewIds.second_button);
+		assertTrue(controller.get().findViewById(ViewIds.first_button).isSelected());
 		assertFalse(second.isSelected());
 		second.performClick();
 		assertEquals(2, com.privenex.engine.api.chart.ShapeManager.getInstance().getShadowInfo().labelValue);
