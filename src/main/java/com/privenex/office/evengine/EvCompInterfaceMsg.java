@@ -1987,6 +1987,8 @@ public class EvCompInterfaceMsg extends EvInterface
 		data.szYAxisTitle = strYAxisTitle;
 		data.nLegend = (short)nLegend;
 		data.bSeriesInRows = cSeriesIn;
+		data.bPlotBorder = 0;
+		data.bFrameBorder = 0;
 		EV.CHART_CREATE_MODIFY modify = Ev.getChartCreateModify();
 		modify.nModifyMask = nFlag;
 		modify.chartData = data;

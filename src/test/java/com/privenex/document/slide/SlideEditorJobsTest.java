@@ -360,6 +360,42 @@ public class SlideEditorJobsTest
 		assertFalse(fragment.getActivity().findViewById(ViewIds.tabButton5).isShown());
 	}
 
+	/** Issue 80, item 5: a chart's Chart border and Plot area border ticked on Effects; a chart inserted after it opens Effects with neither ticked, as it was made. */
+	@Test
+	public void newChartStartsWithoutTheEarlierChartsBorders()
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		insertChartAndOpenEffects();
+		fragment.getActivity().findViewById(ViewIds.plot_border_check).performClick();
+		fragment.getActivity().findViewById(ViewIds.frame_border_check).performClick();
+		controller.get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		insertChartAndOpenEffects();
+		assertFalse(((CompoundButton) fragment.getActivity().findViewById(ViewIds.plot_border_check)).isChecked());
+		assertFalse(((CompoundButton) fragment.getActivity().findViewById(ViewIds.frame_border_check)).isChecked());
+	}
+
+	/** INSERT, Chart, the list's first chart, EDIT, Effects. */
+	private void insertChartAndOpenEffects()
+	{
+		View bar = fragment.getActivity().findViewById(R.id.actionbar_bottom);
+		bar.findViewById(R.id.actionbar_insert).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(17).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ActivityController<com.privenex.document.function.insert.ChartListActivity> list = Robolectric.buildActivity(com.privenex.document.function.insert.ChartListActivity.class,
+				shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent).setup();
+		GridView grid = list.get().findViewById(ViewIds.portraitChartGrid);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		list.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		bar.findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		fragment.getActivity().findViewById(ViewIds.tabButton3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	/** Issue 57, item 1: with the chart panel open the slide and its strip stay in view, the panel under them. */
 	@Test
 	public void toolPanelLeavesTheSlideInView()
