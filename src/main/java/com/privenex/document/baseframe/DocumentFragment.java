@@ -1512,10 +1512,10 @@ public abstract class DocumentFragment extends CommonFragment
     }
 
     /**
-     * Whether the engine holds unsaved changes to the document.
+     * Whether the text is reflowed (web mode), as isWebMode answers.
      */
     public final boolean isDocumentModified() {
-        return EvInterface.getInterface().IDocumentModified_Editor();
+        return isWebMode();
     }
 
     public final boolean isTotalLoadComplete() {

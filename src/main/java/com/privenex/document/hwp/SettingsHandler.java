@@ -40,7 +40,7 @@ final class SettingsHandler extends Handler
                     fragment.onActionBarEvent(8);
                 if(noMarginView != null && fragment.noMarginView != noMarginView.booleanValue())
                 {
-                    // When turning no-margin view on for a modified document, the reflow runs
+                    // When turning no-margin view on for reflowed text, the reflow runs
                     // before toggleNoMarginView.
                     if(noMarginView.booleanValue() && fragment.isDocumentModified())
                         fragment.docFunction.executeDocCommand(EngineCommand.DOC_REFLOW);

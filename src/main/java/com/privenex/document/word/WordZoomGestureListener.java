@@ -9,7 +9,7 @@ import com.privenex.office.docview.gesture.GestureType;
 import com.privenex.office.docview.view.PhSurfaceView;
 
 /**
- * Edit gesture handler that raises the zoom floor once the document is modified, and turns a drag
+ * Edit gesture handler that raises the zoom floor while the text is reflowed, and turns a drag
  * into a scale.
  */
 public class WordZoomGestureListener extends EditGestureProc
@@ -24,7 +24,7 @@ public class WordZoomGestureListener extends EditGestureProc
     protected int getMinZoom()
     {
         int i = super.getMinZoom();
-        // Once the document is modified the minimum becomes at least 1000. A base minimum of 500
+        // While the text is reflowed the minimum becomes at least 1000. A base minimum of 500
         // becomes 1000, while 1200 stays 1200.
         if(fragment.isDocumentModified() && i < 1000)
             i = 1000;

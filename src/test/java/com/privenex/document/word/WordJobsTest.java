@@ -934,6 +934,27 @@ public class WordJobsTest
 		assertEquals(rows.getBottom(), shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getHeight());
 	}
 
+	/** Issue 80 item 1: saving a changed document in print view leaves it in print view (it was switched to reflow). */
+	@Test
+	public void savedChangesStayInPrintView() throws Exception
+	{
+		WordEditorFragment fragment = open("print.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
+		fragment.getBaseView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Hello", 1);
+		controller.get().findViewById(ViewIds.actionbar_left).performClick();
+		idle();
+		ListView rows = (ListView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		idle();
+		AlertDialog saveAs = (AlertDialog) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("SAVE_AS_EDIT")).getDialog();
+		((android.widget.EditText) saveAs.findViewById(R.id.fileNameEdit)).setText("harvest");
+		saveAs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse("saved", EvInterface.getInterface().IDocumentModified_Editor());
+		assertFalse("print view", fragment.isWebMode());
+	}
+
 	/** Issue 69: a new Word document (NEW, New Word document, Blank) finishes loading; a word typed, Save (as) writes it. */
 	@Test
 	public void newDocumentLoadsAndSaves() throws Exception

@@ -171,8 +171,8 @@ public class SaveAsEditFunction extends SaveBaseFunction
 	protected final void startSaveAs()
 	{
 		final int docType = docInfo.getDocumentCode();
-		// Document code 7 with unsaved changes refuses save-as with a toast. An unmodified code-7
-		// document proceeds.
+		// Document code 7 in reflow (web mode) refuses save-as with a toast. A code-7 document in
+		// print view proceeds.
 		if (docType == 7 && fragment.isDocumentModified())
 		{
 			ToastHelper.instance.showShortText(fragment.getActivity(), fragment.getString(StringIds.save_as_not_available));
