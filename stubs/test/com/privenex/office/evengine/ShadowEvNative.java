@@ -1804,6 +1804,8 @@ public class ShadowEvNative
 		data.strItemName = chart.strItemName;
 		data.strSerialName = chart.strSerialName;
 		data.serialData = chart.serialData;
+		data.bPlotBorder = chart.bPlotBorder;
+		data.bFrameBorder = chart.bFrameBorder;
 		return true;
 	}
 

@@ -396,6 +396,23 @@ public class WordJobsTest
 		assertEquals(1, ((android.widget.GridView) controller.get().findViewById(ViewIds.imageGrid)).getCheckedItemPosition());
 	}
 
+	/** Issue 80, item 5: a new chart's Effects read its own borders, not those another chart's panel left. */
+	@Test
+	public void newChartReadsItsOwnBorders() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.plot_border_check).performClick();
+		controller.get().findViewById(ViewIds.frame_border_check).performClick();
+		controller.pause().stop().destroy();
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertFalse(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.plot_border_check)).isChecked());
+		assertFalse(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.frame_border_check)).isChecked());
+	}
+
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
