@@ -493,14 +493,20 @@ public class WordJobsTest
 	public void viewOptionsReflowTheText() throws Exception
 	{
 		WordEditorFragment fragment = open("reflow.docx");
+		// In view mode reflow is the second option, after no margins.
+		confirmViewOption(1);
+		assertTrue("reflowed", fragment.isWebMode());
+	}
+
+	/** View options (121): the given row ticked, Confirm. */
+	private void confirmViewOption(int row) throws Exception
+	{
 		menuItem(121);
 		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
 		ListView list = options.findViewById(android.R.id.list);
-		// In view mode reflow is the second option, after no margins.
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue("reflowed", fragment.isWebMode());
 	}
 
 	/** Issue 80 item 2: Hide margins, confirmed in view options (121), reads ticked when they open again. */
@@ -508,15 +514,10 @@ public class WordJobsTest
 	public void viewOptionsKeepHideMarginsTicked() throws Exception
 	{
 		open("margins.docx");
-		menuItem(121);
-		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-		ListView list = options.findViewById(android.R.id.list);
 		// In view mode no margins is the first option.
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		confirmViewOption(0);
 		menuItem(121);
-		list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+		ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
 		assertTrue("ticked", ((CheckBox) list.getChildAt(0).findViewById(ViewIds.optionCheckBox)).isChecked());
 	}
 
@@ -975,6 +976,17 @@ public class WordJobsTest
 	public void savedChangesStayInPrintView() throws Exception
 	{
 		WordEditorFragment fragment = open("print.docx");
+		AlertDialog saveAs = typeAndSave(fragment);
+		((android.widget.EditText) saveAs.findViewById(R.id.fileNameEdit)).setText("harvest");
+		saveAs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse("saved", EvInterface.getInterface().IDocumentModified_Editor());
+		assertFalse("print view", fragment.isWebMode());
+	}
+
+	/** Edit mode, a tap on the page, a word typed, file menu, Save: the Save as dialog it opens. */
+	private AlertDialog typeAndSave(WordEditorFragment fragment) throws Exception
+	{
 		menuItem(281);
 		tap(fragment, 200, 300);
 		fragment.getBaseView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Hello", 1);
@@ -983,12 +995,7 @@ public class WordJobsTest
 		ListView rows = (ListView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
 		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 		idle();
-		AlertDialog saveAs = (AlertDialog) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("SAVE_AS_EDIT")).getDialog();
-		((android.widget.EditText) saveAs.findViewById(R.id.fileNameEdit)).setText("harvest");
-		saveAs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-		assertFalse("saved", EvInterface.getInterface().IDocumentModified_Editor());
-		assertFalse("print view", fragment.isWebMode());
+		return (AlertDialog) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("SAVE_AS_EDIT")).getDialog();
 	}
 
 	/** Issue 69: a new Word document (NEW, New Word document, Blank) finishes loading; a word typed, Save (as) writes it. */
@@ -1003,15 +1010,7 @@ public class WordJobsTest
 		idle();
 		WordEditorFragment fragment = (WordEditorFragment) controller.get().getDocumentFragment();
 		assertTrue("document loaded", fragment.isTotalLoadComplete());
-		menuItem(281);
-		tap(fragment, 200, 300);
-		fragment.getBaseView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Hello", 1);
-		controller.get().findViewById(ViewIds.actionbar_left).performClick();
-		idle();
-		ListView rows = (ListView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-		idle();
-		((AlertDialog) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("SAVE_AS_EDIT")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		typeAndSave(fragment).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue("saved", new SecureFileTree(path).length() > 0);
 	}
