@@ -87,6 +87,7 @@ public class FileBrowserTest {
     @Test
     public void gridFillsItsAreaAndShowsTheNames() throws IOException {
         file(new File(docs, "Reports/budget.xlsx"), 200, 1000000L);
+        file(new File(docs, "Reports/old.txt"), 20, 0L);
         FmFileTreeListActivity activity = openBrowser(new File(docs, "Reports"));
         activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.viewModeMenuItem));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -98,6 +99,9 @@ public class FileBrowserTest {
         grid.getLocationInWindow(gridAt);
         name.getLocationInWindow(nameAt);
         assertTrue(name.isShown() && nameAt[1] + name.getHeight() <= gridAt[1] + grid.getHeight());
+        // Issue 84, item 5: ".." and old.txt (no date, "----/--/--" on one line) stand as tall as budget.xlsx (shorter before, the next row over them).
+        for (String dateless : new String[] { "..", "old.txt" })
+            assertEquals(dateless, grid.getChildAt(names(activity).indexOf("budget.xlsx")).getHeight(), grid.getChildAt(names(activity).indexOf(dateless)).getHeight());
     }
 
     /** Issue 62: a grid cell's favourite and more buttons show the list's faces, not blank squares. */
