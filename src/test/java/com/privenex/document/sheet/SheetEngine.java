@@ -89,6 +89,14 @@ public class SheetEngine extends ShadowEvNative
 		calls.add("IHIDAction " + nKeyCode + " " + nX + "," + nY);
 	}
 
+	/** A chart made or changed: its modify mask and category axis title. */
+	@Implementation
+	protected void IChartCreateModify(com.privenex.office.evengine.EV.CHART_CREATE_MODIFY modify, boolean regist, boolean force)
+	{
+		calls.add("IChartCreateModify " + modify.nModifyMask + " " + modify.chartData.szXAxisTitle);
+		super.IChartCreateModify(modify, regist, force);
+	}
+
 	@Implementation
 	protected String ISheetGetTextBoxText()
 	{
