@@ -1987,8 +1987,9 @@ public class EvCompInterfaceMsg extends EvInterface
 		data.szYAxisTitle = strYAxisTitle;
 		data.nLegend = (short)nLegend;
 		data.bSeriesInRows = cSeriesIn;
-		data.bPlotBorder = 0;
-		data.bFrameBorder = 0;
+		// A new chart (mask -1) starts without borders; a change keeps the chart's own.
+		if(nFlag == -1)
+			data.bPlotBorder = data.bFrameBorder = 0;
 		EV.CHART_CREATE_MODIFY modify = Ev.getChartCreateModify();
 		modify.nModifyMask = nFlag;
 		modify.chartData = data;
