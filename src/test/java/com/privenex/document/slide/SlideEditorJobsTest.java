@@ -376,6 +376,17 @@ public class SlideEditorJobsTest
 		assertFalse(((CompoundButton) fragment.getActivity().findViewById(ViewIds.frame_border_check)).isChecked());
 	}
 
+	/** Issue 84, item 4: the chart list's first type makes a column chart, framed on Chart type. */
+	@Test
+	public void firstListedChartIsAColumnChart()
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		insertChartAndOpenEffects();
+		fragment.getActivity().findViewById(ViewIds.tabButton1).performClick();
+		assertTrue(fragment.getActivity().findViewById(ViewIds.chartTypeButton01).isSelected());
+	}
+
 	/** INSERT, Chart, the list's first chart, EDIT, Effects. */
 	private void insertChartAndOpenEffects()
 	{
@@ -384,10 +395,11 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(17).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ActivityController<com.privenex.document.function.insert.ChartListActivity> list = Robolectric.buildActivity(com.privenex.document.function.insert.ChartListActivity.class,
-				shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent).setup();
+		Intent pick = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
+		ActivityController<com.privenex.document.function.insert.ChartListActivity> list = Robolectric.buildActivity(com.privenex.document.function.insert.ChartListActivity.class, pick).setup();
 		GridView grid = list.get().findViewById(ViewIds.portraitChartGrid);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		shadowOf(fragment.getActivity()).receiveResult(pick, shadowOf(list.get()).getResultCode(), shadowOf(list.get()).getResultIntent());
 		list.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 		bar.findViewById(R.id.actionbar_edit).performClick();

@@ -42,8 +42,8 @@ public final class ChartInsertHandler implements ExportAction
         // args[0] must be a Boolean; a missing or null element throws here.
         boolean isPlaceholder = (Boolean)args[0];
 
-        int docType = fragment.getDocumentConfig().getDocType();
-        // Only these document types get the chart extras; for any other type execute returns early
+        int docType = fragment.getDocumentConfig().getEngineType();
+        // Only these engine types get the chart extras; for any other type execute returns early
         // because id_ppt_chart stays false.
         if (docType == 6 || docType == 5 ||
             docType == 2 || docType == 1 ||
