@@ -775,7 +775,7 @@ final class ObjectInserter extends SheetView implements E
 
         // The chart is built on the current cell selection from IGetCellInfo, not on
         // sourceInfo.range.
-        evInterface.IChartCreateModify(sourceInfo.type, sourceInfo.position, sheetCellInfo.tSelectedRange, nChartPos, null, null, null, sourceInfo.colorIndex, sourceInfo.styleIndex, sourceInfo.visible ? 1 : 0, (char)1, -1, false, true);
+        evInterface.IChartCreateModify(sourceInfo.type, sourceInfo.styleIndex, sheetCellInfo.tSelectedRange, nChartPos, null, null, null, sourceInfo.colorIndex, sourceInfo.position, sourceInfo.visible ? 1 : 0, (char)1, -1, false, true);
     }
 
     @Override
