@@ -36,11 +36,17 @@ public class ThumbnailTest {
         FmTestSupport.startApp();
         File dir = folder(storage("Thumbs"));
         final File plan = file(new File(dir, "plan.docx"), 300, 1500000000000L);
-        File archive = file(new File(dir, "photos.zip"), 100, 1500000000000L);
+        File archive = new File(dir, "photos.zip");
+        try (com.privenex.porting.PLFileOutputStream out = new com.privenex.porting.PLFileOutputStream(archive.getPath())) {
+            out.write(ZipTest.encryptedZip("a.txt", new byte[1], "pw"));
+        }
         // An empty document, asked for first, leaves the loader free for the next (it kept it).
         file(new File(dir, "empty.docx"), 0, 1500000000000L);
 
         final FmFileTreeListActivity activity = openBrowser(dir);
+        // A password-protected archive's Preview, which asks for the password, leaves the previews on.
+        FmTestSupport.tap(activity, archive.getName());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
         activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.viewModeMenuItem));
         final GridView grid = find(activity.getWindow().getDecorView(), GridView.class);
         assertNotNull(grid);

@@ -79,7 +79,8 @@ public class ZipTest {
         assertFalse(exists(new File(dir, "locked/secret.txt")));
         password(activity, "pw");
         final File secret = new File(dir, "locked/secret.txt");
-        waitFor(() -> exists(secret) && read(secret).equals("hidden"));
+        // Done once its result has reloaded the list: a tap before that lands on a row that moves.
+        waitFor(() -> exists(secret) && read(secret).equals("hidden") && names(activity).contains("locked"));
         assertEquals("hidden", read(secret));
 
         // Preview lists the archive's contents in the browser without extracting beside it.

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.webkit.MimeTypeMap;
 
-import com.privenex.AppManager;
 import com.privenex.common.DialogHelper;
 import com.privenex.config.AppPaths;
 import com.privenex.filemanager.DirectoryChangeListener;
@@ -1298,9 +1297,6 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
                 // -2 is the same check onUnzipFinished uses to offer the password panel again.
                 if (ZipExtractor.checkZipEncryption(this.pendingPath) == -2) {
-
-                    // The current activity is set before the panel is built.
-                    AppManager.setCurrentActivity(this.hostActivity);
 
                     this.resumeDialog = new LoginDialog(this.hostActivity, position);
 
