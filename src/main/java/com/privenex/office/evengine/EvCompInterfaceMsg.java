@@ -3137,6 +3137,8 @@ public class EvCompInterfaceMsg extends EvInterface
 		else
 			data.bFrameBorder = bBorder ? (char)1 : (char)0;
 		EV.CHART_CREATE_MODIFY modify = Ev.getChartCreateModify();
+		// A mask of its own, past the type (1), title (2, 4, 8) and legend (16) bits; -1 is a new chart.
+		modify.nModifyMask = 32;
 		modify.chartData = data;
 		Native.IChartCreateModify(modify, true, bApply);
 	}

@@ -413,6 +413,20 @@ public class WordJobsTest
 		assertFalse(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.frame_border_check)).isChecked());
 	}
 
+	/** Issue 84, item 1: a border ticked on a chart's Effects keeps the chart's style (Chart effect 2), as a change and not a new chart. */
+	@Test
+	public void chartBorderKeepsTheChartsStyle() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.frame_border_check).performClick();
+		controller.get().findViewById(ViewIds.tabButton1).performClick();
+		controller.get().findViewById(ViewIds.tabButton3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.effect_two_check)).isChecked());
+	}
+
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
