@@ -54,8 +54,11 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * ISaveDocument writes the document (the opened file's bytes; a PDF of its blank pages where a
  * document other than a PDF is saved as .pdf) to the path it is given and
  * answers OnSaveDoc with 1, "saved", or with 0, the engine's failure, when the host then holds no
- * such file (its folder is missing); a chart created or modified in a
- * document (IChartCreateModify) is what it reports back as the document's chart (IGetChartDataInfo);
+ * such file (its folder is missing); a chart created in a document (IChartCreateModify, mask -1) is
+ * what it reports back as the document's chart (IGetChartDataInfo), a change (any other mask) taking
+ * from what it sends only the parts its mask names: 1 the main and sub type, 2 the title, 4 and 8 the
+ * category and value axis titles, 16 the legend, 32 the two borders, 128 the series (a change to a
+ * document holding no chart is taken whole);
  * it zooms between 25% and 400% (in hundredths of a percent, 100% at open), keeps the zoom
  * ISetZoom sets and draws the page again (draw key 14); a PDF's print, change and note permissions
  * are those of its /Encrypt /P flags (all allowed without one). Per document it keeps the editor
@@ -124,7 +127,7 @@ public class ShadowEvNative
 	private EvNative realNative;
 
 	private final Map<Integer, String> openedPaths = new HashMap<Integer, String>();
-	/** The chart each document holds: the last one created or modified through IChartCreateModify. */
+	/** The chart each document holds: the last one created through IChartCreateModify, with the parts its changes named. */
 	private final Map<Integer, EV.CHART_DATA> charts = new HashMap<Integer, EV.CHART_DATA>();
 	/** Each document's zoom, set through ISetZoom; 10000 (100%) when none was set. */
 	private final Map<Integer, Integer> zooms = new HashMap<Integer, Integer>();
@@ -1778,8 +1781,40 @@ public class ShadowEvNative
 	@Implementation
 	protected void IChartCreateModify(EV.CHART_CREATE_MODIFY modify, boolean bCommandType_regist, boolean bIsForceApplay)
 	{
-		charts.put(currentHandle, modify.chartData);
-		if(modify.nModifyMask == -1)
+		EV.CHART_DATA chart = charts.get(currentHandle), sent = modify.chartData;
+		int mask = modify.nModifyMask;
+		if(mask == -1 || chart == null)
+			charts.put(currentHandle, sent);
+		else
+		{
+			if((mask & 1) != 0)
+			{
+				chart.nMainType = sent.nMainType;
+				chart.nSubType = sent.nSubType;
+			}
+			if((mask & 2) != 0)
+				chart.szTitle = sent.szTitle;
+			if((mask & 4) != 0)
+				chart.szXAxisTitle = sent.szXAxisTitle;
+			if((mask & 8) != 0)
+				chart.szYAxisTitle = sent.szYAxisTitle;
+			if((mask & 16) != 0)
+				chart.nLegend = sent.nLegend;
+			if((mask & 32) != 0)
+			{
+				chart.bPlotBorder = sent.bPlotBorder;
+				chart.bFrameBorder = sent.bFrameBorder;
+			}
+			if((mask & 128) != 0)
+			{
+				chart.nItemCnt = sent.nItemCnt;
+				chart.nSerialCnt = sent.nSerialCnt;
+				chart.strItemName = sent.strItemName;
+				chart.strSerialName = sent.strSerialName;
+				chart.serialData = sent.serialData;
+			}
+		}
+		if(mask == -1)
 		{
 			chartStyles.put(currentHandle, (int) modify.chartData.nStyleID);
 			chartDataLabels.remove(currentHandle);
@@ -1799,6 +1834,7 @@ public class ShadowEvNative
 		data.szTitle = chart.szTitle;
 		data.szXAxisTitle = chart.szXAxisTitle;
 		data.szYAxisTitle = chart.szYAxisTitle;
+		data.nLegend = chart.nLegend;
 		data.nItemCnt = chart.nItemCnt;
 		data.nSerialCnt = chart.nSerialCnt;
 		data.strItemName = chart.strItemName;
