@@ -390,6 +390,8 @@ public class SlideEditorJobsTest
 	/** INSERT, Chart, the list's first chart, EDIT, Effects. */
 	private void insertChartAndOpenEffects()
 	{
+		// The panels build their bodies in an AsyncTask: here on the calling thread.
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		View bar = fragment.getActivity().findViewById(R.id.actionbar_bottom);
 		bar.findViewById(R.id.actionbar_insert).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
