@@ -58,7 +58,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * what it reports back as the document's chart (IGetChartDataInfo), a change (any other mask) taking
  * from what it sends only the parts its mask names: 1 the main and sub type, 2 the title, 4 and 8 the
  * category and value axis titles, 16 the legend, 32 the two borders, 128 the series (a change to a
- * document holding no chart is taken whole);
+ * document holding no chart is taken whole), and a title change (IChartTitleModify) the titles its
+ * mask names (2, 4, 8), which IGetChartTitleInfo reports;
  * it zooms between 25% and 400% (in hundredths of a percent, 100% at open), keeps the zoom
  * ISetZoom sets and draws the page again (draw key 14); a PDF's print, change and note permissions
  * are those of its /Encrypt /P flags (all allowed without one). Per document it keeps the editor
@@ -1842,6 +1843,34 @@ public class ShadowEvNative
 		data.serialData = chart.serialData;
 		data.bPlotBorder = chart.bPlotBorder;
 		data.bFrameBorder = chart.bFrameBorder;
+		return true;
+	}
+
+	/** A title change to the document's chart: 2 the title, 4 and 8 the category and value axis titles. */
+	@Implementation
+	protected void IChartTitleModify(EV.CHART_TITLE title)
+	{
+		EV.CHART_DATA chart = charts.get(currentHandle);
+		if(chart == null)
+			return;
+		if((title.nModifyMask & 2) != 0)
+			chart.szTitle = title.szTitle;
+		if((title.nModifyMask & 4) != 0)
+			chart.szXAxisTitle = title.szXTitle;
+		if((title.nModifyMask & 8) != 0)
+			chart.szYAxisTitle = title.szYTitle;
+	}
+
+	/** The document's chart's title and axis titles; false when it holds no chart. */
+	@Implementation
+	protected boolean IGetChartTitleInfo(EV.CHART_TITLE title)
+	{
+		EV.CHART_DATA chart = charts.get(currentHandle);
+		if(chart == null)
+			return false;
+		title.szTitle = chart.szTitle;
+		title.szXTitle = chart.szXAxisTitle;
+		title.szYTitle = chart.szYAxisTitle;
 		return true;
 	}
 

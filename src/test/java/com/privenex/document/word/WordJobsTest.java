@@ -427,6 +427,26 @@ public class WordJobsTest
 		assertTrue(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.effect_two_check)).isChecked());
 	}
 
+	/** Issue 90, item 1: a title typed on a chart's Options, then LEGEND LEFT, reads back after Effects and back to Options. */
+	@Test
+	public void chartTitleIsKept() throws Exception
+	{
+		editNewChart();
+		controller.get().findViewById(ViewIds.tabButton2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		controller.get().findViewById(ViewIds.primaryTitleCheck).performClick();
+		controller.get().findViewById(ViewIds.primaryTitleButton).performClick();
+		AlertDialog title = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) title.findViewById(ViewIds.titleInput)).setText("Parcel sales");
+		title.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		controller.get().findViewById(ViewIds.labelPositionButton).findViewById(ViewIds.button2).performClick();
+		controller.get().findViewById(ViewIds.tabButton3).performClick();
+		controller.get().findViewById(ViewIds.tabButton2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.primaryTitleCheck)).isChecked());
+		assertEquals("Parcel sales", ((TextView) controller.get().findViewById(ViewIds.primaryTitleButton)).getText().toString());
+	}
+
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
