@@ -106,7 +106,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * and hands it back (IGetWatermark); a document opens with none.
  * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
  * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
- * one picked (IChartStyleModify, IGetChartStyleInfo), a new chart the one it is created with; a shape style's face
+ * one picked (IChartStyleModify, IGetChartStyleInfo), a new chart the one it is created with, and the
+ * axes info last sent (IChartAxesModify), handed back as a copy (IGetChartAxesInfo), a new chart's clear; a shape style's face
  * (ILoadThumbnailPreview, type 1) is drawn into the listener's bitmap: the style's number on a colour.
  * The borders set on a table's or a sheet's selected cells, their lines, style, width and colour,
  * are kept for each cell and handed back for the selected one (IGetBorderProperty).
@@ -185,6 +186,7 @@ public class ShadowEvNative
 		documents.remove(nHandle);
 		chartStyles.remove(nHandle);
 		chartDataLabels.remove(nHandle);
+		chartAxes.remove(nHandle);
 		if(currentHandle == nHandle)
 			currentHandle = 0;
 	}
@@ -1818,6 +1820,7 @@ public class ShadowEvNative
 		{
 			chartStyles.put(currentHandle, (int) modify.chartData.nStyleID);
 			chartDataLabels.remove(currentHandle);
+			chartAxes.remove(currentHandle);
 		}
 		selectInserted(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_CHART);
 	}
@@ -1973,6 +1976,39 @@ public class ShadowEvNative
 		label.nSeperatePos = set.nSeperatePos;
 		label.nShowOption = (short) (chart.nMainType <= 1 ? 0x1F : chart.nMainType == 2 ? 0x37 : chart.nMainType == 4 ? 0x3C3 : chart.nMainType == 5 ? 0x0F : 0x401);
 		return true;
+	}
+
+	/** The axes info each document's chart was last sent (IChartAxesModify), a copy; a new chart's is clear. */
+	private final Map<Integer, EV.CHART_AXES> chartAxes = new HashMap<Integer, EV.CHART_AXES>();
+
+	@Implementation
+	protected void IChartAxesModify(EV.CHART_AXES axes)
+	{
+		if(charts.get(currentHandle) != null)
+			chartAxes.put(currentHandle, copyAxes(axes, new EV.CHART_AXES(null)));
+	}
+
+	/** The axes info of the chart it holds, a copy of what it was last sent (all clear until then); false when it holds no chart. */
+	@Implementation
+	protected boolean IGetChartAxesInfo(EV.CHART_AXES axes)
+	{
+		if(charts.get(currentHandle) == null)
+			return false;
+		copyAxes(chartAxes.containsKey(currentHandle) ? chartAxes.get(currentHandle) : new EV.CHART_AXES(null), axes);
+		return true;
+	}
+
+	private static EV.CHART_AXES copyAxes(EV.CHART_AXES from, EV.CHART_AXES to)
+	{
+		to.nChart = from.nChart;
+		to.bExistAxes = from.bExistAxes.clone();
+		to.bAxesInfo = from.bAxesInfo.clone();
+		to.nAlignment = from.nAlignment.clone();
+		to.bScaleInfo = from.bScaleInfo.clone();
+		to.dLogBase = from.dLogBase.clone();
+		to.nUnitIndex = from.nUnitIndex.clone();
+		to.bHasMinusValue = from.bHasMinusValue;
+		return to;
 	}
 
 	/**

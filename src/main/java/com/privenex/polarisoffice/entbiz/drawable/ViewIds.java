@@ -65,7 +65,7 @@ public final class ViewIds {
     public static final int agreeButton = R.id.agreeButton;
     public static final int alertDialogMessage = R.id.alertDialogMessage;
     public static final int alignButtons = R.id.alignButtons;
-    public static final int alignCheck = R.id.alignCheck;
+    public static final int alignCheck = R.id.dataTableCheck;
     public static final int allocate_page_fragment = R.id.allocate_page_fragment;
     public static final int allocatePageFragment = R.id.allocatePageFragment;
     public static final int allPagesCheck = R.id.allPagesCheck;
@@ -244,7 +244,7 @@ public final class ViewIds {
     public static final int arrowLayout = R.id.arrowLayout;
     public static final int aspectRatioCheck = R.id.aspectRatioCheck;
     public static final int atToggleItem = R.id.atToggleItem;
-    public static final int axisLabelCheck = R.id.axisLabelCheck;
+    public static final int axisLabelCheck = R.id.majorGridCheck;
     public static final int axisLineCheck = R.id.axisLineCheck;
     public static final int axisLineLabel = R.id.axisLineLabel;
     public static final int axisOptionDivider = R.id.axisOptionDivider;
@@ -254,7 +254,7 @@ public final class ViewIds {
     public static final int axisYLogCheck = R.id.axisYLogCheck;
     public static final int background_image = R.id.background_image;
     public static final int background_label = R.id.background_label;
-    public static final int backgroundCheck = R.id.backgroundCheck;
+    public static final int backgroundCheck = R.id.secondaryDataCheck;
     public static final int backgroundView = R.id.backgroundView;
     public static final int backspaceButton = R.id.backspaceButton;
     public static final int badge = R.id.badge;
@@ -2256,7 +2256,7 @@ public final class ViewIds {
     public static final int recentThumbnailBadge = R.id.recentThumbnailBadge;
     public static final int recentThumbnailLayout = R.id.recentThumbnailLayout;
     public static final int redoButton = R.id.print_one_page;
-    public static final int reflectCheck = R.id.reflectCheck;
+    public static final int reflectCheck = R.id.axisLineCheck;
     public static final int refreshTemplatesButton = R.id.masterDuplicateButton;
     public static final int reject_button = R.id.reject_button;
     public static final int removeButton = R.id.removeButton;

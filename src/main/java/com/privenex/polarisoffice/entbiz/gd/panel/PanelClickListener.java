@@ -87,7 +87,7 @@ final class PanelClickListener implements View.OnClickListener
 			else
 				panel.applyFillEnabled( false );
 		}
-		else if(id == ViewIds.axisLineCheck )	// checkAxisLine
+		else if(id == ViewIds.minorGridCheck )	// checkMinorGrid
 		{
 			boolean check2 = ((CheckBox)view).isChecked();
 			new StringBuilder("Checked checkAxisLine = ").append(check2);
