@@ -103,7 +103,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * notice 9); the header/footer options set are kept, and the document is one section. Its page is
  * its w:pgSz, w:pgMar and w:cols (A4 portrait, normal margins by default), margins as set by
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
- * and hands it back (IGetWatermark); a document opens with none.
+ * and hands it back (IGetWatermark); a document opens with none. It keeps the memos added
+ * (IMemoCommand ADD) on the slide or page shown, their text (SET_STRING, GET_STRING), the one of the
+ * slide or page shown (GET_ID), and whether memos are shown (SET_SHOW, IS_SHOW; not at open).
  * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
  * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
  * one picked (IChartStyleModify, IGetChartStyleInfo), a new chart the one it is created with; a shape style's face
@@ -531,6 +533,48 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document != null)
 			document.notes.put(nPage, text);
+	}
+
+	/**
+	 * Memo commands (IMemoCommand, by the app's CommandId ordinal): 0 IS_SHOW and 1 SET_SHOW, whether the
+	 * memos are shown; 2 ADD, a memo of the text sent on the slide or page shown, its id answered; 3
+	 * SET_STRING and 6 GET_STRING, the text of the memo of that id ("" for none); 7 GET_ID, the memo of
+	 * the slide or page shown, -1 for none.
+	 */
+	@Implementation
+	protected boolean IMemoCommand(int nCmd, EV.MEMO_CMD_DATA data)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return false;
+		boolean known = data.nMemoId >= 0 && data.nMemoId < document.memoTexts.size();
+		switch(nCmd)
+		{
+		case 0:
+			data.bShow = document.memosShown;
+			break;
+		case 1:
+			document.memosShown = data.bShow;
+			break;
+		case 2:
+			document.memoPages.add(document.page);
+			document.memoTexts.add(data.strMemo);
+			data.nMemoId = document.memoTexts.size() - 1;
+			break;
+		case 3:
+			if(known)
+				document.memoTexts.set(data.nMemoId, data.strMemo);
+			break;
+		case 6:
+			data.strMemo = known ? document.memoTexts.get(data.nMemoId) : "";
+			break;
+		case 7:
+			data.nMemoId = document.memoPages.indexOf(document.page);
+			break;
+		default:
+			return false;
+		}
+		return true;
 	}
 
 	/** The caret (1; 2, a mark, at its first line): 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */
@@ -2848,6 +2892,10 @@ public class ShadowEvNative
 		final List<Integer> masters = new ArrayList<Integer>();
 		/** A deck's notes, by slide (1 is the first). */
 		final Map<Integer, String> notes = new HashMap<Integer, String>();
+		/** Whether the memos are shown, and the memos added: each one's slide or page and text, by id (0 the first). */
+		boolean memosShown;
+		final List<Integer> memoPages = new ArrayList<Integer>();
+		final List<String> memoTexts = new ArrayList<String>();
 		/** The pen the app picked (ISetPenMode), whether the slide show inks with it, and the slides it marked. */
 		int penMode;
 		boolean inking;

@@ -439,14 +439,16 @@ public class PPTMainFragment extends EvBaseEditorFragment
 
 	/**
 	 * Command 15 (the memo items of the slide menus; 80 when a memo is being added) shows the memo at
-	 * the caret in the memo panel; a caret on no memo (id -1) shows nothing.
+	 * the caret in the memo panel; a caret on no memo (id -1) shows nothing, unless a new memo is
+	 * pending (New memo): its panel opens empty, and closing it adds the memo typed.
 	 */
 	@Override
 	public int onEngineCommand(int cmd, int arg0, int arg1, int arg2, int arg3, Object obj) {
 		if (cmd == 15) {
 			selectedItemId = EngineSession.getInstance().getId();
-			if (selectedItemId != -1)
+			if (selectedItemId != -1 || commandPending)
 				viewHandler.post(new PPTSlideRefreshRunnable(this, obj instanceof Integer ? (Integer) obj : 0));
+			commandPending = false;
 			return 1;
 		}
 		return super.onEngineCommand(cmd, arg0, arg1, arg2, arg3, obj);
@@ -618,12 +620,15 @@ public class PPTMainFragment extends EvBaseEditorFragment
 
 	/**
 	 * In slide master editing the back key leaves it: the bar hides its master bar
-	 * (HIDE_SLIDEMASTER), the way out the master bar's close takes.
+	 * (HIDE_SLIDEMASTER), the way out the master bar's close takes. Over the memo panel it closes
+	 * the panel, keeping what was typed, as the word editor's back closes its memo panel.
 	 */
 	@Override
 	public void onBackPressed() {
 		if (findView(ViewIds.slideMasterActionBar).getVisibility() == View.VISIBLE)
 			actionBarListener.dispatchAction(ActionBarEvent.HIDE_SLIDEMASTER);
+		else if (slideEditPanel.isShowing())
+			slideEditPanel.close();
 		else
 			super.onBackPressed();
 	}

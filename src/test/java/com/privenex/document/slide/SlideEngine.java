@@ -137,8 +137,8 @@ public class SlideEngine extends ShadowEvNative
 	}
 
 	/**
-	 * Memo commands by CommandId ordinal: 0 IS_SHOW / 1 SET_SHOW (memosShown), 6 GET_STRING (memoText), 7 GET_ID
-	 * (the memo at the caret), 9 SET_ACTIVE_ID (kept in calls).
+	 * Memo commands by CommandId ordinal: 0 IS_SHOW / 1 SET_SHOW (memosShown), 9 SET_ACTIVE_ID (kept in calls); with a
+	 * memo at the caret (memoAtCaret), 6 GET_STRING (memoText) and 7 GET_ID; the others go to the stand-in.
 	 */
 	@Implementation
 	protected boolean IMemoCommand(int nCmd, EV.MEMO_CMD_DATA data)
@@ -153,16 +153,20 @@ public class SlideEngine extends ShadowEvNative
 			calls.add("IMemoCommand SET_SHOW " + data.bShow);
 			break;
 		case 6:
+			if (memoAtCaret == -1)
+				return super.IMemoCommand(nCmd, data);
 			data.strMemo = memoText;
 			break;
 		case 7:
+			if (memoAtCaret == -1)
+				return super.IMemoCommand(nCmd, data);
 			data.nMemoId = memoAtCaret;
 			break;
 		case 9:
 			calls.add("IMemoCommand SET_ACTIVE_ID " + data.nMemoId);
 			break;
 		default:
-			break;
+			return super.IMemoCommand(nCmd, data);
 		}
 		return true;
 	}

@@ -305,6 +305,22 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
     }
 
     /**
+     * Closes the panel. What was typed goes to the engine: as a new memo when none is chosen (New
+     * memo), else as the chosen memo's text; the input is left empty for the next memo.
+     */
+    public final void close() {
+        if (contentPanel.isTextChanged()) {
+            if (EngineSession.getInstance().getCurrentId() == -1)
+                EngineSession.getInstance().addMemo(contentPanel.getInputText());
+            else
+                EngineSession.getInstance().setMemoText(contentPanel.getInputText());
+        }
+        contentPanel.setInputText("");
+        contentPanel.clearTextChanged();
+        contentPanel.hide();
+    }
+
+    /**
      * Order matters: commit input, save panel edits to the selected mark, re-select the current
      * mark, apply dialog text, dismiss, refresh, then pause in slide show mode.
      */

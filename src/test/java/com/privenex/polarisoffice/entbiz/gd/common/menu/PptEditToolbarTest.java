@@ -94,6 +94,30 @@ public class PptEditToolbarTest {
         assertEquals("[IMemoCommand SET_ACTIVE_ID -1, IMemoCommand SET_ACTIVE_ID 3]", SlideEngine.calls("IMemoCommand").toString());
     }
 
+    /** Issue 90, part 5: More, New memo on a text box opens an empty memo panel; closed (back), what was typed is the slide's memo, which its mark's Show memo (17) opens. */
+    @Test
+    public void newMemoOpensAnEmptyPanelAndKeepsWhatIsTyped() {
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SlideEngine.caretMode = 7;
+        EditToolbarPopup toolbar = select(7);
+        toolbar.getContentView().findViewById(5).performClick();
+        toolbar.panel.getContentView().findViewById(80).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextContentPanel memoPanel = (TextContentPanel) editor.getActivity().findViewById(ViewIds.text_content_panel);
+        TextView message = (TextView) memoPanel.findViewById(ViewIds.text_message);
+        assertTrue(memoPanel.isShown());
+        assertEquals("", message.getText().toString());
+        ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Ask Dana");
+        editor.getActivity().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        select(20).getContentView().findViewById(17).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ask Dana", message.getText().toString());
+    }
+
     @Test
     public void animationItemOfASelectedShapeOpensTheSlidesAnimationList() {
         editor.switchEditMode(false);
