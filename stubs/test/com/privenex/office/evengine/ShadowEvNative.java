@@ -86,12 +86,12 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * there, as ICreatePDFStickyNote does, else asks for the tap menu (OnPDFSingleTap). Per document it keeps the PDF notes the app creates
  * (ICreatePDFStickyNote) and modifies (text, colour, opacity, width), and lists them (IGetPDFAnnotationCount,
  * IGetPDFAnnotationListItem; IGotoAnnotation shows a listed note's page; IRemovePDFAnnotations removes the ticked ones), the PDF bookmarks added,
- * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a find
- * (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
+ * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a touch released on a cell
+ * (IHIDAction 2) or a find (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
  * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
  * of its type, at the caret). A workbook turned to editing (ISheetOpenViewModeChange 0) has its
- * selected cell selected (OnObjectPoints of a cell); its fonts are those its xl/styles.xml names,
+ * selected cell selected (OnObjectPoints of a cell), as is the cell a touch is released on; its fonts are those its xl/styles.xml names,
  * and the selected cell's font (IGetFormatInfo) that of its style there.
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
  * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
@@ -448,7 +448,8 @@ public class ShadowEvNative
 
 	/**
 	 * In editing, a word document's caret goes where a tap on the page ends (2, the touch released),
-	 * and the page is drawn again with it; marked text and a PDF page's taps are touchText's.
+	 * and the page is drawn again with it; marked text and a PDF page's taps are touchText's; a
+	 * workbook's cell where the touch is released is selected and reported as editing's start does.
 	 */
 	@Implementation
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
@@ -461,6 +462,13 @@ public class ShadowEvNative
 		int docType = IGetDocType();
 		if(docType == 11 || docType == 20)
 			tapPlaceholder(document, nKeyCode, nX, nY);
+		if(document != null && nKeyCode == 2 && (docType == 10 || docType == 19) && nX >= 0 && nY >= 0)
+		{
+			int zoom = zooms.get(currentHandle) != null ? zooms.get(currentHandle) : 10000;
+			document.cellColumn = nX / (64 * zoom / 10000);
+			document.cellRow = nY / (20 * zoom / 10000);
+			ISheetOpenViewModeChange(0, 0, 0, 0, 0, 0);
+		}
 		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
 			return;
 		document.caret = true;

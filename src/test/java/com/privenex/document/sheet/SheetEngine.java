@@ -87,6 +87,14 @@ public class SheetEngine extends ShadowEvNative
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
 	{
 		calls.add("IHIDAction " + nKeyCode + " " + nX + "," + nY);
+		super.IHIDAction(nKeyCode, nEditorMode, nMask, nX, nY, nKeyStatus, bFireEvent);
+	}
+
+	@Implementation
+	protected void IEditDocument(int nType, int nCmd, String text, short nSubType, boolean bApply, boolean bUndo, short nOption)
+	{
+		calls.add("IEditDocument " + nType);
+		super.IEditDocument(nType, nCmd, text, nSubType, bApply, bUndo, nOption);
 	}
 
 	/** A chart made or changed: its modify mask and category axis title. */

@@ -140,9 +140,8 @@ public class SheetMenu extends SheetFindController {
         return active.nRow1 != active.nRow2 || active.nCol1 != active.nCol2;
     }
 
-    /** Closes the toolbar and forgets its anchor, so the next touch builds it anew. */
+    /** Forgets the toolbar's anchor, so the next touch builds it anew (More closed the toolbar when it opened the menu). */
     final void resetSelection() {
-        dismiss();
         resetState();
     }
 }
