@@ -427,6 +427,22 @@ public class WordJobsTest
 		assertTrue(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.effect_two_check)).isChecked());
 	}
 
+	/** Issue 90, part 4: the panel closed, a finger on the chart, More: the chart's items (Select multiple 60, Edit chart data 70, Resize 34), not the cells' (40); Edit chart data opens the chart data screen. */
+	@Test
+	public void chartMenuOffersTheChartsItems() throws Exception
+	{
+		editNewChart();
+		controller.get().onBackPressed();
+		tap((WordEditorFragment) controller.get().getDocumentFragment(), 266, 333);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(5).performClick();
+		idle();
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(menu.findViewById(40) == null && menu.findViewById(60) != null && menu.findViewById(34) != null);
+		menu.findViewById(70).performClick();
+		idle();
+		assertEquals("com.privenex.polarisoffice.entbiz.gd.common.ChartDataActivity", shadowOf(controller.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)

@@ -44,6 +44,11 @@ public final class DocumentContextMenu extends DefaultContextMenu {
 
             int nEditState 				= selection.getEditState();
 
+            // The overlay gives every selected object state 2; an object whose type has its own
+            // case below (a picture 5, a chart 8, ...) takes that case, a table (4) keeps case 2.
+            if( nEditState == 2 && java.util.Arrays.asList( 5, 6, 7, 8, 10, 13, 15, 16, 18, 96, 196 ).contains( selection.getObjectType() ) )
+                nEditState = selection.getObjectType();
+
             EV.BWP_OP_INFO opInfoEditor = EvInterface.getInterface().IGetBWPOpInfo_Editor();
 
             EV.CARET_INFO sCI = EvInterface.getInterface().IGetCaretInfo_Editor();
