@@ -788,4 +788,22 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertTrue(fragment.getActivity().findViewById(ViewIds.searchEdit).isShown());
 	}
+
+	/** Issue 93, part 4: the placeholder's chart panel open, a finger on the placeholder, More: the panel closes, the view grows, and the toolbar's menu opens; its Select multiple starts selecting several objects. */
+	@Test
+	public void moreOverThePlaceholdersChartPanelOpensTheMenu()
+	{
+		tapPlaceholderButton(0.5f, 1);
+		View view = fragment.getBaseView();
+		// The placeholder where the engine placed it before the panel shrank the view.
+		tap(view.getWidth() / 2, 550);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(5).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		menu.getContentView().findViewById(60).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(com.privenex.office.EditMode.MULTI_SELECT, fragment.getToolMode());
+	}
 }

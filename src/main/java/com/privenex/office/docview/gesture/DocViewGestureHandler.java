@@ -99,7 +99,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 				changeScreen(orientation, width, height);
 			}
 
-			// Any open popup is closed after a handled resize.
+			// The toolbar is closed after a handled resize; a More menu it opened stays open.
 			if (popupController.isShowing())
 				popupController.dismiss();
 		}

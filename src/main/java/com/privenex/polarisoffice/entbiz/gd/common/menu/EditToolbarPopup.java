@@ -727,7 +727,9 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			handler.removeCallbacks(showRunnable);
 		}
 		resetState();
-		super.dismiss();
+		if (super.isShowing()) {
+			super.dismiss();
+		}
 		viewerFragment.getEditHistory().disable(MenuKind.inline);
 	}
 
