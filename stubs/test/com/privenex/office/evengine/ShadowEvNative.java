@@ -91,8 +91,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (IHIDAction 2) or a find (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
  * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
- * of its type, at the caret). A workbook turned to editing (ISheetOpenViewModeChange 0) has its
- * selected cell selected (OnObjectPoints of a cell), as is the cell a touch is released on; its fonts are those its xl/styles.xml names,
+ * of its type, at the caret; IGetBWPOpInfo's caret mode 7, an object); in a word document a tap
+ * released inside its box leaves it selected, one elsewhere puts the caret there. A workbook
+ * turned to editing (ISheetOpenViewModeChange 0) has its selected cell selected (OnObjectPoints of a cell), as is the cell a touch is released on; its fonts are those its xl/styles.xml names,
  * and the selected cell's font (IGetFormatInfo) that of its style there.
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
  * the layout or else its master's body puts it): a tap in editing on it picks it (OnObjectPoints,
@@ -452,7 +453,7 @@ public class ShadowEvNative
 	}
 
 	/**
-	 * In editing, a word document's caret goes where a tap on the page ends (2, the touch released),
+	 * In editing, a word document's caret goes where a tap on the page ends (2, the touch released) outside the selected object,
 	 * and the page is drawn again with it; marked text and a PDF page's taps are touchText's; a
 	 * workbook's cell where the touch is released is selected and reported as editing's start does.
 	 */
@@ -476,6 +477,10 @@ public class ShadowEvNative
 		}
 		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
 			return;
+		int[] box = document.selectedBox;
+		if(box != null && nX >= box[0] && nX <= box[2] && nY >= box[1] && nY <= box[3])
+			return;
+		document.selectedBox = null;
 		document.caret = true;
 		document.caretX = nX;
 		document.caretY = nY;
@@ -616,13 +621,13 @@ public class ShadowEvNative
 				| (document.caret ? (E.EV_STATUS.EV_EDITOR_CANOBJECT | E.EV_STATUS.EV_EDITOR_CANNOTE) & 0xFFFFFFFFL : 0) | markStatus(document);
 	}
 
-	/** The edit status again, and the caret mode: 3 while a word is marked, 1, text, while there is a caret. */
+	/** The edit status again, and the caret mode: 3 while a word is marked, 1, text, while there is a caret, 7 while an inserted object is selected. */
 	@Implementation
 	protected void IGetBWPOpInfo(EV.BWP_OP_INFO info)
 	{
 		Document document = documents.get(currentHandle);
 		info.nStatusOP = (int) IGetEditStauts();
-		info.nCaretMode = document != null && marked(document) ? 3 : document != null && document.caret ? 1 : 0;
+		info.nCaretMode = document != null && marked(document) ? 3 : document != null && document.caret ? 1 : document != null && document.selectedBox != null ? 7 : 0;
 	}
 
 	/** The text holds no formatting here: it is in the default font the engine asks the app for. */
@@ -2333,6 +2338,7 @@ public class ShadowEvNative
 		document.changed = true;
 		final int[] points = objectPoints(objectType, box[0], box[1], box[2], box[3]);
 		document.caret = false;
+		document.selectedBox = box;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
@@ -2938,6 +2944,8 @@ public class ShadowEvNative
 		/** The caret a tap in the text put there. */
 		boolean caret;
 		int caretX, caretY;
+		/** The box (left, top, right, bottom) of the object inserted and selected, null while none is. */
+		int[] selectedBox;
 		/** Edited since opened or saved. */
 		boolean changed;
 		final List<String> bookmarks = new ArrayList<String>();

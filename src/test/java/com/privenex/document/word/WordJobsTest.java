@@ -463,6 +463,29 @@ public class WordJobsTest
 		assertEquals("com.privenex.polarisoffice.entbiz.gd.common.ChartDataActivity", shadowOf(controller.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
+	/** Issue 93, part 5: INSERT, Image, a 64x48 PNG picked: the picture goes in, selected; a finger on it, More: the picture's items (Select multiple 60, Resize 34, Crop 36, Search the web 94); Crop starts cropping. */
+	@Test
+	public void pickedPictureGoesInAndItsMenuOpens() throws Exception
+	{
+		WordEditorFragment fragment = open("picture.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
+		((android.view.ViewGroup) ((android.view.ViewGroup) openMenu(R.id.actionbar_insert).getContentView()).getChildAt(0)).getChildAt(0).performClick();
+		idle();
+		java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "crate.png");
+		try(java.io.FileOutputStream out = new java.io.FileOutputStream(png)) { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+		shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+		idle();
+		tap(fragment, 230, 320);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(5).performClick();
+		idle();
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(menu.findViewById(60) != null && menu.findViewById(34) != null && menu.findViewById(36) != null && menu.findViewById(94) != null);
+		menu.findViewById(36).performClick();
+		idle();
+		assertEquals(EditMode.CROP, fragment.getToolMode());
+	}
+
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
