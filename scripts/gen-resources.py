@@ -1079,8 +1079,9 @@ def main():
             if '(NinePatchDrawable)' in ln:
                 nine_patch.add(r)
             if (c and c[0] in ROW_CALLS and (c[0] != 'ListItem' or c[2] == 1)
-                    or re.match(r'[\w.]*\s*,\s*(StringIds|Strings|LabelIds)\.\w+\s*\}', u.text[u.pos:])):
-                row_icons.add(r)   # an icon/label table row {icon, label} or a menu row's icon
+                    or re.match(r'[\w.]*\s*,\s*(StringIds|Strings|LabelIds)\.\w+\s*\}', u.text[u.pos:])
+                    or u.file.endswith('PhCellDialogAdapter.java')):
+                row_icons.add(r)   # an icon/label table row {icon, label}, a menu row's icon or a cell dialog row's icon
     # drawables set on a view whose states the same file changes get a state list too
     stateful = set()
     for m, us in by_kind['drawable'].items():
