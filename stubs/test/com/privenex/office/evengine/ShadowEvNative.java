@@ -106,7 +106,10 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none. It keeps the memos added
  * (IMemoCommand ADD) on the slide or page shown, their text (SET_STRING, GET_STRING), the one of the
- * slide or page shown (GET_ID), and whether memos are shown (SET_SHOW, IS_SHOW; not at open).
+ * slide or page shown (GET_ID), and whether memos are shown (SET_SHOW, IS_SHOW; not at open); it
+ * answers the memo before, after, first and last in the order of their slides or pages, keeps the
+ * active one (SET_ACTIVE_ID), moves to its slide or page (GOTO_MEMO) and deletes one or all (DELETE,
+ * DELETE_ALL); with a caret in text, or marked text in editing, a memo can be inserted (IGetEditStauts).
  * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
  * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
  * one picked (IChartStyleModify, IGetChartStyleInfo), a new chart the one it is created with, and the
@@ -550,7 +553,11 @@ public class ShadowEvNative
 	 * Memo commands (IMemoCommand, by the app's CommandId ordinal): 0 IS_SHOW and 1 SET_SHOW, whether the
 	 * memos are shown; 2 ADD, a memo of the text sent on the slide or page shown, its id answered; 3
 	 * SET_STRING and 6 GET_STRING, the text of the memo of that id ("" for none); 7 GET_ID, the memo of
-	 * the slide or page shown, -1 for none.
+	 * the slide or page shown, -1 for none; 4 DELETE, that memo; 9 SET_ACTIVE_ID and 8 GET_ACTIVE_ID, the
+	 * memo made active (-1 none), to whose slide or page 12 GOTO_MEMO moves; in the order of their slides
+	 * or pages (as added on one), 10 GET_PREV and 11 GET_NEXT, the memo before or after that id, 13
+	 * GET_FIRST_ID and 14 GET_LAST_ID, the first and last (-1 for none); 15 DELETE_ALL, those of page_num
+	 * (all for 0 or less).
 	 */
 	@Implementation
 	protected boolean IMemoCommand(int nCmd, EV.MEMO_CMD_DATA data)
@@ -582,6 +589,50 @@ public class ShadowEvNative
 		case 7:
 			data.nMemoId = document.memoPages.indexOf(document.page);
 			break;
+		case 4:
+			if(known)
+			{
+				document.memoPages.remove(data.nMemoId);
+				document.memoTexts.remove(data.nMemoId);
+				document.activeMemo = -1;
+			}
+			break;
+		case 8:
+			data.nMemoId = document.activeMemo;
+			break;
+		case 9:
+			document.activeMemo = known ? data.nMemoId : -1;
+			break;
+		case 10:
+		case 11:
+		case 13:
+		case 14:
+		{
+			int count = document.memoPages.size(), at = -1;
+			long sent = known ? (long) document.memoPages.get(data.nMemoId) * count + data.nMemoId : -1;
+			for(int i = 0; i < count; i++)
+			{
+				long key = (long) document.memoPages.get(i) * count + i;
+				long best = at == -1 ? 0 : (long) document.memoPages.get(at) * count + at;
+				if((nCmd > 11 || known && (nCmd == 10 ? key < sent : key > sent)) && (at == -1 || (nCmd == 10 || nCmd == 14 ? key > best : key < best)))
+					at = i;
+			}
+			data.nMemoId = at;
+			break;
+		}
+		case 12:
+			if(document.activeMemo != -1)
+				IMovePage(6, document.memoPages.get(document.activeMemo));
+			break;
+		case 15:
+			for(int i = document.memoPages.size() - 1; i >= 0; i--)
+				if(data.page_num <= 0 || document.memoPages.get(i) == data.page_num)
+				{
+					document.memoPages.remove(i);
+					document.memoTexts.remove(i);
+				}
+			document.activeMemo = -1;
+			break;
 		default:
 			return false;
 		}
@@ -604,7 +655,8 @@ public class ShadowEvNative
 	/**
 	 * The edit status: changed since opened or saved (EV_EDITOR_MODIFIED); with the caret in text,
 	 * objects and notes can be inserted there (EV_EDITOR_CANOBJECT, EV_EDITOR_CANNOTE); marked text
-	 * can be copied, cut and pasted over (markStatus).
+	 * can be copied, cut and pasted over (markStatus); a memo can go at the caret or, in editing, on
+	 * marked text (EV_EDITOR_CANINSERT_MEMO).
 	 */
 	@Implementation
 	protected long IGetEditStauts()
@@ -613,7 +665,8 @@ public class ShadowEvNative
 		if(document == null)
 			return 0;
 		return (document.changed ? E.EV_STATUS.EV_EDITOR_MODIFIED : 0) | document.headerFooter
-				| (document.caret ? (E.EV_STATUS.EV_EDITOR_CANOBJECT | E.EV_STATUS.EV_EDITOR_CANNOTE) & 0xFFFFFFFFL : 0) | markStatus(document);
+				| (document.caret ? (E.EV_STATUS.EV_EDITOR_CANOBJECT | E.EV_STATUS.EV_EDITOR_CANNOTE) & 0xFFFFFFFFL : 0) | markStatus(document)
+				| (document.caret || marked(document) && document.editorMode != 0 ? E.EV_STATUS.EV_EDITOR_CANINSERT_MEMO : 0);
 	}
 
 	/** The edit status again, and the caret mode: 3 while a word is marked, 1, text, while there is a caret. */
@@ -2965,10 +3018,11 @@ public class ShadowEvNative
 		final List<Integer> masters = new ArrayList<Integer>();
 		/** A deck's notes, by slide (1 is the first). */
 		final Map<Integer, String> notes = new HashMap<Integer, String>();
-		/** Whether the memos are shown, and the memos added: each one's slide or page and text, by id (0 the first). */
+		/** Whether the memos are shown, and the memos added: each one's slide or page and text, by id (0 the first); the active one. */
 		boolean memosShown;
 		final List<Integer> memoPages = new ArrayList<Integer>();
 		final List<String> memoTexts = new ArrayList<String>();
+		int activeMemo = -1;
 		/** The pen the app picked (ISetPenMode), whether the slide show inks with it, and the slides it marked. */
 		int penMode;
 		boolean inking;

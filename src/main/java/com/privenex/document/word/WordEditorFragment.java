@@ -553,7 +553,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			int value = (Integer)extData;
 			hideEditingPanels();
 			refNoteIndex = EngineSession.getInstance().getId();
-			if( refNoteIndex != -1 ){
+			// New memo (80) opens the panel empty when no memo is at the caret; closing it adds the memo typed.
+			if( refNoteIndex != -1 || value == 80 ){
 				
 				if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 					InputMethodHelper.hideSoftInput(getActivity(), baseView.getWindowToken());

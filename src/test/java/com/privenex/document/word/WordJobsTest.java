@@ -1767,6 +1767,29 @@ public class WordJobsTest
 		assertEquals(EditMode.NORMAL, fragment.getToolMode());
 	}
 
+	/** Issue 93, part 6: a caret in text offers New memo (80), which opens an empty memo panel; closed (back), what was typed is the page's memo, which New memo opens again. */
+	@Test
+	public void newMemoOpensAnEmptyPanelAndKeepsWhatIsTyped() throws Exception
+	{
+		WordEditorFragment fragment = launch("harvest.docx", docx(HARVEST));
+		fragment.switchEditMode(false);
+		idle();
+		EditText input = (EditText) controller.get().findViewById(ViewIds.edit_text_content);
+		for(int i = 0; i < 2; i++)
+		{
+			tap(fragment, 22 + 6 * 5, 22 + 11 + 5);
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(5).performClick();
+			idle();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(80).performClick();
+			idle();
+			assertTrue(controller.get().findViewById(ViewIds.text_content_panel).isShown());
+			assertEquals(i == 0 ? "" : "Check the dates", input.getText().toString());
+			input.setText("Check the dates");
+			controller.get().onBackPressed();
+			idle();
+		}
+	}
+
 	private static void findFaceless(View view, ArrayList<String> faceless)
 	{
 		// A face is the button's image, or a background image of its own (not the theme's plain ripple).

@@ -63,12 +63,12 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
     @Override
     protected final void initButtons()
     {
-        firstButton = (ImageButton) memoView.findViewById(ViewIds.memoNextButton);
-        secondButton = (ImageButton) memoView.findViewById(ViewIds.memoPrevButton);
+        firstButton = (ImageButton) memoView.findViewById(ViewIds.memoPrevButton);
+        secondButton = (ImageButton) memoView.findViewById(ViewIds.memoNextButton);
         toggleButton = (ImageButton) memoView.findViewById(ViewIds.memoPopupButton);
         
-        firstButton.setOnClickListener(new NextClickListener(this));
-        secondButton.setOnClickListener(new PrevClickListener(this));
+        secondButton.setOnClickListener(new NextClickListener(this));
+        firstButton.setOnClickListener(new PrevClickListener(this));
         
         initManager();
     }

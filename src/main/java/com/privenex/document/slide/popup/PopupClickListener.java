@@ -24,11 +24,11 @@ final class PopupClickListener implements View.OnClickListener {
             boolean dismiss = false;
             int id = v.getId();
             
-            if (id == ViewIds.popupFirstItem)
+            if (id == ViewIds.firstItem)
                 dismiss = owner.callback7.onFirstAction();
             else if (id == ViewIds.popupTitleItem)
                 dismiss = owner.callback7.onPopupAction();
-            else if (id == ViewIds.popupSecondItem)
+            else if (id == ViewIds.secondItem)
                 dismiss = owner.callback7.onSecondAction();
             
             if (dismiss)

@@ -265,12 +265,14 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	public final void hidePanel(){
 		contentPanel.hide();
 	
-		// Panel text is saved only while an entry is current. The dialog text below is saved
-		// either way.
-		if(EngineSession.getInstance().getCurrentId() != -1){
-			if(contentPanel.isTextChanged()){
+		// Panel text is saved to the current entry, or, with none (New memo), added as a new one.
+		// The dialog text below is saved either way.
+		if(contentPanel.isTextChanged()){
+			if(EngineSession.getInstance().getCurrentId() != -1){
 				EngineSession.getInstance().setMemoText(contentPanel.getInputText());
 			}
+			else
+				EngineSession.getInstance().addMemo(contentPanel.getInputText());
 		}
 	
 		contentPanel.clearTextChanged();

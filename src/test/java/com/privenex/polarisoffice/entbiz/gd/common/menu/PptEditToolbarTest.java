@@ -118,6 +118,52 @@ public class PptEditToolbarTest {
         assertEquals("Ask Dana", message.getText().toString());
     }
 
+    /** Issue 93, part 6: with memos on slides 1 and 2, NEXT MEMO on the first shows the second, PREV MEMO the first again; a deleted memo is gone. */
+    @Test
+    public void memoPanelMovesBetweenTheSlidesMemosAndDeletesOne() {
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SlideEngine.caretMode = 7;
+        TextContentPanel memoPanel = (TextContentPanel) editor.getActivity().findViewById(ViewIds.text_content_panel);
+        TextView message = (TextView) memoPanel.findViewById(ViewIds.text_message);
+        for (int slide = 2; slide >= 1; slide--) {
+            EvInterface.getInterface().IMovePage(6, slide);
+            newMemo();
+            ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Slide " + slide);
+            editor.getActivity().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        newMemo();
+        assertEquals("Slide 1", message.getText().toString());
+
+        memoPanel.findViewById(ViewIds.memoNextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Slide 2", message.getText().toString());
+        assertFalse(memoPanel.findViewById(ViewIds.memoNextButton).isEnabled());
+        memoPanel.findViewById(ViewIds.memoPrevButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Slide 1", message.getText().toString());
+        assertTrue(memoPanel.findViewById(ViewIds.memoNextButton).isEnabled());
+
+        // The memo button's list: its first row deletes the memo shown; New memo on slide 1 then opens empty.
+        memoPanel.findViewById(ViewIds.memoPopupButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.firstItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getActivity().onBackPressed();
+        newMemo();
+        assertEquals("", message.getText().toString());
+    }
+
+    /** More, New memo (80) on a text box. */
+    private void newMemo() {
+        shadowOf(Looper.getMainLooper()).idle();
+        EditToolbarPopup toolbar = select(7);
+        toolbar.getContentView().findViewById(5).performClick();
+        toolbar.panel.getContentView().findViewById(80).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void animationItemOfASelectedShapeOpensTheSlidesAnimationList() {
         editor.switchEditMode(false);
