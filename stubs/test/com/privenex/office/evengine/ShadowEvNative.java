@@ -89,7 +89,11 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * IGetPDFAnnotationListItem; IGotoAnnotation shows a listed note's page; IRemovePDFAnnotations removes the ticked ones), the PDF bookmarks added,
  * renamed and deleted (IPDFBmkCmd), and a workbook's selected cell, which a touch released on a cell
  * (IHIDAction 2) or a find (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
- * in scope); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
+ * in scope), a touch released inside the selected object's box leaving the selection to the object; the text committed for the
+ * selected cell (ISheetSetTextboxText, then ISheetInputField 0) is kept as that cell's value, or its formula when it starts
+ * with "=", and the selected cell's text (kept, else the file's) is given to the formula bar when a tap moves the selection
+ * (OnSetFormulaFieldText) and answers ISheetGetTextBoxText; a double tap on a sheet (IHIDAction 3) opens the selected cell
+ * for input (OnSheetInputField); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
  * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
  * of its type, at the caret). A workbook turned to editing (ISheetOpenViewModeChange 0) has its
  * selected cell selected (OnObjectPoints of a cell), as is the cell a touch is released on; its fonts are those its xl/styles.xml names,
@@ -454,7 +458,10 @@ public class ShadowEvNative
 	/**
 	 * In editing, a word document's caret goes where a tap on the page ends (2, the touch released),
 	 * and the page is drawn again with it; marked text and a PDF page's taps are touchText's; a
-	 * workbook's cell where the touch is released is selected and reported as editing's start does.
+	 * workbook's cell where the touch is released is selected and reported as editing's start does,
+	 * its text given to the formula bar (OnSetFormulaFieldText), and a double tap (3) opens the
+	 * selected cell for input (OnSheetInputField); a touch inside the selected object's box leaves
+	 * the selection to the object.
 	 */
 	@Implementation
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
@@ -467,13 +474,19 @@ public class ShadowEvNative
 		int docType = IGetDocType();
 		if(docType == 11 || docType == 20)
 			tapPlaceholder(document, nKeyCode, nX, nY);
-		if(document != null && nKeyCode == 2 && (docType == 10 || docType == 19) && nX >= 0 && nY >= 0)
+		boolean onObject = document != null && document.objectBox != null && nX >= document.objectBox[0] && nX <= document.objectBox[2] && nY >= document.objectBox[1] && nY <= document.objectBox[3];
+		if(document != null && nKeyCode == 2 && (docType == 10 || docType == 19) && nX >= 0 && nY >= 0 && !onObject)
 		{
 			int zoom = zooms.get(currentHandle) != null ? zooms.get(currentHandle) : 10000;
 			document.cellColumn = nX / (64 * zoom / 10000);
 			document.cellRow = nY / (20 * zoom / 10000);
+			document.objectBox = null;
+			document.typed = null;
 			ISheetOpenViewModeChange(0, 0, 0, 0, 0, 0);
+			post("OnSetFormulaFieldText", ClassParameter.from(String.class, cellText(document)), ClassParameter.from(boolean.class, false));
 		}
+		if(document != null && nKeyCode == 3 && (docType == 10 || docType == 19) && !onObject)
+			post("OnSheetInputField", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, document.cellColumn));
 		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
 			return;
 		document.caret = true;
@@ -658,12 +671,65 @@ public class ShadowEvNative
 			copyMark(documents.get(currentHandle));
 	}
 
-	/** The cells hold nothing here: any text handed to a cell's input changes the workbook. */
+	/** The text typed into the selected cell, kept until its input ends (ISheetInputField); any text changes the workbook. */
 	@Implementation
 	protected void ISheetSetTextboxText(String text, int nLength)
 	{
+		if(documents.get(currentHandle) != null)
+			documents.get(currentHandle).typed = text;
 		if(text != null && text.length() > 0)
 			changed();
+	}
+
+	/** The input ends (0): the text typed becomes the selected cell's, its formula when it starts with "=", else its value. */
+	@Implementation
+	protected void ISheetInputField(int nType, int nOption)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null || nType != 0 || document.typed == null)
+			return;
+		String[] cell = sheetCells(document).get(address(document.cellRow, document.cellColumn));
+		boolean formula = document.typed.startsWith("=");
+		sheetCells(document).put(address(document.cellRow, document.cellColumn), new String[] { formula ? "" : document.typed, formula ? document.typed : null, cell != null ? cell[2] : "" });
+		document.typed = null;
+	}
+
+	/** The selected cell's text, as the formula bar shows it. */
+	@Implementation
+	protected String ISheetGetTextBoxText()
+	{
+		Document document = documents.get(currentHandle);
+		return document != null ? cellText(document) : null;
+	}
+
+	/** The selected cell's text: what is typed into it, else its formula, else its value ("" for an empty cell). */
+	private String cellText(Document document)
+	{
+		String[] cell = sheetCells(document).get(address(document.cellRow, document.cellColumn));
+		return document.typed != null ? document.typed : cell == null ? "" : cell[1] != null ? cell[1] : cell[0];
+	}
+
+	/** The cells of the sheet shown (the workbook's read when first asked; a sheet the file holds no cells of has none yet). */
+	private Map<String, String[]> sheetCells(Document document)
+	{
+		if(document.cells == null)
+			document.cells = workbookCells(documentBytes(openedPaths.get(currentHandle)));
+		while(document.cells.size() < document.page)
+			document.cells.add(new HashMap<String, String[]>());
+		return document.cells.get(document.page - 1);
+	}
+
+	/** The engine calls back on the main thread, after what it posted before. */
+	private void post(final String callback, final ClassParameter<?>... args)
+	{
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				call(callback, args);
+			}
+		});
 	}
 
 	/** Adds (0) or deletes (2) a bookmark of that name. */
@@ -2333,6 +2399,7 @@ public class ShadowEvNative
 		document.changed = true;
 		final int[] points = objectPoints(objectType, box[0], box[1], box[2], box[3]);
 		document.caret = false;
+		document.objectBox = box;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
@@ -2958,9 +3025,12 @@ public class ShadowEvNative
 		int lastNote;
 		/** Each cell's borders, by its page or sheet and address: the lines (GUI_BORDER_EVENT's mask) they have, and their style, width and colour. */
 		final Map<String, int[]> borders = new HashMap<String, int[]>();
-		/** A workbook's cells by sheet, read when first searched, and the selected cell (row, column; 0 the first). */
+		/** A workbook's cells by sheet, read when first asked (with the cells typed), and the selected cell (row, column; 0 the first). */
 		List<Map<String, String[]>> cells;
 		int cellRow, cellColumn;
+		/** The text typed into the selected cell whose input hasn't ended (null for none), and the selected object's box (left, top, right, bottom; null for none). */
+		String typed;
+		int[] objectBox;
 		/** A deck's masters: how many layouts each has. */
 		final List<Integer> masters = new ArrayList<Integer>();
 		/** A deck's notes, by slide (1 is the first). */

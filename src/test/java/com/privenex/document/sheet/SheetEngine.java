@@ -122,6 +122,7 @@ public class SheetEngine extends ShadowEvNative
 	protected void ISheetInputField(int nType, int nOption)
 	{
 		calls.add("ISheetInputField " + nType);
+		super.ISheetInputField(nType, nOption);
 	}
 
 	/** A font attribute set by the app: the font name it sets. */
