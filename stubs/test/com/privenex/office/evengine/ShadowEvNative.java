@@ -106,7 +106,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none. It keeps the memos added
  * (IMemoCommand ADD) on the slide or page shown, their text (SET_STRING, GET_STRING), the one of the
- * slide or page shown (GET_ID), and whether memos are shown (SET_SHOW, IS_SHOW; not at open).
+ * slide or page shown (GET_ID; a workbook's selected cell's, which SET_STRING writes), and whether memos are shown (SET_SHOW, IS_SHOW; not at open).
  * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
  * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
  * one picked (IChartStyleModify, IGetChartStyleInfo), a new chart the one it is created with, and the
@@ -550,7 +550,8 @@ public class ShadowEvNative
 	 * Memo commands (IMemoCommand, by the app's CommandId ordinal): 0 IS_SHOW and 1 SET_SHOW, whether the
 	 * memos are shown; 2 ADD, a memo of the text sent on the slide or page shown, its id answered; 3
 	 * SET_STRING and 6 GET_STRING, the text of the memo of that id ("" for none); 7 GET_ID, the memo of
-	 * the slide or page shown, -1 for none.
+	 * the slide or page shown, -1 for none. In a workbook the memo is the selected cell's: GET_ID answers
+	 * it, and SET_STRING of no memo writes it, added for a cell that has none.
 	 */
 	@Implementation
 	protected boolean IMemoCommand(int nCmd, EV.MEMO_CMD_DATA data)
@@ -559,6 +560,19 @@ public class ShadowEvNative
 		if(document == null)
 			return false;
 		boolean known = data.nMemoId >= 0 && data.nMemoId < document.memoTexts.size();
+		int docType = IGetDocType();
+		String cell = docType == 10 || docType == 19 ? document.page + "!" + address(document.cellRow, document.cellColumn) : null;
+		if(nCmd == 3 && !known && cell != null)
+		{
+			if(!document.cellMemos.containsKey(cell))
+			{
+				document.memoPages.add(document.page);
+				document.memoTexts.add("");
+				document.cellMemos.put(cell, document.memoTexts.size() - 1);
+			}
+			data.nMemoId = document.cellMemos.get(cell);
+			known = true;
+		}
 		switch(nCmd)
 		{
 		case 0:
@@ -580,7 +594,7 @@ public class ShadowEvNative
 			data.strMemo = known ? document.memoTexts.get(data.nMemoId) : "";
 			break;
 		case 7:
-			data.nMemoId = document.memoPages.indexOf(document.page);
+			data.nMemoId = cell == null ? document.memoPages.indexOf(document.page) : document.cellMemos.containsKey(cell) ? document.cellMemos.get(cell) : -1;
 			break;
 		default:
 			return false;
@@ -2969,6 +2983,8 @@ public class ShadowEvNative
 		boolean memosShown;
 		final List<Integer> memoPages = new ArrayList<Integer>();
 		final List<String> memoTexts = new ArrayList<String>();
+		/** A workbook's memos by cell (sheet!A1): a cell's memo is its own. */
+		final Map<String, Integer> cellMemos = new HashMap<String, Integer>();
 		/** The pen the app picked (ISetPenMode), whether the slide show inks with it, and the slides it marked. */
 		int penMode;
 		boolean inking;

@@ -97,6 +97,18 @@ public class SheetEngine extends ShadowEvNative
 		super.IEditDocument(nType, nCmd, text, nSubType, bApply, bUndo, nOption);
 	}
 
+	@Implementation
+	protected void ISheetInsertCell(int nType, int nDirection)
+	{
+		calls.add("ISheetInsertCell " + nType + " " + nDirection);
+	}
+
+	@Implementation
+	protected void IRedoUndo(int nType)
+	{
+		calls.add("IRedoUndo " + nType);
+	}
+
 	/** A chart made or changed: its modify mask and category axis title. */
 	@Implementation
 	protected void IChartCreateModify(com.privenex.office.evengine.EV.CHART_CREATE_MODIFY modify, boolean regist, boolean force)

@@ -44,6 +44,7 @@ import com.privenex.engine.api.sheet.SheetInfo;
 import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.common.ExEditText;
+import com.privenex.polarisoffice.entbiz.gd.common.MemoView;
 
 /**
  * The spreadsheet editor. Over the document surface it holds the formula bar (inputEdit), the
@@ -161,6 +162,9 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     View tabEditOverlay = null;
     View tabButton = null;
 
+    /* the selected cell's memo panel (command 15) */
+    MemoView memoView = null;
+
     /**
      * Message 256 redraws the tabs; the other codes run cell and page commands.
      */
@@ -248,6 +252,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
         tabEditLayout = findView(R.id.tab_edit_layout);
         tabEditOverlay = findView(R.id.tab_edit_overlay);
         tabButton = findView(ViewIds.sheetTabIndicator);
+        memoView = (MemoView) findView(R.id.memo_view);
 
         // the formula bar
         inputEdit.setOnFocusChangeListener(new SheetFocusChangeListener(this));
@@ -407,6 +412,40 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     // Screens and popups of the action bar
     // ------------------------------------------------------------------------
 
+    /**
+     * Command 15 (the cell menu's New memo and memo items) opens the memo panel on the selected
+     * cell's memo, empty for a new one, in memo edit mode.
+     */
+    @Override
+    public int onEngineCommand(int cmd, int arg0, int arg1, int arg2, int arg3, Object obj) {
+        if (cmd != 15)
+            return super.onEngineCommand(cmd, arg0, arg1, arg2, arg3, obj);
+        if (memoView.findViewById(R.id.memo_view_stub) != null)
+            memoView.init(this);
+        com.privenex.engine.api.f.EngineSession session = com.privenex.engine.api.f.EngineSession.getInstance();
+        session.setMemoId(session.getId());
+        memoView.setInputText(session.getMemoText(session.getCurrentId()));
+        memoView.resetTextChanged();
+        memoView.updateFocus(true);
+        setMemoEditMode(true);
+        return 1;
+    }
+
+    /**
+     * Over the memo panel back closes it, keeping what was typed, as the word and slide editors'
+     * back closes theirs.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!isMemoEditMode()) {
+            super.onBackPressed();
+            return;
+        }
+        memoView.saveIfChanged();
+        memoView.hide();
+        setMemoEditMode(false);
+    }
+
     /** The insert menu's table and format rows go to the edit function, as in the word and slide editors. */
     @Override
     public void onActionBarEvent(int id) {
@@ -471,7 +510,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
 
     /**
      * Cell and table edits of the menus. Inserting cells goes through the handler, which refuses
-     * inserts that would break a running filter.
+     * inserts that would break a running filter; deleting the selected cells is its message 19.
      */
     public final void runEditAction(SheetEditAction action) {
         switch (action) {
@@ -479,7 +518,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
             handler.obtainMessage(14, 0, 0).sendToTarget();
             break;
         case DELETE:
-            com.privenex.engine.api.page.PageNavigator.getInstance().deleteSelection();
+            handler.obtainMessage(19, 0, 0).sendToTarget();
             break;
         case TABLE_INSERT:
             com.privenex.engine.api.chart.TableController.getInstance().insertRowCol(0);
@@ -547,6 +586,15 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     public final void prepareUndoRedo() {
         if (isInputActive() || isEditingSheet())
             commitInput();
+    }
+
+    /**
+     * The cell menu's Undo: the last edit is undone, as the action bar's undo does.
+     */
+    public final void undoCellEdit() {
+        prepareUndoRedo();
+        evInterface.IRedoUndo(0);
+        refreshEditState();
     }
 
     public final void refreshEditState() {

@@ -391,7 +391,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                 this.sheetEditor.clearFocus();
                 break;
             case 93:
-                this.sheetEditor.undoEdit();
+                this.sheetEditor.undoCellEdit();
                 break;
             default:
                 handleCommand = false;
