@@ -111,7 +111,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none. It keeps the memos added
  * (IMemoCommand ADD) on the slide or page shown, their text (SET_STRING, GET_STRING), the one of the
- * slide or page shown (GET_ID), and whether memos are shown (SET_SHOW, IS_SHOW; not at open); it
+ * slide or page shown (GET_ID; a workbook's selected cell's, which SET_STRING writes), and whether memos are shown (SET_SHOW, IS_SHOW; not at open); it
  * answers the memo before, after, first and last in the order of their slides or pages, keeps the
  * active one (SET_ACTIVE_ID), moves to its slide or page (GOTO_MEMO) and deletes one or all (DELETE,
  * DELETE_ALL); with a caret in text, or marked text in editing, a memo can be inserted (IGetEditStauts).
@@ -575,7 +575,8 @@ public class ShadowEvNative
 	 * memo made active (-1 none), to whose slide or page 12 GOTO_MEMO moves; in the order of their slides
 	 * or pages (as added on one), 10 GET_PREV and 11 GET_NEXT, the memo before or after that id, 13
 	 * GET_FIRST_ID and 14 GET_LAST_ID, the first and last (-1 for none); 15 DELETE_ALL, those of page_num
-	 * (all for 0 or less).
+	 * (all for 0 or less). In a workbook the memo is the selected cell's: GET_ID answers it, and
+	 * SET_STRING of no memo writes it, added for a cell that has none.
 	 */
 	@Implementation
 	protected boolean IMemoCommand(int nCmd, EV.MEMO_CMD_DATA data)
@@ -584,6 +585,19 @@ public class ShadowEvNative
 		if(document == null)
 			return false;
 		boolean known = data.nMemoId >= 0 && data.nMemoId < document.memoTexts.size();
+		int docType = IGetDocType();
+		String cell = docType == 10 || docType == 19 ? document.page + "!" + address(document.cellRow, document.cellColumn) : null;
+		if(nCmd == 3 && !known && cell != null)
+		{
+			if(!document.cellMemos.containsKey(cell))
+			{
+				document.memoPages.add(document.page);
+				document.memoTexts.add("");
+				document.cellMemos.put(cell, document.memoTexts.size() - 1);
+			}
+			data.nMemoId = document.cellMemos.get(cell);
+			known = true;
+		}
 		switch(nCmd)
 		{
 		case 0:
@@ -605,7 +619,7 @@ public class ShadowEvNative
 			data.strMemo = known ? document.memoTexts.get(data.nMemoId) : "";
 			break;
 		case 7:
-			data.nMemoId = document.memoPages.indexOf(document.page);
+			data.nMemoId = cell == null ? document.memoPages.indexOf(document.page) : document.cellMemos.containsKey(cell) ? document.cellMemos.get(cell) : -1;
 			break;
 		case 4:
 			if(known)
@@ -3099,6 +3113,8 @@ public class ShadowEvNative
 		final List<Integer> memoPages = new ArrayList<Integer>();
 		final List<String> memoTexts = new ArrayList<String>();
 		int activeMemo = -1;
+		/** A workbook's memos by cell (sheet!A1): a cell's memo is its own. */
+		final Map<String, Integer> cellMemos = new HashMap<String, Integer>();
 		/** The pen the app picked (ISetPenMode), whether the slide show inks with it, and the slides it marked. */
 		int penMode;
 		boolean inking;
