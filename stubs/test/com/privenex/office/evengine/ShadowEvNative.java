@@ -493,8 +493,7 @@ public class ShadowEvNative
 			post("OnSheetInputField", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, document.cellColumn));
 		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
 			return;
-		int[] box = document.selectedBox;
-		if(box != null && nX >= box[0] && nX <= box[2] && nY >= box[1] && nY <= box[3])
+		if(onObject)
 			return;
 		document.selectedBox = null;
 		document.caret = true;
@@ -760,9 +759,11 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document == null || nType != 0 || document.typed == null)
 			return;
-		String[] cell = sheetCells(document).get(address(document.cellRow, document.cellColumn));
+		Map<String, String[]> cells = sheetCells(document);
+		String address = address(document.cellRow, document.cellColumn);
+		String[] cell = cells.get(address);
 		boolean formula = document.typed.startsWith("=");
-		sheetCells(document).put(address(document.cellRow, document.cellColumn), new String[] { formula ? "" : document.typed, formula ? document.typed : null, cell != null ? cell[2] : "" });
+		cells.put(address, new String[] { formula ? "" : document.typed, formula ? document.typed : null, cell != null ? cell[2] : "" });
 		document.typed = null;
 	}
 
