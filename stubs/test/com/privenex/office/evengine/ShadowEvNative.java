@@ -111,7 +111,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none. It keeps the memos added
  * (IMemoCommand ADD) on the slide or page shown, their text (SET_STRING, GET_STRING), the one of the
- * slide or page shown (GET_ID; a workbook's selected cell's, which SET_STRING writes), and whether memos are shown (SET_SHOW, IS_SHOW; not at open); it
+ * slide or page shown (GET_ID; a workbook's selected cell's, which SET_STRING writes, and whose next and previous comment,
+ * IGetNextCommentText and IGetPrevCommentText, select the cell of the memo after or before it), and whether memos are shown (SET_SHOW, IS_SHOW; not at open); it
  * answers the memo before, after, first and last in the order of their slides or pages, keeps the
  * active one (SET_ACTIVE_ID), moves to its slide or page (GOTO_MEMO) and deletes one or all (DELETE,
  * DELETE_ALL); with a caret in text, or marked text in editing, a memo can be inserted (IGetEditStauts).
@@ -668,6 +669,64 @@ public class ShadowEvNative
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * A workbook's memo after (IGetNextCommentText) or before (IGetPrevCommentText) the selected
+	 * cell's, in the order GET_NEXT and GET_PREV answer: its cell is selected (its sheet shown) and
+	 * reported as a tap's (OnObjectPoints, the cell's text with OnSetFormulaFieldText), after
+	 * OnSheetMemoNavigate 1, moved; then the search ends (OnSheetNextCommentSearchFinish,
+	 * OnSheetPrevCommentSearchFinish). With none there the selection stays.
+	 */
+	@Implementation
+	protected void IGetNextCommentText()
+	{
+		commentSearch(true);
+	}
+
+	@Implementation
+	protected void IGetPrevCommentText()
+	{
+		commentSearch(false);
+	}
+
+	private void commentSearch(final boolean next)
+	{
+		final Document document = documents.get(currentHandle);
+		int docType = IGetDocType();
+		if(document == null || !(docType == 10 || docType == 19))
+			return;
+		EV.MEMO_CMD_DATA data = new EV.MEMO_CMD_DATA(null);
+		IMemoCommand(7, data);
+		IMemoCommand(next ? 11 : 10, data);
+		String found = null;
+		for(Map.Entry<String, Integer> memo : document.cellMemos.entrySet())
+			if(memo.getValue() == data.nMemoId)
+				found = memo.getKey();
+		if(found != null)
+		{
+			document.page = Integer.parseInt(found.substring(0, found.indexOf('!')));
+			document.cellRow = row(found.substring(found.indexOf('!') + 1));
+			document.cellColumn = column(found.substring(found.indexOf('!') + 1));
+			document.typed = null;
+			ISheetOpenViewModeChange(0, 0, 0, 0, 0, 0);
+		}
+		final boolean moved = found != null;
+		final String text = cellText(document);
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if(moved)
+				{
+					drawPage(document);
+					call("OnSheetMemoNavigate", ClassParameter.from(int.class, 1));
+					call("OnSetFormulaFieldText", ClassParameter.from(String.class, text), ClassParameter.from(boolean.class, false));
+				}
+				call(next ? "OnSheetNextCommentSearchFinish" : "OnSheetPrevCommentSearchFinish");
+			}
+		});
 	}
 
 	/** The caret (1; 2, a mark, at its first line): 2 pixels wide, a line of the engine's default font size (in pixels at 100%) high at the zoom. */

@@ -704,8 +704,14 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
             actionBarListener.dispatchAction(com.privenex.document.extension.actionbar.ActionBarEvent.SET_SHEET_PROTECT_STATUS, Boolean.valueOf(isSheetProtected()));
     }
 
+    /**
+     * OnSheetNextCommentSearchFinish, OnSheetPrevCommentSearchFinish: the open memo panel shows the
+     * memo of the cell the engine moved to.
+     */
     @Override
     public void recalculate() {
+        if (isMemoEditMode())
+            onEngineCommand(15, 0, 0, 0, 0, null);
     }
 
     @Override
@@ -732,6 +738,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
 
     @Override
     public void hideGridlines() {
+        recalculate();
     }
 
     @Override

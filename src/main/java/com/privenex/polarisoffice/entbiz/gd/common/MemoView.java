@@ -107,7 +107,7 @@ public class MemoView extends BasePanelBottomView {
 		super.show();
 		// With no memos in the session, both navigation buttons are disabled.
 		if (this.documentType == 2) {
-			if (!EngineSession.getInstance().hasMemo()) {
+			if (EngineSession.getInstance().getFirstId() == -1) {
 				prevButton.setEnabled(false);
 				nextButton.setEnabled(false);
 			} 
