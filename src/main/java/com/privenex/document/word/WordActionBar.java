@@ -111,6 +111,7 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 
 		titleView = (TextView)layoutAB.findViewById( R.id.actionbar_title );
 		leftButton = (ImageButton)layoutAB.findViewById( R.id.actionbar_back_button );
+		leftButton.setOnClickListener( v -> activity.onBackPressed() );
 		rightButton = (ImageButton)layoutAB.findViewById( R.id.actionbar_menu_button );
 		headerFooterButton = (ImageButton)layoutAB.findViewById( R.id.actionbar_header_footer_button );
 		headerFooterButton.setOnClickListener( overflowClickListener );

@@ -1179,7 +1179,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 			setToolMode(EditMode.NORMAL);
 			ChartController.getInstance().setDataLabelType(0, 0);
 			if (actionBarListener != null)
-				actionBarListener.dispatchAction(ActionBarEvent.CHANGE_SCREEN_FIRST);
+				actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR);
 		} else {
 			if (getToolMode() == EditMode.MULTI_SELECT)
 			{

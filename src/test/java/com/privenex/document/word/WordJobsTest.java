@@ -467,6 +467,11 @@ public class WordJobsTest
 	@Test
 	public void pickedPictureGoesInAndItsMenuOpens() throws Exception
 	{
+		cropPickedPicture();
+	}
+
+	private WordEditorFragment cropPickedPicture() throws Exception
+	{
 		WordEditorFragment fragment = open("picture.docx");
 		menuItem(281);
 		tap(fragment, 200, 300);
@@ -484,6 +489,22 @@ public class WordJobsTest
 		menu.findViewById(36).performClick();
 		idle();
 		assertEquals(EditMode.CROP, fragment.getToolMode());
+		return fragment;
+	}
+
+	/** Issue 97, part 1: after Crop the top bar's BACK leaves cropping as the BACK key does, the edit bar (EDIT, INSERT) still shown; INSERT, Image opens the picker again. */
+	@Test
+	public void croppingLeftByTheBarsBackKeepsTheEditBar() throws Exception
+	{
+		WordEditorFragment fragment = cropPickedPicture();
+		controller.get().findViewById(R.id.actionbar_back_button).performClick();
+		idle();
+		assertEquals(EditMode.NORMAL, fragment.getToolMode());
+		View bar = controller.get().findViewById(R.id.actionbar_bottom);
+		assertTrue(bar.findViewById(R.id.actionbar_edit).isShown() && bar.findViewById(R.id.actionbar_insert).isShown());
+		((android.view.ViewGroup) ((android.view.ViewGroup) openMenu(R.id.actionbar_insert).getContentView()).getChildAt(0)).getChildAt(0).performClick();
+		idle();
+		assertNotNull("picker opened", shadowOf(controller.get()).getNextStartedActivityForResult());
 	}
 
 	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
