@@ -433,12 +433,14 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
 
     /**
      * Over the memo panel back closes it, keeping what was typed, as the word and slide editors'
-     * back closes theirs.
+     * back closes theirs; else it first ends a cell input or closes the function popups
+     * (handleBackKey).
      */
     @Override
     public void onBackPressed() {
         if (!isMemoEditMode()) {
-            super.onBackPressed();
+            if (!handleBackKey(true))
+                super.onBackPressed();
             return;
         }
         memoView.saveIfChanged();
@@ -667,11 +669,14 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
-     * OnSheetInputField: the engine opens the cell for input.
+     * OnSheetInputField: the engine opens the cell for input (a double tap): the cell editor takes
+     * the cell's text and the focus, its buttons shown.
      */
     @Override
     public void setFreezePane(int cellType, int column) {
         startInput();
+        if (isInputActive())
+            handler.post(new SheetShowInputRunnable(this));
     }
 
     /**
@@ -1016,10 +1021,12 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
-     * Copies the formula bar into the cell editor before the editor takes focus.
+     * Copies the formula bar into the cell editor before the editor takes focus (no input).
      */
     public final void prepareCellInput() {
+        updating = true;
         cellEdit.setText(inputEdit.getText());
+        updating = false;
         cellEdit.setSelection(cellEdit.length());
         setInputMode(4);
     }
@@ -1043,7 +1050,8 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
-     * Ends the cell input: the engine keeps the text, the cursor moves again, the keypad closes.
+     * Ends the cell input: the engine keeps the text, the cursor moves again, the keypad and the
+     * cell editor close.
      */
     public final void commitInput() {
         lastInput = cellEdit.getText().toString();
@@ -1052,6 +1060,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
         setInputActive(false);
         setInputMode(1);
         setKeypadVisibility(View.GONE);
+        cellButtons.setVisibility(View.GONE);
         clearFocus();
         SheetApi.getInstance().focusSheet();
     }
@@ -1328,11 +1337,14 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
     }
 
     /**
-     * After a touch the formula bar follows the selected cell.
+     * After a touch the formula bar follows the selected cell. A cell open for typing at the release
+     * (a double tap's; a touch down ends any) takes back the focus the release gave the sheet.
      */
     public final void refreshTouchState() {
         selectionInfo = com.privenex.engine.api.chart.SheetEngine.getInstance().getCellInfo();
         refreshSheetInfo();
+        if (isEditingSheet())
+            handler.post(new SheetFocusInputRunnable(this));
     }
 
     public final void clearDragTextbox() {

@@ -1,6 +1,7 @@
 package com.privenex.document.sheet.activities;
 
 import android.view.View;
+import com.privenex.office.input.InputMethodHelper;
 
 final class SheetShowInputRunnable implements Runnable {
 	final SheetEditorFragment fragment;
@@ -14,9 +15,10 @@ final class SheetShowInputRunnable implements Runnable {
 		fragment.prepareCellInput();
 		fragment.cellEdit.requestFocus();
 
-		// requestFocus can fail, so the cell buttons are shown only if focus was actually taken.
+		// requestFocus can fail, so the cell buttons and the keypad are shown only if focus was actually taken.
 		if (fragment.cellEdit.isFocused()) {
 			fragment.cellButtons.setVisibility(View.VISIBLE);
+			InputMethodHelper.showSoftInput(fragment.cellEdit);
 		}
 	}
 }
