@@ -96,7 +96,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * for input (OnSheetInputField); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
  * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
  * of its type, at the caret; IGetBWPOpInfo's caret mode 7, an object); in a word document a tap
- * released inside its box leaves it selected, one elsewhere puts the caret there. A workbook
+ * released inside its box leaves it selected, one elsewhere puts the caret there. Each object inserted
+ * is kept per document (its type, box and page or sheet): a touch released inside one while none is
+ * selected selects it again (OnObjectPoints, at once, as the touch's answer), the document unchanged. A workbook
  * turned to editing (ISheetOpenViewModeChange 0) has its selected cell selected (OnObjectPoints of a cell), as is the cell a touch is released on; its fonts are those its xl/styles.xml names,
  * and the selected cell's font (IGetFormatInfo) that of its style there.
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
@@ -465,7 +467,8 @@ public class ShadowEvNative
 	 * workbook's cell where the touch is released is selected and reported as editing's start does,
 	 * its text given to the formula bar (OnSetFormulaFieldText), and a double tap (3) opens the
 	 * selected cell for input (OnSheetInputField); a touch inside the selected object's box leaves
-	 * the selection to the object.
+	 * the selection to the object, and one released inside an object inserted on the page or sheet
+	 * shown, while none is selected, selects it again.
 	 */
 	@Implementation
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
@@ -479,6 +482,15 @@ public class ShadowEvNative
 		if(docType == 11 || docType == 20)
 			tapPlaceholder(document, nKeyCode, nX, nY);
 		boolean onObject = document != null && document.selectedBox != null && nX >= document.selectedBox[0] && nX <= document.selectedBox[2] && nY >= document.selectedBox[1] && nY <= document.selectedBox[3];
+		for(int[] object : document != null && document.selectedBox == null && nKeyCode == 2 ? document.objects : new ArrayList<int[]>())
+			if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
+			{
+				document.caret = false;
+				document.selectedBox = java.util.Arrays.copyOfRange(object, 2, 6);
+				call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(object[1], object[2], object[3], object[4], object[5])));
+				postDraw(document);
+				return;
+			}
 		if(document != null && nKeyCode == 2 && (docType == 10 || docType == 19) && nX >= 0 && nY >= 0 && !onObject)
 		{
 			int zoom = zooms.get(currentHandle) != null ? zooms.get(currentHandle) : 10000;
@@ -2470,6 +2482,7 @@ public class ShadowEvNative
 		if(document == null)
 			return;
 		document.changed = true;
+		document.objects.add(new int[] { document.page, objectType, box[0], box[1], box[2], box[3] });
 		final int[] points = objectPoints(objectType, box[0], box[1], box[2], box[3]);
 		document.caret = false;
 		document.selectedBox = box;
@@ -3080,6 +3093,8 @@ public class ShadowEvNative
 		int caretX, caretY;
 		/** The box (left, top, right, bottom) of the object inserted and selected, null while none is. */
 		int[] selectedBox;
+		/** The objects inserted: each one's page, sheet or slide, its type and its box (left, top, right, bottom). */
+		final List<int[]> objects = new ArrayList<int[]>();
 		/** Edited since opened or saved. */
 		boolean changed;
 		final List<String> bookmarks = new ArrayList<String>();
