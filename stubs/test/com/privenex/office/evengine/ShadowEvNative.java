@@ -91,7 +91,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * (IHIDAction 2) or a find (ISheetFindReplace) over the workbook's cells moves and a replace changes (replace all: every cell
  * in scope), a touch released inside the selected object's box leaving the selection to the object; the text committed for the
  * selected cell (ISheetSetTextboxText, then ISheetInputField 0) is kept as that cell's value, or its formula when it starts
- * with "=", and the selected cell's text (kept, else the file's) is given to the formula bar when a tap moves the selection
+ * with "=", and the selected cell's text (kept, else the file's) is given to the formula bar when a tap or a find moves the selection
  * (OnSetFormulaFieldText) and answers ISheetGetTextBoxText; a double tap on a sheet (IHIDAction 3) opens the selected cell
  * for input (OnSheetInputField); a workbook's printed pages (ISheetGetPrintTotalPage) are what its PDF export writes.
  * A text box, shape, image, table or chart the app inserts is the selected object (OnObjectPoints
@@ -1590,7 +1590,8 @@ public class ShadowEvNative
 	 * their comments, which are not read), after the selected cell, by rows (0x80: by columns),
 	 * backwards with 0x08, in the sheet shown or with 0x100 the whole workbook, matching case with
 	 * 0x02, the whole cell with 0x04. The cell found is selected (its sheet shown) and reported
-	 * (OnSheetGoToCell, then the search's step OnSearchMode 1, "moved"); none found is 2, "no".
+	 * (OnSheetGoToCell, its text to the formula bar as a tap gives it, OnSetFormulaFieldText, then
+	 * the search's step OnSearchMode 1, "moved"); none found is 2, "no".
 	 * Replacing (0x20 one, 0x10 all) is sheetReplace's.
 	 */
 	@Implementation
@@ -1635,6 +1636,7 @@ public class ShadowEvNative
 			document.page = found[0] + 1;
 			document.cellRow = found[1];
 			document.cellColumn = found[2];
+			document.typed = null;
 		}
 		final boolean moved = found != null;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
@@ -1646,6 +1648,7 @@ public class ShadowEvNative
 				{
 					drawPage(document);
 					call("OnSheetGoToCell", ClassParameter.from(int.class, 1));
+					call("OnSetFormulaFieldText", ClassParameter.from(String.class, cellText(document)), ClassParameter.from(boolean.class, false));
 				}
 				call("OnSearchMode", ClassParameter.from(int.class, moved ? 1 : 2), ClassParameter.from(int.class, 0),
 						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
