@@ -205,6 +205,39 @@ public class FileOperationsTest {
     }
 
     /**
+     * Issue 98: a file dragged to the bottom edge of the grid, where no cell is under the finger, scrolls
+     * the grid; the grid's container took the rows' drop listener, which read a row's holder there and threw.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void dragToTheGridsBottomEdgeScrollsIt() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            file(new File(docs, "sheet" + i + ".txt"), 10, 3000000L);
+        }
+        FmFileTreeListActivity activity = openBrowser(docs);
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.viewModeMenuItem));
+        ShadowLooper.idleMainLooper();
+        android.widget.GridView grid = (android.widget.GridView) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
+        android.view.View window = activity.getWindow().getDecorView();
+        int[] cell = new int[2], grid0 = new int[2];
+        grid.getChildAt(2).getLocationInWindow(cell);
+        grid.getLocationInWindow(grid0);
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, cell[0] + 100, cell[1] + 100, 0));
+        ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNotNull("no drag started", org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData());
+
+        // The finger stays at the grid's bottom edge, left of the first column.
+        for (int i = 1; i <= 5; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 900 + 50 * i, android.view.MotionEvent.ACTION_MOVE, grid0[0] + 1, grid0[1] + grid.getHeight() - 10, 0));
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue("first shown " + grid.getFirstVisiblePosition(), grid.getFirstVisiblePosition() > 0);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1300, android.view.MotionEvent.ACTION_UP, grid0[0] + 1, grid0[1] + grid.getHeight() - 10, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * Issue 48: a file copies whole into a folder when the store has room for one and a half times
      * it (a 40 MB file failed "can't be accessed": the store reported no free space).
      */

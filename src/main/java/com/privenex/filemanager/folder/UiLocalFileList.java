@@ -136,7 +136,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         ThumbnailCache.cancelRequests(ThumbnailTypeIds.extraType1);
 
         listObserver = new FileDragListener(self);
-        dropListener = new FileDragListener(self);
+        dropListener = new DragScrollListener(self);
     }
 
     /**
@@ -1000,7 +1000,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                     if(null != listObserver)
                         listObserver.clearDragBlock();
                     if (null != dropListener)
-                        dropListener.clearDragBlock();
+                        dropListener.resume();
 
                     // A second refresh runs 500 ms later through DelayedRefresh.
                     Handler handler = new Handler();
@@ -1537,7 +1537,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 listObserver.blockDrag();
 
             if (null != dropListener)
-                dropListener.blockDrag();
+                dropListener.pause();
             if(deleteDialog != null && deleteDialog.isShowing()){
                 deleteDialog.setShown(false);
             }
@@ -2460,7 +2460,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     int operatorType;
     FileDbManager fileSystemManager;
     FileDragListener listObserver;
-    private FileDragListener dropListener;
+    private DragScrollListener dropListener;
 
     public static class FileListAdapter extends UiCustomAdapter implements android.view.View.OnKeyListener, SectionIndexer
     {
