@@ -138,6 +138,30 @@ public class FileBrowserTest {
         }
     }
 
+    /** Issue 98: in the grid, Left on a cell's name area goes to its preview and on to the cell before; Enter there opens the file (those views had no keys). */
+    @Test
+    public void gridKeysMoveLeftToTheCellBeforeAndEnterOpens() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
+        int plan = names(activity).indexOf("plan.docx");
+        android.view.View window = activity.getWindow().getDecorView();
+        assertTrue(grid.getChildAt(plan).findViewById(ViewIds.folderFocusLayout).requestFocusFromTouch());
+        for (int key : new int[] { android.view.KeyEvent.KEYCODE_DPAD_LEFT, android.view.KeyEvent.KEYCODE_DPAD_LEFT }) {
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals(grid.getChildAt(plan - 1).findViewById(ViewIds.itemFocusLayout), window.findFocus());
+        grid.getChildAt(plan).findViewById(ViewIds.folderFocusLayout).requestFocus();
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(new File(docs, "plan.docx").getPath(), started.getStringExtra("key_filename"));
+    }
+
     /** Issue 62: a grid cell showing a document's preview also shows the file's type icon on it, as the list's row does (a bare white page before); issue 80: a row's cells are as tall, whatever the preview's shape. */
     @Test
     public void gridPreviewShowsTheTypeIcon() throws Exception {

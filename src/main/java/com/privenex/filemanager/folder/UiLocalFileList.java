@@ -3312,6 +3312,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             itemLayout.setOnLongClickListener(new GridItemLongClickListener(this));
             itemLayout.setOnTouchListener(new GridTouchListener(this));
             itemLayout.setOnKeyListener(new GridKeyListener(this, sideLayout, item, holder.getItemLayout(), holder.getBottomLayout()));
+            LinearLayout folderLayout = (LinearLayout) convertView.findViewById(ViewIds.folderFocusLayout);
+            folderLayout.setTag(holder);
+            folderLayout.setOnKeyListener(new GridItemNavKeyListener(this, folderLayout, sideLayout, holder.getItemLayout()));
+            holder.getItemLayout().setTag(holder);
+            holder.getItemLayout().setOnKeyListener(new GridItemKeyListener(this, holder.getItemLayout(), item, holder.getBottomLayout(), sideLayout));
             convertView.setOnDragListener(this.fileList.listObserver);
             return convertView;
         }

@@ -1394,9 +1394,9 @@ public final class ViewIds {
     public static final int gridButton8 = R.id.gridButton8;
     public static final int gridButton9 = R.id.gridButton9;
     public static final int gridItemImage = R.id.gridItemImage;
-    public static final int gridItemTabTarget = R.id.gridItemTabTarget;
+    public static final int gridItemTabTarget = R.id.item_layout;
     public static final int gridlinesHeader = R.id.gridlinesHeader;
-    public static final int gridNavTabTarget = R.id.gridNavTabTarget;
+    public static final int gridNavTabTarget = R.id.folderFocusLayout;
     public static final int gridViewMenuItem = R.id.gridViewMenuItem;
     public static final int guidePager = R.id.guidePager;
     public static final int HC_brand_icon = R.id.HC_brand_icon;
