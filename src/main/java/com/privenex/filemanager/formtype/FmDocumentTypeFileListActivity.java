@@ -476,6 +476,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 
 			@Override
 			public void onEdgeStateChanged(boolean open) {
+				navigationList.setItemsEnabled(open);
 				if (open) {
 					FmDocumentTypeFileListActivity.this.onShow();
 				} else {
