@@ -193,6 +193,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
             this.searchController = new SearchViewController(this, (SearchView) searchItem.getActionView());
             this.searchController.initSearchView();
             this.searchController.setSearchCallback(callbacks);
+            this.searchController.getSearchView().setOnQueryTextFocusChangeListener(new FocusLoadListener(this));
         }
         // The view-mode item (List view) shows only over the grid, which is how a closed search
         // tells the grid from the list (FileTreeSearchCallbacks.restoreLayout); Grid view over the list.

@@ -120,6 +120,18 @@ public class SearchTest {
         assertEquals("My files", browser.getTitle().toString());
     }
 
+    /** Issue 98: a finger on SEARCH after a search gives the bar's field its focus again, which enters search mode. */
+    @Test
+    public void focusedSearchFieldEntersSearchMode() throws Exception {
+        FmFileTreeListActivity browser = openBrowser(dir);
+        fingerTap(browser, browser.findViewById(ViewIds.searchMenuItem));
+        ((SearchView) shadowOf(browser).getOptionsMenu().findItem(ViewIds.searchMenuItem).getActionView()).setQuery("Plan", true);
+        waitFor(() -> found(browser).size() == 2);
+        browser.actionModeCallback.finishActionMode();
+        fingerTap(browser, browser.findViewById(ViewIds.searchMenuItem));
+        assertTrue(browser.searchMode);
+    }
+
     /** Issue 66: while searching, the bar's title reads whole beside the field or leaves the field the room. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
