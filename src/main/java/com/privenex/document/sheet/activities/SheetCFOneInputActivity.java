@@ -221,9 +221,11 @@ public class SheetCFOneInputActivity extends CommonActivity implements ActionBar
 		inputField.setFilters(FilterArray);
 		
 		keypad = NumberInputPopupWindow.create(this);
+		keypad.setTextListener(new SheetCFOneInputFocusListener(this));
 		FocusListener valueListener = new FocusListener();
 		keypad.setValueListener(valueListener);
 		keypad.setOnDismissListener(valueListener);
+		keypad.hideInput();
 		keypad.setDefaultValue(0).hideSignKey().setInputField(inputField).setMin(minValue).setMax(maxValue).setInputType(InputType.INTEGER);
 
 		inputField.setOnTouchListener(new OnTouchListenerImpl());
