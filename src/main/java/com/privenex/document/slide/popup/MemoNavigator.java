@@ -262,7 +262,7 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
     @Override
     public final void onExtraAction() {
         EngineSession.getInstance().deleteAllOnPage();
-        contentPanel.show();
+        showMemo(EngineSession.getInstance().getId(), 0);
         persist();
     }
     
@@ -274,7 +274,7 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
         int curMarkIndex = EngineSession.getInstance().getId();
         if(curMarkIndex != -1) {
             EngineSession.getInstance().deleteMemo();
-            contentPanel.show();
+            showMemo(EngineSession.getInstance().getId(), 0);
             persist();
         }
     }
@@ -285,7 +285,7 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
     @Override
     public final void onSwipeRight() {
         EngineSession.getInstance().deleteAll();
-        contentPanel.show();
+        showMemo(EngineSession.getInstance().getId(), 0);
         persist();
     }
 

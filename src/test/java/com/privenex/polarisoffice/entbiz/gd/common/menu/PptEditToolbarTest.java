@@ -155,6 +155,28 @@ public class PptEditToolbarTest {
         assertEquals("", message.getText().toString());
     }
 
+    /** Issue 97, part 2: the memo button's first row reads what it does, and after it the open panel no longer shows the deleted memo. */
+    @Test
+    public void deletingTheShownMemoLeavesItOffThePanel() {
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SlideEngine.caretMode = 7;
+        TextContentPanel memoPanel = (TextContentPanel) editor.getActivity().findViewById(ViewIds.text_content_panel);
+        newMemo();
+        ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Call the depot");
+        editor.getActivity().onBackPressed();
+        newMemo();
+
+        memoPanel.findViewById(ViewIds.memoPopupButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView firstRow = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.firstItemText);
+        assertEquals("Delete this memo", firstRow.getText().toString());
+        ((View) firstRow.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(memoPanel.isShown());
+        assertEquals("", ((TextView) memoPanel.findViewById(ViewIds.text_message)).getText().toString());
+    }
+
     /** More, New memo (80) on a text box. */
     private void newMemo() {
         shadowOf(Looper.getMainLooper()).idle();
