@@ -522,6 +522,20 @@ public class PPTMainFragment extends EvBaseEditorFragment
 			docFunction.executeDocCommand(com.privenex.office.EngineCommand.DOC_PANEL_HIDE, param0);
 	}
 
+	/**
+	 * The list selects the slide the engine shows when a move it did not start (a memo's GOTO_MEMO)
+	 * has changed it, as its own taps and keys select before they move (SlideDragNDropListener).
+	 */
+	@Override
+	public void onDrawBitmap(int updateMode, int effectType, int colorIndex, int dirtyRectMode, int[] dirtyRect) {
+		super.onDrawBitmap(updateMode, effectType, colorIndex, dirtyRectMode, dirtyRect);
+		int current = evInterface.IGetConfig().nCurPage - 1;
+		if (!masterMode && slideAdapter != null && current >= 0 && current != slideAdapter.getSelectedPosition()) {
+			slideAdapter.selectItem(current, true);
+			animateSlideList(this, getActiveSlideList());
+		}
+	}
+
 	@Override
 	public void onLoadComplete() {
 		super.onLoadComplete();
@@ -912,8 +926,14 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		fragment.slideThumbHandler.startDelayed(0);
 	}
 
+	/**
+	 * Brings the selected slide into the list; the horizontal list's setSelection does nothing, so
+	 * it scrolls to it (SlideListScrollRunnable) once laid out.
+	 */
 	static void animateSlideList(PPTMainFragment fragment, AdapterView list) {
-		if (list != null && fragment.slideAdapter != null)
+		if (list != null && fragment.slideAdapter != null && list == fragment.slideHorizontalList)
+			list.post(new SlideListScrollRunnable(fragment));
+		else if (list != null && fragment.slideAdapter != null)
 			list.setSelection(fragment.slideAdapter.getSelectedPosition());
 	}
 

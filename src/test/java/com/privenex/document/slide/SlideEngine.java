@@ -137,7 +137,7 @@ public class SlideEngine extends ShadowEvNative
 	}
 
 	/**
-	 * Memo commands by CommandId ordinal: 0 IS_SHOW / 1 SET_SHOW (memosShown), 9 SET_ACTIVE_ID (kept in calls); with a
+	 * Memo commands by CommandId ordinal: 0 IS_SHOW / 1 SET_SHOW (memosShown), 9 SET_ACTIVE_ID (kept in calls, then the stand-in's); with a
 	 * memo at the caret (memoAtCaret), 6 GET_STRING (memoText) and 7 GET_ID; the others go to the stand-in.
 	 */
 	@Implementation
@@ -164,7 +164,7 @@ public class SlideEngine extends ShadowEvNative
 			break;
 		case 9:
 			calls.add("IMemoCommand SET_ACTIVE_ID " + data.nMemoId);
-			break;
+			return super.IMemoCommand(nCmd, data);
 		default:
 			return super.IMemoCommand(nCmd, data);
 		}

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.privenex.common.panel.TextContentPanel;
 import com.privenex.document.slide.PPTActivity;
+import com.privenex.document.slide.SlideDragNDropAdapter;
 import com.privenex.document.slide.SlideEngine;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EngineInstances;
@@ -153,6 +155,32 @@ public class PptEditToolbarTest {
         editor.getActivity().onBackPressed();
         newMemo();
         assertEquals("", message.getText().toString());
+    }
+
+    /** Issue 97, part 3: NEXT MEMO on slide 1's memo frames slide 2 in the slide list, PREV MEMO slide 1 again. */
+    @Test
+    public void memoMovesSelectTheirSlideInTheList() {
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SlideEngine.caretMode = 7;
+        TextContentPanel memoPanel = (TextContentPanel) editor.getActivity().findViewById(ViewIds.text_content_panel);
+        for (int slide = 2; slide >= 1; slide--) {
+            EvInterface.getInterface().IMovePage(6, slide);
+            newMemo();
+            ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Slide " + slide);
+            editor.getActivity().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SlideDragNDropAdapter slides = (SlideDragNDropAdapter) ((AdapterView<?>) editor.getActivity().findViewById(ViewIds.slideHorizontalList)).getAdapter();
+        newMemo();
+        assertEquals(0, slides.getSelectedPosition());
+
+        memoPanel.findViewById(ViewIds.memoNextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, slides.getSelectedPosition());
+        memoPanel.findViewById(ViewIds.memoPrevButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, slides.getSelectedPosition());
     }
 
     /** Issue 97, part 2: the memo button's first row reads what it does, and after it the open panel no longer shows the deleted memo. */
