@@ -1172,15 +1172,19 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 	 ***/
 	@Override
 	public void onBackPressed() {
-		// Back is handled by the first match, in this order: leave crop, leave multi-select, then
-		// the inline popup, the visible tool panel, the extension panel, header/footer navigation,
-		// and finally the default back behaviour.
+		// Back is handled by the first match, in this order: leave crop; else the inline popup
+		// closes, then leave multi-select, the visible tool panel, the extension panel,
+		// header/footer navigation, and finally the default back behaviour.
 		if (getToolMode() == EditMode.CROP) {
 			setToolMode(EditMode.NORMAL);
 			ChartController.getInstance().setDataLabelType(0, 0);
 			if (actionBarListener != null)
 				actionBarListener.dispatchAction(ActionBarEvent.UPDATE_ACTIONBAR);
 		} else {
+			if (getBaseView().getGestureProc().getSelectionModel() != null
+					&& getBaseView().getGestureProc().getSelectionModel().isShowing() == true)
+				getBaseView().getGestureProc().getSelectionModel().dismiss();
+
 			if (getToolMode() == EditMode.MULTI_SELECT)
 			{
 				// MULTI_SELECT 시 백키로 그룹 해제
@@ -1191,10 +1195,6 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 				if (((DocumentEditFunction)docFunction).getPanelController() != null && ((DocumentEditFunction)docFunction).getPanelController().isPanelVisible() == false)
 					return;
 			}
-
-			if (getBaseView().getGestureProc().getSelectionModel() != null
-					&& getBaseView().getGestureProc().getSelectionModel().isShowing() == true)
-				getBaseView().getGestureProc().getSelectionModel().dismiss();
 
 			if (actionBarListener != null && ((DocumentEditFunction)docFunction).getPanelController() != null && ((DocumentEditFunction)docFunction).getPanelController().isPanelVisible() == true)
 			{

@@ -806,4 +806,26 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(com.privenex.office.EditMode.MULTI_SELECT, fragment.getToolMode());
 	}
+
+	/** Issue 97, part 4: Select multiple from the placeholder's toolbar, a finger on the placeholder, BACK: the toolbar goes with multi-select; a finger on the placeholder shows it again, and its More opens the menu. */
+	@Test
+	public void backFromSelectMultipleTakesThePlaceholdersToolbarDown()
+	{
+		moreOverThePlaceholdersChartPanelOpensTheMenu();
+		View view = fragment.getBaseView();
+		tap(view.getWidth() / 4, view.getHeight() / 2);
+		PopupWindow toolbar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(toolbar.isShowing());
+		controller.get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(com.privenex.office.EditMode.NORMAL, fragment.getToolMode());
+		assertFalse(toolbar.isShowing());
+		tap(view.getWidth() / 4, view.getHeight() / 2);
+		assertTrue(toolbar.isShowing());
+		toolbar.getContentView().findViewById(5).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		assertNotNull(menu.getContentView().findViewById(60));
+	}
 }
