@@ -120,7 +120,11 @@ public class PptEditToolbarTest {
         assertEquals("Ask Dana", message.getText().toString());
     }
 
-    /** Issue 93, part 6: with memos on slides 1 and 2, NEXT MEMO on the first shows the second, PREV MEMO the first again; a deleted memo is gone. */
+    /**
+     * Issue 93, part 6: with memos on slides 1 and 2, NEXT MEMO on the first shows the second, PREV MEMO the first again;
+     * the slide list frames the memo's slide (issue 97, part 3); the memo button's first row, "Delete this memo",
+     * deletes the memo shown and the open panel no longer shows it (issue 97, part 2).
+     */
     @Test
     public void memoPanelMovesBetweenTheSlidesMemosAndDeletesOne() {
         editor.switchEditMode(false);
@@ -135,66 +139,23 @@ public class PptEditToolbarTest {
             editor.getActivity().onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        SlideDragNDropAdapter slides = (SlideDragNDropAdapter) ((AdapterView<?>) editor.getActivity().findViewById(ViewIds.slideHorizontalList)).getAdapter();
         newMemo();
         assertEquals("Slide 1", message.getText().toString());
+        assertEquals(0, slides.getSelectedPosition());
 
         memoPanel.findViewById(ViewIds.memoNextButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Slide 2", message.getText().toString());
+        assertEquals(1, slides.getSelectedPosition());
         assertFalse(memoPanel.findViewById(ViewIds.memoNextButton).isEnabled());
         memoPanel.findViewById(ViewIds.memoPrevButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Slide 1", message.getText().toString());
+        assertEquals(0, slides.getSelectedPosition());
         assertTrue(memoPanel.findViewById(ViewIds.memoNextButton).isEnabled());
 
-        // The memo button's list: its first row deletes the memo shown; New memo on slide 1 then opens empty.
-        memoPanel.findViewById(ViewIds.memoPopupButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.firstItem).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.getActivity().onBackPressed();
-        newMemo();
-        assertEquals("", message.getText().toString());
-    }
-
-    /** Issue 97, part 3: NEXT MEMO on slide 1's memo frames slide 2 in the slide list, PREV MEMO slide 1 again. */
-    @Test
-    public void memoMovesSelectTheirSlideInTheList() {
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        SlideEngine.caretMode = 7;
-        TextContentPanel memoPanel = (TextContentPanel) editor.getActivity().findViewById(ViewIds.text_content_panel);
-        for (int slide = 2; slide >= 1; slide--) {
-            EvInterface.getInterface().IMovePage(6, slide);
-            newMemo();
-            ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Slide " + slide);
-            editor.getActivity().onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        SlideDragNDropAdapter slides = (SlideDragNDropAdapter) ((AdapterView<?>) editor.getActivity().findViewById(ViewIds.slideHorizontalList)).getAdapter();
-        newMemo();
-        assertEquals(0, slides.getSelectedPosition());
-
-        memoPanel.findViewById(ViewIds.memoNextButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, slides.getSelectedPosition());
-        memoPanel.findViewById(ViewIds.memoPrevButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, slides.getSelectedPosition());
-    }
-
-    /** Issue 97, part 2: the memo button's first row reads what it does, and after it the open panel no longer shows the deleted memo. */
-    @Test
-    public void deletingTheShownMemoLeavesItOffThePanel() {
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        SlideEngine.caretMode = 7;
-        TextContentPanel memoPanel = (TextContentPanel) editor.getActivity().findViewById(ViewIds.text_content_panel);
-        newMemo();
-        ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Call the depot");
-        editor.getActivity().onBackPressed();
-        newMemo();
-
+        // The memo button's list: its first row deletes the memo shown, which leaves the open panel; New memo on slide 1 then opens empty.
         memoPanel.findViewById(ViewIds.memoPopupButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextView firstRow = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.firstItemText);
@@ -202,7 +163,10 @@ public class PptEditToolbarTest {
         ((View) firstRow.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(memoPanel.isShown());
-        assertEquals("", ((TextView) memoPanel.findViewById(ViewIds.text_message)).getText().toString());
+        assertEquals("", message.getText().toString());
+        editor.getActivity().onBackPressed();
+        newMemo();
+        assertEquals("", message.getText().toString());
     }
 
     /** More, New memo (80) on a text box. */
