@@ -108,9 +108,7 @@ public class FileBrowserTest {
     @Test
     public void gridCellButtonsShowTheListsFaces() {
         FmFileTreeListActivity activity = openBrowser(docs);
-        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
+        android.view.ViewGroup grid = showGrid(activity);
         android.view.View cell = grid.getChildAt(names(activity).indexOf("plan.docx"));
         assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.favorite_unchecked, shadowOf(cell.findViewById(ViewIds.favorite_button).getBackground()).getCreatedFromResId());
         android.view.View more = cell.findViewById(ViewIds.more_button);
@@ -125,9 +123,7 @@ public class FileBrowserTest {
     @Test
     public void gridTickSelectsTheFile() throws Exception {
         FmFileTreeListActivity activity = openBrowser(docs);
-        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
+        android.view.ViewGroup grid = showGrid(activity);
         fingerTap(activity, grid.getChildAt(names(activity).indexOf("plan.docx")).findViewById(ViewIds.check_box));
         assertEquals(1, activity.fileList.getOperator().getFileList().getCheckedItems().size());
         FileOperationsTest.selectionBar(activity).performIdentifierAction(ViewIds.actionSelectAll, 0);
@@ -142,9 +138,7 @@ public class FileBrowserTest {
     @Test
     public void gridKeysMoveLeftToTheCellBeforeAndEnterOpens() {
         FmFileTreeListActivity activity = openBrowser(docs);
-        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
+        android.view.ViewGroup grid = showGrid(activity);
         int plan = names(activity).indexOf("plan.docx");
         android.view.View window = activity.getWindow().getDecorView();
         assertTrue(grid.getChildAt(plan).findViewById(ViewIds.folderFocusLayout).requestFocusFromTouch());
@@ -160,6 +154,13 @@ public class FileBrowserTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(new File(docs, "plan.docx").getPath(), started.getStringExtra("key_filename"));
+    }
+
+    /** More options, Grid view: the grid, the first child of the grid's layout. */
+    private static android.view.ViewGroup showGrid(FmFileTreeListActivity activity) {
+        activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
     }
 
     /** Issue 62: a grid cell showing a document's preview also shows the file's type icon on it, as the list's row does (a bare white page before); issue 80: a row's cells are as tall, whatever the preview's shape. */

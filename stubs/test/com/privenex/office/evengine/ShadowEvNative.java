@@ -483,15 +483,16 @@ public class ShadowEvNative
 		if(docType == 11 || docType == 20)
 			tapPlaceholder(document, nKeyCode, nX, nY);
 		boolean onObject = document != null && document.selectedBox != null && nX >= document.selectedBox[0] && nX <= document.selectedBox[2] && nY >= document.selectedBox[1] && nY <= document.selectedBox[3];
-		for(int[] object : document != null && document.selectedBox == null && nKeyCode == 2 ? document.objects : new ArrayList<int[]>())
-			if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
-			{
-				document.caret = false;
-				document.selectedBox = java.util.Arrays.copyOfRange(object, 2, 6);
-				call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(object[1], object[2], object[3], object[4], object[5])));
-				postDraw(document);
-				return;
-			}
+		if(document != null && document.selectedBox == null && nKeyCode == 2)
+			for(int[] object : document.objects)
+				if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
+				{
+					document.caret = false;
+					document.selectedBox = java.util.Arrays.copyOfRange(object, 2, 6);
+					call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(object[1], object[2], object[3], object[4], object[5])));
+					postDraw(document);
+					return;
+				}
 		if(document != null && nKeyCode == 2 && (docType == 10 || docType == 19) && nX >= 0 && nY >= 0 && !onObject)
 		{
 			int zoom = zooms.get(currentHandle) != null ? zooms.get(currentHandle) : 10000;
@@ -717,9 +718,10 @@ public class ShadowEvNative
 				found = memo.getKey();
 		if(found != null)
 		{
+			String address = found.substring(found.indexOf('!') + 1);
 			document.page = Integer.parseInt(found.substring(0, found.indexOf('!')));
-			document.cellRow = row(found.substring(found.indexOf('!') + 1));
-			document.cellColumn = column(found.substring(found.indexOf('!') + 1));
+			document.cellRow = row(address);
+			document.cellColumn = column(address);
 			document.typed = null;
 			ISheetOpenViewModeChange(0, 0, 0, 0, 0, 0);
 		}
