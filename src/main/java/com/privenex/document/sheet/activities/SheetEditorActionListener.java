@@ -4,12 +4,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import com.privenex.engine.api.sheet.SheetApi;
 import com.privenex.office.sheet.event.SheetTabEvent;
 
 /**
  * Handles the keyboard's Done action by saving the text and selection of whichever field is
- * editing, then moving focus away.
+ * editing, then ending the input.
  */
 final class SheetEditorActionListener implements TextView.OnEditorActionListener {
 	final SheetEditorFragment fragment;
@@ -35,9 +34,7 @@ final class SheetEditorActionListener implements TextView.OnEditorActionListener
 
 			fragment.suggestionView.setVisibility(View.GONE);
 			fragment.handleEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
-			SheetApi.getInstance().setInputField(0);
-			fragment.setInputMode(1);
-			fragment.focusHolderView.requestFocus();
+			fragment.commitInput();
 		}
 		// Always returns false, so the keyboard's default Done handling still runs.
 		return false;
