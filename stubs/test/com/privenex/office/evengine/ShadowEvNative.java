@@ -1720,11 +1720,13 @@ public class ShadowEvNative
 	/**
 	 * Replace all (0x10): the text in every cell of the find's scope that holds it; replace (0x20):
 	 * in the selected cell when it holds it (else the find goes on to the next cell that does, and
-	 * false is returned). A replacement changes the workbook; the bar is answered with OnSearchMode
+	 * false is returned). A replacement changes the workbook; a changed selected cell's text goes to
+	 * the formula bar as a find's does (OnSetFormulaFieldText); the bar is answered with OnSearchMode
 	 * 51, "replaced", 49, "replaced all" with the count of matches replaced, or 2, none.
 	 */
 	private boolean sheetReplace(final Document document, String find, String with, int nOption)
 	{
+		final String before = cellText(document);
 		int replaced = 0;
 		for(int sheet = 0; sheet < document.cells.size() && (nOption & 0x10) != 0; sheet++)
 			if((nOption & 0x100) != 0 || sheet == document.page - 1)
@@ -1745,6 +1747,8 @@ public class ShadowEvNative
 			{
 				if(answer[1] > 0)
 					drawPage(document);
+				if(!cellText(document).equals(before))
+					call("OnSetFormulaFieldText", ClassParameter.from(String.class, cellText(document)), ClassParameter.from(boolean.class, false));
 				call("OnSearchMode", ClassParameter.from(int.class, answer[0]), ClassParameter.from(int.class, 0),
 						ClassParameter.from(int.class, 0), ClassParameter.from(int.class, answer[1]));
 			}
