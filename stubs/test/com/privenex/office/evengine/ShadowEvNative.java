@@ -586,7 +586,8 @@ public class ShadowEvNative
 	 * SET_STRING and 6 GET_STRING, the text of the memo of that id ("" for none); 7 GET_ID, the memo of
 	 * the slide or page shown, -1 for none; 4 DELETE, that memo; 9 SET_ACTIVE_ID and 8 GET_ACTIVE_ID, the
 	 * memo made active (-1 none), to whose slide or page 12 GOTO_MEMO moves; in the order of their slides
-	 * or pages (as added on one), 10 GET_PREV and 11 GET_NEXT, the memo before or after that id, 13
+	 * or pages (as added on one; a workbook's by sheet, row, then column of their cells), 10 GET_PREV and
+	 * 11 GET_NEXT, the memo before or after that id (in a workbook, for no id, the selected cell), 13
 	 * GET_FIRST_ID and 14 GET_LAST_ID, the first and last (-1 for none); 15 DELETE_ALL, those of page_num
 	 * (all for 0 or less). In a workbook the memo is the selected cell's: GET_ID answers it, and
 	 * SET_STRING of no memo writes it, added for a cell that has none.
@@ -654,14 +655,15 @@ public class ShadowEvNative
 		case 14:
 		{
 			int count = document.memoPages.size(), at = -1;
-			long sent = known ? (long) document.memoPages.get(data.nMemoId) * count + data.nMemoId : -1;
+			long[] keys = new long[count];
 			for(int i = 0; i < count; i++)
-			{
-				long key = (long) document.memoPages.get(i) * count + i;
-				long best = at == -1 ? 0 : (long) document.memoPages.get(at) * count + at;
-				if((nCmd > 11 || known && (nCmd == 10 ? key < sent : key > sent)) && (at == -1 || (nCmd == 10 || nCmd == 14 ? key > best : key < best)))
+				keys[i] = (long) document.memoPages.get(i) * count + i;
+			for(Map.Entry<String, Integer> memo : document.cellMemos.entrySet())
+				keys[memo.getValue()] = place(memo.getKey());
+			long sent = known ? keys[data.nMemoId] : cell != null ? place(cell) : -1;
+			for(int i = 0; i < count; i++)
+				if((nCmd > 11 || sent != -1 && (nCmd == 10 ? keys[i] < sent : keys[i] > sent)) && (at == -1 || (nCmd == 10 || nCmd == 14 ? keys[i] > keys[at] : keys[i] < keys[at])))
 					at = i;
-			}
 			data.nMemoId = at;
 			break;
 		}
@@ -686,10 +688,10 @@ public class ShadowEvNative
 
 	/**
 	 * A workbook's memo after (IGetNextCommentText) or before (IGetPrevCommentText) the selected
-	 * cell's, in the order GET_NEXT and GET_PREV answer: its cell is selected (its sheet shown) and
-	 * reported as a tap's (OnObjectPoints, the cell's text with OnSetFormulaFieldText), after
-	 * OnSheetMemoNavigate 1, moved; then the search ends (OnSheetNextCommentSearchFinish,
-	 * OnSheetPrevCommentSearchFinish). With none there the selection stays.
+	 * cell, whether or not it holds one, in the order GET_NEXT and GET_PREV answer: its cell is selected
+	 * (its sheet shown) and reported as a tap's (OnObjectPoints, the cell's text with
+	 * OnSetFormulaFieldText), after OnSheetMemoNavigate 1, moved; then the search ends
+	 * (OnSheetNextCommentSearchFinish, OnSheetPrevCommentSearchFinish). With none there the selection stays.
 	 */
 	@Implementation
 	protected void IGetNextCommentText()
@@ -710,7 +712,7 @@ public class ShadowEvNative
 		if(document == null || !(docType == 10 || docType == 19))
 			return;
 		EV.MEMO_CMD_DATA data = new EV.MEMO_CMD_DATA(null);
-		IMemoCommand(7, data);
+		data.nMemoId = -1;
 		IMemoCommand(next ? 11 : 10, data);
 		String found = null;
 		for(Map.Entry<String, Integer> memo : document.cellMemos.entrySet())
@@ -1900,6 +1902,13 @@ public class ShadowEvNative
 			sheets.add(cells);
 		}
 		return sheets;
+	}
+
+	/** A workbook memo's place in the sheets' order, by sheet, row, then column, from its cell (sheet!A1). */
+	private static long place(String cell)
+	{
+		String address = cell.substring(cell.indexOf('!') + 1);
+		return ((long) Integer.parseInt(cell.substring(0, cell.indexOf('!'))) << 40) + ((long) row(address) << 20) + column(address);
 	}
 
 	/** A cell address's row and column (0 the first), and the address of a row and column. */
