@@ -197,9 +197,10 @@ public final class RequestSendTask implements Runnable {
             }
         }
         // The connection is looked up by app and activity. The connection info is refreshed only
-        // when one exists.
+        // when one exists, and not for FRONT, which uses no link: a late FRONT would otherwise
+        // blank the server name of a link the peer has just opened.
         IccConnection connection = IccManager.connectionFor(toAppId, request.getActivityName());
-        if (connection != null) {
+        if (connection != null && !"FRONT".equals(messageType)) {
             connection.setConnectionInfo(toAppId, request.getActivityName(), toAppId);
         }
         int result = messageSender.sendSideChannelData2(toAppId, request, "sc2", version, messageType, args);
