@@ -18,8 +18,8 @@ final class ActionBarBadgeItem extends ActionBarItem3 {
 
     @Override
     public final void performAction(ActionBarEvent event, Object... args) {
-        // Any event replaces the label with args[0], which must be an Integer; it shows on the
-        // next updateText.
+        // Any event replaces the label with args[0], which must be an Integer, and shows it.
         labelResId = (Integer)args[0];
+        updateText();
     }
 }
