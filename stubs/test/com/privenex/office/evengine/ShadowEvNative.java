@@ -1784,6 +1784,16 @@ public class ShadowEvNative
 		}
 	}
 
+	/** The range a sort or a conditional format takes: the selected cell, as IGetCellInfo answers it. */
+	@Implementation
+	protected int IGetSortRange(EV.RANGE range, int nType)
+	{
+		Document document = documents.get(currentHandle);
+		range.nRow1 = range.nRow2 = document != null ? document.cellRow : 0;
+		range.nCol1 = range.nCol2 = document != null ? document.cellColumn : 0;
+		return 1;
+	}
+
 	/**
 	 * A workbook turned to editing (nMode 0) has its selected cell selected: OnObjectPoints of a cell
 	 * (object type 1) in the cell's box, columns 64 and rows 20 pixels wide at 100%, A1 at the page's

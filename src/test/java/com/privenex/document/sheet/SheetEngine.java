@@ -221,14 +221,16 @@ public class SheetEngine extends ShadowEvNative
 		super.ISheetFindReplace(find, replace, findFormat, replaceFormat, nOption);
 	}
 
-	/** The selection: A1:C10 (columns 0 to 2, rows 0 to 9). */
+	/** The selection: A1:C10 (columns 0 to 2, rows 0 to 9) while A1 is selected, else the stand-in's, the selected cell. */
 	@Implementation
 	protected int IGetSortRange(com.privenex.office.evengine.EV.RANGE range, int nType)
 	{
-		range.nCol1 = 0;
-		range.nCol2 = 2;
-		range.nRow1 = 0;
-		range.nRow2 = 9;
+		super.IGetSortRange(range, nType);
+		if (range.nCol1 == 0 && range.nRow1 == 0)
+		{
+			range.nCol2 = 2;
+			range.nRow2 = 9;
+		}
 		return 1;
 	}
 
