@@ -113,7 +113,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * ISetPaperInfo. A string typed (IInsertString) changes it. It keeps the watermark set (ISetWatermark)
  * and hands it back (IGetWatermark); a document opens with none. It keeps the memos added
  * (IMemoCommand ADD) on the slide or page shown, their text (SET_STRING, GET_STRING), the one of the
- * slide or page shown (GET_ID; a workbook's selected cell's, which SET_STRING writes, and whose next and previous comment,
+ * object selected, or of the slide or page shown while none is (GET_ID; a workbook's selected cell's, which SET_STRING writes, and whose next and previous comment,
  * IGetNextCommentText and IGetPrevCommentText, select the cell of the memo after or before it), and whether memos are shown (SET_SHOW, IS_SHOW; not at open); it
  * answers the memo before, after, first and last in the order of their slides or pages, keeps the
  * active one (SET_ACTIVE_ID), moves to its slide or page (GOTO_MEMO) and deletes one or all (DELETE,
@@ -582,10 +582,11 @@ public class ShadowEvNative
 
 	/**
 	 * Memo commands (IMemoCommand, by the app's CommandId ordinal): 0 IS_SHOW and 1 SET_SHOW, whether the
-	 * memos are shown; 2 ADD, a memo of the text sent on the slide or page shown, its id answered; 3
-	 * SET_STRING and 6 GET_STRING, the text of the memo of that id ("" for none); 7 GET_ID, the memo of
-	 * the slide or page shown, -1 for none; 4 DELETE, that memo; 9 SET_ACTIVE_ID and 8 GET_ACTIVE_ID, the
-	 * memo made active (-1 none), to whose slide or page 12 GOTO_MEMO moves; in the order of their slides
+	 * memos are shown; 2 ADD, a memo of the text sent on the slide or page shown, with the object selected
+	 * then, its id answered; 3 SET_STRING and 6 GET_STRING, the text of the memo of that id ("" for none);
+	 * 7 GET_ID, the memo added with the object selected (none: on the slide or page shown with none), -1
+	 * for none; 4 DELETE, that memo; 9 SET_ACTIVE_ID and 8 GET_ACTIVE_ID, the memo made active (-1 none),
+	 * to whose slide or page 12 GOTO_MEMO moves; in the order of their slides
 	 * or pages (as added on one), 10 GET_PREV and 11 GET_NEXT, the memo before or after that id, 13
 	 * GET_FIRST_ID and 14 GET_LAST_ID, the first and last (-1 for none); 15 DELETE_ALL, those of page_num
 	 * (all for 0 or less). In a workbook the memo is the selected cell's: GET_ID answers it, and
@@ -600,12 +601,14 @@ public class ShadowEvNative
 		boolean known = data.nMemoId >= 0 && data.nMemoId < document.memoTexts.size();
 		int docType = IGetDocType();
 		String cell = docType == 10 || docType == 19 ? document.page + "!" + address(document.cellRow, document.cellColumn) : null;
+		String selected = cell != null ? cell : document.page + " " + java.util.Arrays.toString(document.selectedBox);
 		if(nCmd == 3 && !known && cell != null)
 		{
 			if(!document.cellMemos.containsKey(cell))
 			{
 				document.memoPages.add(document.page);
 				document.memoTexts.add("");
+				document.memoObjects.add(selected);
 				document.cellMemos.put(cell, document.memoTexts.size() - 1);
 			}
 			data.nMemoId = document.cellMemos.get(cell);
@@ -622,6 +625,7 @@ public class ShadowEvNative
 		case 2:
 			document.memoPages.add(document.page);
 			document.memoTexts.add(data.strMemo);
+			document.memoObjects.add(selected);
 			data.nMemoId = document.memoTexts.size() - 1;
 			break;
 		case 3:
@@ -632,13 +636,14 @@ public class ShadowEvNative
 			data.strMemo = known ? document.memoTexts.get(data.nMemoId) : "";
 			break;
 		case 7:
-			data.nMemoId = cell == null ? document.memoPages.indexOf(document.page) : document.cellMemos.containsKey(cell) ? document.cellMemos.get(cell) : -1;
+			data.nMemoId = cell == null ? document.memoObjects.indexOf(selected) : document.cellMemos.containsKey(cell) ? document.cellMemos.get(cell) : -1;
 			break;
 		case 4:
 			if(known)
 			{
 				document.memoPages.remove(data.nMemoId);
 				document.memoTexts.remove(data.nMemoId);
+				document.memoObjects.remove(data.nMemoId);
 				document.activeMemo = -1;
 			}
 			break;
@@ -675,6 +680,7 @@ public class ShadowEvNative
 				{
 					document.memoPages.remove(i);
 					document.memoTexts.remove(i);
+					document.memoObjects.remove(i);
 				}
 			document.activeMemo = -1;
 			break;
@@ -3188,10 +3194,11 @@ public class ShadowEvNative
 		final List<Integer> masters = new ArrayList<Integer>();
 		/** A deck's notes, by slide (1 is the first). */
 		final Map<Integer, String> notes = new HashMap<Integer, String>();
-		/** Whether the memos are shown, and the memos added: each one's slide or page and text, by id (0 the first); the active one. */
+		/** Whether the memos are shown, and the memos added: each one's slide or page, text and object selected then (its slide and box, or cell), by id (0 the first); the active one. */
 		boolean memosShown;
 		final List<Integer> memoPages = new ArrayList<Integer>();
 		final List<String> memoTexts = new ArrayList<String>();
+		final List<String> memoObjects = new ArrayList<String>();
 		int activeMemo = -1;
 		/** A workbook's memos by cell (sheet!A1): a cell's memo is its own. */
 		final Map<String, Integer> cellMemos = new HashMap<String, Integer>();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -123,7 +125,8 @@ public class PptEditToolbarTest {
     /**
      * Issue 93, part 6: with memos on slides 1 and 2, NEXT MEMO on the first shows the second, PREV MEMO the first again;
      * the slide list frames the memo's slide (issue 97, part 3); the memo button's first row, "Delete this memo",
-     * deletes the memo shown and the open panel no longer shows it (issue 97, part 2).
+     * deletes the memo shown and the open panel no longer shows it (issue 97, part 2); New memo on a text box
+     * drawn on a slide with a memo opens empty, and both memos stay (issue 102, part 2).
      */
     @Test
     public void memoPanelMovesBetweenTheSlidesMemosAndDeletesOne() {
@@ -167,6 +170,26 @@ public class PptEditToolbarTest {
         editor.getActivity().onBackPressed();
         newMemo();
         assertEquals("", message.getText().toString());
+
+        ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Slide 1");
+        editor.getActivity().onBackPressed();
+        // INSERT > Text box (119); a finger on the slide draws it.
+        editor.getActivity().findViewById(ViewIds.firstToolButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        editor.getBaseView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 600, 0));
+        editor.getBaseView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 300, 600, 0));
+        newMemo();
+        assertEquals("", message.getText().toString());
+        ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Box");
+        editor.getActivity().onBackPressed();
+        newMemo();
+        assertEquals("Box", message.getText().toString());
+        memoPanel.findViewById(ViewIds.memoPrevButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Slide 1", message.getText().toString());
     }
 
     /** More, New memo (80) on a text box. */
