@@ -156,6 +156,28 @@ public class FileBrowserTest {
         assertEquals(new File(docs, "plan.docx").getPath(), started.getStringExtra("key_filename"));
     }
 
+    /** Issue 103, part 2: Up on a cell's name area and Down on that cell land on the cells straight above and below, in portrait and landscape (the grid laid out 2 and 6 columns where Up counts 3 and 5; Down threw). */
+    @Test
+    public void gridUpAndDownLandOnTheCellsAboveAndBelow() throws IOException {
+        for (int i = 0; i < 10; i++) file(new File(docs, "f" + i + ".txt"), 10, 0L);
+        for (int columns : new int[] { 3, 5 }) {
+            if (columns == 5) org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+            FmFileTreeListActivity activity = openBrowser(docs);
+            android.widget.GridView grid = (android.widget.GridView) showGrid(activity);
+            assertEquals(columns, grid.getNumColumns());
+            android.view.View window = activity.getWindow().getDecorView();
+            int below = columns + 1;
+            grid.getChildAt(below).findViewById(ViewIds.folderFocusLayout).requestFocusFromTouch();
+            for (int key : new int[] { android.view.KeyEvent.KEYCODE_DPAD_UP, android.view.KeyEvent.KEYCODE_DPAD_DOWN }) {
+                window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                android.view.View cell = window.findFocus();
+                while (cell.getParent() != grid) cell = (android.view.View) cell.getParent();
+                assertEquals(grid.getChildAt(key == android.view.KeyEvent.KEYCODE_DPAD_UP ? 1 : below), cell);
+            }
+        }
+    }
+
     /** More options, Grid view: the grid, the first child of the grid's layout. */
     private static android.view.ViewGroup showGrid(FmFileTreeListActivity activity) {
         activity.onOptionsItemSelected(new RoboMenuItem(ViewIds.gridViewMenuItem));

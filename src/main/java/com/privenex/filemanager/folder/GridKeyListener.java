@@ -56,7 +56,7 @@ final class GridKeyListener
         return true;
       // DPAD_DOWN.
       case 20:
-        this.owner.fileList.onFolderKeyNav(paramView);
+        this.owner.fileList.moveGridFocusDown(paramView);
         return true;
       // DPAD_LEFT: unmarked files go to linearLayout, folders and marked files to relativeLayout.
       case 21:
