@@ -470,6 +470,10 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 		slidingPanel.bindViews(isSlideCall);
 		slidingPanel.setListener(new StackStateListener() {
 
+			// The state last reported. Every step of a move reports it; the pages reload only
+			// when it changes, as overlapping reloads list each file again.
+			private Boolean reported;
+
 			@Override
 			public void onSettled() {
 			}
@@ -477,6 +481,10 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 			@Override
 			public void onEdgeStateChanged(boolean open) {
 				navigationList.setItemsEnabled(open);
+				if (Boolean.valueOf(open).equals(reported)) {
+					return;
+				}
+				reported = open;
 				if (open) {
 					FmDocumentTypeFileListActivity.this.onShow();
 				} else {

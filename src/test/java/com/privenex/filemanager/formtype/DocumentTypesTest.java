@@ -123,6 +123,22 @@ public class DocumentTypesTest {
         assertTrue(listed(types).contains(path("later.txt")));
     }
 
+    /** Issue 103, part 3: a finger dragging the side panel open and then closed leaves plan.docx listed once (each step of the move reloaded the pages, overlapping reloads listed it again). */
+    @Test
+    public void panelDragListsEachFileOnce() throws Exception {
+        FmDocumentTypeFileListActivity types = openTypes();
+        types.getTabHost().setCurrentTab(0);
+        View window = types.getWindow().getDecorView();
+        for (int[] x : new int[][] { { 500, 800 }, { 800, 100 } }) {
+            waitFor(() -> listed(types).contains(path("plan.docx")));
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++)
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 30, i == 0 ? 0 : i == 11 ? 1 : 2, x[0] + (x[1] - x[0]) * Math.min(i, 10) / 10, 900, 0));
+            waitFor(() -> listed(types).contains(path("plan.docx")));
+            assertEquals(Collections.singletonList(path("plan.docx")), listed(types));
+        }
+    }
+
     /** The files of this test's folder in the current tab's list rows (what the list shows). */
     private List<String> listed(FmDocumentTypeFileListActivity activity) {
         LinearLayout page = (LinearLayout) activity.getTabHost().getCurrentView().findViewById(ViewIds.pageLayout);
