@@ -205,6 +205,18 @@ public class ShadowEvNative
 			currentHandle = 0;
 	}
 
+	/** The screen's new size (a turn): the page is drawn again to it. */
+	@Implementation
+	protected void IChangeScreen(int nOrient, int nWidth, int nHeight, int nDevicePixels, int nViewRectLeft, int nViewRectTop, int nViewRectRight, int nViewRectBottom)
+	{
+		Document document = documents.get(currentHandle);
+		if(document == null)
+			return;
+		document.width = nWidth;
+		document.height = nHeight;
+		postDraw(document);
+	}
+
 	@Implementation
 	protected void IOpen(String path, int nWidth, int nHeight, int nOpenType, int nLocale, int nViewRectLeft,
 			int nViewRectTop, int nViewRectRight, int nViewRectBottom, int nZoom, int nDevicePixels, int nOrient,
@@ -3142,8 +3154,8 @@ public class ShadowEvNative
 	/** What the engine keeps of an opened document. */
 	private static final class Document
 	{
-		/** The size of the page the app asked for at open. */
-		final int width, height;
+		/** The size of the page the app asked for at open or since (IChangeScreen). */
+		int width, height;
 		/** 0 viewing, 1 editing: as the app last switched it. */
 		int editorMode;
 		/** The no-margin view is on (INoMarginView). */

@@ -1065,6 +1065,23 @@ public class WordJobsTest
 		assertEquals(rows.getBottom(), shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getHeight());
 	}
 
+	/** Issue 103: a turn of the phone keeps the typed-in document open and changed (it was closed and opened anew), its page drawn to the turned screen. */
+	@Test
+	public void turnKeepsTheEditedDocumentAndDrawsItToTheTurnedScreen() throws Exception
+	{
+		WordEditorFragment fragment = open("turned.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
+		fragment.getBaseView().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Hello", 1);
+		WordActivity activity = controller.get();
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+		idle();
+		assertTrue("same screen", activity == controller.get());
+		assertTrue("still changed", EvInterface.getInterface().IDocumentModified_Editor());
+		assertEquals(1782, fragment.getBaseView().getSurfaceBitmap().getWidth());
+	}
+
 	/** Issue 80 item 1: saving a changed document in print view leaves it in print view (it was switched to reflow). */
 	@Test
 	public void savedChangesStayInPrintView() throws Exception
