@@ -3,6 +3,7 @@ package com.privenex.filemanager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -709,6 +710,15 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
         }
 
         return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The screen stays through a turn (the manifest's configChanges): the grid takes the turned screen's columns.
+        if (fileList != null) {
+            fileList.updateGridColumnWidth();
+        }
     }
 
     @Override

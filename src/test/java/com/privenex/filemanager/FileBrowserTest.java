@@ -160,10 +160,17 @@ public class FileBrowserTest {
     @Test
     public void gridUpAndDownLandOnTheCellsAboveAndBelow() throws IOException {
         for (int i = 0; i < 10; i++) file(new File(docs, "f" + i + ".txt"), 10, 0L);
+        org.robolectric.android.controller.ActivityController<FmFileTreeListActivity> controller = org.robolectric.Robolectric.buildActivity(FmFileTreeListActivity.class, browserIntent(docs)).setup();
+        FmFileTreeListActivity activity = controller.get();
+        android.widget.GridView grid = (android.widget.GridView) showGrid(activity);
         for (int columns : new int[] { 3, 5 }) {
-            if (columns == 5) org.robolectric.RuntimeEnvironment.setQualifiers("+land");
-            FmFileTreeListActivity activity = openBrowser(docs);
-            android.widget.GridView grid = (android.widget.GridView) showGrid(activity);
+            if (columns == 5) {
+                // The phone turned: the screen stays (the manifest's configChanges) and the grid takes landscape's columns.
+                org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+                controller.configurationChange(activity.getResources().getConfiguration());
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                assertTrue(activity == controller.get());
+            }
             assertEquals(columns, grid.getNumColumns());
             android.view.View window = activity.getWindow().getDecorView();
             int below = columns + 1;

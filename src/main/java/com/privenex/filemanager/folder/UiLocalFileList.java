@@ -234,6 +234,13 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
     }
 
+    /** The grid's column width, grid_column_width of the screen as it is now (portrait or landscape). */
+    public final void updateGridColumnWidth() {
+        if (gridControl != null) {
+            gridControl.getGridView().setColumnWidth(activity.getResources().getDimensionPixelSize(R.dimen.grid_column_width));
+        }
+    }
+
     /**
      * Creates the grid control. Columns are AUTO_FIT to grid_column_width, and an adapter is
      * created only when the grid has none.
@@ -246,7 +253,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
         gridControl.getGridView().setLongClickable(true);
         gridControl.getGridView().setGravity(Gravity.CENTER);
         gridControl.getGridView().setNumColumns(GridView.AUTO_FIT);
-        gridControl.getGridView().setColumnWidth(activity.getResources().getDimensionPixelSize(R.dimen.grid_column_width));
+        updateGridColumnWidth();
         gridControl.getGridView().setOnScrollListener(new ScrollStateListener(this));
         gridControl.getGridView().setRecyclerListener(new RecycleListener(this));
 
