@@ -464,7 +464,7 @@ public class ShadowEvNative
 
 	/**
 	 * In editing, a word document's caret goes where a tap on the page ends (2, the touch released) outside the selected object,
-	 * and the page is drawn again with it; marked text and a PDF page's taps are touchText's; a
+	 * a selected object reported dropped (OnObjectPoints of none) at once, and the page is drawn again with it; marked text and a PDF page's taps are touchText's; a
 	 * workbook's cell where the touch is released is selected and reported as editing's start does,
 	 * its text given to the formula bar (OnSetFormulaFieldText), and a double tap (3) opens the
 	 * selected cell for input (OnSheetInputField); a touch inside the selected object's box leaves
@@ -509,6 +509,8 @@ public class ShadowEvNative
 			return;
 		if(onObject)
 			return;
+		if(document.selectedBox != null)
+			call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_NONE, 0, 0, 0, 0)));
 		document.selectedBox = null;
 		document.caret = true;
 		document.caretX = nX;

@@ -233,6 +233,13 @@ public class WordJobsTest
 
 	private void editNewChart(int type) throws Exception
 	{
+		insertNewChart(type);
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+	}
+
+	private WordEditorFragment insertNewChart(int type) throws Exception
+	{
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordEditorFragment fragment = open("chart.docx");
 		menuItem(281);
@@ -245,8 +252,16 @@ public class WordJobsTest
 		shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(list.get()).getResultIntent());
 		list.pause().stop().destroy();
 		idle();
-		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		return fragment;
+	}
+
+	/** Issue 102, part 1: after a chart goes in, a finger on the text shows no notice that the object can't be edited. */
+	@Test
+	public void tapOnTheTextAfterAChartShowsNoNotice() throws Exception
+	{
+		WordEditorFragment fragment = insertNewChart(0);
+		tap(fragment, 100, 150);
+		assertFalse(org.robolectric.shadows.ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(StringIds.noticeMessage)));
 	}
 
 	/** Issue 65, item 2: a chart picked from the chart list, EDIT, Effects: the tab opens on the chart's font (Arial, the second row), under a heading naming the fonts. */
