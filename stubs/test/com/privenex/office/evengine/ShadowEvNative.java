@@ -469,12 +469,18 @@ public class ShadowEvNative
 	 * its text given to the formula bar (OnSetFormulaFieldText), and a double tap (3) opens the
 	 * selected cell for input (OnSheetInputField); a touch inside the selected object's box leaves
 	 * the selection to the object, and one released inside an object inserted on the page or sheet
-	 * shown, while none is selected, selects it again.
+	 * shown, while none is selected, selects it again. A quick drag's points after its start (the app's onScroll)
+	 * come shifted by -3000: they are taken as the finger's.
 	 */
 	@Implementation
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
 	{
 		Document document = documents.get(currentHandle);
+		if(nX < -1000 && nY < -1000)
+		{
+			nX += 3000;
+			nY += 3000;
+		}
 		if(document != null && (drawTextBox(document, nKeyCode, nX, nY) || touchText(document, nKeyCode, nX, nY)))
 			return;
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
@@ -2488,8 +2494,11 @@ public class ShadowEvNative
 			document.drawTextBox = true;
 	}
 
-	/** A drag drawing a text box (down 0, released 2) puts it in, selected, where it was drawn; consumed when true. */
-	private boolean drawTextBox(Document document, int nKeyCode, int nX, int nY)
+	/**
+	 * A drag drawing a text box (down 0, released 2) puts it in, selected, where it was drawn; consumed when true. A release
+	 * at the down point waits for what follows: a quick drag re-sends one as it starts, then presses again and goes on.
+	 */
+	private boolean drawTextBox(final Document document, int nKeyCode, int nX, int nY)
 	{
 		if(!document.drawTextBox || (nKeyCode != 0 && nKeyCode != 2))
 			return document.drawTextBox;
@@ -2497,6 +2506,21 @@ public class ShadowEvNative
 		{
 			document.downX = nX;
 			document.downY = nY;
+			document.releasedAtDown = false;
+			return true;
+		}
+		if(nX == document.downX && nY == document.downY && !document.releasedAtDown)
+		{
+			document.releasedAtDown = true;
+			new Handler(Looper.getMainLooper()).post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					if(document.releasedAtDown)
+						drawTextBox(document, 2, document.downX, document.downY);
+				}
+			});
 			return true;
 		}
 		document.drawTextBox = false;
@@ -3150,8 +3174,8 @@ public class ShadowEvNative
 		int editorMode;
 		/** The no-margin view is on (INoMarginView). */
 		boolean noMarginView;
-		/** A text box is to be drawn by the next drag. */
-		boolean drawTextBox;
+		/** A text box is to be drawn by the next drag; its release at the down point waits. */
+		boolean drawTextBox, releasedAtDown;
 		/** The page, sheet or slide shown (1 is the first), and how many there are. */
 		int page = 1, pages = 1;
 		/** The caret a tap in the text put there. */

@@ -638,7 +638,8 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Issue 73, item 7: a text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18). */
+	/** Issue 73, item 7: a text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18).
+	 *  Issue 102, part 3: a second one drawn by a quick drag (from inside the first, where the app checks the speed; its start made quick on the wall clock) spans the drag. */
 	@Test
 	public void textBoxDrawnOverThePlaceholderIsSelected()
 	{
@@ -651,6 +652,17 @@ public class SlideEditorJobsTest
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 400, 600, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(7, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 550, 0));
+		org.robolectric.util.ReflectionHelpers.setField(fragment.getBaseView().getGestureProc(), "startTime", System.currentTimeMillis());
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 500, 650, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_UP, 500, 650, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		android.graphics.Point start = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint, end = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().endPoint;
+		assertEquals("300,550 500,650", start.x + "," + start.y + " " + end.x + "," + end.y);
 	}
 
 	/** Issue 66, item 1: the Font tab's first Effect row names what its buttons set (it read strike, double strike, superscript, subscript, shadow); its underline opens the underline choice. */
