@@ -476,17 +476,23 @@ public class ShadowEvNative
 
 	/**
 	 * In editing, a word document's caret goes where a tap on the page ends (2, the touch released) outside the selected object,
-	 * and the page is drawn again with it; marked text and a PDF page's taps are touchText's; a
+	 * a selected object reported dropped (OnObjectPoints of none) at once, and the page is drawn again with it; marked text and a PDF page's taps are touchText's; a
 	 * workbook's cell where the touch is released is selected and reported as editing's start does,
 	 * its text given to the formula bar (OnSetFormulaFieldText), and a double tap (3) opens the
 	 * selected cell for input (OnSheetInputField); a touch inside the selected object's box leaves
 	 * the selection to the object, and one released inside an object inserted on the page or sheet
-	 * shown, while none is selected, selects it again.
+	 * shown, while none is selected, selects it again. A quick drag's points after its start (the app's onScroll)
+	 * come shifted by -3000: they are taken as the finger's.
 	 */
 	@Implementation
 	protected void IHIDAction(int nKeyCode, int nEditorMode, int nMask, int nX, int nY, int nKeyStatus, boolean bFireEvent)
 	{
 		Document document = documents.get(currentHandle);
+		if(nX < -1000 && nY < -1000)
+		{
+			nX += 3000;
+			nY += 3000;
+		}
 		if(document != null && (drawTextBox(document, nKeyCode, nX, nY) || touchText(document, nKeyCode, nX, nY)))
 			return;
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
@@ -521,6 +527,8 @@ public class ShadowEvNative
 			return;
 		if(onObject)
 			return;
+		if(document.selectedBox != null)
+			call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_NONE, 0, 0, 0, 0)));
 		document.selectedBox = null;
 		document.caret = true;
 		document.caretX = nX;
@@ -2527,8 +2535,11 @@ public class ShadowEvNative
 			document.drawTextBox = true;
 	}
 
-	/** A drag drawing a text box (down 0, released 2) puts it in, selected, where it was drawn; consumed when true. */
-	private boolean drawTextBox(Document document, int nKeyCode, int nX, int nY)
+	/**
+	 * A drag drawing a text box (down 0, released 2) puts it in, selected, where it was drawn; consumed when true. A release
+	 * at the down point waits for what follows: a quick drag re-sends one as it starts, then presses again and goes on.
+	 */
+	private boolean drawTextBox(final Document document, int nKeyCode, int nX, int nY)
 	{
 		if(!document.drawTextBox || (nKeyCode != 0 && nKeyCode != 2))
 			return document.drawTextBox;
@@ -2536,6 +2547,21 @@ public class ShadowEvNative
 		{
 			document.downX = nX;
 			document.downY = nY;
+			document.releasedAtDown = false;
+			return true;
+		}
+		if(nX == document.downX && nY == document.downY && !document.releasedAtDown)
+		{
+			document.releasedAtDown = true;
+			new Handler(Looper.getMainLooper()).post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					if(document.releasedAtDown)
+						drawTextBox(document, 2, document.downX, document.downY);
+				}
+			});
 			return true;
 		}
 		document.drawTextBox = false;
@@ -3189,8 +3215,8 @@ public class ShadowEvNative
 		int editorMode;
 		/** The no-margin view is on (INoMarginView). */
 		boolean noMarginView;
-		/** A text box is to be drawn by the next drag. */
-		boolean drawTextBox;
+		/** A text box is to be drawn by the next drag; its release at the down point waits. */
+		boolean drawTextBox, releasedAtDown;
 		/** The page, sheet or slide shown (1 is the first), and how many there are. */
 		int page = 1, pages = 1;
 		/** The caret a tap in the text put there. */
