@@ -339,8 +339,8 @@ public class TextEditorJobsTest {
         assertEquals(28f * activity.getResources().getDisplayMetrics().density, fragment.overlayView.getTextSize(), 0.01f);
     }
 
-    // The bar's settings screen: an EUC-KR file, read garbled at first, reads right once its
-    // charset is picked in the encoding list and confirmed.
+    // The bar's settings screen (opening under its title, issue 107): an EUC-KR file, read garbled
+    // at first, reads right once its charset is picked in the encoding list and confirmed.
     @Test
     public void picksEncodingOnTheSettingsScreen() throws IOException {
         String text = "\uc548\ub155\ud558\uc138\uc694";
@@ -355,6 +355,7 @@ public class TextEditorJobsTest {
         bar(activity, R.id.btn_settings).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, started).setup().get();
+        assertEquals("Text editor settings", ((android.widget.TextView) settings.findViewById(R.id.title_text)).getText().toString());
         android.widget.ListView list = settings.findViewById(ViewIds.encoding_list);
         int row = 0;
         while (!"EUC-KR".equals(list.getAdapter().getItem(row))) {
