@@ -104,19 +104,38 @@ public class FileBrowserTest {
             assertEquals(dateless, grid.getChildAt(names(activity).indexOf("budget.xlsx")).getHeight(), grid.getChildAt(names(activity).indexOf(dateless)).getHeight());
     }
 
-    /** Issue 62: a grid cell's favourite and more buttons show the list's faces, not blank squares. */
+    /** Issue 62: a grid cell's favourite and more buttons show the list's faces, not blank squares; issue 107, part 4: FAVORITE, MORE and ACTION show whole in portrait and landscape (in portrait ACTION was a 26 px sliver). */
     @Test
     public void gridCellButtonsShowTheListsFaces() {
-        FmFileTreeListActivity activity = openBrowser(docs);
+        org.robolectric.android.controller.ActivityController<FmFileTreeListActivity> controller = org.robolectric.Robolectric.buildActivity(FmFileTreeListActivity.class, browserIntent(docs)).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        FmFileTreeListActivity activity = controller.get();
         android.view.ViewGroup grid = showGrid(activity);
         android.view.View cell = grid.getChildAt(names(activity).indexOf("plan.docx"));
         assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.favorite_unchecked, shadowOf(cell.findViewById(ViewIds.favorite_button).getBackground()).getCreatedFromResId());
-        android.view.View more = cell.findViewById(ViewIds.more_button);
-        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.more_normal, shadowOf(more.getBackground()).getCreatedFromResId());
-        int[] cellAt = new int[2], moreAt = new int[2];
-        cell.getLocationInWindow(cellAt);
-        more.getLocationInWindow(moreAt);
-        assertTrue("more at " + moreAt[0] + "+" + more.getWidth() + " in cell " + cellAt[0] + "+" + cell.getWidth(), more.getWidth() > 0 && moreAt[0] + more.getWidth() <= cellAt[0] + cell.getWidth());
+        assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.more_normal, shadowOf(cell.findViewById(ViewIds.more_button).getBackground()).getCreatedFromResId());
+        for (String orientation : new String[] { "port", "land" }) {
+            if (orientation.equals("land")) {
+                org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+                controller.configurationChange(activity.getResources().getConfiguration());
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            int[] cellAt = new int[2], faceAt = new int[2];
+            cell.getLocationInWindow(cellAt);
+            for (int id : new int[] { ViewIds.favorite_button, ViewIds.more_button, ViewIds.itemActionButton }) {
+                // Each face lies in its cell, and ACTION's picture, as drawn, lies whole inside the face.
+                android.widget.ImageButton face = (android.widget.ImageButton) cell.findViewById(id);
+                face.getLocationInWindow(faceAt);
+                String at = orientation + ": " + face.getResources().getResourceEntryName(id) + " at " + faceAt[0] + "+" + face.getWidth() + " in cell " + cellAt[0] + "+" + cell.getWidth();
+                assertTrue(at, face.getWidth() > 0 && faceAt[0] >= cellAt[0] && faceAt[0] + face.getWidth() <= cellAt[0] + cell.getWidth());
+                if (face.getDrawable() != null) {
+                    android.graphics.RectF drawn = new android.graphics.RectF(face.getDrawable().getBounds());
+                    face.getImageMatrix().mapRect(drawn);
+                    drawn.offset(face.getPaddingLeft(), face.getPaddingTop());
+                    assertTrue(at + ", picture " + drawn, drawn.left >= 0 && drawn.right <= face.getWidth());
+                }
+            }
+        }
     }
 
     /** Issue 69, item 8: a finger on a grid cell's check box selects the file, as a tick in the list does (the box turned, nothing was selected); the bar's SELECT ALL then draws every file's box ticked (only the hand-ticked one did). */
