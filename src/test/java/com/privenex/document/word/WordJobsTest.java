@@ -1866,6 +1866,29 @@ public class WordJobsTest
 		}
 	}
 
+	/** Issue 107, part 1: the memo panel's field keeps its height after a turn to landscape and back (the panel was set to 48dp, the field 0 px high). */
+	@Test
+	public void memoFieldKeepsItsHeightAfterATurnAndBack() throws Exception
+	{
+		WordEditorFragment fragment = launch("harvest.docx", docx(HARVEST));
+		fragment.switchEditMode(false);
+		idle();
+		tap(fragment, 22 + 6 * 5, 22 + 11 + 5);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(5).performClick();
+		idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(80).performClick();
+		idle();
+		EditText input = (EditText) controller.get().findViewById(ViewIds.edit_text_content);
+		for(String turn : new String[] { "+land", "+port" })
+		{
+			RuntimeEnvironment.setQualifiers(turn);
+			controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+			idle();
+			assertTrue(turn + " field " + input.getWidth() + "x" + input.getHeight(), input.isShown() && input.getHeight() > 0);
+		}
+	}
+
 	private static void findFaceless(View view, ArrayList<String> faceless)
 	{
 		// A face is the button's image, or a background image of its own (not the theme's plain ripple).
