@@ -98,7 +98,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * of its type, at the caret; IGetBWPOpInfo's caret mode 7, an object); in a word document a tap
  * released inside its box leaves it selected, one elsewhere puts the caret there. Each object inserted
  * is kept per document (its type, box and page or sheet): a touch released inside one while none is
- * selected selects it again (OnObjectPoints, at once, as the touch's answer), the document unchanged. A workbook
+ * selected, or by a tap on a slide outside the selected one, selects it (OnObjectPoints, at once, as the touch's answer), the
+ * document unchanged; on a slide a tap outside the selected object and every inserted one drops the selection
+ * (OnObjectPoints of none). A move to another page or slide (IMovePage) drops the selection. A workbook
  * turned to editing (ISheetOpenViewModeChange 0) has its selected cell selected (OnObjectPoints of a cell), as is the cell a touch is released on; its fonts are those its xl/styles.xml names,
  * and the selected cell's font (IGetFormatInfo) that of its style there.
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
@@ -116,7 +118,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * object selected, or of the slide or page shown while none is (GET_ID; a workbook's selected cell's, which SET_STRING writes, and whose next and previous comment,
  * IGetNextCommentText and IGetPrevCommentText, select the cell of the memo after or before it), and whether memos are shown (SET_SHOW, IS_SHOW; not at open); it
  * answers the memo before, after, first and last in the order of their slides or pages, keeps the
- * active one (SET_ACTIVE_ID), moves to its slide or page (GOTO_MEMO) and deletes one or all (DELETE,
+ * active one (SET_ACTIVE_ID), moves to its slide or page selecting what it was added on (GOTO_MEMO) and deletes one or all (DELETE,
  * DELETE_ALL); with a caret in text, or marked text in editing, a memo can be inserted (IGetEditStauts).
  * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
  * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
@@ -444,7 +446,8 @@ public class ShadowEvNative
 
 	/**
 	 * Moves to the first (0), previous (1), next (3) or last (5) page, or to nPage (6), and draws it:
-	 * later, from the engine's own thread (here from the main looper), as the engine moves.
+	 * later, from the engine's own thread (here from the main looper), as the engine moves. The selection
+	 * of a page left is dropped.
 	 */
 	@Implementation
 	protected void IMovePage(final int nType, final int nPage)
@@ -458,8 +461,11 @@ public class ShadowEvNative
 			public void run()
 			{
 				int[] pages = { 1, document.page - 1, 0, document.page + 1, 0, document.pages, nPage };
+				int from = document.page;
 				if(nType >= 0 && nType < pages.length && pages[nType] > 0)
 					document.page = Math.min(pages[nType], document.pages);
+				if(document.page != from)
+					document.selectedBox = null;
 				drawPage(document);
 			}
 		});
@@ -481,7 +487,9 @@ public class ShadowEvNative
 	 * its text given to the formula bar (OnSetFormulaFieldText), and a double tap (3) opens the
 	 * selected cell for input (OnSheetInputField); a touch inside the selected object's box leaves
 	 * the selection to the object, and one released inside an object inserted on the page or sheet
-	 * shown, while none is selected, selects it again. A quick drag's points after its start (the app's onScroll)
+	 * shown, while none is selected, selects it again; on a slide a tap (released within 10 px of its press) outside the
+	 * selected object selects the inserted object under it, else drops the selection (OnObjectPoints of none, at once);
+	 * the slide's placeholder is picked as tapPlaceholder says. A quick drag's points after its start (the app's onScroll)
 	 * come shifted by -3000: they are taken as the finger's.
 	 */
 	@Implementation
@@ -498,10 +506,17 @@ public class ShadowEvNative
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
 			document.penMarks.add(document.page);
 		int docType = IGetDocType();
-		if(docType == 11 || docType == 20)
+		boolean slide = docType == 11 || docType == 20;
+		if(slide)
 			tapPlaceholder(document, nKeyCode, nX, nY);
+		if(slide && document != null && nKeyCode == 0)
+		{
+			document.downX = nX;
+			document.downY = nY;
+		}
 		boolean onObject = document != null && document.selectedBox != null && nX >= document.selectedBox[0] && nX <= document.selectedBox[2] && nY >= document.selectedBox[1] && nY <= document.selectedBox[3];
-		if(document != null && document.selectedBox == null && nKeyCode == 2)
+		boolean slideTap = slide && document != null && !onObject && Math.abs(nX - document.downX) <= 10 && Math.abs(nY - document.downY) <= 10;
+		if(document != null && (document.selectedBox == null || slideTap) && nKeyCode == 2)
 			for(int[] object : document.objects)
 				if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
 				{
@@ -511,6 +526,12 @@ public class ShadowEvNative
 					postDraw(document);
 					return;
 				}
+		if(slideTap && nKeyCode == 2 && document.selectedBox != null)
+		{
+			document.selectedBox = null;
+			call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_NONE, 0, 0, 0, 0)));
+			postDraw(document);
+		}
 		if(document != null && nKeyCode == 2 && (docType == 10 || docType == 19) && nX >= 0 && nY >= 0 && !onObject)
 		{
 			int zoom = zooms.get(currentHandle) != null ? zooms.get(currentHandle) : 10000;
@@ -606,7 +627,8 @@ public class ShadowEvNative
 	 * then, its id answered; 3 SET_STRING and 6 GET_STRING, the text of the memo of that id ("" for none);
 	 * 7 GET_ID, the memo added with the object selected (none: on the slide or page shown with none), -1
 	 * for none; 4 DELETE, that memo; 9 SET_ACTIVE_ID and 8 GET_ACTIVE_ID, the memo made active (-1 none),
-	 * to whose slide or page 12 GOTO_MEMO moves; in the order of their slides
+	 * to whose slide or page 12 GOTO_MEMO moves, selecting (after the move) the object it was added with, none
+	 * for a memo of the slide or page, so GET_ID answers it; in the order of their slides
 	 * or pages (as added on one; a workbook's by sheet, row, then column of their cells), 10 GET_PREV and
 	 * 11 GET_NEXT, the memo before or after that id (in a workbook, for no id, the selected cell), 13
 	 * GET_FIRST_ID and 14 GET_LAST_ID, the first and last (-1 for none); 15 DELETE_ALL, those of page_num
@@ -694,7 +716,21 @@ public class ShadowEvNative
 		}
 		case 12:
 			if(document.activeMemo != -1)
+			{
 				IMovePage(6, document.memoPages.get(document.activeMemo));
+				final String memoObject = document.memoObjects.get(document.activeMemo);
+				new Handler(Looper.getMainLooper()).post(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						document.selectedBox = null;
+						for(int[] object : document.objects)
+							if(memoObject.equals(object[0] + " " + java.util.Arrays.toString(java.util.Arrays.copyOfRange(object, 2, 6))))
+								document.selectedBox = java.util.Arrays.copyOfRange(object, 2, 6);
+					}
+				});
+			}
 			break;
 		case 15:
 			for(int i = document.memoPages.size() - 1; i >= 0; i--)

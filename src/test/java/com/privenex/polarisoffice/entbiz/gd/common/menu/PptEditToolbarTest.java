@@ -126,7 +126,9 @@ public class PptEditToolbarTest {
      * Issue 93, part 6: with memos on slides 1 and 2, NEXT MEMO on the first shows the second, PREV MEMO the first again;
      * the slide list frames the memo's slide (issue 97, part 3); the memo button's first row, "Delete this memo",
      * deletes the memo shown and the open panel no longer shows it (issue 97, part 2); New memo on a text box
-     * drawn on a slide with a memo opens empty, and both memos stay (issue 102, part 2).
+     * drawn on a slide with a memo opens empty, and both memos stay (issue 102, part 2); NEXT and PREV go on moving
+     * between the box's memo and slide 2's (issue 106, part 1); a finger on the box after a second one selects it, and
+     * one on the empty slide drops it (issue 106, part 2).
      */
     @Test
     public void memoPanelMovesBetweenTheSlidesMemosAndDeletesOne() {
@@ -190,6 +192,46 @@ public class PptEditToolbarTest {
         memoPanel.findViewById(ViewIds.memoPrevButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Slide 1", message.getText().toString());
+
+        // Issue 106, part 1: NEXT, NEXT, PREV, NEXT go from the box's memo to slide 2's and back.
+        String[] moves = { "Box", "Slide 2", "Box", "Slide 2" };
+        for (int i = 0; i < moves.length; i++) {
+            memoPanel.findViewById(i == 2 ? ViewIds.memoPrevButton : ViewIds.memoNextButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(moves[i], message.getText().toString());
+        }
+
+        // Part 2: back on slide 1 a second box drawn is selected; a finger on the first selects it, whose More opens its memo.
+        editor.getActivity().onBackPressed();
+        EvInterface.getInterface().IMovePage(6, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.getActivity().findViewById(ViewIds.firstToolButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(300, 800);
+        tap(310, 610);
+        EditToolbarPopup toolbar = (EditToolbarPopup) editor.getBaseView().getGestureProc().getSelectionModel();
+        assertTrue(toolbar.isShowing());
+        assertEquals(new android.graphics.Point(300, 600), editor.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint);
+        toolbar.getContentView().findViewById(5).performClick();
+        toolbar.panel.getContentView().findViewById(80).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Box", message.getText().toString());
+        // A finger on the empty slide drops the selection and takes the toolbar down.
+        editor.getActivity().onBackPressed();
+        SlideEngine.caretMode = 0;
+        tap(600, 300);
+        assertEquals(0, editor.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+        assertFalse(toolbar.isShowing());
+    }
+
+    /** A finger down and up at that point of the slide. */
+    private void tap(int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        editor.getBaseView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.getBaseView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** More, New memo (80) on a text box. */
