@@ -501,6 +501,11 @@ public class ShadowEvNative
 			nX += 3000;
 			nY += 3000;
 		}
+		if(document != null && nKeyCode == 0)
+		{
+			document.downX = nX;
+			document.downY = nY;
+		}
 		if(document != null && (drawTextBox(document, nKeyCode, nX, nY) || touchText(document, nKeyCode, nX, nY)))
 			return;
 		if(document != null && nKeyCode == 2 && document.inking && document.penMode != 0 && document.penMode != 10)
@@ -509,11 +514,6 @@ public class ShadowEvNative
 		boolean slide = docType == 11 || docType == 20;
 		if(slide)
 			tapPlaceholder(document, nKeyCode, nX, nY);
-		if(slide && document != null && nKeyCode == 0)
-		{
-			document.downX = nX;
-			document.downY = nY;
-		}
 		boolean onObject = document != null && document.selectedBox != null && nX >= document.selectedBox[0] && nX <= document.selectedBox[2] && nY >= document.selectedBox[1] && nY <= document.selectedBox[3];
 		boolean slideTap = slide && document != null && !onObject && Math.abs(nX - document.downX) <= 10 && Math.abs(nY - document.downY) <= 10;
 		if(document != null && (document.selectedBox == null || slideTap) && nKeyCode == 2)
@@ -621,6 +621,12 @@ public class ShadowEvNative
 			document.notes.put(nPage, text);
 	}
 
+	/** What a slide's or page's memo was added on (memoObjects): the page and the selected object's box, null for none. */
+	private static String memoObjectOf(int page, int[] box)
+	{
+		return page + " " + java.util.Arrays.toString(box);
+	}
+
 	/**
 	 * Memo commands (IMemoCommand, by the app's CommandId ordinal): 0 IS_SHOW and 1 SET_SHOW, whether the
 	 * memos are shown; 2 ADD, a memo of the text sent on the slide or page shown, with the object selected
@@ -644,7 +650,7 @@ public class ShadowEvNative
 		boolean known = data.nMemoId >= 0 && data.nMemoId < document.memoTexts.size();
 		int docType = IGetDocType();
 		String cell = docType == 10 || docType == 19 ? document.page + "!" + address(document.cellRow, document.cellColumn) : null;
-		String selected = cell != null ? cell : document.page + " " + java.util.Arrays.toString(document.selectedBox);
+		String selected = cell != null ? cell : memoObjectOf(document.page, document.selectedBox);
 		if(nCmd == 3 && !known && cell != null)
 		{
 			if(!document.cellMemos.containsKey(cell))
@@ -726,7 +732,7 @@ public class ShadowEvNative
 					{
 						document.selectedBox = null;
 						for(int[] object : document.objects)
-							if(memoObject.equals(object[0] + " " + java.util.Arrays.toString(java.util.Arrays.copyOfRange(object, 2, 6))))
+							if(memoObject.equals(memoObjectOf(object[0], java.util.Arrays.copyOfRange(object, 2, 6))))
 								document.selectedBox = java.util.Arrays.copyOfRange(object, 2, 6);
 					}
 				});
@@ -1063,11 +1069,6 @@ public class ShadowEvNative
 		int docType = IGetDocType();
 		if(docType != 12 && docType != 15)
 			return false;
-		if(nKeyCode == 0)
-		{
-			document.downX = nX;
-			document.downY = nY;
-		}
 		if(nKeyCode == 3)
 		{
 			document.tapPending = false;
@@ -2581,8 +2582,6 @@ public class ShadowEvNative
 			return document.drawTextBox;
 		if(nKeyCode == 0)
 		{
-			document.downX = nX;
-			document.downY = nY;
 			document.releasedAtDown = false;
 			return true;
 		}
