@@ -110,6 +110,10 @@ public class ContainerFileTest {
         GdServiceEventListener.getInstance().onReceiveMessage(IccPeer.PACKAGE, "com.solmetro.gdservice.edit-file",
                 "1.0.0.0", "editFile", null, new String[] {copy.getPath()}, "request-2");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // The app acknowledges the request at once, and the peer answers its side channel at once.
+        IccPeer.Message[] acknowledgement = new IccPeer.Message[1];
+        await(peer, () -> (acknowledgement[0] = peer.takeRequest(0)) != null);
+        assertEquals("request-2", acknowledgement[0].get("id"));
         Robolectric.buildActivity(ExternalInterActionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 
         // The editor saves its copy and hands it to the container policy, as the text editor does.
