@@ -515,7 +515,7 @@ public class ShadowEvNative
 		if(slide)
 			tapPlaceholder(document, nKeyCode, nX, nY);
 		boolean onObject = document != null && document.selectedBox != null && nX >= document.selectedBox[0] && nX <= document.selectedBox[2] && nY >= document.selectedBox[1] && nY <= document.selectedBox[3];
-		boolean slideTap = slide && document != null && !onObject && Math.abs(nX - document.downX) <= 10 && Math.abs(nY - document.downY) <= 10;
+		boolean slideTap = slide && document != null && !onObject && document.tapAt(nX, nY);
 		if(document != null && (document.selectedBox == null || slideTap) && nKeyCode == 2)
 			for(int[] object : document.objects)
 				if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
@@ -732,8 +732,11 @@ public class ShadowEvNative
 					{
 						document.selectedBox = null;
 						for(int[] object : document.objects)
-							if(memoObject.equals(memoObjectOf(object[0], java.util.Arrays.copyOfRange(object, 2, 6))))
-								document.selectedBox = java.util.Arrays.copyOfRange(object, 2, 6);
+						{
+							int[] box = java.util.Arrays.copyOfRange(object, 2, 6);
+							if(memoObject.equals(memoObjectOf(object[0], box)))
+								document.selectedBox = box;
+						}
 					}
 				});
 			}
@@ -1085,7 +1088,7 @@ public class ShadowEvNative
 			document.markPara = -1;
 			postMark(document, new ArrayList<int[]>());
 		}
-		if(docType != 12 || Math.abs(nX - document.downX) > 10 || Math.abs(nY - document.downY) > 10)
+		if(docType != 12 || !document.tapAt(nX, nY))
 			return docType == 12;
 		// A PDF page's tap: a note under it is selected, else with the pen on a note (11, text; 13, sticky) one is made there,
 		// else (unless a double tap follows) the tap menu is asked for.
@@ -3272,6 +3275,12 @@ public class ShadowEvNative
 		/** Where the last touch went down, and whether a PDF page's tap still waits to be answered. */
 		int downX, downY;
 		boolean tapPending;
+
+		/** Whether a release there is a tap: within 10 px of where the touch went down. */
+		boolean tapAt(int x, int y)
+		{
+			return Math.abs(x - downX) <= 10 && Math.abs(y - downY) <= 10;
+		}
 		/** A press (0) not yet released (2), as a slide's placeholder taps see them. */
 		boolean pressed;
 		/** A PDF's notes and its bookmarks (the last handle given). */
