@@ -2823,6 +2823,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                         if (charSet == 0) {
                             loadFile(filePath);
                         } else {
+                            utf8 = "UTF-8".equalsIgnoreCase((String) getBookmarks().get(charSet - 1));
                             overlayView.loadFileWithEncoding(filePath, charSet);
                         }
                     }

@@ -73,8 +73,8 @@ public abstract class TextViewFragment extends PLFragment implements TextViewSta
     int charset;
     int encoding = -1;
     boolean charsetChanged;
-    /** Set by decodeText when the file head was read as UTF-8. */
-    private boolean utf8;
+    /** True when the file was read as UTF-8: set by decodeText, and by a re-read in a picked charset. */
+    boolean utf8;
     int fontSize = 10;
     boolean fontSizeChanged;
 

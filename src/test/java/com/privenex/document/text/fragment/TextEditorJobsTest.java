@@ -339,8 +339,35 @@ public class TextEditorJobsTest {
         assertEquals(28f * activity.getResources().getDisplayMetrics().density, fragment.overlayView.getTextSize(), 0.01f);
     }
 
+    /**
+     * The bar's settings button, a tap on the encoding row named pick (none when null), CONFIRM,
+     * and the result back to the editor. Returns the row the settings screen marked as it opened.
+     */
+    private String pickEncoding(SecTextEditorFragment fragment, String pick) {
+        bar(controller.get(), R.id.btn_settings).performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, started).setup().get();
+        android.widget.ListView list = settings.findViewById(ViewIds.encoding_list);
+        String marked = null;
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            if (list.getAdapter().getView(row, null, list).findViewById(ViewIds.listItemText).isSelected()) {
+                marked = (String) list.getAdapter().getItem(row);
+            }
+        }
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            if (list.getAdapter().getItem(row).equals(pick)) {
+                list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            }
+        }
+        settings.findViewById(ViewIds.confirm_button).performClick();
+        fragment.onActivityResult(1, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        return marked;
+    }
+
     // The bar's settings screen (opening under its title, issue 107): an EUC-KR file, read garbled
-    // at first, reads right once its charset is picked in the encoding list and confirmed.
+    // at first, reads right once its charset is picked in the encoding list and confirmed. Then a
+    // UTF-8 file, read as detected (Automatic), again in ISO-8859-1 and again in UTF-8: the screen
+    // marks the charset of each re-read (issue 111).
     @Test
     public void picksEncodingOnTheSettingsScreen() throws IOException {
         String text = "\uc548\ub155\ud558\uc138\uc694";
@@ -367,6 +394,16 @@ public class TextEditorJobsTest {
 
         fragment.onActivityResult(1, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         waitFor(() -> text.equals(fragment.overlayView.getText().toString()));
+
+        controller.pause().stop().destroy();
+        SecTextEditorFragment notes = open(write("cafe.txt", "Caf\u00e9 au lait").getPath(), 0, null);
+        pickEncoding(notes, "Automatic");
+        waitFor(() -> "Caf\u00e9 au lait".equals(notes.overlayView.getText().toString()));
+        assertEquals("UTF-8", pickEncoding(notes, "ISO-8859-1"));
+        waitFor(() -> notes.overlayView.getText().toString().startsWith("Caf\u00c3"));
+        assertEquals("ISO-8859-1", pickEncoding(notes, "UTF-8"));
+        waitFor(() -> "Caf\u00e9 au lait".equals(notes.overlayView.getText().toString()));
+        assertEquals("UTF-8", pickEncoding(notes, null));
     }
 
     // Back after an edit asks to save; its Save writes the file in the charset it was read in
