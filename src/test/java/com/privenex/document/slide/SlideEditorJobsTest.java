@@ -570,11 +570,12 @@ public class SlideEditorJobsTest
 		assertNotNull(editMenu.findViewById(117));
 	}
 
-	/** Issue 52, item 4: after "Switch to edit mode" the bar's bottom row shows, and a finger on INSERT opens the insert menu. */
+	/** Issue 52, item 4: after "Switch to edit mode" the bar's bottom row shows, and a finger on INSERT opens the insert menu; the slide begins right under the bar (issue 111, part 1: no empty band). */
 	@Test
 	public void insertIsReachedAfterSwitchingToEditMode()
 	{
 		switchToEditModeFromMenu();
+		assertEquals(fragment.getActivity().findViewById(R.id.edit_actionbar_root).getBottom(), fragment.getActivity().findViewById(R.id.documentLayout).getTop());
 
 		View insert = fragment.getActivity().findViewById(R.id.actionbar_insert);
 		assertTrue(insert.isShown());
@@ -825,7 +826,7 @@ public class SlideEditorJobsTest
 	{
 		moreOverThePlaceholdersChartPanelOpensTheMenu();
 		View view = fragment.getBaseView();
-		tap(view.getWidth() / 4, view.getHeight() / 2);
+		tap(view.getWidth() / 4, 550);
 		PopupWindow toolbar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(toolbar.isShowing());
 		controller.get().onBackPressed();
