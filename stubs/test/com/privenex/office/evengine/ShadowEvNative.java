@@ -100,7 +100,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * is kept per document (its type, box and page or sheet): a touch released inside one while none is
  * selected, or by a tap on a slide outside the selected one, selects it (OnObjectPoints, at once, as the touch's answer), the
  * document unchanged; on a slide a tap outside the selected object and every inserted one drops the selection
- * (OnObjectPoints of none). A move to another page or slide (IMovePage) drops the selection. A workbook
+ * (OnObjectPoints of none). A move to another page or slide (IMovePage) drops the selection (OnObjectPoints of none). A workbook
  * turned to editing (ISheetOpenViewModeChange 0) has its selected cell selected (OnObjectPoints of a cell), as is the cell a touch is released on; its fonts are those its xl/styles.xml names,
  * and the selected cell's font (IGetFormatInfo) that of its style there.
  * A deck's slides have the content placeholder of their layout (one of no type, or "obj", where
@@ -118,7 +118,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * object selected, or of the slide or page shown while none is (GET_ID; a workbook's selected cell's, which SET_STRING writes, and whose next and previous comment,
  * IGetNextCommentText and IGetPrevCommentText, select the cell of the memo after or before it), and whether memos are shown (SET_SHOW, IS_SHOW; not at open); it
  * answers the memo before, after, first and last in the order of their slides or pages, keeps the
- * active one (SET_ACTIVE_ID), moves to its slide or page selecting what it was added on (GOTO_MEMO) and deletes one or all (DELETE,
+ * active one (SET_ACTIVE_ID), moves to its slide or page selecting what it was added on, the app told (GOTO_MEMO) and deletes one or all (DELETE,
  * DELETE_ALL); with a caret in text, or marked text in editing, a memo can be inserted (IGetEditStauts).
  * A chart it holds has the default font at size ratio 1 (IGetChartFontInfo) and takes the 48 chart
  * styles (IGetChartStyleListInfo), whose faces IChartThumbnail draws as a shape style's, and keeps the
@@ -447,7 +447,7 @@ public class ShadowEvNative
 	/**
 	 * Moves to the first (0), previous (1), next (3) or last (5) page, or to nPage (6), and draws it:
 	 * later, from the engine's own thread (here from the main looper), as the engine moves. The selection
-	 * of a page left is dropped.
+	 * of a page left is dropped, the app told at once (OnObjectPoints of none).
 	 */
 	@Implementation
 	protected void IMovePage(final int nType, final int nPage)
@@ -464,8 +464,8 @@ public class ShadowEvNative
 				int from = document.page;
 				if(nType >= 0 && nType < pages.length && pages[nType] > 0)
 					document.page = Math.min(pages[nType], document.pages);
-				if(document.page != from)
-					document.selectedBox = null;
+				if(document.page != from && document.selectedBox != null)
+					select(document, null);
 				drawPage(document);
 			}
 		});
@@ -521,15 +521,13 @@ public class ShadowEvNative
 				if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
 				{
 					document.caret = false;
-					document.selectedBox = java.util.Arrays.copyOfRange(object, 2, 6);
-					call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(object[1], object[2], object[3], object[4], object[5])));
+					select(document, object);
 					postDraw(document);
 					return;
 				}
 		if(slideTap && nKeyCode == 2 && document.selectedBox != null)
 		{
-			document.selectedBox = null;
-			call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_NONE, 0, 0, 0, 0)));
+			select(document, null);
 			postDraw(document);
 		}
 		if(document != null && nKeyCode == 2 && (docType == 10 || docType == 19) && nX >= 0 && nY >= 0 && !onObject)
@@ -549,8 +547,7 @@ public class ShadowEvNative
 		if(onObject)
 			return;
 		if(document.selectedBox != null)
-			call("OnObjectPoints", ClassParameter.from(int[].class, objectPoints(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_NONE, 0, 0, 0, 0)));
-		document.selectedBox = null;
+			select(document, null);
 		document.caret = true;
 		document.caretX = nX;
 		document.caretY = nY;
@@ -621,6 +618,14 @@ public class ShadowEvNative
 			document.notes.put(nPage, text);
 	}
 
+	/** That inserted object (its page, type and box) is selected, or none for null, and the app told at once (OnObjectPoints of its type and box, or of none). */
+	private void select(Document document, int[] object)
+	{
+		document.selectedBox = object != null ? java.util.Arrays.copyOfRange(object, 2, 6) : null;
+		call("OnObjectPoints", ClassParameter.from(int[].class, object != null ? objectPoints(object[1], object[2], object[3], object[4], object[5])
+				: objectPoints(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_NONE, 0, 0, 0, 0)));
+	}
+
 	/** What a slide's or page's memo was added on (memoObjects): the page and the selected object's box, null for none. */
 	private static String memoObjectOf(int page, int[] box)
 	{
@@ -634,7 +639,8 @@ public class ShadowEvNative
 	 * 7 GET_ID, the memo added with the object selected (none: on the slide or page shown with none), -1
 	 * for none; 4 DELETE, that memo; 9 SET_ACTIVE_ID and 8 GET_ACTIVE_ID, the memo made active (-1 none),
 	 * to whose slide or page 12 GOTO_MEMO moves, selecting (after the move) the object it was added with, none
-	 * for a memo of the slide or page, so GET_ID answers it; in the order of their slides
+	 * for a memo of the slide or page, so GET_ID answers it, the app told (OnObjectPoints of its type and box, or of
+	 * none) and the page drawn again; in the order of their slides
 	 * or pages (as added on one; a workbook's by sheet, row, then column of their cells), 10 GET_PREV and
 	 * 11 GET_NEXT, the memo before or after that id (in a workbook, for no id, the selected cell), 13
 	 * GET_FIRST_ID and 14 GET_LAST_ID, the first and last (-1 for none); 15 DELETE_ALL, those of page_num
@@ -730,13 +736,12 @@ public class ShadowEvNative
 					@Override
 					public void run()
 					{
-						document.selectedBox = null;
+						int[] selected = null;
 						for(int[] object : document.objects)
-						{
-							int[] box = java.util.Arrays.copyOfRange(object, 2, 6);
-							if(memoObject.equals(memoObjectOf(object[0], box)))
-								document.selectedBox = box;
-						}
+							if(memoObject.equals(memoObjectOf(object[0], java.util.Arrays.copyOfRange(object, 2, 6))))
+								selected = object;
+						select(document, selected);
+						drawPage(document);
 					}
 				});
 			}

@@ -128,7 +128,8 @@ public class PptEditToolbarTest {
      * deletes the memo shown and the open panel no longer shows it (issue 97, part 2); New memo on a text box
      * drawn on a slide with a memo opens empty, and both memos stay (issue 102, part 2); NEXT and PREV go on moving
      * between the box's memo and slide 2's (issue 106, part 1); a finger on the box after a second one selects it, and
-     * one on the empty slide drops it (issue 106, part 2).
+     * one on the empty slide drops it (issue 106, part 2); a slide change and a memo move tell the app of the selection they
+     * drop or make (issue 110).
      */
     @Test
     public void memoPanelMovesBetweenTheSlidesMemosAndDeletesOne() {
@@ -224,6 +225,28 @@ public class PptEditToolbarTest {
         tap(600, 300);
         assertEquals(0, editor.getBaseView().getGestureProc().getDocRenderer().getObjectType());
         assertFalse(toolbar.isShowing());
+
+        // Issue 110: slide 2's thumbnail tells the app the box is no longer selected (part 2); PREV from slide 2's memo tells it of the box it selects (part 1).
+        SlideEngine.caretMode = 7;
+        tap(310, 610);
+        tapSlide(1);
+        assertEquals(0, editor.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+        newMemo();
+        memoPanel.findViewById(ViewIds.memoPrevButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Box", message.getText().toString());
+        assertEquals(new android.graphics.Point(300, 600), editor.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint);
+    }
+
+    /** A finger on the slide list's entry at that position. */
+    private void tapSlide(int position) {
+        int[] at = new int[2];
+        ((android.view.ViewGroup) editor.getActivity().findViewById(ViewIds.slideHorizontalList)).getChildAt(position).getLocationOnScreen(at);
+        View window = editor.getActivity().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** A finger down and up at that point of the slide. */
