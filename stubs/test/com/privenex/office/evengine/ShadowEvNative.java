@@ -447,7 +447,7 @@ public class ShadowEvNative
 	/**
 	 * Moves to the first (0), previous (1), next (3) or last (5) page, or to nPage (6), and draws it:
 	 * later, from the engine's own thread (here from the main looper), as the engine moves. The selection
-	 * of a page left is dropped, the app told at once (OnObjectPoints of none).
+	 * of a page left (an object, or the placeholder picked) is dropped, the app told at once (OnObjectPoints of none).
 	 */
 	@Implementation
 	protected void IMovePage(final int nType, final int nPage)
@@ -464,7 +464,7 @@ public class ShadowEvNative
 				int from = document.page;
 				if(nType >= 0 && nType < pages.length && pages[nType] > 0)
 					document.page = Math.min(pages[nType], document.pages);
-				if(document.page != from && document.selectedBox != null)
+				if(document.page != from && (document.selectedBox != null || document.placeholderPicked))
 					select(document, null);
 				drawPage(document);
 			}
@@ -622,6 +622,7 @@ public class ShadowEvNative
 	private void select(Document document, int[] object)
 	{
 		document.selectedBox = object != null ? java.util.Arrays.copyOfRange(object, 2, 6) : null;
+		document.placeholderPicked = false;
 		call("OnObjectPoints", ClassParameter.from(int[].class, object != null ? objectPoints(object[1], object[2], object[3], object[4], object[5])
 				: objectPoints(E.EV_EDIT_OBJECT_TYPE.eEV_OBJECT_NONE, 0, 0, 0, 0)));
 	}
@@ -2729,6 +2730,7 @@ public class ShadowEvNative
 			@Override
 			public void run()
 			{
+				document.placeholderPicked = true;
 				call("OnObjectPoints", ClassParameter.from(int[].class, points));
 			}
 		});
@@ -3288,6 +3290,8 @@ public class ShadowEvNative
 		}
 		/** A press (0) not yet released (2), as a slide's placeholder taps see them. */
 		boolean pressed;
+		/** The slide's placeholder picked (tapPlaceholder), until a selection or none is reported (select). */
+		boolean placeholderPicked;
 		/** A PDF's notes and its bookmarks (the last handle given). */
 		final List<Note> pdfNotes = new ArrayList<Note>();
 		final List<EV.PDF_BOOKMARK_LIST_ITEM> pdfBookmarks = new ArrayList<EV.PDF_BOOKMARK_LIST_ITEM>();

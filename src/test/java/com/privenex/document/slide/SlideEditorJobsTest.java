@@ -145,6 +145,25 @@ public class SlideEditorJobsTest
 		assertEquals("[IHIDAction 0 100,200, IHIDAction 2 100,200]", SlideEngine.calls("IHIDAction").toString());
 	}
 
+	/** Issue 110, part 2: the placeholder picked on slide 1, a finger on slide 2's entry: the app is told nothing is selected, so slide 1's frame goes. */
+	@Test
+	public void slideChangeDropsThePickedPlaceholder()
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(fragment.getBaseView().getWidth() / 2, fragment.getBaseView().getHeight() / 2);
+		assertEquals(18, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+		int[] at = new int[2];
+		((ViewGroup) fragment.getActivity().findViewById(ViewIds.slideHorizontalList)).getChildAt(1).getLocationInWindow(at);
+		long down = SystemClock.uptimeMillis();
+		View window = fragment.getActivity().getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("[IMovePage 6 2]", SlideEngine.calls("IMovePage").toString());
+		assertEquals(0, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+	}
+
 	/** The slide list's button hides the list and brings it back over a still copy of the slide, gone once the list shows. */
 	@Test
 	public void slideListButtonBringsTheListBackOverAStillOfTheSlide()
