@@ -340,13 +340,15 @@ public class TextEditorJobsTest {
     }
 
     /**
-     * The bar's settings button, a tap on the encoding row named pick (none when null), CONFIRM,
-     * and the result back to the editor. Returns the row the settings screen marked as it opened.
+     * The bar's settings button (the screen opens under its title, issue 107), a tap on the encoding
+     * row named pick (none when null), CONFIRM (the screen closes), and the result back to the
+     * editor. Returns the row the settings screen marked as it opened.
      */
     private String pickEncoding(SecTextEditorFragment fragment, String pick) {
         bar(controller.get(), R.id.btn_settings).performClick();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, started).setup().get();
+        assertEquals("Text editor settings", ((android.widget.TextView) settings.findViewById(R.id.title_text)).getText().toString());
         android.widget.ListView list = settings.findViewById(ViewIds.encoding_list);
         String marked = null;
         for (int row = 0; row < list.getAdapter().getCount(); row++) {
@@ -360,6 +362,7 @@ public class TextEditorJobsTest {
             }
         }
         settings.findViewById(ViewIds.confirm_button).performClick();
+        assertTrue(settings.isFinishing());
         fragment.onActivityResult(1, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         return marked;
     }
@@ -376,23 +379,9 @@ public class TextEditorJobsTest {
             out.write(text.getBytes("EUC-KR"));
         }
         SecTextEditorFragment fragment = open(file.getPath(), 0, null);
-        Activity activity = controller.get();
         assertFalse(text.equals(fragment.overlayView.getText().toString()));
 
-        bar(activity, R.id.btn_settings).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, started).setup().get();
-        assertEquals("Text editor settings", ((android.widget.TextView) settings.findViewById(R.id.title_text)).getText().toString());
-        android.widget.ListView list = settings.findViewById(ViewIds.encoding_list);
-        int row = 0;
-        while (!"EUC-KR".equals(list.getAdapter().getItem(row))) {
-            row++;
-        }
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        settings.findViewById(ViewIds.confirm_button).performClick();
-        assertTrue(settings.isFinishing());
-
-        fragment.onActivityResult(1, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        pickEncoding(fragment, "EUC-KR");
         waitFor(() -> text.equals(fragment.overlayView.getText().toString()));
 
         controller.pause().stop().destroy();
