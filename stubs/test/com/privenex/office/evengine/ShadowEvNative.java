@@ -2706,7 +2706,8 @@ public class ShadowEvNative
 
 	/**
 	 * A tap (a press, 0, then its release, 2) in editing on the content placeholder of the slide's layout picks it: object type 18,
-	 * in its box on the page. A release with no press open (the one the app sends as it leaves drawing a text box) picks nothing.
+	 * in its box on the page. A release with no press open (the one the app sends as it leaves drawing a text box), or on an object
+	 * inserted on the slide shown (it lies above the placeholder and takes the tap), picks nothing.
 	 */
 	private void tapPlaceholder(Document document, int nKeyCode, int nX, int nY)
 	{
@@ -2725,6 +2726,9 @@ public class ShadowEvNative
 				(int) (left + (box[0] + box[2]) * scale), (int) (top + (box[1] + box[3]) * scale));
 		if(nX < points[1] || nX > points[3] || nY < points[2] || nY > points[4])
 			return;
+		for(int[] object : document.objects)
+			if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
+				return;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override

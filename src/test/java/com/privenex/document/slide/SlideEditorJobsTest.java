@@ -685,6 +685,27 @@ public class SlideEditorJobsTest
 		assertEquals("300,550 500,650", start.x + "," + start.y + " " + end.x + "," + end.y);
 	}
 
+	/** Issue 114, part 1: a finger on a text box inside the content placeholder picks the box (7, its points), not the placeholder (18), which a finger outside the box still picks. */
+	@Test
+	public void fingerOnATextBoxOverThePlaceholderPicksTheBox()
+	{
+		startTextBoxInsert();
+		View surface = fragment.getBaseView();
+		long down = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 500, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 300, 550, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 400, 600, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		tap(100, 700);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		assertEquals(18, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+		tap(300, 550);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		assertEquals(7, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+		android.graphics.Point start = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint, end = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().endPoint;
+		assertEquals("200,500 400,600", start.x + "," + start.y + " " + end.x + "," + end.y);
+	}
+
 	/** Issue 66, item 1: the Font tab's first Effect row names what its buttons set (it read strike, double strike, superscript, subscript, shadow); its underline opens the underline choice. */
 	@Test
 	public void fontTabsFirstEffectRowNamesTheEffectsItSets()
