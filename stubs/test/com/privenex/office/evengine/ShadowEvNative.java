@@ -487,7 +487,7 @@ public class ShadowEvNative
 	 * its text given to the formula bar (OnSetFormulaFieldText), and a double tap (3) opens the
 	 * selected cell for input (OnSheetInputField); a touch inside the selected object's box leaves
 	 * the selection to the object, and one released inside an object inserted on the page or sheet
-	 * shown, while none is selected, selects it again; on a slide a tap (released within 10 px of its press) outside the
+	 * shown, while none is selected, selects it again; on a slide or a word document's page a tap (released within 10 px of its press) outside the
 	 * selected object selects the inserted object under it, else drops the selection (OnObjectPoints of none, at once);
 	 * the slide's placeholder is picked as tapPlaceholder says. A quick drag's points after its start (the app's onScroll)
 	 * come shifted by -3000: they are taken as the finger's.
@@ -516,7 +516,7 @@ public class ShadowEvNative
 			tapPlaceholder(document, nKeyCode, nX, nY);
 		boolean onObject = document != null && document.selectedBox != null && nX >= document.selectedBox[0] && nX <= document.selectedBox[2] && nY >= document.selectedBox[1] && nY <= document.selectedBox[3];
 		boolean slideTap = slide && document != null && !onObject && document.tapAt(nX, nY);
-		if(document != null && (document.selectedBox == null || slideTap) && nKeyCode == 2)
+		if(document != null && (document.selectedBox == null || slideTap || !onObject && document.tapAt(nX, nY) && (docType == 2 || docType == 3 || docType == 15 || docType == 27)) && nKeyCode == 2)
 			for(int[] object : document.objects)
 				if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
 				{

@@ -830,6 +830,35 @@ public class WordJobsTest
 			assertEquals("face " + i, faces[i], shadowOf(((ImageView) row.getChildAt(i)).getDrawable()).getCreatedFromResId());
 	}
 
+	/**
+	 * Issue 114, part 2: with two text boxes inserted (at a tap's caret each), a finger on the first while the second is
+	 * selected selects the first (type 7 at its points, the object toolbar's ERASE, 3), not the caret behind it; a finger on the text then drops it, the caret there (PASTE, 4).
+	 */
+	@Test
+	public void tapOnAnotherTextBoxSelectsIt() throws Exception
+	{
+		WordEditorFragment fragment = open("letter.docx");
+		if(fragment.canEditText())
+			menuItem(281);
+		// A box is 12 by 6 lines (11 px at 100%) from the caret.
+		for(int top : new int[] { 300, 600 })
+		{
+			tap(fragment, 200, top);
+			openMenu(R.id.actionbar_insert).getContentView().findViewById(119).performClick();
+			idle();
+		}
+		tap(fragment, 210, 310);
+		com.privenex.office.docview.handle.ObjectEditOverlay renderer = fragment.getBaseView().getGestureProc().getDocRenderer();
+		assertEquals("box 1 selected", 7, renderer.getObjectType());
+		assertEquals("200,300 332,366", renderer.getObjectInfo().startPoint.x + "," + renderer.getObjectInfo().startPoint.y + " " + renderer.getObjectInfo().endPoint.x + "," + renderer.getObjectInfo().endPoint.y);
+		PopupWindow toolbar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(toolbar.isShowing());
+		assertNotNull("object toolbar", toolbar.getContentView().findViewById(3));
+		tap(fragment, 500, 450);
+		assertEquals("dropped", 0, renderer.getObjectType());
+		assertNotNull("caret toolbar's PASTE", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(4));
+	}
+
 	/** In edit mode, a text box inserted (119) at the caret a tap put on box.docx's page, and EDIT: the format panel for it, its tabs built in line. */
 	private WordEditorFragment editNewTextBox() throws Exception
 	{
