@@ -658,7 +658,8 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Issue 73, item 7: a text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18).
+	/** Issue 73, item 7: a text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18);
+	 *  issue 114, part 1: a finger on the box then picks the box again, one beside it the placeholder.
 	 *  Issue 102, part 3: a second one drawn by a quick drag (from inside the first, where the app checks the speed; its start made quick on the wall clock) spans the drag. */
 	@Test
 	public void textBoxDrawnOverThePlaceholderIsSelected()
@@ -672,6 +673,15 @@ public class SlideEditorJobsTest
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 400, 600, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(7, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+		// Issue 114, part 1: a finger on the placeholder outside the box picks it (18); one on the box picks the box at its points, not the placeholder under it.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		tap(100, 700);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		assertEquals(18, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+		tap(300, 550);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+		android.graphics.Point start = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint, end = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().endPoint;
+		assertEquals("7 200,500 400,600", fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType() + " " + start.x + "," + start.y + " " + end.x + "," + end.y);
 		fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(119).performClick();
@@ -681,29 +691,9 @@ public class SlideEditorJobsTest
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 500, 650, 0));
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_UP, 500, 650, 0));
 		shadowOf(Looper.getMainLooper()).idle();
-		android.graphics.Point start = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint, end = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().endPoint;
+		start = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint;
+		end = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().endPoint;
 		assertEquals("300,550 500,650", start.x + "," + start.y + " " + end.x + "," + end.y);
-	}
-
-	/** Issue 114, part 1: a finger on a text box inside the content placeholder picks the box (7, its points), not the placeholder (18), which a finger outside the box still picks. */
-	@Test
-	public void fingerOnATextBoxOverThePlaceholderPicksTheBox()
-	{
-		startTextBoxInsert();
-		View surface = fragment.getBaseView();
-		long down = SystemClock.uptimeMillis();
-		surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 500, 0));
-		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 300, 550, 0));
-		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 400, 600, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
-		tap(100, 700);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
-		assertEquals(18, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
-		tap(300, 550);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
-		assertEquals(7, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
-		android.graphics.Point start = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint, end = fragment.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().endPoint;
-		assertEquals("200,500 400,600", start.x + "," + start.y + " " + end.x + "," + end.y);
 	}
 
 	/** Issue 66, item 1: the Font tab's first Effect row names what its buttons set (it read strike, double strike, superscript, subscript, shadow); its underline opens the underline choice. */
