@@ -516,15 +516,15 @@ public class ShadowEvNative
 			tapPlaceholder(document, nKeyCode, nX, nY);
 		boolean onObject = document != null && document.selectedBox != null && nX >= document.selectedBox[0] && nX <= document.selectedBox[2] && nY >= document.selectedBox[1] && nY <= document.selectedBox[3];
 		boolean slideTap = slide && document != null && !onObject && document.tapAt(nX, nY);
-		if(document != null && (document.selectedBox == null || slideTap || !onObject && document.tapAt(nX, nY) && (docType == 2 || docType == 3 || docType == 15 || docType == 27)) && nKeyCode == 2)
-			for(int[] object : document.objects)
-				if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
-				{
-					document.caret = false;
-					select(document, object);
-					postDraw(document);
-					return;
-				}
+		boolean word = docType == 2 || docType == 3 || docType == 15 || docType == 27;
+		int[] object = document != null && (document.selectedBox == null || slideTap || word && !onObject && document.tapAt(nX, nY)) && nKeyCode == 2 ? objectAt(document, nX, nY) : null;
+		if(object != null)
+		{
+			document.caret = false;
+			select(document, object);
+			postDraw(document);
+			return;
+		}
 		if(slideTap && nKeyCode == 2 && document.selectedBox != null)
 		{
 			select(document, null);
@@ -542,7 +542,7 @@ public class ShadowEvNative
 		}
 		if(document != null && nKeyCode == 3 && (docType == 10 || docType == 19) && !onObject)
 			post("OnSheetInputField", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, document.cellColumn));
-		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !(docType == 2 || docType == 3 || docType == 15 || docType == 27))
+		if(document == null || document.editorMode == 0 || nKeyCode != 2 || !word)
 			return;
 		if(onObject)
 			return;
@@ -616,6 +616,15 @@ public class ShadowEvNative
 		Document document = documents.get(currentHandle);
 		if(document != null)
 			document.notes.put(nPage, text);
+	}
+
+	/** The object inserted on the page or slide shown that holds the point (the first inserted, of several), or null. */
+	private static int[] objectAt(Document document, int nX, int nY)
+	{
+		for(int[] object : document.objects)
+			if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
+				return object;
+		return null;
 	}
 
 	/** That inserted object (its page, type and box) is selected, or none for null, and the app told at once (OnObjectPoints of its type and box, or of none). */
@@ -2726,9 +2735,8 @@ public class ShadowEvNative
 				(int) (left + (box[0] + box[2]) * scale), (int) (top + (box[1] + box[3]) * scale));
 		if(nX < points[1] || nX > points[3] || nY < points[2] || nY > points[4])
 			return;
-		for(int[] object : document.objects)
-			if(object[0] == document.page && nX >= object[2] && nX <= object[4] && nY >= object[3] && nY <= object[5])
-				return;
+		if(objectAt(document, nX, nY) != null)
+			return;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
