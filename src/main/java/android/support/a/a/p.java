@@ -63,6 +63,7 @@ final class p {
         // preConcat of j_2, so the group's own transform is applied before the parent's.
         currentGroup.b.set(currentMatrix);
         currentGroup.b.preConcat(currentGroup.j_2);
+        canvas.save();
         for (int i = 0; i < currentGroup.a_3.size(); i++) {
             Object child = currentGroup.a_3.get(i);
             if (child instanceof n) {
@@ -177,6 +178,7 @@ final class p {
                 }
             }
         }
+        canvas.restore();
     }
 
     public final void a(Canvas canvas, int w, int h) {
