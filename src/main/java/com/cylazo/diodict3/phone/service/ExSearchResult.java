@@ -58,9 +58,9 @@ public final class ExSearchResult implements Parcelable {
         mDicType = dicType;
     }
 	public void recycle() {
-		this.mKeywordList.clear();
-		this.mEquivList.clear();
-		this.mEntryIdList.clear();
+		if (this.mKeywordList != null) this.mKeywordList.clear();
+		if (this.mEquivList != null) this.mEquivList.clear();
+		if (this.mEntryIdList != null) this.mEntryIdList.clear();
 	}
 
 	public void setSearchInfo(int dicType, int dbVersion){
