@@ -193,10 +193,17 @@ public class WrapperIDioDictService {
 		mServiceCallback = new IDioDictServiceCallback.Stub() {			
 			@Override
 			public void scanFinished() {
-				if (mCallback != null) {
-					Log.d(TAG, "Service Scan Completed!");
-					mCallback.run(true);
-				}					
+				reqDBList();
+				
+				Log.d(TAG, "Service Scan Completed!");
+				mStartCallbackHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (mCallback != null) {
+							mCallback.run(true);
+						}
+					}
+				});
 			}
 		};
 	}
@@ -460,7 +467,7 @@ public class WrapperIDioDictService {
 	
 	public boolean getMeaning(String key, int dicIndex, int suid, int curPos, int nEntry, int meanType, boolean flag)
 	{	
-		return getMeaning(key, new EntryId(new int[]{dicIndex, 0, 0}), suid, curPos, nEntry, meanType, false);
+		return getMeaning(key, new EntryId(new int[]{dicIndex, 0, 0}), suid, curPos, nEntry, meanType, flag);
 	}
 	
 	public boolean getMeaning(String key, EntryId entryID, int suid, int curPos, int nEntry, int meanType) {
