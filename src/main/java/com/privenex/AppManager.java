@@ -66,6 +66,8 @@ public final class AppManager {
 	    }
 	    
 	    AssetManager assetManager = currentActivity.getResources().getAssets();
+	    InputStream in = null;
+	    PLFileOutputStream os = null;
 	    try
 	    {
         	int i = 0;
@@ -81,24 +83,27 @@ public final class AppManager {
 	        
 	        strFilePath = (String) apkNames.get(i);
 	        
-	        InputStream in = assetManager.open("apk/" + strFilePath);
+	        in = assetManager.open("apk/" + strFilePath);
 	        // The name is appended to WEB_TEMP_DIR without adding a separator.
 	        destFilePath = new SecureFileTree(FileManagerConfig.WEB_TEMP_DIR + strFilePath);
-	        PLFileOutputStream os = new PLFileOutputStream(destFilePath);
+	        os = new PLFileOutputStream(destFilePath);
 	        
 	        byte[] buffer = new byte[1024];
 	        int read;
 	        while((read = in.read(buffer)) > 0) {
 	            os.write(buffer, 0, read);
 	        }
-	        in.close();
-	        os.close();
 	    }catch(IOException exp)
 	    {
 	        exp.printStackTrace();
+	        return;
+	    }finally
+	    {
+	        try { if(in != null) in.close(); } catch(IOException e) { e.printStackTrace(); }
+	        try { if(os != null) os.close(); } catch(IOException e) { e.printStackTrace(); }
 	    }
 	    
-	    // The installer starts whenever this path exists. Otherwise apkNames is cleared, so later
+	    // After a successful copy, the installer starts whenever this path exists. Otherwise apkNames is cleared, so later
 	    // calls return early until the list is reloaded.
 	    if(destFilePath.exists())
 	    {
