@@ -68,6 +68,7 @@ public class OfficeEventMacro extends PLActivity {
 		/* Delayed Dialog Creation */
 		if (pendingBind) {
 			// Posting to the handler from onResume shows the dialog once the activity is resumed.
+			pendingBind = false;
 			handler.sendEmptyMessage(0);
 		}
 	}
