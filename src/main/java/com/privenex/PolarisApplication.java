@@ -84,25 +84,29 @@ public class PolarisApplication extends Application {
 
 				new StringBuilder("fontlist[i] : ").append(fontlist[i]);
 				DebugLog.log();
-				in = assetMgr.open("extrafonts/" + fontlist[i]);
-				SecureFileTree extraFontFile = new SecureFileTree(fontFileDir.getAbsolutePath() + "/" + fontlist[i]);
-				fos = new PLFileOutputStream(extraFontFile);
+				try {
+					in = assetMgr.open("extrafonts/" + fontlist[i]);
+					SecureFileTree extraFontFile = new SecureFileTree(fontFileDir.getAbsolutePath() + "/" + fontlist[i]);
+					fos = new PLFileOutputStream(extraFontFile);
 
-				new StringBuilder("extraFontFile : ").append(extraFontFile.getAbsolutePath());
-				DebugLog.log();
+					new StringBuilder("extraFontFile : ").append(extraFontFile.getAbsolutePath());
+					DebugLog.log();
 
-				// Bytes are copied only when exists() is true for the target file.
-				if(extraFontFile.exists()) {
-					int count = 0;
-					while((count = in.read(buffer)) > 0) {
-						fos.write(buffer, 0, count);
+					// Bytes are copied only when exists() is true for the target file.
+					if(extraFontFile.exists()) {
+						int count = 0;
+						while((count = in.read(buffer)) > 0) {
+							fos.write(buffer, 0, count);
+						}
 					}
-
-					if(null != in)
-						in.close();
-
-					if(null != fos)
-						fos.close();
+				} finally {
+					try {
+						if(null != in)
+							in.close();
+					} finally {
+						if(null != fos)
+							fos.close();
+					}
 				}
 			}
 
