@@ -124,6 +124,16 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardLi
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        mSdReceiver = new SdCardEvent();
+        mSdReceiver.setSdCardListener(this);
+        registerReceiver(mSdReceiver, getSdcardIntentFilter());
+    }
+
+
+    @Override
     protected void onStop() {
         super.onStop();
 
