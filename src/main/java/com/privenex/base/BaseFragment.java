@@ -175,6 +175,20 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (mSdReceiver == null) {
+            mSdReceiver = new SdCardEvent();
+            mSdReceiver.setSdCardListener(this);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+            intentFilter.addDataScheme("file");
+            registerReceiver2(mSdReceiver, intentFilter);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
