@@ -117,6 +117,15 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 		// Defaults to -1 when the launching intent has no INTCMD extra; the receiver gets that
 		// value as is.
 		int intcmd = intent.getIntExtra("INTCMD", -1);
+		// A retained fragment comes here with a new activity; the old receiver was registered on
+		// the destroyed one, so unregistering it here throws.
+		if(null != closeReceiver)
+		{
+			try {
+				unregisterReceiver2(closeReceiver);
+			} catch (IllegalArgumentException e) {
+			}
+		}
 		closeReceiver = new CloseInstanceReceiver();
 		closeReceiver.setInstanceCmd(intcmd);
 		closeFilter = new IntentFilter();
@@ -127,6 +136,8 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 
 		// Decoded here and not in a constructor because getResources needs the fragment attached
 		// to its activity.
+		recycleBitmaps(noneBitmapPort, noneBitmapLand, lineNoneBitmapPort, lineNoneBitmapLand,
+				pressedOptionBitmap, pressedPanelBitmap, outlineOptionBitmap, outlinePanelBitmap);
 		noneBitmapPort = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_none_port);
 		noneBitmapLand = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_none_land);
 		lineNoneBitmapPort = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_line_none_port);
@@ -135,6 +146,12 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 		pressedPanelBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_pressed_panel);
 		outlineOptionBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_outline_option);
 		outlinePanelBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_outline_panel);
+	}
+
+	private static void recycleBitmaps(Bitmap... bitmaps)
+	{
+		for (Bitmap bitmap : bitmaps)
+			if (bitmap != null) bitmap.recycle();
 	}
 
 	@Override
