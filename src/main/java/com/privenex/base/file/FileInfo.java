@@ -86,7 +86,10 @@ public final class FileInfo implements Serializable
 			extension = name.substring(i + 1);
 		}
 		else
+		{
 			baseName = name;
+			extension = "";
+		}
 	}
 	
 	public String getFileName()
