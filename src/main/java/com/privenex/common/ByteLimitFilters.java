@@ -3,8 +3,6 @@ package com.privenex.common;
 import android.content.Context;
 import android.text.InputFilter;
 
-import com.privenex.config.Limits;
-
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -14,7 +12,7 @@ public final class ByteLimitFilters {
 
 	Context context;
 	private InputFilter[] filters;
-	int maxLength = Limits.TIMEOUT_SECONDS;
+	int maxLength = 1024;
 	private String encodingName = "UTF8";
 
 	/**
