@@ -42,7 +42,7 @@ final class EmojiFilter implements InputFilter
 			int maxLength = owner.maxLength - ( dest.length() - (dend - dstart) );
 
 			if( ( maxLength ) < 0 )
-				source = null;
+				source = "";
 			else
 			{
 				if( source.length() > maxLength )
