@@ -18,7 +18,7 @@ class ImmResult extends ResultReceiver
 	/**
 	 * -1 until the first show, hide or IME callback.
 	 */
-	private int resultCode = -1;
+	private volatile int resultCode = -1;
 	
 	public final int getResultCode() {
 		return resultCode;
