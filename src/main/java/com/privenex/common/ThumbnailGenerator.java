@@ -89,7 +89,7 @@ final class ThumbnailGenerator implements EvListener.PreviewListener
 
 	/**
 	 * Works only on the queue head. The first type group previews at 130 by 184 and the second at
-	 * 184 by 130; other types leave the request queued. The file is marked ignored while its
+	 * 184 by 130; other types are dropped from the queue and the next request starts. The file is marked ignored while its
 	 * preview runs, and the handler clears the mark.
 	 */
 	public final void startPreview()
@@ -139,6 +139,9 @@ final class ThumbnailGenerator implements EvListener.PreviewListener
 
 				// 지원되지 않는 타입인 경우 무시한다
 				default:
+					owner.busy = false;
+					removeRequest(request);
+					startPreview();
 					break;
 			}
 		}

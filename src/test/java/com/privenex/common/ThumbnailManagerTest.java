@@ -67,4 +67,32 @@ public class ThumbnailManagerTest
 		assertEquals(184, png.getHeight());
 		thumbnails.release();
 	}
+
+	@Test
+	public void documentAfterATextFileStillGetsItsThumbnail() throws Exception
+	{
+		Application context = RuntimeEnvironment.getApplication();
+		AppManager.init(context);
+		FileIconRegistry.getInstance(context);
+		String text = new File(AppPaths.sdCardDir, "Docs/notes.txt").getPath();
+		String doc = new File(AppPaths.sdCardDir, "Docs/report.docx").getPath();
+		new SecureFileTree(new File(doc).getParent()).mkdirs();
+		for (String path : new String[]{text, doc})
+		{
+			PLFileOutputStream out = new PLFileOutputStream(path);
+			out.write(new byte[100]);
+			out.close();
+			RecentFileManager.getInstance().addRecentFile(context, path);
+		}
+		int id = RecentFileManager.getInstance().getRecentFileId(context, doc);
+
+		ThumbnailManager thumbnails = new ThumbnailManager(context);
+		thumbnails.requestThumbnail(text);
+		thumbnails.requestThumbnail(doc);
+		ShadowLooper.idleMainLooper();
+
+		assertTrue("a text file has no preview and must not hold up the queue",
+				new SecureFileTree(FileManagerConfig.THUMBNAIL_DIR + id + ".png").exists());
+		thumbnails.release();
+	}
 }
