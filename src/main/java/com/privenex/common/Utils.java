@@ -193,7 +193,7 @@ public final class Utils {
                 ret = 5;
             }else if(0 == token.compareToIgnoreCase("fi")){
                 ret = 7;
-            }else if(0 == country.compareToIgnoreCase("el_GR")){
+            }else if(0 == token.compareToIgnoreCase("el")){
                 ret = 10;
             }else if(0 == token.compareToIgnoreCase("hu")){
                 ret = 11;
