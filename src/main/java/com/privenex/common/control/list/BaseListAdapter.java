@@ -35,6 +35,18 @@ public class BaseListAdapter extends BaseAdapter
 	}
 
 	@Override
+	public int getViewTypeCount() 
+	{
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) 
+	{
+		return ((ListItemData)items.get(position)).isCheckable() ? 1 : 0;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
 		ListItemView lv;
