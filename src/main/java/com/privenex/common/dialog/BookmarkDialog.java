@@ -64,7 +64,7 @@ public class BookmarkDialog extends PhBaseDialog {
     	// Removes the inflated fragment so the layout can be inflated again without an id clash.
     	if(bookmarkFragment != null)
     	{
-    		getFragmentManager().beginTransaction().remove(bookmarkFragment).commit();
+    		getFragmentManager().beginTransaction().remove(bookmarkFragment).commitAllowingStateLoss();
     	}
     }
     

@@ -45,7 +45,7 @@ public class ResizeImageDialog extends PhBaseDialog
 		// Removing the fragment lets the next buildDialog look up one under the same id. It is
 		// null only if buildDialog never found it.
 		if(resizeFragment != null)
-			getFragmentManager().beginTransaction().remove(resizeFragment).commit();
+			getFragmentManager().beginTransaction().remove(resizeFragment).commitAllowingStateLoss();
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public class RotateObjDialog extends PhBaseDialog
 
 		// Removing the fragment lets a later buildDialog find a fresh one under the same id.
 		if(rotateFragment != null)
-			getFragmentManager().beginTransaction().remove(rotateFragment).commit();
+			getFragmentManager().beginTransaction().remove(rotateFragment).commitAllowingStateLoss();
 	}
 	
 	@Override
