@@ -74,7 +74,7 @@ public class CommonBookmarkSelectListDialog extends PhBaseDialog {
     	// Removes the inflated fragment so the layout can be inflated again without an id clash.
     	if(this.listFragment != null)
     	{
-    		getFragmentManager().beginTransaction().remove(listFragment).commit();
+    		getFragmentManager().beginTransaction().remove(listFragment).commitAllowingStateLoss();
     	}
     }
     

@@ -44,7 +44,7 @@ public class SlideBookmarkSelectListDialog extends PhBaseDialog
 
 		// Removing the fragment lets a later buildDialog find a fresh one under the same id.
 		if(bookmarkFragment != null)
-			getFragmentManager().beginTransaction().remove(bookmarkFragment).commit();
+			getFragmentManager().beginTransaction().remove(bookmarkFragment).commitAllowingStateLoss();
 	}
 	
 	@Override
