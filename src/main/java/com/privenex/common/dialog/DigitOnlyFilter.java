@@ -21,14 +21,14 @@ final class DigitOnlyFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String editText = new String();
         if (end - start > 0) {
-            for (int index = 0; index < end - start; index++) {
+            for (int index = start; index < end; index++) {
                 if (isDigit(source.charAt(index))) {
                     editText = new StringBuilder(String.valueOf(editText)).append(source.charAt(index)).toString();
                 }
             }
             // Deletions (end == start) and all-digit input return null, which keeps the input
             // unchanged.
-            if (!editText.equals(source.toString())) {
+            if (!editText.equals(source.subSequence(start, end).toString())) {
                 String toastMessage = String.format(this.pageFilters.context.getString(StringIds.pageRangeNotice), new Object[]{Integer.valueOf(this.pageFilters.maxPage)});
                 ToastHelper.showCenteredText(this.pageFilters.context, toastMessage);
                 return editText;
