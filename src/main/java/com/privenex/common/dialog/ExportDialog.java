@@ -70,7 +70,7 @@ public class ExportDialog extends PhBaseDialog {
     	// Removes the inflated fragment so the layout can be inflated again without an id clash.
     	if(this.exportFragment != null)
     	{
-    		getFragmentManager().beginTransaction().remove(exportFragment).commit();
+    		getFragmentManager().beginTransaction().remove(exportFragment).commitAllowingStateLoss();
     	}
     }
     
