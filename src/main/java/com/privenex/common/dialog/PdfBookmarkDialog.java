@@ -56,8 +56,8 @@ public class PdfBookmarkDialog extends PhBaseDialog {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (bookmarkFragment != null) {
-			// Uses plain commit, so this must run before the host's state is saved.
-			getFragmentManager().beginTransaction().remove(bookmarkFragment).commit();
+			// Allows state loss, since this may run after the host's state is saved.
+			getFragmentManager().beginTransaction().remove(bookmarkFragment).commitAllowingStateLoss();
 		}
 	}
 
