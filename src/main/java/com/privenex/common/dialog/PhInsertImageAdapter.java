@@ -71,7 +71,10 @@ final class PhInsertImageAdapter extends ArrayAdapter {
 		// A null item leaves the recycled row's previous icon and label in place.
 		if (item!= null) {
 			// getIdentifier returns 0 when no drawable of that name exists.
-			int res = dialog.getResources().getIdentifier((String)names.get(position),
+			// The icon follows the option label, so a missing first option does not shift it.
+			int nameIndex = item.equals(dialog.getResources().getString(StringIds.insertImageFirstOption)) ? 0
+					: item.equals(dialog.getResources().getString(StringIds.insertImageSecondOption)) ? 1 : position;
+			int res = dialog.getResources().getIdentifier((String)names.get(nameIndex),
 												   "drawable", context.getPackageName());
 			holder.icon.setImageResource(res);
 			holder.label.setText(item);
@@ -100,6 +103,11 @@ final class PhInsertImageAdapter extends ArrayAdapter {
 
 		items = insertItems;
 		super.notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
 	}
 
 }
