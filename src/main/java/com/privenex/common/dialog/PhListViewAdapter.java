@@ -81,7 +81,7 @@ final class PhListViewAdapter extends BaseAdapter {
 			// Rows past index 2 get no icon.
 			switch (index) {
 			case 0 :
-				if (dialog.document.getDocType() == 1) {
+				if (dialog.document.getDocType() == 1 || dialog.document.getDocType() == 29) {
 					if (dialog.document.getDocType() == 29)
 						icon = dialog.getResources().getDrawable(DrawableIds.documentType29Icon);
 					else
@@ -118,10 +118,12 @@ final class PhListViewAdapter extends BaseAdapter {
 			}
 		}
 
-		// When no icon is chosen the image view is left untouched, so a recycled row keeps its
+		// When no icon is chosen the image view is cleared, so a recycled row does not keep its
 		// previous image.
 		if (icon != null) {
 			holder.icon.setImageDrawable(icon);
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		holder.label.setText((String) getItem(index));
 		holder.label.setTextColor(dialog.getResources().getColor(ColorIds.listItemTextColor));
