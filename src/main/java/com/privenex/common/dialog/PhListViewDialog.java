@@ -37,7 +37,7 @@ public class PhListViewDialog extends PhBaseDialog {
      */
     private List loadItems() {
     	
-    	String[] list = null;
+    	String[] list = new String[0];
     	
     	switch (dialogType){
     		case 60:
