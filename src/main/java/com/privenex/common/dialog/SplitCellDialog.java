@@ -42,7 +42,7 @@ public class SplitCellDialog extends PhBaseDialog
 
 		// Removing the fragment lets a later buildDialog find a fresh one under the same id.
 		if(splitFragment != null)
-			getFragmentManager().beginTransaction().remove(splitFragment).commit();
+			getFragmentManager().beginTransaction().remove(splitFragment).commitAllowingStateLoss();
 	}
 
 	@Override
