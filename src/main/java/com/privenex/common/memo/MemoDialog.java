@@ -195,7 +195,7 @@ public final class MemoDialog implements View.OnClickListener {
 				this.limitFilter = new ByteLimitFilters( this.viewer.getActivity( ) );
 				this.limitFilter.resetMaxLength( );
 
-				this.inputField.setFilters( this.limitFilter.getFilters( ) );
+				addInputFilters( this.limitFilter.getFilters( ) );
 
 				if ( text.length( ) == 0 )
 				{
@@ -220,7 +220,7 @@ public final class MemoDialog implements View.OnClickListener {
 
 		TextLimitFilters textFilter = new TextLimitFilters( this.viewer.getActivity( ) );
 		textFilter.setMaxLength( 1024 );
-		this.inputField.setFilters( textFilter.getFilters( ) );
+		addInputFilters( textFilter.getFilters( ) );
 
 		this.anchorX = anchorX;
 		this.anchorY = anchorY;
@@ -291,6 +291,15 @@ public final class MemoDialog implements View.OnClickListener {
 		this.dialog.show( );
 
 		return true;
+	}
+
+	private void addInputFilters( InputFilter[] extra )
+	{
+		InputFilter[] current = this.inputField.getFilters( );
+		InputFilter[] combined = new InputFilter[current.length + extra.length];
+		System.arraycopy( current, 0, combined, 0, current.length );
+		System.arraycopy( extra, 0, combined, current.length, extra.length );
+		this.inputField.setFilters( combined );
 	}
 
 	public final boolean isShowing( )
