@@ -119,11 +119,11 @@ public class MemoPanel {
 		// within the same month shows the full date.
 		if ( year_diff > 0 || month_diff > 0 || day_diff > sourceDate.getMaximum( Calendar.WEEK_OF_MONTH ) )
 		{
-			// Month boundary. getMaximum(DAY_OF_MONTH) is 31 whatever the source month. Source Jan
+			// Month boundary. getActualMaximum(DAY_OF_MONTH) is the length of the source month. Source Jan
 			// 30, now Feb 2: 1 + 2 = 3, which is within 6, so only the weekday is shown.
 			if ( month_diff == 1 && day_diff < 0 )
 			{
-				int btm = sourceDate.getMaximum( Calendar.DAY_OF_MONTH ) - sourceDate.get( Calendar.DAY_OF_MONTH );
+				int btm = sourceDate.getActualMaximum( Calendar.DAY_OF_MONTH ) - sourceDate.get( Calendar.DAY_OF_MONTH );
 				int ctm = currentDate.get( Calendar.DAY_OF_MONTH );
 
 				if ( btm + ctm <= sourceDate.getMaximum( Calendar.WEEK_OF_MONTH ) )
