@@ -58,6 +58,11 @@ public abstract class PhBaseProgress extends DialogFragment {
         if (locale != newLocale) {
             locale = newLocale;
             
+            // Lets the handler rebuild any text it derives itself from resources.
+            handler.onConfigurationChanged();
+            
+            if (titleResId > 0)
+                title = getResources().getString(titleResId);
             if (title != null)
                 titleView.setText(title);
             
@@ -67,9 +72,6 @@ public abstract class PhBaseProgress extends DialogFragment {
             // The message string is applied after the resource text, so it wins when both are set.
             if (message != null)
                 dialog.setMessage(message);
-            
-            // Lets the handler rebuild any text it derives itself from resources.
-            handler.onConfigurationChanged();
         }
         
         super.onConfigurationChanged(newConfig);
