@@ -9,7 +9,8 @@ public final class ToastHelper
 {
     /**
      * One shared instance whose single cached Toast is reused by every method, so a new message
-     * replaces the visible one instead of queueing behind it.
+     * replaces the visible one instead of queueing behind it. Centered messages release the cached
+     * Toast after showing it, so later messages get a Toast with the default position.
      */
     public static ToastHelper instance = new ToastHelper();
     private static Toast toast;
@@ -29,7 +30,7 @@ public final class ToastHelper
 
     public static void showShortMessage(Context context, int resId) {
         // Duration is set only when the toast is created, and setText keeps it. If
-        // showLongFragmentMessage created the toast, this call shows it long too.
+        // showLongFragmentMessage last showed the toast, this call shows it long too.
         if (toast == null) {
             // Display a short Toast message, created with the application context
             toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
@@ -65,6 +66,7 @@ public final class ToastHelper
             toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG);
         } else {
             toast.setText(resId);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
 
         // Show the toast
@@ -85,6 +87,7 @@ public final class ToastHelper
 
         // Show the toast
         toast.show();
+        toast = null;
     }
 
     public static void showCenteredText(Context context, CharSequence text) {
@@ -100,6 +103,7 @@ public final class ToastHelper
 
         // Show the toast
         toast.show();
+        toast = null;
     }
 
 
@@ -116,5 +120,6 @@ public final class ToastHelper
 
         // Show the toast
         toast.show();
+        toast = null;
     }
 }

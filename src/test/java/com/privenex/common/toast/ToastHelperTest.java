@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -29,5 +30,17 @@ public class ToastHelperTest {
 
         assertSame(shown, ShadowToast.getLatestToast());
         assertEquals("second", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLongMessageAfterAShortOneIsShownLong() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Fragment fragment = new Fragment();
+        activity.getFragmentManager().beginTransaction().add(fragment, "f").commitNow();
+
+        ToastHelper.showShortText(activity, "saved");
+        ToastHelper.showLongFragmentMessage(fragment, android.R.string.ok);
+
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
     }
 }
