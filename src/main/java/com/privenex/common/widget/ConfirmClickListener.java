@@ -35,7 +35,7 @@ final class ConfirmClickListener implements View.OnClickListener
                 }
                 case FLOAT2:
                 {
-                    popup.value = ( int )( Float.valueOf( popup.inputField.getText().toString() ) * 100.0f );
+                    popup.value = Math.round( Float.valueOf( popup.inputField.getText().toString() ) * 100.0f );
                     break;
                 }
             }

@@ -529,8 +529,9 @@ public final class NumberInputPopupWindow extends PopupWindow
             
     public final void parseValue()
     {
-        // Converts the field text to the scaled value, truncating toward zero, so 12.34 in FLOAT
-        // becomes 123. Empty or unparsable text leaves value unchanged.
+        // Converts the field text to the scaled value. FLOAT truncates toward zero, so 12.34
+        // becomes 123; FLOAT2 rounds, so 0.29 stays 29. Empty or unparsable text leaves value
+        // unchanged.
         try
         {
             if ( inputField.getText().toString().length() > 0 )
@@ -538,7 +539,7 @@ public final class NumberInputPopupWindow extends PopupWindow
                 if ( inputType == InputType.INTEGER )
                     value = Integer.valueOf( inputField.getText().toString() );
                 else if ( inputType == InputType.FLOAT2 )
-                    value = ( int )( Float.valueOf( inputField.getText().toString() ) * 100.0f );
+                    value = Math.round( Float.valueOf( inputField.getText().toString() ) * 100.0f );
                 else
                     value = ( int )( Float.valueOf( inputField.getText().toString() ) * 10.0f );
             }

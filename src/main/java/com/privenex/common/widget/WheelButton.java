@@ -812,7 +812,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
         else if( valueType  == InputType.FLOAT )
             iDefaultVal = ( int )( getFloatValue() *10);
         else if( valueType  == InputType.FLOAT2 )
-            iDefaultVal = ( int )( getFloatValue() *100);
+            iDefaultVal = Math.round( getFloatValue() *100);
 
         // getContext() must be an Activity, or this cast throws.
         NumberInputPopupWindow popup =  NumberInputPopupWindow.create((Activity)getContext());
