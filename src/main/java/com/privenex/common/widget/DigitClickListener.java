@@ -2,6 +2,8 @@ package com.privenex.common.widget;
 
 import android.view.View;
 
+import java.util.Locale;
+
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 /**
@@ -130,6 +132,10 @@ final class DigitClickListener implements View.OnClickListener
                     }
                 }
             }
+            else
+            {
+                pendingText = "";
+            }
         }
         
         // Normal edit path for non-empty text below maxLength. A selected range is removed first,
@@ -207,11 +213,11 @@ final class DigitClickListener implements View.OnClickListener
                     }
                     else if ( popup.inputType == InputType.FLOAT )
                     {
-                        popup.inputField.setText( String.format( "%d", popup.max / 10 ) );
+                        popup.inputField.setText( String.format( Locale.US, "%.1f", popup.max / 10.0 ) );
                     }
                     else if ( popup.inputType == InputType.FLOAT2 )
                     {
-                        popup.inputField.setText( String.format( "%d", popup.max / 100 ) );
+                        popup.inputField.setText( String.format( Locale.US, "%.2f", popup.max / 100.0 ) );
                     }
                     // Selecting all text makes the next key replace the corrected bound.
                     popup.inputField.setSelection( 0, popup.inputField.getText().toString().length() );
@@ -300,11 +306,11 @@ final class DigitClickListener implements View.OnClickListener
                 }
                 else if ( popup.inputType == InputType.FLOAT )
                 {
-                    popup.inputField.setText( String.format( "%d", popup.max / 10 ) );
+                    popup.inputField.setText( String.format( Locale.US, "%.1f", popup.max / 10.0 ) );
                 }
                 else if ( popup.inputType == InputType.FLOAT2 )
                 {
-                    popup.inputField.setText( String.format( "%d", popup.max / 100 ) );
+                    popup.inputField.setText( String.format( Locale.US, "%.2f", popup.max / 100.0 ) );
                 }
                 popup.inputField.setSelection( 0, popup.inputField.getText().toString().length() );
             }
