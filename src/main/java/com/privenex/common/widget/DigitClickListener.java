@@ -230,11 +230,11 @@ final class DigitClickListener implements View.OnClickListener
                     }
                     else if ( popup.inputType == InputType.FLOAT )
                     {
-                        popup.inputField.setText( String.format( "%.1f", popup.min / 10.0 ) );
+                        popup.inputField.setText( String.format( Locale.US, "%.1f", popup.min / 10.0 ) );
                     }
                     else if ( popup.inputType == InputType.FLOAT2 )
                     {
-                        popup.inputField.setText( String.format( "%.2f", popup.min / 100.0 ) );
+                        popup.inputField.setText( String.format( Locale.US, "%.2f", popup.min / 100.0 ) );
                     }
                     popup.inputField.setSelection( 0, popup.inputField.getText().toString().length() );
                 }

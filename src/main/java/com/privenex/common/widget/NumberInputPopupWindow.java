@@ -16,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.privenex.base.DebugLog;
 import com.privenex.common.control.DocType;
 import com.privenex.common.control.DocTypeResources;
@@ -180,7 +182,7 @@ public final class NumberInputPopupWindow extends PopupWindow
         {
             if ( current.inputField != null )
             {
-                current.inputField.addTextChangedListener( null );
+                current.inputField.removeTextChangedListener( null );
                 current.inputField = null;
             }
 
@@ -300,7 +302,7 @@ public final class NumberInputPopupWindow extends PopupWindow
 
         // The length limit comes from the printed bounds. For example, max 100 gives 3 characters
         // and min -5 gives 2. A signed or decimal type adds one, so FLOAT with max 100 (10.0)
-        // allows 4.
+        // allows 4. It is never shorter than either printed bound, such as -100 or 0.50.
         maxLength = String.format( "%d", max ).length();
         minLength = String.format( "%d", min ).length();
 
@@ -310,6 +312,7 @@ public final class NumberInputPopupWindow extends PopupWindow
             ++minLength;
         }
 
+        maxLength = Math.max( maxLength, Math.max( printedLength( min ), printedLength( max ) ) );
         filterArray[ 0 ] = new InputFilter.LengthFilter( maxLength );
         inputField.setFilters( filterArray );
 
@@ -335,7 +338,7 @@ public final class NumberInputPopupWindow extends PopupWindow
                     {
                         // The value is scaled back for display: 125 shows as 12.5, and 1250 in
                         // FLOAT2 shows as 12.50.
-                        inputField.setText( String.format( "%.1f", value / 10.0f ) );
+                        inputField.setText( String.format( Locale.US, "%.1f", value / 10.0f ) );
                     }
                     else
                         inputField.setText("");
@@ -345,7 +348,7 @@ public final class NumberInputPopupWindow extends PopupWindow
                 {
                     if ( value >= min )
                     {
-                        inputField.setText( String.format( "%.2f", value / 100.0f ) );
+                        inputField.setText( String.format( Locale.US, "%.2f", value / 100.0f ) );
                     }
                     else
                         inputField.setText("");
@@ -412,6 +415,15 @@ public final class NumberInputPopupWindow extends PopupWindow
         confirmButton.setOnClickListener( confirmListener );
     }
 
+    private int printedLength( int bound )
+    {
+        if ( inputType == InputType.FLOAT )
+            return String.format( Locale.US, "%.1f", bound / 10.0f ).length();
+        else if ( inputType == InputType.FLOAT2 )
+            return String.format( Locale.US, "%.2f", bound / 100.0f ).length();
+        return String.format( "%d", bound ).length();
+    }
+
     /**
      * Shows the allowed range as a toast and rewrites the field to the bound that was crossed. The
      * toast shows bounds in display units, for example FLOAT min 5 and max 125 read as 0.5 and
@@ -444,7 +456,7 @@ public final class NumberInputPopupWindow extends PopupWindow
                 if ( value < min )
                     inputField.setText( Float.toString( min / 10.0f ) );
                 else if ( value > max )
-                    inputField.setText( Integer.toString( max / 10 ) );
+                    inputField.setText( Float.toString( max / 10.0f ) );
                 break;
             }
             case FLOAT2:
@@ -454,8 +466,8 @@ public final class NumberInputPopupWindow extends PopupWindow
 
                 if ( value < min )
                     inputField.setText( Float.toString( min / 100.0f ) );
-                else if ( value >= max )
-                    inputField.setText( Integer.toString( max / 100 ) );
+                else if ( value > max )
+                    inputField.setText( Float.toString( max / 100.0f ) );
                 break;
             }
         }
