@@ -652,7 +652,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
         // Only the increase button and the wheel get the key listener, so onKey never sees the
         // decrease button.
         increaseButton.setOnKeyListener(keyListener);
-        if (styleId != 30) {
+        if (styleId != 30 && this.type != 4) {
             int rid = DocTypeResources.getDecreaseBackground( colorStyle );
             int id = DocTypeResources.getIncreaseBackground( colorStyle );
             decreaseButton.setBackgroundResource( rid );
@@ -941,6 +941,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
             selectedIndex = 1;
         }
 
+        selectedPos = selectedIndex;
         scroll.setup( list, valueType, min, mt, alignment, styleId );
         scroll.setScrollListener( this );
         scroll.setSelectionListener( this );
@@ -998,6 +999,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
             selectedIndex = 3;
         }
 
+        selectedPos = selectedIndex;
         scroll.setup( list, valueType, ml, mt, alignment, styleId );
         scroll.setScrollListener( this );
 
@@ -1043,7 +1045,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
             setTitle( titleValue, View.VISIBLE );
         }
 
-        minValue = 20;
+        minValue = 25;
         maxValue = 600;
         ArrayList<Integer> list = new ArrayList<Integer>();
         for( int i = 0; i<24; i++ )
@@ -1070,11 +1072,12 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
         scroll.setScrollListener( this );
         scroll.setSelectionListener( this );
 
+        selectedPos = selectedIndex;
         this.needsUpdate = false;
         this.scroll.getWheelView().setSelectedIndex( selectedIndex );
         this.scroll.selectPosition( selectedIndex );
 
-        final float min = 0.2f;
+        final float min = 0.25f;
         final float max = 6.0f;
         final float value = 1.0f;
         this.updateButtonsFloat( min, max, value );
