@@ -258,7 +258,7 @@ public class WheelScroll extends HorizontalScrollView {
                 scrollToPosition(index, true);
             }
         } else {
-            scrollToPosition(0, true);
+            pendingPosition = 0;
         }
     }
 
