@@ -56,6 +56,11 @@ public class MarkerModeImageView extends ImageView
 		rect.set( (int)DisplayUtil.dipToPixel(getContext(), 6.0f), (int)DisplayUtil.dipToPixel(getContext(), 29.33f), (int)DisplayUtil.dipToPixel(getContext(), 32f), (int)DisplayUtil.dipToPixel(getContext(), 30.67f));
 	}
 
+	public final void show()
+	{
+		active = true;
+	}
+
 	public final void hide()
 	{
 		active = false;

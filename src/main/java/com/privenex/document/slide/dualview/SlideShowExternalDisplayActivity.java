@@ -197,6 +197,7 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 			case 4:
 			case 5:
 			case 6:
+				markerModeButton.show();
 				markerModeButton.setPaintColor(penOptionsView.getPenColor());
 				markerModeButton.setImageResource( R.drawable.ic_marker_mode_pen );
 				break;
