@@ -336,7 +336,8 @@ public class PenDrawOptionsView extends LinearLayout implements FragmentListener
         this.highlighterTab.setSelected(false);
         this.rulerTab.setSelected(false);
 
-        // No deselect pass here; it relies on setPenColor having just cleared swatches 1 to 11.
+        // setPenColor never clears the custom swatch, so clear everything before marking the match.
+        clearColorSelection();
         MarkerColorImageView selectedColorView = getSelectedColorView();
         if (selectedColorView != null) {
             selectedColorView.setSelected(true);
@@ -466,18 +467,21 @@ public class PenDrawOptionsView extends LinearLayout implements FragmentListener
         this.getResources().getColor(ColorIds.swatchColor1);
         if (mode == 0) {
             this.penMode = 0;
+            this.sizeLayout.setVisibility(View.VISIBLE);
             this.previewView.setMode(0);
             this.previewView.setGlowAlpha(255);
             this.setPenSize(this.pencilSize);
             this.setPenColor(this.preferences.getInt("pencle_type", this.getResources().getColor(ColorIds.swatchColor8)));
         } else if (mode == 1) {
             this.penMode = 1;
+            this.sizeLayout.setVisibility(View.VISIBLE);
             this.previewView.setMode(1);
             this.previewView.setGlowAlpha(217);
             this.setPenSize(this.highlighterSize);
             this.setPenColor(this.preferences.getInt("highlighter_type", this.getResources().getColor(ColorIds.swatchColor9)));
         } else if (mode == 3) {
             this.penMode = 3;
+            this.sizeLayout.setVisibility(View.VISIBLE);
             this.previewView.setGlowAlpha(255);
             this.previewView.setMode(3);
             this.setPenSize(this.rulerSize);
@@ -526,9 +530,6 @@ public class PenDrawOptionsView extends LinearLayout implements FragmentListener
         this.preferences = this.context.getSharedPreferences("PENMODE", 0);
 
         this.penMode = mode;
-        if (color != this.getResources().getColor(ColorIds.swatchColor8)) {
-            color = this.getResources().getColor(ColorIds.swatchColor8);
-        }
         if (size < 0) {
             switch (penMode) {
                 case 0:
