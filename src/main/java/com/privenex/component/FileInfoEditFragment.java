@@ -148,7 +148,7 @@ public class FileInfoEditFragment extends FileInfoViewFragment {
 
                     summaryInfo = ThumbnailCache.getDocumentInfo( filePath );
                 }
-            } else {
+            } else if ( fileInfo != null ) {
 
                 ThumbnailCache.getInstance( this.getActivity().getApplicationContext() );
                 this.getActivity().getApplicationContext();
