@@ -386,9 +386,9 @@ public class ColorPickerActivity extends CommonActivity implements ActionBarList
 		
 		NumberInputPopupWindow niw = NumberInputPopupWindow.create(this);
 		niw.setTextListener(editTextCallback );
-		// The field text must parse as an integer here. Unlike parseIntSafe, Integer.parseInt
-		// throws on empty text. Input is limited to 0..255.
-		niw.setDefaultValue(Integer.parseInt( ((EditText) v).getText().toString() )).setMin(minValue)
+		// Empty field text starts the popup at the minimum. Input is limited to 0..255.
+		String text = ((EditText) v).getText().toString();
+		niw.setDefaultValue(text.length() == 0 ? minValue : parseIntSafe(text)).setMin(minValue)
 		.setMax(maxValue).setTitleResId(titleId).setInputType(InputType.INTEGER).setValueListener(inputCallback).showPopup();
 
 	}	
