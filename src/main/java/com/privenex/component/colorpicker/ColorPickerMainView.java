@@ -113,6 +113,7 @@ public class ColorPickerMainView extends View implements GestureDetector.OnGestu
 				hsv[1] = ((float)i) / 255;
 				gradientColors[i] = Color.HSVToColor(hsv);
 			}
+			this.hue = hue;
 			redrawGradient();
 		}
 		
