@@ -28,7 +28,7 @@ final class ColorTextWatcher implements TextWatcher
 			
 			if(activity.redEdit.getEditableText() == s) {
 				text = activity.redEdit.getText().toString();
-				text.trim();
+				text = text.trim();
 				// Empty input becomes "0". That setText runs this watcher again with "0".
 				if(text.length() == 0){
 					activity.redEdit.setText("0");
@@ -46,7 +46,7 @@ final class ColorTextWatcher implements TextWatcher
 				}
 			} else if (activity.greenEdit.getEditableText() == s) {
 				text = activity.greenEdit.getText().toString();
-				text.trim();
+				text = text.trim();
 				if(text.length() == 0){
 					activity.greenEdit.setText("0");
 					activity.greenEdit.setSelection(0, activity.greenEdit.length());
@@ -59,7 +59,7 @@ final class ColorTextWatcher implements TextWatcher
 				}
 			} else if (activity.blueEdit.getEditableText() == s) {
 				text = activity.blueEdit.getText().toString();
-				text.trim();
+				text = text.trim();
 				if(text.length() == 0){
 					activity.blueEdit.setText("0");
 					activity.blueEdit.setSelection(0, activity.blueEdit.length());
