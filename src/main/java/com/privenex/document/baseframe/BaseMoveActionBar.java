@@ -58,6 +58,8 @@ public abstract class BaseMoveActionBar extends PhBaseDialog{
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		super.onCreateDialog(savedInstanceState);
+		// Each new dialog gets its own field in onStart.
+		m_inputField = null;
 		// The dialog opens with the soft keyboard shown and does not dim the document behind it.
 		alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -67,10 +69,15 @@ public abstract class BaseMoveActionBar extends PhBaseDialog{
 	
 	/**
 	 * Order matters: the field and its hint are set before super.onStart(), and the positive
-	 * button is read only after that call.
+	 * button is read only after that call. A second onStart for the same dialog (the app back from
+	 * the background) keeps the field already shown.
 	 */
 	@Override
 	public void onStart() {
+		if (m_inputField != null) {
+			super.onStart();
+			return;
+		}
 		m_inputField = new ExEditText(getActivity());
 		m_inputField.setBackgroundResource(DrawableIds.inputFieldBackground);
 		m_inputField.setTextColor(getActivity().getResources().getColor(ColorIds.inputFieldText));

@@ -478,6 +478,29 @@ public class DocumentFrameJobsTest {
         assertTrue(calls.toString(), calls.contains("IMovePage 6 1"));
     }
 
+    // Job 3: the go-to-page dialog still takes a page after the app went to the background and came
+    // back with it open, and again when it is opened a second time.
+    @Test
+    public void moveDialogWorksAfterTheAppReturnsAndWhenOpenedAgain() throws Exception {
+        openLetter();
+        for (int round = 0; round < 2; round++) {
+            fragment.actionBarListener.onItemSelected(297);
+            BaseMoveActionBar move = (BaseMoveActionBar) shownDialog("Move dialog tag");
+            if (round == 0) {
+                controller.pause().stop().restart().start().resume();
+                idle();
+            }
+            AlertDialog dialog = (AlertDialog) move.getDialog();
+            assertTrue("field not in the dialog, round " + round, move.m_inputField.getRootView() == dialog.getWindow().getDecorView());
+            calls.clear();
+            move.m_inputField.setText("1");
+            assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(calls.toString(), calls.contains("IMovePage 6 1"));
+            idle();
+        }
+    }
+
     // Job 4: after the menu's view/edit switch (281) the find bar's options popup has an action button
     // that switches to the replace bar, whose replace button hands the engine what to find and what to
     // put in its place.
