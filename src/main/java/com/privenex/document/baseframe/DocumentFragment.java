@@ -1382,15 +1382,15 @@ public abstract class DocumentFragment extends CommonFragment
                     onPermissionDenied.run();
                     break;
                 }
-                // Camera declared in the manifest but refused: do nothing.
-                if (hasPermission(getActivity(), Manifest.permission.CAMERA) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // No answer, or camera declared in the manifest but refused: do nothing.
+                if (grantResults.length == 0 || hasPermission(getActivity(), Manifest.permission.CAMERA) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     break;
                 }
                 onPermissionGranted.run();
                 break;
             case PERMISSION_GALLERY:
                 // A refused gallery permission runs neither callback.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onPermissionGranted.run();
                 }
                 break;
