@@ -187,6 +187,9 @@ public class DocumentEditorController extends BaseDocumentController implements 
      * must be an EvBaseView.
      */
     protected final void initPresenter() {
+        if (presenter != null) {
+            presenter.release();
+        }
         int editorType = fragment.getDocumentConfig().getDocType();
         if (editorType == 3) {
             presenter = new ShapeSelectionDrawer(fragment);
