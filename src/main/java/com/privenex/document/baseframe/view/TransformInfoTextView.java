@@ -63,9 +63,9 @@ public class TransformInfoTextView extends TextView {
             int totalMeasureWidth = firstTextWidth + separatorWidth + secondTextWidth + getPaddingLeft() + getPaddingRight();
             if(DisplayUtil.isTablet() && (totalMeasureWidth < getMinWidth()))
                 totalMeasureWidth = getMinWidth();
-            // Centers the background horizontally. For example, left 0, right 200 and a total of
+            // Centers the background horizontally. For example, a width of 200 and a total of
             // 120 give bounds from 40 to 160.
-            final int bgStartX = (getRight() + getLeft() - totalMeasureWidth) >> 1;
+            final int bgStartX = (getWidth() - totalMeasureWidth) >> 1;
             background.setBounds(bgStartX, 0, totalMeasureWidth + bgStartX, getBottom() - getTop());
             background.draw(canvas);
         }
@@ -89,7 +89,7 @@ public class TransformInfoTextView extends TextView {
         // 중간정렬을 위해 짝수가 아니면 1을 뺀다.(한쪽에 짝수크기를 배려해서...)
         totalWidth = totalWidth & ~0x01;
         // 시작 포지션을 구한다.
-        int startX = ((getRight() + getLeft() - totalWidth) >> 1);
+        int startX = ((getWidth() - totalWidth) >> 1);
 
         TextPaint textPaint = getPaint();
         textPaint.setColor(getCurrentTextColor());
