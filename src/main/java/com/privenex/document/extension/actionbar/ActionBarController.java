@@ -27,8 +27,7 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 		this.actionType = actionType;
 		
 		// An unmapped command makes createActionBar return null. The resulting
-		// NullPointerException is swallowed and currentBar stays null. Only isEnabled checks for
-		// null.
+		// NullPointerException is rethrown as an IllegalStateException when no bar was created.
 		try
 		{
 			// 액션바 생성
@@ -36,7 +35,10 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 			this.currentBar.inflateViews();
 		}
 		catch (NullPointerException e)
-		{}
+		{
+			if (this.currentBar == null)
+				throw new IllegalStateException("No action bar for " + actionType, e);
+		}
 	}
 
 	public ActionBarController(Activity activity, ActionBarCommand actionType, DocType docType) {
@@ -51,7 +53,10 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 			this.currentBar.inflateViews();
 		}
 		catch (NullPointerException e)
-		{}
+		{
+			if (this.currentBar == null)
+				throw new IllegalStateException("No action bar for " + actionType, e);
+		}
 	}
 
 	/**
