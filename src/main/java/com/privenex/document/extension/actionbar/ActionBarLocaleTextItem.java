@@ -7,6 +7,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 final class ActionBarLocaleTextItem extends ActionBarItem3 {
 	final ActionBarFactory factory;
+	private float defaultTitleTextSize;
 
 	public ActionBarLocaleTextItem(ActionBarFactory factory) {
 		super(factory);
@@ -25,13 +26,18 @@ final class ActionBarLocaleTextItem extends ActionBarItem3 {
         // Read on every update, so a changed configuration locale is seen on the next call.
         String language = factory.activity.getResources().getConfiguration().locale.getLanguage();
         
+        if (defaultTitleTextSize <= 0) {
+            defaultTitleTextSize = titleText.getTextSize();
+        }
+        
         // Greek and Croatian labels need a smaller font to fit
         if (language.equalsIgnoreCase("el") || language.equalsIgnoreCase("hr")) {
             
-            // Nothing here restores the size for other languages, so the 15dp size stays after
-            // switching away.
+            // Other languages get the original size back below after switching away.
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             
+        } else {
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize);
         }
     }
 
