@@ -374,6 +374,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
             closeButton.setOnClickListener(clickListener);
 
         searchEdit = (EditText)activity2.findViewById(ViewIds.searchEdit);
+        searchEdit.removeTextChangedListener(searchWatcher);
         searchEdit.addTextChangedListener(searchWatcher);
         searchEdit.setOnKeyListener(keyListener);
         searchEdit.setHint(StringIds.findHint);
@@ -905,6 +906,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			moreButton.setOnLongClickListener(new ToolbarSecondLongClickListener(this));	
 			
 			findEditText  = (EditText)activity2.findViewById(ViewIds.findEdit);
+			findEditText.removeTextChangedListener(inputWatcher);
 			findEditText.addTextChangedListener(inputWatcher);
 			
 			findEditText.setHint(StringIds.findHint);
@@ -912,6 +914,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			findDeleteButton.attachTo(findEditText);
 			
 			replaceEditText = (EditText)activity2.findViewById(ViewIds.replaceEdit);
+			replaceEditText.removeTextChangedListener(inputWatcher);
 			replaceEditText.addTextChangedListener(inputWatcher);
 			replaceEditText.setOnKeyListener(keyListener);
 			
