@@ -161,6 +161,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
             this.deleteTableButton.setLongClickable(true);
             this.deleteTableButton.setOnLongClickListener(this);
             this.deleteTableButton.setOnKeyListener(this.keyListener);
+            this.deleteTableButton.setOnClickListener(this);
 
             this.lassoButton = (RadioButton) this.penToolbarLayout.findViewById(ViewIds.main_lasso);
             this.lassoButton.setLongClickable(true);
@@ -413,8 +414,10 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
      * does not find it still attached.
      */
     final void hideShapeContainer(boolean needSelectAll) {
-        this.shapeContainer.removeView(this.shapeDrawView);
-        this.shapeContainer.setVisibility(View.GONE);
+        if (this.shapeContainer != null) {
+            this.shapeContainer.removeView(this.shapeDrawView);
+            this.shapeContainer.setVisibility(View.GONE);
+        }
         this.documentFragment.setToolMode(EditMode.NORMAL);
 
         if ( needSelectAll == true ) {
@@ -950,7 +953,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
                         if (this.penPopupFirstButton != null && this.penPopupFirstButton.isFocused()) {
                             this.penPopupSecondButton.requestFocus();
                         } else if (this.penPopupSecondButton == null || !this.penPopupSecondButton.isFocused()) {
-                            this.penPopupSecondButton.requestFocus();
+                            this.penPopupFirstButton.requestFocus();
                         }
                         return true;
                     }
@@ -1168,7 +1171,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
             TooltipUtil.showTooltip(this.activity, this.lassoButton, StringIds.lasso);
         } else if (id == ViewIds.main_panning || id == ViewIds.sub_panning) {
             TooltipUtil.showTooltip(this.activity, this.panningButton, StringIds.panning);
-        } else if (id == ViewIds.pen_erase_all || id == ViewIds.sub_pen_erase_all) {
+        } else if (id == ViewIds.main_pen_erase_all || id == ViewIds.sub_pen_erase_all) {
             TooltipUtil.showTooltip(this.activity, this.penEraseAllButton, StringIds.pen_erase_all);
         } else {
             result = false;
@@ -1350,7 +1353,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
             return true;
         }
 
-        if (this.shapeDrawView.hideMenuIfShowing()) {
+        if (this.shapeDrawView != null && this.shapeDrawView.hideMenuIfShowing()) {
             return true;
         }
 
@@ -1369,7 +1372,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
 
         // A finished shape is committed to the engine before the toolbar closes. Otherwise a shape
         // session is torn down and the selection is reset.
-        if (this.shapeDrawView.isShapeReady()) {
+        if (this.shapeDrawView != null && this.shapeDrawView.isShapeReady()) {
             EvInterface.getInterface().ICharInsert(2, 8, 0);
             this.shapeDrawView.resetShapeReady();
         } else {
