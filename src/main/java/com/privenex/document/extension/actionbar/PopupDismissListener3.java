@@ -1,5 +1,7 @@
 package com.privenex.document.extension.actionbar;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
@@ -29,7 +31,11 @@ final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
 		actionBar.popupWindow = null;
 		// While search is active, the flag is cleared 300 ms later rather than at once.
 		if (actionBar.searchActive) {
-			this.button.postDelayed(new ResetFlagRunnable(this), 300);
+			if (this.button != null) {
+				this.button.postDelayed(new ResetFlagRunnable(this), 300);
+			} else {
+				new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagRunnable(this), 300);
+			}
 		}
 	}
 
