@@ -67,9 +67,10 @@ final class SearchEngineCallback implements ProgressListener {
 
     @Override
     public final void onNoPrev() {
-        // Unlike the other outcomes, reaching the end leaves the search progress as it is and only
+        // Like the other outcomes, reaching the end dismisses the search progress and
         // re-enables the buttons.
         ToastHelper.showShortMessage(owner.activity, StringIds.searchEndMessage);
+        owner.documentFragment.dismissProgress(ViewProgressType.SEARCH);
         owner.setButtonsEnabled(true);
     }
 }
