@@ -346,7 +346,7 @@ public class ExtraPanel implements View.OnClickListener
 		else
 		topContainer.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
 
-		if (this.isShowing()) {
+		if (this.isShowing() || (useDialogPanel && panel.isShowing())) {
 			if(useDialogPanel)
 			{
 				panel.dismiss();
