@@ -157,10 +157,10 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
         // surface size.
         switch (documentType) {
             case 2:
-                EvInterface.getInterface().ISheetOpenViewModeChange(viewMode, surfaceView.getSurfaceWidth(), surfaceView.getSurfaceHeight(), 1, 1, 1);
+                EvInterface.getInterface().ISheetOpenViewModeChange(this.viewMode, surfaceView.getSurfaceWidth(), surfaceView.getSurfaceHeight(), 1, 1, 1);
                 break;
             default:
-                EvInterface.getInterface().IChangeViewMode(viewMode, surfaceView.getSurfaceWidth(), surfaceView.getSurfaceHeight(), 1, 1, 1);
+                EvInterface.getInterface().IChangeViewMode(this.viewMode, surfaceView.getSurfaceWidth(), surfaceView.getSurfaceHeight(), 1, 1, 1);
                 break;
         }
     }
