@@ -65,7 +65,9 @@ public class ExportFunction {
 				saved = true;
 				// "a.docx" becomes "a.pdf"; only the last extension is replaced.
 				int pos = inputFileName.lastIndexOf('.');
-				inputFileName = inputFileName.substring(0, pos);
+				if (pos >= 0) {
+					inputFileName = inputFileName.substring(0, pos);
+				}
 				inputFileName += ".pdf";
 				
 				FileNameUtil.makeDirectory(cacheDir);
