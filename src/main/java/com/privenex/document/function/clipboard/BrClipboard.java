@@ -357,6 +357,16 @@ public final class BrClipboard {
 		return true;
 	}
 
+	private static String cutToBytes(byte[] buff, int max)
+	{
+		int n = max;
+		String s = new String(buff, 0, n);
+		while (s.getBytes().length > max) {
+			s = new String(buff, 0, --n);
+		}
+		return s;
+	}
+
 	public BrClipboard(String storePath)
 	{
 		dirty	= false;
@@ -394,7 +404,7 @@ public final class BrClipboard {
 			byte[] buff = caption.getBytes();
 			
 			if (buff.length > MAX_LEN_OF_TITLE_DATA) {
-				text = new String(buff, 0, MAX_LEN_OF_TITLE_DATA);
+				text = cutToBytes(buff, MAX_LEN_OF_TITLE_DATA);
 			} else {
 				text = caption;
 			}
@@ -426,7 +436,7 @@ public final class BrClipboard {
 			byte[] buff = key.getBytes();
 			// Cut to 10 bytes to match the stored form: "longkeyname1" becomes "longkeynam".
 			if (buff.length > MAX_LEN_OF_KEY_DATA) {
-				key = new String(buff, 0, MAX_LEN_OF_KEY_DATA);
+				key = cutToBytes(buff, MAX_LEN_OF_KEY_DATA);
 			}
 			
 			int i = 0;
@@ -486,6 +496,9 @@ public final class BrClipboard {
 				}
 			}
 			
+			if (i == MAX_NUM_OF_DATA) {
+				return false;
+			}
 			keys[i] = key;
 			
 			switch(i) {
@@ -527,7 +540,7 @@ public final class BrClipboard {
 				byte[] buff = key.getBytes();
 				// Same 10-byte cut as put(), so long keys match their stored entry.
 				if (buff.length > MAX_LEN_OF_KEY_DATA) {
-					key = new String(buff, 0, MAX_LEN_OF_KEY_DATA);
+					key = cutToBytes(buff, MAX_LEN_OF_KEY_DATA);
 				}
 				for (int i=0; i<MAX_NUM_OF_DATA; ++i) {
 					boolean data_is_null = false;
