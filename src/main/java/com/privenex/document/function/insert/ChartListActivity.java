@@ -73,6 +73,7 @@ implements
 	boolean flagG;
 
 	private RelativeLayout chartContainer = null;
+	private TypedArray chartImageArray = null;
 
 	@Override
 	protected void onCreate( Bundle savedInstanceState )
@@ -118,6 +119,9 @@ implements
 		TypedArray chartArray = this.getResources().obtainTypedArray(ArrayIds.chartImages);
 
 		item.setAdapter( new ChartThumbnailAdapter( this, this, chartArray ) );
+		if( chartImageArray != null )
+			chartImageArray.recycle();
+		chartImageArray = chartArray;
 		item.setOnItemClickListener(new ChartItemClickListener(this));
 		item.setFocusable( true);
 		View.OnKeyListener listener = new ChartListKeyListener( ChartListActivity.this);
@@ -155,6 +159,11 @@ implements
 		// whole root view, not just the container.
 		if( chartContainer != null )
 			DisplayUtil.unbindDrawables(chartContainer.getRootView());
+		if( chartImageArray != null )
+		{
+			chartImageArray.recycle();
+			chartImageArray = null;
+		}
 		super.onDestroy();
 	}
 }
