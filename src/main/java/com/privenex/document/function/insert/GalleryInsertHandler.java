@@ -176,8 +176,8 @@ public class GalleryInsertHandler extends InsertMediaBase implements ExportActio
                     Cursor cursor = null;
                     try
                     {
-                        // If no row matches, filePath keeps its initial value and is opened
-                        // directly below.
+                        // If no row matches, filePath stays empty and is treated as non-local
+                        // below.
                         cursor = activity.getContentResolver().query(baseUri, proj, selection, selectionArgs, null);
 
                         if (cursor != null && cursor.moveToFirst())
@@ -203,9 +203,9 @@ public class GalleryInsertHandler extends InsertMediaBase implements ExportActio
                     return;
                 }
 
-                // A null or web path means the content is not local, so it is copied on a worker
+                // A null, empty or web path means the content is not local, so it is copied on a worker
                 // thread while a progress dialog is shown.
-                if ( filePath == null || filePath.contains( "https://" ) || filePath.contains( "http://" ) )
+                if ( filePath == null || filePath.isEmpty() || filePath.contains( "https://" ) || filePath.contains( "http://" ) )
                 {
                     if ( DisplayUtil.isNetworkAvailable( (Context)activity ) )
                     {
