@@ -59,10 +59,9 @@ final class GalleryPickResultRunnable implements Runnable {
             }
             else
             {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                int idx = cursor.moveToFirst() ? cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) : -1;
 
-                // Without a DISPLAY_NAME column nothing is copied and null is posted.
+                // Without a row or a DISPLAY_NAME column nothing is copied and null is posted.
                 if ( idx < 0 )
                 {
                     DebugLog.logError();
