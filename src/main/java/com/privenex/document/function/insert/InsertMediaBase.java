@@ -133,13 +133,22 @@ public class InsertMediaBase {
 			this.thumbnail = MediaStore.Video.Thumbnails.getThumbnail(activity.getContentResolver(), videoId, MediaStore.Video.Thumbnails.MINI_KIND, null);
 
 		} else if( data.toString().contains("file://") || data.toString().contains("file:/")) {
+			MediaMetadataRetriever retriever = null;
 			try {
 				this.filePath = data.getPath();
-				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+				retriever = new MediaMetadataRetriever();
 				retriever.setDataSource(this.filePath);
 				this.thumbnail = retriever.getFrameAtTime();
 			} catch(IllegalArgumentException ex) {
 				ex.printStackTrace();
+			} finally {
+				if (retriever != null) {
+					try {
+						retriever.release();
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
+				}
 			}
 		} 
 
