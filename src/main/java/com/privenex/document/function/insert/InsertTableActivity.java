@@ -155,6 +155,7 @@ public class InsertTableActivity extends CommonActivity implements ActionBarList
 	@Override
 	protected void onSaveInstanceState( Bundle outState )
 	{
+		super.onSaveInstanceState(outState);
 		// Saved from the wheels rather than the row and col fields, so the state matches what the
 		// user sees.
 		outState.putInt( "m_nCol", colWheel.getIntValue() );
@@ -174,6 +175,7 @@ public class InsertTableActivity extends CommonActivity implements ActionBarList
 		drawView.invalidate();
 
 		// init ActionBar
+		mActionBar.release();
 		initActionBar();
 		mActionBar.dispatchAction( ActionBarEvent.UPDATE_ACTIONBAR_BTN, new Object[]{ 2 } );
 
