@@ -11,7 +11,7 @@ import com.privenex.util.DisplayUtil;
  */
 public final class PopupDisableInsertHandler extends GalleryInsertHandler
 {
-	private boolean popupChecked;	// set once the popup for the disabled gallery app has been started
+	private boolean popupChecked;	// set while the popup for the disabled gallery app is open; its result clears it
 
 	public PopupDisableInsertHandler( DocumentFragment docsFragment )
 	{
@@ -21,14 +21,15 @@ public final class PopupDisableInsertHandler extends GalleryInsertHandler
 	@Override
 	public void execute( Intent data )
 	{
-		// Until the popup has been started, results are ordinary gallery picks handled by the base
-		// class.
+		// Unless the popup's result is awaited, results are ordinary gallery picks handled by the
+		// base class.
 		if( !popupChecked )
 		{
 			super.execute( data );
 		}
 		else
 		{
+			popupChecked = false;
 			// After the popup returns, the pick restarts only if the gallery is now enabled,
 			// keeping the stored placeholder flag. Otherwise the result is dropped.
 			if( DisplayUtil.isGalleryEnabled(activity) )
