@@ -83,15 +83,18 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 
     /**
      * Every line gets "\r\n" appended, including the last one. An empty stream returns an empty
-     * string. The reader is closed only when reading finishes without an exception.
+     * string. The reader is closed whether or not reading ends with an exception.
      */
     private static String readStream(InputStream is) throws IOException {
         StringBuilder sb = new StringBuilder();
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
-        for (String line = br.readLine(); line != null; line = br.readLine()) {
-            sb.append(line).append("\r\n");
+        try {
+            for (String line = br.readLine(); line != null; line = br.readLine()) {
+                sb.append(line).append("\r\n");
+            }
+        } finally {
+            br.close();
         }
-        br.close();
         return sb.toString();
     }
 
