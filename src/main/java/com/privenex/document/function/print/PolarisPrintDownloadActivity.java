@@ -105,6 +105,7 @@ public class PolarisPrintDownloadActivity extends PLActivity {
             intent.setClassName("com.sec.android.app.popupuireceiver",
                     "com.sec.android.app.popupuireceiver.popupNetworkError");
             intent.putExtra("network_err_type", errorType);
+            dismissProgressDialog(activity);
             activity.startActivityForResult(intent, 0);
             activity.networkErrorShown = true;
             // Retry becomes clickable once the error popup has been launched.
