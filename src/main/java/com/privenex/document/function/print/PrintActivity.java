@@ -175,7 +175,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 	    // Plain text is printed as the original file with one page, so it never touches the
 	    // engine. Every other type is exported to PDF first, and its page limit comes from the
 	    // open document.
-	    if(!mimeType.equals("text/plain")){
+	    if(!"text/plain".equals(mimeType)){
 		    evInterface = EvInterface.getInterface();
 		    evInterface.ISetPrintListener(this);
 		    maxPage = evInterface.IGetConfig().nTotalPages;
@@ -220,7 +220,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		    
 		    // The dialog appears only when there is no stored account and no Google account on the
 		    // device.
-		    if(accountStore.getAccounts().getCount() == 0 && accountManager.getAccountsByType("com.google").length == 0){//ACCOUNT DOES NOT EXIST
+		    if(accountCount == 0 && accountManager.getAccountsByType("com.google").length == 0){//ACCOUNT DOES NOT EXIST
 				new AlertDialogBuilder( this, CustomAlertDialog.getDefaultThemeId()).setTitleText( StringIds.noAccountTitle ).setMessage( StringIds.noAccountMessage ).setNegativeButton(StringIds.cancelButton, new NegativeClickListener(this)).setPositiveButton(StringIds.okButton, new PositiveClickListener(this)).show().setCanceledOnTouchOutside( false );
 		    } else {//ACCOUNTS EXIST
 		    	Account[] accountCheck = null;
@@ -444,7 +444,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 				// Every later return that skips the export must stop this progress.
 				onProgress( ViewProgressType.PRINT );
 				
-				if(mimeType.equals("text/plain")) {
+				if("text/plain".equals(mimeType)) {
 					submitPrint();
 				} else {
 					int[] pageRange = null;
@@ -677,7 +677,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 					// The "_copy" suffix keeps a PDF source from also being its own export target.
 					// Example: ".../a.pdf" becomes ".../a_copy.pdf", and ".../a.docx" becomes
 					// ".../a.pdf".
-					if(mimeType.equals("application/pdf")){
+					if("application/pdf".equals(mimeType)){
 						outputPath = FileNameUtil.removeExtension(incomingFileName) + "_copy" + ".pdf";
 					} else
 					{	
@@ -810,9 +810,10 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
     	    		    	}
     		    	    }
     		    	    
+    		    	    cursor.close();
     		    	    if(!foundAccount && accountManager != null && accountManager.getAccountsByType("com.google").length > 0){
-    			    		for(int i = 0; i < accountManager.getAccountsByType("com.google").length; i++){
-    				    		if(googleAccounts[i].name.matches(accountId)){
+    			    		for(int i = 0; i < googleAccounts.length; i++){
+    				    		if(googleAccounts[i].name.equals(accountId)){
     				    			foundAccount = true;
     				    			break;
     				    		}
@@ -961,7 +962,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
     	
 		// Plain text is sent as the original file. Other types send the exported PDF at
 		// outputPath.
-		if(mimeType.equals("text/plain")){
+		if("text/plain".equals(mimeType)){
 			new PrinterSubmitThread(appContext, submitHandler, accountToken, printerId, mimeType, fileName, copyCount).start();
 		} else {
 			new PrinterSubmitThread(appContext, submitHandler, accountToken, printerId, "application/pdf", outputPath, copyCount).start();
