@@ -153,22 +153,21 @@ public class PrintController implements PrintCallback
 		// own output directory.
 		String path = FileNameUtil.buildPath(FileTypes.printDir, "polarisPrint", AppPaths.printPath, activity);
 
-		document.setPrintPath(this.outputPath);
-
 		// On SDK 19 and up, the document path's extension is replaced with .pdf, for example
 		// /a/b.docx becomes /a/b.pdf.
 		if (PlatformUtil.isSdkAtLeast19())
         {
 			int begin = this.document.getFilePath().lastIndexOf('.');
-			String filePath = null;
+			String filePath = this.document.getFilePath();
 			if (begin >= 0) {
-				filePath = this.document.getFilePath().substring(0, begin);
+				filePath = filePath.substring(0, begin);
 			}
 			filePath += ".pdf";
 	         this.document.setFilePath(filePath);
         }
 
 		this.outputPath = new StringBuilder(String.valueOf(path)).append(System.currentTimeMillis()).toString();
+		document.setPrintPath(this.outputPath);
 		SecureFileTree file = new SecureFileTree(this.outputPath);
 
 		// Printing only goes ahead when a new directory is actually created here.
@@ -238,9 +237,10 @@ public class PrintController implements PrintCallback
 	            // Pen drawings are printed only while the pen frame is showing.
 	            printInfo.bWithDraw = EvInterface.getInterface().IsPenDrawFrameShow();
 	            EvInterface.getInterface().ISetPrintEx(printInfo);
-
+	            return;
 			}
 		}
+		DisplayUtil.setBusy(activity, false);
 	}
 
 	/**
