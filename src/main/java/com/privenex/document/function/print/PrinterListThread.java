@@ -52,10 +52,14 @@ final class PrinterListThread extends Thread {
 						new AccountCallback(this, (byte) 0), null).getResult().getString(AccountManager.KEY_AUTHTOKEN);
 			}
 			HttpURLConnection connection = (HttpURLConnection) new URL(serviceUrl + "/search").openConnection();
-			connection.setRequestProperty("Authorization", "GoogleLogin auth=" + token);
-			connection.setRequestProperty("X-CloudPrint-Proxy", "Chrome");
-			String json = readAll(connection.getInputStream());
-			connection.disconnect();
+			String json;
+			try {
+				connection.setRequestProperty("Authorization", "GoogleLogin auth=" + token);
+				connection.setRequestProperty("X-CloudPrint-Proxy", "Chrome");
+				json = readAll(connection.getInputStream());
+			} finally {
+				connection.disconnect();
+			}
 
 			Message message = handler.obtainMessage(1000);
 			Bundle data = new Bundle();
