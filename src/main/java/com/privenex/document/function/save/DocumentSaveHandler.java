@@ -80,7 +80,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 			fragment.getActivity().setRequestedOrientation(7);
 		}
 		else {
-			if(fragment.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
+			if(fragment.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
 				fragment.getActivity().setRequestedOrientation(6);
 			}
 		}
@@ -139,8 +139,8 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 				}
 
 				// The first numbered name that does not exist yet is used.
-				if (!new SecureFileTree(file.getParent() + "/" + name + "_backup" + countStr + ext).exists())
-					return new SecureFileTree(file.getParent() + "/" + name + "_backup" + countStr + ext).getAbsolutePath();
+				if (!new SecureFileTree(file.getParent() + "/" + name + countStr + ext).exists())
+					return new SecureFileTree(file.getParent() + "/" + name + countStr + ext).getAbsolutePath();
 			}
 			backupName = "";
 		}
