@@ -68,7 +68,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 	private   int contentFlags;
 
 	// basic data
-	// The inflated view is cached and reused by later instances.
+	// The inflated view is cached until the fragment is destroyed.
 	private static View cachedView;
 	private Intent intent = null;
 	private int requestCode;
@@ -147,7 +147,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 		String path;
 		// For GOOD the root is the app's folder, so documentsPath shows as "/documents", the name
 		// My files gives it. Otherwise primary external storage is tried first, then each extra
-		// external path. If none matches, path keeps the last candidate tried.
+		// external path. If none matches, no root is cut and the whole directory is shown.
 		if (MdmVendorPolicy.vendor == MdmVendor.GOOD) {
 			path = AppPaths.appFolder;
 		} else {
@@ -158,6 +158,9 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 					if (fileInfo.directory.startsWith(path)) {
 						break; // found in extSDCardPath. External path.
 					}
+				}
+				if (!fileInfo.directory.startsWith(path)) {
+					path = "";
 				}
 			}
 		}
@@ -207,7 +210,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 	public void onActionBarEvent(int actionID) {
 		EditText fileNameEdit = (EditText) getView().findViewById(ViewIds.fileNameEdit);
 		String fileName = fileNameEdit.getText().toString().trim();
-		String newFilePath = fileInfo.getNormalizedPath() + "/" + fileName + extensionView.getText();
+		String newFilePath = ((MdmVendorPolicy.getStringY() != null && syncPathEnabled) ? SettingsHolder.getInstance().getSettings().pathOptions.sdcardPath : fileInfo.getNormalizedPath()) + "/" + fileName + "." + fileInfo.extension;
 
 		// With these policies and the feature all on, the existence check is skipped and the save
 		// goes through a confirm dialog.
@@ -442,6 +445,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 				if (f != null) {
 					f.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
 				}
+				return;
 			}
 
 			// Category 1 targets the full file path, 0 the folder, and any other value cancels.
@@ -465,7 +469,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 			fileNameEdit.setHighlightColor(getResources().getColor(ColorIds.fileNameHighlight));
 			fileNameEdit.setNextFocusUpId(ViewIds.fileNameFocusUp);
 
-			int end = fileInfo.baseName.length();
+			int end = fileInfo.baseName == null ? 0 : fileInfo.baseName.length();
 			// Selecting the whole base name lets typing replace it.
 			fileNameEdit.setSelection(0, end);
 			fileNameEdit.requestFocus();
@@ -541,6 +545,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 		if (titleView != null) {
 			DisplayUtil.releaseViews(titleView.getRootView());
 		}
+		cachedView = null;
 		super.onDestroy();
 	}
 
