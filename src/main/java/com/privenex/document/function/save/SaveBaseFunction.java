@@ -111,6 +111,7 @@ public class SaveBaseFunction extends DocumentSaveHandler
 
                 // The locked flag is cleared only after the media scan, saved flag, recent list
                 // and display mode have read it. Moving this earlier changes all four.
+                boolean wasLocked = docInfo.isLocked();
                 docInfo.setLocked(false);
 
                 // A pending save on a writable document finishes differently by type. Local
@@ -144,7 +145,7 @@ public class SaveBaseFunction extends DocumentSaveHandler
                         originalPath = sync_filePath;
                     }
                     // local의 임시폴더 접근을 막기 위한 작업
-                    if( docInfo.isLocked() == true)
+                    if( wasLocked == true)
                     {
                         originalPath = docInfo.getTempPath();
                     }
