@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.textservice.SpellCheckerSession;
 import android.view.textservice.TextServicesManager;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -167,8 +168,8 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             titleView.setText(StringIds.headerEdit);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             titleView.setPadding(DisplayUtil.dipToPixel(activity, 13),
-            		titleView.getPaddingRight(),
             		titleView.getPaddingTop(),
+            		titleView.getPaddingRight(),
             		titleView.getPaddingBottom());
 
             moreButton.setImageDrawable(activity.getResources().getDrawable(DrawableIds.menuHeaderFooter));
@@ -193,8 +194,8 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             titleView.setText(StringIds.footerEdit);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             titleView.setPadding(DisplayUtil.dipToPixel(activity, 13),
-            		titleView.getPaddingRight(),
             		titleView.getPaddingTop(),
+            		titleView.getPaddingRight(),
             		titleView.getPaddingBottom());
 
             moreButton.setImageDrawable(activity.getResources().getDrawable(DrawableIds.menuHeaderFooter));
@@ -207,8 +208,8 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
             titleView.setText(title);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             titleView.setPadding(0,
-            		titleView.getPaddingRight(),
             		titleView.getPaddingTop(),
+            		titleView.getPaddingRight(),
             		titleView.getPaddingBottom());
             moreButton.setImageDrawable(activity.getResources().getDrawable(DrawableIds.menuNormal));
             headerFooterButton.setImageDrawable(activity.getResources().getDrawable(DrawableIds.headerFooterNormal));
@@ -969,10 +970,12 @@ public class HwpEditorActionBar extends ActionBarPanel implements ToggleListener
                 TextServicesManager tsm = (TextServicesManager)activity.getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE);
                 HwpSpellCheckListener scl = new HwpSpellCheckListener(this);
 
-                if (tsm.newSpellCheckerSession(null, Locale.ENGLISH, scl, false) == null)
+                SpellCheckerSession session = tsm.newSpellCheckerSession(null, Locale.ENGLISH, scl, false);
+                if (session == null)
                 {
                     return false;
                 }
+                session.close();
                 break;
             }
 
