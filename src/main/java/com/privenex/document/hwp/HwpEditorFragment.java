@@ -669,7 +669,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		// so 200x300 needs 120,000 bytes. Zero or negative sizes throw IllegalArgumentException;
 		// that and out-of-memory both return null and show the toast.
 		if ((snapshotBitmap == null) || snapshotBitmap.getWidth() != width || snapshotBitmap.getHeight() != height) {
-			if ((snapshotBitmap != null) && snapshotBitmap.isRecycled()) {
+			if ((snapshotBitmap != null) && !snapshotBitmap.isRecycled()) {
 				snapshotBitmap.recycle();
 				snapshotBitmap = null;
 			}
@@ -1129,6 +1129,10 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 
 	@Override
 	public void onDestroy() {
+		if (ttsController != null) {
+			ttsController.release();
+			ttsController = null;
+		}
 		if (contentPanel != null) {
 			contentPanel.release();
 			contentPanel = null;

@@ -895,7 +895,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// 4,147,200 bytes. On OutOfMemoryError or IllegalArgumentException, which
 		// Bitmap.createBitmap throws for a width or height of zero or less, null is returned.
 		if( cachedBitmap == null || cachedBitmap.getWidth() != width || cachedBitmap.getHeight() != height ){
-			if( cachedBitmap != null && cachedBitmap.isRecycled() ) {
+			if( cachedBitmap != null && !cachedBitmap.isRecycled() ) {
 				cachedBitmap.recycle();
 				cachedBitmap = null;
 			}
