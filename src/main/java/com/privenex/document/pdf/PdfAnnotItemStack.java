@@ -33,8 +33,10 @@ public final class PdfAnnotItemStack {
 	 * Returns the most recently pushed item, or null when empty.
 	 */
 	public final PDF_ANNOT_ITEM pop() {
-		if ( items.isEmpty() == false ) {
-			return (PDF_ANNOT_ITEM) items.remove( items.size()-1 );
+		synchronized ( items ) {
+			if ( items.isEmpty() == false ) {
+				return (PDF_ANNOT_ITEM) items.remove( items.size()-1 );
+			}
 		}
 		return null;
 	}
