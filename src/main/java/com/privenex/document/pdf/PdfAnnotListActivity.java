@@ -237,6 +237,12 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 	}
 	
 	@Override
+	protected void onPause() {
+		evInterface.ISetPdfAnnotListener( null );
+		super.onPause();
+	}
+	
+	@Override
 	protected void onDestroy() {
 		DisplayUtil.releaseView(findViewById(ViewIds.annotListRoot));
 		super.onDestroy();
@@ -362,7 +368,7 @@ public class PdfAnnotListActivity extends CommonActivity implements ActionBarLis
 					this.focusedItem.getLocationOnScreen(locationListView);
 				}
 				int y2 =  locationListView[1];
-				if(y1 > y2 || y2 > this.listView.getHeight()) 
+				if(y1 > y2 || y2 > y1 + this.listView.getHeight()) 
 				{
 					this.listView.scrollBy(0, y2 - y1);
 				}
