@@ -359,9 +359,12 @@ public final class PdfBookmarkDragNDropAdapter extends BaseAdapter
                 holder.titleView.setEnabled(false);
                 holder.checkBox.setVisibility(View.GONE);
             }
+        } else
+        {
+            holder.titleView.setEnabled(true);
+            holder.checkBox.setVisibility(View.VISIBLE);
         }
-        // In modes other than 1, the checkbox visibility is left as the inflated or recycled view
-        // had it.
+        // In modes other than 1, the checkbox shows the row's mark and the title is enabled.
         holder.arrowView.setVisibility(View.GONE);
         holder.contentLayout.setVisibility(View.VISIBLE);
         return view;
