@@ -146,7 +146,7 @@ public class PdfEditorActionBar extends ActionBarPanel {
                 break;
             case CHANGE_ANOTATION_LAYOUT:
                 if (((Boolean) args[0]).booleanValue()) {
-                    this.leftButton2.setVisibility(0);
+                    this.leftButton2.setVisibility(MdmVendorPolicy.isFlagT() ? 0 : 8);
                     break;
                 } else {
                     // INVISIBLE (4), not GONE, so the toolbar keeps its layout while the button is
