@@ -16,10 +16,12 @@ final class PdfEditorCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         int currentColor = this.fragment.fillColorPanel.getColor2();
-        this.fragment.currentAnnot.fillColor = currentColor;
+        if (this.fragment.currentAnnot != null) {
+            this.fragment.currentAnnot.fillColor = currentColor;
+        }
         // Type 26 keeps its pen color. Other types send 0 as the last argument for color 0 and 100
         // for any other color.
-        if (this.fragment.currentAnnot.type != 26) {
+        if (this.fragment.currentAnnot != null && this.fragment.currentAnnot.type != 26) {
             if (this.fragment.currentAnnot.fillColor == 0) {
                 this.fragment.evInterface.ISetPenColor(this.fragment.currentAnnot.fillColor, 0, 0);
             } else {
