@@ -321,7 +321,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             }
             else {
                 if( annotEditText != null
-                        && annotEditText.getText().toString().compareTo(currentAnnot.text) != 0 ) {
+                        && !annotEditText.getText().toString().equals(currentAnnot.text) ) {
                     currentAnnot.text = annotEditText.getText().toString();
                 }
             }
@@ -685,7 +685,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     @Override
     public void OnPDFRemoveAnnotation(boolean fullscreen) {
         EV.PDF_ANNOT_ITEM removedItem = PdfAnnotItemStack.getInstance().pop();
-        if (removedItem != null && currentAnnot.pageNum != 0)
+        if (removedItem != null && removedItem.nPageNum != 0)
             refreshPage(removedItem.nPageNum);
         else if (currentAnnot != null)
             refreshPage(currentAnnot.pageNum);
@@ -1449,11 +1449,12 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
     public final void createStickyNote() {
         penType = 14;
         evInterface.ICreatePDFStickyNote(tapX, tapY);
+        boolean wasShown = annotationShown;
         annotationShown = true;
         annotationShownBefore = true;
         evInterface.IAnnotationShow(annotationShown);
 
-        if (!annotationShown)
+        if (!wasShown)
             reloadThumbnails();
     }
 
@@ -1610,13 +1611,15 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
 
     @Override
     protected final void onLocaleChanged(int orientation) {
-        if (annotEditView == null) {
-            initAnnotationPanel();
-        }
+        if (!DisplayUtil.isTablet(getActivity())) {
+            if (annotEditView == null) {
+                initAnnotationPanel();
+            }
 
-        TextView hint = (TextView)findView(ViewIds.annot_memo_title);
-        hint.setText(StringIds.annot_memo_hint);
-        annotEditText.setHint(StringIds.annot_memo_hint);
+            TextView hint = (TextView)findView(ViewIds.annot_memo_title);
+            hint.setText(StringIds.annot_memo_hint);
+            annotEditText.setHint(StringIds.annot_memo_hint);
+        }
 
         super.onLocaleChanged(orientation);
     }
