@@ -274,7 +274,7 @@ public class PdfPresentationActivity extends CommonActivity implements BitmapDra
         Intent intent = getIntent();
         intent.putExtra("POINTER_COLOR", this.pointerColor);
         intent.putExtra("MARKER_COLOR", this.markerColor);
-        intent.putExtra("MARKER_THICKNESS", this.markerThickness);
+        intent.putExtra("MARKER_THICKNESS", this.penDrawOptions.getPenSize());
         intent.putExtra("MARKER_TYPE", this.penDrawOptions.getPenMode());
         intent.putExtra("PEN_SHOW", this.annotationShown);
 

@@ -366,6 +366,20 @@ public class PdfJobsTest
         assertTrue(!show.findViewById(ViewIds.marker_options_layout).isShown());
     }
 
+    // Leaving the presentation hands back the pen size it was given, so the next one starts alike.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void presentationHandsBackThePenSizeItWasGiven()
+    {
+        tapMenuItem(ViewIds.insert_button, 340);
+        Intent presentation = started();
+        int size = presentation.getIntExtra("MARKER_THICKNESS", -1);
+        PdfPresentationActivity show = Robolectric.buildActivity(PdfPresentationActivity.class, presentation).setup().get();
+        idle();
+        show.finishWithResult();
+        assertEquals(size, shadowOf(show).getResultIntent().getIntExtra("MARKER_THICKNESS", -1));
+    }
+
     // Issue 48: the presentation opens paused with its toolbar shown; a finger on CURSOR reaches
     // CURSOR (the marker mode button lay over it) and switches to the cursor (mode 1).
     @Test
