@@ -1471,7 +1471,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
             if (MdmVendorPolicy.isRestrictedMode()) {
                 HyperlinkHandler hyperlinkHandler = SdkManager.getInstance().getConfig().hyperlinkHandler;
                 String hyperUrl = hyperLinkUrl;
-            } else if (hyperLinkUrl.startsWith("http://")) {
+            } else if (hyperLinkUrl.startsWith("http://") || hyperLinkUrl.startsWith("https://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(hyperLinkUrl));
                 hyperLinkUrl = null;
                 startActivity(intent);

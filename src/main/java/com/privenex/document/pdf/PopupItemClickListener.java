@@ -23,7 +23,7 @@ final class PopupItemClickListener implements View.OnClickListener {
 			if (popup.linkUrl != null) {
 			    if( MdmVendorPolicy.hasPolicyN() == false )
 			    {
-					if (popup.linkUrl.startsWith("http://")) {
+					if (popup.linkUrl.startsWith("http://") || popup.linkUrl.startsWith("https://")) {
 						
 						Intent intentAction = new Intent(Intent.ACTION_VIEW);
 						intentAction.setData(Uri.parse(popup.linkUrl));
