@@ -239,7 +239,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
             this.setRightMenuEnabled(true);
         }
 
-        if (this.isUndoEnabled() || this.isUndoEnabled())
+        if (this.isUndoEnabled() || this.isRedoEnabled())
         {
             this.updateButtonStates();
         }
