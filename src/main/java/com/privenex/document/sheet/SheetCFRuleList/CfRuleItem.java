@@ -78,7 +78,7 @@ public final class CfRuleItem
 				break;
 				
 			case 520:
-				iconIds = new int[] {DrawableIds.cf_icon_symbol_plain_1, DrawableIds.cf_icon_symbol_plain_1, DrawableIds.cf_icon_symbol_plain_3, -1, -1};
+				iconIds = new int[] {DrawableIds.cf_icon_symbol_plain_1, DrawableIds.cf_icon_symbol_plain_2, DrawableIds.cf_icon_symbol_plain_3, -1, -1};
 				break;
 				
 			case 521:

@@ -167,6 +167,7 @@ public final class DrawableIds {
     public static final int cf_icon_symbol_2 = R.drawable.cf_icon_symbol_2;
     public static final int cf_icon_symbol_3 = R.drawable.cf_icon_symbol_3;
     public static final int cf_icon_symbol_plain_1 = R.drawable.cf_icon_symbol_plain_1;
+    public static final int cf_icon_symbol_plain_2 = R.drawable.cf_icon_symbol_plain_2;
     public static final int cf_icon_symbol_plain_3 = R.drawable.cf_icon_symbol_plain_3;
     public static final int cf_icon_symbol_top = R.drawable.cf_icon_symbol_top;
     public static final int cf_icon_traffic_light_1 = R.drawable.cf_icon_traffic_light_1;
