@@ -110,10 +110,10 @@ public class SheetRuleManageDragNDropListView extends ListView {
 		int lastPosition = getChildCount() - 1;
 		int firstPosition = 0;
 
-		if (position > lastPosition) {
-			position = lastPosition;
-		} else if (position < firstPosition) {
-			position = firstPosition;
+		if (position > getFirstVisiblePosition() + lastPosition) {
+			position = getFirstVisiblePosition() + lastPosition;
+		} else if (position < getFirstVisiblePosition()) {
+			position = getFirstVisiblePosition();
 		}
 
 		// Converts the adapter position into a child index.
@@ -318,9 +318,9 @@ public class SheetRuleManageDragNDropListView extends ListView {
 			if (yloc >= bottomScrollZone && yloc > lastDragY) {
 
 				if (yloc > (bottomScrollZone + this.getHeight()) / 2) {
-					scroll = SCROLL_SLOW;
-				} else {
 					scroll = SCROLL_FAST;
+				} else {
+					scroll = SCROLL_SLOW;
 				}
 			} else if (yloc <= topScrollZone && yloc < lastDragY) {
 
