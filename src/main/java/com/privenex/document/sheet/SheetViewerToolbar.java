@@ -287,6 +287,7 @@ public class SheetViewerToolbar extends FindReplaceBar {
 		
 		addPopoverItem( option_1 );
 		addPopoverItem( checkbox );
+		addPopoverItem( option_2 );
 	}
 	
 	@Override
