@@ -437,7 +437,7 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 		cancelButton.setOnClickListener(new SheetCFActivityClickListener(this));
 
 		// The caller must supply a SheetCFData under "key_sheet_cf_data". The starting values and
-		// selection come from it.
+		// selection come from it, except that a saved type and index replace its own on recreation.
 		Bundle bundle = getIntent().getExtras();
 		SheetCFData retobj = (SheetCFData) bundle.getParcelable("key_sheet_cf_data");
 		conditionType = retobj.getConditionType();
@@ -445,6 +445,11 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 		numberValue = retobj.getNumberValue();
 		colorValue = retobj.getColorValue();
 		textValue = retobj.getTextValue();
+		if ( savedInstanceState != null ) {
+			SheetCFData saved = (SheetCFData) savedInstanceState.getParcelable("key_sheet_cf_data");
+			conditionType = saved.getConditionType();
+			conditionIndex = saved.getConditionIndex();
+		}
 		
 		// Types: 0 highlight, 1 parent child rule, 2 data bar, 3 hue, 4 radio button
 		if ( conditionType != -1 && conditionIndex >= 0) {
@@ -467,11 +472,12 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 		
 			SheetCFItemAdapter adapter;
 			int selectedIndex;
-			// Only types 0, 1, 3 and 4 restore a visible selection. Other types leave nothing
+			// Only types 0, 1, 2, 3 and 4 restore a visible selection. Other types leave nothing
 			// selected.
 			switch ( conditionType ) {
 			case 0:
 			case 1:
+			case 2:
 			case 3:
 				if (conditionType == 0)
 					adapter = (SheetCFItemAdapter) highlightGrid.getAdapter();
