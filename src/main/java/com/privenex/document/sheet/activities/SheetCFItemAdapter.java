@@ -68,6 +68,8 @@ final class SheetCFItemAdapter extends ArrayAdapter
 		holder.label.setText(item.label);
 		if (item.label.equals(""))
 			holder.label.setVisibility(View.GONE);
+		else
+			holder.label.setVisibility(View.VISIBLE);
 		holder.iconButton.setSelected(selectedPosition == position);
 		// The button tag carries the row position, because the click listener reads it from there
 		// to build its message.
