@@ -295,6 +295,7 @@ public class SheetCFScopeChangeActivity extends CommonActivity implements Action
 		}
 		else
 		{
+            SAViewWrapper.getSpreadSheetView().startInputRange( true);
             SAViewWrapper.getSpreadSheetView().setCellData(startRangeExpression);
             changeScope = startRangeExpression;
 		}
