@@ -38,6 +38,7 @@ final class SheetFocusChangeListener implements View.OnFocusChangeListener {
 
 				// Popups and toasts are closed before the engine takes sheet focus, so they do not
 				// stay over the field being edited.
+				final int previousInputMode = fragment.getInputMode();
 				fragment.setInputMode(4);
 				SheetApi.getInstance().focusSheet();
 				// The saved selection is restored only when both ends are above 0 and end >=
@@ -56,7 +57,7 @@ final class SheetFocusChangeListener implements View.OnFocusChangeListener {
 				fragment.setInputActive(true);
 				fragment.updateFormula(fragment.inputEdit.getText().toString());
 
-				if (fragment.getInputMode() == 1) {
+				if (previousInputMode == 1) {
 					fragment.formulaContainer.setVisibility(View.VISIBLE);
 
 					if (fragment.expandable) {
