@@ -64,11 +64,13 @@ public class SheetInsertFunction extends CommonActivity implements EV_SHEET_EDIT
 	{
 	    if(sortType == 1)
 	    {
-		currentList = sortedList;
+		currentList.clear();
+		currentList.addAll(sortedList);
 	    }
 	    else 
 	    {
-		currentList = functionsAll;
+		currentList.clear();
+		currentList.addAll(functionsAll);
 	    }
 	}
 	else
