@@ -67,7 +67,7 @@ public class SheetNumberListCurrency extends CommonActivity implements ActionBar
 		}
 
 		Intent resultIntent = getIntent();
-		resultIntent.putExtra("type", characterStyle.format);
+		resultIntent.putExtra("type", numberType);
 		setResult(RESULT_OK, resultIntent);
 
 		// Only onSaveInstanceState sets keepOpen. Saving state applies the settings without
