@@ -149,7 +149,7 @@ implements RadioGroup.OnCheckedChangeListener, ActionBarListener
                             value = (value / 26) - 1;
                             if( value < 0 )
                                 break;
-                            tmp[base + 1] = tmp[base];
+                            System.arraycopy( tmp, 0, tmp, 1, base + 1);
                             tmp[0] = (char)(value % 26 + 0x41);
                             ++base;
                         }
