@@ -141,9 +141,9 @@ final class SheetSortAdapter extends BaseAdapter
     }
 
     /**
-     * In mode 1 a row already used by another slot is disabled. For slot 0 row 0 is always spared.
-     * For slots 1 and 2 the && binds tighter, so a match with slot 0 disables even row 0. Example:
-     * with sortOrders {0, 0, 3} and slot 1 editing, rows 0 and 3 are disabled.
+     * In mode 1 a row already used by another slot is disabled. Row 0 (none) is always spared, so
+     * every key can be cleared. Example: with sortOrders {0, 0, 3} and slot 1 editing, row 3 is
+     * disabled.
      */
     public final boolean isEnabled(int i)
     {
@@ -157,12 +157,12 @@ final class SheetSortAdapter extends BaseAdapter
             break;
 
         case 1: // '\001'
-            if (i == activity.sortOrders[0] || i == activity.sortOrders[2] && i > 0)
+            if ((i == activity.sortOrders[0] || i == activity.sortOrders[2]) && i > 0)
                 return false;
             break;
 
         case 2: // '\002'
-            if (i == activity.sortOrders[0] || i == activity.sortOrders[1] && i > 0)
+            if ((i == activity.sortOrders[0] || i == activity.sortOrders[1]) && i > 0)
                 return false;
             break;
         }
