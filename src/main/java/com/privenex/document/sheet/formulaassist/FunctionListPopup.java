@@ -88,6 +88,7 @@ public final class FunctionListPopup implements View.OnKeyListener, AdapterView.
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        listView.setOnItemSelectedListener(this);
 
         container = (RelativeLayout)this.fragment.findView(ViewIds.popup_container);
         // -2 is WRAP_CONTENT for width and height.
@@ -197,7 +198,7 @@ public final class FunctionListPopup implements View.OnKeyListener, AdapterView.
                 fragment.execute(EngineEvent.REQUEST_FOCUS_MAIN_FUNCTION_EDIT, 0, 0, 0, 0, new Object[0]);
                 result = true;
             } else {
-                  if(keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER ) {
+                  if((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) && selectedPosition >= 0) {
                       // Enter acts like a click on the currently selected row.
                       onItemClick(listView, v, selectedPosition, 0);
                       result = true;
