@@ -30,7 +30,7 @@ final class FileNameCharFilter implements InputFilter
             String stringBuilder = new String();
             if (end - start > 0) {
                 for (int i = 0; i < end - start; ++i) {
-                    final char charAt = source.charAt(i);
+                    final char charAt = source.charAt(start + i);
                     // characters that are not allowed in file names
                     valid = (charAt != '\\' && charAt != '/' && charAt != ':' && charAt != '*' && charAt != '?' && charAt != '<' && charAt != '>' && charAt != '|' && charAt != '\"');
                     if (!valid) {
@@ -55,8 +55,8 @@ final class FileNameCharFilter implements InputFilter
                         ToastHelper.showShortText(this.owner.context, msg);
                         return stringBuilder;
                     }
-                    stringBuilder = String.valueOf(stringBuilder) + source.charAt(i);
-                    valid = (source.charAt(i) == '\n' || source.charAt(i) == '\r');
+                    stringBuilder = String.valueOf(stringBuilder) + source.charAt(start + i);
+                    valid = (source.charAt(start + i) == '\n' || source.charAt(start + i) == '\r');
                     // A line break ends filtering; text up to and including the break is kept and
                     // the rest dropped.
                     if (valid) {
@@ -65,7 +65,7 @@ final class FileNameCharFilter implements InputFilter
                 }
                 // Returning null tells the view to accept the source as typed. Any other result
                 // replaces it and shows a toast.
-                if (!stringBuilder.equals(source.toString())) {
+                if (!stringBuilder.equals(source.subSequence(start, end).toString())) {
                     final String errorMessage = ErrorMessages.getErrorMessage(this.owner.context, -9);
                     ToastHelper.showShortText(this.owner.context, errorMessage);
                     result = stringBuilder;

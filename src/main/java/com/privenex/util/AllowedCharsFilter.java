@@ -30,9 +30,9 @@ final class AllowedCharsFilter implements InputFilter {
 		if(end - start > 0)	{		
 			//Check an filtered value
 			for(int i=0; i<end-start; i++) {
-				if(isAllowedChar(source.charAt(i)))	{				
+				if(isAllowedChar(source.charAt(start + i)))	{				
 					if ( chk.length() <  newlen ) {
-						chk += source.charAt(i);												
+						chk += source.charAt(start + i);												
 					} else {				
 						if( owner.toast == null ) {
 							owner.toast = Toast.makeText( owner.context, StringIds.maxLengthExceeded, Toast.LENGTH_SHORT );
@@ -45,7 +45,7 @@ final class AllowedCharsFilter implements InputFilter {
 				}
 			}
 
-			if(!chk.equals(source.toString())) {
+			if(!chk.equals(source.subSequence(start, end).toString())) {
 				//if input was changed, show warning message
 				if(owner.toast == null) {
 					owner.toast = Toast.makeText(owner.context, StringIds.invalidCharacters, Toast.LENGTH_SHORT );

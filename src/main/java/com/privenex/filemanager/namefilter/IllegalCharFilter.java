@@ -24,7 +24,7 @@ final class IllegalCharFilter implements InputFilter {
 		
 		if(end - start > 0) {
 			for(int i = 0; i < end - start; ++i) {
-				if(isCharacterAllowed(source.charAt(i))) {	// Character
+				if(isCharacterAllowed(source.charAt(start + i))) {	// Character
 					if(temp.length() >= maxLen) {
 						final String msg = (String) owner.context.getText(StringIds.maxLengthExceeded);
 				    	if(owner.toast == null)
@@ -38,18 +38,18 @@ final class IllegalCharFilter implements InputFilter {
 				    	return temp;
 					}
 					else
-						temp = new StringBuilder(String.valueOf(temp)).append(source.charAt(i)).toString();
+						temp = new StringBuilder(String.valueOf(temp)).append(source.charAt(start + i)).toString();
 				}
 				
 				// A line break ends the name
-				if(isEnterCharacter(source.charAt(i))) {
+				if(isEnterCharacter(source.charAt(start + i))) {
 	    			return temp;
 	    		}
 			}
 			
 			// Any dropped character makes the kept text differ from the input; the kept text
 			// replaces the input and the user is told why.
-			if(temp.equals(source.toString()) == false) {
+			if(temp.equals(source.subSequence(start, end).toString()) == false) {
 				String tmpStr = (String) owner.context.getText(StringIds.invalidCharacters);
 		    	if(owner.toast == null) {
 		    		owner.toast = Toast.makeText(owner.context, (CharSequence) tmpStr, Toast.LENGTH_SHORT);

@@ -40,7 +40,7 @@ final class SheetNameFilter implements InputFilter
 		if(count - i <= 0)
 			return null;
 		
-		for(int index = 0; index < (count-i); index++)
+		for(int index = i; index < count; index++)
 		{		
 			if(SheetNameFilters.isValidSheetNameChar(at.charAt(index)))
 			{
@@ -59,7 +59,7 @@ final class SheetNameFilter implements InputFilter
 		}
 		
 		// Null keeps the source as typed, spans included.
-		if( tmpChar.equals(at.toString()) )
+		if( tmpChar.equals(at.subSequence(i, count).toString()) )
 			return null;
 
 		owner.showInvalidNameToast();
