@@ -1,6 +1,7 @@
 package com.privenex.document.sheet.functions.tabs;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.privenex.common.dialog.EditDialogType;
@@ -17,14 +18,14 @@ final class SheetNameTextWatcher implements TextWatcher {
     	String word = owner.editText.getText().toString();
 	   	String[] curStr = null;
 	   	
-    	// A trailing newline is dropped. Otherwise the text around the first newline is joined,
+    	// A trailing newline is dropped. Otherwise the text of all lines is joined,
     	// e.g. "ab\ncd" becomes "abcd".
     	if(word.length() > 0 && word.indexOf("\n") >= 0) {
     		if(word.indexOf("\n") == word.length() - 1) {
     			owner.editText.setText(word.substring(0, word.length() - 1));
     		} else {
     			curStr = word.split("\n");
-    			owner.editText.setText(new StringBuilder(curStr[0]).append(curStr[1]).toString());
+    			owner.editText.setText(TextUtils.join("", curStr));
     		}	    	
     	}
     	
