@@ -177,7 +177,7 @@ public final class SheetTabDragger extends TabBarBase implements  EV_MOVE_TYPE,
             // If any existing name (lower-cased) contains the candidate, the counter is raised and
             // the name rebuilt. counter is shared, so the raised value carries back to the caller.
             for(int i = 0; i < tabNames.length; i++) {
-                if(tabNames[i].toLowerCase().contains(NewString)) {
+                if(tabNames[i].toLowerCase().contains(NewString.toLowerCase())) {
                     counter.nextSuffix++;
                     NewString = buildUniqueName(name,tabNames,counter, index);
                 }
@@ -604,7 +604,7 @@ public final class SheetTabDragger extends TabBarBase implements  EV_MOVE_TYPE,
             // Name already ends with "(n)": continue after the highest counter in use
             if (parseCounterSuffix(lowerName, counter)) {
                 // For example, with "Sheet1(2)" and "Sheet1(5)" present, duplicating "Sheet1(2)"
-                // gives "sheet1(6)", built from the lower-cased base.
+                // gives "Sheet1(6)", keeping the original capitalisation of the base.
                 String baseName = lowerName.substring(0, openBracketIndex);
                 for (int i = 0; i < names.length; i++) {
                     if (names[i].toLowerCase().contains(baseName)) {
@@ -617,7 +617,12 @@ public final class SheetTabDragger extends TabBarBase implements  EV_MOVE_TYPE,
                 }
                 counter.nextSuffix++;
                 String number = "(" + Integer.toString(counter.nextSuffix) + ")";
-                return baseName + number;
+                newName = names[index].substring(0, openBracketIndex) + number;
+                String uniqueName = buildUniqueName(newName, names, counter, index);
+                if (uniqueName != null && !uniqueName.isEmpty()) {
+                    newName = uniqueName;
+                }
+                return newName;
             }
             // Without a suffix, the original name gets "(n)", where n is one above the highest
             // counter found among names that contain it.
