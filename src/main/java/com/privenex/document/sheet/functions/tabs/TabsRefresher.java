@@ -38,7 +38,9 @@ final class TabsRefresher implements Runnable
 
 
 		String[] tabs = SheetApi.getInstance().getSheetNames();
-		// An empty array or a null first name leaves the strip empty.
+		// A null array, an empty array or a null first name leaves the strip empty.
+		if(tabs == null)
+			return;
 		if(tabs != null) {
 			try {
 				if(tabs[0] == null ) {
