@@ -22,13 +22,13 @@ final class FunctionGroupClickListener implements android.widget.ExpandableListV
 		owner.dismiss();
 		SheetFunctionListPopupWindow popup = owner;
 		// If the definition has no '(', index 0 is read. An empty definition, or one ending in
-		// '(', throws StringIndexOutOfBoundsException. For example, title "SUM" yields "=SUM()".
+		// '(', throws StringIndexOutOfBoundsException. For example, title "SUM" yields "=SUM(".
 		int openBrace = definition.indexOf('(');
 		String result = null;
 		if (definition.charAt(openBrace + 1) == ')')
 			result = (new StringBuilder("=")).append(title).append("()").toString();
 		else
-			result = (new StringBuilder("=")).append(title).append("()").toString();
+			result = (new StringBuilder("=")).append(title).append("(").toString();
 		if (owner.insertListener != null)
 			owner.insertListener.onSelected(result);
 		// Consumes the click, so the group does not also expand.

@@ -69,7 +69,7 @@ public class InsertFunctionTest {
 
         String picked = (String) ((TreeMap) popup.expandableList.getExpandableListAdapter().getGroup(0)).get("title");
         popup.expandableList.performItemClick(null, 0, 0);
-        assertEquals("=" + picked + "()", inserted.get(0));
+        assertEquals("=" + picked + "(", inserted.get(0));
         assertFalse(popup.isShowing());
 
         ArrayList<TreeMap<String, Object>> recent = new RecentFunctionStore(activity).getRecentFunctions();
