@@ -61,7 +61,7 @@ final class ItemCheckClickListener implements
 			}
 		}
 		
-		// Looks for any checked item; the result is not used.
+		// Looks for any checked item; index ends as 1 when one is found, else 0.
 		index = 0;
 		if(this.filterListAdapter.filterPopup.itemSelected[0]) {
 			index = 1;
@@ -69,17 +69,16 @@ final class ItemCheckClickListener implements
 		else {
 			while(index < this.filterListAdapter.filterPopup.itemCount) {
 				if(this.filterListAdapter.filterPopup.itemSelected[index]) {
-					index = 1;
 					break;
 				}
 				
 				++index;
 			}
-			index = 0;
+			index = index < this.filterListAdapter.filterPopup.itemCount ? 1 : 0;
 		}
 		
-		// The Apply button is disabled after every click.
-		this.filterListAdapter.filterPopup.applyButton.setEnabled(false);
+		// The Apply button is enabled only while some item is checked.
+		this.filterListAdapter.filterPopup.applyButton.setEnabled(index != 0);
 		// Redraws the rows so their checks match the new flags.
 		this.filterListAdapter.notifyDataSetChanged();
 	}
