@@ -174,11 +174,17 @@ public final class SheetFilterPopup implements
 			// isApply. Removing 3, then 2, then 1 keeps the earlier indices valid.
 			if(hasAscending == true && hasDescending == true || hasAscendingN == true && hasDescendingN == true) {
 				if(hasApply == true) {
-					--this.itemCount;
 					this.isApply = this.itemSelected[3];
+					removeAt(this.itemCount, this.itemChecked, 3);
+					removeAt(this.itemCount, this.itemSelected, 3);
+					--this.itemCount;
 					labels.remove(3);
 				}
 
+				removeAt(this.itemCount, this.itemChecked, 2);
+				removeAt(this.itemCount, this.itemSelected, 2);
+				removeAt(this.itemCount, this.itemChecked, 1);
+				removeAt(this.itemCount, this.itemSelected, 1);
 				this.itemCount -= 2;
 				labels.remove(2);
 				labels.remove(1);
