@@ -121,7 +121,7 @@ public final class SheetFilterPopup implements
 
 	/**
 	 * Toggles the popup: a call while it is showing dismisses it instead of reopening it. The
-	 * label and flag arrays are trimmed on every call either way.
+	 * label and flag arrays are trimmed only when the popup opens.
 	 */
 	public final void show() {
 		boolean hasDescending;
@@ -131,6 +131,13 @@ public final class SheetFilterPopup implements
 		boolean hasAll;
 		int height;
 		if(this.itemLabels != null) {
+			// A call while the popup is open only closes it; the arrays were already trimmed.
+			if(this.popup != null && this.popup.isShowing()) {
+				this.popup.dismiss();
+				this.popup = null;
+				return;
+			}
+
 			List<String> labels = new ArrayList<String>(Arrays.asList(itemLabels));
 			// Reads labels and check flags 0 to 3, so both arrays need at least 4 entries.
 			if(itemLabels[0].equals("All") && itemChecked[0]) {

@@ -138,6 +138,14 @@ public final class SortFilterPopup implements KeyEventListener
 		// Null labels make this a no-op; otherwise labels and checked need at least four entries.
 		if ( labels != null )
 		{
+			// A call while the popup is open only closes it; the arrays were already trimmed.
+			if ( popup != null && popup.isShowing() )
+			{
+				popup.dismiss();
+				popup = null;
+				return;
+			}
+
 			ArrayList<String> arrayLabels = new ArrayList<>( Arrays.asList( labels ) );
 			boolean bAll = labels[0].equals( "All" ) && checked[0] == true;
 			boolean bAsc = labels[1].equals( "Ascending" ) && checked[1] == true;
@@ -180,12 +188,13 @@ public final class SortFilterPopup implements KeyEventListener
 				count = count - 2;
 				arrayLabels.remove( 2 );
 				arrayLabels.remove( 1 );
+
+				// The rebuilt flag arrays have count entries: slot 0 followed by the flags from
+				// slot 4 on.
+				checked	= truncateFlags( count, checked );
+				selected = truncateFlags( count, selected );
 			}
 
-			// The rebuilt flag arrays have count entries: slot 0 followed by the flags from slot 4
-			// on.
-			checked	= truncateFlags( count, checked );
-			selected = truncateFlags( count, selected );
 			labels = arrayLabels.toArray( new String[arrayLabels.size()] );
 
 			// Acts as a toggle: a call while the popup is open closes it instead of building a new
