@@ -161,9 +161,9 @@ public class HorizontalListView extends AdapterView
 
         // With no item width set, one item view is built, measured and removed just to read its
         // width.
-        if(width == 0)
+        if(width == 0 && adapter.getCount() > 0)
         {
-          final View child = adapter.getView(lastIndex, (View)recycledViews.poll(), this);
+          final View child = adapter.getView(Math.min(lastIndex, adapter.getCount() - 1), (View)recycledViews.poll(), this);
           addAndMeasureChild(child, -1);
           width = child.getMeasuredWidth();
           removeViewInLayout(child);
