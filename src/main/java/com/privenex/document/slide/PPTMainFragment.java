@@ -121,6 +121,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	boolean[] masterPageChecked = new boolean[5];
 	ScrollView masterScroll = null;
 	private final ArrayList<int[]> masterEntries = new ArrayList<int[]>();
+	private int masterThumbNext = 0;
 	private final ArrayList<ImageAdapter> layoutAdapters = new ArrayList<ImageAdapter>();
 
 	/* popups */
@@ -777,6 +778,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 		slideAdapter.selectItem(current < 0 ? 0 : current, false);
 		slideAdapter.notifyDataSetChanged();
 		if (masterMode) {
+			masterThumbNext = 0;
 			masterThumbHandler.resetPage();
 			masterThumbHandler.clearBusy();
 			masterThumbHandler.scheduleRender(0);
@@ -857,6 +859,7 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	}
 
 	public final void refreshMasterThumbnails() {
+		masterThumbNext = 0;
 		masterThumbHandler.resetPage();
 		masterThumbHandler.clearBusy();
 	}
@@ -1425,12 +1428,8 @@ public class PPTMainFragment extends EvBaseEditorFragment
 	}
 
 	private int masterThumbPosition() {
-		// The master handler has already stepped past the entry it asked for.
-		for (int i = 0; i < slideAdapter.getCount(); i++) {
-			if (slideAdapter.getItemBitmap(i) == null)
-				return i;
-		}
-		return slideAdapter.getCount() - 1;
+		// The master handler asks for the entries in order from its reset.
+		return Math.min(masterThumbNext++, slideAdapter.getCount() - 1);
 	}
 
 	@Override
