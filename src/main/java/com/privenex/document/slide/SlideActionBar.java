@@ -825,7 +825,7 @@ public class SlideActionBar extends ActionBarPanel implements ToggleListener {
 
 			Activity activity = this.activity;
 			LinearLayout toolbarLayout = this.toolbarLayout;
-			TooltipUtil.showTooltip(activity, this.shareButton, R.string.desc_play);
+			TooltipUtil.showTooltip(activity, this.masterModeButton, R.string.desc_play);
 			consumed = true;
 		} else {
 			consumed = super.onLongClick(button);
