@@ -661,7 +661,9 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
         }
         else if (resId == ViewIds.counterClockwise) //CCW
         {
-            if(mPrevSelectedOptBtn2.getId() == ViewIds.angle90)
+            if(mPrevSelectedOptBtn2 == null)
+                nAngle = RotationAmount.COUNTERCLOCKWISE_90;
+            else if(mPrevSelectedOptBtn2.getId() == ViewIds.angle90)
                 nAngle = RotationAmount.COUNTERCLOCKWISE_90;
             else if(mPrevSelectedOptBtn2.getId() == ViewIds.angle180)
                 nAngle = RotationAmount.COUNTERCLOCKWISE_180;
@@ -732,7 +734,11 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
         }
         else if (resId == ViewIds.scaleVertical)
         {
-            if(mPrevSelectedOptBtn2.getId() == ViewIds.sizeSnippety)
+            if(mPrevSelectedOptBtn2 == null)
+            {
+                // No size chosen yet; both scales stay as they were.
+            }
+            else if(mPrevSelectedOptBtn2.getId() == ViewIds.sizeSnippety)
             {
                 nScaleX = TextSizeLevel.NORMAL;
                 nScaleY = TextSizeLevel.SNIPPETY;
@@ -755,7 +761,11 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
         }
         else if (resId == ViewIds.scaleBoth)
         {
-            if(mPrevSelectedOptBtn2.getId() == ViewIds.sizeSnippety)
+            if(mPrevSelectedOptBtn2 == null)
+            {
+                // No size chosen yet; both scales stay as they were.
+            }
+            else if(mPrevSelectedOptBtn2.getId() == ViewIds.sizeSnippety)
             {
                 nScaleX = TextSizeLevel.SNIPPETY;
                 nScaleY = TextSizeLevel.SNIPPETY;
@@ -1456,10 +1466,13 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
             // so the clearing cannot undo the new selection.
             setDefaultOptionValue();
             optionButtonReset();
-            mOptionButton[idx].setSelected(true);
-            mPrevSelectedOptBtn = mOptionButton[idx];
-            // The option value comes from the selected button's view id.
-            findOptionValue(mOptionButton[idx].getId());
+            if(optionId != 0)
+            {
+                mOptionButton[idx].setSelected(true);
+                mPrevSelectedOptBtn = mOptionButton[idx];
+                // The option value comes from the selected button's view id.
+                findOptionValue(mOptionButton[idx].getId());
+            }
             
             // Only shape, rotate and grow/shrink set option2Id; every other preset leaves it at 0.
             if(hasSubOptionView())
