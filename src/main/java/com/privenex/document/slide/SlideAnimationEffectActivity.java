@@ -290,7 +290,7 @@ public class SlideAnimationEffectActivity extends CommonActivity implements OnCh
 							titleId = StringIds.right;
 							break;
 						case TO_TOP:
-							titleId = StringIds.to_bottom;
+							titleId = StringIds.to_top;
 							break;
 						case TO_BOTTOMLEFT:
 							titleId = StringIds.to_bottomleft;

@@ -1653,6 +1653,7 @@ public final class StringIds {
     public static final int to_bottom = R.string.to_bottom;
     public static final int to_bottomleft = R.string.to_bottomleft;
     public static final int to_bottomright = R.string.to_bottomright;
+    public static final int to_top = R.string.to_top;
     public static final int to_topleft = R.string.to_topleft;
     public static final int to_topright = R.string.to_topright;
     public static final int toastMessage = R.string.toastMessage;
