@@ -384,6 +384,9 @@ public class SlideAnimationListActivity extends BaseViewListActivity implements 
                 System.out.println("slideanimationlist onActivityResult 3");
                 int[] animationData = data.getIntArrayExtra("animation_effect");
                 setSlideEffect(animationData, false);
+
+                reloadList();
+                dragAdapter.notifyDataSetChanged();
             }
         }
     }
