@@ -238,10 +238,13 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
 	    //선택된 아이템을 현재 아이템 개수 밖으로 벗어낫다면, selectedPosition을 마지막 위치로 셋팅한다.
 		items.remove(removePosition);
 		
-		// The selection moves only when the last item was removed. For example, with 5 items,
-		// removing 4 leaves 4 items and selection 3. Removing the only item leaves -1.
+		// The selection moves when the last item was removed, or when it would fall past the end.
+		// For example, with 5 items, removing 4 leaves 4 items and selection 3. Removing the only
+		// item leaves -1.
 		if  (removePosition >= items.size())
 		    selectedPosition = removePosition - 1;
+		else if (selectedPosition >= items.size())
+		    selectedPosition = items.size() - 1;
 		
         this.notifyDataSetChanged();
         DebugLog.trace();
