@@ -387,11 +387,12 @@ public class PdfBookmarkDragNDropListView
     case 6:
       return true;
     // Release and any other action end the gesture. A tap counts only if the finger is released on
-    // the row it pressed.
+    // the row it pressed, and a drag drops only on a release; a cancelled gesture does neither.
     default:
       dragHandler.removeMessages(longPressMsg);
       dragHandler.removeMessages(dropMsg);
-      if (dragState == 1)
+      boolean released = (paramMotionEvent.getAction() & 0xFF) == MotionEvent.ACTION_UP;
+      if (dragState == 1 && released)
       {
         if (dragListener != null)
         {
@@ -459,7 +460,7 @@ public class PdfBookmarkDragNDropListView
         } else if (localRect.top > m) {
           toPosition -= 1;
         }
-        if ((dragListener != null) && (fromPosition != -1) && (toPosition != -1)) {
+        if (released && (dragListener != null) && (fromPosition != -1) && (toPosition != -1)) {
           dragListener.onItemMoved(fromPosition, toPosition, insertAfter);
         }
       }

@@ -365,17 +365,17 @@ public class SlideAnimationDragNDropListView extends ListView {
 		default:
 			this.handler.removeMessages(MSG_LONG_PRESS);
 			this.handler.removeMessages(MSG_DRAG_START);
-			// Release or cancel. A press that never moved counts as a click, and a finished drag
-			// reports the move.
+			// Release or cancel. A released press that never moved counts as a click, and a drag
+			// finished by a release reports the move.
 			if (this.dragState == 1) {
 				// check if its handle
-				if (this.dragListener!=null && isWithinHandle(startX)) {
+				if (ev.getAction() != MotionEvent.ACTION_CANCEL && this.dragListener!=null && isWithinHandle(startX)) {
 					View view = this.getChildAt(this.dragPosition - this.getFirstVisiblePosition());
 					dragListener.onItemClicked(this.dragPosition);
 				}
 			} else if (this.dragState == 4) {
 				this.stopDrag();
-				if (this.dragListener!=null && this.dragPosition != -1) {
+				if (ev.getAction() == MotionEvent.ACTION_UP && this.dragListener!=null && this.dragPosition != -1) {
 					if (this.dropPosition != -1) {
 						dragListener.onItemMoved(this.dragPosition, this.dropPosition);
 					}

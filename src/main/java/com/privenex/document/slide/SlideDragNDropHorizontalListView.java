@@ -308,6 +308,9 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
 		}
 
 		if (dragImage != null) {
+			WindowManager wm = (WindowManager) getContext().getSystemService(
+					Context.WINDOW_SERVICE);
+			wm.removeView(dragImage);
 			dragImage = null;
 		}
 
@@ -458,7 +461,7 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
             // cancelPendingActions has already turned PRESSPHASE back into DOWN, so releasing
             // during the fade still counts as a click.
             if (dragState == DOWN) {
-                if (dragListener != null && dragIndex != -1) {
+                if (action != MotionEvent.ACTION_CANCEL && dragListener != null && dragIndex != -1) {
                 	int loc = dragIndex - getFirstVisiblePosition();
                 	if (this.allowVertical) {
                         dragListener.onItemClick(this.getChildAt(loc), dragIndex);
@@ -468,7 +471,7 @@ public class SlideDragNDropHorizontalListView extends HorizontalListView {
             		// The floating image and indicator are removed before the listener reorders
             		// items.
             		reset();
-                    if (dragListener != null && dragIndex != -1 && dropIndex!=-1 && this.dragEnabled){
+                    if (action == MotionEvent.ACTION_UP && dragListener != null && dragIndex != -1 && dropIndex!=-1 && this.dragEnabled){
                     	dragListener.onMove(dragIndex, dropIndex);
                     }
             }

@@ -458,20 +458,21 @@ public class SlideDragNDropListView extends ListView {
                     dragState = 4;
                 }
                 break;
-            // Up, cancel and every other action end the gesture. State 1 becomes a click; state 5
-            // reports a move to targetPosition, which may equal the pressed row.
+            // Up, cancel and every other action end the gesture. State 1 becomes a click unless
+            // cancelled; state 5 reports a move to targetPosition, which may equal the pressed row,
+            // only on a release.
             default:
                 DebugLog.trace();
                 resetDragState();
                 if (dragState == 1) {
-                    if (dragListener != null && pressedPosition != -1) {
+                    if (ev.getAction() != MotionEvent.ACTION_CANCEL && dragListener != null && pressedPosition != -1) {
                         int visibleItem = pressedPosition - getFirstVisiblePosition();
                         if (this.clickEnabled)
                             dragListener.onItemClick(getChildAt(visibleItem), pressedPosition);
                     }
                 } else if (dragState == 5) {
                     this.stopDrag();
-                    if (dragListener != null && pressedPosition != -1 && targetPosition != -1 && this.dragEnabled) {
+                    if (ev.getAction() == MotionEvent.ACTION_UP && dragListener != null && pressedPosition != -1 && targetPosition != -1 && this.dragEnabled) {
                         dragListener.onMove(pressedPosition, targetPosition);
                     }
                 }

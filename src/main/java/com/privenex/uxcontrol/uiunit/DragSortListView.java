@@ -724,7 +724,12 @@ public class DragSortListView extends ListView {
 		        	}
 		        	
 		        	// The move is not applied here. It happens when the animation ends, in
-		        	// DragSortAnimationListener.
+		        	// DragSortAnimationListener; a cancelled gesture has no target, so the rows are
+		        	// only restored.
+		        	if( event.getAction() == MotionEvent.ACTION_CANCEL )
+		        	{
+		        		targetPosition = -1;
+		        	}
 		        	floatImage.startAnimation(owner.animation);
 	            
 		        	break;
