@@ -859,7 +859,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 			else if(engine.IGetConfig().nCurPage == (lastPage - startPage) + 1)
 				pageSeekBar.setProgress(100);
 			else {
-				int progress = pageToProgress(startPage);
+				int progress = pageToProgress(engine.IGetConfig().nCurPage);
 				pageSeekBar.setProgress(progress);
 			}
 		}
@@ -1385,9 +1385,8 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	    		// becomes 20.
 	    		if(keyNumberBuffer > totalPages)
 	    			keyNumberBuffer = totalPages;
-	    	}
 
-			if(SlideApi.getInstance().checkSlideFlag(com.privenex.engine.api.animation.PageMove.PAGE, startPage)) {
+			if(SlideApi.getInstance().checkSlideFlag(com.privenex.engine.api.animation.PageMove.PAGE, keyNumberBuffer)) {
 				setGlSync(false);
 				SlideApi.getInstance().setSlideRange(5, keyNumberBuffer, -1);
 				this.slideHandler.sendEmptyMessage(0);
@@ -1396,6 +1395,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 				setViewMode(true);
 				this.glSurface.requestRender();
 			}
+	    	}
 
 	        keyNumberBuffer = 0;
 			break;
@@ -2360,7 +2360,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 					penThickness = savedPenThickness;
 					penColor = savedPenColor;
 					penAlpha = savedPenAlpha;
-			        applyPenSettings(penType, penThickness, penColor);
+			        applyPenSettings(penType, penThickness * 72 / 10, penColor);
 					break;
 				}
 
@@ -2768,7 +2768,7 @@ public class SlideShowActivity extends CommonActivity implements BitmapDrawer, E
 	 * (4 - 2) = 50.
 	 */
 	public final int pageToProgress(int page) {
-		float fragment = ((float) 100) / ((float) (lastPage - startPage));
+		float fragment = ((float) 100) / ((float) (lastPage == 0 ? totalPages - 1 : lastPage - startPage));
 		int result = (int) (lastPage == 0 ? (fragment * (page - 1)) : (fragment * ((lastPage - startPage) - (lastPage - page))));
 		return result;
 	}
