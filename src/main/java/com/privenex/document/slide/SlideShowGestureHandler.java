@@ -270,6 +270,10 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
                         }
                         sendPenPosition(historyX, historyY, historyTime, historyTool, nHistorySize);
                     }
+                    historyX[historyX.length - 1] = (int)event.getX();
+                    historyY[historyY.length - 1] = (int)event.getY();
+                    historyTime[historyTime.length - 1] = (int)event.getEventTime();
+                    historyTool[historyTool.length - 1] = DisplayUtil.getPressure(event,-1);
                     break;
 
                 case 6:
@@ -392,8 +396,8 @@ public final class SlideShowGestureHandler implements SlideGestureCallback, E.EV
 	                        	if(mediaPath == null) {
 	                        		mediaPath = path;
 	                        	} else if(mediaPath.equals(path) == false) {
+	                        		stopVideo();
 	                        		mediaPath = path;
-	                        		stopVideo();                        		
 	                        	}
 		            		    if(mediaPath != null) {
 		            		    	if(mediaState == MEDIA_MODE_NONE_POSTER_SHOWN) {
