@@ -1516,7 +1516,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 	 * shows both, and page 5 shows only previous.
 	 */
 	final void updatePageControls() {
-		final int pageNumber = EvInterface.getInterface().IGetConfig().nCurPage;
+		final int pageNumber = currentPage;
 		boolean prevVisible = pageNumber != 1;
 		boolean nextVisible = pageNumber != pageCount;
 		// setVisibility is called only when the value actually changes. This avoids relayout on
@@ -3269,12 +3269,12 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		}
 
 		showSelectedTransitionLayout();
-		// Side selections are cleared again after onTransitionSelected, so only the tapped button
+		// Side selections are cleared again after onTransitionSelected, so only the applied option
 		// stays selected.
 		if (selectedEffectView != null) {
 			onTransitionSelected(selectedEffectView);
 			clearSideSelections();
-			((ImageButton)findViewById(view.getId())).setSelected(true);
+			selectedEffectView.setSelected(true);
 		}
 
 		// After storing, the fields are reloaded from the same element, so they match exactly what
