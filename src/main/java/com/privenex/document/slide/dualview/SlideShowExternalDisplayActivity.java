@@ -169,7 +169,8 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 			return;
 		
 		highlighterButton.setSelected( false );
-		penModeButton.setSelected( false ); 
+		if ( nMode != 7 )
+			penModeButton.setSelected( false ); 
 		
 		switch ( nMode ) {
 			case 1:
@@ -740,12 +741,12 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 			SlideApi.getInstance().setSlideRange(2, 1, -1);
 		}
 		
-		setToolMode( 7 );
-		
 		if( currentMode == 2 ) {
 			pointerView.reset();
 			externalSurface.sendStopMessage();
 		}
+		
+		setToolMode( 7 );
 	}
 	
 	@Override
@@ -957,7 +958,8 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	
 	@Override
 	protected void onDestroy() {
-		slideSurface.setOnTouchListener( null );
+		if ( slideSurface != null )
+			slideSurface.setOnTouchListener( null );
 		
 		// Only a PPS file was opened here, so only then is it closed and the engine finalised.
 		if ( isPpsFile ) {

@@ -126,4 +126,14 @@ public class ExternalDisplayGestureTest
 		assertEquals("[IHIDAction 0 10,20, ISetPenPosition 1 30,40, IHIDAction 2 50,60, IEditPageRedrawBitmap]",
 				SlideEngine.calls.toString());
 	}
+
+	@Test
+	public void screenWithoutAnExternalDisplayClosesCleanly()
+	{
+		// No external display is connected, so the screen finishes in onCreate and is then destroyed.
+		org.robolectric.android.controller.ActivityController<SlideShowExternalDisplayActivity> screen =
+				Robolectric.buildActivity(SlideShowExternalDisplayActivity.class).create();
+		assertTrue(screen.get().isFinishing());
+		screen.destroy();
+	}
 }
