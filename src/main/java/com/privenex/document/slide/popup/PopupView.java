@@ -70,12 +70,12 @@ public final class PopupView extends ActionPopup {
     
     
     /**
-     * Gives every row the wider of the title text and the second-item text, each measured without
-     * constraints. For example, a 120px title and a 90px second item make every row 120px wide.
+     * Gives every row the widest of the first-item, title and second-item texts, each measured
+     * without constraints. For example, a 120px title and 90px item texts make every row 120px wide.
      */
     private void updateWidths() {
         firstItemText.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        firstItemText.getMeasuredWidth();
+        int firstW = firstItemText.getMeasuredWidth();
         
         titleView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int titleW = titleView.getMeasuredWidth();
@@ -83,7 +83,7 @@ public final class PopupView extends ActionPopup {
         secondItemText.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int actionW = secondItemText.getMeasuredWidth();
         
-        int w = Math.max(titleW, actionW);
+        int w = Math.max(firstW, Math.max(titleW, actionW));
         firstItemLayout.getLayoutParams().width = w;
         container.getLayoutParams().width = w;
         secondItemLayout.getLayoutParams().width = w;
