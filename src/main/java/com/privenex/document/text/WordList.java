@@ -5,11 +5,11 @@ import java.util.ArrayList;
 public final class WordList
 {
     /**
-     * Shared by every caller and created on the first addWord. Only addWord locks the class.
+     * Shared by every caller and created on the first addWord. Every method locks the class.
      */
     protected static ArrayList words = null;
 
-	public static void replaceWord(String originalWord, String newWord)
+	public static synchronized void replaceWord(String originalWord, String newWord)
 	{
 		if (words != null)
 		{
@@ -39,7 +39,7 @@ public final class WordList
         return false;
     }
 
-    public static boolean removeWord( String strWord )
+    public static synchronized boolean removeWord( String strWord )
     {
         if( words != null )
         {
