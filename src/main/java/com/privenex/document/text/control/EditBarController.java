@@ -674,8 +674,8 @@ public final class EditBarController {
 				replaceCancelButton = secondPaneOptionButton;
 				
 				// 기본 세팅
-				saveButton.setVisibility(View.VISIBLE);
-				// In the second pane, O and V are shown again each time it is selected.
+				saveButton.setVisibility(PortingFeatures.showIconO() ? View.VISIBLE : View.GONE);
+				// In the second pane, O (when its feature is on) and V are shown again each time it is selected.
 				replaceOptionButton.setVisibility(View.VISIBLE);	
 				break;
 
