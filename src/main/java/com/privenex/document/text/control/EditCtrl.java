@@ -406,7 +406,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 		int arrowSize = DisplayUtil.dpToPx(getContext(), 26.5f);
 		int arrowWidth = DisplayUtil.dpToPx(getContext(), 13.0f);
 		int margin = DisplayUtil.dpToPx(getContext(), 6.0f);
-		int lineOffset = DisplayUtil.dpToPx(getContext(), getTextSize());
+		int lineOffset = (int) getTextSize();
 		int startX = (int) getLayout().getPrimaryHorizontal(getSelectionStart()) + getTotalPaddingLeft();
 		int endX = (int) getLayout().getPrimaryHorizontal(getSelectionEnd()) + getTotalPaddingLeft();
 		int centeredX = (getWidth() - popupWidth) / 2;
@@ -2662,7 +2662,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 			} else {
 				moveToNextPage(true, true);
 			}
-		} else if (vDelta < -5 && startCheckRect.top < clientTop && pageIndex >= 0 && !pageMovedForward) {
+		} else if (vDelta < -5 && startCheckRect.top < clientTop && pageIndex > 0 && !pageMovedForward) {
 			if (pagedText.isDirty()) {
 				if (!inputLocked) {
 					ProgressLoadThread progressThread = new ProgressLoadThread(this);
