@@ -297,7 +297,7 @@ public class EditPopupCtrl
    public final boolean onKey (View view, int keyCode, KeyEvent event   )
    {
       boolean returnVal = false;
-      if (this.listView != null && view.getId() == ViewIds.key_focus_list)
+      if (this.listView != null && view.getId() == ViewIds.popup_list)
       {
          switch (keyCode)
          {
