@@ -94,7 +94,8 @@ final class PasteButtonTouchListener implements View.OnTouchListener {
                 ctrl.new PasteProgress().start();
 
                 ctrl.dismissPopupsAndSelection();
-                // After pasting, the background is updated as on a move.
+                // After pasting, the normal background set above is kept.
+            break;
             case MotionEvent.ACTION_MOVE:
                 // touch move code
                 v.getDrawingRect(bounds);
