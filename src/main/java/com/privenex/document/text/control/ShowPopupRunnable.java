@@ -22,9 +22,13 @@ final class ShowPopupRunnable implements Runnable {
     @Override
     public final void run() {
         final LayoutInflater inflater = (LayoutInflater) ctrl.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // A new menu view is inflated on every run and replaces the previous content view.
-        ctrl.contextMenuView = inflater.inflate(LayoutIds.textPopupMenu, null);
-        ctrl.startPopup.setContentView(ctrl.contextMenuView);
+        // A new menu view is inflated when the popup is not showing; a showing popup keeps its content view.
+        if (ctrl.startPopup.isShowing()) {
+            ctrl.contextMenuView = ctrl.startPopup.getPopupWindow().getContentView();
+        } else {
+            ctrl.contextMenuView = inflater.inflate(LayoutIds.textPopupMenu, null);
+            ctrl.startPopup.setContentView(ctrl.contextMenuView);
+        }
         ctrl.startPopup.setPositionListener(ctrl.touchHandler);
 
         ctrl.setupPopupButtons(ctrl.startPopup, ctrl.contextMenuView);
