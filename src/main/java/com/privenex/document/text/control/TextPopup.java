@@ -96,13 +96,14 @@ public final class TextPopup {
             if (mode == 2) {
                 contentView.setLayoutParams(new ViewGroup.LayoutParams(popupWidth,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                contentView.measure(popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             } else {
                 contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             }
 
             final Rect contentRect = new Rect();
