@@ -107,7 +107,10 @@ public final class EditHistory {
      */
     private void nextSequence() {
         // Ids run from 1 to UNDO_LEVEL. With sequence at 9, id 10 is recorded and sequence resets
-        // to 0, so the next id is 1.
+        // to 0, so the next id is 1. The next id always follows the id of the top undo edit.
+        if (getStackSize() > 0) {
+            sequence = ((SpeechSpan) undoStack.get(getStackSize() - 1)).getRepeatCount() % UNDO_LEVEL;
+        }
         ++sequence;
         groupIds.add(Integer.valueOf(sequence));
         if (sequence >= UNDO_LEVEL) {
@@ -250,8 +253,9 @@ public final class EditHistory {
                 }
             }
             if (!needRoom) {
-                // A merged edit returns here, before the redo stack is cleared and without taking
-                // a new group id.
+                // A merged edit clears the redo stack and returns here without taking a new group
+                // id.
+                redoStack.clear();
                 return;
             }
         }
