@@ -110,7 +110,7 @@ public final class SpeechSpan
 			int pageStart = this.editCtrl.getPageStartPos(this.index);
 			if (pageOffset != pageStart)
 			{
-				while (pageOffset + len > pageStart) 
+				if (pageOffset < pageStart && pageOffset + len > pageStart) 
 				{
 					len -= pageStart - pageOffset;
 					this.editCtrl.removePageText(this.index, pageOffset, pageStart);
