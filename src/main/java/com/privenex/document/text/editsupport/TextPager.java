@@ -246,7 +246,7 @@ public final class TextPager {
 	 * 텍스트 파일을 읽어서 편집 파일로 만든다.
 	 * 
 	 * @param path text file to read
-	 * @return false if loading was cancelled, true otherwise
+	 * @return false if loading was cancelled or failed, true otherwise
 	 */
 	public final boolean load(String path)
 	{
@@ -382,6 +382,11 @@ public final class TextPager {
 		{
 			ex.printStackTrace();
 			DebugLog.logTrace();
+			if (fd != 0)
+				this.engine.ICloseMFile(fd);
+			if (pageIndex != 0)
+				this.engine.ICloseMFile(pageIndex);
+			return false;
 		}
 
 		DebugLog.logTrace();
@@ -397,7 +402,7 @@ public final class TextPager {
 			// Window edits are written to the temp files first, because the copy below reads only
 			// the temp files.
 			if (this.dirty) {
-				replaceRange(this.buffer.toString(), this.windowStart, this.windowEnd);
+				rebuildWindow(Math.min(this.currentPage, this.pageEntries.size() - 1));
 			}
 			int offset = 0;
 
@@ -676,6 +681,7 @@ public final class TextPager {
 		catch (IOException e1)
 		{
 			new Throwable().getStackTrace(); DebugLog.logError();
+			return false;
 		}
 		finally
 		{
@@ -704,7 +710,7 @@ public final class TextPager {
 			if (doSave)
 			{
 				if (this.dirty) {
-					replaceRange(this.buffer.toString(), this.windowStart, this.windowEnd);
+					rebuildWindow(Math.min(this.currentPage, this.pageEntries.size() - 1));
 				}
 				SecureFileTree pfile = null;
 				String saved_folder = null;
@@ -911,8 +917,9 @@ public final class TextPager {
 					e.printStackTrace();
 					result = "";
 				}
-				this.engine.ICloseMFile(inFd);
 			}
+			if (inFd != 0)
+				this.engine.ICloseMFile(inFd);
 		}
 		return result;
 	}
@@ -994,10 +1001,7 @@ public final class TextPager {
 			{
 				PageEntry entry = (PageEntry)this.pageEntries.get(i);
 
-				if (this.currentPage == i)
-					charCount += this.buffer.length();
-				else
-					charCount += entry.length;
+				charCount += entry.length;
 			}
 			return charCount;
 		}
@@ -1241,10 +1245,10 @@ public final class TextPager {
 
 	private void replaceRange(String string, int pageIndex, int endPageIndex)
 	{
-		// 21000 / 3000 = 7. With more than seven pages, only the window's pages are re-split into
-		// a new temp file. Otherwise the whole temp file is rewritten in place and re-paged from
-		// pageIndex.
-		if (pageEntries.size() > MAX_WINDOW_LENGTH / PAGE_SIZE)
+		// 21000 / 3000 = 7. With more than seven pages, or once numbered temp files exist, only
+		// the window's pages are re-split into a new temp file. Otherwise the whole temp file is
+		// rewritten in place and re-paged from pageIndex.
+		if ((pageEntries.size() > MAX_WINDOW_LENGTH / PAGE_SIZE) || (tempFileCount > 0))
 		{
 			if (SettingsHolder.getInstance().hasCover())
 			{
@@ -1395,6 +1399,7 @@ public final class TextPager {
 	private void rebuildOffsets()
 	{
 		int sum = 0;
+		this.pageOffsets.clear();
 		// Stores running ends. Lengths 3000, 3000 and 1200 give 3000, 6000 and 7200.
 		for (int i = 0; i < this.pageEntries.size(); i++) {
 			PageEntry pe = (PageEntry)this.pageEntries.get(i);
