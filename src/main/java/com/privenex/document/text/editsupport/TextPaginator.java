@@ -79,9 +79,9 @@ public class TextPaginator
 			Paint paint = new Paint();
 			
 			
-			// If the whole buffer fits within one line width, only explicit newlines split it.
-			// split drops trailing empty lines.
-			if(paint.measureText(text.substring(0, text.length()))*scale < contentWidth)
+			// If the document has one part and the whole buffer fits within one line width, only
+			// explicit newlines split it. split drops trailing empty lines.
+			if(pageCount <= 1 && paint.measureText(text.substring(0, text.length()))*scale < contentWidth)
 			{
 
 				String[] temp = text.substring(0, text.length()).split("\n");
