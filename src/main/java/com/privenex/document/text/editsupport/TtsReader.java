@@ -50,8 +50,8 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 	private int selectionStart = 0;
 	private int selectionEnd = 0;
 
-	boolean reachedEnd = false;				// 문서의 끝에 다다랐는지 아닌지를 판단(speakNextChunk()에서 사용).
-	private boolean stopRequested = false;	// Set when speech was stopped on purpose; the next completion is ignored.
+	volatile boolean reachedEnd = false;				// 문서의 끝에 다다랐는지 아닌지를 판단(speakNextChunk()에서 사용).
+	private volatile boolean stopRequested = false;	// Set when speech was stopped on purpose; the next completion is ignored.
 	
 	/* Track selected reader mode */
 	private int mode = 0;
@@ -681,12 +681,12 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 			return;
 		}
 		
-		while(line1 ==  line2 && line2 > 0)
+		while(line1 ==  line2 && start > 0)
 		{
 			line1 = editor.getEditCtrl().getLayout().getLineForOffset(--start);
 		}
 	
-		if(line1 !=  line2)
+		if(line1 !=  line2 || start < 0)
 			start += 1;
 	
 		text = text.substring(start, end+1);		
