@@ -27,11 +27,11 @@ final class CaseOptionHandler extends FocusHandler {
         boolean result = true;
         if (action == 1) {
             if (this.keyHandler.caseCheckBox.isChecked()) {
-                this.keyHandler.fragment.matchCaseOption = this.keyHandler.caseCheckBox.isChecked();
+                this.keyHandler.fragment.matchCaseOption = false;
                 this.keyHandler.caseCheckBox.setChecked(false);
             }
             else {
-                this.keyHandler.fragment.matchCaseOption = this.keyHandler.caseCheckBox.isChecked();
+                this.keyHandler.fragment.matchCaseOption = true;
                 this.keyHandler.caseCheckBox.setChecked(true);
             }
             ((AudioManager)this.keyHandler.fragment.getActivity().getBaseContext().getSystemService("audio")).playSoundEffect(0);

@@ -17,10 +17,10 @@ final class FirstCheckBoxHandler extends NavHandler {
       // click effect 0 and returns false. Other actions are consumed.
       if(action == 1) {
          if(this.controller7.wrapCheckBox.isChecked()) {
-            this.controller7.editor.matchCaseEnabled = this.controller7.wrapCheckBox.isChecked();
+            this.controller7.editor.matchCaseEnabled = false;
             this.controller7.wrapCheckBox.setChecked(false);
          } else {
-            this.controller7.editor.matchCaseEnabled = this.controller7.wrapCheckBox.isChecked();
+            this.controller7.editor.matchCaseEnabled = true;
             this.controller7.wrapCheckBox.setChecked(true);
          }
 
