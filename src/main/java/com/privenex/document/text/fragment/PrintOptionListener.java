@@ -1,10 +1,13 @@
 package com.privenex.document.text.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.PlatformUtil;
 import com.privenex.document.text.editsupport.PaginationListener;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 final class PrintOptionListener implements PaginationListener {
     final TextEditorFragment fragment;
@@ -45,10 +48,20 @@ final class PrintOptionListener implements PaginationListener {
             shareIntent.putExtra("android.intent.extra.shortcut.NAME", fragment.fileName);
             shareIntent.putExtra("android.intent.extra.shortcut.INTENT", true);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Any failure here, such as no activity for the print action, is dropped without
-            // feedback.
+            // Any failure here, such as no activity for the print action, is reported to the
+            // user with a short message.
             fragment.startActivity(shareIntent);
         } catch (Exception e) {
+            // Pagination calls this on its worker thread, so the message is shown on the UI thread.
+            final Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastHelper.instance.showShortMessage(activity, StringIds.printUnavailable);
+                    }
+                });
+            }
         }
     }
 }

@@ -2,8 +2,10 @@ package com.privenex.document.text.main;
 
 import android.content.Intent;
 import android.net.Uri;
+import com.privenex.common.toast.ToastHelper;
 import com.privenex.config.PlatformUtil;
 import com.privenex.document.text.editsupport.PaginationListener;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
  * Called when pagination finishes. It hands the file to an external print activity unless printing
@@ -54,6 +56,14 @@ final class PrintDialogListener
 			}
 			catch(Exception exception)
 			{
+				// Reported on the UI thread, since pagination calls this on its worker thread.
+				editor.runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						ToastHelper.instance.showShortMessage(editor, StringIds.printUnavailable);
+					}
+				});
 				return;
 			}
 		} else
