@@ -7,6 +7,7 @@ import java.util.Timer;
 
 final class ScrollTouchListener implements View.OnTouchListener {
     final TextEditorFragment fragment;
+    private final Timer resetTimer = new Timer(true);
 
     ScrollTouchListener(TextEditorFragment fragRef) {
         fragment = fragRef;
@@ -23,7 +24,7 @@ final class ScrollTouchListener implements View.OnTouchListener {
         // Paged mode is switched off during the touch and restored by a timer two seconds later.
         if (fragment.overlayView.canUndoOrRedo()) {
             fragment.overlayView.setSinglePage(false);
-            new Timer().schedule(new ScrollResetTask(this), 2000L);
+            resetTimer.schedule(new ScrollResetTask(this), 2000L);
         }
         // Returning false lets the view still receive the touch.
         return false;
