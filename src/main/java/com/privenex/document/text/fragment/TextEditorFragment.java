@@ -276,6 +276,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
      * periodic status task
      */
     private TimerTask autoSaveTask = null;
+    private Timer autoSaveTimer = null;
 
     boolean saveInProgress = false;
     /**
@@ -494,6 +495,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
                     Exporter mExporter = SettingsHolder.getInstance().getConfig().exporter;
                     String sExportPath = filePath;
+                    filePath = file;
 
                 }
             }
@@ -526,10 +528,12 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                     }
 
                     // Create chooser using the create method
-                    Intent chooserIntent = Intent.createChooser((Intent) arrIntentList.remove(0), null);
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, ((Parcelable[]) arrIntentList.toArray(new Parcelable[0])));
-                    chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(chooserIntent);
+                    if (!arrIntentList.isEmpty()) {
+                        Intent chooserIntent = Intent.createChooser((Intent) arrIntentList.remove(0), null);
+                        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, ((Parcelable[]) arrIntentList.toArray(new Parcelable[0])));
+                        chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(chooserIntent);
+                    }
                 }
                 // The real path and name come back once the share intent has been built from the
                 // temp copy.
@@ -1654,8 +1658,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
             // The stored anchor is clamped to the current block count and text length before it is
             // restored.
-            if (tempcurrentLine > overlayView.getPageCount()) {
-                overlayView.goToPage(overlayView.getPageCount(), false);
+            if (tempcurrentLine >= overlayView.getPageCount()) {
+                overlayView.goToPage(overlayView.getPageCount() - 1, false);
                 overlayView.setSelection(overlayView.length());
             } else {
                 if (overlayView.getPageIndex() != tempcurrentLine)
@@ -3090,7 +3094,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         // On a locale change, showing popovers are reopened so their texts update, edit popups
         // close and strings refresh. In find mode the saved find text is replayed through
-        // mainHandler message 0; "0" is the default when none was saved.
+        // mainHandler message 0; when none was saved, the hint is shown.
         if (lastLocaleHash != currentLocale) {
             lastLocaleHash = currentLocale;
 
@@ -3098,7 +3102,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 menuPopup.dismiss();
 
             if (getCurrentPage() == 2) {
-                String find = getPreferences("findtext").getString("findtext", "0");
+                String find = getPreferences("findtext").getString("findtext", "");
                 if (find.length() != 0) {
                     replaceText = find;
                     mainHandler.sendEmptyMessage(0);
@@ -3244,7 +3248,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         // thread. onDestroy cancels it.
         if (MdmVendorPolicy.isAutoCheckEnabled() && autoSaveTask == null) {
             autoSaveTask = new PeriodicStatusTask(this);
-            new Timer().schedule(autoSaveTask, 500L, 1000L);
+            autoSaveTimer = new Timer();
+            autoSaveTimer.schedule(autoSaveTask, 500L, 1000L);
         }
         // Baseline that onConfigurationChanged compares against to detect a locale change.
         lastLocaleHash = DisplayUtil.getResourcesLocaleId(getResources());
@@ -3293,6 +3298,9 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
 
         if (MdmVendorPolicy.isAutoCheckEnabled() && autoSaveTask != null) {
             autoSaveTask.cancel();
+        }
+        if (autoSaveTimer != null) {
+            autoSaveTimer.cancel();
         }
 
         // Settings are released only while the session is still the one recorded in onCreate.
