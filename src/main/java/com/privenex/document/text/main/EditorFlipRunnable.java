@@ -14,7 +14,7 @@ final class EditorFlipRunnable implements Runnable
     {
         // Does nothing while the mode is locked; otherwise shows the next view and returns focus
         // to the editor.
-        if(!activity.isEditable())
+        if(activity.isEditable())
         {
             activity.modeSwitcher.showNext();
             activity.editor.scrollBy(0, 1);
