@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class EditorTouchListener implements View.OnTouchListener
 {
@@ -32,7 +33,21 @@ final class EditorTouchListener implements View.OnTouchListener
             if(activity.editor.isSinglePage())
             {
                 activity.editor.setSinglePage(false);
-                new Timer().schedule(new ScrollResetTask(this), 2000L);
+                final Timer timer = new Timer();
+                final ScrollResetTask resetTask = new ScrollResetTask(this);
+                timer.schedule(new TimerTask()
+                {
+                    public void run()
+                    {
+                        try
+                        {
+                            resetTask.run();
+                        } finally
+                        {
+                            timer.cancel();
+                        }
+                    }
+                }, 2000L);
             }
             flag = false;
         }
