@@ -135,10 +135,10 @@ public class PreferencesActivity extends CommonActivity implements View.OnClickL
             if(Charset.isSupported(names[i]))
             {
                 supported.add(names[i]);
-                // The +1 accounts for the default entry at position 0 of the list built below. If
-                // several names contain utf-8, the last one wins.
+                // The size after adding equals the name's position in the list built below, whose
+                // default entry sits at position 0. If several names contain utf-8, the last one wins.
                 if(names[i].toLowerCase().contains("utf-8") == true)
-                    utf8Index = i+1;
+                    utf8Index = supported.size();
             }
         }
         
