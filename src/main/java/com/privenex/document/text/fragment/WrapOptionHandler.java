@@ -32,11 +32,11 @@ final class WrapOptionHandler extends FocusHandler {
         boolean result = true;
         if (action == 1) {
             if (this.keyHandler.wrapCheckBox.isChecked()) {
-                this.keyHandler.fragment.wholeWordOption = this.keyHandler.wrapCheckBox.isChecked();
+                this.keyHandler.fragment.wholeWordOption = false;
                 this.keyHandler.wrapCheckBox.setChecked(false);
             }
             else {
-                this.keyHandler.fragment.wholeWordOption = this.keyHandler.wrapCheckBox.isChecked();
+                this.keyHandler.fragment.wholeWordOption = true;
                 this.keyHandler.wrapCheckBox.setChecked(true);
             }
             ((AudioManager)this.keyHandler.fragment.getActivity().getBaseContext().getSystemService("audio")).playSoundEffect(0);

@@ -16,10 +16,10 @@ final class SecondCheckBoxHandler extends NavHandler {
       // Works like FirstCheckBoxHandler, but for soundCheckBox and wholeWordEnabled.
       if(action == 1) {
          if(this.controller8.soundCheckBox.isChecked()) {
-            this.controller8.editor.wholeWordEnabled = this.controller8.soundCheckBox.isChecked();
+            this.controller8.editor.wholeWordEnabled = false;
             this.controller8.soundCheckBox.setChecked(false);
          } else {
-            this.controller8.editor.wholeWordEnabled = this.controller8.soundCheckBox.isChecked();
+            this.controller8.editor.wholeWordEnabled = true;
             this.controller8.soundCheckBox.setChecked(true);
          }
 
