@@ -1036,7 +1036,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         }
         else {
             int total = this.editor.getPageStartPos(findCurrentLine - 1) + this.editor.getPageStartPos(findCurrentLine);
-            if (newIndex > total) {
+            if (newIndex >= total) {
                 ++findCurrentLine;
                 newIndex -= total;
             }
@@ -1321,10 +1321,10 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
             int tmpSearchAnchorLine = this.searchAnchorLine;
             int tmpSearchStartOffset = this.searchStartOffset;
 
-            // An anchor page past the page count is clamped to the page count with the caret at
+            // An anchor page past the last page is clamped to the last page with the caret at
             // the end; a caret past the end is clamped to the text length.
-            if (tmpSearchAnchorLine > this.editor.getPageCount()) {
-                this.editor.goToPage(this.editor.getPageCount(), false);
+            if (tmpSearchAnchorLine >= this.editor.getPageCount()) {
+                this.editor.goToPage(this.editor.getPageCount() - 1, false);
                 this.editor.setSelection(this.editor.length());
             }
             else {
