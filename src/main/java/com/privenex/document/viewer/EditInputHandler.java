@@ -963,7 +963,7 @@ public class EditInputHandler extends EditGestureProc implements KeyEventListene
 			        || viewerFragment.getToolMode() == EditMode.PEN_LASSO
 			        || viewerFragment.getToolMode() == EditMode.PEN_EREASE)
 		    {
-				gestureType = GestureType.CHANGE_SCALE;
+				gestureType = GestureType.CHANGE_SCALE_DOWN;
 	        	gestureStartTime = d.getEventTime();
 	        	startSpan = d.getCurrentSpan();
 		        if( viewerFragment.getDocumentConfig().getDocType() == 2 )
