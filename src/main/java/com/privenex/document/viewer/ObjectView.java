@@ -251,6 +251,8 @@ public class ObjectView extends ImageView implements View.OnTouchListener {
 			touchMode = DRAG;
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
+			// A second finger means this gesture can no longer count as a tap.
+			this.downX = Float.NaN;
 			oldDistance = spacing(event);
 			// Fingers closer than 10 px do not start a zoom. This also keeps oldDistance above 10
 			// as the divisor below.
