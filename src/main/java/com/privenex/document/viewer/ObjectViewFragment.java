@@ -32,7 +32,7 @@ public class ObjectViewFragment extends PLFragment {
 		try {
 			SecureFileTree file = new SecureFileTree(AppPaths.tempPath +"/temp.png");
 			if(file.exists() == false) {
-				onDestroy();
+				getFragmentManager().beginTransaction().remove(this).commit();
 			}else {
 				bitmap = BitmapFactory.decodeFile(AppPaths.tempPath +"/temp.png");
 				if(bitmap != null)
