@@ -101,8 +101,10 @@ public class OverflowMenuView extends ActionBarPanel {
 
         isEnabledList.add(true);
         // Uses the same code that the transfer entry sends when clicked.
-        isEnabledList.add(isItemEnabled(326));
-        isEnabledList.add(true);
+        if (l_arrMenuStr.contains(menuItems[1][0]))
+            isEnabledList.add(isItemEnabled(326));
+        if (l_arrMenuStr.contains(menuItems[2][0]))
+            isEnabledList.add(true);
         isEnabledList.add(true);
 
         fileMenuList = (ListView) overflowView.findViewById(ViewIds.file_menu_list);
