@@ -326,7 +326,8 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 		}
 		gestureType = GestureType.DRAG;
 		// applyPageScroll uses this event to end the drag.
-		lastEvent = event;
+		if (lastEvent != null) lastEvent.recycle();
+		lastEvent = MotionEvent.obtain(event);
 		touchEnabled = true;
 		return true;
 	}
@@ -367,7 +368,8 @@ public class PdfGestureHandler extends PhSurfaceEventHandler implements KeyEvent
 			onViewportChanged( 1, x, y, 1, (int) e2.getEventTime(), DisplayUtil.getToolType( e2, -1 ) );
 		}
 
-		lastEvent = e2;
+		if (lastEvent != null) lastEvent.recycle();
+		lastEvent = MotionEvent.obtain(e2);
 		return true;
 	}
 	
