@@ -218,6 +218,7 @@ public class BookmarkFragment extends PLFragment
             (bCaret == 1 || bCaret == 2 || bCaret == 3) ) {
             this.addButton.setEnabled(true);
             this.nameEditText.setEnabled( true );
+            this.nameEditText.removeTextChangedListener(this.textWatcher);
             this.nameEditText.addTextChangedListener(this.textWatcher);
         } else if( this.editMode == true ) {
             this.addButton.setEnabled(false);
@@ -243,7 +244,8 @@ public class BookmarkFragment extends PLFragment
 
         // The header takes list position 0, so item-click positions are one higher than indexes
         // into bookmarks.
-        listView.addHeaderView(new View (this.getActivity()), null, true);
+        if (listView.getHeaderViewsCount() == 0)
+            listView.addHeaderView(new View (this.getActivity()), null, true);
 
         listView.setAdapter(this.adapter);
         listView.setDividerHeight(1);
