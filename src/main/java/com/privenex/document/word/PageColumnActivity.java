@@ -199,6 +199,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                         break;
                     if (columnSpaces[i] > 0) {
                         columnSpaces[i] = DecimalCalc.add2(String.valueOf(columnSpaces[i]), overFlow).floatValue();
+                        overFlow = new BigDecimal("0");
                         if (columnSpaces[i] < 0) {
                             overFlow = new BigDecimal(String.valueOf(columnSpaces[i]));
                             columnSpaces[i] = 0;
@@ -246,6 +247,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                     if (nextIndex != index)
                         if (columnWidths[nextIndex] > 3.6f) {
                             columnWidths[nextIndex] = DecimalCalc.add2(String.valueOf(columnWidths[nextIndex]), rest).floatValue();
+                            rest = new BigDecimal("0");
                             if (columnWidths[nextIndex] < 3.6f) {
 								rest = DecimalCalc.add2("0",
 										DecimalCalc.subtract2(String.valueOf(columnWidths[nextIndex]), "3.6"));
@@ -319,9 +321,9 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                 currentPanel.initTopWheel(firstColumnWidth, columnWidths[i]);
             
             if(equalColumns)
-                currentPanel.initBottomWheel(((i == columnCount) ? 0 : lastColumnSpace), columnSpaces[i]);
+                currentPanel.initBottomWheel((isLastColumn ? 0 : lastColumnSpace), columnSpaces[i]);
             else
-                currentPanel.initBottomWheel(((i == columnCount) ? 0 : defaultSpace), columnSpaces[i]);
+                currentPanel.initBottomWheel((isLastColumn ? 0 : defaultSpace), columnSpaces[i]);
             
             currentPanel.setListener(this);
             
@@ -395,9 +397,11 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             }
 
             // Share of the remainder per column
-            BigDecimal multiple = DecimalCalc.divideBy(linelayoutOverFlow, String.valueOf(numberOfSpaces));
+            BigDecimal multiple = numberOfSpaces > 0
+                    ? DecimalCalc.divideBy(linelayoutOverFlow, String.valueOf(numberOfSpaces)) : new BigDecimal("0");
 
-            linelayoutOverFlow = new BigDecimal("0");
+            if (numberOfSpaces > 0)
+                linelayoutOverFlow = new BigDecimal("0");
 
             for (int i = 0; i < columnCount; i++) {
                 if (columnWidths[i] > 3.6f) {
@@ -415,6 +419,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                         break;
                     if (columnWidths[i] > 3.6f) {
                         columnWidths[i] = DecimalCalc.add2(String.valueOf(columnWidths[i]), linelayoutOverFlow).floatValue();
+                        linelayoutOverFlow = new BigDecimal("0");
                         if (columnWidths[i] < 3.6f) {
                             linelayoutOverFlow = DecimalCalc.add2("0", DecimalCalc.subtract2(String.valueOf(columnWidths[i]), "3.6"));
                             columnWidths[i] = 3.6f;
@@ -437,10 +442,11 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             }
 
             // Share of the remainder per space
-            BigDecimal multiple = DecimalCalc.divideBy(linelayoutOverFlow,
-                    String.valueOf(numberOfSpaces));
+            BigDecimal multiple = numberOfSpaces > 0 ? DecimalCalc.divideBy(linelayoutOverFlow,
+                    String.valueOf(numberOfSpaces)) : new BigDecimal("0");
 
-            linelayoutOverFlow = new BigDecimal("0");
+            if (numberOfSpaces > 0)
+                linelayoutOverFlow = new BigDecimal("0");
 
             for (int i = 0; i < spaceCount; i++) {
                 if (i != index)
@@ -459,6 +465,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                     if (i != index)
                         if (columnSpaces[i] > 0) {
                             columnSpaces[i] = DecimalCalc.add2(String.valueOf(columnSpaces[i]), linelayoutOverFlow).floatValue();
+                            linelayoutOverFlow = new BigDecimal("0");
                             if (columnSpaces[i] < 0) {
                                 String re = String.valueOf(columnSpaces[i]);
                                 linelayoutOverFlow = new BigDecimal("0").add(new BigDecimal(re));
