@@ -52,6 +52,7 @@ public class TraceSettingsActivity extends CommonActivity implements ActionBarLi
      */
     List reviewerNames = Collections.synchronizedList( new ArrayList() );
     List reviewerVisibility = Collections.synchronizedList( new ArrayList() );
+    List reviewerIndexes = Collections.synchronizedList( new ArrayList() );
 
     ReviewerAdapter reviewerAdapter;
     int reviewerCount;
@@ -93,9 +94,11 @@ public class TraceSettingsActivity extends CommonActivity implements ActionBarLi
                 if ( ReviewControl.getInstance().getReviewerInfo( i, info ) ) {
                     reviewerNames.add( info.szReviewerName );
                     reviewerVisibility.add( info.bShow );
+                    reviewerIndexes.add( i );
                 }
             }
         }
+        reviewerCount = reviewerNames.size() - 1;
 
         // 첫 항목(전체)은 모든 검토자가 보일 때만 체크된다.
         boolean bAllShow = true;
@@ -213,7 +216,7 @@ public class TraceSettingsActivity extends CommonActivity implements ActionBarLi
     }
 
     /**
-     * Sends the 0-based indexes of the shown reviewers (row i is reviewer i-1); e.g. rows 1..3 =
+     * Sends the 0-based indexes of the shown reviewers (row i is reviewerIndexes i-1); e.g. rows 1..3 =
      * [true, false, true] sends {0, 2} with count 2. The first pass only sizes the array.
      */
     private void saveReviewerVisibility() {
@@ -227,7 +230,7 @@ public class TraceSettingsActivity extends CommonActivity implements ActionBarLi
             int nCount = 0;
             for ( int i=1; i<=reviewerCount; i++ ) {
                 if ( (Boolean)reviewerVisibility.get( i ) == true ) {
-                    arrIndex[nCount++] = i-1;
+                    arrIndex[nCount++] = (Integer)reviewerIndexes.get( i-1 );
                 }
             }
 

@@ -577,6 +577,19 @@ public class WordJobsTest
 		assertTrue(fragment.isTotalLoadComplete());
 	}
 
+	/** Job 6: markup settings open when one reviewer's info can't be read; that reviewer gets no row. */
+	@Test
+	@Config(shadows = UnreadableReviewerEngine.class)
+	public void markupSettingsOpenWithAnUnreadableReviewer() throws Exception
+	{
+		open("review.docx");
+		menuItem(322);
+		ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+		TraceSettingsActivity settings = Robolectric.buildActivity(TraceSettingsActivity.class, started.intent).setup().get();
+		ListView reviewers = settings.findViewById(ViewIds.trace_reviewer_list);
+		assertEquals(2, reviewers.getAdapter().getCount());
+	}
+
 	/** Job 6: the view-options dialog (121) in edit mode turns the ruler on, and the choice is kept for view mode. */
 	@Test
 	public void viewOptionsTurnTheRulerOn() throws Exception
@@ -1765,6 +1778,25 @@ public class WordJobsTest
 		{
 			data.nPage = 1;
 			data.nWords = 12;
+		}
+	}
+
+	/** The engine stand-in with two reviewers, the first of whom can't be read. */
+	@Implements(EvNative.class)
+	public static class UnreadableReviewerEngine extends ShadowEvNative
+	{
+		@Implementation
+		protected int IGetTotalReviewerNameCount()
+		{
+			return 2;
+		}
+
+		@Implementation
+		protected boolean IGetReviewerInfo(int index, EV.WORD_REVIEWER_INFO info)
+		{
+			info.szReviewerName = "Ann";
+			info.bShow = true;
+			return index == 1;
 		}
 	}
 
