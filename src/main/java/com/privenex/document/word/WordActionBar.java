@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.textservice.SpellCheckerSession;
 import android.view.textservice.TextServicesManager;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -1040,10 +1041,12 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 				// 맞춤법 검사 세션을 생성할 수 없으면 비활성화
 				TextServicesManager textservicesmanager = (TextServicesManager)activity.getSystemService( Context.TEXT_SERVICES_MANAGER_SERVICE );
 				WordSpellCheckListenerB spellcheckerlistener = new WordSpellCheckListenerB( this );
-				if( textservicesmanager.newSpellCheckerSession( null, Locale.ENGLISH, spellcheckerlistener, false ) == null )
+				SpellCheckerSession spellSession = textservicesmanager.newSpellCheckerSession( null, Locale.ENGLISH, spellcheckerlistener, false );
+				if( spellSession == null )
 				{
 					return false;
 				}
+				spellSession.close();
 				break;
 			}
 
@@ -1179,8 +1182,11 @@ public class WordActionBar extends ActionBarPanel implements ToggleListener
 			{
 				WordSpellCheckListener spellListener = new WordSpellCheckListener( this );
 				TextServicesManager textservicemanager = (TextServicesManager)editorFragment.getSystemServiceByName( Context.TEXT_SERVICES_MANAGER_SERVICE );
-				if( textservicemanager.newSpellCheckerSession( null, Locale.ENGLISH, spellListener, false ) == null )
+				SpellCheckerSession spellSession = textservicemanager.newSpellCheckerSession( null, Locale.ENGLISH, spellListener, false );
+				if( spellSession == null )
 					libExist = false;
+				else
+					spellSession.close();
 			}
 
 			if( libExist )
