@@ -1047,16 +1047,14 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	/**
-	 * Each back press undoes one level: first TTS is released, otherwise the toolbar popup is
+	 * Each back press undoes one level: first TTS is closed, otherwise the toolbar popup is
 	 * hidden, otherwise one editing panel group is hidden. Only when nothing was hidden does the
 	 * superclass handle back.
 	 */
 	@Override
 	public void onBackPressed() {
-		if( ttsController != null ){
-			ttsController.release();
-			ttsController = null;
-		}
+		if( ttsController != null )
+			closeTts();
 		else if( getBaseView().getGestureProc().getSelectionModel().isShowing() )
 			getBaseView().getGestureProc().getSelectionModel().hide();
 		else if( !hideEditingPanels() )

@@ -1608,7 +1608,7 @@ public class WordJobsTest
 
 	/**
 	 * Job 7: read aloud from the top bar's menu of a document with text (the TTS bar and controls
-	 * replace the toolbar until the bar's button ends it), and two fingers zoom the page.
+	 * replace the toolbar until the bar's button or back ends it), and two fingers zoom the page.
 	 */
 	@Test
 	@Config(shadows = TextDocumentEngine.class)
@@ -1635,6 +1635,17 @@ public class WordJobsTest
 		assertEquals(EditMode.NORMAL, fragment.getToolMode());
 		assertFalse(controls.isShown());
 		assertFalse(ttsBar.isShown());
+
+		// Read aloud again; back ends it as the bar's button does.
+		activity.findViewById(R.id.actionbar_top).findViewById(R.id.actionbar_right_menu).performClick();
+		idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(7).performClick();
+		idle();
+		assertEquals(EditMode.TTS, fragment.getToolMode());
+		fragment.onBackPressed();
+		idle();
+		assertEquals(EditMode.NORMAL, fragment.getToolMode());
+		assertFalse(controls.isShown());
 
 		// Two fingers spread from 200 to 400 dp apart on the page: the engine zooms in.
 		pinch(fragment.getBaseView(), 200, 400);
