@@ -74,7 +74,8 @@ final class WordEditorMessageHandler extends Handler {
                     editor.getActivity();
                     SharedPreferences viewModePrefs = editor.getSharedPreferences2("WORD_VIEW_MODE");
                     SharedPreferences.Editor prefEditor = viewModePrefs.edit();
-                    prefEditor.putBoolean("RULER", showRuler);
+                    if (showRuler != null)
+                        prefEditor.putBoolean("RULER", showRuler);
                     prefEditor.commit();
                 }
                 
