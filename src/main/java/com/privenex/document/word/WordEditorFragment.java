@@ -895,7 +895,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// 4,147,200 bytes. On OutOfMemoryError or IllegalArgumentException, which
 		// Bitmap.createBitmap throws for a width or height of zero or less, null is returned.
 		if( cachedBitmap == null || cachedBitmap.getWidth() != width || cachedBitmap.getHeight() != height ){
-			if( cachedBitmap != null && cachedBitmap.isRecycled() ) {
+			if( cachedBitmap != null && !cachedBitmap.isRecycled() ) {
 				cachedBitmap.recycle();
 				cachedBitmap = null;
 			}
@@ -1047,16 +1047,14 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	/**
-	 * Each back press undoes one level: first TTS is released, otherwise the toolbar popup is
+	 * Each back press undoes one level: first TTS is closed, otherwise the toolbar popup is
 	 * hidden, otherwise one editing panel group is hidden. Only when nothing was hidden does the
 	 * superclass handle back.
 	 */
 	@Override
 	public void onBackPressed() {
-		if( ttsController != null ){
-			ttsController.release();
-			ttsController = null;
-		}
+		if( ttsController != null )
+			closeTts();
 		else if( getBaseView().getGestureProc().getSelectionModel().isShowing() )
 			getBaseView().getGestureProc().getSelectionModel().hide();
 		else if( !hideEditingPanels() )

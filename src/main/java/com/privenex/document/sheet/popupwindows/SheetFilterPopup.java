@@ -121,7 +121,7 @@ public final class SheetFilterPopup implements
 
 	/**
 	 * Toggles the popup: a call while it is showing dismisses it instead of reopening it. The
-	 * label and flag arrays are trimmed on every call either way.
+	 * label and flag arrays are trimmed only when the popup opens.
 	 */
 	public final void show() {
 		boolean hasDescending;
@@ -131,6 +131,13 @@ public final class SheetFilterPopup implements
 		boolean hasAll;
 		int height;
 		if(this.itemLabels != null) {
+			// A call while the popup is open only closes it; the arrays were already trimmed.
+			if(this.popup != null && this.popup.isShowing()) {
+				this.popup.dismiss();
+				this.popup = null;
+				return;
+			}
+
 			List<String> labels = new ArrayList<String>(Arrays.asList(itemLabels));
 			// Reads labels and check flags 0 to 3, so both arrays need at least 4 entries.
 			if(itemLabels[0].equals("All") && itemChecked[0]) {
@@ -174,11 +181,17 @@ public final class SheetFilterPopup implements
 			// isApply. Removing 3, then 2, then 1 keeps the earlier indices valid.
 			if(hasAscending == true && hasDescending == true || hasAscendingN == true && hasDescendingN == true) {
 				if(hasApply == true) {
-					--this.itemCount;
 					this.isApply = this.itemSelected[3];
+					removeAt(this.itemCount, this.itemChecked, 3);
+					removeAt(this.itemCount, this.itemSelected, 3);
+					--this.itemCount;
 					labels.remove(3);
 				}
 
+				removeAt(this.itemCount, this.itemChecked, 2);
+				removeAt(this.itemCount, this.itemSelected, 2);
+				removeAt(this.itemCount, this.itemChecked, 1);
+				removeAt(this.itemCount, this.itemSelected, 1);
 				this.itemCount -= 2;
 				labels.remove(2);
 				labels.remove(1);

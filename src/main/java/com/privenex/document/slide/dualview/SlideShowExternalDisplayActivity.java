@@ -169,7 +169,8 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 			return;
 		
 		highlighterButton.setSelected( false );
-		penModeButton.setSelected( false ); 
+		if ( nMode != 7 )
+			penModeButton.setSelected( false ); 
 		
 		switch ( nMode ) {
 			case 1:
@@ -197,6 +198,7 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 			case 4:
 			case 5:
 			case 6:
+				markerModeButton.show();
 				markerModeButton.setPaintColor(penOptionsView.getPenColor());
 				markerModeButton.setImageResource( R.drawable.ic_marker_mode_pen );
 				break;
@@ -739,12 +741,12 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 			SlideApi.getInstance().setSlideRange(2, 1, -1);
 		}
 		
-		setToolMode( 7 );
-		
 		if( currentMode == 2 ) {
 			pointerView.reset();
 			externalSurface.sendStopMessage();
 		}
+		
+		setToolMode( 7 );
 	}
 	
 	@Override
@@ -956,7 +958,8 @@ public class SlideShowExternalDisplayActivity extends CommonActivity implements
 	
 	@Override
 	protected void onDestroy() {
-		slideSurface.setOnTouchListener( null );
+		if ( slideSurface != null )
+			slideSurface.setOnTouchListener( null );
 		
 		// Only a PPS file was opened here, so only then is it closed and the engine finalised.
 		if ( isPpsFile ) {
