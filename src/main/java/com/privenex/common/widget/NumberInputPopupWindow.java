@@ -180,11 +180,7 @@ public final class NumberInputPopupWindow extends PopupWindow
     {
         if ( current != null )
         {
-            if ( current.inputField != null )
-            {
-                current.inputField.removeTextChangedListener( null );
-                current.inputField = null;
-            }
+            current.inputField = null;
 
             if ( current.confirmButton != null )
             {

@@ -127,17 +127,18 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 			return false;
 		}
 
-		SecureFileTree file;
-		// While the MDM string policy is set and the user has not picked a folder, the name is
-		// checked against the sdcard path from settings. updateFolderPathView shows that same
-		// path. The extension here has no dot, e.g. "report" + "." + "docx".
-		if (MdmVendorPolicy.getStringY() != null && syncPathEnabled) {
-			file = new SecureFileTree(SettingsHolder.getInstance().getSettings().pathOptions.sdcardPath + "/" + fileName + "." + fileInfo.extension);
-		} else {
-			file = new SecureFileTree(fileInfo.getNormalizedPath() + "/" + fileName + "." + fileInfo.extension);
-		}
+		return !new SecureFileTree(targetPath(fileName)).exists();
+	}
 
-		return !file.exists();
+	/**
+	 * The path the document is saved under, which isFileNameAvailable checks. While the MDM string
+	 * policy is set and the user has not picked a folder, that is in the sdcard path from settings;
+	 * updateFolderPathView shows that same path. The extension has no dot, e.g. "report" + "." +
+	 * "docx".
+	 */
+	private String targetPath(String fileName) {
+		String folder = (MdmVendorPolicy.getStringY() != null && syncPathEnabled) ? SettingsHolder.getInstance().getSettings().pathOptions.sdcardPath : fileInfo.getNormalizedPath();
+		return folder + "/" + fileName + "." + fileInfo.extension;
 	}
 
 	/**
@@ -210,7 +211,7 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 	public void onActionBarEvent(int actionID) {
 		EditText fileNameEdit = (EditText) getView().findViewById(ViewIds.fileNameEdit);
 		String fileName = fileNameEdit.getText().toString().trim();
-		String newFilePath = ((MdmVendorPolicy.getStringY() != null && syncPathEnabled) ? SettingsHolder.getInstance().getSettings().pathOptions.sdcardPath : fileInfo.getNormalizedPath()) + "/" + fileName + "." + fileInfo.extension;
+		String newFilePath = targetPath(fileName);
 
 		// With these policies and the feature all on, the existence check is skipped and the save
 		// goes through a confirm dialog.

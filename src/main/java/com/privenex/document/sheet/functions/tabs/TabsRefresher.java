@@ -41,14 +41,12 @@ final class TabsRefresher implements Runnable
 		// A null array, an empty array or a null first name leaves the strip empty.
 		if(tabs == null)
 			return;
-		if(tabs != null) {
-			try {
-				if(tabs[0] == null ) {
-					return;
-				}
-			} catch( ArrayIndexOutOfBoundsException e) {
-				return ;
+		try {
+			if(tabs[0] == null ) {
+				return;
 			}
+		} catch( ArrayIndexOutOfBoundsException e) {
+			return ;
 		}
 
 
