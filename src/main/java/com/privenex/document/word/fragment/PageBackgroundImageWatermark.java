@@ -313,9 +313,9 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
                                 String fileName = null;
 
                                 if (cursor != null) {
-                                    cursor.moveToFirst();
+                                    boolean hasRow = cursor.moveToFirst();
                                     int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                                    if (0 <= nameIndex) {
+                                    if (hasRow && 0 <= nameIndex) {
                                         fileName = cursor.getString(nameIndex);
                                         cursor.close();
                                     } else {
@@ -350,6 +350,7 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
                             }
                             downloadedImagePath = copiedPath;
                         } else {
+                            downloadedImagePath = null;
                             ToastHelper.showShortMessage(getActivity(), StringIds.imageLoadFailed);
                         }
                         imagePath = downloadedImagePath;

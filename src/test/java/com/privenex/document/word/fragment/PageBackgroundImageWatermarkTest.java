@@ -3,6 +3,9 @@ package com.privenex.document.word.fragment;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -20,9 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8 (page background, image watermark tab): the tab shows the engine's current image watermark
@@ -67,5 +75,23 @@ public class PageBackgroundImageWatermarkTest
 		assertEquals("image watermark", 1, result.getIntExtra("watermark_selector", 0));
 		assertEquals(50, result.getIntExtra("watermark_image_scale", -1));
 		assertTrue(result.getBooleanExtra("watermark_image_faintly", false));
+	}
+
+	@Test
+	public void pickedPictureTheGalleryHasNoRowForGivesNoImage()
+	{
+		// The gallery answers the picture's query with no row: neither a file path nor a name.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		PageBackgroundImageWatermark tab = showTab();
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		RoboCursor noRow = new RoboCursor();
+		noRow.setColumnNames(singletonList(OpenableColumns.DISPLAY_NAME));
+		shadowOf(tab.getActivity().getContentResolver()).setCursor(picked, noRow);
+
+		tab.onActivityResult(17, Activity.RESULT_OK, new Intent().setDataAndType(picked, "image/png"));
+		Intent result = new Intent();
+		tab.accept(result);
+		assertNull(result.getStringExtra("watermark_image_path"));
 	}
 }
