@@ -331,9 +331,10 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 			OutlineSize = getSizeOptions(outline.borderSettings.lineStyle);
 		}
 		
-		// The stored width is converted to display width before the lookup. An unknown unit gives
-		// 0, which never matches, so the first option is taken.
-		int width = engineUnitToWidth(outline.borderSettings.widthPrefix);
+		// Outside docType 6 the stored width is converted to display width before the lookup. An
+		// unknown unit gives 0, which never matches, so the first option is taken.
+		boolean rawWidth = outline.getArguments().getInt("docType") == 6;
+		int width = rawWidth ? outline.borderSettings.widthPrefix : engineUnitToWidth(outline.borderSettings.widthPrefix);
 		boolean found = false;
 		for (Object size : OutlineSize) {
 			if (((Integer) size).intValue() == width) {
@@ -348,7 +349,7 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 		outline.outlineWheel.updateList(OutlineSize, selected);
 		// The wheel's value is written back so borderSettings matches what the wheel shows after a
 		// fallback.
-		outline.setOutlineWidth(widthToEngineUnit(outline.outlineWheel.getValue()));
+		outline.setOutlineWidth(rawWidth ? outline.outlineWheel.getValue() : widthToEngineUnit(outline.outlineWheel.getValue()));
 	}
 
 	/**
