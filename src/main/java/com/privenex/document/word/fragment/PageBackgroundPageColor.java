@@ -334,12 +334,14 @@ public class PageBackgroundPageColor extends BaseFragment implements Updatable,
 						contentType = DisplayUtil.getFileInfo((Context) getActivity(), data.getDataString()).mimeType;
 					}
 
+					String pickedPath = null;
 					if (contentType != null && contentType.startsWith("image")) {
-						imagePath = resolveImagePath(data);
+						pickedPath = resolveImagePath(data);
 					}
 
 					// If the pick was not an image, imagePath keeps its previous value.
-					if (imagePath != null && imagePath.length() != 0) {
+					if (pickedPath != null && pickedPath.length() != 0) {
+						imagePath = pickedPath;
 						sourceType = 3;
 						colorPanel.resetSelection();
 						checkGroup.clearSelection();
