@@ -161,9 +161,9 @@ public final class SearchController extends MemoPanel implements MemoListener {
 
 		String author = EngineSession.getInstance().getAuthor();
 		String date = EngineSession.getInstance().getDate();
-		// String.valueOf turns a null author into "null" in the tablet caption. The phone branch
+		// A null author leaves the author part of the tablet caption empty. The phone branch
 		// shows author and date only when the author is non-empty.
-		String finalString = new StringBuilder(String.valueOf(author)).append(" ").append(formatRelativeDate(date, dateFormat)).toString();
+		String finalString = new StringBuilder(author != null ? author : "").append(" ").append(formatRelativeDate(date, dateFormat)).toString();
 
 			if(DisplayUtil.isTabletLayout(activity)){			
 				DocState docState = fragment.getBaseView().getDocInfo();
