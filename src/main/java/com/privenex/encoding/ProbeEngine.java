@@ -35,7 +35,7 @@ final class ProbeEngine
      */
     final int run(final ByteSource source, final byte spaceChar)
     {
-        boolean lastWasSpace = false;
+        boolean lastWasSpace = true;
         addByte(spaceChar);
         for (int i = 0; i < source.length; ++i)
         {
