@@ -4,7 +4,7 @@ package com.privenex.engine.api;
  * DocumentEngine provides the shared engine instance.<br>
  */
 public abstract class DocumentEngine extends DocumentTypeHelper {
-	private static DocumentEngine	instance;
+	private static volatile DocumentEngine	instance;
 	
 	DocumentEngine(){}
 	

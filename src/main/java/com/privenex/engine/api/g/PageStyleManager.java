@@ -8,7 +8,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
 public abstract class PageStyleManager extends DocumentTypeHelper {
 	PageStyleManager() {
 	}
-	private static PageStyleManager instance;
+	private static volatile PageStyleManager instance;
 	public static PageStyleManager getInstance() {
 		// The lock is taken only on first use, and the second null check stops two threads from
 		// creating separate instances.

@@ -7,7 +7,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
  */
 public abstract class PaperManager extends DocumentTypeHelper {
 	PaperManager() {}
-	private static PaperManager instance;
+	private static volatile PaperManager instance;
 	public static PaperManager getInstance() {
 		// The lock is taken only on first use, and the second null check stops two threads from
 		// creating separate instances.

@@ -10,7 +10,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
  */
 public abstract class HyperlinkManager extends DocumentTypeHelper {
 
-	private static HyperlinkManager instance;
+	private static volatile HyperlinkManager instance;
 	
 	HyperlinkManager() {}
 	
