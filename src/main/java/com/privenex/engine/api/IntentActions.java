@@ -3,7 +3,7 @@ package com.privenex.engine.api;
 import android.content.Context;
 
 public abstract class IntentActions extends DocumentTypeHelper {
-	private static IntentActions	instance;
+	private static volatile IntentActions	instance;
 	
 	/**
 	 * Package-private constructor, so only classes in this package can subclass.
