@@ -3,7 +3,7 @@ package com.privenex.engine.api.animation;
 import com.privenex.engine.api.DocumentTypeHelper;
 
 public abstract class EffectManager extends DocumentTypeHelper {	
-	private static EffectManager instance;
+	private static volatile EffectManager instance;
 	
 	/**
 	 * Creates one SlideManager lazily. The second null check inside the lock stops two concurrent
