@@ -404,8 +404,8 @@ public class SlideAnimationListActivity extends BaseViewListActivity implements 
             slideEffect.effectType = AnimationEffect.values()[animationData[2]];
             slideEffect.optionType = TransitionOption.values()[animationData[3]];
             slideEffect.startMode = AnimationStartMode.values()[animationData[4]];
-            slideEffect.delay = animationData[5];
-            slideEffect.duration = animationData[6];
+            slideEffect.delay = animationData[6];
+            slideEffect.duration = animationData[5];
             slideEffect.timestamp = animationData[7];
             slideEffect.fraction = FractionAmount.values()[animationData[8]];
             slideEffect.fromSize = TextSizeLevel.values()[animationData[9]];

@@ -789,8 +789,8 @@ extends DocumentTypeHelper {
             }
         }
         slideTransition.startMode = animationStartMode;
-        slideTransition.delay = info.nDuration;
-        slideTransition.duration = info.nDelay;
+        slideTransition.delay = info.nDelay;
+        slideTransition.duration = info.nDuration;
         int transparency = info.nTransparency;
         FractionAmount fractionAmount = FractionAmount.NONE;
         switch (transparency) {
