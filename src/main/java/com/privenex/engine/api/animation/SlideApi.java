@@ -12,7 +12,7 @@ public abstract class SlideApi extends DocumentTypeHelper {
  */
 SlideApi() {
 }
-private static SlideApi instance;
+private static volatile SlideApi instance;
 
 /**
  * Creates a SlideShowEngine on the first call and returns that same object afterwards. The second
