@@ -20,7 +20,7 @@ public abstract class ImageEffectManager extends ShapeManagerBase
 	/**
 	 * This instance and its lock are separate from the ones in ShapeManager.
 	 */
-	private static ImageEffectManager instance = null;
+	private static volatile ImageEffectManager instance = null;
 	public static ImageEffectManager getInstance()
 	{
 		// Outer check skips the lock once the instance exists. The inner check stops a waiting
