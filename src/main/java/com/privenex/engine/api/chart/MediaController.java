@@ -2,7 +2,7 @@ package com.privenex.engine.api.chart;
 
 public abstract class MediaController extends ShapeManagerBase {
 	
-	private static MediaController instance;
+	private static volatile MediaController instance;
 
 	MediaController() {}
 

@@ -4,7 +4,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
 
 public abstract class TableController extends DocumentTypeHelper {
 	
-	private static TableController instance;
+	private static volatile TableController instance;
 
 	TableController() {}
 
