@@ -401,9 +401,9 @@ final class ShapeFillHandler extends ImageEffectManager implements E, E.EV_SHAPE
 		gradientInfo.direction = fillInfo.stGradientFill.nGradientAngle;
 		gradientInfo.speed = fillInfo.stGradientFill.nGradientType;
 
-		// type becomes FROM_CENTER only for gradient type 9. Any other value leaves the type from
+		// type becomes FROM_CENTER only for gradient direction 9. Any other value leaves the type from
 		// the previous call or from construction.
-		switch (fillInfo.stGradientFill.nGradientType)
+		switch (fillInfo.stGradientFill.nGradientDirection)
 		{
 			case 9				: gradientInfo.type =  SlideTransitionType.FROM_CENTER; break;
 			
