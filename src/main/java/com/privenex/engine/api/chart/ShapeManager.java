@@ -15,7 +15,7 @@ public abstract class ShapeManager extends ShapeManagerBase
 	/**
 	 * Created lazily on the first getInstance() call.
 	 */
-	private static ShapeManager instance = null;
+	private static volatile ShapeManager instance = null;
 	public static ShapeManager getInstance()
 	{
 		// This outer check skips taking the lock once the instance exists.
