@@ -11,7 +11,7 @@ public abstract class SheetEngine extends DocumentTypeHelper {
 	/**
 	 * Shared instance, created on the first getInstance call and never replaced afterwards.
 	 */
-	private static SheetEngine instance;
+	private static volatile SheetEngine instance;
 	
 	/**
 	 * Lazy creation with the null test repeated inside the lock, so two threads that both see null

@@ -14,7 +14,7 @@ public abstract class SheetApi extends DocumentTypeHelper {
 	/**
 	 * Holds the one shared instance that getInstance creates.
 	 */
-	private static SheetApi instance;
+	private static volatile SheetApi instance;
 
 	/**
 	 * Creates a SheetApiImpl on the first call and returns that same object on every later call.
