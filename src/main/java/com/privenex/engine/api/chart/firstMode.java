@@ -8,7 +8,7 @@ package com.privenex.engine.api.chart;
 
 public abstract class firstMode extends ShapeManagerBase
 {
-    private static firstMode instance;
+    private static volatile firstMode instance;
     /**
      * The package-private constructor keeps subclasses inside this package.
      */
