@@ -5,7 +5,7 @@ import com.privenex.engine.api.sheet.CellRange;
 
 public abstract class ConditionalFormat extends DocumentTypeHelper {
 	
-	private static ConditionalFormat singletone;
+	private static volatile ConditionalFormat singletone;
 
 	ConditionalFormat() {}
 
