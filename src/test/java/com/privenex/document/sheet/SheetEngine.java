@@ -37,7 +37,7 @@ public class SheetEngine extends ShadowEvNative
 	public static com.privenex.office.evengine.EV.SHEET_EDIT_CFS_INFO lastCF;
 	/** The format ISheetFormat got last. */
 	public static com.privenex.office.evengine.EV.SHEET_FORMAT lastFormat;
-	/** The sheet's conditional formatting rules, by their engine rule type. */
+	/** The sheet's conditional formatting rules, by their engine rule type; each has the formula A1>5. */
 	public static final List<Integer> cfRules = new ArrayList<Integer>();
 
 	public static void reset()
@@ -198,6 +198,7 @@ public class SheetEngine extends ShadowEvNative
 			info.pCFList[i] = new com.privenex.office.evengine.EV.SHEET_EDIT_C_F(owner);
 			info.pCFList[i].eRuleType = cfRules.get(i);
 			info.pCFList[i].pRangeText = "A1:A10";
+			info.pCFList[i].expressionProperty.szCFRuleExpression = "A1>5";
 		}
 	}
 

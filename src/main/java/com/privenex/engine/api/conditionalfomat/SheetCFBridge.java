@@ -829,7 +829,7 @@ final class SheetCFBridge extends ConditionalFormat
 				sheetEdit.cellValueBaseProperty.colorScaleCustomAttr.nCfvoMinType = entry.valueFormat.value.minValue;
 				// The FormatValue names do not match the engine fields. maxValue goes to
 				// nCfvoMidType, type to nCfvoMaxType, and operator, flags and index become the
-				// min, mid and max colors. getRule() reverses the same pairing for the colors, so
+				// min, mid and max colors. getRule() reverses the same pairing, so
 				// both methods must change together.
 				sheetEdit.cellValueBaseProperty.colorScaleCustomAttr.nCfvoMidType = entry.valueFormat.value.maxValue;
 				sheetEdit.cellValueBaseProperty.colorScaleCustomAttr.nCfvoMaxType = entry.valueFormat.value.type;
@@ -918,6 +918,7 @@ final class SheetCFBridge extends ConditionalFormat
 				sheetEdit.expressionProperty.nTextColor = entry.rangeFormat.decimals;
 				sheetEdit.expressionProperty.nFillColor = entry.rangeFormat.category; 
 				sheetEdit.expressionProperty.nBorderColor = entry.rangeFormat.flags; 
+				sheetEdit.expressionProperty.szCFRuleExpression = entry.rangeFormat.format;
 			}
 			
 			sheetEdits[i] = sheetEdit;
@@ -1001,16 +1002,21 @@ final class SheetCFBridge extends ConditionalFormat
 			
 			// v5-0
 			entry.valueFormat.value.operator = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.nMinColor;
-			// Only the three colors are read back. minValue, maxValue, type, formula, formula2 and
-			// text stay as a new FormatValue leaves them. If the entry is passed to setRules,
-			// those values are what reaches the engine.
+			// The colors, value types and threshold values are read back with the same pairing
+			// setRules uses when it writes them.
 			entry.valueFormat.value.flags = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.nMidColor;
 			entry.valueFormat.value.index = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.nMaxColor;
+			entry.valueFormat.value.minValue = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.nCfvoMinType;
+			entry.valueFormat.value.maxValue = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.nCfvoMidType;
+			entry.valueFormat.value.type = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.nCfvoMaxType;
+			entry.valueFormat.value.formula = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.szCFRuleValueMin;
+			entry.valueFormat.value.formula2 = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.szCFRuleValueMid;
+			entry.valueFormat.value.text = editCfsInfo.pCFList[i].cellValueBaseProperty.colorScaleCustomAttr.szCFRuleValueMax;
 			
 			// v5-1
 			entry.valueFormat.font.drawBorder = editCfsInfo.pCFList[i].cellValueBaseProperty.databarCustomAttr.bDrawBorder;
-			// ruleValueMin and ruleValueMax are not read back here, even though setRules writes
-			// them to szCFRuleValueMin and szCFRuleValueMax.
+			entry.valueFormat.font.ruleValueMin = editCfsInfo.pCFList[i].cellValueBaseProperty.databarCustomAttr.szCFRuleValueMin;
+			entry.valueFormat.font.ruleValueMax = editCfsInfo.pCFList[i].cellValueBaseProperty.databarCustomAttr.szCFRuleValueMax;
 			entry.valueFormat.font.gradient = editCfsInfo.pCFList[i].cellValueBaseProperty.databarCustomAttr.bGradiant;
 			entry.valueFormat.font.rtl = editCfsInfo.pCFList[i].cellValueBaseProperty.databarCustomAttr.bRTL;
 			entry.valueFormat.font.sameAsPositiveBorder = editCfsInfo.pCFList[i].cellValueBaseProperty.databarCustomAttr.bSameAsPositiveBorder;
@@ -1077,9 +1083,8 @@ final class SheetCFBridge extends ConditionalFormat
 			entry.rangeFormat.flags = editCfsInfo.pCFList[i].expressionProperty.nBorderColor;
 			entry.rangeFormat.category = editCfsInfo.pCFList[i].expressionProperty.nFillColor;
 			entry.rangeFormat.decimals = editCfsInfo.pCFList[i].expressionProperty.nTextColor;
-			// szCFRuleExpression is read into rangeFormat.format, but setRules writes no
-			// expression text. This value therefore does not go back to the engine through
-			// setRules.
+			// szCFRuleExpression is read into rangeFormat.format, and setRules writes it back to
+			// the engine.
 			entry.rangeFormat.format = editCfsInfo.pCFList[i].expressionProperty.szCFRuleExpression;
 
 			entries[i] = entry;
