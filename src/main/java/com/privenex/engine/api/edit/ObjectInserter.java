@@ -161,6 +161,12 @@ final class ObjectInserter extends SheetView implements E
             bitmapResized.recycle();
             bitmapResized = null;
         }
+        else
+        {
+            evInterface.IImageInsert( null, bitmap, 0, 0, bSticker, false, 0, 0 );
+            bitmap.recycle();
+            bitmap = null;
+        }
     }
 
     private void insertImageFromFile(Context context, String path, boolean bSticker, boolean bDelete) {
@@ -287,7 +293,7 @@ final class ObjectInserter extends SheetView implements E
                     Bitmap  tmp = null;
                     try 
                     {
-                        tmp = Bitmap.createScaledBitmap(bitmapOrg, ptSize.x, ptSize.y, true);
+                        tmp = Bitmap.createScaledBitmap(bitmapOrg, nAngle % 180 != 0 ? ptSize.y : ptSize.x, nAngle % 180 != 0 ? ptSize.x : ptSize.y, true);
                     } 
                     catch (OutOfMemoryError ex) 
                     {
@@ -297,7 +303,7 @@ final class ObjectInserter extends SheetView implements E
                     // createScaledBitmap can return its own input. The source is recycled only
                     // when a new object came back, so the bitmap still in use is not recycled
                     // here.
-                    if( bitmapOrg.hashCode() != tmp.hashCode() )
+                    if( tmp != null && bitmapOrg.hashCode() != tmp.hashCode() )
                     {
                         try
                         {
@@ -362,6 +368,12 @@ final class ObjectInserter extends SheetView implements E
                     bitmapOrg.recycle();
                     bitmapConvert = null;
                 }
+            }
+            
+            if( bitmapConvert == null )
+            {
+                ToastHelper.showShortMessage( context, StringIds.IDS_OUT_OF_MEMORY );
+                return;
             }
             
             // When rotateBitmap returns a new bitmap it has already recycled bitmapConvert.
@@ -552,7 +564,7 @@ final class ObjectInserter extends SheetView implements E
                         ToastHelper.showShortMessage( context, StringIds.IDS_OUT_OF_MEMORY );
                     }
                     
-                    if( bitmapShared.hashCode() != tmp.hashCode() )
+                    if( tmp != null && bitmapShared.hashCode() != tmp.hashCode() )
                     {
                         try
                         {
