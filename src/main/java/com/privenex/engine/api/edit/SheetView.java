@@ -13,7 +13,7 @@ import com.privenex.engine.api.chart.SeriesInfo;
  */
 public abstract class SheetView extends DocumentTypeHelper {
 	
-	private static SheetView singletone;
+	private static volatile SheetView singletone;
 
 	/**
 	 * Package-private, so only classes in this package can extend it.
