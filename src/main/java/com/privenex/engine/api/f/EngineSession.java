@@ -8,7 +8,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
  */
 public abstract class EngineSession extends DocumentTypeHelper {
 
-	private static EngineSession instance;
+	private static volatile EngineSession instance;
 
 	/**
 	 * Id of the memo the editor works on; -1 when none is chosen.
