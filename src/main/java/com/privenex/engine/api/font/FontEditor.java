@@ -355,7 +355,7 @@ final class FontEditor  extends DocumentTypeHelper
 		// this branch is skipped.
 		if((nFontAttr & 0x4000) != 0)
 		{
-			fontInfo.nMaskFontAtt |= 0x100;
+			fontInfo.nMaskFontAtt |= 0x200000;
 			fontInfo.nFontAtt &= ~0x4000;
 		}
 
@@ -395,13 +395,13 @@ final class FontEditor  extends DocumentTypeHelper
 	{		
 		EV.FONT_INFO fontInfo = evInterface.IGetFontAttInfo_Editor();
 
-		// Bits 8 and 4 are cleared only when 0x10000 or 0x20000 is set in nFontAtt; the mask is
+		// Bits 8 and 4 are cleared only when they are set in nFontAtt; the mask is
 		// OR'd onto the read value.
-		if((fontInfo.nFontAtt & 0x10000) != 0){
+		if((fontInfo.nFontAtt & 8) != 0){
 			fontInfo.nMaskFontAtt |= 0x10000;
 			fontInfo.nFontAtt &= ~8;			
 		}
-		if((fontInfo.nFontAtt & 0x20000) != 0){
+		if((fontInfo.nFontAtt & 4) != 0){
 			fontInfo.nMaskFontAtt |= 0x20000;
 			fontInfo.nFontAtt &= ~4;
 		}
