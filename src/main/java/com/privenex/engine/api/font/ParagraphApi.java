@@ -5,7 +5,7 @@ package com.privenex.engine.api.font;
  * implementations live in this package.
  */
 public abstract class ParagraphApi {
-	private static ParagraphApi instance;
+	private static volatile ParagraphApi instance;
 
 	ParagraphApi() { }
 	
