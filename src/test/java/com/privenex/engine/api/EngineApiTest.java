@@ -83,6 +83,17 @@ public class EngineApiTest
 		engine.deleteInterfaceHandle(handle);
 	}
 
+	@Test
+	public void aTextBorderIsSavedToTextAfterAParagraphRead()
+	{
+		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		BorderSettings text = PageStyleManager.getInstance().getBorder(BorderTarget.TEXT);
+		PageStyleManager.getInstance().getBorder(BorderTarget.PARAGRAPH);
+		calls.clear();
+		PageStyleManager.getInstance().setBorder(text);
+		assertEquals("[ISetWordBorder 0 0]", calls.toString());
+	}
+
 	@Implements(EvNative.class)
 	public static class RecordingEvNative extends ShadowEvNative
 	{

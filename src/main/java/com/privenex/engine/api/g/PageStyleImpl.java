@@ -13,6 +13,7 @@ final class PageStyleImpl extends PageStyleManager {
 	 * the returned object.
 	 */
 	private BorderSettings paragraphBorder;
+	private BorderSettings pageBorder;
 
 	// watermark
 	private Watermark wm;
@@ -27,11 +28,18 @@ final class PageStyleImpl extends PageStyleManager {
 	@Override
 	public BorderSettings getBorder(final BorderTarget target) {
 		BorderSettings borderSetting = textBorder;
-		if (target == BorderTarget.PAGE) {
+		if (target == BorderTarget.PARAGRAPH) {
 			if (paragraphBorder == null) {
 				borderSetting = paragraphBorder = new BorderSettings(this);
 			} else {
 				borderSetting = paragraphBorder;
+			}
+		}
+		else if (target == BorderTarget.PAGE) {
+			if (pageBorder == null) {
+				borderSetting = pageBorder = new BorderSettings(this);
+			} else {
+				borderSetting = pageBorder;
 			}
 		}
 		else {
