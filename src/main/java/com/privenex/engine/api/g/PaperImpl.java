@@ -30,7 +30,7 @@ final class PaperImpl extends PaperManager {
 		info.bBorderLine		= paperInfo.borderLine;
 		info.nColWid		= paperInfo.colWid;
 		info.nColSpace		= paperInfo.colSpace;
-		info.bSectionType		= this.paperInfo.sectionType;
+		info.bSectionType		= paperInfo.sectionType;
 		evInterface.ISetPaperInfo(batchMode, info);
 	}
 	
