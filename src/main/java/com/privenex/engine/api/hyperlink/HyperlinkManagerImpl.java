@@ -23,10 +23,13 @@ final class HyperlinkManagerImpl extends HyperlinkManager implements E {
 		} else {
 			
 			int colonPos = filePath.indexOf(":");
-			String protocol = filePath.substring(0, colonPos);
-			protocol = protocol.toLowerCase();
-			String urlTail = filePath.substring(colonPos);
-			String retURL = protocol + urlTail;
+			String retURL = filePath;
+			if (colonPos >= 0) {
+				String protocol = filePath.substring(0, colonPos);
+				protocol = protocol.toLowerCase();
+				String urlTail = filePath.substring(colonPos);
+				retURL = protocol + urlTail;
+			}
 			
 			final Intent intent = new Intent(Intent.ACTION_VIEW ,  Uri.parse(retURL));
 			context.startActivity(intent);
