@@ -8,7 +8,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
  */
 public abstract class PageNavigator extends DocumentTypeHelper {
 	
-	private static PageNavigator instance;
+	private static volatile PageNavigator instance;
 	
 	PageNavigator() {}
 	
