@@ -4,7 +4,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
 
 public abstract class PenDrawFrame extends DocumentTypeHelper {
 	
-	private static PenDrawFrame instance;
+	private static volatile PenDrawFrame instance;
 
 	PenDrawFrame() {}
 
