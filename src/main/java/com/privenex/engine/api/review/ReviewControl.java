@@ -9,7 +9,7 @@ import com.privenex.office.evengine.EV.WORD_REVIEWER_INFO;
  */
 public abstract class ReviewControl extends DocumentTypeHelper {
 
-	private static ReviewControl mInstance;
+	private static volatile ReviewControl mInstance;
     
     ReviewControl() {
         super();
