@@ -8,7 +8,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
  */
 public abstract class SearchManager extends DocumentTypeHelper {
 
-	private static SearchManager instance;
+	private static volatile SearchManager instance;
 
 	/**
 	 * Option bits of the next sheet find or replace, see SearchOption.
