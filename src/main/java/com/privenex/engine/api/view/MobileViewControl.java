@@ -10,7 +10,7 @@ import com.privenex.engine.api.DocumentTypeHelper;
  */
 public abstract class MobileViewControl extends DocumentTypeHelper {
 	
-	private static MobileViewControl mInstance;
+	private static volatile MobileViewControl mInstance;
 
     /**
      * <p>모바일 뷰 모드 적용 여부</p>
