@@ -146,12 +146,12 @@ final class TtsPlayer extends TtsController implements TextToSpeech.OnInitListen
 
 		evInterface.IGetTextToSpeachString( 65535 );
 
-		// The speech engine is stopped and shut down only if onInit succeeded.
+		// The speech engine is stopped only if onInit succeeded; it is always shut down.
 		if (ttsReady) {
 			tts.stop();
-			tts.shutdown();
 			ToastHelper.instance.showShortMessage( context, StringIds.ttsReleased );
 		}
+		tts.shutdown();
 		// Undoes the registration made in the constructor.
 		if (headsetReceiver != null) {
 			context.unregisterReceiver(headsetReceiver);
@@ -402,7 +402,7 @@ final class TtsPlayer extends TtsController implements TextToSpeech.OnInitListen
 				if (tts.isLanguageAvailable(Locale.UK) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
 					++numAvailable;
 				}
-				if (tts.isLanguageAvailable(Locale.GERMAN) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+				if (tts.isLanguageAvailable(Locale.GERMANY) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
 					++numAvailable;
 				}
 				if (tts.isLanguageAvailable(Locale.FRANCE) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
