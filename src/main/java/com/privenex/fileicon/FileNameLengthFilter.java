@@ -22,7 +22,7 @@ final class FileNameLengthFilter implements InputFilter
         final int n = this.owner.maxLength - (dest.length() - (dend - dstart));
         // Over-long input is cut to its first n characters, so pasting "abc" there keeps "a". Null
         // keeps the source unchanged.
-        if (n >= 0 && source.length() > n) {
+        if (n >= 0 && end - start > n) {
             String string = null;
             if (this.owner.isFolderMode) {
                 string = String.format(this.owner.context.getResources().getString(StringIds.nameLengthLimitFolder), this.owner.maxLength);
@@ -34,7 +34,7 @@ final class FileNameLengthFilter implements InputFilter
                 string = String.format(this.owner.context.getResources().getString(StringIds.nameLengthLimit), this.owner.maxLength);
             }
             ToastHelper.showShortText(this.owner.context, string);
-            subSequence = source.subSequence(0, n);
+            subSequence = source.subSequence(start, start + n);
         }
         return subSequence;
     }
