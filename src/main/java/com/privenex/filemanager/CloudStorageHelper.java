@@ -193,7 +193,7 @@ public final class CloudStorageHelper {
     
     public static void reconnect(Context ctx) {
     	if(ctx != null
-    			&& currentAccountIndex < 0 
+    			&& currentAccountIndex >= 0 
     			&& currentPath != null && currentPath.length() > 0)
     		WebStorageAPI.getInstance().logout(ctx, currentAccountIndex, currentPath);
     	else
