@@ -26,7 +26,8 @@ final class FavoriteFocusPrevRunnable implements Runnable
         int firstVisiblePosition = adapter.listView.getFirstVisiblePosition();
         // ListView children are only the visible rows, so the child index is relative. With first
         // visible 10 and position 12, row 11 is child 1.
-        View infoView = adapter.listView.getChildAt(position - 1 - firstVisiblePosition).findViewById(ViewIds.menuView);
+        View rowView = adapter.listView.getChildAt(position - 1 - firstVisiblePosition);
+        View infoView = rowView != null ? rowView.findViewById(ViewIds.menuView) : null;
         if (infoView != null && infoView.getVisibility() == View.VISIBLE)
         {
             infoView.requestFocus();

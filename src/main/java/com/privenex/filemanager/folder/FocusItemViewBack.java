@@ -6,7 +6,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 /**
  * Mirror of FocusItemView that subtracts the offset. Example: position 6, offset 2 and first
- * visible 1 give child 3. The row must be attached.
+ * visible 1 give child 3.
  */
 final class FocusItemViewBack
   implements Runnable
@@ -26,7 +26,11 @@ final class FocusItemViewBack
   public final void run()
   {
     int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
-    View localView = this.owner.gridControl.getGridView().getChildAt(this.position - this.offset - i).findViewById(ViewIds.itemFocusLayout);
+    View localRow = this.owner.gridControl.getGridView().getChildAt(this.position - this.offset - i);
+    // Nothing happens when the target row is not attached.
+    if (localRow == null)
+      return;
+    View localView = localRow.findViewById(ViewIds.itemFocusLayout);
     localView.requestFocus();
     localView.setSelected(true);
   }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 /**
- * Focuses and selects the focus layout of the grid row before the given position. That row must be
- * attached.
+ * Focuses and selects the focus layout of the grid row before the given position.
  */
 final class FocusPrevChildView
   implements Runnable
@@ -24,7 +23,11 @@ final class FocusPrevChildView
   public final void run()
   {
     int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
-    View localView = this.owner.gridControl.getGridView().getChildAt(-1 + (this.position - i)).findViewById(ViewIds.itemFocusLayout);
+    View localRow = this.owner.gridControl.getGridView().getChildAt(-1 + (this.position - i));
+    // Nothing happens when the row before is not attached.
+    if (localRow == null)
+      return;
+    View localView = localRow.findViewById(ViewIds.itemFocusLayout);
     localView.requestFocus();
     localView.setSelected(true);
   }

@@ -26,6 +26,12 @@ final class FocusPrevItem
   {
     int i = this.owner.listControl.getListView().getFirstVisiblePosition();
     View localView1 = this.owner.listControl.getListView().getChildAt(-1 + (this.position - i));
+    // When the row above is not attached, focus stays put, but view state is still refreshed.
+    if (localView1 == null)
+    {
+      this.owner.refreshViewState();
+      return;
+    }
     View localView2 = localView1.findViewById(ViewIds.itemActionButton);
     // Visibility 0 is VISIBLE. The action button is preferred; otherwise the whole row layout
     // takes focus.
@@ -40,8 +46,7 @@ final class FocusPrevItem
       localView3.requestFocus();
       localView3.playSoundEffect(0);
     }
-    // 262144 is FOCUS_AFTER_DESCENDANTS. The row above must be attached, or getChildAt yields
-    // null.
+    // 262144 is FOCUS_AFTER_DESCENDANTS.
     this.owner.listControl.getListView().setDescendantFocusability(262144);
     this.owner.setCurrentFocus(-1 + this.position);
     this.owner.refreshViewState();
