@@ -199,28 +199,19 @@ public final class FileItemList
 					{
 						if(((FmFileItem)files.get(j)).getFullPath().contains(strItem))
 						{
-							clonedList.add((FmFileItem)files.get(j));
+							clonedList.add((FmFileItem)files.remove(j--));
 						}
 					}
 					
 				}
-				// Files whose full path is not exactly in the stored list are appended after
-				// those, keeping their name order.
-				for(int j = 0; j < files.size(); j++)
-				{
-					if(lastAccessedList.contains(((FmFileItem)files.get(j)).getFullPath()) == false)
-					{
-						clonedList.add((FmFileItem)files.get(j));
-					}
-					
-				}
+				// Files not already placed above are appended after those, keeping their name
+				// order.
+				clonedList.addAll(files);
 						
 				files.clear();
 				for(int i = 0; i < clonedList.size(); i++)
 					files.add(clonedList.get(i));
 			}
-			else
-				return;
 
 			break;
 			

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.privenex.filemanager.database.FavoriteEntryBuilder;
+import com.privenex.filemanager.loader.FileDbManager;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import java.io.File;
@@ -58,5 +60,15 @@ public class SortTest {
         assertEquals(Arrays.asList("..", "Beta", "alpha", "a.txt", "b.docx", "c.pdf"), names(activity));
         // The choice is kept for the next time the browser opens.
         assertEquals(0, activity.getSharedPreferences("filesort_config", 0).getInt("type", -1));
+    }
+
+    @Test
+    public void lastOpenedSortListsEachFileOnce() {
+        FmFileTreeListActivity activity = openBrowser(dir);
+        // A starred folder: its path is part of the path of every file in it.
+        FileDbManager.saveEntry(new FavoriteEntryBuilder().setPath(dir.getPath()).setIsFavorite("true")
+                .setMimeType("").setLastModified("1").setFileName("Sort").build());
+        activity.fileList.getOperator().performAction(4, true);
+        assertEquals(Arrays.asList("..", "alpha", "Beta", "a.txt", "b.docx", "c.pdf"), names(activity));
     }
 }
