@@ -213,7 +213,7 @@ public final class FileListManager
     }
     
     /**
-     * Only selectAll updates this count; clearSelection leaves it unchanged.
+     * selectAll sets this count and clearSelection resets it to zero.
      */
     public final int getSelectedCount() {
         return this.selectedCount;
@@ -224,6 +224,7 @@ public final class FileListManager
      */
     public final void clearSelection() {
         final int size = this.fileList.size();
+        this.selectedCount = 0;
         if (size > 0) {
             for (int i = 0; i < size; ++i) {
                 final FmFileItem fmFileItem = (FmFileItem)this.fileList.getItem(i);
