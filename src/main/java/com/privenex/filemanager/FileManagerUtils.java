@@ -245,7 +245,7 @@ public final class FileManagerUtils
                     int percent = (int) (copiedBytes * 100L / fileSize);
                     if (percent > 0)
                     {
-                        copiedBytes -= fileSize / 100L * percent;
+                        copiedBytes -= fileSize * percent / 100L;
                         Message msg = Message.obtain();
                         msg.what = 18;
                         msg.arg1 = percent;
@@ -315,6 +315,13 @@ public final class FileManagerUtils
                     }
 
                     int copied = 0;
+                    if (totalSize == 0)
+                    {
+                        Message msg = Message.obtain();
+                        msg.what = 18;
+                        msg.arg1 = 100;
+                        if (progressHandler != null) progressHandler.sendMessage(msg);
+                    }
                     while (copied < totalSize)
                     {
                         // Cancelling returns -22 and leaves the partly written target in place.
@@ -343,7 +350,7 @@ public final class FileManagerUtils
                         int percent = (int) (copiedBytes * 100L / totalSize);
                         if (percent > 0)
                         {
-                            copiedBytes -= totalSize / 100 * percent;
+                            copiedBytes -= (long) totalSize * percent / 100;
                             Message msg = Message.obtain();
                             msg.what = 18;
                             msg.arg1 = percent;
@@ -826,7 +833,7 @@ public final class FileManagerUtils
             {
                 showToast(act, act.getString(StringIds.msgShareFailed));
             }
-            else if(new DrmManagerClient(act).checkRightsStatus(filePath) == 2)
+            else if(checkDrmRights(act, filePath) == 2)
             {
                 showToast(act, act.getString(StringIds.msgDrmProtected));
             }
@@ -886,7 +893,7 @@ public final class FileManagerUtils
             {
                 String tmp = (String) it.next();
                 files.add(Uri.fromFile(new SecureFileTree(tmp)));
-                if(new DrmManagerClient(act).checkRightsStatus(tmp) == 2)
+                if(checkDrmRights(act, tmp) == 2)
                 {
                     showToast(act, act.getString(StringIds.msgDrmProtected));
                     return;
@@ -938,6 +945,19 @@ public final class FileManagerUtils
     public static void setProgressHandler(Handler handler)
     {
         progressHandler = handler;
+    }
+
+    private static int checkDrmRights(Context ctx, String path)
+    {
+        DrmManagerClient client = new DrmManagerClient(ctx);
+        try
+        {
+            return client.checkRightsStatus(path);
+        }
+        finally
+        {
+            client.release();
+        }
     }
 
 
@@ -1102,7 +1122,7 @@ public final class FileManagerUtils
                 extensions = new String[] {"doc", "docx", "dot", "dotx", "docm", "odt" };
                 break;
             case 1:
-                extensions = new String[] {"xls", "xlsx", "xlt", "xlts", "xlsm", "csv" };
+                extensions = new String[] {"xls", "xlsx", "xlt", "xltx", "xlsm", "csv" };
                 break;
             case 2:
                 extensions = new String[] {"ppt", "pptx", "pot", "potx", "pps", "ppsx", "pptm" };
