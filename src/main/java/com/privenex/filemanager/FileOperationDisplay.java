@@ -247,7 +247,7 @@ public final class FileOperationDisplay {
 			
 			// Pushes the reset value 0 to the list view's progress.
 			advanceProgress(0);
-			String subtitle = new StringBuilder(String.valueOf(currentTitle)).append("   ").append((String) null).toString();
+			String subtitle = (currentTitle != null) ? currentTitle : "";
 			
 			progressValue = 0;
 			listView.setProgressMessage(title, subtitle);
