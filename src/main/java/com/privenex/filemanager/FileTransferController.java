@@ -171,6 +171,7 @@ public final class FileTransferController implements CommandListener {
     public final void runAsyncTask(int totalSize, String name) {
         ExecutorService fileCheckpool = Executors.newFixedThreadPool(1);
         fileCheckpool.execute(new FileCheckRunnable(this, name, totalSize));
+        fileCheckpool.shutdown();
     }
 
     public final void setListener(ProgressListener progressListener) {
@@ -271,6 +272,7 @@ public final class FileTransferController implements CommandListener {
         ExecutorService fileCheckpool = Executors.newFixedThreadPool(1);
         fileCheckpool.execute(new FileCheckRangeRunnable(this, operationPath,
                 endPos, startPos));
+        fileCheckpool.shutdown();
     }
 
     public final void setFileItems(List fileItemList) {
