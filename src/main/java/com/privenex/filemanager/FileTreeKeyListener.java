@@ -104,7 +104,7 @@ final class FileTreeKeyListener implements View.OnKeyListener {
 							Object tag = item.getTag();
 							if(tag == null) return false;
 							TreeViewHolder holder = (TreeViewHolder)tag;
-							host.selectedPosition = Integer.valueOf(holder.getDepth());
+							host.selectedPosition = Integer.valueOf(host.activity.treeView.getSelectedItemPosition());
 							host.pendingFocus = true;
 							host.listener.onClick(null, host.selectedPosition );
 						}
