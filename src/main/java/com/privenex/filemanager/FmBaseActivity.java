@@ -156,6 +156,7 @@ public abstract class FmBaseActivity extends AccessoryActivity implements Dispat
         // onCreate reads this entry back to restore the web storage state.
         WebStorageAPI wasApi = WebStorageAPI.getInstance();
         outState.putParcelable(FileManagerConfig.WEB_STORAGE_LISTS_KEY, wasApi);
+        super.onSaveInstanceState(outState);
     }
 
 }
