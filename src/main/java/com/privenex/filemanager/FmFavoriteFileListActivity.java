@@ -56,6 +56,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 	private UiFileListFragment fileListFragment;
 	private UiFileCreateFragment createFolderFragment = null;
 	private FavoriteLoaderCallbacks fileListPresenter;
+	private Cursor favoriteCursor = null;
 	View rootView = null;
 	private LinearLayout contentLayout = null;
 	UiFileManagerNavigationList navigationList = null;
@@ -385,7 +386,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
         FileDbManager.getInstance();
         Cursor cursor = FileDbManager.queryPaths(null, false);
         adapter.swapCursor(cursor);
-        cursor.close();
+        favoriteCursor = cursor;
 		fileListPresenter = new FavoriteLoaderCallbacks(fileListFragment, adapter);
 		fileListFragment.setLoaderCallbacks(fileListPresenter);
 
@@ -415,6 +416,9 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mediaActionReceiver);
+		if (favoriteCursor != null) {
+			favoriteCursor.close();
+		}
 	}
 
 	@Override
