@@ -85,19 +85,16 @@ public class FmFileItem implements Parcelable {
 				setTypeFromExtension(extension);
 			}
 			size = file.length();
-			// Integer division by 1000 truncates, so 2500 bytes gives "2KB" and 999 bytes gives
-			// "0KB". Because the field is now non-null, getFormattedSize returns this text and
-			// never calls formatSize.
-			formattedSize = String.valueOf(file.length() / 1000)+"KB";
+			// Left null so that getFormattedSize builds the text with formatSize on first use.
+			formattedSize = null;
 		}
 		dateLabel = dateFormat.format(file.lastModified());
 		
 		mimeType = "";
 		
 		lastModified = file.lastModified();
-		// getDateTimeText returns any non-null formattedDate as is, so an item built here shows
-		// this value rather than a date built from lastModified.
-		formattedDate = "";
+		// Left null so that getDateTimeText builds the text from lastModified on first use.
+		formattedDate = null;
 		
 		url = "";
 		offline = false;
