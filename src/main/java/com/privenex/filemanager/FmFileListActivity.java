@@ -751,5 +751,6 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
         savedInstanceState.putParcelable("WebStorageAPILists", WebStorageAPI.getInstance());
         savedInstanceState.putInt("currentServiceType", CloudStorageHelper.currentAccountIndex);
         savedInstanceState.putString("currnetId", CloudStorageHelper.currentPath);
+        super.onSaveInstanceState(savedInstanceState);
     }
 }
