@@ -152,6 +152,7 @@ public class FmFileTreeListActivity extends FmFileListActivity implements ItemPr
         } else if (lastPath != null && operatorType == 0) {
             this.fileList.getOperator().clearFileList();
             this.fileList.getOperator().loadPath(lastPath);
+            this.fileList.refreshAll();
         }
 
         this.treeView = new TreeListView(this);
