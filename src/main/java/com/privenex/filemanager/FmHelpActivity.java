@@ -52,15 +52,15 @@ public class FmHelpActivity  extends FmBaseActivity  {
 		//Check the Network is enabled.
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// getNetworkInfo returns null for network types the device lacks, so each type is
-		// null-checked before isAvailable().
+		// null-checked before isConnected().
 		NetworkInfo mobileNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo bluetoothNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_BLUETOOTH);
 
-		// One available network among mobile, Wi-Fi or Bluetooth is enough to load the page.
-		if( ( mobileNetwork != null && (mobileNetwork == null || mobileNetwork.isAvailable()) ) || 
-			( wifiNetwork != null && (wifiNetwork == null || wifiNetwork.isAvailable()) ) || 
-			( bluetoothNetwork != null && (bluetoothNetwork == null || bluetoothNetwork.isAvailable()) )	){
+		// One connected network among mobile, Wi-Fi or Bluetooth is enough to load the page.
+		if( ( mobileNetwork != null && (mobileNetwork == null || mobileNetwork.isConnected()) ) || 
+			( wifiNetwork != null && (wifiNetwork == null || wifiNetwork.isConnected()) ) || 
+			( bluetoothNetwork != null && (bluetoothNetwork == null || bluetoothNetwork.isConnected()) )	){
 			webView = (WebView ) findViewById( ViewIds.helpWebView );
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.setWebViewClient(new HelpWebViewClient());
@@ -118,10 +118,12 @@ public class FmHelpActivity  extends FmBaseActivity  {
 			setTitle(getResources().getString( StringIds.helpTitle) );
 			SharedPreferences mainInfo = getSharedPreferences("notice_info", MODE_PRIVATE);
 			String mainURL = mainInfo.getString( "main_url" , null);
-			if( mainURL != null ) {
-				webView.loadUrl(mainURL+getLanguageQuery());
-			}else {
-				webView.loadUrl((String) getText(StringIds.defaultHelpUrl)+getLanguageQuery());
+			if( webView != null ) {
+				if( mainURL != null ) {
+					webView.loadUrl(mainURL+getLanguageQuery());
+				}else {
+					webView.loadUrl((String) getText(StringIds.defaultHelpUrl)+getLanguageQuery());
+				}
 			}
 		}
 	}

@@ -48,11 +48,11 @@ public class FmNoticeActivity extends FmBaseActivity  {
 		NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo bluetoothNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_BLUETOOTH);
 
-		// Any one of mobile, Wi-Fi or Bluetooth being available is enough. getNetworkInfo may
+		// Any one of mobile, Wi-Fi or Bluetooth being connected is enough. getNetworkInfo may
 		// return null for a type the device lacks.
-		if( ( mobileNetwork != null && (mobileNetwork == null || mobileNetwork.isAvailable()) ) || 
-			( wifiNetwork != null && (wifiNetwork == null || wifiNetwork.isAvailable()) ) || 
-			( bluetoothNetwork != null && (bluetoothNetwork == null || bluetoothNetwork.isAvailable()) )	){
+		if( ( mobileNetwork != null && (mobileNetwork == null || mobileNetwork.isConnected()) ) || 
+			( wifiNetwork != null && (wifiNetwork == null || wifiNetwork.isConnected()) ) || 
+			( bluetoothNetwork != null && (bluetoothNetwork == null || bluetoothNetwork.isConnected()) )	){
 			webView = (WebView ) findViewById( ViewIds.noticeWebView );
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.setWebViewClient(new NoticeWebViewClient());
