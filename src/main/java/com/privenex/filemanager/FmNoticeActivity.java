@@ -86,7 +86,7 @@ public class FmNoticeActivity extends FmBaseActivity  {
 
 			SharedPreferences mainInfo = getSharedPreferences("notice_info", MODE_MULTI_PROCESS);
 			String mainURL = mainInfo.getString( "notice_url" , null);
-			if( mainURL != null ) {
+			if( mainURL != null && webView != null ) {
 				webView.loadUrl( mainURL );
 			}
 
