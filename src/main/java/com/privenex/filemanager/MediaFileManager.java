@@ -42,7 +42,8 @@ public final class MediaFileManager {
     }
 
     public static int release() {
-    	// State is cleared only when the count is already zero or below.
+    	// State is cleared once the count drops to zero or below.
+    	refCount--;
     	if (refCount <= 0) {
     		appContext = null;
     		refCount = 0;
