@@ -120,12 +120,14 @@ public final class RecentFileManager  {
 		}
 
 		AssetManager am = ctx.getAssets();
+		InputStream is = null;
+		PLFileOutputStream out = null;
 		try {
 			final String assetPath = isKorean(ctx) ? "guide/ko/" : "guide/en/";
 			
-			InputStream is = am.open( assetPath + fileName );
+			is = am.open( assetPath + fileName );
 			f = new SecureFileTree( destDir + fileName );
-			PLFileOutputStream out = new PLFileOutputStream( f );
+			out = new PLFileOutputStream( f );
 			byte[] buffer = new byte[1024];
 			int len;
 			while( (len = is.read(buffer)) > 0 ) {
@@ -135,6 +137,19 @@ public final class RecentFileManager  {
 			out.close();
 		} catch ( IOException e ) {
 			e.printStackTrace();
+			try {
+				if ( is != null ) {
+					is.close();
+				}
+			} catch ( Exception ignored ) {
+			}
+			if ( out != null ) {
+				try {
+					out.close();
+				} catch ( Exception ignored ) {
+				}
+				f.delete();
+			}
 		}
 	}
 
@@ -338,9 +353,9 @@ public final class RecentFileManager  {
 						buffered.close();
 					}
 				} catch ( IOException e ) {
-					// A failure while closing the thumbnail streams returns null instead of the
-					// item.
-					return null;
+					// A failure while closing the thumbnail streams is ignored and the item is
+					// still returned.
+					e.printStackTrace();
 				}
 			}
 		}
@@ -397,7 +412,7 @@ public final class RecentFileManager  {
 		}
 		DatabaseWrapper db = dbHelper.openReadable();
 
-		final String selectQuery = "SELECT _data, last_accessed FROM " + this.tableName + " ORDER BY last_accessed DESC";
+		final String selectQuery = "SELECT _data, last_accessed, _id FROM " + this.tableName + " ORDER BY last_accessed DESC";
 		Cursor cursor = db.rawQuery( selectQuery );
 		recentPaths.clear();
 		if ( cursor != null ) {
@@ -420,12 +435,13 @@ public final class RecentFileManager  {
 					String strWhere = "_data = ?";
 					new StringBuilder("DELETE _data=\"").append(delPath).append("\"");
 					int result = dbWrite.delete(this.tableName,  strWhere, new String[] { delPath });
-					String thumbNailPath = FileManagerConfig.THUMBNAIL_DIR + Integer.toString(result) + ".png";
+					String thumbNailPath = FileManagerConfig.THUMBNAIL_DIR + Integer.toString(cursor.getInt( 2 )) + ".png";
 					FileManagerUtils.deleteFile(thumbNailPath);
 					dbWrite.close();
 					
 					// 재귀적으로 목록을 다시 갱신한다.
 					refreshRecentList(ctx);
+					break;
 				}
 			}
 			cursor.close();
@@ -452,7 +468,7 @@ public final class RecentFileManager  {
 		Cursor recordSet = null;
 
 		// Both path variants are looked up so an existing row under either form counts as present.
-		// The update itself matches only the normalized path.
+		// The update matches either form as well.
 		final String dbPath1 = FileNameUtil.getPathVariant( path, true );
 		final String dbPath2 = FileNameUtil.getPathVariant( path, false );
 
@@ -461,7 +477,7 @@ public final class RecentFileManager  {
 		if ( recordSet != null && recordSet.moveToFirst() && recordSet.getCount() >  0 ) {
 			new StringBuilder("UPDATE '_data='").append(path).append("'");
 			String from	 = "_data=?";
-			result = db.update(this.tableName, values, from, new String[] { path });
+			result = db.update(this.tableName, values, "_data = ? OR _data = ?", new String[] { dbPath1, dbPath2 });
 			if ( result < 0 ) {
 				db.close();
 				if ( recordSet != null ) {
@@ -484,6 +500,9 @@ public final class RecentFileManager  {
 		final String selectQuery = "SELECT _id, _data, last_accessed FROM " + this.tableName + " ORDER BY last_accessed ASC";
 
 		// 개수 초과인 경우는 가장  오래된 항목을 삭제 함
+		if ( recordSet != null ) {
+			recordSet.close();
+		}
 		recordSet = db.rawQuery( selectQuery );
 		
 		if ( recordSet != null ) {
@@ -516,7 +535,7 @@ public final class RecentFileManager  {
 
 		DatabaseWrapper db = dbHelper.openReadable();
 
-		Cursor cursor = db.query( this.tableName, null, "_data LIKE ?", new String[] { path }, null );
+		Cursor cursor = db.query( this.tableName, null, "_data = ?", new String[] { path }, null );
 		if (cursor != null && cursor.moveToNext() ) {
 			if(cursor.getCount() == 1){
 				id = cursor.getInt(0);

@@ -95,4 +95,36 @@ public class ThumbnailManagerTest
 				new SecureFileTree(FileManagerConfig.THUMBNAIL_DIR + id + ".png").exists());
 		thumbnails.release();
 	}
+
+	@Test
+	public void missingRecentDocumentTakesOnlyItsOwnThumbnail() throws Exception
+	{
+		Application context = RuntimeEnvironment.getApplication();
+		AppManager.init(context);
+		RecentFileManager recent = RecentFileManager.getInstance();
+		String kept = new File(AppPaths.sdCardDir, "Docs/kept.docx").getPath();
+		String gone = new File(AppPaths.sdCardDir, "Docs/gone.docx").getPath();
+		new SecureFileTree(new File(kept).getParent()).mkdirs();
+		new SecureFileTree(FileManagerConfig.THUMBNAIL_DIR).mkdirs();
+		for (String path : new String[]{kept, gone})
+		{
+			PLFileOutputStream out = new PLFileOutputStream(path);
+			out.write(new byte[100]);
+			out.close();
+			recent.addRecentFile(context, path);
+			out = new PLFileOutputStream(FileManagerConfig.THUMBNAIL_DIR + recent.getRecentFileId(context, path) + ".png");
+			out.write(new byte[10]);
+			out.close();
+			Thread.sleep(5);
+		}
+		String keptThumb = FileManagerConfig.THUMBNAIL_DIR + recent.getRecentFileId(context, kept) + ".png";
+		String goneThumb = FileManagerConfig.THUMBNAIL_DIR + recent.getRecentFileId(context, gone) + ".png";
+		new SecureFileTree(gone).delete();
+
+		recent.refreshRecentList(context);
+
+		assertTrue("the other document keeps its thumbnail", new SecureFileTree(keptThumb).exists());
+		assertFalse("the missing document's thumbnail goes", new SecureFileTree(goneThumb).exists());
+		assertEquals(recent.recentPaths.toString(), 1, java.util.Collections.frequency(recent.recentPaths, kept));
+	}
 }
