@@ -56,6 +56,7 @@ public class TemplateListActivity extends PLActivity {
 
     Handler handler = new Handler();
     private TimerTask refreshTask = null;
+    private Timer refreshTimer = null;
 	
 	/**
 	 * Sets the header icon, header height and grid column count from the current orientation, and
@@ -128,9 +129,10 @@ public class TemplateListActivity extends PLActivity {
 		
 		if (item != null) {
 		    AssetManager am = getResources().getAssets();
+		    InputStream is = null;
+		    PLFileOutputStream os = null;
 			try {
 				//	Template 파일 복사.
-				InputStream is = null;
 				Intent intent = new Intent();
 				
 				if(!item.name.endsWith("Blank")) {
@@ -159,7 +161,7 @@ public class TemplateListActivity extends PLActivity {
 
 					File temp  = SecureFileTree.createTempFile("template", extension, cacheFolder);
 					SecureFileTree target = new SecureFileTree( temp.getAbsolutePath() );
-					PLFileOutputStream os = new PLFileOutputStream( target );
+					os = new PLFileOutputStream( target );
 
 					byte[] buffer = new byte[1024];
 					int count = 0;
@@ -170,7 +172,9 @@ public class TemplateListActivity extends PLActivity {
 					// Both streams are closed before the path goes into the result, so the file is
 					// complete when the caller opens it.
 					is.close();
+					is = null;
 					os.close();
+					os = null;
 					
 					intent.putExtra("key_template_file", target.getAbsolutePath());
 				}
@@ -181,6 +185,9 @@ public class TemplateListActivity extends PLActivity {
 				setResult(RESULT_OK, intent);
 				finish(); 
 			} catch (IOException e) {
+			} finally {
+				if (is != null) { try { is.close(); } catch (Exception ignored) { } }
+				if (os != null) { try { os.close(); } catch (Exception ignored) { } }
 			}
 		}
 	}
@@ -301,10 +308,12 @@ public class TemplateListActivity extends PLActivity {
 		// Start the periodic task when the policy requires it
 		if( MdmVendorPolicy.hasPolicyD()) {
     		// The null check stops a second poll task from being scheduled. The task first runs
-    		// after 500 ms and then every second. Only the task is kept, and onDestroy cancels it.
+    		// after 500 ms and then every second. The task and its timer are kept, and onDestroy
+    		// cancels both.
     		if( refreshTask == null ) {
     	    	refreshTask = new TemplatePollTask(this);
     	    	Timer timer = new Timer();
+    	    	refreshTimer = timer;
     	    	timer.schedule(refreshTask, 500, 1*1000);
     		}
 		}
@@ -445,6 +454,9 @@ public class TemplateListActivity extends PLActivity {
 	    super.onDestroy();
 	    if( MdmVendorPolicy.hasPolicyD() && refreshTask != null ) {
             refreshTask.cancel();
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
         }
 	    
 		if ( adapter != null ) {
