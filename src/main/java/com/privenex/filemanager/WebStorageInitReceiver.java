@@ -32,11 +32,11 @@ final class WebStorageInitReceiver extends BroadcastReceiver
             String serviceName = intent.getStringExtra("com.privenex.filemanager.webstorage.WS_NAME");
             // Names are normalised before the duplicate check, so "Google Docs" and "Google Drive"
             // count as one service.
-            if (serviceName.equals("Google Docs"))
+            if ("Google Docs".equals(serviceName))
             {
                 serviceName = "Google Drive";
             }
-            if (serviceName.equals("Box"))
+            if ("Box".equals(serviceName))
             {
                 serviceName = "Box.net";
             }
