@@ -84,12 +84,16 @@ public class ZipExtractor {
 			zipFile.close();
 
 			CopyingInputStream srcStream = new CopyingInputStream(filePath);
+			try {
 			ZipDecryptInputStream decStream = new ZipDecryptInputStream(srcStream, "");
 			ZipInputStream zipStream = new ZipInputStream(decStream);
 
 			zipStream.getNextEntry();
 			zipStream.closeEntry();
 			zipStream.close();
+			} finally {
+				try { srcStream.close(); } catch (Exception ignored) { }
+			}
 		}
 		catch (Exception e) {
 			String ExceptionMsg = e.getMessage();
@@ -123,12 +127,10 @@ public class ZipExtractor {
 
 		if(dest == null) {
 			SecureFileTree srcDir = new SecureFileTree(src);
-			// The file name of src must contain a dot. "/sd/a.zip" gives "/sd/.a_temp/", which is
-			// also pushed on depthPaths.
+			// The file name of src must contain a dot. "/sd/a.zip" gives "/sd/.a_temp/", and the
+			// folder finally used is pushed on depthPaths.
 			int extIndex = srcDir.getName().lastIndexOf(".");
 			outputPath = FileManagerUtils.getParentPath(src) + "/." + srcDir.getName().substring(0, extIndex) + "_temp/";
-
-			depthPaths.add(outputPath);
 		} else {
 			outputPath = dest;
 		}
@@ -149,6 +151,8 @@ public class ZipExtractor {
 		}
 
 		outputPath = strTemp;
+		if(dest == null)
+			depthPaths.add(outputPath);
 
 		SecureFileTree outputDir = new SecureFileTree(outputPath);
 		outputDir.mkdirs();
@@ -226,7 +230,7 @@ public class ZipExtractor {
 	        }
 	        
 	        OutputStream out = new PLFileOutputStream(outputPath + entry.getName());
-	        
+	        try {
 	        int len = 0;
 	        while((len=zipin.read(buf)) > 0) {
 	        	if(cancelled) {
@@ -238,7 +242,9 @@ public class ZipExtractor {
 			}
 
 			MediaFileManager.scanFile( outputPath + entry.getName() );
+	        } finally {
 			out.close();
+	        }
 		}
 
 		zipin.close();
