@@ -69,12 +69,13 @@ public final class BookClipEntry
 			plFileOutputStream.write(filePathAr);
 			plFileOutputStream.write(payload);
 			plFileOutputStream.write(trailer);
+			return true;
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
-		// Returns false in every case, so callers cannot use it to detect a failed write.
+		// Reached only when a write failed, so false tells callers the record is incomplete.
 		return false;
 	}
 }
