@@ -241,7 +241,7 @@ public final class BookClipStore
 					Array.set(this.entries, targetIndex, null);
 				}
 			}
-			if (matchCount == 0 && matchCount2 == 0)
+			if ((matchCount == 0 && matchCount2 == 0) || exgfilePath.compareTo(exgNewfilePath) == 0)
 			{
 				clearEntries();
 				return true;
@@ -348,7 +348,7 @@ public final class BookClipStore
 					++matchCount;
 				}
 			}
-			if (matchCount == 0 && matchCount2 == 0)
+			if ((matchCount == 0 && matchCount2 == 0) || filePath.compareTo(newFilePath) == 0)
 			{
 				clearEntries();
 				return true;
