@@ -63,6 +63,7 @@ public class IgnoreFileManager
 					(new StringBuilder("_data = \"")).append(path.replace("\"", "\"\"")).append("\"")
 							.toString(), null);
 			db.close();
+			c.close();
 		}
 		else if (db.insert("ignoredoc", values) < 0L)
 		{
@@ -98,6 +99,7 @@ public class IgnoreFileManager
 		if (c != null && c.moveToNext() && c.getCount() == 1)
 		{
 			int flag = c.getInt(2);
+			c.close();
 			db.close();
 			return flag == 1;
 		}
