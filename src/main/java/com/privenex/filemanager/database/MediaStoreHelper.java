@@ -137,7 +137,7 @@ public final class MediaStoreHelper {
 		// Change the path of the file
 		c = resolver.query(MediaStore.Files.getContentUri("external"),
 				new String[] { Images.Media._ID, Images.Media.DATA },
-				Images.Media.DATA + " LIKE ?", new String[] { from }, null);
+				Images.Media.DATA + " = ?", new String[] { from }, null);
 
 		Long id;
 
@@ -158,8 +158,8 @@ public final class MediaStoreHelper {
 
 		// Update the entries inside the folder
 		c = resolver.query(MediaStore.Files.getContentUri("external"),
-				projection, Images.Media.DATA + " LIKE ?",
-				new String[] { from + "/%" }, null);
+				projection, Images.Media.DATA + " >= ? AND " + Images.Media.DATA + " < ?",
+				new String[] { from + "/", from + "0" }, null);
 
 		while (c != null && c.moveToNext())
 		{
@@ -242,7 +242,7 @@ public final class MediaStoreHelper {
 
 			values.put(Images.Media.DATA, newFileName);
 			values.put(Images.Media.SIZE, newFile.length());
-			values.put(Images.Media.DATE_MODIFIED, newFile.lastModified());
+			values.put(Images.Media.DATE_MODIFIED, newFile.lastModified() / 1000);
 			values.put("format", fType);
 			values.put(Images.Media.MIME_TYPE, gType);
 			if (gType != null) {
@@ -439,7 +439,7 @@ public final class MediaStoreHelper {
 					// Cursor type codes: 1 integer, 2 float, 3 string. Blobs are not copied.
 					switch (c.getType(i)) {
 					case 1:
-						values.put(colName, Long.valueOf(c.getInt(i)));
+						values.put(colName, Long.valueOf(c.getLong(i)));
 						break;
 
 					case 2:
