@@ -18,7 +18,7 @@ public class MimeTypeTable {
 		formats = new HashMap();
 	}
 
-	public static MimeTypeTable getInstance() {
+	public static synchronized MimeTypeTable getInstance() {
 		if (instance == null) {
 			synchronized (MimeTypeTable.class) {
 				if (instance == null) {
