@@ -128,8 +128,8 @@ public class FavoriteCache {
                     fileInfo.extension = "";
                 }
 
-                fileInfo.modifiedTime = size;
-                fileInfo.size = last_modified;
+                fileInfo.modifiedTime = last_modified;
+                fileInfo.size = size;
                 fileInfo.createdTime = last_accessed;
                 fileInfo.encrypted = true;
 
