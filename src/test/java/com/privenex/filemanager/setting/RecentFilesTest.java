@@ -93,6 +93,18 @@ public class RecentFilesTest {
         assertFalse(settings.items.get(row).enabled);
     }
 
+    /** A document a cloud sync saves is listed too. */
+    @Test
+    public void providerListsADocumentSavedBySync() throws IOException {
+        File report = new File(plan.getParentFile(), "report.docx");
+        try (PLFileOutputStream out = new PLFileOutputStream(report.getPath())) {
+            out.write(new byte[10]);
+        }
+        RecentFileUtil.saveFileInfo(RuntimeEnvironment.getApplication(), report.getPath(), 10L, report.lastModified(), "id-1", "");
+        List<String> intents = query(RECENT);
+        assertTrue(intents.toString(), intents.contains("polaris_office_recent://" + report.getPath()));
+    }
+
     /** The home's menu button shows the settings entry; a tap on it opens the settings screen. */
     private static SettingActivity openSettings() {
         SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();

@@ -168,9 +168,20 @@ public class RecentFileUtil
                 long sql_file_size = fileSize;
                 long sql_modified_date = modifiedDate;
                 long sql_access_date = System.currentTimeMillis();
-                // 큰따옴표로 감싼 값 안의 큰따옴표는 이스케이프
-                String str = "INSERT INTO RecentFiles VALUES ( null, \"" + sql_full_path.replace("\"", "\"\"") + "\", \"" + sql_file_path.replace("\"", "\"\"") + "\", \"" + sql_file_name.replace("\"", "\"\"") + "\", " + sql_file_size + ", " + sql_access_date + ");";
-                db.execSql(str);
+                // 컬럼 이름을 지정하여 Insert
+                ContentValues values = new ContentValues();
+                values.put("_data", sql_full_path);
+                values.put("filename", sql_file_path);
+                values.put("path", sql_file_name);
+                values.put("storageid", "");
+                values.put("storagename", "");
+                values.put("fileid", modifiedId);
+                values.put("parent_fileid", "");
+                values.put("contentsrc", contentUri);
+                values.put("size", sql_file_size);
+                values.put("last_modified", sql_modified_date);
+                values.put("last_accessed", sql_access_date);
+                db.insert("RecentFiles", values);
             } catch(Exception e) {
                 new Throwable().getStackTrace();
                 DebugLog.trace();
