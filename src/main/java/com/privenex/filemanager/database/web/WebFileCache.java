@@ -77,7 +77,7 @@ public class WebFileCache {
      * Every lookup first trims the table to the 4096 most recently accessed rows. Failures in that
      * step are logged and the lookup continues.
      */
-    private static boolean existsInDb(int service, String userid, String path, String name, String ext) {
+    private static synchronized boolean existsInDb(int service, String userid, String path, String name, String ext) {
         Cursor cursor = null;
         DatabaseWrapper db = null;
 
