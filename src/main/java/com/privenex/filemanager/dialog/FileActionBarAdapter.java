@@ -83,7 +83,9 @@ public class FileActionBarAdapter extends BaseAdapter {
         if(listItem.level==0 && listItem.type == -1) {
             titleLine = (LinearLayout)convertView.findViewById(ViewIds.titleOnlyLine);
             titleView = (TextView)titleLine.findViewById(ViewIds.itemTitle);
+            convertView.findViewById(ViewIds.iconTitleLine).setVisibility(View.GONE);
         } else {
+            convertView.findViewById(ViewIds.titleOnlyLine).setVisibility(View.GONE);
 
             titleLine = (LinearLayout)convertView.findViewById(ViewIds.iconTitleLine);
             iconView = (ImageView)titleLine.findViewById(ViewIds.itemIcon);
@@ -92,6 +94,7 @@ public class FileActionBarAdapter extends BaseAdapter {
             if(listItem.level!=0) {
                 // A nonzero level is used directly as the icon's drawable resource id.
                 iconView.setImageResource(listItem.level);
+                iconView.setVisibility(View.VISIBLE);
             } else {
                 iconView.setVisibility(View.GONE);
                 if(position==0) {
