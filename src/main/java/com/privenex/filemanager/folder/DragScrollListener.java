@@ -47,8 +47,8 @@ public final class DragScrollListener implements View.OnDragListener {
 			
 		case DragEvent.ACTION_DRAG_LOCATION:
 			
-			int nBottomEdge = listView.getBottom();
-			int nTopEdge    = listView.getTop();
+			int nBottomEdge = listView.getHeight();
+			int nTopEdge    = 0;
 			
 			int dragPos = (int)event.getY();
 			
