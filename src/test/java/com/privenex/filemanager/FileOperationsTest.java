@@ -298,6 +298,17 @@ public class FileOperationsTest {
                 org.robolectric.Shadows.shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId());
     }
 
+    /** Left in an emptied rename box leaves the box open and empty (it threw). */
+    @Test
+    public void leftInAnEmptiedRenameBoxKeepsItOpen() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        doubleTap(activity, "notes.txt");
+        EditText edit = (EditText) row(activity, "notes.txt").findViewById(ViewIds.rename_edit);
+        edit.setText("");
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(0, edit.getSelectionEnd());
+    }
+
     /** Issue 58: the New folder dialog stands on a solid panel (its window is made transparent). */
     @Test
     public void newFolderDialogStandsOnASolidPanel() {

@@ -35,7 +35,7 @@ final class EditKeyListener implements View.OnKeyListener
                     // Left at the start of the text selects the first character.
                     if (((EditText)editView).getSelectionStart() == 0)
                     {
-                        ((EditText)editView).setSelection(0, 1);
+                        ((EditText)editView).setSelection(0, Math.min(1, ((EditText)editView).length()));
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
