@@ -209,7 +209,7 @@ public final class FolderTreeEntries {
 				sb.append(a_nIndex);
 				sb.append(" = ");
 				sb.append(oChildren.indexOf(a_oEntry) + 1 - a_nIndex);
-				entries.add(oChildren.indexOf(a_oEntry) + 1 - a_nIndex, a_oEntry);
+				entries.add(findSubtreeEnd(oParent), a_oEntry);
 			}else{
 				sb = new StringBuilder("add m_listFolderEntries.size(): ");
 				sb.append(entries.size());
@@ -219,7 +219,7 @@ public final class FolderTreeEntries {
 				sb.append(oChildren.indexOf(a_oEntry));
 				sb.append(" + 1 = ");
 				sb.append(oChildren.indexOf(a_oEntry) + entries.indexOf(oParent) + 1);
-				entries.add(oParent.getChildCount() + entries.indexOf(oParent) - a_nIndex, a_oEntry);
+				entries.add(findSubtreeEnd(oParent), a_oEntry);
 			}
 		}
 		// 중간에 있으면 다음 형제 항목의 위치에 삽입한다.
@@ -232,6 +232,14 @@ public final class FolderTreeEntries {
 			entries.add(index, a_oEntry);
 		}
 		return true;
+	}
+	
+	private int findSubtreeEnd(TreeEntry oParent){
+		int nPos = entries.indexOf(oParent) + 1;
+		while(nPos < entries.size() && entries.get(nPos).getDepth() > oParent.getDepth()){
+			nPos++;
+		}
+		return nPos;
 	}
 	
 	public TreeEntry getEntry(int a_nPos){
