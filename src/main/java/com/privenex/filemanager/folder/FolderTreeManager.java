@@ -301,6 +301,7 @@ public final class FolderTreeManager
 
             // acquire and the release below enclose the whole walk.
             MediaFileManager.acquire(contextRef.get());
+            try {
             /*catch invalid PATH*/
             if (!oFile.exists()) {
                 TreeEntry oParent;
@@ -325,7 +326,8 @@ public final class FolderTreeManager
                         break;
                     }
                     if (FileManagerUtils.isProtectedItem(a_oSelectedEntry.getFileItem())) {
-                        treeRef.get().indexOfEntry(a_oSelectedEntry);
+                        treeRef.get().selectEntry(treeRef.get().indexOfEntry(a_oSelectedEntry));
+                        a_oSelectedEntry.setSelected(true);
                         refreshPath(a_oSelectedEntry.getFileItem().getFullPath());
 
                         if(a_oSelectedEntry.getParent() != null)
@@ -340,7 +342,9 @@ public final class FolderTreeManager
                     a_oSelectedEntry = (FolderTreeEntry) oParent;
                 }
             }
-            MediaFileManager.release();
+            } finally {
+                MediaFileManager.release();
+            }
         }
 
         return a_oSelectedEntry;
