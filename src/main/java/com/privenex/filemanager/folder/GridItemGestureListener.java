@@ -90,8 +90,8 @@ final class GridItemGestureListener extends GestureDetector.SimpleOnGestureListe
     {
         FileItemViewHolder item = null;
 
-        // This callback never fires a selection; every path resets state or leaves it and returns
-        // false.
+        // This callback fires a selection only for a tap that onSingleTapUp left unhandled; every
+        // path returns false.
         if (pressedView == null)
         {
             lastDownView = null;
@@ -116,6 +116,9 @@ final class GridItemGestureListener extends GestureDetector.SimpleOnGestureListe
                     handled = false;
                     return false;
             	}
+
+                if (!adapter.selectionEnabled)
+                    adapter.gridControl.fireEvent(UiEvent.eUE_ItemSelected, Integer.valueOf(item.getPosition()).intValue());
 
                 lastDownView = null;
                 pressedView = null;
@@ -151,7 +154,7 @@ final class GridItemGestureListener extends GestureDetector.SimpleOnGestureListe
             }
             else if (adapter.gridControl != null)
             {
-                // A tap that ends before onShowPress selects nothing.
+                // A tap that ends before onShowPress is left to onSingleTapConfirmed.
                 if (pressed == false) 
                     return false;
                 
