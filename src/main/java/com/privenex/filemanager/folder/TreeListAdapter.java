@@ -173,7 +173,7 @@ public class TreeListAdapter extends ArrayAdapter {
         
         ImageView icon = holder.icon;
         
-        if (FileManagerUtils.isProtectedItem(files)) {
+        if (FileManagerUtils.isProtectedItem(files) || (name.length() == 0 && mode == 0)) {
             String extSdCardPath = Utils.getExternalSdCardPath();    			
             // Takes the last path segment, e.g. "/storage/sdcard1" gives "sdcard1"; with no '/',
             // lastIndexOf is -1 and the whole path is kept.
