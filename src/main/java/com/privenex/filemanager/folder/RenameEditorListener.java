@@ -33,6 +33,7 @@ final class RenameEditorListener
     EditText localEditText = ((FileItemViewHolder)paramTextView.getTag()).getRenameEdit();
     // The position is read from the row tag before the views are swapped back.
     this.owner.fileList.targetPosition = Integer.valueOf(((FileItemViewHolder)paramTextView.getTag()).getPosition());
+    this.owner.fileList.renamePosition = this.owner.fileList.targetPosition;
     localTextView.setVisibility(0);
     localEditText.setVisibility(8);
     this.owner.fileList.listAdapter.notifyDataSetChanged();

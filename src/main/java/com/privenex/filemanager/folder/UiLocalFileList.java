@@ -180,6 +180,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * listAdapter is kept and handed to the FastScroller.
      */
     private void initListControl() {
+        if(listControl != null && listLayout != null) {
+            listLayout.removeView(listControl.getListView());
+        }
         listControl = new UiUnit_ListControl(activity, 0, null);
         listControl.registerSecondaryCommand(UiEvent.eUE_ItemSelected, UiCommand.eUC_ItemSelect);
         // A single selection opens the item; a double-click issues the inline rename command.
@@ -653,20 +656,14 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     }
 
     /**
-     * Moves grid focus up one row. The column count is taken as 5 in landscape and 3 in portrait,
-     * not read from the grid, so it must match what the AUTO_FIT grid lays out.
+     * Moves grid focus up one row, using the column count the AUTO_FIT grid has laid out.
      */
     void moveGridFocusUp(View view) {
         Object tag = view.getTag();
         if(tag instanceof FileItemViewHolder) {
             int position = ((FileItemViewHolder) tag).getPosition();
-            int columns;
-            if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                columns = 5;
-            } else {
-                columns = 3;
-            }
-            // Example: in portrait, position 4 moves to 1. Position 2 has no row above, so focus
+            int columns = gridControl.getGridView().getNumColumns();
+            // Example: with 3 columns, position 4 moves to 1. Position 2 has no row above, so focus
             // goes to grid_top_focus_target.
             if(position - columns >= 0) {
                 gridControl.getGridView().setSelection(position - columns);
@@ -704,20 +701,15 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     }
 
     /**
-     * Moves grid focus down one row, using the same fixed column counts as moveGridFocusUp.
+     * Moves grid focus down one row, using the grid's laid-out column count as moveGridFocusUp does.
      */
     void moveGridFocusDown(View view) {
         Object tag = view.getTag();
         if(tag instanceof FileItemViewHolder) {
             int position = ((FileItemViewHolder) tag).getPosition();
             setCurrentFocus(position);
-            int columns;
-            if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                columns = 5;
-            } else {
-                columns = 3;
-            }
-            // Example: in landscape with 12 items, position 8 would move to 13, which is past the
+            int columns = gridControl.getGridView().getNumColumns();
+            // Example: with 5 columns and 12 items, position 8 would move to 13, which is past the
             // end, so focus stays.
             if(position + columns < gridControl.getGridView().getAdapter().getCount()) {
                 gridControl.getGridView().requestFocus(position + columns);
@@ -1269,7 +1261,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                         ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir, operator.getCurrentPath()));
             }
         } else if(openResult == 7) {
-            LoginDialog passwordDialog = new LoginDialog(activity, position);
+            LoginDialog passwordDialog = loginDialog = new LoginDialog(activity, position);
             passwordDialog.setRetry(false);
             passwordDialog.setListener(this);
             passwordDialog.show();
@@ -1619,7 +1611,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
      * the first null entry.
      */
     public final void updateSideControlState() {
-        sideControl.updateCount(checkedCount);
+        if (sideControl != null) sideControl.updateCount(checkedCount);
         if (sideControl != null && operator != null && operator.getFileList() != null) {
             FileListManager listHolder = operator.getFileList();
             int fileItemCount = listHolder.getCheckedItems().size();
@@ -1727,7 +1719,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
             // Folders are renamed at once. A file on a tablet layout with a cloud account set
             // whose extension type changes is confirmed first, and the stored name and position
-            // are used later by confirmRename.
+            // are used later by eUC_File_Rename_Exttype.
             case eUC_File_Rename: {
                 renameName = new String((String) data[0]);
                 renamePosition = (Integer) data[1];
@@ -1832,7 +1824,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 break;
             }
 
-            // The confirm dialog is created once; later calls only show the existing one again.
+            // The confirm dialog is created once; later calls show it again for this item.
             case eUC_File_ContextDelete: {
                 int position = (Integer) data[0];
                 FmFileItem file = operator.getFileList().getItem(position);
@@ -1844,11 +1836,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 UiState eStyle = UiState.eUS_Dialog2Button;
                 if(deleteDialog == null) {
                     deleteDialog = new ButtonDialog(activity, title, message, eStyle);
-                    deleteDialog.setPositiveCommand(UiCommand.eUC_FileDelete, position);
                     deleteDialog.create();
-                    deleteDialog.setMessage(message);
                     deleteDialog.setListener(this);
                 }
+                deleteDialog.setPositiveCommand(UiCommand.eUC_FileDelete, position);
+                deleteDialog.setMessage(message);
                 deleteDialog.setShown(true);
                 break;
             }
@@ -2046,7 +2038,8 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             }
 
             case eUC_File_Rename_Exttype:
-                listAdapter.confirmRename();
+                if(listAdapter == null || !listAdapter.confirmRename())
+                    renameItem(renameName, renamePosition, false);
                 break;
 
             // A name kept unchanged deletes the existing file first, so the retry overwrites it.
@@ -2275,8 +2268,12 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 return;
             }
             FileGridAdapter adapter = (FileGridAdapter)gridControl.getGridView().getAdapter();
+            List items;
+            synchronized (adapter) {
+                items = new ArrayList(adapter.items);
+            }
 
-            int lastIndex = adapter.getCount() - 1;
+            int lastIndex = items.size() - 1;
 
             ArrayList<String> requestedFiles = new ArrayList<>();
 
@@ -2288,9 +2285,9 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
             }
 
             // An empty adapter sends no request and does not start the cache.
-            if(adapter.items.size() != 0) {
-                for(int index = 0; index <= lastIndex && adapter.items.size() > index; ++index) {
-                    FmFileItem item = (FmFileItem)adapter.items.get(index);
+            if(items.size() != 0) {
+                for(int index = 0; index <= lastIndex && items.size() > index; ++index) {
+                    FmFileItem item = (FmFileItem)items.get(index);
 
                     // only these file types get a thumbnail
                     boolean hasThumbnail;
@@ -2695,6 +2692,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		String baseName = item.baseName;
     		String extension = item.extension;
     		View editView = holder.getRenameEdit();
+    		((EditText)editView).removeTextChangedListener(textWatcher);
     		((EditText)editView).setText(baseName);
     		((EditText)editView).setOnKeyListener(new EditKeyListener(this, editView, holder));
     		editView.setVisibility(0);
@@ -3231,9 +3229,11 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
          */
         public final void updateItems()
         {
-            this.items = new ArrayList(this.fileList.operator.getFileList().fileList.getItems());
-            clear();
-            addAll(this.items);
+            synchronized (this) {
+                this.items = new ArrayList(this.fileList.operator.getFileList().fileList.getItems());
+                clear();
+                addAll(this.items);
+            }
             notifyDataSetChanged();
         }
 
