@@ -266,13 +266,13 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
 	public void onCommand(final ViewUnit unit, final UiCommand command, final Object...args) {
 		switch (command) {
 			case eUC_Setting_DataNetWork_check:
-				// Runs only when matches has parked an account behind the data network dialog. The
-				// retry happens before clearing, so if matches parks the account again, it is
-				// cleared too and no further retry follows.
+				// Runs only when matches has parked an account behind the data network dialog. It is
+				// cleared before the retry, so the retry may park it again for the next answer.
 				if(webStorageTask != null) {
 					FileManagerUtils.applyDataNetworkSetting(this, command);
-					matches(webStorageTask);
+					WebStorageAccount pendingTask = webStorageTask;
 					webStorageTask = null;
+					matches(pendingTask);
 				}
                 break;
             case eUC_File_Sort:

@@ -387,12 +387,13 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 			break;
 
 		case eUC_Setting_DataNetWork_check:
-			// Replays the task stored by matches() after applying the setting, then drops it so it
-			// is not replayed again.
+			// Replays the task stored by matches() after applying the setting. It is dropped before
+			// the replay, so the replay may store it again for the next answer.
 			if (webStorageTask != null) {
 				FileManagerUtils.applyDataNetworkSetting(FmDocumentTypeFileListActivity.this, command);
-				matches(webStorageTask);
+				WebStorageAccount pendingTask = webStorageTask;
 				webStorageTask = null;
+				matches(pendingTask);
 			}
 			break;
 
@@ -519,6 +520,7 @@ public class FmDocumentTypeFileListActivity extends FmBaseActivity implements Ta
 		tabTypes.add(Integer.valueOf(3));
 		tabIcons.add(iconsArray.getDrawable(4));
 		tabTypes.add(Integer.valueOf(4));
+		iconsArray.recycle();
 		// setupTabs adds tabs, which can fire onTabChanged, so tabPages must exist before it runs.
 		tabPages = new ArrayList<>();
 		setupTabs();

@@ -1965,13 +1965,14 @@ public final class FormTypeListPresenter implements
                 activity.finish();
                 break;
             case eUC_Setting_DataNetWork_check:
-                // Acts only while a header waits in pendingRow, which is cleared after reopening
-                // it.
+                // Acts only while a header waits in pendingRow, which is cleared before reopening
+                // it, so the reopening may store it again for the next answer.
                 if (pendingRow != null)
                 {
                     FileManagerUtils.applyDataNetworkSetting(activity, command);
-                    openSection(pendingRow);
+                    SelectableFileItem row = pendingRow;
                     pendingRow = null;
+                    openSection(row);
                 }
                 break;
             default:
