@@ -20,7 +20,7 @@ final class FocusPreviousRunnable implements Runnable {
 		// getChildAt indexes visible children only, so the adapter position is shifted by the
 		// first visible one. Position 7 with first 5 gives child 1.
 		View child = adapter.listHost.getListView().getChildAt(position - 1 - first);
-		View focus = child.findViewById(ViewIds.focusView);
+		View focus = child != null ? child.findViewById(ViewIds.focusView) : null;
 		if (focus != null && focus.getVisibility() == View.VISIBLE && ViewFocusUtils.isVisibleOnScreen(focus)) {
 			focus.requestFocus();
 			focus.playSoundEffect(0);
