@@ -425,8 +425,7 @@ public final class FormTypeListPresenter implements
      */
     private void showConfirmDialog(String name)
     {
-        // The dialog is built once and reused, so its message keeps the name passed on the first
-        // call.
+        // The dialog is built once and reused; its message is set to the name of each call.
         if (confirmDialog == null)
         {
             String title = activity.getResources().getString(StringIds.open_confirm_title);
@@ -435,6 +434,10 @@ public final class FormTypeListPresenter implements
             confirmDialog = new ButtonDialog(activity, title, message, state);
             confirmDialog.create();
             confirmDialog.setListener(this);
+        }
+        else
+        {
+            confirmDialog.setMessage(String.format(activity.getResources().getString(StringIds.open_confirm_message), name));
         }
 
         confirmDialog.setShown(true);
@@ -747,7 +750,7 @@ public final class FormTypeListPresenter implements
      */
     private List getCheckedItems()
     {
-        // Rows without a file add a null entry here, unlike showPropertyDialog, which skips them.
+        // Rows without a file are skipped, as in showPropertyDialog.
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         List selectedItems = new ArrayList();
 
@@ -757,7 +760,8 @@ public final class FormTypeListPresenter implements
             {
                 int itemPosition = checked.keyAt(i);
                 SelectableFileItem selectedItem = (SelectableFileItem)rows.get(itemPosition);
-                selectedItems.add(selectedItem.file);
+                if (selectedItem.file != null)
+                    selectedItems.add(selectedItem.file);
             }
         }
 
@@ -1297,6 +1301,8 @@ public final class FormTypeListPresenter implements
                                 return false;
                             SelectableFileItem selectedItem = (SelectableFileItem)rows.get(position2);
                             FmFileItem fileItem = selectedItem.file;
+                            if (fileItem == null)
+                                return false;
 
                             FavoriteEntryBuilder builder = new FavoriteEntryBuilder();
                             FavoriteEntry entry = builder.setPath(fileItem.getFullPath())
@@ -1493,7 +1499,7 @@ public final class FormTypeListPresenter implements
 
                 if (recentFiles == null)
                 {
-                    return;
+                    recentFiles = new ArrayList();
                 }
 
                 // Recently accessed files first, then the rest
@@ -1508,20 +1514,14 @@ public final class FormTypeListPresenter implements
                     {
                         if (((FmFileItem) fileItems.get(itr)).getFullPath().contains(entry))
                         {
-                            tempFiles.add((FmFileItem)fileItems.get(itr));
+                            tempFiles.add((FmFileItem)fileItems.remove(itr--));
                         }
                     }
                 }
 
-                // The remaining files are those whose full path is not an exact entry of the
-                // recent list; they keep the factory comparator order.
-                for (int itr = 0; itr < fileItems.size(); itr ++)
-                {
-                    if (recentFiles.contains(((FmFileItem)fileItems.get(itr)).getFullPath()) == false)
-                    {
-                        tempFiles.add((FmFileItem)fileItems.get(itr));
-                    }
-                }
+                // A placed file leaves fileItems, so the remaining files follow once each in the
+                // factory comparator order.
+                tempFiles.addAll(fileItems);
 
                 fileItems.clear();
 
