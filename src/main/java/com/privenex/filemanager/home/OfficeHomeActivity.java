@@ -694,16 +694,16 @@ public class OfficeHomeActivity extends BaseActivity
                 rows = portraitRows;
                 cols = portraitCols;
 
-                // With rows * cols + 1 as the divisor, a full page does not count as a new page:
-                // with a 3x3 grid, 9 files give 9 / 10 = 0 and 10 files give 10 / 10 = 1.
+                // The last page index is (files - 1) / (rows * cols), so a full page does not count
+                // as a new page: with a 3x3 grid, 9 files give 8 / 9 = 0 and 10 files give 9 / 9 = 1.
                 // currentPage is only lowered to this value, never raised.
-                newPageCount = newRealCells / (rows * cols + 1);
+                newPageCount = (newRealCells - 1) / (rows * cols);
             }
             else{
                 rows = smallPortraitRows;
                 cols = smallPortraitCols;
 
-                newPageCount = newRealCells / (rows * cols + 1);
+                newPageCount = (newRealCells - 1) / (rows * cols);
             }
 
             if(newPageCount < currentPage)
