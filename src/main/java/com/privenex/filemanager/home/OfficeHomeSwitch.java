@@ -11,6 +11,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.porting.MdmVendor;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLActivity;
+import com.privenex.porting.SecureFileTree;
 import com.privenex.util.ClassLoaderHelper;
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.FileNameUtil;
@@ -33,7 +34,7 @@ public class OfficeHomeSwitch extends PLActivity {
 	
 	/**
 	 * Negative contentType does nothing. A name-check result of 0 shows the error toast instead of
-	 * launching, and an empty template dir aborts silently.
+	 * launching, and an empty folder aborts silently.
 	 */
 	private void openContent(int contentType, String currentFile, String templateFile, String newFile) {
 		
@@ -52,16 +53,17 @@ public class OfficeHomeSwitch extends PLActivity {
 			} else{
 
 			
-				String strPath = FileNameUtil.getTemplateDir(contentType, true);
+				String strPath = currentFile;
 	
 				if(strPath == null || strPath.length() == 0)
 					return;
+				new SecureFileTree(strPath).mkdirs();
 				
 				Class clazz = ClassLoaderHelper.loadClass("com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity");
 				Intent intent = new Intent(this, clazz);
 				intent.putExtra("key_content_type", contentType);
-				// A missing name or the literal "Blank" gets a generated name inside the template
-				// directory.
+				// A missing name or the literal "Blank" gets a generated name inside the chosen
+				// folder.
 				if(newFile == null || newFile.equals("Blank"))
 					intent.putExtra("key_new_file", FileNameUtil.createUniqueFilePath(OfficeHomeSwitch.this, FileNameUtil.getExtension(contentType, true), strPath));
 				else

@@ -17,6 +17,7 @@ import com.privenex.fileicon.FileIconRegistry;
 import com.privenex.filemanager.TemplateListActivity;
 import com.privenex.filemanager.template2.TemplateRegistry;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.porting.SecureFileTree;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +88,20 @@ public class NewDocumentTest {
         assertEquals(1, launch.getIntExtra("INTCMD", 0));
         assertEquals(4, launch.getIntExtra("key_content_type", 0));
         assertNotNull(launch.getStringExtra("key_new_file"));
+    }
+
+    @Test
+    public void blankDocumentIsMadeInTheChosenFolder() {
+        Intent toSwitch = new Intent().putExtra("key_list_type", 6).putExtra("key_content_type", 4);
+        SecOfficeHomeSwitch homeSwitch = Robolectric.buildActivity(SecOfficeHomeSwitch.class, toSwitch).setup().get();
+        Intent toTemplates = shadowOf(homeSwitch).getNextStartedActivity();
+
+        // The template list answers with the blank template and the folder the user is in.
+        String folder = RuntimeEnvironment.getApplication().getFilesDir() + "/Letters";
+        shadowOf(homeSwitch).receiveResult(toTemplates, Activity.RESULT_OK, new Intent()
+                .putExtra("key_current_folder", folder).putExtra("key_content_type", 4).putExtra("key_content_name", "Blank"));
+        String newFile = shadowOf(homeSwitch).getNextStartedActivity().getStringExtra("key_new_file");
+        assertTrue(newFile, newFile.startsWith(folder + "/"));
+        assertTrue(new SecureFileTree(folder).isDirectory());
     }
 }
