@@ -45,8 +45,9 @@ final class SendFileClickListener implements View.OnClickListener {
         if (info.directory.equals("")) {
             // Sample documents are bundled as assets and must be copied to a temp file first
             AssetManager assetManager = this.activity.getResources().getAssets();
+            InputStream is = null;
+            PLFileOutputStream fos = null;
             try {
-                InputStream is;
                 String extension;
                 // Asset names depend on the locale prefix: Korean uses the plain name, Chinese and
                 // all others insert "_chn" or "_eng" before the extension, e.g. "Guide.docx"
@@ -86,7 +87,7 @@ final class SendFileClickListener implements View.OnClickListener {
                 SecureFileTree file = new SecureFileTree(
                         SecureFileTree.createTempFile("sample", new StringBuilder(".").append(info.extension).toString(),
                                 tempdir).getAbsolutePath());
-                PLFileOutputStream fos = new PLFileOutputStream(file);
+                fos = new PLFileOutputStream(file);
                 byte[] buf = new byte[1024];
                 while (true) {
                     int len = is.read(buf);
@@ -101,6 +102,18 @@ final class SendFileClickListener implements View.OnClickListener {
                 path = file.getAbsolutePath();
             } catch (IOException e) {
                 // A failed copy ends the click without sending anything or showing a message.
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception e2) {
+                }
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (Exception e3) {
+                }
                 return;
             }
         } else {
