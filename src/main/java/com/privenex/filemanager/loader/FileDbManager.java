@@ -116,6 +116,7 @@ public final class FileDbManager
             }
             catch (Exception ex) {
                 ex.printStackTrace();
+                queryFavorites.close();
                 return null;
             }
             queryFavorites.close();
