@@ -54,6 +54,7 @@ public class FileListLoader extends AsyncTaskLoader
             }
             catch (Exception ex) {
                 ex.printStackTrace();
+                queryPaths.close();
                 return null;
             }
             // The observer triggers a reload when the cursor's data changes.
