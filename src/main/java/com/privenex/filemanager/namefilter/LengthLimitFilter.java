@@ -19,7 +19,7 @@ final class LengthLimitFilter implements InputFilter {
 		
 		// With negative room the edit passes through unchanged.
 		if(maxLen >= 0) {
-			if(source.length() > maxLen) {
+			if(end - start > maxLen) {
 		    	final String msg = (String) owner.context.getText(StringIds.maxLengthExceeded);
 		    	if(owner.toast == null)
 		    		owner.toast = Toast.makeText(owner.context, msg, Toast.LENGTH_SHORT);
@@ -28,10 +28,10 @@ final class LengthLimitFilter implements InputFilter {
 		    	
 		    	owner.toast.show();
 		    	// Example: with 10 characters of room, a 15-character paste keeps its first 10.
-		    	result = source.subSequence(0, maxLen);
+		    	result = source.subSequence(start, start + maxLen);
 			}
-			else if(source.length() >= owner.maxLength - 10 && source.length() < owner.maxLength)  {
-		    	final String msg = String.format(owner.context.getText(StringIds.remainingCharacters).toString(), Integer.toString( owner.maxLength - source.length() ));
+			else if(owner.maxLength - maxLen + (end - start) >= owner.maxLength - 10 && owner.maxLength - maxLen + (end - start) < owner.maxLength)  {
+		    	final String msg = String.format(owner.context.getText(StringIds.remainingCharacters).toString(), Integer.toString( maxLen - (end - start) ));
 		    	if(owner.toast == null)
 		    		owner.toast = Toast.makeText(owner.context, msg, Toast.LENGTH_SHORT);
 		    	else
