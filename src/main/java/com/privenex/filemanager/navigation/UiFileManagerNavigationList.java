@@ -540,7 +540,7 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 
 			StorageType type = null;
 			// The storage id picks the row type; an unmatched id leaves type null. Such rows are
-			// never matched against the saved order but are kept at the end.
+			// not listed.
 			if (entry.getStorageId() == WebStorageCodes.STATUS_DENIED)
 				type = StorageType.Boxnet;
 			else if (entry.getStorageId() == WebStorageCodes.STATUS_CANCELED)
@@ -557,6 +557,9 @@ public final class UiFileManagerNavigationList implements View.OnClickListener, 
 				type = StorageType.Webdav;
 			else if (entry.getStorageId() == WebStorageCodes.STATUS_UNKNOWN)
 				type = StorageType.SharePoint;
+
+			if (type == null)
+				continue;
 
 			item = new WebStorageAccount(type, entry.getPath(), true, entry);
 

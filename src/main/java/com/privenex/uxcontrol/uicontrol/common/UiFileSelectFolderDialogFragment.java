@@ -316,7 +316,9 @@ public class UiFileSelectFolderDialogFragment
 				type = StorageType.Webdav;
 			else if ( entry.getStorageId() == WebStorageCodes.STATUS_UNKNOWN )
 				type = StorageType.SharePoint;
-			// An entry whose storage id matches none of the codes above gets a null type.
+			// An entry whose storage id matches none of the codes above is not listed.
+			if ( type == null )
+				continue;
 			WebStorageAccount item = new WebStorageAccount( type, entry.getPath(), true, entry );
 			storageItems.add( item );
 		}
