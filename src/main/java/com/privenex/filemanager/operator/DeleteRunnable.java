@@ -25,8 +25,9 @@ final class DeleteRunnable implements Runnable {
     @Override
     public final void run() {
         // The thread may build a ButtonDialog, so it needs a looper. Looper.loop() at the end
-        // blocks, so this thread does not exit after sending.
+        // blocks only when a dialog was shown; otherwise the looper is quit first and the thread exits.
         Looper.prepare();
+        boolean dialogShown = false;
         Message message = Message.obtain();
         message.what = this.owner.operation;
 
@@ -37,6 +38,7 @@ final class DeleteRunnable implements Runnable {
                     SecureFileTree file = (SecureFileTree) this.owner.files.get(this.owner.index);
                     if (!file.exists()) {
                         (new ButtonDialog((Activity) this.owner.context, this.owner.context.getText(StringIds.noticeTitle), this.owner.context.getText(StringIds.fileNotFoundMessage), UiState.eUS_Dialog1Button)).setShown(true);
+                        dialogShown = true;
                         result = -4;
                         // This break leaves only the switch. index still advances, the next file
                         // is tried, and later successes do not clear -4.
@@ -72,6 +74,9 @@ final class DeleteRunnable implements Runnable {
         }
         message.arg1 = result;
         this.owner.handler.sendMessage(message);
+        if (!dialogShown) {
+            Looper.myLooper().quit();
+        }
         Looper.loop();
     }
 }
