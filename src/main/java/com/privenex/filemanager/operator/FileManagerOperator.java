@@ -310,9 +310,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
 
             if (!file.isDirectory()) {
 
-                if (file.exists()) {
-
-                    file.delete();
+                if (file.exists() && file.delete()) {
 
                     MediaFileManager.acquire(context);
                     MediaFileManager.removeFile(fmFileItem.getFullPath());
@@ -833,6 +831,7 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
         int result;
 
         if (path != null && path.compareToIgnoreCase(this.fileListManager.getCurrentPath()) != 0) {
+            this.fileListManager.fileList.clear();
             this.fileListManager.setCurrentPath(FileManagerUtils.trimTrailingSlashes(path));
             result = loadFileList();
         } else {
@@ -1269,11 +1268,12 @@ public class FileManagerOperator extends FileOperator implements UnzipCallback, 
             case eUC_Zip_Password_Ok:
 
                 // data holds [position, password], and the path is taken from the current list at
-                // that position.
+                // that position, or from pendingPath when the list has no item there.
                 int position = (Integer) data[0];
                 String password = (String) data[1];
 
-                String filePath = this.fileListManager.getItem(position).getFullPath();
+                FmFileItem zipItem = this.fileListManager.getItem(position);
+                String filePath = zipItem != null ? zipItem.getFullPath() : this.pendingPath;
                 this.pendingPath = filePath;
 
                 ZipExtractor extractor = ZipExtractor.getInstance();
