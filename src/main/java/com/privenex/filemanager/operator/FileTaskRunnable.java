@@ -32,7 +32,13 @@ final class FileTaskRunnable implements Runnable {
             case 2:
                 // A missing source gives -4. The break also skips resetCopySettings below.
                 if (!this.owner.sourceFile.exists()) {
-                    (new ButtonDialog((Activity) this.owner.context, this.owner.context.getText(StringIds.noticeTitle), this.owner.context.getText(StringIds.fileNotFoundMessage), UiState.eUS_Dialog1Button)).setShown(true);
+                    final Activity activity = (Activity) this.owner.context;
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            (new ButtonDialog(activity, activity.getText(StringIds.noticeTitle), activity.getText(StringIds.fileNotFoundMessage), UiState.eUS_Dialog1Button)).setShown(true);
+                        }
+                    });
                     result = -4;
                     break;
                 }
