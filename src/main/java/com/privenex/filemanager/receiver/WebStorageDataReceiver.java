@@ -59,6 +59,7 @@ public class WebStorageDataReceiver extends BroadcastReceiver
 	    			            mLastWebStorageData.listener.result = 4001;
 	    			            mLastWebStorageData.listener.signal();
 	    			            e.printStackTrace();
+	    			            break;
 	    			        }
 	    			    }
 	    			    
@@ -211,8 +212,10 @@ public class WebStorageDataReceiver extends BroadcastReceiver
                             }
                             catch(Exception e)
                             {
-                                mLastWebStorageData = new WebStorageData();
                                 mLastWebStorageData.listener.result = 4001;
+                                mLastWebStorageData.listener.signal();
+                                e.printStackTrace();
+                                break;
                             }
                         }
                         
