@@ -272,8 +272,8 @@ public class OfficeRecoveryActivity extends PLActivity
 
 
             parentPath = folderPath;
-            String title  = fileName.substring(0, fileName.lastIndexOf("."));
-            extension = fileName.substring(fileName.lastIndexOf("."));
+            String title  = (fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf(".")));
+            extension = (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
 
             sourcePath = AppPaths.savePath + "/" + fileName;
             dstPath = new SecureFileTree(makeUniquePath(parentPath, title, extension));

@@ -33,8 +33,8 @@ final class RecoverAllListener implements DialogInterface.OnClickListener
 
 
 				String fileName = currentPath.substring(currentPath.lastIndexOf("/") + 1);
-				String title  = fileName.substring(0, fileName.lastIndexOf("."));
-				extension = fileName.substring(fileName.lastIndexOf("."));
+				String title  = (fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf(".")));
+				extension = (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
 
                 sourcePath = AppPaths.savePath + "/" + fileName;
                 dstPath = new SecureFileTree(activity.makeUniquePath(parentPath, title, extension));
