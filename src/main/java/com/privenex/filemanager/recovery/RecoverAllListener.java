@@ -42,11 +42,7 @@ final class RecoverAllListener implements DialogInterface.OnClickListener
                 source = new SecureFileTree(sourcePath);
 				if(!source.exists())
 				{
-                    activity.clearRecoveryFiles();
-                    activity.setResult(android.app.Activity.RESULT_CANCELED);
-                    activity.finish();
-
-					return;
+					continue;
 				}
 				
                 activity.recoverFile(source, dstPath);
