@@ -24,6 +24,11 @@ implements Runnable
 		// Child index is relative to the first visible row. Example: position 7 with row 5 first
 		// gives child 1, which is row 6.
 		View v = owner.listView.getChildAt(position - 1 - first_pos);
+		if (v == null)
+		{
+			owner.busy = false;
+			return;
+		}
 		View foucsView = v.findViewById(ViewIds.locationLayout);
 		
 		if (foucsView != null && foucsView.getVisibility() == View.VISIBLE && ViewFocusUtils.isVisibleOnScreen(foucsView))
