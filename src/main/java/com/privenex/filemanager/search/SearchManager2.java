@@ -28,7 +28,7 @@ public final class SearchManager2 {
 	private SortType sortType;
 	private String sortOrder = "ASC";
 	Handler handler = null;			// search result callback handler
-	public boolean cancelled = false;	// cancel current search
+	public volatile boolean cancelled = false;	// cancel current search
 	Activity activity = null;
 	
 	boolean searching = false;
@@ -294,7 +294,7 @@ public final class SearchManager2 {
 				String name = item.getDisplayName().toLowerCase();
 				
 				// add children to result
-				if(name.contains(keyword.subSequence(0, keyword.length())) && !item.directory){
+				if(name.contains(keyword.toLowerCase()) && !item.directory){
 					if (FileManagerUtils.isSupportedType(item.typeCode)) {
 						results.add(item);
 					}
