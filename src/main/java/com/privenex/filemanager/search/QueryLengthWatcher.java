@@ -28,9 +28,8 @@ final class QueryLengthWatcher implements TextWatcher {
     	if (owner.queryEditText.getText().length() != 0) {
             Editable editable = owner.queryEditText.getText();
             int len = editable.length();
-            int diff = count - before;
             if (len > 128) {
-                editable.delete(diff - (len - 128) + start, diff + start);
+                editable.delete(count - (len - 128) + start, count + start);
                 String str = String.format(owner.activity.getText(StringIds.queryLengthLimit).toString(), Integer.toString(128));
                 owner.toast.setText(str);
                 if (owner.toast.getView() != null && owner.toast.getView().isShown()) {

@@ -34,12 +34,10 @@ final class SearchQueryLengthWatcher implements TextWatcher {
     	if (owner.queryEditText.getText().length() != 0) {
             Editable editable = owner.queryEditText.getText();
             int len = editable.length();
-            // diff is the net number of inserted characters. Only the overflow is cut from the end
-            // of the inserted run. For example, 5 characters typed at start 125 give len 130, so
-            // the range 128 to 130 is deleted.
-            int diff = count - before;
+            // Only the overflow is cut from the end of the inserted run. For example, 5 characters
+            // typed at start 125 give len 130, so the range 128 to 130 is deleted.
             if (len > 128) {
-                editable.delete(diff - (len - 128) + start, diff + start);
+                editable.delete(count - (len - 128) + start, count + start);
                 String str = String.format(owner.activity.getText(StringIds.queryLengthLimit).toString(), Integer.toString(128));
                 owner.toast.setText(str);
                 // A toast already on screen is cancelled first so that show() displays it again.
