@@ -162,6 +162,8 @@ public final class SearchViewController implements View.OnClickListener, SearchV
         if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
         }
+        // SuggestionAdapter ignores changeCursor(null), so swapCursor detaches the cursor first.
+        if (suggestionAdapter != null) { suggestionAdapter.swapCursor(null); }
         if (suggestionCursor != null) { suggestionCursor.close(); suggestionCursor = null; }
     }
 
@@ -254,8 +256,6 @@ public final class SearchViewController implements View.OnClickListener, SearchV
 
                 int column = c.getColumnIndex( "display1" );
                 item = c.getString(column);
-
-                c.close();
             }
 
             // Only suggestions of at most 60 characters are copied into the field, without
