@@ -25,6 +25,9 @@ final class BackKeyListener implements DialogInterface.OnKeyListener
         case KeyEvent.KEYCODE_BACK:
         // Returns false here, so the dialog's default key handling still runs afterwards.
         case KeyEvent.KEYCODE_DPAD_CENTER: {
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                break;
+            }
             this.activity.silent = true;
             this.activity.handleResult(31);
             this.activity.secondaryMessageResId = StringIds.closingMessage;
