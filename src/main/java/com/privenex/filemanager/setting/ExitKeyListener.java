@@ -25,6 +25,7 @@ final class ExitKeyListener implements DialogInterface.OnKeyListener {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (event.getAction() != KeyEvent.ACTION_UP) break;
                 activity.handleResult(31);
                 activity.hasPendingUpdate = false;
                 activity.secondaryMessageResId = StringIds.updateDialogMessage;
