@@ -24,20 +24,26 @@ final class ProgressUpdateTask implements Runnable {
 	public final void run() {
 	    new StringBuilder("Thread Start!, UpdateBinder : ").append(activity.updateService.toString());
 	    DebugLog.trace();
-		ProgressBar progressBar = (ProgressBar) activity.downloadView.findViewById(ViewIds.downloadProgress);
-		// A maximum of 1000 gives tenths of a percent. ProgressBarUpdater scales to the same
-		// range.
-		progressBar.setMax(1000);
-		progressBar.setVisibility(View.VISIBLE);
-
-		((TextView) activity.downloadView.findViewById(ViewIds.downloadTitle)).setText(StringIds.downloadingLabel);
-
-		activity.downloadView.findViewById(ViewIds.downloadHint).setVisibility(View.GONE);
-
+		final ProgressBar progressBar = (ProgressBar) activity.downloadView.findViewById(ViewIds.downloadProgress);
 		final TextView sizeView = (TextView) activity.downloadView.findViewById(ViewIds.downloadSize);
-		sizeView.setVisibility(View.VISIBLE);
 		final TextView percentView = (TextView) activity.downloadView.findViewById(ViewIds.downloadPercent);
-		percentView.setVisibility(View.VISIBLE);
+
+		activity.downloadView.post(new Runnable() {
+			@Override
+			public void run() {
+				// A maximum of 1000 gives tenths of a percent. ProgressBarUpdater scales to the same
+				// range.
+				progressBar.setMax(1000);
+				progressBar.setVisibility(View.VISIBLE);
+
+				((TextView) activity.downloadView.findViewById(ViewIds.downloadTitle)).setText(StringIds.downloadingLabel);
+
+				activity.downloadView.findViewById(ViewIds.downloadHint).setVisibility(View.GONE);
+
+				sizeView.setVisibility(View.VISIBLE);
+				percentView.setVisibility(View.VISIBLE);
+			}
+		});
 
 		// Set before the loop starts. The exit listeners clear it to stop polling.
 		activity.hasPendingUpdate = true;
