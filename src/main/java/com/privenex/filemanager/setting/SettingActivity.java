@@ -543,6 +543,8 @@ public class SettingActivity extends PLActivity {
 						intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 						startActivity(intent);						
 					} catch(Exception e) {
+						messageResId = StringIds.DOWNLOAD_ERROR_MSG;
+						showSettingDialog(200);
 					}
 				}
 				break;
@@ -811,6 +813,13 @@ public class SettingActivity extends PLActivity {
 		unregisterReceiver(closeReceiver);
 		unregisterReceiver(updateReceiver);
 		
+		if (updateService != null) {
+			updateService.running = false;
+			
+			unbindService(serviceConnection);
+			updateService = null;
+		}
+		
 		super.onDestroy();
 	}
 	
@@ -823,7 +832,7 @@ public class SettingActivity extends PLActivity {
 			finish();
 		}
 		
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 	
 	@Override
