@@ -148,10 +148,12 @@ public class SettingAdapter extends BaseAdapter{
 
             AppPreferences settings = AppPreferences.getInstance();
             holder.summaryView.setText(item.textResId);
-            // When valueResId is 0, the value text left by a recycled view stays unless a type
+            // When valueResId is 0, the value text is cleared unless a type
             // case below replaces it.
             if (item.valueResId > 0) {
                 holder.valueView.setText(item.valueResId);
+            } else {
+                holder.valueView.setText("");
             }
 
             switch (item.type) {
@@ -165,8 +167,8 @@ public class SettingAdapter extends BaseAdapter{
                 break;
             case 4:
                 if(item.enabled) {
-                    if (!RecentFileUtil.getInstance().allFilesMissing(context)) {
-                        item.enabled = true;
+                    if (RecentFileUtil.getInstance().allFilesMissing(context)) {
+                        item.enabled = false;
                     }
                 }
                 break;
