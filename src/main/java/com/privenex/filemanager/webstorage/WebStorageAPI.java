@@ -516,6 +516,10 @@ public class WebStorageAPI implements Parcelable
 				}
 				return 1;
 			}
+			if (tempFile.exists())
+			{
+				tempFile.delete();
+			}
 		}
 		return 0;
 	}
@@ -547,12 +551,17 @@ public class WebStorageAPI implements Parcelable
 
 	/**
 	 * Sets the shared cancelled flag before sending the service request, so tracked operations
-	 * report cancellation from then on. Returns false only on WebStorageException.
+	 * report cancellation from then on. Returns false when nothing is cached for type and account
+	 * or on WebStorageException.
 	 */
 	private static boolean requestLogin(final Context context, final int type, final String account)
 	{
 		boolean requested = true;
 		final WebStorageData data = WebStorageDataCache.getInstance().getData(type, account);
+		if (data == null)
+		{
+			return false;
+		}
 		try
 		{
 			// lets the checked exception below be caught
@@ -761,9 +770,10 @@ public class WebStorageAPI implements Parcelable
 	 */
 	public final boolean isThreadAlive()
 	{
-		if (this.currentThread != null)
+		final AbstractThread thread = this.currentThread;
+		if (thread != null)
 		{
-			if (!this.currentThread.isFinished())
+			if (!thread.isFinished())
 			{
 				return true;
 			}
@@ -781,7 +791,12 @@ public class WebStorageAPI implements Parcelable
 	 */
 	public final boolean isLoginRunning()
 	{
-		return this.isThreadAlive() && this.currentThread.getName().compareTo("LOGIN") == 0;
+		if (!this.isThreadAlive())
+		{
+			return false;
+		}
+		final AbstractThread thread = this.currentThread;
+		return thread != null && thread.getName().compareTo("LOGIN") == 0;
 	}
 
 	/**
