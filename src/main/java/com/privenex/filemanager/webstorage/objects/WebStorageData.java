@@ -644,17 +644,22 @@ public final class WebStorageData
 		public final synchronized void await()
 		throws InterruptedException
 		{
-			wait();
+			while(signals == 0)
+				wait();
+			signals--;
 		}
 
 		// stops the timeout watchdog and wakes the waiting request
 		public final synchronized void signal()
 		{
 			this.owner.timeoutThread.running = false;
+			signals++;
 			notify();
 		}
 
 		final WebStorageData owner;
+		// signals not yet consumed by await; each releases one await, as notify wakes one waiter
+		private int signals = 0;
 		// result code of the last request; 4000 means success
 		public int	result = 4001;
 	}
