@@ -20,7 +20,7 @@ public abstract class AbstractThread extends Thread {
     protected String destinationPath = null;
 	protected String remotePath = null;
 	protected String remoteId = null;
-	private boolean cancelRequested = false;
+	private volatile boolean cancelRequested = false;
     protected Handler handler = null;
     protected Runnable onSuccess = null;
     protected Runnable onFailure = null;
