@@ -51,6 +51,7 @@ public class LoginThread extends AbstractThread {
 		if( isCancelled() == true )///< user cancelled
 		{
 			if(onCancel != null) handler.post(onCancel);
+			super.markFinished();
 		}
 		else
 		{
