@@ -186,8 +186,18 @@ public final class ZipDecryptInputStream extends InputStream {
                     read = this.source.read();
                     ++n3;
                 }
-                // No break: that first data byte is decrypted by the DATA case below.
+                // No break: when the entry has data, that first data byte is decrypted by the DATA case below.
                 this.remaining -= 12;
+                if (this.remaining == 0) {
+                    // No data: read already holds the first byte of the next local header.
+                    if (read != ZipDecryptInputStream.signature[0]) {
+                        this.state = HeaderState.TAIL;
+                        return read;
+                    }
+                    this.byteIndex = 1;
+                    this.state = HeaderState.SIGNATURE;
+                    return read;
+                }
                 this.state = HeaderState.DATA;
             }
             case DATA: {

@@ -35,6 +35,19 @@ public class ZipDecryptInputStreamTest {
     }
 
     @Test
+    public void anEmptyEntryLeavesTheNextEntryReadable() throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        entry(zip, "empty.txt", new byte[0], "secret", true);
+        entry(zip, "b.txt", "second entry".getBytes(StandardCharsets.UTF_8), "secret", true);
+
+        ZipInputStream in = new ZipInputStream(new ZipDecryptInputStream(new ByteArrayInputStream(zip.toByteArray()), "secret"));
+        assertEquals("empty.txt", in.getNextEntry().getName());
+        assertEquals(0, in.readAllBytes().length);
+        assertEquals("b.txt", in.getNextEntry().getName());
+        assertEquals("second entry", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void wrongPasswordFailsTheChecksumAndPlainEntriesAreRefused() throws IOException {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         entry(zip, "a.txt", "first entry".getBytes(StandardCharsets.UTF_8), "secret", true);
