@@ -35,6 +35,7 @@ public final class FocusCollector {
 				continue;
 			
 			boolean pick = false;
+			boolean descend = false;
 			// Left and right need vertical overlap with r; up and down only need to lie wholly
 			// above or below it.
 			switch(direction)
@@ -50,20 +51,25 @@ public final class FocusCollector {
 				case View.FOCUS_UP :
 					if(r.top >= rNext.bottom)
 							pick = true;
+					else if(iterView instanceof ViewGroup && rNext.top < r.top)
+							descend = true;
 					break;
 				case View.FOCUS_DOWN :
 					if(r.bottom <= rNext.top)
 							pick = true;
+					else if(iterView instanceof ViewGroup && rNext.bottom > r.bottom)
+							descend = true;
 					break;
 			}
 			
-			// Groups that fail the filter are not descended into.
-			if(!pick)
+			// Groups that fail the filter are not descended into, unless they reach past r
+			// in the search direction.
+			if(!pick && !descend)
 				continue;
 			
 			// Focusable HorizontalScrollView and SearchView are searched into for their children
 			// instead of being targets.
-			if(iterView.isFocusable()&& !(iterView instanceof HorizontalScrollView) && !(iterView instanceof SearchView))
+			if(pick && iterView.isFocusable()&& !(iterView instanceof HorizontalScrollView) && !(iterView instanceof SearchView))
 				vector.add(iterView);
 			else if(iterView instanceof ViewGroup)
 			{
