@@ -51,6 +51,8 @@ public class FocusNavigator {
 				{
 					child = (ViewGroup)newRoot;
 					nestedRoot = findNestedViewGroup(child);
+					if(nestedRoot == null)
+						nestedRoot = child;
 					if(nestedRoot != null)
 						break;
 				}
