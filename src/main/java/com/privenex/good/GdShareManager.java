@@ -134,7 +134,7 @@ public final class GdShareManager {
                     session.clear();
                 }
             } else {
-                Toast.makeText(context, StringIds.infExceedLimitedFileSize, 2000).show();
+                Toast.makeText(context, StringIds.fileUnavailableMessage, 2000).show();
                 session.clear();
             }
         }
