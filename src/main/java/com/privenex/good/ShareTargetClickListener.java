@@ -1,7 +1,10 @@
 package com.privenex.good;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.solmetro.gd.GDServiceProvider;
 import com.solmetro.gd.icc.GDICCForegroundOptions;
 import com.solmetro.gd.icc.GDServiceClient;
@@ -29,13 +32,15 @@ final class ShareTargetClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         final String[] filePaths = {this.filePath /* 보낼 파일 */};
         try {
-            // sent is set before the call, so it stays true even when sendTo throws.
+            // sent is set before the call and reset if sendTo throws.
             this.owner.sent = true;
             GDServiceClient.sendTo(((GDServiceProvider) this.targets.get(which)).getAddress(), "com.solmetro.gdservice.transfer-file", "1.0.0.0",
                     "transferFile",
                     new HashMap(), filePaths, GDICCForegroundOptions.PreferPeerInForeground);
         } catch (GDServiceException e1) {
+            this.owner.sent = false;
             e1.printStackTrace();
+            Toast.makeText(((Dialog) dialog).getContext(), StringIds.msgShareFailed, Toast.LENGTH_LONG).show();
         }
         // The session is cleared whether or not sending succeeded.
         this.owner.session.clear();
