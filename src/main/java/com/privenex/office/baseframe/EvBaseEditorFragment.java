@@ -721,9 +721,15 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					if (dir.isDirectory() == false)
 						dir.mkdirs();
 					PLFileOutputStream os = new PLFileOutputStream(AppPaths.tempPath + "/" + "temp.png");
-					bitmap.compress(Bitmap.CompressFormat.PNG, 85, os);
-					os.flush();
-					os.close();
+					try
+					{
+						bitmap.compress(Bitmap.CompressFormat.PNG, 85, os);
+						os.flush();
+					}
+					finally
+					{
+						os.close();
+					}
 
 					Intent intent = new Intent(getActivity(), ObjectViewActivity.class);
 					startActivity(intent);
@@ -1163,7 +1169,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 
 			confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setText(StringIds.cancelText);
 			confirmDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setText(StringIds.closeText);
-			confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(StringIds.positiveText);
+			confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(StringIds.saveText);
 		}
 	}
 
