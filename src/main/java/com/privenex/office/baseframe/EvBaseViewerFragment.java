@@ -64,6 +64,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 
 	Handler handler = new Handler();
 	private TimerTask timerTask = null;
+	private Timer timer = null;
 	protected static final String dialogIdKey 		= new String( "DIALOG_ID" );
 
 	
@@ -348,12 +349,12 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 			}
 		}
 		
-		if ( baseView.getGestureProc().getSelectionModel() != null && baseView.getGestureProc().getSelectionModel().isShowing() ){
+		if ( baseView.getGestureProc() != null && baseView.getGestureProc().getSelectionModel() != null && baseView.getGestureProc().getSelectionModel().isShowing() ){
 			baseView.getGestureProc().getSelectionModel().hide();
 		}
 		
 		if( actionBarListener != null && actionBarListener.isMenuShown() == true )
-			if( baseView.getGestureProc().getSelectionModel() != null && baseView.getGestureProc().getSelectionModel().isShowing() )
+			if( baseView.getGestureProc() != null && baseView.getGestureProc().getSelectionModel() != null && baseView.getGestureProc().getSelectionModel().isShowing() )
 				baseView.getGestureProc().getSelectionModel().hide();
 		
 		if( dialogManager != null )
@@ -427,6 +428,12 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 
 			if ( MdmVendorPolicy.isStatusPollEnabled() && timerTask != null )
 				timerTask.cancel();
+
+			if ( timer != null )
+			{
+				timer.cancel();
+				timer = null;
+			}
 
 			if ( !MdmVendorPolicy.sdkEnabled && !engineClosed )
 			{
@@ -510,7 +517,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 			{
 				timerTask = new StatusPollTask(this);
 				
-				Timer timer = new Timer();
+				timer = new Timer();
 				timer.schedule(timerTask, 500, 1000);
 			}
 		}
@@ -584,7 +591,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 			{
 				// Without a configured root path, the SDK vendor group removes the save file and
 				// the storage, export and print folders; with a root path they are kept.
-				if( docInfo.getSavePath() != AppPaths.appDataPath && SettingsHolder.getInstance().getSettings().pathOptions.rootPath == null )
+				if( ( docInfo.getSavePath() == null || !docInfo.getSavePath().equals( AppPaths.appDataPath ) ) && SettingsHolder.getInstance().getSettings().pathOptions.rootPath == null )
 				{
 					FileNameUtil.deleteFile( docInfo.getSavePath() );
 				}
