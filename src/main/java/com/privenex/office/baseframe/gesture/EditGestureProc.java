@@ -854,14 +854,14 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
         }
         // A fling is passed on only after a scroll or while no selection handle is being dragged.
         // Otherwise it is consumed.
-        if (this.offsetActive || !docEditController.getShapeState().dragging) {
+        if (this.offsetActive || docEditController.getShapeState() == null || !docEditController.getShapeState().dragging) {
             if (this.surfaceView.getDocumentState().getDocType() == 3)  // PRESENTATION
                 ((PPTMainFragment)this.fragment).stopVideoPlayback();
 
             boolean isFling = super.onFling(e1, e2, velocityX, velocityY);
             // 모바일 뷰에서만 있는 페이지 슬라이드 Animation
             if (gestureType == GestureType.FLING && MobileViewControl.getInstance().isMobileViewMode()) {
-                if (!((EvBaseViewerFragment)this.fragment).getActionBar().isVisible()) {
+                if (((EvBaseViewerFragment)this.fragment).getActionBar() == null || !((EvBaseViewerFragment)this.fragment).getActionBar().isVisible()) {
                     // A rightward fling (e2.x > e1.x) plays the fade-out or zoom-out animation,
                     // and a leftward one plays the fade-in or zoom-in animation. Doc type 1 uses
                     // the word fragment, and any other type uses the HWP fragment.
@@ -1357,7 +1357,7 @@ public class EditGestureProc extends DrawModeHandler implements ModeListener
     @Override
     public final boolean onSecondPointerUp(MotionEvent event) {
         EvInterface.getInterface().ISetInfraPenDrawMode(1);
-        return super.onSecondPointerDown(event);
+        return super.onSecondPointerUp(event);
     }
 
     @Override
