@@ -103,7 +103,8 @@ public final class SheetSelectionDrawer extends ObjectEditOverlay {
     }
 
     /**
-     * With this constructor, fragment stays null while drawSelectedShapes casts it for drawType 1.
+     * With this constructor, fragment stays null, so drawSelectedShapes draws no start handle for
+     * drawType 1.
      */
     public SheetSelectionDrawer(Context parentCtx) {
         super(parentCtx, null, null);
@@ -189,6 +190,7 @@ public final class SheetSelectionDrawer extends ObjectEditOverlay {
                     // handle. The end handle only needs the position test.
                     if( this.vertexBuffer.startPoint.x > 47 &&
                         this.vertexBuffer.startPoint.y > 44 &&
+                        this.fragment != null &&
                         this.fragment.getDocumentConfig().isEditable() == true &&
                         this.fragment.isExtensionShowing() == false
                         )
