@@ -45,8 +45,8 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
             case NORMAL:
             case FIND:
             case TTS: {
-                boolean isNormalSelect              = (this.docEditController.getObjectType() == 3);
-                boolean isNormalResizeSelect	    = (this.docEditController.getObjectType() == 5);
+                boolean isNormalSelect              = (this.docEditController != null && this.docEditController.getObjectType() == 3);
+                boolean isNormalResizeSelect	    = (this.docEditController != null && this.docEditController.getObjectType() == 5);
                 if (this.docEditController != null && (isNormalSelect || isNormalResizeSelect)){
                     this.docEditController.drawOverlay(canvas, view);
                 }
@@ -70,7 +70,7 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
             // While touch info state is 1, only scrolling is re-enabled. Flick and drag handling
             // are skipped, but the resets below still run.
             if (docEditController.getObjectInfo().editState == 1) {
-                popupController.setVisibleFlag(true);
+                canScroll(true);
             } else {
                 if (gestureType == GestureType.DOWN) {
                     // Moving more than 10 px on either axis with one pointer while still DOWN is a
