@@ -178,7 +178,7 @@ public final class WriterKeyHandler extends KeyInputHandler {
 					viewerFragment.setToolMode(EditMode.NORMAL);
 		}
 
-		if (super.onKeyDown(keyCode, event))
+		if (super.onKeyUp(keyCode, event))
 			return true;
 
 		// Key down is ignored in TTS mode, so the headset hook acts here on release, only for
