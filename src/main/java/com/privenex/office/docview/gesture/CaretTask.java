@@ -134,15 +134,15 @@ public final class CaretTask implements E.EV_EDIT_CURSOR_MODE  {
                     // 3.732; a 20 px high caret leans about 5.4 px.
                     double tan = Math.tan( Math.toRadians( 75.0 ) );
 
-                    // The vertices run top-left, top-right, bottom-right, bottom-left, which is
-                    // the order a 1x1 mesh grid expects.
+                    // The vertices run top-left, top-right, bottom-left, bottom-right, which is
+                    // the row-major order a 1x1 mesh grid expects.
                     verts[0] = (float)(caretInfo.nX + caretInfo.nHeight / tan);
                     verts[1] = caretInfo.nY;
                     verts[2] = verts[0] + caretInfo.nWidth;
                     verts[3] = caretInfo.nY;
-                    verts[4] = caretInfo.nX + caretInfo.nWidth;
+                    verts[4] = caretInfo.nX;
                     verts[5] = caretInfo.nY + caretInfo.nHeight;
-                    verts[6] = caretInfo.nX;
+                    verts[6] = caretInfo.nX + caretInfo.nWidth;
                     verts[7] = caretInfo.nY + caretInfo.nHeight;
 
                     synchronized( surfaceView.lock ) {
@@ -153,9 +153,9 @@ public final class CaretTask implements E.EV_EDIT_CURSOR_MODE  {
                         }
 
                         rect = new Rect( 0, 0, bitmap.getWidth()-1, bitmap.getHeight()-1 );
-                        // Width is verts[2] - verts[6], the slant plus the caret width, so the
+                        // Width is verts[2] - verts[4], the slant plus the caret width, so the
                         // copied region spans the whole slanted shape.
-                        if( !rect.intersect( caretInfo.nX, caretInfo.nY, caretInfo.nX + (int)( verts[2] - verts[6] ), caretInfo.nY + caretInfo.nHeight ) ) {
+                        if( !rect.intersect( caretInfo.nX, caretInfo.nY, caretInfo.nX + (int)( verts[2] - verts[4] ), caretInfo.nY + caretInfo.nHeight ) ) {
                             return;
                         }
 
