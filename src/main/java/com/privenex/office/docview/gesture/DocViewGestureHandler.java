@@ -195,7 +195,7 @@ public abstract class DocViewGestureHandler extends GestureDetectorBase
 			case PEN_EREASE:
 				// Start span and time are recorded for the CHANGE_SCALE_DOWN check in onScale.
 				// onScaleEnd sets pen draw mode 1 again for these modes.
-				gestureType = GestureType.CHANGE_SCALE;
+				gestureType = GestureType.CHANGE_SCALE_DOWN;
 				scaleDownTime = detector.getEventTime();
 				scaleDownSpan = detector.getCurrentSpan();
 
