@@ -51,7 +51,7 @@ public class DrawModeHandler extends PhSurfaceEventHandler {
 				docEditController.prepareDraw();
 			}
 
-			if( isTableMode )
+			if( isTableMode && null != docEditController )
 			{
 				docEditController.drawOverlay(canvas, view);
 			}
@@ -62,7 +62,7 @@ public class DrawModeHandler extends PhSurfaceEventHandler {
 		case PEN_LASSO:
 			// && binds tighter than ||, so FIND on doc type 2 skips drawing by itself, while the
 			// controller clauses only count together with PEN_LASSO and object type 6.
-			if(surfaceView.getViewInfo() == EditMode.FIND && 2 == surfaceView.getDocumentState().getDocType()
+			if(docEditController == null || surfaceView.getViewInfo() == EditMode.FIND && 2 == surfaceView.getDocumentState().getDocType()
 					|| (docEditController != null && docEditController.getObjectType() == 11
 					|| docEditController.getObjectType() == 12
 					|| isTableMode) && surfaceView.getViewInfo() == EditMode.PEN_LASSO
@@ -107,12 +107,12 @@ public class DrawModeHandler extends PhSurfaceEventHandler {
 			
 			// Object type 3 enters edit mode on double tap in every remaining mode, FIND and
 			// PAGE_MOVE included.
-			if( 3 == docEditController.getObjectType() )
+			if( null != docEditController && 3 == docEditController.getObjectType() )
 			{
 				getSelectionModel().show();
 			}
 		}
-		else if( 3 == docEditController.getObjectType() )
+		else if( null != docEditController && 3 == docEditController.getObjectType() )
 		{
 			getSelectionModel().show();
 		}
