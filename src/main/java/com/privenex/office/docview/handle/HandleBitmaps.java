@@ -73,7 +73,7 @@ public final class HandleBitmaps {
     }
 
     public final Bitmap getScaleLockedPressed(Resources resources) {
-        return ThemeBitmapManager.getInstance().getBitmap(resources, ScaleHandleType.GUIDE_MAGNETIC_PRESSED);
+        return ThemeBitmapManager.getInstance().getBitmap(resources, ScaleHandleType.IMG_MAGNETIC_NORMAL);
     }
 
     public final Bitmap getScaleVerticalNormal(Resources resources) {
