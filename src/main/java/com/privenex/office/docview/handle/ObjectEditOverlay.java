@@ -523,9 +523,9 @@ public class ObjectEditOverlay extends HandleBase implements
 
 				// In view mode no handle bitmaps are drawn
 				if (isViewMode()) {
-					// This returns from the whole method. In view mode, entries after the first
-					// one that is not a connector get neither fill nor border.
-					return;
+					// This skips to the next entry, so every entry still gets its fill and
+					// border.
+					continue;
 				}
 				
 				if (handleInfoPool.entries[i].angle != 0 && type != 8 && type != 4) {
@@ -1438,7 +1438,7 @@ public class ObjectEditOverlay extends HandleBase implements
 					hitRect   = rect2;
 					hitfound = true;
 				} else {
-					hitfound = false;
+					hitfound = objectInfo.touchedHandle >= 10;
 				}						
 			} else {
 				if (objectInfo.touchedHandle > 0) {
@@ -1615,7 +1615,7 @@ public class ObjectEditOverlay extends HandleBase implements
 		// the previous notification. The first rect's first pair becomes the start and the last
 		// rect's last pair becomes the end. With rectCount 3 the end comes from rects[10] and
 		// rects[11].
-		if (objectData != null && shapeBounds != null && editMode == 5 &&  objectInfo.editState == 3) {
+		if (objectData != null && shapeBounds != null && editMode == 5 &&  objectInfo.editState == 3 && shapeBounds.count > 0) {
 			objectData.ptObjRange.startPoint.x = shapeBounds.buffer[0];
 			objectData.ptObjRange.startPoint.y = shapeBounds.buffer[1];
 			objectData.ptObjRange.endPoint.x = shapeBounds.buffer[(shapeBounds.count * 4)-2];
@@ -2449,10 +2449,11 @@ public class ObjectEditOverlay extends HandleBase implements
 		}
 
 		Rect clipRect = null;
-		// Handles of a clipped object are limited to its clip area. The previous bounds are kept
-		// so they can be applied again after the caret is drawn.
+		// Handles of a clipped object are limited to its clip area. The canvas state is saved
+		// so the previous clip can be restored after the caret is drawn.
 		if (objectInfo.clipEnabled) {
 			clipRect = canvas.getClipBounds();
+			canvas.save();
 			canvas.clipRect(objectInfo.clipStart.x, objectInfo.clipStart.y, objectInfo.clipEnd.x, objectInfo.clipEnd.y);
 		}
 		
@@ -2557,7 +2558,7 @@ public class ObjectEditOverlay extends HandleBase implements
 		
 		// clip 영역을 다시 되돌린다
 		if (null != clipRect) {
-			canvas.clipRect(clipRect);
+			canvas.restore();
 		}
 
 		if (moreButtonBounds != null && !isViewMode()) {
