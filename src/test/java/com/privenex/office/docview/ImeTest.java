@@ -73,4 +73,14 @@ public class ImeTest
 		connection.setComposingText(composing, 1);
 		assertEquals("[ISetCompBackColor 0-2 332211 ffffff caret 2]", ViewEngine.calls("ISetCompBackColor").toString());
 	}
+
+	/** The input mirror keeps the text after the caret up to its first tab (it lost the character before the tab). */
+	@Test
+	public void textAfterTheCaretIsMirroredUpToItsTab()
+	{
+		ViewEngine.beforeCaret = "Hi ";
+		ViewEngine.afterCaret = "there\tnext";
+		screen.view.getEditor().reloadFromCaret();
+		assertEquals("Hi there", screen.view.getEditor().getEditable().toString());
+	}
 }

@@ -33,6 +33,8 @@ public class ViewEngine extends ShadowEvNative
 	/** Caret the engine reports; bCaret 0 means there is none. */
 	static int caretOn, caretX, caretY, caretWidth, caretHeight;
 	static int editorMode;
+	/** Text the engine reports before and after the caret; null when none. */
+	static String beforeCaret, afterCaret;
 
 	static void reset()
 	{
@@ -40,6 +42,7 @@ public class ViewEngine extends ShadowEvNative
 		zoom = 10000;
 		caretOn = 0;
 		editorMode = 0;
+		beforeCaret = afterCaret = null;
 	}
 
 	/** The calls whose name starts with the given prefix. */
@@ -131,5 +134,17 @@ public class ViewEngine extends ShadowEvNative
 	protected int IGetEditorMode()
 	{
 		return editorMode;
+	}
+
+	@Implementation
+	protected String IGetCaretBeforeString(int nLength)
+	{
+		return beforeCaret;
+	}
+
+	@Implementation
+	protected String IGetCaretAfterString(int nLength)
+	{
+		return afterCaret;
 	}
 }

@@ -100,7 +100,7 @@ public final class ComposingInputProc implements InputHandler, E.EV_DOCTYPE, E.E
 									&& (i > 1)) {
 								string = string.substring(0, i - 2);
 							} else {
-								string = string.substring(0, i - 1);
+								string = string.substring(0, i);
 							}
 						}
 						new StringBuilder("getANormalizeString t: ").append(t).append(" tstr2: ")
