@@ -289,14 +289,14 @@ public final class EditorInputConnection extends BaseInputConnection {
 		}
 		
 		// 0x6000 is CAP_MODE_WORDS | CAP_MODE_SENTENCES. The engine's sentence-start check
-		// decides, and only the 0x2000 bit is ever set.
+		// decides, and whichever of these bits were requested are set.
 		if ( ( reqModes & 0x6000 ) != 0 ) {
 			EvInterface iface = EvInterface.getInterface();
 			String szDebug = "getCursorCapsMode " + iface.IsStartOfSentence_Editor();
 			DebugLog.e();
 		    if( iface.IsStartOfSentence_Editor() == 1 ) {
 		    	DebugLog.e();
-		    	currentMode |= 0x2000;
+		    	currentMode |= ( reqModes & 0x6000 );
 		    } else {
 		    	DebugLog.e();
 		    }
