@@ -149,10 +149,16 @@ public class PhSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		else
 		{
 			// Partial update: only the dirty area is copied again from backBitmap.
-			canvas.save();
-			canvas.clipRect(dirtyRect.left, dirtyRect.top, dirtyRect.right, dirtyRect.bottom);
-			canvas.drawBitmap(backBitmap, 0, 0, null);
-			canvas.restore();
+			synchronized (lock)
+			{
+				if (backBitmap != null && !backBitmap.isRecycled())
+				{
+					canvas.save();
+					canvas.clipRect(dirtyRect.left, dirtyRect.top, dirtyRect.right, dirtyRect.bottom);
+					canvas.drawBitmap(backBitmap, 0, 0, null);
+					canvas.restore();
+				}
+			}
 		}
 		// The overlay is drawn last in every mode so it stays on top.
 		renderer.drawOverlay(canvas);
@@ -832,15 +838,18 @@ public class PhSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		{
 			if (i != 1)
 			{
-				if (handleViews[i].bitmap != null)
+				synchronized (lock)
 				{
-					handleViews[i].bitmap.recycle();
-					handleViews[i].bitmap = null;
+					if (handleViews[i].bitmap != null)
+					{
+						handleViews[i].bitmap.recycle();
+						handleViews[i].bitmap = null;
+					}
+					handleViews[i].offset.set(-1, -1);
+					handleViews[i].anchor.set(-1, -1);
+					handleViews[i].sourceRect.set(-1, -1, -1, -1);
+					handleViews[i].targetRect.set(-1, -1, -1, -1);
 				}
-				handleViews[i].offset.set(-1, -1);
-				handleViews[i].anchor.set(-1, -1);
-				handleViews[i].sourceRect.set(-1, -1, -1, -1);
-				handleViews[i].targetRect.set(-1, -1, -1, -1);
 			}
 		}
 	}
@@ -852,12 +861,15 @@ public class PhSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		for (int i = 0; i < 3; i++)
 		{
-			if (pageSlots[i].bitmap != null)
+			synchronized (lock)
 			{
-				pageSlots[i].bitmap.recycle();
-				pageSlots[i].bitmap = null;
+				if (pageSlots[i].bitmap != null)
+				{
+					pageSlots[i].bitmap.recycle();
+					pageSlots[i].bitmap = null;
+				}
+				pageSlots[i].bounds.set(-1, -1, -1, -1);
 			}
-			pageSlots[i].bounds.set(-1, -1, -1, -1);
 		}
 	}
 
