@@ -57,7 +57,7 @@ public final class ScrollIndicator
 			if (_w < 30)
 				_w = 30;
 			
-	        if (_x + 30 > _rFull.right)
+	        if (_x + 30 > _rInner.right)
 	            _x = _rInner.right - 30;
 			
 			horizontalBar.set(_x, _y, _x + _w, _y + _h);
