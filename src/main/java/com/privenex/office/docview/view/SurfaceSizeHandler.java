@@ -19,9 +19,9 @@ final class SurfaceSizeHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-		// Relayout happens only when both dimensions differ from the bitmap and the surface size
-		// is nonzero. A change in width alone is ignored.
-		if(view.surfaceWidth!=0 && view.surfaceHeight!=0 && view.surfaceWidth != view.backBitmap.getWidth() && view.surfaceHeight != view.backBitmap.getHeight())
+		// Relayout happens when either dimension differs from the bitmap and the surface size
+		// is nonzero.
+		if(view.surfaceWidth!=0 && view.surfaceHeight!=0 && (view.surfaceWidth != view.backBitmap.getWidth() || view.surfaceHeight != view.backBitmap.getHeight()))
 		{
 			try
 			{
