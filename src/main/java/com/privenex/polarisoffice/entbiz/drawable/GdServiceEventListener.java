@@ -39,13 +39,11 @@ public final class GdServiceEventListener implements GDServiceClientListener, GD
     }
 
     /**
-     * Only the first call with a non-null activity takes effect, and later activities are ignored.
+     * Each call replaces the stored activity, so a newer activity takes the place of an older one.
      * The field may still be null when callbacks arrive.
      */
     public static void setLauncherActivity(POLauncherActivity launcherActivity) {
-        if (GdServiceEventListener.launcherActivity == null) {
-            GdServiceEventListener.launcherActivity = launcherActivity;
-        }
+        GdServiceEventListener.launcherActivity = launcherActivity;
     }
 
     private static boolean handleIccFrontRequest(String service, String application, String method, String version) {
@@ -137,8 +135,7 @@ public final class GdServiceEventListener implements GDServiceClientListener, GD
                 .append(resultID).append("\"\n");
 
         // Requests other than FRONT_REQ are acknowledged first with a null reply. Then the first
-        // attachment, if any, starts an open; attachments must be non-null with at least one
-        // element.
+        // attachment, if any, starts an open; with no attachments nothing is opened.
         if (!handleIccFrontRequest(service, application, method, version)) {
             try {
                 GDService.replyTo(application, (Object) null, GDICCForegroundOptions.NoForegroundPreference, null, resultID);
@@ -150,7 +147,7 @@ public final class GdServiceEventListener implements GDServiceClientListener, GD
             }
 
             // do start application.
-            if (!TextUtils.isEmpty(attachments[0])) {
+            if (attachments != null && attachments.length > 0 && !TextUtils.isEmpty(attachments[0])) {
 
                 // Suspending here makes POLauncherActivity finish without init and keeps
                 // onAuthorized from starting SecOfficeStarter.
@@ -164,7 +161,7 @@ public final class GdServiceEventListener implements GDServiceClientListener, GD
                 Context context;
                 // Without a launcher activity, the application context is used. Starting an
                 // activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
-                if (launcherActivity != null && launcherActivity instanceof POLauncherActivity) {
+                if (launcherActivity != null && launcherActivity instanceof POLauncherActivity && !launcherActivity.isFinishing()) {
                     context = launcherActivity;
                 }
                 else {
