@@ -440,7 +440,16 @@ public class OfficeLauncher extends BaseActivity
 		}
 		else if(commandType == 2 || commandType == 3)
 		{
-			openDocument( bundle );
+			filePath = bundle.getString( "key_template_file" );
+			if(filePath == null || filePath.length() == 0)
+			{
+				ToastHelper.instance.showShortMessage( this, StringIds.invalidFilePath);
+				finish();
+			}
+			else
+			{
+				openDocument( bundle );
+			}
 		}
 		else
 		{

@@ -154,4 +154,20 @@ public class OfficeLauncherActivityTest {
         assertEquals(SecSlideLayoutActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(6, started.getIntExtra("EV_DOCEXTENSION_TYPE", 0));
     }
+
+    /** OfficeLauncher, given a new document from a template (command 2), opens the template (it crashed on a null path). */
+    @Test
+    public void officeLauncherOpensTheTemplateOfANewDocument() throws Exception {
+        String template = document("letter.dotx");
+        Intent intent = new Intent(app, OfficeLauncher.class).putExtra("INTCMD", 2)
+                .putExtra("key_new_file", AppPaths.documentsPath + "/Letter.docx")
+                .putExtra("key_template_file", template);
+        OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, intent).get();
+
+        launcher.handleIntent();
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WordActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(template, started.getStringExtra("key_filename"));
+    }
 }
