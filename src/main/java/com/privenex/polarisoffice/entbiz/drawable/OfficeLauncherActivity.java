@@ -279,6 +279,9 @@ public class OfficeLauncherActivity extends BaseActivity
                 else if( FileTypes.isSupportedExtension( "xml" ) && mime_type.compareToIgnoreCase( "text/xml" ) == 0 )
                     file_ext = ".xml";
 
+                if( file_ext == null )
+                    return null;
+
                 localName = "download-" + System.currentTimeMillis() + file_ext;
 
                 SecureFileTree localFile = new SecureFileTree( this.getFilesDir().getAbsolutePath() + "/" + localName );
