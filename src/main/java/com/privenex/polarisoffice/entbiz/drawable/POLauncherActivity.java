@@ -80,9 +80,10 @@ public class POLauncherActivity extends Activity implements GDStateListener {
             HostingApp.getInstance().setOnCommandCallback(LauncherCommandHandler.getInstance());
         }
         else {
-            // A suspended share skips GD init and closes at once. The launcher is still registered
-            // with GdServiceEventListener below, which keeps only the first activity passed.
+            // A suspended share skips GD init and closes at once. It is not registered with
+            // GdServiceEventListener below.
             finish();
+            return;
         }
 
         // LauncherActivity 세팅.
