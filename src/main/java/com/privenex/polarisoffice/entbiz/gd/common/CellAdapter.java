@@ -65,9 +65,8 @@ final class CellAdapter extends BaseAdapter {
     }
 
 	/**
-	 * Enabled state, text colour and clickability are set only when a row is inflated. A recycled
-	 * row gets only its new text and keeps the state of the row it was made for. Disabled rows are
-	 * made clickable, so they consume their own clicks.
+	 * Enabled state, text colour and clickability are set each time a row is bound, recycled rows
+	 * included. Disabled rows are made clickable, so they consume their own clicks.
 	 */
 	@Override
 	public final View getView(final int position, View convertView, final ViewGroup viewGroup) {
@@ -76,20 +75,19 @@ final class CellAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(LayoutIds.list_chooser_item, (ViewGroup)null);
             cellHolder = new CellHolder(this.owner, (byte)0);
             cellHolder.label = (TextView)convertView.findViewById(ViewIds.list_item_text);
-            final boolean enabled = (Boolean) this.enabledFlags.get(position);
-            cellHolder.label.setEnabled(enabled);
-            cellHolder.label.setText((String) this.getItem(position));
-            cellHolder.label.setTextColor(this.owner.getContext().getResources().getColor(ColorIds.list_item_text));
-            convertView.setSelected(false);
-
-            if (!enabled ) {
-            	cellHolder.label.setTextColor(this.owner.getContext().getResources().getColor(ColorIds.list_item_text_disabled));
-                convertView.setClickable(true);
-            }
-            
             convertView.setTag(cellHolder);
         } else {
-            ((CellHolder)convertView.getTag()).label.setText((String) this.getItem(position));
+            cellHolder = (CellHolder)convertView.getTag();
+        }
+        final boolean enabled = (Boolean) this.enabledFlags.get(position);
+        cellHolder.label.setEnabled(enabled);
+        cellHolder.label.setText((String) this.getItem(position));
+        cellHolder.label.setTextColor(this.owner.getContext().getResources().getColor(ColorIds.list_item_text));
+        convertView.setSelected(false);
+
+        convertView.setClickable(!enabled);
+        if (!enabled ) {
+        	cellHolder.label.setTextColor(this.owner.getContext().getResources().getColor(ColorIds.list_item_text_disabled));
         }
         return convertView;
     }	
