@@ -494,7 +494,9 @@ public class SaveAsViewFragment extends PLFragment implements ActionBarListener
 			View rootView = getView().findViewById(ViewIds.saveAsRoot);
 
 			// file name change listener
+			fileNameEdit.removeTextChangedListener(textWatcher);
 			FileNameWatcher watcher = new FileNameWatcher(this);
+			textWatcher = watcher;
 			fileNameEdit.addTextChangedListener(watcher);
 
 			if (isFileNameAvailable(fileNameEdit.getText().toString())) {

@@ -263,7 +263,7 @@ public class ExportFragment extends PLFragment implements ActionBarListener {
 					DocTypeResources.setCheckBoxIconByCode(includePenDrawCheck, 3);
 					PdfExtensionChangeListener listener = new PdfExtensionChangeListener(this);
 					popupEnabled = true;
-					if ( fileInfo.extension != "ppt" && fileInfo.extension != "PPT") {
+					if ( !TextUtils.equals(fileInfo.extension, "ppt") && !TextUtils.equals(fileInfo.extension, "PPT")) {
 						fileInfo.extension = null;
 						activePopup = new ExtensionFileFilter(getActivity(), 2);
 						activePopup.attach(extensionButton, listener, hintView);
@@ -356,7 +356,9 @@ public class ExportFragment extends PLFragment implements ActionBarListener {
 				getView().findViewById(ViewIds.export_warning_text).setVisibility(View.GONE);
 			}
 			
+			nameEdit.removeTextChangedListener(textWatcher);
 			FileNameWatcher watcher = new FileNameWatcher(this);
+			textWatcher = watcher;
 			nameEdit.addTextChangedListener(watcher);
 			// Checks the starting name so the OK action's state matches it from the first frame.
 			validateName( nameEdit.getText().toString() );
@@ -568,7 +570,7 @@ public class ExportFragment extends PLFragment implements ActionBarListener {
 			// The error is shown only when an extension is chosen, the name is taken and it does
 			// not start with '.'. This branch never hides an error that is already visible.
 			if (null != fileInfo.extension && !isNameAvailable
-					&& newName.charAt(0) != '.') {
+					&& newName.length() > 0 && newName.charAt(0) != '.') {
 				errorLayout.setVisibility(View.VISIBLE);
 			}
 		}
