@@ -97,6 +97,8 @@ final class FlingTask extends TimerTask
 					this.wheel.scrollTimer = null;
 				}
 			}
+			this.currentY = this.endY;
+			this.handler.post(this.scrollTask);
 			return;
 		}
 
