@@ -129,11 +129,22 @@ public final class ListChooserDialog extends AlertDialog implements Configuratio
 		CellAdapter adapter = (CellAdapter)this.listView.getAdapter();
 		if ( adapter != null ) {
 			String[] lsittItem =  this.getContext().getResources().getStringArray(ArrayIds.listDialogItems);
+			List<String> filteredItems = new ArrayList<String>();
+			for ( String item: lsittItem ) {
+				// Two of the items are left out for type 29, as in buildList.
+				if ( this.fragment.getDocumentConfig().getEngineType() == 29 ) {
+					if ( TextUtils.equals(item, this.fragment.getResources().getString(StringIds.restrictedItem)) ||
+							TextUtils.equals(item, this.fragment.getResources().getString(StringIds.secondRestrictedItem)) ) {
+						continue;
+					}
+				}
+				filteredItems.add(item);
+			}
 			List<String> chartHWList = adapter.getItems();
-			// Items are refreshed by position from the resource array, so the adapter list must
-			// not be longer than that array.
+			// Items are refreshed by position from the filtered resource items, so the adapter list must
+			// not be longer than that filtered list.
 			for ( int i = 0; i < chartHWList.size(); i++ ) {
-				chartHWList.set(i, lsittItem[i]);
+				chartHWList.set(i, filteredItems.get(i));
 			}
 			adapter.notifyDataSetChanged();
 		}
