@@ -96,6 +96,7 @@ final class OptionAdapter extends BaseAdapter {
 		} else {
 			holder.title.setEnabled(false);
 			holder.checkBox.setEnabled(false);
+			holder.checkBox.setChecked(item.checked);
 			holder.title.setTextColor(dialog.getContext().getResources().getColor(ColorIds.optionTextDisabled));
 		}
 		
