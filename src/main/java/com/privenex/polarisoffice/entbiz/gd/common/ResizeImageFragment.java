@@ -36,6 +36,7 @@ import com.privenex.porting.PLFragment;
 import com.privenex.util.DisplayUtil;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * Dialog for entering a new object width and height. On tablets it runs in its own activity and
@@ -181,10 +182,10 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
             if (useInches) {
                 // The cursor goes before the trailing inch mark. For example "4.92\"" has length
                 // 6, so the selection is 5.
-                widthEdit.setText(String.format("%.2f", originalWidth) + "\"");
+                widthEdit.setText(String.format(Locale.US, "%.2f", originalWidth) + "\"");
                 widthEdit.setSelection(widthEdit.getText().toString().length() - 1);
             } else {
-                widthEdit.setText(String.format("%.1f", originalWidth));
+                widthEdit.setText(String.format(Locale.US, "%.1f", originalWidth));
                 widthEdit.setSelection(widthEdit.getText().toString().length());
             }
         }
@@ -199,10 +200,10 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
         heightEdit.setOnFocusChangeListener(new ResizeImageFocusChangeListener(this));
         if (!imageType.matches("multi")) {
             if (useInches) {
-                heightEdit.setText(String.format("%.2f", originalHeight) + "\"");
+                heightEdit.setText(String.format(Locale.US, "%.2f", originalHeight) + "\"");
                 heightEdit.setSelection(heightEdit.getText().toString().length() - 1);
             } else {
-                heightEdit.setText(String.format("%.1f", originalHeight));
+                heightEdit.setText(String.format(Locale.US, "%.1f", originalHeight));
                 heightEdit.setSelection(heightEdit.getText().toString().length());
             }
         }
@@ -257,6 +258,15 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
             aspectCheckBox.setEnabled(false);
         }
 
+        boolean noChange = intent.getBooleanExtra("isNoChangeAspect", false);
+        aspectCheckBox.setChecked(noChange);
+
+        // Restore the check state saved before recreation
+        if (savedChecked != -1) {
+            final boolean checked = savedChecked == 1;
+            aspectCheckBox.setChecked(checked);
+        }
+
         // This must run before the length filters, which are sized from maxWidth and maxHeight.
         updateRanges();
 
@@ -278,15 +288,6 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
 
         heightEdit.setFilters(filters);
 
-        boolean noChange = intent.getBooleanExtra("isNoChangeAspect", false);
-        aspectCheckBox.setChecked(noChange);
-
-        // Restore the check state saved before recreation
-        if (savedChecked != -1) {
-            final boolean checked = savedChecked == 1;
-            aspectCheckBox.setChecked(checked);
-        }
-
         int backgroundId = DocTypeResources.getPanelRes(controlMode);
         widthEdit.setBackgroundResource(backgroundId);
         heightEdit.setBackgroundResource(backgroundId);
@@ -295,7 +296,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
 
     /**
      * Enables OK only when both values parse and fall inside the inclusive ranges. A parse failure
-     * leaves that value at 0 for the range check.
+     * disables OK without a range check.
      */
     final void validateInput() {
         // Check that width and height are within range.
@@ -322,6 +323,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
             }
         } catch (NumberFormatException e) {
             setOkEnabled(false);
+            return;
         }
 
         boolean widthValid = (intValue1 >= minWidth && intValue1 <= maxWidth) ? true : false;
@@ -360,7 +362,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
     final void updateRanges() {
         // With the aspect lock, the limits follow the original ratio, so the longer side can still
         // reach 55.8 and the shorter side can still reach 0.2. For example, 10 x 20 cm gives
-        // maxWidth (int)27.9 = 27.
+        // maxWidth 27.9.
         if (aspectCheckBox.isChecked()) {
             if (originalWidth < originalHeight) {
                 if (useInches) {
@@ -373,12 +375,12 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
                     maxHeight = 55.8f / 2.54f;
                 } else {
                     minWidth = 0.2f;
-                    // The int cast truncates the centimetre bound to a whole number.
-                    maxWidth = (int) ((originalWidth * 55.8f / originalHeight));
+                    // The centimetre bound follows the original ratio.
+                    maxWidth = originalWidth * 55.8f / originalHeight;
                     minWidth = 0.2f;
 
                     maxHeight = 55.8f;
-                    minHeight = (int) ((originalHeight * 0.2f / originalWidth));
+                    minHeight = originalHeight * 0.2f / originalWidth;
                     maxHeight = 55.8f;
                 }
             } else {
@@ -392,11 +394,11 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
                     maxWidth = 55.8f / 2.54f;
                 } else {
                     minHeight = 0.2f;
-                    maxHeight = (int) ((originalHeight * 55.8f / originalWidth));
+                    maxHeight = originalHeight * 55.8f / originalWidth;
                     minHeight = 0.2f;
 
                     maxWidth = 55.8f;
-                    minWidth = (int) ((originalWidth * 0.2f / originalHeight));
+                    minWidth = originalWidth * 0.2f / originalHeight;
                     maxWidth = 55.8f;
                 }
             }
@@ -430,18 +432,18 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
             }
         }
         // Inch bounds are rounded half up to two decimals, for example 0.2/2.54 = 0.0787 becomes
-        // 0.08 and 55.8/2.54 = 21.968 becomes 21.97. The height bounds are then copied from the
-        // width bounds.
+        // 0.08 and 55.8/2.54 = 21.968 becomes 21.97. The height bounds are rounded the same
+        // way.
         if (useInches) {
             BigDecimal bigDecimal = new BigDecimal(minWidth);
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             minWidth = bigDecimal.floatValue();
-            minHeight = minWidth;
+            minHeight = new BigDecimal(minHeight).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
             bigDecimal = new BigDecimal(maxWidth);
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             maxWidth = bigDecimal.floatValue();
-            maxHeight = maxWidth;
+            maxHeight = new BigDecimal(maxHeight).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         }
     }
 
@@ -485,8 +487,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
         int iResultWidth = 0;
         int iResultHeight = 0;
         boolean noChange = aspectCheckBox.isChecked();
-        // On a parse failure the width range toast is shown, and the result still carries whatever
-        // sizes were computed before the failure, with 0 for any size not reached.
+        // On a parse failure the width range toast is shown and no result is returned.
         try {
             float fResultWidth = 1.0f;
             float fResultHeight = 1.0f;
@@ -516,6 +517,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
             result.putExtra("width", iResultWidth);
             result.putExtra("height", iResultHeight);
             result.putExtra("isNoChangeAspect", noChange);
+            return;
         }
 
         result.putExtra("type", imageType);
@@ -573,32 +575,40 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Sizes are saved in the unit currently displayed, with any inch mark stripped. An empty
-        // field makes Float.valueOf throw here.
-        float fResultWidth = 1.0f;
-        float fResultHeight = 1.0f;
+        // Sizes are saved in the unit currently displayed, with any inch mark stripped. A field
+        // that is empty or not set up yet keeps the loaded size.
+        float fResultWidth = originalWidth;
+        float fResultHeight = originalHeight;
 
-        if (useInches) {
-            String width = widthEdit.getText().toString();
-            String height = heightEdit.getText().toString();
+        if (widthEdit != null && heightEdit != null) {
+            try {
+                if (useInches) {
+                    String width = widthEdit.getText().toString();
+                    String height = heightEdit.getText().toString();
 
-            if (width.endsWith("\"")) {
-                width = width.substring(0, width.length() - 1);
+                    if (width.endsWith("\"")) {
+                        width = width.substring(0, width.length() - 1);
+                    }
+                    if (height.endsWith("\"")) {
+                        height = height.substring(0, height.length() - 1);
+                    }
+                    fResultWidth = Float.valueOf(width);
+                    fResultHeight = Float.valueOf(height);
+                } else {
+                    fResultWidth = Float.valueOf(widthEdit.getText().toString());
+                    fResultHeight = Float.valueOf(heightEdit.getText().toString());
+                }
+            } catch (NumberFormatException e) {
+                // The loaded size is kept for a field that does not parse.
             }
-            if (height.endsWith("\"")) {
-                height = height.substring(0, height.length() - 1);
-            }
-            fResultWidth = Float.valueOf(width);
-            fResultHeight = Float.valueOf(height);
-        } else {
-            fResultWidth = Float.valueOf(widthEdit.getText().toString());
-            fResultHeight = Float.valueOf(heightEdit.getText().toString());
         }
 
         outState.putFloat("width", fResultWidth);
         outState.putFloat("height", fResultHeight);
 
-        if (aspectCheckBox.isChecked()) {
+        if (aspectCheckBox == null) {
+            // Keep the check state restored earlier, if any.
+        } else if (aspectCheckBox.isChecked()) {
             savedChecked = 1;
         } else {
             savedChecked = 0;
@@ -614,7 +624,7 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
         // setupViews and updateRanges branch on useInches, so it must be set before them. Only
         // tablets run setupViews from here.
         useInches = PlatformUtil.isFeatureEnabledForLocale(getActivity());
-        if (DisplayUtil.isTablet(getActivity())) {
+        if (DisplayUtil.isTablet(getActivity()) && getView().findViewById(ViewIds.resize_image_width_edit) != widthEdit) {
             setupViews();
         }
     }

@@ -160,6 +160,27 @@ public class DocumentContextMenuTest {
         assertTrue(engineCalls.toString(), engineCalls.contains("ISetShapeProperty width 1016.0"));
     }
 
+    /** Issue 119: OK with the width field emptied leaves the line as it is (it was resized to 0). */
+    @Test
+    public void resizeWithAnEmptyWidthLeavesTheLineAsItIs() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        ShadowEvNative.reportPickedObject(9, 100, 120, 200, 220);
+        EditToolbarPopup toolbar = (EditToolbarPopup) editor.getBaseView().getGestureProc().getSelectionModel();
+        toolbar.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        toolbar.getContentView().findViewById(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        toolbar.panel.getContentView().findViewById(34).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.AlertDialog resize = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) resize.findViewById(ViewIds.resize_image_width_edit)).setText("");
+        resize.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(engineCalls.toString(), engineCalls.toString().contains("ISetShapeProperty"));
+    }
+
     /** The engine reports a text selection (object type 3) and the gesture handler shows the popup. */
     private static void selectText(EditToolbarPopup toolbar, String text) {
         markedText = text;
