@@ -56,9 +56,9 @@ final class ResizeImageKeypadClickListener implements View.OnClickListener {
                 // A selection that covers the whole text clears the field.
                 if (this.fragment.widthEdit.getSelectionStart() == 0 && this.fragment.widthEdit.getSelectionEnd() == this.fragment.widthEdit.getText().toString().length()) {
                     this.pendingText = "";
-                } else if (this.pendingText.length() > 0 && this.fragment.widthEdit.getSelectionStart() > 0) {
-                    String temp = this.pendingText.substring(this.fragment.widthEdit.getSelectionStart(), this.fragment.widthEdit.getText().toString().length());
-                    this.pendingText = this.pendingText.substring(0, this.fragment.widthEdit.getSelectionStart() - 1);
+                } else if (this.pendingText.length() > 0 && (selRegion || this.fragment.widthEdit.getSelectionStart() > 0)) {
+                    String temp = this.pendingText.substring(this.fragment.widthEdit.getSelectionEnd(), this.fragment.widthEdit.getText().toString().length());
+                    this.pendingText = this.pendingText.substring(0, this.fragment.widthEdit.getSelectionStart() - (selRegion ? 0 : 1));
                     this.pendingText = new StringBuilder(String.valueOf(this.pendingText)).append(temp).toString();
                 }
                 if (selRegion) {
@@ -89,9 +89,9 @@ final class ResizeImageKeypadClickListener implements View.OnClickListener {
                 }
                 if (this.fragment.heightEdit.getSelectionStart() == 0 && this.fragment.heightEdit.getSelectionEnd() == this.fragment.heightEdit.getText().toString().length()) {
                     this.pendingText = "";
-                } else if (this.pendingText.length() > 0 && this.fragment.heightEdit.getSelectionStart() > 0) {
-                    String temp = this.pendingText.substring(this.fragment.heightEdit.getSelectionStart(), this.fragment.heightEdit.getText().toString().length());
-                    this.pendingText = this.pendingText.substring(0, this.fragment.heightEdit.getSelectionStart() - 1);
+                } else if (this.pendingText.length() > 0 && (selRegion || this.fragment.heightEdit.getSelectionStart() > 0)) {
+                    String temp = this.pendingText.substring(this.fragment.heightEdit.getSelectionEnd(), this.fragment.heightEdit.getText().toString().length());
+                    this.pendingText = this.pendingText.substring(0, this.fragment.heightEdit.getSelectionStart() - (selRegion ? 0 : 1));
                     this.pendingText = new StringBuilder(String.valueOf(this.pendingText)).append(temp).toString();
                 }
                 if (selRegion) {
@@ -115,13 +115,13 @@ final class ResizeImageKeypadClickListener implements View.OnClickListener {
                 // string.
                 if (this.fragment.widthEdit.getText().toString().contains(".")) {
                     this.pendingText = "";
-                } else if (this.pendingText.length() > 0) {
+                } else if (this.pendingText == null || this.pendingText.length() > 0) {
                     this.pendingText = ".";
                 }
             } else if (this.fragment.heightEdit.isInputMethodTarget()) {
                 if (this.fragment.heightEdit.getText().toString().contains(".")) {
                     this.pendingText = "";
-                } else if (this.pendingText.length() > 0) {
+                } else if (this.pendingText == null || this.pendingText.length() > 0) {
                     this.pendingText = ".";
                 }
             }
