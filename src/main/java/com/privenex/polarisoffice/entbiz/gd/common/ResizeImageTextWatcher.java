@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 import com.privenex.util.DisplayUtil;
 
+import java.util.Locale;
+
 /**
  * Validates and couples the width and height fields. In keypad mode, beforeTextChanged and
  * onTextChanged set ignoreChange for an edit that must be undone, and afterTextChanged then
@@ -162,9 +164,9 @@ final class ResizeImageTextWatcher implements TextWatcher {
                     width = this.fragment.maxWidth;
                     this.fragment.widthEdit.removeTextChangedListener(this.fragment.sizeTextWatcher);
                     if (this.fragment.useInches) {
-                        this.fragment.widthEdit.setText(new StringBuilder(String.valueOf(String.format("%.2f", Float.valueOf(width)))).append("\"").toString());
+                        this.fragment.widthEdit.setText(new StringBuilder(String.valueOf(String.format(Locale.US, "%.2f", Float.valueOf(width)))).append("\"").toString());
                     } else {
-                        this.fragment.widthEdit.setText(String.format("%.1f", Float.valueOf(width)));
+                        this.fragment.widthEdit.setText(String.format(Locale.US, "%.1f", Float.valueOf(width)));
                     }
                     int id = this.fragment.widthEdit.getText().toString().length();
                     if (this.fragment.useInches) {
@@ -191,7 +193,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
                     if (this.fragment.useInches) {
                         if (this.fragment.minWidth > 3.937007874015748 || width < this.fragment.minWidth) {
                             width = this.fragment.minWidth;
-                            this.fragment.widthEdit.setText(new StringBuilder(String.valueOf(String.format("%.2f", Float.valueOf(width)))).append("\"").toString());
+                            this.fragment.widthEdit.setText(new StringBuilder(String.valueOf(String.format(Locale.US, "%.2f", Float.valueOf(width)))).append("\"").toString());
                         }
                         id = this.fragment.widthEdit.getText().toString().length();
                         if (this.fragment.widthEdit.getText().toString().endsWith("\"")) {
@@ -205,7 +207,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
                     } else {
                         if (this.fragment.minWidth > 10.0f || this.fragment.widthEdit.getText().toString().startsWith("0")) {
                             width = this.fragment.minWidth;
-                            this.fragment.widthEdit.setText(String.format("%.1f", Float.valueOf(width)));
+                            this.fragment.widthEdit.setText(String.format(Locale.US, "%.1f", Float.valueOf(width)));
                         }
                         id = this.fragment.widthEdit.getText().toString().length();
                     }
@@ -231,9 +233,9 @@ final class ResizeImageTextWatcher implements TextWatcher {
                 // Detached while writing so the mirrored text does not re-enter this watcher.
                 this.fragment.heightEdit.removeTextChangedListener(this.fragment.sizeTextWatcher);
                 if (this.fragment.useInches) {
-                    this.fragment.heightEdit.setText(new StringBuilder(String.valueOf(String.format("%.2f", Float.valueOf(height)))).append("\"").toString());
+                    this.fragment.heightEdit.setText(new StringBuilder(String.valueOf(String.format(Locale.US, "%.2f", Float.valueOf(height)))).append("\"").toString());
                 } else {
-                    this.fragment.heightEdit.setText(String.format("%.1f", Float.valueOf(height)));
+                    this.fragment.heightEdit.setText(String.format(Locale.US, "%.1f", Float.valueOf(height)));
                 }
                 this.fragment.heightEdit.addTextChangedListener(this.fragment.sizeTextWatcher);
             }
@@ -246,9 +248,9 @@ final class ResizeImageTextWatcher implements TextWatcher {
                     height = this.fragment.maxHeight;
                     this.fragment.heightEdit.removeTextChangedListener(this.fragment.sizeTextWatcher);
                     if (this.fragment.useInches) {
-                        this.fragment.heightEdit.setText(new StringBuilder(String.valueOf(String.format("%.2f", Float.valueOf(height)))).append("\"").toString());
+                        this.fragment.heightEdit.setText(new StringBuilder(String.valueOf(String.format(Locale.US, "%.2f", Float.valueOf(height)))).append("\"").toString());
                     } else {
-                        this.fragment.heightEdit.setText(String.format("%.1f", Float.valueOf(height)));
+                        this.fragment.heightEdit.setText(String.format(Locale.US, "%.1f", Float.valueOf(height)));
                     }
                     int id = this.fragment.heightEdit.getText().toString().length();
                     if (this.fragment.useInches) {
@@ -271,7 +273,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
                     if (this.fragment.useInches) {
                         if (this.fragment.minHeight > 3.937007874015748 || height < this.fragment.minHeight) {
                             height = this.fragment.minHeight;
-                            this.fragment.heightEdit.setText(new StringBuilder(String.valueOf(String.format("%.2f", Float.valueOf(height)))).append("\"").toString());
+                            this.fragment.heightEdit.setText(new StringBuilder(String.valueOf(String.format(Locale.US, "%.2f", Float.valueOf(height)))).append("\"").toString());
                         }
                         id = this.fragment.heightEdit.getText().toString().length();
                         if (this.fragment.heightEdit.getText().toString().endsWith("\"")) {
@@ -285,7 +287,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
                     } else {
                         if (this.fragment.minHeight > 10.0f || this.fragment.heightEdit.getText().toString().startsWith("0")) {
                             height = this.fragment.minHeight;
-                            this.fragment.heightEdit.setText(String.format("%.1f", Float.valueOf(height)));
+                            this.fragment.heightEdit.setText(String.format(Locale.US, "%.1f", Float.valueOf(height)));
                         }
                         id = this.fragment.heightEdit.getText().toString().length();
                     }
@@ -309,9 +311,9 @@ final class ResizeImageTextWatcher implements TextWatcher {
                 }
                 this.fragment.widthEdit.removeTextChangedListener(this.fragment.sizeTextWatcher);
                 if (this.fragment.useInches) {
-                    this.fragment.widthEdit.setText(new StringBuilder(String.valueOf(String.format("%.2f", Float.valueOf(width)))).append("\"").toString());
+                    this.fragment.widthEdit.setText(new StringBuilder(String.valueOf(String.format(Locale.US, "%.2f", Float.valueOf(width)))).append("\"").toString());
                 } else {
-                    this.fragment.widthEdit.setText(String.format("%.1f", Float.valueOf(width)));
+                    this.fragment.widthEdit.setText(String.format(Locale.US, "%.1f", Float.valueOf(width)));
                 }
                 this.fragment.widthEdit.addTextChangedListener(this.fragment.sizeTextWatcher);
             }
@@ -332,7 +334,7 @@ final class ResizeImageTextWatcher implements TextWatcher {
             if (this.fragment.useInches && this.previousText.contains("\"") ? this.previousText.length() - 1 <= start : this.previousText.length() <= start) {
                 // a trailing inch mark counts as one more character after the decimal point
                 int decimalLimit = 2;
-                if (this.fragment.useInches && this.fragment.widthEdit.getText().toString().contains("\"")) {
+                if (this.fragment.useInches && this.previousText.contains("\"")) {
                     decimalLimit = 3;
                 }
                 if (this.fragment.widthEdit.isInputMethodTarget()) {
