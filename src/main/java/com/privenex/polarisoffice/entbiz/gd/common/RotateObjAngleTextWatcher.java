@@ -27,12 +27,11 @@ final class RotateObjAngleTextWatcher implements TextWatcher {
                     // unparsable input counts as 0
                 }
                 // Values above 359 are replaced by 359, which re-enters this watcher. The
-                // selection uses the old length, so a longer entry such as 1000 makes setSelection
-                // throw, and the catch below ignores that.
+                // selection covers the replaced text.
                 if (angleValue > 359) {
                     this.fragment.angleInput.requestFocus();
                     this.fragment.angleInput.setText("359");
-                    this.fragment.angleInput.setSelection(0, str.length());
+                    this.fragment.angleInput.setSelection(0, this.fragment.angleInput.getText().length());
                     ToastHelper.instance.showCenteredMessage(this.fragment.getActivity(), StringIds.rotateAngleOutOfRange);
                 }
             }
