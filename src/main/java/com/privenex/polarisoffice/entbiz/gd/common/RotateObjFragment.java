@@ -180,7 +180,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 			numberPopup.setDefaultValue(defaultvalue);
 			
 			// The popup limits input to whole numbers from 0 to 359.
-			numberPopup.setDefaultValue(0).setInputField( angleInput )
+			numberPopup.setDefaultValue(defaultvalue).setInputField( angleInput )
 					.setMin( 0 ).setMax(359)
 					.setInputType( InputType.INTEGER );
 			
