@@ -162,6 +162,10 @@ public final class RotatePanel extends CellEditPopup {
 	public final void showAtLocation(View parent, int gravity, int x, int y) {
 		// Visibility is recomputed before each show so it matches the selection at that moment.
 		this.updateVisibility();
+		if (!expanded) {
+			this.secondaryButton.setVisibility(View.INVISIBLE);
+			this.lastButton.setVisibility(View.INVISIBLE);
+		}
 		super.showAtLocation(parent, gravity, x, y);
 	}
 }
