@@ -575,6 +575,17 @@ public class RulerView extends View {
 			break;
 		}
 		
+		case MotionEvent.ACTION_CANCEL: {
+			if (dragTarget == 0)
+				return true;
+			
+			// Gesture taken away: drop the drag and restore the markers from the engine.
+			dragTarget = 0;
+			dragOrigin = 0;
+			updateFromRulerInfo();
+			break;
+		}
+		
 		case MotionEvent.ACTION_UP: {
 			if (dragTarget == 0)
 				return true;
@@ -615,9 +626,10 @@ public class RulerView extends View {
 				if( firstLineX != dragOrigin ) {
 					// Set new first line indent:				
 					int newFirstLineIndent = logicalToPixel(firstLineX);
-					// Dragging the bottom-left marker changes only the left margin.
-					flags = PARA_ATT_CHANGE_LEFT_MARGIN;
-					leftMargin = newFirstLineIndent - textLeft;
+					// Dragging the bottom-left marker keeps the top marker in place.
+					flags = (PARA_ATT_CHANGE_LEFT_MARGIN | PARA_ATT_CHANGE_FIRST_LINE_INDENT);
+					leftMargin = Math.min(leftIndentPos, newFirstLineIndent) - textLeft;
+					firstLine = leftIndentPos - newFirstLineIndent;
 				}
 			} else if( dragTarget == 3 ) {
 				if (rightIndentX != dragOrigin) {
