@@ -170,13 +170,13 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(topLeft, center, 0.6);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(topRight, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(rightCorner, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(bottomCenter, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(leftCorner, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         score = -1.0;
@@ -420,13 +420,13 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(bottomRight, center, 0.6);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(bottomLeft, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(leftCorner, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(topCenter, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(rightCorner, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (this.pathHitsStroke(path)) {
                         score = -1.0;
@@ -566,13 +566,13 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = this.scaleTowardPoint(topLeft, center, 0.6);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(upperCorner, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(midRight, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(lowerCorner, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(bottomLeft, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (this.pathHitsStroke(path)) {
                         score = -1.0;
@@ -619,13 +619,13 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = this.scaleTowardPoint(topRight, center, 0.6);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(upperCorner, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(midLeft, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(lowerCorner, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(bottomRight, center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (this.pathHitsStroke(path)) {
                         score = -1.0;
@@ -692,13 +692,13 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = this.scaleTowardPoint(topCenter, center, 0.7);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(rightCorner, center, 0.7);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(lowerRight, center, 0.7);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(lowerLeft, center, 0.7);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = this.scaleTowardPoint(leftCorner, center, 0.7);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (this.pathHitsStroke(path)) {
                         score = -1.0;
@@ -735,15 +735,15 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
             Point scaled = this.scaleTowardPoint(upperLeft, boundsCenter, 0.6);
             path.moveTo(scaled.x, scaled.y);
             scaled = this.scaleTowardPoint(upperRight, boundsCenter, 0.6);
-            path.moveTo(scaled.x, scaled.y);
+            path.lineTo(scaled.x, scaled.y);
             scaled = this.scaleTowardPoint(midRight, boundsCenter, 0.6);
-            path.moveTo(scaled.x, scaled.y);
+            path.lineTo(scaled.x, scaled.y);
             scaled = this.scaleTowardPoint(lowerRight, boundsCenter, 0.6);
-            path.moveTo(scaled.x, scaled.y);
+            path.lineTo(scaled.x, scaled.y);
             scaled = this.scaleTowardPoint(lowerLeft, boundsCenter, 0.6);
-            path.moveTo(scaled.x, scaled.y);
+            path.lineTo(scaled.x, scaled.y);
             scaled = this.scaleTowardPoint(midLeft, boundsCenter, 0.6);
-            path.moveTo(scaled.x, scaled.y);
+            path.lineTo(scaled.x, scaled.y);
             path.close();
             if(this.pathHitsStroke(path)) {
                 score = -1.0;
@@ -857,11 +857,11 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
             Point scaled = this.scaleTowardPoint(upperLeft, this.center, 0.6);
             path.moveTo(((float) scaled.x), ((float) scaled.y));
             scaled = this.scaleTowardPoint(this.topRight, this.center, 0.6);
-            path.moveTo(((float) scaled.x), ((float) scaled.y));
+            path.lineTo(((float) scaled.x), ((float) scaled.y));
             scaled = this.scaleTowardPoint(lowerRight, this.center, 0.6);
-            path.moveTo(((float) scaled.x), ((float) scaled.y));
+            path.lineTo(((float) scaled.x), ((float) scaled.y));
             scaled = this.scaleTowardPoint(this.bottomLeft, this.center, 0.6);
-            path.moveTo(((float) scaled.x), ((float) scaled.y));
+            path.lineTo(((float) scaled.x), ((float) scaled.y));
             path.close();
             if(this.pathHitsStroke(path)) {
                 score = -1.0;
@@ -928,11 +928,11 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
             Point scaled = this.scaleTowardPoint(this.topCenter, this.center, 0.7);
             path.moveTo(((float) scaled.x), ((float) scaled.y));
             scaled = this.scaleTowardPoint(this.midRight, this.center, 0.7);
-            path.moveTo(((float) scaled.x), ((float) scaled.y));
+            path.lineTo(((float) scaled.x), ((float) scaled.y));
             scaled = this.scaleTowardPoint(this.bottomCenter, this.center, 0.7);
-            path.moveTo(((float) scaled.x), ((float) scaled.y));
+            path.lineTo(((float) scaled.x), ((float) scaled.y));
             scaled = this.scaleTowardPoint(this.midLeft, this.center, 0.7);
-            path.moveTo(((float) scaled.x), ((float) scaled.y));
+            path.lineTo(((float) scaled.x), ((float) scaled.y));
             path.close();
             if(this.pathHitsStroke(path)) {
                 score = -1.0;
@@ -1372,7 +1372,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
         }
 
         this.strokes.clear();
+        boolean ready = this.shapeReady;
         this.clearStrokes();
+        this.shapeReady = ready;
         this.lastShapeType = 0;
         this.invalidate();
     }
@@ -1602,11 +1604,11 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.topLeft, this.center, 0.6);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.topRight, this.center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomRight, this.center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomLeft, this.center, 0.6);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         rectangleScore = -1.0;
@@ -1643,9 +1645,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.topCenter, pivot, 0.5);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomLeft, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         triangleScore = -1.0;
@@ -1704,9 +1706,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.topLeft, pivot, 0.5);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.midRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomLeft, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         triangleRightScore = -1.0;
@@ -1756,9 +1758,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.topLeft, pivot, 0.5);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.topRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomCenter, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         triangleDownScore = -1.0;
@@ -1810,9 +1812,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.midLeft, pivot, 0.5);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.topRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         triangleLeftScore = -1.0;
@@ -1891,9 +1893,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.topLeft, pivot, 0.5);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomLeft, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         rightTriangleScore = -1.0;
@@ -1936,9 +1938,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.topLeft, pivot, 0.5);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.topRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomLeft, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         rightTriangleTopLeftScore = -1.0;
@@ -1981,9 +1983,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.topLeft, pivot, 0.5);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.topRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         rightTriangleTopRightScore = -1.0;
@@ -2026,9 +2028,9 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     Point scaled = scaleTowardPoint(this.topRight, pivot, 0.5);
                     path.moveTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomRight, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     scaled = scaleTowardPoint(this.bottomLeft, pivot, 0.5);
-                    path.moveTo(scaled.x, scaled.y);
+                    path.lineTo(scaled.x, scaled.y);
                     path.close();
                     if (pathHitsStroke(path)) {
                         rightTriangleBottomRightScore = -1.0;
