@@ -169,6 +169,10 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
                 this.fragment.dialogManager.removeListener(this);
             }
         }
+        if (this.scSession != null) {
+            this.scSession.close();
+            this.scSession = null;
+        }
         super.dismiss();
     }
     /**
@@ -241,6 +245,10 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
         setTitle(StringIds.viewOptionsTitle);
 
         this.tsManager = (TextServicesManager) activity.getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE);
+        if (this.scSession != null) {
+            this.scSession.close();
+            this.scSession = null;
+        }
 
         this.listView = (ListView) root.findViewById(android.R.id.list);
         // The list is rebuilt on every show() from the current option fields.
