@@ -225,7 +225,7 @@ public final class SpellSuggestionPopup extends PopupWindow implements EV_DOCTYP
 				if (anchorRect.bottom-(offsetBottom-height) <= topHeight)
 					y = offsetBottom-height;
 				else	
-					y = offsetTop+height;
+					y = offsetTop;
 			}
 			
 			// Final horizontal clamp. With screenWidth 480 and width 200, x = 350 becomes 280. A
