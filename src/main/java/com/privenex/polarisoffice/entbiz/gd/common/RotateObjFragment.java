@@ -95,7 +95,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 
 	/**
 	 * Dereferences the views bound in onStart, so it must run after onStart. onStart calls it only
-	 * in its own activity, so in a dialog the caller has to call it afterwards.
+	 * on the first start in its own activity, so in a dialog the caller has to call it afterwards.
 	 */
 	public final void setupViews()
 	{
@@ -339,7 +339,7 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 		presetButton5 = (ImageButton)getView().findViewById(ViewIds.rotatePreset5);
 		touchLayout = (LinearLayout)getView().findViewById(ViewIds.rotateLayout);
 		
-		if(DisplayUtil.isActivityMode(getActivity()))
+		if(DisplayUtil.isActivityMode(getActivity()) && actionBar == null)
 			setupViews();
 	}
 }

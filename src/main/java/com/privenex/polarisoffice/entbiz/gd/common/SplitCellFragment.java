@@ -192,7 +192,7 @@ public class SplitCellFragment extends PLFragment implements ActionBarListener
 		super.onStart();
 		
 		// On other devices onStart does not call initViews.
-		if(DisplayUtil.isActivityMode(getActivity()))
+		if(DisplayUtil.isActivityMode(getActivity()) && actionBar == null)
 		{
 			initViews();
 		}
