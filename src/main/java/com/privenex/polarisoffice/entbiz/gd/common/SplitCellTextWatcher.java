@@ -48,8 +48,6 @@ final class SplitCellTextWatcher implements TextWatcher {
 					fragment.colEdit.setText(String.format("%d", value));
 					// Moves the caret back to the end after the text is replaced.
 					fragment.colEdit.setSelection(fragment.colEdit.length());
-					
-					fragment.initViews();
 				}
 			}
 			
@@ -64,8 +62,6 @@ final class SplitCellTextWatcher implements TextWatcher {
 					
 					fragment.rowEdit.setText(String.format("%d", value));
 					fragment.rowEdit.setSelection(fragment.rowEdit.length());
-					
-					fragment.initViews();
 				}
 			}
 		}
