@@ -224,6 +224,7 @@ public class VideoFrameLayout extends FrameLayout implements FragmentListener
 				
 		// State 1 and the progress dialog are set before the checks, so every failure path below
 		// dismisses the dialog before returning false.
+		int prevState = playState;
 		playState = 1;
 		showProgress(true);
 		
@@ -261,6 +262,7 @@ public class VideoFrameLayout extends FrameLayout implements FragmentListener
 		
 		if( !hasVideo )
 		{
+			playState = prevState;
 			if( progressDialog != null && progressDialog.isShowing() )
 			{
 				progressDialog.dismiss();
@@ -278,6 +280,7 @@ public class VideoFrameLayout extends FrameLayout implements FragmentListener
 		SecureFileTree videoFile = new SecureFileTree(videoPath);
 		if (!videoFile.exists())
 		{
+			playState = prevState;
 			if( progressDialog != null && progressDialog.isShowing() )
 			{
 				progressDialog.dismiss();
