@@ -24,7 +24,7 @@ final class IllegalCharFilter implements InputFilter {
 		
 		if(end - start > 0) {
 			for(int i = 0; i < end - start; ++i) {
-				if(isCharacterAllowed(source.charAt(start + i))) {	// Character
+				if(isCharacterAllowed(source.charAt(start + i)) && !isEnterCharacter(source.charAt(start + i))) {	// Character
 					if(temp.length() >= maxLen) {
 						final String msg = (String) owner.context.getText(StringIds.maxLengthExceeded);
 				    	if(owner.toast == null)
