@@ -40,9 +40,7 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardLi
 
     	mOrientation = getResources().getConfiguration().orientation;
 
-        mSdReceiver = new SdCardEvent();
-        mSdReceiver.setSdCardListener(this);
-        registerReceiver(mSdReceiver, getSdcardIntentFilter());
+        registerSdReceiver();
 
         super.onCreate(savedInstanceState);
         new StringBuilder("BaseActivity start:").append(System.currentTimeMillis());
@@ -127,6 +125,10 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardLi
     protected void onRestart() {
         super.onRestart();
 
+        registerSdReceiver();
+    }
+
+    private void registerSdReceiver() {
         mSdReceiver = new SdCardEvent();
         mSdReceiver.setSdCardListener(this);
         registerReceiver(mSdReceiver, getSdcardIntentFilter());

@@ -132,12 +132,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
 
     	mOrientation = getResources().getConfiguration().orientation;
 
-        mSdReceiver = new SdCardEvent();
-        mSdReceiver.setSdCardListener(this);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
-        intentFilter.addDataScheme("file");
-        registerReceiver2(mSdReceiver, intentFilter);
+        registerSdReceiver();
 
         super.onActivityCreated(savedInstanceState);
 
@@ -179,13 +174,17 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
         super.onStart();
 
         if (mSdReceiver == null) {
-            mSdReceiver = new SdCardEvent();
-            mSdReceiver.setSdCardListener(this);
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
-            intentFilter.addDataScheme("file");
-            registerReceiver2(mSdReceiver, intentFilter);
+            registerSdReceiver();
         }
+    }
+
+    private void registerSdReceiver() {
+        mSdReceiver = new SdCardEvent();
+        mSdReceiver.setSdCardListener(this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        intentFilter.addDataScheme("file");
+        registerReceiver2(mSdReceiver, intentFilter);
     }
 
     @Override

@@ -136,8 +136,7 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 
 		// Decoded here and not in a constructor because getResources needs the fragment attached
 		// to its activity.
-		recycleBitmaps(noneBitmapPort, noneBitmapLand, lineNoneBitmapPort, lineNoneBitmapLand,
-				pressedOptionBitmap, pressedPanelBitmap, outlineOptionBitmap, outlinePanelBitmap);
+		releaseColorBitmaps();
 		noneBitmapPort = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_none_port);
 		noneBitmapLand = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_none_land);
 		lineNoneBitmapPort = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_line_none_port);
@@ -146,12 +145,6 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 		pressedPanelBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_pressed_panel);
 		outlineOptionBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_outline_option);
 		outlinePanelBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds.color_outline_panel);
-	}
-
-	private static void recycleBitmaps(Bitmap... bitmaps)
-	{
-		for (Bitmap bitmap : bitmaps)
-			if (bitmap != null) bitmap.recycle();
 	}
 
 	@Override
@@ -164,6 +157,13 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 			unregisterReceiver2(closeReceiver);
 			closeReceiver = null;
 		}
+		releaseColorBitmaps();
+
+		super.onDestroy();
+	}
+
+	private void releaseColorBitmaps()
+	{
 		// Only recycle() is conditional; each field is set to null unconditionally, so a second
 		// onDestroy leaves these bitmaps alone.
 		if (noneBitmapPort != null) noneBitmapPort.recycle(); noneBitmapPort = null;
@@ -174,8 +174,6 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 		if (pressedPanelBitmap != null)	pressedPanelBitmap.recycle(); pressedPanelBitmap = null;
 		if (outlineOptionBitmap != null)	outlineOptionBitmap.recycle(); outlineOptionBitmap = null;
 		if (outlinePanelBitmap != null)	outlinePanelBitmap.recycle(); outlinePanelBitmap = null;
-
-		super.onDestroy();
 	}
 
 }

@@ -55,8 +55,8 @@ final class FileNameCharFilter implements InputFilter
                         ToastHelper.showShortText(this.owner.context, msg);
                         return stringBuilder;
                     }
-                    stringBuilder = String.valueOf(stringBuilder) + source.charAt(start + i);
-                    valid = (source.charAt(start + i) == '\n' || source.charAt(start + i) == '\r');
+                    stringBuilder = String.valueOf(stringBuilder) + charAt;
+                    valid = (charAt == '\n' || charAt == '\r');
                     // A line break ends filtering; text up to and including the break is kept and
                     // the rest dropped.
                     if (valid) {

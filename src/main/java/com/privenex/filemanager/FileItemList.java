@@ -204,13 +204,8 @@ public final class FileItemList
 					}
 					
 				}
-				// Files not already placed above are appended after those, keeping their name
-				// order.
-				clonedList.addAll(files);
-						
-				files.clear();
-				for(int i = 0; i < clonedList.size(); i++)
-					files.add(clonedList.get(i));
+				// Files not already placed above follow those, keeping their name order.
+				files.addAll(0, clonedList);
 			}
 
 			break;

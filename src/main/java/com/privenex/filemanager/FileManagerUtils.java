@@ -336,14 +336,6 @@ public final class FileManagerUtils
                         long chunk = fis.copyTo(bufferSize, fos);
                         copied += chunk;
                         copiedBytes += chunk;
-                        if (totalSize == 0)
-                        {
-                            Message msg = Message.obtain();
-                            msg.what = 18;
-                            msg.arg1 = 100;
-                            if (progressHandler != null) progressHandler.sendMessage(msg);
-                            continue;
-                        }
                         // Same increment scheme as the move path. copiedBytes is static, so a
                         // remainder left by one file is counted against the next file's size until
                         // resetByteCounters runs.

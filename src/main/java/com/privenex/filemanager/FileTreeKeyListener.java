@@ -5,7 +5,6 @@ import android.view.SoundEffectConstants;
 import android.view.View;
 
 import com.privenex.filemanager.folder.TreeEntry;
-import com.privenex.filemanager.folder.TreeViewHolder;
 
 /**
  * Arrow, Tab, Space, minus and plus keys for the folder tree. Only ACTION_DOWN is handled; key-up
@@ -103,7 +102,6 @@ final class FileTreeKeyListener implements View.OnKeyListener {
 							if(item == null) return false;
 							Object tag = item.getTag();
 							if(tag == null) return false;
-							TreeViewHolder holder = (TreeViewHolder)tag;
 							host.selectedPosition = Integer.valueOf(host.activity.treeView.getSelectedItemPosition());
 							host.pendingFocus = true;
 							host.listener.onClick(null, host.selectedPosition );

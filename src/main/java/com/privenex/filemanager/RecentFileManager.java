@@ -476,7 +476,6 @@ public final class RecentFileManager  {
 		long result = -1;
 		if ( recordSet != null && recordSet.moveToFirst() && recordSet.getCount() >  0 ) {
 			new StringBuilder("UPDATE '_data='").append(path).append("'");
-			String from	 = "_data=?";
 			result = db.update(this.tableName, values, "_data = ? OR _data = ?", new String[] { dbPath1, dbPath2 });
 			if ( result < 0 ) {
 				db.close();

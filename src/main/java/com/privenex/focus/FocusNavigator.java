@@ -53,8 +53,7 @@ public class FocusNavigator {
 					nestedRoot = findNestedViewGroup(child);
 					if(nestedRoot == null)
 						nestedRoot = child;
-					if(nestedRoot != null)
-						break;
+					break;
 				}
 			}
 		}

@@ -120,11 +120,7 @@ final class PhListViewAdapter extends BaseAdapter {
 
 		// When no icon is chosen the image view is cleared, so a recycled row does not keep its
 		// previous image.
-		if (icon != null) {
-			holder.icon.setImageDrawable(icon);
-		} else {
-			holder.icon.setImageDrawable(null);
-		}
+		holder.icon.setImageDrawable(icon);
 		holder.label.setText((String) getItem(index));
 		holder.label.setTextColor(dialog.getResources().getColor(ColorIds.listItemTextColor));
 		// Selection is cleared because recycled views may carry it over.

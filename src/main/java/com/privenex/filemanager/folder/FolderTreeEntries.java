@@ -202,25 +202,7 @@ public final class FolderTreeEntries {
 		
 		// 마지막 자식이면 부모 위치를 기준으로 삽입 위치를 계산한다.
 		if(a_oEntry.equals(oChildren.get(oChildren.size()-1))){
-			if(entries.indexOf(oParent) == 0){
-				sb = new StringBuilder("add oChildren.indexOf(a_oEntry):");
-				sb.append(oChildren.indexOf(a_oEntry));
-				sb.append(" + 1 - a_nIndex:");
-				sb.append(a_nIndex);
-				sb.append(" = ");
-				sb.append(oChildren.indexOf(a_oEntry) + 1 - a_nIndex);
-				entries.add(findSubtreeEnd(oParent), a_oEntry);
-			}else{
-				sb = new StringBuilder("add m_listFolderEntries.size(): ");
-				sb.append(entries.size());
-				sb.append(" m_listFolderEntries.indexOf((oParent)): ");
-				sb.append(entries.indexOf(oParent));
-				sb.append("oChildren.indexOf(a_oEntry):");
-				sb.append(oChildren.indexOf(a_oEntry));
-				sb.append(" + 1 = ");
-				sb.append(oChildren.indexOf(a_oEntry) + entries.indexOf(oParent) + 1);
-				entries.add(findSubtreeEnd(oParent), a_oEntry);
-			}
+			entries.add(findSubtreeEnd(oParent), a_oEntry);
 		}
 		// 중간에 있으면 다음 형제 항목의 위치에 삽입한다.
 		else{

@@ -1521,14 +1521,7 @@ public final class FormTypeListPresenter implements
 
                 // A placed file leaves fileItems, so the remaining files follow once each in the
                 // factory comparator order.
-                tempFiles.addAll(fileItems);
-
-                fileItems.clear();
-
-                for (int itr = 0; itr < tempFiles.size(); itr ++)
-                {
-                    fileItems.add((FmFileItem)tempFiles.get(itr));
-                }
+                fileItems.addAll(0, tempFiles);
             }
             else if (sortType == SortType.NAME)
             {

@@ -494,12 +494,7 @@ public class SettingActivity extends PLActivity {
 	
 	// 업데이트 서비스 결과 처리
 	public final boolean handleResult(int errorCode){	
-		if (updateService != null) {
-			updateService.running = false;
-			
-			unbindService(serviceConnection);
-			updateService = null;
-		}
+		stopUpdateService();
 		
 		if (paused) {
 			pendingResultCode = errorCode;
@@ -812,15 +807,17 @@ public class SettingActivity extends PLActivity {
 	public void onDestroy() {
 		unregisterReceiver(closeReceiver);
 		unregisterReceiver(updateReceiver);
-		
+		stopUpdateService();
+		super.onDestroy();
+	}
+	
+	private void stopUpdateService() {
 		if (updateService != null) {
 			updateService.running = false;
 			
 			unbindService(serviceConnection);
 			updateService = null;
 		}
-		
-		super.onDestroy();
 	}
 	
 	@Override

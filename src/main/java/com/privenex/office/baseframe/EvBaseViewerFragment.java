@@ -426,9 +426,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 				evInterface = null;
 			}
 
-			if ( MdmVendorPolicy.isStatusPollEnabled() && timerTask != null )
-				timerTask.cancel();
-
+			// Cancelling the timer also cancels its status poll task.
 			if ( timer != null )
 			{
 				timer.cancel();
@@ -591,7 +589,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment implements  
 			{
 				// Without a configured root path, the SDK vendor group removes the save file and
 				// the storage, export and print folders; with a root path they are kept.
-				if( ( docInfo.getSavePath() == null || !docInfo.getSavePath().equals( AppPaths.appDataPath ) ) && SettingsHolder.getInstance().getSettings().pathOptions.rootPath == null )
+				if( !AppPaths.appDataPath.equals( docInfo.getSavePath() ) && SettingsHolder.getInstance().getSettings().pathOptions.rootPath == null )
 				{
 					FileNameUtil.deleteFile( docInfo.getSavePath() );
 				}

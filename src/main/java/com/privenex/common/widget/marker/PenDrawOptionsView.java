@@ -336,12 +336,7 @@ public class PenDrawOptionsView extends LinearLayout implements FragmentListener
         this.highlighterTab.setSelected(false);
         this.rulerTab.setSelected(false);
 
-        // setPenColor never clears the custom swatch, so clear everything before marking the match.
-        clearColorSelection();
-        MarkerColorImageView selectedColorView = getSelectedColorView();
-        if (selectedColorView != null) {
-            selectedColorView.setSelected(true);
-        }
+        markSelectedColor();
 
         switch (this.penMode) {
             case 0:
@@ -496,8 +491,11 @@ public class PenDrawOptionsView extends LinearLayout implements FragmentListener
             this.sizeLayout.setVisibility(8);
         }
 
-        // setPenColor never clears the custom swatch, so clear everything before marking the
-        // match.
+        this.markSelectedColor();
+    }
+
+    /** setPenColor never clears the custom swatch, so every swatch is cleared before the match is marked. */
+    final void markSelectedColor() {
         this.clearColorSelection();
         MarkerColorImageView selectedColorView = this.getSelectedColorView();
         if (selectedColorView != null) {
@@ -552,8 +550,7 @@ public class PenDrawOptionsView extends LinearLayout implements FragmentListener
         }
 
         // The colour is saved under the current mode's key, which overwrites what was stored for
-        // that mode. setPenColor runs before refreshState so the swatches are cleared before the
-        // match is selected.
+        // that mode. setPenColor runs before refreshState, which marks the matching swatch.
         this.setPenColor(color);
         this.refreshState();
         this.applyStyleResources();

@@ -60,12 +60,6 @@ final class PenModeTabListener implements View.OnClickListener
             penView.setPenColor(color);
         }
 
-        // setPenColor leaves the custom swatch selected, so every swatch is cleared before the
-        // match is marked.
-        penView.clearColorSelection();
-        MarkerColorImageView colorImageView = penView.getSelectedColorView();
-        if (colorImageView != null) {
-            colorImageView.setSelected(true);
-        }
+        penView.markSelectedColor();
     }
 }

@@ -23,22 +23,7 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 	protected DocType		docType	= DocType.eCOMMON;
 	
 	public ActionBarController(Activity activity, ActionBarCommand actionType) {
-		this.activity = activity;
-		this.actionType = actionType;
-		
-		// An unmapped command makes createActionBar return null. The resulting
-		// NullPointerException is rethrown as an IllegalStateException when no bar was created.
-		try
-		{
-			// 액션바 생성
-			this.currentBar = createActionBar(actionType);
-			this.currentBar.inflateViews();
-		}
-		catch (NullPointerException e)
-		{
-			if (this.currentBar == null)
-				throw new IllegalStateException("No action bar for " + actionType, e);
-		}
+		this(activity, actionType, DocType.eCOMMON);
 	}
 
 	public ActionBarController(Activity activity, ActionBarCommand actionType, DocType docType) {
@@ -46,6 +31,8 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 		this.actionType = actionType;
 		this.docType = docType;
 
+		// An unmapped command makes createActionBar return null. The resulting
+		// NullPointerException is rethrown as an IllegalStateException when no bar was created.
 		try
 		{
 			// 액션바 생성
@@ -74,8 +61,8 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 	}
 
 	/**
-	 * Each command maps to one item type. Any other command returns null and leaves the controller
-	 * without a bar.
+	 * Each command maps to one item type. Any other command returns null, and the constructor
+	 * then throws an IllegalStateException.
 	 */
 	protected ActionBarItem3 createActionBar(ActionBarCommand actionType) {
 		switch (actionType) {

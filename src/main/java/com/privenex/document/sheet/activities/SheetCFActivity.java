@@ -515,17 +515,6 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		// This runs after onCreate, so the saved type and index replace the ones read from the
-		// intent. Number, color and text still come from the intent.
-		SheetCFData retobj = (SheetCFData) savedInstanceState.getParcelable("key_sheet_cf_data");
-		conditionType = retobj.getConditionType();
-		conditionIndex = retobj.getConditionIndex();
-		
-		super.onRestoreInstanceState(savedInstanceState);
-	}
-
-	@Override
 	protected void onResume() {
 		super.onResume();
 		if ( ConditionalFormat.getInstance().getCount() == 0)
@@ -534,7 +523,7 @@ public class SheetCFActivity extends CommonActivity implements View.OnClickListe
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only type and index are saved, under the same key onRestoreInstanceState reads.
+		// Only type and index are saved, under the key onCreate reads.
 		SheetCFData data = new SheetCFData();
 		data.setConditionType(conditionType);
 		data.setConditionIndex(conditionIndex);

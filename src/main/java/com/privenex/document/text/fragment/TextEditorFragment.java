@@ -3296,9 +3296,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             EvInterface.getInterface().IReleaseMFileManager();
         }
 
-        if (MdmVendorPolicy.isAutoCheckEnabled() && autoSaveTask != null) {
-            autoSaveTask.cancel();
-        }
+        // Cancelling the timer also cancels its status task.
         if (autoSaveTimer != null) {
             autoSaveTimer.cancel();
         }

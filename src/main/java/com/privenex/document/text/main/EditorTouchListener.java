@@ -4,11 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 final class EditorTouchListener implements View.OnTouchListener
 {
     final TextEditorActivity activity;
+    // One timer thread for the listener, as ScrollTouchListener has; it ends with the app.
+    private final Timer resetTimer = new Timer(true);
 
     EditorTouchListener(TextEditorActivity texteditoractivity)
     {
@@ -33,21 +34,7 @@ final class EditorTouchListener implements View.OnTouchListener
             if(activity.editor.isSinglePage())
             {
                 activity.editor.setSinglePage(false);
-                final Timer timer = new Timer();
-                final ScrollResetTask resetTask = new ScrollResetTask(this);
-                timer.schedule(new TimerTask()
-                {
-                    public void run()
-                    {
-                        try
-                        {
-                            resetTask.run();
-                        } finally
-                        {
-                            timer.cancel();
-                        }
-                    }
-                }, 2000L);
+                resetTimer.schedule(new ScrollResetTask(this), 2000L);
             }
             flag = false;
         }

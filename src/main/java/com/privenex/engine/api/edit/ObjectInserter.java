@@ -152,21 +152,14 @@ final class ObjectInserter extends SheetView implements E
                 return;
             }
             
-            // A sticker sets the floating flag; the size is left as 0 x 0.
-            if( bSticker )
-                evInterface.IImageInsert( null, bitmapResized, 0, 0, true, false, 0, 0 );
-            else
-                evInterface.IImageInsert( null, bitmapResized, 0, 0, false, false, 0, 0 );
-            
-            bitmapResized.recycle();
-            bitmapResized = null;
+            bitmap = bitmapResized;
         }
-        else
-        {
-            evInterface.IImageInsert( null, bitmap, 0, 0, bSticker, false, 0, 0 );
-            bitmap.recycle();
-            bitmap = null;
-        }
+        
+        // A sticker sets the floating flag; the size is left as 0 x 0.
+        evInterface.IImageInsert( null, bitmap, 0, 0, bSticker, false, 0, 0 );
+        
+        bitmap.recycle();
+        bitmap = null;
     }
 
     private void insertImageFromFile(Context context, String path, boolean bSticker, boolean bDelete) {

@@ -51,7 +51,6 @@ public class LoginThread extends AbstractThread {
 		if( isCancelled() == true )///< user cancelled
 		{
 			if(onCancel != null) handler.post(onCancel);
-			super.markFinished();
 		}
 		else
 		{
@@ -63,7 +62,7 @@ public class LoginThread extends AbstractThread {
 	        {
 	        	if(onFailure != null) handler.post(onFailure);
 	        }
-			super.markFinished();
 		}
+		super.markFinished();
 	}
 }

@@ -63,7 +63,7 @@ public class DrawModeHandler extends PhSurfaceEventHandler {
 			// && binds tighter than ||, so FIND on doc type 2 skips drawing by itself, while the
 			// controller clauses only count together with PEN_LASSO and object type 6.
 			if(docEditController == null || surfaceView.getViewInfo() == EditMode.FIND && 2 == surfaceView.getDocumentState().getDocType()
-					|| (docEditController != null && docEditController.getObjectType() == 11
+					|| (docEditController.getObjectType() == 11
 					|| docEditController.getObjectType() == 12
 					|| isTableMode) && surfaceView.getViewInfo() == EditMode.PEN_LASSO
 					&& docEditController.getObjectType() == 6)

@@ -2448,11 +2448,10 @@ public class ObjectEditOverlay extends HandleBase implements
 			return true;
 		}
 
-		Rect clipRect = null;
 		// Handles of a clipped object are limited to its clip area. The canvas state is saved
 		// so the previous clip can be restored after the caret is drawn.
-		if (objectInfo.clipEnabled) {
-			clipRect = canvas.getClipBounds();
+		boolean clipped = objectInfo.clipEnabled;
+		if (clipped) {
 			canvas.save();
 			canvas.clipRect(objectInfo.clipStart.x, objectInfo.clipStart.y, objectInfo.clipEnd.x, objectInfo.clipEnd.y);
 		}
@@ -2557,7 +2556,7 @@ public class ObjectEditOverlay extends HandleBase implements
 		}
 		
 		// clip 영역을 다시 되돌린다
-		if (null != clipRect) {
+		if (clipped) {
 			canvas.restore();
 		}
 

@@ -438,22 +438,10 @@ public class OfficeLauncher extends BaseActivity
 					break;
 			}
 		}
-		else if(commandType == 2 || commandType == 3)
-		{
-			filePath = bundle.getString( "key_template_file" );
-			if(filePath == null || filePath.length() == 0)
-			{
-				ToastHelper.instance.showShortMessage( this, StringIds.invalidFilePath);
-				finish();
-			}
-			else
-			{
-				openDocument( bundle );
-			}
-		}
 		else
 		{
-			filePath = resolveFilePath( intent, bundle );			
+			// A new document from a template (2, 3) opens the template it was given.
+			filePath = (commandType == 2 || commandType == 3) ? bundle.getString( "key_template_file" ) : resolveFilePath( intent, bundle );			
 			if(filePath == null || filePath.length() == 0)
 			{
 				ToastHelper.instance.showShortMessage( this, StringIds.invalidFilePath);

@@ -62,19 +62,7 @@ public final class ListChooserDialog extends AlertDialog implements Configuratio
 		
 		this.setView(dialogView);
 		this.listView = (ListView)dialogView.findViewById(android.R.id.list);
-		String[] list = this.getContext().getResources().getStringArray(ArrayIds.listDialogItems);
-		
-		List<String> itemList = new ArrayList<String>();
-		for ( String item: list ) {
-			// Two of the items are left out for type 29.
-			if ( this.fragment.getDocumentConfig().getEngineType() == 29 ) {
-				if ( TextUtils.equals(item, this.fragment.getResources().getString(StringIds.restrictedItem)) ||
-						TextUtils.equals(item, this.fragment.getResources().getString(StringIds.secondRestrictedItem)) ) {
-					continue;
-				}
-			}
-			itemList.add(item);
-		}
+		List<String> itemList = loadItems();
 		
 		this.setTitle(StringIds.listDialogTitle);
 		LinearLayout linear = (LinearLayout)dialogView.findViewById(ViewIds.listDialogContainer);
@@ -100,6 +88,24 @@ public final class ListChooserDialog extends AlertDialog implements Configuratio
 		this.setCancelable(true);
 		// Unlike the styled dialogs, a touch outside closes this one.
 		this.setCanceledOnTouchOutside(true);
+	}
+	
+	/** The resource items, in the current configuration, that the dialog lists. */
+	private List<String> loadItems () {
+		String[] list = this.getContext().getResources().getStringArray(ArrayIds.listDialogItems);
+		
+		List<String> itemList = new ArrayList<String>();
+		for ( String item: list ) {
+			// Two of the items are left out for type 29.
+			if ( this.fragment.getDocumentConfig().getEngineType() == 29 ) {
+				if ( TextUtils.equals(item, this.fragment.getResources().getString(StringIds.restrictedItem)) ||
+						TextUtils.equals(item, this.fragment.getResources().getString(StringIds.secondRestrictedItem)) ) {
+					continue;
+				}
+			}
+			itemList.add(item);
+		}
+		return itemList;
 	}
 	
 	DialogInterface.OnClickListener dismissListener = new DismissClickListener(this);
@@ -128,18 +134,7 @@ public final class ListChooserDialog extends AlertDialog implements Configuratio
 		this.setTitle(StringIds.listDialogTitle);
 		CellAdapter adapter = (CellAdapter)this.listView.getAdapter();
 		if ( adapter != null ) {
-			String[] lsittItem =  this.getContext().getResources().getStringArray(ArrayIds.listDialogItems);
-			List<String> filteredItems = new ArrayList<String>();
-			for ( String item: lsittItem ) {
-				// Two of the items are left out for type 29, as in buildList.
-				if ( this.fragment.getDocumentConfig().getEngineType() == 29 ) {
-					if ( TextUtils.equals(item, this.fragment.getResources().getString(StringIds.restrictedItem)) ||
-							TextUtils.equals(item, this.fragment.getResources().getString(StringIds.secondRestrictedItem)) ) {
-						continue;
-					}
-				}
-				filteredItems.add(item);
-			}
+			List<String> filteredItems = loadItems();
 			List<String> chartHWList = adapter.getItems();
 			// Items are refreshed by position from the filtered resource items, so the adapter list must
 			// not be longer than that filtered list.

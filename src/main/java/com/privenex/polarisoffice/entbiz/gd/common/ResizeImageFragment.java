@@ -514,9 +514,6 @@ public class ResizeImageFragment extends PLFragment implements View.OnClickListe
             result.putExtra("isNoChangeAspect", noChange);
         } catch (NumberFormatException e) {
             showRangeError(true);
-            result.putExtra("width", iResultWidth);
-            result.putExtra("height", iResultHeight);
-            result.putExtra("isNoChangeAspect", noChange);
             return;
         }
 

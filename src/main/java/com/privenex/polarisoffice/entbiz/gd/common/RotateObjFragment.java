@@ -177,7 +177,6 @@ public class RotateObjFragment extends PLFragment implements ActionBarListener
 				defaultvalue = Integer.parseInt( angleInput.getText().toString() );
 			}
 			catch (NumberFormatException e) { }
-			numberPopup.setDefaultValue(defaultvalue);
 			
 			// The popup limits input to whole numbers from 0 to 359.
 			numberPopup.setDefaultValue(defaultvalue).setInputField( angleInput )

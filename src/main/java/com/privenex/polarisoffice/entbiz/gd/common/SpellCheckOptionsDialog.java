@@ -169,11 +169,15 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
                 this.fragment.dialogManager.removeListener(this);
             }
         }
+        closeSession();
+        super.dismiss();
+    }
+
+    private void closeSession() {
         if (this.scSession != null) {
             this.scSession.close();
             this.scSession = null;
         }
-        super.dismiss();
     }
     /**
      * Created once at construction, so every show() attaches the same listeners.
@@ -245,10 +249,7 @@ public final class SpellCheckOptionsDialog extends AlertDialog implements SpellC
         setTitle(StringIds.viewOptionsTitle);
 
         this.tsManager = (TextServicesManager) activity.getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE);
-        if (this.scSession != null) {
-            this.scSession.close();
-            this.scSession = null;
-        }
+        closeSession();
 
         this.listView = (ListView) root.findViewById(android.R.id.list);
         // The list is rebuilt on every show() from the current option fields.
