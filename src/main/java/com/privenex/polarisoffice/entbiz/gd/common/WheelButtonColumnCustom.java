@@ -60,7 +60,7 @@ public class WheelButtonColumnCustom extends WheelButton
 	 */
 	private void applyValue(float current)
 	{
-		int currentScaled = (int)(current * 100);
+		int currentScaled = Math.round(current * 100);
 		ArrayList<Integer> stops = buildStops(minValue, maxValue, step2, currentScaled);
 		selectedIndex = stops.indexOf(currentScaled);
 		scroll.getWheelView().setValues(stops);
@@ -84,10 +84,10 @@ public class WheelButtonColumnCustom extends WheelButton
 			setTitle(titleValue, 0);
 		}
 		
-		minValue = (int)(min * 100);
-		maxValue = (int)(max * 100);
-		int currentScaled = (int)(current * 100);
-		step2 = (int)(step * 100);
+		minValue = Math.round(min * 100);
+		maxValue = Math.round(max * 100);
+		int currentScaled = Math.round(current * 100);
+		step2 = Math.round(step * 100);
 		ArrayList<Integer> stops = buildStops(minValue, maxValue, step2, currentScaled);
 		selectedIndex = stops.indexOf(currentScaled);
 		selectedPos = selectedIndex;
@@ -109,8 +109,8 @@ public class WheelButtonColumnCustom extends WheelButton
 	
 	public final void setRange(float newMin, float newMax, float newCurrent)
 	{
-		minValue = (int)(newMin * 100);
-		maxValue = (int)(newMax * 100);
+		minValue = Math.round(newMin * 100);
+		maxValue = Math.round(newMax * 100);
 		int min = minValue;
 		int max = maxValue;
 		applyValue(newCurrent);
