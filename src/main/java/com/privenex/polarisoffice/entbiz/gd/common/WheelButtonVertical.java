@@ -96,17 +96,23 @@ public class WheelButtonVertical extends LinearLayout implements View.OnClickLis
 	private boolean fromUser;	
 	
 	/**
-	 * Only disables the button that would move past an end, and does nothing while the widget is
-	 * disabled. Unlike refreshButtons, reaching an end leaves the other button as it was.
+	 * Disables the button that would move past an end and enables the other, and does nothing
+	 * while the widget is disabled. Like refreshButtons, reaching an end enables the other button.
 	 */
 	private void updateEnabledState(int position)
 	{
 		if(this.isEnabled())
 		{
 			if(position == 0)
+			{
 				decreaseButton.setEnabled(false); 
+				increaseButton.setEnabled(true);
+			}
 			else if(position == scroller.getMaxPosition()) 
+			{
 				increaseButton.setEnabled(false);
+				decreaseButton.setEnabled(true);
+			}
 			else
 			{
 				if(decreaseButton.isEnabled() == false) decreaseButton.setEnabled(true);
@@ -202,7 +208,7 @@ public class WheelButtonVertical extends LinearLayout implements View.OnClickLis
         // Mutes the handler report for this programmatic move; see sendPosition.
         fromUser = false;
         scroller.setPosition(newPosition);
-        updateEnabledState(newPosition);
+        updateEnabledState(newPosition < 0 ? 0 : newPosition);
     }
 	
 	/**
