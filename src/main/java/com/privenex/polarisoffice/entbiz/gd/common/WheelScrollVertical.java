@@ -123,7 +123,7 @@ public class WheelScrollVertical extends ScrollView
         // the listener is told exactly once either way.
         if (scroll.targetY != scrollY) {
             scroll.setCurrentPosition(scroll.valueView.getIndexAt(scroll.getScrollY()));
-            if (scroll.changeListener != null) {
+            if (scroll.changeListener != null && scroll.targetY == scroll.getScrollY()) {
                 scroll.changeListener.setHeight(scroll.valueView.getSelectedIndex());
             }
         }
