@@ -1,6 +1,7 @@
 package com.privenex.document.word.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
@@ -321,7 +322,7 @@ public class ActionPopup implements KeyEventCallback {
 		// outside dismiss it.
 		this.popupWindow.setFocusable(true);
 		this.popupWindow.setOutsideTouchable(true);
-		this.popupWindow.setBackgroundDrawable(new ColorDrawable(android.R.color.holo_blue_dark)); // 기타 버튼 항목 투명
+		this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 기타 버튼 항목 투명
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.privenex.polarisoffice.entbiz.gd.common.dropdown;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -182,7 +183,7 @@ public class DropdownMenu {
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
 
-            popupWindow.setBackgroundDrawable(new ColorDrawable(android.R.color.holo_blue_dark)) ;
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)) ;
         }
 
         Rect offsetRect = new Rect();
