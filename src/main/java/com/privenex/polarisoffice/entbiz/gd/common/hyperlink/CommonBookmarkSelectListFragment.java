@@ -81,7 +81,7 @@ public class CommonBookmarkSelectListFragment extends PLFragment implements Acti
         }
 
         // The string array is used only when no ArrayList extra is present.
-        if (items == null) {
+        if (items == null && array != null) {
             items = Arrays.asList(array);
         }
 
@@ -112,9 +112,9 @@ public class CommonBookmarkSelectListFragment extends PLFragment implements Acti
             BookmarkSelectListAdapter adapter= new BookmarkSelectListAdapter(getActivity(),
                     ViewIds.bookmark_item_text, items);
 
-            // The icon style is read from the activity's own intent. Code 2 gives sheet, 3 gives
+            // The icon style comes from the style type loaded above. Code 2 gives sheet, 3 gives
             // slide, 5 gives PDF, and any other code gives sheet.
-            switch (getActivity().getIntent().getIntExtra("style_type", DocType.eCOMMON.getCode())) {
+            switch (styleType) {
                 case 2:
                     adapter.setViewType(DocType.eSheet);
                     break;
