@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class SlideBookmarkSelectListFragment extends PLFragment implements ActionBarListener {
 	/**
-	 * Static, so it outlives any one instance; it holds the last inflated view.
+	 * Static; it holds the last inflated view until that view is destroyed.
 	 */
 	private static View cachedView = null;
 	
@@ -108,6 +108,13 @@ public class SlideBookmarkSelectListFragment extends PLFragment implements Actio
 		}
 
 		return cachedView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (cachedView == getView())
+			cachedView = null;
+		super.onDestroyView();
 	}
 
 	@Override
