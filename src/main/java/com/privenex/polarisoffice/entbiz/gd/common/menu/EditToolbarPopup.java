@@ -455,7 +455,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 			int standard = -1;
 
 			// Ties favour left, then right. When center is strictly widest it is kept, unless
-			// right is at least as wide as left and also wide enough for the panel.
+			// the wider side column (right on a tie) is also wide enough for the panel.
 			if (left.width() >= center.width()) {
 				if (left.width() >= right.width()) {
 					standard = MODE_THREE;
@@ -472,7 +472,7 @@ public abstract class EditToolbarPopup extends PopupWindow implements EditPopupC
 					}
 				} else {
 					if (left.width() >= width) {
-						standard = MODE_FOUR;
+						standard = MODE_THREE;
 					}
 				}
 			}
