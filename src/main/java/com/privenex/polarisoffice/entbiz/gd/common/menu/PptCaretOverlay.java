@@ -174,7 +174,7 @@ public class PptCaretOverlay extends PptMenuWrapper
 			}
 			else
 			{
-				if ( this.editMode != 3 && ( currentCmd & 0x400 ) != 0 && ( currentCmd & 1 ) != 1 )
+				if ( this.editMode != 3 && ( currentCmd & 0x400 ) != 0 && ( currentState & 1 ) != 1 )
 					this.addButton( 16 );
 
 				if ( ( currentCmd & 0x800000 ) != 0 )
