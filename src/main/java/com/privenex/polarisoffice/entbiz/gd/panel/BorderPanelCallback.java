@@ -115,6 +115,7 @@ final class BorderPanelCallback implements PanelLineListener {
 
 		DebugLog.trace();
 
+		int previousColor = panel.lineColor;
 		panel.lineColor = color;
 
 		// if colorType is transparent
@@ -122,7 +123,7 @@ final class BorderPanelCallback implements PanelLineListener {
 			// Zero is transparent: the line is turned off with style 0 and black, and the style in
 			// force before goes to savedStyle.
 			panel.savedStyle = panel.lineStyle;
-			panel.savedColor = panel.lineColor;
+			panel.savedColor = previousColor;
 			panel.lineStyle = 0;
 			panel.lineColor = Color.BLACK;
 		} else {
