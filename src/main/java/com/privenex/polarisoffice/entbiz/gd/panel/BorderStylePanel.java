@@ -88,7 +88,7 @@ public final class BorderStylePanel extends BaseEditPanel implements E.EV_BORDER
             button.setTag(i + 1);
             button.setOnClickListener(this.buttonClickListener);
             final StateListDrawable image = new StateListDrawable();
-            image.addState(new int[] { 16842908 }, this.getResources().getDrawable(this.pressedIconIds[i % 6]));
+            image.addState(new int[] { 16842908 }, this.getResources().getDrawable(this.pressedIconIds[i]));
             image.addState(new int[] { 16842919 }, this.getResources().getDrawable(this.pressedIconIds[i]));
             // The empty state set matches every state. It must be added last, or it would hide the
             // two states above it.
