@@ -507,6 +507,36 @@ public class WordJobsTest
 		return fragment;
 	}
 
+	/** Issue 121: a picture's Styles tab frames the style picked (21 sends 25, 17 sends 18) again when the tab is shown anew; 21 threw there. */
+	@Test
+	public void pictureStyleStaysFramedWhenItsTabIsShownAgain() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WordEditorFragment fragment = open("picture.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
+		((android.view.ViewGroup) ((android.view.ViewGroup) openMenu(R.id.actionbar_insert).getContentView()).getChildAt(0)).getChildAt(0).performClick();
+		idle();
+		java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "crate.png");
+		try(java.io.FileOutputStream out = new java.io.FileOutputStream(png)) { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+		shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+		idle();
+		tap(fragment, 230, 320);
+		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		for (int style : new int[] { ViewIds.gridButton21, ViewIds.gridButton17 })
+		{
+			controller.get().findViewById(ViewIds.tabButton2).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			controller.get().findViewById(style).performClick();
+			controller.get().findViewById(ViewIds.tabButton1).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			controller.get().findViewById(ViewIds.tabButton2).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			assertTrue("style framed", controller.get().findViewById(style).isSelected());
+		}
+	}
+
 	/** Issue 97, part 1: after Crop the top bar's BACK leaves cropping as the BACK key does, the edit bar (EDIT, INSERT) still shown; INSERT, Image opens the picker again. */
 	@Test
 	public void croppingLeftByTheBarsBackKeepsTheEditBar() throws Exception

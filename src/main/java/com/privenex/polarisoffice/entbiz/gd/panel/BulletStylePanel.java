@@ -28,10 +28,17 @@ public final class BulletStylePanel extends RelativeGridPanel
 	private final int landscapeColumns;
 	
 	/**
-	 * Order matters here. Entry i is button i+1, and refresh picks its button by value-1 from the
-	 * list built from this array.
+	 * Order matters here. Entry i is button i+1, and refresh picks the button whose value in
+	 * buttonValues matches, from the list built from this array.
 	 */
 	private final int[] buttonIds;
+	
+	/**
+	 * Entry i is the value BulletStyleClickListener sends for button i+1.
+	 */
+	private static final int[] buttonValues = {
+		1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 20, 21, 22, 25, 26, 27, 28
+	};
 	
 	View.OnClickListener buttonClickListener;
 	ArrayList<ImageButton> buttons;
@@ -151,11 +158,12 @@ public final class BulletStylePanel extends RelativeGridPanel
         int Bullet_Num = ChartController.getInstance().getChartTypeCode();
         DebugLog.trace();
         
-        // 0 means no selection. Any other value n highlights buttons[n-1], so n must lie between 1
-        // and 24.
+        // 0, or a value no button sends, highlights nothing. Any other value highlights the button
+        // that sends it, e.g. 18 highlights button 17 and 25 button 21.
         selectedValue = Bullet_Num;
-        if(selectedValue != 0)
-            buttons.get(selectedValue-1).setSelected(true);
+        for(int i=0; i<buttonCount; i++)
+            if(buttonValues[i] == selectedValue)
+                buttons.get(i).setSelected(true);
     }
     
     @Override
