@@ -112,9 +112,9 @@ public final class CellBorderPanel extends BaseEditPanel {
             SheetEditorFragment temp1 = (SheetEditorFragment)this.fragment;
             TableState temp11 = TableController.getInstance().getTableInfo2();
             int b = 0;
-            // For file type 3 or 4 the last column is 16383. Any other type leaves 0.
+            // The last column is 255 for file type 3 and 16383 for file type 4. Any other type leaves 0.
             if(temp1.getDocumentConfig().getEngineType() == 3) {
-                b = 16383;
+                b = 255;
             }else if(temp1.getDocumentConfig().getEngineType() == 4) {
                 b = 16383;
             }
