@@ -191,6 +191,7 @@ public final class CellStyleThumbnailPanel extends BaseEditPanel implements EvLi
         if( selectedButton != null )
             selectedButton.setSelected( false );
         
+        selectedButton = null;
         CellStyle cellStyle = SheetEngine.getInstance().getSelection();
         if( cellStyle != null ) {            
             // Each case maps a style to its fixed position in styleButtonIds; for example
