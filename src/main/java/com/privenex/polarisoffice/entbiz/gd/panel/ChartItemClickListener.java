@@ -13,7 +13,6 @@ import com.privenex.engine.api.chart.ChartElementInfo;
 import com.privenex.engine.api.chart.SeriesInfo;
 import com.privenex.engine.api.chart.ShapeManager;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
-import com.privenex.office.evengine.EV.CHART_DATA;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
@@ -42,12 +41,13 @@ final class ChartItemClickListener implements AdapterView.OnItemClickListener
 			chartOption.colorIndex = gridPanel.chartStyle;
 			chartOption.visible = gridPanel.chartOption;
 			chartOption.styleIndex =gridPanel.chartSeries;
+			int prevMainType = ShapeManager.getInstance().getChartData( false ).nMainType;
 			SheetView.getInstance().applySheetChange(chartOption);
 			
 			// show a notice when the chart family is changed
 			if(type.family == 12) {
 				// Notices appear only when the current main type differs from the tapped family.
-				if(ShapeManager.getInstance().getChartData( false ).nMainType != type.family) {
+				if(prevMainType != type.family) {
 					switch(type.variant) {
 					case 2:
 						ToastHelper.instance.showShortMessage( gridPanel.activity, StringIds.bar_chart_variant2_notice );
@@ -61,9 +61,7 @@ final class ChartItemClickListener implements AdapterView.OnItemClickListener
 					}
 				}				
 			} else if (type.family == 8){
-				CHART_DATA chartData = ShapeManager.getInstance().getChartData( false );
-
-				if(type.family != chartData.nMainType) {
+				if(type.family != prevMainType) {
 					ToastHelper.instance.showShortMessage( gridPanel.activity, StringIds.chart_type_change_notice );
 				}
 			}
