@@ -1059,7 +1059,7 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             valueTitleButton.setText(text);
         }
 
-        applyTitleChange(viewId, true, text);
+        applyTitleChange(viewId, text.length() != 0, text);
     }
 
     /**
