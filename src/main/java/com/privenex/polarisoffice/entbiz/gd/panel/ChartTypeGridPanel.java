@@ -76,6 +76,7 @@ public final class ChartTypeGridPanel extends BaseEditPanel implements EV_SHEET_
 	 */
 	GridView gridView = null;
 	boolean isTablet = false;
+	private TypedArray chartIcons = null;
 	
 	@Override
 	protected final void initViews()
@@ -106,6 +107,9 @@ public final class ChartTypeGridPanel extends BaseEditPanel implements EV_SHEET_
 		TypedArray ta = getResources().obtainTypedArray( ArrayIds.chart_type_icons );
 		ChartTypeAdapter gridAdapter = new ChartTypeAdapter( this, getContext(), ta );
 		gridView.setAdapter( gridAdapter );
+		if( chartIcons != null )
+			chartIcons.recycle();
+		chartIcons = ta;
 		
 		gridView.setOnItemClickListener( new ChartItemClickListener( this) );
 
