@@ -97,12 +97,12 @@ public final class EditPanelPopupWindow extends PopupWindow {
     }
 
     /**
-     * Clears the shared instance, which may be a newer popup than this one. The activity is null
+     * Dismisses this popup and clears the shared instance only if it is this popup. The activity is null
      * afterwards, so display and calcHeight must not run again.
      */
     public final void release() {
-        if (instance != null) {
-            instance.dismiss();
+        dismiss();
+        if (instance == this) {
             instance = null;
         }
 
