@@ -116,6 +116,10 @@ final class ImageResourceAdapter extends BaseAdapter {
 		}
 		else {
 			view = convertView;
+
+			ItemViewHolder holder = (ItemViewHolder) view.getTag();
+			holder.actionId = getActionId(position);
+			holder.icon.setImageResource(resourceIds.getResourceId(position, 0));
 		}
 
 		return view;
