@@ -70,13 +70,14 @@ final class SymbolGridAdapter extends BaseAdapter {
             holder = new SymbolViewHolder(this.host);
             holder.frame = (FrameLayout) convertView.findViewById(ViewIds.symbolItemFrame);
             holder.image = (ImageView) convertView.findViewById(ViewIds.symbolItemImage);
-            // holder.value stays 0 when the position lies past the end of ids.
-            if (position < this.ids.length)
-                holder.value = this.ids[position];
             holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-            holder.image.setImageResource(this.images.getResourceId(position, 0));
             convertView.setTag(holder);
+        } else {
+            holder = (SymbolViewHolder) convertView.getTag();
         }
+        // holder.value becomes 0 when the position lies past the end of ids.
+        holder.value = getSymbolId(position);
+        holder.image.setImageResource(this.images.getResourceId(position, 0));
         return convertView;
     }
 }
