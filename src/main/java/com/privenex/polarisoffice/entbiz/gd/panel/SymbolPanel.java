@@ -266,8 +266,9 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 		// An entry is dropped only when more than six are already stored, so the list can hold
 		// seven while only six buttons show.
 		if (panel.recentChars.size() > 6) {
-			panel.recentChars.remove(5);
-			panel.recentIcons.remove(5);
+			int oldest = panel.recentChars.size() - 1;
+			panel.recentChars.remove(oldest);
+			panel.recentIcons.remove(oldest);
 		}
 		// A repeated symbol is removed from its old position in both lists before it is re-added
 		// at the front, so it never appears twice.
@@ -292,6 +293,8 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 			panel.recentIcons.add(0, DrawableIds.symbolIcon1001);
 		}else if( 0x03EA == ch){
 			panel.recentIcons.add(0, DrawableIds.symbolIcon1002);
+		}else if (panel.layoutMode == MODE_SPECIAL) {
+			panel.recentIcons.add(0, panel.getSpecialIconRes(ch));
 		}else{
 			panel.recentIcons.add(0, panel.getCompactIconRes(ch));
 		}
@@ -791,6 +794,7 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 		panelController.registerView(bodyView.findViewById(ViewIds.symbolGrid5));
 		panelController.registerView(bodyView.findViewById(ViewIds.symbolGrid6));
 		panelController.registerView(bodyView.findViewById(ViewIds.symbolGrid7));
+		panelController.registerView(bodyView.findViewById(ViewIds.symbolGrid8));
 		panelController.registerView(bodyView.findViewById(ViewIds.symbolGrid9));
 	}
 
