@@ -131,7 +131,7 @@ public final class SymbolPanel3 extends AdaptiveGridPanel {
             ((ImageButton) this.imageButtons.get(i)).setOnClickListener(this.clickListener);
         }
         // Sections are registered in category order, top to bottom.
-        this.bodyScrollView.addSection(this.bodyView.findViewById(ViewIds.arrowButton));
+        this.bodyScrollView.addSection(this.bodyView.findViewById(ViewIds.arrowGrid));
         this.bodyScrollView.addSection(this.bodyView.findViewById(ViewIds.bracketGrid));
         this.bodyScrollView.addSection(this.bodyView.findViewById(ViewIds.bulletGrid));
         this.bodyScrollView.addSection(this.bodyView.findViewById(ViewIds.equationGrid));
