@@ -658,6 +658,7 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
         bodyScrollView.registerChildView(bodyView.findViewById(ViewIds.symbol_grid5));
         bodyScrollView.registerChildView(bodyView.findViewById(ViewIds.symbol_grid6));
         bodyScrollView.registerChildView(bodyView.findViewById(ViewIds.symbol_grid7));
+        bodyScrollView.registerChildView(bodyView.findViewById(ViewIds.symbol_grid8));
         bodyScrollView.registerChildView(bodyView.findViewById(ViewIds.symbol_grid9));
         // Runs last, since it styles the grids and both button lists built above.
         applyBackgroundTheme();
