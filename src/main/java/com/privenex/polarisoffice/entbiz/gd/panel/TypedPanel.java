@@ -371,6 +371,8 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
 
     public final int getFontSize() {
         int nRet = 0;
+        // Despite its name this gives a colour: FontEffectButton preselects it in its underline
+        // colour panel, so it is the underline colour, or the cell font colour on sheets.
         // For engine types 3 and 4 (.xls, .xlsx), the sheet style is fetched once and cached in styleInfo.
         if (this.fragment.getDocumentConfig().getEngineType() == 3 || this.fragment.getDocumentConfig().getEngineType() == 4) {
             if (this.styleInfo == null) {
@@ -419,7 +421,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
             }
             nColor = (int) this.styleInfo.fontColor;
         } else {
-            nColor = (int) ParagraphApi.getInstance().getCharFormat().underlineColor;
+            nColor = (int) ParagraphApi.getInstance().getCharFormat().fontColor;
         }
         return nColor;
     }
