@@ -61,7 +61,7 @@ public class UiTableView extends View
 	/**
 	 * The level rises when either dimension reaches a step, and falls only when both fit below it.
 	 * Small can jump straight to large: selecting 10 columns at small passes both 4 and 10, giving
-	 * 20×30. Falling from medium uses <, from large <=.
+	 * 20×30. Falling from medium and from large uses <.
 	 */
 	private void updateLevel()
 	{
@@ -87,10 +87,10 @@ public class UiTableView extends View
 			
 		case levelLarge:
 			
-			if (this.selectedCols <= this.colSteps[levelMedium] && this.selectedRows <= this.rowSteps[levelMedium])
+			if (this.selectedCols < this.colSteps[levelMedium] && this.selectedRows < this.rowSteps[levelMedium])
 				--this.level;
 			
-			if (this.selectedCols <= this.colSteps[levelSmall] && this.selectedRows <= this.rowSteps[levelSmall])
+			if (this.selectedCols < this.colSteps[levelSmall] && this.selectedRows < this.rowSteps[levelSmall])
 				--this.level;
 			
 			break;
