@@ -11,6 +11,7 @@ public interface ColorBitmapProvider
 	public Bitmap getColorBitmapLineNone_land();
 	public Bitmap getColorBitmapLineNone_port();
 	public Bitmap getColorBitmapNone_port();
+	public Bitmap getColorBitmapNone_land();
 	public Bitmap getColorBitmapOutlineOption();
 	public Bitmap getColorBitmapOutlinePanel();
 	public Bitmap getColorBitmapPressedOption();

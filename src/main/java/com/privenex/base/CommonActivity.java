@@ -146,6 +146,7 @@ public class CommonActivity extends BaseActivity implements ColorBitmapProvider 
         return mColor_none_port;
     }
 
+    @Override
     public Bitmap getColorBitmapNone_land() {
         return mColor_none_land;
     }

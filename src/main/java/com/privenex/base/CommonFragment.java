@@ -84,6 +84,12 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 	}
 
 	@Override
+	public Bitmap getColorBitmapNone_land()
+	{
+		return noneBitmapLand;
+	}
+
+	@Override
 	public Bitmap getColorBitmapOutlineOption()
 	{
 		return outlineOptionBitmap;

@@ -149,8 +149,8 @@ public class CommonColorRadioButton extends RadioButton {
 					}
 				}
 				else {
-					if(mCommonInterface != null && mCommonInterface.getColorBitmapLineNone_land() != null) {
-						colorBitmap = mCommonInterface.getColorBitmapLineNone_land();
+					if(mCommonInterface != null && mCommonInterface.getColorBitmapNone_land() != null) {
+						colorBitmap = mCommonInterface.getColorBitmapNone_land();
 					}
 					else {
 						super.draw(canvas);
