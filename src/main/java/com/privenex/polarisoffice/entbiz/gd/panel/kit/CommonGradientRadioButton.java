@@ -177,7 +177,7 @@ public class CommonGradientRadioButton extends RadioButton {
 			Path path = new Path();
 			switch(gradientDirection) {
 			case 5:
-				cPaint.setShader(new LinearGradient(0, 0, width, height,
+				cPaint.setShader(new LinearGradient(0, 0, width, 0,
 						color1, color2, Shader.TileMode.MIRROR));
 				path.moveTo(0, 0);
 				path.lineTo(width, 0);
@@ -315,6 +315,7 @@ public class CommonGradientRadioButton extends RadioButton {
 
 		Bitmap radioButtonBitmap = null;
 		Bitmap normalBitmap = null;
+		Bitmap focusedBitmap = null;
 		
 		// The pressed frame is used for checked, pressed or selected, and the normal frame
 		// otherwise. A focus frame is added on top of either.
@@ -331,8 +332,8 @@ public class CommonGradientRadioButton extends RadioButton {
 		}
 		
 		if(isFocused()) {
-			radioButtonBitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.panelFrameFocused);
-			NinePatch ninePatchBitmap = new NinePatch(radioButtonBitmap, radioButtonBitmap.getNinePatchChunk(), "");
+			focusedBitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.panelFrameFocused);
+			NinePatch ninePatchBitmap = new NinePatch(focusedBitmap, focusedBitmap.getNinePatchChunk(), "");
 			ninePatchBitmap.draw(canvas, cColorRectF);
 		}
 		
@@ -345,6 +346,9 @@ public class CommonGradientRadioButton extends RadioButton {
 		
 		if(normalBitmap != null)
 			normalBitmap.recycle();
+		
+		if(focusedBitmap != null)
+			focusedBitmap.recycle();
 		
 	}
 }
