@@ -139,7 +139,7 @@ public class CommonImageRadioButton extends RadioButton {
 				linePaint.setARGB(255, 60, 60, 60);
 				linePaint.setStrokeWidth(1);
 				canvas.drawLine(0, 0, width-1, 0, linePaint);
-				canvas.drawLine(width, 0, width-1, height-1, linePaint);
+				canvas.drawLine(width-1, 0, width-1, height-1, linePaint);
 				canvas.drawLine(0, height-1, width, height-1, linePaint);
 				canvas.drawLine(0, 0, 0, height-1, linePaint);
 			}
