@@ -103,6 +103,25 @@ public class EditToolPanelTest {
         }
     }
 
+    /** Text marked while the engine gives no mark string: the font panel still opens on it. */
+    @Test
+    public void markWithoutMarkStringStillOpensTheFontPanel() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        noMarkString = true;
+        try {
+            editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            noMarkString = false;
+        }
+
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        assertTrue(panel.panels[0] instanceof TypedPanel);
+        assertTrue(((BaseEditPanel) panel.panels[0]).isInitialized());
+    }
+
     /**
      * Panel 21 (the symbol panel the editors read back as getPanel(21)) is the fifth tab of a selected
      * shape's panel: a symbol picked there goes into the shape's text.
@@ -152,6 +171,8 @@ public class EditToolPanelTest {
     }
 
     static final ArrayList<Integer> symbols = new ArrayList<Integer>();
+    /** The engine reports marked text (status bit 0x400000) but gives no mark string. */
+    static boolean noMarkString = false;
     /** Main and sub type of each chart the engine is asked to make or change. */
     static final ArrayList<Integer> charts = new ArrayList<Integer>();
 
@@ -183,6 +204,13 @@ public class EditToolPanelTest {
         @Implementation
         protected void IGetBWPOpInfo(EV.BWP_OP_INFO info) {
             info.nCaretMode = 1;
+            if (noMarkString)
+                info.nStatusOP = 0x400000;
+        }
+
+        @Implementation
+        protected String IGetMarkString() {
+            return noMarkString ? null : super.IGetMarkString();
         }
 
         @Implementation

@@ -411,7 +411,7 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
                 buttonSecond.selectButton(1);
             }
         }
-        if (panelLayout != null && panelLayout.getHeight() != 0) panelOffset *= -1;
+        if (panelLayout != null && panelLayout.getHeight() != 0) panelOffset = panelLayout.getHeight() * -1;
         // Only kindThree and kindFour have the sub-panel. kindTwo is excluded because it occurs
         // only in mode 5.
         if (!(mode == 5 || layoutKind == kindOne)) {
@@ -476,7 +476,7 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
 
         if((opstatus & 0x400000) != 0 && mode != 3 && mode != 4) {
             String markString = PageNavigator.getInstance().getMarkString();
-            int count = markString.length();
+            int count = markString != null ? markString.length() : 0;
             if(markString != null && count != 0 && count >= 0)
             {
                 upperCase = false;
