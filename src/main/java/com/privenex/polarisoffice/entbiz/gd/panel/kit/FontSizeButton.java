@@ -100,6 +100,6 @@ public class FontSizeButton extends LinearLayout implements E.EV_DOCTYPE {
 
     public final void applySize(int customSize) {
         postWheelSize(customSize);
-        ParagraphApi.getInstance().setFontSize((float) defaultSize.intValue());
+        ParagraphApi.getInstance().setFontSize((float) customSize);
     }
 }
