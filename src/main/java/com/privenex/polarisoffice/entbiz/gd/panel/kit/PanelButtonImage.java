@@ -372,6 +372,7 @@ public class PanelButtonImage extends LinearLayout implements View.OnClickListen
           int descriptionItemId = descriptionItems.getResourceId(i, 0);
           ((ImageButton)this.buttons.get(i)).setContentDescription(getResources().getString(descriptionItemId));
         }
+        descriptionItems.recycle();
       }
 
       public final void setButtonEnabled(int buttonNumber, boolean enable)
