@@ -788,7 +788,7 @@ public class PanelLineButton extends LinearLayout implements
 				if ((lineStyle != null)
 						&& (lineStyle.nDashType == 0)) {
 					colorPanel.selectColor(Color.TRANSPARENT, false);
-				} else if (lineColor.nSolidColor.nColor == 0L) {
+				} else if (lineColor != null && lineColor.nSolidColor.nColor == 0L) {
 					widthWheel.setEnabled(false);
 
 					colorPanel.setEnabled(true);
@@ -965,9 +965,8 @@ public class PanelLineButton extends LinearLayout implements
 		} else {
 			if (butnIndex >= 0 && butnIndex < 5) {
 				dashTypeButtons.selectButton(butnIndex);
-			}
 
-			if (butnIndex >= 6 && butnIndex < 10) {
+			} else if (butnIndex >= 5 && butnIndex < 10) {
 				compoundTypeButtons.selectButton(butnIndex - 5);
 			} else if (butnIndex < 13) {
 				extraButtons.selectButton(butnIndex - 10);
