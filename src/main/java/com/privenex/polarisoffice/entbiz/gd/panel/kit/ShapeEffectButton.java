@@ -214,7 +214,7 @@ public class ShapeEffectButton extends LinearLayout {
     }
 
     final void updateRotationOptions() {
-        setGroupEnabled(ROTATION_IDS, rotationPreset != ShapeRotationPreset.NONE);
+        setGroupEnabled(ROTATION_IDS, !rotationNoneCheck.isChecked());
         refreshRotationPanel();
     }
 
@@ -237,7 +237,10 @@ public class ShapeEffectButton extends LinearLayout {
         }
     }
 
-    /** Reads shadow, bevel and rotation back from the selected shape. */
+    /**
+     * Reads shadow, bevel and rotation back from the selected shape. A shape without rotation keeps
+     * the last preset, which unchecking rotation-none restores.
+     */
     final void refreshEffects() {
         ShapeShadowPosition shadow = ImageEffectManager.getInstance().getShadowStyle();
         shadowNoneCheck.setChecked(shadow == null || shadow == ShapeShadowPosition.NONE);
@@ -247,11 +250,11 @@ public class ShapeEffectButton extends LinearLayout {
         }
         bevelNoneCheck.setChecked(bevelType == ShapeBevelType.NONE);
         refreshBevelPanel();
-        rotationPreset = ImageEffectManager.getInstance().getRotationStyle();
-        if (rotationPreset == null) {
-            rotationPreset = ShapeRotationPreset.NONE;
+        ShapeRotationPreset rotation = ImageEffectManager.getInstance().getRotationStyle();
+        if (rotation != null && rotation != ShapeRotationPreset.NONE) {
+            rotationPreset = rotation;
         }
-        rotationNoneCheck.setChecked(rotationPreset == ShapeRotationPreset.NONE);
+        rotationNoneCheck.setChecked(rotation == null || rotation == ShapeRotationPreset.NONE);
     }
 
     /** The bar and pie shape rows show only for the chart family picked in the groups. */

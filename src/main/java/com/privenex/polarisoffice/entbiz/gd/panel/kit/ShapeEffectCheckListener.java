@@ -33,7 +33,6 @@ final class ShapeEffectCheckListener implements CompoundButton.OnCheckedChangeLi
 				button.updateBevelOptions(false);
 			} else if(id == ViewIds.rotationNoneCheck) {
 				ImageEffectManager.getInstance().setRotationPreset(ShapeRotationPreset.NONE);
-				button.rotationPreset = ShapeRotationPreset.NONE;
 				button.updateRotationOptions();
 			}
 		} else {
