@@ -162,8 +162,10 @@ public abstract class BasePrintAdapter extends PrintDocumentAdapter implements E
 				{
 					if(cancelSignal.isCanceled())
 					{
+						in.close();
+						out.close();
 						writeCallback.onWriteCancelled();
-						break;
+						return;
 					}
 					outLen = 0;
 				}
@@ -232,9 +234,10 @@ public abstract class BasePrintAdapter extends PrintDocumentAdapter implements E
 			if(pageCount <= 0)
 			{
 				callback.onLayoutFailed("Page count calculation failed.");
+				return;
 			}
 
-			attributesChanged = attributes.equals(oldAttributes);
+			attributesChanged = !attributes.equals(oldAttributes);
 
 			PrintDocumentInfo info = new PrintDocumentInfo.Builder(fileName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(pageCount).build();
 			callback.onLayoutFinished(info, attributesChanged);
