@@ -54,6 +54,7 @@ public final class FileCopyAdapter extends BasePrintAdapter {
 				byte[] buf = new byte[32*1024];
 				int outLen = 0;
 				int nLength = 0;
+				boolean cancelled = false;
 				while(true)
 				{
 					// 32 블록마다 취소 여부를 확인한다.
@@ -62,6 +63,7 @@ public final class FileCopyAdapter extends BasePrintAdapter {
 						if(BasePrintAdapter.cancelSignal.isCanceled())
 						{
 							writeCallback.onWriteCancelled();
+							cancelled = true;
 							break;
 						}
 						outLen = 0;
@@ -79,7 +81,8 @@ public final class FileCopyAdapter extends BasePrintAdapter {
 				in.close();
 				out.close();
 
-				writeCallback.onWriteFinished(this.pageRanges);
+				if(!cancelled)
+					writeCallback.onWriteFinished(this.pageRanges);
 			}
 			catch(Exception e)
 			{
