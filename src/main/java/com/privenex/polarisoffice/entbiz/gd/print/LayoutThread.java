@@ -65,6 +65,7 @@ final class LayoutThread extends Thread {
 				// A page count of zero is reported as a layout failure.
 				if(this.owner.overflowFlag == 0) {
 					this.layoutCallback.onLayoutFailed("failed to print");
+					return;
 				}
 
 				PrintDocumentInfo documentInfo = new PrintDocumentInfo.Builder(this.owner.fileName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(this.owner.overflowFlag).build();
