@@ -59,7 +59,6 @@ final class PdfWriteTask extends AsyncTask<Void, Integer, Void> {
 		for (int i = 0 ; i<count ; i++) {				// totalPage
 
 			if(signal.isCanceled()) {
-				callback.onWriteCancelled();
 				adapter.pdfDocument.close();
 				adapter.pdfDocument = null;
 				return null;
@@ -83,11 +82,13 @@ final class PdfWriteTask extends AsyncTask<Void, Integer, Void> {
 
 					e.printStackTrace();
 					adapter.pdfDocument	= null;
+					callback.onWriteFailed(e.getMessage());
 					return null;
 
 				} catch(NullPointerException e) {
 
 					e.printStackTrace();
+					callback.onWriteFailed(e.getMessage());
 					return null;
 				}
 			}
