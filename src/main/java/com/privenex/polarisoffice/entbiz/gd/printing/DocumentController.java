@@ -30,12 +30,14 @@ public final class DocumentController implements EV_DOCTYPE {
     }
 
     public final void open(Activity activity, EditCtrl ctrl, String docPath) {
-        // Legacy print mode takes priority over the SDK check. If neither holds, controller keeps
-        // its previous value, and that value is attached to the new activity.
+        // Legacy print mode takes priority over the SDK check. If neither holds, no controller is
+        // set and none is attached to the new activity.
         if (PlatformUtil.isLegacyPrintMode()) {
             controller = new PrintTextAction(ctrl, docPath);
         } else if (PlatformUtil.isSdkAtLeast19()) {
             controller = new TextPrintAdapter(activity, ctrl, FileNameUtil.getFileName(docPath));
+        } else {
+            controller = null;
         }
         if (controller != null) {
         	controller.attachActivity(activity);
