@@ -1,5 +1,7 @@
 package com.privenex.porting;
 
+import java.io.IOException;
+
 public final class CopyingInputStream extends SecureFileInputStream
 {
     public CopyingInputStream(String path)
@@ -14,9 +16,9 @@ public final class CopyingInputStream extends SecureFileInputStream
 
     /**
      * Copies one read of up to buffsize bytes to tmp. Returns the count, or -1 at end of stream.
-     * If the read throws, 0 is returned.
+     * A failed read or write throws, so the caller does not count bytes that were not copied.
      */
-    public final int copyTo(int buffsize, PLFileOutputStream tmp)
+    public final int copyTo(int buffsize, PLFileOutputStream tmp) throws IOException
     {
         int len = 0;
         byte buff[] = new byte[buffsize];
@@ -37,9 +39,9 @@ public final class CopyingInputStream extends SecureFileInputStream
                 Thread.sleep(200);
             }
         }
-        catch (Exception e)
+        catch (InterruptedException e)
         {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
         return len;
