@@ -27,6 +27,7 @@ public final class TableDef {
 	public final void addMissingColumns(DatabaseWrapper database) {
 		Cursor cursor = database.query(this.name, null, null, null, null);
 		if (cursor != null) {
+			try {
 			for (ColumnDef def : (List<ColumnDef>)columns) {
 				if (cursor.getColumnIndex(def.getName()) == -1) {
 					String sql = "ALTER TABLE " + this.name + " ADD COLUMN " + def.getName();
@@ -37,7 +38,9 @@ public final class TableDef {
 					database.execSql(builder.append(";").toString());
 				}
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 		}
 	}
 }
