@@ -52,10 +52,11 @@ import java.net.URL;
 	        service.tempDir = FileNameUtil.getDirectoryPath(FileTypes.tempDir, "polarisTemp", AppPaths.tempPath, service);
 	        SecureFileTree secureFileTree = new SecureFileTree(service.tempDir + service.fileName);
 	        PLFileOutputStream out = null;
+	        InputStream in = null;
 
 	        try {
 		        out = new PLFileOutputStream(secureFileTree);	        
-		        InputStream in = c.getInputStream();
+		        in = c.getInputStream();
 		        
 		        // resume: skip the bytes already in the file
 		        if (secureFileTree.exists()){
@@ -87,8 +88,17 @@ import java.net.URL;
 				    service.stopSelf();
 			    }
 	        } finally {
-	        	if (out != null)
-	        		out.close();
+	        	try {
+	        		if (out != null)
+	        			out.close();
+	        	} finally {
+	        		try {
+	        			if (in != null)
+	        				in.close();
+	        		} finally {
+	        			c.disconnect();
+	        		}
+	        	}
 	        }
 		} catch (MalformedURLException exception) {
 		    
