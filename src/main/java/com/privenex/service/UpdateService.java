@@ -62,7 +62,6 @@ public class UpdateService extends Service {
 			if (updateAvailable) {
 				intent = new Intent("com.privenex.polarisoffice.entbiz.gd.ACTION_UPDATE_AVAILABE");
 				intent.putExtra("NEW_VERSION", newVersion);
-	            sendBroadcast(intent);
 				
 			} else if(version == 0){
 				intent = new Intent("com.privenex.polarisoffice.entbiz.gd.ACTION_NETWORK_ERROR");
@@ -121,7 +120,7 @@ public class UpdateService extends Service {
 			final NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			final NetworkInfo wifi   = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			
-			if (mobile.isConnected() || wifi.isConnected()) {
+			if ((mobile != null && mobile.isConnected()) || wifi.isConnected()) {
 				URL uri = new URL(url);
 				con     = (HttpURLConnection)uri.openConnection();				
 				if(null == con) return null;
@@ -204,6 +203,7 @@ public class UpdateService extends Service {
 						}						
 					}
 					
+					input.close();
 					if(null != con)
 						con.disconnect();
 				} else {	

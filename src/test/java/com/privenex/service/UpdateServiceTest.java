@@ -92,6 +92,27 @@ public class UpdateServiceTest {
     }
 
     @Test
+    public void newerBuildIsOfferedOnce() throws Exception {
+        try (UpdateServerStandIn server = new UpdateServerStandIn(Build.MODEL, androidMajor(), "7.0.01120.5", "Office.apk", new byte[1])) {
+            UpdateService service = bind(server.versionListUrl());
+
+            assertNotNull(awaitBroadcast("ACTION_UPDATE_AVAILABE", "ACTION_LATEST_VERSION", "ACTION_NETWORK_ERROR"));
+            long deadline = System.currentTimeMillis() + 20000;
+            while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            int offers = 0;
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                if ((ACTION + "ACTION_UPDATE_AVAILABE").equals(intent.getAction())) {
+                    offers++;
+                }
+            }
+            assertEquals(1, offers);
+        }
+    }
+
+    @Test
     public void buildOfAnotherReleaseIsNotOffered() throws Exception {
         try (UpdateServerStandIn server = new UpdateServerStandIn(Build.MODEL, androidMajor(), "7.1.01120.5", "Office.apk", new byte[1])) {
             bind(server.versionListUrl());
