@@ -10,6 +10,7 @@ import com.privenex.porting.SecureFileTree;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * Singleton in-memory cache of thumbnail bitmaps, which can also be saved to disk.
@@ -35,7 +36,7 @@ public final class ThumbnailCache2 {
 	private ThumbnailCache2() {
 		// Raw map from source path to CacheEntry. It is package-private so that SaveBitmapTask can
 		// read it.
-		entries = new HashMap();
+		entries = new LinkedHashMap();
 	}
 	
 	private static int maxSize = 500;
@@ -64,10 +65,12 @@ public final class ThumbnailCache2 {
 			try {
 				PLFileOutputStream output = new PLFileOutputStream(ctxThumbnailPath);
 				// PNG is lossless, so the quality value has no effect.
-				ctxBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+				boolean compressed = ctxBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 				output.close();
-				// Open and write errors are swallowed and end as false.
-				return true;
+				// A failed compression removes the partial file. Open and write errors are swallowed
+				// and end as false.
+				if (!compressed) new SecureFileTree(ctxThumbnailPath).delete();
+				return compressed;
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 			} 
@@ -99,6 +102,9 @@ public final class ThumbnailCache2 {
 	 */
 	final public boolean put(final String ctxFilePath, final String ctxThumbnailPath, final Bitmap ctxBitmap, final int type) {
 		CacheEntry entry = new CacheEntry(this, ctxThumbnailPath, ctxBitmap, type);
+		if (!entries.containsKey(ctxFilePath) && entries.size() >= maxSize && !entries.isEmpty()) {
+			entries.remove(entries.keySet().iterator().next());
+		}
 		entries.put(ctxFilePath, entry);
 		return true;
 	}
