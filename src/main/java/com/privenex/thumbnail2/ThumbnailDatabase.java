@@ -101,6 +101,7 @@ public final class ThumbnailDatabase extends DatabaseHelper implements Thumbnail
 												 Long.toString(rowID));
 				values.put(THUMBNAIL_THUMBNAILPATH, path);
 				database.update(THUMBNAIL_TABLE, values, THUMBNAIL_ID + " = ?", new String[] { Long.toString(rowID) });
+				cursor.close();
 			}
 			return path;
 		}
@@ -193,6 +194,7 @@ public final class ThumbnailDatabase extends DatabaseHelper implements Thumbnail
 			// Any difference from the current file time, earlier or later, counts as outdated
 			// below.
 			long lastModifiedDb = cursor.getLong(cursor.getColumnIndex(THUMBNAIL_LASTMODIFIED));
+			cursor.close();
 			// Get thumbnail path in Database
 			cursor = database.query(THUMBNAIL_TABLE, 
 					   				new String[] { THUMBNAIL_THUMBNAILPATH }, 
@@ -304,10 +306,10 @@ public final class ThumbnailDatabase extends DatabaseHelper implements Thumbnail
 				Values.put(THUMBNAIL_IFILEPATH, newName);
 				Values.put(THUMBNAIL_THUMBNAILPATH, strThumbnailPath);
 				Values.put(THUMBNAIL_LASTMODIFIED, lastModified);
-				database.insert(THUMBNAIL_TABLE, Values);
+				long rowID = database.insert(THUMBNAIL_TABLE, Values);
 				cursor.close();
 				database.close();
-				return true;	
+				return rowID != -1;	
 			}
 		}
 		return false;
