@@ -241,7 +241,7 @@ public final class ThumbnailManager implements ThumbnailListener {
 			cursor = AppManager.getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), 
 						 										  		new String[] { MediaStore.Files.FileColumns.MEDIA_TYPE }, 
 						 										  		MediaStore.MediaColumns.DATA + " = ?", 
-						 										  		new String[] { "\"" + filePath +  "\"" }, 
+						 										  		new String[] { filePath }, 
 						 										  		null);
 			boolean isMedia = false;
 			if (cursor != null) {
