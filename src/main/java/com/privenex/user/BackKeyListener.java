@@ -26,7 +26,8 @@ final class BackKeyListener implements DialogInterface.OnKeyListener
 		switch (keyCode)
         {	
             case KeyEvent.KEYCODE_BACK:
-            	ToastHelper.showShortMessage(owner, StringIds.backKeyToast);
+            	if (event.getAction() == KeyEvent.ACTION_UP)
+            		ToastHelper.showShortMessage(owner, StringIds.backKeyToast);
             	os_bConsumed =  true;
                 break;
             case KeyEvent.KEYCODE_SEARCH:
