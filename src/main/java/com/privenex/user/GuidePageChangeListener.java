@@ -31,11 +31,12 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int sel) {
         
         /** 넘긴 페이지의 Thumbnail을 변경한다. */
-        boolean bResult = true;     ImageView thumbnail = (ImageView)guide.pager.findViewById(ViewIds.thumbnail);
-        // Looked up across all the pages the pager holds; only pages 1–5 use title, message and
-        // thumbnail.
-        TextView title = (TextView)guide.pager.findViewById(ViewIds.lableTitleTxt);
-        TextView message = (TextView)guide.pager.findViewById(ViewIds.lableMessageTxt);
+        View page = selectedPage(sel);
+        boolean bResult = true;     ImageView thumbnail = (ImageView)page.findViewById(ViewIds.thumbnail);
+        // Looked up in the page laid out at the selected position; only pages 1–5 use title,
+        // message and thumbnail.
+        TextView title = (TextView)page.findViewById(ViewIds.lableTitleTxt);
+        TextView message = (TextView)page.findViewById(ViewIds.lableMessageTxt);
         
         // Pages 1–5 show the arrow and set the image and texts. Page 6 hides the arrow. Page 0,
         // and any other value, also hides the arrow and skips the thumbnail switch below.
@@ -120,6 +121,21 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
             if(i == sel) icon.setImageResource(DrawableIds.pageDotSelected);
             else icon.setImageResource(DrawableIds.pageDotNormal);
         }
+    }
+
+    private View selectedPage(int sel) {
+        ViewPager pager = guide.pager;
+        int expected = pager.getPaddingLeft() + sel * (pager.getWidth() - pager.getPaddingLeft()
+                - pager.getPaddingRight() + pager.getPageMargin());
+        View page = pager;
+        int best = Integer.MAX_VALUE;
+        for(int i=0; i<pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if(((ViewPager.LayoutParams)child.getLayoutParams()).isDecor) continue;
+            int d = Math.abs(child.getLeft() - expected);
+            if(d < best) { best = d; page = child; }
+        }
+        return page;
     }
 
 }
