@@ -68,10 +68,11 @@ public class PhUserGuideActivity extends BaseActivity {
         refreshOrientation();
         
         int curPage = pager.getCurrentItem();
-        // findViewById on the pager searches every page view it currently holds and returns the
-        // first match. Only pages 1–5 use title and message.
-        TextView title = (TextView)pager.findViewById(ViewIds.lableTitleTxt);
-        TextView message = (TextView)pager.findViewById(ViewIds.lableMessageTxt);
+        // title and message are looked up in the page view shown at the current scroll position,
+        // since the pager also holds neighbouring pages. Only pages 1–5 use title and message.
+        View curPageView = currentPageView();
+        TextView title = (TextView)curPageView.findViewById(ViewIds.lableTitleTxt);
+        TextView message = (TextView)curPageView.findViewById(ViewIds.lableMessageTxt);
         
         switch(curPage) {
             case 0 : {
@@ -133,6 +134,16 @@ public class PhUserGuideActivity extends BaseActivity {
             }
             break;
         }
+    }
+    
+    /** Returns the pager child at the current scroll position, or the pager if none is laid out there. */
+    private View currentPageView() {
+        int x = pager.getScrollX() + pager.getPaddingLeft();
+        for(int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if(child.getLeft() <= x && x < child.getRight()) return child;
+        }
+        return pager;
     }
     
     /** 현재 orientation을 확인한다 */
