@@ -41,6 +41,8 @@ final class RegisterPostThread extends Thread {
             
             // HttpPost객체를 만든다
             HttpClient client = new DefaultHttpClient();
+            String line;
+            try {
             // Sends the body without waiting for a 100-continue reply.
             client.getParams().setParameter("http.protocol.expect-continue", false);
             // Five-second limits for connecting and for each read.
@@ -63,9 +65,15 @@ final class RegisterPostThread extends Thread {
             // response를 받아오고 해당 response를 string으로 읽는다
             HttpResponse response = client.execute(post);                        
             BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            try {
             // Only the first line counts; the rest of the body is ignored.
-            String line = reader.readLine();
-            reader.close();
+            line = reader.readLine();
+            } finally {
+                reader.close();
+            }
+            } finally {
+                client.getConnectionManager().shutdown();
+            }
             // No line or an unknown line gives 5, "OK" gives 1, "ERROR=500" gives 4, and the
             // listed ERROR codes give 7 to 18 in order.
             DebugLog.trace();
