@@ -2,6 +2,7 @@ package com.privenex.user;
 
 import com.privenex.base.DebugLog;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -108,6 +109,7 @@ public final class RegisterRequest {
             URLConnection connect = tmpUrl.openConnection();
             connect.setConnectTimeout(10000);            
             connect.connect();
+            if (connect instanceof HttpURLConnection) ((HttpURLConnection) connect).disconnect();
             DebugLog.trace();
             req.owner.connected = true;
         
