@@ -282,7 +282,7 @@ public class UserRegister extends BaseActivity {
     
     final void updateSubmitState() {
         String email = emailInput.getText().toString().trim();
-        if(email.length() > 0 && email.matches("^[\\w-]+(\\.[\\w-]+)*@([\\w-]+\\.)+[\\w-]{2,4}$") == true) {
+        if(email.length() > 0 && email.matches("^[\\w+-]+(\\.[\\w+-]+)*@([\\w-]+\\.)+[\\w-]{2,}$") == true) {
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);

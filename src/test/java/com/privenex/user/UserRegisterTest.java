@@ -87,6 +87,13 @@ public class UserRegisterTest {
     }
 
     @Test
+    public void anAddressWithALongTopLevelDomainCanBeSent() {
+        UserRegister register = Robolectric.buildActivity(UserRegister.class).setup().get();
+        register.emailInput.setText("mina.park@example.museum");
+        assertTrue(register.findViewById(ViewIds.okBtn).isEnabled());
+    }
+
+    @Test
     public void anAddressTheServerRefusesShowsItsMessageAndIsNotKept() throws Exception {
         server.answer("ERROR=110");
         final UserRegister register = Robolectric.buildActivity(UserRegister.class).setup().get();
