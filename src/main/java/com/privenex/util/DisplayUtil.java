@@ -779,6 +779,10 @@ public final class DisplayUtil {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
+            // The system chooser tells the user that no app can open this type.
+            Intent chooser = Intent.createChooser(intent, null);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(chooser);
         }
     }
 
