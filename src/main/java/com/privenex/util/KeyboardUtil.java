@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -29,7 +30,7 @@ public abstract class KeyboardUtil {
 	 */
 	public static void showKeyboardDelayed(Activity activity) {
 		ShowInputTask showInputTask = new ShowInputTask(activity);
-		getHandler().postDelayed(showInputTask, 300);
+		getHandler().postAtTime(showInputTask, activity, SystemClock.uptimeMillis() + 300);
 	}
 	
 	private static Handler getHandler() {
@@ -127,6 +128,6 @@ public abstract class KeyboardUtil {
 	 * Pairs with attach: a show still pending when the screen closes is dropped.
 	 */
 	public static void detach(Activity activity) {
-		cancelPendingShow();
+		getHandler().removeCallbacksAndMessages(activity);
 	}
 }
