@@ -20,19 +20,19 @@ final class MaxLengthFilter implements InputFilter {
 	@Override
 	public final CharSequence filter(CharSequence source, int start, int end,  Spanned dest, int dstart, int dend)	{
 		int newlen = owner.maxLength - ( dest.length() - (dend-dstart));		
-		// When dest is already past maxLength, this filter leaves the insertion as it is.
+		// When dest is already past maxLength, no room is left for the insertion.
 		if(newlen<0) {		
-			return null;
+			newlen = 0;
 		}
 
-		if ( source.length() > newlen ) {
+		if ( end - start > newlen ) {
 			if(owner.toast == null) {
 				owner.toast = Toast.makeText(owner.context, StringIds.maxLengthExceeded, Toast.LENGTH_SHORT );
 			} else {
 				owner.toast.setText( StringIds.maxLengthExceeded );
 			}
 			owner.toast.show();		
-			return source.subSequence(0, newlen);		   
+			return source.subSequence(start, start + newlen);		   
 		}
 		return null;
 	}

@@ -20,10 +20,10 @@ final class MaxPageLengthFilter implements InputFilter {
         // 3, dest "12" and nothing selected, keep = 3 - 2 = 1, so pasting "45" keeps "4".
         int keep = this.pageFilters.maxLength - (dest.length() - (dend - dstart));
         // Otherwise null keeps the input as typed.
-        if (keep >= 0 && source.length() > keep) {
+        if (keep >= 0 && end - start > keep) {
             String toastMessage = String.format(this.pageFilters.context.getString(StringIds.pageRangeNotice), new Object[]{Integer.valueOf(this.pageFilters.maxPage)});
             ToastHelper.showCenteredText(this.pageFilters.context, toastMessage);
-            charSequence = source.subSequence(0, keep);
+            charSequence = source.subSequence(start, start + keep);
         }
         return charSequence;
     }

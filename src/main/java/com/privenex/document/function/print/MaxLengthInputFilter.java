@@ -25,10 +25,10 @@ final class MaxLengthInputFilter implements InputFilter
 		CharSequence result = null;
 
 		int keep = 50 - (dest.length() - (dend - dstart));
-		if ((keep >= 0) && (source.length() > keep)) {
+		if ((keep >= 0) && (end - start > keep)) {
 			String error = this.activity.getString(StringIds.maxLengthExceeded);
 			this.activity.showError(error);
-			result = source.subSequence(0, keep);
+			result = source.subSequence(start, start + keep);
 		}
 		return result;
 	}
