@@ -113,7 +113,7 @@ public final class FocusKeyHandler extends FocusNavigator {
 			return;
 
 		View focusedView = getFocusedView();
-		int nextIndex = 0;
+		int nextIndex = -1;
 		if (focusedView != null) {
 			for (int i = 0; i < focusIds.size(); i++) {
 				if (isViewWithin((Integer)focusIds.get(i), focusedView) == true) {
@@ -121,7 +121,7 @@ public final class FocusKeyHandler extends FocusNavigator {
 					break;
 				}
 				if (isInActionBar(focusedView) == true) {
-					nextIndex = 0;
+					nextIndex = -1;
 					break;
 				}				
 			}
@@ -131,10 +131,10 @@ public final class FocusKeyHandler extends FocusNavigator {
 		if (rootView == null)
 			return;
 		
-		// Focus in the first group, in no group, or in the action bar gives an index of 0 or -1.
+		// Focus in the first group, in no group, or in the action bar gives an index of -1.
 		// With wrapAround this jumps to the last focusable. Without it the loop below is skipped
 		// and the same wrap happens at the end.
-		if (nextIndex <= 0) {
+		if (nextIndex < 0) {
 			nextIndex = focusIds.size();
 			if (wrapAround == true) {
 				wrapToLastFocus();
@@ -447,12 +447,14 @@ public final class FocusKeyHandler extends FocusNavigator {
 	                	if (focusIds != null) {
 							if (modifiers == 1) {
 								// Ctrl+Tab: next focus group
-								focusNextGroup();
+								if (action == KeyEvent.ACTION_DOWN)
+									focusNextGroup();
 								break;
 							}
 							else if (modifiers == 5) {
 								// Ctrl+Shift+Tab: previous focus group
-								focusPreviousGroup();
+								if (action == KeyEvent.ACTION_DOWN)
+									focusPreviousGroup();
 								break;
 							}
 	                	}
