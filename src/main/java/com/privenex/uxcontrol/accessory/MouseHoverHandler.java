@@ -108,6 +108,20 @@ public final class MouseHoverHandler extends FocusNavigator {
 	}	
 	
 	/**
+	 * Returns the visible pager child under the given screen point, or null.
+	 */
+	private static View pageAt(ViewPager vp, int x, int y) {
+		Rect rc = new Rect();
+		for (int j = vp.getChildCount() - 1; j > -1; j--) {
+			View c = vp.getChildAt(j);
+			if (c.getVisibility() == View.VISIBLE && c.getGlobalVisibleRect(rc) && rc.contains(x, y)) {
+				return c;
+			}
+		}
+		return null;
+	}
+	
+	/**
 	 * tooltip을 제거한다.
 	 */	
 	private void dismissTooltip() {
@@ -217,10 +231,9 @@ public final class MouseHoverHandler extends FocusNavigator {
 											// ViewPager 안의 GridView는 현재 페이지인 경우만 처리한다.
 											if( vg2 instanceof ViewPager ){
 												ViewPager vp = (ViewPager) vg2;
-												int idx = vp.getCurrentItem();
 												// A grid inside a ViewPager answers only on the
 												// current page.
-												if( vp.getChildAt( idx ).equals( gv ) == false ){
+												if( gv.equals( pageAt( vp, xi, yi ) ) == false ){
 													continue;
 												}
 											}
@@ -281,8 +294,10 @@ public final class MouseHoverHandler extends FocusNavigator {
 									if( v instanceof ViewPager ){
 										// View pager 대상인 경우
 										ViewPager vp = (ViewPager) v;
-										int idx = vp.getCurrentItem();
-										v = vp.getChildAt( idx );
+										View page = pageAt( vp, xi, yi );
+										if( page instanceof ViewGroup ){
+											v = page;
+										}
 									}
 									
 									rootView = (ViewGroup) v;
@@ -323,7 +338,7 @@ public final class MouseHoverHandler extends FocusNavigator {
 						if (view.equals(hoveredView) == false) {
 							dismissTooltip();
 							hoveredView = view;
-							String str = (String) view.getContentDescription();
+							String str = view.getContentDescription() == null ? null : view.getContentDescription().toString();
 							if (str != null && str.length() > 0) {
 								Message msg = null;
 								if( view instanceof TextView ){
@@ -331,7 +346,7 @@ public final class MouseHoverHandler extends FocusNavigator {
 									// A TextView shows its description only if it differs from the
 									// text or the text is cut off. Without a description, cut-off
 									// text becomes the tooltip.
-									if( str.equals( tv.getText() ) == false 
+									if( str.contentEquals( tv.getText() ) == false 
 											|| isEllipsized( tv ) ){
 										msg = handler.obtainMessage(tooltipMessage, str);
 										handler.sendMessageDelayed(msg, tooltipDelay);
