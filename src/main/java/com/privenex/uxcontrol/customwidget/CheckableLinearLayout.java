@@ -58,6 +58,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable
 	public void toggle()
 	{
 		this.checked = !this.checked;
+		refreshDrawableState();
 	}
 
 }
