@@ -36,6 +36,7 @@ public class MemorableTabHost extends TabHost {
 	 */
 	@Override
 	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		// activate the tab that the user last touched before
 		setCurrentTab( tabState.getSavedTab() );
 	}
@@ -44,6 +45,7 @@ public class MemorableTabHost extends TabHost {
 	@Override
 	public void onDetachedFromWindow() {
 		tabState.saveTab( getCurrentTab() );
+		super.onDetachedFromWindow();
 	}
 
 
