@@ -15,8 +15,8 @@ final class SlidingAnimationThread extends Thread {
 	private float velocity = 0;	
 	private UiSlidingDepthView target = null;
 	
-	private boolean running = false;
-	private boolean cancelled = false;
+	private volatile boolean running = false;
+	private volatile boolean cancelled = false;
 	
 	SlidingAnimationThread(SlidingStackController owner) {
 		this.owner = owner;
@@ -52,9 +52,9 @@ final class SlidingAnimationThread extends Thread {
 	}
 	
 	public void cancel() {
-		interrupt();
 		cancelled = true;
 		owner.ignoreMessages = true;
+		interrupt();
 	}
 	
 	
