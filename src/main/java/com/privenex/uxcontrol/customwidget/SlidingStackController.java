@@ -133,9 +133,9 @@ public final class SlidingStackController implements LayoutCompleteListener {
 						z = -1 * SlidingStackController.stackGap;
 					}
 					
-					secondView.scrollTo(-z, 0);
-
 					ScrollAction(thirdView, (z - (-secondView.getScrollX()) + (-thirdView.getScrollX())));
+
+					secondView.scrollTo(-z, 0);
 					
 					notifyListener();
 				}
@@ -151,7 +151,7 @@ public final class SlidingStackController implements LayoutCompleteListener {
 							l = (-secondView.getScrollX() + secondView.getChildAt(0).getWidth() - SlidingStackController.stackGap);
 						}
 						
-						if ((-secondView.getScrollX()) > (minOffset) && (-secondView.getScrollX()) < (firstView.getChildAt(0).getWidth() - SlidingStackController.stackGap)) {
+						else if ((-secondView.getScrollX()) > (minOffset) && (-secondView.getScrollX()) < (firstView.getChildAt(0).getWidth() - SlidingStackController.stackGap)) {
 							dragSecondView(offset);
 						}
 						else if (l >= (-secondView.getScrollX() + secondView.getChildAt(0).getWidth() - SlidingStackController.stackGap)){
