@@ -49,6 +49,7 @@ final class FirstTouchListener implements TouchEventHandler {
 			owner.touchHistory.clear();	
 		}
 		else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			owner.touchHistory.clear();
 			return false;
 		}
 		

@@ -51,6 +51,7 @@ final class SecondTouchListener implements TouchEventHandler {
 			owner.touchHistory.clear();	
 		}
 		else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			owner.touchHistory.clear();
 			return false;
 		}
 		

@@ -58,6 +58,7 @@ final class ThirdTouchListener implements TouchEventHandler {
 			owner.touchHistory.clear();	
 		}
 		else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			owner.touchHistory.clear();
 			return false;
 		}
 		
