@@ -1,11 +1,12 @@
 package com.privenex.uxcontrol.customwidget;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public final class TreeNode {
 
-	private List children;
+	private List children = new ArrayList();
 	private boolean expanded;
 	private int depth;
 	
