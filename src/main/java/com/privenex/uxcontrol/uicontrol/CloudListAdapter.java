@@ -82,17 +82,19 @@ final class CloudListAdapter extends BaseAdapter {
 
 			convertView = LayoutInflater.from(context).inflate(R.layout.layout_cloud_panel, parent, false);
 
-			// The tag is set only when a view is inflated; the click listener reads the entry
-			// index from it.
-			convertView.setTag(position);			
 			convertView.setOnClickListener(new CloudListItemClickListener(this));
 		}
+
+		// The tag is set on every bind; the click listener reads the entry
+		// index from it.
+		convertView.setTag(position);
 
 		// The registry may still be null here and is fetched again on demand.
 		if(dialog.webStorage == null)
 			dialog.webStorage = WebStorageRegistry.getInstance(context);
 
 		if(item.getPath() !=  null && !item.getPath().equals("")){
+			convertView.setVisibility(View.VISIBLE);
 			ImageView img = (ImageView)convertView.findViewById(R.id.iv_bg);
 			TextView title = (TextView)convertView.findViewById(R.id.tv_cloud_title);
 
