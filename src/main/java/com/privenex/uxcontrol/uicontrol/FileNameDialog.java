@@ -541,8 +541,8 @@ public final class FileNameDialog implements CommandListener
         switch ( commandCodeTable()[command.ordinal()] )
         {
             // Text change, graded by current length. Above 60, the excess is removed and the limit
-            // message is shown. Below 50, any visible hint is withdrawn. From 50 to 60, the
-            // remaining count is shown; 55 characters gives "5" and 60 gives "0".
+            // message is shown. Below 50, any visible hint is withdrawn. From 50 to 59, the
+            // remaining count is shown; 55 characters gives "5". At 60 the limit message is shown.
             case 2: // eUC_EditTextChange:
             {
                 Editable editable = editor.getEditText().getText();
@@ -565,7 +565,7 @@ public final class FileNameDialog implements CommandListener
                         toast.cancel();
                     }
                 }
-                else if (editable.length() >= 50 && editable.length() < 65)
+                else if (editable.length() >= 50 && editable.length() < 60)
                 {
                     String message = String.format(activity.getText(StringIds.remainingCharsFormat).toString(), Integer.toString(60-editable.length()));
 
