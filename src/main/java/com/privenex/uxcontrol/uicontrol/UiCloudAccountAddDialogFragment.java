@@ -111,7 +111,7 @@ public class UiCloudAccountAddDialogFragment extends DialogFragment implements V
      * At least three characters from letters, digits, '_', '.', '-'. "bob" matches, "bo" does not.
      */
     static final Pattern namePattern = Pattern.compile("[a-zA-Z0-9_.-]{3,}");
-    private static final Pattern emailPattern = Pattern.compile("[A-Za-z0-9_.-]+@([A-Za-z0-9_]+\\.)+[A-Za-z]{2,4}");
+    private static final Pattern emailPattern = Pattern.compile("[A-Za-z0-9_.-]+@([A-Za-z0-9_-]+\\.)+[A-Za-z]{2,}");
 
     // WebDAV accepts a plain user name as well as an e-mail address
     static boolean isValidId(UiCloudAccountAddDialogFragment fragment, CharSequence target) {
@@ -158,7 +158,7 @@ public class UiCloudAccountAddDialogFragment extends DialogFragment implements V
 
         passwordEdit = (EditText)dialogView.findViewById(ViewIds.password_edit);
 
-        passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
         // The password is capped at maxLength (50) characters; the account field gets only the
         // file name filters.
