@@ -64,7 +64,7 @@ public class UiFileCreateFragment extends DialogFragment implements View.OnClick
 	}
 	
 	/**
-	 * Builds a full path that does not exist yet. The first try is path + mapped name + "." + ext.
+	 * Builds a full path that does not exist yet. The first try is path + "/" + mapped name + "." + ext.
 	 * After that, " 1", " 2" and so on go before the extension until SecureFileTree reports no
 	 * such file.
 	 */
@@ -88,11 +88,11 @@ public class UiFileCreateFragment extends DialogFragment implements View.OnClick
 		{
 			if( i == 0 )
 			{
-				fileName = String.format( "%s%s.%s", path, FileManagerConfig.NEW_FILE_NAMES.get(ext), ext );
+				fileName = String.format( "%s/%s.%s", path, FileManagerConfig.NEW_FILE_NAMES.get(ext), ext );
 			}
 			else
 			{
-				fileName = String.format( "%s%s %d.%s", path, FileManagerConfig.NEW_FILE_NAMES.get(ext), i, ext );
+				fileName = String.format( "%s/%s %d.%s", path, FileManagerConfig.NEW_FILE_NAMES.get(ext), i, ext );
 			}
 			if( !new SecureFileTree( fileName ).exists() )
 				break;
@@ -195,11 +195,11 @@ public class UiFileCreateFragment extends DialogFragment implements View.OnClick
 				if (fileVariant == 0) {
 					intent.putExtra("file_type", 5 );
 					intent.putExtra("ppt_type", index);
-					this.fileName = createUniqueFileName(4);
+					this.fileName = createUniqueFileName(DrawableIds.ic_new_pptx);
 				} else {
 					intent.putExtra("file_type", 6 );
 					intent.putExtra("ppt_type", index);
-					this.fileName = createUniqueFileName(5);
+					this.fileName = createUniqueFileName(DrawableIds.ic_new_pptx);
 				}
 
 				// notify to create new document
@@ -221,6 +221,7 @@ public class UiFileCreateFragment extends DialogFragment implements View.OnClick
 			AssetManager mgr = activity.getResources().getAssets();
 
             InputStream in = null;
+			PLFileOutputStream out = null;
 			Intent intent = null;
 			
             try
@@ -283,7 +284,7 @@ public class UiFileCreateFragment extends DialogFragment implements View.OnClick
 					cacheDir.mkdir();
 				}
                 SecureFileTree newFile = new SecureFileTree(cacheDir + "/" + templateName);
-				PLFileOutputStream out = new PLFileOutputStream( newFile );
+				out = new PLFileOutputStream( newFile );
 
                 // Copies the asset in 1 KB chunks until read returns 0 or less.
                 byte[] buff = new byte[1024];
@@ -305,6 +306,16 @@ public class UiFileCreateFragment extends DialogFragment implements View.OnClick
 					intent.putExtra("key_filename", newFile.getAbsolutePath());
 				}
             } catch (IOException e) {
+				try
+				{
+					if( in != null )    in.close();
+					if( out != null )   out.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+				Toast.makeText( activity, activity.getText( StringIds.msg_create_failed ), Toast.LENGTH_SHORT ).show();
+				break;
             }
             
 			Class fileManagerMainActivity = ActivityClasses.getFileManagerActivity();
