@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore.MediaColumns;
+import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
 import android.view.KeyEvent;
@@ -77,6 +78,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 	private Map sortViewMap;
 	private LinearLayout sortBar;
 	private ButtonDialog confirmDialog = null;
+	private String confirmDialogName = null;
 	private int pendingPosition = -1;
 	private View rootView;
 	private int folderType = -1;
@@ -184,7 +186,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View root = inflater.inflate(R.layout.uiunit_filemanager_filelist, container);
+		View root = inflater.inflate(R.layout.uiunit_filemanager_filelist, container, false);
 		rootView = root;
 		
 		toolbarGroup = (ViewGroup) root.findViewById(R.id.toolbar_group);
@@ -420,11 +422,12 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 	}
 	
 	/**
-	 * The dialog is created on first use and then reused. Its listener is this fragment, so the
+	 * The dialog is created on first use and reused until the name changes. Its listener is this fragment, so the
 	 * answer reaches onCommand.
 	 */
 	private void showExistsDialog(String existName) {
-		if (confirmDialog == null) {
+		if (confirmDialog == null || !TextUtils.equals(existName, confirmDialogName)) {
+			confirmDialogName = existName;
 			String title = getActivity().getResources().getString(R.string.file_location_title);
 			String message = String.format(getActivity().getResources().getString(R.string.file_location_message), existName);
 			UiState state = UiState.eUS_Dialog2Button;
@@ -715,6 +718,9 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 			restartLoader2();
 			return true;
 		case KeyEvent.KEYCODE_ENTER:
+			if (listView.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+				return false;
+			}
 			onListItemClick(listView, listView.getSelectedView(), listView.getSelectedItemPosition(), 0);
 			return true;
 		case KeyEvent.KEYCODE_SPACE:
@@ -826,7 +832,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		
 		// Blocks a second action while one started here is pending. The flag is cleared by
 		// onDestroyActionMode or eUC_File_Close_Actionbar, or directly by actions that finish at
-		// once: select all, property and send.
+		// once: rename, select all, property and send.
 		if (actionInProgress) {
 			return false;
 		} else {
@@ -835,6 +841,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		
 		if (item.getItemId() == R.id.rename) {
 			renameSelected();
+			actionInProgress = false;
 			return true;
 		}
 		
