@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio;
 import android.text.SpannableString;
@@ -103,7 +104,7 @@ public class UiFilePropertyFragment extends DialogFragment implements OnClickLis
 	private View permissionRow;
 	private View artistRow;
 	/** 링크 기능이 적용되었는지 확인 */
-	private boolean linkParentMode;
+	private boolean linkParentMode = true;
 	boolean showHidden;
 	boolean showAll;
 	/** 폴더 개수 */
@@ -151,7 +152,7 @@ public class UiFilePropertyFragment extends DialogFragment implements OnClickLis
 	private static CharSequence boldText(CharSequence text)
 	{
 		// The span covers the whole text, from 0 to text.length().
-		StyleSpan span = new StyleSpan(Typeface.ITALIC);
+		StyleSpan span = new StyleSpan(Typeface.BOLD);
 		SpannableString string = new SpannableString(text);
 		string.setSpan(span, 0, text.length(), 0);
 		return string;
@@ -566,10 +567,10 @@ public class UiFilePropertyFragment extends DialogFragment implements OnClickLis
 		itemPadding = (int)getResources().getDimension(DimenRes.propertyItemPadding);
 		itemMargin = (int)getResources().getDimension(DimenRes.propertyItemMargin);
 		/** item list */
-		FmFileItem[] array = (FmFileItem[]) getArguments().getParcelableArray("file_item");
+		Parcelable[] array = getArguments().getParcelableArray("file_item");
 		items = new ArrayList();
 		
-		for( FmFileItem temp : array )
+		for( Parcelable temp : array )
 		{
 			items.add(temp);
 		}
