@@ -168,7 +168,7 @@ public class UiFolderCreateDialog implements CommandListener
 		// Filters and the watcher are added after the default name is set, so that name is neither
 		// filtered nor reported as an edit.
 		m_oNameEdit.getEditText().setFilters(getInputFilter());
-		m_oNameEdit.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+		m_oNameEdit.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 		m_oNameEdit.getEditText().addTextChangedListener(new FolderNameWatcher(this));
 		ViewGroup v = (ViewGroup)m_oView.findViewById(ViewIds.nameEditContainer);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -257,11 +257,11 @@ public class UiFolderCreateDialog implements CommandListener
 				if(!bExist)
 				{
 					// arrayParam[1..3] must be Integer start, replaced count and inserted count.
-					// nRemove is the net number of characters added.
+					// nRemove is the number of characters inserted.
 					Integer nStart = (Integer)arrayParam[1];
 					Integer nCount = (Integer)arrayParam[2];
 					Integer nAfter = (Integer)arrayParam[3];
-					int nRemove = nAfter - nCount;
+					int nRemove = nAfter;
 					
 					if(editText.length() > MAX_INPUT_LENGTH) {
 						// cut the part of the new input that goes past the limit

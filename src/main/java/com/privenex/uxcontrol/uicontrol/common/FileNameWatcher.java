@@ -64,7 +64,7 @@ final class FileNameWatcher implements TextWatcher {
 			}
 			
 			else {
-				int count_char = (count - before);
+				int count_char = count;
 				int diff = text.length() - 60;
 
 				// 이름의 길이가 초과된 경우
