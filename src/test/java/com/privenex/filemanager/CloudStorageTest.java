@@ -213,6 +213,27 @@ public class CloudStorageTest {
         assertTrue(names(activity).toString(), names(activity).contains("start.docx"));
     }
 
+    /** A device on Ethernet alone logs the account in, without the mobile-data prompt. */
+    @Test
+    public void logsInOverEthernetAlone() throws Exception {
+        final FmFileTreeListActivity activity = openBrowser(folder(storage("Local")));
+        activity.fmInitReceiver.onReceive(activity, plugin.announcement());
+        org.robolectric.shadows.ShadowConnectivityManager network = org.robolectric.Shadows.shadowOf(
+                (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
+        for (int type : new int[] { android.net.ConnectivityManager.TYPE_MOBILE, android.net.ConnectivityManager.TYPE_WIFI }) {
+            network.setNetworkInfo(type, org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, false, android.net.NetworkInfo.State.DISCONNECTED));
+        }
+        network.setNetworkInfo(android.net.ConnectivityManager.TYPE_ETHERNET, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_ETHERNET, 0, true, android.net.NetworkInfo.State.CONNECTED));
+
+        FmTestSupport.click(activity, ViewIds.topButton);
+        UiNaviAddCloudListDialog add = (UiNaviAddCloudListDialog) activity.getFragmentManager().findFragmentByTag("addcloud");
+        add.onResult(0, "mina", "secret", false);
+        pump(() -> activity.getSharedPreferences("WebDAV", 0).contains("mina"));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), activity.getSharedPreferences("WebDAV", 0).contains("mina"));
+    }
+
     /**
      * A ticked file of one account is copied into another account's folder (downloaded from the
      * first through the plug-in, then uploaded to the second).

@@ -182,7 +182,7 @@ public class UiNaviAddCloudListDialog extends DialogFragment implements AdapterV
 
             // The network state is read again from a fresh ConnectivityManager. The first test
             // fails only when no transport is even available. The second test fails when mobile,
-            // Wi-Fi and Bluetooth are all unconnected.
+            // Wi-Fi, Bluetooth and Ethernet are all unconnected.
             if ((m == null || m.isAvailable() == false) &&
                 (w == null || w.isAvailable() == false) &&
                 (blt == null || blt.isAvailable() == false) &&
@@ -193,7 +193,8 @@ public class UiNaviAddCloudListDialog extends DialogFragment implements AdapterV
             }
             else if ((m == null || m.isConnected() == false) &&
                     (w == null || w.isConnected() == false) &&
-                    (blt == null || blt.isConnected() == false))
+                    (blt == null || blt.isConnected() == false) &&
+                    (et == null || et.isConnected() == false))
             {
                 showToast(activity.getString(StringIds.networkNotConnected));
                 bNetworkStable = false;
@@ -204,12 +205,13 @@ public class UiNaviAddCloudListDialog extends DialogFragment implements AdapterV
             }
         }
 
-        // This also runs after the mobile-network prompt has been shown, so that path shows this
-        // toast too and returns false. All toasts share one Toast object, so this text replaces
+        // This also runs after the mobile-network prompt has been shown; that path skips this
+        // toast and returns false. All toasts share one Toast object, so this text replaces
         // any message set just before it.
         if( bNetworkStable == false )
         {
-            showToast(activity.getString(StringIds.loginNetworkFailed));
+            if( !bLoginDialogShown )
+                showToast(activity.getString(StringIds.loginNetworkFailed));
             return false;
         }
         else
