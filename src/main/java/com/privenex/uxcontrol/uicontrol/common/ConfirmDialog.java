@@ -68,6 +68,7 @@ public class ConfirmDialog implements CommandListener {
         this.message = message;
         if (this.messageView != null) {
             this.messageView.setText(message);
+            this.messageView.setVisibility(message == null ? View.GONE : View.VISIBLE);
         }
     }
 
