@@ -238,9 +238,8 @@ public class UiFileSelectFolderDialogFragment
 			return;
 		Dialog dialog = getDialog();
 		if ( Utils.isLargeScreen( getActivity() ) ) {
-			// Large screens always allow cancelling by touching outside, overriding
-			// disableOutsideCancel.
-			dialog.setCanceledOnTouchOutside( true );
+			// Large screens keep the touch-outside setting, including disableOutsideCancel.
+			dialog.setCanceledOnTouchOutside( cancelOnTouchOutside );
 			WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 			Display display = getActivity().getWindowManager().getDefaultDisplay();
 			int top = getResources().getDimensionPixelSize( DimenRes.dialogTopMargin );
@@ -534,9 +533,10 @@ public class UiFileSelectFolderDialogFragment
 					// A return value of 0 is treated as success. The list is reloaded after either
 					// outcome.
 					if ( fileOperator.createFolder( activity, name ) == 0 ) {
+						loadPath( fileOperator.getCurrentPath() );
 						folderAdapter.notifyDataSetChanged();
-					}
-					loadPath( fileOperator.getCurrentPath() );
+					} else
+						loadPath( fileOperator.getCurrentPath() );
 				}
 				break;
 			default:
@@ -637,11 +637,11 @@ public class UiFileSelectFolderDialogFragment
 					if ( fileOperator == null )
 						fileOperator = OperatorManager.getInstance().createOperator( activity, 7 );
 					fileOperator.attach( activity, this );
+					loadPath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir );
 					List list = fileOperator.getFileList().fileList.getItems();
 					folderItems.clear();
 					for ( int index = 0; index < list.size(); index++ )
 						folderItems.add( index, ( FmFileItem ) list.get( index ) );
-					loadPath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir );
 					folderAdapter = new FolderListAdapter( this, activity, folderItems );
 					folderList.setAdapter( folderAdapter );
 				}
