@@ -18,7 +18,7 @@ final class ButtonLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view)
     {
         owner.onCommand(owner, mCommand);
-        // Returning false leaves the long press unconsumed, so Android may still deliver a click.
-        return false;
+        // Returning true consumes the long press, so Android does not also deliver a click.
+        return true;
     }
 }
