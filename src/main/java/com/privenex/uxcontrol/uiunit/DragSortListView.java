@@ -128,7 +128,7 @@ public class DragSortListView extends ListView {
 	    ImageView image = new ImageView(context);
 	    image.setImageBitmap( bitmap );
 	    
-	    layout.setAlpha(128.0f);
+	    layout.setAlpha(0.5f);
 	    
 	    // setImageAlpha exists only from API 16, so it is skipped when Utils reports API 14 or 15.
 	    if( !Utils.isApi14Or15() )
@@ -356,11 +356,13 @@ public class DragSortListView extends ListView {
 							
 							return false;
 						}
-						else
+						else if( floatLayout != null )
 						{
-							// A touch outside the handle leaves floatLayout null, so onTouchEvent
-							// hands events to ListView.
-							floatLayout = null;
+							// A touch outside the handle while the previous drop still animates
+							// ends that drop now: the float goes and floatLayout is null, so
+							// onTouchEvent hands events to ListView.
+							owner.animation.setAnimationListener( null );
+							new DragSortAnimationListener( this ).onAnimationEnd( owner.animation );
 						}
     				}
     				
