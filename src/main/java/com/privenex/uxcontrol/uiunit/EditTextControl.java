@@ -53,12 +53,14 @@ public final class EditTextControl extends ViewUnit {
 				{
 					TypedArray ta = AppManager.getCurrentActivity().getTheme().obtainStyledAttributes(com.privenex.polarisoffice.entbiz.drawable.StyleableRes.statusError);
 					bgOfEditText = ta.getDrawable(com.privenex.polarisoffice.entbiz.drawable.StyleableRes.statusCancel);
+					ta.recycle();
 					editText.setBackgroundDrawable(bgOfEditText);
 				}
 				else
 				{
 					TypedArray ta = AppManager.getCurrentActivity().getTheme().obtainStyledAttributes(com.privenex.polarisoffice.entbiz.drawable.StyleableRes.statusError);
 					bgOfEditText = ta.getDrawable(com.privenex.polarisoffice.entbiz.drawable.StyleableRes.statusCancel);
+					ta.recycle();
 					editText.setBackground(bgOfEditText);
 				}
 
