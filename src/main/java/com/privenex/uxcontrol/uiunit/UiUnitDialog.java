@@ -2041,9 +2041,10 @@ public final class UiUnitDialog extends ContainerUnit {
 			layoutId = LayoutIds.dialogSpinnerButton;
 			break;
 		case 22:
+		case 23:
 		case 24:
 			dialog = new UnitTouchDialog4(this,activity, StyleRes.spinnerDialog);
-			// The drop-down types (cases 22 and 24) close when the user touches outside them and
+			// The drop-down types (cases 22 to 24) close when the user touches outside them and
 			// use their own background drawable.
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.getWindow().setBackgroundDrawableResource(DrawableIds.dropDownBackground);
