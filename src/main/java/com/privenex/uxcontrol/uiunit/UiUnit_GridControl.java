@@ -171,21 +171,24 @@ public final class UiUnit_GridControl extends ViewUnit {
 
 
 
-			 // Null text or a zero image leaves a recycled view's previous content in place.
-			 if(item.text != null && nameView != null){
+			 // Null text or a zero image clears a recycled view's previous content.
+			 if(nameView != null){
 				 nameView.setText(item.text);
 			 }
 
 
-			 if(item.subText != null && commentView != null){
+			 if(commentView != null){
 				 commentView.setText(item.subText);
 			 }
 
 
 
-			 if(item.value != 0 && imageView != null)
+			 if(imageView != null)
 			 {
+				 if(item.value != 0)
 					 imageView.setImageResource(item.value);
+				 else
+					 imageView.setImageDrawable(null);
 			 }
 
 			 return view;
