@@ -241,10 +241,11 @@ public final class UiUnit_ListControl extends ViewUnit {
 		private ColorStateList loadColorStateList(int xmlId)
 		{
 			ColorStateList csl = null;
+			XmlResourceParser parser = null;
 
 			try
 			{
-				XmlResourceParser parser = getContext().getResources().getXml(xmlId);
+				parser = getContext().getResources().getXml(xmlId);
 				csl = ColorStateList.createFromXml(getContext().getResources(), parser);
 			}
 			catch(XmlPullParserException e)
@@ -254,6 +255,11 @@ public final class UiUnit_ListControl extends ViewUnit {
 			catch(IOException e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if(parser != null)
+					parser.close();
 			}
 
 			return csl;
