@@ -98,7 +98,7 @@ public final class UnitFactory {
 			break;
 		}
 
-		if(layout != 0) {
+		if(dialog != null && layout != 0) {
 			// With a null root, the layout's root layout params are not applied.
 			View view = inflater.inflate(layout, null);
 			dialog.setView(view);
