@@ -165,7 +165,7 @@ public class File extends java.io.File {
     public java.io.File getCanonicalFile() throws IOException {
         // Unlike most accessors, the canonical forms throw while wiped instead of returning a
         // default.
-        if (ContainerManager.getInstance().isWiped()) {
+        if (impl == null || ContainerManager.getInstance().isWiped()) {
             throw new IOException("container has been wiped");
         }
         return impl.getCanonicalFile();
@@ -173,7 +173,7 @@ public class File extends java.io.File {
 
     @Override
     public String getCanonicalPath() throws IOException {
-        if (ContainerManager.getInstance().isWiped()) {
+        if (impl == null || ContainerManager.getInstance().isWiped()) {
             throw new IOException("container has been wiped");
         }
         return impl.getCanonicalPath();
