@@ -97,6 +97,13 @@ final class TransferSupport {
             }
             return true;
         } catch (IOException e) {
+            FileOutputStream broken = receiving.remove(path);
+            if (broken != null) {
+                try {
+                    broken.close();
+                } catch (IOException ignored) {
+                }
+            }
             GDLog.log(12, "ICC attachment " + path + " can't be written: " + e);
             return false;
         }
