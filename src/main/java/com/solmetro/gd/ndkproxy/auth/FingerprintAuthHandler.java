@@ -142,10 +142,11 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
                 bReturn = true;
             } else {
                 FingerprintAuthHandler.this.ensureKey();
-                this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+                Cipher newCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
                 try {
                     SecretKey secretKey = (SecretKey) FingerprintAuthHandler.this.getKey();
-                    this.initCipher(this.cipher, secretKey);
+                    this.initCipher(newCipher, secretKey);
+                    this.cipher = newCipher;
                     bReturn = true;
                 } catch (KeyPermanentlyInvalidatedException ex) {
                     // The key is unusable, so it is replaced and the caller is told
@@ -189,6 +190,9 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
                 this.callback.onLockout();
             } else if (errMsgId != 5) {
                 this.callback.onError(errMsgId, errString);
+            }
+            if (errMsgId != 5) {
+                FingerprintAuthHandler.this.clearCallbacks();
             }
         }
 
@@ -297,7 +301,15 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
         Cancellable dfaAuthenticationCancellable_1;
         // False means the key was invalidated and onKeyInvalidated was already called; null is
         // returned.
-        if (!ca1.prepareCipher()) {
+        boolean ready1;
+        try {
+            ready1 = ca1.prepareCipher();
+        } catch (GeneralSecurityException ex) {
+            this.authenticating = false;
+            this.clearCallbacks();
+            throw ex;
+        }
+        if (!ready1) {
             this.authenticating = false;
             dfaAuthenticationCancellable_1 = null;
         } else {
@@ -321,7 +333,15 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
             CipherAuthCallback ca2 = this.createDecryptCallback(params_1, iv, data);
 
             Cancellable dfaAuthenticationCancellable_2;
-            if (!ca2.prepareCipher()) {
+            boolean ready2;
+            try {
+                ready2 = ca2.prepareCipher();
+            } catch (GeneralSecurityException ex) {
+                this.authenticating = false;
+                this.clearCallbacks();
+                throw ex;
+            }
+            if (!ready2) {
                 this.authenticating = false;
                 dfaAuthenticationCancellable_2 = null;
             } else {
