@@ -99,11 +99,18 @@ final class SpassFingerprintAuthHandler extends BaseAuthHandler implements AuthH
 
     @Override
     public final Cancellable encrypt(AuthResultCallback callback, byte[] finger) throws GeneralSecurityException {
-        // Set before the cipher is prepared, so it is already true if prepare or identify fails.
+        // Set before the cipher is prepared, and cleared again if prepare or identify fails.
         this.authInProgress = true;
         EncryptOperation op = new EncryptOperation(this, callback, finger, callback);
-        op.prepare();
-        Cancellable cancel = op.startIdentify();
+        Cancellable cancel = null;
+        try {
+            op.prepare();
+            cancel = op.startIdentify();
+        } finally {
+            if (cancel == null) {
+                this.authInProgress = false;
+            }
+        }
         // A null handle means identify did not start, so this callback is not recorded as pending.
         if (cancel != null) {
             this.pendingCallback = callback;
@@ -155,8 +162,15 @@ final class SpassFingerprintAuthHandler extends BaseAuthHandler implements AuthH
         byte[] encryptedKey = encryptedFinger[0];
         this.authInProgress = true;
         DecryptOperation op = new DecryptOperation(this, callback, encryptedKey, callback);
-        op.prepare();
-        Cancellable cancel = op.startIdentify();
+        Cancellable cancel = null;
+        try {
+            op.prepare();
+            cancel = op.startIdentify();
+        } finally {
+            if (cancel == null) {
+                this.authInProgress = false;
+            }
+        }
         if (cancel != null) {
             this.pendingCallback = callback;
         }
