@@ -30,7 +30,7 @@ final class DisclaimerTextParser {
                     final String value = parser.getAttributeValue(null, "value");
                     if (TextUtils.isEmpty(lang) && (value != null)) {
                         nullAttributeTexts.add(value);
-                    } else {
+                    } else if (value != null) {
                         // A repeated lang keeps the later value.
                         texts.put(lang, value);
                     }
@@ -46,6 +46,8 @@ final class DisclaimerTextParser {
             } else if (!texts.isEmpty()) {
                 // Take the first value
                 return texts.entrySet().iterator().next().getValue();
+            } else if (!nullAttributeTexts.isEmpty()) {
+                return nullAttributeTexts.get(0);
             }
 
         } catch (final XmlPullParserException | IOException ignore) {
