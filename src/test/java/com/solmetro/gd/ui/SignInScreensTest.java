@@ -111,6 +111,23 @@ public class SignInScreensTest {
     }
 
     @Test
+    public void everyHandlerHearsAnEvent() {
+        List<Message> second = new ArrayList<Message>();
+        UIStateManager.getInstance().addHandler(recorder());
+        UIStateManager.getInstance().addHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                second.add(Message.obtain(msg));
+            }
+        });
+
+        UIStateManager.getInstance().postEventMessage(new ResultStatusEvent(ResultType.UI_PROVISION_PROGRESS_RESULT, true, null, null));
+        idle();
+        assertEquals(1, messages.size());
+        assertEquals(1, second.size());
+    }
+
+    @Test
     public void welcomeScreenOffersRetryAfterAFailedProvisioning() {
         // The runtime follows the app's activities, so its dialogs open on the one in front.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());

@@ -223,7 +223,7 @@ public final class UIStateManager
         for ( Handler handler : handlers )
         {
             GDLog.log(16, "UIStateManager: sending " + msg + " to:" + handler + "\n");
-            handler.sendMessage(msg);
+            handler.sendMessage(Message.obtain(msg));
         }
     }
 
