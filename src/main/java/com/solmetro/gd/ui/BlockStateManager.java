@@ -223,8 +223,8 @@ public class BlockStateManager extends StateHolder {
 		case 4:
 			// user
 			if (options.clearOnExit)
-				message = LocalizedStrings.get("Authenticating application is registered to a different user."
-						+ "\n\nRetrieving application details:\nBundle ID: %s");
+				message = String.format(LocalizedStrings.get("Authenticating application is registered to a different user."
+						+ "\n\nRetrieving application details:\nBundle ID: %s"), options.label);
 			else
 				message = LocalizedStrings.get("Authenticating application is registered to a different user.");
 
@@ -389,7 +389,7 @@ public class BlockStateManager extends StateHolder {
 	 */
 	private static String getAppLabel() {
 		Context ctx = GDClient.getInstance().getContext();
-		String label = ctx.getString(ctx.getApplicationInfo().labelRes);
+		String label = (ctx.getApplicationInfo().labelRes == 0) ? null : ctx.getString(ctx.getApplicationInfo().labelRes);
 
 		return (label == null) ? "" : label.toString();
 	}
@@ -453,7 +453,7 @@ public class BlockStateManager extends StateHolder {
 			if (!details.retry)
 				interAppPending = true;
 		} else {
-			message = String.format(buildAuthMessage("\n\nPlease obtain from:\n%s", details.details, details), details.details);
+			message = buildAuthMessage("\n\nPlease obtain from:\n%s", details.details, details);
 			interAppPending = true;
 		}
 
