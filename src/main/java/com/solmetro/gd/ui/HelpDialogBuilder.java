@@ -132,7 +132,7 @@ public final class HelpDialogBuilder
 						});
 				}
 			}
-			dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+			if(dialog != null) dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
 			// The touch-outside setting applies to this dialog only and then reverts to false.
 			cancelOnTouchOutside = false;
 		}
@@ -213,14 +213,17 @@ public final class HelpDialogBuilder
 
 	public final void showHelpDialog(String l_title, String l_header, String l_body, String l_buttonText, DialogInterface.OnClickListener l_listener)
 	{
-		title = l_title;
-		header = l_header;
-		body = l_body;
-		okText = l_buttonText;
-		okListener = l_listener;
-		showPending = true;
-		// Selects the gd_help_dialog layout, which also shows the header.
-		useCustomLayout = true;
+		synchronized(this)
+		{
+			title = l_title;
+			header = l_header;
+			body = l_body;
+			okText = l_buttonText;
+			okListener = l_listener;
+			showPending = true;
+			// Selects the gd_help_dialog layout, which also shows the header.
+			useCustomLayout = true;
+		}
 
 		ActivityTracker.getInstance().triggerDialog();
 	}
