@@ -40,7 +40,9 @@ public class LearnMoreScreen extends StateHolder {
         // Created lazily on the first call. Later calls return the same object.
         if (instance == null) {
             synchronized(LearnMoreScreen.class) {
-                instance = new LearnMoreScreen();
+                if (instance == null) {
+                    instance = new LearnMoreScreen();
+                }
             }
         }
         return instance;
