@@ -84,6 +84,10 @@ public final class ReflectionUtil {
             return Boolean.class;
         } else if (type == long.class) {
             return Long.class;
+        } else if (type == float.class) {
+            return Float.class;
+        } else if (type == double.class) {
+            return Double.class;
         }
         return type;
     }
