@@ -592,7 +592,14 @@ public class GDSearchView extends SearchView {
                                 // A row whose resolved message is null or empty is not launched,
                                 // and the key is left unhandled.
                                 if (actMsg != null && actMsg.length() > 0) {
-                                    result = onSuggestionItemClicked(selPos);
+                                    OnSuggestionListener listener = getOnSuggestionListener();
+                                    if ((listener == null) || !listener.onSuggestionClick(selPos)) {
+                                        try{ReflectionUtil.invoke(SearchView.class, this, "launchSuggestion", new Class[]{Integer.class, Integer.class, String.class}, selPos, keyCode, actMsg); }
+                                        catch(Exception e){ logMethodAccessError("launchSuggestion(..)");}
+                                        result = true;
+                                        toggleSoftInput(false);
+                                        dismissSuggestions();
+                                    }
                                 }
                             }
                         }
@@ -1199,9 +1206,10 @@ public class GDSearchView extends SearchView {
             final boolean isLayoutRtl = isRtlLayout();
             int iconOffset;
             if (isIconifiedByDefault()) {
-                // Room for the hint icon when iconified by default. At density 2.0 this is 16 + 4
-                // = 20.
-                iconOffset = pxToDp(32) + pxToDp(8);
+                // Room for the hint icon when iconified by default. At density 2.0 this is 64 + 16
+                // = 80.
+                final float density = getContext().getResources().getDisplayMetrics().density;
+                iconOffset = (int) (32 * density) + (int) (8 * density);
 
             } else {
                 iconOffset = 0;
