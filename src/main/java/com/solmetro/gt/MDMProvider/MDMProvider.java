@@ -18,6 +18,11 @@ public class MDMProvider extends Service {
 			String status;
 			String errorReason;
 
+			listener = MDMProviderControl.getInstance().getListener();
+			signingKey = MDMProviderControl.getInstance().getSigningKey();
+			if (listener == null || signingKey == null)
+				return reply;
+
 			status = listener.onStatusRequest() ? "MDM-ON" : "MDM-OFF";
 			errorReason = listener.getEnrollmentFailureReason();
 
@@ -47,6 +52,7 @@ public class MDMProvider extends Service {
 		@Override
 		public void reportEnrollmentKey(String gdPpNr, String installID,
 				String appID) {
+			listener = MDMProviderControl.getInstance().getListener();
 			if (listener != null)
 				listener.onEnrollmentKey(gdPpNr, installID, appID);
 		}

@@ -106,6 +106,23 @@ public class MdmProviderTest {
     }
 
     @Test
+    public void aNewKeyAfterShutdownSignsTheStatus() {
+        startProvider(true, (byte[]) MDMProviderControl.getInstance().generateKeyPairAndCert(app).get(1));
+        MDMProviderListener listener = MDMProviderControl.getInstance().getListener();
+        MDMProviderControl.getInstance().shutdown(app);
+        // The provider's service keeps running; the app starts it again with a new key.
+        HashMap keys = MDMProviderControl.getInstance().generateKeyPairAndCert(app);
+        MDMProviderControl.getInstance().initialize(app, listener, (byte[]) keys.get(1));
+
+        MdmConsumer consumer = MdmConsumer.getInstance();
+        consumer.setContext(app);
+        consumer.verifyCertificates(new byte[][]{(byte[]) keys.get(2)}, recorder(), app.getPackageName());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Boolean.TRUE, result[0]);
+    }
+
+    @Test
     public void mdmOffIsNotAccepted() {
         HashMap keys = MDMProviderControl.getInstance().generateKeyPairAndCert(app);
         startProvider(false, (byte[]) keys.get(1));
