@@ -21,4 +21,18 @@ public class MDMStatus {
 	public boolean getMDMStatusFlag() {
 		return flag;
 	}
+	
+	/**
+	 * Sets the status message, sent as the error reason of a status reply.
+	 */
+	public void setMDMStatusString(String statusString) {
+		this.statusString = statusString;
+	}
+	
+	/**
+	 * Sets MDM status flag.
+	 */
+	public void setMDMStatusFlag(boolean flag) {
+		this.flag = flag;
+	}
 }
