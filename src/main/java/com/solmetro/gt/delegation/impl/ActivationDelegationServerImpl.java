@@ -30,6 +30,11 @@ public final class ActivationDelegationServerImpl implements ActivationDelegatio
             throw new GeneralICCException();
         } else {
             activationDelegate = pDel;
+            synchronized (this) {
+                if (iccManager != null) {
+                    iccManager.setActivationServerListener(pDel);
+                }
+            }
         }
     }
 
