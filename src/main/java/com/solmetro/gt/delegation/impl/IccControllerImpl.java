@@ -191,7 +191,7 @@ public final class IccControllerImpl implements IccController, IccConnection {
 
 
     @Override
-    public final void setEventListener(StateListener pListener) {
+    public final synchronized void setEventListener(StateListener pListener) {
         if (isServiceReady) {
             iccManager.addStateListener(pListener);
         } else {
@@ -249,9 +249,8 @@ public final class IccControllerImpl implements IccController, IccConnection {
             GTLog.log(16, logTag, " serviceReady() - queue is locked. size=" + queuedIntents.size() + "\n");
         }
         synchronized (serviceLock) {
-            // notify wakes one waiter. Any other waiters see iccManager on their next 20-second
-            // timeout.
-            serviceLock.notify();
+            // notifyAll wakes every waiter.
+            serviceLock.notifyAll();
         }
         GTLog.log(16, logTag, "serviceReady() OUT\n");
     }
@@ -286,7 +285,7 @@ public final class IccControllerImpl implements IccController, IccConnection {
                     currentRequestId = componentNameStr.substring(0, componentNameStr.lastIndexOf("/"));
                 }
 
-                String currentCommandType = null;
+                String currentCommandType = "";
                 if (IccIntents.isIccIntent(pIntent)) {
                     currentCommandType = IccIntents.getIccCommandType(pIntent.getData());
                 }
@@ -318,7 +317,7 @@ public final class IccControllerImpl implements IccController, IccConnection {
 
                         Intent oldRequestIntent = oldIntent.intent;
                         String oldRequestCommandType = IccIntents.getIccCommandType(oldRequestIntent.getData());
-                        if (currentCommandType.equals("CON_REQ") && oldRequestCommandType.equals("CON_REQ") && isSameConnectionRequest(oldRequestIntent, queuedIntent.intent)
+                        if (currentCommandType.equals("CON_REQ") && "CON_REQ".equals(oldRequestCommandType) && isSameConnectionRequest(oldRequestIntent, queuedIntent.intent)
                                 ) {
                             oldIntent = (QueuedIntent) queuedIntents.remove(currentRequestId);
                             if (oldIntent == null) {
@@ -437,9 +436,11 @@ public final class IccControllerImpl implements IccController, IccConnection {
     }
 
     @Override
-    public final void removeEventListener(StateListener pListener) {
+    public final synchronized void removeEventListener(StateListener pListener) {
         if (isServiceReady) {
             iccManager.removeStateListener(pListener);
+        } else {
+            stateListeners.remove(pListener);
         }
     }
 
@@ -482,20 +483,24 @@ public final class IccControllerImpl implements IccController, IccConnection {
     public final IccRequestSender getSender() {
         // Blocks until the manager exists. The sender is built once with that manager.
         waitForService();
-        if (interDeviceAuthClient == null) {
-            interDeviceAuthClient = new InterDeviceAuthClientImpl(iccManager, interDeviceIcc);
+        synchronized (this) {
+            if (interDeviceAuthClient == null) {
+                interDeviceAuthClient = new InterDeviceAuthClientImpl(iccManager, interDeviceIcc);
+            }
+            return interDeviceAuthClient;
         }
-        return interDeviceAuthClient;
     }
 
     @Override
     public final IccEventSender getEventHandler() {
         // Blocks until the manager exists. The handler is built once with that manager.
         waitForService();
-        if (interDeviceAuthServer == null) {
-            interDeviceAuthServer = new InterDeviceAuthServerImpl(iccManager, interDeviceIcc);
+        synchronized (this) {
+            if (interDeviceAuthServer == null) {
+                interDeviceAuthServer = new InterDeviceAuthServerImpl(iccManager, interDeviceIcc);
+            }
+            return interDeviceAuthServer;
         }
-        return interDeviceAuthServer;
     }
 
     @Override
