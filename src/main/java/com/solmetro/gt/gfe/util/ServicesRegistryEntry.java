@@ -44,7 +44,7 @@ public class ServicesRegistryEntry implements Serializable, Cloneable {
         this.serviceItems = new ArrayList();
         ServiceItem serviceItem = null;
 
-        if (serviceItems != null) {
+        if (serviceItemObjects != null) {
             for (int i = 0; i < serviceItemObjects.length; i++) {
                 serviceItem = (ServiceItem) serviceItemObjects[i];
                 try {
@@ -77,7 +77,7 @@ public class ServicesRegistryEntry implements Serializable, Cloneable {
     /**
      * Deep copy: items are cloned, so edits to the copy's list or items never reach this instance.
      */
-    public Object clone() {
+    public synchronized Object clone() {
     	ServicesRegistryEntry entry =
             new ServicesRegistryEntry(this.appName, this.appVersion, this.appAddress);
         entry.appId = this.appId;
@@ -86,7 +86,7 @@ public class ServicesRegistryEntry implements Serializable, Cloneable {
         	List items = new ArrayList();
             for (Iterator iter = serviceItems.iterator(); iter.hasNext();) {
             	ServiceItem item = (ServiceItem) iter.next();
-                items.add(item.clone());
+                items.add(item == null ? null : item.clone());
             }
 
             entry.serviceItems = items;
