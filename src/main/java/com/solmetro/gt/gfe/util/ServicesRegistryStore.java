@@ -108,7 +108,7 @@ public final class ServicesRegistryStore {
         File backupFile = getBackupRegistryFile(context);
         // A leftover backup means the last write did not complete; restore it
         if (backupFile.exists()) {
-            if (!deleteFile(regFile)) {
+            if (regFile.exists() && !deleteFile(regFile)) {
                 throw new IOException("Failed to delete services registry file");
             }
 
@@ -176,10 +176,17 @@ public final class ServicesRegistryStore {
         synchronized (ServicesRegistryStore.class) {
             ensureRegistryDirectory(context);
             FileOutputStream fos = openRegistryForWrite(context);
-            RegistryOutputStream os = new RegistryOutputStream(fos);
-            os.writeObject(registry);
-            os.flush();
-            finishWrite(context, fos);
+            try {
+                RegistryOutputStream os = new RegistryOutputStream(fos);
+                os.writeObject(registry);
+                os.flush();
+                finishWrite(context, fos);
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -215,7 +222,7 @@ public final class ServicesRegistryStore {
             // created the new one; wait 500 ms, for up to 5 passes.
             if (backupFile.exists()) {
                 if (regFile.exists()) {
-                    fileToUse = regFile;
+                    fileToUse = backupFile;
                     break;
                 }
 
@@ -239,12 +246,16 @@ public final class ServicesRegistryStore {
         int attempts = 5;
         while (attempts-- > 0) {
             if (!fileToUse.exists()) {
+                // The writer has finished and deleted the backup; the main file is now complete.
+                fileToUse = regFile;
                 continue;
             }
 
+            FileInputStream fis = null;
             ServicesRegistryInputStream in = null;
             try {
-                in = new ServicesRegistryInputStream(new FileInputStream(fileToUse));
+                fis = new FileInputStream(fileToUse);
+                in = new ServicesRegistryInputStream(fis);
                 return (ServicesRegistryEntry) in.readObject();
             } catch (ClassNotFoundException e) {
                 IOException ioe = new IOException("Deserialization failure for Services Registry file.");
@@ -256,6 +267,13 @@ public final class ServicesRegistryStore {
                 if (in != null) {
                     try {
                         in.close();
+                    } catch (IOException e) {
+                    }
+                }
+
+                if (fis != null) {
+                    try {
+                        fis.close();
                     } catch (IOException e) {
                     }
                 }
@@ -277,12 +295,15 @@ public final class ServicesRegistryStore {
                     return null;
                 }
 
-                ServicesRegistryInputStream in = new ServicesRegistryInputStream(fin);
+                ServicesRegistryInputStream in = null;
                 try {
+                    in = new ServicesRegistryInputStream(fin);
                     return (ServicesRegistryEntry) in.readObject();
                 } finally {
                     try {
-                        in.close();
+                        if (in != null) {
+                            in.close();
+                        }
                     } catch (IOException e) {
                     }
 
