@@ -98,7 +98,7 @@ public final class IccServiceResolver
                         Bundle metaDataBundle = info.serviceInfo.metaData;
                         if (metaDataBundle != null) {
                             // get version as string
-                            String version = metaDataBundle.getString("GD_ICC_VERSION");
+                            String version = Float.toString(metaDataBundle.getFloat("GD_ICC_VERSION"));
                             // create a lookup result
                             lookupResult = new IccLookupResult(/* resolved */true, serviceName, /* activityName */ null,
                                     /* iccServiceName */ "com.solmetro.gd.service.GDIccService", /* iccVersion */version, /*realPackageName*/packageAppName);
