@@ -15,7 +15,7 @@ public class ICCException extends GtBaseException {
 
     public ICCException(ICCErrorCode errorCode, String mechanismLevel) {
         this.errorCode = errorCode;
-        mechanismLevelSet = 0;
+        mechanismLevelSet = 1;
         this.mechanismLevel = mechanismLevel;
     }
 
