@@ -82,6 +82,9 @@ public class IccIntents {
 					GTLog.log(16, logTag, "onReceivedIntent(): wrong ICC syntax." + "\n");
 				} else {
 					String query = data.getQuery();
+					if (query == null) {
+						query = "";
+					}
 
 					// Parse the query section of the Uri to gather up our
 					// annotations
@@ -96,7 +99,7 @@ public class IccIntents {
 						// We have another annotation to process
 						String annotation = query.substring(0, indexToNextAnnotation);
 
-						int equalsAt = query.indexOf('=');
+						int equalsAt = annotation.indexOf('=');
 						if (equalsAt > 0) {
 							decodeAnnotation(annotations, annotation, equalsAt);
 						} else {
