@@ -95,11 +95,13 @@ public final class CommandSender implements Runnable {
                  
                  GTLog.log(16,  TAG, "link key size =" + (linkKey != null ? linkKey.length() : 0) + "\n");
 
-                 // With a null or empty link key and a listener set, nothing is sent, the state is
-                 // left as it is and the completion callback does not fire. With no listener, the
-                 // code carries on.
-                 if((linkKey == null || linkKey.equals("")) && (errorListener != null)) {
-                     errorListener.onError(108);
+                 // With a null or empty link key, nothing is sent, the state is left as it is and
+                 // the completion callback does not fire. The listener, if set, is told of the
+                 // error.
+                 if(linkKey == null || linkKey.equals("")) {
+                     if (errorListener != null) {
+                         errorListener.onError(108);
+                     }
                      return;
                  }
 
