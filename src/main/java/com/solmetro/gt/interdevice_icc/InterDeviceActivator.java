@@ -19,7 +19,7 @@ public final class InterDeviceActivator implements ActivationCallback {
 	/**
 	 * Tag for this class's log output.
 	 */
-	private static final String logTag = UserValidationCallback.class
+	private static final String logTag = InterDeviceActivator.class
 			.getSimpleName();
 
 	// Protocol Variables
