@@ -287,6 +287,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
     public final void setAuthListener(SubContainerListener subContainerListener) {
         this.authListener = subContainerListener;
+        this.subContainer = subContainerListener;
     }
 
     public final void setMainContainer(ContainerListener containerListener) {
@@ -379,6 +380,11 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                                 }
 
                                 byte[] plainData = connection.decryptReceivedData2(response.securePackage);
+                                if (plainData == null) {
+                                    GTLog.a(12, TAG, "processConResp(): Failed to decrypt secure package\n");
+                                    param.onAuthResult(null, local1, false, -1, "Failed to decrypt secure package");
+                                    return;
+                                }
                                 String clientLibraryKey = extractKey(plainData, "clientLibraryKey");
                                 if (clientLibraryKey == null || !clientLibraryKey.equals(connection.getGDClientVersion2())) {
                                     GTLog.a(12, TAG, "GDClientLibraryVersion does not match\n");
@@ -568,7 +574,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                 int lastSequenceNumber = container.getSequenceNumber(connection.getRemoteDeviceId());
                 String connectionRemoteId = connection.getRemoteDeviceId();
                 int sequenceNumber = lastSequenceNumber + 1;
-                container.setSequenceNumber(connectionRemoteId, lastSequenceNumber);
+                container.setSequenceNumber(connectionRemoteId, sequenceNumber);
 
                 connection.setAuthSequenceId(sequenceNumber);
                 connection.setGDClientVersion2(container.getClientLibraryVersion());
@@ -665,7 +671,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 403, "None Authentic Sequence Number", false);
                         return true;
                     }
-                    if ((this.mainContainer.getSequenceNumber(request.sendingNode)) > (request.sequenceNumberKey)) {
+                    if ((this.mainContainer.getSequenceNumber(request.sendingNode)) >= (request.sequenceNumberKey)) {
                         GTLog.a(12, TAG, "processConReq(): Error SequenceNumber signature not valid, out of sequence\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 403, "None Authentic Sequence Number", false);
                         return true;
@@ -714,15 +720,15 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
                     final byte[] auth_key_bytes = secretHolder.getData();
 
-                    if (!connection.setDHRemotePublicKey2(request.serverPublic)) {
-                        GTLog.a(12, TAG, "processConReq(): Failure to set RemotePublicKey\n");
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "Failed to set remotePublicKey", false);
-                        return true;
-                    }
-
                     if (!connection.verifyRemotePublicKeySignature2(request.serverPublicHash, request.serverPublic, this.retrieveLinkKey2(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Remote PublicKey verification failed\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "remote public key verification failed", false);
+                        return true;
+                    }
+
+                    if (!connection.setDHRemotePublicKey2(request.serverPublic)) {
+                        GTLog.a(12, TAG, "processConReq(): Failure to set RemotePublicKey\n");
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "Failed to set remotePublicKey", false);
                         return true;
                     }
 
