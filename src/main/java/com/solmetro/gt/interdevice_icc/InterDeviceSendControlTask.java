@@ -76,8 +76,8 @@ public final class InterDeviceSendControlTask implements Runnable {
 				byte[] encryptedData = session
 						.encryptDataToSend2(policyBody.getBytes());
 				if (encryptedData == null) {
-					// If encryption fails nothing is sent and onMessageSent is not called, so no
-					// result is reported.
+					// If encryption fails nothing is sent and an error result is reported.
+					activationCallback.onMessageSent(messageType, -1);
 					return;
 				} else {
 					String encryptedString = Base64.encodeToString(
