@@ -312,6 +312,9 @@ public class DataChannel {
 					param.serviceName.toString(), param.operationName.toString(), param.bundle, param.filePaths, param.foregroundPreference);
 		} catch (ICCException ie) {
 			ie.printStackTrace();
+			if (fileCallback != null) {
+				fileCallback.onErrorResponse(param.peerAddress, 500, "Invalid request parameters", param.requestId.toString());
+			}
 		}
 	}
 
