@@ -98,6 +98,10 @@ public final class ReceivedMessageTask implements Runnable {
         {
         	// Relies on a message that an earlier parameters block cached in this session.
         	ReceivedMessage rData = session.getCurrentRxDataMessage();	
+        	if(rData == null) {
+        		GTLog.log(12,  TAG, " sendReceivedMessage - no cached message\n");
+        		return;
+        	}
 
         	mParams = rData.getParams();
 
@@ -282,8 +286,14 @@ public final class ReceivedMessageTask implements Runnable {
     		return;
     	}
 
+    	ReceivedMessage current = session.getCurrentRxDataMessage();
+    	if(current == null) {
+    		GTLog.log(12,  TAG, " sendReceivedFileData - no cached message, file block dropped\n");
+    		return;
+    	}
+
     	// The cached message's type picks the callback: request blocks go to messageCallback.
-    	if(session.getCurrentRxDataMessage().getMessageType() == DeliveryKind.REQUEST){
+    	if(current.getMessageType() == DeliveryKind.REQUEST){
     		ok = messageCallback.onReceiveAttachmentData(data, data.length, sFile, isFinalBlock);
     	} else {
     		ok = fileCallback.onReceiveAttachmentData(data, data.length, sFile, isFinalBlock);
