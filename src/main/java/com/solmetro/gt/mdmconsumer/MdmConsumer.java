@@ -218,7 +218,8 @@ public class MdmConsumer {
             if (!error) {
                 // Could not bind the service
                 GTLog.log(12, tag, "bindService failed\n");
-                // Cleared so that the next call does not unbind this connection.
+                // Released and cleared so that the next call does not unbind this connection again.
+                context.unbindService(verifyConnection);
                 verifyConnection = null;
             }
             else {
