@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.solmetro.gt.ndkproxy.util.GTLog;
 
+import java.security.MessageDigest;
 import java.util.Arrays;
 
 /**
@@ -130,7 +131,7 @@ public final class GTContainerCrypto
         // byte for byte. Any difference in length or content gives false.
         final byte[] cert = signData(pKey, Base64.decode(pData, 0));
         final byte[] sig = Base64.decode(pSigString, 0);
-        final boolean comparison = Arrays.equals(cert, sig);
+        final boolean comparison = MessageDigest.isEqual(cert, sig);
         GTLog.log(16, TAG, " verifyRemoteSignature comparison =" + comparison + "\n");
         return comparison;
     }
@@ -140,7 +141,7 @@ public final class GTContainerCrypto
         GTLog.log(16, TAG, " verifySignature byte\n");
         final byte[] cert = signData(pKey, pToSign);
         final byte[] sig = Base64.decode(pSigString, 0);
-        final boolean comparison = Arrays.equals(cert, sig);
+        final boolean comparison = MessageDigest.isEqual(cert, sig);
         GTLog.log(16, TAG, " verifySignature byte comparison =" + comparison + "\n");
         return comparison;
     }
