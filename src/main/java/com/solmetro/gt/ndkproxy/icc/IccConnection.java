@@ -166,6 +166,7 @@ public final class IccConnection
     
     final int send(final String pCommand, final String[] pHeaders)
     {
+        boolean route = false;
         try
         {
             // The command is parsed before the null and state checks. Invalid JSON returns 500
@@ -174,7 +175,7 @@ public final class IccConnection
             if (pCommand != null)
             {
                 final JSONObject commandJSON = new JSONObject(pCommand);
-                this.serviceClientRoute = commandJSON.has("service-id");
+                route = commandJSON.has("service-id");
             }
         }
         catch (JSONException e)
@@ -233,6 +234,7 @@ public final class IccConnection
             // sendBusy stays true until onFinishedSendingDataCallback finds the queue empty, so
             // each queued message is sent only after the previous one finishes.
             this.sendBusy = true;
+            this.serviceClientRoute = route;
             final boolean status = this._send(this.clientHandle, pCommand, pHeaders);
             if (status)
             {
@@ -314,7 +316,29 @@ public final class IccConnection
                     return;
                 }
                 GTLog.log(16, "IccConnection::", "+ handleMessageLevelQueue: send");
-                IccConnection.this._send(IccConnection.this.clientHandle, message.command, message.headers);
+                try
+                {
+                    IccConnection.this.serviceClientRoute = new JSONObject(message.command).has("service-id");
+                }
+                catch (JSONException e)
+                {
+                    GTLog.log(12, "IccConnection::", "Can't determine sending message type\n");
+                }
+                if (!IccConnection.this._send(IccConnection.this.clientHandle, message.command, message.headers))
+                {
+                    GTLog.log(12, "IccConnection::", "+ handleMessageLevelQueue: send failed");
+                    synchronized (IccConnection.this.sendLock)
+                    {
+                        if (!IccConnection.this.requestQueue.isEmpty() && !IccConnection.this.isReceiving())
+                        {
+                            IccConnection.this.processQueue();
+                        }
+                        else
+                        {
+                            IccConnection.this.sendBusy = false;
+                        }
+                    }
+                }
             }
             
             @Override
