@@ -19,6 +19,7 @@ import com.solmetro.gd.file.FileInputStream;
 import com.solmetro.gd.file.FileOutputStream;
 import com.solmetro.gd.utils.ContainerManager;
 import com.solmetro.gd.utils.GDInit;
+import com.solmetro.gt.ndkproxy.icc.IccJsonCodec;
 import com.solmetro.gt.ndkproxy.icc.IccManagerService;
 import com.solmetro.gt.ndkproxy.icc.IccPeer;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -150,5 +152,14 @@ public class IccServicesTest {
         assertNotNull(answer);
         assertEquals("received draft", answer.get("payload"));
         assertTrue(event("error") == null);
+    }
+
+    @Test
+    public void aMapPayloadWithANullValueIsEncoded() throws Exception {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("a", null);
+        params.put("b", "draft");
+        String message = IccJsonCodec.buildRequestMessage("1", "com.solmetro.gdservice.save-edited-file", "1.0.0.0", "saveEdit", params);
+        assertTrue(message, message.contains("\"b\":\"draft\""));
     }
 }

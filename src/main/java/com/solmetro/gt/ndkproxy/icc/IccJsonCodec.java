@@ -149,7 +149,7 @@ public final class IccJsonCodec {
             Iterator iterator = hashMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry toAppend = (Map.Entry) iterator.next();
-                attributes = putJsonValue(attributes, (String) toAppend.getKey(), toAppend.getValue());
+                putJsonValue(attributes, (String) toAppend.getKey(), toAppend.getValue());
             }
             JSONArray attributesArray = new JSONArray();
             attributesArray.put(attributes);
