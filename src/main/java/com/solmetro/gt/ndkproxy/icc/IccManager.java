@@ -365,7 +365,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
             String matchedAddress = null;
             // Takes the first comma-separated entry that starts with the package name. Example:
             // "a.b:1,p.q:2" with package "p.q" gives "p.q:2".
-            for (String address : appLocalAddress.split(",")) {
+            for (String address : appLocalAddress == null ? new String[0] : appLocalAddress.split(",")) {
                 if (address.startsWith(packageName)) {
                     matchedAddress = address;
                     break;
@@ -1810,7 +1810,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                         removeConnection(application);
                     }
 
-                    synchronized (this.pendingRequests) {
+                    synchronized (this) {
                         int size = this.pendingRequests.size();
                         int index = 0;
 
