@@ -81,8 +81,7 @@ public class IccUtils {
     }
 
     /**
-     * Failures are logged and swallowed, so the caller goes on to derive a key from whatever state
-     * the container is left in.
+     * Failures are logged and swallowed.
      */
     private static void setRemotePublicDHKey2(GTContainerCrypto signData, byte[] remotePublicKey) {
         try {
@@ -94,12 +93,17 @@ public class IccUtils {
 
     /**
      * Sets the remote key, derives the shared key, decrypts, then returns the Base64-decoded
-     * "authKey" field of the decrypted JSON. Returns null if decryption gives null or the field
-     * cannot be read.
+     * "authKey" field of the decrypted JSON. Returns null if the remote key cannot be set,
+     * decryption gives null or the field cannot be read.
      */
     public static byte[] decryptWithDerivedKey(GTContainerCrypto signData,
                                                byte[] remotePublicKey, byte[] data) {
-        setRemotePublicDHKey2(signData, remotePublicKey);
+        try {
+            signData.setRemotePublicKey2(remotePublicKey);
+        } catch (Exception e) {
+            GTLog.a(12, logTag, "setRemotePublicDHKey() - failed with exception:" + e.getMessage());
+            return null;
+        }
         byte[] sharedKey = signData.getDerivedKey();
         byte[] decryptedDataBytes =
                 signData.decryptDataUsingDerivedKey(data, sharedKey);
