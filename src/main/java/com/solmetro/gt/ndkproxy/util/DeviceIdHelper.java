@@ -108,7 +108,11 @@ public final class DeviceIdHelper {
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // Tries the telephony id, then Build.SERIAL, then the Android ID, and throws if none
             // is usable.
-            deviceId = telephonyManager.getDeviceId();
+            try {
+                deviceId = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                deviceId = null;
+            }
             if (isValidId(deviceId)) {
                 GTLog.a(16, "GTDeviceIDM_AND_ABOVE", "DeviceID derived from TelephonyID\n");
             } else {
