@@ -30,6 +30,7 @@ public class CreateNewFragment extends Fragment implements AdapterView.OnItemCli
     public void setAdapter(BaseAdapter adapter1) {
         adapter = adapter1;
         if (listView != null) {
+            listView.setOnItemClickListener(this);
             listView.setAdapter(adapter);
         }
     }
@@ -39,7 +40,7 @@ public class CreateNewFragment extends Fragment implements AdapterView.OnItemCli
 
         View fragmentView = inflater.inflate(R.layout.launchpad_createnew_fragment, container, false);
         listView = (ListView) fragmentView.findViewById(R.id.create_new_list);
-        // Item clicks are wired only when an adapter is present at view creation.
+        // Item clicks are wired here when an adapter is present at view creation; otherwise setAdapter wires them.
         if (listView != null && adapter != null) {
             listView.setOnItemClickListener(this);
             listView.setAdapter(adapter);
