@@ -164,7 +164,7 @@ public class LauncherButton {
                     float dx = motionEvent.getX() - downX;
                     float dy = motionEvent.getY() - downY;
                     // Moves whose squared distance stays at or under this value remain taps.
-                    float thresholdSquare = DisplayUtils.dpToPx(25f, owner.activity);
+                    float thresholdSquare = DisplayUtils.dpToPx(25f, owner.activity) * DisplayUtils.dpToPx(25f, owner.activity);
                     if (dx * dx + dy * dy > thresholdSquare) {
                         // The token passed as local state is what onDrag checks. Returning true
                         // consumes the move.

@@ -107,6 +107,22 @@ public class LauncherButtonTest {
     }
 
     @Test
+    public void aFingerThatMovesAFewPixelsStillTaps() {
+        CoachMarks.markShown(1);
+        ActivityController<HostApplication.HomeScreen> home = Robolectric.buildActivity(HostApplication.HomeScreen.class).setup();
+        GDAndroid.getInstance().activityInit(home.get());
+        idle();
+        View button = home.get().findViewById(R.id.launchpad_button);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 20, 20, 0));
+        assertNull("a 10px move starts no drag", ShadowWindowManagerGlobal.getLastDragClipData());
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 20, 20, 0));
+        idle();
+        assertEquals(LaunchPadActivity.class.getName(), shadowOf(home.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     @Config(application = SecPolarisApplication.class)
     public void showsOnTheAppsHomeScreenStartedFromTheLauncher() {
         // A new install, started from the manifest's launcher, which lets the user in, to the home screen.
