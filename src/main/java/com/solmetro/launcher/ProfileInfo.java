@@ -7,14 +7,12 @@ import android.graphics.drawable.Drawable;
  * can be merged in.
  */
 class ProfileInfo {
-    final ProfileFragment profileFragment;
     String userId;
     String displayName;
     Drawable photo;
 
-    ProfileInfo(final ProfileFragment profileFragment, final String userId, final String displayName, final Drawable photo) {
+    ProfileInfo(final String userId, final String displayName, final Drawable photo) {
 
-        this.profileFragment = profileFragment;
         this.userId = userId;
         this.displayName = displayName;
         this.photo = photo;

@@ -34,7 +34,7 @@ class ProfileLoaderThread extends HandlerThread {
             final Drawable photo = (profile == null) ? null : profile.getPhoto();
             // A missing profile gives null name and photo. ProfileUpdateTask keeps earlier values
             // for those.
-            final ProfileInfo profileInfo = new ProfileInfo(profileFragment, username, displayName, photo);
+            final ProfileInfo profileInfo = new ProfileInfo(username, displayName, photo);
             // Posting to the main looper lets ProfileUpdateTask touch views and the static profile
             // on the UI thread.
             final Handler handler = new Handler(Looper.getMainLooper());
