@@ -206,8 +206,8 @@ class HttpWorker extends Handler implements ResponseHandler
     }
 
     /**
-     * Returns null when there is no entity or reading fails. An empty entity gives a zero-length
-     * array.
+     * Returns null when there is no entity; a failed read throws. An empty entity gives a
+     * zero-length array.
      */
     private byte[] readBody(final HttpResponse message)
     {
@@ -231,6 +231,7 @@ class HttpWorker extends Handler implements ResponseHandler
 
             } catch (final IOException e)
             {
+                throw new RuntimeException(e);
             }
         }
 
