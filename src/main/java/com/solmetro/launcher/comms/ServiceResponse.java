@@ -11,11 +11,6 @@ import java.util.Map;
  */
 public class ServiceResponse
 {
-    /**
-     * Built on the first call to failure and returned by every later call.
-     */
-    private static ServiceResponse failedResponse = null;
-    
     private final ResponseStatus status;
     private final int httpStatusCode;
     private final Map headers;
@@ -112,12 +107,9 @@ public class ServiceResponse
 	
 	public static ServiceResponse failure(String message)
 	{
-		if (failedResponse == null)
-			failedResponse = new ServiceResponse(
-					ResponseStatus.REQUEST_FAILED, -1,
-					null, null, message);
-
-		return failedResponse;
+		return new ServiceResponse(
+				ResponseStatus.REQUEST_FAILED, -1,
+				null, null, message);
 	}
     
     /**
