@@ -15,7 +15,7 @@ import java.util.HashSet;
  * and its store.
  */
 public class LauncherConfig {
-	private static LauncherConfig instance = null;
+	private static volatile LauncherConfig instance = null;
 	private static final Object instanceLock = new Object();
 
 	private ConfigStore store;
