@@ -8,7 +8,7 @@ class PersistThread extends Thread {
 	final String fileName;
 	FileConfigStore store;
 
-	private Handler handler;
+	private volatile Handler handler;
 	private boolean closed = false;
 
 	public PersistThread(FileConfigStore owner, FileConfigStore store) {
@@ -19,6 +19,19 @@ class PersistThread extends Thread {
 	}
 
 	public void scheduleSave() {
+		boolean interrupted = false;
+		synchronized (FileConfigStore.saveLock) {
+			while (handler == null) {
+				try {
+					FileConfigStore.saveLock.wait();
+				} catch (InterruptedException e) {
+					interrupted = true;
+				}
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 		if (!closed) {
 			// Each call drops the pending save and restarts the 300 ms delay, so a burst of puts
 			// produces one write after the last put.
@@ -40,7 +53,7 @@ class PersistThread extends Thread {
 
 		//  PersistThread fields are set
 		synchronized (FileConfigStore.saveLock) {
-			FileConfigStore.saveLock.notify();
+			FileConfigStore.saveLock.notifyAll();
 		}
 
 		Looper.loop();
