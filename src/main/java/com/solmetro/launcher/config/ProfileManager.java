@@ -161,7 +161,7 @@ public class ProfileManager {
 		}
 	}
 
-	public Profile getProfile() {
+	public synchronized Profile getProfile() {
 		return profile;
 	}
 }
