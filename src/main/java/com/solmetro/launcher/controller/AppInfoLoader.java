@@ -154,7 +154,7 @@ public class AppInfoLoader {
 				title = context.getResources().getString(R.string.launcher_chat_title);
 			}
 			else if(info != null) {
-				title = (String) pm.getApplicationLabel(info);
+				title = pm.getApplicationLabel(info).toString();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			// The title stays empty when the package is not installed.
@@ -207,10 +207,11 @@ public class AppInfoLoader {
 		}
 
 		// Try to load sections description
+		InputStream rawSections = null;
 		try {
 			// When no launcher_sections raw resource exists, the identifier is 0 and
 			// openRawResource throws NotFoundException, which is logged at info level.
-			InputStream rawSections = resources.openRawResource(resources.getIdentifier("launcher_sections", "raw", packageName));
+			rawSections = resources.openRawResource(resources.getIdentifier("launcher_sections", "raw", packageName));
 			InputSource sectionsSource = new InputSource();
 			// The text is decoded with the platform default charset, which is UTF-8 on Android.
 			sectionsSource.setCharacterStream(new InputStreamReader(rawSections));
@@ -224,6 +225,14 @@ public class AppInfoLoader {
 			GDLogger.logErrorTagged(AppInfoLoader.class, "LAUNCHER_LIB", "Failed to parse sections configuration for " + packageName);
 		} catch (Resources.NotFoundException e) {
 	        GDLogger.logInfoTagged(AppInfoLoader.class, "LAUNCHER_LIB", "Failed to extract sections configuration for" + packageName);
+		} finally {
+			if (rawSections != null) {
+				try {
+					rawSections.close();
+				} catch (IOException e) {
+					// nothing more to do
+				}
+			}
 		}
 
 		return appEntry;

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -176,5 +179,17 @@ public class SectionsTest {
         await(null, () -> !labels(apps).contains("Docs"));
         assertFalse(labels(apps).contains("Docs"));
         assertEquals(4, apps.getCount());
+    }
+
+    @Test
+    public void loadsAnAppWhoseLabelIsStyledText() {
+        ApplicationInfo info = new ApplicationInfo();
+        info.packageName = "com.example.notes";
+        info.nonLocalizedLabel = new SpannedString("Notes");
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = info.packageName;
+        packageInfo.applicationInfo = info;
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        assertEquals("Notes", new AppInfoLoader(app).loadAppInfo("com.example.notes").getTitle());
     }
 }

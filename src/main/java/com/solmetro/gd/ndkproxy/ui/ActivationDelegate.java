@@ -43,7 +43,7 @@ public final class ActivationDelegate implements OpenInstructionTarget
                     packageManager.getPackageInfo(activationMsg.context.getPackageName(), 0);
 
             final String applicationName =
-                    (String)packageInfo.applicationInfo.loadLabel(packageManager);
+                    packageInfo.applicationInfo.loadLabel(packageManager).toString();
 
             try {
                 GDLog.log(16, "GDActivationDelegateView.: calling sendActivationRequest: \n");
