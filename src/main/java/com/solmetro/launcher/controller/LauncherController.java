@@ -260,7 +260,7 @@ public class LauncherController implements PolicyChangeListener {
 
     }
 
-    private static LauncherController instance = null;
+    private static volatile LauncherController instance = null;
     private PageCountListener listener;
 
 
@@ -322,7 +322,12 @@ public class LauncherController implements PolicyChangeListener {
      * the quick action list. The order counter is used only for logging.
      */
     void rebuildSections() {
-        Map orderMap = buildOrderMap();
+        // The lock covers the providers and section lists only, not the policy and entitlement
+        // checks, whose own locks are held while they call onPoliciesChanged.
+        Map orderMap;
+        synchronized (this) {
+            orderMap = buildOrderMap();
+        }
         ArrayList newSections = new ArrayList();
         ArrayList newApps = new ArrayList();
         GDLogger.logDetailWithTag(LauncherController.class, "LAUNCHER_LIB", "prepare launcher action data ****************");
@@ -355,7 +360,9 @@ public class LauncherController implements PolicyChangeListener {
         filterAppstoreSections(newSections);
 
         // The first call applies at once; later calls are posted to the main thread.
-        sectionUpdater.update(newSections, newApps);
+        synchronized (this) {
+            sectionUpdater.update(newSections, newApps);
+        }
     }
 
     public void setListener(PageCountListener listener1) {
@@ -416,13 +423,15 @@ public class LauncherController implements PolicyChangeListener {
 
         AppInfoLoader loader = new AppInfoLoader(context);
         boolean added = false;
-        for(Iterator nameIterator = packageNames.iterator(); nameIterator.hasNext();) {
-             String packageName = (String)nameIterator.next();
-            if(!hasProvider(packageName)) {
-                AppEntry providerEntry = loader.loadAppInfo(packageName);
-                if(providerEntry != null) {
-                    providers.add(providerEntry);
-                    added = true;
+        synchronized (this) {
+            for(Iterator nameIterator = packageNames.iterator(); nameIterator.hasNext();) {
+                 String packageName = (String)nameIterator.next();
+                if(!hasProvider(packageName)) {
+                    AppEntry providerEntry = loader.loadAppInfo(packageName);
+                    if(providerEntry != null) {
+                        providers.add(providerEntry);
+                        added = true;
+                    }
                 }
             }
         }

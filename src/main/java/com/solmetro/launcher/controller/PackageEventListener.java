@@ -17,19 +17,21 @@ class PackageEventListener implements Subscriber {
     public void onPackageEvent(PackageEvent event) {
         PackageAction action = event.getAction();
         String packageName = event.getPackageName();
-        AppEntry provider = controller.findProvider(packageName);
-        if (action == PackageAction.GD_PACKAGE_INSTALLED) {
-            if (provider == null) {
-                AppInfoLoader loader = new AppInfoLoader(controller.context);
-                AppEntry newProvider = loader.loadAppInfo(event.getPackageName());
-                if (newProvider != null) {
-                    controller.providers.add(newProvider);
+        synchronized (controller) {
+            AppEntry provider = controller.findProvider(packageName);
+            if (action == PackageAction.GD_PACKAGE_INSTALLED) {
+                if (provider == null) {
+                    AppInfoLoader loader = new AppInfoLoader(controller.context);
+                    AppEntry newProvider = loader.loadAppInfo(event.getPackageName());
+                    if (newProvider != null) {
+                        controller.providers.add(newProvider);
+                    }
                 }
+            } else if (action != PackageAction.GD_PACKAGE_REMOVED) {
+                return;
+            } else if (provider != null) {
+                controller.providers.remove(provider);
             }
-        } else if (action != PackageAction.GD_PACKAGE_REMOVED) {
-            return;
-        } else if (provider != null) {
-            controller.providers.remove(provider);
         }
 
         controller.rebuildSections();
