@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PolicyManager implements PolicyListener {
 
-  private static PolicyManager instance;
+  private static volatile PolicyManager instance;
   private WeakReference listener;
   HashMap internalPolicies;
   private HashMap externalPolicies;
@@ -175,9 +175,10 @@ public class PolicyManager implements PolicyListener {
         }
       }
       LauncherConfig.setCachingPolicies(PolicyOrigin.EXTERNAL, externalPolicies);
-      if (listener != null && (PolicyChangeListener) listener.get() != null) {
+      PolicyChangeListener current = listener != null ? (PolicyChangeListener) listener.get() : null;
+      if (current != null) {
         GDLogger.logDetail(PolicyManager.class, "Notify listener about policies update");
-        ((PolicyChangeListener) listener.get()).onPoliciesChanged();
+        current.onPoliciesChanged();
       }
     }
   }
