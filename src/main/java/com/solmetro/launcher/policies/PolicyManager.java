@@ -33,7 +33,7 @@ public class PolicyManager implements PolicyListener {
   private int retryCount;
   String packageName;
   static final long RETRY_DELAY_MS = TimeUnit.SECONDS.toMillis(5);
-  final Handler handler = new Handler();
+  final Handler handler;
   private Subscriber updateListener = new PolicyUpdateListener(this);
   private Runnable pollTask = new ReadyCheckTask(this);
   private Runnable syncTask = new PushCheckTask(this);
@@ -50,6 +50,8 @@ public class PolicyManager implements PolicyListener {
       throw new RuntimeException("Package name is not set. Launcher is not initialized properly.");
     }
     syncService = new SyncService(this);
+    // Created after SyncService, which prepares a Looper on a thread that has none.
+    handler = new Handler();
 
     // A hosting-app section policy replaces the internal set; otherwise the cached one is used.
     // The map must exist first, since applyHostingPolicies skips a null map.

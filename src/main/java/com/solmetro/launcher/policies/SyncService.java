@@ -29,7 +29,7 @@ public class SyncService implements ResponseListener
 {
   private SyncState state = SyncState.UNKNOWN;
   ServerSelector client;
-  Handler handler = new Handler();
+  Handler handler;
   private PolicyListener listener;
   private RequestQueue comms;
   private Timer timer;
@@ -42,6 +42,7 @@ public class SyncService implements ResponseListener
     if(Looper.myLooper() == null) {
       Looper.prepare();
     }
+    handler = new Handler();
     client = new ServerSelector("com.solmetro.gdservice.enterprise.followme");
     this.listener = listener;
     comms = new RequestQueue();
@@ -95,7 +96,7 @@ public class SyncService implements ResponseListener
     for (int i = 0; i < jsonArray.length(); i++) {
       JSONObject jsonItem;
       try {
-        jsonItem = (JSONObject) jsonArray.get(i);
+        jsonItem = jsonArray.getJSONObject(i);
       } catch (JSONException ex) {
         return null;
       }
