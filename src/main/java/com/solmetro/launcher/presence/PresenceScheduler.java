@@ -120,7 +120,7 @@ public class PresenceScheduler extends Handler implements ChannelObserver, Prese
 		EventBus.unregister(configListener);
 		Looper.myLooper().quit();
 		if (subscriber != null) {
-			subscriber.start();
+			subscriber.stop();
 		}
 	}
 

@@ -66,7 +66,7 @@ public class PresenceSubscriber implements ResponseListener {
 		return new PresenceRequest(requestId, verb, urlTemplate, headers, body, gnpToken);
 	}
 
-	public void start() {
+	public void stop() {
 		requestQueue.stop();
 	}
 
