@@ -161,10 +161,11 @@ public class PresenceService
 
     public synchronized void onPresenceUpdate(JSONObject json)
     {
-        // Buckets are keyed by lower-cased ids, so the incoming id must match that form exactly.
+        // Buckets are keyed by lower-cased ids, so the incoming id is lower-cased before lookup.
         String id = json.optString("id", null);
         if (id == null)
             return;
+        id = id.toLowerCase();
         Bucket b = (Bucket)buckets.get(id);
         if (b == null) {
             GDLogger.logInfoTagged(this, "Presence Service",
