@@ -69,9 +69,12 @@ public class PushChannelManager implements PushChannelListener, Subscriber {
 	private void reconnect() {
 		GDLogger.logInfoTagged(this, "Presence Service", "reconnect");
 		token.set(null);
-		// The old channel is dropped without calling disconnect. A new one is opened only if the
+		// The old channel is disconnected and dropped. A new one is opened only if the
 		// network is available.
-		channel.set(null);
+		PushChannel oldChannel = channel.getAndSet(null);
+		if (oldChannel != null) {
+			oldChannel.disconnect();
+		}
 		if (connectionAvailable) {
 			connect2();
 		}
@@ -127,7 +130,6 @@ public class PushChannelManager implements PushChannelListener, Subscriber {
 		}
 		else {
 			GDLogger.logInfoTagged(this, "Presence Service", "onChannelClose: wrong token, ignoring");
-			observer.onTokenChanged(oldTokenValue);
 		}
 	}
 
