@@ -70,7 +70,7 @@ public class EventBus {
     private synchronized void dispatch(Object object, Class eventClass, String key) {
         Map eventSubscribers = (Map) this.subscriptions.get(eventClass);
         if (eventSubscribers != null) {
-            Iterator keys = eventSubscribers.entrySet().iterator();
+            Iterator keys = new ArrayList(eventSubscribers.entrySet()).iterator();
             while (keys.hasNext()) {
                 Map.Entry obsKey = (Map.Entry) keys.next();
                 List subscribers = (List) obsKey.getValue();
@@ -79,7 +79,7 @@ public class EventBus {
                 // when the key is equal.
                 if (!currentKey.equals("") && (!currentKey.equals(key) || subscribers == null)) {
                 } else {
-                    Iterator list = subscribers.iterator();
+                    Iterator list = new ArrayList(subscribers).iterator();
                     while (list.hasNext()) {
                         WeakReference ref = (WeakReference) list.next();
                         Subscriber subscriber;
@@ -92,15 +92,15 @@ public class EventBus {
                         // Cleared references and unregistered subscribers are pruned lazily,
                         // during dispatch.
                         if (subscriber == null || !this.subscribers.containsKey(subscriber)) {
-                            list.remove();
+                            subscribers.remove(ref);
                         } else {
                             // Runs on the posting thread while the bus lock is held.
                             deliver(subscriber, object);
                         }
                     }
-                    if (subscribers.isEmpty()) {
+                    if (subscribers.isEmpty() && eventSubscribers.get(currentKey) == subscribers) {
                         // Drop key entries whose lists have emptied.
-                        keys.remove();
+                        eventSubscribers.remove(currentKey);
                     }
                 }
             }

@@ -79,4 +79,28 @@ public class LoggingAndEventsTest {
         EventBus.post(true, "launcher_visibility_change");
         assertEquals("[visibility false, event gd_policy_update, failing gd_policy_update, event gd_policy_update]", received.toString());
     }
+
+    @Test
+    public void aSubscriberMayRegisterAnotherDuringAPost() {
+        final List<String> received = new ArrayList<String>();
+        final Subscriber<Event> late = new Subscriber<Event>() {
+            @Override
+            public void onEvent(Event event) {
+                received.add("late");
+            }
+        };
+        Subscriber<Event> first = new Subscriber<Event>() {
+            @Override
+            public void onEvent(Event event) {
+                received.add("first");
+                if (received.size() == 1) {
+                    EventBus.register(late, Event.class, "profile_update");
+                }
+            }
+        };
+        EventBus.register(first, Event.class, "profile_update");
+        EventBus.post(new Event("profile_update"));
+        EventBus.post(new Event("profile_update"));
+        assertEquals("[first, first, late]", received.toString());
+    }
 }
