@@ -25,10 +25,13 @@ public class FileUtils {
 			char[] buffer = new char[4096];
 			int size;			
 
-			while ((size = reader.read(buffer)) != -1) {
-				sw.write(buffer, 0, size);
+			try {
+				while ((size = reader.read(buffer)) != -1) {
+					sw.write(buffer, 0, size);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			text = sw.toString();			
 		} 
 		catch (FileNotFoundException e){
@@ -58,8 +61,11 @@ public class FileUtils {
 			// Passing false truncates any existing file; only a failure to open gives false, and
 			// other I/O errors propagate.
 			out = new FileOutputStream(file, false);	
-			out.write(bytes);
-			out.close();
+			try {
+				out.write(bytes);
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {			
 			isSuccess = false;
 		}		
