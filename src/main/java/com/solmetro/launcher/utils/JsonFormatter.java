@@ -168,7 +168,7 @@ public class JsonFormatter {
 
 	}
 
-    private static boolean isReservedHeader(String reservedHeader) {
+    private static synchronized boolean isReservedHeader(String reservedHeader) {
         if (reservedHeaderSet == null) {
             reservedHeaderSet = new HashSet();
             for (String reservedHeaderName : reservedHeaders) {
