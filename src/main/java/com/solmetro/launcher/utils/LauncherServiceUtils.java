@@ -29,7 +29,7 @@ public class LauncherServiceUtils {
 		for (GDServiceProvider provider : providers) {
 			// Compares with the address stripped of an ICCRECEIVINGACTIVITY suffix, so a package
 			// matches its receiving activity's address; the first match wins, null if none.
-			if (getProviderBaseAddress(provider).equals(packageName)){
+			if (packageName != null && packageName.equals(getProviderBaseAddress(provider))){
 				return provider;
 			}
 		}
