@@ -18,7 +18,7 @@ public class NetworkUtils {
 	 * Matches a colon and a port with no leading zero at the very end of the input, e.g.
 	 * "host:8080" matches while "host:0" and "host:65536" do not.
 	 */
-	private static String portRegex = ":(?:6(?:[1-4]\\d{3}|(?:5(?:[0-4]\\d{2}|5(?:[0-2]\\d|3[0-5]))))|[1-5]\\d{4}|(?!0)\\d{2,4}|[1-9])$";
+	private static String portRegex = ":(?:6(?:[0-4]\\d{3}|(?:5(?:[0-4]\\d{2}|5(?:[0-2]\\d|3[0-5]))))|[1-5]\\d{4}|(?!0)\\d{2,4}|[1-9])$";
 	/**
 	 * The spaces are ignored because the pattern is compiled with COMMENTS; without that flag they
 	 * would have to appear literally.
