@@ -31,8 +31,8 @@ public class LaunchpadImageView extends ImageView {
 
     @Override
     public void setBackground(Drawable background) {
-        // Wraps on each call, so passing an already wrapped drawable nests another layer.
-        super.setBackground(new StateAlphaDrawable(this, background));
+        // The base implementation calls setBackgroundDrawable, which does the wrapping.
+        super.setBackground(background);
     }
 
     @SuppressWarnings("deprecation")
