@@ -167,11 +167,12 @@ public class ListView extends AdapterView {
         if (this.lastPosition == adapter.getCount() - 1 && offset < 0) {
             int lastScrollItemEnd = getItemEnd(getChildAt(getChildCount() - 1));
             int effectiveSize = getEffectiveSize();
+            int delta = this.minScroll + offset - this.scrollOffset;
 
-            if (lastScrollItemEnd + offset < effectiveSize) {
+            if (lastScrollItemEnd + delta < effectiveSize) {
                 int newOffset = Math.min(0, effectiveSize - lastScrollItemEnd);
                 this.scroller.start(this.scroller.getLowerBound(), 0, AnimationUtils.currentAnimationTimeMillis());
-                adaptOffset = newOffset;
+                adaptOffset = this.scrollOffset - this.minScroll + newOffset;
             }
         }
 
@@ -197,6 +198,9 @@ public class ListView extends AdapterView {
 
         // Posted on every down; moving past the slop or a fling cancels it.
         startLongPress();
+        if (this.velocityTracker != null) {
+            this.velocityTracker.recycle();
+        }
         this.velocityTracker = VelocityTracker.obtain();
         this.velocityTracker.addMovement(event);
         this.touchState = 1;
@@ -544,7 +548,14 @@ public class ListView extends AdapterView {
     @Override
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        // Recycled views and positions are kept.
+        // Recycled views are kept; positions and scroll state restart.
+        this.firstPosition = 0;
+        this.removedSize = 0;
+        this.scrollOffset = 0;
+        this.scrollLimit = Integer.MIN_VALUE;
+        if (scroller != null) {
+            scroller.setLowerBound(scrollLimit);
+        }
         removeAllViewsInLayout();
         requestLayout();
     }
