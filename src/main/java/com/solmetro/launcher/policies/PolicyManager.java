@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PolicyManager implements PolicyListener {
 
-  private static PolicyManager instance;
+  private static volatile PolicyManager instance;
   private WeakReference listener;
   HashMap internalPolicies;
   private HashMap externalPolicies;
@@ -33,7 +33,7 @@ public class PolicyManager implements PolicyListener {
   private int retryCount;
   String packageName;
   static final long RETRY_DELAY_MS = TimeUnit.SECONDS.toMillis(5);
-  final Handler handler = new Handler();
+  final Handler handler;
   private Subscriber updateListener = new PolicyUpdateListener(this);
   private Runnable pollTask = new ReadyCheckTask(this);
   private Runnable syncTask = new PushCheckTask(this);
@@ -50,6 +50,8 @@ public class PolicyManager implements PolicyListener {
       throw new RuntimeException("Package name is not set. Launcher is not initialized properly.");
     }
     syncService = new SyncService(this);
+    // Created after SyncService, which prepares a Looper on a thread that has none.
+    handler = new Handler();
 
     // A hosting-app section policy replaces the internal set; otherwise the cached one is used.
     // The map must exist first, since applyHostingPolicies skips a null map.
@@ -175,9 +177,10 @@ public class PolicyManager implements PolicyListener {
         }
       }
       LauncherConfig.setCachingPolicies(PolicyOrigin.EXTERNAL, externalPolicies);
-      if (listener != null && (PolicyChangeListener) listener.get() != null) {
+      PolicyChangeListener current = listener != null ? (PolicyChangeListener) listener.get() : null;
+      if (current != null) {
         GDLogger.logDetail(PolicyManager.class, "Notify listener about policies update");
-        ((PolicyChangeListener) listener.get()).onPoliciesChanged();
+        current.onPoliciesChanged();
       }
     }
   }
