@@ -747,8 +747,7 @@ public class FmFileListActivity extends FmBaseActivity implements OperatorListen
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
 
-        // These keys must match the reads in onCreate.
-        savedInstanceState.putParcelable("WebStorageAPILists", WebStorageAPI.getInstance());
+        // These keys must match the reads in onCreate; super saves the web storage lists.
         savedInstanceState.putInt("currentServiceType", CloudStorageHelper.currentAccountIndex);
         savedInstanceState.putString("currnetId", CloudStorageHelper.currentPath);
         super.onSaveInstanceState(savedInstanceState);

@@ -236,7 +236,7 @@ public class FmSyncActivity extends PLActivity {
 			int path_index = syncCurrentFile.lastIndexOf("/");			
 			String filePath = syncCurrentFile.substring(path_index + 1);			
 			int extension_index = filePath.lastIndexOf(".");
-			String filename = extension_index < 0 ? filePath : filePath.substring(0, extension_index);
+			String filename = FileManagerUtils.removeExtension(filePath);
 			String extension = extension_index < 0 ? "" : filePath.substring(extension_index + 1);
 			
 			syncItem.setFileName(filename);

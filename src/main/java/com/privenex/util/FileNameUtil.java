@@ -1204,19 +1204,6 @@ public abstract class FileNameUtil
 	// ------------------------------------------------------------------------
 
 	/**
-	 * The folder new documents of every type go in: the documents folder under GOOD, else the
-	 * storage root. It is created when create is set; null when it is not there.
-	 */
-	public static String getTemplateDir(int contentType, boolean create)
-	{
-		String dir = MdmVendorPolicy.vendor == MdmVendor.GOOD ? AppPaths.documentsPath : AppPaths.rootPath;
-		SecureFileTree file = new SecureFileTree(dir);
-		if (create && !file.exists())
-			file.mkdirs();
-		return file.exists() ? file.getPath() : null;
-	}
-
-	/**
 	 * A free name in dir for a new document of the same type as filename.
 	 */
 	public static String getNewFileName(Context context, String dir, String filename)

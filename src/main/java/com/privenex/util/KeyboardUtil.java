@@ -18,14 +18,6 @@ public abstract class KeyboardUtil {
 	private static Handler handler;
 	
 	/**
-	 * Removes every pending task on the shared handler, including those from showKeyboardDelayed
-	 * and showKeyboardForView.
-	 */
-	public static void cancelPendingShow() {
-		getHandler().removeCallbacksAndMessages(null);
-	}
-
-	/**
 	 * 지정된 시간후에 키보드 창을 화면에 표시한다.
 	 */
 	public static void showKeyboardDelayed(Activity activity) {
@@ -88,7 +80,7 @@ public abstract class KeyboardUtil {
 		Context context = view.getContext();
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		Runnable pollTask = new ShowKeyboardForViewTask(imm, view, context);
-		// Runs after 50 ms on the shared handler, and cancelPendingShow can cancel it.
+		// Runs after 50 ms on the shared handler.
 		getHandler().postDelayed(pollTask, 50);
 }
 

@@ -163,9 +163,9 @@ public class LauncherButton {
                 case MotionEvent.ACTION_MOVE:
                     float dx = motionEvent.getX() - downX;
                     float dy = motionEvent.getY() - downY;
-                    // Moves whose squared distance stays at or under this value remain taps.
-                    float thresholdSquare = DisplayUtils.dpToPx(25f, owner.activity) * DisplayUtils.dpToPx(25f, owner.activity);
-                    if (dx * dx + dy * dy > thresholdSquare) {
+                    // Moves whose distance stays at or under this value remain taps.
+                    float threshold = DisplayUtils.dpToPx(25f, owner.activity);
+                    if (dx * dx + dy * dy > threshold * threshold) {
                         // The token passed as local state is what onDrag checks. Returning true
                         // consumes the move.
                         view.startDrag(LauncherButton.dragData, new View.DragShadowBuilder(view), dragToken, 0);

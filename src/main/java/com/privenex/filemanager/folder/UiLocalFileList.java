@@ -2272,8 +2272,6 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                 items = new ArrayList(adapter.items);
             }
 
-            int lastIndex = items.size() - 1;
-
             ArrayList<String> requestedFiles = new ArrayList<>();
 
             // Outstanding requests are cancelled under the cache lock before the new list is
@@ -2285,7 +2283,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
 
             // An empty adapter sends no request and does not start the cache.
             if(items.size() != 0) {
-                for(int index = 0; index <= lastIndex && items.size() > index; ++index) {
+                for(int index = 0; index < items.size(); ++index) {
                     FmFileItem item = (FmFileItem)items.get(index);
 
                     // only these file types get a thumbnail

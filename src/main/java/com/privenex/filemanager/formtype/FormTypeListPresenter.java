@@ -426,10 +426,10 @@ public final class FormTypeListPresenter implements
     private void showConfirmDialog(String name)
     {
         // The dialog is built once and reused; its message is set to the name of each call.
+        String message = String.format(activity.getResources().getString(StringIds.open_confirm_message), name);
         if (confirmDialog == null)
         {
             String title = activity.getResources().getString(StringIds.open_confirm_title);
-            String message = String.format(activity.getResources().getString(StringIds.open_confirm_message), name);
             UiState state = UiState.eUS_Dialog2Button;
             confirmDialog = new ButtonDialog(activity, title, message, state);
             confirmDialog.create();
@@ -437,7 +437,7 @@ public final class FormTypeListPresenter implements
         }
         else
         {
-            confirmDialog.setMessage(String.format(activity.getResources().getString(StringIds.open_confirm_message), name));
+            confirmDialog.setMessage(message);
         }
 
         confirmDialog.setShown(true);

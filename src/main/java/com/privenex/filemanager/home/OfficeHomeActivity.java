@@ -693,18 +693,16 @@ public class OfficeHomeActivity extends BaseActivity
             if( DisplayUtil.isPhone( getApplicationContext() ) || (deviceType == 3) ){
                 rows = portraitRows;
                 cols = portraitCols;
-
-                // The last page index is (files - 1) / (rows * cols), so a full page does not count
-                // as a new page: with a 3x3 grid, 9 files give 8 / 9 = 0 and 10 files give 9 / 9 = 1.
-                // currentPage is only lowered to this value, never raised.
-                newPageCount = (newRealCells - 1) / (rows * cols);
             }
             else{
                 rows = smallPortraitRows;
                 cols = smallPortraitCols;
-
-                newPageCount = (newRealCells - 1) / (rows * cols);
             }
+
+            // The last page index is (files - 1) / (rows * cols), so a full page does not count
+            // as a new page: with a 3x3 grid, 9 files give 8 / 9 = 0 and 10 files give 9 / 9 = 1.
+            // currentPage is only lowered to this value, never raised.
+            newPageCount = (newRealCells - 1) / (rows * cols);
 
             if(newPageCount < currentPage)
                 currentPage = newPageCount;

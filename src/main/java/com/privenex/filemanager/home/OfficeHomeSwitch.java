@@ -34,7 +34,7 @@ public class OfficeHomeSwitch extends PLActivity {
 	
 	/**
 	 * Negative contentType does nothing. A name-check result of 0 shows the error toast instead of
-	 * launching, and an empty folder aborts silently.
+	 * launching.
 	 */
 	private void openContent(int contentType, String currentFile, String templateFile, String newFile) {
 		
@@ -53,10 +53,8 @@ public class OfficeHomeSwitch extends PLActivity {
 			} else{
 
 			
+				// isFullPath above has found currentFile set and starting with "/".
 				String strPath = currentFile;
-	
-				if(strPath == null || strPath.length() == 0)
-					return;
 				new SecureFileTree(strPath).mkdirs();
 				
 				Class clazz = ClassLoaderHelper.loadClass("com.privenex.polarisoffice.entbiz.drawable.OfficeLauncherActivity");

@@ -24,7 +24,12 @@ final class IllegalCharFilter implements InputFilter {
 		
 		if(end - start > 0) {
 			for(int i = 0; i < end - start; ++i) {
-				if(isCharacterAllowed(source.charAt(start + i)) && !isEnterCharacter(source.charAt(start + i))) {	// Character
+				// A line break ends the name
+				if(isEnterCharacter(source.charAt(start + i))) {
+	    			return temp;
+	    		}
+				
+				if(isCharacterAllowed(source.charAt(start + i))) {	// Character
 					if(temp.length() >= maxLen) {
 						final String msg = (String) owner.context.getText(StringIds.maxLengthExceeded);
 				    	if(owner.toast == null)
@@ -40,11 +45,6 @@ final class IllegalCharFilter implements InputFilter {
 					else
 						temp = new StringBuilder(String.valueOf(temp)).append(source.charAt(start + i)).toString();
 				}
-				
-				// A line break ends the name
-				if(isEnterCharacter(source.charAt(start + i))) {
-	    			return temp;
-	    		}
 			}
 			
 			// Any dropped character makes the kept text differ from the input; the kept text

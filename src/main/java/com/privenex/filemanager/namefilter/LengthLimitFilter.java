@@ -19,7 +19,9 @@ final class LengthLimitFilter implements InputFilter {
 		
 		// With negative room the edit passes through unchanged.
 		if(maxLen >= 0) {
-			if(end - start > maxLen) {
+			// The room left after this edit.
+			final int remaining = maxLen - (end - start);
+			if(remaining < 0) {
 		    	final String msg = (String) owner.context.getText(StringIds.maxLengthExceeded);
 		    	if(owner.toast == null)
 		    		owner.toast = Toast.makeText(owner.context, msg, Toast.LENGTH_SHORT);
@@ -30,8 +32,8 @@ final class LengthLimitFilter implements InputFilter {
 		    	// Example: with 10 characters of room, a 15-character paste keeps its first 10.
 		    	result = source.subSequence(start, start + maxLen);
 			}
-			else if(owner.maxLength - maxLen + (end - start) >= owner.maxLength - 10 && owner.maxLength - maxLen + (end - start) < owner.maxLength)  {
-		    	final String msg = String.format(owner.context.getText(StringIds.remainingCharacters).toString(), Integer.toString( maxLen - (end - start) ));
+			else if(remaining > 0 && remaining <= 10)  {
+		    	final String msg = String.format(owner.context.getText(StringIds.remainingCharacters).toString(), Integer.toString( remaining ));
 		    	if(owner.toast == null)
 		    		owner.toast = Toast.makeText(owner.context, msg, Toast.LENGTH_SHORT);
 		    	else

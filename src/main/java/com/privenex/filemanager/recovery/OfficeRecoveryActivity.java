@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.privenex.common.dialog.AlertDialogBuilder;
+import com.privenex.filemanager.FileManagerUtils;
 import com.privenex.common.dialog.CustomAlertDialog;
 import com.privenex.common.preference.AppPreferences;
 import com.privenex.config.AppPaths;
@@ -272,8 +273,8 @@ public class OfficeRecoveryActivity extends PLActivity
 
 
             parentPath = folderPath;
-            String title  = (fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf(".")));
-            extension = (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
+            String title  = FileManagerUtils.removeExtension(fileName);
+            extension = fileName.substring(title.length());
 
             sourcePath = AppPaths.savePath + "/" + fileName;
             dstPath = new SecureFileTree(makeUniquePath(parentPath, title, extension));

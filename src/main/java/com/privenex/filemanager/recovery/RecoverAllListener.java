@@ -3,6 +3,7 @@ package com.privenex.filemanager.recovery;
 import android.content.DialogInterface;
 
 import com.privenex.config.AppPaths;
+import com.privenex.filemanager.FileManagerUtils;
 import com.privenex.porting.SecureFileTree;
 
 final class RecoverAllListener implements DialogInterface.OnClickListener
@@ -33,8 +34,8 @@ final class RecoverAllListener implements DialogInterface.OnClickListener
 
 
 				String fileName = currentPath.substring(currentPath.lastIndexOf("/") + 1);
-				String title  = (fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf(".")));
-				extension = (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
+				String title  = FileManagerUtils.removeExtension(fileName);
+				extension = fileName.substring(title.length());
 
                 sourcePath = AppPaths.savePath + "/" + fileName;
                 dstPath = new SecureFileTree(activity.makeUniquePath(parentPath, title, extension));

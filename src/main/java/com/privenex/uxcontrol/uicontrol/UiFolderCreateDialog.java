@@ -259,9 +259,7 @@ public class UiFolderCreateDialog implements CommandListener
 					// arrayParam[1..3] must be Integer start, replaced count and inserted count.
 					// nRemove is the number of characters inserted.
 					Integer nStart = (Integer)arrayParam[1];
-					Integer nCount = (Integer)arrayParam[2];
-					Integer nAfter = (Integer)arrayParam[3];
-					int nRemove = nAfter;
+					int nRemove = (Integer)arrayParam[3];
 					
 					if(editText.length() > MAX_INPUT_LENGTH) {
 						// cut the part of the new input that goes past the limit

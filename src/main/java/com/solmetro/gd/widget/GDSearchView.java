@@ -510,15 +510,17 @@ public class GDSearchView extends SearchView {
      * Handles a click on a suggestion item.
      *
      * @param position - the clicked position in adapter list
+     * @param actionKey - the action key, or 0 for a plain selection
+     * @param actionMsg - the action key's message, or null
      * @return true if the suggestion was launched here
      */
-    final boolean onSuggestionItemClicked(int position) {
+    final boolean onSuggestionItemClicked(int position, int actionKey, String actionMsg) {
         boolean result = false;
         android.widget.SearchView.OnSuggestionListener listener = getOnSuggestionListener();
         // The app listener gets the first chance. When it consumes the click, nothing is launched
         // and false is returned.
         if ((listener == null) || !listener.onSuggestionClick(position)) {
-            launchSuggestionAt(position);
+            launchSuggestionAt(position, actionKey, actionMsg);
             result = true;
             toggleSoftInput(false);
             dismissSuggestions();
@@ -530,10 +532,11 @@ public class GDSearchView extends SearchView {
      * Performs access to {@link android.widget.SearchView#launchSuggestion(int, int, String)} method.
      *
      * @param position - the clicked position in adapter list
+     * @param actionKey - the action key; 0 with a null message means a plain selection
+     * @param actionMsg - the action key's message
      */
-    private void launchSuggestionAt(int position) {
-        // Action key 0 with a null message means a plain selection with no action key.
-        try{ReflectionUtil.invoke(SearchView.class, this, "launchSuggestion", new Class[]{Integer.class, Integer.class, String.class}, position, 0x0000, null); }
+    private void launchSuggestionAt(int position, int actionKey, String actionMsg) {
+        try{ReflectionUtil.invoke(SearchView.class, this, "launchSuggestion", new Class[]{Integer.class, Integer.class, String.class}, position, actionKey, actionMsg); }
         catch(Exception e){ logMethodAccessError("launchSuggestion(..)");}
     }
 
@@ -560,7 +563,7 @@ public class GDSearchView extends SearchView {
                     int selPos = autoCompleteView.getListSelection();
                     // The list selection may be AdapterView.INVALID_POSITION when no row is
                     // highlighted.
-                    result = onSuggestionItemClicked(selPos);
+                    result = onSuggestionItemClicked(selPos, 0, null);
                 }
                 break;
 
@@ -592,14 +595,7 @@ public class GDSearchView extends SearchView {
                                 // A row whose resolved message is null or empty is not launched,
                                 // and the key is left unhandled.
                                 if (actMsg != null && actMsg.length() > 0) {
-                                    OnSuggestionListener listener = getOnSuggestionListener();
-                                    if ((listener == null) || !listener.onSuggestionClick(selPos)) {
-                                        try{ReflectionUtil.invoke(SearchView.class, this, "launchSuggestion", new Class[]{Integer.class, Integer.class, String.class}, selPos, keyCode, actMsg); }
-                                        catch(Exception e){ logMethodAccessError("launchSuggestion(..)");}
-                                        result = true;
-                                        toggleSoftInput(false);
-                                        dismissSuggestions();
-                                    }
+                                    result = onSuggestionItemClicked(selPos, keyCode, actMsg);
                                 }
                             }
                         }
@@ -607,17 +603,6 @@ public class GDSearchView extends SearchView {
             }
         }
         return result;
-    }
-
-    /**
-     * Performs px to dp conversion.
-     *
-     * @param px -  pixels
-     * @return dp
-     */
-    private int pxToDp(int px) {
-        // Divides by the display density. At density 2.0, 32 gives 16.
-        return (int) (px / getContext().getResources().getDisplayMetrics().density);
     }
 
     /**

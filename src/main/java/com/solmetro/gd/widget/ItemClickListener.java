@@ -15,6 +15,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.onSuggestionItemClicked(position);
+        owner.onSuggestionItemClicked(position, 0, null);
     }
 }

@@ -18,8 +18,9 @@ public class MDMProvider extends Service {
 			String status;
 			String errorReason;
 
-			listener = MDMProviderControl.getInstance().getListener();
-			signingKey = MDMProviderControl.getInstance().getSigningKey();
+			// Read on each call, so a listener or key set after the service started is used.
+			MDMProviderListener listener = MDMProviderControl.getInstance().getListener();
+			byte[] signingKey = MDMProviderControl.getInstance().getSigningKey();
 			if (listener == null || signingKey == null)
 				return reply;
 
@@ -52,7 +53,7 @@ public class MDMProvider extends Service {
 		@Override
 		public void reportEnrollmentKey(String gdPpNr, String installID,
 				String appID) {
-			listener = MDMProviderControl.getInstance().getListener();
+			MDMProviderListener listener = MDMProviderControl.getInstance().getListener();
 			if (listener != null)
 				listener.onEnrollmentKey(gdPpNr, installID, appID);
 		}
@@ -63,16 +64,6 @@ public class MDMProvider extends Service {
 		return binder;
 	}
 
-	static MDMProviderListener listener;
-	static byte[] signingKey;
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		listener = MDMProviderControl.getInstance().getListener();
-		signingKey = MDMProviderControl.getInstance().getSigningKey();
-	}
-	
 	@Override
 	public int onStartCommand(final Intent intent, final int flags, final int startId) {
 		

@@ -73,7 +73,6 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
     private boolean pendingConnect = false;
     private String pendingPrompt = null;
     private boolean reauthPending;
-    private SubContainerListener authListener = null;
     private InterDeviceActivator subContainerActivation = null;
 
     private IccManager iccManager;
@@ -286,7 +285,6 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
     }
 
     public final void setAuthListener(SubContainerListener subContainerListener) {
-        this.authListener = subContainerListener;
         this.subContainer = subContainerListener;
     }
 
@@ -914,7 +912,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         } else {
             this.nodeState.markConnected();
 
-            if (this.authListener != null) {
+            if (this.subContainer != null) {
             }
         }
     }
@@ -929,7 +927,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         } else {
             this.nodeState.markDisconnected();
 
-            if (authListener != null) {
+            if (subContainer != null) {
                 GTLog.a(16, TAG, "GTWear onNodeDisconnected calling listener\n");
             }
         }

@@ -26,15 +26,8 @@ public class FileConfigStore extends ConfigStore {
 		this.fileName = fileName;
 
 		this.persistThread = new PersistThread(this, this);
+		// scheduleSave() waits for the persist thread's handler itself.
 		this.persistThread.start();
-
-		// Wait (at most 300 ms) for the persist thread to create its handler,
-		// so that scheduleSave() does not run into a missing handler
-		synchronized (saveLock) {
-			try {
-				saveLock.wait(300);
-			} catch (InterruptedException ignored) {}
-		}
 	}
 
 	final String getFileName() {

@@ -71,10 +71,7 @@ public class PushChannelManager implements PushChannelListener, Subscriber {
 		token.set(null);
 		// The old channel is disconnected and dropped. A new one is opened only if the
 		// network is available.
-		PushChannel oldChannel = channel.getAndSet(null);
-		if (oldChannel != null) {
-			oldChannel.disconnect();
-		}
+		disconnect();
 		if (connectionAvailable) {
 			connect2();
 		}

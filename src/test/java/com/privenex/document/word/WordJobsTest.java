@@ -487,16 +487,7 @@ public class WordJobsTest
 
 	private WordEditorFragment cropPickedPicture() throws Exception
 	{
-		WordEditorFragment fragment = open("picture.docx");
-		menuItem(281);
-		tap(fragment, 200, 300);
-		((android.view.ViewGroup) ((android.view.ViewGroup) openMenu(R.id.actionbar_insert).getContentView()).getChildAt(0)).getChildAt(0).performClick();
-		idle();
-		java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "crate.png");
-		try(java.io.FileOutputStream out = new java.io.FileOutputStream(png)) { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
-		shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
-		idle();
-		tap(fragment, 230, 320);
+		WordEditorFragment fragment = insertPickedPicture();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(5).performClick();
 		idle();
 		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -507,11 +498,9 @@ public class WordJobsTest
 		return fragment;
 	}
 
-	/** Issue 121: a picture's Styles tab frames the style picked (21 sends 25, 17 sends 18) again when the tab is shown anew; 21 threw there. */
-	@Test
-	public void pictureStyleStaysFramedWhenItsTabIsShownAgain() throws Exception
+	/** INSERT, Image, a 64x48 PNG picked: the picture goes in, and a finger on it selects it. */
+	private WordEditorFragment insertPickedPicture() throws Exception
 	{
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordEditorFragment fragment = open("picture.docx");
 		menuItem(281);
 		tap(fragment, 200, 300);
@@ -522,6 +511,15 @@ public class WordJobsTest
 		shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
 		idle();
 		tap(fragment, 230, 320);
+		return fragment;
+	}
+
+	/** Issue 121: a picture's Styles tab frames the style picked (21 sends 25, 17 sends 18) again when the tab is shown anew; 21 threw there. */
+	@Test
+	public void pictureStyleStaysFramedWhenItsTabIsShownAgain() throws Exception
+	{
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		insertPickedPicture();
 		controller.get().findViewById(R.id.actionbar_bottom).findViewById(R.id.actionbar_edit).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		for (int style : new int[] { ViewIds.gridButton21, ViewIds.gridButton17 })

@@ -8,8 +8,9 @@ import java.util.Timer;
 final class EditorTouchListener implements View.OnTouchListener
 {
     final TextEditorActivity activity;
-    // One timer thread for the listener, as ScrollTouchListener has; it ends with the app.
-    private final Timer resetTimer = new Timer(true);
+    // One timer thread for the listener, as ScrollTouchListener has, made on the first scroll; it
+    // ends with the app.
+    private Timer resetTimer;
 
     EditorTouchListener(TextEditorActivity texteditoractivity)
     {
@@ -34,6 +35,8 @@ final class EditorTouchListener implements View.OnTouchListener
             if(activity.editor.isSinglePage())
             {
                 activity.editor.setSinglePage(false);
+                if(resetTimer == null)
+                    resetTimer = new Timer(true);
                 resetTimer.schedule(new ScrollResetTask(this), 2000L);
             }
             flag = false;

@@ -281,7 +281,6 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
 		}
 	}
 	
-    String downloadedImagePath = null;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -348,12 +347,11 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
                                     }
                                 }
                             }
-                            downloadedImagePath = copiedPath;
+                            imagePath = copiedPath;
                         } else {
-                            downloadedImagePath = null;
+                            imagePath = null;
                             ToastHelper.showShortMessage(getActivity(), StringIds.imageLoadFailed);
                         }
-                        imagePath = downloadedImagePath;
                     }
                 }
                 if (imagePath != null) {

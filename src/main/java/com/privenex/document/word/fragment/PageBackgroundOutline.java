@@ -298,8 +298,10 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 
 	// Reloads the width wheel for the current page type, keeping the current width if it is still offered
 	static void updateOutlineWidthOptions(PageBackgroundOutline outline) {
+		// docType 6 lists and stores the width as it is; the others convert it.
+		boolean rawWidth = outline.getArguments().getInt("docType") == 6;
 		ArrayList OutlineSize;
-		if (outline.getArguments().getInt("docType") == 6) {
+		if (rawWidth) {
 			OutlineSize = new ArrayList();
 			switch (outline.borderSettings.lineStyle)
 			{
@@ -333,7 +335,6 @@ public abstract class PageBackgroundOutline extends BaseFragment implements EV_W
 		
 		// Outside docType 6 the stored width is converted to display width before the lookup. An
 		// unknown unit gives 0, which never matches, so the first option is taken.
-		boolean rawWidth = outline.getArguments().getInt("docType") == 6;
 		int width = rawWidth ? outline.borderSettings.widthPrefix : engineUnitToWidth(outline.borderSettings.widthPrefix);
 		boolean found = false;
 		for (Object size : OutlineSize) {

@@ -45,10 +45,12 @@ public class TouchEventHandler extends PhSurfaceEventHandler {
             case NORMAL:
             case FIND:
             case TTS: {
-                boolean isNormalSelect              = (this.docEditController != null && this.docEditController.getObjectType() == 3);
-                boolean isNormalResizeSelect	    = (this.docEditController != null && this.docEditController.getObjectType() == 5);
-                if (this.docEditController != null && (isNormalSelect || isNormalResizeSelect)){
-                    this.docEditController.drawOverlay(canvas, view);
+                if (this.docEditController != null) {
+                    boolean isNormalSelect              = (this.docEditController.getObjectType() == 3);
+                    boolean isNormalResizeSelect	    = (this.docEditController.getObjectType() == 5);
+                    if (isNormalSelect || isNormalResizeSelect){
+                        this.docEditController.drawOverlay(canvas, view);
+                    }
                 }
                 break;
             }

@@ -532,11 +532,10 @@ public class UiFileSelectFolderDialogFragment
 				else {
 					// A return value of 0 is treated as success. The list is reloaded after either
 					// outcome.
-					if ( fileOperator.createFolder( activity, name ) == 0 ) {
-						loadPath( fileOperator.getCurrentPath() );
+					int result = fileOperator.createFolder( activity, name );
+					loadPath( fileOperator.getCurrentPath() );
+					if ( result == 0 )
 						folderAdapter.notifyDataSetChanged();
-					} else
-						loadPath( fileOperator.getCurrentPath() );
 				}
 				break;
 			default:
@@ -637,11 +636,8 @@ public class UiFileSelectFolderDialogFragment
 					if ( fileOperator == null )
 						fileOperator = OperatorManager.getInstance().createOperator( activity, 7 );
 					fileOperator.attach( activity, this );
+					// loadPath refills folderItems from the operator's list.
 					loadPath( MdmVendorPolicy.vendor == MdmVendor.GOOD ? com.privenex.config.AppPaths.documentsPath : AppPaths.sdCardDir );
-					List list = fileOperator.getFileList().fileList.getItems();
-					folderItems.clear();
-					for ( int index = 0; index < list.size(); index++ )
-						folderItems.add( index, ( FmFileItem ) list.get( index ) );
 					folderAdapter = new FolderListAdapter( this, activity, folderItems );
 					folderList.setAdapter( folderAdapter );
 				}

@@ -301,15 +301,7 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
         Cancellable dfaAuthenticationCancellable_1;
         // False means the key was invalidated and onKeyInvalidated was already called; null is
         // returned.
-        boolean ready1;
-        try {
-            ready1 = ca1.prepareCipher();
-        } catch (GeneralSecurityException ex) {
-            this.authenticating = false;
-            this.clearCallbacks();
-            throw ex;
-        }
-        if (!ready1) {
+        if (!this.prepareCipher(ca1)) {
             this.authenticating = false;
             dfaAuthenticationCancellable_1 = null;
         } else {
@@ -333,15 +325,7 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
             CipherAuthCallback ca2 = this.createDecryptCallback(params_1, iv, data);
 
             Cancellable dfaAuthenticationCancellable_2;
-            boolean ready2;
-            try {
-                ready2 = ca2.prepareCipher();
-            } catch (GeneralSecurityException ex) {
-                this.authenticating = false;
-                this.clearCallbacks();
-                throw ex;
-            }
-            if (!ready2) {
+            if (!this.prepareCipher(ca2)) {
                 this.authenticating = false;
                 dfaAuthenticationCancellable_2 = null;
             } else {
@@ -349,6 +333,20 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
             }
 
             return dfaAuthenticationCancellable_2;
+        }
+    }
+
+    /**
+     * Prepares the callback's cipher. If that throws, no authentication is in progress and the
+     * kept callbacks are cleared before the exception goes on.
+     */
+    private boolean prepareCipher(CipherAuthCallback callback) throws GeneralSecurityException {
+        try {
+            return callback.prepareCipher();
+        } catch (GeneralSecurityException ex) {
+            this.authenticating = false;
+            this.clearCallbacks();
+            throw ex;
         }
     }
 

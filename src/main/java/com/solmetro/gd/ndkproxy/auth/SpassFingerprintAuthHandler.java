@@ -102,6 +102,15 @@ final class SpassFingerprintAuthHandler extends BaseAuthHandler implements AuthH
         // Set before the cipher is prepared, and cleared again if prepare or identify fails.
         this.authInProgress = true;
         EncryptOperation op = new EncryptOperation(this, callback, finger, callback);
+        return this.startOperation(op, callback);
+    }
+
+    /**
+     * Prepares the operation's cipher and starts identify. When no handle comes back (or either
+     * step throws), nothing is in progress; a null handle means identify did not start, so the
+     * callback is not recorded as pending.
+     */
+    private Cancellable startOperation(IdentifyOperation op, AuthResultCallback callback) throws GeneralSecurityException {
         Cancellable cancel = null;
         try {
             op.prepare();
@@ -111,7 +120,6 @@ final class SpassFingerprintAuthHandler extends BaseAuthHandler implements AuthH
                 this.authInProgress = false;
             }
         }
-        // A null handle means identify did not start, so this callback is not recorded as pending.
         if (cancel != null) {
             this.pendingCallback = callback;
         }
@@ -162,20 +170,7 @@ final class SpassFingerprintAuthHandler extends BaseAuthHandler implements AuthH
         byte[] encryptedKey = encryptedFinger[0];
         this.authInProgress = true;
         DecryptOperation op = new DecryptOperation(this, callback, encryptedKey, callback);
-        Cancellable cancel = null;
-        try {
-            op.prepare();
-            cancel = op.startIdentify();
-        } finally {
-            if (cancel == null) {
-                this.authInProgress = false;
-            }
-        }
-        if (cancel != null) {
-            this.pendingCallback = callback;
-        }
-
-        return cancel;
+        return this.startOperation(op, callback);
     }
 
     @Override

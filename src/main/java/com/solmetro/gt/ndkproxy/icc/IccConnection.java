@@ -218,6 +218,7 @@ public final class IccConnection
                 GTLog.log(16, "IccConnection::", "***** Receiving - put on queue");
             }
             final QueuedMessage message = new QueuedMessage(this, pCommand, pHeaders);
+            message.route = route;
             try
             {
                 this.requestQueue.put(message);
@@ -316,14 +317,7 @@ public final class IccConnection
                     return;
                 }
                 GTLog.log(16, "IccConnection::", "+ handleMessageLevelQueue: send");
-                try
-                {
-                    IccConnection.this.serviceClientRoute = new JSONObject(message.command).has("service-id");
-                }
-                catch (JSONException e)
-                {
-                    GTLog.log(12, "IccConnection::", "Can't determine sending message type\n");
-                }
+                IccConnection.this.serviceClientRoute = message.route;
                 if (!IccConnection.this._send(IccConnection.this.clientHandle, message.command, message.headers))
                 {
                     GTLog.log(12, "IccConnection::", "+ handleMessageLevelQueue: send failed");

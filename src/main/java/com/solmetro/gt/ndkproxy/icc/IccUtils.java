@@ -81,13 +81,15 @@ public class IccUtils {
     }
 
     /**
-     * Failures are logged and swallowed.
+     * Failures are logged, and false is returned.
      */
-    private static void setRemotePublicDHKey2(GTContainerCrypto signData, byte[] remotePublicKey) {
+    private static boolean setRemotePublicDHKey2(GTContainerCrypto signData, byte[] remotePublicKey) {
         try {
             signData.setRemotePublicKey2(remotePublicKey);
+            return true;
         } catch (Exception e) {
             GTLog.a(12, logTag, "setRemotePublicDHKey() - failed with exception:" + e.getMessage());
+            return false;
         }
     }
 
@@ -98,10 +100,7 @@ public class IccUtils {
      */
     public static byte[] decryptWithDerivedKey(GTContainerCrypto signData,
                                                byte[] remotePublicKey, byte[] data) {
-        try {
-            signData.setRemotePublicKey2(remotePublicKey);
-        } catch (Exception e) {
-            GTLog.a(12, logTag, "setRemotePublicDHKey() - failed with exception:" + e.getMessage());
+        if (!setRemotePublicDHKey2(signData, remotePublicKey)) {
             return null;
         }
         byte[] sharedKey = signData.getDerivedKey();

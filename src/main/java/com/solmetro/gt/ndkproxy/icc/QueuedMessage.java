@@ -6,6 +6,9 @@ final class QueuedMessage
     
     public String[] headers;
     
+    /** Whether the command has a "service-id", read once by IccConnection.send. */
+    public boolean route;
+    
     final IccConnection connection;
     
     public QueuedMessage(final IccConnection pConnection, final String pMessage, final String[] pHeaders)

@@ -82,13 +82,10 @@ final class CellAdapter extends BaseAdapter {
         final boolean enabled = (Boolean) this.enabledFlags.get(position);
         cellHolder.label.setEnabled(enabled);
         cellHolder.label.setText((String) this.getItem(position));
-        cellHolder.label.setTextColor(this.owner.getContext().getResources().getColor(ColorIds.list_item_text));
+        cellHolder.label.setTextColor(this.owner.getContext().getResources().getColor(enabled ? ColorIds.list_item_text : ColorIds.list_item_text_disabled));
         convertView.setSelected(false);
 
         convertView.setClickable(!enabled);
-        if (!enabled ) {
-        	cellHolder.label.setTextColor(this.owner.getContext().getResources().getColor(ColorIds.list_item_text_disabled));
-        }
         return convertView;
     }	
 

@@ -222,10 +222,8 @@ public class VideoFrameLayout extends FrameLayout implements FragmentListener
 				stopPlayback();
 		}
 				
-		// State 1 and the progress dialog are set before the checks, so every failure path below
-		// dismisses the dialog before returning false.
-		int prevState = playState;
-		playState = 1;
+		// The progress dialog is shown before the checks, so every failure path below dismisses
+		// it before returning false; state 1 is set once they pass.
 		showProgress(true);
 		
 		boolean hasVideo;
@@ -262,7 +260,6 @@ public class VideoFrameLayout extends FrameLayout implements FragmentListener
 		
 		if( !hasVideo )
 		{
-			playState = prevState;
 			if( progressDialog != null && progressDialog.isShowing() )
 			{
 				progressDialog.dismiss();
@@ -280,7 +277,6 @@ public class VideoFrameLayout extends FrameLayout implements FragmentListener
 		SecureFileTree videoFile = new SecureFileTree(videoPath);
 		if (!videoFile.exists())
 		{
-			playState = prevState;
 			if( progressDialog != null && progressDialog.isShowing() )
 			{
 				progressDialog.dismiss();
@@ -293,6 +289,7 @@ public class VideoFrameLayout extends FrameLayout implements FragmentListener
 			
 			return false;
 		}
+		playState = 1;
 		
 		// Engine flag 저장
 		engineFlag = PageNavigator.getInstance().isModified();

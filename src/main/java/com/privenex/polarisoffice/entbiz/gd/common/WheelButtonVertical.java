@@ -208,7 +208,7 @@ public class WheelButtonVertical extends LinearLayout implements View.OnClickLis
         // Mutes the handler report for this programmatic move; see sendPosition.
         fromUser = false;
         scroller.setPosition(newPosition);
-        updateEnabledState(newPosition < 0 ? 0 : newPosition);
+        updateEnabledState(scroller.getPosition());
     }
 	
 	/**

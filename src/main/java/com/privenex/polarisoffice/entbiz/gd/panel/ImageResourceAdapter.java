@@ -95,32 +95,27 @@ final class ImageResourceAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		View view = null;
+		ItemViewHolder holder;
 
 		if (convertView == null) {
 			view = inflater.inflate(LayoutIds.imageGridItem, null);
 
-			ItemViewHolder holder = new ItemViewHolder(owner);
+			holder = new ItemViewHolder(owner);
 			holder.container = (FrameLayout) view.findViewById(ViewIds.itemFrame);
 			holder.icon = (ImageView) view.findViewById(ViewIds.itemImage);
 
-			// Positions beyond actionIds keep the holder's default actionId of 0.
-			if (position < actionIds.length) {
-				holder.actionId = actionIds[position];
-			}
-
 			holder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
-
-			holder.icon.setImageResource(resourceIds.getResourceId(position, 0));
 
 			view.setTag(holder);
 		}
 		else {
 			view = convertView;
-
-			ItemViewHolder holder = (ItemViewHolder) view.getTag();
-			holder.actionId = getActionId(position);
-			holder.icon.setImageResource(resourceIds.getResourceId(position, 0));
+			holder = (ItemViewHolder) view.getTag();
 		}
+
+		// Positions beyond actionIds get actionId 0.
+		holder.actionId = getActionId(position);
+		holder.icon.setImageResource(resourceIds.getResourceId(position, 0));
 
 		return view;
 	}

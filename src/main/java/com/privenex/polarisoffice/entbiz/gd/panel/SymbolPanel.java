@@ -257,6 +257,24 @@ public final class SymbolPanel extends AdaptiveGridPanel {
     	return iconResId;
     }
 
+	/**
+	 * The icon of a recent symbol. 1001 and 1002 (0x03E9, 0x03EA) always use their own drawables.
+	 * Other symbols resolve the way the current mode's tabs were built: default by arithmetic,
+	 * special from the special arrays, English from the English arrays.
+	 */
+	private int getRecentIconRes(char ch) {
+		if (0x03E9 == ch) {
+			return DrawableIds.symbolIcon1001;
+		} else if (0x03EA == ch) {
+			return DrawableIds.symbolIcon1002;
+		} else if (layoutMode == MODE_DEFAULT) {
+			return getPrimaryIconRes(ch);
+		} else if (layoutMode == MODE_SPECIAL) {
+			return getSpecialIconRes(ch);
+		}
+		return getCompactIconRes(ch);
+	}
+
 	// Moves the symbol to the front of the recent list, saves the list and inserts the symbol
 	static void insertSymbol(final SymbolPanel panel, final int command) {
 		// The cast keeps the low 16 bits. The commands handled here fit, for example 1001 is
@@ -279,25 +297,7 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 		}
 		panel.recentChars.add(0, ch);
 
-		// 1001 and 1002 (0x03E9, 0x03EA) always use their own drawables. Other symbols are found
-		// by arithmetic in default mode and by searching the command arrays in any other mode.
-		if (panel.layoutMode == MODE_DEFAULT) {
-			if( 0x03E9 == ch){
-				panel.recentIcons.add(0, DrawableIds.symbolIcon1001);
-			}else if( 0x03EA == ch){
-				panel.recentIcons.add(0, DrawableIds.symbolIcon1002);
-			}else{
-				panel.recentIcons.add(0, panel.getPrimaryIconRes(ch));
-			}
-		} else if( 0x03E9 == ch){
-			panel.recentIcons.add(0, DrawableIds.symbolIcon1001);
-		}else if( 0x03EA == ch){
-			panel.recentIcons.add(0, DrawableIds.symbolIcon1002);
-		}else if (panel.layoutMode == MODE_SPECIAL) {
-			panel.recentIcons.add(0, panel.getSpecialIconRes(ch));
-		}else{
-			panel.recentIcons.add(0, panel.getCompactIconRes(ch));
-		}
+		panel.recentIcons.add(0, panel.getRecentIconRes(ch));
 
 		panel.updateRecentView();
 
@@ -466,34 +466,7 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 				ch = saveString.charAt(nCount);
 				recentChars.add(ch);
 
-				// Each mode resolves icons the same way its tabs were built: default by
-				// arithmetic, special from the special arrays, English from the English arrays.
-				if(layoutMode ==0)
-				{
-					if( 0x03E9 == ch){
-						recentIcons.add(DrawableIds.symbolIcon1001);
-					}else if( 0x03EA == ch){
-						recentIcons.add(DrawableIds.symbolIcon1002);
-					}else{
-						recentIcons.add(getPrimaryIconRes(ch));
-					}
-				}else if( MODE_SPECIAL == layoutMode){
-					if( 0x03E9 == ch){
-						recentIcons.add(DrawableIds.symbolIcon1001);
-					}else if( 0x03EA == ch){
-						recentIcons.add(DrawableIds.symbolIcon1002);
-					}else{
-						recentIcons.add(getSpecialIconRes(ch));
-					}
-				}else{
-					if( 0x03E9 == ch){
-						recentIcons.add(DrawableIds.symbolIcon1001);
-					}else if( 0x03EA == ch){
-						recentIcons.add(DrawableIds.symbolIcon1002);
-					}else{
-						recentIcons.add(getCompactIconRes(ch));
-					}
-				}
+				recentIcons.add(getRecentIconRes(ch));
 			}
 
 			return true;

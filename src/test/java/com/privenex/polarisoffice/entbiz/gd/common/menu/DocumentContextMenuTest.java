@@ -136,21 +136,8 @@ public class DocumentContextMenuTest {
 
     @Test
     public void resizeItemOfASelectedLineOpensTheResizeDialogAndResizesTheLine() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        // The user taps a line (object type 9); its toolbar's more button opens the menu.
-        ShadowEvNative.reportPickedObject(9, 100, 120, 200, 220);
-        EditToolbarPopup toolbar = (EditToolbarPopup) editor.getBaseView().getGestureProc().getSelectionModel();
-        toolbar.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        toolbar.getContentView().findViewById(5).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        toolbar.panel.getContentView().findViewById(34).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
         // On a phone the resize dialog opens over the document, with its keypad; the user types a width.
-        android.app.AlertDialog resize = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.AlertDialog resize = openLineResizeDialog();
         assertTrue(resize.isShowing());
         assertNotNull(resize.findViewById(ViewIds.keypad0));
         ((android.widget.EditText) resize.findViewById(ViewIds.resize_image_width_edit)).setText("40");
@@ -163,8 +150,18 @@ public class DocumentContextMenuTest {
     /** Issue 119: OK with the width field emptied leaves the line as it is (it was resized to 0). */
     @Test
     public void resizeWithAnEmptyWidthLeavesTheLineAsItIs() throws Exception {
+        android.app.AlertDialog resize = openLineResizeDialog();
+        ((android.widget.EditText) resize.findViewById(ViewIds.resize_image_width_edit)).setText("");
+        resize.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(engineCalls.toString(), engineCalls.toString().contains("ISetShapeProperty"));
+    }
+
+    /** In edit mode the user taps a line (object type 9); its toolbar's more button, then Resize (34), opens the resize dialog. */
+    private android.app.AlertDialog openLineResizeDialog() throws Exception {
         EvBaseViewerFragment editor = openWordDocument();
         editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowEvNative.reportPickedObject(9, 100, 120, 200, 220);
         EditToolbarPopup toolbar = (EditToolbarPopup) editor.getBaseView().getGestureProc().getSelectionModel();
         toolbar.show();
@@ -173,12 +170,7 @@ public class DocumentContextMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         toolbar.panel.getContentView().findViewById(34).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        android.app.AlertDialog resize = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) resize.findViewById(ViewIds.resize_image_width_edit)).setText("");
-        resize.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(engineCalls.toString(), engineCalls.toString().contains("ISetShapeProperty"));
+        return (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     /** The engine reports a text selection (object type 3) and the gesture handler shows the popup. */
