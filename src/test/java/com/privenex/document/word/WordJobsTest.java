@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, Word jobs, each from opening a document the way the launcher does: WordActivity with
+ * Word jobs, each from opening a document the way the launcher does: WordActivity with
  * INTCMD and key_filename, whose layout holds SecWordEditFragment, on the engine stand-in.
  * (NATIVE graphics: RulerView reads the 9-patch chunks of its drawables.)
  */
@@ -191,7 +191,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Job 1: a .docx opens in view mode (the top bar); the menu's view/edit item (281) switches it to
+	 * A .docx opens in view mode (the top bar); the menu's view/edit item (281) switches it to
 	 * edit mode, whose bar holds insert, and back.
 	 */
 	@Test
@@ -255,7 +255,7 @@ public class WordJobsTest
 		return fragment;
 	}
 
-	/** Issue 102, part 1: after a chart goes in, a finger on the text shows no notice that the object can't be edited. */
+	/** After a chart goes in, a finger on the text shows no notice that the object can't be edited. */
 	@Test
 	public void tapOnTheTextAfterAChartShowsNoNotice() throws Exception
 	{
@@ -264,7 +264,7 @@ public class WordJobsTest
 		assertFalse(org.robolectric.shadows.ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(StringIds.noticeMessage)));
 	}
 
-	/** Issue 65, item 2: a chart picked from the chart list, EDIT, Effects: the tab opens on the chart's font (Arial, the second row), under a heading naming the fonts. */
+	/** A chart picked from the chart list, EDIT, Effects: the tab opens on the chart's font (Arial, the second row), under a heading naming the fonts. */
 	@Test
 	public void chartEffectsShowTheChartsFont() throws Exception
 	{
@@ -274,16 +274,16 @@ public class WordJobsTest
 		com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList fonts = (com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList) controller.get().findViewById(ViewIds.font_list);
 		assertTrue(fonts.isShown());
 		assertEquals(1, fonts.getSelectedIndex());
-		// Issue 70 item 5: the heading over the font rows names them; each check box reads what it sets.
+		// The heading over the font rows names them; each check box reads what it sets.
 		assertEquals("Font", ((android.widget.TextView) controller.get().findViewById(ViewIds.section_title_fourth)).getText().toString());
 		for (int id : new int[] { ViewIds.plot_border_check, ViewIds.frame_border_check, ViewIds.effect_one_check, ViewIds.effect_two_check, ViewIds.effect_four_check })
 			assertTrue(((android.widget.TextView) controller.get().findViewById(id)).getText().length() > 0);
-		// Issue 70e: each heading names its controls: the size ratio buttons, the labels' number format check, the decimals wheel and negative-number buttons, the arrange kit.
+		// Each heading names its controls: the size ratio buttons, the labels' number format check, the decimals wheel and negative-number buttons, the arrange kit.
 		int[] headings = { ViewIds.section_title_third, ViewIds.section_title_fifth, ViewIds.section_title_sixth, ViewIds.section_title_seventh };
 		String[] names = { "Font size", "Data labels", "Decimal places and negative numbers", "Arrange" };
 		for (int i = 0; i < headings.length; i++)
 			assertEquals(names[i], ((android.widget.TextView) controller.get().findViewById(headings[i])).getText().toString());
-		// Issue 70f: the size buttons' faces name the ratios they send, the wheel names decimal places, the negative-number buttons show their forms.
+		// The size buttons' faces name the ratios they send, the wheel names decimal places, the negative-number buttons show their forms.
 		View sizes = controller.get().findViewById(ViewIds.image_button);
 		int[] buttons = { ViewIds.button1, ViewIds.button2, ViewIds.button3, ViewIds.button4, ViewIds.button5 };
 		int[] faces = { R.drawable.chart_font_scale_50, R.drawable.chart_font_scale_75, R.drawable.chart_font_scale_100, R.drawable.chart_font_scale_125, R.drawable.chart_font_scale_150 };
@@ -293,7 +293,7 @@ public class WordJobsTest
 		assertEquals("-1234 (1234)", ((TextView) controller.get().findViewById(ViewIds.first_button)).getText() + " " + ((TextView) controller.get().findViewById(ViewIds.second_button)).getText());
 	}
 
-	/** Issue 73, item 1: Options show the chart's label positions; Inside Base (a column chart's third) is sent, then Effects' decimals wheel sends its places, and Options read Inside Base back. */
+	/** Options show the chart's label positions; Inside Base (a column chart's third) is sent, then Effects' decimals wheel sends its places, and Options read Inside Base back. */
 	@Test
 	public void chartDataLabelPositionIsSentAndOpensItsDecimals() throws Exception
 	{
@@ -319,8 +319,8 @@ public class WordJobsTest
 		assertEquals(2, positions.getSelectedIndex());
 	}
 
-	/** Issue 77, item 4: after Inside End then Outside End, Effects' (1234) shows no choice the chart's negative type lacks, and a tap on it sends negative type 2.
-	 *  Issue 80, item 4: a new chart's Effects frame its own negative type, -1234 (1). */
+	/** After Inside End then Outside End, Effects' (1234) shows no choice the chart's negative type lacks, and a tap on it sends negative type 2.
+	 *  A new chart's Effects frame its own negative type, -1234 (1). */
 	@Test
 	public void chartNegativeNumberButtonsShowAndSendTheNegativeType() throws Exception
 	{
@@ -341,8 +341,8 @@ public class WordJobsTest
 		assertEquals(2, com.privenex.engine.api.chart.ShapeManager.getInstance().getShadowInfo().labelValue);
 	}
 
-	/** Issue 74d: Options name what their two position rows set: the row that sends the legend's place reads Legend position, its faces the places; the row under it reads Data label position.
-	 *  Issue 74e: the sub-tab over the Legend section reads Legend; an area chart's data label faces name the positions they send (None, Inside Base, Inside End, Center). */
+	/** Options name what their two position rows set: the row that sends the legend's place reads Legend position, its faces the places; the row under it reads Data label position.
+	 *  The sub-tab over the Legend section reads Legend; an area chart's data label faces name the positions they send (None, Inside Base, Inside End, Center). */
 	@Test
 	public void chartOptionsPositionRowsNameWhatTheySet() throws Exception
 	{
@@ -362,7 +362,7 @@ public class WordJobsTest
 			assertEquals("area face " + i, areaFaces[i], shadowOf(((ImageView) labels.findViewById(buttons[i])).getDrawable()).getCreatedFromResId());
 	}
 
-	/** Issue 69, item 2: a chart's Styles tab shows its 48 styles, each with its face; a finger on the seventh sends style 7. */
+	/** A chart's Styles tab shows its 48 styles, each with its face; a finger on the seventh sends style 7. */
 	@Test
 	public void chartStylesShowTheirFacesAndSendThePickedOne() throws Exception
 	{
@@ -377,7 +377,7 @@ public class WordJobsTest
 		assertEquals(7, com.privenex.engine.api.chart.ShapeManager.getInstance().getCurrentIndex());
 	}
 
-	/** Issue 73, item 2: the chart style picked on Styles shows framed (the grid had no choice mode, so the check the panel reads back did nothing). */
+	/** The chart style picked on Styles shows framed (the grid had no choice mode, so the check the panel reads back did nothing). */
 	@Test
 	public void chartStylePickedShowsFramed() throws Exception
 	{
@@ -392,7 +392,7 @@ public class WordJobsTest
 		assertTrue(picked.isActivated() && picked.getBackground().getCurrent() != other.getBackground().getCurrent());
 	}
 
-	/** Issue 77, item 3: a column chart's labels set to Center, the document closed; a new area chart's labels frame None (it has none) and Styles its own style, 2. */
+	/** A column chart's labels set to Center, the document closed; a new area chart's labels frame None (it has none) and Styles its own style, 2. */
 	@Test
 	public void newChartStartsWithoutTheEarlierChartsLabelsAndWithItsStyle() throws Exception
 	{
@@ -411,7 +411,7 @@ public class WordJobsTest
 		assertEquals(1, ((android.widget.GridView) controller.get().findViewById(ViewIds.imageGrid)).getCheckedItemPosition());
 	}
 
-	/** Issue 80, item 5: a new chart's Effects read its own borders, not those another chart's panel left. */
+	/** A new chart's Effects read its own borders, not those another chart's panel left. */
 	@Test
 	public void newChartReadsItsOwnBorders() throws Exception
 	{
@@ -428,7 +428,7 @@ public class WordJobsTest
 		assertFalse(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.frame_border_check)).isChecked());
 	}
 
-	/** Issue 84, item 1: a border ticked on a chart's Effects keeps the chart's style (Chart effect 2), as a change and not a new chart. */
+	/** A border ticked on a chart's Effects keeps the chart's style (Chart effect 2), as a change and not a new chart. */
 	@Test
 	public void chartBorderKeepsTheChartsStyle() throws Exception
 	{
@@ -442,7 +442,7 @@ public class WordJobsTest
 		assertTrue(((android.widget.CompoundButton) controller.get().findViewById(ViewIds.effect_two_check)).isChecked());
 	}
 
-	/** Issue 90, item 1: a title typed on a chart's Options, then LEGEND LEFT, reads back after Effects and back to Options. */
+	/** A title typed on a chart's Options, then LEGEND LEFT, reads back after Effects and back to Options. */
 	@Test
 	public void chartTitleIsKept() throws Exception
 	{
@@ -462,7 +462,7 @@ public class WordJobsTest
 		assertEquals("Parcel sales", ((TextView) controller.get().findViewById(ViewIds.primaryTitleButton)).getText().toString());
 	}
 
-	/** Issue 90, part 4: the panel closed, a finger on the chart, More: the chart's items (Select multiple 60, Edit chart data 70, Resize 34), not the cells' (40); Edit chart data opens the chart data screen. */
+	/** The panel closed, a finger on the chart, More: the chart's items (Select multiple 60, Edit chart data 70, Resize 34), not the cells' (40); Edit chart data opens the chart data screen. */
 	@Test
 	public void chartMenuOffersTheChartsItems() throws Exception
 	{
@@ -478,7 +478,7 @@ public class WordJobsTest
 		assertEquals("com.privenex.polarisoffice.entbiz.gd.common.ChartDataActivity", shadowOf(controller.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
-	/** Issue 93, part 5: INSERT, Image, a 64x48 PNG picked: the picture goes in, selected; a finger on it, More: the picture's items (Select multiple 60, Resize 34, Crop 36, Search the web 94); Crop starts cropping. */
+	/** INSERT, Image, a 64x48 PNG picked: the picture goes in, selected; a finger on it, More: the picture's items (Select multiple 60, Resize 34, Crop 36, Search the web 94); Crop starts cropping. */
 	@Test
 	public void pickedPictureGoesInAndItsMenuOpens() throws Exception
 	{
@@ -514,7 +514,7 @@ public class WordJobsTest
 		return fragment;
 	}
 
-	/** Issue 121: a picture's Styles tab frames the style picked (21 sends 25, 17 sends 18) again when the tab is shown anew; 21 threw there. */
+	/** A picture's Styles tab frames the style picked (21 sends 25, 17 sends 18) again when the tab is shown anew; 21 threw there. */
 	@Test
 	public void pictureStyleStaysFramedWhenItsTabIsShownAgain() throws Exception
 	{
@@ -535,7 +535,7 @@ public class WordJobsTest
 		}
 	}
 
-	/** Issue 97, part 1: after Crop the top bar's BACK leaves cropping as the BACK key does, the edit bar (EDIT, INSERT) still shown; INSERT, Image opens the picker again. */
+	/** After Crop the top bar's BACK leaves cropping as the BACK key does, the edit bar (EDIT, INSERT) still shown; INSERT, Image opens the picker again. */
 	@Test
 	public void croppingLeftByTheBarsBackKeepsTheEditBar() throws Exception
 	{
@@ -550,7 +550,7 @@ public class WordJobsTest
 		assertNotNull("picker opened", shadowOf(controller.get()).getNextStartedActivityForResult());
 	}
 
-	/** Issue 65e: a text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
+	/** A text box's Styles tab shows each style's face whole in its row; a finger on one sends it. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void textBoxStylesShowTheirFacesAndSendThePickedOne() throws Exception
@@ -570,7 +570,7 @@ public class WordJobsTest
 		assertTrue(MarkedDocumentEngine.calls.toString(), MarkedDocumentEngine.calls.contains("ISetShapeProperty preset 8"));
 	}
 
-	/** Job 6: the menu's markup settings (322) open TraceSettingsActivity; the chosen markup comes back to the editor. */
+	/** The menu's markup settings (322) open TraceSettingsActivity; the chosen markup comes back to the editor. */
 	@Test
 	public void markupSettingsComeBackToTheEditor() throws Exception
 	{
@@ -605,7 +605,7 @@ public class WordJobsTest
 		assertTrue(fragment.isTotalLoadComplete());
 	}
 
-	/** Job 6: markup settings open when one reviewer's info can't be read; that reviewer gets no row. */
+	/** Markup settings open when one reviewer's info can't be read; that reviewer gets no row. */
 	@Test
 	@Config(shadows = UnreadableReviewerEngine.class)
 	public void markupSettingsOpenWithAnUnreadableReviewer() throws Exception
@@ -618,7 +618,7 @@ public class WordJobsTest
 		assertEquals(2, reviewers.getAdapter().getCount());
 	}
 
-	/** Job 6: the view-options dialog (121) in edit mode turns the ruler on, and the choice is kept for view mode. */
+	/** The view-options dialog (121) in edit mode turns the ruler on, and the choice is kept for view mode. */
 	@Test
 	public void viewOptionsTurnTheRulerOn() throws Exception
 	{
@@ -638,7 +638,7 @@ public class WordJobsTest
 		assertTrue(fragment.getSharedPreferences2("WORD_VIEW_MODE").getBoolean("RULER", false));
 	}
 
-	/** Job 6: once the document has loaded, view options (121) offer reflow; ticking it reflows the text (web mode). */
+	/** Once the document has loaded, view options (121) offer reflow; ticking it reflows the text (web mode). */
 	@Test
 	public void viewOptionsReflowTheText() throws Exception
 	{
@@ -659,7 +659,7 @@ public class WordJobsTest
 		idle();
 	}
 
-	/** Issue 80 item 2: Hide margins, confirmed in view options (121), reads ticked when they open again. */
+	/** Hide margins, confirmed in view options (121), reads ticked when they open again. */
 	@Test
 	public void viewOptionsKeepHideMarginsTicked() throws Exception
 	{
@@ -671,7 +671,7 @@ public class WordJobsTest
 		assertTrue("ticked", ((CheckBox) list.getChildAt(0).findViewById(ViewIds.optionCheckBox)).isChecked());
 	}
 
-	/** Job 4: page layout (9) opens PageLayoutActivity, which shows its words; the wide margins picked reach the engine. */
+	/** Page layout (9) opens PageLayoutActivity, which shows its words; the wide margins picked reach the engine. */
 	@Test
 	@Config(shadows = RecordingEngine.class)
 	public void pageLayoutComesBackToTheEditor() throws Exception
@@ -685,7 +685,7 @@ public class WordJobsTest
 		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, started.intent).setup().get();
 		assertEquals(layout.getString(StringIds.apply_scope), ((TextView) layout.findViewById(ViewIds.scope_label)).getText().toString());
 		assertEquals(layout.getString(StringIds.custom_margin), ((TextView) layout.findViewById(ViewIds.margin_custom)).getText().toString());
-		// Issue 23: each choice says what it selects, and the bar its screen.
+		// Each choice says what it selects, and the bar its screen.
 		assertEquals("Page layout", ((TextView) layout.findViewById(ViewIds.actionBarTitle)).getText().toString());
 		for(int id : new int[] { ViewIds.margin_normal, ViewIds.paper_size_14, ViewIds.orientation_landscape, ViewIds.column_two, ViewIds.divide_check_b })
 			assertTrue("text of " + layout.getResources().getResourceEntryName(id), ((TextView) layout.findViewById(id)).getText().length() > 0);
@@ -703,7 +703,7 @@ public class WordJobsTest
 		assertEquals("wide margins", "ISetPaperInfo margin 2", RecordingEngine.calls.get(0));
 	}
 
-	/** Job 8: the menu's page background (329) opens PageBackgroundActivity; its confirm applies the page colour tab and closes. */
+	/** The menu's page background (329) opens PageBackgroundActivity; its confirm applies the page colour tab and closes. */
 	@Test
 	public void pageBackgroundComesBackToTheEditor() throws Exception
 	{
@@ -725,7 +725,7 @@ public class WordJobsTest
 		idle();
 	}
 
-	/** Job 2: in edit mode the insert menu offers the shapes and form fields; a form field asks its kind. */
+	/** In edit mode the insert menu offers the shapes and form fields; a form field asks its kind. */
 	@Test
 	public void insertFormFieldFromInsertMenu() throws Exception
 	{
@@ -773,7 +773,7 @@ public class WordJobsTest
 		assertEquals("[ICreateTable 2 2]", TableEngine.tables.toString());
 	}
 
-	/** Issue 65, item 1: the table panel's Borders tab opens; a line style tapped there goes to the engine with the next border. */
+	/** The table panel's Borders tab opens; a line style tapped there goes to the engine with the next border. */
 	@Test
 	@Config(shadows = TableEngine.class)
 	public void tableBordersTabSendsTheChosenStyle() throws Exception
@@ -799,7 +799,7 @@ public class WordJobsTest
 		controller.get().findViewById(R.id.edit_panel_table_borderstyle_top).findViewById(R.id.button1).performClick();
 		idle();
 		assertTrue(TableEngine.tables.toString(), TableEngine.tables.contains("ISetTableProperty 5632 style 3"));
-		// Issue 70, item 2: each border button's face names the lines it sets (CellPanel.maskFromIndex: the one tapped, 63, all six), whole in its row.
+		// Each border button's face names the lines it sets (CellPanel.maskFromIndex: the one tapped, 63, all six), whole in its row.
 		int[] faces = { R.drawable.border_all, R.drawable.border_outside, R.drawable.border_inside, R.drawable.border_none, R.drawable.border_top, R.drawable.border_bottom,
 				R.drawable.border_left, R.drawable.border_right, R.drawable.border_inside_horizontal, R.drawable.border_inside_vertical, R.drawable.border_diagonal_down, R.drawable.border_diagonal_up };
 		int[] buttons = { R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6 };
@@ -848,7 +848,7 @@ public class WordJobsTest
 		assertEquals("text at the caret", 1, panel.getEditObjectType());
 	}
 
-	/** Issue 53, item 8: a text box inserted from the insert menu (119) is the selected object: the bar's panel opens for it. */
+	/** A text box inserted from the insert menu (119) is the selected object: the bar's panel opens for it. */
 	@Test
 	public void insertedTextBoxIsSelected() throws Exception
 	{
@@ -864,7 +864,7 @@ public class WordJobsTest
 		com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel panel = ((com.privenex.document.function.DocumentEditFunction) fragment.getDocFunction()).getPanelController();
 		assertTrue(panel.isShowing());
 		assertEquals("text box", 3, panel.getEditObjectType());
-		// Issue 66: the Font tab's first effect row names what its buttons set (bold, italic, underline, strike, shadow, outline).
+		// The Font tab's first effect row names what its buttons set (bold, italic, underline, strike, shadow, outline).
 		int[] faces = { R.drawable.effect_bold, R.drawable.effect_italic, R.drawable.effect_underline, R.drawable.effect_strike, R.drawable.effect_shadow, R.drawable.effect_outline };
 		android.view.ViewGroup row = (android.view.ViewGroup) controller.get().findViewById(R.id.font_effect_button).findViewById(R.id.effectButtonFirst).findViewById(R.id.buttonContainer);
 		for(int i = 0; i < faces.length; i++)
@@ -872,7 +872,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Issue 114, part 2: with two text boxes inserted (at a tap's caret each), a finger on the first while the second is
+	 * With two text boxes inserted (at a tap's caret each), a finger on the first while the second is
 	 * selected selects the first (type 7 at its points, the object toolbar's ERASE, 3), not the caret behind it; a finger on the text then drops it, the caret there (PASTE, 4).
 	 */
 	@Test
@@ -915,7 +915,7 @@ public class WordJobsTest
 		return fragment;
 	}
 
-	/** Issue 61, item 1: EDIT on the edit bar opens the format panel for the selected object (a text box just inserted). */
+	/** EDIT on the edit bar opens the format panel for the selected object (a text box just inserted). */
 	@Test
 	public void editOpensThePanelForTheSelectedTextBox() throws Exception
 	{
@@ -925,7 +925,7 @@ public class WordJobsTest
 		assertEquals("text box", 3, panel.getEditObjectType());
 	}
 
-	/** Issue 66 follow-up: BACK closes the format panel opened with EDIT (its tab row and Styles page stayed up). */
+	/** BACK closes the format panel opened with EDIT (its tab row and Styles page stayed up). */
 	@Test
 	public void backClosesTheFormatPanel() throws Exception
 	{
@@ -940,7 +940,7 @@ public class WordJobsTest
 		assertFalse(controller.get().isFinishing());
 	}
 
-	/** Issue 69, item 7: EDIT, BACK, then EDIT again on the text box: the Font tab shown is the tab checked (none was). */
+	/** EDIT, BACK, then EDIT again on the text box: the Font tab shown is the tab checked (none was). */
 	@Test
 	public void reopenedFormatPanelMarksItsTab() throws Exception
 	{
@@ -954,7 +954,7 @@ public class WordJobsTest
 		assertTrue("Font checked", ((RadioButton) controller.get().findViewById(ViewIds.tabButton1)).isChecked());
 	}
 
-	/** Issue 69, item 5: a second tap on the Font tab's UNDER LINE hides the underline choice the first opened (it threw). */
+	/** A second tap on the Font tab's UNDER LINE hides the underline choice the first opened (it threw). */
 	@Test
 	public void secondUnderlineTapHidesTheChoice() throws Exception
 	{
@@ -968,7 +968,7 @@ public class WordJobsTest
 		assertFalse("choice hidden", controller.get().findViewById(R.id.underlinePanel).isShown());
 	}
 
-	/** Issue 66, item 5: the format panel's tab tapped is the one drawn checked; the tab left draws as the others. */
+	/** The format panel's tab tapped is the one drawn checked; the tab left draws as the others. */
 	@Test
 	public void formatPanelMarksTheTabShown() throws Exception
 	{
@@ -1004,7 +1004,7 @@ public class WordJobsTest
 		return fragment;
 	}
 
-	/** Issue 61, item 7: the pen options (PEN MODE, then the pen button) close on BACK; no list opens over the pen bar. */
+	/** The pen options (PEN MODE, then the pen button) close on BACK; no list opens over the pen bar. */
 	@Test
 	public void penOptionsCloseOnBack() throws Exception
 	{
@@ -1017,7 +1017,7 @@ public class WordJobsTest
 		assertFalse(controller.get().findViewById(ViewIds.pen_draw_options_view).isShown());
 	}
 
-	/** Issue 65, item 6: the pen options' colour swatches have a size; a finger on one sets that pen colour. */
+	/** The pen options' colour swatches have a size; a finger on one sets that pen colour. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void penColourSwatchTakesAFinger() throws Exception
@@ -1037,7 +1037,7 @@ public class WordJobsTest
 		assertTrue(MarkedDocumentEngine.calls.toString(), MarkedDocumentEngine.calls.contains("ISetPenColor " + swatch.getFillColor()));
 	}
 
-	/** Issue 69, item 6: a pen colour picked with the pen options' custom swatch goes to the pen options and the engine (it threw: no view had the id looked up). */
+	/** A pen colour picked with the pen options' custom swatch goes to the pen options and the engine (it threw: no view had the id looked up). */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void penColourFromThePickerIsSet() throws Exception
@@ -1057,7 +1057,7 @@ public class WordJobsTest
 		assertTrue(MarkedDocumentEngine.calls.toString(), MarkedDocumentEngine.calls.contains("ISetPenColor " + picked));
 	}
 
-	/** Job 2's list (insert menu item 133) in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
+	/** The list of insert menu item 133 in edit mode; taps its item (0 header/footer, 1 find, 2 bookmarks, 3/4 notes). */
 	private void listItem(WordEditorFragment fragment, int position) throws Exception
 	{
 		if(!fragment.isEditMode())
@@ -1069,7 +1069,7 @@ public class WordJobsTest
 		idle();
 	}
 
-	/** Job 3: the list's find item reaches the editor's find (16), which opens the find bar and puts the view in find mode. */
+	/** The list's find item reaches the editor's find (16), which opens the find bar and puts the view in find mode. */
 	@Test
 	public void findOpensTheFindBar() throws Exception
 	{
@@ -1078,7 +1078,7 @@ public class WordJobsTest
 		assertEquals(EditMode.FIND, fragment.getToolMode());
 	}
 
-	/** Job 5: the list's header/footer item opens the templates; the chosen footer template reaches the engine for the current page. */
+	/** The list's header/footer item opens the templates; the chosen footer template reaches the engine for the current page. */
 	@Test
 	@Config(shadows = RecordingEngine.class)
 	public void headerFooterTemplateComesBackToTheEditor() throws Exception
@@ -1103,7 +1103,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Job 5: a header template put in, the engine edits the header: the bar says so and its
+	 * A header template put in, the engine edits the header: the bar says so and its
 	 * header/footer button opens the header/footer options (288-290); "different first page", ticked
 	 * there, reaches the engine ticked when done ends the header's editing.
 	 */
@@ -1132,7 +1132,7 @@ public class WordJobsTest
 		assertFalse("header editing done", controller.get().findViewById(R.id.actionbar_header_footer_button).isShown());
 	}
 
-	/** Issue 47: text typed on the keyboard at the caret changes the document: the file menu offers Save. */
+	/** Text typed on the keyboard at the caret changes the document: the file menu offers Save. */
 	@Test
 	public void typedTextOffersSave() throws Exception
 	{
@@ -1146,11 +1146,11 @@ public class WordJobsTest
 		ListView rows = (ListView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
 		assertEquals("Save", rows.getAdapter().getItem(1).toString());
 		assertTrue("Save offered", rows.getAdapter().getView(1, null, rows).isEnabled());
-		// Issue 70, item 8: the file menu popup ends at its last row (it filled the screen's height).
+		// The file menu popup ends at its last row (it filled the screen's height).
 		assertEquals(rows.getBottom(), shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getHeight());
 	}
 
-	/** Issue 103: a turn of the phone keeps the typed-in document open and changed (it was closed and opened anew), its page drawn to the turned screen. */
+	/** A turn of the phone keeps the typed-in document open and changed (it was closed and opened anew), its page drawn to the turned screen. */
 	@Test
 	public void turnKeepsTheEditedDocumentAndDrawsItToTheTurnedScreen() throws Exception
 	{
@@ -1167,7 +1167,7 @@ public class WordJobsTest
 		assertEquals(1782, fragment.getBaseView().getSurfaceBitmap().getWidth());
 	}
 
-	/** Issue 80 item 1: saving a changed document in print view leaves it in print view (it was switched to reflow). */
+	/** Saving a changed document in print view leaves it in print view (it was switched to reflow). */
 	@Test
 	public void savedChangesStayInPrintView() throws Exception
 	{
@@ -1194,7 +1194,7 @@ public class WordJobsTest
 		return (AlertDialog) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("SAVE_AS_EDIT")).getDialog();
 	}
 
-	/** Issue 69: a new Word document (NEW, New Word document, Blank) finishes loading; a word typed, Save (as) writes it. */
+	/** A new Word document (NEW, New Word document, Blank) finishes loading; a word typed, Save (as) writes it. */
 	@Test
 	public void newDocumentLoadsAndSaves() throws Exception
 	{
@@ -1212,7 +1212,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Issue 47: the page layout screen opens with the document's margins (its w:pgMar: 2 cm top and
+	 * The page layout screen opens with the document's margins (its w:pgMar: 2 cm top and
 	 * bottom, 3 cm left and right, custom), and a margin put to 0 there is questioned.
 	 */
 	@Test
@@ -1229,7 +1229,7 @@ public class WordJobsTest
 		com.privenex.common.widget.WheelButton top = layout.findViewById(ViewIds.top_wheel);
 		assertEquals(0.8f, top.getFloatValue(), 0.001f);
 		assertEquals(1.2f, ((com.privenex.common.widget.WheelButton) layout.findViewById(ViewIds.left_wheel)).getFloatValue(), 0.001f);
-		// Issue 61 item 11: down to 0 a step at a time, as a finger does; the dialog's restore button
+		// Down to 0 a step at a time, as a finger does; the dialog's restore button
 		// puts back a step the margin passed, and the activity keeps it (in tenths).
 		for(int i = 0; i < 12 && top.getFloatValue() > 0; i++)
 		{
@@ -1247,7 +1247,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Job 8: page background (329), watermark tab, user watermark: the document's 48-point text
+	 * Page background (329), watermark tab, user watermark: the document's 48-point text
 	 * watermark opens with its size checked and keeps it through both screens' confirms into the engine.
 	 */
 	@Test
@@ -1278,7 +1278,7 @@ public class WordJobsTest
 		assertEquals("[ISetWatermark text size 48]", RecordingEngine.calls.toString());
 	}
 
-	/** Issue 61: page background (329), a preset watermark (Draft 1) confirmed is the document's: the tab opens again with it checked. */
+	/** Page background (329), a preset watermark (Draft 1) confirmed is the document's: the tab opens again with it checked. */
 	@Test
 	public void presetWatermarkIsKept() throws Exception
 	{
@@ -1293,7 +1293,7 @@ public class WordJobsTest
 		assertTrue("Draft 1 checked", ((CheckBox) watermarkTab().findViewById(ViewIds.watermarkPreset3)).isChecked());
 	}
 
-	/** Issue 61: No watermark takes a preset watermark off: the tab opens again with no preset checked. */
+	/** No watermark takes a preset watermark off: the tab opens again with no preset checked. */
 	@Test
 	public void noWatermarkRemovesThePreset() throws Exception
 	{
@@ -1315,7 +1315,7 @@ public class WordJobsTest
 		return background;
 	}
 
-	/** Job 8: a new text watermark confirmed with no size box checked goes out with the auto size (0). */
+	/** A new text watermark confirmed with no size box checked goes out with the auto size (0). */
 	@Test
 	public void textWatermarkWithNoSizePicked() throws Exception
 	{
@@ -1328,7 +1328,7 @@ public class WordJobsTest
 		assertEquals(0, shadowOf(user).getResultIntent().getIntExtra("watermark_text_size", -1));
 	}
 
-	/** Issue 49: the text watermark's editor shows each heading once: the label views the code gives the same text (Text, Layout) stay hidden. */
+	/** The text watermark's editor shows each heading once: the label views the code gives the same text (Text, Layout) stay hidden. */
 	@Test
 	public void textWatermarkHeadingsShowOnce() throws Exception
 	{
@@ -1340,7 +1340,7 @@ public class WordJobsTest
 		assertFalse(user.findViewById(ViewIds.watermark_text_label).isShown() || user.findViewById(ViewIds.watermark_layout_label).isShown());
 	}
 
-	/** Issue 49: the watermark tab's No watermark button stands on the screen beside Custom watermark (it was pushed past the edge). */
+	/** The watermark tab's No watermark button stands on the screen beside Custom watermark (it was pushed past the edge). */
 	@Test
 	public void noWatermarkButtonIsOnTheScreen() throws Exception
 	{
@@ -1354,7 +1354,7 @@ public class WordJobsTest
 		assertTrue(none.getGlobalVisibleRect(shown) && shown.width() == none.getWidth() && none.getWidth() > 0);
 	}
 
-	/** Issue 49: each insert menu row shows the icon named for its own label (Image showed INSERT COMMENT, Table INSERT SHAPE...). */
+	/** Each insert menu row shows the icon named for its own label (Image showed INSERT COMMENT, Table INSERT SHAPE...). */
 	@Test
 	public void insertMenuIconsNameTheirRows() throws Exception
 	{
@@ -1387,7 +1387,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Job 5: in edit mode, with the caret in the text, the list's bookmark item opens BookmarkActivity
+	 * In edit mode, with the caret in the text, the list's bookmark item opens BookmarkActivity
 	 * with its name field; the document's own bookmark's name ("intro") is refused and a new one is
 	 * added to the document.
 	 */
@@ -1417,7 +1417,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Issue 47, item 4: a long press on a word of the text marks it; the mark's toolbar copies it,
+	 * A long press on a word of the text marks it; the mark's toolbar copies it,
 	 * and the context menu's search (81) looks it up in the dictionary.
 	 */
 	@Test
@@ -1429,7 +1429,7 @@ public class WordJobsTest
 			WordEditorFragment fragment = launch("harvest.docx", docx(HARVEST));
 			// The text is laid out from two lines in (a line is 11 px at 100%, a character 5 px): "apple" takes columns 4 to 8 of the second line.
 			longPress(fragment, 22 + 6 * 5, 22 + 11 + 5);
-			// Issue 54: the toolbar's button 1 copies and says so (it read UNDO).
+			// The toolbar's button 1 copies and says so (it read UNDO).
 			View copy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(1);
 			assertEquals(controller.get().getString(StringIds.descCopy), copy.getContentDescription());
 			copy.performClick();
@@ -1456,7 +1456,7 @@ public class WordJobsTest
 		}
 	}
 
-	/** Issue 52, item 6: in editing, a word copied from its mark's toolbar is pasted at a tap's caret with the caret toolbar's paste (4). */
+	/** In editing, a word copied from its mark's toolbar is pasted at a tap's caret with the caret toolbar's paste (4). */
 	@Test
 	public void caretToolbarPastesTheCopiedWord() throws Exception
 	{
@@ -1468,14 +1468,14 @@ public class WordJobsTest
 		assertFalse(EvInterface.getInterface().IDocumentModified_Editor());
 		tap(fragment, 22 + 2 * 5, 22 + 5);
 		View paste = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(4);
-		// Issue 58 item 2: it says it pastes (it read FORMAT).
+		// It says it pastes (it read FORMAT).
 		assertEquals("Paste", paste.getContentDescription());
 		paste.performClick();
 		idle();
 		assertTrue("pasted", EvInterface.getInterface().IDocumentModified_Editor());
 	}
 
-	/** Issue 58 item 3: viewing, a marked word can't be cut; the mark toolbar's CUT says so (it spoke of redo). */
+	/** Viewing, a marked word can't be cut; the mark toolbar's CUT says so (it spoke of redo). */
 	@Test
 	public void cutOfAWordWhileViewingSaysThereIsNothingToCut() throws Exception
 	{
@@ -1487,7 +1487,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Issue 58 item 1: the top bar's SHARE offers the document as it is, as PDF and as PDF without
+	 * The top bar's SHARE offers the document as it is, as PDF and as PDF without
 	 * pen drawings; "Share as PDF" saves the PDF and hands it to the container's file transfer.
 	 */
 	@Test
@@ -1535,7 +1535,7 @@ public class WordJobsTest
 		idle();
 	}
 
-	/** Issue 40, item 5: an empty .docx can't be read; it fails to open as a missing one does, and the editor says so. */
+	/** An empty .docx can't be read; it fails to open as a missing one does, and the editor says so. */
 	@Test
 	public void emptyDocumentSaysItCannotBeOpened() throws Exception
 	{
@@ -1546,7 +1546,7 @@ public class WordJobsTest
 		assertEquals(controller.get().getString(StringIds.open_fail), shadowOf(error).getMessage().toString());
 	}
 
-	/** Job 2's list holds its five entries; at the caret a tap put in the text, the footnote entry inserts a footnote through the engine. */
+	/** The list (insert menu item 133) holds its five entries; at the caret a tap put in the text, the footnote entry inserts a footnote through the engine. */
 	@Test
 	@Config(shadows = MarkedDocumentEngine.class)
 	public void listInsertsAFootnote() throws Exception
@@ -1560,7 +1560,7 @@ public class WordJobsTest
 		assertEquals("[ISetRefNote 0]", MarkedDocumentEngine.calls.toString());
 	}
 
-	/** Job 5: in view mode Ctrl+3 on the document view reaches the editor's key command (48) and opens the header/footer templates. */
+	/** In view mode Ctrl+3 on the document view reaches the editor's key command (48) and opens the header/footer templates. */
 	@Test
 	public void ctrl3OpensHeaderFooterTemplates() throws Exception
 	{
@@ -1574,7 +1574,7 @@ public class WordJobsTest
 		assertEquals(HeaderFooterActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
 
-	/** Job 3: go to page (297) from the menu of a document of three pages (two page breaks) moves the engine to the page typed. */
+	/** Go to page (297) from the menu of a document of three pages (two page breaks) moves the engine to the page typed. */
 	@Test
 	public void goToPageMovesTheEngine() throws Exception
 	{
@@ -1591,7 +1591,7 @@ public class WordJobsTest
 		assertEquals(3, EvInterface.getInterface().IGetConfig().nTotalPages);
 	}
 
-	/** Issue 53, item 3: file info counts the document's text. */
+	/** File info counts the document's text. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void fileInfoCountsTheText() throws Exception
@@ -1605,7 +1605,7 @@ public class WordJobsTest
 		assertEquals("1 7 35 40 2 2 ", counts.replace('\u00a0', ' '));
 	}
 
-	/** Issue 53, item 5: in edit mode the insert menu's hyperlink (96) takes a long-pressed word as its text. */
+	/** In edit mode the insert menu's hyperlink (96) takes a long-pressed word as its text. */
 	@Test
 	public void markedWordTakesAHyperlink() throws Exception
 	{
@@ -1619,7 +1619,7 @@ public class WordJobsTest
 		assertEquals("apple", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
 	}
 
-	/** Job 3: in view mode, as the document opens, the top bar shows; its search button opens the find bar. */
+	/** In view mode, as the document opens, the top bar shows; its search button opens the find bar. */
 	@Test
 	public void topBarSearchButtonOpensTheFindBar() throws Exception
 	{
@@ -1635,7 +1635,7 @@ public class WordJobsTest
 	}
 
 	/**
-	 * Job 7: read aloud from the top bar's menu of a document with text (the TTS bar and controls
+	 * Read aloud from the top bar's menu of a document with text (the TTS bar and controls
 	 * replace the toolbar until the bar's button or back ends it), and two fingers zoom the page.
 	 */
 	@Test
@@ -1870,7 +1870,7 @@ public class WordJobsTest
 		}
 	}
 
-	/** Issue 23: every button the editor shows, in view and in edit mode, has a face (its image with a word). */
+	/** Every button the editor shows, in view and in edit mode, has a face (its image with a word). */
 	@Test
 	public void shownButtonsHaveFaces() throws Exception
 	{
@@ -1897,7 +1897,7 @@ public class WordJobsTest
 		}
 	}
 
-	/** Issue 52: the top bar's MENU opens the menu and FIND the find bar (it held the edit bar's close). */
+	/** The top bar's MENU opens the menu and FIND the find bar (it held the edit bar's close). */
 	@Test
 	public void topBarMenuAndFindOpenTheirs() throws Exception
 	{
@@ -1911,7 +1911,7 @@ public class WordJobsTest
 		assertTrue(controller.get().findViewById(ViewIds.searchEdit).isShown());
 	}
 
-	/** Issue 57, item 4: the find bar's NEXT marks the word found and shows its page; a word not there is not found. */
+	/** The find bar's NEXT marks the word found and shows its page; a word not there is not found. */
 	@Test
 	public void findMarksTheWordOnItsPage() throws Exception
 	{
@@ -1930,7 +1930,7 @@ public class WordJobsTest
 		assertEquals(activity.getString(StringIds.searchFailedMessage), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Issue 57, item 5: the find bar's CLOSE closes it. */
+	/** The find bar's CLOSE closes it. */
 	@Test
 	public void findBarCloseClosesIt() throws Exception
 	{
@@ -1943,7 +1943,7 @@ public class WordJobsTest
 		assertEquals(EditMode.NORMAL, fragment.getToolMode());
 	}
 
-	/** Issue 93, part 6: a caret in text offers New memo (80), which opens an empty memo panel; closed (back), what was typed is the page's memo, which New memo opens again. */
+	/** A caret in text offers New memo (80), which opens an empty memo panel; closed (back), what was typed is the page's memo, which New memo opens again. */
 	@Test
 	public void newMemoOpensAnEmptyPanelAndKeepsWhatIsTyped() throws Exception
 	{
@@ -1966,7 +1966,7 @@ public class WordJobsTest
 		}
 	}
 
-	/** Issue 107, part 1: the memo panel's field keeps its height after a turn to landscape and back (the panel was set to 48dp, the field 0 px high). */
+	/** The memo panel's field keeps its height after a turn to landscape and back (the panel was set to 48dp, the field 0 px high). */
 	@Test
 	public void memoFieldKeepsItsHeightAfterATurnAndBack() throws Exception
 	{

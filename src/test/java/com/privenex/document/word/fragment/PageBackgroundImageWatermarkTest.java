@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 (page background, image watermark tab): the tab shows the engine's current image watermark
+ * Page background, image watermark tab: the tab shows the engine's current image watermark
  * and hands the user's choice back to the user-watermark screen.
  */
 @RunWith(RobolectricTestRunner.class)
