@@ -76,7 +76,7 @@ public class WorkbookTabsTest
 				titles.add(((TextView) tabs.getChildAt(i).findViewById(ViewIds.tabTitle)).getText().toString());
 		assertEquals("[Income, Costs & Fees]", titles.toString());
 
-		// Issue 40: a tapped tab becomes the selected one, the sheet the engine shows.
+		// A tapped tab becomes the selected one, the sheet the engine shows.
 		assertTrue(tabs.getChildAt(0).isSelected());
 		tabs.getChildAt(1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

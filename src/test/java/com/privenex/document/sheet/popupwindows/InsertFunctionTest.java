@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 /**
- * Job 3, insert a function: the function list popup the sheet editor opens over its fx button
+ * Insert a function: the function list popup the sheet editor opens over its fx button
  * (SimpleSheetFunctionListPopupWindow), filtered by the search text; the picked function goes to the
  * insert listener as a formula and is remembered in the recent functions, which the recent list
  * (mode 1) shows next time.
