@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14's jobs from opening a presentation as the launcher does (PPTActivity, whose layout holds
+ * The presentation editor's jobs from opening a presentation as the launcher does (PPTActivity, whose layout holds
  * SecSlideEditFragment), with the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +118,7 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 	}
 
-	/** Issue 53, item 2: printing the deck (all pages) prints every slide. */
+	/** Printing the deck (all pages) prints every slide. */
 	@Test
 	public void printWritesEverySlide() throws Exception
 	{
@@ -145,7 +145,7 @@ public class SlideEditorJobsTest
 		assertEquals("[IHIDAction 0 100,200, IHIDAction 2 100,200]", SlideEngine.calls("IHIDAction").toString());
 	}
 
-	/** Issue 110, part 2: the placeholder picked on slide 1, a finger on slide 2's entry: the app is told nothing is selected, so slide 1's frame goes. */
+	/** The placeholder picked on slide 1, a finger on slide 2's entry: the app is told nothing is selected, so slide 1's frame goes. */
 	@Test
 	public void slideChangeDropsThePickedPlaceholder()
 	{
@@ -222,7 +222,7 @@ public class SlideEditorJobsTest
 		assertFalse(menu.isShowing());
 	}
 
-	/** Issue 14, job 8: with an external display connected, the play menu asks where to show. */
+	/** With an external display connected, the play menu asks where to show. */
 	@Test
 	public void withAnExternalDisplayTheShowCanGoThere()
 	{
@@ -261,7 +261,7 @@ public class SlideEditorJobsTest
 	}
 
 	/**
-	 * Issue 33, item 4: the presenter view comes up with the slide's note from the deck; its note button
+	 * The presenter view comes up with the slide's note from the deck; its note button
 	 * hides and shows it again; a swipe to the next slide shows its note.
 	 */
 	@Test
@@ -290,7 +290,7 @@ public class SlideEditorJobsTest
 		external.pause().stop().destroy();
 	}
 
-	/** Issue 48, item 11: right after the menu's "Switch to edit mode" the slide menu can be opened (New slide). */
+	/** Right after the menu's "Switch to edit mode" the slide menu can be opened (New slide). */
 	@Test
 	public void slideMenuIsEnabledRightAfterSwitchingToEditMode()
 	{
@@ -315,7 +315,7 @@ public class SlideEditorJobsTest
 		return external;
 	}
 
-	/** Issue 48, item 3: through the presenter's next and previous, the note shown is the note of the slide the show is on. */
+	/** Through the presenter's next and previous, the note shown is the note of the slide the show is on. */
 	@Test
 	public void presenterNoteFollowsNextAndPrevious()
 	{
@@ -330,7 +330,7 @@ public class SlideEditorJobsTest
 		external.pause().stop().destroy();
 	}
 
-	/** Issue 33, item 3: a video picked from the slide's movie placeholder (request 37) is inserted in the engine. */
+	/** A video picked from the slide's movie placeholder (request 37) is inserted in the engine. */
 	@Test
 	public void pickedVideoReachesTheEngine() throws Exception
 	{
@@ -352,8 +352,8 @@ public class SlideEditorJobsTest
 	}
 
 	/**
-	 * Issue 41: the gallery button of the slide's placeholder opens the picture picker (request 17).
-	 * Issue 47: a tap on the slide picks its layout's content placeholder, which covers the slide.
+	 * The gallery button of the slide's placeholder opens the picture picker (request 17).
+	 * A tap on the slide picks its layout's content placeholder, which covers the slide.
 	 */
 	@Test
 	public void placeholderGalleryButtonOpensThePicturePicker()
@@ -365,7 +365,7 @@ public class SlideEditorJobsTest
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
 	}
 
-	/** Issue 49, item 4: a placeholder's chart button opens the chart panel on its chart types, its tabs named. */
+	/** A placeholder's chart button opens the chart panel on its chart types, its tabs named. */
 	@Test
 	public void placeholderChartButtonOpensTheChartPanelWithNamedTabs()
 	{
@@ -379,7 +379,7 @@ public class SlideEditorJobsTest
 		assertFalse(fragment.getActivity().findViewById(ViewIds.tabButton5).isShown());
 	}
 
-	/** Issue 80, item 5: a chart's Chart border and Plot area border ticked on Effects; a chart inserted after it opens Effects with neither ticked, as it was made. */
+	/** A chart's Chart border and Plot area border ticked on Effects; a chart inserted after it opens Effects with neither ticked, as it was made. */
 	@Test
 	public void newChartStartsWithoutTheEarlierChartsBorders()
 	{
@@ -395,7 +395,7 @@ public class SlideEditorJobsTest
 		assertFalse(((CompoundButton) fragment.getActivity().findViewById(ViewIds.frame_border_check)).isChecked());
 	}
 
-	/** Issue 84, item 4: the chart list's first type makes a column chart, framed on Chart type. */
+	/** The chart list's first type makes a column chart, framed on Chart type. */
 	@Test
 	public void firstListedChartIsAColumnChart()
 	{
@@ -429,7 +429,7 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	/** Issue 57, item 1: with the chart panel open the slide and its strip stay in view, the panel under them. */
+	/** With the chart panel open the slide and its strip stay in view, the panel under them. */
 	@Test
 	public void toolPanelLeavesTheSlideInView()
 	{
@@ -515,7 +515,7 @@ public class SlideEditorJobsTest
 		assertFalse(menu.isShowing());
 	}
 
-	/** Issue 52, item 5: in master editing the back key leaves it, and the editor stays open. */
+	/** In master editing the back key leaves it, and the editor stays open. */
 	@Test
 	public void backKeyLeavesSlideMasterEditing()
 	{
@@ -569,7 +569,7 @@ public class SlideEditorJobsTest
 		assertFalse(menu.isShowing());
 	}
 
-	/** Issue 29, item 1: the menu's view/edit item switches to edit mode, whose menu has the master and animation items. */
+	/** The menu's view/edit item switches to edit mode, whose menu has the master and animation items. */
 	@Test
 	public void editItemSwitchesToEditModeWithItsMenu()
 	{
@@ -589,7 +589,7 @@ public class SlideEditorJobsTest
 		assertNotNull(editMenu.findViewById(117));
 	}
 
-	/** Issue 52, item 4: after "Switch to edit mode" the bar's bottom row shows, and a finger on INSERT opens the insert menu; the slide begins right under the bar (issue 111, part 1: no empty band). */
+	/** After "Switch to edit mode" the bar's bottom row shows, and a finger on INSERT opens the insert menu; the slide begins right under the bar (no empty band). */
 	@Test
 	public void insertIsReachedAfterSwitchingToEditMode()
 	{
@@ -605,7 +605,7 @@ public class SlideEditorJobsTest
 		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(295));
 	}
 
-	/** Issue 53, item 8: in edit mode a table inserted from the insert menu (18) is the selected object: the bar's panel opens for it. */
+	/** In edit mode a table inserted from the insert menu (18) is the selected object: the bar's panel opens for it. */
 	@Test
 	public void insertedTableIsSelected()
 	{
@@ -626,7 +626,7 @@ public class SlideEditorJobsTest
 		assertEquals("table", 12, panel.getEditObjectType());
 	}
 
-	/** Issue 61, item 1: EDIT on the edit bar opens the format panel for the selected object (a text box drawn from the insert menu). */
+	/** EDIT on the edit bar opens the format panel for the selected object (a text box drawn from the insert menu). */
 	@Test
 	public void editOpensThePanelForTheSelectedTextBox()
 	{
@@ -658,9 +658,9 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Issue 73, item 7: a text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18);
-	 *  issue 114, part 1: a finger on the box then picks the box again, one beside it the placeholder.
-	 *  Issue 102, part 3: a second one drawn by a quick drag (from inside the first, where the app checks the speed; its start made quick on the wall clock) spans the drag. */
+	/** A text box drawn by a drag over the slide's content placeholder is the one selected (object type 7), not the placeholder (18);
+	 *  a finger on the box then picks the box again, one beside it the placeholder.
+	 *  A second one drawn by a quick drag (from inside the first, where the app checks the speed; its start made quick on the wall clock) spans the drag. */
 	@Test
 	public void textBoxDrawnOverThePlaceholderIsSelected()
 	{
@@ -673,7 +673,7 @@ public class SlideEditorJobsTest
 		surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 400, 600, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(7, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
-		// Issue 114, part 1: a finger on the placeholder outside the box picks it (18); one on the box picks the box at its points, not the placeholder under it.
+		// A finger on the placeholder outside the box picks it (18); one on the box picks the box at its points, not the placeholder under it.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
 		tap(100, 700);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
@@ -696,7 +696,7 @@ public class SlideEditorJobsTest
 		assertEquals("300,550 500,650", start.x + "," + start.y + " " + end.x + "," + end.y);
 	}
 
-	/** Issue 66, item 1: the Font tab's first Effect row names what its buttons set (it read strike, double strike, superscript, subscript, shadow); its underline opens the underline choice. */
+	/** The Font tab's first Effect row names what its buttons set (it read strike, double strike, superscript, subscript, shadow); its underline opens the underline choice. */
 	@Test
 	public void fontTabsFirstEffectRowNamesTheEffectsItSets()
 	{
@@ -711,7 +711,7 @@ public class SlideEditorJobsTest
 		assertTrue(effects.findViewById(ViewIds.underlinePanel).isShown());
 	}
 
-	/** Issue 65, item 3: the text box panel's Styles show a face for each style (the engine draws them); a finger on one sends it. */
+	/** The text box panel's Styles show a face for each style (the engine draws them); a finger on one sends it. */
 	@Test
 	public void textBoxStylesShowTheirFacesAndSendThePickedOne()
 	{
@@ -725,7 +725,7 @@ public class SlideEditorJobsTest
 		assertTrue("the faces differ", one.getPixel(one.getWidth() / 4, one.getHeight() / 4) != two.getPixel(two.getWidth() / 4, two.getHeight() / 4));
 		fragment.getActivity().findViewById(ViewIds.styleButton8).performClick();
 		assertEquals("[ISetShapeProperty 1 preset 8]", SlideEngine.calls("ISetShapeProperty").toString());
-		// Issue 70, item 1: the picked style shows framed, its neighbour not.
+		// The picked style shows framed, its neighbour not.
 		Bitmap[] shown = new Bitmap[2];
 		for (int i = 0; i < 2; i++)
 		{
@@ -757,7 +757,7 @@ public class SlideEditorJobsTest
 		return shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
 	}
 
-	/** Issue 29, item 4: the menu's transitions item opens the transitions, whose pick goes to the engine. */
+	/** The menu's transitions item opens the transitions, whose pick goes to the engine. */
 	@Test
 	public void transitionsItemOpensTheTransitionsForTheEngine()
 	{
@@ -773,7 +773,7 @@ public class SlideEditorJobsTest
 		screen.pause().stop().destroy();
 	}
 
-	/** Issue 29, item 4: the menu's animation item opens a new animation, which the editor adds in the engine. */
+	/** The menu's animation item opens a new animation, which the editor adds in the engine. */
 	@Test
 	public void animationItemAddsThePickedAnimation()
 	{
@@ -794,7 +794,7 @@ public class SlideEditorJobsTest
 		screen.pause().stop().destroy();
 	}
 
-	/** Issue 29, item 5: the slide menu's new slide opens the deck's layouts; the one picked makes the new slide. */
+	/** The slide menu's new slide opens the deck's layouts; the one picked makes the new slide. */
 	@Test
 	public void newSlideTakesThePickedLayout()
 	{
@@ -819,7 +819,7 @@ public class SlideEditorJobsTest
 		assertEquals(1, fragment.slideAdapter.getSelectedPosition());
 	}
 
-	/** Issue 52: the top bar's MENU opens the menu and FIND the find bar (it held the edit bar's close). */
+	/** The top bar's MENU opens the menu and FIND the find bar (it held the edit bar's close). */
 	@Test
 	public void topBarMenuAndFindOpenTheirs()
 	{
@@ -832,7 +832,7 @@ public class SlideEditorJobsTest
 		assertTrue(fragment.getActivity().findViewById(ViewIds.searchEdit).isShown());
 	}
 
-	/** Issue 93, part 4: the placeholder's chart panel open, a finger on the placeholder, More: the panel closes, the view grows, and the toolbar's menu opens; its Select multiple starts selecting several objects. */
+	/** The placeholder's chart panel open, a finger on the placeholder, More: the panel closes, the view grows, and the toolbar's menu opens; its Select multiple starts selecting several objects. */
 	@Test
 	public void moreOverThePlaceholdersChartPanelOpensTheMenu()
 	{
@@ -850,7 +850,7 @@ public class SlideEditorJobsTest
 		assertEquals(com.privenex.office.EditMode.MULTI_SELECT, fragment.getToolMode());
 	}
 
-	/** Issue 97, part 4: Select multiple from the placeholder's toolbar, a finger on the placeholder, BACK: the toolbar goes with multi-select; a finger on the placeholder shows it again, and its More opens the menu. */
+	/** Select multiple from the placeholder's toolbar, a finger on the placeholder, BACK: the toolbar goes with multi-select; a finger on the placeholder shows it again, and its More opens the menu. */
 	@Test
 	public void backFromSelectMultipleTakesThePlaceholdersToolbarDown()
 	{
