@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14, job 9: the insert menu of a presentation being edited offers the online video (item
+ * The insert menu of a presentation being edited offers the online video (item
  * 295); on a phone its screen is a dialog, which hands the typed web address back to the editor
  * under the menu's request, and the editor inserts it in the engine.
  */

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Issue 14, job 6 (animations): the animation item of a shape picked on an open presentation opens
+ * Animations: the animation item of a shape picked on an open presentation opens
  * the slide's animation list (SlideAnimationListActivity), which reads the animations from the
  * engine and removes the checked ones there.
  */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14, job 4: the slide show as the open presentation starts it (the action bar's play
+ * The slide show as the open presentation starts it (the action bar's play
  * menu), moved on and back by the presenter.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +136,7 @@ public class SlideShowJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Issue 47: a swipe to the left moves the show to the next slide, one to the right back. */
+	/** A swipe to the left moves the show to the next slide, one to the right back. */
 	@Test
 	public void swipesMoveTheShowOnAndBack()
 	{
@@ -160,7 +160,7 @@ public class SlideShowJobsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Issue 33, item 1: closing a show with pen marks asks whether to keep them; "no" drops them. */
+	/** Closing a show with pen marks asks whether to keep them; "no" drops them. */
 	@Test
 	public void closingWithPenMarksAsksToKeepThem()
 	{
@@ -185,7 +185,7 @@ public class SlideShowJobsTest
 		assertTrue(show.get().isFinishing());
 	}
 
-	/** Issue 33, item 2: the seek bar of a show from the editor moves to the slide under the finger. */
+	/** The seek bar of a show from the editor moves to the slide under the finger. */
 	@Test
 	public void seekBarMovesToTheSlideUnderTheFinger()
 	{
@@ -202,7 +202,7 @@ public class SlideShowJobsTest
 		assertEquals("[ISlideShowPlay 5 5 -1]", SlideEngine.calls("ISlideShowPlay").toString());
 	}
 
-	/** Issue 33, item 5: once the show's surface has its size, the engine starts the show there at the asked page. */
+	/** Once the show's surface has its size, the engine starts the show there at the asked page. */
 	@Test
 	public void showStartsAtItsPageWithTheSurfaceSize()
 	{
@@ -225,7 +225,7 @@ public class SlideShowJobsTest
 		assertFalse(show.get().findViewById(ViewIds.loading_surface).isShown());
 	}
 
-	/** Issue 49, item 4: the show's menu shows the page indicator with the slide shown and the slide count. */
+	/** The show's menu shows the page indicator with the slide shown and the slide count. */
 	@Test
 	public void pageIndicatorReadsTheSlideAndTheCount()
 	{
@@ -236,7 +236,7 @@ public class SlideShowJobsTest
 		assertEquals("1 / 5", indicator.getText().toString());
 	}
 
-	/** Issue 29, item 2: the laser pointer picked in the show's marker menu follows the presenter's finger. */
+	/** The laser pointer picked in the show's marker menu follows the presenter's finger. */
 	@Test
 	public void laserPointerFollowsTheTouch()
 	{
@@ -262,7 +262,7 @@ public class SlideShowJobsTest
 		assertEquals(160, image.getBounds().centerY());
 	}
 
-	/** Issue 48, item 1: a show closed goes back to the editor (no save as), which keeps the show's pointer colour. */
+	/** A show closed goes back to the editor (no save as), which keeps the show's pointer colour. */
 	@Test
 	public void closedShowHandsItsPointerColourBack()
 	{
@@ -279,7 +279,7 @@ public class SlideShowJobsTest
 		assertFalse(editor.get().isFinishing());
 	}
 
-	/** Issue 48, item 2: in laser mode the pen button opens the colours; the menu offers the pen. */
+	/** In laser mode the pen button opens the colours; the menu offers the pen. */
 	@Test
 	public void laserColourIsPickedAndThePenOffered()
 	{

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14, job 2: a new presentation from a layout template. The launcher's new-presentation
+ * A new presentation from a layout template. The launcher's new-presentation
  * command (INTCMD 1) opens SecSlideLayoutActivity; the layout picked there reopens PPTActivity with
  * it, and the editor opens the template.
  */
@@ -84,13 +84,13 @@ public class SlideTemplateTest
 		shadowOf(Looper.getMainLooper()).idle();
 
 		// The engine makes a new document (load type 32) on the file from the picked layout, one slide
-		// (issue 69: it had none, the load never ending), and the slide list follows it.
+		// (it had none, the load never ending), and the slide list follows it.
 		assertEquals("[INewDocument 32 template 3 " + template.getAbsolutePath() + "]", SlideEngine.calls("INewDocument").toString());
 		assertEquals(1, ((DocumentSession) fragment.getDocumentConfig()).getIntCommand());
 		assertEquals(1, fragment.slideAdapter.getCount());
 	}
 
-	/** Issue 70: a new deck's layout picker shows each box with a face, named by the layout its pick applies. */
+	/** A new deck's layout picker shows each box with a face, named by the layout its pick applies. */
 	@Test
 	public void layoutBoxesShowAFaceNamingTheirLayout()
 	{
@@ -110,7 +110,7 @@ public class SlideTemplateTest
 		assertTrue(((ImageView) basic.findViewById(ViewIds.slideLayoutThumb7)).getDrawable() != null);
 	}
 
-	/** Issue 74: the eleven boxes each show a face of their own, and their columns span the screen's width. */
+	/** The eleven boxes each show a face of their own, and their columns span the screen's width. */
 	@Test
 	public void layoutBoxesShowFacesOfTheirOwnAcrossTheScreen()
 	{

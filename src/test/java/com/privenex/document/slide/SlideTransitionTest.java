@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14, job 6 (transitions), the screen itself: a transition picked for the current slide is
+ * Transitions, the screen itself: a transition picked for the current slide is
  * written to the engine.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 8 (dual view), as far as it compiles: the presenter's touches on the device drive the show
+ * Dual view, as far as it compiles: the presenter's touches on the device drive the show
  * on the external display through ExternalDisplayGestureProcessor (the gesture handler of
  * SlideShowExternalDisplayActivity) and its SlideGestureDetector.
  */
