@@ -150,7 +150,7 @@ public class TextEditorJobsTest {
         return activity.findViewById(R.id.second_pane).findViewById(id);
     }
 
-    // Job 1: open a text file (decoded in its charset, paged through temp files) and a new one.
+    // Open a text file (decoded in its charset, paged through temp files) and a new one.
     @Test
     public void opensTextFilePagedAndNewFile() throws IOException {
         String text = "caf\u00e9 " + repeat("0123456789", 450);
@@ -191,7 +191,7 @@ public class TextEditorJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    // Job 2: type, undo and redo through the bar; select a word with a long press, then copy, cut
+    // Type, undo and redo through the bar; select a word with a long press, then copy, cut
     // and paste through the selection popup.
     @Test
     public void typesUndoesRedoesAndCutsCopiesPastes() throws IOException {
@@ -222,7 +222,7 @@ public class TextEditorJobsTest {
         assertEquals("againhello, world ", editor.getText().toString());
     }
 
-    // Issues 48, 49: the find bar's buttons, enabled by its text, do what their faces say: NEXT finds the following match, PREV the one before.
+    // The find bar's buttons, enabled by its text, do what their faces say: NEXT finds the following match, PREV the one before.
     @Test
     public void findBarFacesNameTheirDirections() throws IOException {
         SecTextEditorFragment fragment = open(write("faces.txt", "cat dog cat").getPath(), 0, null);
@@ -241,7 +241,7 @@ public class TextEditorJobsTest {
         }
     }
 
-    // Job 3: find through the find bar, then replace every match with match case on.
+    // Find through the find bar, then replace every match with match case on.
     @Test
     public void findsAndReplacesWithMatchCase() throws IOException {
         SecureFileTree file = write("find.txt", "one Cat two cat three cat");
@@ -270,7 +270,7 @@ public class TextEditorJobsTest {
         assertEquals("one Cat two dog three dog", editor.getText().toString());
     }
 
-    // Job 4: save as, share, print and file info from the file menu's entries.
+    // Save as, share, print and file info from the file menu's entries.
     @Test
     public void savesAsSharesPrintsAndShowsFileInfo() throws IOException {
         SecureFileTree file = write("save.txt", "draft");
@@ -317,7 +317,7 @@ public class TextEditorJobsTest {
         fragment.dialog.dismiss();
     }
 
-    // Job 5: the settings screen's font size and charset come back to the editor.
+    // The settings screen's font size and charset come back to the editor.
     @Test
     public void appliesFontSizeAndCharsetFromSettings() throws IOException {
         SecureFileTree file = write("prefs.txt", "text");
@@ -340,7 +340,7 @@ public class TextEditorJobsTest {
     }
 
     /**
-     * The bar's settings button (the screen opens under its title, issue 107), a tap on the encoding
+     * The bar's settings button (the screen opens under its title), a tap on the encoding
      * row named pick (none when null), CONFIRM (the screen closes), and the result back to the
      * editor. Returns the row the settings screen marked as it opened.
      */
@@ -367,10 +367,10 @@ public class TextEditorJobsTest {
         return marked;
     }
 
-    // The bar's settings screen (opening under its title, issue 107): an EUC-KR file, read garbled
+    // The bar's settings screen (opening under its title): an EUC-KR file, read garbled
     // at first, reads right once its charset is picked in the encoding list and confirmed. Then a
     // UTF-8 file, read as detected (Automatic), again in ISO-8859-1 and again in UTF-8: the screen
-    // marks the charset of each re-read (issue 111).
+    // marks the charset of each re-read.
     @Test
     public void picksEncodingOnTheSettingsScreen() throws IOException {
         String text = "\uc548\ub155\ud558\uc138\uc694";
@@ -419,7 +419,7 @@ public class TextEditorJobsTest {
         assertEquals("caf\u00e9 cr\u00e8me " + tail, new String(saved, "windows-1252"));
     }
 
-    // Job 6: read aloud speaks the text through Android's TextToSpeech.
+    // Read aloud speaks the text through Android's TextToSpeech.
     @Test
     public void readsTextAloud() throws IOException {
         SecureFileTree file = write("tts.txt", "Read this line aloud.");
@@ -465,7 +465,7 @@ public class TextEditorJobsTest {
         assertEquals("1 two one", fragment.overlayView.getText().toString());
     }
 
-    // Issue 52: the replace bar that the find bar's options open does what its faces say. REPLACE's
+    // The replace bar that the find bar's options open does what its faces say. REPLACE's
     // first tap selects the first match of its find field, the next replaces it and selects the
     // following one; REPLACE ALL replaces the matches left.
     @Test
@@ -523,7 +523,7 @@ public class TextEditorJobsTest {
         }
     }
 
-    // Issue 65 item 7: the file menu's Save is offered once the text has changed and writes a
+    // The file menu's Save is offered once the text has changed and writes a
     // local file in place, after which nothing is left to save.
     @Test
     public void fileMenuSavesTheChangedText() throws IOException {
@@ -541,7 +541,7 @@ public class TextEditorJobsTest {
         assertEquals("Hello Memo line", read(file));
     }
 
-    // Issue 70 item 8: the file menu popup is as tall as its rows, with no empty area below them.
+    // The file menu popup is as tall as its rows, with no empty area below them.
     @Test
     public void fileMenuPopupFitsItsRows() throws IOException {
         SecTextEditorFragment fragment = open(write("memo.txt", "Memo line").getPath(), 0, null);
@@ -552,8 +552,8 @@ public class TextEditorJobsTest {
         assertEquals(fragment.menuList.getCount(), fragment.menuList.getChildCount());
     }
 
-    // Issue 70 item 9: Save of a new text document asks Save as, whose folder line names the
-    // documents folder the file goes to. Issue 74 item 3: its name field stands right under its
+    // Save of a new text document asks Save as, whose folder line names the
+    // documents folder the file goes to. Its name field stands right under its
     // title, with no empty strip between them.
     @Test
     public void saveAsOfANewFileNamesTheDocumentsFolder() throws IOException {
@@ -601,7 +601,7 @@ public class TextEditorJobsTest {
         assertEquals(15, fragment.overlayView.getSelectionStart());
     }
 
-    // Issue 48: the selection popup's more button opens the more menu, whose search offers the
+    // The selection popup's more button opens the more menu, whose search offers the
     // dictionary app; picking it looks the selected word up in the dictionary panel.
     @Test
     public void selectedWordIsLookedUpInTheDictionary() throws IOException {
@@ -624,7 +624,7 @@ public class TextEditorJobsTest {
         }
     }
 
-    // Issue 52: the dictionary panel stands closed until a lookup; a word not found shows its
+    // The dictionary panel stands closed until a lookup; a word not found shows its
     // message, and a word found after it shows its meaning in a sized page without that message.
     @Test
     public void dictionaryPanelShowsTheLastLookupOnly() throws IOException {
@@ -641,7 +641,7 @@ public class TextEditorJobsTest {
         assertFalse(panel.findViewById(R.id.titleText).isShown());
     }
 
-    // Issue 73 item 8: BACK after a tap in the text and a typed line asks to save.
+    // BACK after a tap in the text and a typed line asks to save.
     @Test
     public void backAfterATapInTheTextAsksToSave() throws IOException {
         SecTextEditorFragment fragment = open(write("memo.txt", "Memo line").getPath(), 0, null);
@@ -652,7 +652,7 @@ public class TextEditorJobsTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    // Issue 73 item 8: a tap in the text starts editing; a second tap away from the caret brings up
+    // A tap in the text starts editing; a second tap away from the caret brings up
     // the cursor handle, which the first BACK drops.
     @Test
     public void secondTapAwayFromTheCaretShowsTheCursorHandle() throws IOException {
@@ -670,7 +670,7 @@ public class TextEditorJobsTest {
         assertFalse(controller.get().isFinishing());
     }
 
-    // Issue 73 item 9: once a new document is saved as a named file, Save writes that file in
+    // Once a new document is saved as a named file, Save writes that file in
     // place, and the title reads its name.
     @Test
     public void saveAfterSaveAsOfANewFileWritesThatFile() throws IOException {
@@ -692,7 +692,7 @@ public class TextEditorJobsTest {
         assertEquals("Shopping list.txt", fragment.editBarController.titleView.getText().toString());
     }
 
-    // Issue 73 item 10: a text screen closed with read aloud never started shows no toast.
+    // A text screen closed with read aloud never started shows no toast.
     @Test
     public void closingWithoutReadAloudShowsNoStopToast() throws IOException {
         open(write("memo.txt", "Memo line").getPath(), 0, null);

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: text printing hands its lines to the print engine the way the text paginator does:
+ * Text printing hands its lines to the print engine the way the text paginator does:
  * set-up with the output folder, paper size and line count, then one line at a time until the
  * engine reports the page count plus one.
  */
