@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the bookmark tree. The list shows the engine's top-level bookmarks; the expand icon of a
+ * The bookmark tree. The list shows the engine's top-level bookmarks; the expand icon of a
  * row brings its children in under it, one level deeper, and collapses them again. (The list is
  * set up here as PdfBookmarkFragment sets it up; the fragment joins the compiled set with the
  * document frame.)

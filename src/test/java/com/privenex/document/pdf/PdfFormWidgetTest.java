@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: form widgets. A list widget's choices come from the engine with the current one marked,
+ * Form widgets. A list widget's choices come from the engine with the current one marked,
  * and the tapped choice goes back to that widget; a text widget's new text is written into it.
  * (The dialogs are opened here as PdfEditorFragment's widget callbacks open them; the fragment joins
  * the compiled set with the document frame.)

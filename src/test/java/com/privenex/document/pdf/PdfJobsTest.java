@@ -139,7 +139,7 @@ public class PdfJobsTest
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // Job 1: view a PDF.
+    // View a PDF.
     @Test
     public void opensThePdfInTheEditor()
     {
@@ -188,7 +188,7 @@ public class PdfJobsTest
         assertTrue(!activity.findViewById(ViewIds.pen_toolbar_scroll).isShown());
     }
 
-    // Job 2: annotations shown/hidden and the annotation list.
+    // Annotations shown/hidden and the annotation list.
     @Test
     public void annotationsToggleAndListOpens()
     {
@@ -213,7 +213,7 @@ public class PdfJobsTest
         assertEquals(PdfAnnotListActivity.class.getName(), list.getComponent().getClassName());
     }
 
-    // Job 2 (notes): a tapped note's menu opens its options (a colour and a width, drawn with the
+    // Notes: a tapped note's menu opens its options (a colour and a width, drawn with the
     // picked swatch's nine-patch frame) and its text; all three reach the engine with the note.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -260,8 +260,8 @@ public class PdfJobsTest
                 PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
 
-    // Issue 48: a highlight at opacity 60 keeps its opacity when a colour is picked for it (the
-    // panel's swatches are opaque). Issue 53: the highlight is the file's, selected by a tap on it.
+    // A highlight at opacity 60 keeps its opacity when a colour is picked for it (the
+    // panel's swatches are opaque). The highlight is the file's, selected by a tap on it.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void highlightKeepsItsOpacityWhenItsColourIsPicked() throws Exception
@@ -298,7 +298,7 @@ public class PdfJobsTest
         idle();
     }
 
-    // Job 3: bookmarks open in their own screen.
+    // Bookmarks open in their own screen.
     @Test
     public void bookmarksOpenTheBookmarkScreen()
     {
@@ -324,7 +324,7 @@ public class PdfJobsTest
         assertEquals("[IGotoPDFBookmark 2]", PdfEngine.calls("IGotoPDFBookmark").toString());
     }
 
-    // Job 5: presentation mode from the insert menu (action 340), from the current page.
+    // Presentation mode from the insert menu (action 340), from the current page.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void presentationStartsFromTheCurrentPage()
@@ -380,7 +380,7 @@ public class PdfJobsTest
         assertEquals(size, shadowOf(show).getResultIntent().getIntExtra("MARKER_THICKNESS", -1));
     }
 
-    // Issue 48: the presentation opens paused with its toolbar shown; a finger on CURSOR reaches
+    // The presentation opens paused with its toolbar shown; a finger on CURSOR reaches
     // CURSOR (the marker mode button lay over it) and switches to the cursor (mode 1).
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -401,7 +401,7 @@ public class PdfJobsTest
         assertEquals(1, show.currentMode);
     }
 
-    // Job 6: export a page range (action 341): a phone picks the pages in a dialog.
+    // Export a page range (action 341): a phone picks the pages in a dialog.
     @Test
     public void exportPageRangeAsksForThePages()
     {
@@ -409,7 +409,7 @@ public class PdfJobsTest
         assertNotNull(activity.getFragmentManager().findFragmentByTag("ALLOCATE_PAGE_PDF"));
     }
 
-    // Issue 61: export as images (action 2, a .png name, all pages): one image a page, of the page's
+    // Export as images (action 2, a .png name, all pages): one image a page, of the page's
     // size, named as the export screen checks for them (name_0001.png); the export's progress closes.
     @Test
     public void exportAsImagesWritesEachPage() throws Exception
@@ -426,7 +426,7 @@ public class PdfJobsTest
         assertNull("export progress closed", activity.getFragmentManager().findFragmentByTag("PDF_EXPORT"));
     }
 
-    // Job 6: find in the PDF and go to a page.
+    // Find in the PDF and go to a page.
     @Test
     public void findSearchesThePdfAndGoToPageMovesThere()
     {
@@ -472,7 +472,7 @@ public class PdfJobsTest
         return null;
     }
 
-    // Job 7: the selected text goes to a web search, Wikipedia, or another app.
+    // The selected text goes to a web search, Wikipedia, or another app.
     @Test
     public void selectedTextIsSearchedLookedUpAndShared()
     {
@@ -491,7 +491,7 @@ public class PdfJobsTest
         assertEquals("New York", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Issue 47, item 4: a long press on a word of the page marks it; the mark's toolbar copies it, and
+    // A long press on a word of the page marks it; the mark's toolbar copies it, and
     // the dictionary command (31) looks the word up.
     @Test
     public void longPressedWordIsCopiedAndLookedUp()
@@ -511,7 +511,7 @@ public class PdfJobsTest
         assertTrue(meaning, meaning.contains("문서"));
     }
 
-    // Issue 57, item 6: the tap menu's SELECT ALL marks the page's text; the mark's toolbar copies it.
+    // The tap menu's SELECT ALL marks the page's text; the mark's toolbar copies it.
     @Test
     public void selectAllFromTheTapMenuMarksThePageForCopy()
     {
@@ -525,13 +525,13 @@ public class PdfJobsTest
         assertEquals("Print the document.", com.privenex.document.function.clipboard.InternalClipboardManager.getInstance(activity).getText().toString());
     }
 
-    // Item 5: a tap on the page brings up its tap menu, whose note button makes a note there with the
+    // A tap on the page brings up its tap menu, whose note button makes a note there with the
     // text typed in; a tap on the note selects it again with its text, colour, opacity and width.
     @Test
     public void noteMadeByATapIsSelectedAgainAsItWasLeft() throws Exception
     {
         touch(300, 400, 50);
-        // Issue 54: the button that makes a note says so (it read POSITION).
+        // The button that makes a note says so (it read POSITION).
         View note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(12);
         assertEquals(activity.getString(StringIds.descAddNote), note.getContentDescription());
         note.performClick();
@@ -553,7 +553,7 @@ public class PdfJobsTest
         assertEquals("[IModifyPDFAnnotation 2 Check the totals ffffff00 2.0 100]", PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
 
-    // Issue 65, item 4: the pen bar's sticky note (TEXT NOTES) makes a note where a finger taps the
+    // The pen bar's sticky note (TEXT NOTES) makes a note where a finger taps the
     // page; its menu edits its text.
     @Test
     public void stickyNoteFromThePenBarIsMadeWhereThePageIsTapped()
@@ -568,7 +568,7 @@ public class PdfJobsTest
         assertEquals("[IModifyPDFAnnotation 2 Call Bob ffffff00 1.0 100]", PdfEngine.calls("IModifyPDFAnnotation").toString());
     }
 
-    // Issue 69, item 3: the annotation list shows the PDF's notes (the file's highlight on page 1, a
+    // The annotation list shows the PDF's notes (the file's highlight on page 1, a
     // note made on the last page, where the reader went), each with its text and page; a tap on one goes there.
     @Test
     public void annotationListShowsTheNotesAndGoesToTheTappedOne()
@@ -601,8 +601,8 @@ public class PdfJobsTest
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    // Issue 73, item 5: the list's delete (MODE, a note ticked, the panel's button) removes the ticked note: the list reads one fewer.
-    // Issue 74, item 2: on the way MODE names what it does, the delete button reads Delete and a ticked box shows another face.
+    // The list's delete (MODE, a note ticked, the panel's button) removes the ticked note: the list reads one fewer.
+    // On the way MODE names what it does, the delete button reads Delete and a ticked box shows another face.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void annotationListDeletesTheTickedNote()
@@ -630,7 +630,7 @@ public class PdfJobsTest
         assertEquals("1" + list.getString(StringIds.annot_page_suffix), ((TextView) rows.getChildAt(0).findViewById(ViewIds.annot_item_page)).getText().toString());
     }
 
-    // Issue 73, item 6: each row of the annotation list shows the icon of its note's kind: the pen bar's sticky note, its text note.
+    // Each row of the annotation list shows the icon of its note's kind: the pen bar's sticky note, its text note.
     @Test
     public void annotationListShowsEachNotesIcon()
     {
@@ -649,7 +649,7 @@ public class PdfJobsTest
         assertEquals(DrawableIds.ic_annot_style_10, shadowOf(((ImageView) rows.getChildAt(2).findViewById(ViewIds.annot_item_icon)).getDrawable()).getCreatedFromResId());
     }
 
-    // Item 5: the tap menu's bookmark button bookmarks the page; the bookmark screen lists it.
+    // The tap menu's bookmark button bookmarks the page; the bookmark screen lists it.
     @Test
     public void bookmarkAddedFromTheTapMenuIsListed()
     {
@@ -688,7 +688,7 @@ public class PdfJobsTest
         idle();
     }
 
-    // Job 7 (print): a phone hands the PDF to Android's print manager; the device's print spooler
+    // Print: a phone hands the PDF to Android's print manager; the device's print spooler
     // writes the document's pages (the file itself) to its PDF file.
     @Test
     public void printHandsThePdfToThePrintManager() throws Exception
