@@ -180,7 +180,7 @@ public class DocumentFrameJobsTest {
         idle();
     }
 
-    // Job 1: the event router (save, hide bar, pen frame) and the back key order.
+    // The event router (save, hide bar, pen frame) and the back key order.
     @Test
     public void routerSavesTogglesAndBackKeyWalksItsOrder() throws Exception {
         // On a device without the dictionary app (every run's device has it): where it is installed the
@@ -213,7 +213,7 @@ public class DocumentFrameJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    // Job 2: the function codes handed to the function controller.
+    // The function codes handed to the function controller.
     @Test
     public void functionCodesShareExportReflowInfoAndFeedback() throws Exception {
         openLetter();
@@ -236,7 +236,7 @@ public class DocumentFrameJobsTest {
         assertEquals(Intent.ACTION_VIEW, started().getAction());
     }
 
-    // Job 2 (end): a document with an open password asks for it and reopens with it.
+    // A document with an open password asks for it and reopens with it.
     @Test
     public void passwordProtectedDocumentReopensWithThePassword() throws Exception {
         open("secret.docx");
@@ -249,7 +249,7 @@ public class DocumentFrameJobsTest {
         assertEquals("IOpenEx /PolarisOffice/documents/secret.docx opensesame 1", calls.get(0));
     }
 
-    // Job 5: save as, through the save-as dialog of a phone: the engine writes the new file.
+    // Save as, through the save-as dialog of a phone: the engine writes the new file.
     @Test
     public void saveAsWritesTheDocumentUnderTheNewName() throws Exception {
         openLetter();
@@ -257,7 +257,7 @@ public class DocumentFrameJobsTest {
         org.robolectric.shadows.ShadowToast.reset();
         fragment.onActionBarEvent(3);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) shownDialog("SAVE_AS_EDIT")).getDialog();
-        // Issue 42: the buttons take their words' width ("Cancel" wrapped as CANC/EL).
+        // The buttons take their words' width ("Cancel" wrapped as CANC/EL).
         assertEquals(1, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLineCount());
         EditText name = (EditText) dialog.findViewById(ViewIds.file_name_edit);
         name.setText("copy");
@@ -265,12 +265,12 @@ public class DocumentFrameJobsTest {
         idle();
         assertTrue(calls.toString(), calls.contains("ISaveDocument /PolarisOffice/documents/copy.docx 2"));
         assertEquals(4, new SecureFileTree("/PolarisOffice/documents/copy.docx").length());
-        // Saved: the title takes the new name, its extension kept (issue 73), and no failure is reported.
+        // Saved: the title takes the new name, its extension kept, and no failure is reported.
         assertEquals("copy.docx", ((android.widget.TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
         assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
     }
 
-    // Issue 48: save as's folder row opens the folder picker in the folder it saves to (it opened
+    // Save as's folder row opens the folder picker in the folder it saves to (it opened
     // the device's empty card, showing only ".."), with its top bar's buttons shown; the folder
     // picked there is where the row then says it saves.
     @Test
@@ -300,7 +300,7 @@ public class DocumentFrameJobsTest {
         assertEquals("/documents/Shelf", ((TextView) dialog.findViewById(ViewIds.folderPathText)).getText().toString());
     }
 
-    // Job 5 (issue 40): a document handed over from another folder, saved as into the app's documents
+    // A document handed over from another folder, saved as into the app's documents
     // folder, which is not there (nothing made it): the engine writes no file and the editor says so.
     @Test
     public void saveAsIntoAMissingFolderSaysItFailed() throws Exception {
@@ -317,7 +317,7 @@ public class DocumentFrameJobsTest {
         assertEquals("letter.docx", ((android.widget.TextView) activity.findViewById(R.id.actionbar_title)).getText().toString());
     }
 
-    // Job 5: a document another container app sent for editing goes back to it when saved.
+    // A document another container app sent for editing goes back to it when saved.
     @Test
     public void saveSendsTheEditedCopyBackToTheAppThatSentIt() throws Exception {
         // As the launcher records an edit-file request (key_save_back).
@@ -339,7 +339,7 @@ public class DocumentFrameJobsTest {
         }
     }
 
-    // Job 6: print hands a job to Android's print manager; the engine writes the pages, which the
+    // Print hands a job to Android's print manager; the engine writes the pages, which the
     // device's print spooler writes to its PDF file.
     @Test
     public void printHandsTheDocumentToThePrintManager() throws Exception {
@@ -351,7 +351,7 @@ public class DocumentFrameJobsTest {
         assertTrue(printed, printed.startsWith("%PDF") && printed.contains("/Count 1 "));
     }
 
-    // Job 7: insert a table, a picture from the gallery, a watermark.
+    // Insert a table, a picture from the gallery, a watermark.
     @Test
     public void insertStartsTheTableGalleryAndWatermarkScreens() throws Exception {
         openLetter();
@@ -367,7 +367,7 @@ public class DocumentFrameJobsTest {
         assertEquals("image/*", pick.getType());
     }
 
-    // Job 8: Ctrl+C in the document copies through the engine onto the office clipboard; the context
+    // Ctrl+C in the document copies through the engine onto the office clipboard; the context
     // menu's paste (4) hands the copied text to the engine (whose edit state holds no clipboard data).
     @Test
     public void copyAndPasteGoThroughTheEngineAndTheClipboard() throws Exception {
@@ -385,7 +385,7 @@ public class DocumentFrameJobsTest {
         assertEquals("[IEditDocument 2 Hello]", calls.toString());
     }
 
-    // Job 9: the selection menu's dictionary command (61) looks the marked word up through the
+    // The selection menu's dictionary command (61) looks the marked word up through the
     // dictionary app's service (the stand-in DioDictService) and shows its meaning in the panel.
     @Test
     public void markedWordIsLookedUpInTheDictionaryPanel() throws Exception {
@@ -400,7 +400,7 @@ public class DocumentFrameJobsTest {
             ShadowWebView.LoadDataWithBaseURL page = shadowOf((android.webkit.WebView) ReflectionHelpers.getField(panel, "webView")).getLastLoadDataWithBaseURL();
             assertTrue(page.data, page.data.contains("사과"));
 
-            // The back key hides the panel (job 1's back order); the document stays open.
+            // The back key hides the panel (the back key order); the document stays open.
             back();
             assertFalse(panel.isShowing());
             assertFalse(activity.isFinishing());
@@ -409,7 +409,7 @@ public class DocumentFrameJobsTest {
         }
     }
 
-    // Issue 42: the editor's two pen toggles (PenToolbarController's and PenToolbar's) stand apart,
+    // The editor's two pen toggles (PenToolbarController's and PenToolbar's) stand apart,
     // not one on the other at the same edge.
     @Test
     public void penTogglesStandApart() throws Exception {
@@ -422,7 +422,7 @@ public class DocumentFrameJobsTest {
         assertTrue(first[0] + controllerToggle.getWidth() <= second[0] || second[0] + toolbarToggle.getWidth() <= first[0]);
     }
 
-    // Issue 48: the pen's options (the pen button tapped again) stand at the page's bottom, over the
+    // The pen's options (the pen button tapped again) stand at the page's bottom, over the
     // pen bar, not over the top of the page where a stroke starts.
     @Test
     public void penOptionsStandOverThePenBar() throws Exception {
@@ -444,7 +444,7 @@ public class DocumentFrameJobsTest {
         assertTrue(at[1] + options.getHeight() <= barAt[1] && at[1] + options.getHeight() >= barAt[1] - bar.getHeight());
     }
 
-    // Job 3: the action bar's file menu (the app icon) and go to page.
+    // The action bar's file menu (the app icon) and go to page.
     @Test
     public void fileMenuRunsItsCommandsAndGoToPageMovesThere() throws Exception {
         openLetter();
@@ -478,7 +478,7 @@ public class DocumentFrameJobsTest {
         assertTrue(calls.toString(), calls.contains("IMovePage 6 1"));
     }
 
-    // Job 3: the go-to-page dialog still takes a page after the app went to the background and came
+    // The go-to-page dialog still takes a page after the app went to the background and came
     // back with it open, and again when it is opened a second time.
     @Test
     public void moveDialogWorksAfterTheAppReturnsAndWhenOpenedAgain() throws Exception {
@@ -501,7 +501,7 @@ public class DocumentFrameJobsTest {
         }
     }
 
-    // Job 4: after the menu's view/edit switch (281) the find bar's options popup has an action button
+    // After the menu's view/edit switch (281) the find bar's options popup has an action button
     // that switches to the replace bar, whose replace button hands the engine what to find and what to
     // put in its place.
     @Test
@@ -533,7 +533,7 @@ public class DocumentFrameJobsTest {
         assertEquals("ISetReplace dog cat 2", calls.get(1));
     }
 
-    // Job 10: with auto-save on (every minute) a modified document is saved as a temp copy and
+    // With auto-save on (every minute) a modified document is saved as a temp copy and
     // recorded for recovery: the home screen's recovery offers that document.
     @Test
     public void autoSaveLeavesARecoveryRecordTheHomeScreenOffers() throws Exception {
@@ -549,7 +549,7 @@ public class DocumentFrameJobsTest {
         assertTrue(shadowOf(offer).getMessage().toString(), shadowOf(offer).getMessage().toString().contains("letter.docx"));
     }
 
-    // Job 4: find in the document through the engine's search.
+    // Find in the document through the engine's search.
     @Test
     public void findSearchesTheDocumentThroughTheEngine() throws Exception {
         openLetter();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11 job 9: a .hwp opened the way the launcher does (HwpActivity with INTCMD and key_filename,
+ * A .hwp opened the way the launcher does (HwpActivity with INTCMD and key_filename,
  * its layout holding the HWP editor fragment) on the engine stand-in, in view mode, with its menu.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,7 +93,7 @@ public class HwpJobsTest
 	}
 
 	/**
-	 * Issue 52 item 7: the edit bar's top row, the HWP's only bar: its MENU opens the menu, its left
+	 * The edit bar's top row, the HWP's only bar: its MENU opens the menu, its left
 	 * MENU the file menu, and SHARE the share dialog.
 	 */
 	@Test
@@ -113,7 +113,7 @@ public class HwpJobsTest
 	}
 
 	/**
-	 * Issue 61 item 6: the edit bar's SHARE leaves the action bar (its
+	 * The edit bar's SHARE leaves the action bar (its
 	 * title row and the Word-style bar), which the HWP screen hides, hidden.
 	 */
 	@Test
@@ -128,7 +128,7 @@ public class HwpJobsTest
 	}
 
 	/**
-	 * Issue 61 item 5: PEN MODE shows the HWP's pen bar (PenToolbar) and a second tap hides it.
+	 * PEN MODE shows the HWP's pen bar (PenToolbar) and a second tap hides it.
 	 */
 	@Test
 	public void penModeShowsAndHidesThePenBar() throws Exception
@@ -146,7 +146,7 @@ public class HwpJobsTest
 	}
 
 	/**
-	 * Issue 65 item 5: BACK on the HWP screen, whose action bar stays hidden, closes it with no
+	 * BACK on the HWP screen, whose action bar stays hidden, closes it with no
 	 * bars shown first.
 	 */
 	@Test

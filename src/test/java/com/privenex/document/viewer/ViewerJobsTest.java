@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11 jobs 10 to 12: an image, an .rtf and any other file, opened the way the launcher sends them
+ * An image, an .rtf and any other file, opened the way the launcher sends them
  * (ImageActivity / RtfActivity / ViewerActivity with INTCMD and key_filename), are shown by their viewer fragment
  * on the engine stand-in.
  */
@@ -85,7 +85,7 @@ public class ViewerJobsTest
 		return fragment;
 	}
 
-	/** Job 11: an .rtf is shown read-only by the RTF viewer. */
+	/** An .rtf is shown read-only by the RTF viewer. */
 	@Test
 	public void rtfOpensInItsViewer() throws Exception
 	{
@@ -95,7 +95,7 @@ public class ViewerJobsTest
 		assertTrue(fragment.isReadOnlyMode());
 	}
 
-	/** Job 10: an image is shown read-only by the image viewer. */
+	/** An image is shown read-only by the image viewer. */
 	@Test
 	public void imageOpensInItsViewer() throws Exception
 	{
@@ -105,7 +105,7 @@ public class ViewerJobsTest
 		assertTrue(fragment.isReadOnlyMode());
 	}
 
-	/** Job 12: a file no editor takes is shown by the general viewer. */
+	/** A file no editor takes is shown by the general viewer. */
 	@Test
 	public void otherFileOpensInTheViewer() throws Exception
 	{
@@ -146,7 +146,7 @@ public class ViewerJobsTest
 		assertTrue(opened.getDataString(), opened.getDataString().endsWith("data.xml"));
 	}
 
-	/** Issue 47: the general viewer's share row, "Open as PDF in another app", exports the file as a PDF and hands that over. */
+	/** The general viewer's share row, "Open as PDF in another app", exports the file as a PDF and hands that over. */
 	@Test
 	public void viewerSharesTheFileAsPdf() throws Exception
 	{

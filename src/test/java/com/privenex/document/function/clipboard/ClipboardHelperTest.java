@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 8: copy and paste in an open document. The engine's copy lands in the office clipboard file
+ * Copy and paste in an open document. The engine's copy lands in the office clipboard file
  * (BrClipboard) and on the app's clipboard (InternalClipboardManager); a paste after our own copy
  * lets the engine paste its own data, and inside the container text from other apps is not pasted.
  */
