@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Job 3: the storage browser (FmFileTreeListActivity over UiLocalFileList and FileManagerOperator),
+ * The storage browser (FmFileTreeListActivity over UiLocalFileList and FileManagerOperator),
  * started as the home screen's storage button starts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class FileBrowserTest {
         assertEquals(new File(docs, "plan.docx").getPath(), started.getStringExtra("key_filename"));
     }
 
-    /** Issue 23: in list mode each row shows its name, laid out on the phone's screen (the rows showed none). */
+    /** In list mode each row shows its name, laid out on the phone's screen (the rows showed none). */
     @Test
     public void listRowsShowTheirNames() {
         FmFileTreeListActivity activity = openBrowser(docs);
@@ -83,7 +83,7 @@ public class FileBrowserTest {
         assertTrue(list.getChildCount() > 0);
     }
 
-    /** Issue 57: the grid fills the screen below the headers, so the cells' names show (it was one ".." cell tall). */
+    /** The grid fills the screen below the headers, so the cells' names show (it was one ".." cell tall). */
     @Test
     public void gridFillsItsAreaAndShowsTheNames() throws IOException {
         file(new File(docs, "Reports/budget.xlsx"), 200, 1000000L);
@@ -99,12 +99,12 @@ public class FileBrowserTest {
         grid.getLocationInWindow(gridAt);
         name.getLocationInWindow(nameAt);
         assertTrue(name.isShown() && nameAt[1] + name.getHeight() <= gridAt[1] + grid.getHeight());
-        // Issue 84, item 5: ".." and old.txt (no date, "----/--/--" on one line) stand as tall as budget.xlsx (shorter before, the next row over them).
+        // ".." and old.txt (no date, "----/--/--" on one line) stand as tall as budget.xlsx (shorter before, the next row over them).
         for (String dateless : new String[] { "..", "old.txt" })
             assertEquals(dateless, grid.getChildAt(names(activity).indexOf("budget.xlsx")).getHeight(), grid.getChildAt(names(activity).indexOf(dateless)).getHeight());
     }
 
-    /** Issue 62: a grid cell's favourite and more buttons show the list's faces, not blank squares; issue 107, part 4: FAVORITE, MORE and ACTION show whole in portrait and landscape (in portrait ACTION was a 26 px sliver). */
+    /** A grid cell's favourite and more buttons show the list's faces, not blank squares; FAVORITE, MORE and ACTION show whole in portrait and landscape (in portrait ACTION was a 26 px sliver). */
     @Test
     public void gridCellButtonsShowTheListsFaces() {
         org.robolectric.android.controller.ActivityController<FmFileTreeListActivity> controller = org.robolectric.Robolectric.buildActivity(FmFileTreeListActivity.class, browserIntent(docs)).setup();
@@ -138,7 +138,7 @@ public class FileBrowserTest {
         }
     }
 
-    /** Issue 69, item 8: a finger on a grid cell's check box selects the file, as a tick in the list does (the box turned, nothing was selected); the bar's SELECT ALL then draws every file's box ticked (only the hand-ticked one did). */
+    /** A finger on a grid cell's check box selects the file, as a tick in the list does (the box turned, nothing was selected); the bar's SELECT ALL then draws every file's box ticked (only the hand-ticked one did). */
     @Test
     public void gridTickSelectsTheFile() throws Exception {
         FmFileTreeListActivity activity = openBrowser(docs);
@@ -153,7 +153,7 @@ public class FileBrowserTest {
         }
     }
 
-    /** Issue 98: in the grid, Left on a cell's name area goes to its preview and on to the cell before; Enter there opens the file (those views had no keys). */
+    /** In the grid, Left on a cell's name area goes to its preview and on to the cell before; Enter there opens the file (those views had no keys). */
     @Test
     public void gridKeysMoveLeftToTheCellBeforeAndEnterOpens() {
         FmFileTreeListActivity activity = openBrowser(docs);
@@ -175,7 +175,7 @@ public class FileBrowserTest {
         assertEquals(new File(docs, "plan.docx").getPath(), started.getStringExtra("key_filename"));
     }
 
-    /** Issue 103, part 2: Up on a cell's name area and Down on that cell land on the cells straight above and below, in portrait and landscape (the grid laid out 2 and 6 columns where Up counts 3 and 5; Down threw). */
+    /** Up on a cell's name area and Down on that cell land on the cells straight above and below, in portrait and landscape (the grid laid out 2 and 6 columns where Up counts 3 and 5; Down threw). */
     @Test
     public void gridUpAndDownLandOnTheCellsAboveAndBelow() throws IOException {
         for (int i = 0; i < 10; i++) file(new File(docs, "f" + i + ".txt"), 10, 0L);
@@ -211,7 +211,7 @@ public class FileBrowserTest {
         return (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.file_grid_layout)).getChildAt(0);
     }
 
-    /** Issue 62: a grid cell showing a document's preview also shows the file's type icon on it, as the list's row does (a bare white page before); issue 80: a row's cells are as tall, whatever the preview's shape. */
+    /** A grid cell showing a document's preview also shows the file's type icon on it, as the list's row does (a bare white page before); a row's cells are as tall, whatever the preview's shape. */
     @Test
     public void gridPreviewShowsTheTypeIcon() throws Exception {
         file(new File(docs, "slides.pptx"), 300, 1000000L);
@@ -226,13 +226,13 @@ public class FileBrowserTest {
         assertEquals(com.privenex.polarisoffice.entbiz.R.drawable.icon_docx, shadowOf(badge.getDrawable()).getCreatedFromResId());
         android.view.View page = cell.call().findViewById(ViewIds.thumbnail);
         assertTrue("badge " + badge.getLeft() + "-" + badge.getRight() + " on page " + page.getRight(), badge.getRight() <= page.getRight() && badge.getWidth() > 0);
-        // Issue 80, item 3: plan.docx's page (portrait) and slides.pptx's (landscape) share a row, their cells as tall (the page's stood taller, the next row over it).
+        // plan.docx's page (portrait) and slides.pptx's (landscape) share a row, their cells as tall (the page's stood taller, the next row over it).
         java.util.concurrent.Callable<android.view.View> slides = () -> grid.getChildAt(at + 1 - grid.getFirstVisiblePosition());
         waitFor(() -> slides.call().findViewById(ViewIds.thumbnail).isShown());
         assertEquals(cell.call().getTop() + "+" + cell.call().getHeight(), slides.call().getTop() + "+" + slides.call().getHeight());
     }
 
-    /** Issue 66, item 2: a PDF's row shows its type icon as a Word document's row does (a plain mark of half the size before). */
+    /** A PDF's row shows its type icon as a Word document's row does (a plain mark of half the size before). */
     @Test
     public void pdfRowShowsItsTypeIconAsOtherTypesDo() throws IOException {
         file(new File(docs, "paper.pdf"), 100, 3000000L);
@@ -244,7 +244,7 @@ public class FileBrowserTest {
         assertEquals(docx.getIntrinsicWidth(), pdf.getIntrinsicWidth());
     }
 
-    /** Issue 49: the list's column headers each stand on one line (Recent broke as "Recen / t"). */
+    /** The list's column headers each stand on one line (Recent broke as "Recen / t"). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void columnHeadersStandOnOneLine() {
@@ -255,7 +255,7 @@ public class FileBrowserTest {
         }
     }
 
-    /** Issue 48: a folder opened in the documents storage toasts its path from the storage's root ("//Shelf" before). */
+    /** A folder opened in the documents storage toasts its path from the storage's root ("//Shelf" before). */
     @Test
     public void openedFolderToastsItsPathFromTheDocumentsRoot() {
         File shelf = folder(new File(com.privenex.config.AppPaths.documentsPath, "Shelf"));
