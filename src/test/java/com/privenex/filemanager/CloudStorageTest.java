@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 10: cloud storage through the webstorage intent protocol, answered by a plug-in stand-in
+ * Cloud storage through the webstorage intent protocol, answered by a plug-in stand-in
  * over a local folder. The container build (vendor GOOD) never asks for plug-ins
  * (FmBaseActivity.onResume) and hides the add-account buttons; the test hands the plug-in's
  * answer to the browser's own init receiver and adds the account through the add-account dialog.
@@ -263,7 +263,7 @@ public class CloudStorageTest {
     }
 
     /**
-     * Job 11: a document of the account, edited on the device, is sent back to its folder by the
+     * A document of the account, edited on the device, is sent back to its folder by the
      * sync screen (an upload through the plug-in); the screen closes when done.
      */
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 8: star files in the browser (the row's favourite area), list them in the favourites screen
+ * Star files in the browser (the row's favourite area), list them in the favourites screen
  * the home screen opens, sort that list, unstar one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class FavoritesTest {
         throw new AssertionError(path + " not in the favourites list");
     }
 
-    /** Issue 61: a finger on a grid cell's favourite stars the file, as the list's favourite area does (it did nothing). */
+    /** A finger on a grid cell's favourite stars the file, as the list's favourite area does (it did nothing). */
     @Test
     public void gridFavouriteStarsTheFile() {
         // A user who has seen the launcher's first-run coach mark: once the container is unlocked it covers the screen until tapped.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: new folder (an invalid name refused first), rename, and delete in the storage browser. */
+/** New folder (an invalid name refused first), rename, and delete in the storage browser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FileOperationsTest {
@@ -140,7 +140,7 @@ public class FileOperationsTest {
         assertEquals(Math.round(184 * density), bitmap.getHeight());
     }
 
-    /** Issue 70 item 6: the properties of one document name its kind and show no empty Artist row. */
+    /** The properties of one document name its kind and show no empty Artist row. */
     @Test
     public void propertiesNameTheKindOfADocument() throws Exception {
         FmFileTreeListActivity activity = openBrowser(docs);
@@ -205,7 +205,7 @@ public class FileOperationsTest {
     }
 
     /**
-     * Issue 98: a file dragged to the bottom edge of the grid, where no cell is under the finger, scrolls
+     * A file dragged to the bottom edge of the grid, where no cell is under the finger, scrolls
      * the grid; the grid's container took the rows' drop listener, which read a row's holder there and threw.
      */
     @Test
@@ -238,7 +238,7 @@ public class FileOperationsTest {
     }
 
     /**
-     * Issue 48: a file copies whole into a folder when the store has room for one and a half times
+     * A file copies whole into a folder when the store has room for one and a half times
      * it (a 40 MB file failed "can't be accessed": the store reported no free space).
      */
     @Test
@@ -255,7 +255,7 @@ public class FileOperationsTest {
     }
 
     /**
-     * Issue 52: a file ticked in the list as first shown is ticked and counted once the list has
+     * A file ticked in the list as first shown is ticked and counted once the list has
      * loaded again (500 ms after the screen shows); its row held an item of the first load.
      */
     @Test
@@ -268,7 +268,7 @@ public class FileOperationsTest {
         assertNotNull(selectionBar(activity));
     }
 
-    /** Issue 52: the box reading SELECT ALL ticks every entry but "..", and clears them again. */
+    /** The box reading SELECT ALL ticks every entry but "..", and clears them again. */
     @Test
     public void selectAllBoxTicksAllAndClears() {
         FmFileTreeListActivity activity = openBrowser(docs);
@@ -287,7 +287,7 @@ public class FileOperationsTest {
                 org.robolectric.Shadows.shadowOf(activity.findViewById(ViewIds.select_all_check).getBackground()).getCreatedFromResId());
     }
 
-    /** Issue 57: a ticked row's own box shows its ticked face (the theme's animated box kept the unticked one). */
+    /** A ticked row's own box shows its ticked face (the theme's animated box kept the unticked one). */
     @Test
     public void tickedRowShowsItsBoxTicked() {
         FmFileTreeListActivity activity = openBrowser(docs);
@@ -309,7 +309,7 @@ public class FileOperationsTest {
         assertEquals(0, edit.getSelectionEnd());
     }
 
-    /** Issue 58: the New folder dialog stands on a solid panel (its window is made transparent). */
+    /** The New folder dialog stands on a solid panel (its window is made transparent). */
     @Test
     public void newFolderDialogStandsOnASolidPanel() {
         FmFileTreeListActivity activity = openBrowser(docs);

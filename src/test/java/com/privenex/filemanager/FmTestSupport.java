@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Files, screens and taps shared by the file manager's job tests. */
+/** Files, screens and taps shared by the file manager's tests. */
 final class FmTestSupport {
 
     private FmTestSupport() {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 9: the navigation side list of the storage screens: switch to document types, favourites and
+ * The navigation side list of the storage screens: switch to document types, favourites and
  * back to storage; the cloud accounts it lists keep the order they are dragged into, and one is
  * removed after its confirmation.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 7: search the browser's folder by name (the search view, then the search action mode's result
+ * Search the browser's folder by name (the search view, then the search action mode's result
  * list), open a found file, and get the earlier query offered as a suggestion.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class SearchTest {
         assertEquals("[Plan]", suggestions(inMode).toString());
     }
 
-    /** Issue 57: a search closed brings back the list with its SELECT ALL box, or the grid it was opened from. */
+    /** A search closed brings back the list with its SELECT ALL box, or the grid it was opened from. */
     @Test
     public void closedSearchBringsBackTheViewItLeft() throws Exception {
         FmFileTreeListActivity browser = openBrowser(dir);
@@ -106,7 +106,7 @@ public class SearchTest {
         }
     }
 
-    /** Issue 61: after a search closes the bar reads My files with SEARCH again, not an empty search field. */
+    /** After a search closes the bar reads My files with SEARCH again, not an empty search field. */
     @Test
     public void closedSearchGivesTheBarBack() throws Exception {
         FmFileTreeListActivity browser = openBrowser(dir);
@@ -120,7 +120,7 @@ public class SearchTest {
         assertEquals("My files", browser.getTitle().toString());
     }
 
-    /** Issue 98: a finger on SEARCH after a search gives the bar's field its focus again, which enters search mode. */
+    /** A finger on SEARCH after a search gives the bar's field its focus again, which enters search mode. */
     @Test
     public void focusedSearchFieldEntersSearchMode() throws Exception {
         FmFileTreeListActivity browser = openBrowser(dir);
@@ -132,7 +132,7 @@ public class SearchTest {
         assertTrue(browser.searchMode);
     }
 
-    /** Issue 66: while searching, the bar's title reads whole beside the field or leaves the field the room. */
+    /** While searching, the bar's title reads whole beside the field or leaves the field the room. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void searchTitleIsNotCut() throws Exception {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the browser's sort columns (name, date, size, extension): the first tap sorts in the column's
+/** The browser's sort columns (name, date, size, extension): the first tap sorts in the column's
  * default direction (date and size newest/largest first), a second tap reverses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

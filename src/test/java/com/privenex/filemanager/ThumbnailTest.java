@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Job 12 (thumbnails and file icons): in the grid, a document shows the preview the engine draws
+ * Thumbnails and file icons: in the grid, a document shows the preview the engine draws
  * (thumbnail2's preview loader); other files show their type's icon.
  */
 @RunWith(RobolectricTestRunner.class)

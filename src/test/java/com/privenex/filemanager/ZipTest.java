@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 6: a ZIP tapped in the browser opens its panel: extract it (a password-protected one asks
+ * A ZIP tapped in the browser opens its panel: extract it (a password-protected one asks
  * for the password, and again after a wrong one), or preview its contents.
  */
 @RunWith(RobolectricTestRunner.class)

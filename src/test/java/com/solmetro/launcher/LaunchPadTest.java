@@ -123,7 +123,7 @@ public class LaunchPadTest {
         assertEquals(1, settingsCommands);
     }
 
-    /** Issue 23: the bottom tabs stand side by side, no label over another (Apps and Close shared the middle). */
+    /** The bottom tabs stand side by side, no label over another (Apps and Close shared the middle). */
     @Test
     public void bottomTabsStandSideBySide() {
         GDAndroid.getInstance().activityInit(Robolectric.buildActivity(HostApplication.HomeScreen.class).setup().get());

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 7: documents by type (the home screen's document-types button): each tab lists the files of
+ * Documents by type (the home screen's document-types button): each tab lists the files of
  * its type found in the documents folder and below.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class DocumentTypesTest {
         assertEquals(Collections.emptyList(), died);
     }
 
-    /** Issue 42: the navigation beside the tabs is as wide as its labels ("Storag e" broke in a 48 dp column). */
+    /** The navigation beside the tabs is as wide as its labels ("Storag e" broke in a 48 dp column). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void navigationLabelsStandOnOneLine() {
@@ -87,7 +87,7 @@ public class DocumentTypesTest {
         }
     }
 
-    /** Issue 48, item 5: the text tab lists its file as soon as it is found, under the TEXT face. */
+    /** The text tab lists its file as soon as it is found, under the TEXT face. */
     @Test
     public void textTabListsItsFileUnderItsFace() throws Exception {
         FmDocumentTypeFileListActivity types = openTypes();
@@ -99,7 +99,7 @@ public class DocumentTypesTest {
     }
 
     /**
-     * Issues 48, 52: a section header's button (EXPAND, shown once the header has collapsed the
+     * A section header's button (EXPAND, shown once the header has collapsed the
      * section) searches its section again and expands it: a file added since is listed.
      */
     @Test
@@ -123,7 +123,7 @@ public class DocumentTypesTest {
         assertTrue(listed(types).contains(path("later.txt")));
     }
 
-    /** Issue 103, part 3: a finger dragging the side panel open and then closed leaves plan.docx listed once (each step of the move reloaded the pages, overlapping reloads listed it again). */
+    /** A finger dragging the side panel open and then closed leaves plan.docx listed once (each step of the move reloaded the pages, overlapping reloads listed it again). */
     @Test
     public void panelDragListsEachFileOnce() throws Exception {
         FmDocumentTypeFileListActivity types = openTypes();

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1: the home screen the app starts on: the grid of recent documents, open one, remove one;
+ * The home screen the app starts on: the grid of recent documents, open one, remove one;
  * go to storage.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class HomeTest {
         assertFalse(Robolectric.buildActivity(FmFileTreeListActivity.class, browser).setup().get().isFinishing());
     }
 
-    /** Issue 23: the title is drawn over a plain background, not over a placeholder with words of its own. */
+    /** The title is drawn over a plain background, not over a placeholder with words of its own. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void titleStandsOnAPlainBackground() {
@@ -121,7 +121,7 @@ public class HomeTest {
         }
     }
 
-    /** Issue 23: each recent document's name shows, whole, under its thumbnail (it had no width beside it). */
+    /** Each recent document's name shows, whole, under its thumbnail (it had no width beside it). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recentNamesShowUnderTheirThumbnails() {
@@ -135,7 +135,7 @@ public class HomeTest {
         assertTrue("name below the thumbnail", name.getTop() >= ((android.view.View) cell.findViewById(ViewIds.recentIconLayout).getParent()).getBottom());
     }
 
-    /** Issue 62: a recent document's badge sits on its own thumbnail, not at the cell's edge. */
+    /** A recent document's badge sits on its own thumbnail, not at the cell's edge. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void recentBadgeSitsOnItsThumbnail() {
@@ -150,7 +150,7 @@ public class HomeTest {
                 badge.getWidth() > 0 && badge.getLeft() >= image.getLeft() && badge.getRight() <= image.getRight());
     }
 
-    /** Issue 66: each row of the NEW popup shows the one line it fills, with no empty line above it. */
+    /** Each row of the NEW popup shows the one line it fills, with no empty line above it. */
     @Test
     public void newPopupRowsShowOneLine() {
         SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
@@ -167,7 +167,7 @@ public class HomeTest {
         assertTrue(home.popupWindow.getHeight() >= 4 * row.getMeasuredHeight());
     }
 
-    /** Issue 70: each row of the NEW popup spans the popup, with no strip beside its label. */
+    /** Each row of the NEW popup spans the popup, with no strip beside its label. */
     @Test
     public void newPopupRowsSpanThePopup() {
         SecOfficeHomeActivity home = Robolectric.buildActivity(SecOfficeHomeActivity.class).setup().get();
@@ -180,7 +180,7 @@ public class HomeTest {
         assertEquals(list.getWidth(), list.getChildAt(1).getWidth());
     }
 
-    /** Issue 66: a saved text file's preview takes its cell's thumbnail size, as the others do, and covers no other row. */
+    /** A saved text file's preview takes its cell's thumbnail size, as the others do, and covers no other row. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void savedPreviewTakesTheThumbnailSize() {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 2: a new document from the home menu: the template list (the blank template), then the
+ * A new document from the home menu: the template list (the blank template), then the
  * document launcher creates the file.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 8: the recent documents other apps read through the recent-files provider (RecentFileCP),
+ * The recent documents other apps read through the recent-files provider (RecentFileCP),
  * cleared from the settings screen the home screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

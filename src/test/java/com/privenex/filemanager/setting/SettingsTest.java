@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 12: the settings screen opened from the home screen's menu; each row does what its label
+ * The settings screen opened from the home screen's menu; each row does what its label
  * says.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class SettingsTest {
         assertEquals("Mina Park", AppSettings.getSetting(settings));
     }
 
-    /** Issue 42: a row's description stands under its title, so no title is squeezed into a narrow column. */
+    /** A row's description stands under its title, so no title is squeezed into a narrow column. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rowTitlesStandOnOneLine() {

@@ -40,7 +40,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 8, job 5: the file-manager controls the storage browser's menu opens: the sort dialog
+ * The file-manager controls the storage browser's menu opens: the sort dialog
  * (UiFileSortSettingDialogFragment) and the new-document panel (UiFileCreateFragment).
  */
 @RunWith(RobolectricTestRunner.class)
