@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 9, job 5: the export screen (SecExportActivity, an ExportActivity with ExportFragment) opened from an open
+ * The export screen (SecExportActivity, an ExportActivity with ExportFragment) opened from an open
  * document takes a file name and hands the editor the target, which the engine writes.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 9, job 4: the object dialogs the editor opens from its menus hand their values back to the
+ * The object dialogs the editor opens from its menus hand their values back to the
  * editor, which applies them to the document.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

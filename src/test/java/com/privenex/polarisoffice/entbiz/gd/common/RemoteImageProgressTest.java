@@ -38,7 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.time.Duration;
 
 /**
- * Issue 9, job 5: a picture picked from a gallery that holds it only remotely is fetched in a worker
+ * A picture picked from a gallery that holds it only remotely is fetched in a worker
  * first, under the styled progress dialog DialogFactory.createCustomDialog makes; the dialog closes
  * when the worker ends.
  */

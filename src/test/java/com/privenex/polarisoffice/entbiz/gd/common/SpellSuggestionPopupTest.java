@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4: on an open word document the editor's spell-check popup lists the engine's suggestions
+ * On an open word document the editor's spell-check popup lists the engine's suggestions
  * for a wrong word, and the one picked replaces the word in the document.
  */
 @RunWith(RobolectricTestRunner.class)

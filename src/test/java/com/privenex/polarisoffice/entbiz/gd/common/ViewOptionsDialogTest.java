@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 9, jobs 4 and 5: the word editor's view options (menu item 121), the styled options dialog
+ * The word editor's view options (menu item 121), the styled options dialog
  * DialogFactory.createOptions makes: confirm waits for a change, and the confirmed choice reaches the engine.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +74,7 @@ public class ViewOptionsDialogTest {
         assertEquals("[INoMarginView]", calls.toString());
     }
 
-    // Issue 77 item 1: the options dialog's custom title shows "View options", with no empty strip beside it.
+    // The options dialog's custom title shows "View options", with no empty strip beside it.
     @Test
     public void viewOptionsShowsItsTitle() throws Exception {
         WordEditorFragment editor = (WordEditorFragment) EditToolPanelTest.openWordDocument();

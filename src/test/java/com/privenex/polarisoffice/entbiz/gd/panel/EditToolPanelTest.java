@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Issue 9, job 1: in the word editor, with the caret in the text, the engine asks for the edit
+ * In the word editor, with the caret in the text, the engine asks for the edit
  * panel; the tool panel opens on its first tab with the panel built for text (the font panel).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

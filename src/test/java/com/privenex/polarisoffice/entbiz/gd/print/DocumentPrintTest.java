@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Issue 9, job 5: printing an open word document hands the system print framework an adapter
+ * Printing an open word document hands the system print framework an adapter
  * (DocumentController -> ModeController) that has the engine export the pages as PDF and writes
  * that PDF into the print job's file, which the device's print spooler writes out.
  */

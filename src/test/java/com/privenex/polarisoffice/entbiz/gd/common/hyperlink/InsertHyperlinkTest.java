@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 9, job 3: in the word editor the menu's hyperlink item opens the insert hyperlink dialog
+ * In the word editor the menu's hyperlink item opens the insert hyperlink dialog
  * with the marked text; the address typed there, or a bookmark picked from the document's bookmark
  * list, becomes the link.
  */

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 9, job 2: on an open word document a tap at the caret shows the editor's toolbar; its
+ * On an open word document a tap at the caret shows the editor's toolbar; its
  * "more" button opens the context menu built from the engine's edit state, and the item picked
  * there runs in the editor.
  */
@@ -147,7 +147,7 @@ public class DocumentContextMenuTest {
         assertTrue(engineCalls.toString(), engineCalls.contains("ISetShapeProperty width 1016.0"));
     }
 
-    /** Issue 119: OK with the width field emptied leaves the line as it is (it was resized to 0). */
+    /** OK with the width field emptied leaves the line as it is (it was resized to 0). */
     @Test
     public void resizeWithAnEmptyWidthLeavesTheLineAsItIs() throws Exception {
         android.app.AlertDialog resize = openLineResizeDialog();

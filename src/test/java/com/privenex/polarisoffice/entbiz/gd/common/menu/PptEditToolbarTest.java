@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * Issue 9, job 2, for the slide editor (and issue 14's memo navigation): on an open presentation a
+ * The slide editor's toolbar and memo navigation: on an open presentation a
  * memo mark picked on the slide gets the toolbar (PptCaretOverlay); its memo button opens that memo
  * in the memo panel (MemoNavigator).
  */
@@ -98,7 +98,7 @@ public class PptEditToolbarTest {
         assertEquals("[IMemoCommand SET_ACTIVE_ID -1, IMemoCommand SET_ACTIVE_ID 3]", SlideEngine.calls("IMemoCommand").toString());
     }
 
-    /** Issue 90, part 5: More, New memo on a text box opens an empty memo panel; closed (back), what was typed is the slide's memo, which its mark's Show memo (17) opens. */
+    /** More, New memo on a text box opens an empty memo panel; closed (back), what was typed is the slide's memo, which its mark's Show memo (17) opens. */
     @Test
     public void newMemoOpensAnEmptyPanelAndKeepsWhatIsTyped() {
         editor.switchEditMode(false);
@@ -123,13 +123,13 @@ public class PptEditToolbarTest {
     }
 
     /**
-     * Issue 93, part 6: with memos on slides 1 and 2, NEXT MEMO on the first shows the second, PREV MEMO the first again;
-     * the slide list frames the memo's slide (issue 97, part 3); the memo button's first row, "Delete this memo",
-     * deletes the memo shown and the open panel no longer shows it (issue 97, part 2); New memo on a text box
-     * drawn on a slide with a memo opens empty, and both memos stay (issue 102, part 2); NEXT and PREV go on moving
-     * between the box's memo and slide 2's (issue 106, part 1); a finger on the box after a second one selects it, and
-     * one on the empty slide drops it (issue 106, part 2); a slide change and a memo move tell the app of the selection they
-     * drop or make (issue 110).
+     * With memos on slides 1 and 2, NEXT MEMO on the first shows the second, PREV MEMO the first again;
+     * the slide list frames the memo's slide; the memo button's first row, "Delete this memo",
+     * deletes the memo shown and the open panel no longer shows it; New memo on a text box
+     * drawn on a slide with a memo opens empty, and both memos stay; NEXT and PREV go on moving
+     * between the box's memo and slide 2's; a finger on the box after a second one selects it, and
+     * one on the empty slide drops it; a slide change and a memo move tell the app of the selection they
+     * drop or make.
      */
     @Test
     public void memoPanelMovesBetweenTheSlidesMemosAndDeletesOne() {
@@ -194,7 +194,7 @@ public class PptEditToolbarTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Slide 1", message.getText().toString());
 
-        // Issue 106, part 1: NEXT, NEXT, PREV, NEXT go from the box's memo to slide 2's and back.
+        // NEXT, NEXT, PREV, NEXT go from the box's memo to slide 2's and back.
         String[] moves = { "Box", "Slide 2", "Box", "Slide 2" };
         for (int i = 0; i < moves.length; i++) {
             memoPanel.findViewById(i == 2 ? ViewIds.memoPrevButton : ViewIds.memoNextButton).performClick();
@@ -202,7 +202,7 @@ public class PptEditToolbarTest {
             assertEquals(moves[i], message.getText().toString());
         }
 
-        // Part 2: back on slide 1 a second box drawn is selected; a finger on the first selects it, whose More opens its memo.
+        // Back on slide 1 a second box drawn is selected; a finger on the first selects it, whose More opens its memo.
         editor.getActivity().onBackPressed();
         EvInterface.getInterface().IMovePage(6, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -226,7 +226,7 @@ public class PptEditToolbarTest {
         assertEquals(0, editor.getBaseView().getGestureProc().getDocRenderer().getObjectType());
         assertFalse(toolbar.isShowing());
 
-        // Issue 110: slide 2's thumbnail tells the app the box is no longer selected (part 2); PREV from slide 2's memo tells it of the box it selects (part 1).
+        // Slide 2's thumbnail tells the app the box is no longer selected; PREV from slide 2's memo tells it of the box it selects.
         SlideEngine.caretMode = 7;
         tap(310, 610);
         tapSlide(1);
