@@ -30,7 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Issue 8, job 4: the document's file info (function code 87) shows the open file's name, type,
+ * The document's file info (function code 87) shows the open file's name, type,
  * folder and the engine's page and word counts.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 8, job 4: the password dialog a locked document asks with: confirm only with a password
+ * The password dialog a locked document asks with: confirm only with a password
  * typed, a wrong password asks again with the error shown until the next edit, cancel closes the
  * document.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Implements;
 
 
 /**
- * Issue 8, job 4: the file info of a PDF (the viewer's function code 87 -> FileInfoViewDialog) names
+ * The file info of a PDF (the viewer's function code 87 -> FileInfoViewDialog) names
  * the author the engine reads from the PDF and has no page or word count rows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8 job 4 (colour picker): started the way a panel's "more colours" button starts it
+ * The colour picker, started the way a panel's "more colours" button starts it
  * (ColorPickerLaunchListener: color_type, color_value, style_type), it shows the colour's RGB
  * values; a typed value changes the colour and the bar's button hands it back.
  */
@@ -58,7 +58,7 @@ public class ColorPickerActivityTest
 		assertEquals(Color.rgb(255, 128, 0), shadow.getResultIntent().getIntExtra("color_value", 0));
 	}
 
-	/** Issue 70 item 3: red puts the cursor in the square's top right corner and the hue thumb at the strip's start; both marks show whole in their views. */
+	/** Red puts the cursor in the square's top right corner and the hue thumb at the strip's start; both marks show whole in their views. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickerMarksShowWhole()
