@@ -65,7 +65,7 @@ import java.util.Locale;
  * opened the app once has done. It
  * prints what the last screen shows (its visible texts and controls, and those of a dialog shown
  * over it) and writes a PNG of it to BUILD_DIR/start-screen.png. Without a
- * document it checks that the home screen was reached (job 1). The licence check stays in force:
+ * document it checks that the home screen was reached. The licence check stays in force:
  * with no key the document launcher stops at its own screen, and the start command then goes on
  * behind the check (the launcher's routing after a valid licence), as the jobs' tests do.
  */

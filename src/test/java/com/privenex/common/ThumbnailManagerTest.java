@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3 (thumbnails): a recent document's thumbnail is drawn by the engine's preview and saved under
+ * Thumbnails: a recent document's thumbnail is drawn by the engine's preview and saved under
  * the thumbnail folder by its recent-file id; the file is kept out of other previews while it runs.
  */
 @RunWith(RobolectricTestRunner.class)

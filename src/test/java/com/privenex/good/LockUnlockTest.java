@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: the container lets the user in at start and later locks and unlocks the app. The
+ * The container lets the user in at start and later locks and unlocks the app. The
  * application (SecPolarisApplication) registered GdAuthStateListener with the container; the
  * launcher activity's container start authorizes through it; locking clears and unlocking sets the
  * share manager's ready flag and the launcher's authorized flag together.

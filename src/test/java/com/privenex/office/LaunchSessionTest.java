@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the launch extras become the document's session settings: the file, what kind of
+ * The launch extras become the document's session settings: the file, what kind of
  * document it is, the launch command, the sync details, and the name it shows.
  */
 @RunWith(RobolectricTestRunner.class)

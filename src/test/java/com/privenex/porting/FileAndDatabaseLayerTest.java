@@ -27,7 +27,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 7: the file and database layer under the jobs: documents written to and read from the
+ * The file and database layer under the jobs: documents written to and read from the
  * container's documents folder through the secure streams, and a table kept by DatabaseHelper.
  * The layer needs none of the app's start-up, so it runs in a plain application.
  */

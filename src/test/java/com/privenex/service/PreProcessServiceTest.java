@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 6: binding PreProcessService loads the system fonts. The JVM has no /system/fonts; the
+ * Binding PreProcessService loads the system fonts. The JVM has no /system/fonts; the
  * setting system.fonts.dir points the service at the fonts folder Robolectric's native runtime
  * unpacks (the same on Arm and x86).
  */

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Job 6: the update check and download, against the update server's stand-in on this machine
+ * The update check and download, against the update server's stand-in on this machine
  * (UpdateServerStandIn), reached through the DOWNLOAD_URL the settings screen hands the service.
  * The service needs none of the app's start-up, so it runs in a plain application.
  */

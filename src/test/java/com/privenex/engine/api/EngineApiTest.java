@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the engine API singletons the editors call put their calls through EvInterface to the
+ * The engine API singletons the editors call put their calls through EvInterface to the
  * engine, with the arguments they compose, on an open word document.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: a document opened from its launch extras shows its first page on the document surface,
+ * A document opened from its launch extras shows its first page on the document surface,
  * and the page-info box shows the page from the engine's config when the engine redraws after a
  * scroll, then fades out.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: touches on the document view reach the engine as presses, moves and releases, a short
+ * Touches on the document view reach the engine as presses, moves and releases, a short
  * slide flicks the page, two fingers zoom it, a double tap is sent as such, the pen draws instead
  * of scrolling, and page keys scroll.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: a selected object the engine reports gets its editing handles, drawn at its corners and
+ * A selected object the engine reports gets its editing handles, drawn at its corners and
  * answering touches, and the text caret blinks every 600 ms, drawn inverted over the page.
  */
 @RunWith(RobolectricTestRunner.class)

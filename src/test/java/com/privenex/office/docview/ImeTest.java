@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the document view brings up the soft keyboard and takes its text through its own input
+ * The document view brings up the soft keyboard and takes its text through its own input
  * connection; text the keyboard is still composing is marked in the engine with the composing
  * colour the keyboard gives it.
  */

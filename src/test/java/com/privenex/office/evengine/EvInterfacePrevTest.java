@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: a file's preview is drawn by the engine the way the file list's preview loader asks for
+ * A file's preview is drawn by the engine the way the file list's preview loader asks for
  * it (handle, listener, ISetPreview at the thumbnail size) and reported back as finished.
  */
 @RunWith(RobolectricTestRunner.class)

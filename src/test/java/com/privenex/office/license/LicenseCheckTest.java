@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the license check stays in force. Without a key the local check answers "no key" (5), a
+ * The license check stays in force. Without a key the local check answers "no key" (5), a
  * stored key the engine doesn't accept answers "invalid" (4), and the online exchange with the
  * license server (its stand-in, which always refuses) ends in failure (10002) with no key stored.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: an embedded document opened from an editor (DocumentEditFunction's OLE launch extras) is
+ * An embedded document opened from an editor (DocumentEditFunction's OLE launch extras) is
  * shown read-only in OleActivity's viewer fragment; closing it takes the engine down in order
  * (IClose, IFinalize, the opened-file entry dropped) exactly once.
  */

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.Vector;
 
 /**
- * Job 3: another app of the container hands a file to edit (the edit-file service); the app,
+ * Another app of the container hands a file to edit (the edit-file service); the app,
  * already signed in, routes it through ExternalInterActionActivity to OfficeLauncherActivity with
  * save-back, and the saved copy goes back to that app over ICC (save-edited-file). A VIEW from
  * outside the container is refused there.

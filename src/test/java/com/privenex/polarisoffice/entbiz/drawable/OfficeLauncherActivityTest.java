@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.OutputStream;
 
 /**
- * Job 2: a document handed to OfficeLauncherActivity. No licence key is installed, so onCreate
+ * A document handed to OfficeLauncherActivity. No licence key is installed, so onCreate
  * stops at the launcher screen; the routing that follows a valid licence is driven from there
  * (handleIntent), as onCreate would call it.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.OutputStream;
 
 /**
- * Job 4: the launcher's Settings command opens the settings screen from wherever the user is. The
+ * The launcher's Settings command opens the settings screen from wherever the user is. The
  * launcher activity registers the command handler at start; the home screen and a document's
  * viewer register themselves; the launch pad's settings button reaches the app through HostingApp.
  */

@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * Job 3, the replies of other container apps to this app's requests (GdServiceEventListener as
+ * The replies of other container apps to this app's requests (GdServiceEventListener as
  * the client listener SecPolarisApplication registers): an error shows one toast however many
  * arrive while it is pending; the reply to a saved copy (save-edited-file) closes the open document.
  */
