@@ -1590,7 +1590,7 @@ public class ShadowEvNative
 	}
 
 	/**
-	 * The notes in a PDF's file (issue 53b): each page's /Annots that are sticky notes (/Text),
+	 * The notes in a PDF's file: each page's /Annots that are sticky notes (/Text),
 	 * highlights, underlines or strikeouts, with their /Rect (placed as the page is laid out in the
 	 * view: its /MediaBox fitted to the view's width), /C colour, /CA opacity and /Contents.
 	 */
@@ -2073,7 +2073,7 @@ public class ShadowEvNative
 	}
 
 	/**
-	 * Exports the document as PDF (issue 46, the print spooler's and Export's engine part): writes a PDF
+	 * Exports the document as PDF (the print spooler's and Export's engine part): writes a PDF
 	 * of the pages asked (nPageCount 0: all the document's pages, a workbook's printed pages), each a
 	 * blank A4 page, to path through the host's buffer-file callbacks, and answers OnSaveDoc as
 	 * ISaveDocument does.
@@ -2481,7 +2481,7 @@ public class ShadowEvNative
 		return null;
 	}
 
-	// A word document's pages and counts (issue 53b): its paragraphs, a new page at each page break.
+	// A word document's pages and counts: its paragraphs, a new page at each page break.
 
 	/**
 	 * A .docx's pages (word/document.xml), each its paragraphs' text; a page break (w:br of type
@@ -2576,7 +2576,7 @@ public class ShadowEvNative
 		return counts;
 	}
 
-	// Inserted objects (issue 53b): a text box, shape, image, table or chart the app inserts is the
+	// Inserted objects: a text box, shape, image, table or chart the app inserts is the
 	// selected object, as after a tap on it.
 
 	/** A text box put in at once (bFit, a word document's), else drawn by the next drag on the page. */
