@@ -40,7 +40,7 @@ public class LaunchPadActivity extends Activity implements View.OnTouchListener,
     boolean paused;
     boolean restored;
     String currentTab;
-    private android.support.v13.app.g pagerAdapter;
+    private android.support.v13.app.FragmentPagerAdapter pagerAdapter;
     private SectionsPagerListener indicator;
     private ViewPager viewPager;
 

@@ -7,7 +7,7 @@ import android.app.FragmentManager;
  * Page count comes from the activity and is refreshed through onPageCountChanged. Each page is a
  * new AppsFragment for its index.
  */
-class LaunchPadPagerAdapter extends android.support.v13.app.g {
+class LaunchPadPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
     final LaunchPadActivity activity;
 

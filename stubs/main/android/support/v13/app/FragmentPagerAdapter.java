@@ -12,12 +12,12 @@ import android.view.ViewGroup;
  * registry serves. Subclasses give getCount and getItem; each page's fragment is added to the pager
  * once, tagged by pager id and position, detached when its page leaves and attached again when it returns.
  */
-public abstract class g extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private Fragment primary;
 
-    public g(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
