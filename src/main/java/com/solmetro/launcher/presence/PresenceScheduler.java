@@ -114,7 +114,7 @@ public class PresenceScheduler extends Handler implements ChannelObserver, Prese
 		}
 	}
 
-	private void quit2() {
+	private void quit() {
 		GDLogger.logInfoTagged(this, "Presence Service", "quit");
 
 		EventBus.unregister(configListener);
@@ -308,7 +308,7 @@ public class PresenceScheduler extends Handler implements ChannelObserver, Prese
 				rescheduleTimer();
 				break;
 			case MESSAGE_WHAT_QUIT:
-				quit2();
+				quit();
 				break;
 			default:
 				break;
