@@ -45,9 +45,9 @@ public class PushChannelManager implements PushChannelListener, Subscriber {
 		EventBus.register(this, Boolean.class, "push_connection_available");
 	}
 
-	private void connect2() {
+	private void connect() {
 		GDLogger.logInfoTagged(this, "Presence Service", "connect: channel=" + channel.get());
-		// Only one channel is installed even if connect2 runs concurrently. A PushChannel built
+		// Only one channel is installed even if connect runs concurrently. A PushChannel built
 		// here when the set fails is simply discarded.
 		if (channel.compareAndSet(null, new PushChannel())) {
 			channel.get().setListener(this);
@@ -57,9 +57,9 @@ public class PushChannelManager implements PushChannelListener, Subscriber {
 	}
 
 	private void disconnect() {
-		PushChannel channel2 = channel.getAndSet(null);
-		if (channel2 != null) {
-			channel2.disconnect();
+		PushChannel oldChannel = channel.getAndSet(null);
+		if (oldChannel != null) {
+			oldChannel.disconnect();
 			// The token is cleared only when a channel actually existed.
 			token.set(null);
 		}
@@ -73,7 +73,7 @@ public class PushChannelManager implements PushChannelListener, Subscriber {
 		// network is available.
 		disconnect();
 		if (connectionAvailable) {
-			connect2();
+			connect();
 		}
 	}
 
@@ -82,7 +82,7 @@ public class PushChannelManager implements PushChannelListener, Subscriber {
 		connectionAvailable = newValue;
 		// Connects only when the network is available and an observer has asked for a connection.
 		if (connectionAvailable && connectRequested.get()) {
-			connect2();
+			connect();
 		}
 	}
 
@@ -104,7 +104,7 @@ public class PushChannelManager implements PushChannelListener, Subscriber {
 		this.observer = observer;
 		if (active) {
 			if (connectRequested.compareAndSet(false, true)) {
-				connect2();
+				connect();
 			}
 		}
 		else {
