@@ -87,9 +87,9 @@ public final class CommandSender implements Runnable {
             GTLog.log(16,  TAG, "run() CON_REQ\n");
             if(shouldAuthorize) {
             	 GTLog.log(16,  TAG, "run() should authorize\n");
-                 // The container must be created before getDHContainer2 reads it.
-                 session.createDHContainer2();
-                 params.put("serverPublic", session.getDHContainer2());
+                 // The container must be created before getDHContainer reads it.
+                 session.createDHContainer();
+                 params.put("serverPublic", session.getDHContainer());
 
                  String linkKey = InterDeviceManager.getInstance().retrieveLinkKey2(session);
                  
@@ -109,12 +109,12 @@ public final class CommandSender implements Runnable {
                  // The sequence number is read once, so the signed value and the plain value that
                  // are sent are the same number.
                  int sequenceNumber = session.getAuthSequenceId();
-                 params.put("sequenceNumberHashKey", session.getSequenceNumberSignature2(linkKey, sequenceNumber));
+                 params.put("sequenceNumberHashKey", session.getSequenceNumberSignature(linkKey, sequenceNumber));
                  params.put("sequenceNumberKey", sequenceNumber);
 
-                 String clientLibVersion = session.getGDClientVersion2();
+                 String clientLibVersion = session.getGDClientVersion();
                  params.put("clientLibraryKey", clientLibVersion);
-                 params.put("clientLibraryHashKey", session.getGDClientLibraryVersionSignature2(linkKey, clientLibVersion));
+                 params.put("clientLibraryHashKey", session.getGDClientLibraryVersionSignature(linkKey, clientLibVersion));
                
             }
 

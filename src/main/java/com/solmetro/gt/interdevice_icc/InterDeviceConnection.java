@@ -18,7 +18,7 @@ public class InterDeviceConnection {
 			.getSimpleName();
 
 	/**
-	 * createDHContainer2 must run before any key, signature or encryption method, since they all
+	 * createDHContainer must run before any key, signature or encryption method, since they all
 	 * dereference this.
 	 */
 	private GTContainerCrypto cryptoContainer = null;
@@ -82,7 +82,7 @@ public class InterDeviceConnection {
 		byte[] myPublicKey = cryptoContainer.getPublicKey();
 		byte[] otherPublicKey = cryptoContainer.getRemotePublicKey();
 
-		// Null here makes encryptDataToSend2 and decryptReceivedData2 return null.
+		// Null here makes encryptDataToSend and decryptReceivedData return null.
 		if (myPublicKey == null || otherPublicKey == null) {
 
 			return null;
@@ -169,7 +169,7 @@ public class InterDeviceConnection {
 	 *            the Sequence number
 	 * @return the sequence number
 	 */
-	public synchronized String getSequenceNumberSignature2(String deviceName,
+	public synchronized String getSequenceNumberSignature(String deviceName,
 			int sequenceNumber) {
 		GTLog.log(16, logTag, " getSequenceNumberSignature( )\n");
 
@@ -187,7 +187,7 @@ public class InterDeviceConnection {
 	 *            the library version
 	 * @return The client library Version
 	 */
-	public synchronized String getGDClientLibraryVersionSignature2(
+	public synchronized String getGDClientLibraryVersionSignature(
 			String deviceName, String GDClientLibraryVersion) {
 		GTLog.log(16, logTag,
 				" getGDClientLibraryVersionSignature( )\n");
@@ -201,7 +201,7 @@ public class InterDeviceConnection {
 	/**
 	 * Create the DH Container
 	 */
-	public synchronized void createDHContainer2() {
+	public synchronized void createDHContainer() {
 		GTLog.log(16, logTag, " createDHContainer( )\n");
 
 		this.cryptoContainer = new GTContainerCrypto();
@@ -241,7 +241,7 @@ public class InterDeviceConnection {
 	 *            the signature
 	 * @return the sequence Number signature
 	 */
-	public synchronized boolean verifySequenceNumberSignature2(int sequenceID,
+	public synchronized boolean verifySequenceNumberSignature(int sequenceID,
 			String containerId, String signature) {
 		GTLog.log(16, logTag, " verifySequenceNumberSignature( )\n");
 
@@ -271,7 +271,7 @@ public class InterDeviceConnection {
 	 *            the signature
 	 * @return if GD Client Library Verified
 	 */
-	public synchronized boolean verifyGDClientLibraryVersion2(
+	public synchronized boolean verifyGDClientLibraryVersion(
 			String clientVersion, String deviceId, String signature) {
 		GTLog.log(16, logTag, " verifyGDClientLibraryVersion( )\n");
 
@@ -301,7 +301,7 @@ public class InterDeviceConnection {
 	 *            the signature
 	 * @return boolean if the DH is verified
 	 */
-	public synchronized boolean verifyRemotePublicKeySignature2(
+	public synchronized boolean verifyRemotePublicKeySignature(
 			String containerId, byte[] remotePublicKey, String signature) {
 		GTLog.log(16, logTag,
 				" verifyRemotePublicKeySignature( )\n");
@@ -317,7 +317,7 @@ public class InterDeviceConnection {
 	 *            the remote public key
 	 * @return if successfully set key
 	 */
-	public synchronized boolean setDHRemotePublicKey2(byte[] remotePublicKey) {
+	public synchronized boolean setDHRemotePublicKey(byte[] remotePublicKey) {
 
 		boolean success = true;
 		GTLog.log(16, logTag, " setDHRemotePublicKey( )\n");
@@ -359,7 +359,7 @@ public class InterDeviceConnection {
 	 *            the device
 	 * @return boolean if container Signature is verified
 	 */
-	public synchronized boolean verifyRemoteContainerSignature2(
+	public synchronized boolean verifyRemoteContainerSignature(
 			String deviceName) {
 
 		boolean match = false;
@@ -397,7 +397,7 @@ public class InterDeviceConnection {
 	 * 
 	 * @return diffie Hellman public key
 	 */
-	public synchronized byte[] getDHContainer2() {
+	public synchronized byte[] getDHContainer() {
 		GTLog.log(16, logTag, " getDHContainer( )\n");
 		return cryptoContainer.getPublicKey();
 	}
@@ -410,7 +410,7 @@ public class InterDeviceConnection {
 	 *            the data
 	 * @return encrypted data
 	 */
-	public synchronized byte[] encryptDataToSend2(byte[] plainData) {
+	public synchronized byte[] encryptDataToSend(byte[] plainData) {
 		GTLog.log(16, logTag, " encryptDataToSend( )\n");
 		// A null derivation is not cached, so the next call tries again.
 		if (this.encryptionKey == null) {
@@ -453,7 +453,7 @@ public class InterDeviceConnection {
 	 *            cipher data
 	 * @return decrypted data
 	 */
-	public synchronized byte[] decryptReceivedData2(byte[] cipherData) {
+	public synchronized byte[] decryptReceivedData(byte[] cipherData) {
 		GTLog.log(16, logTag, " decryptReceivedData( )\n");
 
 		// Remote key first, the reverse of encryption; see deriveKey.
@@ -512,7 +512,7 @@ public class InterDeviceConnection {
 	 * @param clientVersion
 	 *            the client version
 	 */
-	public synchronized void setGDClientVersion2(String clientVersion) {
+	public synchronized void setGDClientVersion(String clientVersion) {
 		GTLog.log(16, logTag,
 				" setGDClientVersion( ) GDClientLibraryVersion = "
 						+ clientVersion + "\n");
@@ -559,7 +559,7 @@ public class InterDeviceConnection {
 	 * 
 	 * @return the version
 	 */
-	public synchronized String getGDClientVersion2() {
+	public synchronized String getGDClientVersion() {
 		GTLog.log(16, logTag, " getGDClientVersion( )\n");
 		return this.gdClientVersion;
 	}

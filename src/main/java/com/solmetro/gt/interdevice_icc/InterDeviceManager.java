@@ -351,7 +351,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                                     GTLog.a(14, TAG, "processConResp() - no DH container\n");
                                     return;
                                 }
-                                if (!connection.verifyRemotePublicKeySignature2(response.clientPublicHash, response.clientPublic, this.retrieveLinkKey2(connection))) {
+                                if (!connection.verifyRemotePublicKeySignature(response.clientPublicHash, response.clientPublic, this.retrieveLinkKey2(connection))) {
                                     GTLog.a(12, TAG, "processConResp(): Remote PublicKey verification failed\n");
                                     param.onAuthResult(null, local1, false, -1, "Remote PublicKey verification failed");
                                     return;
@@ -361,7 +361,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                                     param.onAuthResult(null, local1, false, -1, "Remote Message Received from Wrong device");
                                     return;
                                 }
-                                if (!connection.verifySequenceNumberSignature2(response.sequenceNumberKey, response.sequenceNumberHashKey, this.retrieveLinkKey2(connection))) {
+                                if (!connection.verifySequenceNumberSignature(response.sequenceNumberKey, response.sequenceNumberHashKey, this.retrieveLinkKey2(connection))) {
                                     GTLog.a(12, TAG, "processConResp(): Error SequenceNumber sequence not authentic\n");
                                     param.onAuthResult(null, local1, false, -1, "Remote Auth SequenceID not authentic");
                                     return;
@@ -371,20 +371,20 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                                     param.onAuthResult(null, local1, false, -1, "SequenceNumber doesn't match original sequence number");
                                     return;
                                 }
-                                if (!connection.setDHRemotePublicKey2(response.clientPublic)) {
+                                if (!connection.setDHRemotePublicKey(response.clientPublic)) {
                                     GTLog.a(12, TAG, "processConResp(): Failed to set remote public key\n");
                                     param.onAuthResult(null, local1, false, -1, "failed to set remote public key");
                                     return;
                                 }
 
-                                byte[] plainData = connection.decryptReceivedData2(response.securePackage);
+                                byte[] plainData = connection.decryptReceivedData(response.securePackage);
                                 if (plainData == null) {
                                     GTLog.a(12, TAG, "processConResp(): Failed to decrypt secure package\n");
                                     param.onAuthResult(null, local1, false, -1, "Failed to decrypt secure package");
                                     return;
                                 }
                                 String clientLibraryKey = extractKey(plainData, "clientLibraryKey");
-                                if (clientLibraryKey == null || !clientLibraryKey.equals(connection.getGDClientVersion2())) {
+                                if (clientLibraryKey == null || !clientLibraryKey.equals(connection.getGDClientVersion())) {
                                     GTLog.a(12, TAG, "GDClientLibraryVersion does not match\n");
                                     param.onAuthResult(null, local1, false, 114, "version of GD Client Library does not match");
                                     return;
@@ -575,7 +575,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                 container.setSequenceNumber(connectionRemoteId, sequenceNumber);
 
                 connection.setAuthSequenceId(sequenceNumber);
-                connection.setGDClientVersion2(container.getClientLibraryVersion());
+                connection.setGDClientVersion(container.getClientLibraryVersion());
 
                 annotations.put("sequenceNumberKey", sequenceNumber);
 
@@ -659,12 +659,12 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                 if (param != null) {
                     InterDeviceConnection connection = new InterDeviceConnection(param1, false);
                     connection.setRemoteDeviceId(request.sendingNode);
-                    connection.createDHContainer2();
+                    connection.createDHContainer();
 
-                    byte[] serverPublic = connection.getDHContainer2();
+                    byte[] serverPublic = connection.getDHContainer();
                     this.addConnection(remoteDeviceID, connection);
 
-                    if (!connection.verifySequenceNumberSignature2(request.sequenceNumberKey, request.sequenceNumberHashKey, this.retrieveLinkKey2(connection))) {
+                    if (!connection.verifySequenceNumberSignature(request.sequenceNumberKey, request.sequenceNumberHashKey, this.retrieveLinkKey2(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Error SequenceNumber sequence not authentic\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 403, "None Authentic Sequence Number", false);
                         return true;
@@ -685,13 +685,13 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                         return true;
                     }
 
-                    if (!connection.verifyGDClientLibraryVersion2(request.clientLibraryKey, request.clientLibraryHashKey, this.retrieveLinkKey2(connection))) {
+                    if (!connection.verifyGDClientLibraryVersion(request.clientLibraryKey, request.clientLibraryHashKey, this.retrieveLinkKey2(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Error GDClientLibraryVersion not authentic\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 114, "None Authentic Client Library Version", false);
                         return true;
                     }
-                    connection.setGDClientVersion2(getClientLibraryVersion());
-                    if (!connection.getGDClientVersion2().equals(request.clientLibraryKey)) {
+                    connection.setGDClientVersion(getClientLibraryVersion());
+                    if (!connection.getGDClientVersion().equals(request.clientLibraryKey)) {
                         GTLog.a(12, TAG, "processConReq(): Error received GDClientLibraryVersion does not match local GDLibraryVersion\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 114, "None Compatible Client Library Version", false);
                         return true;
@@ -718,13 +718,13 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
                     final byte[] auth_key_bytes = secretHolder.getData();
 
-                    if (!connection.verifyRemotePublicKeySignature2(request.serverPublicHash, request.serverPublic, this.retrieveLinkKey2(connection))) {
+                    if (!connection.verifyRemotePublicKeySignature(request.serverPublicHash, request.serverPublic, this.retrieveLinkKey2(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Remote PublicKey verification failed\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "remote public key verification failed", false);
                         return true;
                     }
 
-                    if (!connection.setDHRemotePublicKey2(request.serverPublic)) {
+                    if (!connection.setDHRemotePublicKey(request.serverPublic)) {
                         GTLog.a(12, TAG, "processConReq(): Failure to set RemotePublicKey\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "Failed to set remotePublicKey", false);
                         return true;
@@ -738,9 +738,9 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                         JSONObject secureDataJSON = new JSONObject();
                         secureDataJSON.put("authKey", authKeyString);
                         secureDataJSON.put("interd_subcontainer_policy", this.getSubContainerPolicy(connection.getRemoteDeviceId()));
-                        String gdClientLibrary = connection.getGDClientVersion2();
+                        String gdClientLibrary = connection.getGDClientVersion();
                         secureDataJSON.put("clientLibraryKey", gdClientLibrary);
-                        secureDataJSON.put("clientLibraryHashKey", connection.getGDClientLibraryVersionSignature2(this.retrieveLinkKey2(connection), gdClientLibrary));
+                        secureDataJSON.put("clientLibraryHashKey", connection.getGDClientLibraryVersionSignature(this.retrieveLinkKey2(connection), gdClientLibrary));
                         packageString = secureDataJSON.toString();
                     } catch (JSONException ex) {
                         GTLog.a(12, TAG, "processConReq(): JSON exception: " + ex.getMessage() + "\n");
@@ -748,14 +748,14 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                         return true;
                     }
 
-                    byte[] encryptedPackage = connection.encryptDataToSend2(packageString.getBytes());
+                    byte[] encryptedPackage = connection.encryptDataToSend(packageString.getBytes());
 
 
                     response.put("clientPublic", serverPublic);
                     response.put("clientPublicHash", connection.getDHLocalPublicKeySignature(this.retrieveLinkKey2(connection)));
                     response.put("securePackage", encryptedPackage);
                     response.put("sequenceNumberKey", request.sequenceNumberKey);
-                    response.put("sequenceNumberHashKey", connection.getSequenceNumberSignature2(this.retrieveLinkKey2(connection), request.sequenceNumberKey));
+                    response.put("sequenceNumberHashKey", connection.getSequenceNumberSignature(this.retrieveLinkKey2(connection), request.sequenceNumberKey));
                 }
 
                 returnId = remoteDeviceID;
@@ -813,12 +813,12 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
                     // Already authorized with remote device
 
-                    if (senderTag.equals(connection.getRemoteDeviceId()) && connection.verifyRemoteContainerSignature2(payload)) {
+                    if (senderTag.equals(connection.getRemoteDeviceId()) && connection.verifyRemoteContainerSignature(payload)) {
                         GTLog.a(16, TAG, "onControlMessageReceived, connection validated \n");
                         String remoteAddress = InterDeviceUtils.createSpecificNodeGDWearAddress(connection.getPackageName(), connection.getRemoteDeviceId());
                         this.sendControlMessage(402, remoteAddress);
                     } else {
-                        if (!connection.verifyRemoteContainerSignature2(payload)) {
+                        if (!connection.verifyRemoteContainerSignature(payload)) {
                             if ((this.subContainer != null) && (prompted)) {
                                 GTLog.a(16, TAG, "onControlMessageReceived, connection unlocked \n");
                                 String remoteAddress = InterDeviceUtils.createSpecificNodeGDWearAddress(connection.getPackageName(), connection.getRemoteDeviceId());
@@ -941,7 +941,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         InterDeviceConnection connection = this.getConnection(aID);
         GTLog.a(16, TAG, "onPolicyMessageReceived ( )\n");
         if ((connection != null) && connection.isRemotePublicKeySet()) {
-            policyBody = connection.decryptReceivedData2(Base64.decode(aPolicy, 0x0));
+            policyBody = connection.decryptReceivedData(Base64.decode(aPolicy, 0x0));
             if ((policyBody != null) && (policyBody.length != 0)) {
                 this.dispatchPolicy(new String(policyBody), aID);
             }

@@ -74,7 +74,7 @@ public final class InterDeviceSendControlTask implements Runnable {
 			if (session != null) {
 				String policyBody = data.getString("interd_policy_body");
 				byte[] encryptedData = session
-						.encryptDataToSend2(policyBody.getBytes());
+						.encryptDataToSend(policyBody.getBytes());
 				if (encryptedData == null) {
 					// If encryption fails nothing is sent and an error result is reported.
 					activationCallback.onMessageSent(messageType, -1);

@@ -330,7 +330,7 @@ public final class ReceivedMessageTask implements Runnable {
         decodedData = Base64.decode( encodedData, 0);
 
         // decrypt decoded data                        
-        decodedData = session.decryptReceivedData2( decodedData );	
+        decodedData = session.decryptReceivedData( decodedData );	
         
         // bit 1 marks a parameters message
         if((flags & 1) == 1)

@@ -127,7 +127,7 @@ public final class SendTask implements Runnable {
 			
 			// getBytes uses the platform default charset, UTF-8 on Android, which matches the
 			// UTF-8 decoding in the receiver's parseParams.
-			byte[] encryptedData = session.encryptDataToSend2(payload.getBytes());
+			byte[] encryptedData = session.encryptDataToSend(payload.getBytes());
 			
 			if(encryptedData == null || encryptedData.length == 0)
 			{
@@ -225,7 +225,7 @@ public final class SendTask implements Runnable {
 						// array of exact length, so no stale bytes from an earlier block are sent.
 						if(bytesInArray.getValue() == buffer.length)
 						{
-							bytesToSend = session.encryptDataToSend2(buffer);
+							bytesToSend = session.encryptDataToSend(buffer);
 						}
 						else
 						{
@@ -233,7 +233,7 @@ public final class SendTask implements Runnable {
 
 							System.arraycopy(buffer,0,bytesToSend,0,bytesInArray.getValue());
 					
-							bytesToSend = session.encryptDataToSend2(bytesToSend);
+							bytesToSend = session.encryptDataToSend(bytesToSend);
 						}	
 
 						if(bytesToSend == null || bytesToSend.length == 0)
