@@ -23,7 +23,7 @@ final class ClickListener implements View.OnClickListener {
         } else if (v == owner.getSubmitButton()) {
             owner.submitCurrentQuery();
         } else if (v == owner.getVoiceButton()) {
-            owner.onVoiceClicked2();
+            owner.startVoiceSearch();
         } else if (v == owner.autoCompleteView) {
             owner.resetSuggestionState();
         }

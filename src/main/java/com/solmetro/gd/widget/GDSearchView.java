@@ -182,7 +182,7 @@ public class GDSearchView extends SearchView {
      * Performs access to {@link android.widget.SearchView#onVoiceClicked()}. This is necessary to erase
      * ambiguity between SearchView {@link View.OnClickListener#onClick(View)} and this method.
      */
-    final void onVoiceClicked2() {
+    final void startVoiceSearch() {
         try{ReflectionUtil.invoke(SearchView.class, this, "onVoiceClicked", null); }
         catch(Exception e){logMethodAccessError("onVoiceClicked()"); }
     }
@@ -226,7 +226,7 @@ public class GDSearchView extends SearchView {
      *
      * @return - id of search icon drawable resource
      */
-    private int getSearchIconId2() {
+    private int lookUpSearchIconId() {
         int result = 0;
         // Returns 0 when the call fails. buildHintText treats 0 as "no icon".
         try{result = (Integer) ReflectionUtil.access(SearchView.class, this, "getSearchIconId", null, new Object[0]); }
@@ -320,8 +320,8 @@ public class GDSearchView extends SearchView {
         if (isIconifiedByDefault()) {
             SpannableStringBuilder ssb = new SpannableStringBuilder("   ");
             ssb.append(hint);
-            if(getSearchIconId2() != 0) {
-                Drawable searchIcon = getContext().getResources().getDrawable(getSearchIconId2());
+            if(lookUpSearchIconId() != 0) {
+                Drawable searchIcon = getContext().getResources().getDrawable(lookUpSearchIconId());
                 int textSize = (int) (autoCompleteView.getTextSize() * 1.25);
                 searchIcon.setBounds(0, 0, textSize, textSize);
                 ssb.setSpan(new ImageSpan(searchIcon), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
