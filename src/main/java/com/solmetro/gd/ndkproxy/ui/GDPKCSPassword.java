@@ -53,7 +53,7 @@ public final class GDPKCSPassword implements OpenInstructionTarget {
     
     private native int setPassword(int source, String chosenAuthenticator, String password, int result);
     
-    public void handleGetNewRequest2()
+    public void handleGetNewRequest()
     {
         GDLog.log(12, "GDPKCSPassword::handleGetNewRequest() : IN");
         PasswordResultEvent instruction;
@@ -85,7 +85,7 @@ public final class GDPKCSPassword implements OpenInstructionTarget {
         GDLog.log(12, "GDPKCSPassword::handleGetNewRequest() : OUT");        
     }
     
-    public void handleClientUnlockRequest2(PKCSPasswordMsg msg)
+    public void handleClientUnlockRequest(PKCSPasswordMsg msg)
     {
         PasswordResultEvent instruction;
         instruction = new PasswordResultEvent(ResultType.UI_PKCS_UPDATE);
@@ -133,7 +133,7 @@ public final class GDPKCSPassword implements OpenInstructionTarget {
 
     }
     
-    public void handleResetDefinition2(ResetDefinitionMsg msg)
+    public void handleResetDefinition(ResetDefinitionMsg msg)
     {
         GDLog.log(12, "GDPKCSPassword::handleResetDefinition() : IN");
 
