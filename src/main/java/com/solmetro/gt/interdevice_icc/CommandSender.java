@@ -91,7 +91,7 @@ public final class CommandSender implements Runnable {
                  session.createDHContainer();
                  params.put("serverPublic", session.getDHContainer());
 
-                 String linkKey = InterDeviceManager.getInstance().retrieveLinkKey2(session);
+                 String linkKey = InterDeviceManager.getInstance().retrieveLinkKey(session);
                  
                  GTLog.log(16,  TAG, "link key size =" + (linkKey != null ? linkKey.length() : 0) + "\n");
 

@@ -111,7 +111,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         return result;
     }
 
-    final String retrieveLinkKey2(InterDeviceConnection connection) {
+    final String retrieveLinkKey(InterDeviceConnection connection) {
         String linkKey = null;
 
         GTLog.a(16, TAG, "retrieveLinkKey()\n");
@@ -186,7 +186,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
     private void dispatchPolicy(String policy, String remoteDeviceID) {
         if (this.subContainer != null) {
-            this.sendUpdatePolicy2(policy, remoteDeviceID);
+            this.sendUpdatePolicy(policy, remoteDeviceID);
         } else {
             this.mainContainer.applyPolicy(policy, remoteDeviceID);
         }
@@ -243,7 +243,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
     private boolean setupComplete = false;
 
-    // Blocks until setupInterDeviceManager2() has completed
+    // Blocks until setupInterDeviceManager() has completed
     private void awaitSetup() {
         synchronized (this.lock) {
             while (!this.setupComplete) {
@@ -255,7 +255,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         }
     }
 
-    private void onControlMessageError2() {
+    private void onControlMessageError() {
 
         GTLog.a(16, TAG, "onControlMessageError()\n");
 
@@ -292,7 +292,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         this.mainContainer = containerListener;
     }
 
-    public final void setServiceClientListener2(InterDeviceAuthPolicy InterDeviceAuthPolicy) {
+    public final void setServiceClientListener(InterDeviceAuthPolicy InterDeviceAuthPolicy) {
         GTLog.a(16, TAG, "setServiceClientListener() - aListener = " + InterDeviceAuthPolicy + " DeviceDataControl = " + this.deviceDataControl + "\n");
         if (this.deviceDataControl != null) {
             this.deviceDataControl.setFileCallback(InterDeviceAuthPolicy);
@@ -301,7 +301,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         }
     }
 
-    public final void setServiceListener2(InterDeviceActivationPolicy InterDeviceActivationPolicy) {
+    public final void setServiceListener(InterDeviceActivationPolicy InterDeviceActivationPolicy) {
         GTLog.a(16, TAG, "setServiceListener() - aListener = " + InterDeviceActivationPolicy + " DeviceDataControl = " + this.deviceDataControl + "\n");
         if (this.deviceDataControl != null) {
             this.deviceDataControl.setMessageCallback(InterDeviceActivationPolicy);
@@ -351,7 +351,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                                     GTLog.a(14, TAG, "processConResp() - no DH container\n");
                                     return;
                                 }
-                                if (!connection.verifyRemotePublicKeySignature(response.clientPublicHash, response.clientPublic, this.retrieveLinkKey2(connection))) {
+                                if (!connection.verifyRemotePublicKeySignature(response.clientPublicHash, response.clientPublic, this.retrieveLinkKey(connection))) {
                                     GTLog.a(12, TAG, "processConResp(): Remote PublicKey verification failed\n");
                                     param.onAuthResult(null, local1, false, -1, "Remote PublicKey verification failed");
                                     return;
@@ -361,7 +361,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                                     param.onAuthResult(null, local1, false, -1, "Remote Message Received from Wrong device");
                                     return;
                                 }
-                                if (!connection.verifySequenceNumberSignature(response.sequenceNumberKey, response.sequenceNumberHashKey, this.retrieveLinkKey2(connection))) {
+                                if (!connection.verifySequenceNumberSignature(response.sequenceNumberKey, response.sequenceNumberHashKey, this.retrieveLinkKey(connection))) {
                                     GTLog.a(12, TAG, "processConResp(): Error SequenceNumber sequence not authentic\n");
                                     param.onAuthResult(null, local1, false, -1, "Remote Auth SequenceID not authentic");
                                     return;
@@ -429,7 +429,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         }
     }
 
-    public final void setupInterDeviceManager2(final IccManager manager, final SideChannelSignallingServiceImpl signallingService) {
+    public final void setupInterDeviceManager(final IccManager manager, final SideChannelSignallingServiceImpl signallingService) {
         this.iccManager = manager;
         this.messageListener = signallingService;
         this.messenger = this.iccManager.getMessenger();
@@ -514,7 +514,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
             // do nothing
         } else if (param.equals("!interd_control")) {
             if (param1 != 1) {
-                onControlMessageError2();
+                onControlMessageError();
             }
         } else if (param.equals("!interd_policy")) {
             if (param1 != 1) {
@@ -549,7 +549,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         sendControlMessage(400, param, extras);
     }
 
-    public final void processSendRequest2(final String remoteAddress, final String commandTag, final boolean foreground, final boolean authRequest, final Map annotations, final AuthClientListener authClientListener) {
+    public final void processSendRequest(final String remoteAddress, final String commandTag, final boolean foreground, final boolean authRequest, final Map annotations, final AuthClientListener authClientListener) {
         GTLog.a(16, TAG, "processSendRequest(" + remoteAddress + ")\n");
 
         if (commandTag.equals("CON_REQ") && authRequest) {
@@ -664,7 +664,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                     byte[] serverPublic = connection.getDHContainer();
                     this.addConnection(remoteDeviceID, connection);
 
-                    if (!connection.verifySequenceNumberSignature(request.sequenceNumberKey, request.sequenceNumberHashKey, this.retrieveLinkKey2(connection))) {
+                    if (!connection.verifySequenceNumberSignature(request.sequenceNumberKey, request.sequenceNumberHashKey, this.retrieveLinkKey(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Error SequenceNumber sequence not authentic\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 403, "None Authentic Sequence Number", false);
                         return true;
@@ -685,7 +685,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                         return true;
                     }
 
-                    if (!connection.verifyGDClientLibraryVersion(request.clientLibraryKey, request.clientLibraryHashKey, this.retrieveLinkKey2(connection))) {
+                    if (!connection.verifyGDClientLibraryVersion(request.clientLibraryKey, request.clientLibraryHashKey, this.retrieveLinkKey(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Error GDClientLibraryVersion not authentic\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 114, "None Authentic Client Library Version", false);
                         return true;
@@ -718,7 +718,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
                     final byte[] auth_key_bytes = secretHolder.getData();
 
-                    if (!connection.verifyRemotePublicKeySignature(request.serverPublicHash, request.serverPublic, this.retrieveLinkKey2(connection))) {
+                    if (!connection.verifyRemotePublicKeySignature(request.serverPublicHash, request.serverPublic, this.retrieveLinkKey(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Remote PublicKey verification failed\n");
                         IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "remote public key verification failed", false);
                         return true;
@@ -740,7 +740,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                         secureDataJSON.put("interd_subcontainer_policy", this.getSubContainerPolicy(connection.getRemoteDeviceId()));
                         String gdClientLibrary = connection.getGDClientVersion();
                         secureDataJSON.put("clientLibraryKey", gdClientLibrary);
-                        secureDataJSON.put("clientLibraryHashKey", connection.getGDClientLibraryVersionSignature(this.retrieveLinkKey2(connection), gdClientLibrary));
+                        secureDataJSON.put("clientLibraryHashKey", connection.getGDClientLibraryVersionSignature(this.retrieveLinkKey(connection), gdClientLibrary));
                         packageString = secureDataJSON.toString();
                     } catch (JSONException ex) {
                         GTLog.a(12, TAG, "processConReq(): JSON exception: " + ex.getMessage() + "\n");
@@ -752,10 +752,10 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
 
                     response.put("clientPublic", serverPublic);
-                    response.put("clientPublicHash", connection.getDHLocalPublicKeySignature(this.retrieveLinkKey2(connection)));
+                    response.put("clientPublicHash", connection.getDHLocalPublicKeySignature(this.retrieveLinkKey(connection)));
                     response.put("securePackage", encryptedPackage);
                     response.put("sequenceNumberKey", request.sequenceNumberKey);
-                    response.put("sequenceNumberHashKey", connection.getSequenceNumberSignature(this.retrieveLinkKey2(connection), request.sequenceNumberKey));
+                    response.put("sequenceNumberHashKey", connection.getSequenceNumberSignature(this.retrieveLinkKey(connection), request.sequenceNumberKey));
                 }
 
                 returnId = remoteDeviceID;
@@ -771,7 +771,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         return true;
     }
 
-    public final boolean processSubContainerActivation2(final String remoteAddress, final String commandTag, final Map activationMessage) {
+    public final boolean processSubContainerActivation(final String remoteAddress, final String commandTag, final Map activationMessage) {
         if (this.subContainerActivation == null) {
             GTLog.a(16, TAG, "processSubContainerActivation() - Non initiating Device, Activation message received start GDWearActivationControl\n");
             this.subContainerActivation = new InterDeviceActivator(this.messenger, this.messageListener, this, false);
@@ -898,7 +898,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
     @Override
     public void onMessageAcknowledgementError(String aCommandTag) {
         if (aCommandTag.equals("!interd_control")) {
-            this.onControlMessageError2();
+            this.onControlMessageError();
         }
     }
 
@@ -953,7 +953,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
     }
 
     // Send updated policy to specific destination
-    public final void sendUpdatePolicy2(final String aPolicy, final String remoteDeviceID) {
+    public final void sendUpdatePolicy(final String aPolicy, final String remoteDeviceID) {
         GTLog.a(16, TAG, "sendUpdatePolicy() specific address \n");
         InterDeviceConnection connection = this.getConnection(remoteDeviceID);
         if (connection == null) {
@@ -966,7 +966,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         }
     }
 
-    public final void onContainerAuthorized2() {
+    public final void onContainerAuthorized() {
         if (reauthPrompted == false) {
             GTLog.a(16, TAG, "onContainerAuthorized() - prompt reauth of running connected apps \n");
             this.reauthPrompted = true;

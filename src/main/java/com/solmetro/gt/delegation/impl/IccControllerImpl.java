@@ -240,7 +240,7 @@ public final class IccControllerImpl implements IccController, IccConnection {
         }
         interDeviceIcc = InterDeviceManager.getInstance(context);
         pIccManager.setInterDeviceIcc(interDeviceIcc);
-        interDeviceIcc.setupInterDeviceManager2(iccManager, authChecker);
+        interDeviceIcc.setupInterDeviceManager(iccManager, authChecker);
         IccActivity.setIccController(this);
         // If a caller locked the queue, the held intents stay until processPendingRequests runs.
         if (!isQueueLocked) {

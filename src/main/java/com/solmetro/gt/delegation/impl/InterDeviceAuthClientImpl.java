@@ -37,7 +37,7 @@ public final class InterDeviceAuthClientImpl implements IccRequestSender {
         // Registered with both managers so the listener receives both local and inter-device
         // traffic.
         iccManager.setClientListener(pListener);
-        interDeviceManager.setServiceClientListener2(pListener);
+        interDeviceManager.setServiceClientListener(pListener);
     }
 
     @Override

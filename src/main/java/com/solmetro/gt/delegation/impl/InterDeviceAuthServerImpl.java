@@ -28,7 +28,7 @@ public final class InterDeviceAuthServerImpl implements IccEventSender {
         // Registered with both managers so the listener receives both local and inter-device
         // traffic.
         iccManager.setServerListener(pListener);
-        interDeviceManager.setServiceListener2(pListener);
+        interDeviceManager.setServiceListener(pListener);
     }
 
 

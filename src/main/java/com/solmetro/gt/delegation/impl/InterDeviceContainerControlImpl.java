@@ -28,7 +28,7 @@ public class InterDeviceContainerControlImpl implements InterDeviceContainerCont
     @Override
     public final void onContainerAuthorized() {
         GTLog.log(16, logTag, "onContainerAuthorized ()\n");
-        interDeviceManager.onContainerAuthorized2();
+        interDeviceManager.onContainerAuthorized();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class InterDeviceContainerControlImpl implements InterDeviceContainerCont
     public final void sendUpdatePolicy(String publicKey, String policy) {
         // Sends the policy only to the device identified by publicKey.
         GTLog.log(16, logTag, "sendUpdatePolicy to specific device\n");
-        interDeviceManager.sendUpdatePolicy2(policy, publicKey);
+        interDeviceManager.sendUpdatePolicy(policy, publicKey);
     }
 
 }

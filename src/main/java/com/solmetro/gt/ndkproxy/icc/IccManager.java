@@ -1866,7 +1866,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                 this.updateState(3);
                 Message message = Message.obtain();
                 if (InterDeviceUtils.isInterDeviceAddress(application)) {
-                    this.interDeviceIcc.processSendRequest2(target.getApplicationName(), command, connect, authorize, annotations, this.clientAuthDelegate);
+                    this.interDeviceIcc.processSendRequest(target.getApplicationName(), command, connect, authorize, annotations, this.clientAuthDelegate);
                 } else {
                     message.obj = new RequestSendTask(target, command, requestId, connect, authorize, annotations, this.iccSideChannel, this.clientListener, this.clientAuthDelegate);
                 }
@@ -1971,7 +1971,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                     }
                 } else if (command.equals("!interd_act")) {
                     interDeviceCommand = true;
-                    this.interDeviceIcc.processSubContainerActivation2(application, packageName, annotations);
+                    this.interDeviceIcc.processSubContainerActivation(application, packageName, annotations);
                 } else if (command.equals("ACT_REQ")) {
                     this.processActivationRequest(application, packageName, location, annotations);
                 } else if (command.equals("ACT_RESP")) {
