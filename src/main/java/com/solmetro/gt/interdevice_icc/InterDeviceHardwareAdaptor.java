@@ -26,7 +26,7 @@ public class InterDeviceHardwareAdaptor extends InterDeviceControl {
 	// object class of Wearable Interface library
 	private Class wearClass;
 	/**
-	 * Kept so isWearableFrameworkSupported2 can retry the link.
+	 * Kept so isWearableFrameworkSupported can retry the link.
 	 */
 	private Context context;
 	// singleton
@@ -68,7 +68,7 @@ public class InterDeviceHardwareAdaptor extends InterDeviceControl {
 
 	private void checkWearInterfaceLinked() {
 		// Throws Error rather than an exception, so catch (Exception) does not stop it; check
-		// isWearableFrameworkSupported2 first.
+		// isWearableFrameworkSupported first.
 		if (this.wearInterface == null) {
 			GTLog.log(12, logTag, "Wearable Interface is NULL\n");
 			throw new Error("Error - GD Wearable Support Library not linked");
@@ -129,7 +129,7 @@ public class InterDeviceHardwareAdaptor extends InterDeviceControl {
 	 * 
 	 * @return boolean if framework supported
 	 */
-	public boolean isWearableFrameworkSupported2() {
+	public boolean isWearableFrameworkSupported() {
 		boolean result;
 
 		// Wearable library not linked - try to link it again

@@ -434,7 +434,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         this.messageListener = signallingService;
         this.messenger = this.iccManager.getMessenger();
 
-        boolean frameworkSupported = InterDeviceHardwareAdaptor.getInstance(this.context).isWearableFrameworkSupported2();
+        boolean frameworkSupported = InterDeviceHardwareAdaptor.getInstance(this.context).isWearableFrameworkSupported();
         if (frameworkSupported) {
             InterDeviceHardwareAdaptor.getInstance(this.context).registerCallbackInterface(this);
             this.deviceDataControl = DataChannel.getInstance(this.messageListener);

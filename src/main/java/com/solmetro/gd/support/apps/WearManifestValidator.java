@@ -70,7 +70,7 @@ public final class WearManifestValidator
      */
 	public static boolean isInterDeviceAvailable (Context context)
 	{
-		return InterDeviceHardwareAdaptor.getInstance(context).isWearableFrameworkSupported2();
+		return InterDeviceHardwareAdaptor.getInstance(context).isWearableFrameworkSupported();
 	}
     
     /**
