@@ -527,7 +527,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         InterDeviceConnection connection = this.getConnection(remoteAddress);
 
         if (connection != null) {
-            this.deviceDataControl.replyTo2(connection, remoteAddress, data, preference, recipients, requestId);
+            this.deviceDataControl.replyTo(connection, remoteAddress, data, preference, recipients, requestId);
         } else {
             GTLog.a(12, TAG, "replyTo_interDevice() - No connection\n");
         }

@@ -231,7 +231,7 @@ public class DataChannel {
      * @param filePathList - An array of file paths, representing files (if any) that should be sent to the peer.
      * @param requestId - The ID of the request that we're replying to
      */
-    public final void replyTo2(InterDeviceConnection session, String peerId, Bundle bundle, ForegroundPreference foregroundRequest, String[] filePathList
+    public final void replyTo(InterDeviceConnection session, String peerId, Bundle bundle, ForegroundPreference foregroundRequest, String[] filePathList
     		,String requestId) throws ICCException {
     	
     	GTLog.log(16,  TAG, "replyTo requestID: " + requestId + "\n");
