@@ -172,7 +172,7 @@ public final class CommandSender implements Runnable {
 
         
     
-        final int errCode = connector.sendSideChannelData2(
+        final int errCode = connector.sendSideChannelData(
                                               deviceAddress,
                                               confInfo,     //destination 
                                               "sc2",

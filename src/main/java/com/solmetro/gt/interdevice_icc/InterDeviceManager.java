@@ -766,7 +766,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
             }
 
             IccLookupResult lookupResult = new IccLookupResult(true, param2, param3, null, null, returnId);
-            this.messageListener.sendSideChannelData2(returnId, lookupResult, "sc2", "2", "!interd_con_resp", response);
+            this.messageListener.sendSideChannelData(returnId, lookupResult, "sc2", "2", "!interd_con_resp", response);
             GTLog.a(16, TAG, "processConReq() OUT )))))))))))))))))))))))))))))\n");
         return true;
     }

@@ -186,7 +186,7 @@ public final class SideChannelSignallingServiceImpl {
     /**
      * lookupResult is only used for intent delivery; inter-device addresses ignore it.
      */
-    public final int sendSideChannelData2( final String dst, final IccLookupResult lookupResult, final String action, final String type, final String payload, final Map<String,String> args ) {
+    public final int sendSideChannelData( final String dst, final IccLookupResult lookupResult, final String action, final String type, final String payload, final Map<String,String> args ) {
         int error;
         GTLog.log( 16, logTag, "sendSideChannelData(): IN " + dst + " " + dst + "\n" );
         GTLog.log( 14, logTag, "sendSideChannelData() sending: " + payload + "\n" );

@@ -879,7 +879,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
 
         // Echoes the caller's request ID so the client can match the response.
         reply.put("requestId", (String) annotations.get("requestId"));
-        this.iccSideChannel.sendSideChannelData2(application, target, "sc2", version, "CON_RESP", reply);
+        this.iccSideChannel.sendSideChannelData(application, target, "sc2", version, "CON_RESP", reply);
         GTLog.log(16, logTag, "processConReq() OUT )))))))))))))))))))))))))))))\n");
         return true;
     }

@@ -67,9 +67,9 @@ public class IccUtils {
         // isConResponse selects the command type: "CON_RESP" when true, otherwise
         // "!interd_con_resp".
         if (isConResponse) {
-            sideChannel.sendSideChannelData2(fromAppId, fakeIccResult, "sc2", "1", "CON_RESP", data);
+            sideChannel.sendSideChannelData(fromAppId, fakeIccResult, "sc2", "1", "CON_RESP", data);
         } else {
-            sideChannel.sendSideChannelData2(fromAppId, fakeIccResult, "sc2", "1", "!interd_con_resp", data);
+            sideChannel.sendSideChannelData(fromAppId, fakeIccResult, "sc2", "1", "!interd_con_resp", data);
         }
     }
     public static void sendAuthErrorMessage(final SideChannelSignallingServiceImpl sideChannel,

@@ -203,7 +203,7 @@ public final class RequestSendTask implements Runnable {
         if (connection != null && !"FRONT".equals(messageType)) {
             connection.setConnectionInfo(toAppId, request.getActivityName(), toAppId);
         }
-        int result = messageSender.sendSideChannelData2(toAppId, request, "sc2", version, messageType, args);
+        int result = messageSender.sendSideChannelData(toAppId, request, "sc2", version, messageType, args);
 
         // A result of 1 moves CON_REQ and ACT_REQ to state 4 and all other types to state 0. Any
         // other result resets the state to 0 and passes the code to errorListener.

@@ -83,7 +83,7 @@ public final class ResponseSendTask implements Runnable {
       channelId = connection.getRoutingName();
     }
 
-    this.sender.sendSideChannelData2(channelId, this.request, "sc2", iccVersion, this.action, data);
+    this.sender.sendSideChannelData(channelId, this.request, "sc2", iccVersion, this.action, data);
     // Reached only after a send; both early returns skip this state update.
     IccManager.getInstance2().updateState(0);
   }
