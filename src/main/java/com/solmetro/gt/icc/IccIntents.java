@@ -76,7 +76,7 @@ public class IccIntents {
 			Uri data = intent.getData();
 			if (isIccIntent(intent)) {
 
-				String iccVersion = getIccVersion2(data);
+				String iccVersion = getIccVersion(data);
 				String commandType = getIccCommandType(data);
 				if (iccVersion == null || commandType == null) {
 					GTLog.log(16, logTag, "onReceivedIntent(): wrong ICC syntax." + "\n");
@@ -333,7 +333,7 @@ public class IccIntents {
         return senderComponent;
     }
 
-    public static String getIccVersion2(Uri uri) {
+    public static String getIccVersion(Uri uri) {
         String version;
 
         // parse the version from URL
