@@ -14,12 +14,12 @@ public class IccManagerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        service.blackStart2();
+        service.blackStart();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return service.onStartCommand2(intent, flags, startId);
+        return service.onStartCommand(intent, flags, startId);
     }
 
     @Override

@@ -36,10 +36,10 @@ final class IccService {
     private boolean initialized = false;
 
     /**
-     * Blocks the caller until blackStart2 marks the service initialized. Interrupts are swallowed
+     * Blocks the caller until blackStart marks the service initialized. Interrupts are swallowed
      * and the wait continues. 2 is Service.START_NOT_STICKY.
      */
-    final int onStartCommand2(final Intent intent, final int flags, final int startId) {
+    final int onStartCommand(final Intent intent, final int flags, final int startId) {
         GTLog.a(16, logTag, "onStartCommand(" + intent + ", " + flags + ", " + startId + "): service is initialized, returning\n");
         synchronized (this) {
             while (!this.initialized) {
@@ -52,7 +52,7 @@ final class IccService {
         return 2;
     }
 
-    final void blackStart2() {
+    final void blackStart() {
         GTLog.a(16, logTag, "blackStart() IN");
         // Once handlerThread is set, later calls do nothing. The initialized check refuses a
         // second initialization.
@@ -70,7 +70,7 @@ final class IccService {
             // only after a looper exists.
             Looper looper = handlerThread.getLooper();
             synchronized (this) {
-                // notifyAll releases the callers waiting in onStartCommand2.
+                // notifyAll releases the callers waiting in onStartCommand.
                 this.initialized = true;
                 notifyAll();
             }
