@@ -1,5 +1,6 @@
 package com.solmetro.gt.ndkproxy.icc;
 
+import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -37,7 +38,7 @@ final class IccService {
 
     /**
      * Blocks the caller until blackStart marks the service initialized. Interrupts are swallowed
-     * and the wait continues. 2 is Service.START_NOT_STICKY.
+     * and the wait continues. Returns Service.START_NOT_STICKY.
      */
     final int onStartCommand(final Intent intent, final int flags, final int startId) {
         GTLog.a(16, logTag, "onStartCommand(" + intent + ", " + flags + ", " + startId + "): service is initialized, returning\n");
@@ -49,7 +50,7 @@ final class IccService {
             }
         }
         GTLog.a(16, logTag, "onStartCommand: service is initialized, returning\n");
-        return 2;
+        return Service.START_NOT_STICKY;
     }
 
     final void blackStart() {
