@@ -56,7 +56,7 @@ public final class GDInit {
             public void run() {
                 serviceBridge.ensureActive();
                 clientBridge.ensureActive();
-                IccManager.getInstance2().setStateHandler(runtime);
+                IccManager.getInstance().setStateHandler(runtime);
                 GTInit.setIccEnabled(true);
                 iccReady = true;
                 controller.processPendingRequests();

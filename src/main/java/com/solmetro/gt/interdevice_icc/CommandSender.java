@@ -186,18 +186,18 @@ public final class CommandSender implements Runnable {
         // listener.
         if (errCode == 1) {
             if ("!interd_con_req".equals(command)) {
-                IccManager.getInstance2().updateState(4);
+                IccManager.getInstance().updateState(4);
             }
             else if ("!interd_act".equals(command)) {
-                IccManager.getInstance2().updateState(5);
+                IccManager.getInstance().updateState(5);
             }
             else {
-                IccManager.getInstance2().updateState(0);
+                IccManager.getInstance().updateState(0);
             }
         }
         else {
             // communication failure
-            IccManager.getInstance2().updateState(0);
+            IccManager.getInstance().updateState(0);
             if (errorListener != null) {
                 errorListener.onError(errCode);
             }

@@ -43,7 +43,7 @@ public final class InterDeviceAuthClientImpl implements IccRequestSender {
     @Override
     public final void disconnect(String serviceId) throws ICCException {
         // Uses the IccManager singleton rather than the stored instance.
-        IccManager mg = IccManager.getInstance2();
+        IccManager mg = IccManager.getInstance();
         mg.bringToFront(serviceId);
     }
 

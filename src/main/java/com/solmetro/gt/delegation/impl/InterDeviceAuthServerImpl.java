@@ -35,7 +35,7 @@ public final class InterDeviceAuthServerImpl implements IccEventSender {
     @Override
     public final void cancel(String serviceId) throws ICCException {
         // Uses the IccManager singleton rather than the stored instance.
-        IccManager mg = IccManager.getInstance2();
+        IccManager mg = IccManager.getInstance();
         mg.bringToFront(serviceId);
     }
 

@@ -193,7 +193,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
     /**
      * Throws RuntimeException until createInstance has run.
      */
-    public static synchronized IccManager getInstance2() {
+    public static synchronized IccManager getInstance() {
         GTLog.log(16, logTag, "+ getInstance()\n");
         if (instance == null) {
             throw new RuntimeException("IccManager hasn't yet been created.");

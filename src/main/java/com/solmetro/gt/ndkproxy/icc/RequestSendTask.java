@@ -50,7 +50,7 @@ public final class RequestSendTask implements Runnable {
         // package, activity, version and token used below then come from that new result.
         if (messageType.equals("ACT_REQ") && request.getIccVersion() != null && request.getIccVersion().equals("2.1")) {
             GTLog.a(16, "RequestSendTask", "ACT_REQ to a ICC v2.1 app, so force compatability mode\n");
-            request = IccServiceResolver.findActivityOnly(IccManager.getInstance2().getContext(), request.getApplicationName());
+            request = IccServiceResolver.findActivityOnly(IccManager.getInstance().getContext(), request.getApplicationName());
         }
         String toAppId = request.getPackageName();
         // These default values are sent as "clientCert" when shouldConnect is true and
@@ -91,7 +91,7 @@ public final class RequestSendTask implements Runnable {
                 IccConnection connection = IccManager.connectionFor(toAppId, request.getActivityName());
                 if (connection == null) {
                     GTLog.a(16, "RequestSendTask", "run() CON_REQ: creating connection");
-                    connection = IccManager.getInstance2().createAndAddConnection(toAppId, true);
+                    connection = IccManager.getInstance().createAndAddConnection(toAppId, true);
                 }
                 if (infoProvider != null) {
                     GTLog.a(16, "RequestSendTask", "run() CON_REQ: getting information\n");
@@ -106,7 +106,7 @@ public final class RequestSendTask implements Runnable {
                     } else {
                         // If auth info cannot be populated, the state is reset to 0, error 4 is
                         // reported and nothing is sent.
-                        IccManager.getInstance2().updateState(0);
+                        IccManager.getInstance().updateState(0);
                         if (errorListener != null) {
                             errorListener.onError(4);
                         }
@@ -129,13 +129,13 @@ public final class RequestSendTask implements Runnable {
                 // Every authorize creates a fresh container. The previous container for the same
                 // app moves to the backup map, which keeps only one container per app.
                 GTContainerCrypto dhContainer = new GTContainerCrypto();
-                Map dhContainers = IccManager.getInstance2().getDhContainers();
+                Map dhContainers = IccManager.getInstance().getDhContainers();
                 GTContainerCrypto oldContainer = (GTContainerCrypto) dhContainers.get(toAppId);
                 if (oldContainer != null) {
-                    Map backupContainers = IccManager.getInstance2().getBackupDhContainers();
+                    Map backupContainers = IccManager.getInstance().getBackupDhContainers();
                     backupContainers.put(toAppId, oldContainer);
                 }
-                dhContainers = IccManager.getInstance2().getDhContainers();
+                dhContainers = IccManager.getInstance().getDhContainers();
                 dhContainers.put(toAppId, dhContainer);
                 args.put("serverPublic", dhContainer.getPublicKey());
             }
@@ -152,12 +152,12 @@ public final class RequestSendTask implements Runnable {
             IccConnection connection = IccManager.connectionForApp(toAppId);
             if (connection == null) {
                 GTLog.a(16, "RequestSendTask", "run() STREAM_PUSH no connection object !!!\n");
-                IccManager.getInstance2().updateState(0);
+                IccManager.getInstance().updateState(0);
                 return;
             }
 
             if (infoProvider == null) {
-                IccManager.getInstance2().updateState(0);
+                IccManager.getInstance().updateState(0);
                 return;
             }
 
@@ -165,7 +165,7 @@ public final class RequestSendTask implements Runnable {
             SecretHolder icx = new SecretHolder();
             ByteCounter enterpriseUserNumber = new ByteCounter(userNumber);
             if (!infoProvider.getKeys(toAppId, icx, null, enterpriseUserNumber)) {
-                IccManager.getInstance2().updateState(0);
+                IccManager.getInstance().updateState(0);
                 if (errorListener != null) {
                     errorListener.onError(4);
                 }
@@ -209,12 +209,12 @@ public final class RequestSendTask implements Runnable {
         // other result resets the state to 0 and passes the code to errorListener.
         if (result == 1) {
             if ("CON_REQ".equals(messageType) || "ACT_REQ".equals(messageType)) {
-                IccManager.getInstance2().updateState(4);
+                IccManager.getInstance().updateState(4);
             } else {
-                IccManager.getInstance2().updateState(0);
+                IccManager.getInstance().updateState(0);
             }
         } else {
-            IccManager.getInstance2().updateState(0);
+            IccManager.getInstance().updateState(0);
             if (errorListener != null) {
                 errorListener.onError(result);
             }

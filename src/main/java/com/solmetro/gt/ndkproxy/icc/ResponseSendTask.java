@@ -85,6 +85,6 @@ public final class ResponseSendTask implements Runnable {
 
     this.sender.sendSideChannelData(channelId, this.request, "sc2", iccVersion, this.action, data);
     // Reached only after a send; both early returns skip this state update.
-    IccManager.getInstance2().updateState(0);
+    IccManager.getInstance().updateState(0);
   }
 }
