@@ -113,7 +113,7 @@ final class FileDataSenderThread extends Thread
             GTLog.log(12, "IccConnection::", "+ FileDataSenderThread: error sending data\n");
             if (!this.connection.isClosed())
             {
-                this.connection.listener.onConnectionError2(this.ownerConnection, this.ownerConnection.isClient, "error sending data");
+                this.connection.listener.onConnectionError(this.ownerConnection, this.ownerConnection.isClient, "error sending data");
             }
             this.connection.close();
         }

@@ -119,7 +119,7 @@ public final class IccConnection
             this.close();
             // close() sets closed, so only the first error on a connection reaches the listener.
             // Later errors are only logged.
-            this.listener.onConnectionError2(this, this.isClient, pMessage);
+            this.listener.onConnectionError(this, this.isClient, pMessage);
         }
     }
     

@@ -1688,7 +1688,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
      * The request ID is read before removeConnection, which drops the connection that holds it. A
      * client gets both onErrorResponse and a local error bundle; a server sends 500 to the peer.
      */
-    final void onConnectionError2(IccConnection connection, boolean isClient, String message) {
+    final void onConnectionError(IccConnection connection, boolean isClient, String message) {
         GTLog.log(12, logTag, "+ onConnectionError(isClient=" + isClient + ") " + message + "\n");
         String routingName = connection.getRoutingName();
         String requestId = lookupRequestId(routingName);
