@@ -324,7 +324,7 @@ public class InterDeviceConnection {
 
 		try {
 			// On any exception, remotePublicKeySet keeps its old value and false is returned.
-			this.cryptoContainer.setRemotePublicKey2(remotePublicKey);
+			this.cryptoContainer.setRemotePublicKey(remotePublicKey);
 		} catch (Exception exception) {
 			GTLog.log(12, logTag, "processConReq(): "
 					+ exception.getMessage() + "\n");

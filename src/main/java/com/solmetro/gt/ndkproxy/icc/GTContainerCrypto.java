@@ -95,7 +95,7 @@ public final class GTContainerCrypto
         return signature;
     }
     
-    public final void setRemotePublicKey2(final byte[] pKey)
+    public final void setRemotePublicKey(final byte[] pKey)
     {
         try
         {

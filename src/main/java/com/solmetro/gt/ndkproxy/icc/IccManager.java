@@ -354,7 +354,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
             dhContainers.put(packageName, crypto);
 
             try {
-                crypto.setRemotePublicKey2(serverPublic);
+                crypto.setRemotePublicKey(serverPublic);
             } catch (Exception e) {
                 GTLog.log(12, logTag, "processActReq(): " + e.getMessage() + "\n");
                 IccUtils.sendAuthErrorMessage(this.iccSideChannel, application, packageName, location, 500, e.getMessage(), true);
@@ -829,7 +829,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                 byte[] clientPublic = crypto.getPublicKey();
 
                 try {
-                    crypto.setRemotePublicKey2(request.serverPublic);
+                    crypto.setRemotePublicKey(request.serverPublic);
                 } catch (Exception e) {
                     GTLog.log(12, logTag, "processConReq(): " + e.getMessage() + "\n");
                     IccUtils.sendAuthErrorMessage(this.iccSideChannel, application, packageName, location, 500, e.getMessage(), true);
@@ -1091,7 +1091,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                     removeConnection(application);
                 } else {
                     try {
-                        crypto.setRemotePublicKey2(clientPublic);
+                        crypto.setRemotePublicKey(clientPublic);
                     } catch (Exception e) {
                         GTLog.log(12, logTag, "processActResp() - DH Container exception:" + e.getMessage());
                         this.activationClientListener.handleResponse(0, null, null, application, packageName, false);

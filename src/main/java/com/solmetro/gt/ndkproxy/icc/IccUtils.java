@@ -85,7 +85,7 @@ public class IccUtils {
      */
     private static boolean setRemotePublicDHKey2(GTContainerCrypto signData, byte[] remotePublicKey) {
         try {
-            signData.setRemotePublicKey2(remotePublicKey);
+            signData.setRemotePublicKey(remotePublicKey);
             return true;
         } catch (Exception e) {
             GTLog.a(12, logTag, "setRemotePublicDHKey() - failed with exception:" + e.getMessage());
