@@ -389,7 +389,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                                     param.onAuthResult(null, local1, false, 114, "version of GD Client Library does not match");
                                     return;
                                 } else {
-                                    byte[] authKey = IccUtils.extractAuthKey2(plainData);
+                                    byte[] authKey = IccUtils.extractAuthKey(plainData);
                                     if (authKey == null) {
                                         GTLog.a(12, TAG, "processConResp(): Failed to extract auth key\n");
                                         param.onAuthResult(null, local1, false, -1, "Failed to extract Auth Key");

@@ -259,7 +259,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
         String serverName = connection.getServerName();
         String location = connection.getLocation();
         if (name != null && serverName != null && location != null) {
-            IccUtils.sendRemoteErrorMessage2(this.iccSideChannel, name, serverName, location, code, message, requestId, false, true);
+            IccUtils.sendRemoteErrorMessage(this.iccSideChannel, name, serverName, location, code, message, requestId, false, true);
         } else {
             GTLog.log(12, logTag, "sendRemoteIccErrorMessage unable to send error as target data not set\n");
         }

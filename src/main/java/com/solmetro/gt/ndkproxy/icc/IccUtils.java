@@ -40,10 +40,10 @@ public class IccUtils {
                                                final int code, final String message,
                                                String requestId) {
         // Always sends with no auth-error flag and always uses the "CON_RESP" command type.
-        sendRemoteErrorMessage2(sideChannel, fromAppId, toAppId, activityName, code, message, requestId, false, true);
+        sendRemoteErrorMessage(sideChannel, fromAppId, toAppId, activityName, code, message, requestId, false, true);
     }
 
-    public static void sendRemoteErrorMessage2(final SideChannelSignallingServiceImpl sideChannel,
+    public static void sendRemoteErrorMessage(final SideChannelSignallingServiceImpl sideChannel,
                                                final String fromAppId,
                                                final String toAppId, final String activityName,
                                                final int code, final String message,
@@ -77,13 +77,13 @@ public class IccUtils {
                                      final String activityName, final int code, final String message, final boolean authError) {
         // This always marks the reply as an auth error and never sends a requestId. Here the
         // authError argument only chooses the command type.
-        sendRemoteErrorMessage2(sideChannel, fromAppId, toAppId, activityName, code, message, null, true, authError);
+        sendRemoteErrorMessage(sideChannel, fromAppId, toAppId, activityName, code, message, null, true, authError);
     }
 
     /**
      * Failures are logged, and false is returned.
      */
-    private static boolean setRemotePublicDHKey2(GTContainerCrypto signData, byte[] remotePublicKey) {
+    private static boolean setRemotePublicDHKey(GTContainerCrypto signData, byte[] remotePublicKey) {
         try {
             signData.setRemotePublicKey(remotePublicKey);
             return true;
@@ -100,19 +100,19 @@ public class IccUtils {
      */
     public static byte[] decryptWithDerivedKey(GTContainerCrypto signData,
                                                byte[] remotePublicKey, byte[] data) {
-        if (!setRemotePublicDHKey2(signData, remotePublicKey)) {
+        if (!setRemotePublicDHKey(signData, remotePublicKey)) {
             return null;
         }
         byte[] sharedKey = signData.getDerivedKey();
         byte[] decryptedDataBytes =
                 signData.decryptDataUsingDerivedKey(data, sharedKey);
         if (decryptedDataBytes != null) {
-            return extractAuthKey2(decryptedDataBytes);
+            return extractAuthKey(decryptedDataBytes);
         }
         return null;
     }
 
-    public static byte[] extractAuthKey2(byte[] containerBytes) {
+    public static byte[] extractAuthKey(byte[] containerBytes) {
         // The bytes are decoded with the platform default charset.
         String container = new String(containerBytes);
         byte[] decodedAuthKey = null;
