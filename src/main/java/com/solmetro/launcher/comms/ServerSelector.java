@@ -74,7 +74,7 @@ public class ServerSelector
         PriorityServerList configuredServers = null;
 
         // Both a null result and a list with no non-null entries make this method return null.
-        List servers = NetworkUtils.getServerCluster2(configUrl);
+        List servers = NetworkUtils.getServerCluster(configUrl);
         if (servers != null)
         {
             configuredServers = new PriorityServerList();

@@ -65,7 +65,7 @@ public class NetworkUtils {
 	
 	/** This method gets the server cluster of the first provider of the given service that has one.
 	 */
-	public static List getServerCluster2(String serviceId) {
+	public static List getServerCluster(String serviceId) {
 		// Stays null when no provider has a non-empty cluster.
 		List serverList = null;
 		List<GDServiceProvider> providers = GDAndroid.getInstance().getServiceProvidersFor(serviceId, null, GDServiceProviderType.GDSERVICEPROVIDERSERVER);
