@@ -715,8 +715,7 @@ public final class IccConnection
                 this.connected = ok;
             }
         }
-        final boolean retval = ok;
-        return retval;
+        return ok;
     }
     
     final String getName()
