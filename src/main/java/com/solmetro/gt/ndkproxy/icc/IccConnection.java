@@ -126,17 +126,17 @@ public final class IccConnection
     private boolean onReadyToConnectCallback()
     {
         GTLog.log(16, "IccConnection::", "IccConnection(" + this.getRole() + ").onReadyToConnectCallback\n");
-        final SecretHolder fs = new SecretHolder();
-        final SecretHolder ss = new SecretHolder();
+        final SecretHolder firstSecretHolder = new SecretHolder();
+        final SecretHolder secondSecretHolder = new SecretHolder();
         // The secrets are stored only when the listener supplies them. onConnectedCallback clears
         // them again.
-        final boolean ok = this.listener.getConnectionKeys(this, fs, ss, this.isClient);
+        final boolean ok = this.listener.getConnectionKeys(this, firstSecretHolder, secondSecretHolder, this.isClient);
         if (ok)
         {
             synchronized (this)
             {
-                this.firstSecret = fs.getData();
-                this.secondSecret = ss.getData();
+                this.firstSecret = firstSecretHolder.getData();
+                this.secondSecret = secondSecretHolder.getData();
             }
         }
         return ok;
