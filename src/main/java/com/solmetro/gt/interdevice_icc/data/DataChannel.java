@@ -166,7 +166,7 @@ public class DataChannel {
      *
      * @return Returns a String "requestID".
      */
-    private synchronized String sendRequestTo2
+    private synchronized String sendRequestTo
         (InterDeviceConnection session, String requestId, String peerId, String clientId, String serviceName, String operationName, Bundle bundle, String[] filePathList,
         ForegroundPreference foregroundRequest) throws ICCException {
         
@@ -308,7 +308,7 @@ public class DataChannel {
 		pendingMessage = null;
 		
 		try {
-			sendRequestTo2(session, param.requestId.toString(), param.peerAddress, param.applicationId.toString(),
+			sendRequestTo(session, param.requestId.toString(), param.peerAddress, param.applicationId.toString(),
 					param.serviceName.toString(), param.operationName.toString(), param.bundle, param.filePaths, param.foregroundPreference);
 		} catch (ICCException ie) {
 			ie.printStackTrace();
