@@ -263,23 +263,23 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
     }
 
-    public final synchronized String createAuthRequest(final String param, final String param1, final String param2, final String param3, final Bundle param4, final String[] param5, final ForegroundPreference param6) {
+    public final synchronized String createAuthRequest(final String peerAddress, final String applicationId, final String serviceName, final String operationName, final Bundle bundle, final String[] filePaths, final ForegroundPreference foregroundPreference) {
         final MessageParams messageParams;
 
         messageParams = new MessageParams();
 
-        messageParams.applicationId.append(param1);
-        messageParams.serviceName.append(param2);
-        messageParams.operationName.append(param3);
-        messageParams.peerAddress = param;
-        messageParams.filePaths = param5;
-        messageParams.bundle = param4;
-        messageParams.foregroundPreference = param6;
+        messageParams.applicationId.append(applicationId);
+        messageParams.serviceName.append(serviceName);
+        messageParams.operationName.append(operationName);
+        messageParams.peerAddress = peerAddress;
+        messageParams.filePaths = filePaths;
+        messageParams.bundle = bundle;
+        messageParams.foregroundPreference = foregroundPreference;
 
-        messageParams.requestId.append(this.deviceDataControl.createRequestId(param, param1));
+        messageParams.requestId.append(this.deviceDataControl.createRequestId(peerAddress, applicationId));
 
         this.deviceDataControl.setPendingMessage(messageParams);
-        sendControlMessage(401, param);
+        sendControlMessage(401, peerAddress);
 
         return messageParams.requestId.toString();
     }
@@ -310,94 +310,94 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         }
     }
 
-    public final void processConnectionResponse(final AuthClientListener param, final String param1, final Map param2) {
-        GTLog.a(16, TAG, "processConResp(" + param1 + ") IN\n");
+    public final void processConnectionResponse(final AuthClientListener authClientListener, final String application, final Map annotations) {
+        GTLog.a(16, TAG, "processConResp(" + application + ") IN\n");
 
-        String local1 = param1;
+        String remoteAddress = application;
 
-        HandshakeResponse response = HandshakeResponse.fromMap(param2);
+        HandshakeResponse response = HandshakeResponse.fromMap(annotations);
 
         if (response.code != null) {
             GTLog.a(12, TAG, "processConResp(): error received:" + response.code + " : " + response.message + "\n");
             if (response.authError) {
-                if (param != null) {
-                    param.onAuthResult(null, param1, false, response.code, response.message);
+                if (authClientListener != null) {
+                    authClientListener.onAuthResult(null, application, false, response.code, response.message);
                 }
             }
         } else {
             if (response.clientPublic != null && response.securePackage != null) {
-                GTLog.a(16, TAG, "processConResp(" + param1 + ") auth request\n");
+                GTLog.a(16, TAG, "processConResp(" + application + ") auth request\n");
                 response.enterprisePending = true;
             }
 
             if (response.serverCert != null && response.port != null) {
-                GTLog.a(16, TAG, "processConResp(" + param1 + ") connection request\n");
+                GTLog.a(16, TAG, "processConResp(" + application + ") connection request\n");
                 response.authPending = true;
             }
 
             if (!response.enterprisePending && !response.authPending) {
-                GTLog.a(12, TAG, "processConResp(" + param1 + ") ERROR: neither auth or connection!\n");
+                GTLog.a(12, TAG, "processConResp(" + application + ") ERROR: neither auth or connection!\n");
             } else {
                 if (response.enterprisePending) {
-                    local1 = InterDeviceUtils.createSpecificNodeGDWearAddress(param1, response.sendingNode);
+                    remoteAddress = InterDeviceUtils.createSpecificNodeGDWearAddress(application, response.sendingNode);
 
                     if ((response.clientPublic != null) && (response.securePackage != null)) {
-                        GTLog.a(14, TAG, "processConResp() - authDelegationClientListener =" + param + "\n");
-                        InterDeviceConnection connection = this.getConnection(local1);
-                        if (param != null) {
+                        GTLog.a(14, TAG, "processConResp() - authDelegationClientListener =" + authClientListener + "\n");
+                        InterDeviceConnection connection = this.getConnection(remoteAddress);
+                        if (authClientListener != null) {
                             if ((response.securePackage != null) && (response.clientPublic != null)) {
-                                GTLog.a(14, TAG, "processConResp() - application key =" + local1 + "\n");
+                                GTLog.a(14, TAG, "processConResp() - application key =" + remoteAddress + "\n");
                                 if (connection == null) {
                                     GTLog.a(14, TAG, "processConResp() - no DH container\n");
                                     return;
                                 }
                                 if (!connection.verifyRemotePublicKeySignature(response.clientPublicHash, response.clientPublic, this.retrieveLinkKey(connection))) {
                                     GTLog.a(12, TAG, "processConResp(): Remote PublicKey verification failed\n");
-                                    param.onAuthResult(null, local1, false, -1, "Remote PublicKey verification failed");
+                                    authClientListener.onAuthResult(null, remoteAddress, false, -1, "Remote PublicKey verification failed");
                                     return;
                                 }
                                 if (!connection.getRemoteDeviceId().equals(response.sendingNode)) {
                                     GTLog.a(12, TAG, "processConResp(): Error Received Message from a different device than one which was sent\n");
-                                    param.onAuthResult(null, local1, false, -1, "Remote Message Received from Wrong device");
+                                    authClientListener.onAuthResult(null, remoteAddress, false, -1, "Remote Message Received from Wrong device");
                                     return;
                                 }
                                 if (!connection.verifySequenceNumberSignature(response.sequenceNumberKey, response.sequenceNumberHashKey, this.retrieveLinkKey(connection))) {
                                     GTLog.a(12, TAG, "processConResp(): Error SequenceNumber sequence not authentic\n");
-                                    param.onAuthResult(null, local1, false, -1, "Remote Auth SequenceID not authentic");
+                                    authClientListener.onAuthResult(null, remoteAddress, false, -1, "Remote Auth SequenceID not authentic");
                                     return;
                                 }
                                 if (response.sequenceNumberKey != connection.getAuthSequenceId()) {
                                     GTLog.a(12, TAG, "processConResp(): Error SequenceNumber doesn't match original sequence number\n");
-                                    param.onAuthResult(null, local1, false, -1, "SequenceNumber doesn't match original sequence number");
+                                    authClientListener.onAuthResult(null, remoteAddress, false, -1, "SequenceNumber doesn't match original sequence number");
                                     return;
                                 }
                                 if (!connection.setDHRemotePublicKey(response.clientPublic)) {
                                     GTLog.a(12, TAG, "processConResp(): Failed to set remote public key\n");
-                                    param.onAuthResult(null, local1, false, -1, "failed to set remote public key");
+                                    authClientListener.onAuthResult(null, remoteAddress, false, -1, "failed to set remote public key");
                                     return;
                                 }
 
                                 byte[] plainData = connection.decryptReceivedData(response.securePackage);
                                 if (plainData == null) {
                                     GTLog.a(12, TAG, "processConResp(): Failed to decrypt secure package\n");
-                                    param.onAuthResult(null, local1, false, -1, "Failed to decrypt secure package");
+                                    authClientListener.onAuthResult(null, remoteAddress, false, -1, "Failed to decrypt secure package");
                                     return;
                                 }
                                 String clientLibraryKey = extractKey(plainData, "clientLibraryKey");
                                 if (clientLibraryKey == null || !clientLibraryKey.equals(connection.getGDClientVersion())) {
                                     GTLog.a(12, TAG, "GDClientLibraryVersion does not match\n");
-                                    param.onAuthResult(null, local1, false, 114, "version of GD Client Library does not match");
+                                    authClientListener.onAuthResult(null, remoteAddress, false, 114, "version of GD Client Library does not match");
                                     return;
                                 } else {
                                     byte[] authKey = IccUtils.extractAuthKey(plainData);
                                     if (authKey == null) {
                                         GTLog.a(12, TAG, "processConResp(): Failed to extract auth key\n");
-                                        param.onAuthResult(null, local1, false, -1, "Failed to extract Auth Key");
+                                        authClientListener.onAuthResult(null, remoteAddress, false, -1, "Failed to extract Auth Key");
                                     } else {
                                         GTLog.a(16, TAG, "processConResp(): Extracted auth key successfully\n");
-                                        param.onAuthResult(authKey, local1, true, 0, null);
+                                        authClientListener.onAuthResult(authKey, remoteAddress, true, 0, null);
                                         String policy = extractKey(plainData, "interd_subcontainer_policy");
-                                        dispatchPolicy(policy, local1);
+                                        dispatchPolicy(policy, remoteAddress);
                                         if (reauthPending) {
                                             GTLog.a(16, TAG, "processConResp(): Authorised. Remote Device has data for us.\n");
                                             reauthPending = false;
@@ -414,9 +414,9 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                             }
                         }
                     } else {
-                        if (param != null) {
-                            GTLog.a(12, TAG, "processConResp() - " + local1 + " failed with code:" + response.code);
-                            param.onAuthResult(null, local1, false, response.code, null);
+                        if (authClientListener != null) {
+                            GTLog.a(12, TAG, "processConResp() - " + remoteAddress + " failed with code:" + response.code);
+                            authClientListener.onAuthResult(null, remoteAddress, false, response.code, null);
                         }
                         return;
                     }
@@ -424,7 +424,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                     GTLog.a(16, TAG, "processConResp(): No auth delegate registered.\n");
                 }
 
-                GTLog.a(16, TAG, "processConResp(" + local1 + ") OUT\n");
+                GTLog.a(16, TAG, "processConResp(" + remoteAddress + ") OUT\n");
             }
         }
     }
@@ -498,27 +498,27 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         return deviceInfo;
     }
 
-    public final void promptUserToAcceptValidationCode(final String param) {
+    public final void promptUserToAcceptValidationCode(final String validationCode) {
         GTLog.a(16, TAG, "promptUserToAcceptValidationCode\n");
 
         if (this.mainContainer != null) {
-            this.mainContainer.promptUserToAcceptValidationCode(param);
+            this.mainContainer.promptUserToAcceptValidationCode(validationCode);
         } else if (this.subContainer != null) {
-            this.subContainer.promptUserToAcceptValidationCode(param);
+            this.subContainer.promptUserToAcceptValidationCode(validationCode);
         }
     }
 
     @Override
-    public final void onMessageSent(final String param, final int param1) {
-        if (param.equals("!interd_con_req")) {
+    public final void onMessageSent(final String type, final int result) {
+        if (type.equals("!interd_con_req")) {
             // do nothing
-        } else if (param.equals("!interd_control")) {
-            if (param1 != 1) {
+        } else if (type.equals("!interd_control")) {
+            if (result != 1) {
                 onControlMessageError();
             }
-        } else if (param.equals("!interd_policy")) {
-            if (param1 != 1) {
-                GTLog.a(16, TAG, "Policy Message sent failure error = " + param1 + "\n");
+        } else if (type.equals("!interd_policy")) {
+            if (result != 1) {
+                GTLog.a(16, TAG, "Policy Message sent failure error = " + result + "\n");
             }
         }
     }
@@ -540,13 +540,13 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         this.subContainerActivation.onUserValidationResult(remoteAddress, response);
     }
 
-    public final void sendPromptStartSubContainerActivation(final String param, final String param1) {
+    public final void sendPromptStartSubContainerActivation(final String messageTag, final String promptMessage) {
         GTLog.a(16, TAG, "sendPromptUserStartSubContainerActivationMessage\n");
 
         Bundle extras = new Bundle();
-        extras.putString("interd_Control_Message_PromptString", param1);
+        extras.putString("interd_Control_Message_PromptString", promptMessage);
 
-        sendControlMessage(400, param, extras);
+        sendControlMessage(400, messageTag, extras);
     }
 
     public final void processSendRequest(final String remoteAddress, final String commandTag, final boolean foreground, final boolean authRequest, final Map annotations, final AuthClientListener authClientListener) {
@@ -605,21 +605,21 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
         this.onControlMessageReceived(messageType, messageTag, remoteDeviceId, true);
     }
 
-    public final void onActivationResult(final boolean param, final String param1, final int param2, final InterDeviceSession param3) {
+    public final void onActivationResult(final boolean success, final String remoteAddress, final int code, final InterDeviceSession session) {
         GTLog.a(16, TAG, "activationResult\n");
         if (this.subContainerActivation != null) {
             this.subContainerActivation.reset();
             this.subContainerActivation = null;
             if (this.mainContainer != null) {
-                this.mainContainer.onActivationResult(param, param1, param2, param3);
-                if (param) {
-                    this.mainContainer.setSequenceNumber(param3.remoteDeviceId, 0);
+                this.mainContainer.onActivationResult(success, remoteAddress, code, session);
+                if (success) {
+                    this.mainContainer.setSequenceNumber(session.remoteDeviceId, 0);
                 }
             } else {
                 if (this.subContainer != null) {
-                    this.subContainer.onActivationResult(param, param1, param2, param3);
-                    if (param) {
-                        this.subContainer.setSequenceNumber(param3.remoteDeviceId, 0);
+                    this.subContainer.onActivationResult(success, remoteAddress, code, session);
+                    if (success) {
+                        this.subContainer.setSequenceNumber(session.remoteDeviceId, 0);
                     }
                 }
             }
@@ -630,12 +630,12 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
     /**
      * Processes incoming auth request.
      */
-    public final boolean processConnectionRequest(final AuthServerListener param, final String param1, final String param2, final String param3, final Map param4) {
-        GTLog.a(16, TAG, "processConReq(" + param1 + ") IN (((((((((((((((((((((\n");
-        GTLog.a(16, TAG, "processConReq() annotations.size()=" + param4.size() + "\n");
-        GTLog.a(16, TAG, "processConReq() annotations.toString()=" + param4.toString() + "\n");
+    public final boolean processConnectionRequest(final AuthServerListener authServerListener, final String application, final String packageName, final String location, final Map annotations) {
+        GTLog.a(16, TAG, "processConReq(" + application + ") IN (((((((((((((((((((((\n");
+        GTLog.a(16, TAG, "processConReq() annotations.size()=" + annotations.size() + "\n");
+        GTLog.a(16, TAG, "processConReq() annotations.toString()=" + annotations.toString() + "\n");
 
-        final HandshakeRequest request = HandshakeRequest.fromMap(param4);
+        final HandshakeRequest request = HandshakeRequest.fromMap(annotations);
 
         final HashMap response = new HashMap(4);
         String returnId = null;
@@ -645,19 +645,19 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
             if (request.authorize != null && request.authorize) {
 
                 if (request.serverPublic == null) {
-                    IccUtils.sendAuthErrorMessage(this.messageListener, param1, param2, param3, 400, "missing parameters", false);
+                    IccUtils.sendAuthErrorMessage(this.messageListener, application, packageName, location, 400, "missing parameters", false);
                     return true;
                 }
 
-                String remoteDeviceID = InterDeviceUtils.createSpecificNodeGDWearAddress(param1, request.sendingNode);
+                String remoteDeviceID = InterDeviceUtils.createSpecificNodeGDWearAddress(application, request.sendingNode);
 
                 if (!isContainerAllowed()) {
-                    IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 507, "IT Admin not allowed Sub Containers", false);
+                    IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 507, "IT Admin not allowed Sub Containers", false);
                     return true;
                 }
 
-                if (param != null) {
-                    InterDeviceConnection connection = new InterDeviceConnection(param1, false);
+                if (authServerListener != null) {
+                    InterDeviceConnection connection = new InterDeviceConnection(application, false);
                     connection.setRemoteDeviceId(request.sendingNode);
                     connection.createDHContainer();
 
@@ -666,12 +666,12 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
                     if (!connection.verifySequenceNumberSignature(request.sequenceNumberKey, request.sequenceNumberHashKey, this.retrieveLinkKey(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Error SequenceNumber sequence not authentic\n");
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 403, "None Authentic Sequence Number", false);
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 403, "None Authentic Sequence Number", false);
                         return true;
                     }
                     if ((this.mainContainer.getSequenceNumber(request.sendingNode)) >= (request.sequenceNumberKey)) {
                         GTLog.a(12, TAG, "processConReq(): Error SequenceNumber signature not valid, out of sequence\n");
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 403, "None Authentic Sequence Number", false);
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 403, "None Authentic Sequence Number", false);
                         return true;
                     }
 
@@ -687,21 +687,21 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
                     if (!connection.verifyGDClientLibraryVersion(request.clientLibraryKey, request.clientLibraryHashKey, this.retrieveLinkKey(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Error GDClientLibraryVersion not authentic\n");
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 114, "None Authentic Client Library Version", false);
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 114, "None Authentic Client Library Version", false);
                         return true;
                     }
                     connection.setGDClientVersion(getClientLibraryVersion());
                     if (!connection.getGDClientVersion().equals(request.clientLibraryKey)) {
                         GTLog.a(12, TAG, "processConReq(): Error received GDClientLibraryVersion does not match local GDLibraryVersion\n");
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 114, "None Compatible Client Library Version", false);
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 114, "None Compatible Client Library Version", false);
                         return true;
                     }
 
                     final SecretHolder secretHolder = new SecretHolder();
                     final ByteCounter byteCounter = new ByteCounter(0);
 
-                    if (!param.onAuthRequest(param2, secretHolder, byteCounter)) {
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 403, "forbidden", false);
+                    if (!authServerListener.onAuthRequest(packageName, secretHolder, byteCounter)) {
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 403, "forbidden", false);
 
                         GTLog.a(12, TAG, "processConReq: " + remoteDeviceID + " is forbidden.\n");
                         return true;
@@ -720,13 +720,13 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
 
                     if (!connection.verifyRemotePublicKeySignature(request.serverPublicHash, request.serverPublic, this.retrieveLinkKey(connection))) {
                         GTLog.a(12, TAG, "processConReq(): Remote PublicKey verification failed\n");
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "remote public key verification failed", false);
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 500, "remote public key verification failed", false);
                         return true;
                     }
 
                     if (!connection.setDHRemotePublicKey(request.serverPublic)) {
                         GTLog.a(12, TAG, "processConReq(): Failure to set RemotePublicKey\n");
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "Failed to set remotePublicKey", false);
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 500, "Failed to set remotePublicKey", false);
                         return true;
                     }
 
@@ -744,7 +744,7 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                         packageString = secureDataJSON.toString();
                     } catch (JSONException ex) {
                         GTLog.a(12, TAG, "processConReq(): JSON exception: " + ex.getMessage() + "\n");
-                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, param2, param3, 500, "failed to create package", false);
+                        IccUtils.sendAuthErrorMessage(this.messageListener, remoteDeviceID, packageName, location, 500, "failed to create package", false);
                         return true;
                     }
 
@@ -761,11 +761,11 @@ public class InterDeviceManager implements InterDeviceControlCallbackInterface, 
                 returnId = remoteDeviceID;
 
             } else {
-                IccUtils.sendAuthErrorMessage(this.messageListener, param1, param2, param3, 503, "Auth delegation currently unavailable", false);
-                returnId = param1;
+                IccUtils.sendAuthErrorMessage(this.messageListener, application, packageName, location, 503, "Auth delegation currently unavailable", false);
+                returnId = application;
             }
 
-            IccLookupResult lookupResult = new IccLookupResult(true, param2, param3, null, null, returnId);
+            IccLookupResult lookupResult = new IccLookupResult(true, packageName, location, null, null, returnId);
             this.messageListener.sendSideChannelData(returnId, lookupResult, "sc2", "2", "!interd_con_resp", response);
             GTLog.a(16, TAG, "processConReq() OUT )))))))))))))))))))))))))))))\n");
         return true;
