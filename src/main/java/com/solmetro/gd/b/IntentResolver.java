@@ -85,7 +85,7 @@ public final class IntentResolver
 
     private List queryActivities() {
         // The result's size is read directly, so a null list here would throw.
-        final List activities = DialogType.findActivities(this.intent, this.context);
+        final List activities = ActivityFinder.findActivities(this.intent, this.context);
         final ArrayList list = new ArrayList(activities.size());
         final Iterator<ResolveInfo> iterator = ((List<ResolveInfo>) activities).iterator();
         while (iterator.hasNext()) {

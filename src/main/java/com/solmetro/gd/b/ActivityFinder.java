@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * The activities that can open an intent, for the activity choices of a launch plan.
  */
-final class DialogType {
+final class ActivityFinder {
 
-    private DialogType() {
+    private ActivityFinder() {
     }
 
     static List findActivities(Intent intent, Context context) {
