@@ -37,8 +37,8 @@ public final class ExMeanResult implements Parcelable {
      * in the same order.
      */
     private void readFromParcel(Parcel in) {
-        this.mKeyword = (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
-        this.mMeaning = (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        this.mKeyword = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        this.mMeaning = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
     }
 
     public final int describeContents() {
