@@ -263,7 +263,7 @@ public interface IDioDictService extends IInterface
 	        // With a 0 flag nothing else was written, so the Bundle stays null and no bytes are
 	        // consumed.
 	        if (0!=bundleFlag) {
-	        	bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+	        	bundle = Bundle.CREATOR.createFromParcel(data);
 	        }
 
 	        int ReqLaunchDictionary_ret = reqLaunchDictionary(launchId, bundle);
@@ -681,7 +681,7 @@ public interface IDioDictService extends IInterface
 	              // The service writes a 0 flag for a null CharSequence, so null comes back as null.
 	              // Otherwise TextUtils rebuilds the text from the reply.
 	              if (0!=_reply.readInt()) {
-	                  _result = (CharSequence)(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(_reply));
+	                  _result = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(_reply);
 	              }
 	              else {
 	                  _result = null;
@@ -877,7 +877,7 @@ public interface IDioDictService extends IInterface
 	              // This uses the same presence-flag rule as reqMeaning: 0 yields null and 1 is followed
 	              // by an ExSearchResult.
 	              if ((0!=_reply.readInt())) {
-	                  _result = (com.cylazo.diodict3.phone.service.ExSearchResult)ExSearchResult.CREATOR.createFromParcel(_reply);
+	                  _result = ExSearchResult.CREATOR.createFromParcel(_reply);
 	              }
 	              else {
 	                  _result = null;
