@@ -533,7 +533,7 @@ public class WrapperIDioDictService {
 							TagConverter tagConverter = new TagConverter(mContext, 0, null);
 							
 							boolean loadMeaning = tagConverter.loadMeaning(
-									(String) mMeanResult.getMeaning().toString(), suid);
+									mMeanResult.getMeaning().toString(), suid);
 							
 							// The converted text replaces the raw meaning only if parsing
 							// succeeded and produced a non-empty meaning field. Otherwise the
@@ -577,7 +577,7 @@ public class WrapperIDioDictService {
 		if (mSearchInfo == null) {
 			mSearchInfo = new ExSearchInfo(dicIndex, wordName, search_mode);
 		} else {
-			mSearchInfo.setSearchInfo(dicIndex, (String) wordName, search_mode);
+			mSearchInfo.setSearchInfo(dicIndex, wordName, search_mode);
 		}
 	}
 	
@@ -1454,7 +1454,7 @@ public class WrapperIDioDictService {
 	public String getFontPath() {
 		if (isActiveService()) {
 			try {
-				return (String)mService.reqFontPath(mSerial, mDicType);
+				return mService.reqFontPath(mSerial, mDicType);
 				
 			} catch (Exception e) {
 				printExceptionLog(e);
@@ -1467,7 +1467,7 @@ public class WrapperIDioDictService {
 	public String getFontPath(int dicType) {
 		if (isActiveService()) {
 			try {
-				return (String)mService.reqFontPath(mSerial, dicType);
+				return mService.reqFontPath(mSerial, dicType);
 				
 			} catch (Exception e) {
 				printExceptionLog(e);
