@@ -252,7 +252,7 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
 
     FingerprintAuthHandler(Context context) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
         super(context);
-        this.fingerprintManager = (FingerprintManager) context.getSystemService(FingerprintManager.class);
+        this.fingerprintManager = context.getSystemService(FingerprintManager.class);
     }
 
     @Override
