@@ -61,7 +61,7 @@ public final class RuntimePermissionsRequestFragment extends ListFragment implem
 
     private int dpToPx(float sizeInDp)
     {
-        int iScale = (int) getActivity().getResources().getDisplayMetrics().densityDpi;
+        int iScale = getActivity().getResources().getDisplayMetrics().densityDpi;
 
         // Scales from the 160 dpi baseline and truncates. Example: 72 dp at 480 dpi gives 72 * 3 =
         // 216 px.
