@@ -33,7 +33,7 @@ final class StepAdapter extends ArrayAdapter
 		// A recycled row is reused without inflating a new one.
 		if (rowView == null)
 		{
-			final LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getLayoutInflater();
+			final LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
 			rowView = inflater.inflate(R.layout.gd_gtwear_setup_stepitem, parent, false);
 		}
 		
