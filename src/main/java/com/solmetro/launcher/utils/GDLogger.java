@@ -350,7 +350,7 @@ public class GDLogger  {
         	final int inputLength = input.length();
 
         	for (int codePointPosition = 0; codePointPosition < inputLength; codePointPosition++) {
-        		char codePoint = (char)input.charAt(codePointPosition);
+        		char codePoint = input.charAt(codePointPosition);
         		boolean isISOControl = Character.isISOControl(codePoint);
         		boolean isWhitespace = Character.isWhitespace(codePoint);
         		boolean isUnsafe = Character.isHighSurrogate(codePoint) || Character.isLowSurrogate(codePoint) || (isISOControl && !isWhitespace) ;
@@ -373,7 +373,7 @@ public class GDLogger  {
         			}
 
         			// Escape the code point as "\x" followed by its hexadecimal value.
-        			escapedMessage.append(String.format("\\x%02X", (int)input.codePointAt(codePointPosition)));
+        			escapedMessage.append(String.format("\\x%02X", input.codePointAt(codePointPosition)));
         			// safePrefixLength marks where the next unescaped run starts; stepping past
         			// the escaped char keeps it from being copied again.
         			safePrefixLength++;
