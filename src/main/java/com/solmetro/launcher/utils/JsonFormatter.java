@@ -147,7 +147,7 @@ public class JsonFormatter {
 		case 0:
 			s = "{}"; break;
 		case 1:
-			String key = (String) keys.keys().next();
+			String key = keys.keys().next();
 			s = "{" + pairToJson(key, keys.get(key), indent) + "}"; break;
 		default:
 			List<String> l = new ArrayList<String>(keys.length());
