@@ -221,8 +221,7 @@ public final class IccServiceResolver
     public static List queryIccActivities(Context appContext) {
         // Flags 0, so no metadata is loaded for activities.
         Intent intent = new Intent("com.solmetro.gd.intent.action.ACTION_ICC_COMMAND");
-        List<ResolveInfo> listResolveInfos = appContext.getPackageManager().queryIntentActivities(intent, /* flags */0);
-        return listResolveInfos;
+        return appContext.getPackageManager().queryIntentActivities(intent, /* flags */0);
     }
 
     public static IccLookupResult findActivityOnly(Context appContext, String packageAppName) {
@@ -239,8 +238,7 @@ public final class IccServiceResolver
         Intent intent = new Intent("com.solmetro.gd.intent.action.ACTION_ICC_COMMAND");
         // GET_META_DATA is required for serviceInfo.metaData to be filled, which is where
         // GD_ICC_VERSION is read from.
-        List<ResolveInfo> list = appContext.getPackageManager().queryIntentServices(intent, /* flags */PackageManager.GET_META_DATA);
-        return list;
+        return appContext.getPackageManager().queryIntentServices(intent, /* flags */PackageManager.GET_META_DATA);
     }
 
     /**
