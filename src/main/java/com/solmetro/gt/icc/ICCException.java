@@ -43,7 +43,6 @@ public class ICCException extends GtBaseException {
 
     @Override
     public String toString() {
-        String s = "GT_ICCException: " + getMessage();
-        return s;
+        return "GT_ICCException: " + getMessage();
     }
 }
