@@ -177,8 +177,7 @@ public class IccIntents {
 	}
 
 	public static String buildIccUri(String protocol, String iccVersion, String commandType, String hostApp, Map annotations) {
-		String uri = String.format("%s.%s://%s/%s?%s", protocol, iccVersion, hostApp, commandType, encodeAnnotations(annotations));
-		return uri;
+		return String.format("%s.%s://%s/%s?%s", protocol, iccVersion, hostApp, commandType, encodeAnnotations(annotations));
 	}
 
 	/*
