@@ -174,8 +174,7 @@ public class InterDeviceConnection {
 		GTLog.log(16, logTag, " getSequenceNumberSignature( )\n");
 
 		byte[] seqNumber = intToBytes(sequenceNumber);
-		String seqSig = cryptoContainer.createSignature(deviceName, seqNumber);
-		return seqSig;
+		return cryptoContainer.createSignature(deviceName, seqNumber);
 	}
 
 	/**
@@ -193,9 +192,8 @@ public class InterDeviceConnection {
 				" getGDClientLibraryVersionSignature( )\n");
 
 		byte[] libraryVersion = GDClientLibraryVersion.getBytes();
-		String libSig = cryptoContainer.createSignature(deviceName,
+		return cryptoContainer.createSignature(deviceName,
 				libraryVersion);
-		return libSig;
 	}
 
 	/**
@@ -279,9 +277,8 @@ public class InterDeviceConnection {
 
 		if (signature != null && !signature.equals("") && deviceId != null
 				&& !deviceId.equals("")) {
-			String gdClientVersion = clientVersion;
 			passed = cryptoContainer.verifyRemoteSignature(deviceId,
-					gdClientVersion.getBytes(), signature);
+					clientVersion.getBytes(), signature);
 		} else {
 
 			GTLog.log(16, logTag,
@@ -500,9 +497,8 @@ public class InterDeviceConnection {
 				cryptoContainer.getRemotePublicKey().length);
 		dataToSign = binaryStream.toByteArray();
 
-		String result = cryptoContainer.createSignatureFromBytes(
+		return cryptoContainer.createSignatureFromBytes(
 				dataToSign, cryptoContainer.getDerivedKey());
-		return result;
 
 	}
 
