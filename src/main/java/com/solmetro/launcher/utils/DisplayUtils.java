@@ -7,7 +7,6 @@ public class DisplayUtils {
 
     public static float dpToPx(float dp, Context context) {
         // Scales by densityDpi / 160; for example 10dp at 320dpi gives 20px.
-        float px = dp * ((float)context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * ((float)context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 }
