@@ -313,8 +313,7 @@ public class ListView extends AdapterView {
      */
     private int getItemSize(View child) {
         // Margin on both sides: 48px with margin 4 gives 56.
-        int r = (orientation == 0 ? child.getMeasuredHeight() : child.getMeasuredWidth()) + itemMargin * 2;
-        return r;
+        return (orientation == 0 ? child.getMeasuredHeight() : child.getMeasuredWidth()) + itemMargin * 2;
     }
 
     private void startLongPress() {
