@@ -293,26 +293,26 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
     }
 
     @Override
-    public final Cancellable encrypt(AuthResultCallback params_1, byte[] data) throws GeneralSecurityException {
+    public final Cancellable encrypt(AuthResultCallback authResultCallback, byte[] data) throws GeneralSecurityException {
         // Set before preparing the cipher and reset when no authentication starts.
         this.authenticating = true;
-        CipherAuthCallback ca1 = this.createEncryptCallback(params_1, data);
+        CipherAuthCallback cipherCallback = this.createEncryptCallback(authResultCallback, data);
 
-        Cancellable dfaAuthenticationCancellable_1;
+        Cancellable authenticationCancellable;
         // False means the key was invalidated and onKeyInvalidated was already called; null is
         // returned.
-        if (!this.prepareCipher(ca1)) {
+        if (!this.prepareCipher(cipherCallback)) {
             this.authenticating = false;
-            dfaAuthenticationCancellable_1 = null;
+            authenticationCancellable = null;
         } else {
-            dfaAuthenticationCancellable_1 = ca1.startAuthentication();
+            authenticationCancellable = cipherCallback.startAuthentication();
         }
 
-        return dfaAuthenticationCancellable_1;
+        return authenticationCancellable;
     }
 
     @Override
-    public final Cancellable decrypt(AuthResultCallback params_1, byte[] encrypteddata) throws GeneralSecurityException {
+    public final Cancellable decrypt(AuthResultCallback authResultCallback, byte[] encrypteddata) throws GeneralSecurityException {
         // The blob must unpack to exactly two parts, IV then ciphertext; anything else throws
         // before any state changes.
         byte[][] ivAndEncryptedData = this.splitBlob(encrypteddata);
@@ -322,17 +322,17 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
             byte[] iv = ivAndEncryptedData[0];
             byte[] data = ivAndEncryptedData[1];
             this.authenticating = true;
-            CipherAuthCallback ca2 = this.createDecryptCallback(params_1, iv, data);
+            CipherAuthCallback cipherCallback = this.createDecryptCallback(authResultCallback, iv, data);
 
-            Cancellable dfaAuthenticationCancellable_2;
-            if (!this.prepareCipher(ca2)) {
+            Cancellable authenticationCancellable;
+            if (!this.prepareCipher(cipherCallback)) {
                 this.authenticating = false;
-                dfaAuthenticationCancellable_2 = null;
+                authenticationCancellable = null;
             } else {
-                dfaAuthenticationCancellable_2 = ca2.startAuthentication();
+                authenticationCancellable = cipherCallback.startAuthentication();
             }
 
-            return dfaAuthenticationCancellable_2;
+            return authenticationCancellable;
         }
     }
 
