@@ -58,12 +58,12 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
     }
     private final class EncryptAuthCallback extends CipherAuthCallback {
         final byte[] data;
-        final AuthResultCallback callback2;
+        final AuthResultCallback resultCallback;
 
-        EncryptAuthCallback(AuthResultCallback authResultCallback, byte[] data, AuthResultCallback callback3) {
+        EncryptAuthCallback(AuthResultCallback authResultCallback, byte[] data, AuthResultCallback resultCallback) {
             super(authResultCallback);
             this.data = data;
-            this.callback2 = callback3;
+            this.resultCallback = resultCallback;
         }
 
         @Override
@@ -76,10 +76,10 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
             byte[] allBytes = FingerprintAuthHandler.this.packBlob(ivBytes, bytes);
             // A null blob goes to the callback as a security error instead of a result.
             if (allBytes != null) {
-                this.callback2.onEncrypted(allBytes);
+                this.resultCallback.onEncrypted(allBytes);
                 return;
             }
-            this.callback2.onSecurityError(new GeneralSecurityException(LocalizedStrings.get("Failed to create data")));
+            this.resultCallback.onSecurityError(new GeneralSecurityException(LocalizedStrings.get("Failed to create data")));
         }
 
         @Override
@@ -93,19 +93,19 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
     private final class DecryptAuthCallback extends CipherAuthCallback {
         final byte[] iv;
         final byte[] data;
-        final AuthResultCallback callback3;
+        final AuthResultCallback resultCallback;
 
-        DecryptAuthCallback(AuthResultCallback authResultCallback, byte[] iv, byte[] data, AuthResultCallback callback4) {
+        DecryptAuthCallback(AuthResultCallback authResultCallback, byte[] iv, byte[] data, AuthResultCallback resultCallback) {
             super(authResultCallback);
             this.iv = iv;
             this.data = data;
-            this.callback3 = callback4;
+            this.resultCallback = resultCallback;
         }
 
         @Override
         protected final void onCipherReady(Cipher cipher) throws BadPaddingException, IllegalBlockSizeException {
             byte[] bytes = cipher.doFinal(this.data);
-            this.callback3.onDecrypted(bytes);
+            this.resultCallback.onDecrypted(bytes);
         }
 
         @Override
