@@ -43,12 +43,12 @@ public final class SectionedAdapter extends BaseAdapter {
 	 * 7.
 	 */
 	public final int getCount() {
-		int n = 0;
+		int count = 0;
 		Iterator iterator = sections.values().iterator();
 		while (iterator.hasNext()) {
-			n += 1 + ((Adapter)iterator.next()).getCount();
+			count += 1 + ((Adapter)iterator.next()).getCount();
 		}
-		return n;
+		return count;
 	}
 
 	/**
@@ -61,13 +61,13 @@ public final class SectionedAdapter extends BaseAdapter {
 		while (iterator.hasNext()) {
 			Object objectKey = iterator.next();
 			Adapter adapter = (Adapter) sections.get(objectKey);
-			int n = 1 + adapter.getCount();
+			int sectionSize = 1 + adapter.getCount();
 			if (0 == position) {
 				return objectKey;
-			} else if (position < n) {
+			} else if (position < sectionSize) {
 				return adapter.getItem(--position);
 			} else {
-				position -= n;
+				position -= sectionSize;
 			}
 		} 
 		return null;
@@ -84,18 +84,18 @@ public final class SectionedAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getItemViewType(int position) {
-		int n = 1;
+		int typeOffset = 1;
 		Iterator iterator = sections.keySet().iterator();
 		while (iterator.hasNext()) {
 			Adapter adapter = (Adapter) sections.get(iterator.next());
-			int n2 = 1 + adapter.getCount();
+			int sectionSize = 1 + adapter.getCount();
 			if (0 == position) {
 				return 0;
-			} else if (position < n2) {
-				return (n + adapter.getItemViewType(--position));
+			} else if (position < sectionSize) {
+				return (typeOffset + adapter.getItemViewType(--position));
 			} else {
-				position -= n2;
-				n += adapter.getViewTypeCount();
+				position -= sectionSize;
+				typeOffset += adapter.getViewTypeCount();
 			}
 		}
 		return -1; // неизвестный тип
@@ -104,20 +104,20 @@ public final class SectionedAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		int n = 0;
+		int sectionIndex = 0;
 		Iterator iterator = sections.keySet().iterator();
 		while (iterator.hasNext()) {
 			Object objectKey = iterator.next();
 			Adapter adapter = (Adapter) sections.get(objectKey);
-			int n2 = 1 + adapter.getCount();
+			int sectionSize = 1 + adapter.getCount();
 			if (0 == position) {
-				// n counts the sections skipped, which matches the header's index in arrayAdapter.
-				return arrayAdapter.getView(n , convertView, parent);
-			} else if (position < n2) {
+				// sectionIndex counts the sections skipped, which matches the header's index in arrayAdapter.
+				return arrayAdapter.getView(sectionIndex , convertView, parent);
+			} else if (position < sectionSize) {
 				return adapter.getView(--position, convertView, parent);
 			} else {
-				position -= n2;
-				n++;
+				position -= sectionSize;
+				sectionIndex++;
 			}
 		} 
 		return null;
@@ -128,12 +128,12 @@ public final class SectionedAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getViewTypeCount() {
-		int n = 1;
+		int typeCount = 1;
 		Iterator iterator = sections.values().iterator();
 		while (iterator.hasNext()) {
-			n += ((Adapter)iterator.next()).getViewTypeCount();
+			typeCount += ((Adapter)iterator.next()).getViewTypeCount();
 		}
-		return n;
+		return typeCount;
 	}
 
 	/**
