@@ -144,9 +144,9 @@ public class LauncherButton {
                 case DragEvent.ACTION_DRAG_LOCATION:
                     // Centres the button on the finger. For example, x=300 with a width of 120
                     // gives a left edge of 240.
-                    int i = (int) dragEvent.getX() - buttonView.getWidth() / 2;
-                    int j = (int) dragEvent.getY() - buttonView.getHeight() / 2;
-                    owner.positioner.onDrag(i, j);
+                    int left = (int) dragEvent.getX() - buttonView.getWidth() / 2;
+                    int top = (int) dragEvent.getY() - buttonView.getHeight() / 2;
+                    owner.positioner.onDrag(left, top);
                     return true;
             }
             return false;
