@@ -160,8 +160,7 @@ public class JsonFormatter {
 
 			String fill = new String(new char[indent]).replace("\0", "  ");
 			String sep = new StringBuilder(",\n").append(new String(new char[indent + 1]).replace("\0", "  ")).toString();	
-			String s1= "{\n" +new String(new char[indent + 1]).replace("\0", "  ") + TextUtils.join(sep, l) + "\n" + fill + "}";			
-			s = s1;
+			s = "{\n" +new String(new char[indent + 1]).replace("\0", "  ") + TextUtils.join(sep, l) + "\n" + fill + "}";
 		}
 
 		return s;
