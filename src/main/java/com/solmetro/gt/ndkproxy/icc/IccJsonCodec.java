@@ -378,12 +378,12 @@ public final class IccJsonCodec {
                                     } else if (value instanceof JSONArray) {
                                         map.put(key, jsonArrayToList((JSONArray) value));
                                     } else if (value instanceof JSONObject) {
-                                        Object data2 = jsonObjectToBytes((JSONObject) value);
-                                        if (data2 == null) {
-                                            data2 = jsonObjectToMap((JSONObject) value);
+                                        Object nestedValue = jsonObjectToBytes((JSONObject) value);
+                                        if (nestedValue == null) {
+                                            nestedValue = jsonObjectToMap((JSONObject) value);
                                         }
-                                        if (data2 != null) {
-                                            map.put(key, data2);
+                                        if (nestedValue != null) {
+                                            map.put(key, nestedValue);
                                         }
                                     } else {
                                         map.put(key, value);
