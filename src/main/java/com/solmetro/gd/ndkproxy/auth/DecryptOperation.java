@@ -15,13 +15,13 @@ final class DecryptOperation extends IdentifyOperation {
     final SpassFingerprintAuthHandler handler5;
     final byte[] input;
 
-    final AuthResultCallback callback5;
+    final AuthResultCallback decryptCallback;
 
     DecryptOperation(SpassFingerprintAuthHandler spassFingerprintAuthHandler, AuthResultCallback authHandlerCallback, byte[] base, AuthResultCallback decryptCallback) {
         super(spassFingerprintAuthHandler, authHandlerCallback);
         this.handler5 = spassFingerprintAuthHandler;
         this.input = base;
-        this.callback5 = decryptCallback;
+        this.decryptCallback = decryptCallback;
     }
 
     @Override
@@ -34,6 +34,6 @@ final class DecryptOperation extends IdentifyOperation {
     protected final void doCipher(Cipher cipher) throws BadPaddingException, IllegalBlockSizeException {
         byte[] outputBytes = cipher.doFinal(this.input);
         // The recovered plaintext goes straight to the callback and is not kept here.
-        this.callback5.onDecrypted(outputBytes);
+        this.decryptCallback.onDecrypted(outputBytes);
     }
 }

@@ -14,13 +14,13 @@ final class EncryptOperation extends IdentifyOperation {
     final SpassFingerprintAuthHandler handler4;
     final byte[] input;
 
-    final AuthResultCallback callback4;
+    final AuthResultCallback encryptCallback;
 
     EncryptOperation(SpassFingerprintAuthHandler objectThis, AuthResultCallback authHandlerCallback, byte[] key, AuthResultCallback encryptCallback) {
         super(objectThis, authHandlerCallback);
         this.handler4 = objectThis;
         this.input = key;
-        this.callback4 = encryptCallback;
+        this.encryptCallback = encryptCallback;
     }
 
     @Override
@@ -35,6 +35,6 @@ final class EncryptOperation extends IdentifyOperation {
         byte[] encryptedKey = cipher.doFinal(this.input);
         // Packed as a single-entry blob, the only shape decrypt accepts.
         byte[] finger = this.handler4.packBlob(new byte[][]{encryptedKey});
-        this.callback4.onEncrypted(finger);
+        this.encryptCallback.onEncrypted(finger);
     }
 }
