@@ -26,8 +26,8 @@ final class DecryptOperation extends IdentifyOperation {
 
     @Override
     protected final void initCipher(Cipher cipher, KeyStore.PrivateKeyEntry keyEntry) throws InvalidKeyException {
-        // Mode 2 is Cipher.DECRYPT_MODE. The key must be an RSA private key or the cast fails.
-        cipher.init(2, (RSAPrivateKey)keyEntry.getPrivateKey());
+        // The key must be an RSA private key or the cast fails.
+        cipher.init(Cipher.DECRYPT_MODE, (RSAPrivateKey)keyEntry.getPrivateKey());
     }
 
     @Override

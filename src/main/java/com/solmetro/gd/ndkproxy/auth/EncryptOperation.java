@@ -25,8 +25,7 @@ final class EncryptOperation extends IdentifyOperation {
 
     @Override
     protected final void initCipher(Cipher cipher, KeyStore.PrivateKeyEntry keyEntry) throws InvalidKeyException {
-        // Mode 1 is Cipher.ENCRYPT_MODE.
-        cipher.init(1, keyEntry.getCertificate().getPublicKey());
+        cipher.init(Cipher.ENCRYPT_MODE, keyEntry.getCertificate().getPublicKey());
     }
 
     @Override
