@@ -327,7 +327,7 @@ public final class ReceivedMessageTask implements Runnable {
 
         /// decode the data in the bundle, for all types of messages 
 
-        decodedData = Base64.decode( encodedData, 0);
+        decodedData = Base64.decode( encodedData, Base64.DEFAULT);
 
         // decrypt decoded data                        
         decodedData = session.decryptReceivedData( decodedData );	
