@@ -148,7 +148,7 @@ public final class SendTask implements Runnable {
 			
 			bundle.putString(
  					  "interd_data_body",  
- 					  Base64.encodeToString(encryptedData, 0));
+ 					  Base64.encodeToString(encryptedData, Base64.DEFAULT));
 			
 			
 		 	bundle.putInt("interd_message_type", msgType);
@@ -250,7 +250,7 @@ public final class SendTask implements Runnable {
 						// the parameters message.
 						bundle.putString(
 								"interd_data_body",
-								Base64.encodeToString(bytesToSend, 0));
+								Base64.encodeToString(bytesToSend, Base64.DEFAULT));
 
 						bundle.putString("interd_data_filename" , sFile );
 
