@@ -62,10 +62,9 @@ public final class GTContainerCrypto
         if (this._publicKey != null)
         {
             final byte[] key = this._publicKey;
-            // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw
-            // IllegalArgumentException.
-            final byte[] data = Base64.decode(pPublicKey, 0);
-            signature = Base64.encodeToString(signData(key, data), 0);
+            // Malformed input makes decode throw IllegalArgumentException.
+            final byte[] data = Base64.decode(pPublicKey, Base64.DEFAULT);
+            signature = Base64.encodeToString(signData(key, data), Base64.DEFAULT);
         }
         return signature;
     }
@@ -78,8 +77,8 @@ public final class GTContainerCrypto
         if (pKey != null)
         {
             final byte[] key = pKey;
-            final byte[] data = Base64.decode(pCert, 0);
-            signature = Base64.encodeToString(signData(key, data), 0);
+            final byte[] data = Base64.decode(pCert, Base64.DEFAULT);
+            signature = Base64.encodeToString(signData(key, data), Base64.DEFAULT);
         }
         return signature;
     }
@@ -90,7 +89,7 @@ public final class GTContainerCrypto
         String signature = null;
         if (pKey != null)
         {
-            signature = Base64.encodeToString(signData(pKey, pToSign), 0);
+            signature = Base64.encodeToString(signData(pKey, pToSign), Base64.DEFAULT);
         }
         return signature;
     }
@@ -129,8 +128,8 @@ public final class GTContainerCrypto
         GTLog.log(16, TAG, " verifyRemoteSignature\n");
         // Recomputes signData over the decoded data with the given key and compares the result
         // byte for byte. Any difference in length or content gives false.
-        final byte[] cert = signData(pKey, Base64.decode(pData, 0));
-        final byte[] sig = Base64.decode(pSigString, 0);
+        final byte[] cert = signData(pKey, Base64.decode(pData, Base64.DEFAULT));
+        final byte[] sig = Base64.decode(pSigString, Base64.DEFAULT);
         final boolean comparison = MessageDigest.isEqual(cert, sig);
         GTLog.log(16, TAG, " verifyRemoteSignature comparison =" + comparison + "\n");
         return comparison;
@@ -140,7 +139,7 @@ public final class GTContainerCrypto
     {
         GTLog.log(16, TAG, " verifySignature byte\n");
         final byte[] cert = signData(pKey, pToSign);
-        final byte[] sig = Base64.decode(pSigString, 0);
+        final byte[] sig = Base64.decode(pSigString, Base64.DEFAULT);
         final boolean comparison = MessageDigest.isEqual(cert, sig);
         GTLog.log(16, TAG, " verifySignature byte comparison =" + comparison + "\n");
         return comparison;
