@@ -837,7 +837,7 @@ public final class IccManager implements Application.ActivityLifecycleCallbacks 
                 }
 
                 byte[] derivedKey = crypto.getDerivedKey();
-                byte[] encodedAuthKey = Base64.encode(authKey, 0);
+                byte[] encodedAuthKey = Base64.encode(authKey, Base64.DEFAULT);
                 String authKeyText = new String(encodedAuthKey);
 
                 String packageJson;
