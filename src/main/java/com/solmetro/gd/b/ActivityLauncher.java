@@ -24,8 +24,8 @@ public final class ActivityLauncher implements Launcher
         final Intent intent = this.intentHolder.intent;
         // Changes the shared Intent held by the plan, so later users of it see this component.
         intent.setComponent(new ComponentName(this.activityTarget.packageName, this.activityTarget.activityName));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
