@@ -275,7 +275,7 @@ final class FingerprintAuthHandler extends BaseAuthHandler implements AuthHandle
         Intent intent;
         intent = new Intent("android.settings.SECURITY_SETTINGS");
         // FLAG_ACTIVITY_NEW_TASK, required when the context is not an Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
