@@ -176,9 +176,8 @@ final class SpassFingerprintAuthHandler extends BaseAuthHandler implements AuthH
     @Override
     public final void release(Context context) {
         Intent intent = new Intent("android.app.action.SET_NEW_PASSWORD");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not an
-        // Activity.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
