@@ -2,6 +2,7 @@ package com.solmetro.gd.ndkproxy.file;
 
 import com.solmetro.gd.file.FileInputStream;
 import com.solmetro.gd.file.FileOutputStream;
+import com.solmetro.gd.file.GDFileSystem;
 import com.solmetro.gd.ndkproxy.NativeExecutionHandler;
 import com.solmetro.gd.utils.ContainerManager;
 
@@ -20,11 +21,10 @@ public final class GDFileSystemImpl {
         return new FileInputStream(s);
     }
 
-    // 32768 is Context.MODE_APPEND
     public static FileOutputStream openOutputStream(final String s, final int n) throws FileNotFoundException {
-        // Append only when the mode equals 32768 exactly; any other value, including 32768
-        // combined with other flags, truncates the file.
-        return new FileOutputStream(s, n == 32768);
+        // Append only when the mode equals MODE_APPEND exactly; any other value, including
+        // MODE_APPEND combined with other flags, truncates the file.
+        return new FileOutputStream(s, n == GDFileSystem.MODE_APPEND);
     }
 
     public static void exportLogs() {
