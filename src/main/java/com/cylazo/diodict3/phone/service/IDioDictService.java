@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -179,9 +180,8 @@ public interface IDioDictService extends IInterface
 	        reply.writeNoException();
 	        if ((reqSearch_ret!=null)) {
 	            reply.writeInt(1);
-	            // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the object as a
-	            // return value.
-	            reqSearch_ret.writeToParcel(reply, 1);
+	            // PARCELABLE_WRITE_RETURN_VALUE marks the object as a return value.
+	            reqSearch_ret.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 	        }
 	        else {
 	            reply.writeInt(0);
@@ -198,7 +198,7 @@ public interface IDioDictService extends IInterface
 	        reply.writeNoException();
 	        if ((reqMeaning_ret!=null)) {
 	            reply.writeInt(1);
-	            reqMeaning_ret.writeToParcel(reply, 1);
+	            reqMeaning_ret.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 	        }
 	        else {
 	            reply.writeInt(0);
