@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -53,7 +54,7 @@ public interface MDMProviderService extends IInterface
                     if (status != null)
                     {
                         reply.writeInt(1);
-                        status.writeToParcel(reply, 1);
+                        status.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
                     else
                     {
