@@ -143,7 +143,7 @@ public class AllocatePageFragment extends PLFragment implements ActionBarListene
             lastPageEdit = (EditText)getView().findViewById(ViewIds.last_page_edit);
 
             if(isTablet)
-                lastPageEdit.setOnTouchListener(new AllocatePageTouchListener2(this));
+                lastPageEdit.setOnTouchListener(new LastPageEditTouchListener(this));
             
             lastPageEdit.setText(String.format("%d", lastPage));
             lastPageEdit.addTextChangedListener(textWatcher);

@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 import com.privenex.office.input.InputMethodHelper;
 
-final class AllocatePageTouchListener2 implements View.OnTouchListener {
+final class LastPageEditTouchListener implements View.OnTouchListener {
     final AllocatePageFragment fragment;
 
-    AllocatePageTouchListener2(AllocatePageFragment allocatPageFragment) {
+    LastPageEditTouchListener(AllocatePageFragment allocatPageFragment) {
         fragment = allocatPageFragment;
     }
 
