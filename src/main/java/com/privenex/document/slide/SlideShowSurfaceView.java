@@ -30,7 +30,7 @@ public class SlideShowSurfaceView extends SurfaceView implements SurfaceHolder.C
 	
 	private boolean drawingPaused = false;
 	
-	protected final Handler handler = new SlideShowHandler2(this);
+	protected final Handler handler = new SlideShowSurfaceHandler(this);
 	
 	public SlideShowSurfaceView(Context context) {
         this(context, null);

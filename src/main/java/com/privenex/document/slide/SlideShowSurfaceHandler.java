@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.privenex.base.DebugLog;
 
-final class SlideShowHandler2 extends Handler
+final class SlideShowSurfaceHandler extends Handler
 {
 	final SlideShowSurfaceView owner;
 
-	SlideShowHandler2(SlideShowSurfaceView view)
+	SlideShowSurfaceHandler(SlideShowSurfaceView view)
 	{
 		this.owner = view;
 	}
