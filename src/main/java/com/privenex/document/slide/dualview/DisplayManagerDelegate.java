@@ -8,7 +8,7 @@ import android.os.Build;
 import com.privenex.document.slide.PPTMainFragment;
 
 /**
- * API 17+ path. It shows the external surface in an ExternalPresentation2 on the second display
+ * API 17+ path. It shows the external surface in an ExternalSurfacePresentation on the second display
  * DisplayManager reports.
  */
 public final class DisplayManagerDelegate extends DisplayDelegate
@@ -17,7 +17,7 @@ public final class DisplayManagerDelegate extends DisplayDelegate
 	final String displayServiceName = "display";
 	
 	private DisplayManager displayManager = null;	// Display Manager 서비스 객체
-	private ExternalPresentation2 dialog = null;	// Dialog 객체
+	private ExternalSurfacePresentation dialog = null;	// Dialog 객체
 	private DisplayShownCallback callback = null;	// Display Shown Callback
 
 	public DisplayManagerDelegate(Activity activity, int mode)
@@ -120,7 +120,7 @@ public final class DisplayManagerDelegate extends DisplayDelegate
 		if (this.isConnected())	// External Display가 연결된 경우
 		{
 			if (dialog == null)
-				dialog = new ExternalPresentation2(this.activity, this.isConnected() ? this.displayManager.getDisplays()[1] : null);
+				dialog = new ExternalSurfacePresentation(this.activity, this.isConnected() ? this.displayManager.getDisplays()[1] : null);
 			
 			dialog.show();
 		}

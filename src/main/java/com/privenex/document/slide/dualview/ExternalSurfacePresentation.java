@@ -11,13 +11,13 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 /**
  * A Presentation that shows the external slide surface on the given display.
  */
-public final class ExternalPresentation2 extends Presentation {
+public final class ExternalSurfacePresentation extends Presentation {
     /**
      * Stays null until onCreate runs, which happens only once the presentation is shown.
      */
     SlideShowExternalSurfaceView surfaceView = null;
 
-    public ExternalPresentation2(Context outerContext, Display display) {
+    public ExternalSurfacePresentation(Context outerContext, Display display) {
         super(outerContext, display);
     }
 
