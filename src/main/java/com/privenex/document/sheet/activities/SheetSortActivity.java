@@ -487,7 +487,7 @@ implements RadioGroup.OnCheckedChangeListener, ActionBarListener
      * before onCreate uses them.
      */
     private Handler clickHandler = new SheetSortHandler( this);
-    private Handler messageHandler = new SheetSortHandler2( this);
+    private Handler messageHandler = new SheetSortModeHandler( this);
     
     private View.OnClickListener buttonClickListener = new SheetSortClickListener( this);
 }

@@ -3,11 +3,11 @@ package com.privenex.document.sheet.activities;
 import android.os.Handler;
 import android.os.Message;
 
-final class SheetSortHandler2 extends Handler
+final class SheetSortModeHandler extends Handler
 {
     final SheetSortActivity activity;
 
-    SheetSortHandler2(SheetSortActivity sheetsortactivity)
+    SheetSortModeHandler(SheetSortActivity sheetsortactivity)
     {
         activity = sheetsortactivity;
     }
