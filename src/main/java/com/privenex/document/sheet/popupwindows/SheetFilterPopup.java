@@ -253,7 +253,7 @@ public final class SheetFilterPopup implements
 				this.ascendingButton.setOnClickListener(new SortAscendingClickListener(this));
 				this.descendingButton.setOnClickListener(new SortDescendingClickListener(this));
 				this.allButton.setOnClickListener(new SelectAllClickListener(this));
-				this.cancelButton.setOnClickListener(new CancelClickListener2(this));
+				this.cancelButton.setOnClickListener(new SheetFilterCancelClickListener(this));
 				this.applyButton.setOnClickListener(new ApplyFilterClickListener(this));
 				if(this.mOffset == null) {
 					// Gravity 17 is CENTER, so with no offset the popup is centred on the sheet

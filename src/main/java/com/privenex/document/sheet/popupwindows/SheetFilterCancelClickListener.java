@@ -2,12 +2,12 @@ package com.privenex.document.sheet.popupwindows;
 
 import android.view.View;
 
-final class CancelClickListener2 implements
+final class SheetFilterCancelClickListener implements
 	View.OnClickListener 
 {
 	final SheetFilterPopup filterPopup;
 	
-	CancelClickListener2(SheetFilterPopup filterPopup) {
+	SheetFilterCancelClickListener(SheetFilterPopup filterPopup) {
 		this.filterPopup = filterPopup;
 	}
 	
