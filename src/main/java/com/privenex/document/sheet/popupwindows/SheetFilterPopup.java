@@ -207,7 +207,7 @@ public final class SheetFilterPopup implements
 			} else {
 				LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
 				View contentView = inflater.inflate(LayoutIds.sheetFilterPopup, null);
-				contentView.setOnTouchListener(new OutsideTouchListener2(this));
+				contentView.setOnTouchListener(new SheetFilterOutsideTouchListener(this));
 
 				this.popup = new PopupWindow(contentView);
 				this.popup.setFocusable(true);

@@ -3,12 +3,12 @@ package com.privenex.document.sheet.popupwindows;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class OutsideTouchListener2 implements
+final class SheetFilterOutsideTouchListener implements
 	View.OnTouchListener 
 {
 	final SheetFilterPopup filterPopup;
 	
-	OutsideTouchListener2(SheetFilterPopup filterPopup) {
+	SheetFilterOutsideTouchListener(SheetFilterPopup filterPopup) {
 		this.filterPopup = filterPopup;
 	}
 	
