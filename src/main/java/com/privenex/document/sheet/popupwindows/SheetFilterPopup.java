@@ -213,7 +213,7 @@ public final class SheetFilterPopup implements
 				this.popup.setFocusable(true);
 				this.popup.setOutsideTouchable(true);
 				this.popup.setBackgroundDrawable(null);
-				this.popup.setOnDismissListener(new PopupDismissListener3(this));
+				this.popup.setOnDismissListener(new SheetFilterDismissListener(this));
 
 				this.ascendingButton = (Button)contentView.findViewById(ViewIds.filterAscendingButton);
 				this.descendingButton = (Button)contentView.findViewById(ViewIds.filterDescendingButton);

@@ -2,12 +2,12 @@ package com.privenex.document.sheet.popupwindows;
 
 import android.widget.PopupWindow;
 
-final class PopupDismissListener3 implements
+final class SheetFilterDismissListener implements
 	PopupWindow.OnDismissListener 
 {
 	final SheetFilterPopup filterPopup;
 	
-	PopupDismissListener3(SheetFilterPopup filterPopup) {
+	SheetFilterDismissListener(SheetFilterPopup filterPopup) {
 		this.filterPopup = filterPopup;
 	}
 	
