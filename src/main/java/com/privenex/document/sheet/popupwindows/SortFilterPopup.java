@@ -216,7 +216,7 @@ public final class SortFilterPopup implements KeyEventListener
 				popup.setFocusable( true );
 				popup.setOutsideTouchable( true );
 				popup.setBackgroundDrawable( null );
-				popup.setOnDismissListener( new PopupDismissListener2( this ) );
+				popup.setOnDismissListener( new SortFilterDismissListener( this ) );
 
 				// init buttons
 				ascendingButton		= (Button)view.findViewById( ViewIds.sort_ascending_button );

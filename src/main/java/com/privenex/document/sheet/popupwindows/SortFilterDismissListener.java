@@ -2,11 +2,11 @@ package com.privenex.document.sheet.popupwindows;
 
 import android.widget.PopupWindow;
 
-final class PopupDismissListener2 implements PopupWindow.OnDismissListener
+final class SortFilterDismissListener implements PopupWindow.OnDismissListener
 {
 	final SortFilterPopup controller;
 
-	PopupDismissListener2 (SortFilterPopup controller )
+	SortFilterDismissListener (SortFilterPopup controller )
 	{
 		this.controller = controller;
 	}
