@@ -5,10 +5,10 @@ import android.view.View;
 final class ItemCheckClickListener implements
 	View.OnClickListener
 {
-	final FilterListAdapter2 filterListAdapter;
+	final SheetFilterListAdapter filterListAdapter;
 	private final int position;
 	
-	ItemCheckClickListener(FilterListAdapter2 adapter, int position) {
+	ItemCheckClickListener(SheetFilterListAdapter adapter, int position) {
 		this.filterListAdapter = adapter;
 		this.position = position;
 	}

@@ -303,7 +303,7 @@ public final class SheetFilterPopup implements
 			// trimmed itemLabels.
 			if(this.popup != null) {
 				((ListView)this.popup.getContentView().findViewById(ViewIds.filterList)).setAdapter(
-						new FilterListAdapter2(this));
+						new SheetFilterListAdapter(this));
 				((ListView)this.popup.getContentView().findViewById(ViewIds.filterList)).setOnKeyListener(this.onKeyListener);
 			}
 		}

@@ -16,11 +16,11 @@ import java.util.List;
  * Row i shows itemLabels[i] and itemSelected[i], so itemSelected needs at least as many entries as
  * there are labels.
  */
-final class FilterListAdapter2 extends BaseAdapter {
+final class SheetFilterListAdapter extends BaseAdapter {
 	private List items;
 	final SheetFilterPopup filterPopup;
 	
-	public FilterListAdapter2(SheetFilterPopup popup) {
+	public SheetFilterListAdapter(SheetFilterPopup popup) {
 		this.filterPopup = popup;
 		// Fixed-size list view over the label array at construction time. A later replacement of
 		// itemLabels needs a new adapter.
