@@ -10,9 +10,9 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
  */
 final class FunctionButtonClickListener implements View.OnClickListener
 {
-	final SheetFunctionListPopupWindow2	popup;
+	final SheetFunctionButtonListPopupWindow	popup;
 	
-	FunctionButtonClickListener ( SheetFunctionListPopupWindow2 popup )
+	FunctionButtonClickListener ( SheetFunctionButtonListPopupWindow popup )
 	{
 		this.popup = popup;
 	}

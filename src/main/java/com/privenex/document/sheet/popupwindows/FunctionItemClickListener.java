@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  */
 final class FunctionItemClickListener implements AdapterView.OnItemClickListener
 {
-	final SheetFunctionListPopupWindow2	popup;
+	final SheetFunctionButtonListPopupWindow	popup;
 	
-	FunctionItemClickListener (SheetFunctionListPopupWindow2 popup )
+	FunctionItemClickListener (SheetFunctionButtonListPopupWindow popup )
 	{
 		this.popup = popup;
 	}

@@ -18,13 +18,13 @@ import java.util.ArrayList;
  */
 final class FunctionListAdapter extends BaseAdapter
 {
-	final SheetFunctionListPopupWindow2	popup;
+	final SheetFunctionButtonListPopupWindow	popup;
 	private ArrayList					items               = new ArrayList();
 	RelativeLayout						itemLayout          = null;
 	TextView							textView            = null;
 	private LayoutInflater				inflater;
 	
-	public FunctionListAdapter ( final SheetFunctionListPopupWindow2 popup, Context aContext, ArrayList aItems )
+	public FunctionListAdapter ( final SheetFunctionButtonListPopupWindow popup, Context aContext, ArrayList aItems )
 	{
 		super();
 		this.popup = popup;

@@ -2,9 +2,9 @@ package com.privenex.document.sheet.popupwindows;
 
 final class ShowPopupRunnable implements Runnable
 {
-	final SheetFunctionListPopupWindow2 popup;
+	final SheetFunctionButtonListPopupWindow popup;
 	
-	ShowPopupRunnable ( SheetFunctionListPopupWindow2 popup )
+	ShowPopupRunnable ( SheetFunctionButtonListPopupWindow popup )
 	{
 		this.popup = popup;
 	}

@@ -7,7 +7,7 @@ import com.privenex.document.sheet.activities.SheetEditorFragment;
 /**
  * Same popup as its parent; resizeAndShow only delegates and is final here.
  */
-public final class SimpleFunctionListPopupWindow extends SheetFunctionListPopupWindow2
+public final class SimpleFunctionListPopupWindow extends SheetFunctionButtonListPopupWindow
 {
 	public SimpleFunctionListPopupWindow ( SheetEditorFragment fragment, View anchor )
 	{

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Drop-down popup with five function buttons above a list of function names read from a string
  * array resource.
  */
-public class SheetFunctionListPopupWindow2 extends PopupWindow
+public class SheetFunctionButtonListPopupWindow extends PopupWindow
 {
 	protected SheetEditorFragment	fragment		= null;
 	protected Activity				activity		= null;
@@ -40,7 +40,7 @@ public class SheetFunctionListPopupWindow2 extends PopupWindow
 
 	View.OnClickListener			clickListener	= new FunctionButtonClickListener(this);
 	
-	public SheetFunctionListPopupWindow2 ( SheetEditorFragment fragment, View anchor )
+	public SheetFunctionButtonListPopupWindow ( SheetEditorFragment fragment, View anchor )
 	{
 		this.fragment	= fragment;
 		this.activity	= fragment.getActivity();
