@@ -2264,7 +2264,7 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
         
         mColorPaletLayout = ( LinearLayout) findViewById( ViewIds.color_palette_layout );
         mColorPalet = ( SlideAnimationAddColorPalette ) findViewById( ViewIds.color_palette );
-        mColorPalet.setCommonInterface2( this);
+        mColorPalet.setColorBitmapProvider( this);
         
         mOptionParentView = ( LinearLayout) findViewById( ViewIds.option_parent );
         mOption_8_fly_layout = ( LinearLayout) findViewById( ViewIds.option_8_fly_layout );

@@ -136,7 +136,7 @@ public class SlideAnimationAddColorPalette extends LinearLayout
     /**
      * The same provider is handed to all 24 buttons.
      */
-    public final void setCommonInterface2(ColorBitmapProvider provider) {
+    public final void setColorBitmapProvider(ColorBitmapProvider provider) {
         for (int i = 0; i < colorButtons.length; i++) {
             colorButtons[i].setCommonInterface(provider);
         }
