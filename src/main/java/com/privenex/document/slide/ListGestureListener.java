@@ -59,10 +59,10 @@ final class ListGestureListener extends GestureDetector.SimpleOnGestureListener
 			View child = this.owner.getChildAt(i);
 			if (isEventInView(e, child))
 			{
-				if (((HorizontalListView) this.owner).onItemLongClickListener != null)
+				if (this.owner.onItemLongClickListener != null)
 				{
-					((HorizontalListView) this.owner).onItemLongClickListener.onItemLongClick(this.owner, child, ((HorizontalListView) this.owner).firstIndex + 1 + i
-																																																			, this.owner.adapter.getItemId(i + (((HorizontalListView) this.owner).firstIndex + 1)));
+					this.owner.onItemLongClickListener.onItemLongClick(this.owner, child, this.owner.firstIndex + 1 + i
+																																																			, this.owner.adapter.getItemId(i + (this.owner.firstIndex + 1)));
 				}
 				break;
 			}
@@ -93,13 +93,13 @@ final class ListGestureListener extends GestureDetector.SimpleOnGestureListener
 			View child = this.owner.getChildAt(i);
 			if (isEventInView(e, child))
 			{
-				if (((HorizontalListView) this.owner).onItemClickListener != null)
+				if (this.owner.onItemClickListener != null)
 				{
-					((HorizontalListView) this.owner).onItemClickListener.onItemClick(this.owner, child, ((HorizontalListView) this.owner).firstIndex + 1 + i, this.owner.adapter.getItemId(((HorizontalListView) this.owner).firstIndex + 1 + i));
+					this.owner.onItemClickListener.onItemClick(this.owner, child, this.owner.firstIndex + 1 + i, this.owner.adapter.getItemId(this.owner.firstIndex + 1 + i));
 				}
-				if (((HorizontalListView) this.owner).onItemSelectedListener != null)
+				if (this.owner.onItemSelectedListener != null)
 				{
-					((HorizontalListView) this.owner).onItemSelectedListener.onItemSelected(this.owner, child, ((HorizontalListView) this.owner).firstIndex + 1 + i, this.owner.adapter.getItemId(((HorizontalListView) this.owner).firstIndex + 1 + i));
+					this.owner.onItemSelectedListener.onItemSelected(this.owner, child, this.owner.firstIndex + 1 + i, this.owner.adapter.getItemId(this.owner.firstIndex + 1 + i));
 				}
 				break;
 			}
