@@ -6,20 +6,20 @@ package com.privenex.document.slide;
  */
 final class HorizontalScrollSettler implements Runnable
 {
-	final HorizontalListView v;
+	final HorizontalListView listView;
 
 	HorizontalScrollSettler( HorizontalListView view )
 	{
-		this.v = view;
+		this.listView = view;
 	}
 
 	@Override
 	public final void run()
 	{
 		// report the idle state once the scroller has settled
-		if( v.scroller.isFinished() && 
-				( v.previousScrollX == v.currentScrollX ) &&
-				 v.touchFinished )
-			v.setScrollState( 0 );
+		if( listView.scroller.isFinished() && 
+				( listView.previousScrollX == listView.currentScrollX ) &&
+				 listView.touchFinished )
+			listView.setScrollState( 0 );
 	}
 }
