@@ -1,5 +1,7 @@
 package com.privenex.document.slide;
 
+import android.widget.AbsListView;
+
 /**
  * Reports the idle state only when the scroller has finished, the position has not moved since the
  * previous sample, and touch has ended.
@@ -20,6 +22,6 @@ final class HorizontalScrollSettler implements Runnable
 		if( listView.scroller.isFinished() && 
 				( listView.previousScrollX == listView.currentScrollX ) &&
 				 listView.touchFinished )
-			listView.setScrollState( 0 );
+			listView.setScrollState( AbsListView.OnScrollListener.SCROLL_STATE_IDLE );
 	}
 }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 
 /**
  * Scroll state 1 is set on down and scroll, 2 on fling.
@@ -37,14 +38,14 @@ final class ListGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final boolean onDown(MotionEvent e)
 	{
-		this.owner.setScrollState(1);
+		this.owner.setScrollState(AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 		return this.owner.stopScrolling();
 	}
 
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
-		this.owner.setScrollState(2);
+		this.owner.setScrollState(AbsListView.OnScrollListener.SCROLL_STATE_FLING);
 		return this.owner.fling(velocityX);
 	}
 
@@ -72,7 +73,7 @@ final class ListGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
 	{
-		this.owner.setScrollState(1);
+		this.owner.setScrollState(AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 		synchronized (this.owner)
 		{
 			// distanceX is the previous x minus the current x, so a leftward drag grows
