@@ -13,18 +13,17 @@ final class SlideLayoutTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL: down clears busy and enables the
-        // view, cancel or an up outside the view sets busy.
-        if(event.getAction() == 0) {
+        // Down clears busy and enables the view, cancel or an up outside the view sets busy.
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
         	activity.busy = false;
         	view.setEnabled(true);
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
         	Rect rect = new Rect();
         	view.getDrawingRect(rect);
         	if(!rect.contains((int) event.getX(), (int) event.getY())) {
         		activity.busy = true;
         	}
-        } else if(event.getAction() == 3) {
+        } else if(event.getAction() == MotionEvent.ACTION_CANCEL) {
         	activity.busy = true;
         }
         // Returning false lets the view handle the touch as usual.
