@@ -1,5 +1,7 @@
 package com.privenex.document.slide;
 
+import android.view.View;
+
 import com.privenex.engine.api.animation.SlideApi;
 import com.privenex.engine.api.animation.WaitState;
 
@@ -27,9 +29,8 @@ final class TransitionListener implements SlideSizeListener
 		this.owner.gotoPage();
 		// setDirty 는 정적 메서드이다.
 		this.owner.glSurfaceView.renderer.setDirty(true);
-		// 0 is View.VISIBLE, so the master layout applies only while the slide show view is not
-		// visible.
-		if (this.owner.slideShowSurfaceView.getVisibility() != 0)
+		// The master layout applies only while the slide show view is not visible.
+		if (this.owner.slideShowSurfaceView.getVisibility() != View.VISIBLE)
 		{
 			SlideApi.getInstance().applyMasterLayout(WaitState.END_WAITING);
 		}
