@@ -101,8 +101,7 @@ public final class FunctionListPopup implements View.OnKeyListener, AdapterView.
     public final void hide()
     {
         if (popupView != null && isShowing()) {
-            // 8 is View.GONE.
-            popupView.setVisibility(8);
+            popupView.setVisibility(View.GONE);
         }
     }
 
@@ -149,8 +148,7 @@ public final class FunctionListPopup implements View.OnKeyListener, AdapterView.
             if (this.items.size() == 0) {
                 this.hide();
             } else if (this.popupView != null && this.items.size() > 0) {
-                // 0 is View.VISIBLE.
-                this.popupView.setVisibility(0);
+                this.popupView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -158,7 +156,7 @@ public final class FunctionListPopup implements View.OnKeyListener, AdapterView.
     public final boolean isShowing()
     {
         boolean ret = false;
-        if (popupView != null && popupView.getVisibility() == 0) {
+        if (popupView != null && popupView.getVisibility() == View.VISIBLE) {
             ret = true;
         }
 
