@@ -23,8 +23,7 @@ final class HoverColorListener implements
 	
 	public boolean onHover(View view, MotionEvent event) {
 		if(DisplayUtil.isHoverEnabled() && view.isEnabled()) {
-			// 9 and 10 are MotionEvent ACTION_HOVER_ENTER and ACTION_HOVER_EXIT.
-			if(event.getAction() == 9) {
+			if(event.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
 				if(view instanceof TextView) {
 					((TextView)view).setTextColor(view.getResources().
 							getColor(ColorIds.hoverText));
@@ -34,7 +33,7 @@ final class HoverColorListener implements
 							getColor(ColorIds.hoverText));
 				}
 			}
-			else if(event.getAction() == 10) {
+			else if(event.getAction() == MotionEvent.ACTION_HOVER_EXIT) {
 				if(view instanceof TextView) {
 					((TextView)view).setTextColor(view.getResources().
 							getColorStateList(ColorIds.defaultTextColors));
