@@ -13,9 +13,9 @@ final class SheetFilterOutsideTouchListener implements
 	}
 	
 	public boolean onTouch(View view, MotionEvent event) {
-		// 0 is ACTION_DOWN. Coordinates are relative to the content view, so any down outside the
+		// Coordinates are relative to the content view, so any down outside the
 		// popup's width and height dismisses it.
-		if(event.getAction() == 0) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			int x = ((int)event.getX());
 			int y = ((int)event.getY());
 			if(x < 0 || y < 0 || x > this.filterPopup.popup.getWidth() || 
