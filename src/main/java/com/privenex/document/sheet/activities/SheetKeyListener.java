@@ -21,18 +21,18 @@ final class SheetKeyListener implements View.OnKeyListener
     }
 
     @Override
-    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent)
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent)
     {
-        boolean b = false;
+        boolean handled = false;
         if (keyEvent.getAction() == 0) {
-            switch (n) {
+            switch (keyCode) {
                 // Up and Down (19, 20) move the cell cursor only in cell navigation mode.
                 // Otherwise they pass through to the view.
                 case 19: {
                     if (fragment.isCellNavigationMode()) {
                         EvInterface.getInterface().ISheetInputField(4);
                         EvInterface.getInterface().IReDraw();
-                        b = true;
+                        handled = true;
                     }
                     break;
                 }
@@ -40,7 +40,7 @@ final class SheetKeyListener implements View.OnKeyListener
                     if (fragment.isCellNavigationMode()) {
                         EvInterface.getInterface().ISheetInputField(2);
                         EvInterface.getInterface().IReDraw();
-                        b = true;
+                        handled = true;
                     }
                     break;
                 }
@@ -50,11 +50,11 @@ final class SheetKeyListener implements View.OnKeyListener
                     if (fragment.isCellNavigationMode() && fragment.inputEdit.getSelectionStart() == 0) {
                         EvInterface.getInterface().ISheetInputField(5);
                         EvInterface.getInterface().IReDraw();
-                        b = true;
+                        handled = true;
                         break;
                     }
                     if (fragment.inputEdit.getSelectionStart() == 0) {
-                        b = true;
+                        handled = true;
                         break;
                     }
                     break;
@@ -65,11 +65,11 @@ final class SheetKeyListener implements View.OnKeyListener
                     if (fragment.isCellNavigationMode() && fragment.inputEdit.getSelectionEnd() == fragment.inputEdit.getText().toString().length()) {
                         EvInterface.getInterface().ISheetInputField(3);
                         EvInterface.getInterface().IReDraw();
-                        b = true;
+                        handled = true;
                         break;
                     }
                     if (fragment.inputEdit.getSelectionEnd() == fragment.inputEdit.getText().toString().length()) {
-                        b = true;
+                        handled = true;
                         break;
                     }
                     break;
@@ -133,12 +133,12 @@ final class SheetKeyListener implements View.OnKeyListener
                         EvInterface.getInterface().IReDraw();
                         fragment.setInputMode(4);
                     }
-                    b = true;
+                    handled = true;
                     break;
                 }
                 default:
             }
         }
-        return b;
+        return handled;
     }
 }
