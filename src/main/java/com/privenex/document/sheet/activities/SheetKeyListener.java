@@ -24,11 +24,11 @@ final class SheetKeyListener implements View.OnKeyListener
     public final boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent)
     {
         boolean handled = false;
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                // Up and Down (19, 20) move the cell cursor only in cell navigation mode.
+                // Up and Down move the cell cursor only in cell navigation mode.
                 // Otherwise they pass through to the view.
-                case 19: {
+                case KeyEvent.KEYCODE_DPAD_UP: {
                     if (fragment.isCellNavigationMode()) {
                         EvInterface.getInterface().ISheetInputField(4);
                         EvInterface.getInterface().IReDraw();
@@ -36,7 +36,7 @@ final class SheetKeyListener implements View.OnKeyListener
                     }
                     break;
                 }
-                case 20: {
+                case KeyEvent.KEYCODE_DPAD_DOWN: {
                     if (fragment.isCellNavigationMode()) {
                         EvInterface.getInterface().ISheetInputField(2);
                         EvInterface.getInterface().IReDraw();
@@ -44,7 +44,7 @@ final class SheetKeyListener implements View.OnKeyListener
                     }
                     break;
                 }
-                case 21: {
+                case KeyEvent.KEYCODE_DPAD_LEFT: {
                     // Left moves to the neighbouring cell only with the caret at the text start.
                     // At the start it is consumed even outside navigation mode.
                     if (fragment.isCellNavigationMode() && fragment.inputEdit.getSelectionStart() == 0) {
@@ -59,7 +59,7 @@ final class SheetKeyListener implements View.OnKeyListener
                     }
                     break;
                 }
-                case 22: {
+                case KeyEvent.KEYCODE_DPAD_RIGHT: {
                     // Right mirrors Left: it acts only when the selection end equals the text
                     // length.
                     if (fragment.isCellNavigationMode() && fragment.inputEdit.getSelectionEnd() == fragment.inputEdit.getText().toString().length()) {
@@ -74,7 +74,7 @@ final class SheetKeyListener implements View.OnKeyListener
                     }
                     break;
                 }
-                case 67: {
+                case KeyEvent.KEYCODE_DEL: {
                     // Delete is only flagged while a tab name is edited. Returning false lets the
                     // field still delete the character.
                     if (fragment.isSheetTabFocused()) {
@@ -83,23 +83,22 @@ final class SheetKeyListener implements View.OnKeyListener
                     }
                     break;
                 }
-                case 66: {
+                case KeyEvent.KEYCODE_ENTER: {
                     // Enter is always consumed, and waitingForEnter is cleared on every path.
                     fragment.waitingForEnter = false;
                     if (fragment.isSheetTabFocused()) {
-                        // Ends a tab rename. Visibility 8 is GONE and 0 is VISIBLE. Message 256
-                        // makes the handler redraw the tabs.
+                        // Ends a tab rename. Message 256 makes the handler redraw the tabs.
                         EvInterface.getInterface().ISheetInputField(0);
                         fragment.focusHolderView.requestFocus();
                         fragment.execute(EngineEvent.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, new Object[] { 0 });
                         fragment.sheetTabBar.getEditText().clearFocus();
-                        fragment.setTabEditVisibility(8);
+                        fragment.setTabEditVisibility(View.GONE);
                         fragment.tabButton.setActivated(true);
                         fragment.setInputMode(1);
-                        fragment.tabEditLayout.setVisibility(8);
-                        fragment.tabLayout.setVisibility(0);
+                        fragment.tabEditLayout.setVisibility(View.GONE);
+                        fragment.tabLayout.setVisibility(View.VISIBLE);
                         fragment.handler.sendEmptyMessage(256);
-                        fragment.tabEditOverlay.setVisibility(8);
+                        fragment.tabEditOverlay.setVisibility(View.GONE);
                         fragment.handleEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
                         fragment.handleEvent(SheetTabEvent.REFRESH);
                         fragment.refreshMenu();
