@@ -57,13 +57,13 @@ final class SheetSortClickListener
                 Integer.valueOf(StringIds.sort_third_key)
             });
         }
-        // Visibility 0 is VISIBLE and 8 is GONE. The list is built only when the key buttons show
+        // The list is built only when the key buttons show
         // and the list is hidden, so a tap while the list is open does not rebuild the adapter.
-        if (activity.sortScrollView.getVisibility() == 0 && activity.sortListView.getVisibility() == 8)
+        if (activity.sortScrollView.getVisibility() == View.VISIBLE && activity.sortListView.getVisibility() == View.GONE)
         {
-            activity.sortScrollView.setVisibility(8);
+            activity.sortScrollView.setVisibility(View.GONE);
 
-            activity.sortListView.setVisibility(0);
+            activity.sortListView.setVisibility(View.VISIBLE);
            
             
             // Labels are rebuilt before setSortItems receives them. A fresh adapter then wraps
