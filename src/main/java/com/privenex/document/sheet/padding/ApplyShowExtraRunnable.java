@@ -1,5 +1,7 @@
 package com.privenex.document.sheet.padding;
 
+import android.view.View;
+
 /**
  * Sets the captured padding before showing the extra icon, so room exists when it appears. Left,
  * top and bottom keep their values as read earlier.
@@ -25,6 +27,6 @@ final class ApplyShowExtraRunnable implements Runnable
     public final void run()
     {
         parent.helper.editText.setPadding(editTextLeftPadding, editTextTopPadding, editTextRightPadding, editTextBottomPadding);
-        parent.helper.extraIcon.setVisibility(0);
+        parent.helper.extraIcon.setVisibility(View.VISIBLE);
     }
 }

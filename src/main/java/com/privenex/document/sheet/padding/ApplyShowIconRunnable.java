@@ -1,5 +1,7 @@
 package com.privenex.document.sheet.padding;
 
+import android.view.View;
+
 /**
  * Sets the captured padding before revealing the icon, so the text is already shifted when the
  * icon appears. The values are fixed when the runnable is built.
@@ -25,6 +27,6 @@ final class ApplyShowIconRunnable implements Runnable
     public final void run()
     {
         parent.helper.editText.setPadding(editTextLeftPadding, editTextTopPadding, editTextRightPadding, editTextBottomPadding);
-        parent.helper.currentIcon.setVisibility(0);
+        parent.helper.currentIcon.setVisibility(View.VISIBLE);
     }
 }

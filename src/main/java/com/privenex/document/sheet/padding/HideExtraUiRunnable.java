@@ -1,5 +1,7 @@
 package com.privenex.document.sheet.padding;
 
+import android.view.View;
+
 /**
  * Hides the extra icon and restores the original padding on all four sides.
  */
@@ -15,7 +17,7 @@ final class HideExtraUiRunnable implements Runnable
     @Override
     public final void run()
     {
-        parent.helper.extraIcon.setVisibility(8);
+        parent.helper.extraIcon.setVisibility(View.GONE);
         parent.helper.editText.setPadding(parent.helper.paddingLeft, parent.helper.paddingTop, parent.helper.paddingRight, parent.helper.paddingBottom);
     }
 }

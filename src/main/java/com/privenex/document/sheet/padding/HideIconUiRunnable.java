@@ -1,5 +1,7 @@
 package com.privenex.document.sheet.padding;
 
+import android.view.View;
+
 /**
  * Hides the icon and restores the original padding on all four sides.
  */
@@ -15,7 +17,7 @@ final class HideIconUiRunnable implements Runnable
     @Override
     public final void run()
     {
-        parent.helper.currentIcon.setVisibility(8);
+        parent.helper.currentIcon.setVisibility(View.GONE);
         parent.helper.editText.setPadding(parent.helper.paddingLeft, parent.helper.paddingTop, parent.helper.paddingRight, parent.helper.paddingBottom);
     }
 }

@@ -1,6 +1,7 @@
 package com.privenex.document.sheet.padding;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -75,7 +76,7 @@ public final class IconPaddingHelper
     {
         // The old icon is hidden, and the new one stays hidden until show() runs. An unlisted n,
         // such as 5, keeps the current icon.
-        currentIcon.setVisibility(8);
+        currentIcon.setVisibility(View.GONE);
         switch (n)
         {
             case 1:
@@ -133,12 +134,11 @@ public final class IconPaddingHelper
 
     public final boolean isIconVisible()
     {
-        // 0 is View.VISIBLE.
-        return currentIcon.getVisibility() == 0;
+        return currentIcon.getVisibility() == View.VISIBLE;
     }
 
     public final boolean isExtraVisible()
     {
-        return extraIcon.getVisibility() == 0;
+        return extraIcon.getVisibility() == View.VISIBLE;
     }
 }
