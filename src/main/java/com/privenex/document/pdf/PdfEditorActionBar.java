@@ -222,48 +222,48 @@ public class PdfEditorActionBar extends ActionBarPanel {
 
     @Override
     public final boolean handleKey(View v, int keyCode, KeyEvent event) {
-        // Only key-down (action 0) is handled, and every other action returns false.
-        if (event.getAction() == 0) {
+        // Only key-down is handled, and every other action returns false.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Returning false lets the key pass on and true consumes it. Keys that break go to the
             // shared popup check below.
             switch (keyCode) {
-                case 2:
-                    if (Build.VERSION.SDK_INT < 14) {
+                case KeyEvent.KEYCODE_SOFT_RIGHT:
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         this.menuButton.clearFocus();
                         this.editorFragment.requestViewFocus();
                     }
                     break;
-                // Back (4) and Tab (61) give focus back to the document view and let the key pass.
-                case 4:
+                // Back and Tab give focus back to the document view and let the key pass.
+                case KeyEvent.KEYCODE_BACK:
                     this.menuButton.clearFocus();
                     this.editorFragment.requestViewFocus();
                     return false;
                 // DPAD up, down, center and Enter always pass straight through.
-                case 19:
-                case 20:
-                case 23:
-                case 66:
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
                     return false;
                 // Left and right close any open popup first, then pass on.
-                case 21:
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (this.contextPopup != null && this.contextPopup.isShowing()) {
                         this.contextPopup.dismiss();
                     }
                     return false;
-                case 61:
+                case KeyEvent.KEYCODE_TAB:
                     this.menuButton.clearFocus();
                     this.editorFragment.requestViewFocus();
                     return false;
-                case 111:
+                case KeyEvent.KEYCODE_ESCAPE:
                     break;
-                case 132:
+                case KeyEvent.KEYCODE_F2:
                     // On API 14 and above only the view focus moves; below it the menu button also
                     // loses focus.
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         this.editorFragment.requestViewFocus();
                     }
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         this.menuButton.clearFocus();
                         this.editorFragment.requestViewFocus();
                         break;
