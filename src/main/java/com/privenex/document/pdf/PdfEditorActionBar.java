@@ -46,8 +46,8 @@ public class PdfEditorActionBar extends ActionBarPanel {
         this.ownerActivity = fragment.getActivity();
         this.leftButton.setImageResource(DrawableIds.left_button_icon);
         this.leftButton2 = (ImageButton) this.toolbarLayout.findViewById(ViewIds.secondary_left_button);
-        // 0 is VISIBLE; the policy checks below may hide it again.
-        this.leftButton2.setVisibility(0);
+        // The policy checks below may hide it again.
+        this.leftButton2.setVisibility(View.VISIBLE);
         this.leftButton2.setOnLongClickListener(this);
         this.leftButton2.setOnClickListener(this.overflowClickListener);
         // Tablets get their own icon and description, and the white-theme branch below may swap
@@ -57,13 +57,13 @@ public class PdfEditorActionBar extends ActionBarPanel {
             this.leftButton2.setContentDescription(this.ownerActivity.getResources().getString(StringIds.secondary_left_button_tablet_label));
         }
         if (!MdmVendorPolicy.isFlagT()) {
-            // Without the flag the button is GONE (8) and takes no space.
-            this.leftButton2.setVisibility(8);
+            // Without the flag the button is GONE and takes no space.
+            this.leftButton2.setVisibility(View.GONE);
         }
         this.rightButton = (ImageButton) this.toolbarLayout.findViewById(ViewIds.insert_button);
         this.rightButton.setContentDescription(this.ownerActivity.getResources().getString(StringIds.insert_button_label));
         this.rightButton.setImageDrawable(this.ownerActivity.getResources().getDrawable(DrawableIds.insert_button_icon));
-        this.rightButton.setVisibility(0);
+        this.rightButton.setVisibility(View.VISIBLE);
         this.rightButton.setLongClickable(true);
         this.rightButton.setOnLongClickListener(this);
         this.rightButton.setOnClickListener(this.moreClickListener);
@@ -146,12 +146,12 @@ public class PdfEditorActionBar extends ActionBarPanel {
                 break;
             case CHANGE_ANOTATION_LAYOUT:
                 if (((Boolean) args[0]).booleanValue()) {
-                    this.leftButton2.setVisibility(MdmVendorPolicy.isFlagT() ? 0 : 8);
+                    this.leftButton2.setVisibility(MdmVendorPolicy.isFlagT() ? View.VISIBLE : View.GONE);
                     break;
                 } else {
-                    // INVISIBLE (4), not GONE, so the toolbar keeps its layout while the button is
+                    // INVISIBLE, not GONE, so the toolbar keeps its layout while the button is
                     // hidden.
-                    this.leftButton2.setVisibility(4);
+                    this.leftButton2.setVisibility(View.INVISIBLE);
                     break;
                 }
             default:
