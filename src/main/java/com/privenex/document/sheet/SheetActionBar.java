@@ -745,7 +745,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
     {
         boolean handled = false;
 
-        if (event.getAction() == 0)
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
             switch (keyCode)
             {
