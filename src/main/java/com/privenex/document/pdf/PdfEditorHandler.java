@@ -2,6 +2,7 @@ package com.privenex.document.pdf;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -40,7 +41,7 @@ final class PdfEditorHandler extends Handler {
             case 2:
                 if (this.fragment.annotEditView != null) {
                     this.fragment.annotEditView.startAnimation(this.fragment.slideInAnimation);
-                    this.fragment.annotEditView.setVisibility(0);
+                    this.fragment.annotEditView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -49,7 +50,7 @@ final class PdfEditorHandler extends Handler {
                 // otherwise the message does nothing.
                 if (this.fragment.thumbnailPanelHorizontal != null && (this.fragment.actionBarListener.isMenuShown() || this.fragment.actionBarListener.isActive())) {
                     this.fragment.thumbnailPanelHorizontal.startAnimation(this.fragment.slideInAnimation);
-                    this.fragment.thumbnailPanelHorizontal.setVisibility(0);
+                    this.fragment.thumbnailPanelHorizontal.setVisibility(View.VISIBLE);
                     this.fragment.thumbnailAutoHide = true;
                     this.fragment.annotToggleButton.setImageDrawable(this.fragment.getResources().getDrawable(DrawableIds.thumbnail_hide_icon));
                     this.fragment.annotToggleButton.setContentDescription(this.fragment.getString(StringIds.thumbnail_hide_description));
@@ -62,7 +63,7 @@ final class PdfEditorHandler extends Handler {
                 // With no vertical panel the message does nothing.
                 if (this.fragment.verticalThumbPanel != null) {
                     this.fragment.verticalThumbPanel.startAnimation(this.fragment.slideInAnimation2);
-                    this.fragment.verticalThumbPanel.setVisibility(0);
+                    this.fragment.verticalThumbPanel.setVisibility(View.VISIBLE);
                     this.fragment.verticalThumbPanel.getParent().requestLayout();
                     this.fragment.setupThumbnailList(this.fragment.verticalThumbList);
                     return;
