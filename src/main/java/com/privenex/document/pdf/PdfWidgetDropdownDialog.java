@@ -153,8 +153,8 @@ public class PdfWidgetDropdownDialog extends PhBaseDialog
       }
       // Rows are recycled, so every view is reset here, including the radio, which is set both
       // checked and unchecked.
-      paramView.findViewById(ViewIds.dropdownItemStartView).setVisibility(8);
-      paramView.findViewById(ViewIds.dropdownItemEndView).setVisibility(8);
+      paramView.findViewById(ViewIds.dropdownItemStartView).setVisibility(View.GONE);
+      paramView.findViewById(ViewIds.dropdownItemEndView).setVisibility(View.GONE);
       TextView localTextView = (TextView)paramView.findViewById(ViewIds.dropdownItemText);
       RadioButton localRadioButton = (RadioButton)paramView.findViewById(ViewIds.dropdownItemRadio);
       // Keeps the radio from showing the row's pressed state.
