@@ -193,7 +193,7 @@ public class PdfBookmarkDragNDropListView
             toPosition -= 1;
           }
           dropIndicator.setLayoutParams(localLayoutParams2);
-          dropIndicator.setVisibility(0);
+          dropIndicator.setVisibility(View.VISIBLE);
         }
       }
     }
@@ -268,12 +268,12 @@ public class PdfBookmarkDragNDropListView
       if (dragListener != null) {
         dragListener.onDragFinished(getChildAt(i));
       }
-      dragImage.setVisibility(8);
+      dragImage.setVisibility(View.GONE);
       dragImage.setImageDrawable(null);
       ((WindowManager)getContext().getSystemService("window")).removeView(dragImage);
       dragImage = null;
     }
-    dropIndicator.setVisibility(8);
+    dropIndicator.setVisibility(View.GONE);
   }
   
   public final void setDragMode(int paramInt)
