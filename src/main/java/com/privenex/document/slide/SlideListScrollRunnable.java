@@ -2,11 +2,11 @@ package com.privenex.document.slide;
 
 final class SlideListScrollRunnable implements Runnable
 {
-	final PPTMainFragment f;
+	final PPTMainFragment fragment;
 
 	SlideListScrollRunnable( PPTMainFragment frag )
 	{
-		this.f = frag;
+		this.fragment = frag;
 	}
 
 	/**
@@ -15,6 +15,6 @@ final class SlideListScrollRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		((SlideDragNDropHorizontalListView)f.slideHorizontalList).scrollToItem( f.slideAdapter.getSelectedPosition() );
+		((SlideDragNDropHorizontalListView)fragment.slideHorizontalList).scrollToItem( fragment.slideAdapter.getSelectedPosition() );
 	}
 }
