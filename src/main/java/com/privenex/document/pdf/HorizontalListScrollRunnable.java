@@ -9,19 +9,19 @@ import com.privenex.document.slide.HorizontalListView;
  * HorizontalListView, because run casts it.
  */
 final class HorizontalListScrollRunnable implements Runnable {
-    private final AdapterView v;
+    private final AdapterView listView;
     final PdfEditorFragment fragment;
 
     HorizontalListScrollRunnable(PdfEditorFragment owner, AdapterView view) {
         fragment = owner;
-        this.v = view;
+        this.listView = view;
     }
 
     @Override
     public final void run() {
         // Nothing happens while no thumbnail adapter is set.
         if (fragment.thumbnailAdapter != null) {
-            ((HorizontalListView) v).scrollToItem(fragment.thumbnailAdapter.getSelectedPosition());
+            ((HorizontalListView) listView).scrollToItem(fragment.thumbnailAdapter.getSelectedPosition());
         }
     }
 }
