@@ -1,4 +1,4 @@
-package android.support.a.a;
+package android.support.graphics.drawable;
 
 import android.graphics.Color;
 

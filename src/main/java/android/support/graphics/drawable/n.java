@@ -1,4 +1,4 @@
-package android.support.a.a;
+package android.support.graphics.drawable;
 
 import android.graphics.Matrix;
 import android.support.v4.util.ArrayMap;
