@@ -148,7 +148,7 @@ final class p {
                                 this.m.setAntiAlias(true);
                             }
                             Paint fillPaint = this.m;
-                            fillPaint.setColor(k.access$2900(fullPath.c, fullPath.f_3));
+                            fillPaint.setColor(VectorColors.applyAlpha(fullPath.c, fullPath.f_3));
                             fillPaint.setColorFilter(filter);
                             canvas.drawPath(this.i, fillPaint);
                         }
@@ -168,7 +168,7 @@ final class p {
                                 strokePaint.setStrokeCap(fullPath.j_2);
                             }
                             strokePaint.setStrokeMiter(fullPath.l);
-                            strokePaint.setColor(k.access$2900(fullPath.a_3, fullPath.d));
+                            strokePaint.setColor(VectorColors.applyAlpha(fullPath.a_3, fullPath.d));
                             strokePaint.setColorFilter(filter);
                             // Example: f = 2, minScale = 2 and b = 1.5 give a stroke width of 6.
                             strokePaint.setStrokeWidth(f * minScale * fullPath.b);

@@ -5,12 +5,12 @@ import android.graphics.Color;
 /**
  * Colour helper of the drawing tree p.
  */
-final class k {
-    private k() {
+final class VectorColors {
+    private VectorColors() {
     }
 
     /** The colour with its alpha scaled by the given fraction. */
-    static int access$2900(int color, float alpha) {
+    static int applyAlpha(int color, float alpha) {
         int scaled = (int) (Color.alpha(color) * alpha);
         return (color & 0xFFFFFF) | (scaled << 24);
     }
