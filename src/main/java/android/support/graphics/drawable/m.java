@@ -6,7 +6,7 @@ import android.graphics.Paint;
  * A drawn path: fill colour c with alpha f_3, stroke colour a_3 with alpha d, stroke width b,
  * join k, cap j_2 and miter l, and the trim window g..h shifted by i_3.
  */
-final class m extends o {
+final class m extends VPath {
     int c = 0;
     float f_3 = 1.0f;
     int a_3 = 0;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * A group of the tree p draws: its own transform j_2, the stacked transform b that p sets on each
- * draw, and its children a_3 (groups n and paths o).
+ * draw, and its children a_3 (groups n and paths VPath).
  */
 final class n {
     final Matrix b = new Matrix();
@@ -35,14 +35,14 @@ final class n {
             } else if (child instanceof m) {
                 m path = new m((m) child);
                 this.a_3.add(path);
-                if (path.f != null) {
-                    map.put(path.f, path);
+                if (path.pathName != null) {
+                    map.put(path.pathName, path);
                 }
-            } else if (child instanceof o) {
-                o path = new o((o) child);
+            } else if (child instanceof VPath) {
+                VPath path = new VPath((VPath) child);
                 this.a_3.add(path);
-                if (path.f != null) {
-                    map.put(path.f, path);
+                if (path.pathName != null) {
+                    map.put(path.pathName, path);
                 }
             }
         }

@@ -68,8 +68,8 @@ final class p {
             Object child = currentGroup.a_3.get(i);
             if (child instanceof n) {
                 a((n) child, currentGroup.b, canvas, w, h, filter);
-            } else if (child instanceof o) {
-                o path = (o) child;
+            } else if (child instanceof VPath) {
+                VPath path = (VPath) child;
                 // Viewport to output scale. Example: c = 24 and w = 48 give scaleX = 2. A zero c
                 // or d gives an infinite or NaN scale.
                 float scaleX = w / this.c;
@@ -102,12 +102,12 @@ final class p {
                 // When the group matrix flattens the path, f is 0 and the path is skipped
                 // entirely: it is not clipped, filled or stroked.
                 if (f != 0.0f) {
-                    path.a(this.h);
+                    path.toPath(this.h);
                     Path path2 = this.h;
                     this.i.reset();
-                    // When path.a() is true, the path only sets the clip. REPLACE drops any
+                    // When path.isClipPath() is true, the path only sets the clip. REPLACE drops any
                     // earlier clip, and nothing is filled or stroked.
-                    if (path.a()) {
+                    if (path.isClipPath()) {
                         this.i.addPath(path2, this.k_2);
                         canvas.clipPath(this.i, Region.Op.REPLACE);
                     } else {
