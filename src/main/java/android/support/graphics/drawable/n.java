@@ -32,8 +32,8 @@ final class n {
             Object child = copy.a_3.get(i);
             if (child instanceof n) {
                 this.a_3.add(new n((n) child, map));
-            } else if (child instanceof m) {
-                m path = new m((m) child);
+            } else if (child instanceof VFullPath) {
+                VFullPath path = new VFullPath((VFullPath) child);
                 this.a_3.add(path);
                 if (path.pathName != null) {
                     map.put(path.pathName, path);

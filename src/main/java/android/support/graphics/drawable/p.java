@@ -111,13 +111,14 @@ final class p {
                         this.i.addPath(path2, this.k_2);
                         canvas.clipPath(this.i, Region.Op.REPLACE);
                     } else {
-                        m fullPath = (m) path;
-                        // Trimming runs only when g..h is not the full 0..1 range. Adding i_3 and
-                        // taking % 1 can wrap the window. Example: g = 0.5, h = 1.0 and i_3 = 0.25
-                        // give start = 0.75 and end = 0.25, so two segments are kept.
-                        if (!(fullPath.g == 0.0f && fullPath.h == 1.0f)) {
-                            float start = (fullPath.g + fullPath.i_3) % 1.0f;
-                            float end = (fullPath.h + fullPath.i_3) % 1.0f;
+                        VFullPath fullPath = (VFullPath) path;
+                        // Trimming runs only when trimPathStart..trimPathEnd is not the full 0..1
+                        // range. Adding trimPathOffset and taking % 1 can wrap the window. Example:
+                        // trimPathStart = 0.5, trimPathEnd = 1.0 and trimPathOffset = 0.25 give
+                        // start = 0.75 and end = 0.25, so two segments are kept.
+                        if (!(fullPath.trimPathStart == 0.0f && fullPath.trimPathEnd == 1.0f)) {
+                            float start = (fullPath.trimPathStart + fullPath.trimPathOffset) % 1.0f;
+                            float end = (fullPath.trimPathEnd + fullPath.trimPathOffset) % 1.0f;
                             if (this.n_2 == null) {
                                 this.n_2 = new PathMeasure();
                             }
@@ -141,18 +142,18 @@ final class p {
                         this.i.addPath(path2, this.k_2);
                         // A fill color of 0 skips the fill. The paint is created once; its color
                         // and filter are set again on each draw.
-                        if (fullPath.c != 0) {
+                        if (fullPath.fillColor != 0) {
                             if (this.m == null) {
                                 this.m = new Paint();
                                 this.m.setStyle(Paint.Style.FILL);
                                 this.m.setAntiAlias(true);
                             }
                             Paint fillPaint = this.m;
-                            fillPaint.setColor(VectorColors.applyAlpha(fullPath.c, fullPath.f_3));
+                            fillPaint.setColor(VectorColors.applyAlpha(fullPath.fillColor, fullPath.fillAlpha));
                             fillPaint.setColorFilter(filter);
                             canvas.drawPath(this.i, fillPaint);
                         }
-                        if (fullPath.a_3 != 0) {
+                        if (fullPath.strokeColor != 0) {
                             if (this.l == null) {
                                 this.l = new Paint();
                                 this.l.setStyle(Paint.Style.STROKE);
@@ -161,17 +162,17 @@ final class p {
                             Paint strokePaint = this.l;
                             // A null join or cap leaves the value from the previous stroke on this
                             // reused paint.
-                            if (fullPath.k != null) {
-                                strokePaint.setStrokeJoin(fullPath.k);
+                            if (fullPath.strokeLineJoin != null) {
+                                strokePaint.setStrokeJoin(fullPath.strokeLineJoin);
                             }
-                            if (fullPath.j_2 != null) {
-                                strokePaint.setStrokeCap(fullPath.j_2);
+                            if (fullPath.strokeLineCap != null) {
+                                strokePaint.setStrokeCap(fullPath.strokeLineCap);
                             }
-                            strokePaint.setStrokeMiter(fullPath.l);
-                            strokePaint.setColor(VectorColors.applyAlpha(fullPath.a_3, fullPath.d));
+                            strokePaint.setStrokeMiter(fullPath.strokeMiterlimit);
+                            strokePaint.setColor(VectorColors.applyAlpha(fullPath.strokeColor, fullPath.strokeAlpha));
                             strokePaint.setColorFilter(filter);
-                            // Example: f = 2, minScale = 2 and b = 1.5 give a stroke width of 6.
-                            strokePaint.setStrokeWidth(f * minScale * fullPath.b);
+                            // Example: f = 2, minScale = 2 and strokeWidth = 1.5 give a stroke width of 6.
+                            strokePaint.setStrokeWidth(f * minScale * fullPath.strokeWidth);
                             canvas.drawPath(this.i, strokePaint);
                         }
                     }
