@@ -26,21 +26,21 @@ final class p {
     int e = 255;
     String f = null;
     final ArrayMap g = new ArrayMap();
-    final n p;
+    final VGroup p;
     private final Path h;
     private final Path i;
     Paint l;
     private int o;
 
     public p() {
-        this.p = new n();
+        this.p = new VGroup();
         this.h = new Path();
         this.i = new Path();
     }
 
     public p(p copy) {
-        // The n copy is given this copy's g, not the source's, so both fill the same map.
-        this.p = new n(copy.p, this.g);
+        // The VGroup copy is given this copy's g, not the source's, so both fill the same map.
+        this.p = new VGroup(copy.p, this.g);
         this.h = new Path(copy.h);
         this.i = new Path(copy.i);
         this.a = copy.a;
@@ -57,17 +57,18 @@ final class p {
         }
     }
 
-    private void a(n currentGroup, Matrix currentMatrix,
+    private void a(VGroup currentGroup, Matrix currentMatrix,
                    Canvas canvas, int w, int h, ColorFilter filter) {
-        // The group's b is overwritten on every draw: first the parent's stacked matrix, then
-        // preConcat of j_2, so the group's own transform is applied before the parent's.
-        currentGroup.b.set(currentMatrix);
-        currentGroup.b.preConcat(currentGroup.j_2);
+        // The group's stackedMatrix is overwritten on every draw: first the parent's stacked
+        // matrix, then preConcat of localMatrix, so the group's own transform is applied before
+        // the parent's.
+        currentGroup.stackedMatrix.set(currentMatrix);
+        currentGroup.stackedMatrix.preConcat(currentGroup.localMatrix);
         canvas.save();
-        for (int i = 0; i < currentGroup.a_3.size(); i++) {
-            Object child = currentGroup.a_3.get(i);
-            if (child instanceof n) {
-                a((n) child, currentGroup.b, canvas, w, h, filter);
+        for (int i = 0; i < currentGroup.children.size(); i++) {
+            Object child = currentGroup.children.get(i);
+            if (child instanceof VGroup) {
+                a((VGroup) child, currentGroup.stackedMatrix, canvas, w, h, filter);
             } else if (child instanceof VPath) {
                 VPath path = (VPath) child;
                 // Viewport to output scale. Example: c = 24 and w = 48 give scaleX = 2. A zero c
@@ -75,9 +76,9 @@ final class p {
                 float scaleX = w / this.c;
                 float scaleY = h / this.d;
                 float minScale = Math.min(scaleX, scaleY);
-                Matrix groupStackedMatrix = currentGroup.b;
+                Matrix groupStackedMatrix = currentGroup.stackedMatrix;
                 // postScale puts the viewport scale after the group transform. This matrix places
-                // the path; b is left unscaled for the children.
+                // the path; stackedMatrix is left unscaled for the children.
                 this.k_2.set(groupStackedMatrix);
                 this.k_2.postScale(scaleX, scaleY);
                 float[] unitVectors = new float[]{0.0f, 1.0f, 1.0f, 0.0f};
