@@ -6,8 +6,9 @@ import android.support.v4.util.ArrayMap;
 import java.util.ArrayList;
 
 /**
- * A group of the tree p draws: its own transform localMatrix, the stacked transform stackedMatrix
- * that p sets on each draw, and its children (groups VGroup and paths VPath).
+ * A group of the tree VPathRenderer draws: its own transform localMatrix, the stacked transform
+ * stackedMatrix that VPathRenderer sets on each draw, and its children (groups VGroup and paths
+ * VPath).
  */
 final class VGroup {
     final Matrix stackedMatrix = new Matrix();

@@ -3,7 +3,7 @@ package android.support.graphics.drawable;
 import android.graphics.Path;
 
 /**
- * A path of the tree p draws: its outline, and whether it only clips (isClipPath()).
+ * A path of the tree VPathRenderer draws: its outline, and whether it only clips (isClipPath()).
  */
 class VPath {
     final Path outline = new Path();

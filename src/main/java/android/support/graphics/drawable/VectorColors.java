@@ -3,7 +3,7 @@ package android.support.graphics.drawable;
 import android.graphics.Color;
 
 /**
- * Colour helper of the drawing tree p.
+ * Colour helper of the drawing tree VPathRenderer.
  */
 final class VectorColors {
     private VectorColors() {
