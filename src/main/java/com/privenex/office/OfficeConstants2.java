@@ -1,8 +1,0 @@
-package com.privenex.office;
-
-/**
- * Final class with no members.
- */
-public final class OfficeConstants2
-{
-}
