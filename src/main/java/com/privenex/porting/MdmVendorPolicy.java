@@ -19,7 +19,7 @@ import com.privenex.sdk.Marker;
 import com.privenex.sdk.Notifier;
 import com.privenex.sdk.Phase;
 import com.privenex.sdk.SdkVendorInfo;
-import com.privenex.sdk.Settings2;
+import com.privenex.sdk.Settings;
 import com.privenex.sdk.SettingsHolder;
 import com.privenex.sdk.ValueEntry;
 import com.privenex.sdk.ViewOptions;
@@ -370,7 +370,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 	/** Resets the view options and installs the vendor specific file I/O. */
 	public static void initSettings() {
 		ViewOptions options = new ViewOptions();
-		Settings2 config = SettingsHolder.getInstance().getSettings();
+		Settings config = SettingsHolder.getInstance().getSettings();
 		switch (vendor) {
 			case GOOD:
 				// Only GOOD installs FileIoImpl as the cover; other vendors keep the cover they
@@ -381,7 +381,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 				break;
 		}
 		config.options = options;
-		// Stores the same Settings2 instance back, with the new options attached.
+		// Stores the same Settings instance back, with the new options attached.
 		SettingsHolder.getInstance().setSettings(config);
 	}
 

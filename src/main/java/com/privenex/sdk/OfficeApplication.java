@@ -13,7 +13,7 @@ public final class OfficeApplication {
 		return instance;
 	}
 
-	public final Settings2 getEngineSettings() {
+	public final Settings getEngineSettings() {
 		return SettingsHolder.getInstance().getSettings();
 	}
 }

@@ -13,7 +13,7 @@ public final class SdkManager {
 		return instance;
 	}
 
-	public final Settings2 getConfig() {
+	public final Settings getConfig() {
 		return SettingsHolder.getInstance().getSettings();
 	}
 }

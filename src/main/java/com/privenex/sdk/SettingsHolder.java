@@ -5,7 +5,7 @@ public final class SettingsHolder {
 	private static SettingsHolder instance;
 	private String key = null;
 	public int version = 0;
-	private Settings2 settings = new Settings2();
+	private Settings settings = new Settings();
 	private long updatedAt = 0L;
 
 	private SettingsHolder() {
@@ -19,7 +19,7 @@ public final class SettingsHolder {
 	}
 
 	/**
-	 * Drops the singleton, so the next getInstance builds a new holder with an empty Settings2 and
+	 * Drops the singleton, so the next getInstance builds a new holder with an empty Settings and
 	 * updatedAt 0.
 	 */
 	public static void reset() {
@@ -32,7 +32,7 @@ public final class SettingsHolder {
 	/**
 	 * Accepts null, but hasBackground and hasCover need a non-null settings object.
 	 */
-	public final void setSettings(Settings2 settings) {
+	public final void setSettings(Settings settings) {
 		this.settings = settings;
 		updatedAt = System.currentTimeMillis();
 	}
@@ -41,7 +41,7 @@ public final class SettingsHolder {
 		return updatedAt;
 	}
 
-	public final Settings2 getSettings() {
+	public final Settings getSettings() {
 		return settings;
 	}
 
@@ -54,7 +54,7 @@ public final class SettingsHolder {
 	}
 
 	/** The settings, under the name the editors use. */
-	public final Settings2 getConfig() {
+	public final Settings getConfig() {
 		return settings;
 	}
 

@@ -1,7 +1,7 @@
 package com.privenex.sdk;
 
 /**
- * Every field is public and mutable, and each new Settings2 gets an instance with these defaults.
+ * Every field is public and mutable, and each new Settings gets an instance with these defaults.
  * Most features start enabled, while autoSave, enableSpellCheck, printBackground, showNotes,
  * legacyMode, hideHeader and readOnly start false. String and array fields default to null.
  */

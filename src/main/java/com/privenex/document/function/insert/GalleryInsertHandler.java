@@ -23,7 +23,7 @@ import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.porting.SecureFileTree;
 import com.privenex.sdk.PermissionGate;
-import com.privenex.sdk.Settings2;
+import com.privenex.sdk.Settings;
 import com.privenex.sdk.SettingsHolder;
 import com.privenex.util.DisplayUtil;
 
@@ -111,7 +111,7 @@ public class GalleryInsertHandler extends InsertMediaBase implements ExportActio
         // otherwise loading runs on a worker thread.
         if (MdmVendorPolicy.isDellVendor())
         {
-            if ( Settings2.cachePath == null )
+            if ( Settings.cachePath == null )
             {
                 openWithEngine( null, false );
             }

@@ -18,7 +18,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.polarisoffice.entbiz.gd.common.VideoFrameLayout;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.SecureFileTree;
-import com.privenex.sdk.Settings2;
+import com.privenex.sdk.Settings;
 
 import java.util.List;
 
@@ -85,10 +85,10 @@ public class InsertMediaBase {
 	protected final void loadThumbnail(final Uri data) {
 		long videoId = 0;
 		
-		// Under this policy the path and bitmap come from Settings2 instead of a media query.
+		// Under this policy the path and bitmap come from Settings instead of a media query.
 		if ( MdmVendorPolicy.useSharedMediaCache() ) { 
-			this.filePath = Settings2.cachePath;
-			this.thumbnail = (Bitmap)Settings2.lock;
+			this.filePath = Settings.cachePath;
+			this.thumbnail = (Bitmap)Settings.lock;
 		} else if(data.toString().contains("content://")) {
 			String selection = null;
 			String[] selArgs = null;

@@ -19,7 +19,7 @@ import com.privenex.office.evengine.EV.SHEET_CELL_INFO;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.SecureFileTree;
-import com.privenex.sdk.Settings2;
+import com.privenex.sdk.Settings;
 import com.privenex.sdk.SettingsHolder;
 
 import java.io.IOException;

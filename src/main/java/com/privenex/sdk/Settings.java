@@ -1,6 +1,6 @@
 package com.privenex.sdk;
 
-public final class Settings2 {
+public final class Settings {
 	public PageInfoProvider pageInfoProvider;
 	public Sink sink;
 	public Exporter exporter;
