@@ -23,7 +23,7 @@ import com.privenex.document.extension.actionbar.ActionBarListener;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.engine.BitmapDrawer;
 import com.privenex.engine.api.animation.SlideApi;
-import com.privenex.engine.api.animation.TransitionDirection2;
+import com.privenex.engine.api.animation.SlideTransitionOption;
 import com.privenex.engine.api.animation.TransitionSetting;
 import com.privenex.engine.api.animation.TransitionTiming;
 import com.privenex.engine.api.animation.TransitionType;
@@ -568,7 +568,7 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 	 * Read through getEffectIndexMap only for type indices handled in the switch below. For all
 	 * other types the direction has no effect on the selection.
 	 */
-	TransitionDirection2 currentEffectOption = TransitionDirection2.NONE;
+	SlideTransitionOption currentEffectOption = SlideTransitionOption.NONE;
 	private int currentVariant = 0;
 	int clickAdvanceEnabled = 0;
 	int direction = 0;
@@ -678,556 +678,556 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 		if( v.getId() == ViewIds.transition1None )
 		{
 			// Only the NONE view sets NONE explicitly. Every other branch sets a different value.
-			currentEffectOption = TransitionDirection2.NONE ;
+			currentEffectOption = SlideTransitionOption.NONE ;
 		}
 		else if( v.getId() == ViewIds.transition1ThroughBlack )
 		{
 			// Groups 1 and 2 both offer a through-black option, and both store THROUGH_BLACK.
-			currentEffectOption = TransitionDirection2.THROUGH_BLACK ;
+			currentEffectOption = SlideTransitionOption.THROUGH_BLACK ;
 		}
 		else if( v.getId() == ViewIds.transition2Soften )
 		{
-			currentEffectOption = TransitionDirection2.SOFTEN ;
+			currentEffectOption = SlideTransitionOption.SOFTEN ;
 		}
 		else if( v.getId() == ViewIds.transition2ThroughBlack )
 		{
-			currentEffectOption = TransitionDirection2.THROUGH_BLACK ;
+			currentEffectOption = SlideTransitionOption.THROUGH_BLACK ;
 		}
 		else if( v.getId() == ViewIds.transition3FromBottom )
 		{
 			// The plain FROM_BOTTOM, FROM_LEFT, FROM_RIGHT and FROM_TOP values are reused by
 			// groups 3, 4, 9, 10, 16, 21, 23, 25, 28 and 30. Groups 20, 26 and 27 reuse only the
 			// left and right pair, and group 11 uses only the left and top pair.
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition3FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition3FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition3FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition4FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition4FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromBottom )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition4FromTopRight )
 		{
 			// The four diagonal values FROM_TOPRIGHT, FROM_BOTTOMRIGHT, FROM_TOPLEFT and
 			// FROM_BOTTOMLEFT are shared by groups 4, 9, 10 and 14.
-			currentEffectOption = TransitionDirection2.FROM_TOPRIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_TOPRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromBottomRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOMRIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOMRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromTopLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOPLEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_TOPLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition4FromBottomLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOMLEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOMLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition5VerticalOut )
 		{
 			// Group 5 uses the VERTICAL_OUT and HORIZONTAL_IN style values. These are separate
 			// from the plain VERTICAL and HORIZONTAL values set by groups 7, 12, 22 and 29.
-			currentEffectOption = TransitionDirection2.VERTICAL_OUT ;
+			currentEffectOption = SlideTransitionOption.VERTICAL_OUT ;
 		}
 		else if( v.getId() == ViewIds.transition5HorizontalIn )
 		{
-			currentEffectOption = TransitionDirection2.HORIZONTAL_IN ;
+			currentEffectOption = SlideTransitionOption.HORIZONTAL_IN ;
 		}
 		else if( v.getId() == ViewIds.transition5HorizontalOut )
 		{
-			currentEffectOption = TransitionDirection2.HORIZONTAL_OUT ;
+			currentEffectOption = SlideTransitionOption.HORIZONTAL_OUT ;
 		}
 		else if( v.getId() == ViewIds.transition5VerticalIn )
 		{
-			currentEffectOption = TransitionDirection2.VERTICAL_IN ;
+			currentEffectOption = SlideTransitionOption.VERTICAL_IN ;
 		}
 		else if( v.getId() == ViewIds.transition6SmoothlyFromRight )
 		{
 			// Group 6 stores values that combine a style and a side, such as SMOOTHLY_FROM_RIGHT.
 			// They differ from the plain FROM_RIGHT and FROM_LEFT values.
-			currentEffectOption = TransitionDirection2.SMOOTHLY_FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.SMOOTHLY_FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition6SmoothlyFromLeft )
 		{
-			currentEffectOption = TransitionDirection2.SMOOTHLY_FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.SMOOTHLY_FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition6ThroughBlackFromRight )
 		{
-			currentEffectOption = TransitionDirection2.THROUGH_BLACK_FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.THROUGH_BLACK_FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition6ThroughBlackFromLeft )
 		{
-			currentEffectOption = TransitionDirection2.THROUGH_BLACK_FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.THROUGH_BLACK_FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition7Vertical )
 		{
-			currentEffectOption = TransitionDirection2.VERTICAL ;
+			currentEffectOption = SlideTransitionOption.VERTICAL ;
 		}
 		else if( v.getId() == ViewIds.transition7Horizontal )
 		{
-			currentEffectOption = TransitionDirection2.HORIZONTAL ;
+			currentEffectOption = SlideTransitionOption.HORIZONTAL ;
 		}
 		else if( v.getId() == ViewIds.transition8Circle )
 		{
 			// Group 8 mixes shape values (CIRCLE, DIAMOND, PLUS) with the IN and OUT values, which
 			// groups 24 and 31 also use.
-			currentEffectOption = TransitionDirection2.CIRCLE ;
+			currentEffectOption = SlideTransitionOption.CIRCLE ;
 		}
 		else if( v.getId() == ViewIds.transition8Diamond )
 		{
-			currentEffectOption = TransitionDirection2.DIAMOND ;
+			currentEffectOption = SlideTransitionOption.DIAMOND ;
 		}
 		else if( v.getId() == ViewIds.transition8Plus )
 		{
-			currentEffectOption = TransitionDirection2.PLUS ;
+			currentEffectOption = SlideTransitionOption.PLUS ;
 		}
 		else if( v.getId() == ViewIds.transition8In )
 		{
-			currentEffectOption = TransitionDirection2.IN ;
+			currentEffectOption = SlideTransitionOption.IN ;
 		}
 		else if( v.getId() == ViewIds.transition8Out )
 		{
-			currentEffectOption = TransitionDirection2.OUT ;
+			currentEffectOption = SlideTransitionOption.OUT ;
 		}		
 		else if( v.getId() == ViewIds.transition9FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition9FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromBottom )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition9FromTopRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOPRIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_TOPRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromBottomRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOMRIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOMRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromTopLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOPLEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_TOPLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition9FromBottomLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOMLEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOMLEFT ;
 		}				
 		else if( v.getId() == ViewIds.transition10FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition10FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromBottom )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition10FromTopRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOPRIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_TOPRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromBottomRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOMRIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOMRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromTopLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOPLEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_TOPLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition10FromBottomLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOMLEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOMLEFT ;
 		}						
 		else if( v.getId() == ViewIds.transition11FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition11FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition12Vertical )
 		{
-			currentEffectOption = TransitionDirection2.VERTICAL ;
+			currentEffectOption = SlideTransitionOption.VERTICAL ;
 		}
 		else if( v.getId() == ViewIds.transition12Horizontal )
 		{
-			currentEffectOption = TransitionDirection2.HORIZONTAL ;
+			currentEffectOption = SlideTransitionOption.HORIZONTAL ;
 		}
 		else if( v.getId() == ViewIds.transition13Clockwise )
 		{
 			// Group 13 is the only group that sets the CLOCKWISE, COUNTER_CLOCKWISE and WEDGE
 			// values.
-			currentEffectOption = TransitionDirection2.CLOCKWISE ;
+			currentEffectOption = SlideTransitionOption.CLOCKWISE ;
 		}
 		else if( v.getId() == ViewIds.transition13CounterClockwise )
 		{
-			currentEffectOption = TransitionDirection2.COUNTER_CLOCKWISE ;
+			currentEffectOption = SlideTransitionOption.COUNTER_CLOCKWISE ;
 		}
 		else if( v.getId() == ViewIds.transition13Wedge )
 		{
-			currentEffectOption = TransitionDirection2.WEDGE ;
+			currentEffectOption = SlideTransitionOption.WEDGE ;
 		}
 		else if( v.getId() == ViewIds.transition14Center )
 		{
 			// Group 14 pairs CENTER with the four diagonal values, which are shared with groups 4,
 			// 9 and 10.
-			currentEffectOption = TransitionDirection2.CENTER ;
+			currentEffectOption = SlideTransitionOption.CENTER ;
 		}
 		else if( v.getId() == ViewIds.transition14FromBottomLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOMLEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOMLEFT ;
 		}
 		else if( v.getId() == ViewIds.transition14FromBottomRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOMRIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOMRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition14FromTopRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOPRIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_TOPRIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition14FromTopLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOPLEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_TOPLEFT ;
 		}
 
 		else if( v.getId() == ViewIds.transition15HexagonsFromLeft )
 		{
 			// In group 15 the shape is part of the value itself, as with HEXAGONS_FROM_LEFT versus
 			// DIAMONDS_FROM_LEFT, so these values are not shared with the plain FROM_* branches.
-			currentEffectOption = TransitionDirection2.HEXAGONS_FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.HEXAGONS_FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition15HexagonsFromTop )
 		{
-			currentEffectOption = TransitionDirection2.HEXAGONS_FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.HEXAGONS_FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition15HexagonsFromRight )
 		{
-			currentEffectOption = TransitionDirection2.HEXAGONS_FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.HEXAGONS_FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition15HexagonsFromBottom )
 		{
-			currentEffectOption = TransitionDirection2.HEXAGONS_FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.HEXAGONS_FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition15DiamondsFromLeft )
 		{
-			currentEffectOption = TransitionDirection2.DIAMONDS_FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.DIAMONDS_FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition15DiamondsFromTop )
 		{
-			currentEffectOption = TransitionDirection2.DIAMONDS_FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.DIAMONDS_FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition15DiamondsFromRight )
 		{
-			currentEffectOption = TransitionDirection2.DIAMONDS_FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.DIAMONDS_FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition15DiamondsFromBottom )
 		{
-			currentEffectOption = TransitionDirection2.DIAMONDS_FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.DIAMONDS_FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition16FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition16FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}		
 		else if( v.getId() == ViewIds.transition16FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}		
 		else if( v.getId() == ViewIds.transition16FromBottom )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition17StripsIn )
 		{
 			// Group 17's strips and particles values each carry their own in or out direction, and
 			// no other group uses them.
-			currentEffectOption = TransitionDirection2.STRIPS_IN ;
+			currentEffectOption = SlideTransitionOption.STRIPS_IN ;
 		}
 		else if( v.getId() == ViewIds.transition17StripsOut )
 		{
-			currentEffectOption = TransitionDirection2.STRIPS_OUT ;
+			currentEffectOption = SlideTransitionOption.STRIPS_OUT ;
 		}
 		else if( v.getId() == ViewIds.transition17ParticlesIn )
 		{
-			currentEffectOption = TransitionDirection2.PARTICLES_IN ;
+			currentEffectOption = SlideTransitionOption.PARTICLES_IN ;
 		}
 		else if( v.getId() == ViewIds.transition17ParticlesOut )
 		{
-			currentEffectOption = TransitionDirection2.PARTICLES_OUT ;
+			currentEffectOption = SlideTransitionOption.PARTICLES_OUT ;
 		}
 		else if( v.getId() == ViewIds.transition18Right )
 		{
 			// RIGHT and LEFT are different values from FROM_RIGHT and FROM_LEFT. Groups 18, 19,
 			// 32, 33, 34, 35, 37 and 38 use only this plain pair.
-			currentEffectOption = TransitionDirection2.RIGHT ;
+			currentEffectOption = SlideTransitionOption.RIGHT ;
 		}		
 		else if( v.getId() == ViewIds.transition18Left )
 		{
-			currentEffectOption = TransitionDirection2.LEFT ;
+			currentEffectOption = SlideTransitionOption.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition19Right )
 		{
-			currentEffectOption = TransitionDirection2.RIGHT ;
+			currentEffectOption = SlideTransitionOption.RIGHT ;
 		}	
 		else if( v.getId() == ViewIds.transition19Left )
 		{
-			currentEffectOption = TransitionDirection2.LEFT ;
+			currentEffectOption = SlideTransitionOption.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition20FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition20FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition21FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition21FromBottom )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition21FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition21FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition22Vertical )
 		{
-			currentEffectOption = TransitionDirection2.VERTICAL ;
+			currentEffectOption = SlideTransitionOption.VERTICAL ;
 		}
 		else if( v.getId() == ViewIds.transition22Horizontal )
 		{
-			currentEffectOption = TransitionDirection2.HORIZONTAL ;
+			currentEffectOption = SlideTransitionOption.HORIZONTAL ;
 		}
 		else if( v.getId() == ViewIds.transition23FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition23FromBottom )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition23FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition23FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition24In )
 		{
-			currentEffectOption = TransitionDirection2.IN ;
+			currentEffectOption = SlideTransitionOption.IN ;
 		}		
 		else if( v.getId() == ViewIds.transition24Out )
 		{
-			currentEffectOption = TransitionDirection2.OUT ;
+			currentEffectOption = SlideTransitionOption.OUT ;
 		}	
 		else if( v.getId() == ViewIds.transition25FromBottom )
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition25FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}	
 		else if( v.getId() == ViewIds.transition25FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}	
 		else if( v.getId() == ViewIds.transition25FromTop )
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}		
 		else if( v.getId() == ViewIds.transition26FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}	
 		else if( v.getId() == ViewIds.transition26FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}										
 		else if( v.getId() == ViewIds.transition27FromRight )
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}	
 		else if( v.getId() == ViewIds.transition27FromLeft )
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}							
 		else if( v.getId() == ViewIds.transition28FromRight )	
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition28FromBottom )	
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition28FromLeft )	
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition28FromTop )	
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition29Vertical )	
 		{
-			currentEffectOption = TransitionDirection2.VERTICAL ;
+			currentEffectOption = SlideTransitionOption.VERTICAL ;
 		}
 		else if( v.getId() == ViewIds.transition29Horizontal )	
 		{
-			currentEffectOption = TransitionDirection2.HORIZONTAL ;
+			currentEffectOption = SlideTransitionOption.HORIZONTAL ;
 		}
 		else if( v.getId() == ViewIds.transition30FromRight )	
 		{
-			currentEffectOption = TransitionDirection2.FROM_RIGHT ;
+			currentEffectOption = SlideTransitionOption.FROM_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition30FromBottom )	
 		{
-			currentEffectOption = TransitionDirection2.FROM_BOTTOM ;
+			currentEffectOption = SlideTransitionOption.FROM_BOTTOM ;
 		}
 		else if( v.getId() == ViewIds.transition30FromLeft )	
 		{
-			currentEffectOption = TransitionDirection2.FROM_LEFT ;
+			currentEffectOption = SlideTransitionOption.FROM_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition30FromTop )	
 		{
-			currentEffectOption = TransitionDirection2.FROM_TOP ;
+			currentEffectOption = SlideTransitionOption.FROM_TOP ;
 		}
 		else if( v.getId() == ViewIds.transition31In )	
 		{
-			currentEffectOption = TransitionDirection2.IN ;
+			currentEffectOption = SlideTransitionOption.IN ;
 		}
 		else if( v.getId() == ViewIds.transition31Out )	
 		{
-			currentEffectOption = TransitionDirection2.OUT ;
+			currentEffectOption = SlideTransitionOption.OUT ;
 		}
 		else if( v.getId() == ViewIds.transition31InWithBounce )	 
 		{
 			// Group 31 adds bounce variants next to the plain IN and OUT values. Only this group
 			// sets IN_WITH_BOUNCE or OUT_WITH_BOUNCE.
-			currentEffectOption = TransitionDirection2.IN_WITH_BOUNCE ;
+			currentEffectOption = SlideTransitionOption.IN_WITH_BOUNCE ;
 		}
 		else if( v.getId() == ViewIds.transition31OutWithBounce )	
 		{
-			currentEffectOption = TransitionDirection2.OUT_WITH_BOUNCE ;
+			currentEffectOption = SlideTransitionOption.OUT_WITH_BOUNCE ;
 		}
 		else if( v.getId() == ViewIds.transition32Right )
 		{
-			currentEffectOption = TransitionDirection2.RIGHT ;
+			currentEffectOption = SlideTransitionOption.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition32Left )
 		{
-			currentEffectOption = TransitionDirection2.LEFT ;
+			currentEffectOption = SlideTransitionOption.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition33Right )
 		{
-			currentEffectOption = TransitionDirection2.RIGHT ;
+			currentEffectOption = SlideTransitionOption.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition33Left )
 		{
-			currentEffectOption = TransitionDirection2.LEFT ;
+			currentEffectOption = SlideTransitionOption.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition34Right )
 		{
-			currentEffectOption = TransitionDirection2.RIGHT ;
+			currentEffectOption = SlideTransitionOption.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition34Left )
 		{
-			currentEffectOption = TransitionDirection2.LEFT ;
+			currentEffectOption = SlideTransitionOption.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition35Left )
 		{
 			// Group 35 tests Left before Right. The order only matters if the two ids were equal,
 			// in which case LEFT would be stored.
-			currentEffectOption = TransitionDirection2.LEFT ;
+			currentEffectOption = SlideTransitionOption.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition35Right )
 		{
-			currentEffectOption = TransitionDirection2.RIGHT ;
+			currentEffectOption = SlideTransitionOption.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition36PageCurlDoubleLeft )
 		{
 			// Group 36 stores values that encode both single or double page curl and a side. They
 			// are not shared with the plain LEFT and RIGHT values.
-			currentEffectOption = TransitionDirection2.PAGECURLDOUBLE_LEFT ;
+			currentEffectOption = SlideTransitionOption.PAGECURLDOUBLE_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition36PageCurlDoubleRight )
 		{
-			currentEffectOption = TransitionDirection2.PAGECURLDOUBLE_RIGHT ;
+			currentEffectOption = SlideTransitionOption.PAGECURLDOUBLE_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition36PageCurlSingleLeft )
 		{
-			currentEffectOption = TransitionDirection2.PAGECURLSINGLE_LEFT ;
+			currentEffectOption = SlideTransitionOption.PAGECURLSINGLE_LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition36PageCurlSingleRight )
 		{
-			currentEffectOption = TransitionDirection2.PAGECURLSINGLE_RIGHT ;
+			currentEffectOption = SlideTransitionOption.PAGECURLSINGLE_RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition37Right )
 		{
-			currentEffectOption = TransitionDirection2.RIGHT ;
+			currentEffectOption = SlideTransitionOption.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition37Left )
 		{
-			currentEffectOption = TransitionDirection2.LEFT ;
+			currentEffectOption = SlideTransitionOption.LEFT ;
 		}
 		else if( v.getId() == ViewIds.transition38Right )
 		{
-			currentEffectOption = TransitionDirection2.RIGHT ;
+			currentEffectOption = SlideTransitionOption.RIGHT ;
 		}
 		else if( v.getId() == ViewIds.transition38Left )
 		{
-			currentEffectOption = TransitionDirection2.LEFT ;
+			currentEffectOption = SlideTransitionOption.LEFT ;
 		}
 	}
 
@@ -1818,13 +1818,13 @@ public class SlideTransitionActivity extends CommonActivity implements ActionBar
 	}
 
 	/**
-	 * Switch map of TransitionDirection2, built like getKindIndexMap.
+	 * Switch map of SlideTransitionOption, built like getKindIndexMap.
 	 */
 	private static int[] getEffectIndexMap() {
 		synchronized (lock) {
 			if (orderTable == null) {
-				int[] table = new int[TransitionDirection2.values().length];
-				for (TransitionDirection2 option : TransitionDirection2.values())
+				int[] table = new int[SlideTransitionOption.values().length];
+				for (SlideTransitionOption option : SlideTransitionOption.values())
 					table[option.ordinal()] = option.ordinal() + 1;
 				orderTable = table;
 			}

@@ -23,9 +23,9 @@ final class SlideNoteBuffer extends DocumentTypeHelper {
 	final TransitionSetting getNoteElement(int index, TransitionSetting item) {
 		SLIDE_TRANSITION_INFO info = evInterface.IGetSlideShowEffect(index);
 		TransitionType[] types = TransitionType.values();
-		TransitionDirection2[] directions = TransitionDirection2.values();
+		SlideTransitionOption[] directions = SlideTransitionOption.values();
 		item.type = info.nEffectType >= 0 && info.nEffectType < types.length ? types[info.nEffectType] : TransitionType.NONE;
-		item.direction = info.nOptionType >= 0 && info.nOptionType < directions.length ? directions[info.nOptionType] : TransitionDirection2.NONE;
+		item.direction = info.nOptionType >= 0 && info.nOptionType < directions.length ? directions[info.nOptionType] : SlideTransitionOption.NONE;
 		item.duration = info.nDuration;
 		item.speed = info.nAdvTime;
 		item.delay = info.bAdvClick;

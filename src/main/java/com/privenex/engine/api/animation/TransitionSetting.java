@@ -17,5 +17,5 @@ public final class TransitionSetting
 	public int repeatCount;
 	
 	public TransitionType type;
-	public TransitionDirection2 direction;
+	public SlideTransitionOption direction;
 }

@@ -4,7 +4,7 @@ package com.privenex.engine.api.animation;
  *  @brief			슬라이드 전환 효과의 방향 옵션.
  */
 
-public enum TransitionDirection2
+public enum SlideTransitionOption
 {
 	/**
 	 * Blank lines group the options into families: plain directions, smooth and shape variants, in
