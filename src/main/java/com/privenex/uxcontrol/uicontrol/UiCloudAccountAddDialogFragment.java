@@ -271,7 +271,7 @@ public class UiCloudAccountAddDialogFragment extends DialogFragment implements V
      * Watchers exist from construction, before onActivityCreated attaches them.
      */
     private TextWatcher idWatcher = new CloudAccountTextWatcher(this);
-    private TextWatcher passwordWatcher = new CloudAccountTextWatcher2(this);
+    private TextWatcher passwordWatcher = new CloudPasswordTextWatcher(this);
 
     @Override
     public void onPause() {

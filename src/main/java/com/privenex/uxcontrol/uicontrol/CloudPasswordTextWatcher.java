@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Watches the password field of the add-account dialog: OK is enabled only while the password is
  * not empty and the account field holds a valid ID, the same rule CloudAccountTextWatcher applies.
  */
-final class CloudAccountTextWatcher2 implements TextWatcher {
+final class CloudPasswordTextWatcher implements TextWatcher {
 	final UiCloudAccountAddDialogFragment fragment;
 
-	CloudAccountTextWatcher2(UiCloudAccountAddDialogFragment parent) {
+	CloudPasswordTextWatcher(UiCloudAccountAddDialogFragment parent) {
 		fragment = parent;
 	}
 
