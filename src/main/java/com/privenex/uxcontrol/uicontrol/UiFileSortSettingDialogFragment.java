@@ -45,19 +45,19 @@ public class UiFileSortSettingDialogFragment extends DialogFragment implements O
 	private int documentType = -1;
 	
 	/** 현재 선택된 옵션 */
-	SortOption2 selectedSort = null;
+	SortOption selectedSort = null;
 	ArrayList sortOptions = new ArrayList();
 
 	public UiFileSortSettingDialogFragment(int sortType, boolean ascending)
 	{
 		// The starting selection is a separate object, not one of the list entries. Without a
 		// document type, documentType stays -1 and matches no special case.
-		selectedSort = new SortOption2(this, sortType, ascending);
+		selectedSort = new SortOption(this, sortType, ascending);
 	}
 	
 	public UiFileSortSettingDialogFragment(int sortType, boolean ascending, int documentType )
 	{
-		selectedSort = new SortOption2(this, sortType, ascending);
+		selectedSort = new SortOption(this, sortType, ascending);
 		this.documentType = documentType;
 	}
 	
@@ -88,25 +88,25 @@ public class UiFileSortSettingDialogFragment extends DialogFragment implements O
 		// list position used by onItemClick.
 		if( hostActivity instanceof FmFavoriteFileListActivity )
 		{
-			sortOptions.add( new SortOption2(this, 4, true));
-			sortOptions.add( new SortOption2(this, 0, true));
-			sortOptions.add( new SortOption2(this, 2, true));
-			sortOptions.add( new SortOption2(this, 1, true));
-			sortOptions.add( new SortOption2(this, 3, true));
+			sortOptions.add( new SortOption(this, 4, true));
+			sortOptions.add( new SortOption(this, 0, true));
+			sortOptions.add( new SortOption(this, 2, true));
+			sortOptions.add( new SortOption(this, 1, true));
+			sortOptions.add( new SortOption(this, 3, true));
 		}
 		else if( hostActivity instanceof FmDocumentTypeFileListActivity && 
 				(documentType == 8 || documentType == 4  || documentType == 3 ) )
 		{
-			sortOptions.add( new SortOption2(this, 0, true));
-			sortOptions.add( new SortOption2(this, 2, true));
-			sortOptions.add( new SortOption2(this, 1, true));
+			sortOptions.add( new SortOption(this, 0, true));
+			sortOptions.add( new SortOption(this, 2, true));
+			sortOptions.add( new SortOption(this, 1, true));
 		}
 		else
 		{
-			sortOptions.add( new SortOption2(this, 0, true));
-			sortOptions.add( new SortOption2(this, 2, true));
-			sortOptions.add( new SortOption2(this, 1, true));
-			sortOptions.add( new SortOption2(this, 3, true));
+			sortOptions.add( new SortOption(this, 0, true));
+			sortOptions.add( new SortOption(this, 2, true));
+			sortOptions.add( new SortOption(this, 1, true));
+			sortOptions.add( new SortOption(this, 3, true));
 		}
 		
 		adapter = new SortTypeAdapter(this);
@@ -152,7 +152,7 @@ public class UiFileSortSettingDialogFragment extends DialogFragment implements O
 		// Only sortType is compared. For example, with 0 ascending selected, tapping 0 gives 0
 		// descending, and tapping 2 selects the list's own entry, so later toggles change that
 		// entry in place.
-		if(selectedSort.sortType == ((SortOption2) sortOptions.get(location)).sortType)
+		if(selectedSort.sortType == ((SortOption) sortOptions.get(location)).sortType)
 		{
 			if(selectedSort.ascending)
 				selectedSort.ascending = false;
@@ -161,7 +161,7 @@ public class UiFileSortSettingDialogFragment extends DialogFragment implements O
 		}
 		else
 		{
-			selectedSort = ((SortOption2) sortOptions.get(location));
+			selectedSort = ((SortOption) sortOptions.get(location));
 		}
 		
 		// Redraws the rows so the direction icon follows the selection.
@@ -211,7 +211,7 @@ public class UiFileSortSettingDialogFragment extends DialogFragment implements O
 			TextView 	sortNameText 	= (TextView) convertView.findViewById(ViewIds.sortTypeName);
 			ImageView 	sortOrderIcon 	= (ImageView) convertView.findViewById(ViewIds.sortOrderIcon);
 
-			SortOption2 sortOption = (SortOption2)fragment.sortOptions.get(position); 
+			SortOption sortOption = (SortOption)fragment.sortOptions.get(position); 
 			sortNameText.setText(sortOption.sortNameRes);
 
 			// Only the row of the selected type shows an icon, ascending or descending.

@@ -6,7 +6,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
  * Holds one sort choice. Types 0 to 4 map to a label string; any other type leaves sortNameRes at
  * 0.
  */
-final class SortOption2 {
+final class SortOption {
 	final UiFileSortSettingDialogFragment dialogFragment;
 	
 	int sortType	= 0;
@@ -14,12 +14,12 @@ final class SortOption2 {
 	int sortNameRes	= 0;
 	
 	/**
-	 * SortOption2 생성자
+	 * SortOption 생성자
 	 * @param owner
 	 * @param type
 	 * @param ascending
 	 */
-	public SortOption2(UiFileSortSettingDialogFragment owner, int type, boolean ascending) {
+	public SortOption(UiFileSortSettingDialogFragment owner, int type, boolean ascending) {
 		this.dialogFragment = owner;
 		
 		this.sortType = type;
