@@ -2021,11 +2021,11 @@ public final class UiUnitDialog extends ContainerUnit {
 			layoutId = LayoutIds.dialogCloseButton;
 			break;
 		case 17:
-			dialog = new UnitTouchDialog6(this,activity, StyleRes.contextMenuDialog);
+			dialog = new ContextMenuDialog(this,activity, StyleRes.contextMenuDialog);
 			layoutId = LayoutIds.dialogContextMenu;
 			break ;
 		case 18:
-			dialog = new UnitTouchDialog7(this,activity, StyleRes.contextMenuNoTitleDialog);
+			dialog = new ContextMenuNoTitleDialog(this,activity, StyleRes.contextMenuNoTitleDialog);
 			layoutId = LayoutIds.dialogContextMenuNoTitle;
 			break;
 		case 19:
@@ -2033,17 +2033,17 @@ public final class UiUnitDialog extends ContainerUnit {
 			layoutId = LayoutIds.dialogContextMenuButton;
 			break;
 		case 20:
-			dialog = new UnitTouchDialog3(this,activity, StyleRes.spinnerDialog);
+			dialog = new SpinnerDialog(this,activity, StyleRes.spinnerDialog);
 			layoutId = LayoutIds.dialogContextMenu;
 			break;
 		case 21:
-			dialog = new UnitTouchDialog5(this,activity, StyleRes.spinnerDialog);
+			dialog = new SpinnerButtonDialog(this,activity, StyleRes.spinnerDialog);
 			layoutId = LayoutIds.dialogSpinnerButton;
 			break;
 		case 22:
 		case 23:
 		case 24:
-			dialog = new UnitTouchDialog4(this,activity, StyleRes.spinnerDialog);
+			dialog = new DropDownDialog(this,activity, StyleRes.spinnerDialog);
 			// The drop-down types (cases 22 to 24) close when the user touches outside them and
 			// use their own background drawable.
 			dialog.setCanceledOnTouchOutside(true);
@@ -2056,7 +2056,7 @@ public final class UiUnitDialog extends ContainerUnit {
 			break;
 		case 25:
 		default:
-			dialog = new UnitTouchDialog2(this,activity, StyleRes.defaultDialog);
+			dialog = new DefaultDialog(this,activity, StyleRes.defaultDialog);
 			layoutId = LayoutIds.dialogDefault;
 			break;
 		// This is the last case, so it needs no break.

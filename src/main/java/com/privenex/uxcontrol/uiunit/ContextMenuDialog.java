@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 /**
  * Dialog tied to its owning UiUnitDialog; touch events pass straight through to Dialog.
  */
-final class UnitTouchDialog7 extends Dialog {
+final class ContextMenuDialog extends Dialog {
 
     final UiUnitDialog owner;
 
-    UnitTouchDialog7(UiUnitDialog w1, Context context, int defStyle) {
+    ContextMenuDialog(UiUnitDialog w1, Context context, int defStyle) {
         super(context, defStyle);
         owner = w1;
     }

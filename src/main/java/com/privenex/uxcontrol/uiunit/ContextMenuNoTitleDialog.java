@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 /**
  * Dialog tied to its owning UiUnitDialog; touch events pass straight through to Dialog.
  */
-final class UnitTouchDialog6 extends Dialog {
+final class ContextMenuNoTitleDialog extends Dialog {
 
     final UiUnitDialog owner;
 
-    UnitTouchDialog6(UiUnitDialog w1, Context context, int defStyle) {
+    ContextMenuNoTitleDialog(UiUnitDialog w1, Context context, int defStyle) {
         super(context, defStyle);
         owner = w1;
     }

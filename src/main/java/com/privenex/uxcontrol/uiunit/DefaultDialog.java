@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 /**
  * Dialog tied to its owning UiUnitDialog; touch events pass straight to Dialog.
  */
-final class UnitTouchDialog3 extends Dialog {
+final class DefaultDialog extends Dialog {
 
 	final UiUnitDialog owner;
 
-	UnitTouchDialog3(UiUnitDialog w1, Context context, int defStyle) {
+	DefaultDialog(UiUnitDialog w1, Context context, int defStyle) {
 		super(context, defStyle);
         owner = w1;
 	}

@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 /**
  * Dialog tied to its owning UiUnitDialog; touch events pass straight through to Dialog.
  */
-final class UnitTouchDialog5 extends Dialog {
+final class SpinnerButtonDialog extends Dialog {
 
     final UiUnitDialog owner;
 
-    UnitTouchDialog5(UiUnitDialog w1, Context context, int defStyle) {
+    SpinnerButtonDialog(UiUnitDialog w1, Context context, int defStyle) {
         super(context, defStyle);
         owner = w1;
     }

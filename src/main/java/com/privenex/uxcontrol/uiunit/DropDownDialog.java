@@ -7,10 +7,10 @@ import android.view.MotionEvent;
 /**
  * Dialog tied to its owning UiUnitDialog; touch events pass straight through to Dialog.
  */
-final class UnitTouchDialog4 extends Dialog {
+final class DropDownDialog extends Dialog {
     final UiUnitDialog owner;
 
-    UnitTouchDialog4(UiUnitDialog w1, Context context, int defStyle) {
+    DropDownDialog(UiUnitDialog w1, Context context, int defStyle) {
         super(context, defStyle);
         owner = w1;
     }

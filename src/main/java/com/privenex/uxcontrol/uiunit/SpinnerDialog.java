@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 /**
  * Dialog tied to its owning UiUnitDialog; touch events pass straight to Dialog.
  */
-final class UnitTouchDialog2 extends Dialog {
+final class SpinnerDialog extends Dialog {
 
 	final UiUnitDialog owner;
 
-	UnitTouchDialog2(UiUnitDialog w1, Context context, int defStyle) {
+	SpinnerDialog(UiUnitDialog w1, Context context, int defStyle) {
 		super(context, defStyle);
         owner = w1;
 	}
