@@ -99,7 +99,7 @@ public final class UiUnit_GridControl extends ViewUnit {
 					break;
 				}
 				case eUE_ItemSelected: {
-					((GridView)getView()).setOnItemClickListener(new GridItemClickListener2(this, command));
+					((GridView)getView()).setOnItemClickListener(new GridControlItemClickListener(this, command));
 					break;
 				}
 			}

@@ -3,12 +3,12 @@ package com.privenex.uxcontrol.uiunit;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+final class GridControlItemClickListener implements AdapterView.OnItemClickListener {
 
 	final UiUnit_GridControl control;
 	private final UiCommand command;
 
-	GridItemClickListener2(UiUnit_GridControl gridControl, UiCommand value) {
+	GridControlItemClickListener(UiUnit_GridControl gridControl, UiCommand value) {
 		control = gridControl;
 		command = value;
 	}
