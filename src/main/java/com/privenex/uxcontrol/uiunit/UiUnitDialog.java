@@ -2117,8 +2117,8 @@ public final class UiUnitDialog extends ContainerUnit {
 				return;
 			}
 			// Rebound on every successful call. The close button always acts through
-			// NegativeClickListener2, whichever button was just set.
-			if(closeButton != null) closeButton.setOnClickListener(new NegativeClickListener2(this));
+			// CloseButtonClickListener, whichever button was just set.
+			if(closeButton != null) closeButton.setOnClickListener(new CloseButtonClickListener(this));
 
 			button.setText(textId);
 			// 8 is View.GONE and 0 is View.VISIBLE. Only a GONE button is revealed; a button set

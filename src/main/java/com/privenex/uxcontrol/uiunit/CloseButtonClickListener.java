@@ -6,10 +6,10 @@ import android.view.View;
  * Behaves like NegativeClickListener: it hides the dialog, then reports a negative dismiss with
  * false.
  */
-final class NegativeClickListener2 implements View.OnClickListener {
+final class CloseButtonClickListener implements View.OnClickListener {
 	final UiUnitDialog owner;
 
-    NegativeClickListener2(UiUnitDialog w1)
+    CloseButtonClickListener(UiUnitDialog w1)
     {
         super();
         owner = w1;
