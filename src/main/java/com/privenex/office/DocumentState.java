@@ -5,7 +5,7 @@ import android.content.Context;
 // 문서의 상태를 저장하는 클래스
 public class DocumentState extends DocumentConfig {
 
-	private String filePath2;
+	private String originalFilePath;
 	private String syncFilePath;
 	private String syncCurrentFile;
 	private long syncUpdateTime;
@@ -33,12 +33,12 @@ public class DocumentState extends DocumentConfig {
 	@Override
 	protected void initialize() {
 		
-		// The parent runs first, so filePath2 copies filePath as it stands after the parent's
-		// initialize.
+		// The parent runs first, so originalFilePath copies filePath as it stands after the
+		// parent's initialize.
 		super.initialize();
 		
 		// 기본값 초기화
-		filePath2 = filePath;
+		originalFilePath = filePath;
 		// status comes from the launch command and is -1 when the intent lacked it.
 		// DocumentSession.initialize reads it right after this returns.
 		super.status = launchInfo.command;
@@ -54,10 +54,11 @@ public class DocumentState extends DocumentConfig {
 	}
 	
 	/**
-	 * Setting filePath2 does not change filePath, so the two can diverge after initialization.
+	 * Setting originalFilePath does not change filePath, so the two can diverge after
+	 * initialization.
 	 */
-	public final void setFilePath2(String path) {
-		filePath2 = path;
+	public final void setOriginalFilePath(String path) {
+		originalFilePath = path;
 	}
 	
 	public final void setSyncUpdateTime(long time) {
@@ -108,8 +109,8 @@ public class DocumentState extends DocumentConfig {
 		syncTargetId = targetId;
 	}
 	
-	public final String getFilePath2() {
-		return filePath2;
+	public final String getOriginalFilePath() {
+		return originalFilePath;
 	}
 	
 	public final void setContentSrc(String src) {

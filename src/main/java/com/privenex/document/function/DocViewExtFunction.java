@@ -253,13 +253,13 @@ public class DocViewExtFunction extends DocumentFunctionController implements Ed
 	public final void flushChanges() {
 		DocumentState state = (DocumentState) documentSession;
 
-		String documentTempPath = state.getFilePath2();
+		String documentTempPath = state.getOriginalFilePath();
 		
 		// A document opened from the template cache takes its real file path, so the thumbnail is
 		// keyed to that path.
 		if (documentTempPath.startsWith("/data/data/com.privenex.polarisoffice5/cache/template")) {
 			documentTempPath = documentSession.getFilePath();
-			state.setFilePath2(documentTempPath);
+			state.setOriginalFilePath(documentTempPath);
 		}
 		
 		// thumbnailPath is set only by endEdit. Any read failure below returns early and also

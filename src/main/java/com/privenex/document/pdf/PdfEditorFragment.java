@@ -2151,7 +2151,7 @@ public class PdfEditorFragment extends EvBaseViewerFragment implements AbsListVi
                     session.clearUpdated();
             }
             else {
-                String originalPath = session.getFilePath2();
+                String originalPath = session.getOriginalFilePath();
                 if (originalPath != null && FileNameUtil.checkPath(originalPath)) {
                 }
             }
