@@ -12,12 +12,12 @@ public class DocumentState extends DocumentConfig {
 	private String contentSrc;
 	
 	/**
-	 * modified, saved and readOnly2 are never filled from launch info. They start false and change
-	 * only through their setters.
+	 * modified, saved and syncSavePending are never filled from launch info. They start false and
+	 * change only through their setters.
 	 */
 	private boolean modified;
 	private boolean saved;
-	private boolean readOnly2;
+	private boolean syncSavePending;
 	
 	private long syncSize;
 	
@@ -69,8 +69,8 @@ public class DocumentState extends DocumentConfig {
 		status = s;
 	}
 
-	public final void setReadOnly(boolean readOnly) {
-		readOnly2 = readOnly;
+	public final void setSyncSavePending(boolean pending) {
+		syncSavePending = pending;
 	}
 
 	public final void setSyncCurrentFile(String value) {
@@ -117,8 +117,8 @@ public class DocumentState extends DocumentConfig {
 		contentSrc = src;
 	}
 	
-	public final boolean isReadOnly2() {
-		return readOnly2;
+	public final boolean isSyncSavePending() {
+		return syncSavePending;
 	}
 
 	public final boolean isModified() {

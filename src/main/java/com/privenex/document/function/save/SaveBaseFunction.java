@@ -114,10 +114,10 @@ public class SaveBaseFunction extends DocumentSaveHandler
                 boolean wasLocked = docInfo.isLocked();
                 docInfo.setLocked(false);
 
-                // A pending save on a writable document finishes differently by type. Local
+                // A pending save that is no sync save finishes differently by type. Local
                 // documents request a pen thumbnail. Synced documents post a close request
                 // instead.
-                if ( fragment.isSavePending() && !((DocumentState) docInfo).isReadOnly2() )
+                if ( fragment.isSavePending() && !((DocumentState) docInfo).isSyncSavePending() )
                 {
                     fragment.clearSavePending();
                     if ( ((DocumentState) docInfo).getSyncServiceType() == -1 )
@@ -131,7 +131,7 @@ public class SaveBaseFunction extends DocumentSaveHandler
                 }
 
                 // 동기화 문서는 동기화 화면으로 결과를 넘긴다.
-                if ( ((DocumentState) docInfo).isReadOnly2() )
+                if ( ((DocumentState) docInfo).isSyncSavePending() )
                 {
                     DocumentState state = (DocumentState) docInfo;
                     String sync_filePath = state.getFilePath();
@@ -168,9 +168,9 @@ public class SaveBaseFunction extends DocumentSaveHandler
 
                     fragment.startActivityForResult(intent, 50);
 
-                    // Read-only and modified are reset only after the intent has copied them,
-                    // including key_saveas.
-                    state.setReadOnly(false);
+                    // The sync-save flag and modified are reset only after the intent has copied
+                    // them, including key_saveas.
+                    state.setSyncSavePending(false);
                     state.setModified(false);                    
                 }
                 break;
@@ -212,7 +212,7 @@ public class SaveBaseFunction extends DocumentSaveHandler
                     else
                         saveDocument();
 
-                    s.setReadOnly(true);
+                    s.setSyncSavePending(true);
                 }
 
                 if (isSyncDoc)
@@ -248,7 +248,7 @@ public class SaveBaseFunction extends DocumentSaveHandler
                 syncfilePath = intent.getStringExtra("key_sync_file_path");
                 syncTargetId = intent.getStringExtra("key_sync_target_id");
                 syncStorageId = intent.getStringExtra("key_sync_storage_id");
-                st.setReadOnly(true);
+                st.setSyncSavePending(true);
                 st.setModified(true);
             }
 
