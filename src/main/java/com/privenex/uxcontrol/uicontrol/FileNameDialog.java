@@ -397,7 +397,7 @@ public final class FileNameDialog implements CommandListener
         // shortened to. All of these must change together.
         this.editor.getEditText().setFilters( new InputFilter[] { new LengthFilter(60) } );
         this.editor.setDefaultMaxLength();
-        this.editor.setHint2( this.activity.getString(StringIds.fileNameHint) );
+        this.editor.setHint( this.activity.getString(StringIds.fileNameHint) );
 
         // Only names longer than the 60-character limit are shortened. A null or shorter name goes
         // to the editor as it is.
@@ -437,9 +437,9 @@ public final class FileNameDialog implements CommandListener
         }
 
         // Gets the possibly shortened name; the cursor goes to the end so typing appends to it.
-        this.editor.setText2( this.fileName );
+        this.editor.setText( this.fileName );
         this.editor.moveCursorToEnd();
-        // Added after setText2, so putting the initial name into the editor does not go through
+        // Added after setText, so putting the initial name into the editor does not go through
         // the watcher; only later edits do.
         this.editor.getEditText().addTextChangedListener( new MaxLengthTextWatcher(this) );
 
@@ -474,7 +474,7 @@ public final class FileNameDialog implements CommandListener
         // Same 60-character limit as the two-button path, onCommand and the shortening below.
         this.editor.getEditText().setFilters( new InputFilter[] { new LengthFilter(60) } );
         this.editor.setDefaultMaxLength();
-        this.editor.setHint2( this.activity.getString(StringIds.fileNameHint) );
+        this.editor.setHint( this.activity.getString(StringIds.fileNameHint) );
         // fileName must be non-null here because its length is read without a check. The
         // two-button path accepts null.
         if( this.fileName.length() > 60 )
@@ -507,7 +507,7 @@ public final class FileNameDialog implements CommandListener
             }
         }
 
-        this.editor.setText2( this.fileName );
+        this.editor.setText( this.fileName );
         this.editor.moveCursorToEnd();
         this.editor.getEditText().addTextChangedListener( new MaxLengthTextWatcher(this) );
 

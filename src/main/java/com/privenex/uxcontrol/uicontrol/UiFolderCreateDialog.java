@@ -163,7 +163,7 @@ public class UiFolderCreateDialog implements CommandListener
 		m_oDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 		m_oNameEdit = new EditTextControl(m_oActivity, DrawableIds.editTextBackground);
-		m_oNameEdit.setText2(getNewFolderName());
+		m_oNameEdit.setText(getNewFolderName());
 		m_oNameEdit.selectAllText();
 		// Filters and the watcher are added after the default name is set, so that name is neither
 		// filtered nor reported as an edit.
@@ -320,7 +320,7 @@ public class UiFolderCreateDialog implements CommandListener
 	public void onLocale() {
 		m_oDialog.setTitle(StringIds.newFolder);
 		
-		m_oNameEdit.setText2(getNewFolderName());
+		m_oNameEdit.setText(getNewFolderName());
 		m_oNameEdit.selectAllText();
 		
 		Utils.showSoftInput(m_oActivity, m_oNameEdit.getEditText());

@@ -72,16 +72,16 @@ public final class EditTextControl extends ViewUnit {
 		setView( editText );
 	}
 	
-	public final void setText2(CharSequence text) {
+	public final void setText(CharSequence text) {
 		((EditText) super.getView()).setText(text);
 	}
 
 	
 	public final void setHintResource( int resId ) {
-		setHint2( activity.getText( resId ) );
+		setHint( activity.getText( resId ) );
 	}
 	
-	public final void setHint2( CharSequence hint ) {
+	public final void setHint( CharSequence hint ) {
 		((EditText) super.getView()).setHint( hint );
 	}
 
