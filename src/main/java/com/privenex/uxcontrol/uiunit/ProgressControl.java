@@ -174,7 +174,7 @@ public final class ProgressControl extends ViewUnit
 		return t;
 	}
 
-	public final void setProgress2(int process)
+	public final void setProgress(int process)
 	{
 		// The view is always the ProgressBar set in createProgressBar. Any other view would make
 		// this cast throw.
@@ -182,7 +182,7 @@ public final class ProgressControl extends ViewUnit
 		progressBar.setProgress(process);
 	}
 
-	public final void setIndeterminate2(boolean indeterminate)
+	public final void setIndeterminate(boolean indeterminate)
 	{
 		ProgressBar progressBar = (ProgressBar) view;
 		progressBar.setIndeterminate(indeterminate);
