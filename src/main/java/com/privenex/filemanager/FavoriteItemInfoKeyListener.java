@@ -82,7 +82,7 @@ final class FavoriteItemInfoKeyListener implements View.OnKeyListener
                             FileDbManager.ensureDatabase();
                             FileDbManager.saveEntry(storeEntry);
                             // The list is reloaded so the changed favourite state shows.
-                            fragment.restartLoader2();
+                            fragment.restartLoader();
                         }
                     }
                     hasHandled = true;

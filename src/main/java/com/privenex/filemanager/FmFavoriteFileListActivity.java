@@ -298,7 +298,7 @@ public class FmFavoriteFileListActivity extends FmBaseActivity implements FileLi
             	// confirming the current setting does no work.
             	if(fileListFragment.getSortType() != changeOrderOption || fileListFragment.isSortAscending() != (Boolean) args[1]){
             		fileListFragment.setSortType(changeOrderOption, (Boolean)args[1]);
-            		fileListFragment.restartLoader2();
+            		fileListFragment.restartLoader();
             	}
                 break;
             default:

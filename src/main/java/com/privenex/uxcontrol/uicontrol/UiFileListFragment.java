@@ -267,7 +267,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 	    		firstLoad = false;
 	    	} else {
 	    		if (this.loaderCallbacks != null) {
-	    			restartLoader2();
+	    			restartLoader();
 	    		}
 	    	}
 		}
@@ -588,7 +588,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 		if (actionMode != null) {
 			actionMode.finish();
 		}
-		restartLoader2();
+		restartLoader();
 	}   
 	
 	private void toggleSelectAll() {
@@ -715,7 +715,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 			boolean isAdd = !FileDbManager.getInstance().isStored(fullPath);
 			entry.isFavorite = Boolean.toString(isAdd);
 			FileDbManager.getInstance().saveEntry(entry);
-			restartLoader2();
+			restartLoader();
 			return true;
 		case KeyEvent.KEYCODE_ENTER:
 			if (listView.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
@@ -1030,7 +1030,7 @@ public class UiFileListFragment extends ListFragment implements View.OnClickList
 	 * Discards the current loader's data and requeries with loader id 0. loaderCallbacks must be
 	 * set first.
 	 */
-	public final void restartLoader2() {
+	public final void restartLoader() {
 		getLoaderManager().restartLoader(0, null, this.loaderCallbacks);
 	}
 	
