@@ -813,7 +813,7 @@ public abstract class FileNameUtil
 	/**
 	 * Returns 0 when EncryptedStatFs throws IllegalArgumentException for the path.
 	 */
-	public static int getAvailableBlocks2(String path)
+	public static int getAvailableBlocks(String path)
 	{
 		int availableBlocks = 0;
 		try
