@@ -82,7 +82,7 @@ public final class SheetTabBar implements E.EV_MOVE_TYPE, E.EV_SHEET_EDIT
         if (this.selectedIndex == -1)
             return;
 
-        SheetInfo sheetInfo = SheetApi.getInstance().getSheetInfo2();
+        SheetInfo sheetInfo = SheetApi.getInstance().getCurrentSheetInfo();
         for (int i = 0; i < sheetNames.length; i++)
         {
             SheetApi.getInstance().applyCurrentSheetInfo(sheetInfo);

@@ -1265,7 +1265,7 @@ public abstract class SheetEditorFragment extends EvBaseEditorFragment implement
 
     @Override
     public final SheetInfo getSheetInfo() {
-        return SheetApi.getInstance().getSheetInfo2();
+        return SheetApi.getInstance().getCurrentSheetInfo();
     }
 
     public final boolean isSheetProtected() {

@@ -354,7 +354,7 @@ implements RadioGroup.OnCheckedChangeListener, ActionBarListener
         radioButtons.add( (RadioButton)findViewById( ViewIds.sort_rows_radio));
         radioButtons.add( (RadioButton)findViewById( ViewIds.sort_columns_radio));
         
-        sortSource = com.privenex.engine.api.sheet.SheetApi.getInstance().getSheetInfo2();
+        sortSource = com.privenex.engine.api.sheet.SheetApi.getInstance().getCurrentSheetInfo();
         String[] labels;
         
         // A positive arabic value selects the right-to-left mode labels.

@@ -62,7 +62,7 @@ public abstract class SheetApi extends DocumentTypeHelper {
 	/**
 	 * Returns a new SheetInfo for the sheet that is current at the time of the call.
 	 */
-	public abstract SheetInfo getSheetInfo2();
+	public abstract SheetInfo getCurrentSheetInfo();
 	public abstract SortInfo getSortInfo();
 	public abstract void fixFrame();
 	public abstract boolean hasFilterState();

@@ -209,7 +209,7 @@ final class SheetApiImpl extends SheetApi {
 		return cellRange;
 	}
 	@Override
-	public final SheetInfo getSheetInfo2() {
+	public final SheetInfo getCurrentSheetInfo() {
 		final SheetInfo info = new SheetInfo(this);
 		final SHEET_INFO sheetInfo = super.evInterface.EV().getSheetInfo();
 		super.evInterface.IGetSheetInfo(sheetInfo, super.evInterface.IGetCurrentSheetIndex());

@@ -59,7 +59,7 @@ final class TabsRefresher implements Runnable
 			return;
 
 		// One SheetInfo object is reused and refilled for each sheet.
-		SheetInfo info = SheetApi.getInstance().getSheetInfo2();
+		SheetInfo info = SheetApi.getInstance().getCurrentSheetInfo();
 		for( int ndx = 0; ndx < tabs.length; ++ndx ) {
 
 			SheetApi.getInstance().applySheetInfo(ndx, info);
