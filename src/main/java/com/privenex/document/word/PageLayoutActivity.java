@@ -611,7 +611,7 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
                 }
             }
 
-            oPageLayoutInfo = PaperManager.getInstance().getPaperInfo2();
+            oPageLayoutInfo = PaperManager.getInstance().getPaperInfo();
             oPageLayoutInfo.pageApply = this.applyScope;
             // Result mask bits: 2 = margins, 1 = paper size, 4 = direction, 8 = columns. Column
             // changes also set bit 8 in oPageLayoutInfo.paperMask, which travels separately as
@@ -856,7 +856,7 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
      * Example: 14.4072 becomes 14.41.
      */
     private void loadMarginsFromEngine() {
-        PageLayoutInfo paperInfo = PaperManager.getInstance().getPaperInfo2();
+        PageLayoutInfo paperInfo = PaperManager.getInstance().getPaperInfo();
         if (this.metricUnits) {
             this.marginTop = DisplayUtil.twipsToUnit(paperInfo.top);
             this.marginLeft = DisplayUtil.twipsToUnit(paperInfo.left);
@@ -998,7 +998,7 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
                 pageWidth = this.orientation == 0 ? 12246 : 15817;
                 break;
             default:
-                pageWidth = PaperManager.getInstance().getPaperInfo2().paperWidth;
+                pageWidth = PaperManager.getInstance().getPaperInfo().paperWidth;
                 break;
         }
 
@@ -1242,7 +1242,7 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
         this.metricUnits = PlatformUtil.isMetricUnit(this.getApplicationContext());
         this.initViews();
 
-        PageLayoutInfo a_pPaper = PaperManager.getInstance().getPaperInfo2();
+        PageLayoutInfo a_pPaper = PaperManager.getInstance().getPaperInfo();
         new StringBuilder("getPaperInfoEngin: nPaperMargin: ").append(a_pPaper.paperMargin).append(", a_pPaper.paperSize: ")
                 .append(a_pPaper.paperSize).append(", a_pPaper.direction: ").append(a_pPaper.direction).append(", a_pPaper.colNum: ").append(a_pPaper.colNum)
                 .append(", a_pPaper.top: ").append(a_pPaper.top).append(", a_pPaper.left:").append(a_pPaper.left)

@@ -1476,7 +1476,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 					// become 0, missing booleans false, and missing arrays null.
 					showDialog(44);
 
-					paperInfo = PaperManager.getInstance().getPaperInfo2();
+					paperInfo = PaperManager.getInstance().getPaperInfo();
 					paperInfo.bottom = data.getIntExtra("PAPER_BOTTOM", 0);
 					paperInfo.left = data.getIntExtra("PAPER_LEFT", 0);
 					paperInfo.paperMargin = data.getIntExtra("PAPER_MARGINTYPE", 0);

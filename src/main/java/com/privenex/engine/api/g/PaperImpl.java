@@ -7,7 +7,7 @@ final class PaperImpl extends PaperManager {
 	private PageLayoutInfo paperInfo;
 
 	PaperImpl() {
-		// This single layout object is refilled and returned by every getPaperInfo2 call.
+		// This single layout object is refilled and returned by every getPaperInfo call.
 		paperInfo = new PageLayoutInfo(this);
 	}
 
@@ -45,7 +45,7 @@ final class PaperImpl extends PaperManager {
 
 
 	@Override
-	public PageLayoutInfo getPaperInfo2() {
+	public PageLayoutInfo getPaperInfo() {
 		PAPER_INFO evPaperInfo = evInterface.EV().getPaperInfo();
 		// The engine must fill evPaperInfo before its fields are copied out.
 		evInterface.IGetPaperInfo(evPaperInfo);

@@ -26,5 +26,5 @@ public abstract class PaperManager extends DocumentTypeHelper {
 	public abstract void setPageBreak(int nPageNumber);
 	
 	public abstract int getSectionDocumentInfo();
-	public abstract PageLayoutInfo getPaperInfo2();
+	public abstract PageLayoutInfo getPaperInfo();
 }
