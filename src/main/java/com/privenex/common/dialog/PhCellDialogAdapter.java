@@ -160,7 +160,7 @@ final class PhCellDialogAdapter extends BaseAdapter {
 		// Style each entry according to the table's style flags and where the selection lies in the table
 		if(type == 59) {
 			SheetSettings sheetSettings = SheetEngine.getInstance().getCellInfo();
-			tableState = TableController.getInstance().getTableInfo2();
+			tableState = TableController.getInstance().getTableInfo();
 			// Bit 1 of styleAtt marks row banding and bit 2 marks column banding. For example,
 			// styleAtt 3 sets both.
 			isRowBanding = ((tableState.styleAtt & 1) != 0) ? true : false;

@@ -636,7 +636,7 @@ public class SheetActionBar extends ActionBarPanel implements ToggleListener
                 // is not toggled. Otherwise the filter is toggled.
                 case 38:
                 {
-                    TableState tableState = TableController.getInstance().getTableInfo2();
+                    TableState tableState = TableController.getInstance().getTableInfo();
 
                     // An active table without option bit 1 gets that bit set instead of toggling
                     if (tableState.valid && (tableState.styleAtt & 1) != 1)

@@ -144,7 +144,7 @@ final class DefaultTableController extends TableController {
 	}
 
 	@Override
-	public final TableState getTableInfo2() {
+	public final TableState getTableInfo() {
 		TableState tableState = new TableState(this);
 		
 		TABLE_INFO table = evInterface.EV().getTableInfo();

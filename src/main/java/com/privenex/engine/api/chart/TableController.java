@@ -114,7 +114,7 @@ public abstract class TableController extends DocumentTypeHelper {
 	/**
 	 * IGetTableInfo() 호출
 	 */
-	public abstract TableState getTableInfo2();
+	public abstract TableState getTableInfo();
 	/**
 	 * IGetTableCntInSelection() 호출
 	 */

@@ -3,7 +3,7 @@ package com.privenex.engine.api.chart;
 import com.privenex.engine.api.sheet.CellRange;
 
 /**
- * Snapshot of the current table returned by getTableInfo2; valid is false until filled.
+ * Snapshot of the current table returned by getTableInfo; valid is false until filled.
  */
 public final class TableState {
 	public boolean valid;
@@ -19,7 +19,7 @@ public final class TableState {
 	public TableState(TableController owner) {
 		this.owner = owner;
 		
-		// The range is non-null from construction, though getTableInfo2 replaces it with a new
+		// The range is non-null from construction, though getTableInfo replaces it with a new
 		// one.
 		this.range = new CellRange();
 	}

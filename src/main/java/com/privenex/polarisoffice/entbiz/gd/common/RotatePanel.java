@@ -25,7 +25,7 @@ public final class RotatePanel extends CellEditPopup {
 	private void updateVisibility() {
 		
 		CellRange selection = SheetEngine.getInstance().getCellInfo().styleRange;
-		TableState table = TableController.getInstance().getTableInfo2();
+		TableState table = TableController.getInstance().getTableInfo();
 		
 		boolean firstFlagSet = (table.styleAtt & 1) != 0;
 		boolean secondFlagSet = (table.styleAtt & 2) != 0;

@@ -94,7 +94,7 @@ public final class CellBorderPanel extends BaseEditPanel {
             // Reset first. A style that has no case in the switch below then leaves no preset
             // highlighted.
             this.selectedIndex = -1;
-            TableState temp = TableController.getInstance().getTableInfo2();
+            TableState temp = TableController.getInstance().getTableInfo();
             int style = temp.styleId;
             this.borderFlags = temp.styleAtt;
             int border = this.borderFlags;
@@ -110,7 +110,7 @@ public final class CellBorderPanel extends BaseEditPanel {
             this.checkRight.setChecked(false);
             // The bottom option is unavailable once the table reaches the sheet's last column or row.
             SheetEditorFragment temp1 = (SheetEditorFragment)this.fragment;
-            TableState temp11 = TableController.getInstance().getTableInfo2();
+            TableState temp11 = TableController.getInstance().getTableInfo();
             int b = 0;
             // The last column is 255 for file type 3 and 16383 for file type 4. Any other type leaves 0.
             if(temp1.getDocumentConfig().getEngineType() == 3) {
@@ -123,7 +123,7 @@ public final class CellBorderPanel extends BaseEditPanel {
             boolean lastColumnReached = temp11.valid && temp11.range.endCol == b;
             if (!lastColumnReached) {
             	 SheetEditorFragment temp21 = (SheetEditorFragment)this.fragment;
-                 TableState temp22 = TableController.getInstance().getTableInfo2();
+                 TableState temp22 = TableController.getInstance().getTableInfo();
                  int c = 0;
                  // The last row is 65535 for file type 3 and 1048575 for file type 4.
                  if(temp21.getDocumentConfig().getEngineType() == 3) {

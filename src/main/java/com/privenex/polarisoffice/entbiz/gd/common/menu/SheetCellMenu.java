@@ -56,7 +56,7 @@ public final class SheetCellMenu extends SheetActionHandler {
             case 1:
                 // Simple edit mode offers row and column items 89 to 92 instead of the filter,
                 // delete and lock items.
-                if (TableController.getInstance().getTableInfo2().valid) {
+                if (TableController.getInstance().getTableInfo().valid) {
                     if (this.sheetEditor.hasSelection() && ((SheetMenu) this.parentPopup).isCellEditable()) {
                         addAllowedItem(47);
                         addAllowedItem(74);
@@ -277,7 +277,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                 if (SheetApi.getInstance().isWholeRows()) {
                     addAllowedItem(52);
                 }
-                if (TableController.getInstance().getTableInfo2().valid) {
+                if (TableController.getInstance().getTableInfo().valid) {
                     addAllowedItem(58);
                 }
                 addAllowedItem(54);
@@ -339,7 +339,7 @@ public final class SheetCellMenu extends SheetActionHandler {
                 // is refreshed instead of running a plain insert.
                 if (type == 4 || type == 2) {
                     this.sheetEditor.runEditAction(SheetEditAction.TABLE_INSERT);
-                } else if (TableController.getInstance().getTableInfo2().valid) {
+                } else if (TableController.getInstance().getTableInfo().valid) {
                     this.sheetEditor.refreshEditState();
                 } else {
                     this.sheetEditor.runEditAction(SheetEditAction.INSERT);
