@@ -41,24 +41,24 @@ final class PageInfoHandler extends Handler
 		// update the texts and show the page info
 		case 1:
 			CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
-			int n1 = config.nCurPage;
-			int n2 = config.nTotalPages;
+			int currentPage = config.nCurPage;
+			int pageCount = config.nTotalPages;
 
 			// Zero or negative counts leave the texts untouched, but the container is still shown
 			// below.
-			if(n1 > 0 && n2 > 0) {
+			if(currentPage > 0 && pageCount > 0) {
 				if(owner.mode == 1) {
-					String str1 = Integer.toString(n1);
-					String str2 = new StringBuilder(String.valueOf(str1)).append("/").toString();
+					String pageNumber = Integer.toString(currentPage);
+					String pageText = new StringBuilder(String.valueOf(pageNumber)).append("/").toString();
 					// Text is set only when it differs, so unchanged values cause no TextView
 					// update.
-					if(!owner.currentPageText.getText().toString().equalsIgnoreCase(str2)) {
-						owner.currentPageText.setText(str2);
+					if(!owner.currentPageText.getText().toString().equalsIgnoreCase(pageText)) {
+						owner.currentPageText.setText(pageText);
 					}
 
-					String str3 = Integer.toString(n2);
-					if(!owner.totalPagesText.getText().toString().equalsIgnoreCase(str3)) {
-						owner.totalPagesText.setText(str3);
+					String totalText = Integer.toString(pageCount);
+					if(!owner.totalPagesText.getText().toString().equalsIgnoreCase(totalText)) {
+						owner.totalPagesText.setText(totalText);
 					}
 
 					if(owner.zoomText.getVisibility() != View.GONE) {
@@ -73,10 +73,10 @@ final class PageInfoHandler extends Handler
 				} else {
 
 					// Integer division truncates. For example, 15050 gives "150%".
-					String str1 = Integer.toString(config.nZoomRatio / 100);
-					String str2 = new StringBuilder(String.valueOf(str1)).append("%").toString();
-					if(!owner.zoomText.getText().toString().equalsIgnoreCase(str2)) {
-						owner.zoomText.setText(str2);
+					String zoomPercent = Integer.toString(config.nZoomRatio / 100);
+					String zoomLabel = new StringBuilder(String.valueOf(zoomPercent)).append("%").toString();
+					if(!owner.zoomText.getText().toString().equalsIgnoreCase(zoomLabel)) {
+						owner.zoomText.setText(zoomLabel);
 					}
 
 					if(owner.pageBox.getVisibility() != View.GONE) {
@@ -108,15 +108,15 @@ final class PageInfoHandler extends Handler
 			}
 
 			if(owner.mode == 1) {
-				String str1 = Integer.toString(curPage);
-				String str2 = new StringBuilder(String.valueOf(str1)).append("/").toString();
-				if(!owner.currentPageText.getText().toString().equalsIgnoreCase(str2)) {
-					owner.currentPageText.setText(str2);
+				String pageNumber = Integer.toString(curPage);
+				String pageText = new StringBuilder(String.valueOf(pageNumber)).append("/").toString();
+				if(!owner.currentPageText.getText().toString().equalsIgnoreCase(pageText)) {
+					owner.currentPageText.setText(pageText);
 				}
 
-				String str3 = Integer.toString(totalPages);
-				if(!owner.totalPagesText.getText().toString().equalsIgnoreCase(str3)) {
-					owner.totalPagesText.setText(str3);
+				String totalText = Integer.toString(totalPages);
+				if(!owner.totalPagesText.getText().toString().equalsIgnoreCase(totalText)) {
+					owner.totalPagesText.setText(totalText);
 				}
 
 				if(owner.zoomText.getVisibility() != View.GONE) {
@@ -129,10 +129,10 @@ final class PageInfoHandler extends Handler
 
 			} else {
 
-				String str1 = Integer.toString(currentConfig.nZoomRatio / 100);
-				String str2 = new StringBuilder(String.valueOf(str1)).append("%").toString();
-				if(!owner.zoomText.getText().toString().equalsIgnoreCase(str2)) {
-					owner.zoomText.setText(str2);
+				String zoomPercent = Integer.toString(currentConfig.nZoomRatio / 100);
+				String zoomLabel = new StringBuilder(String.valueOf(zoomPercent)).append("%").toString();
+				if(!owner.zoomText.getText().toString().equalsIgnoreCase(zoomLabel)) {
+					owner.zoomText.setText(zoomLabel);
 				}
 
 				if(owner.pageBox.getVisibility() != View.GONE) {
