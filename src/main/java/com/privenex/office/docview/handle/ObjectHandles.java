@@ -133,12 +133,12 @@ public final class ObjectHandles {
         for (int i = 0; i < 10; i++) {
             this.handlePoints[i] = new Point(0, 0);
         }
-        for (int i2 = 0; i2 < 10; i2++) {
-            this.cornerPoints[i2] = new Point(0, 0);
+        for (int i = 0; i < 10; i++) {
+            this.cornerPoints[i] = new Point(0, 0);
         }
-        for (int i3 = 0; i3 < 20; i3++) {
-            this.startPoints[i3] = new Point(0, 0);
-            this.endPoints[i3] = new Point(0, 0);
+        for (int i = 0; i < 20; i++) {
+            this.startPoints[i] = new Point(0, 0);
+            this.endPoints[i] = new Point(0, 0);
         }
     }
 
