@@ -30,9 +30,9 @@ final class PageInfoHandler extends Handler
 		// hide the page info
 		case 0:
 			try {
-				// 4 is View.INVISIBLE. The change is posted to the container; the
-				// NullPointerException covers a container nulled by release.
-				owner.container.post(new VisibilityRunnable(owner, 4));
+				// The change is posted to the container; the NullPointerException covers a
+				// container nulled by release.
+				owner.container.post(new VisibilityRunnable(owner, View.INVISIBLE));
 			} catch (NullPointerException nne) {
 				// nothing to do
 			}
@@ -65,9 +65,8 @@ final class PageInfoHandler extends Handler
 						owner.zoomText.setVisibility(View.GONE);
 					}
 
-					if (owner.pageBox.getVisibility() != 0) {
-						// 0 is View.VISIBLE.
-						owner.pageBox.setVisibility(0);
+					if (owner.pageBox.getVisibility() != View.VISIBLE) {
+						owner.pageBox.setVisibility(View.VISIBLE);
 					}
 
 				} else {
@@ -83,14 +82,14 @@ final class PageInfoHandler extends Handler
 						owner.pageBox.setVisibility(View.GONE);
 					}
 
-					if(owner.zoomText.getVisibility() != 0) {
-						owner.zoomText.setVisibility(0);
+					if(owner.zoomText.getVisibility() != View.VISIBLE) {
+						owner.zoomText.setVisibility(View.VISIBLE);
 					}
 				}
 			}
 
 			try {
-				owner.container.post(new VisibilityRunnable(owner, 0));
+				owner.container.post(new VisibilityRunnable(owner, View.VISIBLE));
 			} catch (NullPointerException nne) {
 				// nothing to do
 			}
@@ -123,8 +122,8 @@ final class PageInfoHandler extends Handler
 					owner.zoomText.setVisibility(View.GONE);
 				}
 
-				if (owner.pageBox.getVisibility() != 0) {
-					owner.pageBox.setVisibility(0);
+				if (owner.pageBox.getVisibility() != View.VISIBLE) {
+					owner.pageBox.setVisibility(View.VISIBLE);
 				}
 
 			} else {
@@ -139,8 +138,8 @@ final class PageInfoHandler extends Handler
 					owner.pageBox.setVisibility(View.GONE);
 				}
 
-				if(owner.zoomText.getVisibility() != 0) {
-					owner.zoomText.setVisibility(0);
+				if(owner.zoomText.getVisibility() != View.VISIBLE) {
+					owner.zoomText.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
