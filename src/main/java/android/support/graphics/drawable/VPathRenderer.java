@@ -106,12 +106,11 @@ final class VPathRenderer {
                 // skipped entirely: it is not clipped, filled or stroked.
                 if (matrixScale != 0.0f) {
                     vPath.toPath(this.path);
-                    Path path = this.path;
                     this.renderPath.reset();
                     // When vPath.isClipPath() is true, the path only sets the clip. REPLACE drops
                     // any earlier clip, and nothing is filled or stroked.
                     if (vPath.isClipPath()) {
-                        this.renderPath.addPath(path, this.finalPathMatrix);
+                        this.renderPath.addPath(this.path, this.finalPathMatrix);
                         canvas.clipPath(this.renderPath, Region.Op.REPLACE);
                     } else {
                         VFullPath fullPath = (VFullPath) vPath;
@@ -129,20 +128,20 @@ final class VPathRenderer {
                             float len = this.pathMeasure.getLength();
                             start *= len;
                             end *= len;
-                            path.reset();
+                            this.path.reset();
                             // A wrapped window is drawn as the tail from start to the length, then
                             // the head from 0 to end.
                             if (start > end) {
-                                this.pathMeasure.getSegment(start, len, path, true);
-                                this.pathMeasure.getSegment(0.0f, end, path, true);
+                                this.pathMeasure.getSegment(start, len, this.path, true);
+                                this.pathMeasure.getSegment(0.0f, end, this.path, true);
                             } else {
-                                this.pathMeasure.getSegment(start, end, path, true);
+                                this.pathMeasure.getSegment(start, end, this.path, true);
                             }
-                            path.rLineTo(0.0f, 0.0f);
+                            this.path.rLineTo(0.0f, 0.0f);
                         }
                         // path is reused as scratch. The trimmed or untrimmed path is copied into
                         // renderPath through finalPathMatrix before drawing.
-                        this.renderPath.addPath(path, this.finalPathMatrix);
+                        this.renderPath.addPath(this.path, this.finalPathMatrix);
                         // A fill color of 0 skips the fill. The paint is created once; its color
                         // and filter are set again on each draw.
                         if (fullPath.fillColor != 0) {
@@ -151,10 +150,9 @@ final class VPathRenderer {
                                 this.fillPaint.setStyle(Paint.Style.FILL);
                                 this.fillPaint.setAntiAlias(true);
                             }
-                            Paint fillPaint = this.fillPaint;
-                            fillPaint.setColor(VectorColors.applyAlpha(fullPath.fillColor, fullPath.fillAlpha));
-                            fillPaint.setColorFilter(filter);
-                            canvas.drawPath(this.renderPath, fillPaint);
+                            this.fillPaint.setColor(VectorColors.applyAlpha(fullPath.fillColor, fullPath.fillAlpha));
+                            this.fillPaint.setColorFilter(filter);
+                            canvas.drawPath(this.renderPath, this.fillPaint);
                         }
                         if (fullPath.strokeColor != 0) {
                             if (this.strokePaint == null) {
@@ -162,21 +160,20 @@ final class VPathRenderer {
                                 this.strokePaint.setStyle(Paint.Style.STROKE);
                                 this.strokePaint.setAntiAlias(true);
                             }
-                            Paint strokePaint = this.strokePaint;
                             // A null join or cap leaves the value from the previous stroke on this
                             // reused paint.
                             if (fullPath.strokeLineJoin != null) {
-                                strokePaint.setStrokeJoin(fullPath.strokeLineJoin);
+                                this.strokePaint.setStrokeJoin(fullPath.strokeLineJoin);
                             }
                             if (fullPath.strokeLineCap != null) {
-                                strokePaint.setStrokeCap(fullPath.strokeLineCap);
+                                this.strokePaint.setStrokeCap(fullPath.strokeLineCap);
                             }
-                            strokePaint.setStrokeMiter(fullPath.strokeMiterlimit);
-                            strokePaint.setColor(VectorColors.applyAlpha(fullPath.strokeColor, fullPath.strokeAlpha));
-                            strokePaint.setColorFilter(filter);
+                            this.strokePaint.setStrokeMiter(fullPath.strokeMiterlimit);
+                            this.strokePaint.setColor(VectorColors.applyAlpha(fullPath.strokeColor, fullPath.strokeAlpha));
+                            this.strokePaint.setColorFilter(filter);
                             // Example: matrixScale = 2, minScale = 2 and strokeWidth = 1.5 give a stroke width of 6.
-                            strokePaint.setStrokeWidth(matrixScale * minScale * fullPath.strokeWidth);
-                            canvas.drawPath(this.renderPath, strokePaint);
+                            this.strokePaint.setStrokeWidth(matrixScale * minScale * fullPath.strokeWidth);
+                            canvas.drawPath(this.renderPath, this.strokePaint);
                         }
                     }
                 }
