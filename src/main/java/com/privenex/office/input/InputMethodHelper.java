@@ -31,33 +31,33 @@ public final class InputMethodHelper {
      * in text layout coordinates. Example: touch y 300, top padding 10, scrollY 50 and content top
      * 75 give y 265.
      */
-    public static int getTextOffsetAt(TextView paramTextView, MotionEvent motionEvent, Activity activity) {
+    public static int getTextOffsetAt(TextView textView, MotionEvent motionEvent, Activity activity) {
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
-        x -= paramTextView.getTotalPaddingLeft();
-        y -= paramTextView.getTotalPaddingTop();
-        x += paramTextView.getScrollX();
-        y += paramTextView.getScrollY();
+        x -= textView.getTotalPaddingLeft();
+        y -= textView.getTotalPaddingTop();
+        x += textView.getScrollX();
+        y += textView.getScrollY();
         Rect rect = new Rect();
         Window window = activity.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
         y -= window.findViewById(android.R.id.content).getTop();
-        paramTextView.getLineHeight();
-        paramTextView.getLineHeight();
-        paramTextView.getLineCount();
+        textView.getLineHeight();
+        textView.getLineHeight();
+        textView.getLineCount();
 
         // Call only after the TextView has been laid out, because getLayout() returns null before
         // that.
-        Layout layout = paramTextView.getLayout();
+        Layout layout = textView.getLayout();
         return layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
     }
 
     /**
      * Fetched once and cached, so later calls ignore their context.
      */
-    public static InputMethodManager getInputMethodManager(Context paramContext) {
+    public static InputMethodManager getInputMethodManager(Context context) {
         if (inputMethodManager == null) {
-            inputMethodManager = (InputMethodManager)paramContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         return inputMethodManager;
     }
@@ -66,11 +66,11 @@ public final class InputMethodHelper {
      * Each char becomes unpadded lowercase hex followed by a space. "Az" gives "41 7a " and an
      * empty string gives "".
      */
-    public static String toHexDump(String paramString) {
-        StringBuffer stringBuffer = new StringBuffer(paramString.length() * 3);
+    public static String toHexDump(String text) {
+        StringBuffer stringBuffer = new StringBuffer(text.length() * 3);
         int i = 0;
-        while (i < paramString.length()) {
-            stringBuffer.append(Integer.toHexString(paramString.charAt(i))).append(' ');
+        while (i < text.length()) {
+            stringBuffer.append(Integer.toHexString(text.charAt(i))).append(' ');
             i++;
         }
         return stringBuffer.toString();
@@ -80,52 +80,52 @@ public final class InputMethodHelper {
      * Uses the cached manager, or fetches and caches one. It hides only while the manager reports
      * itself active.
      */
-    public static void hideSoftInput(Context paramContext, IBinder paramIBinder) {
-        InputMethodManager localInputMethodManager;
+    public static void hideSoftInput(Context context, IBinder windowToken) {
+        InputMethodManager manager;
         if (inputMethodManager != null) {
-            localInputMethodManager = inputMethodManager;
+            manager = inputMethodManager;
         	
         } else {
-            localInputMethodManager = (InputMethodManager) paramContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            setInputMethodManager(localInputMethodManager);
+            manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            setInputMethodManager(manager);
         }
-        if (localInputMethodManager != null && localInputMethodManager.isActive()){
-        	localInputMethodManager.hideSoftInputFromWindow(paramIBinder, 0);
+        if (manager != null && manager.isActive()){
+        	manager.hideSoftInputFromWindow(windowToken, 0);
         }
     }
 
-    public static void showSoftInput(View paramView){
-        showSoftInputDelayed(paramView, paramView);
+    public static void showSoftInput(View view){
+        showSoftInputDelayed(view, view);
     }
 
     /**
      * The first view is the target, and the second is focused and used when neither the target nor
      * the current focus accepts the keyboard.
      */
-    public static void showSoftInputDelayed(View paramView1, View paramView2) {
-        Context localContext = paramView1.getContext();
+    public static void showSoftInputDelayed(View targetView, View fallbackView) {
+        Context context = targetView.getContext();
         if (inputMethodManager != null) {
         } else {
-            setInputMethodManager( (InputMethodManager) localContext.getSystemService(Context.INPUT_METHOD_SERVICE));
+            setInputMethodManager( (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
         }
         // Runs 50 ms later on this thread's Looper. new Handler() requires the calling thread to
         // have one.
-        new Handler().postDelayed(new ShowSoftInputTask(paramView1, localContext, paramView2), 50L);
+        new Handler().postDelayed(new ShowSoftInputTask(targetView, context, fallbackView), 50L);
     }
 
-    public static void setInputMethodManager(InputMethodManager paramInputMethodManager) {
-        new StringBuilder("setInputMethodManager imm: ").append(paramInputMethodManager);
+    public static void setInputMethodManager(InputMethodManager manager) {
+        new StringBuilder("setInputMethodManager imm: ").append(manager);
         DebugLog.debug();
-        inputMethodManager = paramInputMethodManager;
+        inputMethodManager = manager;
     }
 
     /**
-     * Integer half of the default display height, e.g. 1081 / 2 = 540, compared with paramInt.
+     * Integer half of the default display height, e.g. 1081 / 2 = 540, compared with minHeight.
      */
-    public static boolean isHalfScreenHeightAtLeast(Context paramContext, int paramInt) {
-        WindowManager localWindowManager = (WindowManager) paramContext.getSystemService(Context.WINDOW_SERVICE);
-        Display localDisplay = localWindowManager.getDefaultDisplay();
-        return localDisplay.getHeight() / 2 >= paramInt;
+    public static boolean isHalfScreenHeightAtLeast(Context context, int minHeight) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
+        return display.getHeight() / 2 >= minHeight;
     }
 
 	/**

@@ -17,11 +17,11 @@ final class ShowSoftInputTask
   private final View fallbackView;
   private final View targetView;
 
-  ShowSoftInputTask(View paramView1, Context paramContext, View paramView2)
+  ShowSoftInputTask(View targetView, Context context, View fallbackView)
   {
-    this.targetView = paramView1;
-    this.context = paramContext;
-    this.fallbackView = paramView2;
+    this.targetView = targetView;
+    this.context = context;
+    this.fallbackView = fallbackView;
   }
 
   @Override
@@ -35,9 +35,9 @@ final class ShowSoftInputTask
 	    {
 	      // The context must be an Activity. Otherwise the cast throws, and the catch below only
 	      // logs it.
-	      View localView = ((Activity)this.context).getCurrentFocus();
-	      if (localView != null){
-	        InputMethodHelper.inputMethodManager.showSoftInput(localView, 0);
+	      View focusedView = ((Activity)this.context).getCurrentFocus();
+	      if (focusedView != null){
+	        InputMethodHelper.inputMethodManager.showSoftInput(focusedView, 0);
 	      }
 	      else
 	      {
