@@ -522,28 +522,28 @@ implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Disabled views get default handling only. Otherwise inputConnectionHelper must be set,
         // and super still decides the result.
         if (!isEnabled())
-            return super.onKeyDown(paramInt, paramKeyEvent);
+            return super.onKeyDown(keyCode, event);
         DebugLog.trace();
         DebugLog.debug();
 
-        inputConnectionHelper.onKeyDown(paramInt, paramKeyEvent);
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        inputConnectionHelper.onKeyDown(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 
     @Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (!isEnabled())
-            return super.onKeyUp(paramInt, paramKeyEvent);
+            return super.onKeyUp(keyCode, event);
         DebugLog.trace();
         DebugLog.debug();
 
-        inputConnectionHelper.onKeyUp(paramInt, paramKeyEvent);
-        return super.onKeyUp(paramInt, paramKeyEvent);
+        inputConnectionHelper.onKeyUp(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
