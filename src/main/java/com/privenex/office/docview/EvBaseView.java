@@ -178,32 +178,32 @@ implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
             overlayHandler.onIdle();
     }
 
-    public final void onTouchIndexedPair(int nParam1, int[] paramInt2, int[] paramInt3) {
+    public final void onTouchIndexedPair(int type, int[] position1, int[] position2) {
         if (this.docDrawer != null)
-            this.docDrawer.onTouchIndexedPair(nParam1, paramInt2, paramInt3);
+            this.docDrawer.onTouchIndexedPair(type, position1, position2);
     }
 
-    public final void onTouchIndexedResult(int nParam1, int[] paramInt2,  int[] paramInt3) {
+    public final void onTouchIndexedResult(int type, int[] result,  int[] option) {
         if (this.docDrawer != null)
-            this.docDrawer.onTouchIndexedResult(nParam1, paramInt2, paramInt3);
+            this.docDrawer.onTouchIndexedResult(type, result, option);
     }
 
     /**
      * The handler must be a PhSurfaceEventHandler or the cast throws. This also enables IME input
      * through touchHelper, and it needs touchHelper, which release() clears.
      */
-    public final void setGestureHandler(DocViewGestureHandler paramDocViewGestureHandler) {
-        this.docDrawer = (PhSurfaceEventHandler)paramDocViewGestureHandler;
+    public final void setGestureHandler(DocViewGestureHandler gestureHandler) {
+        this.docDrawer = (PhSurfaceEventHandler)gestureHandler;
         this.touchHelper.setListener(this.docDrawer);
         this.inputConnectionHelper = this.touchHelper;
     }
 
-    public final void setCursorListener(KeyInputHandler paramDocDrawer2) {
-        this.cursorListener=paramDocDrawer2;
+    public final void setCursorListener(KeyInputHandler cursorListener) {
+        this.cursorListener=cursorListener;
     }
 
-    public final void setOverlayHandler(ViewIdleListener paramPhGestureViewProc) {
-        this.overlayHandler = paramPhGestureViewProc;
+    public final void setOverlayHandler(ViewIdleListener overlayHandler) {
+        this.overlayHandler = overlayHandler;
     }
 
     /**
@@ -215,9 +215,9 @@ implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
             ((ModeListener) docDrawer).endMultiSelectMode();
     }
 
-    public final void setEditMode(EditMode paramEditMode) {
+    public final void setEditMode(EditMode editMode) {
         if (this.docDrawer != null)
-            this.docDrawer.setEditMode(paramEditMode);
+            this.docDrawer.setEditMode(editMode);
     }
 
     @Override
@@ -557,9 +557,9 @@ implements HandlerProvider, EditorHost, EV_DOCTYPE, EV_GUI_EVENT, EV_STATUS
     }
 
     @Override
-    public InputConnection onCreateInputConnection(EditorInfo paramEditorInfo) {
+    public InputConnection onCreateInputConnection(EditorInfo editorInfo) {
         // Without a handler the default InputConnection is returned.
-        return this.inputConnectionHelper == null ? super.onCreateInputConnection(paramEditorInfo) : this.inputConnectionHelper.createInputConnection(paramEditorInfo);
+        return this.inputConnectionHelper == null ? super.onCreateInputConnection(editorInfo) : this.inputConnectionHelper.createInputConnection(editorInfo);
     }
 
 }
