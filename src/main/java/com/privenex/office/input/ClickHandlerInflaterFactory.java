@@ -39,20 +39,20 @@ public final class ClickHandlerInflaterFactory implements LayoutInflater.Factory
     /**
      * Both arguments are required, and a null one throws here.
      */
-    private ClickHandlerInflaterFactory(LayoutInflater paramLayoutInflater, Object paramObject){
-        if ((paramLayoutInflater == null) || (paramObject == null)) {
+    private ClickHandlerInflaterFactory(LayoutInflater inflater, Object fragmentHost){
+        if ((inflater == null) || (fragmentHost == null)) {
             throw new NullPointerException();
         }
-        this.inflater = paramLayoutInflater;
-        this.fragmentHost = paramObject;
+        this.inflater = inflater;
+        this.fragmentHost = fragmentHost;
     }
 
-    public static LayoutInflater wrap(LayoutInflater paramLayoutInflater, Object paramObject) {
+    public static LayoutInflater wrap(LayoutInflater inflater, Object fragmentHost) {
         // The factory goes on a clone because an inflater accepts setFactory only once, which
         // leaves the caller's inflater unchanged.
-        LayoutInflater localLayoutInflater = paramLayoutInflater.cloneInContext(paramLayoutInflater.getContext());
-        localLayoutInflater.setFactory(new ClickHandlerInflaterFactory(localLayoutInflater, paramObject));
-        return localLayoutInflater;
+        LayoutInflater clonedInflater = inflater.cloneInContext(inflater.getContext());
+        clonedInflater.setFactory(new ClickHandlerInflaterFactory(clonedInflater, fragmentHost));
+        return clonedInflater;
     }
 
     @Override
