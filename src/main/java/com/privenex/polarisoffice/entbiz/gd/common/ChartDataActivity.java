@@ -402,7 +402,7 @@ public class ChartDataActivity extends PLActivity
 
 	View.OnClickListener cellClickListener = new ChartDataClickListener(this);
 
-	View.OnClickListener buttonClickListener = new ChartDataClickListener2(this);
+	View.OnClickListener buttonClickListener = new ChartDataButtonClickListener(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event ) {

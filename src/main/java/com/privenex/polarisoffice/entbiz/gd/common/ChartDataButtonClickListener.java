@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
-final class ChartDataClickListener2 implements View.OnClickListener {
+final class ChartDataButtonClickListener implements View.OnClickListener {
 	
 	final ChartDataActivity activity;
 	
-	ChartDataClickListener2(ChartDataActivity activity) {
+	ChartDataButtonClickListener(ChartDataActivity activity) {
 		this.activity = activity;
 	}
 
