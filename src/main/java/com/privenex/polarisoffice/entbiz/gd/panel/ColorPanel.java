@@ -180,7 +180,7 @@ public final class ColorPanel extends BaseEditPanel
 	/**
 	 * 숨겨진 셀 체크 박스 변경 리스너
 	 */
-	private CompoundButton.OnCheckedChangeListener hideCellCheckedListener = new ToggleCheckListener2(this);
+	private CompoundButton.OnCheckedChangeListener hideCellCheckedListener = new HideCellCheckListener(this);
 	
 	@Override
 	protected final void initViews() {

@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import com.privenex.engine.api.chart.ShapeManager;
 
-final class ToggleCheckListener2
+final class HideCellCheckListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final ColorPanel panel;
 
-  ToggleCheckListener2(ColorPanel paramChartPanel)
+  HideCellCheckListener(ColorPanel paramChartPanel)
   {
     panel = paramChartPanel;
   }
