@@ -59,9 +59,9 @@ final class FormatItemAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int index, View convertView, ViewGroup parent) {
 
-		ItemViewHolder2 holder;
+		FormatItemViewHolder holder;
 		if (convertView == null) {
-			holder = new ItemViewHolder2(panel);
+			holder = new FormatItemViewHolder(panel);
 
 			convertView = inflater.inflate(LayoutIds.format_list_item, null);
 			holder.title = (TextView) convertView.findViewById(ViewIds.item_text);
@@ -70,7 +70,7 @@ final class FormatItemAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemViewHolder2) convertView.getTag();
+			holder = (FormatItemViewHolder) convertView.getTag();
 		}
 
 		int formatType = ((FormatItem) formats.get(index)).formatType;

@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Caches one row's views; stored as the row view's tag so recycled rows skip findViewById.
  */
-final class ItemViewHolder2 {
+final class FormatItemViewHolder {
 	TextView title;
 	ImageView icon;
 	RelativeLayout container;
 
 	final SheetFormatListPanel panel;
 
-	ItemViewHolder2(SheetFormatListPanel mPanel) {
+	FormatItemViewHolder(SheetFormatListPanel mPanel) {
 		panel = mPanel;
 	}
 }
