@@ -433,7 +433,7 @@ public final class ShapeFormatPanel extends BaseEditPanel implements E.EV_BORDER
         }
 
         // A new handler is created on every attach.
-        wheelHandler = new PanelMessageHandler2(this);
+        wheelHandler = new ShapeFormatMessageHandler(this);
         wheelButton.setHandler(wheelHandler, 1);
         lineButton.bindListeners();
         effectButton.bindListeners();

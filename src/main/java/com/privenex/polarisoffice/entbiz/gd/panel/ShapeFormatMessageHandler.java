@@ -3,10 +3,10 @@ package com.privenex.polarisoffice.entbiz.gd.panel;
 import android.os.Handler;
 import android.os.Message;
 
-final class PanelMessageHandler2 extends Handler {
+final class ShapeFormatMessageHandler extends Handler {
     final ShapeFormatPanel owner;
 
-    PanelMessageHandler2(ShapeFormatPanel owner) {
+    ShapeFormatMessageHandler(ShapeFormatPanel owner) {
         this.owner = owner;
     }
 
