@@ -586,7 +586,7 @@ public final class SizePanel extends BaseEditPanel implements EV_PARAGRAPH_ALIGN
         super.attachBody();
         // Message codes: 1 is horizontal, 2 vertical, 4 applyOrientation and 5 applyOrientationEx.
         // For view types other than 1, 3 and 6, the text flow button gets no handler.
-        this.messageHandler = new PanelMessageHandler3(this);
+        this.messageHandler = new SizePanelMessageHandler(this);
         this.alignButton.setMessageHandler(this.messageHandler, 1);
         this.verticalAlignButton.setMessageHandler(this.messageHandler, 2);
         if (1 != this.viewType && 6 != this.viewType)

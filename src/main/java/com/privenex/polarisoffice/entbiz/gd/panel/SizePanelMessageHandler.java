@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Routes button messages from SizePanel to its static apply methods.
  */
-final class PanelMessageHandler3 extends Handler
+final class SizePanelMessageHandler extends Handler
 {
     final SizePanel panel;
 
-    PanelMessageHandler3(SizePanel sizePanel)
+    SizePanelMessageHandler(SizePanel sizePanel)
     {
         this.panel = sizePanel;
     }
