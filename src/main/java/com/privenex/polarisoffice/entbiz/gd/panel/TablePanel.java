@@ -11,7 +11,7 @@ import com.privenex.polarisoffice.entbiz.gd.panel.kit.PanelList;
 
 /**
  * Panel listing sixteen paragraph style items. A tap reaches applyOption through
- * PanelMessageHandler4 as message 1, with the item index in arg1.
+ * TablePanelMessageHandler as message 1, with the item index in arg1.
  */
 public final class TablePanel extends BaseEditPanel
 {
@@ -38,8 +38,8 @@ public final class TablePanel extends BaseEditPanel
 		super.attachBody();
 		
 		// A new handler is made on every attach and registered under message code 1, the only code
-		// PanelMessageHandler4 handles.
-		handler = new PanelMessageHandler4( this );
+		// TablePanelMessageHandler handles.
+		handler = new TablePanelMessageHandler( this );
 		panelList.setMessageHandler( handler, 1 );
 	}
 	

@@ -3,9 +3,9 @@ package com.privenex.polarisoffice.entbiz.gd.panel;
 import android.os.Handler;
 import android.os.Message;
 
-final class PanelMessageHandler4 extends Handler
+final class TablePanelMessageHandler extends Handler
 {	
-	PanelMessageHandler4( TablePanel panel )
+	TablePanelMessageHandler( TablePanel panel )
 	{
 		super();
 		this.panel = panel;
