@@ -100,7 +100,7 @@ import com.privenex.polarisoffice.entbiz.gd.common.VideoFrameLayout;
 import com.privenex.polarisoffice.entbiz.gd.common.menu.EditToolbarPopup;
 import com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanel;
 import com.privenex.polarisoffice.entbiz.gd.panel.SymbolPanel2;
-import com.privenex.polarisoffice.entbiz.gd.panel.SymbolPanel3;
+import com.privenex.polarisoffice.entbiz.gd.panel.SymbolCategoryPanel;
 import com.privenex.polarisoffice.entbiz.gd.panel.SymbolPanel;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
@@ -1561,7 +1561,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
 		{
 			itemTableShape.updateColumns();
 		}
-		SymbolPanel3 chartShape = (SymbolPanel3)((DocumentEditFunction)docFunction).getPanelController().getPanel(21);
+		SymbolCategoryPanel chartShape = (SymbolCategoryPanel)((DocumentEditFunction)docFunction).getPanelController().getPanel(21);
 		if(chartShape != null && chartShape.isInitialized())
 		{
 			chartShape.updateColumns();

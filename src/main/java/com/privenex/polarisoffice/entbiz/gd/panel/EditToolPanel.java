@@ -51,8 +51,8 @@ public final class EditToolPanel implements PanelCallback {
 
     SymbolPanel symbolPanel;
     SymbolPanel2 symbolPanel2;
-    SymbolPanel3 symbolPanel4;
-    SymbolPanel3 symbolPanel5;
+    SymbolCategoryPanel symbolPanel4;
+    SymbolCategoryPanel symbolPanel5;
     CellStyleThumbnailPanel cellStyleThumbnailPanel;
     CellBorderPanel cellBorderPanel;
     BorderPanel shapeStyleThumbnailPanel;

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class GridItemClickListener implements AdapterView.OnItemClickListener {
 
-    final SymbolPanel3 controller;
+    final SymbolCategoryPanel controller;
 
-    GridItemClickListener(SymbolPanel3 controller) {
+    GridItemClickListener(SymbolCategoryPanel controller) {
         this.controller = controller;
     }
 
@@ -21,6 +21,6 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
         // applies nothing.
         int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
         if (mask != 0)
-        SymbolPanel3.insertSymbol(mask);
+        SymbolCategoryPanel.insertSymbol(mask);
     }
 }

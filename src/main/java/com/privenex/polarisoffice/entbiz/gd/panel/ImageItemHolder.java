@@ -12,9 +12,9 @@ public final class ImageItemHolder {
     ImageView image;
     int value;
 
-    final SymbolPanel3 controller;
+    final SymbolCategoryPanel controller;
 
-    public ImageItemHolder(SymbolPanel3 controller) {
+    public ImageItemHolder(SymbolCategoryPanel controller) {
         this.controller = controller;
     }
 }

@@ -27,10 +27,10 @@ final class ImageResourceAdapter2 extends BaseAdapter {
      */
     private int[] values;
 
-    final SymbolPanel3 controller;
+    final SymbolCategoryPanel controller;
 
     public ImageResourceAdapter2(
-            SymbolPanel3 controller,
+            SymbolCategoryPanel controller,
             Context context,
             int styleIndex,
             TypedArray resourceIds,

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class ListItemClickListener implements AdapterView.OnItemClickListener {
 
-    final SymbolPanel3 controller;
+    final SymbolCategoryPanel controller;
 
-    ListItemClickListener(SymbolPanel3 controller) {
+    ListItemClickListener(SymbolCategoryPanel controller) {
         this.controller = controller;
     }
 
@@ -21,7 +21,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
         // as 0 and is ignored like a stored 0.
         int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
         if (mask != 0) {
-            SymbolPanel3.insertSymbol(mask);
+            SymbolCategoryPanel.insertSymbol(mask);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
  */
 final class ModeButtonClickListener implements View.OnClickListener {
 
-    final SymbolPanel3 controller;
+    final SymbolCategoryPanel controller;
 
-    ModeButtonClickListener(SymbolPanel3 controller) {
+    ModeButtonClickListener(SymbolCategoryPanel controller) {
         this.controller = controller;
     }
 

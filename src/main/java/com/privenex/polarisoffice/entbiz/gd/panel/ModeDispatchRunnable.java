@@ -6,9 +6,9 @@ package com.privenex.polarisoffice.entbiz.gd.panel;
  */
 final class ModeDispatchRunnable implements Runnable {
 
-    final SymbolPanel3 controller;
+    final SymbolCategoryPanel controller;
 
-    ModeDispatchRunnable(SymbolPanel3 controller) {
+    ModeDispatchRunnable(SymbolCategoryPanel controller) {
         this.controller = controller;
     }
 

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
-    final SymbolPanel3 controller;
+    final SymbolCategoryPanel controller;
 
-    PopupItemClickListener(SymbolPanel3 controller) {
+    PopupItemClickListener(SymbolCategoryPanel controller) {
         this.controller = controller;
     }
 
@@ -17,7 +17,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // applies no format.
         int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
         if (mask != 0) {
-            SymbolPanel3.insertSymbol(mask);
+            SymbolCategoryPanel.insertSymbol(mask);
         }
     }
 }

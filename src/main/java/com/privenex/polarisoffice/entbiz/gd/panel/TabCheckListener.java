@@ -60,10 +60,10 @@ implements CompoundButton.OnCheckedChangeListener {
                                     EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
                                     ShapeFormatUtil panelHost = this.manager.viewState;
-                                    // symbolPanel4 and symbolPanel5 are both SymbolPanel3 but
+                                    // symbolPanel4 and symbolPanel5 are both SymbolCategoryPanel but
                                     // separate instances. Types 3/4 and type 14 on this tab
                                     // therefore never share panel state.
-                                    panelManager.symbolPanel4 = new SymbolPanel3(documentFragment, panelHost);
+                                    panelManager.symbolPanel4 = new SymbolCategoryPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.symbolPanel4;
                                 break;
@@ -72,7 +72,7 @@ implements CompoundButton.OnCheckedChangeListener {
                                     EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
                                     ShapeFormatUtil panelHost = this.manager.viewState;
-                                    panelManager.symbolPanel5 = new SymbolPanel3(documentFragment, panelHost);
+                                    panelManager.symbolPanel5 = new SymbolCategoryPanel(documentFragment, panelHost);
                                 }
                                 this.manager.panels[tabIndex] = this.manager.symbolPanel5;
                                 break;

@@ -142,11 +142,11 @@ public class EditToolPanelTest {
 
         ((CompoundButton) panel.panelLayout.findViewById(ViewIds.tabButton5)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(panel.panels[4] instanceof SymbolPanel3);
+        assertTrue(panel.panels[4] instanceof SymbolCategoryPanel);
         assertSame(panel.panels[4], panel.getPanel(21));
         assertTrue(panel.isPanelVisible());
 
-        SymbolPanel3 symbolPanel = (SymbolPanel3) panel.getPanel(21);
+        SymbolCategoryPanel symbolPanel = (SymbolCategoryPanel) panel.getPanel(21);
         GridView arrows = (GridView) symbolPanel.gridViews[0];
         int code = ((ImageResourceAdapter2) arrows.getAdapter()).getValueAt(0);
         shadowOf(arrows).performItemClick(0);

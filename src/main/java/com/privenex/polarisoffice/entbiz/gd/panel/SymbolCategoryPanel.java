@@ -23,14 +23,14 @@ import java.util.ArrayList;
  * numbering, operator), each with a header button. viewMode decides which symbol arrays are bound
  * and which sections are hidden.
  */
-public final class SymbolPanel3 extends AdaptiveGridPanel {
+public final class SymbolCategoryPanel extends AdaptiveGridPanel {
     public int viewMode;
     private int flags = 0;
     private int gridCount = 8;
     private ArrayList imageButtons;
     View.OnClickListener clickListener = new ModeButtonClickListener(this);
 
-    public SymbolPanel3(DocumentFragment fragment, ShapeFormatUtil formatUtil) {
+    public SymbolCategoryPanel(DocumentFragment fragment, ShapeFormatUtil formatUtil) {
         super(fragment, formatUtil, LayoutIds.symbolPanel);
         this.activity = fragment.getActivity();
     }
