@@ -17,9 +17,9 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
             View child,
             int position,
             long id) {
-        // The grid's adapter must be an ImageResourceAdapter2, or the cast throws. A value of 0
+        // The grid's adapter must be an SymbolCategoryAdapter, or the cast throws. A value of 0
         // applies nothing.
-        int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
+        int mask = ((SymbolCategoryAdapter) view.getAdapter()).getValueAt(position);
         if (mask != 0)
         SymbolCategoryPanel.insertSymbol(mask);
     }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * Per-row view cache that ImageResourceAdapter2 stores as the row view's tag.
+ * Per-row view cache that SymbolCategoryAdapter stores as the row view's tag.
  */
 public final class ImageItemHolder {
 

@@ -17,9 +17,9 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
             View child,
             int position,
             long id) {
-        // The list must be backed by an ImageResourceAdapter2. An out-of-range position comes back
+        // The list must be backed by an SymbolCategoryAdapter. An out-of-range position comes back
         // as 0 and is ignored like a stored 0.
-        int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
+        int mask = ((SymbolCategoryAdapter) view.getAdapter()).getValueAt(position);
         if (mask != 0) {
             SymbolCategoryPanel.insertSymbol(mask);
         }

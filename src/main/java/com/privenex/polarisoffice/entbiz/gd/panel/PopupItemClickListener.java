@@ -15,7 +15,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView view, View child, int position, long id) {
         // Same rule as the grid and list: a 0, stored or returned for an out-of-range position,
         // applies no format.
-        int mask = ((ImageResourceAdapter2) view.getAdapter()).getValueAt(position);
+        int mask = ((SymbolCategoryAdapter) view.getAdapter()).getValueAt(position);
         if (mask != 0) {
             SymbolCategoryPanel.insertSymbol(mask);
         }

@@ -148,7 +148,7 @@ public class EditToolPanelTest {
 
         SymbolCategoryPanel symbolPanel = (SymbolCategoryPanel) panel.getPanel(21);
         GridView arrows = (GridView) symbolPanel.gridViews[0];
-        int code = ((ImageResourceAdapter2) arrows.getAdapter()).getValueAt(0);
+        int code = ((SymbolCategoryAdapter) arrows.getAdapter()).getValueAt(0);
         shadowOf(arrows).performItemClick(0);
         assertEquals("[" + code + "]", symbols.toString());
     }

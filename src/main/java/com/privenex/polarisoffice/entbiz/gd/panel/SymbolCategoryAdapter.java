@@ -15,7 +15,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 /**
 	values[] 가 핵심! 버튼 이벤트 받았을때 values[] 받아서 기능 처리한다.
  */
-final class ImageResourceAdapter2 extends BaseAdapter {
+final class SymbolCategoryAdapter extends BaseAdapter {
 
     private int styleIndex;
     private TypedArray resourceIds;
@@ -29,7 +29,7 @@ final class ImageResourceAdapter2 extends BaseAdapter {
 
     final SymbolCategoryPanel controller;
 
-    public ImageResourceAdapter2(
+    public SymbolCategoryAdapter(
             SymbolCategoryPanel controller,
             Context context,
             int styleIndex,
