@@ -15,7 +15,7 @@ final class PdfEditorCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        int currentColor = this.fragment.fillColorPanel.getColor2();
+        int currentColor = this.fragment.fillColorPanel.getColor();
         if (this.fragment.currentAnnot != null) {
             this.fragment.currentAnnot.fillColor = currentColor;
         }

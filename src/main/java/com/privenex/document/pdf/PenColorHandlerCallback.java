@@ -19,7 +19,7 @@ final class PenColorHandlerCallback implements Handler.Callback
 
 	@Override
 	public final boolean handleMessage(Message viewmessage) {
-		int nColor = fragment.penColorPanel.getColor2();
+		int nColor = fragment.penColorPanel.getColor();
 		// Shape types 26, 2, 3 and 12 take the colour through IModifyPDFAnnotation; any other
 		// type, or no selection, sets the pen colour instead.
 		boolean isTextAnnot = null != fragment.currentAnnot && (fragment.currentAnnot.type == 26 || fragment.currentAnnot.type == 2 || fragment.currentAnnot.type == 3 || fragment.currentAnnot.type == 12);

@@ -19,7 +19,7 @@ final class OutlineCallback implements Handler.Callback
 	@Override
 	public final boolean handleMessage(final Message message)
 	{
-		owner.setColor(owner.colorPanel.getColor2());
+		owner.setColor(owner.colorPanel.getColor());
 		return true;
 	}
 }

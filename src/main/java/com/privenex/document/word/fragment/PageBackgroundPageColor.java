@@ -486,7 +486,7 @@ public class PageBackgroundPageColor extends BaseFragment implements Updatable,
 		switch (sourceType) {
 			case 0: // No fill
 			case 1: // User Select Color
-				PageStyleManager.getInstance().setSolidColor(colorPanel.getColor2());
+				PageStyleManager.getInstance().setSolidColor(colorPanel.getColor());
 				break;
 			case 2:
 				PageStyleManager.getInstance().setGradient(fillInfo);

@@ -147,7 +147,7 @@ public class PageBackgroundTextWatermark extends BaseFragment implements IntentC
 			// Auto color is written as black.
 			intent.putExtra("watermark_text_color", getResources().getColor(android.R.color.black));
 		} else {
-			intent.putExtra("watermark_text_color", colorPanel.getColor2());
+			intent.putExtra("watermark_text_color", colorPanel.getColor());
 		}
 
 		int checkedRadioId = layoutGroup.getCheckedRadioButtonId();

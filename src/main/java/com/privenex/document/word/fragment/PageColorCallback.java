@@ -20,7 +20,7 @@ final class PageColorCallback implements Handler.Callback
 	@Override
 	public final boolean handleMessage(final Message message)
 	{
-		if (owner.colorPanel.getColor2() != -1)
+		if (owner.colorPanel.getColor() != -1)
 			((PageBackgroundPageColor)owner).sourceType = 1;
 		else
 			((PageBackgroundPageColor)owner).sourceType = 0;

@@ -22,7 +22,7 @@ final class ColorPickerHandler implements Handler.Callback {
 
 		int color;
 
-		color = panel.cellColorPanel.getColor2();
+		color = panel.cellColorPanel.getColor();
 		TableController.getInstance().setColor(color);
 		return true;
 	}

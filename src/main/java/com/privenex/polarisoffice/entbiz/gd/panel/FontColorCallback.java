@@ -16,7 +16,7 @@ final class FontColorCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         // The colour is read from the panel, not from msg. Returning true marks the message as
         // handled.
-        ParagraphApi.getInstance().setFontColor(this.panel.fontColorPanel.getColor2());
+        ParagraphApi.getInstance().setFontColor(this.panel.fontColorPanel.getColor());
         return true;
     }
 }

@@ -16,7 +16,7 @@ final class HighlightColorCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         // The value is read from the highlight panel, not from msg. Returning true marks the
         // message as handled.
-        ParagraphApi.getInstance().setFontWeight(this.panel.highlightColorPanel.getColor2());
+        ParagraphApi.getInstance().setFontWeight(this.panel.highlightColorPanel.getColor());
         return true;
     }
 }

@@ -14,7 +14,7 @@ final class PanelMessageCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         // Any message, whatever its what, pushes the color panel's current color to the engine. It
         // is always reported as handled.
-        int color = this.owner.colorPanel.getColor2();
+        int color = this.owner.colorPanel.getColor();
         this.owner.applyToEngine(color);
         return true;
     }

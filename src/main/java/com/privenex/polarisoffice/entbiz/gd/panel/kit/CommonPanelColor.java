@@ -197,7 +197,7 @@ public class CommonPanelColor extends LinearLayout implements FragmentListener {
         standardColorGroup.clearCheck();
     }
 
-    public final int getColor2() {
+    public final int getColor() {
         return color;
     }
 
