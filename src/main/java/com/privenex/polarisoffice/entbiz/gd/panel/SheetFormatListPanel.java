@@ -157,7 +157,7 @@ public final class SheetFormatListPanel extends BaseEditPanel implements E.EV_SH
 		super.applyTexts();
 	}
 
-	public void refresh2() {
+	public void reloadItems() {
 
 		// Does nothing before initViews has created the adapter.
 		if (adapter != null) {
