@@ -401,7 +401,7 @@ public final class ColorPanel extends BaseEditPanel
 	/**
 	 * 차트 패널 업데이트
 	 */
-	public final void refresh3() {
+	public final void updateChartPanel() {
 		// This simply calls refresh.
 		refresh();
 	}
