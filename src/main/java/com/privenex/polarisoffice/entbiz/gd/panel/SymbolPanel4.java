@@ -185,7 +185,7 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
             else if ('\u03EA' == symbol)
                 panel.recentIcons.add(0, Integer.valueOf(DrawableIds.symbol_icon_1002));
             else
-                panel.recentIcons.add(0, Integer.valueOf(panel.findSymbolResourceMode2(symbol)));
+                panel.recentIcons.add(0, Integer.valueOf(panel.findSymbolResourceSpecial(symbol)));
         } else {
             if ('\u03E9' == symbol)
                 panel.recentIcons.add(0, Integer.valueOf(DrawableIds.symbol_icon_1001));
@@ -240,7 +240,7 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
         }
     }
 
-    final int findSymbolResourceMode2(int symbolCode) {
+    final int findSymbolResourceSpecial(int symbolCode) {
         int res = 0;
         TypedArray symbolResourceArray = null;
         int symbolResourceCodeArray[] = null;
@@ -463,7 +463,7 @@ public final class SymbolPanel4 extends AdaptiveGridPanel {
                     else if ('\u03EA' == a)
                         recentIcons.add(Integer.valueOf(DrawableIds.symbol_icon_1002));
                     else
-                        recentIcons.add(Integer.valueOf(findSymbolResourceMode2(a)));
+                        recentIcons.add(Integer.valueOf(findSymbolResourceSpecial(a)));
                 } else {
                     if ('\u03E9' == a)
                         recentIcons.add(Integer.valueOf(DrawableIds.symbol_icon_1001));
