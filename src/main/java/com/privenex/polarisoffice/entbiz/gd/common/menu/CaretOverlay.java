@@ -23,9 +23,9 @@ import com.privenex.office.evengine.EvInterface;
 public class CaretOverlay extends EditToolbarPopup {
 	
 	// Constructor
-	public CaretOverlay(EvBaseViewerFragment c, View v) {
-		super(c, v);
-		this.panel = new SimpleContextMenu(c, this);
+	public CaretOverlay(EvBaseViewerFragment viewerFragment, View anchor) {
+		super(viewerFragment, anchor);
+		this.panel = new SimpleContextMenu(viewerFragment, this);
 	}
 
 	@Override
