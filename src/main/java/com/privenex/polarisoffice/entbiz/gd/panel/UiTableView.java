@@ -180,13 +180,11 @@ public class UiTableView extends View
 		
 		if( cols != this.selectedCols && cols > 0 )
 		{
-			PanelMarker marker = this.marker;
 			this.selectedCols = cols;
 		}
 		
 		if( rows != this.selectedRows && rows > 0 )
 		{
-			PanelMarker marker = this.marker;
 			this.selectedRows = rows;
 		}
 		
