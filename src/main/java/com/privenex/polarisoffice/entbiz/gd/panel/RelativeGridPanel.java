@@ -31,8 +31,8 @@ public class RelativeGridPanel extends BaseEditPanel {
      */
     private final int[] ruleSequence = { alignParentLeftRule, alignParentTopRule, alignBottomRule, belowRule, rightOfRule};
 
-    public RelativeGridPanel(final DocumentFragment frag, final ShapeFormatUtil sh, final int panelType) {
-        super(frag, sh, panelType);
+    public RelativeGridPanel(final DocumentFragment fragment, final ShapeFormatUtil shapeFormatUtil, final int resId) {
+        super(fragment, shapeFormatUtil, resId);
     }
 
 
@@ -115,12 +115,12 @@ public class RelativeGridPanel extends BaseEditPanel {
      * Ids not found in the body are skipped, so later views move up one position. Call this before
      * setColumnCount, which lays out only the views already listed.
      */
-    public final void setChildIds(final int[] panels) {
+    public final void setChildIds(final int[] ids) {
 
-        final int len = panels.length;
+        final int len = ids.length;
         childViews = new ArrayList(len);
 
-        for(final int id : panels) {
+        for(final int id : ids) {
             final View v = bodyView.findViewById(id);
 
             if ((childViews == null) || (v == null)) {
