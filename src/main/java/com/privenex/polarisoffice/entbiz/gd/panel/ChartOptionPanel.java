@@ -295,8 +295,8 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             else
                 isPie = (chartElementInfo.type == 1);
         } else {
-            SeriesInfo info2 = ShapeManager.getInstance().getSoftEdgeInfo();
-            isPie = (info2.mainType == 1);
+            SeriesInfo seriesInfo = ShapeManager.getInstance().getSoftEdgeInfo();
+            isPie = (seriesInfo.mainType == 1);
         }
         // Pie charts force the legend check off and disable it along with its label. Since the
         // listener is already registered, setChecked here also fires checkChangeListener whenever
@@ -348,18 +348,18 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
     {
         // 1. item count 체크
         final DataLabelInfo info = ShapeManager.getInstance().getShadowInfo();
-        int cCount = 0;
+        int itemCount = 0;
         for(int i = 0; i < 11; i++) {
             if((info.labelFormat & (1 << i)) != 0)
-                cCount++;
+                itemCount++;
         }
         // 2. 아이템 배열 설정
-        itemNames = new String[cCount];
-        int idex = 0;
+        itemNames = new String[itemCount];
+        int itemIndex = 0;
         for(int i = 0; i < 11; i++) {
             if((info.labelFormat & (1 << i)) != 0) {
-                itemNames[idex] = allPositionNames[i];
-                idex++;
+                itemNames[itemIndex] = allPositionNames[i];
+                itemIndex++;
             }
         }
         // 3. select index 설정
@@ -739,11 +739,11 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
         primaryTitleButton.setBackgroundResource(colorType);
         categoryTitleButton.setBackgroundResource(colorType);
         valueTitleButton.setBackgroundResource(colorType);
-        final int l = DisplayUtil.dipToPixel(activity, 11f);
-        final int r = DisplayUtil.dipToPixel(activity, 18f);
-        primaryTitleButton.setPadding(l , 0, r, 0);
-        categoryTitleButton.setPadding(l , 0, r, 0);
-        valueTitleButton.setPadding(l , 0, r, 0);
+        final int paddingLeft = DisplayUtil.dipToPixel(activity, 11f);
+        final int paddingRight = DisplayUtil.dipToPixel(activity, 18f);
+        primaryTitleButton.setPadding(paddingLeft , 0, paddingRight, 0);
+        categoryTitleButton.setPadding(paddingLeft , 0, paddingRight, 0);
+        valueTitleButton.setPadding(paddingLeft , 0, paddingRight, 0);
     }
 
     @Override
@@ -772,22 +772,22 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
 
         if(isSheetMode) {
             final ChartPropertyBuffer info = ShapeManager.getInstance().getGlowInfo();
-            final ChartElementInfo info2 = ShapeManager.getInstance().getTextOption(!isSheetMode);
+            final ChartElementInfo chartElementInfo = ShapeManager.getInstance().getTextOption(!isSheetMode);
 
             //      Sub-Titles
-            if(!TextUtils.isEmpty(info2.xTitle)) {
+            if(!TextUtils.isEmpty(chartElementInfo.xTitle)) {
                 primaryTitleCheck.setChecked(true);
-                if(info2.xTitle == null || (info2.xTitle).compareTo("") == 0)
+                if(chartElementInfo.xTitle == null || (chartElementInfo.xTitle).compareTo("") == 0)
                     primaryTitleButton.setText(StringIds.defaultChartTitle);
                 else
-                    primaryTitleButton.setText(info2.xTitle);
+                    primaryTitleButton.setText(chartElementInfo.xTitle);
                 primaryTitleButton.setEnabled(true);
             } else {
                 primaryTitleCheck.setChecked(false);
-                if(info2.xTitle == null || (info2.xTitle).compareTo("") == 0)
+                if(chartElementInfo.xTitle == null || (chartElementInfo.xTitle).compareTo("") == 0)
                     primaryTitleButton.setText("");
                 else
-                    primaryTitleButton.setText(info2.xTitle);
+                    primaryTitleButton.setText(chartElementInfo.xTitle);
                 primaryTitleButton.setEnabled(false);
                 primaryTitleButton.setHintTextColor(getResources().getColor(disabledColorRes));
             }
@@ -795,39 +795,39 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
             // above follows whether xTitle has text.
             if ((info.ids[0] & 4) != 0) {
                 categoryTitleCheck.setChecked(true);
-                if(info2.yTitle == null || (info2.yTitle).compareTo("") == 0)
+                if(chartElementInfo.yTitle == null || (chartElementInfo.yTitle).compareTo("") == 0)
                     categoryTitleButton.setText(StringIds.defaultAxisTitle);
                 else
-                    categoryTitleButton.setText(info2.yTitle);
+                    categoryTitleButton.setText(chartElementInfo.yTitle);
                 categoryTitleButton.setEnabled(true);
             } else {
                 categoryTitleCheck.setChecked(false);
-                if(info2.yTitle == null || (info2.yTitle).compareTo("") == 0)
+                if(chartElementInfo.yTitle == null || (chartElementInfo.yTitle).compareTo("") == 0)
                     categoryTitleButton.setText("");
                 else
-                    categoryTitleButton.setText(info2.yTitle);
+                    categoryTitleButton.setText(chartElementInfo.yTitle);
                 categoryTitleButton.setEnabled(false);
                 categoryTitleButton.setHintTextColor(getResources().getColor(disabledColorRes));
             }
             if ((info.ids[1] & 4) != 0) {
                 valueTitleCheck.setChecked(true);
-                if(info2.legendText == null || (info2.legendText).compareTo("") == 0)
+                if(chartElementInfo.legendText == null || (chartElementInfo.legendText).compareTo("") == 0)
                     valueTitleButton.setText(StringIds.defaultAxisTitle);
                 else
-                    valueTitleButton.setText(info2.legendText);
+                    valueTitleButton.setText(chartElementInfo.legendText);
                 valueTitleButton.setEnabled(true);
             } else {
                 valueTitleCheck.setChecked(false);
-                if(info2.legendText == null || (info2.legendText).compareTo("") == 0)
+                if(chartElementInfo.legendText == null || (chartElementInfo.legendText).compareTo("") == 0)
                     valueTitleButton.setText("");
                 else
-                    valueTitleButton.setText(info2.legendText);
+                    valueTitleButton.setText(chartElementInfo.legendText);
                 valueTitleButton.setEnabled(false);
                 valueTitleButton.setHintTextColor(getResources().getColor(disabledColorRes));
             }
             // Engine values 2 and 3 swap button positions 3 and 2. Values outside 0..4 leave the
             // current selection unchanged.
-            switch(info2.colorIndex) {
+            switch(chartElementInfo.colorIndex) {
             case 0:
                 labelPositionButton.selectButton(0);
                 break;
@@ -845,14 +845,14 @@ public final class ChartOptionPanel extends BaseEditPanel implements EV_SHEET_CH
                 break;
             }
             // Types 2, 6 and 7 have no axis titles, so both title rows are hidden.
-            if(info2.type == 2 || info2.type == 6 || info2.type == 7) {
+            if(chartElementInfo.type == 2 || chartElementInfo.type == 6 || chartElementInfo.type == 7) {
                 setTitleVisibility(View.GONE);
             } else {
                 setTitleVisibility(View.VISIBLE);
             }
             // 각 Chart Type별로 Option 변화
-            applyChartTypeVisibility(info2.type);
-            updateAxisOptions(info2.type);
+            applyChartTypeVisibility(chartElementInfo.type);
+            updateAxisOptions(chartElementInfo.type);
             updateCheckBoxes();
         } else {
             final SeriesInfo info = ShapeManager.getInstance().getSoftEdgeInfo();
