@@ -66,7 +66,7 @@ public final class EditToolPanel implements PanelCallback {
     GridPanel tableStyleOptionPanel2;
     TablePanel documentListPanel;
     QuickStylePanel quickStylePanel;
-    QuickStylePanel2 quickStylePanel2;
+    SlideQuickStylePanel slideQuickStylePanel;
     BorderStylePanel borderStylePanel;
     BorderStylePanel borderStylePanel2;
     ShapeFormatPanel shapeFormatPanel;

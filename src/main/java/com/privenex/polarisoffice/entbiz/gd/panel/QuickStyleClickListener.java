@@ -10,14 +10,14 @@ import com.privenex.office.baseframe.EvBaseViewerFragment;
 import java.util.ArrayList;
 
 /**
- * Click handler for the QuickStylePanel2 buttons. Each tag holds the 1-based preset number set in
+ * Click handler for the SlideQuickStylePanel buttons. Each tag holds the 1-based preset number set in
  * initViews.
  */
 final class QuickStyleClickListener implements View.OnClickListener
 {
-    final QuickStylePanel2 panel;
+    final SlideQuickStylePanel panel;
     
-    QuickStyleClickListener( final QuickStylePanel2 panel )
+    QuickStyleClickListener( final SlideQuickStylePanel panel )
     {
         this.panel = panel;
     }

@@ -184,7 +184,7 @@ implements CompoundButton.OnCheckedChangeListener {
                             case 18:
                                 // For type 18 on this tab, drawing mode skips both quick style
                                 // panels and falls through to the border style panel below.
-                                // Outside drawing mode, thumbnail mode picks quickStylePanel2 over
+                                // Outside drawing mode, thumbnail mode picks slideQuickStylePanel over
                                 // quickStylePanel.
                                 if (!this.manager.isDrawingMode()) {
                                     if (!this.manager.isThumbnailMode()) 
@@ -212,16 +212,16 @@ implements CompoundButton.OnCheckedChangeListener {
                                         }
                                         break;
                                     } else{
-                                        if (this.manager.quickStylePanel2 == null) {
+                                        if (this.manager.slideQuickStylePanel == null) {
                                             SliderListener sliderListener = this.manager.symbolPanel != null ? this.manager.symbolPanel.getSliderListener() : null;
                                             EditToolPanel panelManager = this.manager;
                                             DocumentFragment documentFragment = this.manager.fragment;
                                             ShapeFormatUtil panelHost = this.manager.viewState;
-                                            panelManager.quickStylePanel2 = new QuickStylePanel2(documentFragment, panelHost, sliderListener);
+                                            panelManager.slideQuickStylePanel = new SlideQuickStylePanel(documentFragment, panelHost, sliderListener);
                                         }
-                                        if (!this.manager.panels[tabIndex].equals(this.manager.quickStylePanel2)) {
+                                        if (!this.manager.panels[tabIndex].equals(this.manager.slideQuickStylePanel)) {
                                             this.manager.tabContainer.removeView(this.manager.panels[tabIndex]);
-                                            this.manager.panels[tabIndex] = this.manager.quickStylePanel2;
+                                            this.manager.panels[tabIndex] = this.manager.slideQuickStylePanel;
                                             this.manager.tabContainer.addView(this.manager.panels[tabIndex]);
                                         }
                                         break;

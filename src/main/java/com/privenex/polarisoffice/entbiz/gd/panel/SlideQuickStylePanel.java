@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Panel of 72 theme preset buttons. The selection is held in preset as a 1-based number, which is
  * used as buttons index preset - 1.
  */
-public final class QuickStylePanel2 extends BaseEditPanel
+public final class SlideQuickStylePanel extends BaseEditPanel
 {
     /**
      * The order of this array defines the preset numbers. Entry i gets tag i + 1, so
@@ -49,12 +49,12 @@ public final class QuickStylePanel2 extends BaseEditPanel
     /**
      * Only reachable through the public constructor, which also stores the slider listener.
      */
-    private QuickStylePanel2( DocumentFragment fragment, ShapeFormatUtil shapeFormatUtil)
+    private SlideQuickStylePanel( DocumentFragment fragment, ShapeFormatUtil shapeFormatUtil)
     {
         super( fragment , shapeFormatUtil , LayoutIds.quick_style_panel );  
     }
 
-    public QuickStylePanel2( DocumentFragment fragment, ShapeFormatUtil shapeFormatUtil, SliderListener listener )
+    public SlideQuickStylePanel( DocumentFragment fragment, ShapeFormatUtil shapeFormatUtil, SliderListener listener )
     {
         this( fragment, shapeFormatUtil );
         this.sliderListener = listener;
