@@ -25,12 +25,12 @@ public final class QuickStylePanel extends BaseEditPanel {
 	View.OnKeyListener keyListener;
 	View.OnClickListener clickListener;
 	
-	SliderListener listener3 = null;
+	SliderListener sliderListener = null;
 	
 	int selectedStyle = 0;
 
 	/**
-	 * Private, so outside code must use the three-argument constructor. listener3 may stay null.
+	 * Private, so outside code must use the three-argument constructor. sliderListener may stay null.
 	 */
 	private QuickStylePanel(DocumentFragment parent,ShapeFormatUtil host)
 	{
@@ -59,7 +59,7 @@ public final class QuickStylePanel extends BaseEditPanel {
 	public QuickStylePanel(DocumentFragment parent, ShapeFormatUtil host, SliderListener listener)
 	{
 		this(parent, host);
-		listener3 = listener;
+		sliderListener = listener;
 	}
 	
 	@Override
@@ -107,8 +107,8 @@ public final class QuickStylePanel extends BaseEditPanel {
         
         selectedStyle = ThemePresetNumber;
         if(selectedStyle != 0) {
-            // listener3 is optional and only hears presets that are not zero.
-            if(listener3 != null) listener3.onValueChanged(selectedStyle);
+            // sliderListener is optional and only hears presets that are not zero.
+            if(sliderListener != null) sliderListener.onValueChanged(selectedStyle);
             // 선택된 프리셋 하이라이트 
             buttons.get(selectedStyle-1).setSelected(true);
         }

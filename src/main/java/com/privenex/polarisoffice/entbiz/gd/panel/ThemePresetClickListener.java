@@ -37,9 +37,9 @@ final class ThemePresetClickListener implements View.OnClickListener
             
         // The tag must be an Integer from 1 up to the button count. Tag 1 selects buttons.get(0).
         panel.selectedStyle = ( Integer )v.getTag();
-        if( panel.listener3 != null )
+        if( panel.sliderListener != null )
         {
-            panel.listener3.onValueChanged( panel.selectedStyle );
+            panel.sliderListener.onValueChanged( panel.selectedStyle );
         }
         ( ( ImageButton )panel.buttons.get( panel.selectedStyle - 1 ) ).setSelected( true );
         
