@@ -51,8 +51,8 @@ public final class EditToolPanel implements PanelCallback {
 
     SymbolPanel symbolPanel;
     SymbolPanel2 symbolPanel2;
-    SymbolCategoryPanel symbolPanel4;
-    SymbolCategoryPanel symbolPanel5;
+    SymbolCategoryPanel symbolCategoryPanel;
+    SymbolCategoryPanel symbolCategoryPanel2;
     CellStyleThumbnailPanel cellStyleThumbnailPanel;
     CellBorderPanel cellBorderPanel;
     BorderPanel shapeStyleThumbnailPanel;
@@ -456,7 +456,7 @@ public final class EditToolPanel implements PanelCallback {
             case 18:
                 return symbolPanel;
             case 21:
-                return symbolPanel4 != null ? symbolPanel4 : symbolPanel5;
+                return symbolCategoryPanel != null ? symbolCategoryPanel : symbolCategoryPanel2;
             default:
                 return null;
         }

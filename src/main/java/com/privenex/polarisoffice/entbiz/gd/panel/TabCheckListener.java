@@ -56,25 +56,25 @@ implements CompoundButton.OnCheckedChangeListener {
                             case 4:
                                 // Created on first use and kept on the manager; every later check
                                 // of this tab with this type reuses the same instance.
-                                if (this.manager.symbolPanel4 == null) {
+                                if (this.manager.symbolCategoryPanel == null) {
                                     EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
                                     ShapeFormatUtil panelHost = this.manager.viewState;
-                                    // symbolPanel4 and symbolPanel5 are both SymbolCategoryPanel but
-                                    // separate instances. Types 3/4 and type 14 on this tab
-                                    // therefore never share panel state.
-                                    panelManager.symbolPanel4 = new SymbolCategoryPanel(documentFragment, panelHost);
+                                    // symbolCategoryPanel and symbolCategoryPanel2 are separate
+                                    // instances. Types 3/4 and type 14 on this tab therefore never
+                                    // share panel state.
+                                    panelManager.symbolCategoryPanel = new SymbolCategoryPanel(documentFragment, panelHost);
                                 }
-                                this.manager.panels[tabIndex] = this.manager.symbolPanel4;
+                                this.manager.panels[tabIndex] = this.manager.symbolCategoryPanel;
                                 break;
                             case 14:
-                                if (this.manager.symbolPanel5 == null) {
+                                if (this.manager.symbolCategoryPanel2 == null) {
                                     EditToolPanel panelManager = this.manager;
                                     DocumentFragment documentFragment = this.manager.fragment;
                                     ShapeFormatUtil panelHost = this.manager.viewState;
-                                    panelManager.symbolPanel5 = new SymbolCategoryPanel(documentFragment, panelHost);
+                                    panelManager.symbolCategoryPanel2 = new SymbolCategoryPanel(documentFragment, panelHost);
                                 }
-                                this.manager.panels[tabIndex] = this.manager.symbolPanel5;
+                                this.manager.panels[tabIndex] = this.manager.symbolCategoryPanel2;
                                 break;
                             case 5:
                                 if (this.manager.cellStyleThumbnailPanel == null) {
