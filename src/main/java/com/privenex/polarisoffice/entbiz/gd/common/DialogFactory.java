@@ -80,8 +80,7 @@ public final class DialogFactory {
 
 	public static ListChooserDialog createList(EvBaseViewerFragment fragment, ArrayList list) {
 
-		ListChooserDialog lst = new ListChooserDialog(fragment, StyleRes.dialogTheme, list);
-		return lst;
+		return new ListChooserDialog(fragment, StyleRes.dialogTheme, list);
 	}
 
 	public static void notifyFragment(ActivityFragment f) {
