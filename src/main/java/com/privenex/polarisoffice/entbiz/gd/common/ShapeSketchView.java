@@ -1365,10 +1365,10 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
         }
 
         // Runs for every type, including 0, so the sketch is emptied once a decision is made.
-        int i2 = 0;
-        while(i2 < this.strokes.size()) {
-            ((PointTracker) this.strokes.get(i2)).clear();
-            ++i2;
+        int i = 0;
+        while(i < this.strokes.size()) {
+            ((PointTracker) this.strokes.get(i)).clear();
+            ++i;
         }
 
         this.strokes.clear();
@@ -2309,11 +2309,11 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
             int pointCount = pointsList.size();
             // each segment is split into thirds so the path can be smoothed with curves
             ArrayList<Point> smoothPoints = new ArrayList<Point>();
-            int i2 = 0;
-            while(i2 < pointCount) {
-                if(i2 < pointCount - 1) {
-                    Point currentPoint = (Point) pointsList.get(i2);
-                    Point nextPoint = (Point) pointsList.get(i2 + 1);
+            int pointIndex = 0;
+            while(pointIndex < pointCount) {
+                if(pointIndex < pointCount - 1) {
+                    Point currentPoint = (Point) pointsList.get(pointIndex);
+                    Point nextPoint = (Point) pointsList.get(pointIndex + 1);
                     startX = currentPoint.x;
                     startY = currentPoint.y;
                     smoothPoints.add(new Point(startX, startY));
@@ -2326,12 +2326,12 @@ public final class ShapeSketchView extends SurfaceView implements SurfaceHolder.
                     int q3Y = (int) (currentPoint.y + (nextPoint.y - currentPoint.y) * 2 / 3.0);
                     smoothPoints.add(new Point(q3X, q3Y));
                 } else {
-                    Point lastPoint = (Point) pointsList.get(i2);
+                    Point lastPoint = (Point) pointsList.get(pointIndex);
                     startX = lastPoint.x;
                     startY = lastPoint.y;
                     smoothPoints.add(new Point(startX, startY));
                 }
-                ++i2;
+                ++pointIndex;
             }
 
             int totalPoints = smoothPoints.size();
