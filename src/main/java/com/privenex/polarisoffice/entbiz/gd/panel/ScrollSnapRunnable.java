@@ -34,13 +34,13 @@ final class ScrollSnapRunnable implements Runnable {
             } else if (this.owner.scrollDelta < -50) {
                 // The upward case mirrors this, taking the last label at or above with the limit
                 // 50 - scrollDelta.
-                for (int i2 = this.owner.labels.length - 1; i2 >= 0; i2--) {
-                    if (this.owner.labels[i2] != null) {
-                        int scrollPos2 = this.owner.labels[i2].getTop();
-                        int distance2 = this.owner.lastScrollY - scrollPos2;
-                        if (distance2 >= 0) {
-                            if (distance2 < 50 - this.owner.scrollDelta && distance2 != 0) {
-                                this.owner.smoothScrollTo(0, scrollPos2);
+                for (int i = this.owner.labels.length - 1; i >= 0; i--) {
+                    if (this.owner.labels[i] != null) {
+                        int scrollPos = this.owner.labels[i].getTop();
+                        int distance = this.owner.lastScrollY - scrollPos;
+                        if (distance >= 0) {
+                            if (distance < 50 - this.owner.scrollDelta && distance != 0) {
+                                this.owner.smoothScrollTo(0, scrollPos);
                             }
                             break;
                         }
