@@ -8,21 +8,21 @@ final class ButtonFocusListener implements View.OnFocusChangeListener
 {
 	final EditToolPanel owner;
 	
-	ButtonFocusListener( EditToolPanel paramEditToolPanel )
+	ButtonFocusListener( EditToolPanel editToolPanel )
 	{
-		this.owner = paramEditToolPanel;
+		this.owner = editToolPanel;
 	}
 
     @Override
-	public void onFocusChange( View paramView, boolean paramBoolean )
+	public void onFocusChange( View view, boolean hasFocus )
     {
         // Losing focus only clears the focus; the sub-tab does not change.
-        if ( !paramBoolean )
+        if ( !hasFocus )
         {
-            paramView.clearFocus();
+            view.clearFocus();
             return;
         }
-        int id = paramView.getId();        
+        int id = view.getId();        
         int index = -1;
 
         // Maps the five sub-tab buttons to 0-based tab indexes. Any other view keeps -1 and is

@@ -18,21 +18,21 @@ final class DirectionClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Tapping the button that is already selected does nothing. Otherwise the engine is
         // updated and the other button is cleared.
-        if (paramView == this.panel.ltrButton)
+        if (view == this.panel.ltrButton)
         {
-            if (!paramView.isSelected())
+            if (!view.isSelected())
             {
                 this.panel.applyAlignmentType(TextFlow.BIDI_LTR);
                 this.panel.ltrButton.setSelected(true);
                 this.panel.rtlButton.setSelected(false);
             }
         }
-        else if (paramView == this.panel.rtlButton)
-            if (!paramView.isSelected())
+        else if (view == this.panel.rtlButton)
+            if (!view.isSelected())
             {
                 this.panel.applyAlignmentType(TextFlow.BIDI_RTL);
                 this.panel.ltrButton.setSelected(false);

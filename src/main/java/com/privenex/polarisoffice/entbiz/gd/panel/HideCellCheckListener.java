@@ -9,15 +9,15 @@ final class HideCellCheckListener
 {
   final ColorPanel panel;
 
-  HideCellCheckListener(ColorPanel paramChartPanel)
+  HideCellCheckListener(ColorPanel colorPanel)
   {
-    panel = paramChartPanel;
+    panel = colorPanel;
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // Inverted: checking the box hides the shape, and clearing it shows the shape again.
-    ShapeManager.getInstance().setVisible(!paramBoolean);
+    ShapeManager.getInstance().setVisible(!isChecked);
   }
 }

@@ -25,9 +25,9 @@ final class ResourceIconAdapter extends BaseAdapter {
 	private TypedArray iconArray;
 	private int[] iconIds;
 
-	public ResourceIconAdapter( SymbolPanel2 paramSymbolPanel2, Context context, int index, TypedArray iconArray, int[] iconIds )
+	public ResourceIconAdapter( SymbolPanel2 symbolPanel, Context context, int index, TypedArray iconArray, int[] iconIds )
 	{
-		this.owner = paramSymbolPanel2;
+		this.owner = symbolPanel;
 		this.context = context;
         this.inflater = LayoutInflater.from( this.context );
         this.index = index;

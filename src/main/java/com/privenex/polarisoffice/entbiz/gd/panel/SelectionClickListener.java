@@ -16,15 +16,15 @@ final class SelectionClickListener
 {
   final ColorPanel panel;
 
-  SelectionClickListener(ColorPanel paramChartPanel)
+  SelectionClickListener(ColorPanel colorPanel)
   {
-    panel = paramChartPanel;
+    panel = colorPanel;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    int i = paramView.getId();
+    int i = view.getId();
     // Kept so the previous index can be restored when the panel refuses the new type.
     int j = this.panel.chartTypeIndex;
         // Each chart type has two views; either one selects the same chart type index.
