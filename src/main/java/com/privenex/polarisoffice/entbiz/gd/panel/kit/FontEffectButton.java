@@ -305,9 +305,9 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
      * gives kindFour, with color except in mode 29. Must run before initView, which switches on
      * layoutKind and docType.
      */
-    public final void setEffectType(int colorType) {
-        boolean z = true;
-        mode = colorType;
+    public final void setEffectType(int panelMode) {
+        boolean withColor = true;
+        mode = panelMode;
         if (mode == 5) {
             layoutKind = kindTwo;
             showColor = false;
@@ -326,9 +326,9 @@ public class FontEffectButton extends LinearLayout implements FragmentListener {
         } else {
             layoutKind = kindFour;
             if (mode == 29) {
-                z = false;
+                withColor = false;
             }
-            showColor = z;
+            showColor = withColor;
         }
     }
 
