@@ -2,7 +2,7 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-final class ActionBarBadgeItem extends ActionBarItem3 {
+final class ActionBarBadgeItem extends BaseActionBarItem {
 	ActionBarBadgeItem(ActionBarFactory factory) {
 		super(factory);
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarCaptionItem extends ActionBarItem3 {
+final class ActionBarCaptionItem extends BaseActionBarItem {
 
 	public ActionBarCaptionItem(ActionBarFactory factory)	{
 		super(factory);

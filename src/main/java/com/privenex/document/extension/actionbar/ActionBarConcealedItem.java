@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarConcealedItem extends ActionBarItem3 {
+final class ActionBarConcealedItem extends BaseActionBarItem {
 	public ActionBarConcealedItem(ActionBarFactory factory) {
 		super(factory);
 		

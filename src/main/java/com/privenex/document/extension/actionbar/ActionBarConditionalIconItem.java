@@ -11,7 +11,7 @@ import com.privenex.porting.MdmVendorPolicy;
  * Action item whose icon depends on the vendor policy
  *
  */
-final class ActionBarConditionalIconItem extends ActionBarItem3 {
+final class ActionBarConditionalIconItem extends BaseActionBarItem {
 	
 	public ActionBarConditionalIconItem(ActionBarFactory factory) {
 		super(factory);

@@ -18,7 +18,7 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 	protected ActionBarListener listener;
 	protected ActionBarCommand actionType;
 
-	protected ActionBarItem3 currentBar;
+	protected BaseActionBarItem currentBar;
 	
 	protected DocType		docType	= DocType.eCOMMON;
 	
@@ -64,7 +64,7 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 	 * Each command maps to one item type. Any other command returns null, and the constructor
 	 * then throws an IllegalStateException.
 	 */
-	protected ActionBarItem3 createActionBar(ActionBarCommand actionType) {
+	protected BaseActionBarItem createActionBar(ActionBarCommand actionType) {
 		switch (actionType) {
 		case FILE_INFO:
 			return new ActionBarTextItem(this);

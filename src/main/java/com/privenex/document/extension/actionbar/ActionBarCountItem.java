@@ -2,7 +2,7 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-final class ActionBarCountItem extends ActionBarItem3 {
+final class ActionBarCountItem extends BaseActionBarItem {
     ActionBarCountItem(ActionBarFactory factory) {
 		super(factory);
 	}

@@ -9,7 +9,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
  * 특정 이벤트 발생 시 Button 속성을 변경하는 Item
  *
  */
-final class ActionBarDefaultEventItem extends ActionBarItem3 {
+final class ActionBarDefaultEventItem extends BaseActionBarItem {
 	
 	public ActionBarDefaultEventItem(ActionBarFactory factory) {
 		super(factory);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarDescriptionItem extends ActionBarItem3 {
+final class ActionBarDescriptionItem extends BaseActionBarItem {
 
 	public ActionBarDescriptionItem(ActionBarFactory factory)	{
 		super(factory);

@@ -7,7 +7,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Title is fixed at construction; updateText shows the primary button and hides the text button.
  */
-final class ActionBarEditTextItem extends ActionBarItem3 {
+final class ActionBarEditTextItem extends BaseActionBarItem {
 	
 	public ActionBarEditTextItem(ActionBarFactory factory) {
 		super(factory);

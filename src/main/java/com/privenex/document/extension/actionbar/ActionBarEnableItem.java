@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Password bar. The icon button is shown but disabled.
  */
-final class ActionBarEnableItem extends ActionBarItem3 {
+final class ActionBarEnableItem extends BaseActionBarItem {
 
 	final ActionBarController owner;
 

@@ -7,7 +7,7 @@ import android.view.View;
  * Action Bar Event 시 수정되는 Item
  *
  */
-final class ActionBarEventItem extends ActionBarItem3 {
+final class ActionBarEventItem extends BaseActionBarItem {
 	
 	ActionBarEventItem(ActionBarFactory factory) {
 		super(factory);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Text-to-speech options bar. Clicks go to the fragment instead of the listener.
  */
-final class ActionBarEventItem2 extends ActionBarItem3 {
+final class ActionBarEventItem2 extends BaseActionBarItem {
 
 	final ActionBarController owner;
 

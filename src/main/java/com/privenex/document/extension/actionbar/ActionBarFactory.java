@@ -186,8 +186,8 @@ public final class ActionBarFactory extends ActionBarController {
 	}
 
 	@Override
-	protected final ActionBarItem3 createActionBar(ActionBarCommand actionType) {
-		ActionBarItem3 item;
+	protected final BaseActionBarItem createActionBar(ActionBarCommand actionType) {
+		BaseActionBarItem item;
 		// Example: BOOKMARK maps to 43, which builds ImageActionBarItem. ALLOCATE_PAGE maps to 19,
 		// which builds SimpleActionBarItem.
 		switch (getActionCodeMap()[actionType.ordinal()]) {

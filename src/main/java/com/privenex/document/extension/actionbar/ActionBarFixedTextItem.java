@@ -7,7 +7,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Title is fixed at construction; updateText shows the primary button and hides the text button.
  */
-final class ActionBarFixedTextItem extends ActionBarItem3 {
+final class ActionBarFixedTextItem extends BaseActionBarItem {
 	public ActionBarFixedTextItem(ActionBarFactory factory) {
 		super(factory);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarHiddenStatusItem extends ActionBarItem3 {
+final class ActionBarHiddenStatusItem extends BaseActionBarItem {
 	public ActionBarHiddenStatusItem(ActionBarFactory factory) {
 		super(factory);
 		

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarHiddenTextItem extends ActionBarItem3 {
+final class ActionBarHiddenTextItem extends BaseActionBarItem {
 
 	public ActionBarHiddenTextItem(ActionBarFactory factory)	{
 		super(factory);

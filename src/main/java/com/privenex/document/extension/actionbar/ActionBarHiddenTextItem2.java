@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarHiddenTextItem2 extends ActionBarItem3 {
+final class ActionBarHiddenTextItem2 extends BaseActionBarItem {
 	public ActionBarHiddenTextItem2(ActionBarFactory factory) {
 		super(factory);
 

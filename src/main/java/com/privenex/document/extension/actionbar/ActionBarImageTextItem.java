@@ -5,7 +5,7 @@ import android.view.View;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarImageTextItem extends ActionBarItem3 {
+final class ActionBarImageTextItem extends BaseActionBarItem {
 
 	public ActionBarImageTextItem(ActionBarFactory factory)	{
 		super(factory);

@@ -2,7 +2,7 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-final class ActionBarIntTextItem extends ActionBarItem3 {
+final class ActionBarIntTextItem extends BaseActionBarItem {
 	
 	ActionBarIntTextItem(ActionBarFactory factory) {
 		super(factory);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarLabelItem extends ActionBarItem3 {
+final class ActionBarLabelItem extends BaseActionBarItem {
 
 	public ActionBarLabelItem(ActionBarFactory factory)	{
 		super(factory);

@@ -7,7 +7,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Title is fixed at construction; updateText shows the primary button and hides the text button.
  */
-final class ActionBarLabelItem2 extends ActionBarItem3 {
+final class ActionBarLabelItem2 extends BaseActionBarItem {
 	public ActionBarLabelItem2(ActionBarFactory factory) {
 		super(factory);
 		

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarLocaleTextItem extends ActionBarItem3 {
+final class ActionBarLocaleTextItem extends BaseActionBarItem {
 	final ActionBarFactory factory;
 	private float defaultTitleTextSize;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarNoticeItem extends ActionBarItem3 {
+final class ActionBarNoticeItem extends BaseActionBarItem {
 
 	public ActionBarNoticeItem(ActionBarFactory factory)	{
 		super(factory);

@@ -2,7 +2,7 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-final class ActionBarNumberItem extends ActionBarItem3 {
+final class ActionBarNumberItem extends BaseActionBarItem {
     ActionBarNumberItem(ActionBarFactory factory) {
 		super(factory);
 	}

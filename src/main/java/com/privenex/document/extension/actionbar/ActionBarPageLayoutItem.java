@@ -5,7 +5,7 @@ import android.view.View;
 import com.privenex.document.word.PageLayoutActivity;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarPageLayoutItem extends ActionBarItem3 {
+final class ActionBarPageLayoutItem extends BaseActionBarItem {
 	final ActionBarFactory factory;
 
 	public ActionBarPageLayoutItem(ActionBarFactory factory)	{

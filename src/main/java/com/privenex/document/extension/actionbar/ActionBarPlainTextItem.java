@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarPlainTextItem extends ActionBarItem3 {
+final class ActionBarPlainTextItem extends BaseActionBarItem {
 
 	public ActionBarPlainTextItem(ActionBarFactory factory)	{
 		super(factory);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarResourceItem extends ActionBarItem3 {
+final class ActionBarResourceItem extends BaseActionBarItem {
 	public ActionBarResourceItem(ActionBarFactory factory) {
 		super(factory);
 		

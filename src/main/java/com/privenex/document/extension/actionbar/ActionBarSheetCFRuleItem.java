@@ -12,7 +12,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
  *     
  *	Opens the conditional format rule manager when clicked.
  */
-final class ActionBarSheetCFRuleItem extends ActionBarItem3 {
+final class ActionBarSheetCFRuleItem extends BaseActionBarItem {
 	/**
 	 * Kept so onClick can reach the hosting activity.
 	 */

@@ -5,7 +5,7 @@ import android.view.View;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarSheetPrimaryItem extends ActionBarItem3 {
+final class ActionBarSheetPrimaryItem extends BaseActionBarItem {
 	/**
 	 * Kept so a click can reach the fragment.
 	 */

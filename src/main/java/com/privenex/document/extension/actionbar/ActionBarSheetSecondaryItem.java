@@ -5,7 +5,7 @@ import android.view.View;
 import com.privenex.document.sheet.activities.SheetEditorFragment;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarSheetSecondaryItem extends ActionBarItem3 {
+final class ActionBarSheetSecondaryItem extends BaseActionBarItem {
 	final ActionBarFactory factory;
 
 	public ActionBarSheetSecondaryItem(ActionBarFactory factory) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarShowTextItem extends ActionBarItem3 {
+final class ActionBarShowTextItem extends BaseActionBarItem {
 
 	public ActionBarShowTextItem(ActionBarFactory factory)	{
 		super(factory);

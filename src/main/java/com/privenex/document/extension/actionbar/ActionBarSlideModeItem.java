@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarSlideModeItem extends ActionBarItem3 {
+final class ActionBarSlideModeItem extends BaseActionBarItem {
 	public ActionBarSlideModeItem(ActionBarFactory factory) {
 		super(factory);
 		

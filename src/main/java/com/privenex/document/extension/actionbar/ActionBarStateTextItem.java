@@ -9,7 +9,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
  * 상태(state)에 따라 버튼과 텍스트가 바뀌는 아이템
  *
  */
-final class ActionBarStateTextItem extends ActionBarItem3 {
+final class ActionBarStateTextItem extends BaseActionBarItem {
 
 	public ActionBarStateTextItem(ActionBarFactory factory)	{
 		super(factory);

@@ -7,7 +7,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Title is fixed at construction; updateText shows the primary button and hides the text button.
  */
-final class ActionBarStatusItem extends ActionBarItem3 {
+final class ActionBarStatusItem extends BaseActionBarItem {
 	
 	public ActionBarStatusItem(ActionBarFactory factory) {
 		super(factory);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Color picker bar. Shows the title and the icon button, and hides the text button.
  */
-final class ActionBarSwitchItem extends ActionBarItem3 {
+final class ActionBarSwitchItem extends BaseActionBarItem {
 
 	final ActionBarController owner;
 

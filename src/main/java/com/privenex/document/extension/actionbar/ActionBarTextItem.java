@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * File information bar. Shows the title and the icon button, and hides the text button.
  */
-final class ActionBarTextItem extends ActionBarItem3 {
+final class ActionBarTextItem extends BaseActionBarItem {
 
 	final ActionBarController owner;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarTextOnlyItem extends ActionBarItem3 {
+final class ActionBarTextOnlyItem extends BaseActionBarItem {
 
 	public ActionBarTextOnlyItem(ActionBarFactory factory)	{
 		super(factory);

@@ -7,7 +7,7 @@ import android.view.View;
  * 특정 이벤트 발생 시 텍스트를 바꾸는 아이템
  *
  */
-final class ActionBarTextUpdateItem extends ActionBarItem3 {
+final class ActionBarTextUpdateItem extends BaseActionBarItem {
 	
 	ActionBarTextUpdateItem(ActionBarFactory factory) {
 		super(factory);

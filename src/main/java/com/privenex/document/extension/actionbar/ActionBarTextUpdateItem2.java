@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarTextUpdateItem2 extends ActionBarItem3 {
+final class ActionBarTextUpdateItem2 extends BaseActionBarItem {
 	public ActionBarTextUpdateItem2(ActionBarFactory factory) {
 		super(factory);
 		

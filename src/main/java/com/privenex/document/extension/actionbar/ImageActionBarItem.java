@@ -8,7 +8,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Item for BOOKMARK. Both buttons start hidden, and events show them or change their images.
  */
-final class ImageActionBarItem extends ActionBarItem3 {
+final class ImageActionBarItem extends BaseActionBarItem {
 
 	final ActionBarFactory factory;
 	public ImageActionBarItem(ActionBarFactory factory) {

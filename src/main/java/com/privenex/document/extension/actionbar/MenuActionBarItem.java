@@ -3,7 +3,7 @@ package com.privenex.document.extension.actionbar;
 import android.view.View;
 
 
-final class MenuActionBarItem extends ActionBarItem3 {
+final class MenuActionBarItem extends BaseActionBarItem {
 	final ActionBarController host;
 
 	public MenuActionBarItem(final ActionBarController controller) {

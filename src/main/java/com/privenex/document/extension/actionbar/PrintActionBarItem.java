@@ -12,7 +12,7 @@ import com.privenex.document.function.print.PrintActivity;
  * Action bar item for the print screen. It always shows the image button and hides the text
  * button.
  */
-final class PrintActionBarItem extends ActionBarItem3 {
+final class PrintActionBarItem extends BaseActionBarItem {
 	final ActionBarController host;
 
 	public PrintActionBarItem(final ActionBarController controller) {

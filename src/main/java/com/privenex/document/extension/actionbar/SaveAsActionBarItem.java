@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.porting.MdmVendorPolicy;
 
-final class SaveAsActionBarItem extends ActionBarItem3 {
+final class SaveAsActionBarItem extends BaseActionBarItem {
 	final ActionBarController host;
 
 	public SaveAsActionBarItem(final ActionBarController controller) {

@@ -7,7 +7,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Item for ALLOCATE_PAGE. It shows only the primary button and the title fixed in the constructor.
  */
-final class SimpleActionBarItem extends ActionBarItem3 {
+final class SimpleActionBarItem extends BaseActionBarItem {
 
 	final ActionBarFactory factory;
 

@@ -17,7 +17,7 @@ import com.privenex.sdk.ThemeManager;
  * Base for one bar type. Subclasses set labelResId and descResId in their constructor, before
  * inflateViews runs.
  */
-public abstract class ActionBarItem3 {
+public abstract class BaseActionBarItem {
 	final ActionBarController owner;
 	
 	protected LinearLayout	barLayout;
@@ -31,7 +31,7 @@ public abstract class ActionBarItem3 {
 	protected int descResId;
 	protected int flags;
 
-	protected ActionBarItem3(ActionBarController controller) {
+	protected BaseActionBarItem(ActionBarController controller) {
 
 		owner = controller;
 	}
