@@ -11,7 +11,7 @@ import com.privenex.document.baseframe.DocumentFragment;
  * Routes all clicks, key events and long clicks from the bar's views to the bar item created for
  * the given command.
  */
-public class ActionBarController implements View.OnClickListener, View.OnKeyListener, View.OnLongClickListener, ActionBarItem2 {
+public class ActionBarController implements View.OnClickListener, View.OnKeyListener, View.OnLongClickListener, ActionBarView {
 
 	protected Activity activity;
 	protected DocumentFragment fragment;

@@ -18,7 +18,7 @@ import com.privenex.office.EngineEvent;
  */
 public class ActionBarManager implements ActionItemListener {
 
-	protected ActionBarItem2 actionBarView; //!< ActionBar View
+	protected ActionBarView actionBarView; //!< ActionBar View
 	protected PenToolbarController timer;
 	protected Activity activity;
 

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
-        ActionBarItem2 {
+        ActionBarView {
 
     protected ActionBarController toolbarListener;
 

@@ -3,7 +3,7 @@ package com.privenex.document.extension.actionbar;
 /**
  * Item contract; what performAction expects in args depends on the implementing item.
  */
-public interface ActionBarItem2 {
+public interface ActionBarView {
     void refresh();
     void applyEvent(ActionBarEvent event, Object... args);
     void setEnabled(boolean enabled);
