@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.privenex.common.broadcast.CloseInstanceReceiver;
-import com.privenex.document.extension.actionbar.ActionBarController2;
+import com.privenex.document.extension.actionbar.BaseTitleBar;
 import com.privenex.document.extension.actionbar.ActionBarManager;
 
 /**
@@ -13,7 +13,7 @@ import com.privenex.document.extension.actionbar.ActionBarManager;
  */
 public class BaseViewListActivity extends BaseListActivity {
 
-    protected ActionBarController2 mActionBarController;
+    protected BaseTitleBar mActionBarController;
     protected ActionBarManager mActionBarView;
 
     protected int mInstanceCmd;

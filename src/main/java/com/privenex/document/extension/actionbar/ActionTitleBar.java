@@ -20,7 +20,7 @@ import com.privenex.util.DisplayUtil;
  * Title bar inflated into the container with the given id. It starts hidden, and show() reveals
  * it.
  */
-public final class ActionTitleBar extends ActionBarController2 implements KeyEventCallback {
+public final class ActionTitleBar extends BaseTitleBar implements KeyEventCallback {
 
 	private final String tag = "ActionTitleBar";
 

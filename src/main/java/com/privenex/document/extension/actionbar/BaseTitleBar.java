@@ -4,7 +4,7 @@ package com.privenex.document.extension.actionbar;
  * Base of the title bars of the list screens (BaseViewListActivity): the screen asks its bar to
  * redraw its texts after a locale change and to resize after a rotation.
  */
-public abstract class ActionBarController2 {
+public abstract class BaseTitleBar {
 
 	public abstract void show();
 
