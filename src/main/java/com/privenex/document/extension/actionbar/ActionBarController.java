@@ -75,7 +75,7 @@ public class ActionBarController implements View.OnClickListener, View.OnKeyList
 		case TTS:
 			return new MenuActionBarItem(this);
 		case MORE_TTS:
-			return new ActionBarEventItem2(this);
+			return new ActionBarMoreTtsItem(this);
 		case SAVE_AS:
 			return new SaveAsActionBarItem(this);
 		case PRINT:

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Text-to-speech options bar. Clicks go to the fragment instead of the listener.
  */
-final class ActionBarEventItem2 extends BaseActionBarItem {
+final class ActionBarMoreTtsItem extends BaseActionBarItem {
 
 	final ActionBarController owner;
 
-	public ActionBarEventItem2(ActionBarController controller) {
+	public ActionBarMoreTtsItem(ActionBarController controller) {
 		super(controller);
 		owner = controller;
 
