@@ -265,7 +265,7 @@ public final class ActionBarFactory extends ActionBarController {
 			item = new ActionBarHiddenTextItem(this);
 			break;
 		case 45:
-			item = new ActionBarHiddenTextItem2(this);
+			item = new ActionBarSheetFunctionItem(this);
 			break;
 		case 44:
 			item = new ActionBarHiddenStatusItem(this);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarHiddenTextItem2 extends BaseActionBarItem {
-	public ActionBarHiddenTextItem2(ActionBarFactory factory) {
+final class ActionBarSheetFunctionItem extends BaseActionBarItem {
+	public ActionBarSheetFunctionItem(ActionBarFactory factory) {
 		super(factory);
 
 		labelResId = StringIds.hiddenTextTitle;
