@@ -250,7 +250,7 @@ public final class ActionBarFactory extends ActionBarController {
 			item = new ActionBarLabelItem(this);
 			break;
 		case 12:
-			item = new ActionBarLabelItem2(this);
+			item = new ActionBarSplitCellItem(this);
 			break;
 		case 32:
 			item = new ActionBarCountItem(this);

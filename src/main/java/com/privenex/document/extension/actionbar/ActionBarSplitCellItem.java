@@ -7,8 +7,8 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Title is fixed at construction; updateText shows the primary button and hides the text button.
  */
-final class ActionBarLabelItem2 extends BaseActionBarItem {
-	public ActionBarLabelItem2(ActionBarFactory factory) {
+final class ActionBarSplitCellItem extends BaseActionBarItem {
+	public ActionBarSplitCellItem(ActionBarFactory factory) {
 		super(factory);
 		
 	    labelResId = StringIds.labelTitle; 
