@@ -280,7 +280,7 @@ public final class ActionBarFactory extends ActionBarController {
 			item = new ActionBarFixedTextItem(this);
 			break;
 		case 14:
-			item = new ActionBarTextUpdateItem2(this);
+			item = new ActionBarSheetSortItem(this);
 			break;
 		case 38:
 			item = new ActionBarDefaultEventItem(this);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ActionBarTextUpdateItem2 extends BaseActionBarItem {
-	public ActionBarTextUpdateItem2(ActionBarFactory factory) {
+final class ActionBarSheetSortItem extends BaseActionBarItem {
+	public ActionBarSheetSortItem(ActionBarFactory factory) {
 		super(factory);
 		
 		labelResId = StringIds.textUpdateTitle; 
