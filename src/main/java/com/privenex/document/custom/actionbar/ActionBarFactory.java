@@ -3,7 +3,7 @@ package com.privenex.document.custom.actionbar;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.document.extension.actionbar.PenToolbar;
-import com.privenex.document.extension.actionbar.PenToolbar2;
+import com.privenex.document.extension.actionbar.PdfPenToolbar;
 import com.privenex.document.hwp.HwpActionBarFactory;
 import com.privenex.document.hwp.HwpEditorActionBar;
 import com.privenex.document.hwp.HwpEditorFragment;
@@ -135,7 +135,7 @@ public final class ActionBarFactory extends DocumentActionBarController
 	 * The PDF navigation bar is PdfActionBar, whose popups are ToolbarItemView.
 	 */
 	@Override
-	protected final PenToolbar2 createPdfNavBar(PdfEditorFragment fragment) {
+	protected final PdfPenToolbar createPdfNavBar(PdfEditorFragment fragment) {
 		return new PdfActionBar(fragment);
 	}
 

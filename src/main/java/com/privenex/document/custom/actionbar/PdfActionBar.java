@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.extension.actionbar.ActionBarMenuPopup;
-import com.privenex.document.extension.actionbar.PenToolbar2;
+import com.privenex.document.extension.actionbar.PdfPenToolbar;
 
 /**
- * PenToolbar2 whose only change is the type of menu popup it builds.
+ * PdfPenToolbar whose only change is the type of menu popup it builds.
  */
-public final class PdfActionBar extends PenToolbar2 {
+public final class PdfActionBar extends PdfPenToolbar {
 
 	public PdfActionBar(DocumentFragment fragment) {
 		super(fragment);

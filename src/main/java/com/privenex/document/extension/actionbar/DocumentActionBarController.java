@@ -53,7 +53,7 @@ public class DocumentActionBarController extends ActionBarManager implements Act
      * Assigned only by the PDF constructor. It is package-private so ShowNavigationRunnable can
      * read it.
      */
-    PenToolbar2          navigationBar;
+    PdfPenToolbar          navigationBar;
 
     public DocumentActionBarController(Activity activity, ActionBarCommand actionBarCommands) {
         super(activity, actionBarCommands);
@@ -287,8 +287,8 @@ public class DocumentActionBarController extends ActionBarManager implements Act
     }
 
 
-    protected PenToolbar2 createPdfNavBar(PdfEditorFragment baseFragment) {
-        return new PenToolbar2(baseFragment);
+    protected PdfPenToolbar createPdfNavBar(PdfEditorFragment baseFragment) {
+        return new PdfPenToolbar(baseFragment);
     }
 
     protected SheetViewerToolbar createSheetBar(SheetEditorFragment baseFragment) {

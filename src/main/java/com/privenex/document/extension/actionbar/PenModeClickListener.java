@@ -5,9 +5,9 @@ import android.view.View;
 import com.privenex.office.evengine.EvInterface;
 
 final class PenModeClickListener implements View.OnClickListener {
-	final PenToolbar2 penMenu;
+	final PdfPenToolbar penMenu;
 
-	PenModeClickListener( PenToolbar2 penMenu ) {
+	PenModeClickListener( PdfPenToolbar penMenu ) {
 		this.penMenu = penMenu;
 	}
 

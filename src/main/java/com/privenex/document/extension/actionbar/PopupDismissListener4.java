@@ -3,9 +3,9 @@ package com.privenex.document.extension.actionbar;
 import android.widget.PopupWindow;
 
 final class PopupDismissListener4 implements PopupWindow.OnDismissListener {
-	final PenToolbar2 penMenu;
+	final PdfPenToolbar penMenu;
 
-	PopupDismissListener4( PenToolbar2 penMenu ) {
+	PopupDismissListener4( PdfPenToolbar penMenu ) {
 		this.penMenu = penMenu;
 	}
 

@@ -1,9 +1,9 @@
 package com.privenex.document.extension.actionbar;
 
 final class ShowViewRunnable implements Runnable {
-	final PenToolbar2 owner;
+	final PdfPenToolbar owner;
 
-	ShowViewRunnable(PenToolbar2 owner) {
+	ShowViewRunnable(PdfPenToolbar owner) {
 		this.owner = owner;
 	}
 

@@ -30,7 +30,7 @@ import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.util.DisplayUtil;
 import com.privenex.util.TooltipUtil;
 
-public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListener,KeyEventListener,PenModeListener {
+public class PdfPenToolbar implements View.OnClickListener,View.OnLongClickListener,KeyEventListener,PenModeListener {
 	
 	private DocType m_eTypeDoc = DocType.eCOMMON;				// editor type
 	
@@ -81,7 +81,7 @@ public class PenToolbar2 implements View.OnClickListener,View.OnLongClickListene
 	 * Binds to views in the fragment's activity layout, so that layout must already be inflated.
 	 * The toolbar starts hidden.
 	 */
-	public PenToolbar2(DocumentFragment oDocumentFragment) {
+	public PdfPenToolbar(DocumentFragment oDocumentFragment) {
 		m_oDocumentFragment = oDocumentFragment;
 		mDialog = m_oDocumentFragment.getActivity();
 		
