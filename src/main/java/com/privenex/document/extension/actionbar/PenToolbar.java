@@ -652,7 +652,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
 
         this.penPopupWindow = new PopupWindow(layout);
         this.penPopupWindow.setOutsideTouchable(true);
-        this.penPopupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        this.penPopupWindow.setOnDismissListener(new PenPopupDismissListener(this));
 
         int focusedId = DocTypeResources.getStatusRes(this.controlTheme);
 

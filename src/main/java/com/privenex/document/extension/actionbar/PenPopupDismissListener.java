@@ -3,11 +3,11 @@ package com.privenex.document.extension.actionbar;
 import android.widget.PopupWindow;
 
 // Pen popup window dismiss listener.
-final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+final class PenPopupDismissListener implements PopupWindow.OnDismissListener {
 
     final PenToolbar owner;
 
-    PopupDismissListener2(PenToolbar penToolbar) {
+    PenPopupDismissListener(PenToolbar penToolbar) {
         owner = penToolbar;
     }
 
