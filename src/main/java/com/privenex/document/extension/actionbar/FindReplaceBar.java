@@ -111,7 +111,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 	View.OnTouchListener popupTouchListener = new ToolbarTouchListener(this);
 	private View.OnClickListener clickListener = new ActionBarClickListener(this);
 	
-	PopupDismissListener3 dismissListener = new PopupDismissListener3(this);
+	FindReplacePopupDismissListener dismissListener = new FindReplacePopupDismissListener(this);
 
 	private TextWatcher inputWatcher = new SearchTextWatcher(this);
 	private TextWatcher searchWatcher = new SearchTextEnableWatcher(this);

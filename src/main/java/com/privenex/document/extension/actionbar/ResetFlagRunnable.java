@@ -5,9 +5,9 @@ package com.privenex.document.extension.actionbar;
  */
 final class ResetFlagRunnable implements Runnable {
 
-	final PopupDismissListener3 dismissListener;
+	final FindReplacePopupDismissListener dismissListener;
 
-	ResetFlagRunnable(final PopupDismissListener3 dismissListener) {
+	ResetFlagRunnable(final FindReplacePopupDismissListener dismissListener) {
 		this.dismissListener = dismissListener;
 	}
 

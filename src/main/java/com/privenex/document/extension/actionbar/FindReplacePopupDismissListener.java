@@ -5,18 +5,18 @@ import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
-final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
+final class FindReplacePopupDismissListener implements PopupWindow.OnDismissListener {
 
 	final FindReplaceBar actionBar;
 
 	ImageButton button;
 
-	PopupDismissListener3(final FindReplaceBar actionBar) {
+	FindReplacePopupDismissListener(final FindReplaceBar actionBar) {
 		this.actionBar = actionBar;
 		button = null;
 	}
 
-	PopupDismissListener3(final FindReplaceBar actionBar, final byte marker) {
+	FindReplacePopupDismissListener(final FindReplaceBar actionBar, final byte marker) {
 		this(actionBar);
 	}
 
