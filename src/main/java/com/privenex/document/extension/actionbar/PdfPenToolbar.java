@@ -73,7 +73,7 @@ public class PdfPenToolbar implements View.OnClickListener,View.OnLongClickListe
 	// Popup click Listener
 	protected final View.OnClickListener m_oPopUpItemClickListener = new PenModeClickListener( this );
 	
-	private PopupWindow.OnDismissListener popup_dismiss_feature = new PopupDismissListener4( this );
+	private PopupWindow.OnDismissListener popup_dismiss_feature = new PdfPenPopupDismissListener( this );
 	private Runnable mCircularViewMove = new ShowViewRunnable( this );
 	ActionBarMenuPopup popup;
 	

@@ -2,10 +2,10 @@ package com.privenex.document.extension.actionbar;
 
 import android.widget.PopupWindow;
 
-final class PopupDismissListener4 implements PopupWindow.OnDismissListener {
+final class PdfPenPopupDismissListener implements PopupWindow.OnDismissListener {
 	final PdfPenToolbar penMenu;
 
-	PopupDismissListener4( PdfPenToolbar penMenu ) {
+	PdfPenPopupDismissListener( PdfPenToolbar penMenu ) {
 		this.penMenu = penMenu;
 	}
 
