@@ -1361,7 +1361,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
 
         // Runs after every animation this object listens to, including the later stage, not only
         // the 499 ms one.
-        new Handler().postDelayed( new HideViewRunnable2(this), 1000);
+        new Handler().postDelayed( new HideAnimLayoutRunnable(this), 1000);
     }
 
     @Override

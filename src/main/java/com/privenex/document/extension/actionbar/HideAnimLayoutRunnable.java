@@ -2,10 +2,10 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-final class HideViewRunnable2 implements Runnable {
+final class HideAnimLayoutRunnable implements Runnable {
     final EditActionBarManager manager;
 
-    HideViewRunnable2(EditActionBarManager manager) {
+    HideAnimLayoutRunnable(EditActionBarManager manager) {
         this.manager = manager;
     }
 
