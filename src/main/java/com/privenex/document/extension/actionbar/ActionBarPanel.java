@@ -180,7 +180,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
     
     final Runnable updateRunnable = new ClearRunnable(this);
 
-    protected OnClickListener extraClickListener = new ViewClickListener2(this);
+    protected OnClickListener extraClickListener = new UnlockedButtonClickListener(this);
 
     private Handler handler;
 

@@ -2,10 +2,10 @@ package com.privenex.document.extension.actionbar;
 
 import android.view.View;
 
-final class ViewClickListener2 implements View.OnClickListener {
+final class UnlockedButtonClickListener implements View.OnClickListener {
 	final ActionBarPanel toolbar;
 
-	ViewClickListener2(ActionBarPanel toolbar) {
+	UnlockedButtonClickListener(ActionBarPanel toolbar) {
 		this.toolbar = toolbar;
 	}
 
