@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.privenex.office.EngineEvent;
 
-final class ShowAnimationRunnable implements Runnable{
+final class HideAnimationRunnable implements Runnable{
 	final ActionBarPanel owner;
 	
-	ShowAnimationRunnable(ActionBarPanel owner) {
+	HideAnimationRunnable(ActionBarPanel owner) {
 		this.owner = owner;
 	}
 	
 	/**
-	 * Despite the class name, this plays hideAnimation, only while the toolbar is visible, after
+	 * Plays hideAnimation, only while the toolbar is visible, after
 	 * telling the fragment the surface background changed.
 	 */
 	@Override
