@@ -529,7 +529,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
         // call returns. It is skipped entirely while locked.
         if (locked == false) {
             new Handler()
-                    .post(new ShowAnimationRunnable2(this));
+                    .post(new ShowAnimationRunnable(this));
         }
     }
 
@@ -646,7 +646,7 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
         // looper, so the visibility changes after this method returns.
         if (enabled) {
             dismissPopup();
-            new Handler().post(new ShowAnimationRunnable2(this));
+            new Handler().post(new ShowAnimationRunnable(this));
         } else {
             dismissPopup();
             new Handler().post(new HideViewRunnable(this));

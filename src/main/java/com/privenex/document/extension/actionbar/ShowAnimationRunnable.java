@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.privenex.office.EngineEvent;
 
-final class ShowAnimationRunnable2 implements Runnable {
+final class ShowAnimationRunnable implements Runnable {
 	final ActionBarPanel toolbar;
 
-	ShowAnimationRunnable2(ActionBarPanel toolbar) {
+	ShowAnimationRunnable(ActionBarPanel toolbar) {
 		this.toolbar = toolbar;
 	}
 
