@@ -303,8 +303,8 @@ public class ColorPickerActivity extends CommonActivity implements ActionBarList
 
 		
 		redEdit.setOnTouchListener(new ColorPickerTouchListener(this));
-		greenEdit.setOnTouchListener(new ColorPickerTouchListener2(this));
-		blueEdit.setOnTouchListener(new ColorPickerTouchListener3(this));
+		greenEdit.setOnTouchListener(new ColorPickerTouchListener(this));
+		blueEdit.setOnTouchListener(new ColorPickerTouchListener(this));
 		
 		redEdit.requestFocus();	   
 	}
