@@ -402,8 +402,8 @@ public class ActionBarPanel implements OnLongClickListener, KeyEventListener,
         }
     }
 
-    static int access$3000(ActionBarPanel p1) {
-        return p1.toolbarLayout.getVisibility();
+    static int getToolbarVisibility(ActionBarPanel panel) {
+        return panel.toolbarLayout.getVisibility();
     }
 
     private ImageButton createDisabledButton(LinearLayout menubar, int id, OnClickListener listener) {
