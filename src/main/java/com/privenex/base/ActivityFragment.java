@@ -43,7 +43,7 @@ public class ActivityFragment extends PLFragment
      * @brief      Activity의 registerReceiver() 대응
      * @return     Intent
      */
-   public final Intent registerReceiver2(BroadcastReceiver receiver, IntentFilter intent) {
+   public final Intent registerActivityReceiver(BroadcastReceiver receiver, IntentFilter intent) {
 	   return getActivity().registerReceiver(receiver, intent);
    }
 
@@ -87,7 +87,7 @@ public class ActivityFragment extends PLFragment
      * @brief      Activity의 unregisterReceiver() 대응
      * @return     void
      */
-    public final void unregisterReceiver2(BroadcastReceiver receiver) {
+    public final void unregisterActivityReceiver(BroadcastReceiver receiver) {
     	getActivity().unregisterReceiver(receiver);
     }
 
@@ -96,7 +96,7 @@ public class ActivityFragment extends PLFragment
      * @brief      Activity의 sendBroadcast() 대응
      * @return     void
      */
-    public final void sendBroadcast2(Intent intent) {
+    public final void sendActivityBroadcast(Intent intent) {
     	getActivity().sendBroadcast(intent);
     }
 

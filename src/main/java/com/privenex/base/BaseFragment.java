@@ -126,7 +126,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-    	// Done here rather than in onCreate because registerReceiver2 and getActivity() need the
+    	// Done here rather than in onCreate because registerActivityReceiver and getActivity() need the
     	// host activity to exist.
     	mLocaleType = DisplayUtil.getLocaleType(getResources());
 
@@ -184,7 +184,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         intentFilter.addDataScheme("file");
-        registerReceiver2(mSdReceiver, intentFilter);
+        registerActivityReceiver(mSdReceiver, intentFilter);
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
         // The catches let onDestroy repeat this call after onStop has already unregistered and
         // cleared the receiver.
         try {
-            unregisterReceiver2(mSdReceiver);
+            unregisterActivityReceiver(mSdReceiver);
             mSdReceiver = null;
         } catch(IllegalArgumentException e){
         } catch (NullPointerException e) {
@@ -204,7 +204,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
     @Override
     public void onDestroy() {
         try {
-            unregisterReceiver2(mSdReceiver);
+            unregisterActivityReceiver(mSdReceiver);
             mSdReceiver = null;
         } catch (IllegalArgumentException e) {
         } catch (NullPointerException e) {

@@ -128,7 +128,7 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 		if(null != closeReceiver)
 		{
 			try {
-				unregisterReceiver2(closeReceiver);
+				unregisterActivityReceiver(closeReceiver);
 			} catch (IllegalArgumentException e) {
 			}
 		}
@@ -136,7 +136,7 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 		closeReceiver.setInstanceCmd(intcmd);
 		closeFilter = new IntentFilter();
 		closeFilter.addAction("com.privenex.polarisoffice.entbiz.gd.CLOSE");
-		this.registerReceiver2(closeReceiver, closeFilter);
+		this.registerActivityReceiver(closeReceiver, closeFilter);
 
 		eventBus = new KeyListenerFactory();
 
@@ -160,7 +160,7 @@ public abstract class CommonFragment extends BaseFragment implements ColorBitmap
 		// receiver.
 		if(null != closeReceiver)
 		{
-			unregisterReceiver2(closeReceiver);
+			unregisterActivityReceiver(closeReceiver);
 			closeReceiver = null;
 		}
 		releaseColorBitmaps();

@@ -1552,7 +1552,7 @@ public abstract class DocumentFragment extends CommonFragment
         Intent intent = new Intent();
         intent.setAction("com.privenex.polarisoffice.entbiz.gd.CLOSE");
         intent.putExtra("INTCMD", displayMode);
-        sendBroadcast2(intent);
+        sendActivityBroadcast(intent);
         onCloseRequested();
     }
 

@@ -294,7 +294,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 
 	protected final void scanMediaFile(String path) {
 		Uri uri = Uri.parse("file://"+path);
-		fragment.sendBroadcast2(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+		fragment.sendActivityBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 	}
 
 	/**
