@@ -104,7 +104,7 @@ public class ActivityFragment extends PLFragment
     /**
      * @brief      Activity의 getSharedPreferences() 대응
      */
-    public final SharedPreferences getSharedPreferences2(String name) {
+    public final SharedPreferences getActivityPreferences(String name) {
     	return getActivity().getSharedPreferences(name, getActivity().MODE_PRIVATE);
     }
 

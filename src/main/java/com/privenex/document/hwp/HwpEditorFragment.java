@@ -245,7 +245,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		// ViewReadyRunnable.
 		uiHandler.post(new ChangeScreenRunnable(this));
 		getActivity();
-		boolean rulerShown = getSharedPreferences2(viewModePrefsKey).getBoolean("RULER", false);
+		boolean rulerShown = getActivityPreferences(viewModePrefsKey).getBoolean("RULER", false);
 		uiHandler.post(new RulerToggleRunnable(this, rulerShown));
 	}
 

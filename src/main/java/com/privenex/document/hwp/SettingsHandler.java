@@ -61,7 +61,7 @@ final class SettingsHandler extends Handler
                 if(!fragment.canEditText() && ruler != null)
                 {
                     fragment.getActivity();
-                    SharedPreferences.Editor editor = fragment.getSharedPreferences2("WORD_VIEW_MODE").edit();
+                    SharedPreferences.Editor editor = fragment.getActivityPreferences("WORD_VIEW_MODE").edit();
                     editor.putBoolean("RULER", ruler.booleanValue());
                     editor.commit();
                 }

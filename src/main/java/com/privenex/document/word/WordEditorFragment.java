@@ -433,7 +433,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		getActivity();
 		// The ruler setting is read from the VIEW_MODE_KEY preferences and defaults to off. Its
 		// runnable is posted after the screen change runnable.
-		boolean isRulerOn = getSharedPreferences2(VIEW_MODE_KEY).getBoolean("RULER", false);
+		boolean isRulerOn = getActivityPreferences(VIEW_MODE_KEY).getBoolean("RULER", false);
 		uiHandler.post(new RulerToggleRunnable(this, isRulerOn));
 	}
 

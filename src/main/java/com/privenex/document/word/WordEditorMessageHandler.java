@@ -72,7 +72,7 @@ final class WordEditorMessageHandler extends Handler {
                 // edited.
                 if (!editor.canEditText()) {
                     editor.getActivity();
-                    SharedPreferences viewModePrefs = editor.getSharedPreferences2("WORD_VIEW_MODE");
+                    SharedPreferences viewModePrefs = editor.getActivityPreferences("WORD_VIEW_MODE");
                     SharedPreferences.Editor prefEditor = viewModePrefs.edit();
                     if (showRuler != null)
                         prefEditor.putBoolean("RULER", showRuler);

@@ -635,7 +635,7 @@ public class WordJobsTest
 		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue("ruler shown", fragment.rulerView.isShown());
-		assertTrue(fragment.getSharedPreferences2("WORD_VIEW_MODE").getBoolean("RULER", false));
+		assertTrue(fragment.getActivityPreferences("WORD_VIEW_MODE").getBoolean("RULER", false));
 	}
 
 	/** Once the document has loaded, view options (121) offer reflow; ticking it reflows the text (web mode). */
