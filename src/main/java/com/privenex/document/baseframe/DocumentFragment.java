@@ -604,7 +604,7 @@ public abstract class DocumentFragment extends CommonFragment
         finishing = true;
     }
 
-    public final boolean isFinishing2() {
+    public final boolean isMarkedFinishing() {
         return this.finishing;
     }
 

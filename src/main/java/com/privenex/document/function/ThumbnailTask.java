@@ -15,7 +15,7 @@ final class ThumbnailTask implements Runnable {
     public final void run() {
         // Skipped once the fragment is finishing. Writes a 212 dp square thumbnail to the path
         // that is current when this runs.
-        if( !owner.fragment.isFinishing2() ) {
+        if( !owner.fragment.isMarkedFinishing() ) {
             EvInterface.getInterface().IGetPageThumbnail(
                     1,
                     1,
