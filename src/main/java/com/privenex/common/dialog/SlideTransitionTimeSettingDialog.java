@@ -48,7 +48,7 @@ public class SlideTransitionTimeSettingDialog extends PhBaseDialog
 	/**
 	 * Shows plain integers with no zero padding, so 5 seconds appears as "5".
 	 */
-	final void updateViews2()
+	final void updateTimeTexts()
 	{
 		minutesView.setText(Integer.toString(minutes));
 		secondsView.setText(Integer.toString(seconds));
@@ -100,7 +100,7 @@ public class SlideTransitionTimeSettingDialog extends PhBaseDialog
 
 		// durationMillis comes from onCommand, so onCommand must run before the dialog is built.
 		computeTimeParts();
-		updateViews2();
+		updateTimeTexts();
 
 		setCancelable(true);
 		

@@ -41,6 +41,6 @@ final class TransitionTimeClickListener implements View.OnClickListener {
         }
         // Time parts and views are refreshed even when no step applied.
         this.dialog.computeTimeParts();
-        this.dialog.updateViews2();
+        this.dialog.updateTimeTexts();
     }
 }
