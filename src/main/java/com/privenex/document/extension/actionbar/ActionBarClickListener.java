@@ -30,7 +30,7 @@ final class ActionBarClickListener implements View.OnClickListener {
         }
         // Hide keyboard and close the find/replace bar.
         else if (viewId == ViewIds.cancelButton) {
-            owner.hideKeyboard2();
+            owner.restoreFindReplaceFocus();
             owner.canClose(false);
             owner.viewerFragment.actionBarListener.setSearchMode(false);
         }
@@ -77,13 +77,13 @@ final class ActionBarClickListener implements View.OnClickListener {
         else if (viewId == ViewIds.replaceNextButton) {
             // Each button passes a fixed mode: 0 for find, 1 for replace, 2 for replace all.
             owner.performFind(0);
-            owner.hideKeyboard2();
+            owner.restoreFindReplaceFocus();
         } else if (viewId == ViewIds.replaceButton) {
             owner.performFind(1);
-            owner.hideKeyboard2();
+            owner.restoreFindReplaceFocus();
         } else if (viewId == ViewIds.replaceAllModeButton) {
             owner.performFind(2);
-            owner.hideKeyboard2();
+            owner.restoreFindReplaceFocus();
         }
         // The option popup's action button switches between the find and the replace bar.
         else if (viewId == ViewIds.popupActionButton) {

@@ -407,7 +407,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		}
     }
 
-	final void hideKeyboard2() {
+	final void restoreFindReplaceFocus() {
 		// Same as restoreFocus, but for the find/replace fields.
 		if (findEditText != null && findEditText.isFocused()) {
 			DocumentDialog.hideSoftKeyboard(activity2);
@@ -773,7 +773,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			findReplaceLayout.setVisibility(View.GONE);
 
 			viewerFragment.getBaseView().setEditMode(EditMode.NORMAL);
-			hideKeyboard2();
+			restoreFindReplaceFocus();
 		}
 	}
 
