@@ -21,7 +21,7 @@ public final class ToolbarItemView extends ActionBarMenuPopup {
 	 * every array used.
 	 */
 	@Override
-	protected final ActionMenuItem createItemView2( int slotIdx ) {
+	protected final ActionMenuItem createTextItemView( int slotIdx ) {
 		return new ActionBarItem(activity, itemIds[slotIdx], getItemLabel(itemIds[slotIdx]), itemChecked[slotIdx], itemEnabled[slotIdx]);
 	}
 	

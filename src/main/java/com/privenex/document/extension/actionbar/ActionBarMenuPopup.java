@@ -393,7 +393,7 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 		// listener here, not in the parent.
 		if(mode == ActionBarMenu.SETTING_HEADERFOOTER)
 		{
-			ActionMenuItem item = createItemView2(index);
+			ActionMenuItem item = createTextItemView(index);
 			item.setBackgroundResource(backgroundId);
 			item.setId(itemIds[index]);
 			item.setOnClickListener(clickListener);
@@ -406,7 +406,7 @@ public class ActionBarMenuPopup extends ActionPopupMenu
 	/**
 	 * A text-only item with no icon, category or extras. index must lie within the item arrays.
 	 */
-	protected ActionMenuItem createItemView2(int index)
+	protected ActionMenuItem createTextItemView(int index)
 	{
 		return new ActionMenuItem(activity, itemIds[index], getItemLabel(itemIds[index]),
 									itemChecked[index], itemEnabled[index]);
