@@ -315,7 +315,7 @@ public final class Utils {
 	}
 	
 	
-    public static Display getDefaultDisplay2(Activity activity) {
+    public static Display getDefaultDisplay(Activity activity) {
         return activity.getWindowManager().getDefaultDisplay();
     }
 

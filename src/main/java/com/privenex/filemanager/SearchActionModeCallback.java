@@ -155,7 +155,7 @@ public final class SearchActionModeCallback implements ActionMode.Callback, Sear
     private void adjustLayoutWidth()
     {
         Point size = new Point();
-        Utils.getDefaultDisplay2(this.activity).getSize(size);
+        Utils.getDefaultDisplay(this.activity).getSize(size);
         LinearLayout detailPanel = (LinearLayout)this.activity.findViewById(ViewIds.detailPanel);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size.x, -1);
         detailPanel.setLayoutParams(params);
