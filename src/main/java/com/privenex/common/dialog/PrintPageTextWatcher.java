@@ -28,32 +28,32 @@ final class PrintPageTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        int fromPage;
-        int toPage;
-        String str1 = this.act.fromPageEdit.getText().toString().trim();
-        String str2 = this.act.toPageEdit.getText().toString().trim();
+        int endPage;
+        int textLength;
+        String fromText = this.act.fromPageEdit.getText().toString().trim();
+        String toText = this.act.toPageEdit.getText().toString().trim();
         // While the end field is empty nothing happens, so the button keeps its last state.
-        if (str2.length() != 0) {
+        if (toText.length() != 0) {
             // Button -1 is BUTTON_POSITIVE. Both pages must be nonzero and no more than
             // nTotalPages before it is enabled.
-            if (str1.length() != 0 && Integer.valueOf(str1).intValue() != 0 && Integer.valueOf(str2).intValue() != 0 && Integer.valueOf(str1).intValue() <= EvInterface.getInterface().IGetConfig().nTotalPages && Integer.valueOf(str2).intValue() <= EvInterface.getInterface().IGetConfig().nTotalPages) {
+            if (fromText.length() != 0 && Integer.valueOf(fromText).intValue() != 0 && Integer.valueOf(toText).intValue() != 0 && Integer.valueOf(fromText).intValue() <= EvInterface.getInterface().IGetConfig().nTotalPages && Integer.valueOf(toText).intValue() <= EvInterface.getInterface().IGetConfig().nTotalPages) {
                 this.act.alertDialog.getButton(-1).setEnabled(true);
-            } else if (Integer.valueOf(str2).intValue() == 0 || Integer.valueOf(str2).intValue() > EvInterface.getInterface().IGetConfig().nTotalPages) {
+            } else if (Integer.valueOf(toText).intValue() == 0 || Integer.valueOf(toText).intValue() > EvInterface.getInterface().IGetConfig().nTotalPages) {
                 // Clamp the end page into 1..nTotalPages and tell the user the valid range
-                if (Integer.valueOf(str2).intValue() == 0) {
-                    // fromPage holds the clamped end page. With 12 pages, typing 30 becomes 12 and
+                if (Integer.valueOf(toText).intValue() == 0) {
+                    // endPage holds the clamped end page. With 12 pages, typing 30 becomes 12 and
                     // 0 becomes 1.
-                    fromPage = 1;
+                    endPage = 1;
                 } else {
-                    fromPage = EvInterface.getInterface().IGetConfig().nTotalPages;
+                    endPage = EvInterface.getInterface().IGetConfig().nTotalPages;
                 }
                 // setText fires this watcher again, and the value is now in range, so that second
                 // call ends in the enable or disable branch.
-                this.act.toPageEdit.setText(String.valueOf(fromPage));
-                toPage = this.act.toPageEdit.getText().length();
-                this.act.toPageEdit.setSelection(toPage);
-                String s2 = String.format(this.act.getString(StringIds.pageRangeNotice), new Object[]{Integer.valueOf(EvInterface.getInterface().IGetConfig().nTotalPages)});
-                ToastHelper.showCenteredText(this.act.getActivity(), s2);
+                this.act.toPageEdit.setText(String.valueOf(endPage));
+                textLength = this.act.toPageEdit.getText().length();
+                this.act.toPageEdit.setSelection(textLength);
+                String noticeText = String.format(this.act.getString(StringIds.pageRangeNotice), new Object[]{Integer.valueOf(EvInterface.getInterface().IGetConfig().nTotalPages)});
+                ToastHelper.showCenteredText(this.act.getActivity(), noticeText);
             } else {
                 this.act.alertDialog.getButton(-1).setEnabled(false);
             }
