@@ -1,5 +1,6 @@
 package com.privenex.common.dialog;
 
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -34,10 +35,10 @@ final class PrintPageTextWatcher implements TextWatcher {
         String toText = this.act.toPageEdit.getText().toString().trim();
         // While the end field is empty nothing happens, so the button keeps its last state.
         if (toText.length() != 0) {
-            // Button -1 is BUTTON_POSITIVE. Both pages must be nonzero and no more than
-            // nTotalPages before it is enabled.
+            // Both pages must be nonzero and no more than nTotalPages before the positive button
+            // is enabled.
             if (fromText.length() != 0 && Integer.valueOf(fromText).intValue() != 0 && Integer.valueOf(toText).intValue() != 0 && Integer.valueOf(fromText).intValue() <= EvInterface.getInterface().IGetConfig().nTotalPages && Integer.valueOf(toText).intValue() <= EvInterface.getInterface().IGetConfig().nTotalPages) {
-                this.act.alertDialog.getButton(-1).setEnabled(true);
+                this.act.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
             } else if (Integer.valueOf(toText).intValue() == 0 || Integer.valueOf(toText).intValue() > EvInterface.getInterface().IGetConfig().nTotalPages) {
                 // Clamp the end page into 1..nTotalPages and tell the user the valid range
                 if (Integer.valueOf(toText).intValue() == 0) {
@@ -55,7 +56,7 @@ final class PrintPageTextWatcher implements TextWatcher {
                 String noticeText = String.format(this.act.getString(StringIds.pageRangeNotice), new Object[]{Integer.valueOf(EvInterface.getInterface().IGetConfig().nTotalPages)});
                 ToastHelper.showCenteredText(this.act.getActivity(), noticeText);
             } else {
-                this.act.alertDialog.getButton(-1).setEnabled(false);
+                this.act.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
             }
         }
     }
