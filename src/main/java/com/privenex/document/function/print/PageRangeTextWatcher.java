@@ -36,9 +36,9 @@ final class PageRangeTextWatcher implements TextWatcher
                   // The watcher is detached while setText runs so the rewrite does not call back
                   // into afterTextChanged. It is attached again below.
                   this.activity.rangeInput.removeTextChangedListener(this.activity.rangeWatcher);
-                  String str1 = this.activity.rangeInput.getText().toString().substring(0, standard - 1);
-                  String str2 = this.activity.rangeInput.getText().toString().substring(standard, this.activity.rangeInput.getText().toString().length());
-                  this.activity.rangeInput.setText(str1 + str2);
+                  String textBefore = this.activity.rangeInput.getText().toString().substring(0, standard - 1);
+                  String textAfter = this.activity.rangeInput.getText().toString().substring(standard, this.activity.rangeInput.getText().toString().length());
+                  this.activity.rangeInput.setText(textBefore + textAfter);
                   ToastHelper.instance.showCenteredMessage(this.activity, StringIds.invalidPageRange);
                   this.activity.rangeInput.addTextChangedListener(this.activity.rangeWatcher);
                   // The cursor moves to the end after the rewrite.
