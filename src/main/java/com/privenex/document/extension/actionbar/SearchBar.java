@@ -182,9 +182,9 @@ public class SearchBar implements DocumentCallback
 	}
 
 	@Override
-	public void onChange(int p1, int p2, int p3, int p4) {
+	public void onChange(int state, int x, int y, int param) {
 		// The engine reports a search step (OnSearchMode) here: the first argument is the result code.
-		searchEngine.handleResult(p1);
+		searchEngine.handleResult(state);
 	}
 
 	public boolean isShowing() {
