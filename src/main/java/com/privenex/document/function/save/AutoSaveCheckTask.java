@@ -6,8 +6,8 @@ import com.privenex.common.progress.ViewProgressType;
 final class AutoSaveCheckTask implements Runnable {
 	final AutoSaveScheduler owner;
 
-	AutoSaveCheckTask(AutoSaveScheduler param) {
-		owner = param;
+	AutoSaveCheckTask(AutoSaveScheduler scheduler) {
+		owner = scheduler;
 	}
 
 	@Override

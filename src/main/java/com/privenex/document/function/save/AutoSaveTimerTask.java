@@ -5,8 +5,8 @@ import com.privenex.engine.api.page.PageNavigator;
 final class AutoSaveTimerTask implements Runnable {
 	final AutoSaveScheduler owner;
 
-	AutoSaveTimerTask(AutoSaveScheduler param) {
-		owner = param;
+	AutoSaveTimerTask(AutoSaveScheduler scheduler) {
+		owner = scheduler;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.privenex.document.function.save;
 final class SaveEndTask implements Runnable {
     final SaveTaskController owner;
 
-    SaveEndTask(SaveTaskController param) {
-        owner = param;
+    SaveEndTask(SaveTaskController controller) {
+        owner = controller;
     }
 
     @Override

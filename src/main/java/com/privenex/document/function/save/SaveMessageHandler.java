@@ -18,7 +18,7 @@ final class SaveMessageHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message param) {
+    public final void handleMessage(Message message) {
         // Skipped while the document is editable or a dialog is showing.
         if(owner.document.isEditable() || owner.fragment.isDialogShowing()) {
             return;

@@ -5,8 +5,8 @@ import com.privenex.office.EngineCommand;
 final class SaveStartTask implements Runnable {
     final SaveTaskController owner;
 
-    SaveStartTask(SaveTaskController param) {
-        owner = param;
+    SaveStartTask(SaveTaskController controller) {
+        owner = controller;
     }
 
     @Override

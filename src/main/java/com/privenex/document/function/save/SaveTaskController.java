@@ -38,16 +38,16 @@ public final class SaveTaskController {
 	/**
 	 * 저장 과정에 대한 로그 남기기
 	 */
-	static void appendLog(SaveTaskController param, String strMsg){
+	static void appendLog(SaveTaskController controller, String strMsg){
 		FileWriter fr = null;
 		try
 		{
 			int idx;
 			// The log file sits next to the document and is opened in append mode. IO errors are
 			// only logged.
-			idx = param.document.getFilePath().lastIndexOf('/');
-			String strDirectory = param.document.getFilePath().substring(0, idx);
-			String strFileName = param.document.getFilePath().substring(idx, param.document.getFilePath().length());
+			idx = controller.document.getFilePath().lastIndexOf('/');
+			String strDirectory = controller.document.getFilePath().substring(0, idx);
+			String strFileName = controller.document.getFilePath().substring(idx, controller.document.getFilePath().length());
 			fr = new FileWriter(strDirectory + "/AutoSaveLOG.txt", true);
 			fr.append(strMsg);
 		} catch (IOException e) {
