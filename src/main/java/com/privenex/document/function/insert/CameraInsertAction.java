@@ -19,8 +19,8 @@ import java.io.File;
 
 public final class CameraInsertAction extends InsertMediaBase implements ExportAction {
 	private Uri camResultData = null;
-	public CameraInsertAction(DocumentFragment obj) {
-		super(obj);
+	public CameraInsertAction(DocumentFragment documentFragment) {
+		super(documentFragment);
 	}
 	
 	@Override
