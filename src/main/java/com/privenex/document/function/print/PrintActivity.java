@@ -209,7 +209,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		submitHandler = new PrintCleanupHandler(this);
 	    listHandler = new PrintDataHandler(this);
 	    
-	    if(DisplayUtil.isNetworkConnected((Context)this) == false){
+	    if(DisplayUtil.isNetworkConnected(this) == false){
 	    	ToastHelper.showCenteredMessage(this, StringIds.networkUnavailable);
 	    }
 	    else{
@@ -372,7 +372,7 @@ public class PrintActivity extends CommonActivity implements E.EV_EDIT_CURSOR_MO
 		switch( actionMode )
 		{
 			case 113:
-				if (DisplayUtil.isNetworkConnected((Context)this) == false)
+				if (DisplayUtil.isNetworkConnected(this) == false)
 				{
 					ToastHelper.showCenteredMessage( this, StringIds.networkUnavailable );
 					return;
