@@ -300,7 +300,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 	/**
 	 * Preference 12, false by default, controls the backup copy made in saveDocument.
 	 */
-	protected boolean checkStoragePermission() {
+	protected boolean isBackupEnabled() {
 		boolean enabled = AppPreferences.getInstance().getBooleanKey(fragment.getActivity(), 12, false);
 		return enabled;
 	}
@@ -543,7 +543,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 			String saveFilePath = docInfo.getFilePath();
 
 			// backup copy of the file before saving
-			if( checkStoragePermission() ) {
+			if( isBackupEnabled() ) {
 				SecureFileTree sourceFile = new SecureFileTree(saveFilePath);
 				String destFilePath = saveFilePath + ".bak";
 

@@ -157,7 +157,7 @@ public class SaveAsEditFunction extends SaveBaseFunction
 	 * false.
 	 */
 	@Override
-	protected final boolean checkStoragePermission()
+	protected final boolean isBackupEnabled()
 	{
 		int docType = ((DocumentSession) docInfo).getDocType();
 		if (docType == 0 || docType == 4)
