@@ -12,11 +12,11 @@ public final class AppSettings {
 	 */
 	public static String getSetting(final Context c)
 	{
-		return AppPreferences.getInstance().getStringKey(c, 217, c.getString(StringIds.defaultSetting));
+		return AppPreferences.getInstance().getStringKey(c, AppPreferences.KeySet.KEY_USER_NAME, c.getString(StringIds.defaultSetting));
 	}
 	
 	public static void setSetting(final Context c, String string)
 	{
-    	AppPreferences.getInstance().putStringKey(c, 217, string);
+    	AppPreferences.getInstance().putStringKey(c, AppPreferences.KeySet.KEY_USER_NAME, string);
 	}
 }

@@ -772,7 +772,7 @@ public abstract class DocumentFragment extends CommonFragment
         if (!this.searchMode) {
             dismissProgress(ViewProgressType.OPEN);
         }
-        AppPreferences.getInstance().getBooleanKey(getActivity(), 14, true);
+        AppPreferences.getInstance().getBooleanKey(getActivity(), AppPreferences.KeySet.KEY_AUTO_LINE_FIT, true);
     }
 
     protected void onTotalLoadComplete() {

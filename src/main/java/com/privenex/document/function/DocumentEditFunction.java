@@ -210,7 +210,7 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
         int engineType = this.documentSession.getEngineType();
         int type = ((DocumentSession) documentSession).getIntCommand();
         boolean bAutoState = AppPreferences.getInstance().getBooleanKey(
-                this.activity.getApplicationContext(), 135, true);
+                this.activity.getApplicationContext(), AppPreferences.KeySet.KEY_VIEW_MODE, true);
 
         // Doc type 1 creates a new document, types 2 and 3 open a template, and any other type
         // opens an existing file.

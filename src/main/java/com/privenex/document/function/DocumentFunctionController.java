@@ -831,7 +831,7 @@ public class DocumentFunctionController implements EditorBase, SizeChangeListene
 
                 }
 
-                AppPreferences.getInstance().putIntKey(activity, 214, 1);
+                AppPreferences.getInstance().putIntKey(activity, AppPreferences.KeySet.KEY_AUTO_SAVE_STATE, 1);
                 activity.finish();
             }
 

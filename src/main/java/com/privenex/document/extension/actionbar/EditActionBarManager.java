@@ -507,13 +507,13 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
                         && PlatformUtil.getEditionType() != 1 )
                 {
                     // 사용자가 도움말을 확인한 횟수
-                    int nCount = AppPreferences.getInstance().getIntKey( activity, 95, 0);
+                    int nCount = AppPreferences.getInstance().getIntKey( activity, AppPreferences.KeySet.KEY_HAND_ANIMATION, 0);
                     // The help animation is shown at most three times, for stored counts 0, 1 and
                     // 2 under preference key 95.
                     if( nCount < 3)
                     {
                         animLayout = (LinearLayout) activity.findViewById(R.id.help_anim_layout);
-                        boolean isPanelAllowed = isPanelAllowed(AppPreferences.getInstance().getBooleanKey( activity, 135, true));
+                        boolean isPanelAllowed = isPanelAllowed(AppPreferences.getInstance().getBooleanKey( activity, AppPreferences.KeySet.KEY_VIEW_MODE, true));
                         Animation translationAnim;
 
                         if( isPanelAllowed )
@@ -553,7 +553,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
                         animLayout.startAnimation(translationAnim);
 
                         // 사용자가 해당 애니메이션을 확인하면, 카운트를 올려준다.
-                        AppPreferences.getInstance().putIntKey( activity, 95, nCount + 1);
+                        AppPreferences.getInstance().putIntKey( activity, AppPreferences.KeySet.KEY_HAND_ANIMATION, nCount + 1);
 
                     }
                 }
@@ -1347,7 +1347,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             // The widths are the reverse of the ones used at start, so the arrow moves to the
             // other side. With a 1000 px parent and the panel allowed, the spacer grows from 150
             // px to 750 px.
-            if( isPanelAllowed(AppPreferences.getInstance().getBooleanKey( activity, 135, true)) )
+            if( isPanelAllowed(AppPreferences.getInstance().getBooleanKey( activity, AppPreferences.KeySet.KEY_VIEW_MODE, true)) )
                 paramWidth = (int) ((0.75) * ( (View)animLayout.getParent() ).getWidth() );
             else
                 paramWidth = (int) ((0.15) * ( (View)animLayout.getParent() ).getWidth() );

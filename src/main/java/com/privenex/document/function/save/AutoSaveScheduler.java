@@ -34,14 +34,14 @@ public final class AutoSaveScheduler {
         this.activity = fragment.getActivity();
         this.document = (DocumentConfig)fragment.getDocumentConfig();
         // interval setting is in minutes
-        interval = AppPreferences.getInstance().getIntKey(activity, 17, 2) * 60 * 1000;
+        interval = AppPreferences.getInstance().getIntKey(activity, AppPreferences.KeySet.KEY_RECOVERY_CYCLE, 2) * 60 * 1000;
 
     }
 
     private boolean isAutoSaveEnabled() {
 
         // Runs only when enabled and the document is not bound to a sync service (type -1).
-        boolean isEnabled = AppPreferences.getInstance().getBooleanKey(activity, 16, MdmVendorPolicy.isAutoSaveEnabledByDefault());
+        boolean isEnabled = AppPreferences.getInstance().getBooleanKey(activity, AppPreferences.KeySet.KEY_RECOVERY_ON_OFF, MdmVendorPolicy.isAutoSaveEnabledByDefault());
         boolean isNotInService = (((DocumentState) document).getSyncServiceType() == -1);
         return isEnabled && isNotInService;
 
@@ -64,7 +64,7 @@ public final class AutoSaveScheduler {
             return;
         }
         // Reloads the interval so that a changed setting takes effect.
-        interval = AppPreferences.getInstance().getIntKey(activity, 17, 2) * 60 * 1000;
+        interval = AppPreferences.getInstance().getIntKey(activity, AppPreferences.KeySet.KEY_RECOVERY_CYCLE, 2) * 60 * 1000;
         // Posts once. Nothing in the timer path reposts, so a callback must call startTimer or
         // restartTimer again.
         timerHandler.postDelayed(timerTask, interval);

@@ -301,7 +301,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 	 * Preference 12, false by default, controls the backup copy made in saveDocument.
 	 */
 	protected boolean isBackupEnabled() {
-		boolean enabled = AppPreferences.getInstance().getBooleanKey(fragment.getActivity(), 12, false);
+		boolean enabled = AppPreferences.getInstance().getBooleanKey(fragment.getActivity(), AppPreferences.KeySet.KEY_BACKUP_ON_OFF, false);
 		return enabled;
 	}
 
@@ -326,7 +326,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 				AppPaths.documentsPath : Environment.getExternalStorageDirectory().toString();
 
 			stDefaultPath = AppPreferences.getInstance().getStringKey(fragment.getActivity(),
-					15, stDefaultPath);
+					AppPreferences.KeySet.KEY_START_FOLDER, stDefaultPath);
 			defaultPath = stDefaultPath + "/" + FileNameUtil.getFileName(docInfo.getFilePath());
 		}
 

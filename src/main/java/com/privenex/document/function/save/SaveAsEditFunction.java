@@ -162,7 +162,7 @@ public class SaveAsEditFunction extends SaveBaseFunction
 		int docType = ((DocumentSession) docInfo).getDocType();
 		if (docType == 0 || docType == 4)
 		{
-			return AppPreferences.getInstance().getBooleanKey(fragment.getActivity(), 12, false);
+			return AppPreferences.getInstance().getBooleanKey(fragment.getActivity(), AppPreferences.KeySet.KEY_BACKUP_ON_OFF, false);
 		}
 		return false;
 	}
@@ -201,7 +201,7 @@ public class SaveAsEditFunction extends SaveBaseFunction
 					defaultPath = Environment.getExternalStorageDirectory().toString();
 				
 				String defaultFolderPath = AppPreferences.getInstance().getStringKey(fragment.getActivity(),
-						15, defaultPath);
+						AppPreferences.KeySet.KEY_START_FOLDER, defaultPath);
 				currentFile = defaultFolderPath + "/" + FileNameUtil.getFileName(docInfo.getFilePath());
 			}
 

@@ -80,7 +80,7 @@ public final class SaveTaskController {
 
     public final void showSaveDoneAndFinish(){
         // Key 214 is written before the activity is closed one second later.
-        AppPreferences.getInstance().putIntKey(activity, 214, 1);
+        AppPreferences.getInstance().putIntKey(activity, AppPreferences.KeySet.KEY_AUTO_SAVE_STATE, 1);
 
         handler.postDelayed(saveEndTask, 1000);
 
