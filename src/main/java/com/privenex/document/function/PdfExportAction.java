@@ -25,8 +25,7 @@ public class PdfExportAction extends BaseExportAction {
 
 	@Override
 	protected Intent createIntent() {
-		Intent intent = new Intent(activity, ExportActivity.class);
-		return intent;
+		return new Intent(activity, ExportActivity.class);
 	}
 		
 	

@@ -301,8 +301,7 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 	 * Preference 12, false by default, controls the backup copy made in saveDocument.
 	 */
 	protected boolean isBackupEnabled() {
-		boolean enabled = AppPreferences.getInstance().getBooleanKey(fragment.getActivity(), AppPreferences.KeySet.KEY_BACKUP_ON_OFF, false);
-		return enabled;
+		return AppPreferences.getInstance().getBooleanKey(fragment.getActivity(), AppPreferences.KeySet.KEY_BACKUP_ON_OFF, false);
 	}
 
 	protected void startSaveAs() {
