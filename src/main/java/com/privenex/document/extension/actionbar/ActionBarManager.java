@@ -134,7 +134,7 @@ public class ActionBarManager implements ActionItemListener {
 		switch (command) {
 		case UPDATE_IME: {
 			if (panel != null)
-				panel.hideKeyboard();
+				panel.updateIme();
 		} break;
 		case SET_SHEET_PROTECT_STATUS: {
 			// args[0] must be a Boolean. Pen options toggle only when it is true, and the view

@@ -523,7 +523,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			}
 					
 			if (searchKey == null) {
-				hideKeyboard();
+				updateIme();
 			}
 
 		}
@@ -738,12 +738,12 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
     }	
 	
 	@Override
-	public final void hideKeyboard() {
+	public final void updateIme() {
 		boolean bFind = false, bFindEdit = false, bReplaceEdit = false;
 		bFind = searchEdit != null && searchEdit.isFocused();
 		bFindEdit = findEditText != null && findEditText.isFocused();
 		bReplaceEdit = replaceEditText != null && replaceEditText.isFocused();
-		// Despite its name, this shows the soft keyboard, and only when one of the three text
+		// This shows the soft keyboard, and only when one of the three text
 		// fields has focus.
 		if ( bFind != false|| bFindEdit != false || bReplaceEdit != false ) {
 			DocumentDialog.showSoftKeyboard(activity);
@@ -765,7 +765,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 
 			viewerFragment.getBaseView().setEditMode(EditMode.FIND);
 			findEditText.requestFocus();
-			hideKeyboard();
+			updateIme();
 
 		}
 		else 

@@ -194,7 +194,7 @@ public class SearchBar implements DocumentCallback
 
 	public void onPause() {}
 
-	public void hideKeyboard(){
+	public void updateIme(){
 		// The keyboard is toggled only while the edit field has focus.
 		if(this.searchEdit != null && this.searchEdit.isFocused()){
 			DocumentDialog.toggleKeyboard(activity);
