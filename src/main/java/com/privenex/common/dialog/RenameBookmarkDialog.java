@@ -30,7 +30,7 @@ public class RenameBookmarkDialog extends PhBaseDialog implements TextWatcher
 	private String 			original_name;
 	BookmarkRenameListener 	callback6;
 
-	private AlertDialog		alertDialog2;
+	private AlertDialog		builtDialog;
 	private DialogInterface.OnClickListener		buttonListener	= new RenameBookmarkClickListener(this);
 
 	@Override
@@ -67,8 +67,8 @@ public class RenameBookmarkDialog extends PhBaseDialog implements TextWatcher
 
 		// Kept so onTextChanged can reach the positive button. Before this is set, text changes do
 		// nothing.
-		alertDialog2 = builder.create();
-		return alertDialog2;
+		builtDialog = builder.create();
+		return builtDialog;
 	}
 
 	@Override
@@ -91,9 +91,9 @@ public class RenameBookmarkDialog extends PhBaseDialog implements TextWatcher
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 
-		if (alertDialog2 != null)
+		if (builtDialog != null)
 		{
-			Button button = alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE);
+			Button button = builtDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 
 			if (button != null && s != null)
 			{

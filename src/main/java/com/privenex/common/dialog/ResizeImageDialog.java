@@ -23,7 +23,7 @@ public class ResizeImageDialog extends PhBaseDialog
 {
 	ResizeImageFragment resizeFragment;
 
-	private AlertDialog 	alertDialog3;
+	private AlertDialog 	builtDialog;
 	private DialogInterface.OnClickListener buttonListener = new ResizeImageClickListener(this);
 	
 	@Override
@@ -71,8 +71,8 @@ public class ResizeImageDialog extends PhBaseDialog
 		
 		builder.setCustomTitle(tvTitle);
 
-		alertDialog3 = builder.create();
-		return alertDialog3;
+		builtDialog = builder.create();
+		return builtDialog;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class RotateObjDialog extends PhBaseDialog
 {
 	RotateObjFragment rotateFragment;
 	
-	private AlertDialog			alertDialog4;
+	private AlertDialog			builtDialog;
 	private DialogInterface.OnClickListener		buttonListener	= new RotateObjClickListener(this);
 	
 	@Override
@@ -74,8 +74,8 @@ public class RotateObjDialog extends PhBaseDialog
 		
 		builder.setCustomTitle(tvTitle);
 
-		alertDialog4 = builder.create();
-		return alertDialog4;
+		builtDialog = builder.create();
+		return builtDialog;
 	}
 
 	@Override

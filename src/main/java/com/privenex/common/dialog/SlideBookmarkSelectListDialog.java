@@ -22,7 +22,7 @@ public class SlideBookmarkSelectListDialog extends PhBaseDialog
 {
 	SlideBookmarkSelectListFragment bookmarkFragment;
 	
-	private AlertDialog				alertDialog5;
+	private AlertDialog				builtDialog;
 	private DialogInterface.OnClickListener			buttonListener	= new SlideBookmarkClickListener(this);
 	
 	@Override
@@ -70,8 +70,8 @@ public class SlideBookmarkSelectListDialog extends PhBaseDialog
 		
 		builder.setCustomTitle(tvTitle);
 
-		alertDialog5 = builder.create();
-		return alertDialog5;
+		builtDialog = builder.create();
+		return builtDialog;
 	}
 
 	@Override

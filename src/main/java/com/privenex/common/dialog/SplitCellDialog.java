@@ -24,7 +24,7 @@ public class SplitCellDialog extends PhBaseDialog
 {
 	SplitCellFragment 	splitFragment;
 
-	private AlertDialog alertDialog6;
+	private AlertDialog builtDialog;
 	private DialogInterface.OnClickListener buttonListener = new SplitCellClickListener(this);
 
 	@Override
@@ -72,8 +72,8 @@ public class SplitCellDialog extends PhBaseDialog
 
 		builder.setCustomTitle(tvTitle);
 
-		alertDialog6 = builder.create();
-		return alertDialog6;
+		builtDialog = builder.create();
+		return builtDialog;
 	}
 
 	@Override
