@@ -11,10 +11,10 @@ final class RenameBookmarkClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dlg, int pos) {
-        // Positive (-1) passes the stored position and edited name to callback6 without
+        // Positive (-1) passes the stored position and edited name to renameListener without
         // dismissing here. Other buttons dismiss.
         if (pos == -1) {
-            this.dialog.callback6.renameBookmark(this.dialog.position, this.dialog.nameEdit.getText().toString());
+            this.dialog.renameListener.renameBookmark(this.dialog.position, this.dialog.nameEdit.getText().toString());
         } else {
             dlg.dismiss();
         }

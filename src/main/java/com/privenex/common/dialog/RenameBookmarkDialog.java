@@ -20,7 +20,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StyleIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 /**
- * Bookmark rename prompt. It reports through callback6 and keeps the OK button off until the name
+ * Bookmark rename prompt. It reports through renameListener and keeps the OK button off until the name
  * is usable.
  */
 public class RenameBookmarkDialog extends PhBaseDialog implements TextWatcher
@@ -28,7 +28,7 @@ public class RenameBookmarkDialog extends PhBaseDialog implements TextWatcher
 	EditText 		nameEdit;
 	int 			position;
 	private String 			original_name;
-	BookmarkRenameListener 	callback6;
+	BookmarkRenameListener 	renameListener;
 
 	private AlertDialog		builtDialog;
 	private DialogInterface.OnClickListener		buttonListener	= new RenameBookmarkClickListener(this);
@@ -78,7 +78,7 @@ public class RenameBookmarkDialog extends PhBaseDialog implements TextWatcher
 		// BookmarkRenameListener, in that order. A null position throws when unboxed.
 		position = (Integer) params[0];
 		original_name = (String) params[1];
-		callback6 = (BookmarkRenameListener) params[2];
+		renameListener = (BookmarkRenameListener) params[2];
 	}
 
 	@Override
