@@ -25,7 +25,7 @@ public class InsertHyperlinkDialog extends PhBaseDialog {
 	 * Built during construction, so it holds this dialog from the start. The positive and negative
 	 * buttons share it.
 	 */
-	private DialogInterface.OnClickListener clickListener2 = new InsertHyperlinkClickListener(this);
+	private DialogInterface.OnClickListener hyperlinkClickListener = new InsertHyperlinkClickListener(this);
 	
 	@Override
 	protected final AlertDialog buildDialog() {
@@ -34,8 +34,8 @@ public class InsertHyperlinkDialog extends PhBaseDialog {
 		hyperlinkFragment = (InsertHyperlinkFragment) getFragmentManager().findFragmentById(ViewIds.insert_hyperlink_fragment);
 		AlertDialog.Builder builder = new AlertDialog
 										.Builder(getActivity(), StyleRes.dialog_theme)
-										.setPositiveButton(positiveButtonResId, clickListener2)
-										.setNegativeButton(negativeButtonResId, clickListener2)
+										.setPositiveButton(positiveButtonResId, hyperlinkClickListener)
+										.setNegativeButton(negativeButtonResId, hyperlinkClickListener)
 										.setView(dialogView);
 		View titleView = inflater.inflate(LayoutIds.dialog_title, null);
 		this.titleView = (TextView) titleView.findViewById(ViewIds.dialog_title_text);

@@ -22,7 +22,7 @@ public class InsertOnlineVideoDialog extends PhBaseDialog {
 	/**
 	 * Built during construction. The positive and negative buttons share it.
 	 */
-	private DialogInterface.OnClickListener clickListener3 = new InsertOnlineVideoClickListener(this);
+	private DialogInterface.OnClickListener videoClickListener = new InsertOnlineVideoClickListener(this);
 	
 	@Override
 	protected final AlertDialog buildDialog() {
@@ -32,8 +32,8 @@ public class InsertOnlineVideoDialog extends PhBaseDialog {
 		videoFragment = (InsertOnlineVideoFragment) getFragmentManager().findFragmentById(ViewIds.insert_online_video_fragment);
 		AlertDialog.Builder builder = new AlertDialog
 										.Builder(getActivity(), StyleRes.dialog_theme)
-										.setPositiveButton(positiveButtonResId, clickListener3)
-										.setNegativeButton(negativeButtonResId, clickListener3)
+										.setPositiveButton(positiveButtonResId, videoClickListener)
+										.setNegativeButton(negativeButtonResId, videoClickListener)
 										.setView(dialogView);
 		View titleView = inflater.inflate(LayoutIds.dialog_title, null);
 		this.titleView = (TextView) titleView.findViewById(ViewIds.dialog_title_text);

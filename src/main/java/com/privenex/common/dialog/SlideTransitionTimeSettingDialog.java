@@ -40,7 +40,7 @@ public class SlideTransitionTimeSettingDialog extends PhBaseDialog
 	private Button 			button5;
 	private Button 			button6;
 
-	private View.OnClickListener	clickListener4	= new TransitionTimeClickListener(this);
+	private View.OnClickListener	timeButtonClickListener	= new TransitionTimeClickListener(this);
 	private DialogInterface.OnClickListener 		negativeListener= new TransitionTimeCancelListener(this);
 	private DialogInterface.OnClickListener 		positiveListener= new SlideTimeSettingListener(this);
 	private DialogInterface.OnDismissListener 		dismissListener = new SlideTimeDismissListener(this);
@@ -91,12 +91,12 @@ public class SlideTransitionTimeSettingDialog extends PhBaseDialog
 		button5 = (Button) layout.findViewById(ViewIds.hundredthsUpButton);
 		button6 = (Button) layout.findViewById(ViewIds.hundredthsDownButton);
 
-		button1.setOnClickListener(clickListener4);
-		button2.setOnClickListener(clickListener4);
-		button3.setOnClickListener(clickListener4);
-		button4.setOnClickListener(clickListener4);
-		button5.setOnClickListener(clickListener4);
-		button6.setOnClickListener(clickListener4);
+		button1.setOnClickListener(timeButtonClickListener);
+		button2.setOnClickListener(timeButtonClickListener);
+		button3.setOnClickListener(timeButtonClickListener);
+		button4.setOnClickListener(timeButtonClickListener);
+		button5.setOnClickListener(timeButtonClickListener);
+		button6.setOnClickListener(timeButtonClickListener);
 
 		// durationMillis comes from onCommand, so onCommand must run before the dialog is built.
 		computeTimeParts();
