@@ -33,12 +33,12 @@ public class SlideTransitionTimeSettingDialog extends PhBaseDialog
 	private int 			hundredths;
 	Handler 				handler;
 
-	private Button 			button1;
-	private Button 			button2;
-	private Button 			button3;
-	private Button 			button4;
-	private Button 			button5;
-	private Button 			button6;
+	private Button 			minutesUpButton;
+	private Button 			minutesDownButton;
+	private Button 			secondsUpButton;
+	private Button 			secondsDownButton;
+	private Button 			hundredthsUpButton;
+	private Button 			hundredthsDownButton;
 
 	private View.OnClickListener	timeButtonClickListener	= new TransitionTimeClickListener(this);
 	private DialogInterface.OnClickListener 		negativeListener= new TransitionTimeCancelListener(this);
@@ -84,19 +84,19 @@ public class SlideTransitionTimeSettingDialog extends PhBaseDialog
 		secondsView = (TextView) layout.findViewById(ViewIds.secondsText);
 		hundredthsView = (TextView) layout.findViewById(ViewIds.hundredthsText);
 
-		button1 = (Button) layout.findViewById(ViewIds.minutesUpButton);
-		button2 = (Button) layout.findViewById(ViewIds.minutesDownButton);
-		button3 = (Button) layout.findViewById(ViewIds.secondsUpButton);
-		button4 = (Button) layout.findViewById(ViewIds.secondsDownButton);
-		button5 = (Button) layout.findViewById(ViewIds.hundredthsUpButton);
-		button6 = (Button) layout.findViewById(ViewIds.hundredthsDownButton);
+		minutesUpButton = (Button) layout.findViewById(ViewIds.minutesUpButton);
+		minutesDownButton = (Button) layout.findViewById(ViewIds.minutesDownButton);
+		secondsUpButton = (Button) layout.findViewById(ViewIds.secondsUpButton);
+		secondsDownButton = (Button) layout.findViewById(ViewIds.secondsDownButton);
+		hundredthsUpButton = (Button) layout.findViewById(ViewIds.hundredthsUpButton);
+		hundredthsDownButton = (Button) layout.findViewById(ViewIds.hundredthsDownButton);
 
-		button1.setOnClickListener(timeButtonClickListener);
-		button2.setOnClickListener(timeButtonClickListener);
-		button3.setOnClickListener(timeButtonClickListener);
-		button4.setOnClickListener(timeButtonClickListener);
-		button5.setOnClickListener(timeButtonClickListener);
-		button6.setOnClickListener(timeButtonClickListener);
+		minutesUpButton.setOnClickListener(timeButtonClickListener);
+		minutesDownButton.setOnClickListener(timeButtonClickListener);
+		secondsUpButton.setOnClickListener(timeButtonClickListener);
+		secondsDownButton.setOnClickListener(timeButtonClickListener);
+		hundredthsUpButton.setOnClickListener(timeButtonClickListener);
+		hundredthsDownButton.setOnClickListener(timeButtonClickListener);
 
 		// durationMillis comes from onCommand, so onCommand must run before the dialog is built.
 		computeTimeParts();
