@@ -200,8 +200,8 @@ public class SheetViewerToolbar extends FindReplaceBar {
 				break;
 		};
 		replaceButton.setClickable(false);
-		prevButton2.setClickable(false);
-		nextButton2.setClickable(false);
+		replacePrevButton.setClickable(false);
+		replaceNextButton.setClickable(false);
 	}
 
 	@Override

@@ -74,8 +74,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 	protected LinearLayout barLayout;
 	
 	// Buttons
-	protected ImageButton prevButton2;
-	protected ImageButton nextButton2;
+	protected ImageButton replacePrevButton;
+	protected ImageButton replaceNextButton;
 	protected ImageButton replaceButton;
 	ImageButton moreButton;
 	
@@ -588,8 +588,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 
 				}
 			}
-		} else if ( ((prevButton2 != null && v == prevButton2) ||
-					(nextButton2 != null && v == nextButton2) || 
+		} else if ( ((replacePrevButton != null && v == replacePrevButton) ||
+					(replaceNextButton != null && v == replaceNextButton) || 
 					(replaceEditText != null && v == replaceEditText)) ) {
 			if ( event.getAction() == KeyEvent.ACTION_UP ) {
 				switch(keyCode) {   
@@ -670,8 +670,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		{
 			updateNavButtons();
 			replaceButton.setClickable(true);
-			prevButton2.setClickable(true);
-			nextButton2.setClickable(true);
+			replacePrevButton.setClickable(true);
+			replaceNextButton.setClickable(true);
 		}
 	}
 	
@@ -780,21 +780,21 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 	// Navigation buttons are enabled only while there is text to find.
 	final void updateNavButtons() {
 		String findText = findEditText.getText().toString();
-		prevButton2.setEnabled(true);
-		prevButton2.setFocusable(true);
+		replacePrevButton.setEnabled(true);
+		replacePrevButton.setFocusable(true);
 		replaceButton.setEnabled(true);
 		replaceButton.setFocusable(true);
-		nextButton2.setEnabled(true);
-		nextButton2.setFocusable(true);
+		replaceNextButton.setEnabled(true);
+		replaceNextButton.setFocusable(true);
 		// An empty find text disables prev, replace and next together, and also removes them from
 		// focus traversal.
 		if (findText.length() <= 0) {
-			prevButton2.setEnabled(false);
-			prevButton2.setFocusable(false);
+			replacePrevButton.setEnabled(false);
+			replacePrevButton.setFocusable(false);
 			replaceButton.setEnabled(false);
 			replaceButton.setFocusable(false);
-			nextButton2.setEnabled(false);
-			nextButton2.setFocusable(false);
+			replaceNextButton.setEnabled(false);
+			replaceNextButton.setFocusable(false);
 		}
 	}
 	
@@ -830,8 +830,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		// The buttons stay unclickable until setButtonsEnabled is called after the engine reports
 		// back.
 		replaceButton.setClickable(false);
-		prevButton2.setClickable(false);
-		nextButton2.setClickable(false);
+		replacePrevButton.setClickable(false);
+		replaceNextButton.setClickable(false);
 	}
 	
 	@Override
@@ -884,21 +884,21 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			replaceButton.setOnLongClickListener(new ButtonLongClickTooltip(this));
 			activity2.findViewById(ViewIds.replaceAllModeButton).setOnClickListener(clickListener);
 			
-			prevButton2 = (ImageButton)activity2.findViewById(ViewIds.replacePrevButton);
-			prevButton2.setOnClickListener(clickListener);
-			prevButton2.setEnabled(false);
-			prevButton2.setFocusable(false);
-			prevButton2.setOnKeyListener(keyListener);
-			prevButton2.setLongClickable(true);
-			prevButton2.setOnLongClickListener(new SecondButtonLongClickTooltip(this));
+			replacePrevButton = (ImageButton)activity2.findViewById(ViewIds.replacePrevButton);
+			replacePrevButton.setOnClickListener(clickListener);
+			replacePrevButton.setEnabled(false);
+			replacePrevButton.setFocusable(false);
+			replacePrevButton.setOnKeyListener(keyListener);
+			replacePrevButton.setLongClickable(true);
+			replacePrevButton.setOnLongClickListener(new SecondButtonLongClickTooltip(this));
 			
-			nextButton2 = (ImageButton)activity2.findViewById(ViewIds.replaceNextButton);
-			nextButton2.setOnClickListener(clickListener);
-			nextButton2.setEnabled(false);
-			nextButton2.setFocusable(false);
-			nextButton2.setOnKeyListener(keyListener);
-			nextButton2.setLongClickable(true);
-			nextButton2.setOnLongClickListener(new ToolbarLongClickListener(this));
+			replaceNextButton = (ImageButton)activity2.findViewById(ViewIds.replaceNextButton);
+			replaceNextButton.setOnClickListener(clickListener);
+			replaceNextButton.setEnabled(false);
+			replaceNextButton.setFocusable(false);
+			replaceNextButton.setOnKeyListener(keyListener);
+			replaceNextButton.setLongClickable(true);
+			replaceNextButton.setOnLongClickListener(new ToolbarLongClickListener(this));
 			
 			moreButton = (ImageButton)activity2.findViewById(ViewIds.moreButton);
 			moreButton.setOnClickListener(clickListener);
@@ -939,8 +939,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 				
 				moreButton.setBackgroundDrawable(themeManager.createButtonBackground());
 				replaceButton.setBackgroundDrawable(themeManager.createButtonBackground());
-				prevButton2.setBackgroundDrawable(themeManager.createButtonBackground());
-				nextButton2.setBackgroundDrawable(themeManager.createButtonBackground());
+				replacePrevButton.setBackgroundDrawable(themeManager.createButtonBackground());
+				replaceNextButton.setBackgroundDrawable(themeManager.createButtonBackground());
 				if(extraButton != null)
 					extraButton.setBackgroundDrawable(themeManager.createButtonBackground());
 				
@@ -969,8 +969,8 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 				{
 					moreButton.setImageResource(DrawableIds.moreWhite);
 					replaceButton.setImageResource(DrawableIds.replaceWhite);
-					prevButton2.setImageResource(DrawableIds.prevWhite);
-					nextButton2.setImageResource(DrawableIds.nextWhite);
+					replacePrevButton.setImageResource(DrawableIds.prevWhite);
+					replaceNextButton.setImageResource(DrawableIds.nextWhite);
 					if(extraButton != null)
 						extraButton.setImageResource(DrawableIds.extraWhite);
 				}

@@ -9,7 +9,7 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.util.TooltipUtil;
 
 /**
- * Long-pressing shows the previous tooltip anchored to prevButton2, whichever view was pressed.
+ * Long-pressing shows the previous tooltip anchored to replacePrevButton, whichever view was pressed.
  */
 final class SecondButtonLongClickTooltip implements View.OnLongClickListener {
 
@@ -23,7 +23,7 @@ final class SecondButtonLongClickTooltip implements View.OnLongClickListener {
 	public final boolean onLongClick(final View v) {
 		final Activity activity = actionBar.activity2;
 		final LinearLayout layout = actionBar.findReplaceLayout;
-		TooltipUtil.showTooltip((Context) activity, (View) actionBar.prevButton2, StringIds.previous_tooltip);
+		TooltipUtil.showTooltip((Context) activity, (View) actionBar.replacePrevButton, StringIds.previous_tooltip);
 		// Returning true consumes the long press, so no other long-click handling runs on it.
 		return true;
 	}

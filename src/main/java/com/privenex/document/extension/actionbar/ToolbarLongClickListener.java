@@ -16,9 +16,9 @@ final class ToolbarLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        // Anchored to nextButton2 whichever view was long-pressed. Returning true consumes the
+        // Anchored to replaceNextButton whichever view was long-pressed. Returning true consumes the
         // long press, so no click follows.
-        TooltipUtil.showTooltip(owner.activity2, owner.nextButton2, StringIds.findTooltip);
+        TooltipUtil.showTooltip(owner.activity2, owner.replaceNextButton, StringIds.findTooltip);
         return true;
     }
 }
