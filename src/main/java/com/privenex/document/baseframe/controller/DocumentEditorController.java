@@ -33,7 +33,7 @@ import com.privenex.office.evengine.EV.EDITOR_OBJECT_POINTARRAY.EDIT_OBJECT_RANG
 public class DocumentEditorController extends BaseDocumentController implements EditorLifecycle {
     public EDIT_OBJECT_RANGE objectRange;
     protected TransformInfoOverlay transformInfo;
-    protected DocViewGestureHandler presenter2;
+    protected DocViewGestureHandler gestureHandler;
     
     /**
      * The super constructor builds a HandleBase presenter, then initView replaces it. initView is
@@ -93,55 +93,55 @@ public class DocumentEditorController extends BaseDocumentController implements 
     }
     
     /**
-     * Each initView sets transformInfo and presenter2 before initPresenter, which needs presenter2
+     * Each initView sets transformInfo and gestureHandler before initPresenter, which needs gestureHandler
      * to be non-null. The cast below requires the fragment to be an EvBaseViewerFragment.
      */
     protected void initView(DocumentFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new TouchEventHandler(fragment.getSurfaceView2());
-        this.presenter2.setEditController(((EvBaseViewerFragment)fragment).getLoadingView());
+        this.gestureHandler = new TouchEventHandler(fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(((EvBaseViewerFragment)fragment).getLoadingView());
         initPresenter();
     }
     
     protected void initView(HwpEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new HwpBaseController(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new HwpBaseController(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(PdfEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new PdfGestureHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new PdfGestureHandler(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(SheetEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new SheetEditorTouchHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new SheetEditorTouchHandler(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(PPTMainFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new SlideEditorView(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new SlideEditorView(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(RtfViewerFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new EditInputHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new EditInputHandler(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     protected void initView(WordEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new WordEditorTouchHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new WordEditorTouchHandler(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
 
@@ -198,8 +198,8 @@ public class DocumentEditorController extends BaseDocumentController implements 
         } else {
             presenter = new ObjectEditOverlay(fragment.getActivity(), fragment, fragment.getSurfaceView2());
         }
-        presenter2.setObjectEditOverlay((ObjectEditOverlay)presenter);
-        ((EvBaseView)fragment.getSurfaceView2()).setGestureHandler(presenter2);
+        gestureHandler.setObjectEditOverlay((ObjectEditOverlay)presenter);
+        ((EvBaseView)fragment.getSurfaceView2()).setGestureHandler(gestureHandler);
     }
 
     @Override

@@ -62,60 +62,60 @@ public final class ViewerDocumentController extends DocumentEditorController {
     @Override
     protected final void initView(DocumentFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new DocumentGestureListener(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(((EvBaseViewerFragment)fragment).getLoadingView());
+        this.gestureHandler = new DocumentGestureListener(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(((EvBaseViewerFragment)fragment).getLoadingView());
         initPresenter();
     }
     
     /**
-     * Same order as every overload: transformInfo, then presenter2, then initPresenter, which
-     * reads presenter2. Only the gesture handler type differs per fragment.
+     * Same order as every overload: transformInfo, then gestureHandler, then initPresenter, which
+     * reads gestureHandler. Only the gesture handler type differs per fragment.
      */
     @Override
     protected final void initView(HwpEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new HwpEditGesture(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new HwpEditGesture(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     @Override
     protected final void initView(PdfEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new PdfViewerGestureHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new PdfViewerGestureHandler(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     @Override
     protected final void initView(SheetEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new SecSheetEditGestureHandler(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new SecSheetEditGestureHandler(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     @Override
     protected final void initView(PPTMainFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new SecSlideEditGestureListener(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new SecSlideEditGestureListener(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     @Override
     protected final void initView(RtfViewerFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new DocumentSurfaceGestureListener(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new DocumentSurfaceGestureListener(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
     
     @Override
     protected final void initView(WordEditorFragment fragment) {
         this.transformInfo = new TransformInfoOverlay(fragment);
-        this.presenter2 = new WordEditGesture(fragment, fragment.getSurfaceView2());
-        this.presenter2.setEditController(fragment.getLoadingView());
+        this.gestureHandler = new WordEditGesture(fragment, fragment.getSurfaceView2());
+        this.gestureHandler.setEditController(fragment.getLoadingView());
         initPresenter();
     }
 }
