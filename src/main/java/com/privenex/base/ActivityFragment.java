@@ -178,10 +178,10 @@ public class ActivityFragment extends PLFragment
                 // Create a new Dialog for each ID and match them with the Bundles
                 for (int i = 0; i < numDialogs; i++) {
                     Integer dialogId = ids[i];
-                    Bundle dialogState1 = dialogState.getBundle(getDialogKey(dialogId));
+                    Bundle savedDialogBundle = dialogState.getBundle(getDialogKey(dialogId));
                     // Only ids with a saved dialog state come back. Ids whose dialog
                     // onCreateDialog no longer creates are skipped and stay unregistered.
-                    if (dialogState1 != null) {
+                    if (savedDialogBundle != null) {
                         DialogBundleHolder holder = new DialogBundleHolder();
                         holder.bundle = dialogState.getBundle(getDialogArgsKey(dialogId));
                         holder.dialog = createDialog(dialogId);
@@ -194,7 +194,7 @@ public class ActivityFragment extends PLFragment
                     	// Prepare first so the restored state, which may show the dialog again,
                     	// lands on a dialog that already has its owner activity.
                     	prepareDialog(id, holder.dialog);
-                    	holder.dialog.onRestoreInstanceState(dialogState1);
+                    	holder.dialog.onRestoreInstanceState(savedDialogBundle);
                     }
                 }
             }
