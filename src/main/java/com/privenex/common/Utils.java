@@ -647,9 +647,9 @@ public final class Utils {
 			
 			// RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. The uncompressed bitmap
 			// is recycled right after the copy.
-			Bitmap returnBitmap2 = returnBitmap.copy(Bitmap.Config.RGB_565, true);
+			Bitmap rgb565Bitmap = returnBitmap.copy(Bitmap.Config.RGB_565, true);
 			returnBitmap.recycle();
-			returnBitmap = returnBitmap2;
+			returnBitmap = rgb565Bitmap;
 	        // An EXIF failure leaves the bitmap unrotated instead of failing the decode.
 	        // Orientations other than the three rotations, flips included, map to 0.
 	        try {
