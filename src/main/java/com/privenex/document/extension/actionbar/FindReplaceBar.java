@@ -928,7 +928,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			replaceEditText.setFilters(inputFilter.getFilters());
 
 			findEditText.setOnTouchListener(new ToolbarKeyboardTouchListener(this));
-			replaceEditText.setOnTouchListener(new ToolbarThirdTouchListener(this));
+			replaceEditText.setOnTouchListener(new ToolbarSecondTouchListener(this));
 
 			findEditText.setOnEditorActionListener(editorActionListener);
 			
