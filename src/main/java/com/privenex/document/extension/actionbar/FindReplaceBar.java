@@ -387,7 +387,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 		
         searchDeleteButton = (DeleteImageButton) activity2.findViewById(ViewIds.searchDeleteButton);
         searchDeleteButton.attachTo(searchEdit);
-        searchEdit.setOnTouchListener(new ToolbarSecondTouchListener(this));
+        searchEdit.setOnTouchListener(new HideKeyboardTouchListener(this));
         
         searchEdit.setOnEditorActionListener(editorActionListener);
     }
@@ -928,7 +928,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			replaceEditText.setFilters(inputFilter.getFilters());
 
 			findEditText.setOnTouchListener(new ToolbarKeyboardTouchListener(this));
-			replaceEditText.setOnTouchListener(new ToolbarSecondTouchListener(this));
+			replaceEditText.setOnTouchListener(new HideKeyboardTouchListener(this));
 
 			findEditText.setOnEditorActionListener(editorActionListener);
 			

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // Hides the soft keyboard on touch without consuming the event.
-final class ToolbarSecondTouchListener implements View.OnTouchListener {
+final class HideKeyboardTouchListener implements View.OnTouchListener {
 
     final FindReplaceBar owner;
 
-    ToolbarSecondTouchListener(FindReplaceBar findReplaceBar) {
+    HideKeyboardTouchListener(FindReplaceBar findReplaceBar) {
         owner = findReplaceBar;
     }
 
