@@ -213,7 +213,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
         this.bottomOverflowLayout = (LinearLayout) bottomActionBarRoot.findViewById(R.id.actionbar_bottom_overflow);
         this.bottomOverflowLayout.setOnTouchListener(this.touchListener);
         this.bottomOverflowLayout.setVisibility(View.GONE);
-        this.bottomOverflowLayout.setOnClickListener(new ToolbarNoOpClickListenerAlt(this));
+        this.bottomOverflowLayout.setOnClickListener(new ToolbarNoOpClickListener(this));
 
         // 외부 테마 적용 처리.
         if(MdmVendorPolicy.isCustomThemeEnabled()) {
