@@ -369,7 +369,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
         nextButton.setFocusable(false);      
         nextButton.setOnKeyListener(keyListener);
         nextButton.setLongClickable(true);
-        nextButton.setOnLongClickListener(new ToolbarFifthLongClickListener(this));
+        nextButton.setOnLongClickListener(new NextButtonLongClickTooltip(this));
         if (closeButton != null)
             closeButton.setOnClickListener(clickListener);
 

@@ -6,11 +6,11 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.util.TooltipUtil;
 
 // Shows a tooltip when the "next" button is long-pressed.
-final class ToolbarFifthLongClickListener implements View.OnLongClickListener {
+final class NextButtonLongClickTooltip implements View.OnLongClickListener {
 
     final FindReplaceBar owner;
 
-    ToolbarFifthLongClickListener(FindReplaceBar findReplaceBar) {
+    NextButtonLongClickTooltip(FindReplaceBar findReplaceBar) {
         owner = findReplaceBar;
     }
 
