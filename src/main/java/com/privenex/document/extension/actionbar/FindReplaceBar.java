@@ -362,7 +362,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
         prevButton.setFocusable(false);
         prevButton.setOnKeyListener(keyListener);
         prevButton.setLongClickable(true);
-        prevButton.setOnLongClickListener(new ToolbarFourthLongClickListener(this));
+        prevButton.setOnLongClickListener(new PrevButtonLongClickTooltip(this));
         
         nextButton.setOnClickListener(clickListener);  
         nextButton.setEnabled(false);
