@@ -903,7 +903,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			moreButton = (ImageButton)activity2.findViewById(ViewIds.moreButton);
 			moreButton.setOnClickListener(clickListener);
 			moreButton.setLongClickable(true);
-			moreButton.setOnLongClickListener(new ToolbarSecondLongClickListener(this));	
+			moreButton.setOnLongClickListener(new MoreButtonLongClickTooltip(this));	
 			
 			findEditText  = (EditText)activity2.findViewById(ViewIds.findEdit);
 			findEditText.removeTextChangedListener(inputWatcher);

@@ -6,11 +6,11 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.util.TooltipUtil;
 
 // Shows a tooltip when the "more" button is long-pressed.
-final class ToolbarSecondLongClickListener implements View.OnLongClickListener {
+final class MoreButtonLongClickTooltip implements View.OnLongClickListener {
 
     final FindReplaceBar owner;
 
-    ToolbarSecondLongClickListener(FindReplaceBar findReplaceBar) {
+    MoreButtonLongClickTooltip(FindReplaceBar findReplaceBar) {
         owner = findReplaceBar;
     }
 
