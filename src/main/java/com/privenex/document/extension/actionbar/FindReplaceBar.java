@@ -354,7 +354,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
         leftButton.setOnClickListener(clickListener);
         leftButton.setOnKeyListener(keyListener);
         leftButton.setLongClickable(true);
-        leftButton.setOnLongClickListener(new ToolbarThirdLongClickListener(this));
+        leftButton.setOnLongClickListener(new LeftButtonLongClickTooltip(this));
         
         prevButton = (ImageButton)activity2.findViewById(ViewIds.searchPrevButton);
         prevButton.setOnClickListener(clickListener);

@@ -6,11 +6,11 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.util.TooltipUtil;
 
 // Shows a tooltip when the left toolbar button is long-pressed.
-final class ToolbarThirdLongClickListener implements View.OnLongClickListener {
+final class LeftButtonLongClickTooltip implements View.OnLongClickListener {
 
     final FindReplaceBar owner;
 
-    ToolbarThirdLongClickListener(FindReplaceBar findReplaceBar) {
+    LeftButtonLongClickTooltip(FindReplaceBar findReplaceBar) {
         owner = findReplaceBar;
     }
 
