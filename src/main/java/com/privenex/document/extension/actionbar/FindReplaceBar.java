@@ -898,7 +898,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			replaceNextButton.setFocusable(false);
 			replaceNextButton.setOnKeyListener(keyListener);
 			replaceNextButton.setLongClickable(true);
-			replaceNextButton.setOnLongClickListener(new ToolbarLongClickListener(this));
+			replaceNextButton.setOnLongClickListener(new ReplaceNextButtonLongClickTooltip(this));
 			
 			moreButton = (ImageButton)activity2.findViewById(ViewIds.moreButton);
 			moreButton.setOnClickListener(clickListener);

@@ -6,11 +6,11 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.util.TooltipUtil;
 
 // Shows a tooltip when the second "next" button is long-pressed.
-final class ToolbarLongClickListener implements View.OnLongClickListener {
+final class ReplaceNextButtonLongClickTooltip implements View.OnLongClickListener {
 
     final FindReplaceBar owner;
 
-    ToolbarLongClickListener(FindReplaceBar findReplaceBar) {
+    ReplaceNextButtonLongClickTooltip(FindReplaceBar findReplaceBar) {
         owner = findReplaceBar;
     }
 
