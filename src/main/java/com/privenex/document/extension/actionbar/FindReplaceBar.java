@@ -890,7 +890,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			replacePrevButton.setFocusable(false);
 			replacePrevButton.setOnKeyListener(keyListener);
 			replacePrevButton.setLongClickable(true);
-			replacePrevButton.setOnLongClickListener(new SecondButtonLongClickTooltip(this));
+			replacePrevButton.setOnLongClickListener(new ReplacePrevButtonLongClickTooltip(this));
 			
 			replaceNextButton = (ImageButton)activity2.findViewById(ViewIds.replaceNextButton);
 			replaceNextButton.setOnClickListener(clickListener);

@@ -11,11 +11,11 @@ import com.privenex.util.TooltipUtil;
 /**
  * Long-pressing shows the previous tooltip anchored to replacePrevButton, whichever view was pressed.
  */
-final class SecondButtonLongClickTooltip implements View.OnLongClickListener {
+final class ReplacePrevButtonLongClickTooltip implements View.OnLongClickListener {
 
 	final FindReplaceBar actionBar;
 
-	SecondButtonLongClickTooltip(final FindReplaceBar actionBar) {
+	ReplacePrevButtonLongClickTooltip(final FindReplaceBar actionBar) {
 		this.actionBar = actionBar;
 	}
 
