@@ -881,7 +881,7 @@ public abstract class FindReplaceBar extends SearchBar implements KeyEventListen
 			replaceButton.setEnabled(false);
 			replaceButton.setFocusable(false);
 			replaceButton.setLongClickable(true);
-			replaceButton.setOnLongClickListener(new ButtonLongClickTooltip(this));
+			replaceButton.setOnLongClickListener(new ReplaceButtonLongClickTooltip(this));
 			activity2.findViewById(ViewIds.replaceAllModeButton).setOnClickListener(clickListener);
 			
 			replacePrevButton = (ImageButton)activity2.findViewById(ViewIds.replacePrevButton);
