@@ -708,7 +708,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
 
         this.eraserPopupWindow = new PopupWindow(layout);
         this.eraserPopupWindow.setOutsideTouchable(true);
-        this.eraserPopupWindow.setOnDismissListener(new PopupSecondDismissListener(this));
+        this.eraserPopupWindow.setOnDismissListener(new EraserPopupDismissListener(this));
 
         this.eraserPopupFirstButton = (Button) layout.findViewById(POPUP_CONFIRM_IDS);
         this.eraserPopupSecondButton = (Button) layout.findViewById(POPUP_CANCEL_IDS);

@@ -3,11 +3,11 @@ package com.privenex.document.extension.actionbar;
 import android.widget.PopupWindow;
 
 // Eraser popup window dismiss listener.
-final class PopupSecondDismissListener implements PopupWindow.OnDismissListener {
+final class EraserPopupDismissListener implements PopupWindow.OnDismissListener {
 
     final PenToolbar owner;
 
-    PopupSecondDismissListener(PenToolbar penToolbar) {
+    EraserPopupDismissListener(PenToolbar penToolbar) {
         owner = penToolbar;
     }
 
