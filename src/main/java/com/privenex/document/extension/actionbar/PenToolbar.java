@@ -704,7 +704,7 @@ public class PenToolbar implements View.OnClickListener, View.OnLongClickListene
         final int POPUP_CANCEL_IDS = ViewIds.table_popup_second;
 
         View layout = inflater.inflate(POPUP_LAYOUT_IDS, null);
-        layout.setOnTouchListener(new PopupSecondTouchDismissListener(this));
+        layout.setOnTouchListener(new EraserPopupTouchDismissListener(this));
 
         this.eraserPopupWindow = new PopupWindow(layout);
         this.eraserPopupWindow.setOutsideTouchable(true);

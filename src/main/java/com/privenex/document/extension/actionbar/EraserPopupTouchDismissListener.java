@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // Dismisses the eraser popup window on a touch outside of it.
-final class PopupSecondTouchDismissListener implements View.OnTouchListener {
+final class EraserPopupTouchDismissListener implements View.OnTouchListener {
 
     final PenToolbar owner;
 
-    PopupSecondTouchDismissListener(PenToolbar penToolbar) {
+    EraserPopupTouchDismissListener(PenToolbar penToolbar) {
         owner = penToolbar;
     }
 
