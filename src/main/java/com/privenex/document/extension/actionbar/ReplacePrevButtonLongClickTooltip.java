@@ -1,9 +1,7 @@
 package com.privenex.document.extension.actionbar;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.util.TooltipUtil;
@@ -22,8 +20,7 @@ final class ReplacePrevButtonLongClickTooltip implements View.OnLongClickListene
 	@Override
 	public final boolean onLongClick(final View v) {
 		final Activity activity = actionBar.activity2;
-		final LinearLayout layout = actionBar.findReplaceLayout;
-		TooltipUtil.showTooltip((Context) activity, (View) actionBar.replacePrevButton, StringIds.previous_tooltip);
+		TooltipUtil.showTooltip(activity, actionBar.replacePrevButton, StringIds.previous_tooltip);
 		// Returning true consumes the long press, so no other long-click handling runs on it.
 		return true;
 	}
