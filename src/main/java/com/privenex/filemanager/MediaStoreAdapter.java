@@ -80,7 +80,7 @@ public class MediaStoreAdapter extends CursorAdapter {
         ListItemViewHolder holder = (ListItemViewHolder) view.getTag();
         
         /* 체크 박스 부분을 눌렀을 경우 */
-        holder.getSelectionView().setOnClickListener(new ItemCheckClickListener2(this, position));
+        holder.getSelectionView().setOnClickListener(new MediaItemCheckClickListener(this, position));
 		
         holder.getIconView().setImageResource(FileTypes.getFileType(sFileExt));
 		

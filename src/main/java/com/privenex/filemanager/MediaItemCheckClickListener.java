@@ -6,11 +6,11 @@ import android.view.View;
  * Toggles its row's checked state in the host list view; the position is fixed when the listener
  * is created.
  */
-final class ItemCheckClickListener2 implements View.OnClickListener {
+final class MediaItemCheckClickListener implements View.OnClickListener {
 	final MediaStoreAdapter adapter;
 	private final int position;
 	
-	ItemCheckClickListener2(MediaStoreAdapter adapter, int position) {
+	MediaItemCheckClickListener(MediaStoreAdapter adapter, int position) {
 	    super();
 	    this.adapter = adapter;
 	    this.position = position;
