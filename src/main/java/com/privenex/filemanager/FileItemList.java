@@ -161,9 +161,9 @@ public final class FileItemList
 		// name order. The other cases follow the same pattern.
 		case 1: // 수정 시간순
 			Collections.sort(directoryList, new CaseInsensitiveNameComparator());
-			Collections.sort(directoryList, new ModifiedTimeComparator2());
+			Collections.sort(directoryList, new FileListModifiedTimeComparator());
 			Collections.sort(files, new CaseInsensitiveNameComparator());
-			Collections.sort(files, new ModifiedTimeComparator2());
+			Collections.sort(files, new FileListModifiedTimeComparator());
 			break;
 			
 		case 2: // 크기순

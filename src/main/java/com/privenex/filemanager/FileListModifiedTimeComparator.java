@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders by last-modified time at one-second resolution, oldest first.
  */
-final class ModifiedTimeComparator2 implements Comparator
+final class FileListModifiedTimeComparator implements Comparator
 {
 	@Override
 	public final int compare(final Object object1, final Object object2) 
