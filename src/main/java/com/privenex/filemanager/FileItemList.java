@@ -169,7 +169,7 @@ public final class FileItemList
 		case 2: // 크기순
 			Collections.sort(directoryList, new CaseInsensitiveNameComparator());
 			Collections.sort(files, new CaseInsensitiveNameComparator());
-			Collections.sort(files, new SizeComparator2());
+			Collections.sort(files, new FileListSizeComparator());
 			break;
 			
 		case 3: // 확장자순

@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Orders by size, smallest first. It compares rather than subtracts, so the result cannot
  * overflow.
  */
-final class SizeComparator2 implements Comparator
+final class FileListSizeComparator implements Comparator
 {
 	@Override
 	public final int compare(final Object object1, final Object object2) 
