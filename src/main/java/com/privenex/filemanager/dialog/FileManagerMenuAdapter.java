@@ -73,88 +73,88 @@ public class FileManagerMenuAdapter extends BaseAdapter
         switch (this.menuType) {
             case 0:
                 // Conversion items carry ids 20 to 26 and are the only rows with an icon.
-                items.add(new MenuItem2(20,
+                items.add(new MenuItem(20,
                             DrawableIds.convertDoc, context.getString(StringIds.convertDoc) + " (97-2003)"));
-                items.add(new MenuItem2(21,
+                items.add(new MenuItem(21,
                         DrawableIds.convertDocx, context.getString(StringIds.convertDoc) + " (2007)"));
 
-                items.add(new MenuItem2(22,
+                items.add(new MenuItem(22,
                             DrawableIds.convertXls, context.getString(StringIds.convertXls) + " (97-2003)"));
-                items.add(new MenuItem2(23,
+                items.add(new MenuItem(23,
                         DrawableIds.convertXlsx, context.getString(StringIds.convertXls) + " (2007)"));
 
-                items.add(new MenuItem2(24,
+                items.add(new MenuItem(24,
                             DrawableIds.convertPpt, context.getString(StringIds.convertPpt) + " (97-2003)"));
-                items.add(new MenuItem2(25,
+                items.add(new MenuItem(25,
                         DrawableIds.convertPptx, context.getString(StringIds.convertPpt) + " (2007)"));
 
-                items.add(new MenuItem2(26,
+                items.add(new MenuItem(26,
                             DrawableIds.convertPdf, context.getString(StringIds.convertPdf)));
                 break;
             case 6:
                 // The section header item 35 is added first, and only when subMode is 5.
                 if( this.subMode == 5 )
                 {
-                    items.add(new MenuItem2(35,
+                    items.add(new MenuItem(35,
                             -1, context.getString(StringIds.viewSectionHeader)));
                 }
-                items.add(new MenuItem2(30,
+                items.add(new MenuItem(30,
                         -1, context.getString(StringIds.viewLocalCard)));
-                items.add(new MenuItem2(31,
+                items.add(new MenuItem(31,
                         -1, context.getString(StringIds.viewLocalInternal)));
 
                 // Item 32 is only offered for these modes
                 switch(subMode)
                 {
                     case 1:
-                        items.add(new MenuItem2(32,
+                        items.add(new MenuItem(32,
                                 -1, context.getString(StringIds.viewExDrive)));
                         break;
                     case 3:
                     case 4:
                     case 5:
-                        items.add(new MenuItem2(32,
+                        items.add(new MenuItem(32,
                                 -1, context.getString(StringIds.viewExDrive)));
                         break;
                     default:
                         break;
                 }
 
-                items.add(new MenuItem2(34,
+                items.add(new MenuItem(34,
                         -1, context.getString(StringIds.viewCloudDrive)));
                 break;
             case 11:
-                items.add(new MenuItem2(-1, -1, context.getString(StringIds.ascendingOption)));
-                items.add(new MenuItem2(-1, -1, context.getString(StringIds.descendingOption)));
+                items.add(new MenuItem(-1, -1, context.getString(StringIds.ascendingOption)));
+                items.add(new MenuItem(-1, -1, context.getString(StringIds.descendingOption)));
                 break;
             case 12:
                 // Labels cover pages 1 to 10 with the same format that getView uses to find the
                 // checked row. Changing one format without the other leaves no row checked.
                 for (int i = 1; i < 11; i++) {
                     String displayString = String.format(context.getString(StringIds.pageNumberFormat), i);
-                    items.add(new MenuItem2(-1, -1, displayString));
+                    items.add(new MenuItem(-1, -1, displayString));
                 }
                 break;
             case 50:
                 // The first entry is the display name of the platform default charset. It can
                 // match one of the fixed names below, giving two rows with the same label.
-                items.add(new MenuItem2(-1, -1, Charset.defaultCharset().displayName()));
-                items.add(new MenuItem2(-1, -1, "windows-932"));
-                items.add(new MenuItem2(-1, -1, "windows-936"));
-                items.add(new MenuItem2(-1, -1, "windows-949"));
-                items.add(new MenuItem2(-1, -1, "windows-950"));
-                items.add(new MenuItem2(-1, -1, "windows-1251"));
-                items.add(new MenuItem2(-1, -1, "windows-1252"));
-                items.add(new MenuItem2(-1, -1, "windows-1253"));
-                items.add(new MenuItem2(-1, -1, "windows-1254"));
-                items.add(new MenuItem2(-1, -1, "windows-1255"));
-                items.add(new MenuItem2(-1, -1, "windows-1256"));
-                items.add(new MenuItem2(-1, -1, "windows-1257"));
-                items.add(new MenuItem2(-1, -1, "windows-1258"));
+                items.add(new MenuItem(-1, -1, Charset.defaultCharset().displayName()));
+                items.add(new MenuItem(-1, -1, "windows-932"));
+                items.add(new MenuItem(-1, -1, "windows-936"));
+                items.add(new MenuItem(-1, -1, "windows-949"));
+                items.add(new MenuItem(-1, -1, "windows-950"));
+                items.add(new MenuItem(-1, -1, "windows-1251"));
+                items.add(new MenuItem(-1, -1, "windows-1252"));
+                items.add(new MenuItem(-1, -1, "windows-1253"));
+                items.add(new MenuItem(-1, -1, "windows-1254"));
+                items.add(new MenuItem(-1, -1, "windows-1255"));
+                items.add(new MenuItem(-1, -1, "windows-1256"));
+                items.add(new MenuItem(-1, -1, "windows-1257"));
+                items.add(new MenuItem(-1, -1, "windows-1258"));
                 break;
             case 101:
-                items.add(new MenuItem2(-1, -1, context.getString(StringIds.reverseOff)));
-                items.add(new MenuItem2(-1, -1, context.getString(StringIds.reverseOn)));
+                items.add(new MenuItem(-1, -1, context.getString(StringIds.reverseOff)));
+                items.add(new MenuItem(-1, -1, context.getString(StringIds.reverseOn)));
                 break;
             default:
                 break;
@@ -243,7 +243,7 @@ public class FileManagerMenuAdapter extends BaseAdapter
         holder.titleView.setVisibility(View.GONE);
         holder.indicatorView.setVisibility(View.GONE);
         holder.radioButton.setVisibility(View.GONE);
-        MenuItem2 item = (MenuItem2)items.get(position);
+        MenuItem item = (MenuItem)items.get(position);
         switch (menuType) {
             case 0:
                 holder.titleView.setText(item.label);

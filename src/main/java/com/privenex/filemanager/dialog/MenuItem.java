@@ -3,13 +3,13 @@ package com.privenex.filemanager.dialog;
 /**
  * A single menu entry. An itemId or iconRes of -1 means the row has no id or icon.
  */
-public final class MenuItem2
+public final class MenuItem
 {
     int  iconRes;
     String label;
     public int itemId;
 
-    public MenuItem2(int itemId, int iconResId, String str)
+    public MenuItem(int itemId, int iconResId, String str)
     {
         this.itemId = itemId;
         this.iconRes  = iconResId;
