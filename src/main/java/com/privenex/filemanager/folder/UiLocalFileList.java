@@ -1246,7 +1246,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
                         ? AppPaths.documentsPath : com.privenex.common.AppPaths.sdCardDir, operator.getCurrentPath());
             }
             if(listControl != null){
-                (new Handler()).postDelayed(new FocusRequestRunnable2(this), 300L);
+                (new Handler()).postDelayed(new ListFocusRequestRunnable(this), 300L);
             }
             showToast(folderName);
         }

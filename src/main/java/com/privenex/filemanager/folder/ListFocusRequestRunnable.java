@@ -3,11 +3,11 @@ package com.privenex.filemanager.folder;
 /**
  * Task that puts focus back on the list content view when it runs.
  */
-final class FocusRequestRunnable2 implements Runnable
+final class ListFocusRequestRunnable implements Runnable
 {
 	final UiLocalFileList fileList;
 
-	FocusRequestRunnable2(UiLocalFileList uilocalfilelist)
+	ListFocusRequestRunnable(UiLocalFileList uilocalfilelist)
 	{
 
 		fileList = uilocalfilelist;
