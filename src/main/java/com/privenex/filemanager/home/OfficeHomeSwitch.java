@@ -28,7 +28,7 @@ public class OfficeHomeSwitch extends PLActivity {
 	
 	private Handler handler = new Handler();
 
-	private Runnable errorPoster = new ToastRunnable2(this);
+	private Runnable errorPoster = new ErrorToastRunnable(this);
 
 	protected String selectedFilePath = null;
 	

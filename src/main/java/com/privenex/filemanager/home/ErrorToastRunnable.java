@@ -6,10 +6,10 @@ import android.widget.Toast;
  * Reuses one toast, so repeated errors replace its text instead of queueing; duration 0 is the
  * short length.
  */
-final class ToastRunnable2 implements Runnable {
+final class ErrorToastRunnable implements Runnable {
     final OfficeHomeSwitch homeSwitch;
 
-    ToastRunnable2(OfficeHomeSwitch officeHomeSwitch) {
+    ErrorToastRunnable(OfficeHomeSwitch officeHomeSwitch) {
         this.homeSwitch = officeHomeSwitch;
     }
 
