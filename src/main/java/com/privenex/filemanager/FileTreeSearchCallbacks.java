@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.privenex.filemanager.folder.UiLocalFileList;
-import com.privenex.filemanager.search.SearchCallback2;
+import com.privenex.filemanager.search.SearchViewCallback;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
@@ -15,7 +15,7 @@ import com.privenex.uxcontrol.customwidget.UiSlidingDepthView;
  * Handles callback methods from the SearchActionModeCallback object
  * and from the search view of the activity.
  */
-public final class FileTreeSearchCallbacks implements SearchListener, com.privenex.filemanager.search.SearchListener, SearchCallback2 {
+public final class FileTreeSearchCallbacks implements SearchListener, com.privenex.filemanager.search.SearchListener, SearchViewCallback {
     final FmFileTreeListActivity activity;
 
     public FileTreeSearchCallbacks(FmFileTreeListActivity activity) {

@@ -13,7 +13,7 @@ import android.widget.SearchView;
 
 import com.privenex.common.Utils;
 import com.privenex.filemanager.search.SearchCallback;
-import com.privenex.filemanager.search.SearchCallback2;
+import com.privenex.filemanager.search.SearchViewCallback;
 import com.privenex.filemanager.search.SearchResultView;
 import com.privenex.filemanager.search.SearchViewController;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -26,7 +26,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
  * search view events to searchListener. When the mode is destroyed, layoutListener restores the
  * normal layout.
  */
-public final class SearchActionModeCallback implements ActionMode.Callback, SearchCallback, SearchCallback2
+public final class SearchActionModeCallback implements ActionMode.Callback, SearchCallback, SearchViewCallback
 {
     private ActionMode actionMode;
     SearchViewController searchViewController;

@@ -19,7 +19,7 @@ import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 
 /**
  * Connects a SearchView to the suggestion provider and owns the current suggestion cursor. Close
- * and submit events go on to the SearchCallback2.
+ * and submit events go on to the SearchViewCallback.
  */
 public final class SearchViewController implements View.OnClickListener, SearchView.OnCloseListener, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener {
 
@@ -31,7 +31,7 @@ public final class SearchViewController implements View.OnClickListener, SearchV
     boolean suppressTextChange;
     String lastQuery;
     private SearchManager searchManager;
-    SearchCallback2 searchCallback;
+    SearchViewCallback searchCallback;
     private Cursor suggestionCursor;
     private SuggestionAdapter suggestionAdapter;
 
@@ -147,7 +147,7 @@ public final class SearchViewController implements View.OnClickListener, SearchV
         searchView.setOnDragListener(new DragBlockListener(this));
     }
 
-    public final void setSearchCallback(SearchCallback2 callback) {
+    public final void setSearchCallback(SearchViewCallback callback) {
         searchCallback = callback;
     }
 
