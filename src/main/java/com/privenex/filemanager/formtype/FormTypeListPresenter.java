@@ -40,7 +40,7 @@ import com.privenex.filemanager.database.FavoriteEntryBuilder;
 import com.privenex.filemanager.loader.FileDbManager;
 import com.privenex.filemanager.navigation.UiFileManagerNavigationList;
 import com.privenex.filemanager.operator.OperationState;
-import com.privenex.filemanager.search.SearchManager2;
+import com.privenex.filemanager.search.FileSearchManager;
 import com.privenex.filemanager.webstorage.common.WebStorageCodes;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
 import com.privenex.polarisoffice.entbiz.drawable.MenuIds;
@@ -100,7 +100,7 @@ public final class FormTypeListPresenter implements
     private int selectedPosition = -1;                                              // file list position of current file being accessed
     Toast toast = null;                                                             // basic toaster for displaying non-intrusive browser information
     UiSectionHeaderAdapter sectionAdapter = null;                                   // adapter for handling separation of groups of item rows with section header rows
-    SearchManager2 searchManager = null;                                            // search manager to use to query the file system for file type matching items
+    FileSearchManager searchManager = null;                                            // search manager to use to query the file system for file type matching items
     ArrayList rows;                                                                 // list of rows that are contained in list (headers and files)
     TaskQueue searchQueue;                                                          // queue for holding pending section expansion file searches
     DocType documentType;                                                           // file type currently in use for restricted searches
@@ -1009,7 +1009,7 @@ public final class FormTypeListPresenter implements
         // Operator for file operations on the device storage
         operator = OperatorManager.getInstance().createOperator(activity, 0);
         // searchManager is created before restoreSortOrder, which passes the sort order to it.
-        searchManager = new SearchManager2(handler);
+        searchManager = new FileSearchManager(handler);
 
         // rows is handed to the adapter below. Later code clears and refills this same list, so it
         // must not be reassigned.

@@ -11,12 +11,12 @@ import com.privenex.porting.SecureFileTree;
  * uses the media database otherwise; mode 4 uses web storage; other modes report -1.
  */
 final class KeywordSearchTask implements Runnable {
-	final SearchManager2 manager;
+	final FileSearchManager manager;
 	String keyword = null;
 	int mode = 0;
 	
 	public KeywordSearchTask(
-			SearchManager2 manager,
+			FileSearchManager manager,
 			String keyword,
 			int mode) {
 		this.manager = manager;

@@ -14,12 +14,12 @@ import com.privenex.uxcontrol.uiunit.DocType;
  * modes report -1. It always ends with a what 22 message carrying the result.
  */
 final class RootSearchTask implements Runnable {
-	final SearchManager2 manager;
+	final FileSearchManager manager;
 	DocType sortType = null;
 	int mode = 0;
 	
 	public RootSearchTask(
-			SearchManager2 manager,
+			FileSearchManager manager,
 			DocType sortType,
 			int mode) {
 		this.manager = manager;

@@ -24,7 +24,7 @@ import java.util.List;
 public final class SearchResultView
 {
 	Activity activity = null;
-	SearchManager2 searchTask = null;
+	FileSearchManager searchTask = null;
 	int selectedPosition = 0;
 	ListView listView = null;
 	/**
@@ -117,13 +117,13 @@ public final class SearchResultView
 			BaseAdapter a = (BaseAdapter)listView.getAdapter();
 			a.notifyDataSetChanged();
 		} else {
-			searchTask = new SearchManager2(resultHandler);
+			searchTask = new FileSearchManager(resultHandler);
 		}
 		
 		query = text;
 		
 		// initialize search manager
-		SearchManager2 task = searchTask;
+		FileSearchManager task = searchTask;
 		
 		task.activity = activity;
 		task.cancelled = false;

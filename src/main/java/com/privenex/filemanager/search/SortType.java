@@ -1,7 +1,7 @@
 package com.privenex.filemanager.search;
 
 /**
- * Sort keys set by SearchManager2.setSortOrder; TYPE is never set there.
+ * Sort keys set by FileSearchManager.setSortOrder; TYPE is never set there.
  */
 public enum SortType {
 	TYPE,

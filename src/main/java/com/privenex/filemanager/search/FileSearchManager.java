@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Runs file, media-database and web-storage searches. Matches go into results, and progress and
  * status go to handler as messages with what = 22 and the status in arg2.
  */
-public final class SearchManager2 {	
+public final class FileSearchManager {	
 	String rootPath = null;
 	String basePath = null;
 	public ArrayList results = new ArrayList();	// search results holder
@@ -33,7 +33,7 @@ public final class SearchManager2 {
 	
 	boolean searching = false;
 
-	public SearchManager2(Handler handler) {
+	public FileSearchManager(Handler handler) {
 		this.handler = handler;
 	}
 	
