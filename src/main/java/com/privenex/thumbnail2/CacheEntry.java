@@ -11,9 +11,9 @@ public final class CacheEntry {
 	private Bitmap bitmap;
 	private int type;
 	
-	final ThumbnailCache2 owner;
+	final ThumbnailBitmapCache owner;
 	
-	CacheEntry(final ThumbnailCache2 ctxCache, final String ctxThumbnailPath, final Bitmap ctxBitmap, final int ctxType) {
+	CacheEntry(final ThumbnailBitmapCache ctxCache, final String ctxThumbnailPath, final Bitmap ctxBitmap, final int ctxType) {
 		owner = ctxCache;
 		path = ctxThumbnailPath;
 		type = ctxType;

@@ -4,9 +4,9 @@ final class SaveBitmapTask implements Runnable {
 
 	private final String path;
 	
-	final ThumbnailCache2 cache;
+	final ThumbnailBitmapCache cache;
 	
-	SaveBitmapTask(ThumbnailCache2 ctxCache, String ctxFilePath) {
+	SaveBitmapTask(ThumbnailBitmapCache ctxCache, String ctxFilePath) {
 		cache = ctxCache;
 		path = ctxFilePath;
 	}
@@ -17,7 +17,7 @@ final class SaveBitmapTask implements Runnable {
 		// after posting.
 		CacheEntry entry = (CacheEntry)cache.entries.get(path);
 		if (entry != null) {
-			ThumbnailCache2.saveBitmap(entry.getPath(), entry.getBitmap());
+			ThumbnailBitmapCache.saveBitmap(entry.getPath(), entry.getBitmap());
 		}
 	}
 	

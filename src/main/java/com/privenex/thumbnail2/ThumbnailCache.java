@@ -25,7 +25,7 @@ public final class ThumbnailCache {
     private ThumbnailCache() {
         if (memCache == null) {
             memCache = new ThumbnailManager();
-            ThumbnailCache2.getInstance();
+            ThumbnailBitmapCache.getInstance();
         }
     }
 
@@ -105,13 +105,13 @@ public final class ThumbnailCache {
                         // The memory copy is tried first, then the file on disk. An undecodable
                         // file drops its row, and a missing file drops the row and requests a new
                         // render.
-                        Bitmap bitmap = ThumbnailCache2.getInstance().getBitmap(filePath);
+                        Bitmap bitmap = ThumbnailBitmapCache.getInstance().getBitmap(filePath);
                         if (bitmap != null) {
-                            memCache.postThumbnail(ThumbnailCache2.getInstance().getType(filePath), filePath, bitmap, 1);
+                            memCache.postThumbnail(ThumbnailBitmapCache.getInstance().getType(filePath), filePath, bitmap, 1);
                         } else if (new SecureFileTree(result).exists()) {
                             bitmap = BitmapFactory.decodeFile(result);
                             if (bitmap != null) {
-                                ThumbnailCache2.getInstance().put(filePath, result, bitmap, type);
+                                ThumbnailBitmapCache.getInstance().put(filePath, result, bitmap, type);
                                 memCache.postThumbnail(type, filePath, bitmap, 1);
                             } else {
                                 long rowId = diskCache.getIdByPath(filePath);

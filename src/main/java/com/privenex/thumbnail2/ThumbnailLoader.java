@@ -101,8 +101,8 @@ public abstract class ThumbnailLoader {
 			if (filePath != null && thumbnailPath != null) {
 				if (bitmap != null && !bitmap.isRecycled()) {
 					// save to disk later and keep in memory cache
-					new Handler().post(new SaveBitmapTask(ThumbnailCache2.getInstance(), filePath));
-					ThumbnailCache2.getInstance().put(filePath, thumbnailPath, bitmap, requestType);
+					new Handler().post(new SaveBitmapTask(ThumbnailBitmapCache.getInstance(), filePath));
+					ThumbnailBitmapCache.getInstance().put(filePath, thumbnailPath, bitmap, requestType);
 				}
 			}
 		}

@@ -128,7 +128,7 @@ public final class ThumbnailManager implements ThumbnailListener {
 		if (maxIndex0 >= ThumbnailTypeIds.defaultType) {
 			if (maxIndex1 >= ThumbnailTypeIds.defaultType) {
 				// idle
-				ThumbnailCache2.setMaxSizeLevel(0);
+				ThumbnailBitmapCache.setMaxSizeLevel(0);
 			}
 		}
 	}
@@ -233,7 +233,7 @@ public final class ThumbnailManager implements ThumbnailListener {
 			return false;
 		} else {
 			// Any request switches the memory cache to the larger level of 500.
-			ThumbnailCache2.setMaxSizeLevel(1);
+			ThumbnailBitmapCache.setMaxSizeLevel(1);
 		}
 		// check existence of media queue
 		if (slots[slotIndex].getQueue(1) != null) {

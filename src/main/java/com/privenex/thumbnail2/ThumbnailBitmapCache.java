@@ -15,25 +15,25 @@ import java.util.LinkedHashMap;
 /**
  * Singleton in-memory cache of thumbnail bitmaps, which can also be saved to disk.
  */
-public final class ThumbnailCache2 {
+public final class ThumbnailBitmapCache {
 	/**
 	 * Local implementations
 	 * @{
 	 */
 	// singleton main data object
-	private static final ThumbnailCache2 instance = new ThumbnailCache2();
+	private static final ThumbnailBitmapCache instance = new ThumbnailBitmapCache();
 
 	/**
 	 * Created eagerly at class load, so every caller shares one map.
 	 */
-	public static ThumbnailCache2 getInstance() {
+	public static ThumbnailBitmapCache getInstance() {
 		return instance;
 	}
 	
 	// cache map
 	HashMap entries;
 	
-	private ThumbnailCache2() {
+	private ThumbnailBitmapCache() {
 		// Raw map from source path to CacheEntry. It is package-private so that SaveBitmapTask can
 		// read it.
 		entries = new LinkedHashMap();
