@@ -113,7 +113,7 @@ public class ZipExtractor {
 	 * Returns -1 when cancelled, 0 when src is null or reading throws, and 1 otherwise. Shares the
 	 * object lock with unzipFileAsync.
 	 */
-	public final synchronized int unzipFile2(String src, String dest) throws IOException, CloneNotSupportedException {
+	public final synchronized int unzipFile(String src, String dest) throws IOException, CloneNotSupportedException {
 
 		new StringBuilder("unzipFile(").append(src).append(",").append(dest).append(")");
 		cancelled = false;
@@ -344,7 +344,7 @@ public class ZipExtractor {
 	public final String	getZipFileFullPath()
 	{
 		new StringBuilder("getZipFileFullPath m_arDepthPath.size:").append(depthPaths.size());
-		// Throws NoSuchElementException when depthPaths is empty, which holds until unzipFile2 has
+		// Throws NoSuchElementException when depthPaths is empty, which holds until unzipFile has
 		// run with a null dest.
 		return (String)depthPaths.lastElement();
 	}
@@ -378,7 +378,7 @@ public class ZipExtractor {
 	}
 
 	/**
-	 * Polled only inside unzipFile2, and reset to false when the next extraction starts.
+	 * Polled only inside unzipFile, and reset to false when the next extraction starts.
 	 */
 	public final void cancel() {
 		cancelled = true;

@@ -22,7 +22,7 @@ final class ZipUnzipTask implements java.lang.Runnable {
 		
 		try {
 			new StringBuilder("unzipFile(").append(manager.zipFilePath).append(",").append(manager.targetPath).append(")");
-			resultType = manager.unzipFile2(manager.zipFilePath, manager.targetPath);
+			resultType = manager.unzipFile(manager.zipFilePath, manager.targetPath);
 			
 			// Any nonzero result maps to what=1, which the handler reports as success. Exceptions
 			// map to 0.
