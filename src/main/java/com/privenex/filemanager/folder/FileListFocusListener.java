@@ -38,7 +38,7 @@ final class FileListFocusListener implements View.OnFocusChangeListener
 			case 20: // 'down'
 			case 22: // 'right'
 				// Moving forward onto a hidden child of a row sends focus back to the list content
-				// view. A hidden row itself is handed to access$3000.
+				// view. A hidden row itself is handed to UiLocalFileList.moveFocusDown.
 				if (!ViewFocusUtils.isVisibleOnScreen(view)) {
 					new StringBuilder("++ not show on Screen =").append(view);
 					if (id == ViewIds.fileItemCheckArea || id == ViewIds.fileItemInfoButton || id == ViewIds.fileItemContent) {

@@ -38,7 +38,7 @@ public class FmFileTypeListAdapter extends ArrayAdapter implements View.OnKeyLis
 	private Context					context;
 	/**
 	 * Set while a focus move is in progress, so a second move cannot start before the posted
-	 * runnable runs. access$2900 clears it.
+	 * runnable runs. resetFocusState clears it.
 	 */
 	boolean							busy	= false;
 
