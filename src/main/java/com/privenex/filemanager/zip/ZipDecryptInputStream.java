@@ -29,23 +29,22 @@ public final class ZipDecryptInputStream extends InputStream {
 
     static {
         crcTable = new int[256];
-        final int n = 256;
 
-        for (int n2 = 0; n2 < n; ++n2) {
-            int k = n2;
-            for (int n3 = 0; n3 < 8; ++n3) {
-                if ((k & 0x1) == 1) k = (k >>> 1 ^ 0xEDB88320);
-                else k >>>= 1;
+        for (int index = 0; index < 256; ++index) {
+            int crc = index;
+            for (int bit = 0; bit < 8; ++bit) {
+                if ((crc & 0x1) == 1) crc = (crc >>> 1 ^ 0xEDB88320);
+                else crc >>>= 1;
             }
-            crcTable[n2] = k;
+            crcTable[index] = crc;
         }
         // Local-header signature; a mismatch stops all further header tracking.
         signature = new int[] { 80, 75, 3, 4 };
     }
 
-    public ZipDecryptInputStream(final InputStream source, String string) {
+    public ZipDecryptInputStream(final InputStream source, String password) {
         this.source = source;
-        this.password = string;
+        this.password = password;
     }
 
     /**
@@ -56,30 +55,26 @@ public final class ZipDecryptInputStream extends InputStream {
         return (byte)(n * (n ^ 0x1) >>> 8);
     }
 
-    private static int crc32Update(final int n, final byte b) {
-        return n >>> 8 ^ ZipDecryptInputStream.crcTable[(n ^ b) & 0xFF];
+    private static int crc32Update(final int crc, final byte b) {
+        return crc >>> 8 ^ ZipDecryptInputStream.crcTable[(crc ^ b) & 0xFF];
     }
 
     private void updateKeys(final byte b) {
         this.keys[0] = crc32Update(this.keys[0], b);
-        final int[] array = this.keys;
-        final int n = 1;
         // Adds only the low byte of key 0 to key 1.
-        array[n] += (this.keys[0] & 0xFF);
-        final int[] keys = this.keys;
-        final int n2 = 1;
-        keys[n2] = keys[n2] * 134775813 + 1;
+        this.keys[1] += (this.keys[0] & 0xFF);
+        this.keys[1] = this.keys[1] * 134775813 + 1;
         this.keys[2] = crc32Update(this.keys[2], (byte)(this.keys[1] >> 24));
     }
 
-    private void initKeys(final String s) {
+    private void initKeys(final String password) {
         // Fixed starting keys of traditional encryption, re-seeded for every entry.
         this.keys[0] = 305419896;
         this.keys[1] = 591751049;
         this.keys[2] = 878082192;
-        for (int i = 0; i < s.length(); ++i) {
+        for (int i = 0; i < password.length(); ++i) {
             // Only the low 8 bits of each password char feed the keys.
-            updateKeys((byte)(s.charAt(i) & 0xFF));
+            updateKeys((byte)(password.charAt(i) & 0xFF));
         }
     }
 
@@ -126,24 +121,24 @@ public final class ZipDecryptInputStream extends InputStream {
                     throw new IllegalStateException("UNSUPPORTIVE");
                 }
                 // clear the encryption flag
-                final int n = read - 1;
+                final int clearedFlags = read - 1;
                 this.remaining = 0;
                 this.byteIndex = 0;
                 this.borrow = 12;
                 this.state = HeaderState.COMPRESSED_SIZE;
                 // Skips the flag high byte, method, time, date and CRC (1+2+2+2+4 bytes).
                 this.pending = 11;
-                return n;
+                return clearedFlags;
             }
             case COMPRESSED_SIZE: {
                 // the rewritten size drops the 12-byte encryption header
                 this.remaining += read << this.byteIndex * 8;
                 // Subtracts 12 across the little-endian bytes with a borrow, e.g. size 261 (bytes
                 // 05 01 00 00): 5-12 gives 249 with borrow 1, then 1-1 gives 0, so 249 is written.
-                int n2 = read - this.borrow;
-                if (n2 < 0) {
+                int sizeByte = read - this.borrow;
+                if (sizeByte < 0) {
                     this.borrow = 1;
-                    n2 += 256;
+                    sizeByte += 256;
                 }
                 else {
                     this.borrow = 0;
@@ -154,9 +149,9 @@ public final class ZipDecryptInputStream extends InputStream {
                     this.state = HeaderState.FN_LENGTH;
                     // Skips the uncompressed size, which does not change.
                     this.pending = 4;
-                    return n2;
+                    return sizeByte;
                 }
-                return n2;
+                return sizeByte;
             }
             case FN_LENGTH:
             case EF_LENGTH: {
@@ -180,11 +175,11 @@ public final class ZipDecryptInputStream extends InputStream {
                 this.initKeys(this.password);
                 // Reads the 12 header bytes without emitting them; read is left holding the first
                 // data byte.
-                int n3 = 0;
-                while (n3 < 12) {
+                int headerByte = 0;
+                while (headerByte < 12) {
                     this.updateKeys((byte)(read ^ this.nextKeyByte()));
                     read = this.source.read();
-                    ++n3;
+                    ++headerByte;
                 }
                 // No break: when the entry has data, that first data byte is decrypted by the DATA case below.
                 this.remaining -= 12;
@@ -201,16 +196,16 @@ public final class ZipDecryptInputStream extends InputStream {
                 this.state = HeaderState.DATA;
             }
             case DATA: {
-                final int n4 = (read ^ this.nextKeyByte()) & 0xFF;
-                this.updateKeys((byte)n4);
+                final int plain = (read ^ this.nextKeyByte()) & 0xFF;
+                this.updateKeys((byte)plain);
                 --this.remaining;
                 // After the entry's last data byte, looks for the next local header.
                 if (this.remaining == 0) {
                     this.byteIndex = 0;
                     this.state = HeaderState.SIGNATURE;
-                    return n4;
+                    return plain;
                 }
-                return n4;
+                return plain;
             }
         }
     }
