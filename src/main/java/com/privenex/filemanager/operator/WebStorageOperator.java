@@ -131,9 +131,9 @@ public final class WebStorageOperator {
     }
 
     /**
-     * The action code n comes from the caller, so the listener sees whatever code is passed here.
+     * The action code comes from the caller, so the listener sees whatever code is passed here.
      */
-    public final boolean uploadFiles(final Context context, final FmFileItem current, final ArrayList items, final int n) {
+    public final boolean uploadFiles(final Context context, final FmFileItem current, final ArrayList items, final int action) {
         final int currentAccountIndex = CloudStorageHelper.currentAccountIndex;
         final String currentPath = CloudStorageHelper.currentPath;
         FileOperationDisplay.setListFooterVisible(false);
@@ -142,7 +142,7 @@ public final class WebStorageOperator {
         if (uploadThread == null) {
             started = false;
         } else {
-            final ThreadCallbacks callbacks = this.createCallbacks(n);
+            final ThreadCallbacks callbacks = this.createCallbacks(action);
             uploadThread.setCallbacks(this.handler, callbacks.onSuccess, callbacks.onFailure, callbacks.onFinish, context);
             uploadThread.setDestinationPath(CloudStorageHelper.currentName);
             uploadThread.setFileItem(current);
@@ -158,7 +158,7 @@ public final class WebStorageOperator {
      * the same code with notification disabled.
      */
     public final boolean shareFile(final Context context, final String sourceName, final String sourceParent) {
-        boolean b = false;
+        boolean started = false;
         final int currentAccountIndex = CloudStorageHelper.currentAccountIndex;
         final String currentPath = CloudStorageHelper.currentPath;
         final String currentHref = CloudStorageHelper.currentHref;
@@ -168,17 +168,17 @@ public final class WebStorageOperator {
             if (instance.getData(currentAccountIndex, currentPath) != null || instance.updateData(currentPath, currentHref, currentId, currentAccountIndex) != null) {
                 final ThreadCallbacks callbacks = this.createCallbacks(17);
                 new RefreshThreadBuilder(context).setModeAndTarget(CloudStorageHelper.currentAccountIndex, CloudStorageHelper.currentPath).setParentAndName(sourceParent, sourceName).enableRecursive().setCallbacks(this.handler, callbacks.onSuccess, callbacks.onFailure, callbacks.onFinish).build().start();
-                b = true;
+                started = true;
             }
         }
-        return b;
+        return started;
     }
 
     /**
-     * s goes where other operations pass a path, and s2 becomes the password. A successful login
-     * (action 10) also sets CloudStorageHelper.selectionActive.
+     * account goes where other operations pass a path, and password is set as the destination path.
+     * A successful login (action 10) also sets CloudStorageHelper.selectionActive.
      */
-    public final boolean loginAccount(final Context context, final String s, final String s2, final int n) {
+    public final boolean loginAccount(final Context context, final String account, final String password, final int serviceType) {
         final WebStorageAPI instance = WebStorageAPI.getInstance();
         boolean started;
         if (instance.isThreadAlive()) {
@@ -186,8 +186,8 @@ public final class WebStorageOperator {
             started = false;
         } else {
             final ThreadCallbacks callbacks = this.createCallbacks(10);
-            final LoginThread loginThread = (LoginThread) instance.createThread("LOGIN", n, s);
-            loginThread.setDestinationPath(s2);
+            final LoginThread loginThread = (LoginThread) instance.createThread("LOGIN", serviceType, account);
+            loginThread.setDestinationPath(password);
             loginThread.setCallbacks(this.handler, callbacks.onSuccess, callbacks.onFailure, callbacks.onFinish, context);
             loginThread.start();
             started = true;
@@ -199,18 +199,17 @@ public final class WebStorageOperator {
      * Refused while a login runs or when the current path has no cache data. Reports action 13.
      */
     public final boolean createFolder(final Context context, final String parentPath, final String folderName, final String parentHref) {
-        final boolean b = false;
         final int currentAccountIndex = CloudStorageHelper.currentAccountIndex;
         final String currentPath = CloudStorageHelper.currentPath;
         final String currentHref = CloudStorageHelper.currentHref;
         final String currentId = CloudStorageHelper.currentId;
         boolean started;
         if (WebStorageAPI.getInstance().isLoginRunning()) {
-            started = b;
+            started = false;
         } else {
             final WebStorageDataCache instance = WebStorageDataCache.getInstance();
             if (instance.getData(currentAccountIndex, currentPath) == null && instance.updateData(currentPath, currentHref, currentId, currentAccountIndex) == null) {
-                started = b;
+                started = false;
             } else {
                 final ThreadCallbacks callbacks = this.createCallbacks(13);
                 new NewFolderThreadBuilder(context).setStorage(CloudStorageHelper.currentAccountIndex, CloudStorageHelper.currentPath).setPaths(parentPath, folderName, parentHref).setCallbacks(this.handler, callbacks.onSuccess, callbacks.onFailure, callbacks.onFinish).build().start();
@@ -264,9 +263,9 @@ public final class WebStorageOperator {
     }
 
     /**
-     * The action code n is chosen by the caller, as in uploadFiles.
+     * The action code is chosen by the caller, as in uploadFiles.
      */
-    public final boolean deleteFiles(final Context context, final List selectedFileItemList, final int n) {
+    public final boolean deleteFiles(final Context context, final List selectedFileItemList, final int action) {
         boolean started = false;
         final int currentAccountIndex = CloudStorageHelper.currentAccountIndex;
         final String currentPath = CloudStorageHelper.currentPath;
@@ -275,7 +274,7 @@ public final class WebStorageOperator {
         if (!WebStorageAPI.getInstance().isLoginRunning()) {
             final WebStorageDataCache instance = WebStorageDataCache.getInstance();
             if (instance.getData(currentAccountIndex, currentPath) != null || instance.updateData(currentPath, currentHref, currentId, currentAccountIndex) != null) {
-                final ThreadCallbacks callbacks = this.createCallbacks(n);
+                final ThreadCallbacks callbacks = this.createCallbacks(action);
                 new DeleteThreadBuilder(context).setStorage(CloudStorageHelper.currentAccountIndex, CloudStorageHelper.currentPath).setItems(selectedFileItemList).setCallbacks(this.handler, callbacks.onSuccess, callbacks.onFailure, callbacks.onFinish).build().start();
                 started = true;
             }
@@ -309,10 +308,10 @@ public final class WebStorageOperator {
 
     /**
      * Same refresh as shareFile (action 17) but with notification disabled. Note the argument
-     * order: s2 is the parent and s the name.
+     * order: sourceParent is the parent and sourceName the name.
      */
-    public final boolean sendLink(final Context context, final String s, final String s2) {
-        boolean b = false;
+    public final boolean sendLink(final Context context, final String sourceName, final String sourceParent) {
+        boolean started = false;
         final int currentAccountIndex = CloudStorageHelper.currentAccountIndex;
         final String currentPath = CloudStorageHelper.currentPath;
         final String currentHref = CloudStorageHelper.currentHref;
@@ -321,10 +320,10 @@ public final class WebStorageOperator {
             final WebStorageDataCache instance = WebStorageDataCache.getInstance();
             if (instance.getData(currentAccountIndex, currentPath) != null || instance.updateData(currentPath, currentHref, currentId, currentAccountIndex) != null) {
                 final ThreadCallbacks callbacks = this.createCallbacks(17);
-                new RefreshThreadBuilder(context).setModeAndTarget(CloudStorageHelper.currentAccountIndex, CloudStorageHelper.currentPath).setParentAndName(s2, s).enableRecursive().disableNotify().setCallbacks(this.handler, callbacks.onSuccess, callbacks.onFailure, callbacks.onFinish).build().start();
-                b = true;
+                new RefreshThreadBuilder(context).setModeAndTarget(CloudStorageHelper.currentAccountIndex, CloudStorageHelper.currentPath).setParentAndName(sourceParent, sourceName).enableRecursive().disableNotify().setCallbacks(this.handler, callbacks.onSuccess, callbacks.onFailure, callbacks.onFinish).build().start();
+                started = true;
             }
         }
-        return b;
+        return started;
     }
 }
