@@ -30,12 +30,12 @@ public class SuggestionAdapter extends CursorAdapter {
 	@Override
 	public void bindView(View v, Context context, Cursor c) {
 		// get the suggestion text and set to view
-		String test = c.getString(0);
+		String text = c.getString(0);
 		final TextView tv = (TextView) v.findViewById(ViewIds.suggestionText);
-		tv.setText(test);
+		tv.setText(text);
 		// highlight the search text to other color
 		if ( highlightText != null ) {
-			String suggestion = test.toLowerCase();
+			String suggestion = text.toLowerCase();
 			// highlightText is kept lower-cased so it compares against the lower-cased suggestion.
 			highlightText = highlightText.toLowerCase();
 			int pos = suggestion.indexOf(highlightText);
@@ -51,14 +51,14 @@ public class SuggestionAdapter extends CursorAdapter {
 	public void changeCursor(Cursor cursor) {
 		// Starts true, so a cursor whose state cannot be read is ignored. A null cursor throws
 		// here and is ignored too, and the adapter keeps its current cursor.
-		boolean bClose = true;
+		boolean closed = true;
 		try {
-			bClose = cursor.isClosed();
+			closed = cursor.isClosed();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		if(!bClose) {
+		if(!closed) {
 			// Only an open cursor replaces the current one; CursorAdapter closes the cursor it
 			// replaces.
 			super.changeCursor(cursor);
