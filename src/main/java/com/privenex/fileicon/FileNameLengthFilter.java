@@ -18,23 +18,23 @@ final class FileNameLengthFilter implements InputFilter
     public final CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
         CharSequence subSequence = null;
         // Same room-left figure as the character filter. With maxLength 10, 9 chars in dest and
-        // nothing replaced, n is 1.
-        final int n = this.owner.maxLength - (dest.length() - (dend - dstart));
-        // Over-long input is cut to its first n characters, so pasting "abc" there keeps "a". Null
+        // nothing replaced, keep is 1.
+        final int keep = this.owner.maxLength - (dest.length() - (dend - dstart));
+        // Over-long input is cut to its first keep characters, so pasting "abc" there keeps "a". Null
         // keeps the source unchanged.
-        if (n >= 0 && end - start > n) {
-            String string = null;
+        if (keep >= 0 && end - start > keep) {
+            String msg = null;
             if (this.owner.isFolderMode) {
-                string = String.format(this.owner.context.getResources().getString(StringIds.nameLengthLimitFolder), this.owner.maxLength);
+                msg = String.format(this.owner.context.getResources().getString(StringIds.nameLengthLimitFolder), this.owner.maxLength);
             }
             else if (this.owner.isDocumentMode) {
-                string = String.format(this.owner.context.getResources().getString(StringIds.nameLengthLimitDocument), this.owner.maxLength);
+                msg = String.format(this.owner.context.getResources().getString(StringIds.nameLengthLimitDocument), this.owner.maxLength);
             }
             else {
-                string = String.format(this.owner.context.getResources().getString(StringIds.nameLengthLimit), this.owner.maxLength);
+                msg = String.format(this.owner.context.getResources().getString(StringIds.nameLengthLimit), this.owner.maxLength);
             }
-            ToastHelper.showShortText(this.owner.context, string);
-            subSequence = source.subSequence(start, start + n);
+            ToastHelper.showShortText(this.owner.context, msg);
+            subSequence = source.subSequence(start, start + keep);
         }
         return subSequence;
     }
