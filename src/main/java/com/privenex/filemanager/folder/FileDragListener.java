@@ -23,9 +23,9 @@ public final class FileDragListener
   private boolean dragBlocked = false;
   private UiLocalFileList fileList;
 
-  public FileDragListener(UiLocalFileList paramUiLocalFileList)
+  public FileDragListener(UiLocalFileList fileList)
   {
-    this.fileList = paramUiLocalFileList;
+    this.fileList = fileList;
   }
 
   public final void clearDragBlock()
@@ -50,79 +50,79 @@ public final class FileDragListener
   }
 
   @Override
-  public final boolean onDrag(View paramView, DragEvent paramDragEvent)
+  public final boolean onDrag(View view, DragEvent event)
   {
-    boolean bool = false;
+    boolean handled = false;
     if (!this.dragBlocked)
     {
-      switch (paramDragEvent.getAction())
+      switch (event.getAction())
       {
       // ACTION_DRAG_STARTED. Only clips labelled "file", the label ItemDragStarter uses, are
       // accepted. Returning true is what lets this view receive the later events of the drag.
       case 1:
-        if ((paramDragEvent.getClipDescription() != null) && (paramDragEvent.getClipDescription().getLabel() != null) && (paramDragEvent.getClipDescription().getLabel().equals("file")))
+        if ((event.getClipDescription() != null) && (event.getClipDescription().getLabel() != null) && (event.getClipDescription().getLabel().equals("file")))
         {
           this.fileList.hasDocumentsSelected();
-          bool = true;
+          handled = true;
         }
         break;
       // ACTION_DRAG_LOCATION, so the highlight is reapplied on every move over the row.
       case 2:
       {
-        FmFileItem localFmFileItem1 = (FmFileItem)((FileItemViewHolder)paramView.getTag()).getCheckBox().getTag();
-        if ((!this.fileList.isFolderDragDisabled) && (localFmFileItem1.directory))
+        FmFileItem targetItem = (FmFileItem)((FileItemViewHolder)view.getTag()).getCheckBox().getTag();
+        if ((!this.fileList.isFolderDragDisabled) && (targetItem.directory))
         {
-          List localList3 = this.fileList.operator.getFileList().getCheckedItems();
+          List checkedItems = this.fileList.operator.getFileList().getCheckedItems();
           // Stays false when nothing is checked, so with an empty selection no folder is
           // highlighted.
-          boolean bool1 = false;
-          for (int i2 = 0; i2 < localList3.size(); i2++)
+          boolean isDropTarget = false;
+          for (int i = 0; i < checkedItems.size(); i++)
           {
             // A folder that is itself part of the dragged selection, or "..", is no drop target
-            if ((localFmFileItem1.getFullPath().compareToIgnoreCase(((FmFileItem)localList3.get(i2)).getFullPath()) == 0) || (localFmFileItem1.baseName.equals("..")))
+            if ((targetItem.getFullPath().compareToIgnoreCase(((FmFileItem)checkedItems.get(i)).getFullPath()) == 0) || (targetItem.baseName.equals("..")))
             {
-              bool1 = false;
+              isDropTarget = false;
               break;
             }
-            bool1 = true;
+            isDropTarget = true;
           }
-          if (bool1)
-            paramView.setBackgroundResource(DrawableIds.dropTargetBackground);
+          if (isDropTarget)
+            view.setBackgroundResource(DrawableIds.dropTargetBackground);
           break;
         }
         // When folder drag is disabled, non-".." rows are highlighted only while the list is in
         // its loading state.
-        if ((this.fileList.isFolderDragDisabled) && (!localFmFileItem1.baseName.equals("..")) && (this.fileList.isLoadingState()))
-          paramView.setBackgroundResource(DrawableIds.dropTargetBackground);
+        if ((this.fileList.isFolderDragDisabled) && (!targetItem.baseName.equals("..")) && (this.fileList.isLoadingState()))
+          view.setBackgroundResource(DrawableIds.dropTargetBackground);
         break;
       }
       // ACTION_DROP. The target is recorded before anything else, even when no dialog follows.
       case 3:
       {
-        CheckBox localCheckBox = ((FileItemViewHolder)paramView.getTag()).getCheckBox();
-        FmFileItem localFmFileItem = (FmFileItem)localCheckBox.getTag();
-        this.fileList.dropTargetItem = localFmFileItem;
+        CheckBox checkBox = ((FileItemViewHolder)view.getTag()).getCheckBox();
+        FmFileItem dropItem = (FmFileItem)checkBox.getTag();
+        this.fileList.dropTargetItem = dropItem;
         // Checked rows keep their background; only unchecked rows lose the highlight.
-        if (!localCheckBox.isChecked())
-          paramView.setBackgroundColor(AppManager.getContext().getResources().getColor(android.R.color.transparent));
-        if ((!this.fileList.isFolderDragDisabled) && (localFmFileItem.directory))
+        if (!checkBox.isChecked())
+          view.setBackgroundColor(AppManager.getContext().getResources().getColor(android.R.color.transparent));
+        if ((!this.fileList.isFolderDragDisabled) && (dropItem.directory))
         {
-          List localList2 = this.fileList.operator.getFileList().getCheckedItems();
-          boolean bool2 = false;
-          for (int j = 0; j < localList2.size(); j++)
+          List checkedItems = this.fileList.operator.getFileList().getCheckedItems();
+          boolean isDropTarget = false;
+          for (int j = 0; j < checkedItems.size(); j++)
           {
-            if ((localFmFileItem.getFullPath().compareToIgnoreCase(((FmFileItem)localList2.get(j)).getFullPath()) == 0) || (localFmFileItem.baseName.equals("..")))
+            if ((dropItem.getFullPath().compareToIgnoreCase(((FmFileItem)checkedItems.get(j)).getFullPath()) == 0) || (dropItem.baseName.equals("..")))
             {
-              bool2 = false;
+              isDropTarget = false;
               break;
             }
-            bool2 = true;
+            isDropTarget = true;
           }
           // Ask whether the dragged items are copied or moved into the folder
-          if (bool2)
+          if (isDropTarget)
           {
             // The dialog receives the folder name and the number of checked items being dragged.
-            this.dragHelper = new ConfirmDialog(this.fileList.activity, localFmFileItem.baseName, localList2.size());
+            this.dragHelper = new ConfirmDialog(this.fileList.activity, dropItem.baseName, checkedItems.size());
             this.dragHelper.show();
             this.dragHelper.setNeutralCommand(UiCommand.eUC_Drag_Cancel);
             this.dragHelper.setNegativeCommand(UiCommand.eUC_Drag_Copy);
@@ -133,25 +133,25 @@ public final class FileDragListener
         }
         else if (!this.fileList.isFolderDragDisabled)
         {
-          boolean bool3 = localFmFileItem.directory;
+          boolean isDirectory = dropItem.directory;
         }
         // The drop is reported as handled even when no dialog was shown.
-        bool = true;
+        handled = true;
         break;
       }
       // ACTION_DRAG_ENDED.
       case 4:
-        bool = true;
+        handled = true;
         break;
       // ACTION_DRAG_EXITED clears the highlight unless the row is checked.
       case 6:
-        if (!((FileItemViewHolder)paramView.getTag()).getCheckBox().isChecked())
-          paramView.setBackgroundColor(AppManager.getContext().getResources().getColor(android.R.color.transparent));
+        if (!((FileItemViewHolder)view.getTag()).getCheckBox().isChecked())
+          view.setBackgroundColor(AppManager.getContext().getResources().getColor(android.R.color.transparent));
         break;
       default:
         break;
       }
     }
-    return bool;
+    return handled;
   }
 }
