@@ -59,7 +59,7 @@ public final class FileDragListener
       {
       // ACTION_DRAG_STARTED. Only clips labelled "file", the label ItemDragStarter uses, are
       // accepted. Returning true is what lets this view receive the later events of the drag.
-      case 1:
+      case DragEvent.ACTION_DRAG_STARTED:
         if ((event.getClipDescription() != null) && (event.getClipDescription().getLabel() != null) && (event.getClipDescription().getLabel().equals("file")))
         {
           this.fileList.hasDocumentsSelected();
@@ -67,7 +67,7 @@ public final class FileDragListener
         }
         break;
       // ACTION_DRAG_LOCATION, so the highlight is reapplied on every move over the row.
-      case 2:
+      case DragEvent.ACTION_DRAG_LOCATION:
       {
         FmFileItem targetItem = (FmFileItem)((FileItemViewHolder)view.getTag()).getCheckBox().getTag();
         if ((!this.fileList.isFolderDragDisabled) && (targetItem.directory))
@@ -97,7 +97,7 @@ public final class FileDragListener
         break;
       }
       // ACTION_DROP. The target is recorded before anything else, even when no dialog follows.
-      case 3:
+      case DragEvent.ACTION_DROP:
       {
         CheckBox checkBox = ((FileItemViewHolder)view.getTag()).getCheckBox();
         FmFileItem dropItem = (FmFileItem)checkBox.getTag();
@@ -140,11 +140,11 @@ public final class FileDragListener
         break;
       }
       // ACTION_DRAG_ENDED.
-      case 4:
+      case DragEvent.ACTION_DRAG_ENDED:
         handled = true;
         break;
       // ACTION_DRAG_EXITED clears the highlight unless the row is checked.
-      case 6:
+      case DragEvent.ACTION_DRAG_EXITED:
         if (!((FileItemViewHolder)view.getTag()).getCheckBox().isChecked())
           view.setBackgroundColor(AppManager.getContext().getResources().getColor(android.R.color.transparent));
         break;
