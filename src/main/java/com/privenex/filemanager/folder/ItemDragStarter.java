@@ -25,88 +25,88 @@ final class ItemDragStarter
 {
   final UiLocalFileList owner;
 
-  ItemDragStarter(UiLocalFileList paramUiLocalFileList)
+  ItemDragStarter(UiLocalFileList fileList)
   {
-    this.owner = paramUiLocalFileList;
+    this.owner = fileList;
   }
 
   @Override
-  public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
-    boolean bool1;
+    boolean handled;
     // While focus is locked, no drag starts and the long click is not consumed.
     if (this.owner.isFocusLocked)
     {
-      bool1 = false;
+      handled = false;
     }
     else
     {
-      FileListManager localFileListManager = this.owner.operator.getFileList();
-      ArrayList<FmFileItem> localArrayList = new ArrayList<FmFileItem>();
-      FmFileItem localFmFileItem = localFileListManager.getItem(paramInt);
+      FileListManager fileListManager = this.owner.operator.getFileList();
+      ArrayList<FmFileItem> dragItems = new ArrayList<FmFileItem>();
+      FmFileItem pressedItem = fileListManager.getItem(position);
       // Refused for "..", for folders when folder drag is disabled, and for operator type 4 while
       // the current account index equals STATUS_CANCELED.
-      if ((!localFmFileItem.baseName.equals("..")) && ((!this.owner.isFolderDragDisabled) || (!localFmFileItem.directory)) && ((this.owner.operator.getMode() != 4) || (CloudStorageHelper.currentAccountIndex != WebStorageCodes.STATUS_CANCELED)))
+      if ((!pressedItem.baseName.equals("..")) && ((!this.owner.isFolderDragDisabled) || (!pressedItem.directory)) && ((this.owner.operator.getMode() != 4) || (CloudStorageHelper.currentAccountIndex != WebStorageCodes.STATUS_CANCELED)))
       {
-        boolean bool2;
+        boolean pressedItemChecked;
         // Drag the checked items, plus the pressed item when it is not among them
-        if ((localFileListManager.getCheckedItems() != null) && (localFileListManager.getCheckedItems().size() != 0))
+        if ((fileListManager.getCheckedItems() != null) && (fileListManager.getCheckedItems().size() != 0))
         {
-          List localList1 = localFileListManager.getCheckedItems();
-          bool2 = false;
-          for (int k = 0; k < localList1.size(); k++)
+          List checkedItems = fileListManager.getCheckedItems();
+          pressedItemChecked = false;
+          for (int k = 0; k < checkedItems.size(); k++)
           {
             // Exact, case-sensitive path match.
-            if (localFmFileItem.getFullPath().compareTo(((FmFileItem)localList1.get(k)).getFullPath()) == 0)
-              bool2 = true;
-            localArrayList.add((FmFileItem)localList1.get(k));
+            if (pressedItem.getFullPath().compareTo(((FmFileItem)checkedItems.get(k)).getFullPath()) == 0)
+              pressedItemChecked = true;
+            dragItems.add((FmFileItem)checkedItems.get(k));
           }
-          if (!bool2)
-            localArrayList.add(localFmFileItem);
+          if (!pressedItemChecked)
+            dragItems.add(pressedItem);
         }
         else
         {
-          localArrayList.add(localFmFileItem);
-          bool2 = false;
+          dragItems.add(pressedItem);
+          pressedItemChecked = false;
         }
-        Intent localIntent = new Intent();
-        int m = localArrayList.size();
-        Bundle localBundle = new Bundle(m);
-        localBundle.setClassLoader(FmFileItem.class.getClassLoader());
+        Intent intent = new Intent();
+        int bundleSize = dragItems.size();
+        Bundle bundle = new Bundle(bundleSize);
+        bundle.setClassLoader(FmFileItem.class.getClassLoader());
         // The key and class loader must match the reader of this bundle so the FmFileItem
         // parcelables can be unmarshalled.
-        localBundle.putParcelableArrayList("com.privenex.polarisoffice.entbiz.gd.FileItems", localArrayList);
-        localIntent.putExtras(localBundle);
-        localIntent.setExtrasClassLoader(FmFileItem.class.getClassLoader());
-        ClipData.Item localItem = new ClipData.Item("", localIntent, null);
-        String[] arrayOfString = { "application/octet-stream" };
+        bundle.putParcelableArrayList("com.privenex.polarisoffice.entbiz.gd.FileItems", dragItems);
+        intent.putExtras(bundle);
+        intent.setExtrasClassLoader(FmFileItem.class.getClassLoader());
+        ClipData.Item clipItem = new ClipData.Item("", intent, null);
+        String[] mimeTypes = { "application/octet-stream" };
         // The label "file" is the one FileDragListener checks on drag start.
-        ClipData localClipData = new ClipData("file", arrayOfString, localItem);
+        ClipData clipData = new ClipData("file", mimeTypes, clipItem);
         // The first checked item, or the pressed item when nothing was checked.
-        this.owner.dragItem = localArrayList.get(0);
-        this.owner.dragCount = localArrayList.size();
+        this.owner.dragItem = dragItems.get(0);
+        this.owner.dragCount = dragItems.size();
         // A pressed item that was not selected is marked and checked, so it shows as part of the
         // drag.
-        if (!bool2)
+        if (!pressedItemChecked)
         {
-          localFmFileItem.offline = true;
-          localFmFileItem.starred = true;
+          pressedItem.offline = true;
+          pressedItem.starred = true;
           this.owner.gridAdapter.setItemChecked(true);
           this.owner.gridAdapter.notifyDataSetChanged();
         }
-        Activity localActivity = this.owner.activity;
-        localArrayList.get(0);
-        int j = localArrayList.size();
+        Activity activity = this.owner.activity;
+        dragItems.get(0);
+        int dragCount = dragItems.size();
         // The shadow is built from the number of dragged items. No local state is passed and no
         // flags are set.
-        paramView.startDrag(localClipData, new FileDragShadowBuilder(localActivity, j), null, 0);
-        bool1 = true;
+        view.startDrag(clipData, new FileDragShadowBuilder(activity, dragCount), null, 0);
+        handled = true;
       }
       else
       {
-        bool1 = false;
+        handled = false;
       }
     }
-    return bool1;
+    return handled;
   }
 }
