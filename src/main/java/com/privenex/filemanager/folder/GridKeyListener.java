@@ -22,33 +22,33 @@ final class GridKeyListener
   private final LinearLayout linearLayout;
   final UiLocalFileList.FileGridAdapter owner;
 
-  GridKeyListener(UiLocalFileList.FileGridAdapter paramFileGridAdapter, LinearLayout paramLinearLayout, FmFileItem paramFmFileItem, RelativeLayout paramRelativeLayout, LinearLayout paramLinearLayout1)
+  GridKeyListener(UiLocalFileList.FileGridAdapter adapter, LinearLayout layout, FmFileItem item, RelativeLayout relativeLayout, LinearLayout linearLayout)
   {
-    this.owner = paramFileGridAdapter;
-    this.layout = paramLinearLayout;
-    this.item = paramFmFileItem;
-    this.relativeLayout = paramRelativeLayout;
-    this.linearLayout = paramLinearLayout1;
+    this.owner = adapter;
+    this.layout = layout;
+    this.item = item;
+    this.relativeLayout = relativeLayout;
+    this.linearLayout = linearLayout;
   }
 
   @Override
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    paramKeyEvent.isCtrlPressed();
-    int i = ((FileItemViewHolder)paramView.getTag()).getPosition();
+    event.isCtrlPressed();
+    int position = ((FileItemViewHolder)view.getTag()).getPosition();
     // 131072 is FOCUS_BEFORE_DESCENDANTS and 262144 is FOCUS_AFTER_DESCENDANTS. The selection sync
     // runs on both key down and key up.
     this.owner.fileList.gridControl.getGridView().setDescendantFocusability(131072);
-    this.owner.fileList.gridControl.getGridView().setSelection(i);
+    this.owner.fileList.gridControl.getGridView().setSelection(position);
     this.owner.fileList.gridControl.getGridView().setDescendantFocusability(262144);
     this.layout.requestFocus();
     // Only key down (action 0) is handled. Key up returns false after the sync.
-    if (paramKeyEvent.getAction() == 0)
+    if (event.getAction() == 0)
     {
-      paramView.playSoundEffect(0);
+      view.playSoundEffect(0);
       // Handled keys leave the list in FOCUS_BEFORE_DESCENDANTS.
       this.owner.fileList.gridControl.getGridView().setDescendantFocusability(131072);
-      switch (paramInt)
+      switch (keyCode)
       {
       // DPAD_UP.
       case 19:
@@ -56,7 +56,7 @@ final class GridKeyListener
         return true;
       // DPAD_DOWN.
       case 20:
-        this.owner.fileList.moveGridFocusDown(paramView);
+        this.owner.fileList.moveGridFocusDown(view);
         return true;
       // DPAD_LEFT: unmarked files go to linearLayout, folders and marked files to relativeLayout.
       case 21:
@@ -69,25 +69,25 @@ final class GridKeyListener
         return true;
       // DPAD_RIGHT.
       case 22:
-        this.owner.fileList.focusChildById(paramView, ViewIds.folderFocusLayout);
+        this.owner.fileList.focusChildById(view, ViewIds.folderFocusLayout);
         return true;
       // TAB.
       case 61:
-        this.owner.fileList.focusChildById(paramView, ViewIds.itemFocusLayout);
+        this.owner.fileList.focusChildById(view, ViewIds.itemFocusLayout);
         return true;
-      // SPACE or ENTER toggles the checkbox of the list's selected view, not paramView. An
+      // SPACE or ENTER toggles the checkbox of the list's selected view, not that of view. An
       // invisible (4) checkbox is left alone, but the key is still consumed.
       case 62:
       case 66:
       {
-        CheckBox localCheckBox = ((FileItemViewHolder)this.owner.gridControl.getGridView().getSelectedView().getTag()).getCheckBox();
-        if (localCheckBox.getVisibility() != 4)
+        CheckBox checkBox = ((FileItemViewHolder)this.owner.gridControl.getGridView().getSelectedView().getTag()).getCheckBox();
+        if (checkBox.getVisibility() != 4)
         {
-          boolean bool1 = !localCheckBox.isChecked();
-          FmFileItem localFmFileItem = (FmFileItem)localCheckBox.getTag();
-          localFmFileItem.offline = bool1;
-          localFmFileItem.starred = bool1;
-          this.owner.setItemChecked(bool1);
+          boolean checked = !checkBox.isChecked();
+          FmFileItem selectedItem = (FmFileItem)checkBox.getTag();
+          selectedItem.offline = checked;
+          selectedItem.starred = checked;
+          this.owner.setItemChecked(checked);
           this.owner.notifyDataSetChanged();
         }
         return true;
