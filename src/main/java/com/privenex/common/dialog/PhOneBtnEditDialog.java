@@ -26,7 +26,7 @@ public class PhOneBtnEditDialog extends PhBaseDialog {
         	this.lifecycleListener = new PhOneBtnEditCodeState(this);
             break;
         case SHEET_INSERT_CELL_ERR:
-        	this.lifecycleListener = new PhOneBtnEditAltState(this);
+        	this.lifecycleListener = new PhOneBtnEditInsertCellErrorState(this);
         	break;
         case SHEET_INSERT_STOCK_ERR :
         	// For this case, args[0] must have a string form that parses as an int, for example

@@ -5,11 +5,11 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 /**
  * Fixed alternate title and message set on construction. No event handling is added.
  */
-final class PhOneBtnEditAltState extends DialogEventAdapter {
+final class PhOneBtnEditInsertCellErrorState extends DialogEventAdapter {
 
 	final PhOneBtnEditDialog ownerDialog;
 
-	public PhOneBtnEditAltState(PhOneBtnEditDialog dialog) {
+	public PhOneBtnEditInsertCellErrorState(PhOneBtnEditDialog dialog) {
 		super(dialog);
 		ownerDialog = dialog;
 
