@@ -18,7 +18,7 @@ public class PhTwoBtnEditDialog extends PhBaseDialog {
         // called on it.
         switch ((EditDialogType) key) {
             case SHEET_MERGE:
-                lifecycleListener = new TwoBtnEditAltDialogState(this);
+                lifecycleListener = new TwoBtnEditSheetMergeDialogState(this);
                 break;
 
             case SHEET_DATAVALIDATION_ERROR:

@@ -8,10 +8,10 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
  * Edit dialog with its own message and the shared positive and negative labels, and no title.
  * args[0] is the click listener.
  */
-final class TwoBtnEditAltDialogState extends DialogEventAdapter {
+final class TwoBtnEditSheetMergeDialogState extends DialogEventAdapter {
     final PhTwoBtnEditDialog editDialog;
 
-    public TwoBtnEditAltDialogState(PhTwoBtnEditDialog phTwoBtnEditDialog) {
+    public TwoBtnEditSheetMergeDialogState(PhTwoBtnEditDialog phTwoBtnEditDialog) {
         super(phTwoBtnEditDialog);
         this.editDialog = phTwoBtnEditDialog;
         this.editDialog.messageResId = StringIds.editAltMessage;
