@@ -20,7 +20,7 @@ public class PhTwoBtnViewDialog extends PhBaseDialog{
             lifecycleListener = new TwoBtnViewDialogState(this);
             break;
         case MEMO_PREV:
-            lifecycleListener = new TwoBtnViewAltDialogState(this);
+            lifecycleListener = new TwoBtnViewMemoPrevDialogState(this);
             break;
         case MEMO_NEXT:
             lifecycleListener = new TwoBtnViewThirdDialogState(this);
