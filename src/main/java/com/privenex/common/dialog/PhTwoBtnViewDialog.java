@@ -23,7 +23,7 @@ public class PhTwoBtnViewDialog extends PhBaseDialog{
             lifecycleListener = new TwoBtnViewMemoPrevDialogState(this);
             break;
         case MEMO_NEXT:
-            lifecycleListener = new TwoBtnViewThirdDialogState(this);
+            lifecycleListener = new TwoBtnViewMemoNextDialogState(this);
             break;
         case CUSTOM_SAVE:
             lifecycleListener = new TwoBtnViewFourthDialogState(this);

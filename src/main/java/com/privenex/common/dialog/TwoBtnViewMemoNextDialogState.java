@@ -8,10 +8,10 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
  * View dialog that differs from the others only in its message. Shared positive and negative
  * labels, click listener in args[0].
  */
-final class TwoBtnViewThirdDialogState extends DialogEventAdapter {
+final class TwoBtnViewMemoNextDialogState extends DialogEventAdapter {
     final PhTwoBtnViewDialog viewDialog;
 
-    public TwoBtnViewThirdDialogState(PhTwoBtnViewDialog phTwoBtnViewDialog) {
+    public TwoBtnViewMemoNextDialogState(PhTwoBtnViewDialog phTwoBtnViewDialog) {
         super(phTwoBtnViewDialog);
         this.viewDialog = phTwoBtnViewDialog;
         this.viewDialog.messageResId = StringIds.twoBtnViewThirdMessage;
