@@ -26,7 +26,7 @@ public class PhTwoBtnViewDialog extends PhBaseDialog{
             lifecycleListener = new TwoBtnViewMemoNextDialogState(this);
             break;
         case CUSTOM_SAVE:
-            lifecycleListener = new TwoBtnViewFourthDialogState(this);
+            lifecycleListener = new TwoBtnViewCustomSaveDialogState(this);
             break;
         // For any other key, the current lifecycleListener is kept and receives these params.
         default:

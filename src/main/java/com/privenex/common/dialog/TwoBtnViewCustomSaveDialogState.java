@@ -8,10 +8,10 @@ import com.privenex.polarisoffice.entbiz.drawable.StringIds;
  * View dialog that differs from the others only in its message. Shared positive and negative
  * labels, click listener in args[0].
  */
-final class TwoBtnViewFourthDialogState extends DialogEventAdapter {
+final class TwoBtnViewCustomSaveDialogState extends DialogEventAdapter {
     final PhTwoBtnViewDialog viewDialog;
 
-    public TwoBtnViewFourthDialogState(PhTwoBtnViewDialog phTwoBtnViewDialog) {
+    public TwoBtnViewCustomSaveDialogState(PhTwoBtnViewDialog phTwoBtnViewDialog) {
         super(phTwoBtnViewDialog);
         this.viewDialog = phTwoBtnViewDialog;
         this.viewDialog.messageResId = StringIds.twoBtnViewFourthMessage;
