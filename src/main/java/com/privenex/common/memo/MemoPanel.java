@@ -66,7 +66,7 @@ public class MemoPanel {
 		this.secondButton = (ImageButton)this.memoView.findViewById(ViewIds.memo_second_button);
 		this.firstButton = (ImageButton)this.memoView.findViewById(ViewIds.memo_first_button);
 		this.toggleButton = (ImageButton)this.memoView.findViewById(ViewIds.memo_toggle_button);
-		this.secondButton.setOnClickListener( new FirstClickListener( this ) );
+		this.secondButton.setOnClickListener( new MemoNextClickListener( this ) );
 
 		this.firstButton.setOnClickListener( new SecondClickListener( this ) );
 

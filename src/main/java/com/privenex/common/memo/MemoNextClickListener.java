@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to owner.listener, so setListener must have been called first.
  */
-final class FirstClickListener implements View.OnClickListener {
+final class MemoNextClickListener implements View.OnClickListener {
     final MemoPanel owner;
 
-    FirstClickListener( MemoPanel owner )
+    MemoNextClickListener( MemoPanel owner )
     {
         this.owner = owner;
     }
