@@ -68,7 +68,7 @@ public class MemoPanel {
 		this.toggleButton = (ImageButton)this.memoView.findViewById(ViewIds.memo_toggle_button);
 		this.secondButton.setOnClickListener( new MemoNextClickListener( this ) );
 
-		this.firstButton.setOnClickListener( new SecondClickListener( this ) );
+		this.firstButton.setOnClickListener( new MemoPrevClickListener( this ) );
 
 		// Must run after toggleButton is found, since the popup attaches to it.
 		initManager( );

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to owner.listener, so setListener must have been called first.
  */
-final class SecondClickListener implements View.OnClickListener {
+final class MemoPrevClickListener implements View.OnClickListener {
     final MemoPanel owner;
 
-    SecondClickListener( MemoPanel owner )
+    MemoPrevClickListener( MemoPanel owner )
     {
         this.owner = owner;
     }
