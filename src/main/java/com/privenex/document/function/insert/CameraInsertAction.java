@@ -58,7 +58,7 @@ public final class CameraInsertAction extends InsertMediaBase implements ExportA
 				} else {
 					
 					ArgsCallRunnableAlt g_action = new ArgsCallRunnableAlt(this, args);
-					EmptyCallRunnableAlt r_action = new EmptyCallRunnableAlt(this);					
+					EmptyCallRunnable r_action = new EmptyCallRunnable(this);					
 					if( !granted_camera && !granted_storage ) {
 						
 						fragment.requestMediaPermission(mSource, 
