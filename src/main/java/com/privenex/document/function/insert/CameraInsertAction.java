@@ -57,7 +57,7 @@ public final class CameraInsertAction extends InsertMediaBase implements ExportA
 					launchCamera(args);
 				} else {
 					
-					ArgsCallRunnableAlt g_action = new ArgsCallRunnableAlt(this, args);
+					CameraPermissionGrantedRunnable g_action = new CameraPermissionGrantedRunnable(this, args);
 					EmptyCallRunnable r_action = new EmptyCallRunnable(this);					
 					if( !granted_camera && !granted_storage ) {
 						

@@ -3,12 +3,12 @@ package com.privenex.document.function.insert;
 /**
  * Deferred call that, like ArgsCallRunnable, passes the stored args to target.launchCamera.
  */
-final class ArgsCallRunnableAlt implements Runnable {
+final class CameraPermissionGrantedRunnable implements Runnable {
 
     private final Object[] args;
     final CameraInsertAction target;
 
-    ArgsCallRunnableAlt(CameraInsertAction target, Object[] args) {
+    CameraPermissionGrantedRunnable(CameraInsertAction target, Object[] args) {
         this.target = target;
         this.args = args;
     }
