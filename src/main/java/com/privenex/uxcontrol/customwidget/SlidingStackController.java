@@ -387,7 +387,7 @@ public final class SlidingStackController implements LayoutCompleteListener {
 		
 		this.reversed = reversed;
 		
-		firstGestureDetector = new GestureDetector(activity, new FirstGestureListener(this));
+		firstGestureDetector = new GestureDetector(activity, new FirstDepthGestureListener(this));
 		secondGestureDetector = new GestureDetector(activity, new SecondGestureListener(this));
 		thirdGestureDetector = new GestureDetector(activity, new ThirdGestureListener(this));
 		

@@ -3,11 +3,11 @@ package com.privenex.uxcontrol.customwidget;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-final class FirstGestureListener extends GestureDetector.SimpleOnGestureListener {
+final class FirstDepthGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final SlidingStackController owner;
 	
-	FirstGestureListener(SlidingStackController owner) {
+	FirstDepthGestureListener(SlidingStackController owner) {
 		this.owner = owner;
 	}
 	
