@@ -24,7 +24,7 @@ final class FirstDepthGestureListener extends GestureDetector.SimpleOnGestureLis
 	
 	/**
 	 * Replaces any running animation with a new thread for the first view. velocityX is in pixels
-	 * per second and setVelocity scales it down. onScroll moves nothing; FirstTouchListener does
+	 * per second and setVelocity scales it down. onScroll moves nothing; FirstDepthTouchHandler does
 	 * the dragging.
 	 */
 	@Override

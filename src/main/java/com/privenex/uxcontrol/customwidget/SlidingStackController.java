@@ -391,7 +391,7 @@ public final class SlidingStackController implements LayoutCompleteListener {
 		secondGestureDetector = new GestureDetector(activity, new SecondGestureListener(this));
 		thirdGestureDetector = new GestureDetector(activity, new ThirdGestureListener(this));
 		
-		firstView.setTouchHandler(new FirstTouchListener(this));
+		firstView.setTouchHandler(new FirstDepthTouchHandler(this));
 		secondView.setTouchHandler(new SecondTouchListener(this));
 		thirdView.setTouchHandler(new ThirdTouchListener(this));
 		

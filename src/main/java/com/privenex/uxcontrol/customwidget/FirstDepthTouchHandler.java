@@ -2,11 +2,11 @@ package com.privenex.uxcontrol.customwidget;
 
 import android.view.MotionEvent;
 
-final class FirstTouchListener implements TouchEventHandler {
+final class FirstDepthTouchHandler implements TouchEventHandler {
 	
 	final SlidingStackController owner;
 	
-	FirstTouchListener(SlidingStackController owner) {
+	FirstDepthTouchHandler(SlidingStackController owner) {
 		this.owner = owner;
 	}
 	
