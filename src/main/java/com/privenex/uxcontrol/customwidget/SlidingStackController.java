@@ -388,7 +388,7 @@ public final class SlidingStackController implements LayoutCompleteListener {
 		this.reversed = reversed;
 		
 		firstGestureDetector = new GestureDetector(activity, new FirstDepthGestureListener(this));
-		secondGestureDetector = new GestureDetector(activity, new SecondGestureListener(this));
+		secondGestureDetector = new GestureDetector(activity, new SecondDepthGestureListener(this));
 		thirdGestureDetector = new GestureDetector(activity, new ThirdGestureListener(this));
 		
 		firstView.setTouchHandler(new FirstDepthTouchHandler(this));

@@ -3,11 +3,11 @@ package com.privenex.uxcontrol.customwidget;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-final class SecondGestureListener extends GestureDetector.SimpleOnGestureListener {
+final class SecondDepthGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final SlidingStackController owner;
 	
-	SecondGestureListener(SlidingStackController owner) {
+	SecondDepthGestureListener(SlidingStackController owner) {
 		this.owner = owner;
 	}
 	
