@@ -24,7 +24,7 @@ final class SecondDepthGestureListener extends GestureDetector.SimpleOnGestureLi
 	/**
 	 * Replaces any running animation with a new thread for the second view. velocityX is in pixels
 	 * per second and is scaled by setVelocity. onScroll does no scrolling; dragging happens in
-	 * SecondTouchListener.
+	 * SecondDepthTouchHandler.
 	 */
 	@Override
 	public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {

@@ -392,7 +392,7 @@ public final class SlidingStackController implements LayoutCompleteListener {
 		thirdGestureDetector = new GestureDetector(activity, new ThirdGestureListener(this));
 		
 		firstView.setTouchHandler(new FirstDepthTouchHandler(this));
-		secondView.setTouchHandler(new SecondTouchListener(this));
+		secondView.setTouchHandler(new SecondDepthTouchHandler(this));
 		thirdView.setTouchHandler(new ThirdTouchListener(this));
 		
 		// Only the third view reports layout completion, which triggers onLayoutComplete.

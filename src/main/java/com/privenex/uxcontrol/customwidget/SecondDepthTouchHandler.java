@@ -2,11 +2,11 @@ package com.privenex.uxcontrol.customwidget;
 
 import android.view.MotionEvent;
 
-final class SecondTouchListener implements TouchEventHandler {
+final class SecondDepthTouchHandler implements TouchEventHandler {
 
 	final SlidingStackController owner;
 	
-	SecondTouchListener(SlidingStackController owner) {
+	SecondDepthTouchHandler(SlidingStackController owner) {
 		this.owner = owner;
 	}
 	
