@@ -389,7 +389,7 @@ public final class SlidingStackController implements LayoutCompleteListener {
 		
 		firstGestureDetector = new GestureDetector(activity, new FirstDepthGestureListener(this));
 		secondGestureDetector = new GestureDetector(activity, new SecondDepthGestureListener(this));
-		thirdGestureDetector = new GestureDetector(activity, new ThirdGestureListener(this));
+		thirdGestureDetector = new GestureDetector(activity, new ThirdDepthGestureListener(this));
 		
 		firstView.setTouchHandler(new FirstDepthTouchHandler(this));
 		secondView.setTouchHandler(new SecondDepthTouchHandler(this));

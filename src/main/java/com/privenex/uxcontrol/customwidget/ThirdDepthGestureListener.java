@@ -3,11 +3,11 @@ package com.privenex.uxcontrol.customwidget;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-final class ThirdGestureListener extends GestureDetector.SimpleOnGestureListener {
+final class ThirdDepthGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final SlidingStackController owner;
 	
-	ThirdGestureListener(SlidingStackController owner) {
+	ThirdDepthGestureListener(SlidingStackController owner) {
 		this.owner = owner;
 	}
 	
