@@ -393,7 +393,7 @@ public final class SlidingStackController implements LayoutCompleteListener {
 		
 		firstView.setTouchHandler(new FirstDepthTouchHandler(this));
 		secondView.setTouchHandler(new SecondDepthTouchHandler(this));
-		thirdView.setTouchHandler(new ThirdTouchListener(this));
+		thirdView.setTouchHandler(new ThirdDepthTouchHandler(this));
 		
 		// Only the third view reports layout completion, which triggers onLayoutComplete.
 		thirdView.setLayoutListener(this);

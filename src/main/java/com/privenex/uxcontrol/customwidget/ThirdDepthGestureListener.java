@@ -23,7 +23,7 @@ final class ThirdDepthGestureListener extends GestureDetector.SimpleOnGestureLis
 	
 	/**
 	 * Replaces any running animation with a new thread targeting the third view. velocityX is
-	 * pixels per second and setVelocity scales it down. Dragging is handled by ThirdTouchListener,
+	 * pixels per second and setVelocity scales it down. Dragging is handled by ThirdDepthTouchHandler,
 	 * not by onScroll.
 	 */
 	@Override

@@ -6,11 +6,11 @@ import android.view.MotionEvent;
  * Touch handler for the third view. While the third view has no children it ignores every touch
  * and returns false.
  */
-final class ThirdTouchListener implements TouchEventHandler {
+final class ThirdDepthTouchHandler implements TouchEventHandler {
 
 	final SlidingStackController owner;
 	
-	ThirdTouchListener(SlidingStackController owner) {
+	ThirdDepthTouchHandler(SlidingStackController owner) {
 		this.owner = owner;
 	}
 	
