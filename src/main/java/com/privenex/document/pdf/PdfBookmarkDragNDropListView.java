@@ -59,10 +59,10 @@ public class PdfBookmarkDragNDropListView
   private int dragMode = 1;
   private boolean insertAfter = false;
   
-  public PdfBookmarkDragNDropListView(Context paramContext, AttributeSet paramAttributeSet)
+  public PdfBookmarkDragNDropListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    touchSlop = ViewConfiguration.get(paramContext).getScaledTouchSlop();
+    super(context, attrs);
+    touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     dragOffsetX = DisplayUtil.dpToPx(getContext(), 30.67F);
     dragOffsetY = DisplayUtil.dpToPx(getContext(), 13.33F);
   }
@@ -71,12 +71,12 @@ public class PdfBookmarkDragNDropListView
    * Moves the floating image with the finger, scrolls near the top and bottom edges, and places
    * the drop indicator on the row boundary under the image, which sets toPosition.
    */
-  private void updateDrag(int paramInt1, int paramInt2)
+  private void updateDrag(int x, int y)
   {
     insertAfter = false;
     if (dragImage != null)
     {
-      LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams)getLayoutParams();
+      LinearLayout.LayoutParams listParams = (LinearLayout.LayoutParams)getLayoutParams();
       int i = getFirstVisiblePosition();
       int j = getLastVisiblePosition();
       getWidth();
@@ -84,19 +84,19 @@ public class PdfBookmarkDragNDropListView
       boolean bool;
       // No scrolling when the first row already sits at the top and the finger moves up, or the
       // last row sits at the bottom and the finger moves down.
-      if ((i == 0) && (lastY > paramInt2)) {
-        if (getChildAt(0).getTop() == getTop() - localLayoutParams1.topMargin) {
+      if ((i == 0) && (lastY > y)) {
+        if (getChildAt(0).getTop() == getTop() - listParams.topMargin) {
           bool = false;
         } else {
           bool = true;
         }
-      } else if ((j == getCount() - 1) && (lastY < paramInt2)
-          && (getChildAt(j - i).getBottom() == getBottom() - localLayoutParams1.bottomMargin)) {
+      } else if ((j == getCount() - 1) && (lastY < y)
+          && (getChildAt(j - i).getBottom() == getBottom() - listParams.bottomMargin)) {
         bool = false;
       } else {
         bool = true;
       }
-      int i1 = Math.max(paramInt2, 0);
+      int i1 = Math.max(y, 0);
       int i2;
       if (bool)
       {
@@ -137,10 +137,10 @@ public class PdfBookmarkDragNDropListView
           if (i3 == -1) {
             i3 = pointToPosition(0, m / 2 + getDividerHeight());
           }
-          View localView = getChildAt(i3 - i);
-          if (localView != null)
+          View midRow = getChildAt(i3 - i);
+          if (midRow != null)
           {
-            setSelectionFromTop(i3, localView.getTop() - i2);
+            setSelectionFromTop(i3, midRow.getTop() - i2);
           }
         }
       }
@@ -151,14 +151,14 @@ public class PdfBookmarkDragNDropListView
       // Stores the clamped y so the next call can tell the direction of movement.
       lastY = i1;
       getLocationOnScreen(new int[2]);
-      WindowManager localWindowManager = (WindowManager)getContext().getSystemService("window");
-      WindowManager.LayoutParams localLayoutParams = (WindowManager.LayoutParams)dragImage.getLayoutParams();
+      WindowManager windowManager = (WindowManager)getContext().getSystemService("window");
+      WindowManager.LayoutParams imageParams = (WindowManager.LayoutParams)dragImage.getLayoutParams();
       // Screen origin of the row captured in startDrag, plus finger travel since the down event,
       // shifted right by dragOffsetX and up by dragOffsetY.
-      localLayoutParams.x = (viewLocation[0] + (paramInt1 - touchX) + dragOffsetX);
-      localLayoutParams.y = (viewLocation[1] + (i1 - touchY) - dragOffsetY);
-      localWindowManager.updateViewLayout(dragImage, localLayoutParams);
-      int i5 = localLayoutParams.y;
+      imageParams.x = (viewLocation[0] + (x - touchX) + dragOffsetX);
+      imageParams.y = (viewLocation[1] + (i1 - touchY) - dragOffsetY);
+      windowManager.updateViewLayout(dragImage, imageParams);
+      int i5 = imageParams.y;
       if (dropIndicator != null)
       {
         int[] arrayOfInt = new int[2];
@@ -169,30 +169,30 @@ public class PdfBookmarkDragNDropListView
         int i7 = pointToPosition(0, i5 - arrayOfInt[1] + dragImage.getHeight());
         if ((i6 != -1) || (i7 != -1))
         {
-          View localView1 = getChildAt(i6 - getFirstVisiblePosition());
-          View localView2 = getChildAt(i7 - getFirstVisiblePosition());
-          LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)dropIndicator.getLayoutParams();
-          LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams)getLayoutParams();
-          if (localView1 == null)
+          View topRow = getChildAt(i6 - getFirstVisiblePosition());
+          View bottomRow = getChildAt(i7 - getFirstVisiblePosition());
+          LinearLayout.LayoutParams indicatorParams = (LinearLayout.LayoutParams)dropIndicator.getLayoutParams();
+          LinearLayout.LayoutParams listLayoutParams = (LinearLayout.LayoutParams)getLayoutParams();
+          if (topRow == null)
           {
             toPosition = i7;
-            int i8 = localView2.getTop() - dropIndicator.getHeight() / 2;
+            int i8 = bottomRow.getTop() - dropIndicator.getHeight() / 2;
             // If no row is under the top edge, the indicator goes on top of the row under the
             // bottom edge. Subtracting i2 offsets the scroll applied in this call.
-            localLayoutParams2.topMargin = (localLayoutParams3.topMargin + i8 - i2);
+            indicatorParams.topMargin = (listLayoutParams.topMargin + i8 - i2);
           }
           else
           {
             // Otherwise it goes below the row under the top edge, so the target is the next index.
             toPosition = (i6 + 1);
-            int i8 = localView1.getBottom() - dropIndicator.getHeight() / 2;
-            localLayoutParams2.topMargin = (localLayoutParams3.topMargin + i8 - i2);
+            int i8 = topRow.getBottom() - dropIndicator.getHeight() / 2;
+            indicatorParams.topMargin = (listLayoutParams.topMargin + i8 - i2);
           }
           // the dragged item itself is removed before the target, so shift the index back
           if (fromPosition < toPosition) {
             toPosition -= 1;
           }
-          dropIndicator.setLayoutParams(localLayoutParams2);
+          dropIndicator.setLayoutParams(indicatorParams);
           dropIndicator.setVisibility(View.VISIBLE);
         }
       }
@@ -200,19 +200,19 @@ public class PdfBookmarkDragNDropListView
   }
   
   // Arms dragging of the item under the initial touch once the long press has fired.
-  static void handleLongPress(PdfBookmarkDragNDropListView paramView)
+  static void handleLongPress(PdfBookmarkDragNDropListView view)
   {
     // -1 means the down event was not on a row.
-    if (paramView.fromPosition != -1)
+    if (view.fromPosition != -1)
     {
       // Clears any leftover drag image first. stopDrag also resets dragState, so the armed state
       // must be set after it.
-      paramView.stopDrag();
-      if (paramView.dragListener != null) {
-        paramView.dragListener.onItemRemoved(paramView.fromPosition);
+      view.stopDrag();
+      if (view.dragListener != null) {
+        view.dragListener.onItemRemoved(view.fromPosition);
       }
-      paramView.dragState = 2;
-      paramView.dragHandler.sendEmptyMessage(dropMsg);
+      view.dragState = 2;
+      view.dragHandler.sendEmptyMessage(dropMsg);
     }
   }
   
@@ -224,31 +224,31 @@ public class PdfBookmarkDragNDropListView
   {
     if ((fromPosition != -1) && (dragState == 2))
     {
-      View localView = getChildAt(fromPosition - getFirstVisiblePosition());
-      if (localView != null)
+      View rowView = getChildAt(fromPosition - getFirstVisiblePosition());
+      if (rowView != null)
       {
         dragState = 4;
-        View localItemView = localView.findViewById(ViewIds.bookmark_item_row);
-        localItemView.getLocationOnScreen(viewLocation);
-        localItemView.setDrawingCacheEnabled(true);
-        localItemView.setPressed(true);
-        Context localContext = getContext();
-        dragImage = new ImageView(localContext);
-        Bitmap localBitmap = Bitmap.createBitmap(localItemView.getDrawingCache(true));
-        dragImage.setImageBitmap(localBitmap);
+        View itemView = rowView.findViewById(ViewIds.bookmark_item_row);
+        itemView.getLocationOnScreen(viewLocation);
+        itemView.setDrawingCacheEnabled(true);
+        itemView.setPressed(true);
+        Context context = getContext();
+        dragImage = new ImageView(context);
+        Bitmap snapshot = Bitmap.createBitmap(itemView.getDrawingCache(true));
+        dragImage.setImageBitmap(snapshot);
         dragImage.setAlpha(127);
         dragImage.measure(0, 0);
-        WindowManager localWindowManager = (WindowManager)localContext.getSystemService("window");
-        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-        localLayoutParams.gravity = 51;
-        localLayoutParams.x = (viewLocation[0] + dragOffsetX);
-        localLayoutParams.y = (viewLocation[1] - dragOffsetY);
-        localLayoutParams.height = -2;
-        localLayoutParams.width = -2;
-        localLayoutParams.flags = 920;
-        localLayoutParams.format = -2;
-        localLayoutParams.windowAnimations = 0;
-        localWindowManager.addView(dragImage, localLayoutParams);
+        WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.gravity = 51;
+        params.x = (viewLocation[0] + dragOffsetX);
+        params.y = (viewLocation[1] - dragOffsetY);
+        params.height = -2;
+        params.width = -2;
+        params.flags = 920;
+        params.format = -2;
+        params.windowAnimations = 0;
+        windowManager.addView(dragImage, params);
         // Places the image at the original touch point right away.
         updateDrag(touchX, touchY);
       }
@@ -276,19 +276,19 @@ public class PdfBookmarkDragNDropListView
     dropIndicator.setVisibility(View.GONE);
   }
   
-  public final void setDragMode(int paramInt)
+  public final void setDragMode(int mode)
   {
-    dragMode = paramInt;
+    dragMode = mode;
   }
   
-  public final void setDropIndicator(View paramView)
+  public final void setDropIndicator(View indicator)
   {
-    dropIndicator = paramView;
+    dropIndicator = indicator;
   }
   
-  public final void setDragListener(BookmarkActionListener paramBookmarkActionListener)
+  public final void setDragListener(BookmarkActionListener listener)
   {
-    dragListener = paramBookmarkActionListener;
+    dragListener = listener;
   }
   
   /**
@@ -296,11 +296,11 @@ public class PdfBookmarkDragNDropListView
    * Returning true consumes an event without letting the list scroll.
    */
   @Override
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
-    int i = (int)paramMotionEvent.getX();
-    int j = (int)paramMotionEvent.getY();
-    switch (paramMotionEvent.getAction() & 0xFF)
+    int i = (int)event.getX();
+    int j = (int)event.getY();
+    switch (event.getAction() & 0xFF)
     {
     // A long press is scheduled only when the down event lands on the drag handle, the mode is not
     // 2, and x lies within the cached item bounds.
@@ -315,49 +315,49 @@ public class PdfBookmarkDragNDropListView
       if (fromPosition == -1) {
         return true;
       }
-      View localView = getChildAt(k);
-      if (localView == null) {
+      View rowView = getChildAt(k);
+      if (rowView == null) {
         return true;
       }
-      ImageView localImageView = (ImageView)localView.findViewById(ViewIds.bookmark_item_arrow);
+      ImageView handleView = (ImageView)rowView.findViewById(ViewIds.bookmark_item_arrow);
       int[] arrayOfInt = new int[2];
       getLocationOnScreen(arrayOfInt);
       getRootView().getBottom();
-      Rect localRect = new Rect();
-      localImageView.getGlobalVisibleRect(localRect);
+      Rect handleRect = new Rect();
+      handleView.getGlobalVisibleRect(handleRect);
       dragState = 1;
       // The handle rectangle is in screen coordinates, so the event is offset by the list's screen
       // origin.
-      int m = (int)paramMotionEvent.getX() + arrayOfInt[0];
-      int n = (int)paramMotionEvent.getY();
-      if ((localRect.contains(m, arrayOfInt[1] + n)) && (dragMode != 2))
+      int m = (int)event.getX() + arrayOfInt[0];
+      int n = (int)event.getY();
+      if ((handleRect.contains(m, arrayOfInt[1] + n)) && (dragMode != 2))
       {
         dragHandler.removeMessages(longPressMsg);
         dragHandler.removeMessages(dropMsg);
         int i1 = touchX;
         if ((leftBound == -1) && (rightBound == -1))
         {
-          View localFirstChild = getChildAt(0);
-          if (localFirstChild != null)
+          View firstChild = getChildAt(0);
+          if (firstChild != null)
           {
-            View localItemView = localFirstChild.findViewById(ViewIds.bookmark_item_row);
-            leftBound = localItemView.getLeft();
-            rightBound = localItemView.getRight();
+            View itemView = firstChild.findViewById(ViewIds.bookmark_item_row);
+            leftBound = itemView.getLeft();
+            rightBound = itemView.getRight();
           }
         }
         if ((leftBound <= i1) && (i1 <= rightBound)) {
           // Timed from the event's down time, so the message fires one long-press timeout after
           // the finger landed.
-          dragHandler.sendEmptyMessageAtTime(longPressMsg, paramMotionEvent.getDownTime() + ViewConfiguration.getLongPressTimeout());
+          dragHandler.sendEmptyMessageAtTime(longPressMsg, event.getDownTime() + ViewConfiguration.getLongPressTimeout());
         }
         break;
       }
-      return super.onTouchEvent(paramMotionEvent);
+      return super.onTouchEvent(event);
     }
     case 2:
     {
       if (dragMode == 2) {
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
       }
       // Movement within touch slop is ignored so the pending long press survives. Vertical slop
       // counts from lastY, which dragging keeps updating.
@@ -391,7 +391,7 @@ public class PdfBookmarkDragNDropListView
     default:
       dragHandler.removeMessages(longPressMsg);
       dragHandler.removeMessages(dropMsg);
-      boolean released = (paramMotionEvent.getAction() & 0xFF) == MotionEvent.ACTION_UP;
+      boolean released = (event.getAction() & 0xFF) == MotionEvent.ACTION_UP;
       if (dragState == 1 && released)
       {
         if (dragListener != null)
@@ -405,25 +405,25 @@ public class PdfBookmarkDragNDropListView
             dragState = 0;
             break;
           }
-          View localView = getChildAt(k);
+          View rowView = getChildAt(k);
           int[] arrayOfInt = new int[2];
           getLocationOnScreen(arrayOfInt);
-          ImageView localImageView = (ImageView)localView.findViewById(ViewIds.bookmark_item_expand);
-          Rect localRect = new Rect();
-          localImageView.getGlobalVisibleRect(localRect);
-          if (localRect.contains((int)paramMotionEvent.getX() + arrayOfInt[0], (int)paramMotionEvent.getY() + arrayOfInt[1]))
+          ImageView expandView = (ImageView)rowView.findViewById(ViewIds.bookmark_item_expand);
+          Rect expandRect = new Rect();
+          expandView.getGlobalVisibleRect(expandRect);
+          if (expandRect.contains((int)event.getX() + arrayOfInt[0], (int)event.getY() + arrayOfInt[1]))
           {
             getChildAt(k);
             dragListener.onItemToggled(toPosition);
           }
           else if (dragMode == 2)
           {
-            TextView localTextView = (TextView)localView.findViewById(ViewIds.bookmark_item_title);
-            Rect localTitleRect = new Rect();
-            localTextView.getGlobalVisibleRect(localTitleRect);
-            int m = (int)paramMotionEvent.getX() + arrayOfInt[0];
-            int n = (int)paramMotionEvent.getY();
-            if (localTitleRect.contains(m, arrayOfInt[1] + n))
+            TextView titleView = (TextView)rowView.findViewById(ViewIds.bookmark_item_title);
+            Rect titleRect = new Rect();
+            titleView.getGlobalVisibleRect(titleRect);
+            int m = (int)event.getX() + arrayOfInt[0];
+            int n = (int)event.getY();
+            if (titleRect.contains(m, arrayOfInt[1] + n))
             {
               getChildAt(k);
               dragListener.onItemClicked(toPosition);
@@ -448,16 +448,16 @@ public class PdfBookmarkDragNDropListView
         int[] arrayOfInt = new int[2];
         getLocationOnScreen(arrayOfInt);
         // The target row must be visible here.
-        TextView localTextView = (TextView)getChildAt(k).findViewById(ViewIds.bookmark_item_title);
-        Rect localRect = new Rect();
-        localTextView.getGlobalVisibleRect(localRect);
+        TextView titleView = (TextView)getChildAt(k).findViewById(ViewIds.bookmark_item_title);
+        Rect titleRect = new Rect();
+        titleView.getGlobalVisibleRect(titleRect);
         insertAfter = false;
         // The finger y is shifted down by half the indicator height. Inside the title's vertical
         // span the item goes after the target. Above the title the index drops by one.
-        int m = (int)paramMotionEvent.getY() + arrayOfInt[1] + dropIndicator.getHeight() / 2;
-        if (localRect.contains(localRect.left, m)) {
+        int m = (int)event.getY() + arrayOfInt[1] + dropIndicator.getHeight() / 2;
+        if (titleRect.contains(titleRect.left, m)) {
           insertAfter = true;
-        } else if (localRect.top > m) {
+        } else if (titleRect.top > m) {
           toPosition -= 1;
         }
         if (released && (dragListener != null) && (fromPosition != -1) && (toPosition != -1)) {
@@ -467,15 +467,15 @@ public class PdfBookmarkDragNDropListView
       dragState = 0;
       break;
     }
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
   
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
     // Forces the drag handle x bounds to be measured again at the new size.
     leftBound = -1;
     rightBound = -1;
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
   }
 }
