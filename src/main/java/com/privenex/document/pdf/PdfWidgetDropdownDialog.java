@@ -41,20 +41,20 @@ public class PdfWidgetDropdownDialog extends PhBaseDialog
   /**
    * Argument order: selected index, widget index, item count, keepOpen.
    */
-  public PdfWidgetDropdownDialog(EvInterface paramEvInterface, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean)
+  public PdfWidgetDropdownDialog(EvInterface evInterface, int selectedIndex, int widgetIndex, int itemCount, boolean keepOpen)
   {
-    evInterface = paramEvInterface;
-    selectedIndex = paramInt1;
-    widgetIndex = paramInt2;
-    itemCount = paramInt3;
-    keepOpen = paramBoolean;
+    this.evInterface = evInterface;
+    this.selectedIndex = selectedIndex;
+    this.widgetIndex = widgetIndex;
+    this.itemCount = itemCount;
+    this.keepOpen = keepOpen;
   }
   
   @Override
-  public Dialog onCreateDialog(Bundle paramBundle)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     titleResId = StringIds.widgetDropdownTitle;
-    return super.onCreateDialog(paramBundle);
+    return super.onCreateDialog(savedInstanceState);
   }
   
   @Override
@@ -62,23 +62,23 @@ public class PdfWidgetDropdownDialog extends PhBaseDialog
   {
     // The adapter reads every choice string from the engine when it is built, so a new list is
     // filled on each onStart.
-    DropdownWidgetAdapter localAdapter = new DropdownWidgetAdapter(this);
-    View localView = LayoutInflater.from(getActivity()).inflate(LayoutIds.widgetDropdownDialog, null);
-    ListView localListView = (ListView)localView.findViewById(ViewIds.dropdownList);
-    localListView.setAdapter(localAdapter);
-    localListView.setOnItemClickListener(new DropdownItemClickListener(this));
-    if (localListView != null)
+    DropdownWidgetAdapter adapter = new DropdownWidgetAdapter(this);
+    View contentView = LayoutInflater.from(getActivity()).inflate(LayoutIds.widgetDropdownDialog, null);
+    ListView listView = (ListView)contentView.findViewById(ViewIds.dropdownList);
+    listView.setAdapter(adapter);
+    listView.setOnItemClickListener(new DropdownItemClickListener(this));
+    if (listView != null)
     {
       // The divider color is stored as a string resource and parsed as a color string.
-      localListView.setDivider(new ColorDrawable(Color.parseColor(getActivity().getResources().getString(ColorIds.dropdownDivider))));
-      localListView.setSelector(DrawableIds.dropdownSelector);
+      listView.setDivider(new ColorDrawable(Color.parseColor(getActivity().getResources().getString(ColorIds.dropdownDivider))));
+      listView.setSelector(DrawableIds.dropdownSelector);
     }
     if (titleView != null)
     {
       DocTypeResources.setViewBackgroundByType(titleView, DocType.ePDF);
       titleView.setTextColor(-1);
     }
-    alertDialog.setView(localView);
+    alertDialog.setView(contentView);
     super.onStart();
   }
   
@@ -91,7 +91,7 @@ public class PdfWidgetDropdownDialog extends PhBaseDialog
   }
   
   @Override
-  public final void onCommand(DialogSpec paramDialogSpec, Object... paramVarArgs) {}
+  public final void onCommand(DialogSpec spec, Object... params) {}
 
   /**
    * Adapter for the choices of one list widget, read from the engine once at construction.
@@ -104,10 +104,10 @@ public class PdfWidgetDropdownDialog extends PhBaseDialog
     private Context context = null;
     private List<String> items = new ArrayList<String>();
 
-    public DropdownWidgetAdapter(PdfWidgetDropdownDialog paramDialog)
+    public DropdownWidgetAdapter(PdfWidgetDropdownDialog dialog)
     {
-      dialog = paramDialog;
-      context = paramDialog.getActivity();
+      this.dialog = dialog;
+      context = dialog.getActivity();
       inflater = LayoutInflater.from(context);
       loadItems();
     }
@@ -133,41 +133,41 @@ public class PdfWidgetDropdownDialog extends PhBaseDialog
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
       // Returns the position, not the choice text.
-      return Integer.valueOf(paramInt);
+      return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      if (paramView == null) {
-        paramView = inflater.inflate(LayoutIds.widgetDropdownItem, null);
+      if (convertView == null) {
+        convertView = inflater.inflate(LayoutIds.widgetDropdownItem, null);
       }
       // Rows are recycled, so every view is reset here, including the radio, which is set both
       // checked and unchecked.
-      paramView.findViewById(ViewIds.dropdownItemStartView).setVisibility(View.GONE);
-      paramView.findViewById(ViewIds.dropdownItemEndView).setVisibility(View.GONE);
-      TextView localTextView = (TextView)paramView.findViewById(ViewIds.dropdownItemText);
-      RadioButton localRadioButton = (RadioButton)paramView.findViewById(ViewIds.dropdownItemRadio);
+      convertView.findViewById(ViewIds.dropdownItemStartView).setVisibility(View.GONE);
+      convertView.findViewById(ViewIds.dropdownItemEndView).setVisibility(View.GONE);
+      TextView textView = (TextView)convertView.findViewById(ViewIds.dropdownItemText);
+      RadioButton radioButton = (RadioButton)convertView.findViewById(ViewIds.dropdownItemRadio);
       // Keeps the radio from showing the row's pressed state.
-      localRadioButton.setDuplicateParentStateEnabled(false);
-      if (paramInt == dialog.selectedIndex) {
-        localRadioButton.setChecked(true);
+      radioButton.setDuplicateParentStateEnabled(false);
+      if (position == dialog.selectedIndex) {
+        radioButton.setChecked(true);
       } else {
-        localRadioButton.setChecked(false);
+        radioButton.setChecked(false);
       }
-      paramView.setBackgroundColor(context.getResources().getColor(ColorIds.dropdownItemBackground));
-      localTextView.setTextColor(-16777216);
-      localTextView.setText((CharSequence)items.get(paramInt));
-      return paramView;
+      convertView.setBackgroundColor(context.getResources().getColor(ColorIds.dropdownItemBackground));
+      textView.setTextColor(-16777216);
+      textView.setText((CharSequence)items.get(position));
+      return convertView;
     }
   }
 }
