@@ -24,22 +24,22 @@ public class PdfWidgetTextDialog extends PhBaseDialog
   int widgetIndex = 0;
   private String text = null;
   
-  public PdfWidgetTextDialog(EvInterface paramEvInterface, int paramInt, String paramString)
+  public PdfWidgetTextDialog(EvInterface evInterface, int widgetIndex, String text)
   {
-    evInterface = paramEvInterface;
-    widgetIndex = paramInt;
-    text = paramString;
+    this.evInterface = evInterface;
+    this.widgetIndex = widgetIndex;
+    this.text = text;
   }
   
   @Override
-  public Dialog onCreateDialog(Bundle paramBundle)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     positiveButtonResId = StringIds.positiveButton;
     negativeButtonResId = StringIds.negativeButton;
     titleResId = StringIds.widgetTextTitle;
     // OK and Cancel clicks go to WidgetTextClickListener.
     clickListener = new WidgetTextClickListener(this);
-    return super.onCreateDialog(paramBundle);
+    return super.onCreateDialog(savedInstanceState);
   }
   
   @Override
@@ -65,9 +65,9 @@ public class PdfWidgetTextDialog extends PhBaseDialog
     {
       editText.setSelection(text.length());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     super.onStart();
   }
@@ -81,5 +81,5 @@ public class PdfWidgetTextDialog extends PhBaseDialog
   }
   
   @Override
-  public final void onCommand(DialogSpec paramDialogSpec, Object... paramVarArgs) {}
+  public final void onCommand(DialogSpec spec, Object... params) {}
 }
