@@ -19,19 +19,19 @@ public class PdfPresentationSurfaceView extends SurfaceView implements SurfaceHo
 	private boolean surfaceReady = false;
 	private Bitmap bitmap;
 
-	public PdfPresentationSurfaceView(Context paramContext)
+	public PdfPresentationSurfaceView(Context context)
 	{
-		this(paramContext, null);
+		this(context, null);
 	}
 
-	public PdfPresentationSurfaceView(Context paramContext, AttributeSet paramAttributeSet)
+	public PdfPresentationSurfaceView(Context context, AttributeSet attrs)
 	{
-		this(paramContext, paramAttributeSet, 0);
+		this(context, attrs, 0);
 	}
 
-	public PdfPresentationSurfaceView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	public PdfPresentationSurfaceView(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(paramContext, paramAttributeSet, paramInt);
+		super(context, attrs, defStyle);
 		holder = getHolder();
 		holder.addCallback(this);
 	}
