@@ -90,7 +90,7 @@ public final class SymbolPanel extends AdaptiveGridPanel {
     private int getCompactIconRes(int command) {
     	int iconResId = 0;
     	TypedArray iconArray = null;
-    	int[] paramArray = null;
+    	int[] commandArray = null;
 
     	int adapterPos = command/100;
     	if (5 == adapterPos && 9 == adapterPos) {
@@ -99,40 +99,40 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 
 		switch(adapterPos) {
 			case 1: iconArray = getResources().obtainTypedArray(firstAdapter.getItemCount());
-					paramArray = getResources().getIntArray( ArrayIds.tab1CommandsEnglish);
+					commandArray = getResources().getIntArray( ArrayIds.tab1CommandsEnglish);
 					break;
 			case 2: iconArray = getResources().obtainTypedArray(secondAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab2CommandsEnglish);
+					commandArray = getResources().getIntArray(ArrayIds.tab2CommandsEnglish);
 					break;
 			case 3: iconArray = getResources().obtainTypedArray(thirdAdapter.getItemCount());
 					if(useCompactLayout){
-						paramArray = getResources().getIntArray(ArrayIds.tab3CommandsCompactEnglish);
+						commandArray = getResources().getIntArray(ArrayIds.tab3CommandsCompactEnglish);
 					} else {
-						paramArray = getResources().getIntArray(ArrayIds.tab3CommandsEnglish);
+						commandArray = getResources().getIntArray(ArrayIds.tab3CommandsEnglish);
 					}
 					break;
 			case 4: iconArray = getResources().obtainTypedArray(fourthAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab4CommandsEnglish);
+					commandArray = getResources().getIntArray(ArrayIds.tab4CommandsEnglish);
 					break;
 			case 6: iconArray = getResources().obtainTypedArray(fifthAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab5CommandsEnglish);
+					commandArray = getResources().getIntArray(ArrayIds.tab5CommandsEnglish);
 					break;
 			case 7: iconArray = getResources().obtainTypedArray(sixthAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab6CommandsEnglish);
+					commandArray = getResources().getIntArray(ArrayIds.tab6CommandsEnglish);
 					break;
 			case 8: iconArray = getResources().obtainTypedArray(seventhAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab7CommandsEnglish);
+					commandArray = getResources().getIntArray(ArrayIds.tab7CommandsEnglish);
 					break;
 			case 9: iconArray = getResources().obtainTypedArray(eighthAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab8CommandsEnglish);
+					commandArray = getResources().getIntArray(ArrayIds.tab8CommandsEnglish);
 					break;
 		}
 
 		if(iconArray != null) {
 			// find the position of the command in the command array
-    		int count = paramArray.length;
-			for(int i = 0; i < paramArray.length; i++) {
-				if( command == paramArray[i] ) {
+    		int count = commandArray.length;
+			for(int i = 0; i < commandArray.length; i++) {
+				if( command == commandArray[i] ) {
 					count = i;
 					break;
 				}
@@ -140,7 +140,7 @@ public final class SymbolPanel extends AdaptiveGridPanel {
 			// count starts at the array length as a "not found" marker, so an unknown command
 			// returns 0 instead of indexing past the end. Example: commands {301, 302, 303} and
 			// command 302 give index 1.
-			if (count < paramArray.length)
+			if (count < commandArray.length)
 			iconResId = iconArray.getResourceId(count, 0);
 			// A TypedArray must be recycled after use, so this also runs when the command was not
 			// found.
@@ -157,37 +157,37 @@ public final class SymbolPanel extends AdaptiveGridPanel {
     private int getSpecialIconRes(final int command) {
     	int iconResId = 0;
 		TypedArray iconArray = null;
-		int[] paramArray = null;
+		int[] commandArray = null;
 
     	int adapterPos = command/100;
 		switch(adapterPos) {
 			case 1: iconArray = getResources().obtainTypedArray(firstAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab1CommandsSpecial);
+					commandArray = getResources().getIntArray(ArrayIds.tab1CommandsSpecial);
 					break;
 			case 2: iconArray = getResources().obtainTypedArray(secondAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab2CommandsEnglish);
+					commandArray = getResources().getIntArray(ArrayIds.tab2CommandsEnglish);
 					break;
 			case 3: iconArray = getResources().obtainTypedArray(thirdAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab3CommandsSpecial);
+					commandArray = getResources().getIntArray(ArrayIds.tab3CommandsSpecial);
 					break;
 			case 4: iconArray = getResources().obtainTypedArray(fourthAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab4CommandsSpecial);
+					commandArray = getResources().getIntArray(ArrayIds.tab4CommandsSpecial);
 					break;
 			case 7: iconArray = getResources().obtainTypedArray(sixthAdapter.getItemCount());
-					paramArray = getResources().getIntArray(ArrayIds.tab6CommandsSpecial);
+					commandArray = getResources().getIntArray(ArrayIds.tab6CommandsSpecial);
 					break;
 		}
 
 		if(iconArray != null ){
 			// find the position of the command in the command array
-    		int count = paramArray.length;
-			for(int i = 0; i < paramArray.length; i++) {
-				if( command == paramArray[i] ) {
+    		int count = commandArray.length;
+			for(int i = 0; i < commandArray.length; i++) {
+				if( command == commandArray[i] ) {
 					count = i;
 					break;
 				}
 			}
-			if (count < paramArray.length)
+			if (count < commandArray.length)
 			iconResId = iconArray.getResourceId(count, 0);
 			iconArray.recycle();
 		}
