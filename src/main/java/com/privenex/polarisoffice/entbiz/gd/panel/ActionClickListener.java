@@ -10,15 +10,15 @@ final class ActionClickListener
 {
   final ColorPanel panel;
 
-  ActionClickListener(ColorPanel paramChartPanel)
+  ActionClickListener(ColorPanel panel)
   {
-    panel = paramChartPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    int i = paramView.getId();
+    int i = view.getId();
     // Only the reset button triggers an action. Clicks on any other view, including
     // secondaryActionButton, do nothing.
     if(i == ViewIds.resetPictureCorrectionButton) {
