@@ -15,7 +15,7 @@ final class ButtonClickListener implements View.OnClickListener
 	}
 
     @Override
-	public void onClick( View paramClick )
+	public void onClick( View view )
     {
         // The previous button is deselected first, so only the clicked one remains selected.
         if ( this.owner.selectedIndex > 0 )
@@ -23,7 +23,7 @@ final class ButtonClickListener implements View.OnClickListener
 
         // The tag set in initViews is 1-based, which is why buttonIds is indexed with
         // selectedIndex - 1.
-        this.owner.selectedIndex = ((Integer) paramClick.getTag()).intValue();
+        this.owner.selectedIndex = ((Integer) view.getTag()).intValue();
         if ( owner.sliderListener != null )
             owner.sliderListener.onValueFinished( owner.selectedIndex + 72 );
         ((ImageButton) owner.bodyView.findViewById( owner.buttonIds[ owner.selectedIndex - 1 ] ) ).setSelected( true );
