@@ -16,9 +16,9 @@ final class LaunchActivityHandler
 {
   final OfficeLauncherActivity activity;
 
-  LaunchActivityHandler(OfficeLauncherActivity paramOfficeLauncherActivity)
+  LaunchActivityHandler(OfficeLauncherActivity activity)
   {
-    this.activity = paramOfficeLauncherActivity;
+    this.activity = activity;
   }
 
   public final void handleMessage(Message msg)
@@ -39,21 +39,21 @@ final class LaunchActivityHandler
                 return;
             }
 
-            Object localObject = this.activity.handlers[i].getTarget();
-            if (localObject == null) {
+            Object target = this.activity.handlers[i].getTarget();
+            if (target == null) {
                 return;
             }
 
             int j = this.activity.handlers[i].getCode();
-            if ((localObject instanceof OfficeController)) {
-                ((OfficeController)localObject).setDisplayMode(j);
+            if ((target instanceof OfficeController)) {
+                ((OfficeController)target).setDisplayMode(j);
                 OfficeLauncherActivity.onModeApplied();
                 // Message 2 is posted 300 ms later, and only after a mode is set on an
                 // OfficeController.
                 sendEmptyMessageDelayed(2, 300L);
             }
-            else if ((localObject instanceof MessageDispatcher)) {
-                ((MessageDispatcher)localObject).sendMessage(j, this.activity.resultHandler);
+            else if ((target instanceof MessageDispatcher)) {
+                ((MessageDispatcher)target).sendMessage(j, this.activity.resultHandler);
             }
             break;
         case 2:
