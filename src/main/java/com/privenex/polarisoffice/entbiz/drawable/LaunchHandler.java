@@ -36,20 +36,20 @@ final class LaunchHandler extends Handler {
                     return;
                 }
 
-                Object localObject = this.launcher.resultHandlers[i].getTarget();
-                if (localObject == null) {
+                Object target = this.launcher.resultHandlers[i].getTarget();
+                if (target == null) {
                     return;
                 }
 
                 int j = this.launcher.resultHandlers[i].getCode();
-                if ((localObject instanceof OfficeController)) {
-                    ((OfficeController)localObject).setDisplayMode(j);
+                if ((target instanceof OfficeController)) {
+                    ((OfficeController)target).setDisplayMode(j);
                     OfficeLauncher.onModeApplied();
                     // Message 2 is scheduled 300 ms later only on the OfficeController path; a
                     // MessageDispatcher target does not reach startActivity from here.
                     sendEmptyMessageDelayed(2, 300L);
-                } else if ((localObject instanceof MessageDispatcher)) {
-                    ((MessageDispatcher)localObject).sendMessage(j, launcher.handler);
+                } else if ((target instanceof MessageDispatcher)) {
+                    ((MessageDispatcher)target).sendMessage(j, launcher.handler);
                 }
                 break;
             case 2:
