@@ -2437,9 +2437,9 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
     }
 
     @Override
-    public void OnPptSlideShowEffectEnd(int paramInt) {
+    public void OnPptSlideShowEffectEnd(int nPage) {
         // Only a zero argument posts message 1; any other value is ignored.
-        if(paramInt == 0){
+        if(nPage == 0){
         mHandler.sendEmptyMessage(1);
         }
     }
@@ -2450,7 +2450,7 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
     }
 
     @Override
-    public void OnPptDrawSlidesBitmap(int paramInt) {
+    public void OnPptDrawSlidesBitmap(int nPage) {
         
     }
 
@@ -2458,13 +2458,13 @@ public class SlideAnimationAddActivity extends CommonActivity implements RadioGr
      * The callbacks below with empty bodies or a null return take no part in this screen.
      */
     @Override
-    public Bitmap OnPptSlideShowGetBitmap(int paramInt1, int paramInt2) {
+    public Bitmap OnPptSlideShowGetBitmap(int nWidth, int nHeight) {
         return null;
     }
     
     @Override
-    public Bitmap OnPptGetSlidesBitmap(int paramInt1, int paramInt2,
-            int paramInt3, int paramInt4, boolean paramBoolean, String paramString) {
+    public Bitmap OnPptGetSlidesBitmap(int nPage, int nWidth,
+            int nHeight, int nType, boolean bHidden, String text) {
         return null;
     }
     
