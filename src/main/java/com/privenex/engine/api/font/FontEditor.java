@@ -104,23 +104,23 @@ final class FontEditor  extends DocumentTypeHelper
 	final void applyFontInfo(FontInfo info)
 	{	
 		// Listed fields overwrite the engine values; fields not listed keep what was just read.
-		EV.FONT_INFO localFontInfo = evInterface.IGetFontAttInfo_Editor();
+		EV.FONT_INFO fontInfo = evInterface.IGetFontAttInfo_Editor();
 
-		localFontInfo.szEngFontName = info.engFontName;
+		fontInfo.szEngFontName = info.engFontName;
 		
-		localFontInfo.szHanFontName = info.hanFontName;
-		localFontInfo.fFSize 		= info.fontSize;
-		localFontInfo.nUNum 		= info.underlineNum;
-		localFontInfo.nMaskFontAtt 	= info.maskFontAtt;
-		localFontInfo.nFontAtt 		= info.fontAtt;
-		localFontInfo.nFColor 		= info.fontColor;
-		localFontInfo.nBColor 		= info.backColor;
-		localFontInfo.nUColor 		= info.underlineColor;
-		localFontInfo.nWidth 		= info.width;
-		localFontInfo.nHeight 		= info.height;
-		localFontInfo.bUndo 		= info.undo;
+		fontInfo.szHanFontName = info.hanFontName;
+		fontInfo.fFSize 		= info.fontSize;
+		fontInfo.nUNum 		= info.underlineNum;
+		fontInfo.nMaskFontAtt 	= info.maskFontAtt;
+		fontInfo.nFontAtt 		= info.fontAtt;
+		fontInfo.nFColor 		= info.fontColor;
+		fontInfo.nBColor 		= info.backColor;
+		fontInfo.nUColor 		= info.underlineColor;
+		fontInfo.nWidth 		= info.width;
+		fontInfo.nHeight 		= info.height;
+		fontInfo.bUndo 		= info.undo;
 		
-		evInterface.ISetFontAttribute(localFontInfo);
+		evInterface.ISetFontAttribute(fontInfo);
 	}
 
 	final void setUnderline(BorderLineStyle line, boolean enable)
