@@ -19,34 +19,34 @@ final class HyperLinkClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		HyperLinkPopup localHyperLinkPopup = this.owner;
+		HyperLinkPopup popup = this.owner;
 		// The view id is the item type. For type 1, a non-empty szHyperLink opens through
 		// ACTION_VIEW. Otherwise nLinkType selects the page move: 9 to nPageNum, 5 first, 6 last,
 		// 7 next, 8 previous. The popup is dismissed for every id.
 		switch (v.getId())
 		{
 		case 1:
-			if ((localHyperLinkPopup.hyperLink.szHyperLink != null) && (localHyperLinkPopup.hyperLink.szHyperLink.length() > 0))
+			if ((popup.hyperLink.szHyperLink != null) && (popup.hyperLink.szHyperLink.length() > 0))
 			{
-				localHyperLinkPopup.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(localHyperLinkPopup.hyperLink.szHyperLink)));
+				popup.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(popup.hyperLink.szHyperLink)));
 			}
-			else if (localHyperLinkPopup.hyperLink.nLinkType == 9)
+			else if (popup.hyperLink.nLinkType == 9)
 			{
-				PageNavigator.getInstance().movePage(PageMove.SETPAGE, localHyperLinkPopup.hyperLink.nPageNum);
+				PageNavigator.getInstance().movePage(PageMove.SETPAGE, popup.hyperLink.nPageNum);
 			}
-			else if (localHyperLinkPopup.hyperLink.nLinkType == 5)
+			else if (popup.hyperLink.nLinkType == 5)
 			{
 				PageNavigator.getInstance().movePage(PageMove.FIRST, 0);
 			}
-			else if (localHyperLinkPopup.hyperLink.nLinkType == 6)
+			else if (popup.hyperLink.nLinkType == 6)
 			{
 				PageNavigator.getInstance().movePage(PageMove.LAST, 0);
 			}
-			else if (localHyperLinkPopup.hyperLink.nLinkType == 7)
+			else if (popup.hyperLink.nLinkType == 7)
 			{
 				PageNavigator.getInstance().movePage(PageMove.NEXT, 0);
 			}
-			else if (localHyperLinkPopup.hyperLink.nLinkType == 8)
+			else if (popup.hyperLink.nLinkType == 8)
 			{
 				PageNavigator.getInstance().movePage(PageMove.PREV, 0);
 			}
@@ -54,6 +54,6 @@ final class HyperLinkClickListener implements View.OnClickListener
 		default:
 			break;
 		}
-		localHyperLinkPopup.dismiss();
+		popup.dismiss();
 	}
 }
