@@ -1342,17 +1342,17 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             childView.setVisibility(View.GONE);
 
             childView = animLayout.getChildAt(0);
-            int paramWidth = 0;
+            int width = 0;
 
             // The widths are the reverse of the ones used at start, so the arrow moves to the
             // other side. With a 1000 px parent and the panel allowed, the spacer grows from 150
             // px to 750 px.
             if( isPanelAllowed(AppPreferences.getInstance().getBooleanKey( activity, AppPreferences.KeySet.KEY_VIEW_MODE, true)) )
-                paramWidth = (int) ((0.75) * ( (View)animLayout.getParent() ).getWidth() );
+                width = (int) ((0.75) * ( (View)animLayout.getParent() ).getWidth() );
             else
-                paramWidth = (int) ((0.15) * ( (View)animLayout.getParent() ).getWidth() );
+                width = (int) ((0.15) * ( (View)animLayout.getParent() ).getWidth() );
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( paramWidth , LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( width , LinearLayout.LayoutParams.MATCH_PARENT);
             childView.setLayoutParams( params);
 
             childView = animLayout.getChildAt(1);
