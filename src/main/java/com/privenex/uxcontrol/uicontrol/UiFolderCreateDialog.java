@@ -74,13 +74,13 @@ public class UiFolderCreateDialog implements CommandListener
 	{
 		String strNewFolderName = (String) m_oActivity.getText(StringIds.newFolder);
 		
-		FileOperator localOp = OperatorManager.getInstance().getLastOperator();
+		FileOperator lastOperator = OperatorManager.getInstance().getLastOperator();
 		String currentPath;
 		
 		// Uses the attached file list if one was set, otherwise the last operator's path.
 		if (m_oLocalFileList == null) 
 		{
-			currentPath = localOp.getCurrentPath();
+			currentPath = lastOperator.getCurrentPath();
 		}
 		else
 		{
@@ -107,9 +107,9 @@ public class UiFolderCreateDialog implements CommandListener
 				return strNewFolderName;
 			}
 		} else {
-			if (localOp.exists(currentPath)) { // 폴더가 존재할때
+			if (lastOperator.exists(currentPath)) { // 폴더가 존재할때
 				for (int i = 1; i < 100; i++) {
-					if (!localOp.exists(currentPath + "(" + String.valueOf(i) + ")"))
+					if (!lastOperator.exists(currentPath + "(" + String.valueOf(i) + ")"))
 						return strNewFolderName + "(" + String.valueOf(i) + ")";
 				}
 				return strNewFolderName;
@@ -249,10 +249,10 @@ public class UiFolderCreateDialog implements CommandListener
 				
 				boolean bExist;
 				
-				FileOperator localOp = OperatorManager.getInstance().getLastOperator();
+				FileOperator lastOperator = OperatorManager.getInstance().getLastOperator();
 				// A name already in the operator's file list disables OK, and the length checks
 				// are skipped for it.
-				bExist = localOp.getFileList().containsDirectory(strAllEditText);
+				bExist = lastOperator.getFileList().containsDirectory(strAllEditText);
 				
 				if(!bExist)
 				{
