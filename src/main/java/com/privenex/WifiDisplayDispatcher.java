@@ -19,11 +19,11 @@ public final class WifiDisplayDispatcher {
 	Map listeners = new HashMap();
 	
 	
-	public final void register(Context paramContext) {
-		IntentFilter paramIntentFilter = new IntentFilter();
-	    paramIntentFilter.addAction("android.intent.action.WIFI_DISPLAY");
+	public final void register(Context context) {
+		IntentFilter filter = new IntentFilter();
+	    filter.addAction("android.intent.action.WIFI_DISPLAY");
 	    receiver = new WifiDisplayReceiver(this);
-	    paramContext.registerReceiver(this.receiver, paramIntentFilter);
+	    context.registerReceiver(this.receiver, filter);
 	}
 
 	/**
