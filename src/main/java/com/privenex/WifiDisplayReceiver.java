@@ -18,14 +18,14 @@ final class WifiDisplayReceiver extends BroadcastReceiver
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent)
+	public final void onReceive(Context context, Intent intent)
 	{
-	    if(!"android.intent.action.WIFI_DISPLAY".equals(paramIntent.getAction()))
+	    if(!"android.intent.action.WIFI_DISPLAY".equals(intent.getAction()))
 	    	return;
 	    
 	    // A missing state reads as -1 and is ignored. Only 0 and 1 are dispatched, and 1 is passed
 	    // as true.
-	    int currentData = paramIntent.getIntExtra("state", -1);
+	    int currentData = intent.getIntExtra("state", -1);
 	    if((currentData == 1 || currentData == 0) && owner.listeners != null) {
 		    
 	    	Set keys = owner.listeners.keySet();
