@@ -7,18 +7,18 @@ import android.os.Message;
 final class MacroHandler extends Handler {
 	final OfficeEventMacro macro;
 	
-	MacroHandler(OfficeEventMacro paramOfficeEventMacro)
+	MacroHandler(OfficeEventMacro macro)
 	{
 		super();
-		macro = paramOfficeEventMacro;
+		this.macro = macro;
 	}
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
         // Message 0 shows the bind dialog and starts a 10-second BindTimeoutTask. Message 1 closes
         // the dialog.
-        switch(paramMessage.what)
+        switch(msg.what)
         {
         case 0:
             macro.progressDialog = ProgressDialog.show(macro, "Bind Macro", OfficeEventMacro.bindTarget);
