@@ -22,9 +22,9 @@ final class AddAccountClickListener implements View.OnClickListener {
 	{
 		String userName = this.activity.emailEdit.getText().toString().trim();
 
-		InputMethodManager localInputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		localInputMethodManager.hideSoftInputFromWindow(this.activity.emailEdit.getWindowToken(), 0);
-		localInputMethodManager.hideSoftInputFromWindow(this.activity.passwordEdit.getWindowToken(), 0);
+		InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(this.activity.emailEdit.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(this.activity.passwordEdit.getWindowToken(), 0);
 
 		boolean check = AddPrinterAccountActivity.isValidEmail(userName) ;
 		if (!check)
