@@ -347,7 +347,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
                 if (path.indexOf(getString(StringIds.sdcard_root_path)) == 0) {
                     getActivity().runOnUiThread(new ShowToastRunnable(this));
                 } else {
-                    getActivity().runOnUiThread(new ShowToastRunnable2(this));
+                    getActivity().runOnUiThread(new NoPermissionToastRunnable(this));
                 }
                 getActivity().runOnUiThread(new FragmentFocusRunnable(this));
                 return;

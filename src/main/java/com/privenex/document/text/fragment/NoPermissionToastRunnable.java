@@ -3,10 +3,10 @@ package com.privenex.document.text.fragment;
 import com.privenex.common.toast.ToastHelper;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
-final class ShowToastRunnable2 implements Runnable {
+final class NoPermissionToastRunnable implements Runnable {
     final TextEditorFragment fragment;
 
-    ShowToastRunnable2(TextEditorFragment fragRef) {
+    NoPermissionToastRunnable(TextEditorFragment fragRef) {
         fragment = fragRef;
     }
 
