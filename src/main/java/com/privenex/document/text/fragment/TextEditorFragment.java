@@ -375,7 +375,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             // which always gets the generic one.
             if (MdmVendorPolicy.vendor != MdmVendor.AIRWATCH
                     && path.indexOf(getString(StringIds.sdcard_root_path)) == 0) {
-                getActivity().runOnUiThread(new ShowToastRunnable3(this));
+                getActivity().runOnUiThread(new ShowToastRunnable(this));
             } else {
                 getActivity().runOnUiThread(new FragmentToastRunnable(this));
             }
