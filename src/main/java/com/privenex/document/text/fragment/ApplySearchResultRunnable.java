@@ -3,9 +3,9 @@ package com.privenex.document.text.fragment;
 import com.privenex.porting.MdmVendorPolicy;
 
 final class ApplySearchResultRunnable implements Runnable {
-    final SearchThread2 searchThread;
+    final ReplaceAndFindNextThread searchThread;
 
-    ApplySearchResultRunnable(SearchThread2 owner) {
+    ApplySearchResultRunnable(ReplaceAndFindNextThread owner) {
         super();
         this.searchThread = owner;
     }

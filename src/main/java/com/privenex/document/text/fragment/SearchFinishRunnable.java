@@ -1,9 +1,9 @@
 package com.privenex.document.text.fragment;
 
 final class SearchFinishRunnable implements Runnable {
-    final SearchThread2 searchThread;
+    final ReplaceAndFindNextThread searchThread;
 
-    SearchFinishRunnable(SearchThread2 owner) {
+    SearchFinishRunnable(ReplaceAndFindNextThread owner) {
         super();
         this.searchThread = owner;
     }

@@ -2981,7 +2981,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             modeTask.start();
 
         } else if (id == ViewIds.btn_replace) {
-            Thread replaceThread = new SearchThread2(this);
+            Thread replaceThread = new ReplaceAndFindNextThread(this);
             replaceThread.start();
 
         } else if (id == ViewIds.btn_replace_all) {

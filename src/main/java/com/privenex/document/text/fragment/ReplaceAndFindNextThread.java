@@ -10,13 +10,13 @@ import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
  * Constructed on the UI thread, where it shows the dialog and replaces the current selection.
  * run() then searches on this thread and posts the results back through uiHandler.
  */
-final class SearchThread2 extends Thread {
+final class ReplaceAndFindNextThread extends Thread {
     ProgressDialog progressDialog;
     final TextEditorFragment fragment;
     int result;
     boolean found;
 
-    SearchThread2(TextEditorFragment owner) {
+    ReplaceAndFindNextThread(TextEditorFragment owner) {
         super();
         this.progressDialog = null;
         this.result = -1;
