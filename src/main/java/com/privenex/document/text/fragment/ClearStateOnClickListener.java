@@ -11,7 +11,7 @@ final class ClearStateOnClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        // Marks the search cancelled and drops the helper, so the next SearchThread creates a new
+        // Marks the search cancelled and drops the helper, so the next PrintPaginationThread creates a new
         // one.
         this.fragment.cancelled = true;
         this.fragment.paginator = null;

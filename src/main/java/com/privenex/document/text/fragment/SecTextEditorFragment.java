@@ -77,7 +77,7 @@ public class SecTextEditorFragment extends TextEditorFragment {
 
     @Override
     protected final void createPaginator() {
-        // paginator starts out non-null here, so SearchThread builds a TextPaginator only after
+        // paginator starts out non-null here, so PrintPaginationThread builds a TextPaginator only after
         // a dialog listener clears it.
         this.paginator = new PrintablePaginator(this.overlayView, this.getActivity());
     }

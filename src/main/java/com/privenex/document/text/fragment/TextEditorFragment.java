@@ -414,8 +414,8 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
         progressDialog.setOnCancelListener(new ClearStateOnCancelListener(this));
 
         // Pagination runs on a background thread once the dialog is up.
-        Thread searchTask = new SearchThread(this);
-        searchTask.start();
+        Thread paginationThread = new PrintPaginationThread(this);
+        paginationThread.start();
 
         return;
     }

@@ -2,10 +2,10 @@ package com.privenex.document.text.fragment;
 
 import com.privenex.document.text.editsupport.TextPaginator;
 
-final class SearchThread extends Thread {
+final class PrintPaginationThread extends Thread {
     final TextEditorFragment fragment;
 
-    SearchThread(final TextEditorFragment fragment) {
+    PrintPaginationThread(final TextEditorFragment fragment) {
         this.fragment = fragment;
     }
     
