@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 /**
- * Routes keys from the search and replace controls. One KeyListener2 is shared by all of them, and
+ * Routes keys from the search and replace controls. One SearchBarKeyListener is shared by all of them, and
  * handler is re-chosen from the view id on every event.
  */
 final class KeyHandler {
@@ -27,7 +27,7 @@ final class KeyHandler {
         this.caseCheckBox = null;
         this.wrapCheckBox = null;
         this.fragment = owner;
-        this.keyListener = new KeyListener2(this);
+        this.keyListener = new SearchBarKeyListener(this);
         owner.editBarController.findInput.setOnKeyListener(this.keyListener);
         owner.editBarController.findNextButton.setOnKeyListener(this.keyListener);
         owner.editBarController.findPrevButton.setOnKeyListener(this.keyListener);

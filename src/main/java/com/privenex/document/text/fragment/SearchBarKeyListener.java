@@ -4,10 +4,10 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class KeyListener2 implements View.OnKeyListener {
+final class SearchBarKeyListener implements View.OnKeyListener {
     final KeyHandler keyHandler;
 
-    KeyListener2(KeyHandler owner) {
+    SearchBarKeyListener(KeyHandler owner) {
         super();
         this.keyHandler = owner;
     }
