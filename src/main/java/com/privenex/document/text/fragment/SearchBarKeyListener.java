@@ -16,52 +16,52 @@ final class SearchBarKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
         boolean result = false;
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; any other action returns false.
-        if (keyEvent.getAction() == 0) {
-            final boolean ctrl = (keyEvent.getMetaState() & 0x1000) == 0x1000;
+        // Any action other than ACTION_DOWN and ACTION_UP returns false.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            final boolean ctrl = (keyEvent.getMetaState() & KeyEvent.META_CTRL_ON) == KeyEvent.META_CTRL_ON;
             // Sets handler before any case that dereferences it.
             this.keyHandler.selectHandler(v);
             switch (keyCode) {
                 // Left or right Alt on API 14 and later, or the soft-right key below 14, hands
                 // focus back to the text view side without consuming the key.
-                case 57:
-                case 58: {
+                case KeyEvent.KEYCODE_ALT_LEFT:
+                case KeyEvent.KEYCODE_ALT_RIGHT: {
                     if (Build.VERSION.SDK_INT >= 14) {
                         this.keyHandler.setControlsFocusable(false);
                         break;
                     }
                     break;
                 }
-                case 2: {
+                case KeyEvent.KEYCODE_SOFT_RIGHT: {
                     if (Build.VERSION.SDK_INT < 14) {
                         this.keyHandler.setControlsFocusable(false);
                         break;
                     }
                     break;
                 }
-                case 23:
-                case 66: {
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER: {
                     result = this.keyHandler.handler.onEnter(keyEvent.getAction());
                     break;
                 }
-                case 19: {
+                case KeyEvent.KEYCODE_DPAD_UP: {
                     result = this.keyHandler.handler.onUp();
                     break;
                 }
-                case 21: {
+                case KeyEvent.KEYCODE_DPAD_LEFT: {
                     result = this.keyHandler.handler.onLeft();
                     break;
                 }
-                case 22: {
+                case KeyEvent.KEYCODE_DPAD_RIGHT: {
                     result = this.keyHandler.handler.onRight();
                     break;
                 }
-                case 20: {
+                case KeyEvent.KEYCODE_DPAD_DOWN: {
                     // Ctrl+Down or device id 0 only switches focus back and consumes the key.
                     // Otherwise Down moves from a focused control to the text view. The handler
                     // decides only when no control has focus.
-                    final boolean b = keyEvent.getDeviceId() == 0;
-                    if (ctrl || b) {
+                    final boolean deviceIdZero = keyEvent.getDeviceId() == 0;
+                    if (ctrl || deviceIdZero) {
                         this.keyHandler.setControlsFocusable(false);
                         result = true;
                     }
@@ -77,7 +77,7 @@ final class SearchBarKeyListener implements View.OnKeyListener {
                 }
             }
         }
-        else if (keyEvent.getAction() == 1) {
+        else if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             result = this.keyHandler.handleKeyUp(v, keyCode, keyEvent);
         }
         return result;
