@@ -109,69 +109,68 @@ final class KeyHandler {
         }
     }
 
-    // Key-up handling: keyCode values are KeyEvent constants, 0x1000 is the Ctrl meta flag, 0x1 the Shift flag
+    // Key-up handling: keyCode values are KeyEvent constants
     final boolean handleKeyUp(View v, int keyCode, KeyEvent event) {
         boolean result = false;
-        // The masked value is compared with 4096, the same value as 0x1000, so other meta bits do
-        // not matter.
-        final boolean ctrl = (event.getMetaState() & 0x1000) == 4096;
-        final boolean shift = (event.getMetaState() & 0x1) == 0x1;
+        // Only the Ctrl bit of the meta state is compared, so other meta bits do not matter.
+        final boolean ctrl = (event.getMetaState() & KeyEvent.META_CTRL_ON) == KeyEvent.META_CTRL_ON;
+        final boolean shift = (event.getMetaState() & KeyEvent.META_SHIFT_ON) == KeyEvent.META_SHIFT_ON;
         this.selectHandler(v);
         switch (keyCode) {
             // DPAD_CENTER and ENTER go to the focused control's handler with ACTION_UP.
-            case 23:
-            case 66: {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER: {
                 result = this.handler.onEnter(event.getAction());
                 break;
             }
             // Ctrl+A selects the whole text, when the editor allows it.
-            case 29: {
+            case KeyEvent.KEYCODE_A: {
                 if (ctrl && this.fragment.overlayView.isSelectAllAllowed()) {
                     this.fragment.overlayView.setSelection(0, this.fragment.overlayView.getText().length());
                 }
                 break;
             }
             // Ctrl+C copies, only if something is selected.
-            case 31: {
+            case KeyEvent.KEYCODE_C: {
                 if (ctrl && this.fragment.overlayView.hasSelection()) {
                     this.fragment.overlayView.copySelection();
                 }
                 break;
             }
             // Ctrl+F and Ctrl+H pass 2 and 3 to setProgressValue.
-            case 34: {
+            case KeyEvent.KEYCODE_F: {
                 if (ctrl) {
                     this.fragment.setProgressValue(2);
                 }
                 break;
             }
-            case 36: {
+            case KeyEvent.KEYCODE_H: {
                 if (ctrl) {
                     this.fragment.setProgressValue(3);
                 }
                 break;
             }
-            case 44: {
+            case KeyEvent.KEYCODE_P: {
                 if (ctrl) {
                     this.fragment.printDocument();
                 }
                 break;
             }
             // Ctrl+S saves only when the text is modified; otherwise nothing happens.
-            case 47: {
+            case KeyEvent.KEYCODE_S: {
                 if (ctrl && this.fragment.overlayView.isSinglePage()) {
                     this.fragment.saveDocument();
                 }
                 break;
             }
             // Ctrl+V pastes; Ctrl+X below cuts only when there is a selection.
-            case 50: {
+            case KeyEvent.KEYCODE_V: {
                 if (ctrl) {
                     this.fragment.overlayView.pasteFromClipboard();
                 }
                 break;
             }
-            case 52: {
+            case KeyEvent.KEYCODE_X: {
                 if (ctrl && this.fragment.overlayView.hasSelection()) {
                     this.fragment.overlayView.cutSelection();
                 }
@@ -179,41 +178,41 @@ final class KeyHandler {
             }
             // Ctrl+Y searches backward and Ctrl+Z forward, each on a new HistoryThread and only
             // while its find button is enabled.
-            case 53: {
+            case KeyEvent.KEYCODE_Y: {
                 if (ctrl && this.fragment.editBarController.findPrevButton.isEnabled()) {
                     new FindTextThread(this.fragment, 1).start();
                 }
                 break;
             }
-            case 54: {
+            case KeyEvent.KEYCODE_Z: {
                 if (ctrl && this.fragment.editBarController.findNextButton.isEnabled()) {
                     new FindTextThread(this.fragment, 0).start();
                 }
                 break;
             }
             // Comma zooms with false and period with true; either Ctrl or Shift is enough.
-            case 55: {
+            case KeyEvent.KEYCODE_COMMA: {
                 if (ctrl || shift) {
                     this.fragment.overlayView.adjustTextSize(false);
                 }
                 break;
             }
-            case 56: {
+            case KeyEvent.KEYCODE_PERIOD: {
                 if (ctrl || shift) {
                     this.fragment.overlayView.adjustTextSize(true);
                 }
                 break;
             }
             // F1, F10 and F12 act without any modifier.
-            case 131: {
+            case KeyEvent.KEYCODE_F1: {
                 this.fragment.launchFeedback();
                 break;
             }
-            case 140: {
+            case KeyEvent.KEYCODE_F10: {
                 this.fragment.overlayView.showOptionsDialog();
                 break;
             }
-            case 142: {
+            case KeyEvent.KEYCODE_F12: {
                 this.fragment.saveAs(1);
                 break;
             }
