@@ -2540,7 +2540,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         this.scrollThumbButton.setOnTouchListener(this);
 
         // Init Gesture
-        this.toolbarTouchListener = new EditorTouchListener2(this);
+        this.toolbarTouchListener = new ToolbarGestureTouchListener(this);
         this.gestureListener = new FlingGestureListener(this);
         this.gestureDetector = new GestureDetector(this, this.gestureListener);
         this.gestureDetector.setIsLongpressEnabled(false);

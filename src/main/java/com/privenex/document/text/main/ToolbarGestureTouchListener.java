@@ -3,12 +3,12 @@ package com.privenex.document.text.main;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class EditorTouchListener2
+final class ToolbarGestureTouchListener
 	implements android.view.View.OnTouchListener
 {
 	final TextEditorActivity editor;
 
-	EditorTouchListener2(TextEditorActivity texteditoractivity)
+	ToolbarGestureTouchListener(TextEditorActivity texteditoractivity)
 	{
 		super();
 		editor = texteditoractivity;
