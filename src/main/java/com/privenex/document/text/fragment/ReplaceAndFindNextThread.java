@@ -34,7 +34,7 @@ final class ReplaceAndFindNextThread extends Thread {
         boolean wordWrap = this.fragment.wholeWordOption;
         // found is true when a replacement was made; run() clears it when the following search
         // also finds a match.
-        this.found = this.fragment.replaceAll(search, replace, matchCase);
+        this.found = this.fragment.replaceSelection(search, replace, matchCase);
         this.fragment.overlayView.setInputLocked(true);
     }
 

@@ -30,7 +30,7 @@ final class ReplaceTextThread extends Thread {
     @Override
     public final void run() {
         // Field text is read on the worker thread when run() starts.
-        this.fragment.replaceSelection(this.fragment.editBarController.replaceFindInput.getText().toString(), this.fragment.editBarController.replaceWithInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
+        this.fragment.replaceAll(this.fragment.editBarController.replaceFindInput.getText().toString(), this.fragment.editBarController.replaceWithInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
         // The result is shown on the main thread through mainHandler.
         this.fragment.mainHandler.post((Runnable)new ReplaceResultRunnable(this));
     }

@@ -228,7 +228,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     private String findText = "";
     String replaceText = "";
     /**
-     * Matches replaced by the last replaceSelection call. A value of 100 means the cap was hit,
+     * Matches replaced by the last replaceAll call. A value of 100 means the cap was hit,
      * and the next call continues from searchOffset instead of the top.
      */
     int replaceCount = 0;
@@ -1682,7 +1682,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     /**
      * replaces up to 100 matches starting from the current search offset
      */
-    public final synchronized void replaceSelection(final String find, final String replace, final boolean matchCase, final boolean useRegex) {
+    public final synchronized void replaceAll(final String find, final String replace, final boolean matchCase, final boolean useRegex) {
         // A replaceCount of 100 means the previous call stopped at the cap, so this call continues
         // from searchOffset; otherwise it starts at block 0, offset 0.
         if (replaceCount < 100) {
@@ -1815,7 +1815,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
     /**
      * replaces the current selection if it equals the find text
      */
-    public final synchronized boolean replaceAll(String find, String replace, final boolean matchCase) {
+    public final synchronized boolean replaceSelection(String find, String replace, final boolean matchCase) {
 
         // Replaces only the current selection, and only when it equals find (ignoring case unless
         // matchCase). Returns true when it replaced something and marks the document modified.
