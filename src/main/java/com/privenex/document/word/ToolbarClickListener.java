@@ -19,7 +19,6 @@ final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick( final View view ) {
-        final WordEditorFragment fragment = (WordEditorFragment)this.fragment;
         if ( fragment.ttsController == null )
             return;
 
