@@ -124,7 +124,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	LinearLayout	animationContainer = null;
 	
 	private View.OnClickListener editorClickListener = new MemoClickListener(this);
-	private Handler uiHandler2 = new WordEditorHandler(this);
+	private Handler ttsHandler = new WordEditorHandler(this);
 	
 	View 	ttsPanelView = null;
 	protected ImageView ttsPrevButton = null;
@@ -315,7 +315,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		if( bOnTTS == true && textContentPanel != null && textContentPanel.isShown() ) 
 			hideEditingPanels();
 		
-		uiHandler2.sendEmptyMessageDelayed(3, 10);
+		ttsHandler.sendEmptyMessageDelayed(3, 10);
 		
 		// The controller is created once and kept until it is released. Creating it also switches
 		// to view mode 1 unless reflow mode is on.
@@ -744,7 +744,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	}
 	
 	public final void sendTtsStopMessage() {
-		uiHandler2.sendEmptyMessage(1);
+		ttsHandler.sendEmptyMessage(1);
 	}
 	
 	public final void toggleTtsPlayback() {
@@ -769,7 +769,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				ttsController.pauseReading();
 			}
 	        // The pause message is sent in TTS mode even when no controller exists.
-	        uiHandler2.sendEmptyMessage(2);	
+	        ttsHandler.sendEmptyMessage(2);	
 		}
 	}
 	
@@ -973,7 +973,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			ttsController.speak( filePath );
 			// A null path also posts the stop message after speak is called.
 			if( filePath == null )
-				uiHandler2.sendEmptyMessage(1);
+				ttsHandler.sendEmptyMessage(1);
 		}
 	}
 	
