@@ -124,7 +124,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	LinearLayout	animationContainer = null;
 	
 	private View.OnClickListener editorClickListener = new MemoClickListener(this);
-	private Handler ttsHandler = new WordEditorHandler(this);
+	private Handler ttsHandler = new TtsHandler(this);
 	
 	View 	ttsPanelView = null;
 	protected ImageView ttsPrevButton = null;

@@ -7,11 +7,11 @@ import android.os.Message;
  * Message codes: 1 refreshes the layout, 2 toggles TTS, 3 opens bookmarks, 4 refreshes the TTS
  * controller; other codes are ignored.
  */
-final class WordEditorHandler extends Handler {
+final class TtsHandler extends Handler {
 
     final WordEditorFragment fragment;
 
-    WordEditorHandler( final WordEditorFragment fragment ) {
+    TtsHandler( final WordEditorFragment fragment ) {
         super();
         this.fragment = fragment;
     }
