@@ -8,13 +8,13 @@ public final class DecimalCalc {
      * Strings are parsed by BigDecimal(String), so a non-numeric string throws
      * NumberFormatException.
      */
-    public static BigDecimal subtract2(String minuend, String subtrahend) {
+    public static BigDecimal subtractStrings(String minuend, String subtrahend) {
         return new BigDecimal(minuend).subtract(new BigDecimal(subtrahend));
     }
-    public static BigDecimal add2(String augend, BigDecimal addend) {
+    public static BigDecimal addTo(String augend, BigDecimal addend) {
         return new BigDecimal(augend).add(addend);
     }
-    public static BigDecimal add3(BigDecimal augend, String addend) {
+    public static BigDecimal addString(BigDecimal augend, String addend) {
         return augend.add(new BigDecimal(addend));
     }
     /**

@@ -97,7 +97,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
         for(int i=0; i<spaceCount; i++)
         {
             columnSpaces[i] = bd.floatValue();
-            bd2 = DecimalCalc.add3(bd2, String.valueOf(columnSpaces[i]));
+            bd2 = DecimalCalc.addString(bd2, String.valueOf(columnSpaces[i]));
         }
         
         // Example: content 16.0 with 3 columns and space 2.13 leaves 16.0 - 4.26 = 11.74, or about
@@ -136,12 +136,12 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
 
             for (int k = nextColumn; k < columnCount; k++) {
                 // Width after adjustment
-                columnWidths[k] = DecimalCalc.add2(String.valueOf(columnWidths[k]),
+                columnWidths[k] = DecimalCalc.addTo(String.valueOf(columnWidths[k]),
                         DecimalCalc.divideBy(layoutOverFlow, String.valueOf(divider))).floatValue();
 
                 // case of reduced width
                 if (columnWidths[k] < 3.6f) {
-                    overFlow = overFlow.add(DecimalCalc.subtract2(
+                    overFlow = overFlow.add(DecimalCalc.subtractStrings(
                             String.valueOf(columnWidths[k]), "3.6"));
                     columnWidths[k] = 3.6f;
                     continue;
@@ -151,9 +151,9 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                 // (for cases where overflow - negative) correct the remainder
                 // increase in width
                 if (overFlow.floatValue() != 0 && columnWidths[k] > 3.6f) {
-                    BigDecimal available = DecimalCalc.subtract2(String.valueOf(columnWidths[k]), "3.6");
+                    BigDecimal available = DecimalCalc.subtractStrings(String.valueOf(columnWidths[k]), "3.6");
                     if (available.floatValue() > overFlow.abs().floatValue()) {
-                        columnWidths[k] = DecimalCalc.add2(String.valueOf(columnWidths[k]), overFlow).floatValue();
+                        columnWidths[k] = DecimalCalc.addTo(String.valueOf(columnWidths[k]), overFlow).floatValue();
                         overFlow = new BigDecimal("0");
                     } else {
                         columnWidths[k] = 3.6f;
@@ -170,9 +170,9 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                 overFlow = new BigDecimal("0");
 
                 for (int i = 0; i < spaceCount; i++) {
-                    columnSpaces[i] = DecimalCalc.add2(String.valueOf(columnSpaces[i]), multiple).floatValue();
+                    columnSpaces[i] = DecimalCalc.addTo(String.valueOf(columnSpaces[i]), multiple).floatValue();
                     if (columnSpaces[i] < 0) {
-                        overFlow = DecimalCalc.add3(overFlow, String.valueOf(columnSpaces[i]));
+                        overFlow = DecimalCalc.addString(overFlow, String.valueOf(columnSpaces[i]));
                         columnSpaces[i] = 0;
                     }
                 }
@@ -184,10 +184,10 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             int spaceCount = columnCount - 1;
 
             for (int i = 0; i < spaceCount; i++) {
-                columnSpaces[i] = DecimalCalc.add2(String.valueOf(columnSpaces[i]),
+                columnSpaces[i] = DecimalCalc.addTo(String.valueOf(columnSpaces[i]),
                         DecimalCalc.divideBy(layoutOverFlow, String.valueOf(spaceCount))).floatValue();
                 if (columnSpaces[i] < 0) {
-                    overFlow = DecimalCalc.add3(overFlow, String.valueOf(columnSpaces[i]));
+                    overFlow = DecimalCalc.addString(overFlow, String.valueOf(columnSpaces[i]));
                     columnSpaces[i] = 0;
                 }
             }
@@ -198,7 +198,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                     if (overFlow.floatValue() == 0)
                         break;
                     if (columnSpaces[i] > 0) {
-                        columnSpaces[i] = DecimalCalc.add2(String.valueOf(columnSpaces[i]), overFlow).floatValue();
+                        columnSpaces[i] = DecimalCalc.addTo(String.valueOf(columnSpaces[i]), overFlow).floatValue();
                         overFlow = new BigDecimal("0");
                         if (columnSpaces[i] < 0) {
                             overFlow = new BigDecimal(String.valueOf(columnSpaces[i]));
@@ -232,9 +232,9 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             for (int i = 0; i < columnCount; i++) {
                 if (i != index)
                     if (columnWidths[i] > 3.6f) {
-                        columnWidths[i] = DecimalCalc.add2(String.valueOf(columnWidths[i]), multiple).floatValue();
+                        columnWidths[i] = DecimalCalc.addTo(String.valueOf(columnWidths[i]), multiple).floatValue();
                         if (columnWidths[i] < 3.6f) {
-                            rest = rest.add(DecimalCalc.subtract2(
+                            rest = rest.add(DecimalCalc.subtractStrings(
                                     String.valueOf(columnWidths[i]), "3.6"));
                             columnWidths[i] = 3.6f;
                         }
@@ -246,11 +246,11 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                 for (; nextIndex < columnCount && rest.floatValue() != 0; nextIndex++) {
                     if (nextIndex != index)
                         if (columnWidths[nextIndex] > 3.6f) {
-                            columnWidths[nextIndex] = DecimalCalc.add2(String.valueOf(columnWidths[nextIndex]), rest).floatValue();
+                            columnWidths[nextIndex] = DecimalCalc.addTo(String.valueOf(columnWidths[nextIndex]), rest).floatValue();
                             rest = new BigDecimal("0");
                             if (columnWidths[nextIndex] < 3.6f) {
-								rest = DecimalCalc.add2("0",
-										DecimalCalc.subtract2(String.valueOf(columnWidths[nextIndex]), "3.6"));
+								rest = DecimalCalc.addTo("0",
+										DecimalCalc.subtractStrings(String.valueOf(columnWidths[nextIndex]), "3.6"));
                                 columnWidths[nextIndex] = 3.6f;
                             }
                         }
@@ -361,11 +361,11 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
         // Adjust other column width
         for (int k = (index + 1); k < columnCount; k++) {
             // Width after adjustment
-            columnWidths[k] = DecimalCalc.add2(String.valueOf(columnWidths[k]), DecimalCalc.divideBy(layoutOverFlow, String.valueOf(divider))).floatValue();
+            columnWidths[k] = DecimalCalc.addTo(String.valueOf(columnWidths[k]), DecimalCalc.divideBy(layoutOverFlow, String.valueOf(divider))).floatValue();
 
             // case of reduced width
             if (columnWidths[k] < 3.6f) {
-                linelayoutOverFlow = linelayoutOverFlow.add(DecimalCalc.subtract2(String.valueOf(columnWidths[k]), "3.6"));
+                linelayoutOverFlow = linelayoutOverFlow.add(DecimalCalc.subtractStrings(String.valueOf(columnWidths[k]), "3.6"));
                 columnWidths[k] = 3.6f;
                 continue;
             }
@@ -374,9 +374,9 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             // (for cases where overflow - negative) correct the remainder
             // increase in width
             if (linelayoutOverFlow.floatValue() != 0 && columnWidths[k] > 3.6f) {
-                BigDecimal available = DecimalCalc.subtract2(String.valueOf(columnWidths[k]), "3.6");
+                BigDecimal available = DecimalCalc.subtractStrings(String.valueOf(columnWidths[k]), "3.6");
                 if (available.floatValue() > linelayoutOverFlow.abs().floatValue()) {
-                    columnWidths[k] = DecimalCalc.add2(String.valueOf(columnWidths[k]), linelayoutOverFlow).floatValue();
+                    columnWidths[k] = DecimalCalc.addTo(String.valueOf(columnWidths[k]), linelayoutOverFlow).floatValue();
                     linelayoutOverFlow = new BigDecimal("0");
                 } else {
                     columnWidths[k] = 3.6f;
@@ -405,9 +405,9 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
 
             for (int i = 0; i < columnCount; i++) {
                 if (columnWidths[i] > 3.6f) {
-                    columnWidths[i] = DecimalCalc.add2(String.valueOf(columnWidths[i]), multiple).floatValue();
+                    columnWidths[i] = DecimalCalc.addTo(String.valueOf(columnWidths[i]), multiple).floatValue();
                     if (columnWidths[i] < 3.6f) {
-                        linelayoutOverFlow = linelayoutOverFlow.add(DecimalCalc.subtract2(String.valueOf(columnWidths[i]), "3.6"));
+                        linelayoutOverFlow = linelayoutOverFlow.add(DecimalCalc.subtractStrings(String.valueOf(columnWidths[i]), "3.6"));
                         columnWidths[i] = 3.6f;
                     }
                 }
@@ -418,10 +418,10 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                     if (linelayoutOverFlow.floatValue() == 0)
                         break;
                     if (columnWidths[i] > 3.6f) {
-                        columnWidths[i] = DecimalCalc.add2(String.valueOf(columnWidths[i]), linelayoutOverFlow).floatValue();
+                        columnWidths[i] = DecimalCalc.addTo(String.valueOf(columnWidths[i]), linelayoutOverFlow).floatValue();
                         linelayoutOverFlow = new BigDecimal("0");
                         if (columnWidths[i] < 3.6f) {
-                            linelayoutOverFlow = DecimalCalc.add2("0", DecimalCalc.subtract2(String.valueOf(columnWidths[i]), "3.6"));
+                            linelayoutOverFlow = DecimalCalc.addTo("0", DecimalCalc.subtractStrings(String.valueOf(columnWidths[i]), "3.6"));
                             columnWidths[i] = 3.6f;
                         }
                     }
@@ -451,9 +451,9 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
             for (int i = 0; i < spaceCount; i++) {
                 if (i != index)
                     if (columnSpaces[i] > 0) {
-                        columnSpaces[i] = DecimalCalc.add2(String.valueOf(columnSpaces[i]), multiple).floatValue();
+                        columnSpaces[i] = DecimalCalc.addTo(String.valueOf(columnSpaces[i]), multiple).floatValue();
                         if (columnSpaces[i] < 0) {
-                            linelayoutOverFlow = DecimalCalc.add3(linelayoutOverFlow, String.valueOf(columnSpaces[i]));
+                            linelayoutOverFlow = DecimalCalc.addString(linelayoutOverFlow, String.valueOf(columnSpaces[i]));
                             columnSpaces[i] = 0;
                         }
                     }
@@ -464,7 +464,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                         break;
                     if (i != index)
                         if (columnSpaces[i] > 0) {
-                            columnSpaces[i] = DecimalCalc.add2(String.valueOf(columnSpaces[i]), linelayoutOverFlow).floatValue();
+                            columnSpaces[i] = DecimalCalc.addTo(String.valueOf(columnSpaces[i]), linelayoutOverFlow).floatValue();
                             linelayoutOverFlow = new BigDecimal("0");
                             if (columnSpaces[i] < 0) {
                                 String re = String.valueOf(columnSpaces[i]);
@@ -646,7 +646,7 @@ public class PageColumnActivity extends CommonActivity implements ActionBarListe
                         {
                             columnWidths[i] = bd.floatValue();
                             // 새로운 폭과 기존 폭의 총합을 구해서 나머지 폭을 계산한다
-                            bd2 = DecimalCalc.add3(bd2, String.valueOf(columnWidths[i]));
+                            bd2 = DecimalCalc.addString(bd2, String.valueOf(columnWidths[i]));
                         }
                         
                         // 전체 폭에서 레이아웃에 사용한 폭을 차감하면 넘친 폭이 나온다
