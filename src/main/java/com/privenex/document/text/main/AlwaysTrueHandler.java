@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class AlwaysTrueHandler extends NavHandler {
-   final FindBarController controller4;
+   final FindBarController findBarController;
 
    private AlwaysTrueHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller4 = controller;
+      this.findBarController = controller;
    }
 
    /**

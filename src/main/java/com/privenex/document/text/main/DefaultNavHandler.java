@@ -4,10 +4,10 @@ package com.privenex.document.text.main;
  * Keeps every NavHandler default: vertical keys consumed, others passed on.
  */
 final class DefaultNavHandler extends NavHandler {
-   final FindBarController controller5;
+   final FindBarController findBarController;
 
    public DefaultNavHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller5 = controller;
+      this.findBarController = controller;
    }
 }

@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class DownFocusHandler extends NavHandler {
-   final FindBarController controller9;
+   final FindBarController findBarController;
 
    private DownFocusHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller9 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -13,7 +13,7 @@ final class DownFocusHandler extends NavHandler {
     */
    @Override
    protected final boolean onLeft() {
-      this.controller9.editor.viewHolder.findOptionButton.requestFocus();
+      this.findBarController.editor.viewHolder.findOptionButton.requestFocus();
       return true;
    }
 

@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class FindToggleHandler extends NavHandler {
-   final FindBarController controller14;
+   final FindBarController findBarController;
 
    private FindToggleHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller14 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -13,7 +13,7 @@ final class FindToggleHandler extends NavHandler {
     */
    @Override
    protected final boolean onRight() {
-      return !this.controller14.editor.viewHolder.replaceButton.isEnabled();
+      return !this.findBarController.editor.viewHolder.replaceButton.isEnabled();
    }
 
    @Override

@@ -3,11 +3,11 @@ package com.privenex.document.text.main;
 import android.media.AudioManager;
 
 final class FirstCheckBoxHandler extends NavHandler {
-   final FindBarController controller7;
+   final FindBarController findBarController;
 
    private FirstCheckBoxHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller7 = controller;
+      this.findBarController = controller;
    }
 
    @Override
@@ -16,15 +16,15 @@ final class FirstCheckBoxHandler extends NavHandler {
       // Action 1 is ACTION_UP. It toggles wrapCheckBox, updates matchCaseEnabled, plays the key
       // click effect 0 and returns false. Other actions are consumed.
       if(action == 1) {
-         if(this.controller7.wrapCheckBox.isChecked()) {
-            this.controller7.editor.matchCaseEnabled = false;
-            this.controller7.wrapCheckBox.setChecked(false);
+         if(this.findBarController.wrapCheckBox.isChecked()) {
+            this.findBarController.editor.matchCaseEnabled = false;
+            this.findBarController.wrapCheckBox.setChecked(false);
          } else {
-            this.controller7.editor.matchCaseEnabled = true;
-            this.controller7.wrapCheckBox.setChecked(true);
+            this.findBarController.editor.matchCaseEnabled = true;
+            this.findBarController.wrapCheckBox.setChecked(true);
          }
 
-         ((AudioManager)this.controller7.editor.getBaseContext().getSystemService("audio")).playSoundEffect(0);
+         ((AudioManager)this.findBarController.editor.getBaseContext().getSystemService("audio")).playSoundEffect(0);
          result = false;
       }
 

@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class NextFocusHandler extends NavHandler {
-   final FindBarController controller2;
+   final FindBarController findBarController;
 
    private NextFocusHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller2 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -15,11 +15,11 @@ final class NextFocusHandler extends NavHandler {
    @Override
    protected final boolean onRight() {
       boolean handled = false;
-      if(this.controller2.editor.viewHolder.menuButton.isEnabled()) {
+      if(this.findBarController.editor.viewHolder.menuButton.isEnabled()) {
          handled = false;
       } else {
-         if(this.controller2.editor.viewHolder.replaceAllButton.isEnabled()) {
-            this.controller2.editor.viewHolder.replaceAllButton.requestFocus();
+         if(this.findBarController.editor.viewHolder.replaceAllButton.isEnabled()) {
+            this.findBarController.editor.viewHolder.replaceAllButton.requestFocus();
          }
 
          handled = true;

@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class NoRepeatHandler extends NavHandler {
-   final FindBarController controller12;
+   final FindBarController findBarController;
 
    private NoRepeatHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller12 = controller;
+      this.findBarController = controller;
    }
 
    /**

@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class ReplaceAllEnabledHandler extends NavHandler {
-   final FindBarController controller17;
+   final FindBarController findBarController;
 
    public ReplaceAllEnabledHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller17 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -13,6 +13,6 @@ final class ReplaceAllEnabledHandler extends NavHandler {
     */
    @Override
    protected final boolean onDown() {
-      return !this.controller17.editor.viewHolder.findButton.isEnabled();
+      return !this.findBarController.editor.viewHolder.findButton.isEnabled();
    }
 }

@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class ReplaceAllFocusHandler extends NavHandler {
-   final FindBarController controller6;
+   final FindBarController findBarController;
 
    private ReplaceAllFocusHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller6 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -13,13 +13,13 @@ final class ReplaceAllFocusHandler extends NavHandler {
     */
    @Override
    protected final boolean onRight() {
-      this.controller6.editor.viewHolder.replaceOptionButton.requestFocus();
+      this.findBarController.editor.viewHolder.replaceOptionButton.requestFocus();
       return true;
    }
 
    @Override
    protected final boolean onLeft() {
-      this.controller6.editor.viewHolder.findNextButton.requestFocus();
+      this.findBarController.editor.viewHolder.findNextButton.requestFocus();
       return true;
    }
 

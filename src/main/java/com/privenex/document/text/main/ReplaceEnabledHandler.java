@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class ReplaceEnabledHandler extends NavHandler {
-   final FindBarController controller16;
+   final FindBarController findBarController;
 
    private ReplaceEnabledHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller16 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -18,7 +18,7 @@ final class ReplaceEnabledHandler extends NavHandler {
 
    @Override
    protected final boolean onDown() {
-      return !this.controller16.editor.viewHolder.replaceAllButton.isEnabled();
+      return !this.findBarController.editor.viewHolder.replaceAllButton.isEnabled();
    }
 
    ReplaceEnabledHandler(FindBarController controller, byte marker) {

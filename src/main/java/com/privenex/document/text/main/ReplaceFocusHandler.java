@@ -1,16 +1,16 @@
 package com.privenex.document.text.main;
 
 final class ReplaceFocusHandler extends NavHandler {
-   final FindBarController controller3;
+   final FindBarController findBarController;
 
    private ReplaceFocusHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller3 = controller;
+      this.findBarController = controller;
    }
 
    @Override
    protected final boolean onRight() {
-      this.controller3.editor.viewHolder.findNextButton.requestFocus();
+      this.findBarController.editor.viewHolder.findNextButton.requestFocus();
       return true;
    }
 
@@ -21,13 +21,13 @@ final class ReplaceFocusHandler extends NavHandler {
    @Override
    protected final boolean onLeft() {
       boolean handled = false;
-      if(!this.controller3.editor.viewHolder.saveButton.isEnabled() && !this.controller3.editor.viewHolder.replaceButton.isEnabled()) {
-         this.controller3.editor.viewHolder.replaceCloseButton.requestFocus();
+      if(!this.findBarController.editor.viewHolder.saveButton.isEnabled() && !this.findBarController.editor.viewHolder.replaceButton.isEnabled()) {
+         this.findBarController.editor.viewHolder.replaceCloseButton.requestFocus();
          handled = true;
-      } else if(this.controller3.editor.viewHolder.saveButton.isEnabled()) {
+      } else if(this.findBarController.editor.viewHolder.saveButton.isEnabled()) {
          handled = false;
-      } else if(this.controller3.editor.viewHolder.replaceButton.isEnabled()) {
-         this.controller3.editor.viewHolder.replaceButton.requestFocus();
+      } else if(this.findBarController.editor.viewHolder.replaceButton.isEnabled()) {
+         this.findBarController.editor.viewHolder.replaceButton.requestFocus();
          handled = true;
       }
 

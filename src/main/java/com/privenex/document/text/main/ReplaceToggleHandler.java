@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class ReplaceToggleHandler extends NavHandler {
-   final FindBarController controller13;
+   final FindBarController findBarController;
 
    private ReplaceToggleHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller13 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -14,7 +14,7 @@ final class ReplaceToggleHandler extends NavHandler {
     */
    @Override
    protected final boolean onRight() {
-      return !this.controller13.editor.viewHolder.replaceAllButton.isEnabled();
+      return !this.findBarController.editor.viewHolder.replaceAllButton.isEnabled();
    }
 
    @Override
@@ -24,7 +24,7 @@ final class ReplaceToggleHandler extends NavHandler {
 
    @Override
    protected final boolean onLeft() {
-      return !this.controller13.editor.viewHolder.findButton.isEnabled();
+      return !this.findBarController.editor.viewHolder.findButton.isEnabled();
    }
 
    @Override

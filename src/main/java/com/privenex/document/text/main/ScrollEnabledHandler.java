@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class ScrollEnabledHandler extends NavHandler {
-   final FindBarController controller11;
+   final FindBarController findBarController;
 
    private ScrollEnabledHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller11 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -13,7 +13,7 @@ final class ScrollEnabledHandler extends NavHandler {
     */
    @Override
    protected final boolean onLeft() {
-      return !this.controller11.editor.viewHolder.replaceButton.isEnabled();
+      return !this.findBarController.editor.viewHolder.replaceButton.isEnabled();
    }
 
    ScrollEnabledHandler(FindBarController controller, byte marker) {

@@ -3,11 +3,11 @@ package com.privenex.document.text.main;
 import android.media.AudioManager;
 
 final class SecondCheckBoxHandler extends NavHandler {
-   final FindBarController controller8;
+   final FindBarController findBarController;
 
    private SecondCheckBoxHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller8 = controller;
+      this.findBarController = controller;
    }
 
    @Override
@@ -15,15 +15,15 @@ final class SecondCheckBoxHandler extends NavHandler {
       boolean result = true;
       // Works like FirstCheckBoxHandler, but for soundCheckBox and wholeWordEnabled.
       if(action == 1) {
-         if(this.controller8.soundCheckBox.isChecked()) {
-            this.controller8.editor.wholeWordEnabled = false;
-            this.controller8.soundCheckBox.setChecked(false);
+         if(this.findBarController.soundCheckBox.isChecked()) {
+            this.findBarController.editor.wholeWordEnabled = false;
+            this.findBarController.soundCheckBox.setChecked(false);
          } else {
-            this.controller8.editor.wholeWordEnabled = true;
-            this.controller8.soundCheckBox.setChecked(true);
+            this.findBarController.editor.wholeWordEnabled = true;
+            this.findBarController.soundCheckBox.setChecked(true);
          }
 
-         ((AudioManager)this.controller8.editor.getBaseContext().getSystemService("audio")).playSoundEffect(0);
+         ((AudioManager)this.findBarController.editor.getBaseContext().getSystemService("audio")).playSoundEffect(0);
          result = false;
       }
 
@@ -35,7 +35,7 @@ final class SecondCheckBoxHandler extends NavHandler {
     */
    @Override
    protected final boolean onDown() {
-      return this.controller8.editor.getPageCount() == 1 || this.controller8.editor.getPageCount() == 2;
+      return this.findBarController.editor.getPageCount() == 1 || this.findBarController.editor.getPageCount() == 2;
    }
 
    @Override

@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class UpFocusHandler extends NavHandler {
-   final FindBarController controller10;
+   final FindBarController findBarController;
 
    private UpFocusHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller10 = controller;
+      this.findBarController = controller;
    }
 
    /**
@@ -13,13 +13,13 @@ final class UpFocusHandler extends NavHandler {
     */
    @Override
    protected final boolean onRight() {
-      this.controller10.editor.viewHolder.findOptionButton.requestFocus();
+      this.findBarController.editor.viewHolder.findOptionButton.requestFocus();
       return true;
    }
 
    @Override
    protected final boolean onLeft() {
-      this.controller10.editor.viewHolder.findPrevButton.requestFocus();
+      this.findBarController.editor.viewHolder.findPrevButton.requestFocus();
       return true;
    }
 

@@ -1,11 +1,11 @@
 package com.privenex.document.text.main;
 
 final class WrapHandler extends NavHandler {
-   final FindBarController controller15;
+   final FindBarController findBarController;
 
    private WrapHandler(FindBarController controller) {
       super(controller, (byte)0);
-      this.controller15 = controller;
+      this.findBarController = controller;
    }
 
    /**
