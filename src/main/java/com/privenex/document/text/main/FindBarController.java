@@ -12,8 +12,8 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 final class FindBarController {
     
     final TextEditorActivity editor;
-    CheckBox wrapCheckBox;
-    CheckBox soundCheckBox;
+    CheckBox matchCaseCheckBox;
+    CheckBox wholeWordCheckBox;
     
     private final int navMode;
     private final int ctrlMetaMask;

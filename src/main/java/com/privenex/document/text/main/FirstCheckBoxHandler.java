@@ -13,15 +13,15 @@ final class FirstCheckBoxHandler extends NavHandler {
    @Override
    protected final boolean onEnter(int action) {
       boolean result = true;
-      // Action 1 is ACTION_UP. It toggles wrapCheckBox, updates matchCaseEnabled, plays the key
+      // Action 1 is ACTION_UP. It toggles matchCaseCheckBox, updates matchCaseEnabled, plays the key
       // click effect 0 and returns false. Other actions are consumed.
       if(action == 1) {
-         if(this.findBarController.wrapCheckBox.isChecked()) {
+         if(this.findBarController.matchCaseCheckBox.isChecked()) {
             this.findBarController.editor.matchCaseEnabled = false;
-            this.findBarController.wrapCheckBox.setChecked(false);
+            this.findBarController.matchCaseCheckBox.setChecked(false);
          } else {
             this.findBarController.editor.matchCaseEnabled = true;
-            this.findBarController.wrapCheckBox.setChecked(true);
+            this.findBarController.matchCaseCheckBox.setChecked(true);
          }
 
          ((AudioManager)this.findBarController.editor.getBaseContext().getSystemService("audio")).playSoundEffect(0);

@@ -13,14 +13,14 @@ final class SecondCheckBoxHandler extends NavHandler {
    @Override
    protected final boolean onEnter(int action) {
       boolean result = true;
-      // Works like FirstCheckBoxHandler, but for soundCheckBox and wholeWordEnabled.
+      // Works like FirstCheckBoxHandler, but for wholeWordCheckBox and wholeWordEnabled.
       if(action == 1) {
-         if(this.findBarController.soundCheckBox.isChecked()) {
+         if(this.findBarController.wholeWordCheckBox.isChecked()) {
             this.findBarController.editor.wholeWordEnabled = false;
-            this.findBarController.soundCheckBox.setChecked(false);
+            this.findBarController.wholeWordCheckBox.setChecked(false);
          } else {
             this.findBarController.editor.wholeWordEnabled = true;
-            this.findBarController.soundCheckBox.setChecked(true);
+            this.findBarController.wholeWordCheckBox.setChecked(true);
          }
 
          ((AudioManager)this.findBarController.editor.getBaseContext().getSystemService("audio")).playSoundEffect(0);
