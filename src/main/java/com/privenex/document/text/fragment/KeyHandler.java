@@ -17,7 +17,7 @@ final class KeyHandler {
     FocusHandler handler;
     final TextEditorFragment fragment;
     CheckBox caseCheckBox;
-    CheckBox wrapCheckBox;
+    CheckBox wholeWordCheckBox;
 
     public KeyHandler(TextEditorFragment owner) {
         super();
@@ -25,7 +25,7 @@ final class KeyHandler {
         this.metaMask = 4096;
         this.handler = null;
         this.caseCheckBox = null;
-        this.wrapCheckBox = null;
+        this.wholeWordCheckBox = null;
         this.fragment = owner;
         this.keyListener = new SearchBarKeyListener(this);
         owner.editBarController.findInput.setOnKeyListener(this.keyListener);

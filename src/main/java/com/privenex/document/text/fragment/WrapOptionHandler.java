@@ -24,20 +24,20 @@ final class WrapOptionHandler extends FocusHandler {
     }
 
     /**
-     * Same toggle as the case option, but for wrapCheckBox and wholeWordOption. Only the release
+     * Same toggle as the case option, but for wholeWordCheckBox and wholeWordOption. Only the release
      * changes anything, and it returns false.
      */
     @Override
     protected final boolean onEnter(int action) {
         boolean result = true;
         if (action == 1) {
-            if (this.keyHandler.wrapCheckBox.isChecked()) {
+            if (this.keyHandler.wholeWordCheckBox.isChecked()) {
                 this.keyHandler.fragment.wholeWordOption = false;
-                this.keyHandler.wrapCheckBox.setChecked(false);
+                this.keyHandler.wholeWordCheckBox.setChecked(false);
             }
             else {
                 this.keyHandler.fragment.wholeWordOption = true;
-                this.keyHandler.wrapCheckBox.setChecked(true);
+                this.keyHandler.wholeWordCheckBox.setChecked(true);
             }
             ((AudioManager)this.keyHandler.fragment.getActivity().getBaseContext().getSystemService("audio")).playSoundEffect(0);
             result = false;
