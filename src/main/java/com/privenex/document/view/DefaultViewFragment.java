@@ -31,7 +31,7 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
 	/*
 	 * static TXT Viewer가 처리한 이벤트는 없음
 	 */
-	private static int[] eventCodeMap2;
+	private static int[] eventCodeMap;
 
 	@Override
 	public final void execute(EngineEvent eventType, int lParam, int wParam, int nErrorCode, int message, Object... strings) {
@@ -52,8 +52,8 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
      * values.
      */
     private static int[] buildEventCodeMap() {
-        if (eventCodeMap2 != null) {
-            return eventCodeMap2;
+        if (eventCodeMap != null) {
+            return eventCodeMap;
         } else {
         	// array 초기화
             int[] tmp = new int[EngineEvent.values().length];
@@ -129,9 +129,9 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
             
             // Cached only after every entry is written, so a caller never sees a partly filled
             // table.
-            eventCodeMap2 = tmp;
+            eventCodeMap = tmp;
             
-            return eventCodeMap2;
+            return eventCodeMap;
         }
     }
 
