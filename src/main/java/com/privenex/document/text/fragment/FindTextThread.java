@@ -1,8 +1,6 @@
 package com.privenex.document.text.fragment;
 
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 
 import com.privenex.document.text.main.TextEditorActivity;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -24,14 +22,14 @@ final class FindTextThread extends Thread {
         this.fragment = fragment;
         this.mode = mode;
         // The constructor touches the dialog and views, so it must run on the main thread.
-        this.dialog = DialogFactory.getInstance().createConfirmDialog((Context)fragment.getActivity(), 0, StringIds.searchingProgress);
+        this.dialog = DialogFactory.getInstance().createConfirmDialog(fragment.getActivity(), 0, StringIds.searchingProgress);
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
         this.fragment.overlayView.clearRecordedRects();
         this.fragment.overlayView.reloadCurrentPage();
         // Cancelling only sets the fragment's cancel flag; this thread keeps running.
-        this.dialog.setOnCancelListener((DialogInterface.OnCancelListener)new FindCancelListener(this));
+        this.dialog.setOnCancelListener(new FindCancelListener(this));
         this.fragment.overlayView.setInputLocked(true);
         this.fragment.overlayView.requestFocus();
         this.fragment.overlayView.stopScrolling();
@@ -57,8 +55,8 @@ final class FindTextThread extends Thread {
                 break;
             }
         }
-        this.fragment.mainHandler.post((Runnable)new FindResultRunnable(this));
+        this.fragment.mainHandler.post(new FindResultRunnable(this));
         // The finisher runs 500 ms after the result runnable; both read the same result.
-        this.fragment.mainHandler.postDelayed((Runnable)new FindTaskFinisher(this), 500);
+        this.fragment.mainHandler.postDelayed(new FindTaskFinisher(this), 500);
     }
 }

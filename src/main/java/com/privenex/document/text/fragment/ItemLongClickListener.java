@@ -1,7 +1,6 @@
 package com.privenex.document.text.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,78 +32,78 @@ final class ItemLongClickListener implements View.OnLongClickListener {
         if (id == ViewIds.modeButton) {
             Activity activity = this.fragment.getActivity();
             RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.modeTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.modeTooltip);
             return true;
         } else if (id == ViewIds.undoButton) {
             Activity activity = this.fragment.getActivity();
             RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
             // Undo and redo reuse the same strings that the progress dialog shows.
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.undo);
+            TooltipUtil.showTooltip(activity, v, StringIds.undo);
             return true;
         } else if (id == ViewIds.redoButton) {
             Activity activity = this.fragment.getActivity();
             RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.redo);
+            TooltipUtil.showTooltip(activity, v, StringIds.redo);
             return true;
         } else if (id == ViewIds.findButton) {
             Activity activity = this.fragment.getActivity();
             RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.findTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.findTooltip);
             return true;
         } else if (id == ViewIds.replaceButton) {
             Activity activity = this.fragment.getActivity();
             RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.replaceTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.replaceTooltip);
             return true;
         } else if (id == ViewIds.shareButton) {
             Activity activity = this.fragment.getActivity();
             RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.shareTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.shareTooltip);
             return true;
         } else if (id == ViewIds.saveButton) {
             Activity activity = this.fragment.getActivity();
             RelativeLayout toolbarLayout = this.fragment.editBarController.toolbarLayout;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.saveTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.saveTooltip);
             return true;
         } else if (id == ViewIds.previousButton) {
             Activity activity = this.fragment.getActivity();
             LinearLayout findBar = this.fragment.editBarController.findBar;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.previousTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.previousTooltip);
             return true;
         } else if (id == ViewIds.nextButton) {
             Activity activity = this.fragment.getActivity();
             LinearLayout findBar = this.fragment.editBarController.findBar;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.nextTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.nextTooltip);
             return true;
         } else if (id == ViewIds.findOptionButton) {
             Activity activity = this.fragment.getActivity();
             LinearLayout findBar = this.fragment.editBarController.findBar;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.optionTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.optionTooltip);
             return true;
         } else if (id == ViewIds.closeButton) {
             Activity activity = this.fragment.getActivity();
             LinearLayout findBar = this.fragment.editBarController.findBar;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.closeTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.closeTooltip);
             return true;
         } else if (id == ViewIds.replaceOptionButton) {
             Activity activity = this.fragment.getActivity();
             LinearLayout replaceBar = this.fragment.editBarController.replaceBar;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.optionTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.optionTooltip);
             return true;
         } else if (id == ViewIds.replaceOneButton) {
             Activity activity = this.fragment.getActivity();
             LinearLayout replaceBar = this.fragment.editBarController.replaceBar;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.replaceOneTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.replaceOneTooltip);
             return true;
         } else if (id == ViewIds.replaceAllButton) {
             Activity activity = this.fragment.getActivity();
             LinearLayout replaceBar = this.fragment.editBarController.replaceBar;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.replaceAllTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.replaceAllTooltip);
             return true;
         } else if (id == ViewIds.moreButton) {
             Activity activity = this.fragment.getActivity();
             ImageView moreImage = this.fragment.editBarController.menuButton;
-            TooltipUtil.showTooltip((Context) activity, v, StringIds.moreTooltip);
+            TooltipUtil.showTooltip(activity, v, StringIds.moreTooltip);
             return true;
         } else if (id == ViewIds.titleLeftButton) {
             TooltipUtil.showAnchoredTooltip(this.fragment.getActivity(), this.fragment.editBarController.toolbarLayout, v, StringIds.titleLeftTooltip);

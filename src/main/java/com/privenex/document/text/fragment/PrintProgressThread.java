@@ -1,7 +1,6 @@
 package com.privenex.document.text.fragment;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.WindowManager;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -23,7 +22,7 @@ final class PrintProgressThread extends Thread {
     PrintProgressThread(TextEditorFragment fragRef, boolean printFlag) {
         fragment = fragRef;
         isPrint = printFlag;
-        progressDialog = DialogFactory.getInstance().createConfirmDialog((Context) fragRef.getActivity(), 0, StringIds.undo);
+        progressDialog = DialogFactory.getInstance().createConfirmDialog(fragRef.getActivity(), 0, StringIds.undo);
         progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Not cancelable, so only ProgressFinishTask dismisses it and unlocks input.
         progressDialog.setCancelable(false);

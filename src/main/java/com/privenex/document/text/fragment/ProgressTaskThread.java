@@ -1,7 +1,6 @@
 package com.privenex.document.text.fragment;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
@@ -17,7 +16,7 @@ final class ProgressTaskThread extends Thread {
     ProgressTaskThread(final TextEditorFragment fragment) {
         this.dialog = null;
         this.fragment = fragment;
-        this.dialog = DialogFactory.getInstance().createConfirmDialog((Context)fragment.getActivity(), 0, StringIds.preparingProgress);
+        this.dialog = DialogFactory.getInstance().createConfirmDialog(fragment.getActivity(), 0, StringIds.preparingProgress);
         // Not cancellable: only ProgressDismissRunnable closes it.
         this.dialog.setCancelable(false);
         this.dialog.setCanceledOnTouchOutside(false);
@@ -29,6 +28,6 @@ final class ProgressTaskThread extends Thread {
     public final void run() {
         this.fragment.overlayView.reloadCurrentPage();
         // UI cleanup is posted because run() is off the main thread.
-        this.fragment.mainHandler.post((Runnable)new ProgressDismissRunnable(this));
+        this.fragment.mainHandler.post(new ProgressDismissRunnable(this));
     }
 }

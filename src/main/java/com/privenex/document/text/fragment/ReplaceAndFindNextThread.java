@@ -1,7 +1,6 @@
 package com.privenex.document.text.fragment;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
@@ -22,7 +21,7 @@ final class ReplaceAndFindNextThread extends Thread {
         this.result = -1;
         this.found = false;
         this.fragment = owner;
-        this.progressDialog = DialogFactory.getInstance().createConfirmDialog((Context)this.fragment.getActivity(), 0, StringIds.searchProgress);
+        this.progressDialog = DialogFactory.getInstance().createConfirmDialog(this.fragment.getActivity(), 0, StringIds.searchProgress);
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.show();

@@ -1,7 +1,6 @@
 package com.privenex.document.text.fragment;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
@@ -17,7 +16,7 @@ final class ReplaceTextThread extends Thread {
     ReplaceTextThread(final TextEditorFragment fragment) {
         this.dialog = null;
         this.fragment = fragment;
-        this.dialog = DialogFactory.getInstance().createConfirmDialog((Context)fragment.getActivity(), 0, StringIds.replacingProgress);
+        this.dialog = DialogFactory.getInstance().createConfirmDialog(fragment.getActivity(), 0, StringIds.replacingProgress);
         this.dialog.setCancelable(false);
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
@@ -32,6 +31,6 @@ final class ReplaceTextThread extends Thread {
         // Field text is read on the worker thread when run() starts.
         this.fragment.replaceAll(this.fragment.editBarController.replaceFindInput.getText().toString(), this.fragment.editBarController.replaceWithInput.getText().toString(), this.fragment.matchCaseOption, this.fragment.wholeWordOption);
         // The result is shown on the main thread through mainHandler.
-        this.fragment.mainHandler.post((Runnable)new ReplaceResultRunnable(this));
+        this.fragment.mainHandler.post(new ReplaceResultRunnable(this));
     }
 }

@@ -2,7 +2,6 @@ package com.privenex.document.text.fragment;
 
 import com.privenex.filemanager.database.recent.RecentFileUtil;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Handler;
 
 import com.privenex.config.PlatformUtil;
@@ -26,7 +25,7 @@ final class SaveThread extends Thread {
         this.fragment = owner;
         this.mode = saveMode;
         if (MdmVendorPolicy.isNotIbm()) {
-            this.progressDialog = DialogFactory.getInstance().createConfirmDialog((Context)this.fragment.getActivity(), 0, StringIds.saveProgress);
+            this.progressDialog = DialogFactory.getInstance().createConfirmDialog(this.fragment.getActivity(), 0, StringIds.saveProgress);
             this.progressDialog.setOnDismissListener(new SaveDismissListener(this));
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
