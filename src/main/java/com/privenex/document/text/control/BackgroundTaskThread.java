@@ -1,7 +1,6 @@
 package com.privenex.document.text.control;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
@@ -52,7 +51,7 @@ final class BackgroundTaskThread extends Thread {
         this.mode = filterMode;
         // The constructor shows a dialog, so it must run on a thread with a Looper, normally the
         // UI thread.
-        this.dialog = DialogFactory.getInstance().createConfirmDialog((Context) ctrl.activity, 0, StringIds.progressMessage);
+        this.dialog = DialogFactory.getInstance().createConfirmDialog(ctrl.activity, 0, StringIds.progressMessage);
         // The dialog is not cancelable, so it closes and input unlocks only through
         // TaskFinishRunnable.
         this.dialog.setCancelable(false);

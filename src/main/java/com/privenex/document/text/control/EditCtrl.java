@@ -2912,7 +2912,7 @@ public class EditCtrl extends EditText implements View.OnClickListener
 	    {
 	        super();
 	        ctrl = editctrl;
-	        progressDialog = DialogFactory.getInstance().createConfirmDialog((Context)editctrl.activity, 0, StringIds.paste_in_progress);
+	        progressDialog = DialogFactory.getInstance().createConfirmDialog(editctrl.activity, 0, StringIds.paste_in_progress);
 	        progressDialog.setCancelable(false);
 	        progressDialog.setCanceledOnTouchOutside(false);
 	        progressDialog.show();

@@ -49,7 +49,7 @@ final class PageTextRefresh implements Runnable {
         ((TextViewHost)this.ctrl.ctrl.document).hideProgress();
         this.ctrl.ctrl.progressDialog.dismiss();
         // The posted check runs only after this run() returns and loading is cleared.
-        this.ctrl.ctrl.uiHandler.post((Runnable)new PageStateCheck(this));
+        this.ctrl.ctrl.uiHandler.post(new PageStateCheck(this));
         this.ctrl.ctrl.setInputLocked(false);
         this.ctrl.ctrl.clearSuppressScroll();
         ((TextViewHost)this.ctrl.ctrl.document).updateMenu();

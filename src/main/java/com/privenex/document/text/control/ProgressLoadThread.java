@@ -1,7 +1,6 @@
 package com.privenex.document.text.control;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
@@ -24,7 +23,7 @@ final class ProgressLoadThread extends Thread {
     ProgressLoadThread(final EditCtrl ctrl) {
         // Must be built on a Looper thread, since it shows a dialog.
         this.ctrl = ctrl;
-        this.dialog = DialogFactory.getInstance().createConfirmDialog((Context) ctrl.activity, 0, StringIds.progressMessage);
+        this.dialog = DialogFactory.getInstance().createConfirmDialog(ctrl.activity, 0, StringIds.progressMessage);
         // The dialog is not cancelable, so it closes and input unlocks only through
         // LoadFinishRunnable.
         this.dialog.setCancelable(false);

@@ -1,7 +1,6 @@
 package com.privenex.document.text.main;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Handler;
 import com.privenex.filemanager.database.recent.RecentFileUtil;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
@@ -26,7 +25,7 @@ final class LoadThread extends Thread {
         this.editor = activity;
         this.mode = loadMode;
         
-        progressDialog = DialogFactory.getInstance().createConfirmDialog((Context) activity, 0, StringIds.loadingMessage);
+        progressDialog = DialogFactory.getInstance().createConfirmDialog(activity, 0, StringIds.loadingMessage);
         progressDialog.setOnDismissListener(new LoadDismissListener(this));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);

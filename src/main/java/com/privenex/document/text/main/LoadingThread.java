@@ -1,7 +1,6 @@
 package com.privenex.document.text.main;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
@@ -20,7 +19,7 @@ final class LoadingThread extends Thread
         super();
         progressDialog = null;
         activity = texteditoractivity;
-        progressDialog = DialogFactory.getInstance().createConfirmDialog((Context) texteditoractivity, 0, StringIds.loading_message);
+        progressDialog = DialogFactory.getInstance().createConfirmDialog(texteditoractivity, 0, StringIds.loading_message);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();

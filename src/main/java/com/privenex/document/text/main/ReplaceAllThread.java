@@ -1,7 +1,6 @@
 package com.privenex.document.text.main;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.gd.common.DialogFactory;
 
@@ -23,7 +22,7 @@ final class ReplaceAllThread extends Thread {
 
         // The constructor shows a dialog and touches views, so it must be created on the UI
         // thread. Only run() works off it.
-        progressDialog= DialogFactory.getInstance().createConfirmDialog((Context) activity, 0, StringIds.findProgressMessage);
+        progressDialog= DialogFactory.getInstance().createConfirmDialog(activity, 0, StringIds.findProgressMessage);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
