@@ -295,7 +295,7 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
                 // result leaves imagePath unchanged.
                 String type = data.resolveType(getActivity());
                 if (type == null)
-                    type = DisplayUtil.getFileInfo((Context) getActivity(), data.getDataString()).mimeType;
+                    type = DisplayUtil.getFileInfo(getActivity(), data.getDataString()).mimeType;
 
                 if (type != null && type.startsWith("image")) {
                     imagePath = resolveFilePath(data);
@@ -303,7 +303,7 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
                     // that copy's path is used.
                     if (imagePath == null) {
 
-                        if (DisplayUtil.isStorageAvailable((Context) getActivity())) {
+                        if (DisplayUtil.isStorageAvailable(getActivity())) {
                             Uri uri = data.getData();
                             String copiedPath = null;
 

@@ -331,7 +331,7 @@ public class PageBackgroundPageColor extends BaseFragment implements Updatable,
 					if (contentType == null) {
 						// If the intent has no type, the MIME type is taken from the data string
 						// instead.
-						contentType = DisplayUtil.getFileInfo((Context) getActivity(), data.getDataString()).mimeType;
+						contentType = DisplayUtil.getFileInfo(getActivity(), data.getDataString()).mimeType;
 					}
 
 					String pickedPath = null;
