@@ -3336,7 +3336,7 @@ public class TextEditorFragment extends TextViewFragment implements View.OnClick
             MdmVendorPolicy.onEditorDestroyed();
         }
 
-        ActivityRegistry.getInstance().setCurrent((Object) null);
+        ActivityRegistry.getInstance().setCurrent(null);
 
     }
 

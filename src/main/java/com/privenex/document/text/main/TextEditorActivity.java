@@ -2618,7 +2618,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
 
         this.editor.addOnLayoutChangeListener(this.layoutChangeListener);
         shareManager = DocumentController.getInstance();
-        ActivityRegistry.getInstance().setSecondaryFragment((Object) this);
+        ActivityRegistry.getInstance().setSecondaryFragment(this);
     }
 
     /**
@@ -2645,7 +2645,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         }
 
         WordList.removeWord(filePath);
-        ActivityRegistry.getInstance().setSecondaryFragment((Object) null);
+        ActivityRegistry.getInstance().setSecondaryFragment(null);
 
         if(this.documentStateHelper != null) {
             this.documentStateHelper.prepareDirectory();
@@ -2674,7 +2674,7 @@ public class TextEditorActivity extends TextViewActivity implements View.OnClick
         // Only when finish() did not run; finish() has already cleared the registration.
         if(!finishedByUser) {
             ((PolarisApplication) this.getApplication()).addPending(null, 0, this.intCommand);
-            ActivityRegistry.getInstance().setSecondaryFragment((Object) null);
+            ActivityRegistry.getInstance().setSecondaryFragment(null);
         }
 
         if (this.resultHandler != null) {
