@@ -69,7 +69,7 @@ final class ReviewerAdapter extends BaseAdapter {
         // Check state, text and listener are set on every bind, because a recycled row still
         // carries its previous position's state.
         holder.checkBox.setChecked( (Boolean)activity.reviewerVisibility.get( position ) );
-        holder.checkBox.setText( (String) activity.reviewerNames.get( position ).toString() );
+        holder.checkBox.setText( activity.reviewerNames.get( position ).toString() );
         holder.checkBox.setOnClickListener( new ReviewerCheckListener( this, position ) );
 
         return v;
