@@ -98,7 +98,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	TtsController ttsController = null;
 	boolean noMarginView = false;
 	// Set once the document has loaded (or in display mode 1); enables the REFLOW_TEXT item of the view options dialog.
-	boolean statusError = false;
+	boolean reflowTextEnabled = false;
 	// Page of the last-read bookmark, from the engine once the whole document has loaded.
 	int currentMode = 0;
 	private boolean reflowPending = false;
@@ -440,7 +440,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	@Override
 	protected final void onTotalLoadComplete() {
 		super.onTotalLoadComplete();
-		statusError = true;
+		reflowTextEnabled = true;
 		if( memoDialog != null )
 			memoDialog.enableOption("REFLOW_TEXT");
 		
@@ -1213,7 +1213,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 				DialogFactory.getInstance();
 				memoDialog = DialogFactory.createOptions(this, 47);
 				memoDialog.setOptionChecked( "MEMO", EngineSession.getInstance().isShown() );
-				memoDialog.setReflowMemoChecked( "REFLOW_TEXT", statusError );
+				memoDialog.setReflowMemoChecked( "REFLOW_TEXT", reflowTextEnabled );
 				// noMarginView is synced from the engine's view option before the dialog reads it,
 				// since the engine can change it independently.
 				if( evInterface.IGetViewOption() == 4 )
@@ -1325,10 +1325,10 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		// 키다운 리스너를 등록한다.
 		keyListener = getEventBus().createKeyListener( this );
 		
-		// In display mode 1, statusError enables the REFLOW_TEXT option in the view options
+		// In display mode 1, reflowTextEnabled enables the REFLOW_TEXT option in the view options
 		// dialog.
 		if(((DocumentSession)docInfo).getDisplayMode() == 1)
-			statusError = true;
+			reflowTextEnabled = true;
 	}
 	
 	@Override
