@@ -100,7 +100,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	// Set once the document has loaded (or in display mode 1); enables the REFLOW_TEXT item of the view options dialog.
 	boolean reflowTextEnabled = false;
 	// Page of the last-read bookmark, from the engine once the whole document has loaded.
-	int currentMode = 0;
+	int bookmarkPage = 0;
 	private boolean reflowPending = false;
 	private boolean softInputAdjusted = false;
 	
@@ -445,11 +445,11 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			memoDialog.enableOption("REFLOW_TEXT");
 		
 		// mobile view
-		currentMode = EvInterface.getInterface().IBookmarkInfo().nPage;		
-		// currentMode holds the bookmarked page; the info popup is made only for pages above 0.
+		bookmarkPage = EvInterface.getInterface().IBookmarkInfo().nPage;		
+		// bookmarkPage holds the bookmarked page; the info popup is made only for pages above 0.
 		// nDiff adds the status bar, action bar and popup offset, for example 24 + 56 + 8 = 88 px.
 		// The popup is not shown while mobile view is active.
-		if( currentMode > 0 ){
+		if( bookmarkPage > 0 ){
 			String docName = getActivity().getIntent().getStringExtra( "key_filename" );
 			int nDiff = DisplayUtil.getStatusBarHeight( getActivity().getWindow() ) + actionBarListener.getActionBarHeight() + getResources().getDimensionPixelSize( DimenRes.bookmark_popup_offset );
 			docInfoDialog = new BookmarkPopupWindow( getActivity(), docName, nDiff, docInfo.getDocType() );
