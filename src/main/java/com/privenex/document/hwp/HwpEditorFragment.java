@@ -98,7 +98,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	TtsController ttsController;
 	boolean noMarginView;
 	// Set once the document has loaded (or in open mode 1); enables the REFLOW_TEXT item of the options dialog.
-	boolean statusError = false;
+	boolean reflowTextEnabled = false;
 	// Page of the last-read bookmark, from the engine once the whole document has loaded.
 	int bookmarkPage = 0;
 	private boolean reflowEnabled;
@@ -252,7 +252,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	@Override
 	protected final void onTotalLoadComplete() {
 		super.onTotalLoadComplete();
-		statusError = true;
+		reflowTextEnabled = true;
 
 		if (activeMenu != null) {
 			activeMenu.enableOption("REFLOW_TEXT");
@@ -924,7 +924,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			DialogFactory.getInstance();
 			activeMenu = DialogFactory.createOptions(this, 47);
 			activeMenu.setOptionChecked("MEMO", EngineSession.getInstance().isShown());
-			activeMenu.setReflowMemoChecked("REFLOW_TEXT", statusError);
+			activeMenu.setReflowMemoChecked("REFLOW_TEXT", reflowTextEnabled);
 			// noMarginView is resynced from the engine's view option before the checkbox is set,
 			// so the menu reflects the engine and not the last local toggle.
 			if (evInterface.IGetViewOption() == 4) {
@@ -1019,9 +1019,9 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		baseView.requestFocus();
 		baseView.requestFocusFromTouch();
 		keyListener = getEventBus().createKeyListener(this);
-		// statusError feeds the REFLOW_TEXT option when the options menu is built.
+		// reflowTextEnabled feeds the REFLOW_TEXT option when the options menu is built.
 		if (((DocumentSession) docInfo).getDisplayMode() == 1) {
-			statusError = true;
+			reflowTextEnabled = true;
 		}
 	}
 
