@@ -44,7 +44,7 @@ import com.privenex.document.word.BookmarkActivity;
 import com.privenex.document.word.HeaderFooterActivity;
 import com.privenex.document.word.PageLayoutActivity;
 import com.privenex.document.word.TraceSettingsActivity;
-import com.privenex.document.word.panel.SearchController;
+import com.privenex.document.word.panel.MemoPanelController;
 import com.privenex.document.word.panel.WordTrackingManager;
 import com.privenex.engine.DocumentWriter;
 import com.privenex.engine.ThumbnailSource;
@@ -105,7 +105,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	private boolean softInputAdjusted;
 	public boolean memoEnabled;
 	TextContentPanel contentPanel;
-	public SearchController textPanelController;
+	public MemoPanelController textPanelController;
 	public WordTrackingManager pickerController;
 
 	private final int stateIdle = 0;
@@ -1004,7 +1004,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		rulerView.attach(getActivity(), getBaseView());
 
 		contentPanel = ((TextContentPanel) findView(ButtonIds.text_content_panel));
-		textPanelController = new SearchController(this);
+		textPanelController = new MemoPanelController(this);
 		pickerController = new WordTrackingManager(this);
 
 		if (linearLayout != null) {

@@ -40,7 +40,7 @@ import com.privenex.document.extension.actionbar.DocumentActionBarController;
 import com.privenex.document.extension.dictionary.ExtraPanel;
 import com.privenex.document.function.DocumentEditFunction;
 import com.privenex.document.function.print.PrintController;
-import com.privenex.document.word.panel.SearchController;
+import com.privenex.document.word.panel.MemoPanelController;
 import com.privenex.document.word.panel.WordTrackingManager;
 import com.privenex.engine.DocumentWriter;
 import com.privenex.engine.ThumbnailSource;
@@ -107,7 +107,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	/* Text Panel */
 	TextContentPanel textContentPanel = null;
 	
-	public SearchController stylePanelController = null;
+	public MemoPanelController stylePanelController = null;
 	public WordTrackingManager tablePanelController = null;
 	
 	private final int STATE_NONE   = 0;
@@ -1308,7 +1308,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		rulerView = ( RulerView ) findView( ViewIds.ruler_view );
 		rulerView.attach( getActivity(), getBaseView() );
 		textContentPanel 		= (TextContentPanel)findView( ViewIds.text_content_panel );
-		stylePanelController 	= new SearchController( this );
+		stylePanelController 	= new MemoPanelController( this );
 		tablePanelController 	= new WordTrackingManager( this );
 		
 		if( linearLayout	 != null ){

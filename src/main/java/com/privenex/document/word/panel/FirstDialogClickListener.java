@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class FirstDialogClickListener implements DialogInterface.OnClickListener {
 
-	final SearchController owner;
+	final MemoPanelController owner;
 
-	FirstDialogClickListener(SearchController owner) {
+	FirstDialogClickListener(MemoPanelController owner) {
 		this.owner = owner;
 	}
 

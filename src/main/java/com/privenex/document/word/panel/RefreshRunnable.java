@@ -5,9 +5,9 @@ package com.privenex.document.word.panel;
  */
 final class RefreshRunnable implements Runnable {
 
-	final SearchController owner;
+	final MemoPanelController owner;
 
-	RefreshRunnable(SearchController owner) {
+	RefreshRunnable(MemoPanelController owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class SecondDialogClickListener implements DialogInterface.OnClickListener {
 
-	final SearchController owner;
+	final MemoPanelController owner;
 
-	SecondDialogClickListener(SearchController owner) {
+	SecondDialogClickListener(MemoPanelController owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import com.privenex.common.memo.MemoDialogListener;
  */
 final class WordCallbackAdapter implements MemoDialogListener {
 
-	final SearchController owner;
+	final MemoPanelController owner;
 
-	WordCallbackAdapter(SearchController owner) {
+	WordCallbackAdapter(MemoPanelController owner) {
 		this.owner = owner;
 	}
 

@@ -24,7 +24,7 @@ import com.privenex.util.DisplayUtil;
  * own MemoListener. On tablet layouts it also shows the entry in a floating MemoDialog at the
  * handle position.
  */
-public final class SearchController extends MemoPanel implements MemoListener {
+public final class MemoPanelController extends MemoPanel implements MemoListener {
 	
 	ListChoiceDialog searchBar;
 	final String dateFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'";
@@ -37,7 +37,7 @@ public final class SearchController extends MemoPanel implements MemoListener {
 	 * 
 	 * @param frag
 	 */
-	public SearchController(EvBaseViewerFragment frag) {
+	public MemoPanelController(EvBaseViewerFragment frag) {
 		super(frag.getActivity());
 
 		// Initialize instance variables
