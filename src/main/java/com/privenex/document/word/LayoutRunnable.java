@@ -10,11 +10,11 @@ final class LayoutRunnable
      */
     public void run()
     {
-        editor.stylePanelController.showPanel();
-        editor.stylePanelController.showResult(editor.refNoteIndex, mode);
+        editor.memoPanelController.showPanel();
+        editor.memoPanelController.showResult(editor.refNoteIndex, mode);
         // The panel is visible exactly when text cannot be edited. Only in that case is the
         // keyboard updated against textContentPanel.
-        editor.stylePanelController.setShown(!editor.canEditText());
+        editor.memoPanelController.setShown(!editor.canEditText());
         if(!editor.canEditText())
             InputMethodHelper.showSoftInputDelayed(editor.textContentPanel, editor.getBaseView());
     }

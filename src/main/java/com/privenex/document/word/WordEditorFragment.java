@@ -107,7 +107,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	/* Text Panel */
 	TextContentPanel textContentPanel = null;
 	
-	public MemoPanelController stylePanelController = null;
+	public MemoPanelController memoPanelController = null;
 	public WordTrackingManager tablePanelController = null;
 	
 	private final int STATE_NONE   = 0;
@@ -210,12 +210,12 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		boolean isHidden = false;
 		// Hiding the gallery panel does not count toward the return value; only the style panel
 		// itself does.
-		if( stylePanelController != null && stylePanelController.findPanel.dialog != null && stylePanelController.findPanel.isShowing() ){
-			stylePanelController.hidePanel();
+		if( memoPanelController != null && memoPanelController.findPanel.dialog != null && memoPanelController.findPanel.isShowing() ){
+			memoPanelController.hidePanel();
 		}
 
-		if( stylePanelController != null && stylePanelController.isShowing() ){
-			stylePanelController.hidePanel();
+		if( memoPanelController != null && memoPanelController.isShowing() ){
+			memoPanelController.hidePanel();
 			isHidden = true;
 		}
 		
@@ -563,9 +563,9 @@ public class WordEditorFragment extends EvBaseEditorFragment
 					new Handler().postDelayed(new LayoutRunnable(this, value), 300);
 					break;
 				}
-				stylePanelController.showPanel();
-				stylePanelController.showResult(refNoteIndex, value);
-				stylePanelController.setShown(!canEditText());
+				memoPanelController.showPanel();
+				memoPanelController.showResult(refNoteIndex, value);
+				memoPanelController.setShown(!canEditText());
 				
 				if(canEditText() == false) {
 					InputMethodHelper.showSoftInputDelayed(textContentPanel, getBaseView());
@@ -1002,8 +1002,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	public final void closePage(int nPageCount)
     {
     	super.closePage(nPageCount);
-    	if ( stylePanelController != null && stylePanelController.isShowing() )
-	    	 stylePanelController.setPanelHeight(getResources().getConfiguration().orientation);
+    	if ( memoPanelController != null && memoPanelController.isShowing() )
+	    	 memoPanelController.setPanelHeight(getResources().getConfiguration().orientation);
     	 if ( tablePanelController != null && tablePanelController.isShowing() )
 			 tablePanelController.relayout();
     }
@@ -1109,7 +1109,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		if( MobileViewControl.getInstance().isMobileViewMode() == true )
 			return false;
 		
-		if( stylePanelController != null && stylePanelController.isShowing() )
+		if( memoPanelController != null && memoPanelController.isShowing() )
 			return false;
 		
 		return super.shouldRenderPages();
@@ -1308,7 +1308,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		rulerView = ( RulerView ) findView( ViewIds.ruler_view );
 		rulerView.attach( getActivity(), getBaseView() );
 		textContentPanel 		= (TextContentPanel)findView( ViewIds.text_content_panel );
-		stylePanelController 	= new MemoPanelController( this );
+		memoPanelController 	= new MemoPanelController( this );
 		tablePanelController 	= new WordTrackingManager( this );
 		
 		if( linearLayout	 != null ){
@@ -1318,7 +1318,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		}
 		
 	    // Panel 초기화
-		stylePanelController.setPanelHeight(getResources().getConfiguration().orientation);
+		memoPanelController.setPanelHeight(getResources().getConfiguration().orientation);
 		baseView.requestFocus();
 		baseView.requestFocusFromTouch();
 	
@@ -1425,7 +1425,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			}
 		}
 		// stylePanel 회전 처리
-		stylePanelController.setPanelHeight(getResources().getConfiguration().orientation);
+		memoPanelController.setPanelHeight(getResources().getConfiguration().orientation);
 		
 		super.onConfigurationChanged(newConfig);
 	}
