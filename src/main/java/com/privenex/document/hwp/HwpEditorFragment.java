@@ -105,7 +105,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	private boolean softInputAdjusted;
 	public boolean memoEnabled;
 	TextContentPanel contentPanel;
-	public MemoPanelController textPanelController;
+	public MemoPanelController memoPanelController;
 	public WordTrackingManager pickerController;
 
 	private final int stateIdle = 0;
@@ -368,8 +368,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 					Handler handler = new Handler();
 					handler.postDelayed(new TextPanelRunnable(this, result), 300L);
 				} else {
-					textPanelController.showPanel();
-					textPanelController.showResult(selectionType, result);
+					memoPanelController.showPanel();
+					memoPanelController.showResult(selectionType, result);
 					InputMethodHelper.showSoftInputDelayed(contentPanel, getBaseView());
 				}
 			}
@@ -775,9 +775,9 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	@Override
 	public final void closePage(int position) {
 		super.closePage(position);
-		if (textPanelController != null) {
-			if (textPanelController.isShowing()) {
-				textPanelController.setPanelHeight(getResources().getConfiguration().orientation);
+		if (memoPanelController != null) {
+			if (memoPanelController.isShowing()) {
+				memoPanelController.setPanelHeight(getResources().getConfiguration().orientation);
 			}
 		}
 		if ((pickerController != null) && (pickerController.isShowing())) {
@@ -845,7 +845,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	@Override
 	protected final boolean shouldRenderPages() {
 		// No panel is shown in mobile view mode or while the text panel is open.
-		return !MobileViewControl.getInstance().isMobileViewMode() && ((textPanelController == null) || (!textPanelController.isShowing()))
+		return !MobileViewControl.getInstance().isMobileViewMode() && ((memoPanelController == null) || (!memoPanelController.isShowing()))
 				? super.shouldRenderPages()
 				: false;
 	}
@@ -1004,7 +1004,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 		rulerView.attach(getActivity(), getBaseView());
 
 		contentPanel = ((TextContentPanel) findView(ButtonIds.text_content_panel));
-		textPanelController = new MemoPanelController(this);
+		memoPanelController = new MemoPanelController(this);
 		pickerController = new WordTrackingManager(this);
 
 		if (linearLayout != null) {
@@ -1015,7 +1015,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			}
 		}
 
-		textPanelController.setPanelHeight(getResources().getConfiguration().orientation);
+		memoPanelController.setPanelHeight(getResources().getConfiguration().orientation);
 		baseView.requestFocus();
 		baseView.requestFocusFromTouch();
 		keyListener = getEventBus().createKeyListener(this);
@@ -1105,7 +1105,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 				}
 			}
 		}
-		textPanelController.setPanelHeight(getResources().getConfiguration().orientation);
+		memoPanelController.setPanelHeight(getResources().getConfiguration().orientation);
 		super.onConfigurationChanged(newConfig);
 	}
 
@@ -1333,11 +1333,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	 */
 	private boolean closeContentPanel() {
 		boolean b_1 = false;
-		if ((textPanelController != null) && (textPanelController.findPanel.dialog != null) && (textPanelController.findPanel.isShowing())) {
-			textPanelController.hidePanel();
+		if ((memoPanelController != null) && (memoPanelController.findPanel.dialog != null) && (memoPanelController.findPanel.isShowing())) {
+			memoPanelController.hidePanel();
 		}
-		if ((textPanelController != null) && (textPanelController.isShowing())) {
-			textPanelController.hidePanel();
+		if ((memoPanelController != null) && (memoPanelController.isShowing())) {
+			memoPanelController.hidePanel();
 			b_1 = true;
 		}
 		return b_1;

@@ -15,8 +15,8 @@ final class TextPanelRunnable implements Runnable
     {
         // The panel is reset before being shown with the current selection type and this mode;
         // input is updated only when text cannot be edited.
-        fragment.textPanelController.showPanel();
-        fragment.textPanelController.showResult(fragment.selectionType, mode);
+        fragment.memoPanelController.showPanel();
+        fragment.memoPanelController.showResult(fragment.selectionType, mode);
         if (!fragment.canEditText())
             InputMethodHelper.showSoftInputDelayed(fragment.contentPanel, fragment.getBaseView());
     }
