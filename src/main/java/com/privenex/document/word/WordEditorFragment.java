@@ -108,7 +108,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 	TextContentPanel textContentPanel = null;
 	
 	public MemoPanelController memoPanelController = null;
-	public WordTrackingManager tablePanelController = null;
+	public WordTrackingManager trackChangesController = null;
 	
 	private final int STATE_NONE   = 0;
 	private final int STATE_FIRST  = 1;
@@ -231,8 +231,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 
 		if( closeDocPanels() == true )
 			isHidden = true;
-		else if( tablePanelController != null && tablePanelController.isShowing() == true ) {
-			tablePanelController.hide();
+		else if( trackChangesController != null && trackChangesController.isShowing() == true ) {
+			trackChangesController.hide();
 			isHidden = true;
 		}
 		
@@ -1004,8 +1004,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
     	super.closePage(nPageCount);
     	if ( memoPanelController != null && memoPanelController.isShowing() )
 	    	 memoPanelController.setPanelHeight(getResources().getConfiguration().orientation);
-    	 if ( tablePanelController != null && tablePanelController.isShowing() )
-			 tablePanelController.relayout();
+    	 if ( trackChangesController != null && trackChangesController.isShowing() )
+			 trackChangesController.relayout();
     }
 	
 	@Override
@@ -1095,8 +1095,8 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			case 95:
 				// Other editing panels are hidden before the table panel is shown.
 				hideEditingPanels();
-				tablePanelController.prepare();
-				tablePanelController.show();
+				trackChangesController.prepare();
+				trackChangesController.show();
 				break;
 			default:
 				super.handleMenuEvent(menuId);
@@ -1255,7 +1255,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 			}
 				
 			case 292:
-				tablePanelController.hide();
+				trackChangesController.hide();
 				break;
 				
 			case 320:
@@ -1309,7 +1309,7 @@ public class WordEditorFragment extends EvBaseEditorFragment
 		rulerView.attach( getActivity(), getBaseView() );
 		textContentPanel 		= (TextContentPanel)findView( ViewIds.text_content_panel );
 		memoPanelController 	= new MemoPanelController( this );
-		tablePanelController 	= new WordTrackingManager( this );
+		trackChangesController 	= new WordTrackingManager( this );
 		
 		if( linearLayout	 != null ){
 			linearLayout.attach( getActivity(), textContentPanel );
