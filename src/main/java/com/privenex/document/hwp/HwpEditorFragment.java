@@ -106,7 +106,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	public boolean memoEnabled;
 	TextContentPanel contentPanel;
 	public MemoPanelController memoPanelController;
-	public WordTrackingManager pickerController;
+	public WordTrackingManager trackChangesController;
 
 	private final int stateIdle = 0;
 	private final int stateBusy = 1;
@@ -780,8 +780,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 				memoPanelController.setPanelHeight(getResources().getConfiguration().orientation);
 			}
 		}
-		if ((pickerController != null) && (pickerController.isShowing())) {
-			pickerController.relayout();
+		if ((trackChangesController != null) && (trackChangesController.isShowing())) {
+			trackChangesController.relayout();
 		}
 	}
 
@@ -833,8 +833,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			break;
 		case 95:
 			closeTransientPanels();
-			pickerController.prepare();
-			pickerController.show();
+			trackChangesController.prepare();
+			trackChangesController.show();
 			break;
 		default:
 			super.handleMenuEvent(id);
@@ -965,7 +965,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			DialogFactory.createList(this, enables).setHandler(menuListener).show();
 			break;
 		case 292:
-			pickerController.hide();
+			trackChangesController.hide();
 			break;
 		case 320:
 			MarkupMode mode = ReviewControl.getInstance().getMarkupMode();
@@ -1005,7 +1005,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 
 		contentPanel = ((TextContentPanel) findView(ButtonIds.text_content_panel));
 		memoPanelController = new MemoPanelController(this);
-		pickerController = new WordTrackingManager(this);
+		trackChangesController = new WordTrackingManager(this);
 
 		if (linearLayout != null) {
 			linearLayout.attach(getActivity(), contentPanel);
@@ -1351,8 +1351,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	private boolean closeTransientPanels() {
 		if (!closeContentPanel()) {
 			boolean b_1 = false;
-			if ((pickerController != null) && (pickerController.isShowing())) {
-				pickerController.hide();
+			if ((trackChangesController != null) && (trackChangesController.isShowing())) {
+				trackChangesController.hide();
 				b_1 = true;
 			}
 			if (!b_1) {
