@@ -10,43 +10,43 @@ final class GridEditTouchListener
 {
   final UiLocalFileList.FileGridAdapter owner;
 
-  GridEditTouchListener(UiLocalFileList.FileGridAdapter paramFileGridAdapter)
+  GridEditTouchListener(UiLocalFileList.FileGridAdapter owner)
   {
-    this.owner = paramFileGridAdapter;
+    this.owner = owner;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     boolean bool;
     // Moves other than down are ignored unless the gesture helper has a touch active.
-    if ((paramMotionEvent.getAction() != 0) && (!this.owner.gestureHelper.isSameViewPressed()))
+    if ((event.getAction() != 0) && (!this.owner.gestureHelper.isSameViewPressed()))
     {
       bool = false;
     }
     else
     {
-      if ((paramMotionEvent.getAction() == 0) && (!this.owner.gestureHelper.isSameViewPressed()))
+      if ((event.getAction() == 0) && (!this.owner.gestureHelper.isSameViewPressed()))
       {
         boolean bool2 = false;
-        UiLocalFileList.FileGridAdapter localFileGridAdapter = this.owner;
+        UiLocalFileList.FileGridAdapter adapter = this.owner;
         // A touch while renaming closes the rename editor and consumes the event
-        if (localFileGridAdapter.renameState.targetView != null)
+        if (adapter.renameState.targetView != null)
         {
-          FileItemViewHolder localFileItemViewHolder = (FileItemViewHolder)localFileGridAdapter.renameState.targetView.getTag();
+          FileItemViewHolder holder = (FileItemViewHolder)adapter.renameState.targetView.getTag();
           // renameState receives the result of hiding the keyboard. The name view becomes visible
           // (0) and the editor gone (8).
-          localFileGridAdapter.inputManager.hideSoftInputFromWindow(localFileItemViewHolder.getRenameEdit().getWindowToken(), 0, localFileGridAdapter.renameState);
-          localFileItemViewHolder.getNameView().setVisibility(0);
-          localFileItemViewHolder.getRenameEdit().setVisibility(8);
-          localFileGridAdapter.renameState.targetView = null;
+          adapter.inputManager.hideSoftInputFromWindow(holder.getRenameEdit().getWindowToken(), 0, adapter.renameState);
+          holder.getNameView().setVisibility(0);
+          holder.getRenameEdit().setVisibility(8);
+          adapter.renameState.targetView = null;
           bool2 = true;
         }
         if (bool2)
           return true;
       }
       // Otherwise the gesture detector decides whether the event is consumed.
-      bool = this.owner.gestureDetector.onTouchEvent(paramMotionEvent);
+      bool = this.owner.gestureDetector.onTouchEvent(event);
     }
     return bool;
   }
