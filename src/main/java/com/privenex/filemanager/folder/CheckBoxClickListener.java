@@ -14,32 +14,32 @@ final class CheckBoxClickListener
 {
   final UiLocalFileList.FileGridAdapter owner;
 
-  CheckBoxClickListener(UiLocalFileList.FileGridAdapter paramFileGridAdapter)
+  CheckBoxClickListener(UiLocalFileList.FileGridAdapter owner)
   {
-    this.owner = paramFileGridAdapter;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    CheckBox localCheckBox = ((FileItemViewHolder)paramView.getTag()).getCheckBox();
-    if (localCheckBox.getVisibility() != 4)
+    CheckBox checkBox = ((FileItemViewHolder)v.getTag()).getCheckBox();
+    if (checkBox.getVisibility() != 4)
     {
       boolean bool;
-      if (localCheckBox.isChecked())
+      if (checkBox.isChecked())
         bool = false;
       else
         bool = true;
-      localCheckBox.setChecked(bool);
-      FmFileItem localFmFileItem = (FmFileItem)localCheckBox.getTag();
+      checkBox.setChecked(bool);
+      FmFileItem item = (FmFileItem)checkBox.getTag();
       // Item flags and the adapter are updated only when offline differs from the new state.
       // Example: a click that checks an item already marked offline causes no notify.
-      if (localFmFileItem.offline != bool)
+      if (item.offline != bool)
       {
-        localFmFileItem.offline = bool;
-        localFmFileItem.starred = bool;
+        item.offline = bool;
+        item.starred = bool;
         this.owner.setItemChecked(bool);
-        synchronized (localCheckBox)
+        synchronized (checkBox)
         {
           this.owner.notifyDataSetChanged();
         }
