@@ -13,24 +13,24 @@ final class FocusChildById
   private final int viewId;
   final UiLocalFileList owner;
 
-  FocusChildById(UiLocalFileList paramUiLocalFileList, int paramInt1, int paramInt2)
+  FocusChildById(UiLocalFileList owner, int position, int viewId)
   {
-    this.owner = paramUiLocalFileList;
-    this.position = paramInt1;
-    this.viewId = paramInt2;
+    this.owner = owner;
+    this.position = position;
+    this.viewId = viewId;
   }
 
   @Override
   public final void run()
   {
     int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
-    View localView = this.owner.gridControl.getGridView().getChildAt(1 + (this.position - i));
+    View row = this.owner.gridControl.getGridView().getChildAt(1 + (this.position - i));
     // Does nothing when that row is not attached.
-    if (localView != null)
+    if (row != null)
     {
-      View localView1 = localView.findViewById(this.viewId);
-      localView1.requestFocus();
-      localView1.setSelected(true);
+      View child = row.findViewById(this.viewId);
+      child.requestFocus();
+      child.setSelected(true);
     }
   }
 }

@@ -17,36 +17,36 @@ final class FocusItemView
   private final int offset;
   final UiLocalFileList owner;
 
-  FocusItemView(UiLocalFileList paramUiLocalFileList, int paramInt1, int paramInt2)
+  FocusItemView(UiLocalFileList owner, int position, int offset)
   {
-    this.owner = paramUiLocalFileList;
-    this.position = paramInt1;
-    this.offset = paramInt2;
+    this.owner = owner;
+    this.position = position;
+    this.offset = offset;
   }
 
   @Override
   public final void run()
   {
     int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
-    View localView1 = this.owner.gridControl.getGridView().getChildAt(this.position + this.offset - i);
+    View itemView = this.owner.gridControl.getGridView().getChildAt(this.position + this.offset - i);
     // Nothing happens when the target row is not attached.
-    if (localView1 != null)
+    if (itemView != null)
     {
-      FileItemViewHolder localFileItemViewHolder = (FileItemViewHolder)localView1.getTag();
-      FmFileItem localFmFileItem1 = (FmFileItem)localFileItemViewHolder.getCheckBox().getTag();
+      FileItemViewHolder holder = (FileItemViewHolder)itemView.getTag();
+      FmFileItem item = (FmFileItem)holder.getCheckBox().getTag();
       // Unmarked files get their action button. Folders and marked files get the folder focus
       // layout instead.
-      if ((!localFmFileItem1.directory) && (!localFmFileItem1.marked))
+      if ((!item.directory) && (!item.marked))
       {
-        View localView2 = localView1.findViewById(ViewIds.itemActionButton);
-        localView2.requestFocus();
-        localView2.setSelected(true);
+        View actionButton = itemView.findViewById(ViewIds.itemActionButton);
+        actionButton.requestFocus();
+        actionButton.setSelected(true);
       }
       else
       {
-        View localView3 = localView1.findViewById(ViewIds.folderFocusLayout);
-        localView3.requestFocus();
-        localView3.setSelected(true);
+        View focusLayout = itemView.findViewById(ViewIds.folderFocusLayout);
+        focusLayout.requestFocus();
+        focusLayout.setSelected(true);
       }
     }
   }

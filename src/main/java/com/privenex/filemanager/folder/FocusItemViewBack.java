@@ -15,23 +15,23 @@ final class FocusItemViewBack
   private final int offset;
   final UiLocalFileList owner;
 
-  FocusItemViewBack(UiLocalFileList paramUiLocalFileList, int paramInt1, int paramInt2)
+  FocusItemViewBack(UiLocalFileList owner, int position, int offset)
   {
-    this.owner = paramUiLocalFileList;
-    this.position = paramInt1;
-    this.offset = paramInt2;
+    this.owner = owner;
+    this.position = position;
+    this.offset = offset;
   }
 
   @Override
   public final void run()
   {
     int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
-    View localRow = this.owner.gridControl.getGridView().getChildAt(this.position - this.offset - i);
+    View row = this.owner.gridControl.getGridView().getChildAt(this.position - this.offset - i);
     // Nothing happens when the target row is not attached.
-    if (localRow == null)
+    if (row == null)
       return;
-    View localView = localRow.findViewById(ViewIds.itemFocusLayout);
-    localView.requestFocus();
-    localView.setSelected(true);
+    View focusLayout = row.findViewById(ViewIds.itemFocusLayout);
+    focusLayout.requestFocus();
+    focusLayout.setSelected(true);
   }
 }

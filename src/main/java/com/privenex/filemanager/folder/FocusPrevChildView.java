@@ -13,22 +13,22 @@ final class FocusPrevChildView
   private final int position;
   final UiLocalFileList owner;
 
-  FocusPrevChildView(UiLocalFileList paramUiLocalFileList, int paramInt)
+  FocusPrevChildView(UiLocalFileList owner, int position)
   {
-    this.owner = paramUiLocalFileList;
-    this.position = paramInt;
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override
   public final void run()
   {
     int i = this.owner.gridControl.getGridView().getFirstVisiblePosition();
-    View localRow = this.owner.gridControl.getGridView().getChildAt(-1 + (this.position - i));
+    View row = this.owner.gridControl.getGridView().getChildAt(-1 + (this.position - i));
     // Nothing happens when the row before is not attached.
-    if (localRow == null)
+    if (row == null)
       return;
-    View localView = localRow.findViewById(ViewIds.itemFocusLayout);
-    localView.requestFocus();
-    localView.setSelected(true);
+    View focusLayout = row.findViewById(ViewIds.itemFocusLayout);
+    focusLayout.requestFocus();
+    focusLayout.setSelected(true);
   }
 }

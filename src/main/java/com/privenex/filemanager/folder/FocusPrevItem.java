@@ -15,36 +15,36 @@ final class FocusPrevItem
   private final int position;
   final UiLocalFileList owner;
 
-  FocusPrevItem(UiLocalFileList paramUiLocalFileList, int paramInt)
+  FocusPrevItem(UiLocalFileList owner, int position)
   {
-    this.owner = paramUiLocalFileList;
-    this.position = paramInt;
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override
   public final void run()
   {
     int i = this.owner.listControl.getListView().getFirstVisiblePosition();
-    View localView1 = this.owner.listControl.getListView().getChildAt(-1 + (this.position - i));
+    View row = this.owner.listControl.getListView().getChildAt(-1 + (this.position - i));
     // When the row above is not attached, focus stays put, but view state is still refreshed.
-    if (localView1 == null)
+    if (row == null)
     {
       this.owner.refreshViewState();
       return;
     }
-    View localView2 = localView1.findViewById(ViewIds.itemActionButton);
+    View actionButton = row.findViewById(ViewIds.itemActionButton);
     // Visibility 0 is VISIBLE. The action button is preferred; otherwise the whole row layout
     // takes focus.
-    if ((localView2 != null) && (localView2.getVisibility() == 0) && (ViewFocusUtils.isVisibleOnScreen(localView2)))
+    if ((actionButton != null) && (actionButton.getVisibility() == 0) && (ViewFocusUtils.isVisibleOnScreen(actionButton)))
     {
-      localView2.requestFocus();
-      localView2.playSoundEffect(0);
+      actionButton.requestFocus();
+      actionButton.playSoundEffect(0);
     }
     else
     {
-      View localView3 = localView1.findViewById(ViewIds.itemRowLayout);
-      localView3.requestFocus();
-      localView3.playSoundEffect(0);
+      View rowLayout = row.findViewById(ViewIds.itemRowLayout);
+      rowLayout.requestFocus();
+      rowLayout.playSoundEffect(0);
     }
     // 262144 is FOCUS_AFTER_DESCENDANTS.
     this.owner.listControl.getListView().setDescendantFocusability(262144);
