@@ -1010,15 +1010,15 @@ public class SettingActivity extends PLActivity {
 	{
 	  final SettingActivity activity;
 
-	  public CloseReceiver(SettingActivity paramSettingActivity)
+	  public CloseReceiver(SettingActivity activity)
 	  {
-	    this.activity = paramSettingActivity;
+	    this.activity = activity;
 	  }
 
 	  @Override
-	  public void onReceive(Context paramContext, Intent paramIntent)
+	  public void onReceive(Context context, Intent intent)
 	  {
-	    String str = paramIntent.getAction();
+	    String str = intent.getAction();
 	    if ((str != null) && (str.equals("com.privenex.polarisoffice.entbiz.gd.CLOSE")))
 	    {
 	      if ((this.activity.errorDialog != null) && (this.activity.errorDialog.isShowing()))
@@ -1038,14 +1038,14 @@ public class SettingActivity extends PLActivity {
 	public static class UpdateReceiver extends BroadcastReceiver {
 		final SettingActivity activity;
 
-		public UpdateReceiver(SettingActivity paramSettingActivity) {
+		public UpdateReceiver(SettingActivity activity) {
 			super();
-			this.activity = paramSettingActivity;
+			this.activity = activity;
 		}
 
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
-			String str = paramIntent.getAction();
+		public void onReceive(Context context, Intent intent) {
+			String str = intent.getAction();
 			if (str != null) {
 				DebugLog.trace();
 				if (str.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_DOWNLOAD_COMPLETE"))
@@ -1053,8 +1053,8 @@ public class SettingActivity extends PLActivity {
 					if (this.activity.updateService == null) {
 						return;
 					}
-					Bundle localBundle = paramIntent.getExtras();
-					this.activity.apkFileName = localBundle.getString("APKFileNameForInstall");
+					Bundle extras = intent.getExtras();
+					this.activity.apkFileName = extras.getString("APKFileNameForInstall");
 					this.activity.handleResult(30);
 				} else if (str
 						.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_LATEST_VERSION")) {
@@ -1075,11 +1075,11 @@ public class SettingActivity extends PLActivity {
 						.equals("com.privenex.polarisoffice.entbiz.gd.ACTION_UPDATE_AVAILABE")) {
 					if (this.activity.progressDialog.isShowing())
 						this.activity.progressDialog.dismiss();
-					if (paramIntent.hasExtra("NEW_VERSION")) {
+					if (intent.hasExtra("NEW_VERSION")) {
 						if (this.activity.deferUpdateDialog) {
 							this.activity.showSettingDialog(900);
 						} else {
-							this.activity.newVersion = paramIntent.getStringExtra("NEW_VERSION");
+							this.activity.newVersion = intent.getStringExtra("NEW_VERSION");
 							this.activity.showSettingDialog(1000);
 						}
 					} else {
