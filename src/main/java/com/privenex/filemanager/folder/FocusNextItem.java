@@ -13,21 +13,21 @@ final class FocusNextItem
   private final int position;
   final UiLocalFileList owner;
 
-  FocusNextItem(UiLocalFileList paramUiLocalFileList, int paramInt)
+  FocusNextItem(UiLocalFileList owner, int position)
   {
-    this.owner = paramUiLocalFileList;
-    this.position = paramInt;
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override
   public final void run()
   {
     int i = this.owner.listControl.getListView().getFirstVisiblePosition();
-    View localView = this.owner.listControl.getListView().getChildAt(1 + (this.position - i));
+    View row = this.owner.listControl.getListView().getChildAt(1 + (this.position - i));
     // When the next row is not attached, focus stays put, but view state is still refreshed.
-    if (localView != null)
+    if (row != null)
     {
-      localView.findViewById(ViewIds.itemContentLayout).requestFocus();
+      row.findViewById(ViewIds.itemContentLayout).requestFocus();
       this.owner.listControl.getListView().setDescendantFocusability(262144);
       this.owner.setCurrentFocus(1 + this.position);
     }
