@@ -11,17 +11,17 @@ import android.view.View;
 final class TapHandler extends Handler {
 	final TouchTapListener owner;
 	
-	TapHandler(TouchTapListener paramSingleTap) {
-		this.owner = paramSingleTap;
+	TapHandler(TouchTapListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 1000:	/*singleTapMessage*/
 			this.owner.tapCount = 0;
-			this.owner.callback.onClick(owner.view, (View) paramMessage.obj);
+			this.owner.callback.onClick(owner.view, (View) msg.obj);
 			break;
 		case 2000:	/*doubleTapMessage*/
 			this.owner.tapCount = 0;
