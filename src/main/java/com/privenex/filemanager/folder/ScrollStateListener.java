@@ -11,15 +11,15 @@ final class ScrollStateListener
 {
   final UiLocalFileList owner;
 
-  ScrollStateListener(UiLocalFileList paramUiLocalFileList)
+  ScrollStateListener(UiLocalFileList owner)
   {
-    this.owner = paramUiLocalFileList;
+    this.owner = owner;
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    switch (paramInt)
+    switch (scrollState)
     {
     case 0:
       this.owner.selectionMode = false;
@@ -34,7 +34,7 @@ final class ScrollStateListener
   }
 
   @Override
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 }
