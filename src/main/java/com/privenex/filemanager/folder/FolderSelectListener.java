@@ -15,16 +15,16 @@ final class FolderSelectListener
 {
   final UiLocalFileList fileList;
 
-  FolderSelectListener(UiLocalFileList paramUiLocalFileList)
+  FolderSelectListener(UiLocalFileList fileList)
   {
-    this.fileList = paramUiLocalFileList;
+    this.fileList = fileList;
   }
 
   @Override
-  public final void onStoragePathChanged(WebStorageAccount paramWebStorageAccount, String paramString)
+  public final void onStoragePathChanged(WebStorageAccount account, String path)
   {
     // A path change becomes a folder-select command that carries the account.
-    this.fileList.onCommand(null, UiCommand.eUC_File_FolderSelect, paramString, paramWebStorageAccount);
+    this.fileList.onCommand(null, UiCommand.eUC_File_FolderSelect, path, account);
   }
 
   @Override
@@ -33,7 +33,7 @@ final class FolderSelectListener
     // -1 means no cached location, so nothing is reselected.
     if (this.fileList.cachedLocation != -1)
     {
-      Activity localActivity = this.fileList.activity;
+      Activity activity = this.fileList.activity;
       CloudStorageHelper.selectItem(this.fileList.cachedLocation);
     }
   }
