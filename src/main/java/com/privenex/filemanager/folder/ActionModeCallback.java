@@ -26,7 +26,7 @@ final class ActionModeCallback implements ActionMode.Callback {
 	/**
 	 * The byte argument is ignored. This constructor only forwards to the private one.
 	 */
-	ActionModeCallback(FileActionBar fileList, byte paramByte) {
+	ActionModeCallback(FileActionBar fileList, byte unused) {
 		this(fileList);
 	}
 
@@ -100,12 +100,12 @@ final class ActionModeCallback implements ActionMode.Callback {
 
 		fileList.actionMode = actionMode;
 
-		MenuInflater localMenuInflater = actionMode.getMenuInflater();
+		MenuInflater inflater = actionMode.getMenuInflater();
 
 		// modeType 3 inflates the zip preview menu, which has a preview button in an action view.
 		// Every other mode inflates the file actions menu.
 		if (fileList.modeType == 3) {
-			localMenuInflater.inflate(MenuIds.zipPreviewActions, menu);
+			inflater.inflate(MenuIds.zipPreviewActions, menu);
 
 			fileList.zipItem = menu.findItem(ViewIds.actionExtract);
 			fileList.previewItem = menu.findItem(ViewIds.actionPreview);
@@ -116,7 +116,7 @@ final class ActionModeCallback implements ActionMode.Callback {
 			previewButton.setOnClickListener(new ActionModeButtonListener(this));
 
 		} else {
-			localMenuInflater.inflate(MenuIds.fileActions, menu);
+			inflater.inflate(MenuIds.fileActions, menu);
 			fileList.sendItem = menu.findItem(ViewIds.actionSend);
 
 			fileList.zipItem = menu.findItem(ViewIds.actionZip);
@@ -171,7 +171,7 @@ final class ActionModeCallback implements ActionMode.Callback {
 	 * @see android.view.ActionMode.Callback#onPrepareActionMode(android.view.ActionMode, android.view.Menu)
 	 */
 	@Override
-	public final boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu) {
+	public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
 		// Nothing is changed here, so the menu keeps what onCreateActionMode set up.
 		return true;
 	}
