@@ -11,14 +11,14 @@ final class ItemLongClickDelegate
 {
   final UiLocalFileList owner;
 
-  ItemLongClickDelegate(UiLocalFileList paramUiLocalFileList)
+  ItemLongClickDelegate(UiLocalFileList owner)
   {
-    this.owner = paramUiLocalFileList;
+    this.owner = owner;
   }
 
   @Override
-  public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
-    return this.owner.startItemDrag(paramView, paramInt);
+    return this.owner.startItemDrag(view, position);
   }
 }
