@@ -14,7 +14,7 @@ final class ActionModeButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		actionModeCallback.fileList.closePreview();
 	}
 }

@@ -10,14 +10,14 @@ final class GridItemClickListener
 {
   final UiLocalFileList.FileGridAdapter owner;
 
-  GridItemClickListener(UiLocalFileList.FileGridAdapter paramFileGridAdapter)
+  GridItemClickListener(UiLocalFileList.FileGridAdapter owner)
   {
-    this.owner = paramFileGridAdapter;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    this.owner.onItemClick(paramView);
+    this.owner.onItemClick(v);
   }
 }

@@ -11,15 +11,15 @@ final class GridTouchListener
 {
   final UiLocalFileList.FileGridAdapter owner;
 
-  GridTouchListener(UiLocalFileList.FileGridAdapter paramFileGridAdapter)
+  GridTouchListener(UiLocalFileList.FileGridAdapter owner)
   {
-    this.owner = paramFileGridAdapter;
+    this.owner = owner;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    this.owner.gestureHelper.setPressedView(paramView);
+    this.owner.gestureHelper.setPressedView(v);
     return false;
   }
 }
