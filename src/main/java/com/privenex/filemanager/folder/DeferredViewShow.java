@@ -15,10 +15,10 @@ final class DeferredViewShow
   private final View view;
   final UiThreadRunnable owner;
 
-  DeferredViewShow(UiThreadRunnable paramUiThreadRunnable, View paramView)
+  DeferredViewShow(UiThreadRunnable owner, View view)
   {
-    this.owner = paramUiThreadRunnable;
-    this.view = paramView;
+    this.owner = owner;
+    this.view = view;
   }
 
   @Override

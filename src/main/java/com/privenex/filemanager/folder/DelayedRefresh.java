@@ -8,9 +8,9 @@ final class DelayedRefresh
 {
   final UiLocalFileList owner;
 
-  DelayedRefresh(UiLocalFileList paramUiLocalFileList)
+  DelayedRefresh(UiLocalFileList owner)
   {
-    this.owner = paramUiLocalFileList;
+    this.owner = owner;
   }
 
   @Override

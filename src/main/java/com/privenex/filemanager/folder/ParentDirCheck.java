@@ -10,9 +10,9 @@ final class ParentDirCheck
 {
   final UiLocalFileList owner;
 
-  ParentDirCheck(UiLocalFileList paramUiLocalFileList)
+  ParentDirCheck(UiLocalFileList owner)
   {
-    this.owner = paramUiLocalFileList;
+    this.owner = owner;
   }
 
   @Override

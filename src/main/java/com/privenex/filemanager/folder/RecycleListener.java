@@ -11,13 +11,13 @@ final class RecycleListener
 {
   final UiLocalFileList owner;
 
-  RecycleListener(UiLocalFileList paramUiLocalFileList)
+  RecycleListener(UiLocalFileList owner)
   {
-    this.owner = paramUiLocalFileList;
+    this.owner = owner;
   }
 
   @Override
-  public final void onMovedToScrapHeap(View paramView)
+  public final void onMovedToScrapHeap(View view)
   {
   }
 }

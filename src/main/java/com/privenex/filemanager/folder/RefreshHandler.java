@@ -10,13 +10,13 @@ final class RefreshHandler extends Handler
 {
   final UiLocalFileList owner;
 
-  RefreshHandler(UiLocalFileList paramUiLocalFileList)
+  RefreshHandler(UiLocalFileList owner)
   {
-    this.owner = paramUiLocalFileList;
+    this.owner = owner;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     if (this.owner.operator != null)
       this.owner.operator.reset();
