@@ -100,9 +100,9 @@ public final class FileTreeSearchCallbacks implements SearchListener, com.priven
             // Changing layout width after search mode has closed.
             LinearLayout linLayout = (LinearLayout) slidingView.findViewById(ViewIds.detailPanel);
             // WRAP_CONTENT undoes the screen-wide width set by adjustLayoutWidth.
-            LinearLayout.LayoutParams paramViewDetail = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            linLayout.setLayoutParams(paramViewDetail);
+            linLayout.setLayoutParams(detailParams);
 
             LinearLayout toolbar, search;
             // Show the toolbar again and hide the search layout.
