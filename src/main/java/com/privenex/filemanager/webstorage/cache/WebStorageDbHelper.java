@@ -22,7 +22,7 @@ public final class WebStorageDbHelper extends DatabaseHelper {
 	protected final TableDef defineTable() {
 		// Single WebFiles table: serviceType and both flags are INTEGER, size and the two times
 		// LONG, every other column TEXT.
-		TableDef localTable = new TableDef("WebFiles",
+		TableDef table = new TableDef("WebFiles",
 				new ColumnDef("serviceType", ColumnType.INTEGER),
 				new ColumnDef("userId", ColumnType.TEXT),
 				new ColumnDef("fileId", ColumnType.TEXT),
@@ -38,6 +38,6 @@ public final class WebStorageDbHelper extends DatabaseHelper {
 				new ColumnDef("updateTime", ColumnType.LONG),
 				new ColumnDef("accessTime", ColumnType.LONG));
 		
-		return localTable;
+		return table;
 	}
 }
