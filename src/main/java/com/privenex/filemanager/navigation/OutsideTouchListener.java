@@ -16,9 +16,9 @@ final class OutsideTouchListener implements OnTouchListener {
     final UiFileManagerNavigationList list;
     private final UiSlidingDepthView slidingView;
 
-    OutsideTouchListener(UiFileManagerNavigationList navigationList, UiSlidingDepthView localSlidingView) {
+    OutsideTouchListener(UiFileManagerNavigationList navigationList, UiSlidingDepthView slidingView) {
         this.list = navigationList;
-        this.slidingView = localSlidingView;
+        this.slidingView = slidingView;
     }
 
     @Override
