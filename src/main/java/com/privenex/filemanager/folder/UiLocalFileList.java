@@ -2479,19 +2479,19 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     	FileNameTextWatcher textWatcher;
     	final UiLocalFileList localFileList;
 
-    	public FileListAdapter(UiLocalFileList localFileList1, Context context, int resource, List list, UiUnit_ListControl listcontrol)
+    	public FileListAdapter(UiLocalFileList fileList, Context context, int resource, List list, UiUnit_ListControl listcontrol)
     	{
     		super(context, resource, list, listcontrol);
     		isEditing = false;
     		selectionEnabled = false;
     		deleteKeyDown = false;
     		editPosition = -1;
-    		localFileList = localFileList1;
+    		localFileList = fileList;
     		items = list;
     		touchListener = new ListItemTouchListener(this);
     		listControl.getListView().setOnTouchListener(touchListener);
     		editorActionListener = new EditorActionListener(this);
-    		inputMethodManager = (InputMethodManager)localFileList1.activity.getSystemService("input_method");
+    		inputMethodManager = (InputMethodManager)fileList.activity.getSystemService("input_method");
     		softInputReceiver = new FileListAdapter.SoftInputResultReceiver(this);
     		textWatcher = new FileNameTextWatcher(this);
     		// The list ends up interactive but not checkable. Rename switches checkable on and commit
@@ -2499,7 +2499,7 @@ public final class UiLocalFileList implements UnzipCallback, ProgressListener, O
     		listControl.checkable = false;
     		selectionEnabled = true;
     		listControl.setInteractive(selectionEnabled);
-    		sectionIndexer = new FileSectionIndexer(localFileList1.operator);
+    		sectionIndexer = new FileSectionIndexer(fileList.operator);
     		// Registered as an observer, the indexer hears every notifyDataSetChanged.
     		registerDataSetObserver(sectionIndexer);
     	}
