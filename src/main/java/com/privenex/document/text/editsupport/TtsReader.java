@@ -261,11 +261,11 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 		if (tts != null)
 		{
 			final String text = editor.getEditCtrl().getText().toString();
-			String t;
-			String s = "\r\n";
-			String n1 = "\n\r";
-			String n = "\n";
-			String r = "\r";
+			String chunk;
+			String crlf = "\r\n";
+			String lfcr = "\n\r";
+			String lf = "\n";
+			String cr = "\r";
 		    int[] pos;
 
 			// 텍스트를 읽을 offset의 위치가 텍스트의 길이보다 작을 때.
@@ -279,7 +279,7 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 				scanLine = editor.getEditCtrl().getLayout().getLineForOffset(readOffset);			// int
 				int start = readOffset;		// offset을 계산하기 위해서 선언
 				int end = readOffset;
-				String t2;
+				String trimmedChunk;
 				// end grows one character at a time until it reaches a later layout line, so
 				// text[start, end) is the rest of currentLine. At the end of the text, reachedEnd
 				// lets the last line be read. While autoAdvancing is set, running past the end
@@ -324,9 +324,9 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 						return;
 					}
 					
-					t=text.substring(start, end);
-					t2 = t.trim();
-					if(!t2.equals(""))
+					chunk=text.substring(start, end);
+					trimmedChunk = chunk.trim();
+					if(!trimmedChunk.equals(""))
 						break;
 
 					// Blank chunk: continue with the next line.
@@ -349,12 +349,12 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 				if (tts != null) {
 					// A chunk that is only a line break is not spoken. It is passed straight to
 					// onUtteranceCompleted so the chain continues.
-					if (!t.equals(s) && !t.equals(n1) && !t.equals(n) && !t.equals(r)
-							&& t2.equals("") == false) {
+					if (!chunk.equals(crlf) && !chunk.equals(lfcr) && !chunk.equals(lf) && !chunk.equals(cr)
+							&& trimmedChunk.equals("") == false) {
 						editor.getEditCtrl().setRange(pos[0], pos[1]);
 						// QUEUE_FLUSH replaces any pending speech. The utterance id in hm makes
 						// the engine call onUtteranceCompleted when speech ends.
-						if(tts.speak(t2, TextToSpeech.QUEUE_FLUSH,
+						if(tts.speak(trimmedChunk, TextToSpeech.QUEUE_FLUSH,
 								hm) == TextToSpeech.ERROR) {
 							stopReading();
 						}
@@ -671,22 +671,22 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
 		String text = editor.getEditCtrl().getText().toString();
 		int start = editor.getEditCtrl().getRangeEnd() - 1;
 		int end = editor.getEditCtrl().getRangeEnd() - 1;
-		int line1 =   editor.getEditCtrl().getLayout().getLineForOffset(start);
-		int line2 =   editor.getEditCtrl().getLayout().getLineForOffset(end);
+		int startLine =   editor.getEditCtrl().getLayout().getLineForOffset(start);
+		int endLine =   editor.getEditCtrl().getLayout().getLineForOffset(end);
 		
 		// 한 줄 짜리 문단
-		if(line2 == 0 && editor.getEditCtrl().getLineCount() == 1)
+		if(endLine == 0 && editor.getEditCtrl().getLineCount() == 1)
 		{
 			speakText(text);
 			return;
 		}
 		
-		while(line1 ==  line2 && start > 0)
+		while(startLine ==  endLine && start > 0)
 		{
-			line1 = editor.getEditCtrl().getLayout().getLineForOffset(--start);
+			startLine = editor.getEditCtrl().getLayout().getLineForOffset(--start);
 		}
 	
-		if(line1 !=  line2 || start < 0)
+		if(startLine !=  endLine || start < 0)
 			start += 1;
 	
 		text = text.substring(start, end+1);		
@@ -713,7 +713,7 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
     		int end = editor.getEditCtrl().getRangeStart();
     		int startLine = editor.getEditCtrl().getLayout().getLineForOffset(end);
 
-    		String text2 = "";
+    		String lineText = "";
 
     		// Iterate until reach previous line.
     		for (int i=end-1; i>=0; --i)
@@ -721,13 +721,13 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
     			int currentScanLine = editor.getEditCtrl().getLayout().getLineForOffset(i);
     			if (startLine-1 == currentScanLine)
     			{
-    				int line1 = currentScanLine, limit = i + 1;
+    				int targetLine = currentScanLine, limit = i + 1;
 
     				// Find current range.
     				while (i >= 0)
     				{
     					currentScanLine = editor.getEditCtrl().getLayout().getLineForOffset(i);
-    					if (line1 != currentScanLine)
+    					if (targetLine != currentScanLine)
     					{
     						i += 1;
     						break;
@@ -749,10 +749,10 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
     				}
     				// Create new string for target to be read.
     				int[] pos = trimWhitespaceRange(i, limit);
-    				text2 = editor.getEditCtrl().getText().toString().substring(pos[0], pos[1]);
+    				lineText = editor.getEditCtrl().getText().toString().substring(pos[0], pos[1]);
 
-    				text2 = text2.trim();
-    				if (text2.equals("\r\n") || text2.equals("\n\r") || text2.equals("\r") || text2.equals("\n") || text2.equals(""))
+    				lineText = lineText.trim();
+    				if (lineText.equals("\r\n") || lineText.equals("\n\r") || lineText.equals("\r") || lineText.equals("\n") || lineText.equals(""))
     				{
     					// For a blank line, the outer loop keeps scanning backward with the target
     					// moved one line up.
@@ -770,11 +770,11 @@ public final class TtsReader implements TextToSpeech.OnInitListener, TextToSpeec
     				else
     				{
     					// Discover start of target line again for speak routine.
-    					line1 = editor.getEditCtrl().getLayout().getLineForOffset(i);
+    					targetLine = editor.getEditCtrl().getLayout().getLineForOffset(i);
     					while (i >= 0)
     					{
-    						int localLine = editor.getEditCtrl().getLayout().getLineForOffset(i);
-    						if (line1 == localLine)
+    						int lineAtOffset = editor.getEditCtrl().getLayout().getLineForOffset(i);
+    						if (targetLine == lineAtOffset)
     						{
     							i -= 1;
     						}
