@@ -7,28 +7,28 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 {
 	final TextEditorActivity editor;
 
-	FlingGestureListener(TextEditorActivity texteditoractivity)
+	FlingGestureListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
 		// A fling must exceed 50 in horizontal velocity and 50 pixels of horizontal travel.
-		if(editor.getPageCount() == -99 && !editor.editor.hasSelection() && Math.abs(f) > 50F && Math.abs(motionevent1.getX() - motionevent.getX()) > 50F)
+		if(editor.getPageCount() == -99 && !editor.editor.hasSelection() && Math.abs(velocityX) > 50F && Math.abs(e2.getX() - e1.getX()) > 50F)
 		{
 			if(editor.getPageCount() == 1 || editor.getPageCount() == 2)
 			{
 				editor.setEditorMode(0);
-				motionevent.getX();
-				motionevent1.getX();
+				e1.getX();
+				e2.getX();
 			} else
 			{
 				editor.setEditorMode(1);
-				motionevent.getX();
-				motionevent1.getX();
+				e1.getX();
+				e2.getX();
 			}
 		}
 		// Always returns false, so the fling is never reported as consumed.
