@@ -12,11 +12,11 @@ import com.privenex.common.ListItem;
 final class BookmarkComparator
     implements Comparator
 {
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
-        ListItem listitem = (ListItem)obj;
-        ListItem listitem1 = (ListItem)obj1;
-        return collator.compare(listitem.getTitle(), listitem1.getTitle());
+        ListItem firstItem = (ListItem)first;
+        ListItem secondItem = (ListItem)second;
+        return collator.compare(firstItem.getTitle(), secondItem.getTitle());
     }
     
     private final Collator collator = Collator.getInstance();
