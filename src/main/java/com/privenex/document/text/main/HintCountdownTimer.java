@@ -1,26 +1,27 @@
 package com.privenex.document.text.main;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class HintCountdownTimer extends CountDownTimer
 {
     final TextEditorActivity activity;
 
-    HintCountdownTimer(TextEditorActivity texteditoractivity)
+    HintCountdownTimer(TextEditorActivity editorActivity)
     {
         // Runs 20 s with 1 s ticks; the ticks do nothing, and only the finish matters.
         super(20000L, 1000L);
-        activity = texteditoractivity;
+        activity = editorActivity;
     }
 
     public final void onFinish()
     {
-        // Visibility 0 is View.VISIBLE, so the hint appears after 20 s.
+        // The hint appears after 20 s.
         if(activity.scrollThumbLayout != null)
-            activity.scrollThumbLayout.setVisibility(0);
+            activity.scrollThumbLayout.setVisibility(View.VISIBLE);
     }
 
-    public final void onTick(long l)
+    public final void onTick(long millisUntilFinished)
     {
     }
 }
