@@ -198,59 +198,59 @@ public final class EditBarController {
     private static void arrangeRowsForDirection(ViewGroup pane, boolean rtl) {
         // A null pane is skipped. Each of the four rows is reordered only if the pane contains it.
         if(pane != null) {
-            LinearLayout row1 = (LinearLayout) pane.findViewById(ViewIds.end_group);
-            LinearLayout row2 = (LinearLayout) pane.findViewById(ViewIds.center_group);
+            LinearLayout endGroup = (LinearLayout) pane.findViewById(ViewIds.end_group);
+            LinearLayout centerGroup = (LinearLayout) pane.findViewById(ViewIds.center_group);
             // Only the end, center and start groups and the subtitle row are reordered. The other
             // rows keep their layout order in both directions.
-            LinearLayout row3 = (LinearLayout) pane.findViewById(ViewIds.start_group);
-            final LinearLayout row4 = (LinearLayout) pane.findViewById(ViewIds.subtitle_row);
+            LinearLayout startGroup = (LinearLayout) pane.findViewById(ViewIds.start_group);
+            final LinearLayout subtitleRow = (LinearLayout) pane.findViewById(ViewIds.subtitle_row);
 
-            if (row1 != null) {
-                reverseChildOrder(row1);
+            if (endGroup != null) {
+                reverseChildOrder(endGroup);
             }
-            if (row2 != null) {
-                reverseChildOrder(row2);
+            if (centerGroup != null) {
+                reverseChildOrder(centerGroup);
             }
-            if (row3 != null) {
-                reverseChildOrder(row3);
+            if (startGroup != null) {
+                reverseChildOrder(startGroup);
             }
-            if (row4 != null) {
-                reverseChildOrder(row4);
+            if (subtitleRow != null) {
+                reverseChildOrder(subtitleRow);
             }
             
             // The end and start groups are placed by RelativeLayout rules, so their params are
             // RelativeLayout.LayoutParams.
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) row1.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) row3.getLayoutParams();
+            RelativeLayout.LayoutParams endGroupParams = (RelativeLayout.LayoutParams) endGroup.getLayoutParams();
+            RelativeLayout.LayoutParams startGroupParams = (RelativeLayout.LayoutParams) startGroup.getLayoutParams();
             
             if (rtl) {
             	// The opposite alignment is removed before the new one is added. If
             	// ALIGN_PARENT_LEFT and ALIGN_PARENT_RIGHT were both set, the group would stretch
             	// across the parent instead of sitting on one side.
-            	layoutParams1.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            	layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            	endGroupParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            	endGroupParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-            	layoutParams3.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            	layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            	startGroupParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            	startGroupParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             	
             	// The start group stays next to the end group: right of it in RTL and left of it
             	// in LTR. It is anchored by the end group's id, so the end group must have an id.
-            	layoutParams3.removeRule(RelativeLayout.LEFT_OF);
-            	layoutParams3.addRule(RelativeLayout.RIGHT_OF, row1.getId());
+            	startGroupParams.removeRule(RelativeLayout.LEFT_OF);
+            	startGroupParams.addRule(RelativeLayout.RIGHT_OF, endGroup.getId());
             } else {
-            	layoutParams1.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            	layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            	endGroupParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            	endGroupParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-            	layoutParams3.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            	layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            	startGroupParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            	startGroupParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-            	layoutParams3.removeRule(RelativeLayout.RIGHT_OF);
-            	layoutParams3.addRule(RelativeLayout.LEFT_OF, row1.getId());
+            	startGroupParams.removeRule(RelativeLayout.RIGHT_OF);
+            	startGroupParams.addRule(RelativeLayout.LEFT_OF, endGroup.getId());
             }
 
             // The changed params are set again so the rows are laid out with the new rules.
-            row1.setLayoutParams(layoutParams1);
-            row3.setLayoutParams(layoutParams3);
+            endGroup.setLayoutParams(endGroupParams);
+            startGroup.setLayoutParams(startGroupParams);
         }
     }
     
