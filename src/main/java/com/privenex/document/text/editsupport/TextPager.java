@@ -348,8 +348,8 @@ public final class TextPager {
 					{
 						int startOffset = this.engine.ITellMFile(pageIndex);
 						this.lastChunkLength = content.length();
-						byte[] input2 = content.getBytes(this.charset);
-						this.engine.IWriteMFile(pageIndex, input2, input2.length);
+						byte[] contentBytes = content.getBytes(this.charset);
+						this.engine.IWriteMFile(pageIndex, contentBytes, contentBytes.length);
 						this.totalLength += this.lastChunkLength;
 						PageEntry pageEntry = new PageEntry();
 						pageEntry.fileIndex = this.tempFileCount;
@@ -702,7 +702,7 @@ public final class TextPager {
 
 	public final boolean saveToFile(String path, boolean doSave, boolean clearTemp)
 	{
-		FileChannel fc2 = null;
+		FileChannel pageFileChannel = null;
 		RandomAccessFile rafile = null;
 		boolean closeSucceeded = true;
 		try
@@ -767,9 +767,9 @@ public final class TextPager {
 				int endOffset = 0;
 				int offset = 0;
 
-				SecureFileTree pfile2 = new SecureFileTree(path);
+				SecureFileTree outputFile = new SecureFileTree(path);
 
-				rafile = new RandomAccessFile(pfile2, "rw");
+				rafile = new RandomAccessFile(outputFile, "rw");
 				FileChannel outputChannel = rafile.getChannel();
 				outputChannel.truncate(0L);
 				outputChannel.position(0L);
@@ -795,7 +795,7 @@ public final class TextPager {
 					offset += 2;
 				}
 
-				SecureFileTree pfile3 = null;
+				SecureFileTree pageFile = null;
 
 				int lastFileIndex = -1;
 				for (int i = 0; i < this.pageEntries.size(); i++)
@@ -809,28 +809,28 @@ public final class TextPager {
 					if (lastFileIndex != pageEntry.fileIndex)
 					{
 						if (lastFileIndex != -1)
-							fc2.close();
+							pageFileChannel.close();
 						String readFileName;
 						if (pageEntry.fileIndex == 0)
 							readFileName = this.source.getFileName();
 						else {
 							readFileName = this.source.getFileName() + pageEntry.fileIndex;
 						}
-						pfile3 = new SecureFileTree(readFileName);
-						fc2 = new RandomAccessFile(pfile3, "rw").getChannel();
+						pageFile = new SecureFileTree(readFileName);
+						pageFileChannel = new RandomAccessFile(pageFile, "rw").getChannel();
 						lastFileIndex = pageEntry.fileIndex;
 					}
 
 					int size = endOffset - startOffset;
 
-					fc2 = fc2.position(startOffset);
+					pageFileChannel = pageFileChannel.position(startOffset);
 
-					outputChannel.transferFrom(fc2, offset, size);
+					outputChannel.transferFrom(pageFileChannel, offset, size);
 					offset += size;
 				}
 
 				outputChannel.close();
-				fc2.close();
+				pageFileChannel.close();
 				rafile.close();
 			}
 			if (clearTemp)
@@ -869,7 +869,7 @@ public final class TextPager {
 		{
 			try
 			{
-				if (fc2 != null) fc2.close();
+				if (pageFileChannel != null) pageFileChannel.close();
 				if (rafile != null) rafile.close();
 			}
 			catch (IOException ein)
@@ -1329,7 +1329,7 @@ public final class TextPager {
 							{
 								content = content.substring(0, PAGE_SIZE);
 
-								byte[] realArray2 = content.getBytes(charset);
+								byte[] pageBytes = content.getBytes(charset);
 								if (pageEntries.size() > 0) {
 									// Each new page starts where the previous entry's bytes end,
 									// or at 0 when no entry is left.
@@ -1337,17 +1337,17 @@ public final class TextPager {
 								} else {
 									startOffset = 0;
 								}
-								PageEntry pageEntry2 = new PageEntry();
+								PageEntry newEntry = new PageEntry();
 
-								pageEntry2.startOffset = startOffset;
+								newEntry.startOffset = startOffset;
 								// A full page covers only the bytes of its 3000 chars, found by
 								// re-encoding. A short final chunk covers every byte read.
-								pageEntry2.endOffset = (startOffset + realArray2.length);
-								pageEntry2.fileIndex = tempFileCount;
-								pageEntry2.length = PAGE_SIZE;
-								pageEntries.add(pageEntry2);
+								newEntry.endOffset = (startOffset + pageBytes.length);
+								newEntry.fileIndex = tempFileCount;
+								newEntry.length = PAGE_SIZE;
+								pageEntries.add(newEntry);
 
-								engine.ISeekMFile(inFd, pageEntry2.endOffset, 0);
+								engine.ISeekMFile(inFd, newEntry.endOffset, 0);
 
 								totalLength += PAGE_SIZE;
 							}
@@ -1359,13 +1359,13 @@ public final class TextPager {
 								} else {
 									startOffset = 0;
 								}
-								PageEntry pageEntry2 = new PageEntry();
+								PageEntry newEntry = new PageEntry();
 
-								pageEntry2.startOffset = startOffset;
-								pageEntry2.endOffset = (startOffset + readSize);
-								pageEntry2.fileIndex = tempFileCount;
-								pageEntry2.length = lastChunkLength;
-								pageEntries.add(pageEntry2);
+								newEntry.startOffset = startOffset;
+								newEntry.endOffset = (startOffset + readSize);
+								newEntry.fileIndex = tempFileCount;
+								newEntry.length = lastChunkLength;
+								pageEntries.add(newEntry);
 
 								totalLength += lastChunkLength;
 							}
@@ -1377,8 +1377,8 @@ public final class TextPager {
 					}
 					if (pageEntries.size() == 0)
 					{
-						PageEntry pageEntry2 = new PageEntry();
-						pageEntries.add(pageEntry2);
+						PageEntry newEntry = new PageEntry();
+						pageEntries.add(newEntry);
 					}
 					engine.ICloseMFile(inFd);
 					engine.ICloseMFile(outFd);
@@ -1464,10 +1464,10 @@ public final class TextPager {
 			// Example: 7400 chars leave a remainder of 1400, which is under 1500. page_count drops
 			// from 2 to 1, giving one 3000-char page and one of 4400. With 8000 chars, the pages
 			// are 3000, 3000 and 2000.
-			int mod2 = content.length() % PAGE_SIZE;
+			int remainder = content.length() % PAGE_SIZE;
 			int page_count = content.length() / PAGE_SIZE;
 			// A short remainder is merged into the last page
-			if ((mod2 > 0) && (mod2 < PAGE_SIZE / 2.0D)) {
+			if ((remainder > 0) && (remainder < PAGE_SIZE / 2.0D)) {
 				page_count--;
 			}
 			// Removing at the same index each time takes out endPageIndex - pageIndex + 1 entries,
@@ -1491,27 +1491,27 @@ public final class TextPager {
 			{
 				int subStart = (i - pageIndex) * PAGE_SIZE;
 				subEnd = subStart + PAGE_SIZE;
-				byte[] input2 = content.substring(subStart, subEnd).getBytes(charset);
+				byte[] pageBytes = content.substring(subStart, subEnd).getBytes(charset);
 
 				// The start and end offsets are byte positions in the new file. The length is in
 				// characters.
-				PageEntry pageEntry2 = new PageEntry(tempFileCount, startOffset, input2.length + startOffset, PAGE_SIZE);
-				pageEntries.add(i, pageEntry2);
-				engine.IWriteMFile(outFd, input2, input2.length);
-				engine.ISeekMFile(outFd, pageEntry2.endOffset, 0);
-				startOffset = pageEntry2.endOffset;
+				PageEntry pageEntry = new PageEntry(tempFileCount, startOffset, pageBytes.length + startOffset, PAGE_SIZE);
+				pageEntries.add(i, pageEntry);
+				engine.IWriteMFile(outFd, pageBytes, pageBytes.length);
+				engine.ISeekMFile(outFd, pageEntry.endOffset, 0);
+				startOffset = pageEntry.endOffset;
 			}
-			if (mod2 != 0)
+			if (remainder != 0)
 			{
 				// When page_count is 0 or -1, which happens for content under 3000 chars, subEnd
 				// is 0 and all of the content becomes one page. Empty content adds no entry.
-				String content3 = content.substring(subEnd, content.length());
-				byte[] input3 = content3.getBytes(charset);
+				String remainderText = content.substring(subEnd, content.length());
+				byte[] remainderBytes = remainderText.getBytes(charset);
 
-				PageEntry pageEntry3 = new PageEntry(tempFileCount, startOffset, input3.length + startOffset, content3.length());
-				pageEntries.add(i, pageEntry3);
+				PageEntry lastEntry = new PageEntry(tempFileCount, startOffset, remainderBytes.length + startOffset, remainderText.length());
+				pageEntries.add(i, lastEntry);
 
-				engine.IWriteMFile(outFd, input3, input3.length);
+				engine.IWriteMFile(outFd, remainderBytes, remainderBytes.length);
 			}
 			engine.ICloseMFile(outFd);
 		}
@@ -1531,7 +1531,7 @@ public final class TextPager {
 			// Unlike splitIntoPages, this does not merge a short remainder. 7400 chars give pages
 			// of 3000, 3000 and 1400.
 			int page_count = content.length() / PAGE_SIZE;
-			int mod2 = content.length() % PAGE_SIZE;
+			int remainder = content.length() % PAGE_SIZE;
 			for (int i = pageIndex; i <= endPageIndex; i++) {
 				try {
 					pageEntries.remove(pageIndex);
@@ -1553,26 +1553,26 @@ public final class TextPager {
 				String subStr = content.substring(subStart, subEnd);
 				int size = subStr.getBytes(charset).length;
 
-				PageEntry pageEntry2 = new PageEntry(tempFileCount, startOffset, startOffset + size, PAGE_SIZE);
-				pageEntries.add(i, pageEntry2);
+				PageEntry pageEntry = new PageEntry(tempFileCount, startOffset, startOffset + size, PAGE_SIZE);
+				pageEntries.add(i, pageEntry);
 
 				ByteBuffer realBuffer = ByteBuffer.allocateDirect(size);
 				realBuffer.put(subStr.getBytes(charset));
 				realBuffer.flip();
 				outmappedByteBuffer.write(realBuffer);
-				outmappedByteBuffer.position(pageEntry2.endOffset);
-				startOffset = pageEntry2.endOffset;
+				outmappedByteBuffer.position(pageEntry.endOffset);
+				startOffset = pageEntry.endOffset;
 			}
-			if (mod2 != 0)
+			if (remainder != 0)
 			{
-				String subStr3 = content.substring(subEnd, content.length());
-				int size = subStr3.getBytes(charset).length;
+				String remainderText = content.substring(subEnd, content.length());
+				int size = remainderText.getBytes(charset).length;
 
-				PageEntry pageEntry3 = new PageEntry(tempFileCount, startOffset, startOffset + size, subStr3.length());
-				pageEntries.add(i, pageEntry3);
+				PageEntry lastEntry = new PageEntry(tempFileCount, startOffset, startOffset + size, remainderText.length());
+				pageEntries.add(i, lastEntry);
 
 				ByteBuffer realBuffer = ByteBuffer.allocateDirect(size);
-				realBuffer.put(subStr3.getBytes(charset));
+				realBuffer.put(remainderText.getBytes(charset));
 				realBuffer.flip();
 				outmappedByteBuffer.write(realBuffer);
 			}
@@ -1698,14 +1698,14 @@ public final class TextPager {
 						startOffset = 0;
 					}
 
-					PageEntry pageEntry2 = new PageEntry();
-					pageEntry2.startOffset = startOffset;
-					pageEntry2.endOffset = (startOffset + realArray.length);
-					pageEntry2.fileIndex = this.tempFileCount;
-					pageEntry2.length = PAGE_SIZE;
+					PageEntry newEntry = new PageEntry();
+					newEntry.startOffset = startOffset;
+					newEntry.endOffset = (startOffset + realArray.length);
+					newEntry.fileIndex = this.tempFileCount;
+					newEntry.length = PAGE_SIZE;
 
-					this.pageEntries.add(pageEntry2);
-					inmappedByteBuffer.position(pageEntry2.endOffset);
+					this.pageEntries.add(newEntry);
+					inmappedByteBuffer.position(newEntry.endOffset);
 
 					this.totalLength += PAGE_SIZE;
 				}
@@ -1718,20 +1718,20 @@ public final class TextPager {
 						startOffset = 0;
 					}
 
-					PageEntry pageEntry2 = new PageEntry();
-					pageEntry2.startOffset = startOffset;
-					pageEntry2.endOffset = (startOffset + readSize);
-					pageEntry2.fileIndex = this.tempFileCount;
-					pageEntry2.length = this.lastChunkLength;
-					this.pageEntries.add(pageEntry2);
+					PageEntry newEntry = new PageEntry();
+					newEntry.startOffset = startOffset;
+					newEntry.endOffset = (startOffset + readSize);
+					newEntry.fileIndex = this.tempFileCount;
+					newEntry.length = this.lastChunkLength;
+					this.pageEntries.add(newEntry);
 
 					this.totalLength += this.lastChunkLength;
 				}
 			}
 			if (this.pageEntries.size() == 0)
 			{
-				PageEntry pageEntry2 = new PageEntry();
-				this.pageEntries.add(pageEntry2);
+				PageEntry newEntry = new PageEntry();
+				this.pageEntries.add(newEntry);
 			}
 			inmappedByteBuffer.close();
 			outmappedByteBuffer.close();
