@@ -675,9 +675,9 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			}
 			try {
 				snapshotBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-			} catch (OutOfMemoryError localOutOfMemoryError) {
+			} catch (OutOfMemoryError e) {
 				snapshotBitmap = null;
-			} catch (IllegalArgumentException localIllegalArgumentException) {
+			} catch (IllegalArgumentException e) {
 				snapshotBitmap = null;
 			} finally {
 				if (snapshotBitmap == null) {
@@ -1280,12 +1280,12 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 	 * 3, where the full-width band from selStart.y to selEnd.y must overlap the view.
 	 */
 	private boolean isCaretInView() {
-		Rect localActivityRect = new Rect();
-		baseView.getGlobalVisibleRect(localActivityRect);
-		localActivityRect.offsetTo(0, 0);
+		Rect visibleRect = new Rect();
+		baseView.getGlobalVisibleRect(visibleRect);
+		visibleRect.offsetTo(0, 0);
 		EV.CARET_INFO caretInfo = evInterface.IGetCaretInfo_Editor();
 		if (caretInfo.bCaret == 1) {
-			if (localActivityRect.contains(caretInfo.nX, caretInfo.nY)) {
+			if (visibleRect.contains(caretInfo.nX, caretInfo.nY)) {
 				return true;
 			}
 		} else if ((caretInfo.bCaret == 2) || (caretInfo.bCaret == 3)) {
@@ -1293,8 +1293,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements KeyEventL
 			if (baseView.getState() == 3) {
 
 				DocState docState = baseView.getDocInfo();
-				Rect topRect = new Rect(0, docState.startPoint.y, localActivityRect.right, docState.endPoint.y);
-				if (localActivityRect.intersect(topRect)) {
+				Rect topRect = new Rect(0, docState.startPoint.y, visibleRect.right, docState.endPoint.y);
+				if (visibleRect.intersect(topRect)) {
 					return true;
 				}
 			}
