@@ -25,20 +25,20 @@ final class CheckBoxClickListener
     CheckBox checkBox = ((FileItemViewHolder)v.getTag()).getCheckBox();
     if (checkBox.getVisibility() != 4)
     {
-      boolean bool;
+      boolean checked;
       if (checkBox.isChecked())
-        bool = false;
+        checked = false;
       else
-        bool = true;
-      checkBox.setChecked(bool);
+        checked = true;
+      checkBox.setChecked(checked);
       FmFileItem item = (FmFileItem)checkBox.getTag();
       // Item flags and the adapter are updated only when offline differs from the new state.
       // Example: a click that checks an item already marked offline causes no notify.
-      if (item.offline != bool)
+      if (item.offline != checked)
       {
-        item.offline = bool;
-        item.starred = bool;
-        this.owner.setItemChecked(bool);
+        item.offline = checked;
+        item.starred = checked;
+        this.owner.setItemChecked(checked);
         synchronized (checkBox)
         {
           this.owner.notifyDataSetChanged();

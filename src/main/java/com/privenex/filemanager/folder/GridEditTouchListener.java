@@ -18,17 +18,17 @@ final class GridEditTouchListener
   @Override
   public final boolean onTouch(View v, MotionEvent event)
   {
-    boolean bool;
+    boolean handled;
     // Moves other than down are ignored unless the gesture helper has a touch active.
     if ((event.getAction() != 0) && (!this.owner.gestureHelper.isSameViewPressed()))
     {
-      bool = false;
+      handled = false;
     }
     else
     {
       if ((event.getAction() == 0) && (!this.owner.gestureHelper.isSameViewPressed()))
       {
-        boolean bool2 = false;
+        boolean renameClosed = false;
         UiLocalFileList.FileGridAdapter adapter = this.owner;
         // A touch while renaming closes the rename editor and consumes the event
         if (adapter.renameState.targetView != null)
@@ -40,14 +40,14 @@ final class GridEditTouchListener
           holder.getNameView().setVisibility(0);
           holder.getRenameEdit().setVisibility(8);
           adapter.renameState.targetView = null;
-          bool2 = true;
+          renameClosed = true;
         }
-        if (bool2)
+        if (renameClosed)
           return true;
       }
       // Otherwise the gesture detector decides whether the event is consumed.
-      bool = this.owner.gestureDetector.onTouchEvent(event);
+      handled = this.owner.gestureDetector.onTouchEvent(event);
     }
-    return bool;
+    return handled;
   }
 }

@@ -19,9 +19,9 @@ final class TreeBuilderNameComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj1) {
-        TreeEntry entry = (TreeEntry)obj;
-        TreeEntry entry1 = (TreeEntry)obj1;
-        return entry.getFileItem().baseName.compareToIgnoreCase(entry1.getFileItem().baseName);
+    public final int compare(Object o1, Object o2) {
+        TreeEntry first = (TreeEntry)o1;
+        TreeEntry second = (TreeEntry)o2;
+        return first.getFileItem().baseName.compareToIgnoreCase(second.getFileItem().baseName);
     }
 }
