@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 final class ChoiceClickListener implements android.view.View.OnClickListener {
 
 	@Override
-	public final void onClick(View view) {
+	public final void onClick(View v) {
 	    // getChildAt covers only the row views currently in the list. Positions past them return
 	    // null and are skipped. Rows are matched by label text, so every row with the same text as
 	    // the chosen item gets checked.
 	    adapter.owner.selectedIndex = position;
 	    for (int i = 0; i < adapter.items.size(); i++) {
-	        View view1 = parent.getChildAt(i);
-	        if (view1 != null)
-	        	if (((ChoiceViewHolder)view1.getTag()).label.getText().toString().equals(adapter.items.get(adapter.owner.selectedIndex)))
-	        		((ChoiceViewHolder)view1.getTag()).radio.setChecked(true);
+	        View row = parent.getChildAt(i);
+	        if (row != null)
+	        	if (((ChoiceViewHolder)row.getTag()).label.getText().toString().equals(adapter.items.get(adapter.owner.selectedIndex)))
+	        		((ChoiceViewHolder)row.getTag()).radio.setChecked(true);
 	        	else 
-	        		((ChoiceViewHolder)view1.getTag()).radio.setChecked(false);
+	        		((ChoiceViewHolder)row.getTag()).radio.setChecked(false);
 	    }
 	}
 
@@ -25,11 +25,11 @@ final class ChoiceClickListener implements android.view.View.OnClickListener {
 	private final int position;
 	private final ViewGroup parent;
 
-	ChoiceClickListener(ChoiceAdapter choiceadapter, int i, ViewGroup viewgroup)
+	ChoiceClickListener(ChoiceAdapter adapter, int position, ViewGroup parent)
 	{
 	    super();
-	    adapter = choiceadapter;
-	    position = i;
-	    parent = viewgroup;
+	    this.adapter = adapter;
+	    this.position = position;
+	    this.parent = parent;
 	}
 }

@@ -14,19 +14,19 @@ final class EditTextTouchListener implements View.OnTouchListener {
 	 * character.
 	 */
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		KeyboardUtil.showKeyboardForView( owner.searchField );
-	    view.requestFocus();
-		int dot = com.privenex.office.input.InputMethodHelper.getTextOffsetAt( (EditText)view, motionevent, owner.activity );
-	    ((EditText)view).setSelection( dot );
+	    v.requestFocus();
+		int dot = com.privenex.office.input.InputMethodHelper.getTextOffsetAt( (EditText)v, event, owner.activity );
+	    ((EditText)v).setSelection( dot );
 	    return true;
 	}
 
 	final SheetFunctionListPopupWindow owner;
 
-	EditTextTouchListener(SheetFunctionListPopupWindow sheetfunctionlistpopupwindow)
+	EditTextTouchListener(SheetFunctionListPopupWindow owner)
 	{
 	    super();
-	    owner = sheetfunctionlistpopupwindow;
+	    this.owner = owner;
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
 final class OutsideTouchDismissListener implements View.OnTouchListener {
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View v, MotionEvent event) {
 	    // Dismisses on a press outside the popup's width and height, measured from the content
 	    // view's origin. Returning false lets the touch continue to the view.
-	    if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
-	        int i = (int)motionevent.getX();
-	        int j = (int)motionevent.getY();
-	        if (i < 0 || j < 0 || i > owner.popupWindow.getWidth() || j > owner.popupWindow.getHeight())
+	    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+	        int x = (int)event.getX();
+	        int y = (int)event.getY();
+	        if (x < 0 || y < 0 || x > owner.popupWindow.getWidth() || y > owner.popupWindow.getHeight())
 	            owner.popupWindow.dismiss();
 	    }
 	    return false;
@@ -20,9 +20,9 @@ final class OutsideTouchDismissListener implements View.OnTouchListener {
 
 	final SingleChoicePopupWindow owner;
 
-	OutsideTouchDismissListener(SingleChoicePopupWindow singlechoicepopupwindow)
+	OutsideTouchDismissListener(SingleChoicePopupWindow owner)
 	{
 	    super();
-	    owner = singlechoicepopupwindow;
+	    this.owner = owner;
 	}
 }
