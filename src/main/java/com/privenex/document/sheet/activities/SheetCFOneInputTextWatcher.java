@@ -12,9 +12,9 @@ final class SheetCFOneInputTextWatcher
 
     final SheetCFOneInputActivity activity;
 
-    SheetCFOneInputTextWatcher(SheetCFOneInputActivity CFOneInputActivity)
+    SheetCFOneInputTextWatcher(SheetCFOneInputActivity activity)
     {
-        activity = CFOneInputActivity;
+        this.activity = activity;
     }
 
     /**
@@ -24,27 +24,27 @@ final class SheetCFOneInputTextWatcher
     public final void afterTextChanged(Editable editable)
     {
         int start = 0;
-        boolean flag = false;
-        String s2;
+        boolean parseFailed = false;
+        String text;
         if (editable.length() != 0)
         {
             start = activity.inputField.getText().toString().length();
-            boolean flag1;
+            boolean canParse;
             // When minValue is negative, one character fewer is accepted, leaving room for a minus
             // sign. Example: minLength 2 and minValue -5 let a one-character entry be parsed.
             if (start >= activity.minLength)
-                flag1 = true;
+                canParse = true;
             else
             if (activity.minValue < 0)
                 if (start == -1 + activity.minLength)
-                    flag1 = true;
+                    canParse = true;
                 else
-                    flag1 = false;
+                    canParse = false;
             else
-                flag1 = false;        
-            if(flag1)
+                canParse = false;        
+            if(canParse)
             {
-                flag = false;
+                parseFailed = false;
                 try
                 {                            
                     // Text that cannot be parsed, such as "-" alone or a number past int range, is
@@ -57,11 +57,11 @@ final class SheetCFOneInputTextWatcher
                         activity.inputField.setText((new StringBuilder()).append("").append(activity.minValue).toString());
                     else
                         activity.inputField.setText((new StringBuilder()).append("").append(activity.maxValue).toString());  
-                    flag = true;
+                    parseFailed = true;
                     start = 0;
                     activity.showRangeMessage();
                 }
-                if(!flag)
+                if(!parseFailed)
                     if (activity.fieldType == 35)
                     {
                         // Clamping applies only to fieldType 35. Example: with range 1 to 100,
@@ -81,8 +81,8 @@ final class SheetCFOneInputTextWatcher
             else
                 start = 0;
         }
-        s2 = activity.inputField.getText().toString();
-        if (TextUtils.isEmpty(s2))
+        text = activity.inputField.getText().toString();
+        if (TextUtils.isEmpty(text))
         {
         	// Emptied text disables the button and refills the field with start, which is 0 here.
         	// The text is fully selected, so the next key replaces it.
@@ -91,7 +91,7 @@ final class SheetCFOneInputTextWatcher
             activity.inputField.setSelection(0, activity.inputField.getText().length());
             activity.showRangeMessage();
         } else
-        if (!s2.matches("^\\s*$") && !s2.matches("^\\.*$") && !s2.matches("^\\-*$"))
+        if (!text.matches("^\\s*$") && !text.matches("^\\.*$") && !text.matches("^\\-*$"))
         {
         	activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
         } else
@@ -101,11 +101,11 @@ final class SheetCFOneInputTextWatcher
         return;
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

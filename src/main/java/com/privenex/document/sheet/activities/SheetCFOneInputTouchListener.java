@@ -9,14 +9,14 @@ final class SheetCFOneInputTouchListener
 
     final SheetCFOneInputActivity activity;
 
-    SheetCFOneInputTouchListener(SheetCFOneInputActivity SheetCFOneInputActivity)
+    SheetCFOneInputTouchListener(SheetCFOneInputActivity activity)
     {
-        activity = SheetCFOneInputActivity;
+        this.activity = activity;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View v, MotionEvent event)
     {
         // Forwards to onInputTouch, whose return value decides whether the touch is consumed.
-        return activity.onInputTouch(view, motionevent);
+        return activity.onInputTouch(v, event);
     }
 }

@@ -9,14 +9,14 @@ implements android.view.View.OnTouchListener
 
 final SheetCFTextDateDuplicateActivity activity;
 
-SheetCFTextDateDuplicateFirstTouchListener(SheetCFTextDateDuplicateActivity sheetcftextdateduplicateactivity)
+SheetCFTextDateDuplicateFirstTouchListener(SheetCFTextDateDuplicateActivity activity)
 {
-   activity = sheetcftextdateduplicateactivity;
+   this.activity = activity;
 }
 
-public final boolean onTouch(View view, MotionEvent motionevent)
+public final boolean onTouch(View v, MotionEvent event)
 {
    // Forwards to onStartEditTouch, whose return value decides whether the touch is consumed.
-   return activity.onStartEditTouch(view, motionevent);
+   return activity.onStartEditTouch(v, event);
 }
 }

@@ -11,35 +11,35 @@ final class SheetCFTextDateDuplicateFirstWatcher
 
  final SheetCFTextDateDuplicateActivity activity;
 
- SheetCFTextDateDuplicateFirstWatcher(SheetCFTextDateDuplicateActivity sheetcftextdateduplicateactivity)
+ SheetCFTextDateDuplicateFirstWatcher(SheetCFTextDateDuplicateActivity activity)
  {
-     activity = sheetcftextdateduplicateactivity;
+     this.activity = activity;
  }
 
  public final void afterTextChanged(Editable editable)
  {
      int start = 0;
-     boolean flag = false;
-     String s3;
+     boolean parseFailed = false;
+     String startText;
      if (editable.length() != 0)
      {
          // The length gate uses minRange, the same bound later applied to the value. With minRange
          // 1 or lower, any non-empty text is parsed.
          start = activity.startEdit.getText().toString().length();
-         boolean flag1;
+         boolean canParse;
     	 if (start >= activity.minRange)
-             flag1 = true;
+             canParse = true;
          else
          if (activity.minRange < 0)
              if (start == -1 + activity.minRange)
-                 flag1 = true;
+                 canParse = true;
              else
-                 flag1 = false;
+                 canParse = false;
          else
-             flag1 = false;
-    	 if(flag1)
+             canParse = false;
+    	 if(canParse)
     	 {
-             flag = false;
+             parseFailed = false;
              try
              {                            
                  // Unparsable text such as "-" alone or an overflowing number becomes minRange if
@@ -52,10 +52,10 @@ final class SheetCFTextDateDuplicateFirstWatcher
                      activity.startEdit.setText((new StringBuilder()).append("").append(activity.minRange).toString());
                  else
                      activity.startEdit.setText((new StringBuilder()).append("").append(activity.maxRange).toString());  
-                 flag = true;
+                 parseFailed = true;
                  SheetCFTextDateDuplicateActivity.showRangeMessage(activity);
              }
-             if(!flag)
+             if(!parseFailed)
                  if (start < activity.minRange|| start > activity.maxRange)
                  {
                 	 start = Math.min(Math.max(start, activity.minRange), activity.maxRange);
@@ -69,27 +69,27 @@ final class SheetCFTextDateDuplicateFirstWatcher
      }       
      // Both fields are checked, because this field's edit can enable or disable the button for the
      // pair. Unlike the single-input watcher, empty text is not refilled.
-     s3 = activity.startEdit.getText().toString();
-     String s4 = activity.endEdit.getText().toString();
-     if (s3.length() == 0 || s3.matches("^\\s*$")
-             || s3.matches("^\\.*$")|| s3.matches("^\\-*$")
-             || s4.length() == 0
-             || s4.matches("^\\s*$")
-             || s4.matches("^\\.*$")
-             || s4.matches("^\\-*$"))
+     startText = activity.startEdit.getText().toString();
+     String endText = activity.endEdit.getText().toString();
+     if (startText.length() == 0 || startText.matches("^\\s*$")
+             || startText.matches("^\\.*$")|| startText.matches("^\\-*$")
+             || endText.length() == 0
+             || endText.matches("^\\s*$")
+             || endText.matches("^\\.*$")
+             || endText.matches("^\\-*$"))
          activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
      else
          activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
  }
 
 
- public final void beforeTextChanged(CharSequence charsequence, int start,
-         int i, int j)
+ public final void beforeTextChanged(CharSequence s, int start,
+         int count, int after)
  {
  }
 
- public final void onTextChanged(CharSequence charsequence, int start,
-         int i, int j)
+ public final void onTextChanged(CharSequence s, int start,
+         int before, int count)
  {
  }
 }

@@ -9,14 +9,14 @@ implements android.view.View.OnTouchListener
 
 final SheetCFTextDateDuplicateActivity activity;
 
-SheetCFTextDateDuplicateSecondTouchListener(SheetCFTextDateDuplicateActivity sheetcftextdateduplicateactivity)
+SheetCFTextDateDuplicateSecondTouchListener(SheetCFTextDateDuplicateActivity activity)
 {
-   activity = sheetcftextdateduplicateactivity;
+   this.activity = activity;
 }
 
-public final boolean onTouch(View view, MotionEvent motionevent)
+public final boolean onTouch(View v, MotionEvent event)
 {
    // Forwards to onEndEditTouch, whose return value decides whether the touch is consumed.
-   return activity.onEndEditTouch(view, motionevent);
+   return activity.onEndEditTouch(v, event);
 }
 }

@@ -11,35 +11,35 @@ final class SheetCFTextDateDuplicateSecondWatcher
 
  final SheetCFTextDateDuplicateActivity activity;
 
- SheetCFTextDateDuplicateSecondWatcher(SheetCFTextDateDuplicateActivity sheetcftextdateduplicateactivity)
+ SheetCFTextDateDuplicateSecondWatcher(SheetCFTextDateDuplicateActivity activity)
  {
-     activity = sheetcftextdateduplicateactivity;
+     this.activity = activity;
  }
 
  public final void afterTextChanged(Editable editable)
  {
      int start;
-     boolean flag = false;
-     String s1;
+     boolean parseFailed = false;
+     String startText;
      if (editable.length() != 0)
      {
          // Same gate as the start field: the length is compared with minRange, and with minRange 1
          // or lower any non-empty text is parsed.
          start = activity.endEdit.getText().toString().length();
-         boolean flag1;
+         boolean canParse;
     	 if (start >= activity.minRange)
-             flag1 = true;
+             canParse = true;
          else
          if (activity.minRange < 0)
              if (start == -1 + activity.minRange)
-                 flag1 = true;
+                 canParse = true;
              else
-                 flag1 = false;
+                 canParse = false;
          else
-             flag1 = false;
-    	 if(flag1)
+             canParse = false;
+    	 if(canParse)
     	 {
-             flag = false;
+             parseFailed = false;
              try
              {                            
                  // Unparsable end text becomes minRange when it contains a minus sign, otherwise
@@ -52,10 +52,10 @@ final class SheetCFTextDateDuplicateSecondWatcher
                      activity.endEdit.setText((new StringBuilder()).append("").append(activity.minRange).toString());
                  else
                      activity.endEdit.setText((new StringBuilder()).append("").append(activity.maxRange).toString());  
-                 flag = true;
+                 parseFailed = true;
                  SheetCFTextDateDuplicateActivity.showRangeMessage(activity);
              }
-             if(!flag)
+             if(!parseFailed)
                  if (start < activity.minRange|| start > activity.maxRange)
                  {
                 	 // Out-of-range values are clamped into minRange to maxRange; setText
@@ -71,26 +71,26 @@ final class SheetCFTextDateDuplicateSecondWatcher
      }
      // The button is enabled only when both fields hold something besides spaces, dots or minus
      // signs.
-     s1 = activity.startEdit.getText().toString();
-     String s2 = activity.endEdit.getText().toString();
-     if (s1.length() == 0 || s1.matches("^\\s*$")
-             || s1.matches("^\\.*$")|| s1.matches("^\\-*$")
-             || s2.length() == 0
-             || s2.matches("^\\s*$")
-             || s2.matches("^\\.*$")
-             || s2.matches("^\\-*$"))
+     startText = activity.startEdit.getText().toString();
+     String endText = activity.endEdit.getText().toString();
+     if (startText.length() == 0 || startText.matches("^\\s*$")
+             || startText.matches("^\\.*$")|| startText.matches("^\\-*$")
+             || endText.length() == 0
+             || endText.matches("^\\s*$")
+             || endText.matches("^\\.*$")
+             || endText.matches("^\\-*$"))
          activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_DISABLE, new Object[0]);
      else
          activity.mActionBar.dispatchAction(ActionBarEvent.SET_BTN_ENABLE, new Object[0]);
  }
 
- public final void beforeTextChanged(CharSequence charsequence, int start,
-         int i, int j)
+ public final void beforeTextChanged(CharSequence s, int start,
+         int count, int after)
  {
  }
 
- public final void onTextChanged(CharSequence charsequence, int start,
-         int i, int j)
+ public final void onTextChanged(CharSequence s, int start,
+         int before, int count)
  {
  }
 }
