@@ -12,7 +12,7 @@ final class BookmarkCancelListener
         owner = handler;
     }
     
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
         // Clears the guard so another delete can be requested after cancelling.
         owner.fragment.saved = false;

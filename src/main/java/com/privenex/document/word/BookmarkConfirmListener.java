@@ -15,7 +15,7 @@ final class BookmarkConfirmListener
         owner = handler;
     }
     
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         (new StringBuilder("messageHandler  BtnPos= ")).append(owner.fragment.count);
         DebugLog.trace();
@@ -31,6 +31,6 @@ final class BookmarkConfirmListener
         }
         // The guard is cleared and the dialog dismissed whether or not an item was found.
         owner.fragment.saved = false;
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

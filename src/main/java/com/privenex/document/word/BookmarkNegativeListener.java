@@ -12,10 +12,10 @@ final class BookmarkNegativeListener
         owner = handler;
     }
     
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Clears the guard so the list accepts another delete tap, then closes the dialog.
         owner.fragment.saved = false;
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ final class PageLayoutApplyListener
         this.activity = activity;
     }
     
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Writes the last nonzero value recorded by PageLayoutHandler into the wheel named by
         // spareInt, codes 2 to 5. Any other code returns without change. In inches the handler

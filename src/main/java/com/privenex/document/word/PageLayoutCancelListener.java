@@ -12,7 +12,7 @@ final class PageLayoutCancelListener
         this.activity = activity;
     }
     
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     { 
         // marginsValid is cleared before event 0 reaches the activity, so that handling sees the
         // margins as invalid.
