@@ -8,15 +8,15 @@ final class PanelKeyListener implements android.view.View.OnKeyListener
 
     final TextContentPanel panel;
 
-    PanelKeyListener(TextContentPanel textContentPanel)
+    PanelKeyListener(TextContentPanel panel)
     {
-        panel = textContentPanel;
+        this.panel = panel;
     }
 
-    public final boolean onKey(View view, int keyCode, KeyEvent keyevent)
+    public final boolean onKey(View v, int keyCode, KeyEvent event)
     {
         // Consume DPAD_UP from the built-in keyboard while the cursor is on the first line
-        if(keyCode == 19 && keyevent.getDeviceId() == 0)
+        if(keyCode == 19 && event.getDeviceId() == 0)
         {
             int selectionStart = panel.inputField.getSelectionStart();
             // This needs the field to be laid out, because getLayout returns null before the first

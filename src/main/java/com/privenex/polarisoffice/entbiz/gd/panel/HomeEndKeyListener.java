@@ -10,17 +10,17 @@ final class HomeEndKeyListener implements View.OnKeyListener
 {
 	final QuickStylePanel panel;
 
-	HomeEndKeyListener(QuickStylePanel quickstylepanel) {
-		panel = quickstylepanel;
+	HomeEndKeyListener(QuickStylePanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final boolean onKey(View view, int i, KeyEvent keyevent)
+	public final boolean onKey(View v, int keyCode, KeyEvent event)
 	{
 		// Acts only on key-down, so the matching key-up does not move focus a second time.
-		if(keyevent.getAction() != KeyEvent.ACTION_DOWN)
+		if(event.getAction() != KeyEvent.ACTION_DOWN)
 			return false;
-		switch(i)
+		switch(keyCode)
 		{
 			case KeyEvent.KEYCODE_MOVE_HOME:
 			    panel.buttons.get(0).requestFocus();
