@@ -22,65 +22,65 @@ final class PanelClickListener implements View.OnClickListener
     }
 
 	@Override
-	public void onClick(View view)
+	public void onClick(View v)
 	{
-		int id	= view.getId();
+		int id	= v.getId();
 
 		if(id == ViewIds.chartTitleEdit )	// Title Edit Window
 		{
 			// Opens the title dialog with the button's current text. The clicked view's id is
 			// passed along so the dialog result goes back to the same title.
-			ChartOptionPanel.showTitleDialog( panel, view.getId(), StringIds.chartTitle, panel.primaryTitleButton.getText().toString() );
+			ChartOptionPanel.showTitleDialog( panel, v.getId(), StringIds.chartTitle, panel.primaryTitleButton.getText().toString() );
 		}
 		else if(id == ViewIds.categoryTitleEdit)	// CATEGORY TEXT
 		{
-			ChartOptionPanel.showTitleDialog( panel, view.getId(), StringIds.categoryAxisTitle, panel.categoryTitleButton.getText().toString() );
+			ChartOptionPanel.showTitleDialog( panel, v.getId(), StringIds.categoryAxisTitle, panel.categoryTitleButton.getText().toString() );
 		}
 		else if(id == ViewIds.valueTitleEdit)	// VALUE TEXT
 		{
-			ChartOptionPanel.showTitleDialog(panel, view.getId(), StringIds.valueAxisTitle, panel.valueTitleButton.getText().toString());
+			ChartOptionPanel.showTitleDialog(panel, v.getId(), StringIds.valueAxisTitle, panel.valueTitleButton.getText().toString());
 		}
 		else if(id == ViewIds.chartTitleCheck )		//Chart_Title
 		{
 			// The view is cast to CheckBox, so these ids must belong to checkboxes or the cast
 			// throws ClassCastException.
-			boolean check2 = ((CheckBox)view).isChecked();
-			if(check2)
+			boolean checked = ((CheckBox)v).isChecked();
+			if(checked)
 			{
 				// Checking the box restores the title from the button text. Unchecking it sends an
 				// empty string with false.
-				panel.applyTitleChange(view.getId(), true, panel.primaryTitleButton.getText().toString() );
+				panel.applyTitleChange(v.getId(), true, panel.primaryTitleButton.getText().toString() );
 			}
 			else
-				panel.applyTitleChange(view.getId(), false, "");
+				panel.applyTitleChange(v.getId(), false, "");
 		}
 		else if(id == ViewIds.categoryAxisCheck )		//Category_Axis
 		{
-			boolean check2 = ((CheckBox)view).isChecked();
-			if(check2)
+			boolean checked = ((CheckBox)v).isChecked();
+			if(checked)
 			{
-				panel.applyTitleChange(view.getId(), true, panel.categoryTitleButton.getText().toString() );
+				panel.applyTitleChange(v.getId(), true, panel.categoryTitleButton.getText().toString() );
 			}
 			else
-				panel.applyTitleChange(view.getId(), false, ""  );
+				panel.applyTitleChange(v.getId(), false, ""  );
 		}
 		else if(id == ViewIds.valueAxisCheck )		//Value_Axis
 		{
-			boolean check2 = ((CheckBox)view).isChecked();
-			if(check2)
+			boolean checked = ((CheckBox)v).isChecked();
+			if(checked)
 			{
-				panel.applyTitleChange(view.getId(), true, panel.valueTitleButton.getText().toString() );
+				panel.applyTitleChange(v.getId(), true, panel.valueTitleButton.getText().toString() );
 			}
 			else
-				panel.applyTitleChange(view.getId(), false, ""  );
+				panel.applyTitleChange(v.getId(), false, ""  );
 		}
 		else if(id == ViewIds.axisLabelCheck )	// checkAxisLabel Click!!
 		{
-			boolean check2 = ((CheckBox)view).isChecked();
-			new StringBuilder("Checked checkAxisLabel= ").append(check2);
+			boolean checked = ((CheckBox)v).isChecked();
+			new StringBuilder("Checked checkAxisLabel= ").append(checked);
 		    DebugLog.trace();
 
-			if(check2)
+			if(checked)
 			{
 				panel.applyFillEnabled( true );
 			}
@@ -89,11 +89,11 @@ final class PanelClickListener implements View.OnClickListener
 		}
 		else if(id == ViewIds.minorGridCheck )	// checkMinorGrid
 		{
-			boolean check2 = ((CheckBox)view).isChecked();
-			new StringBuilder("Checked checkAxisLine = ").append(check2);
+			boolean checked = ((CheckBox)v).isChecked();
+			new StringBuilder("Checked checkAxisLine = ").append(checked);
 		    DebugLog.trace();
 
-			if(check2)
+			if(checked)
 			{
 				ShapeManager.getInstance().setSelected(true);
 			}
@@ -102,11 +102,11 @@ final class PanelClickListener implements View.OnClickListener
 		}
 		else if(id == ViewIds.axisYLogCheck )		// checkAxisYLog
 		{
-			boolean check2 = ((CheckBox)view).isChecked();
-			new StringBuilder("checkAxisYLog = ").append(check2);
+			boolean checked = ((CheckBox)v).isChecked();
+			new StringBuilder("checkAxisYLog = ").append(checked);
 		    DebugLog.trace();
 
-			if(check2)
+			if(checked)
 			{
 				ShapeManager.getInstance().setGrouped(true);
 			}
@@ -122,9 +122,9 @@ final class PanelClickListener implements View.OnClickListener
 			// box drives option 1.
 			if( id == ViewIds.alignCheck ) //Align
 			{
-				boolean check2 = ((CheckBox)view).isChecked();
+				boolean checked = ((CheckBox)v).isChecked();
 
-				if(check2)
+				if(checked)
 				{
 					ShapeManager.getInstance().setBoolOption( 0, true );
 				}
@@ -135,9 +135,9 @@ final class PanelClickListener implements View.OnClickListener
 			}
 			else //Background
 			{
-				boolean check2 = ((CheckBox)view).isChecked();
+				boolean checked = ((CheckBox)v).isChecked();
 
-				if(check2)
+				if(checked)
 				{
 					ShapeManager.getInstance().setBoolOption( 1, true );
 				}
@@ -149,9 +149,9 @@ final class PanelClickListener implements View.OnClickListener
 		}
 		else if(id == ViewIds.reflectCheck )	// Reflect
 		{
-			boolean check2 = ((CheckBox)view).isChecked();
+			boolean checked = ((CheckBox)v).isChecked();
 
-			if(check2)
+			if(checked)
 			{
 				ShapeManager.getInstance().setReflect( true );
 			}
@@ -162,9 +162,9 @@ final class PanelClickListener implements View.OnClickListener
 		}
 		else if(id == ViewIds.scatterShadowOuterCheck )	// Scatter_Shadow_Outer
 		{
-			boolean check2 = ((CheckBox)view).isChecked();
+			boolean checked = ((CheckBox)v).isChecked();
 
-			if(check2)
+			if(checked)
 			{
 				// The chart kind is read from the panel on every click, so the offset goes to
 				// whatever chart type is current.
