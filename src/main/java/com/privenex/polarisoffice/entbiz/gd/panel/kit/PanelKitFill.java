@@ -187,12 +187,12 @@ public class PanelKitFill extends LinearLayout implements
 			param.id = color;
 			lastColor = color;
 			param = ImageEffectManager.getInstance().applyEffect(param);
-			boolean flag1 = param.reverse;
+			boolean firstGaveColors = param.reverse;
 			// The first effect query fills savedStartColor/savedEndColor and the first-three
 			// buttons. This must happen before the second query overwrites
 			// gradientStartColor/gradientEndColor, because applyGradientDirection later reads the
 			// saved pair.
-			if(flag1 )
+			if(firstGaveColors )
 			{
 				savedStartColor = param.endTime;
 				savedEndColor = param.duration;
@@ -212,8 +212,8 @@ public class PanelKitFill extends LinearLayout implements
 			// The second query runs with all fields cleared and enabled=false. When it reports
 			// reverse, its pair becomes the current colours for the last-three buttons.
 			param = ImageEffectManager.getInstance().applyEffect(param);
-			boolean flag2 = param.reverse;
-			if(flag2)
+			boolean secondGaveColors = param.reverse;
+			if(secondGaveColors)
 			{
 				gradientStartColor = param.endTime;
 				gradientEndColor = param.duration;
@@ -227,11 +227,11 @@ public class PanelKitFill extends LinearLayout implements
 			// 1 means both queries gave colours, 2 only the first, 3 only the second. If neither
 			// did, the previous gradientMode is kept. Mode 4 is set only from engine state in
 			// refreshFillFromEngine.
-			if (flag1 && flag2)
+			if (firstGaveColors && secondGaveColors)
 				gradientMode = 1;
-			else if (flag1 && !flag2) {
+			else if (firstGaveColors && !secondGaveColors) {
 				gradientMode = 2;
-			} else if (!flag1 && flag2)
+			} else if (!firstGaveColors && secondGaveColors)
 				gradientMode =3;
 			updateGradientVisibility();
 			bNone = false;
