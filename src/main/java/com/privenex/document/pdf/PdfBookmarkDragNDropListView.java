@@ -81,24 +81,24 @@ public class PdfBookmarkDragNDropListView
       int j = getLastVisiblePosition();
       getWidth();
       int m = getHeight();
-      boolean bool;
+      boolean canScroll;
       // No scrolling when the first row already sits at the top and the finger moves up, or the
       // last row sits at the bottom and the finger moves down.
       if ((i == 0) && (lastY > y)) {
         if (getChildAt(0).getTop() == getTop() - listParams.topMargin) {
-          bool = false;
+          canScroll = false;
         } else {
-          bool = true;
+          canScroll = true;
         }
       } else if ((j == getCount() - 1) && (lastY < y)
           && (getChildAt(j - i).getBottom() == getBottom() - listParams.bottomMargin)) {
-        bool = false;
+        canScroll = false;
       } else {
-        bool = true;
+        canScroll = true;
       }
       int i1 = Math.max(y, 0);
       int i2;
-      if (bool)
+      if (canScroll)
       {
         int i4 = getHeight();
         // The zones are the top and bottom fifths, set once the finger has crossed a third of the
