@@ -8,10 +8,10 @@ final class ActivityRefreshRunnable
 {
 	final TextEditorActivity editor;
 
-	ActivityRefreshRunnable(TextEditorActivity texteditoractivity)
+	ActivityRefreshRunnable(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ final class EditorFlipRunnable implements Runnable
 {
     final TextEditorActivity activity;
 
-    EditorFlipRunnable(TextEditorActivity texteditoractivity)
+    EditorFlipRunnable(TextEditorActivity editorActivity)
     {
         super();
-        activity = texteditoractivity;
+        activity = editorActivity;
     }
 
     public final void run()

@@ -5,10 +5,10 @@ final class PressedScrollRunnable
 {
 	final TextEditorActivity editor;
 
-	PressedScrollRunnable(TextEditorActivity texteditoractivity)
+	PressedScrollRunnable(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ final class PrintThread extends Thread
 {
 	final TextEditorActivity editor;
 
-	PrintThread(TextEditorActivity texteditoractivity)
+	PrintThread(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

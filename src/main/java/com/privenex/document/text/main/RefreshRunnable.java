@@ -8,10 +8,10 @@ final class RefreshRunnable
 {
 	final TextEditorActivity editor;
 
-	RefreshRunnable(TextEditorActivity texteditoractivity)
+	RefreshRunnable(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

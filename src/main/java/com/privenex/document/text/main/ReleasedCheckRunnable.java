@@ -5,10 +5,10 @@ final class ReleasedCheckRunnable
 {
 	final TextEditorActivity editor;
 
-	ReleasedCheckRunnable(TextEditorActivity texteditoractivity)
+	ReleasedCheckRunnable(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ final class ShowEndNoticeCopyRunnable
 {
 	final TextEditorActivity editor;
 
-	ShowEndNoticeCopyRunnable(TextEditorActivity texteditoractivity)
+	ShowEndNoticeCopyRunnable(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

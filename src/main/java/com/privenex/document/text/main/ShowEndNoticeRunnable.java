@@ -11,10 +11,10 @@ final class ShowEndNoticeRunnable
 {
 	final TextEditorActivity editor;
 
-	ShowEndNoticeRunnable(TextEditorActivity texteditoractivity)
+	ShowEndNoticeRunnable(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

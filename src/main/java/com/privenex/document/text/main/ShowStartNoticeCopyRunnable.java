@@ -11,10 +11,10 @@ final class ShowStartNoticeCopyRunnable
 {
 	final TextEditorActivity editor;
 
-	ShowStartNoticeCopyRunnable(TextEditorActivity texteditoractivity)
+	ShowStartNoticeCopyRunnable(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ final class ShowStartNoticeRunnable
 {
 	final TextEditorActivity editor;
 
-	ShowStartNoticeRunnable(TextEditorActivity texteditoractivity)
+	ShowStartNoticeRunnable(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

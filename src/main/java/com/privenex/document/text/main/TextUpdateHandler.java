@@ -7,10 +7,10 @@ final class TextUpdateHandler extends Handler
 {
 	final TextEditorActivity editor;
 
-	TextUpdateHandler(TextEditorActivity texteditoractivity)
+	TextUpdateHandler(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
