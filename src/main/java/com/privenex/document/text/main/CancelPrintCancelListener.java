@@ -7,14 +7,14 @@ final class CancelPrintCancelListener
 {
 	final TextEditorActivity editor;
 
-	CancelPrintCancelListener(TextEditorActivity texteditoractivity)
+	CancelPrintCancelListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final void onCancel(DialogInterface dialoginterface)
+	public final void onCancel(DialogInterface dialog)
 	{
 		// Same effect as CancelPrintClickListener, for cancels made with back.
 		editor.setCancelled(true);

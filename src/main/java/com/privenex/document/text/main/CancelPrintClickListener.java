@@ -7,14 +7,14 @@ final class CancelPrintClickListener
 {
 	final TextEditorActivity editor;
 
-	CancelPrintClickListener(TextEditorActivity texteditoractivity)
+	CancelPrintClickListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// The flag stops onPaginated from launching printing. Clearing the helper forces a new
 		// paginator.

@@ -7,14 +7,14 @@ final class ConfirmClickListener
 {
 	final TextEditorActivity editor;
 
-	ConfirmClickListener(TextEditorActivity texteditoractivity)
+	ConfirmClickListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Save mode 1 is set first because startSaveOrClose acts on the current mode.
 		editor.setSaveMode(1);

@@ -7,16 +7,16 @@ final class DialogCancelClickListener
 {
 	final TextEditorActivity editor;
 
-	DialogCancelClickListener(TextEditorActivity texteditoractivity)
+	DialogCancelClickListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Uses cancel rather than dismiss, so the dialog's cancel listener also fires.
-		dialoginterface.cancel();
+		dialog.cancel();
 	}
 }

@@ -10,14 +10,14 @@ final class PreferencesClickListener
 {
 	final PreferencesActivity editor;
 
-	PreferencesClickListener(PreferencesActivity preferencesactivity)
+	PreferencesClickListener(PreferencesActivity activity)
 	{
 		super();
-		editor = preferencesactivity;
+		editor = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		editor.dialog.dismiss();
 	}

@@ -7,14 +7,14 @@ final class SaveAndExitClickListener
 {
 	final TextEditorActivity editor;
 
-	SaveAndExitClickListener(TextEditorActivity texteditoractivity)
+	SaveAndExitClickListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
         // Runs findText with the tag before finish, while the activity is still running.
         editor.editor.findText(editor.fileName, false, true, false);

@@ -6,13 +6,13 @@ final class SearchCancelListener implements DialogInterface.OnCancelListener
 {
     final SearchThread searchThread;
 
-    SearchCancelListener(SearchThread searchthread)
+    SearchCancelListener(SearchThread thread)
     {
         super();
-        searchThread = searchthread;
+        searchThread = thread;
     }
 
-    public final void onCancel(DialogInterface dialoginterface)
+    public final void onCancel(DialogInterface dialog)
     {
         // Only sets the flag; the running search is not interrupted here.
         searchThread.activity.setCancelled(true);

@@ -7,14 +7,14 @@ final class SoftInputClickListener
 {
 	final TextEditorActivity editor;
 
-	SoftInputClickListener(TextEditorActivity texteditoractivity)
+	SoftInputClickListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Changes the window's soft input mode and hides the cursor. The button index is ignored.
 		editor.getWindow().setSoftInputMode(3);
