@@ -13,14 +13,14 @@ final class DismissTouchListener
 
     final EditPopupCtrl owner;
 
-    DismissTouchListener(EditPopupCtrl editpopupctrl)
+    DismissTouchListener(EditPopupCtrl popupCtrl)
     {
         super();
-        owner = editpopupctrl;
+        owner = popupCtrl;
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         return owner.dismiss();
     }

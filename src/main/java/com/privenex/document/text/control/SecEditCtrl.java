@@ -60,10 +60,10 @@ public class SecEditCtrl extends EditCtrl
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean flag;
-        switch(i)
+        switch(keyCode)
         {
         // Key code 221 pastes from the clipboard
         case 221:
@@ -74,17 +74,17 @@ public class SecEditCtrl extends EditCtrl
             flag = false;
             break;
         default:
-            flag = super.onKeyDown(i, keyevent);
+            flag = super.onKeyDown(keyCode, event);
             break;
         }
         return flag;
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyevent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         boolean flag;
-        switch(i)
+        switch(keyCode)
         {
         // Menu key triggers the menu button
         case 82:
@@ -93,7 +93,7 @@ public class SecEditCtrl extends EditCtrl
             flag = true;
             break;
         default:
-            flag = super.onKeyUp(i, keyevent);
+            flag = super.onKeyUp(keyCode, event);
             break;
         }
         return flag;

@@ -12,18 +12,18 @@ final class EditorTouchListener implements View.OnTouchListener
     // ends with the app.
     private Timer resetTimer;
 
-    EditorTouchListener(TextEditorActivity texteditoractivity)
+    EditorTouchListener(TextEditorActivity editorActivity)
     {
         super();
-        activity = texteditoractivity;
+        activity = editorActivity;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         boolean flag;
 
         // A touch the gesture detector consumes stops here.
-        if(activity.gestureDetector.onTouchEvent(motionevent))
+        if(activity.gestureDetector.onTouchEvent(event))
         {
             flag = true;
         } else

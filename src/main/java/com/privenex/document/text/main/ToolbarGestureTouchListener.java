@@ -8,21 +8,21 @@ final class ToolbarGestureTouchListener
 {
 	final TextEditorActivity editor;
 
-	ToolbarGestureTouchListener(TextEditorActivity texteditoractivity)
+	ToolbarGestureTouchListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		// For views whose toString contains "textview", the event is always consumed, whatever the
 		// detector returns.
 		if(view.toString().toLowerCase().contains("textview"))
-			editor.gestureDetector.onTouchEvent(motionevent);
+			editor.gestureDetector.onTouchEvent(event);
 		else
-		if(!editor.gestureDetector.onTouchEvent(motionevent))
+		if(!editor.gestureDetector.onTouchEvent(event))
 			return false;
 		return true;
 	}

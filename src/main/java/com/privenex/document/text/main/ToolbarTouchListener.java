@@ -13,16 +13,16 @@ final class ToolbarTouchListener
 {
 	final TextEditorActivity editor;
 
-	ToolbarTouchListener(TextEditorActivity texteditoractivity)
+	ToolbarTouchListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
-		switch(motionevent.getAction())
+		switch(event.getAction())
 		{
 		// ACTION_DOWN shows the pressed highlight.
 		case 0:
