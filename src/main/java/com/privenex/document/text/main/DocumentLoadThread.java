@@ -20,21 +20,21 @@ final class DocumentLoadThread extends Thread
 	 * Must be constructed on a thread that can show dialogs, because show() runs here. Input stays
 	 * locked until DocumentLoadCompleteRunnable unlocks it.
 	 */
-	DocumentLoadThread(TextEditorActivity texteditoractivity, boolean flag)
+	DocumentLoadThread(TextEditorActivity activity, boolean flag)
 	{
 		super();
 		progressDialog = null;
-		editor = texteditoractivity;
+		editor = activity;
 		isSaving = flag;
-		progressDialog = DialogFactory.getInstance().createConfirmDialog(texteditoractivity, 0, StringIds.undo);
+		progressDialog = DialogFactory.getInstance().createConfirmDialog(activity, 0, StringIds.undo);
 		progressDialog.setCancelable(false);
 		progressDialog.setCanceledOnTouchOutside(false);
 		if(isSaving)
-			progressDialog.setMessage(texteditoractivity.getResources().getString(StringIds.undo));
+			progressDialog.setMessage(activity.getResources().getString(StringIds.undo));
 		else
-			progressDialog.setMessage(texteditoractivity.getResources().getString(StringIds.redo));
+			progressDialog.setMessage(activity.getResources().getString(StringIds.redo));
 		progressDialog.show();
-		texteditoractivity.editor.setInputLocked(true);
+		activity.editor.setInputLocked(true);
 	}
 
 	/**

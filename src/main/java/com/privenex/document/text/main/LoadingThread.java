@@ -14,16 +14,16 @@ final class LoadingThread extends Thread
      * The dialog is shown and the editor marked busy in the constructor, on the creating thread,
      * before start. Neither back nor an outside touch can cancel it.
      */
-    LoadingThread(TextEditorActivity texteditoractivity)
+    LoadingThread(TextEditorActivity editorActivity)
     {
         super();
         progressDialog = null;
-        activity = texteditoractivity;
-        progressDialog = DialogFactory.getInstance().createConfirmDialog(texteditoractivity, 0, StringIds.loading_message);
+        activity = editorActivity;
+        progressDialog = DialogFactory.getInstance().createConfirmDialog(editorActivity, 0, StringIds.loading_message);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        texteditoractivity.editor.setInputLocked(true);
+        editorActivity.editor.setInputLocked(true);
     }
 
     public final void run()

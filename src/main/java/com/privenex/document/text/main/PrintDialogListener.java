@@ -16,10 +16,10 @@ final class PrintDialogListener
 {
 	final TextEditorActivity editor;
 
-	PrintDialogListener(TextEditorActivity texteditoractivity)
+	PrintDialogListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override

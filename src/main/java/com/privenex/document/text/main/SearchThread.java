@@ -12,22 +12,22 @@ final class SearchThread extends Thread
     int result;
     int mode;
 
-    SearchThread(TextEditorActivity texteditoractivity, int i)
+    SearchThread(TextEditorActivity editorActivity, int i)
     {
         super();
         progressDialog = null;
         // Stays -1 until run completes, and also for an unknown mode.
         result = -1;
         mode = i;
-        activity = texteditoractivity;
-        progressDialog = DialogFactory.getInstance().createAlertDialog(texteditoractivity, StringIds.searching_message);
+        activity = editorActivity;
+        progressDialog = DialogFactory.getInstance().createAlertDialog(editorActivity, StringIds.searching_message);
         // Unlike loading, back cancels this dialog; that only sets the activity's cancel flag.
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         // Highlight, pending text and input are settled before the search reads the editor.
-        texteditoractivity.editor.clearRecordedRects();
-        texteditoractivity.editor.reloadCurrentPage();
+        editorActivity.editor.clearRecordedRects();
+        editorActivity.editor.reloadCurrentPage();
         progressDialog.setOnCancelListener(new SearchCancelListener(this));
         activity.editor.setInputLocked(true);
         activity.editor.requestFocus();
