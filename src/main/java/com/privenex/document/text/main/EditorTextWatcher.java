@@ -9,10 +9,10 @@ final class EditorTextWatcher implements TextWatcher
 {
     final TextEditorActivity activity;
 
-    EditorTextWatcher(TextEditorActivity texteditoractivity)
+    EditorTextWatcher(TextEditorActivity editorActivity)
     {
         super();
-        activity = texteditoractivity;
+        activity = editorActivity;
     }
 
     public final void afterTextChanged(Editable editable)

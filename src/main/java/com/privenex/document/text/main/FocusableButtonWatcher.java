@@ -7,10 +7,10 @@ final class FocusableButtonWatcher implements TextWatcher
 {
     final TextEditorActivity activity;
 
-    FocusableButtonWatcher(TextEditorActivity texteditoractivity)
+    FocusableButtonWatcher(TextEditorActivity editorActivity)
     {
         super();
-        activity = texteditoractivity;
+        activity = editorActivity;
     }
 
     public final void afterTextChanged(Editable editable)

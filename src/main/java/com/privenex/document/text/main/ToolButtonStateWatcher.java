@@ -7,10 +7,10 @@ final class ToolButtonStateWatcher implements TextWatcher
 {
     final TextEditorActivity activity;
 
-    ToolButtonStateWatcher(TextEditorActivity texteditoractivity)
+    ToolButtonStateWatcher(TextEditorActivity editorActivity)
     {
         super();
-        activity = texteditoractivity;
+        activity = editorActivity;
     }
 
     public final void afterTextChanged(Editable editable)
