@@ -22,10 +22,10 @@ final class ItemListAdapter extends ArrayAdapter
 	private int paddingRight;
 	final PreferencesActivity editor;
 
-	public ItemListAdapter(PreferencesActivity preferencesactivity, Context context, String as[])
+	public ItemListAdapter(PreferencesActivity activity, Context context, String as[])
 	{
 		super(context, 0x1090003, as);
-		editor = preferencesactivity;
+		editor = activity;
 		mode = 0;
 		style = 0;
 		// Extra right padding of 42.88dp is applied only to the selected row's text.
@@ -38,22 +38,22 @@ final class ItemListAdapter extends ArrayAdapter
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View view, ViewGroup viewgroup)
 	{
-		View view1 = ((LayoutInflater)editor.getSystemService("layout_inflater")).inflate(LayoutIds.checkListItem, null);
-		if(view1 != null)
+		View row = ((LayoutInflater)editor.getSystemService("layout_inflater")).inflate(LayoutIds.checkListItem, null);
+		if(row != null)
 		{
-			String s = (String)getItem(i);
-			TextView textview = (TextView)view1.findViewById(ViewIds.listItemText);
+			String s = (String)getItem(position);
+			TextView textview = (TextView)row.findViewById(ViewIds.listItemText);
 			textview.setText(s);
-			ImageView imageview = (ImageView)view1.findViewById(ViewIds.listItemCheck);
+			ImageView imageview = (ImageView)row.findViewById(ViewIds.listItemCheck);
 			switch(mode)
 			{
 			default:
 				break;
 
 			case 0:
-				textview.setSelected(i == editor.encoding);
+				textview.setSelected(position == editor.encoding);
 				if(textview.isSelected())
 				{
 					imageview.setSelected(true);
@@ -65,18 +65,18 @@ final class ItemListAdapter extends ArrayAdapter
 		// The first row gets the top background and the last gets the bottom. With a single item,
 		// index 0 wins, so it gets the top background.
 		int j = getCount() - 1;
-		if(i == 0)
+		if(position == 0)
 		{
-			view1.setBackgroundResource(DrawableIds.listTopBackground);
+			row.setBackgroundResource(DrawableIds.listTopBackground);
 		} else
-		if(i == j)
+		if(position == j)
 		{
-			view1.setBackgroundResource(DrawableIds.listBottomBackground);
+			row.setBackgroundResource(DrawableIds.listBottomBackground);
 		} else
 		{
-			view1.setBackgroundResource(DrawableIds.listMiddleBackground);
+			row.setBackgroundResource(DrawableIds.listMiddleBackground);
 		}
-		return view1;
+		return row;
 	}
 
 }
