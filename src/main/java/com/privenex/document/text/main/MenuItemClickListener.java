@@ -11,23 +11,23 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
     private ArrayList enabledStates;
     private ArrayList menuLabels;
 
-    MenuItemClickListener(TextEditorActivity texteditoractivity, ArrayList arraylist, ArrayList arraylist1)
+    MenuItemClickListener(TextEditorActivity editorActivity, ArrayList states, ArrayList labels)
     {
         super();
-        activity = texteditoractivity;
-        enabledStates = arraylist;
-        menuLabels = arraylist1;
+        activity = editorActivity;
+        enabledStates = states;
+        menuLabels = labels;
     }
 
     /**
      * Matches the clicked item's text, ignoring case, against menuLabels in order. enabledStates
      * is indexed by click position, and disabled items do nothing.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        String s = activity.menuListView.getItemAtPosition(i).toString();
+        String s = activity.menuListView.getItemAtPosition(position).toString();
 
-        if (((Boolean)enabledStates.get(i)).booleanValue())
+        if (((Boolean)enabledStates.get(position)).booleanValue())
         {
             if (activity.menuPopup!= null)
                 activity.menuPopup.dismiss();

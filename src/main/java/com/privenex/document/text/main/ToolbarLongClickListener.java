@@ -16,10 +16,10 @@ final class ToolbarLongClickListener
 {
 	final TextEditorActivity editor;
 
-	ToolbarLongClickListener(TextEditorActivity texteditoractivity)
+	ToolbarLongClickListener(TextEditorActivity activity)
 	{
 		super();
-		editor = texteditoractivity;
+		editor = activity;
 	}
 
 	@Override
@@ -28,92 +28,92 @@ final class ToolbarLongClickListener
 		// Stays true for every recognised id, which consumes the long press. Unknown ids return
 		// false, so default long-click handling continues.
 		boolean flag = true;
-		int i = view.getId();
+		int id = view.getId();
 		// Top bar buttons: menu, undo, redo, save, find, share and print.
-		if(i == ViewIds.menuButton)
+		if(id == ViewIds.menuButton)
 		{
 			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.menu);
 		} else
-		if(i == ViewIds.undoButton)
+		if(id == ViewIds.undoButton)
 		{
 			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.undo);
 		} else
-		if(i == ViewIds.redoButton)
+		if(id == ViewIds.redoButton)
 		{
 			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.redo);
 		} else
-		if(i == ViewIds.saveButton)
+		if(id == ViewIds.saveButton)
 		{
 			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.save);
 		} else
-		if(i == ViewIds.findButton)
+		if(id == ViewIds.findButton)
 		{
 			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.find);
 		} else
-		if(i == ViewIds.shareButton)
+		if(id == ViewIds.shareButton)
 		{
 			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.share);
 		} else
-		if(i == ViewIds.printButton)
+		if(id == ViewIds.printButton)
 		{
 			RelativeLayout topbar = editor.viewHolder.toolbarLayout;
 			TooltipUtil.showTooltip(editor, view, StringIds.print);
 		} else
-		if(i == ViewIds.cutButton)
+		if(id == ViewIds.cutButton)
 		{
 			// Edit bar buttons use the cut, copy, paste and select-all strings.
 			LinearLayout editbar = editor.viewHolder.findBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.cut);
 		} else
-		if(i == ViewIds.copyButton)
+		if(id == ViewIds.copyButton)
 		{
 			LinearLayout editbar = editor.viewHolder.findBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.copy);
 		} else
-		if(i == ViewIds.pasteButton)
+		if(id == ViewIds.pasteButton)
 		{
 			LinearLayout editbar = editor.viewHolder.findBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.paste);
 		} else
-		if(i == ViewIds.selectAllButton)
+		if(id == ViewIds.selectAllButton)
 		{
 			LinearLayout editbar = editor.viewHolder.findBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.selectAll);
 		} else
-		if(i == ViewIds.searchPasteButton)
+		if(id == ViewIds.searchPasteButton)
 		{
 			// The search bar paste button reuses the same paste string as the edit bar.
 			LinearLayout searchbar = editor.viewHolder.replaceBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.paste);
 		} else
-		if(i == ViewIds.searchPreviousButton)
+		if(id == ViewIds.searchPreviousButton)
 		{
 			LinearLayout searchbar = editor.viewHolder.replaceBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.searchPrevious);
 		} else
-		if(i == ViewIds.searchNextButton)
+		if(id == ViewIds.searchNextButton)
 		{
 			LinearLayout searchbar = editor.viewHolder.replaceBar;
 			TooltipUtil.showTooltip(editor, view, StringIds.searchNext);
 		} else
-		if(i == ViewIds.moreButton)
+		if(id == ViewIds.moreButton)
 		{
 			ImageView moreimage = editor.viewHolder.menuButton;
 			TooltipUtil.showTooltip(editor, view, StringIds.more);
 		} else
-		if(i == ViewIds.scrollTopButton)
+		if(id == ViewIds.scrollTopButton)
 		{
 			// The scroll buttons and the toolbar toggle draw their tooltip inside
 			// editor.viewHolder.toolbarLayout rather than beside the bar.
 			TooltipUtil.showTooltipInLayer(editor, editor.viewHolder.toolbarLayout, view, StringIds.scrollTop);
 		} else
-		if(i == ViewIds.toolbarToggleButton)
+		if(id == ViewIds.toolbarToggleButton)
 		{
 			// The text reflects the current state. A visible toolbar offers "hide", a hidden one
 			// offers "show".
@@ -122,7 +122,7 @@ final class ToolbarLongClickListener
 			else
 				TooltipUtil.showTooltipInLayer(editor, editor.viewHolder.toolbarLayout, view, StringIds.showToolbar);
 		} else
-		if(i == ViewIds.scrollBottomButton)
+		if(id == ViewIds.scrollBottomButton)
 			TooltipUtil.showTooltipInLayer(editor, editor.viewHolder.toolbarLayout, view, StringIds.scrollBottom);
 		else
 			flag = false;
