@@ -10,9 +10,9 @@ final class HelpRunnable
 {
    final EditPopupCtrl owner;
 
-   HelpRunnable (EditPopupCtrl editpopupctrl)
+   HelpRunnable (EditPopupCtrl popupCtrl)
    {
-      this.owner = editpopupctrl;
+      this.owner = popupCtrl;
    }
 
    @Override

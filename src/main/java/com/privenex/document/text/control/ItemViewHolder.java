@@ -7,9 +7,9 @@ import android.widget.TextView;
  */
 final class ItemViewHolder {
 	final EditCtrl editCtrl;
-    ItemViewHolder(EditCtrl editctrl) {
+    ItemViewHolder(EditCtrl ctrl) {
         super();
-        editCtrl = editctrl;
+        editCtrl = ctrl;
     }
 
     TextView textView;

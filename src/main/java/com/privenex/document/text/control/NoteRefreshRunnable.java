@@ -8,9 +8,9 @@ final class NoteRefreshRunnable
 {
    final EditPopupCtrl owner;
 
-   NoteRefreshRunnable (EditPopupCtrl editpopupctrl)
+   NoteRefreshRunnable (EditPopupCtrl popupCtrl)
    {
-      this.owner = editpopupctrl;
+      this.owner = popupCtrl;
    }
 
    @Override

@@ -8,9 +8,9 @@ final class PopupClickListener
 
    final EditPopupCtrl owner;
 
-   PopupClickListener (EditPopupCtrl editpopupctrl)
+   PopupClickListener (EditPopupCtrl popupCtrl)
    {
-      this.owner = editpopupctrl;
+      this.owner = popupCtrl;
    }
 
    @Override

@@ -12,9 +12,9 @@ final class PopupDismissListener
 
    final EditPopupCtrl owner;
 
-   PopupDismissListener (EditPopupCtrl editpopupctrl)
+   PopupDismissListener (EditPopupCtrl popupCtrl)
    {
-      this.owner = editpopupctrl;
+      this.owner = popupCtrl;
    }
 
    @Override

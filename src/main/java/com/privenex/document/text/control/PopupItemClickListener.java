@@ -14,9 +14,9 @@ final class PopupItemClickListener
 
    final EditPopupCtrl owner;
 
-   PopupItemClickListener (EditPopupCtrl editpopupctrl)
+   PopupItemClickListener (EditPopupCtrl popupCtrl)
    {
-      this.owner = editpopupctrl;
+      this.owner = popupCtrl;
    }
 
    @Override

@@ -10,9 +10,9 @@ final class SelectionRefreshRunnable
 
    final EditPopupCtrl owner;
 
-   SelectionRefreshRunnable (EditPopupCtrl editpopupctrl)
+   SelectionRefreshRunnable (EditPopupCtrl popupCtrl)
    {
-      this.owner = editpopupctrl;
+      this.owner = popupCtrl;
    }
 
    @Override

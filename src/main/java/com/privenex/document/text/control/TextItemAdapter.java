@@ -23,10 +23,10 @@ final class TextItemAdapter extends ArrayAdapter
     private List items;
     private final int layoutRes;
 
-    public TextItemAdapter(EditCtrl editctrl, Context context1, int i, List list)
+    public TextItemAdapter(EditCtrl ctrl, Context context1, int i, List list)
     {
         super(context1, i, list);
-        editCtrl = editctrl;
+        editCtrl = ctrl;
         context = context1;
         items = list;
         layoutRes = i;
