@@ -4,10 +4,10 @@ final class DocumentLoadCompleteRunnable implements Runnable
 {
 	final DocumentLoadThread loader;
 
-	DocumentLoadCompleteRunnable(DocumentLoadThread documentloadthread)
+	DocumentLoadCompleteRunnable(DocumentLoadThread loadThread)
 	{
 		super();
-		loader = documentloadthread;
+		loader = loadThread;
 	}
 
 	@Override

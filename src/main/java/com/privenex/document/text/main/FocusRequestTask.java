@@ -7,10 +7,10 @@ final class FocusRequestTask extends NavHandler
 {
 	final FindBarController owner;
 
-	private FocusRequestTask(FindBarController findbarcontroller)
+	private FocusRequestTask(FindBarController controller)
 	{
-		super(findbarcontroller, (byte)0);
-		owner = findbarcontroller;
+		super(controller, (byte)0);
+		owner = controller;
 	}
 
 	@Override
@@ -25,8 +25,8 @@ final class FocusRequestTask extends NavHandler
 	/**
 	 * The byte argument is ignored and only matches the super signature.
 	 */
-	FocusRequestTask(FindBarController findbarcontroller, byte byte0)
+	FocusRequestTask(FindBarController controller, byte byte0)
 	{
-		this(findbarcontroller);
+		this(controller);
 	}
 }

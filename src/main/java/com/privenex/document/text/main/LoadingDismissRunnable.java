@@ -4,10 +4,10 @@ final class LoadingDismissRunnable implements Runnable
 {
     final LoadingThread loadingThread;
 
-    LoadingDismissRunnable(LoadingThread loadingthread)
+    LoadingDismissRunnable(LoadingThread thread)
     {
         super();
-        loadingThread = loadingthread;
+        loadingThread = thread;
     }
 
     public final void run()

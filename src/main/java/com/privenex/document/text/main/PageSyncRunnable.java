@@ -4,10 +4,10 @@ final class PageSyncRunnable implements Runnable
 {
     final SearchThread searchThread;
 
-    PageSyncRunnable(SearchThread searchthread)
+    PageSyncRunnable(SearchThread thread)
     {
         super();
-        searchThread = searchthread;
+        searchThread = thread;
     }
 
     public final void run()

@@ -11,10 +11,10 @@ final class PreferencesLongClickListener implements View.OnLongClickListener
 {
     final PreferencesActivity activity;
 
-    PreferencesLongClickListener(PreferencesActivity preferencesactivity)
+    PreferencesLongClickListener(PreferencesActivity preferencesActivity)
     {
         super();
-        activity = preferencesactivity;
+        activity = preferencesActivity;
     }
 
     /**

@@ -4,10 +4,10 @@ final class ScrollResetRunnable implements Runnable
 {
     final ScrollResetTask timerTask;
 
-    ScrollResetRunnable(ScrollResetTask scrollresettask)
+    ScrollResetRunnable(ScrollResetTask task)
     {
         super();
-        timerTask = scrollresettask;
+        timerTask = task;
     }
 
     public final void run()
