@@ -1,7 +1,9 @@
 package com.privenex.document.slide.dualview;
 
 import android.app.Presentation;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.Display;
 import android.widget.LinearLayout;
 
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
@@ -25,8 +27,8 @@ public final class ExternalPresentation extends Presentation
         this.contentLayout = (LinearLayout)this.findViewById(ViewIds.external_surface_holder);
     }
 
-	protected ExternalPresentation()
+	protected ExternalPresentation(Context outerContext, Display display)
     {
-    	super(null, null);
+    	super(outerContext, display);
     }
 }
