@@ -172,6 +172,7 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
                     // Written after the panel text, so the dialog text wins when both were edited.
                     EngineSession.getInstance().setMemoText(memoPanel.inputField.getText().toString());
                 }
+                contentPanel.clearTextChanged();
 
                 showMemo(markIndex, 0);
 
@@ -234,6 +235,7 @@ public final class MemoNavigator extends MemoPanel implements MemoExtendedListen
                     // Written after the panel text, so the dialog text wins.
                     EngineSession.getInstance().setMemoText(memoPanel.inputField.getText().toString());
                 }
+                contentPanel.clearTextChanged();
 
                 showMemo(markIndex, 0);
 

@@ -238,6 +238,32 @@ public class PptEditToolbarTest {
         assertEquals(new android.graphics.Point(300, 600), editor.getBaseView().getGestureProc().getDocRenderer().getObjectInfo().startPoint);
     }
 
+    /** Text typed in the panel for slide 1's memo stays that memo's: NEXT, PREV and NEXT again leave slide 2's memo as it was. */
+    @Test
+    public void textTypedForOneMemoIsNotWrittenIntoTheNextMemo() {
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SlideEngine.caretMode = 7;
+        TextContentPanel memoPanel = (TextContentPanel) editor.getActivity().findViewById(ViewIds.text_content_panel);
+        TextView message = (TextView) memoPanel.findViewById(ViewIds.text_message);
+        for (int slide = 2; slide >= 1; slide--) {
+            EvInterface.getInterface().IMovePage(6, slide);
+            newMemo();
+            ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Slide " + slide);
+            editor.getActivity().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        newMemo();
+        ((TextView) memoPanel.findViewById(ViewIds.edit_text_content)).setText("Slide one");
+
+        String[] moves = { "Slide 2", "Slide one", "Slide 2" };
+        for (int i = 0; i < moves.length; i++) {
+            memoPanel.findViewById(i == 1 ? ViewIds.memoPrevButton : ViewIds.memoNextButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(moves[i], message.getText().toString());
+        }
+    }
+
     /** A finger on the slide list's entry at that position. */
     private void tapSlide(int position) {
         int[] at = new int[2];
