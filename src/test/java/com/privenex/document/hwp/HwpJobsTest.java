@@ -19,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +92,18 @@ public class HwpJobsTest
 		assertTrue(fragment instanceof HwpEditorFragment);
 		idle();
 		return fragment;
+	}
+
+	/**
+	 * Opened on a tablet, the HWP runs its help animation: the arrow and the spacer before it.
+	 */
+	@Test
+	@Config(qualifiers = "sw600dp")
+	public void tabletOpeningShowsTheHelpArrow() throws Exception
+	{
+		open();
+		android.view.ViewGroup help = (android.view.ViewGroup) controller.get().findViewById(R.id.help_anim_layout);
+		assertEquals("spacer and arrow", 2, help.getChildCount());
 	}
 
 	/**

@@ -498,7 +498,7 @@ public class EditActionBarManager implements View.OnLongClickListener, Animation
             case NAVI_SCREEN:
             {
                 if( MdmVendorPolicy.isHelpAnimationEnabled()
-                        && fragment.getDocumentConfig().getViewMode() == 29
+                        && fragment.getDocumentConfig().getViewMode() != 29
                         && PlatformUtil.getDeviceType() != 0
                         && fragment.getDocumentConfig().getViewMode() != 32
                         && fragment.getDocumentConfig().getViewMode() != 30
