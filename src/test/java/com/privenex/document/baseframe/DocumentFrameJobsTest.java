@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -561,6 +563,27 @@ public class DocumentFrameJobsTest {
         idle();
         activity.findViewById(ViewIds.searchNextButton).performClick();
         assertEquals("[ISearchStart dog 0 0 0]", calls.toString());
+    }
+
+    // The transform info overlay draws the text it is given over its background.
+    @Test
+    public void transformInfoDrawsItsText() throws Exception {
+        openLetter();
+        TextView info = (TextView) activity.findViewById(R.id.transformInfoText);
+        info.setText("150%");
+        info.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        info.layout(0, 0, info.getMeasuredWidth(), info.getMeasuredHeight());
+        Bitmap shown = Bitmap.createBitmap(info.getWidth(), info.getHeight(), Bitmap.Config.ARGB_8888);
+        info.draw(new Canvas(shown));
+        int inked = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            for (int y = 0; y < shown.getHeight(); y++) {
+                if (shown.getPixel(x, y) != 0) {
+                    inked++;
+                }
+            }
+        }
+        assertTrue("text drawn", inked > 0);
     }
 
     /** The engine as these jobs need it: keeps the calls and saves what it is told to save. */

@@ -42,6 +42,8 @@ public class TransformInfoTextView extends TextView {
     public void draw(Canvas canvas) {
         canvas.save();
 
+        // The view's own text is the first string.
+        firstText = getText();
         firstTextWidth = 0;
         secondTextWidth = 0;
         separatorWidth = 0;
