@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -251,7 +252,18 @@ public class IccIntents {
 			// Deserialize into a ByteArrayInputStream so
 			// we can read back out the original object
 			ByteArrayInputStream bais = new ByteArrayInputStream(barray);
-			ObjectInputStream ois = new ObjectInputStream(bais);
+			ObjectInputStream ois = new ObjectInputStream(bais) {
+				// Resolves only the value types the ICC senders put in annotations (String needs
+				// no class); any other class fails with ClassNotFoundException.
+				protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					String name = desc.getName();
+					if (!(name.equals("java.lang.Boolean") || name.equals("java.lang.Integer") || name.equals("java.lang.Long")
+							|| name.equals("java.lang.Number") || name.equals("[B"))) {
+						throw new ClassNotFoundException(name);
+					}
+					return super.resolveClass(desc);
+				}
+			};
 
 			Object o = ois.readObject();
 			ois.close();

@@ -2,6 +2,7 @@ package com.solmetro.gd.icc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -19,6 +21,8 @@ import com.solmetro.gd.file.FileInputStream;
 import com.solmetro.gd.file.FileOutputStream;
 import com.solmetro.gd.utils.ContainerManager;
 import com.solmetro.gd.utils.GDInit;
+import com.solmetro.gt.icc.IccIntents;
+import com.solmetro.gt.icc.IccMessage;
 import com.solmetro.gt.ndkproxy.icc.IccJsonCodec;
 import com.solmetro.gt.ndkproxy.icc.IccManagerService;
 import com.solmetro.gt.ndkproxy.icc.IccPeer;
@@ -152,6 +156,18 @@ public class IccServicesTest {
         assertNotNull(answer);
         assertEquals("received draft", answer.get("payload"));
         assertTrue(event("error") == null);
+    }
+
+    @Test
+    public void anAnnotationOfAClassNoSenderWritesIsDropped() throws Exception {
+        HashMap<String, Object> annotations = new HashMap<String, Object>();
+        annotations.put("connect", true);
+        annotations.put("timestampKey", new java.util.Date(0));
+        Intent intent = IccIntents.createCommandIntent();
+        intent.setData(Uri.parse(IccIntents.buildIccUri(IccPeer.PACKAGE, "sc2", "CON_REQ", "2.2", annotations)));
+        IccMessage message = IccIntents.parseIncomingIntent(intent, new ComponentName(IccPeer.PACKAGE, "com.solmetro.gd.service.GDIccService"));
+        assertEquals(Boolean.TRUE, message.annotations.get("connect"));
+        assertFalse(message.annotations.containsKey("timestampKey"));
     }
 
     @Test
