@@ -808,14 +808,13 @@ public class DocumentEditFunction extends DocViewExtFunction implements EngineSe
     public final boolean handleBackKey() {
         DocumentSession ds = (DocumentSession) this.documentSession;
         boolean doBack = false;
-        // While the session is marked updated, back is consumed and the superclass never sees it;
-        // the flag clears only for editable sessions, so a non-editable updated session consumes
-        // every back press.
+        // An updated editable session consumes one back press, which clears the flag; a
+        // non-editable one keeps the flag and hands back to the superclass.
         if (ds.isUpdated()) {
             if (ds.isEditable()) {
                 ds.clearUpdated();
+                return true;
             }
-            return true;
         }
         doBack = super.handleBackKey();
         return doBack;

@@ -1211,6 +1211,21 @@ public class WordJobsTest
 		assertTrue("saved", new SecureFileTree(path).length() > 0);
 	}
 
+	/** A new Word document, marked updated and not editable, lets back through (it held every back press). */
+	@Test
+	public void newDocumentLetsBackThrough() throws Exception
+	{
+		MdmVendorPolicy.initSdkConfig();
+		new SecureFileTree(AppPaths.documentsPath).mkdirs();
+		String path = AppPaths.documentsPath + "/Document.docx";
+		controller = Robolectric.buildActivity(WordActivity.class, new Intent(RuntimeEnvironment.getApplication(), WordActivity.class)
+				.putExtra("INTCMD", 1).putExtra("key_filename", path).putExtra("key_new_file", path).putExtra("key_auto_save_test", 0)).setup();
+		idle();
+		WordEditorFragment fragment = (WordEditorFragment) controller.get().getDocumentFragment();
+		fragment.getDocFunction().handleBackKey();
+		assertFalse(fragment.getDocFunction().handleBackKey());
+	}
+
 	/**
 	 * The page layout screen opens with the document's margins (its w:pgMar: 2 cm top and
 	 * bottom, 3 cm left and right, custom), and a margin put to 0 there is questioned.
