@@ -605,6 +605,40 @@ public class SlideEditorJobsTest
 		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(295));
 	}
 
+	/**
+	 * Where the host's permission check says not yet granted, the insert menu's camera (24) asks for the
+	 * permission, and its grant opens the camera (request 18); nothing was asked and nothing opened.
+	 */
+	@Test
+	public void hostPermissionCheckAsksThenOpensTheCamera()
+	{
+		com.privenex.sdk.Settings settings = com.privenex.sdk.SettingsHolder.getInstance().getSettings();
+		settings.permissionChecker = () -> false;
+		try
+		{
+			switchToEditModeFromMenu();
+			fragment.getActivity().findViewById(R.id.actionbar_insert).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(24).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			ShadowActivity.IntentForResult asked = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+			assertNotNull("permission asked", asked);
+			assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, asked.intent.getAction());
+			// Granted, as the system's dialog answers.
+			shadowOf(fragment.getActivity()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+					.putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+					.putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] { android.content.pm.PackageManager.PERMISSION_GRANTED }));
+			shadowOf(Looper.getMainLooper()).idle();
+			ShadowActivity.IntentForResult camera = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+			assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+			assertEquals(18, camera.requestCode);
+		}
+		finally
+		{
+			settings.permissionChecker = null;
+		}
+	}
+
 	/** In edit mode a table inserted from the insert menu (18) is the selected object: the bar's panel opens for it. */
 	@Test
 	public void insertedTableIsSelected()

@@ -33,12 +33,13 @@ public final class CameraInsertAction extends InsertMediaBase implements ExportA
 				if( SettingsHolder.getInstance().getSettings().permissionChecker != null ) {
 					if( !SettingsHolder.getInstance().getSettings().permissionChecker.isGranted() ) {
 						
-						// the callbacks and permission list are prepared, but no request is issued on this path
+						// the camera permission is requested, and the camera opens once it is granted
 						ArgsCallRunnable permissionGrantedRunnable = new ArgsCallRunnable(this, args);
 						EmptyCallRunnable permissionErrorRunnable = new EmptyCallRunnable(this);
 						RuntimePermissionChecker permissionChecker = SettingsHolder.getInstance().getSettings().permissionChecker;
 						String[] permissions = new String[1];
 						permissions[0] = Manifest.permission.CAMERA;
+						fragment.requestMediaPermission(MediaSource.CAMERA, permissions, permissionGrantedRunnable, permissionErrorRunnable);
 					} else {
 						launchCamera(args);					
 					}
