@@ -254,11 +254,12 @@ public class GalleryInsertHandler extends InsertMediaBase implements ExportActio
             if (MdmVendorPolicy.requiresRuntimePermission()) {
                 if ( SettingsHolder.getInstance().getSettings().permissionGate != null ) {
                     if ( !SettingsHolder.getInstance().getSettings().permissionGate.isGranted() ) {
-                        // No permission request is issued on this path, so the gallery is not opened.
+                        // Storage access is requested, and the gallery opens once it is granted.
                         Runnable retryRunnable = new GalleryRetryRunnable(this, args);
                         Runnable cancelRunnable = new GalleryEmptyRunnable(this);
                         PermissionGate permissionGate = SettingsHolder.getInstance().getSettings().permissionGate;
                         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+                        fragment.requestMediaPermission(MediaSource.GALLERY, permissions, retryRunnable, cancelRunnable);
                     } else {
                         startGallery(args);
                     }

@@ -48,14 +48,15 @@ public final class MediaInsertHandler extends InsertMediaBase implements ExportA
 		{
 			if( MdmVendorPolicy.usesSdkPermissions() )
 			{
-				// With an SDK delegate, capture starts only when no delegate is set or it reports
-				// the permission as granted.
+				// With an SDK delegate, capture starts at once when no delegate is set or it reports
+				// the permission as granted; otherwise the camera permission is requested first.
 				if( SettingsHolder.getInstance().getSettings().permissionDelegate != null && !SettingsHolder.getInstance().getSettings().permissionDelegate.isGranted() )
 				{
 					Runnable retryRunnable = new CameraPermissionRetryRunnable( this, args );
 					Runnable cancelRunnable = new CameraPermissionCancelRunnable( this );
 					PermissionDelegate permissionDelegate = SettingsHolder.getInstance().getSettings().permissionDelegate;
 					String[] permissions = new String[]{ Manifest.permission.CAMERA };
+					fragment.requestMediaPermission( MediaSource.CAMERA, permissions, retryRunnable, cancelRunnable );
 				}
 				else
 				{
