@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Any edit to the field hides the error row and lets the activity refresh its layout. The before
- * and after hooks do nothing.
+ * Any edit to the field hides the error row, lets the activity refresh its layout and enables the
+ * submit button once both fields are filled. The before and after hooks do nothing.
  */
 final class EmailTextWatcher implements TextWatcher
 {
@@ -25,5 +25,6 @@ final class EmailTextWatcher implements TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
       this.activity.errorLayout.setVisibility(View.GONE);
       this.activity.updateLayout();
+      AddPrinterAccountActivity.updateSubmitButtonState(this.activity);
     }
 }
