@@ -725,6 +725,44 @@ public class WordJobsTest
 		idle();
 	}
 
+	/** Page background (329), page colour tab: its camera button opens the camera with an address the camera may write to. */
+	@Test
+	public void pageColourCameraOpensTheCamera() throws Exception
+	{
+		// The content addresses' roots as a new process reads them: every test has its own storage folder.
+		ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+		open("background.docx");
+		menuItem(329);
+		PageBackgroundActivity background = Robolectric.buildActivity(PageBackgroundActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup().get();
+		((TabHost) background.findViewById(android.R.id.tabhost)).setCurrentTabByTag("pagecolor");
+		idle();
+		shadowOf(background.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		background.findViewById(ViewIds.page_color_camera).performClick();
+		Intent camera = shadowOf(background).getNextStartedActivityForResult().intent;
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
+		// The camera writes the picture there.
+		background.getContentResolver().openOutputStream(output).close();
+	}
+
+	/** In edit mode, INSERT, Camera: the camera opens with an address the camera may write to. */
+	@Test
+	public void insertCameraOpensTheCamera() throws Exception
+	{
+		// The content addresses' roots as a new process reads them: every test has its own storage folder.
+		ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+		WordEditorFragment fragment = open("camera.docx");
+		menuItem(281);
+		tap(fragment, 200, 300);
+		shadowOf(controller.get().getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		openMenu(R.id.actionbar_insert).getContentView().findViewById(24).performClick();
+		idle();
+		Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+	}
+
 	/** In edit mode the insert menu offers the shapes and form fields; a form field asks its kind. */
 	@Test
 	public void insertFormFieldFromInsertMenu() throws Exception

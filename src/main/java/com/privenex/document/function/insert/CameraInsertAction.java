@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.function.ExportAction;
@@ -87,8 +88,10 @@ public final class CameraInsertAction extends InsertMediaBase implements ExportA
 		// A timestamped file in the external storage root. EXTRA_OUTPUT asks the camera app to
 		// write the photo there.
 		String fileName = "tmp_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
-		camResultData = Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString(), fileName));
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, camResultData);
+		File cameraOutput = new File(Environment.getExternalStorageDirectory().toString(), fileName);
+		camResultData = Uri.fromFile(cameraOutput);
+		// The camera gets a content address: a file address in an intent throws from Android 7 on.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cameraOutput));
 		fragment.startActivityForResult(intent, 18);
 		
 		// args[0] must be a Boolean. Null args keep the previous checkMode, which execute reads

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,8 +200,10 @@ public class PageBackgroundImageWatermark extends BaseFragment implements Intent
 		// for request 18 takes the path from it.
 		String fileName = "tmp_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
 
-		cameraImageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString(), fileName));
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+		File cameraOutput = new File(Environment.getExternalStorageDirectory().toString(), fileName);
+		cameraImageUri = Uri.fromFile(cameraOutput);
+		// The camera gets a content address: a file address in an intent throws from Android 7 on.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", cameraOutput));
 
 		startActivityForResult(intent, 18);
 	}

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,8 +235,10 @@ public class PageBackgroundPageColor extends BaseFragment implements Updatable,
 		// The current millis in the name gives each capture a new file. onActivityResult (code 18)
 		// reads the file back through cameraImageUri.
 		String cameraFile = "tmp_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
-		cameraImageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString(), cameraFile));
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+		File cameraOutput = new File(Environment.getExternalStorageDirectory().toString(), cameraFile);
+		cameraImageUri = Uri.fromFile(cameraOutput);
+		// The camera gets a content address: a file address in an intent throws from Android 7 on.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", cameraOutput));
 		startActivityForResult(intent, 18);
 	}
 

@@ -1,10 +1,12 @@
 package com.privenex.document.word.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
@@ -75,6 +78,20 @@ public class PageBackgroundImageWatermarkTest
 		assertEquals("image watermark", 1, result.getIntExtra("watermark_selector", 0));
 		assertEquals(50, result.getIntExtra("watermark_image_scale", -1));
 		assertTrue(result.getBooleanExtra("watermark_image_faintly", false));
+	}
+
+	@Test
+	public void cameraOpensWithAnAddressItMayWriteTo()
+	{
+		// The content addresses' roots as a new process reads them: every test has its own storage folder.
+		ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+		EvInterface.getInterface(RuntimeEnvironment.getApplication());
+		PageBackgroundImageWatermark tab = showTab();
+		shadowOf(tab.getActivity().getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+		tab.getView().findViewById(ViewIds.cameraButton).performClick();
+		Intent camera = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
 	}
 
 	@Test
