@@ -383,9 +383,6 @@ public class ActionPopup implements KeyEventCallback {
 		// this block.
 		this.anchorView.setOnTouchListener(new BlockTouchListener(this));
 		this.popupWindow.setOnDismissListener(new PopupDismissListener(this));
-
-		if (this.callback != null)
-			this.callback.onDismissed();
 	}
 
 	public final void updatePosition() {

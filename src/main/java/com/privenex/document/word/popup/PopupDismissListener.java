@@ -18,5 +18,8 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 		owner.anchorView.setSelected(false);
 		owner.setFirstSelected(false);
 		owner.setSecondSelected(false);
+
+		if (owner.callback != null)
+			owner.callback.onDismissed();
 	}
 }

@@ -18,10 +18,13 @@ import com.privenex.common.panel.TextContentPanel;
 import com.privenex.document.slide.PPTActivity;
 import com.privenex.document.slide.SlideDragNDropAdapter;
 import com.privenex.document.slide.SlideEngine;
+import com.privenex.document.word.popup.ActionPopup;
+import com.privenex.document.word.popup.PopupCallback;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import org.junit.After;
@@ -281,6 +284,24 @@ public class PptEditToolbarTest {
         editor.getBaseView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         editor.getBaseView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A two-item popup (ActionPopup, the memo button's kind) tells its callback of the dismissal when it closes, not when it opens. */
+    @Test
+    public void popupTellsItsCallbackOfTheDismissalWhenItCloses() {
+        final int[] dismissals = { 0 };
+        ActionPopup popup = new ActionPopup(editor.getActivity(), StringIds.memoPopupFirst, StringIds.memoPopupSecond);
+        View anchor = editor.getActivity().findViewById(ViewIds.text_content_panel);
+        popup.attachTo(anchor, new PopupCallback() {
+            public boolean onFirstAction() { return true; }
+            public boolean onSecondAction() { return true; }
+            public void onDismissed() { dismissals[0]++; }
+        }, anchor);
+        anchor.performClick();
+        assertTrue(popup.getPopupWindow().isShowing());
+        assertEquals("open", 0, dismissals[0]);
+        popup.getPopupWindow().dismiss();
+        assertEquals("closed", 1, dismissals[0]);
     }
 
     /** More, New memo (80) on a text box. */
