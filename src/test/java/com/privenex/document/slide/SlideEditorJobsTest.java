@@ -614,6 +614,8 @@ public class SlideEditorJobsTest
 	{
 		com.privenex.sdk.Settings settings = com.privenex.sdk.SettingsHolder.getInstance().getSettings();
 		settings.permissionChecker = () -> false;
+		// The content addresses' roots as a new process reads them: every test has its own storage folder.
+		org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
 		try
 		{
 			switchToEditModeFromMenu();
