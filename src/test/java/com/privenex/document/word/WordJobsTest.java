@@ -1236,22 +1236,24 @@ public class WordJobsTest
 	@Test
 	public void newDocumentLoadsAndSaves() throws Exception
 	{
-		MdmVendorPolicy.initSdkConfig();
-		new SecureFileTree(AppPaths.documentsPath).mkdirs();
-		String path = AppPaths.documentsPath + "/Document.docx";
-		controller = Robolectric.buildActivity(WordActivity.class, new Intent(RuntimeEnvironment.getApplication(), WordActivity.class)
-				.putExtra("INTCMD", 1).putExtra("key_filename", path).putExtra("key_new_file", path).putExtra("key_auto_save_test", 0)).setup();
-		idle();
-		WordEditorFragment fragment = (WordEditorFragment) controller.get().getDocumentFragment();
+		WordEditorFragment fragment = openNewDocument();
 		assertTrue("document loaded", fragment.isTotalLoadComplete());
 		typeAndSave(fragment).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue("saved", new SecureFileTree(path).length() > 0);
+		assertTrue("saved", new SecureFileTree(AppPaths.documentsPath + "/Document.docx").length() > 0);
 	}
 
 	/** A new Word document, marked updated and not editable, lets back through (it held every back press). */
 	@Test
 	public void newDocumentLetsBackThrough() throws Exception
+	{
+		WordEditorFragment fragment = openNewDocument();
+		fragment.getDocFunction().handleBackKey();
+		assertFalse(fragment.getDocFunction().handleBackKey());
+	}
+
+	/** A new Word document in the documents folder, as NEW, New Word document, Blank opens it. */
+	private WordEditorFragment openNewDocument() throws Exception
 	{
 		MdmVendorPolicy.initSdkConfig();
 		new SecureFileTree(AppPaths.documentsPath).mkdirs();
@@ -1260,8 +1262,7 @@ public class WordJobsTest
 				.putExtra("INTCMD", 1).putExtra("key_filename", path).putExtra("key_new_file", path).putExtra("key_auto_save_test", 0)).setup();
 		idle();
 		WordEditorFragment fragment = (WordEditorFragment) controller.get().getDocumentFragment();
-		fragment.getDocFunction().handleBackKey();
-		assertFalse(fragment.getDocFunction().handleBackKey());
+		return fragment;
 	}
 
 	/**
