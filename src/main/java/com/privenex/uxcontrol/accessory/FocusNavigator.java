@@ -3,7 +3,6 @@ package com.privenex.uxcontrol.accessory;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -249,13 +248,8 @@ public  class FocusNavigator
 			{
 				if(child instanceof ViewGroup)
 				{
-					// Inside a ViewPager, only the child at the current item's index is searched.
-					if (child instanceof ViewPager) {
-
-						final ViewPager v = (ViewPager) child;
-						child = v.getChildAt(v.getCurrentItem());
-					}
-
+					// Inside a ViewPager, only the page on screen under the point passes the
+					// visible rect check above, whatever its child index.
 					View candyView = findChildAt((ViewGroup)child, x, y);
 					if(candyView != null) child = candyView; // prefer the deepest hit
 				}
