@@ -139,9 +139,9 @@ public final class UiUnit_GridControl extends ViewUnit {
 		private int selectedBackgroundResId;
 
 		@SuppressWarnings("rawtypes")
-		protected Adapter()
+		protected Adapter(Context context)
 		{
-			super(null, 0);
+			super(context, 0);
 		}
 
 
