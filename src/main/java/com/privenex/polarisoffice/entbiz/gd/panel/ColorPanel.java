@@ -265,29 +265,12 @@ public final class ColorPanel extends BaseEditPanel
     
     final public boolean onChartSelected(int nMain, int nSub) 
     {
-		if(!isPivot){
-			DebugLog.trace();
-			
-			applyButton.setEnabled(true);
-			
-			// This applies only outside pivot mode. Main type 8 cannot be applied while the chart
-			// has hidden cells, so the apply button is disabled after first being reset to
-			// enabled.
-			if(ShapeManager.getInstance().getSoftEdgeInfo().bExistHideCell && nMain == 8)
-				applyButton.setEnabled(false);
-			
-			ShapeManager.getInstance().setCroppingMode(nMain, nSub);
-			
-		}else{
-			ShapeManager.getInstance().setCroppingMode(nMain, nSub);
-		}
-		
 		// 현재 차트와 주 타입이 다르면 안내 메시지를 띄우고 적용하지 않는다.
 		if(nMain == 12){
 			// The lookup passes !isPivot, matching the other ShapeManager calls in this class.
-			// setChartType has already run above, so returning false here does not undo it; it
-			// only tells the caller that the selection was refused. Sub types 2 to 4 show their
-			// own notice, and any other sub type is refused without a message.
+			// A refused selection returns before setChartType runs below, so the chart keeps its
+			// type. Sub types 2 to 4 show their own notice, and any other sub type is refused
+			// without a message.
 			if(ShapeManager.getInstance().getChartData(!isPivot).nMainType != nMain){
 				switch (nSub) {
 				case 2:
@@ -312,6 +295,23 @@ public final class ColorPanel extends BaseEditPanel
 			}
 		}
     	
+		if(!isPivot){
+			DebugLog.trace();
+			
+			applyButton.setEnabled(true);
+			
+			// This applies only outside pivot mode. Main type 8 cannot be applied while the chart
+			// has hidden cells, so the apply button is disabled after first being reset to
+			// enabled.
+			if(ShapeManager.getInstance().getSoftEdgeInfo().bExistHideCell && nMain == 8)
+				applyButton.setEnabled(false);
+			
+			ShapeManager.getInstance().setCroppingMode(nMain, nSub);
+			
+		}else{
+			ShapeManager.getInstance().setCroppingMode(nMain, nSub);
+		}
+		
         return true;
     }
 

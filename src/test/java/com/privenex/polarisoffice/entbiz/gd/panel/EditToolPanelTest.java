@@ -245,4 +245,21 @@ public class EditToolPanelTest {
             info.fFSize = 11;
         }
     }
+
+    /** A surface chart (main type 8) picked for a chart of another type is refused: the engine's chart keeps its type. */
+    @Test
+    public void refusedChartTypeDoesNotReachTheEngine() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowEvNative.reportPickedObject(8, 0, 0, 0, 0);
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+
+        charts.clear();
+        ((ColorPanel) panel.panels[0]).bodyView.findViewById(ViewIds.chartType24Button).performClick();
+        assertEquals("[]", charts.toString());
+    }
+
 }
