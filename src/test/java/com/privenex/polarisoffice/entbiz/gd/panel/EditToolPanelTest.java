@@ -262,4 +262,16 @@ public class EditToolPanelTest {
         assertEquals("[]", charts.toString());
     }
 
+    /** With the caret in the text, the font panel shows its highlight colours. */
+    @Test
+    public void caretInTextShowsTheHighlightColours() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        TypedPanel font = (TypedPanel) ((DocumentEditFunction) editor.getDocFunction()).getPanelController().panels[0];
+        assertTrue(font.highlightColorPanel.isShown());
+    }
 }
