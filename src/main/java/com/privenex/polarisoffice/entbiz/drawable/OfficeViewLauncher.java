@@ -257,6 +257,11 @@ public class OfficeViewLauncher extends BaseActivity {
             if (intent != null) {
                 startActivity(intent);
             }
+
+            if (viewFragment != null) {
+                viewFragment.setArguments(args);
+                getFragmentManager().beginTransaction().add(android.R.id.content, viewFragment).commit();
+            }
         }
         overridePendingTransition(0, 0);
     }

@@ -170,4 +170,20 @@ public class OfficeLauncherActivityTest {
         assertEquals(WordActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(template, started.getStringExtra("key_filename"));
     }
+
+    /** OfficeViewLauncher, given a document to view, shows it in its viewer fragment (it built the fragment and dropped it). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void viewLauncherShowsTheDocumentInItsViewer() throws Exception {
+        String path = document("report.docx");
+        Intent intent = new Intent(app, OfficeViewLauncher.class).putExtra("INTCMD", 0)
+                .putExtra("key_filename", path).putExtra("key_auto_save_test", 0);
+        OfficeViewLauncher launcher = Robolectric.buildActivity(OfficeViewLauncher.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.app.Fragment shown = launcher.getFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(String.valueOf(shown), shown instanceof com.privenex.document.word.SecWordEditFragment);
+        assertTrue(shown.isVisible());
+        assertEquals(path, shown.getArguments().getString("key_filename"));
+    }
 }
