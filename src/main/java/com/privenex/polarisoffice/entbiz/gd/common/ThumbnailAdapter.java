@@ -17,6 +17,12 @@ public class ThumbnailAdapter extends BaseAdapter
 	private Context context;
 	private ArrayList bitmaps;
 
+	public ThumbnailAdapter(Context context, ArrayList bitmaps)
+	{
+		this.context = context;
+		this.bitmaps = bitmaps;
+	}
+
 	@Override
 	public int getCount()
 	{
