@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.ShadowEvNative;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +165,21 @@ public class SlideEditorJobsTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("[IMovePage 6 2]", SlideEngine.calls("IMovePage").toString());
 		assertEquals(0, fragment.getBaseView().getGestureProc().getDocRenderer().getObjectType());
+	}
+
+	/** A video (object type 16) picked while editing shows its play button in its middle, where a tap plays it. */
+	@Test
+	public void pickedVideoShowsItsPlayButton()
+	{
+		fragment.switchEditMode(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowEvNative.reportPickedObject(16, 100, 120, 400, 420);
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = fragment.getBaseView();
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		Rect play = fragment.getBaseView().getGestureProc().getDocRenderer().getBoundsRect();
+		assertNotNull(play);
+		assertEquals("250,270", play.centerX() + "," + play.centerY());
 	}
 
 	/** The slide list's button hides the list and brings it back over a still copy of the slide, gone once the list shows. */

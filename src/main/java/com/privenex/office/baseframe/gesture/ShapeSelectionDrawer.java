@@ -34,7 +34,8 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
         // boundsRect is only non-null after drawRotateIcon has drawn the icon. Clearing it here
         // means a stale icon rectangle never outlives the pass that drew it.
         if (this.boundsRect != null) {
-            ((SlideViewCallback) this.editor).isSlideEditable();
+            if (this.editor instanceof SlideViewCallback)
+                ((SlideViewCallback) this.editor).isSlideEditable();
             this.boundsRect.setEmpty();
             this.boundsRect = null;
         }
@@ -42,8 +43,9 @@ public final class ShapeSelectionDrawer extends ObjectEditOverlay {
 
     @Override
     public final void drawBackgroundExtras(Canvas canvas) {
-        // Only objectType 2 gets a frame. Every other type draws nothing here.
-        switch (this.objectInfo.objectType) {
+        // Only editState 2 (an object with resize handles) gets a frame. Every other state draws
+        // nothing here.
+        switch (this.objectInfo.editState) {
             case 2:
                 Resources res = this.context.getResources();
                 Point[] pivotPoints = this.handles.handlePoints;
