@@ -409,7 +409,7 @@ public class EvNative implements E.EV_GUI_EVENT
 		Bitmap retBitmap = null;
 		
 		if(mDrawListener!=null)
-			retBitmap=mDrawListener.getBitmap(nPageIndex, nViewIndex,false);
+			retBitmap=mDrawListener.getBitmap(nPageIndex, nViewIndex,bTile);
 		
 		return retBitmap;
 	}
