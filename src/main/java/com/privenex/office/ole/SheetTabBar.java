@@ -85,7 +85,7 @@ public final class SheetTabBar implements E.EV_MOVE_TYPE, E.EV_SHEET_EDIT
         SheetInfo sheetInfo = SheetApi.getInstance().getCurrentSheetInfo();
         for (int i = 0; i < sheetNames.length; i++)
         {
-            SheetApi.getInstance().applyCurrentSheetInfo(sheetInfo);
+            SheetApi.getInstance().applySheetInfo(i, sheetInfo);
             // Any positive protectSheet value counts as locked.
             boolean lockSheet = sheetInfo.protectSheet > 0;
             String name = sheetNames[i];

@@ -1,5 +1,6 @@
 package com.privenex.office.ole;
 
+import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
 
@@ -17,6 +18,14 @@ import java.util.List;
 public class OleEngine extends ShadowEvNative
 {
 	static final List<String> calls = new ArrayList<String>();
+	/** The index of the workbook's one protected sheet, -1 for none. */
+	static int protectedSheet = -1;
+
+	@Implementation
+	protected void IGetSheetInfo(EV.SHEET_INFO info, int nSheet)
+	{
+		info.bProtectSheet = nSheet == protectedSheet ? 1 : 0;
+	}
 
 	@Implementation
 	@Override

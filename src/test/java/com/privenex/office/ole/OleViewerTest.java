@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.host.ShadowScreenSurface;
+import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +55,7 @@ public class OleViewerTest
 	{
 		EngineInstances.drop();
 		OleEngine.calls.clear();
+		OleEngine.protectedSheet = -1;
 		ShadowProcess.clearKilledProcesses();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "embedded.docx");
 		// A .docx is a zip package: the engine reads only a file that starts as one.
@@ -105,5 +111,30 @@ public class OleViewerTest
 		controller.pause().stop().destroy();
 		assertEquals(Arrays.asList("IOpen " + path, "IClose", "IFinalize"), OleEngine.calls);
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	/** An embedded workbook whose second sheet alone is protected: only that sheet's tab shows the lock. */
+	@Test
+	public void onlyTheProtectedSheetsTabShowsTheLock() throws Exception
+	{
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "embedded.xlsx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("xl/workbook.xml"));
+		zip.write(("<workbook xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><sheets>"
+				+ "<sheet name=\"Open\" sheetId=\"1\"/><sheet name=\"Locked\" sheetId=\"2\"/></sheets></workbook>").getBytes("UTF-8"));
+		zip.close();
+		assertTrue(engine.CheckOpenedFileList(file.getAbsolutePath()));
+		OleEngine.protectedSheet = 1;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OleSheetActivity.class)
+				.putExtra("key_filename", file.getAbsolutePath())
+				.putExtra("key_current_file_doc_type", 2)
+				.putExtra("key_is_ole", true);
+		OleSheetActivity activity = Robolectric.buildActivity(OleSheetActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ViewGroup tabs = (ViewGroup) activity.findViewById(ViewIds.sheetTabLayout);
+		assertEquals(2, tabs.getChildCount());
+		assertEquals(View.GONE, tabs.getChildAt(0).findViewById(ViewIds.sheetTabIcon).getVisibility());
+		assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(ViewIds.sheetTabIcon).getVisibility());
 	}
 }
