@@ -245,11 +245,10 @@ public class BaseEditPanel extends LinearLayout implements E.EV_EDIT_OBJECT_TYPE
 	@Override
 	public void setVisibility(int visibility) {
 
-		// Once the show task has finished, every call reports onHide whatever the visibility.
-		// cancel has no effect on a finished task.
-		if (showTask.getStatus() == AsyncTask.Status.FINISHED) {
+		// Every call other than VISIBLE reports onHide. The show task is left to finish, since
+		// the tool panel hides each panel before its first show.
+		if (visibility != View.VISIBLE) {
 			
-			showTask.cancel(true);
 			if (listener != null) {
 				listener.onHide();
 			}

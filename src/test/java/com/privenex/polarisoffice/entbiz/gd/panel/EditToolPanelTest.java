@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
@@ -273,5 +274,28 @@ public class EditToolPanelTest {
 
         TypedPanel font = (TypedPanel) ((DocumentEditFunction) editor.getDocFunction()).getPanelController().panels[0];
         assertTrue(font.highlightColorPanel.isShown());
+    }
+
+    /** A built panel hidden and shown again tells its listener so, in that order. */
+    @Test
+    public void builtPanelReportsHideThenShow() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        BaseEditPanel font = (BaseEditPanel) panel.panels[0];
+        final ArrayList<String> calls = new ArrayList<String>();
+        font.setListener(new PanelCallback() {
+            public void onShow() { calls.add("show"); }
+            public void onHide() { calls.add("hide"); }
+        });
+
+        // The paragraph tab hides the font panel; back on its tab, the fade-in shows it again as here.
+        ((CompoundButton) panel.panelLayout.findViewById(ViewIds.tabButton2)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        font.setVisibility(View.VISIBLE);
+        assertEquals("[hide, show]", calls.toString());
     }
 }
