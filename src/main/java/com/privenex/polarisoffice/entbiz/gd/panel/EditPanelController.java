@@ -106,9 +106,9 @@ public final class EditPanelController extends BaseEditPanel {
         }
         PanelButtonImage buttons;
         int visibility;
-        // The distribute buttons are shown only from three pages up. For example, a page count of
-        // 2 hides them and 3 shows them.
-        if (((EvBaseViewerFragment)this.fragment).getPageCount() >= 3) {
+        // The distribute buttons are shown only from three selected objects up. For example, two
+        // selected objects hide them and three show them.
+        if (((EvBaseViewerFragment)this.fragment).getBaseView().getGestureProc().getDocRenderer().getHandleInfoPool().count >= 3) {
             buttons = this.distributeButtons;
             visibility = 0;
         } else {

@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -297,5 +298,27 @@ public class EditToolPanelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         font.setVisibility(View.VISIBLE);
         assertEquals("[hide, show]", calls.toString());
+    }
+
+    /** Three shapes picked in a short document: the align panel offers to distribute them. */
+    @Test
+    public void threeShapesPickedOfferDistribute() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] points = new int[408];
+        points[0] = 3;
+        points[3] = 200;
+        points[4] = 200;
+        points[8] = 7;
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance"),
+                "OnObjectPoints", ReflectionHelpers.ClassParameter.from(int[].class, points));
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        assertTrue("a short document", editor.getPageCount() < 3);
+        assertTrue(panel.panels[0] instanceof EditPanelController);
+        assertTrue(panel.panels[0].findViewById(ViewIds.distributeButtons).isShown());
     }
 }
