@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
 import com.privenex.config.AppPaths;
 import com.privenex.document.baseframe.DocumentFragment;
@@ -25,6 +29,7 @@ import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvNative;
 import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.polarisoffice.entbiz.R;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.porting.MdmVendorPolicy;
 import com.privenex.porting.PLFileOutputStream;
@@ -320,5 +325,21 @@ public class EditToolPanelTest {
         assertTrue("a short document", editor.getPageCount() < 3);
         assertTrue(panel.panels[0] instanceof EditPanelController);
         assertTrue(panel.panels[0].findViewById(ViewIds.distributeButtons).isShown());
+    }
+
+    /** After a locale change the font list keeps the images it was set up with (portrait: the alternate set). */
+    @Test
+    public void fontListKeepsItsImagesWhenTextsAreReapplied() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+
+        panel.updateAll();
+        ImageView first = (ImageView) panel.panels[0].findViewById(ViewIds.itemImage01);
+        Bitmap alternate = BitmapFactory.decodeResource(editor.getResources(), R.drawable.panel_item_alt_1);
+        assertTrue(((BitmapDrawable) first.getDrawable()).getBitmap().sameAs(alternate));
     }
 }

@@ -596,9 +596,10 @@ public class PanelList extends LinearLayout implements View.OnClickListener
 				}
 			break;
 			case BUTTON_MODE_1_8_RADIO:
-				// Always resets to the default image array, even where setupEightItemPanel picked
-				// the alternate one.
+				// Picks the image array for the display mode, as setupEightItemPanel does.
 				this.imageArrayId = ArrayIds.panelImagesDefault;
+				if( DisplayUtil.getDisplayMode( context.getResources() ) == 1 )
+					this.imageArrayId = ArrayIds.panelImagesAlternate;
 	
 				this.refreshDisplayMode();
 			break;
