@@ -586,7 +586,7 @@ public final class CellPanel extends BaseEditPanel implements E.EV_BORDER_STYLE 
 		}
 
 		if (null != kitArrange)
-			kitArrange.releaseImages();
+			kitArrange.applyTexts();
 
 		labelTitle.setText(R.string.string_table_format);
 		labelLine.setText(R.string.string_bar_line);

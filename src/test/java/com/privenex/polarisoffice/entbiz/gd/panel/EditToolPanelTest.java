@@ -342,4 +342,27 @@ public class EditToolPanelTest {
         Bitmap alternate = BitmapFactory.decodeResource(editor.getResources(), R.drawable.panel_item_alt_1);
         assertTrue(((BitmapDrawable) first.getDrawable()).getBitmap().sameAs(alternate));
     }
+
+    /** A table's arrange list still answers a pick after a locale change: the list closes. */
+    @Test
+    public void tableArrangeListAnswersAfterTextsAreReapplied() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowEvNative.reportPickedObject(4, 100, 120, 140, 160);
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        ((CompoundButton) panel.panelLayout.findViewById(ViewIds.tabButton3)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(panel.panels[2] instanceof CellPanel);
+
+        panel.updateAll();
+        panel.panels[2].findViewById(ViewIds.arrangeOrderButton).performClick();
+        View order = panel.panels[2].findViewById(ViewIds.arrangeOrderList);
+        assertTrue(order.isShown());
+        order.findViewById(ViewIds.itemLayout01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(order.isShown());
+    }
 }
