@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.porting.SecureFileTree;
 
 import java.io.File;
 import java.io.IOException;
@@ -143,6 +144,35 @@ public class SearchTest {
                 .findViewById(android.content.res.Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
         assertEquals("Search in My files", title.getText().toString());
         assertTrue("title cut", !title.isShown() || title.getLayout().getEllipsisCount(0) == 0);
+    }
+
+    /** A query sent while the last search still walks the folders shows its own files only. */
+    @Test
+    public void newQueryWhileSearchingShowsOnlyItsFiles() throws Exception {
+        File old = folder(new File(dir, "Old"));
+        for (int i = 0; i < 10000; i++) {
+            new SecureFileTree(old.getPath(), "plan" + i + ".txt").createNewFile();
+        }
+        FmFileTreeListActivity browser = openBrowser(dir);
+        ((SearchView) shadowOf(browser).getOptionsMenu().findItem(ViewIds.searchMenuItem).getActionView()).setQuery("zzz", true);
+        waitFor(() -> browser.findViewById(ViewIds.noResultLayout) != null
+                && browser.findViewById(ViewIds.noResultLayout).getVisibility() == View.VISIBLE);
+        SearchView inMode = browser.actionModeCallback.searchViewController.getSearchView();
+        inMode.setQuery("Plan", true);
+        inMode.setQuery("notes", true);
+        waitFor(() -> !searching() && found(browser).contains(new File(dir, "notes.txt").getPath()));
+        assertEquals("[" + new File(dir, "notes.txt").getPath() + "]", found(browser).toString());
+    }
+
+    private static boolean searching() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().endsWith("KeywordSearchTask")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static ListView resultList(FmFileTreeListActivity browser) {

@@ -107,8 +107,8 @@ public final class SearchResultView
 	}
 	
 	/**
-	 * Flags any running search as cancelled, clears the shown list and reuses the same manager.
-	 * The old thread stops at its next check of cancelled.
+	 * Flags any running search as cancelled, clears the shown list and starts a new manager.
+	 * The old thread stops at its next check of cancelled and keeps to its own results.
 	 */
 	public final void startSearch(String text, int mode) {
 		if (searchTask != null) {
@@ -116,9 +116,8 @@ public final class SearchResultView
 			items.clear();
 			BaseAdapter a = (BaseAdapter)listView.getAdapter();
 			a.notifyDataSetChanged();
-		} else {
-			searchTask = new FileSearchManager(resultHandler);
 		}
+		searchTask = new FileSearchManager(resultHandler);
 		
 		query = text;
 		
