@@ -40,9 +40,12 @@ final class PreviewLoadTask implements Runnable {
         int tempId = owner.nextRequestId;
         owner.nextRequestId++;
         owner.currentRequestId = tempId;
+        // Unless the engine ends the request first, PreviewHandler ends it after timeoutMs.
+        owner.mainHandler.sendEmptyMessageDelayed(tempId, owner.timeoutMs);
         owner.bitmap = null;
         int handle = owner.interfacePrev.IInitInterfaceHandleAddress();
-        // If the handle is zero nothing more happens, and the new request id stays current.
+        // If the handle is zero nothing more happens, and the new request id stays current until
+        // its timeout.
         if (handle != 0) {
             owner.interfacePrev.SetInterfaceHandleAddress(handle, null);
             owner.interfacePrev.ISetPreviewListener(owner);

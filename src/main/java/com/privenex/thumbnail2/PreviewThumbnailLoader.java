@@ -25,7 +25,7 @@ public final class PreviewThumbnailLoader extends ThumbnailLoader implements EvL
     int currentRequestId = -1;
     int nextRequestId = 1;
     int timeoutMs = 2000;
-    private Handler mainHandler = new PreviewHandler(this, Looper.getMainLooper());
+    Handler mainHandler = new PreviewHandler(this, Looper.getMainLooper());
 
     public PreviewThumbnailLoader(ThumbnailListener listener) {
         super(listener);
