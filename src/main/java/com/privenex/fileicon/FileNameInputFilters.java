@@ -16,7 +16,7 @@ public final class FileNameInputFilters {
 	 */
 	private InputFilter[] filters = new InputFilter[2];
 	
-	int maxLength = Limits.TIMEOUT_SECONDS;
+	int maxLength = Limits.MAX_FILE_NAME_LENGTH;
 
 	Context context;
 

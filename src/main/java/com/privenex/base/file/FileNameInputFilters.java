@@ -17,7 +17,7 @@ public final class FileNameInputFilters
 	Toast toast = null;
 	boolean limitIsBytes = false;
 	boolean limitIsChars = false;
-	int maxLength = Limits.TIMEOUT_SECONDS;
+	int maxLength = Limits.MAX_FILE_NAME_LENGTH;
 	
 	public FileNameInputFilters(Context activity)
 	{

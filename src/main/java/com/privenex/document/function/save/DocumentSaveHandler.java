@@ -112,13 +112,13 @@ public class DocumentSaveHandler implements SaveFunctionListener {
 		int tempPathLength = filePath.lastIndexOf('/');
 		// Length of the last path segment including its leading '/'; "/d/a_backup.docx" gives 14.
 		tempPathLength = filePath.length() - tempPathLength;
-		int limitPathLength = Limits.TIMEOUT_SECONDS + 5;
+		int limitPathLength = Limits.MAX_FILE_NAME_LENGTH + 5;
 		if (file.exists() || tempPathLength >= limitPathLength) {
 			for (int i = 1; i < 1000; i++) {
 				String countStr = String.format("(%d)", i);
 				String name = file.getName();
 				String ext = "";
-				int length = Limits.TIMEOUT_SECONDS;
+				int length = Limits.MAX_FILE_NAME_LENGTH;
 
 				// if it is not directory, it should be separated to name and ext
 				if (!file.isDirectory()) {
