@@ -226,7 +226,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
             int fontFmt = 0;
             int highlightColor = 0;
             int panelBehavior = 0;
-            boolean showHighlight = 1 == this.fragment.getDocumentConfig().getDocType() || 6 == this.fragment.getDocumentConfig().getDocType();
+            boolean showHighlight = true;
             String[] systemFontNames = ParagraphApi.getInstance().getFontNames();
             FontInfo info;
             if (this.isTableMode) {
@@ -315,7 +315,7 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
             }
             this.fontColorPanel.selectColor(fontColor, false);
             // In edit modes 1 and 6, showHighlight is cleared unless the object type is 0, 1, 2,
-            // 4, 6 or 18. In any other mode it starts false, as initViews hides the panel there.
+            // 4, 6 or 18. In any other mode it is cleared, as initViews hides the panel there.
             if (1 == this.fragment.getDocumentConfig().getDocType() || 6 == this.fragment.getDocumentConfig().getDocType()) {
                 int tableType = ((EvBaseViewerFragment) this.fragment).getBaseView().getDocInfo().getObjectType();
                 if (tableType != 4 && tableType != 0 && tableType != 6 && tableType != 1 && tableType != 2 && tableType != 18) {
@@ -325,6 +325,8 @@ public final class TypedPanel extends BaseEditPanel implements E.EV_MASK_ATT {
                         showHighlight = false;
                     }
                 }
+            } else {
+                showHighlight = false;
             }
 
             setColorPanelsVisible(showHighlight);
