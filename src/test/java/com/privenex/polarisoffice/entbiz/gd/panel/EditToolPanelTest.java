@@ -71,16 +71,7 @@ public class EditToolPanelTest {
 
     @Test
     public void caretInTextOpensTheFontPanel() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // As the action bar's edit button does (EditActionBarManager.notifyShowEditPanel(0)).
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        // The tab's fade-in runs, then the panel's body is built (ShowTask).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        EditToolPanel panel = showEditPanel(openWordEditor());
         assertTrue(panel.isShowing());
         assertEquals("text at the caret", 1, panel.getEditObjectType());
         assertTrue(panel.panels[0] instanceof TypedPanel);
@@ -95,13 +86,7 @@ public class EditToolPanelTest {
     /** The font panel's six effects (strike to outline) each show their whole face in their button. */
     @Test
     public void fontEffectFacesStandWholeInTheirButtons() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        ViewGroup effects = (ViewGroup) ((DocumentEditFunction) editor.getDocFunction()).getPanelController()
+        ViewGroup effects = (ViewGroup) showEditPanel(openWordEditor())
                 .panels[0].findViewById(ViewIds.effectButtonFirst).findViewById(ViewIds.buttonContainer);
         for (int i = 0; i < 6; i++) {
             ImageButton face = (ImageButton) effects.getChildAt(i);
@@ -113,9 +98,7 @@ public class EditToolPanelTest {
     /** Text marked while the engine gives no mark string: the font panel still opens on it. */
     @Test
     public void markWithoutMarkStringStillOpensTheFontPanel() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        EvBaseViewerFragment editor = openWordEditor();
         noMarkString = true;
         try {
             editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
@@ -135,16 +118,12 @@ public class EditToolPanelTest {
      */
     @Test
     public void selectedShapesFifthTabIsTheSymbolPanel21() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        EvBaseViewerFragment editor = openWordEditor();
         symbols.clear();
         // The engine reports a text box picked in the document (object type 7).
         ShadowEvNative.reportPickedObject(7, 100, 120, 140, 160);
 
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        EditToolPanel panel = showEditPanel(editor);
         assertEquals("a shape with text", 3, panel.getEditObjectType());
 
         ((CompoundButton) panel.panelLayout.findViewById(ViewIds.tabButton5)).setChecked(true);
@@ -163,13 +142,9 @@ public class EditToolPanelTest {
     /** A chart picked in the document: its panel opens on the chart types; the pie tapped goes to the engine. */
     @Test
     public void chartTypePickedReachesTheEngine() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        EvBaseViewerFragment editor = openWordEditor();
         ShadowEvNative.reportPickedObject(8, 0, 0, 0, 0);
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        EditToolPanel panel = showEditPanel(editor);
         assertEquals("a chart", 11, panel.getEditObjectType());
 
         charts.clear();
@@ -182,6 +157,24 @@ public class EditToolPanelTest {
     static boolean noMarkString = false;
     /** Main and sub type of each chart the engine is asked to make or change. */
     static final ArrayList<Integer> charts = new ArrayList<Integer>();
+
+    /** The word document switched to edit mode, as the action bar's edit switch leaves it. */
+    private static EvBaseViewerFragment openWordEditor() throws Exception {
+        EvBaseViewerFragment editor = openWordDocument();
+        editor.switchEditMode(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /**
+     * Shows the edit panel as the action bar's edit button does (EditActionBarManager.notifyShowEditPanel(0)):
+     * the tab's fade-in runs, then the panel's body is built (ShowTask).
+     */
+    private static EditToolPanel showEditPanel(EvBaseViewerFragment editor) {
+        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+    }
 
     /** A .docx opened in the word editor as the launcher opens it. */
     public static EvBaseViewerFragment openWordDocument() throws Exception {
@@ -256,13 +249,9 @@ public class EditToolPanelTest {
     /** A surface chart (main type 8) picked for a chart of another type is refused: the engine's chart keeps its type. */
     @Test
     public void refusedChartTypeDoesNotReachTheEngine() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        EvBaseViewerFragment editor = openWordEditor();
         ShadowEvNative.reportPickedObject(8, 0, 0, 0, 0);
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        EditToolPanel panel = showEditPanel(editor);
 
         charts.clear();
         ((ColorPanel) panel.panels[0]).bodyView.findViewById(ViewIds.chartType24Button).performClick();
@@ -272,25 +261,15 @@ public class EditToolPanelTest {
     /** With the caret in the text, the font panel shows its highlight colours. */
     @Test
     public void caretInTextShowsTheHighlightColours() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        TypedPanel font = (TypedPanel) ((DocumentEditFunction) editor.getDocFunction()).getPanelController().panels[0];
+        TypedPanel font = (TypedPanel) showEditPanel(openWordEditor()).panels[0];
         assertTrue(font.highlightColorPanel.isShown());
     }
 
     /** A built panel hidden and shown again tells its listener so, in that order. */
     @Test
     public void builtPanelReportsHideThenShow() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        EvBaseViewerFragment editor = openWordEditor();
+        EditToolPanel panel = showEditPanel(editor);
         BaseEditPanel font = (BaseEditPanel) panel.panels[0];
         final ArrayList<String> calls = new ArrayList<String>();
         font.setListener(new PanelCallback() {
@@ -308,9 +287,7 @@ public class EditToolPanelTest {
     /** Three shapes picked in a short document: the align panel offers to distribute them. */
     @Test
     public void threeShapesPickedOfferDistribute() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        EvBaseViewerFragment editor = openWordEditor();
         int[] points = new int[408];
         points[0] = 3;
         points[3] = 200;
@@ -318,10 +295,8 @@ public class EditToolPanelTest {
         points[8] = 7;
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(EvNative.class, "m_oInstance"),
                 "OnObjectPoints", ReflectionHelpers.ClassParameter.from(int[].class, points));
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditToolPanel panel = showEditPanel(editor);
 
-        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
         assertTrue("a short document", editor.getPageCount() < 3);
         assertTrue(panel.panels[0] instanceof EditPanelController);
         assertTrue(panel.panels[0].findViewById(ViewIds.distributeButtons).isShown());
@@ -330,12 +305,8 @@ public class EditToolPanelTest {
     /** After a locale change the font list keeps the images it was set up with (portrait: the alternate set). */
     @Test
     public void fontListKeepsItsImagesWhenTextsAreReapplied() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        EvBaseViewerFragment editor = openWordEditor();
+        EditToolPanel panel = showEditPanel(editor);
 
         panel.updateAll();
         ImageView first = (ImageView) panel.panels[0].findViewById(ViewIds.itemImage01);
@@ -346,13 +317,9 @@ public class EditToolPanelTest {
     /** A table's arrange list still answers a pick after a locale change: the list closes. */
     @Test
     public void tableArrangeListAnswersAfterTextsAreReapplied() throws Exception {
-        EvBaseViewerFragment editor = openWordDocument();
-        editor.switchEditMode(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        EvBaseViewerFragment editor = openWordEditor();
         ShadowEvNative.reportPickedObject(4, 100, 120, 140, 160);
-        editor.execute(EngineEvent.eOnShowEditPanel, 0, 0, 0, 0, new Object[] { 0 });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditToolPanel panel = ((DocumentEditFunction) editor.getDocFunction()).getPanelController();
+        EditToolPanel panel = showEditPanel(editor);
         ((CompoundButton) panel.panelLayout.findViewById(ViewIds.tabButton3)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(panel.panels[2] instanceof CellPanel);
