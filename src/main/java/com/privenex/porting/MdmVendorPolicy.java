@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solmetro.gd.icc.GDICCForegroundOptions;
 import com.solmetro.gd.icc.GDServiceClient;
@@ -411,6 +412,7 @@ public final class MdmVendorPolicy extends PolicyHelper {
 								GDICCForegroundOptions.PreferPeerInForeground);
 					} catch (GDServiceException e) {
 						e.printStackTrace();
+						Toast.makeText(context, StringIds.sendFailed, Toast.LENGTH_LONG).show();
 					} finally {
 						// Runs whether or not sendTo throws, so a failed send still clears the
 						// session.

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -128,6 +129,31 @@ public class ContainerFileTest {
         assertEquals("com.solmetro.gdservice.save-edited-file", request[0].get("service-id"));
         assertEquals("saveEdit", request[0].get("method"));
         assertArrayEquals("edited".getBytes("UTF-8"), request[0].attachments.get(copy.getPath()));
+    }
+
+    /** Own sandbox, as above: the app that asked for the edit is removed before the copy is saved. */
+    @Test
+    @Config(instrumentedPackages = "com.privenex.porting")
+    public void savedCopyThatCannotGoBackSaysSo() throws Exception {
+        IccPeer peer = new IccPeer(app);
+        Robolectric.buildActivity(POLauncherActivity.class).setup();
+        await(peer, () -> GDInit.isIccReady());
+        FileNameUtil.ensureDirectory(AppPaths.documentsPath, true, app);
+        SecureFileTree copy = new SecureFileTree(AppPaths.documentsPath, "edited.docx");
+        GdServiceEventListener.getInstance().onReceiveMessage(IccPeer.PACKAGE, "com.solmetro.gdservice.edit-file",
+                "1.0.0.0", "editFile", null, new String[] {copy.getPath()}, "request-3");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        await(peer, () -> peer.takeRequest(0) != null);
+        Robolectric.buildActivity(ExternalInterActionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(new Intent("com.solmetro.gd.intent.action.ACTION_ICC_COMMAND"), IccPeer.PACKAGE);
+
+        try (OutputStream out = new PLFileOutputStream(copy)) {
+            out.write("edited".getBytes("UTF-8"));
+        }
+        MdmVendorPolicy.setSaveTarget(copy.getPath(), MdmVendorPolicy.getSaveTargetPath());
+        MdmVendorPolicy.handleGoodServiceIntent(app);
+
+        assertEquals(app.getString(StringIds.sendFailed), ShadowToast.getTextOfLatestToast());
     }
 
     /** Own sandbox, as above: a file shared to another container app, after a launch request to it. */
