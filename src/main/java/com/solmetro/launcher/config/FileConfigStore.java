@@ -50,6 +50,17 @@ public class FileConfigStore extends ConfigStore {
 	}
 
 	@Override
+	synchronized public boolean putInt(String key, int value) {
+		if (persistThread.isClosed()) {
+			return false;
+		} else {
+			boolean result = super.putInt(key, value);
+			persistThread.scheduleSave();
+			return result;
+		}
+	}
+
+	@Override
 	synchronized public boolean putCollection(String key, Collection coachMarksSeen) {
 		if (persistThread.isClosed()) {
 			return false;

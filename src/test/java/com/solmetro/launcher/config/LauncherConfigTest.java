@@ -72,4 +72,18 @@ public class LauncherConfigTest {
         assertEquals(new PointF(-1, -1), LauncherConfig.getPosition());
         assertTrue(CoachMarks.shouldShow(1));
     }
+
+    @Test
+    public void aContainerSizeSetAloneIsSaved() throws Exception {
+        LauncherState.reset();
+        ContainerManager.getInstance().prepare();
+        LauncherConfig.setContainerSize(1080, 1920);
+        for (int i = 0; i < 100 && !new File("launcher_config.json").exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        JSONObject saved = new JSONObject(FileUtils.readFileByPath("launcher_config.json"));
+        assertEquals(1920, saved.getInt("launcherContainerHeight"));
+    }
 }
