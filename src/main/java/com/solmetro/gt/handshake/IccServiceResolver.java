@@ -112,8 +112,10 @@ public final class IccServiceResolver
             }
             // if the app registered against our intent, return now
             if (lookupResult.isResolved()) {
-                // Returning here skips the activity search and the appVersion check below, so that
-                // check applies only to activity matches.
+                // Returning here skips the activity search, so a requested version is checked here.
+                if (appVersion != null && !checkPackageVersion(appContext, lookupResult.getPackageName(), appVersion)) {
+                    lookupResult = new IccLookupResult(false, null, null, null, null, null);
+                }
                 return lookupResult;
             }
         }
