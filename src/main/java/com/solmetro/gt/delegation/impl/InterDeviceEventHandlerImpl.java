@@ -11,6 +11,10 @@ public class InterDeviceEventHandlerImpl implements DeviceEventHandler {
     private InterDeviceManager interDeviceManager;
     private static final String logTag = InterDeviceEventHandlerImpl.class.getSimpleName();
 
+    public InterDeviceEventHandlerImpl(InterDeviceManager interDeviceManager) {
+        this.interDeviceManager = interDeviceManager;
+    }
+
     @Override
     public final void addDeviceListener(String pPublicKey, ValidationResult pResult) {
         interDeviceManager.userValidationCodeResponse(pPublicKey, pResult);
