@@ -188,6 +188,24 @@ public class PdfJobsTest
         assertTrue(!activity.findViewById(ViewIds.pen_toolbar_scroll).isShown());
     }
 
+    // The pen bar's colour button opens the pen options under the pen bar.
+    @Test
+    public void penColourOpensThePenOptions()
+    {
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show).performClick();
+        idle();
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_setting).performClick();
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_color).performClick();
+        idle();
+        View options = activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_draw_options);
+        assertTrue(options.isShown());
+        int[] at = new int[2], bar = new int[2];
+        options.getLocationOnScreen(at);
+        View penBar = activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_edit_layout);
+        penBar.getLocationOnScreen(bar);
+        assertTrue(at[1] >= bar[1] + penBar.getHeight());
+    }
+
     // Annotations shown/hidden and the annotation list.
     @Test
     public void annotationsToggleAndListOpens()
