@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.privenex.common.widget.WheelButton;
 import com.privenex.common.widget.marker.MarkerColorImageView;
+import com.privenex.common.widget.marker.PenDrawOptionsView;
 import com.privenex.config.AppPaths;
 import com.privenex.config.DictionaryAppChecker;
 import com.privenex.document.extension.dictionary.ExtraPanel;
@@ -204,6 +205,27 @@ public class PdfJobsTest
         View penBar = activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_edit_layout);
         penBar.getLocationOnScreen(bar);
         assertTrue(at[1] >= bar[1] + penBar.getHeight());
+    }
+
+    // White picked for the pen in the colour picker stays the pen's colour when PEN is
+    // tapped again.
+    @Test
+    public void penKeepsTheWhitePickedForIt()
+    {
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show).performClick();
+        idle();
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_setting).performClick();
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_color).performClick();
+        idle();
+        activity.findViewById(ViewIds.customColorSwatch).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.privenex.component.colorpicker.ColorPickerActivity", picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("color_type", 1).putExtra("color_value", 0xFFFFFFFF));
+        idle();
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_setting).performClick();
+        idle();
+        PenDrawOptionsView options = (PenDrawOptionsView) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_draw_options);
+        assertEquals("ffffffff", Integer.toHexString(options.getPenColor()));
     }
 
     // Annotations shown/hidden and the annotation list.

@@ -56,7 +56,8 @@ public class PdfPenToolbar implements View.OnClickListener,View.OnLongClickListe
 	private ImageButton eraseAll;
 
 	/**
-	 * -1 marks "not yet captured". resetPenTool fills both fields from the options panel.
+	 * A size of -1 marks "not yet captured"; a colour has no such value, as -1 is opaque white.
+	 * resetPenTool fills both fields from the options panel.
 	 */
 	private int mPenSize = -1;
 	private int mPenColor = -1;
@@ -253,9 +254,9 @@ public class PdfPenToolbar implements View.OnClickListener,View.OnLongClickListe
 			oPenSetting.setSelected(true);
 			resetPenTool();
 
-			// -1 in either field means no options have been captured yet, so both get a starting
-			// size and color.
-			if(mPenColor == -1 || mPenSize == -1){
+			// A size of -1 means no options have been captured yet, so both get a starting size
+			// and color.
+			if(mPenSize == -1){
 				mPenColor = 0xffff0000;
 				mPenSize = 1;
 			}
