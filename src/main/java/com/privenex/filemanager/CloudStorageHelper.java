@@ -112,6 +112,10 @@ public final class CloudStorageHelper {
                                 accName = baseName + " (" + blankNameCount + ")";
                             }
                         }
+                        // A name already stored (e.g. a lone "Work (2)") takes the next number, so
+                        // its entry is not overwritten.
+                        while(containsKey(ctx, storeName, accName))
+                            accName = baseName + " (" + (++blankNameCount) + ")";
                     }
                     SharedPreferences sp = ctx.getSharedPreferences(storeName, 0);
                     SharedPreferences.Editor spe = sp.edit();

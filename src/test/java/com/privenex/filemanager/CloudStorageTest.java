@@ -213,6 +213,21 @@ public class CloudStorageTest {
         assertTrue(names(activity).toString(), names(activity).contains("start.docx"));
     }
 
+    /** An account named like the base of a stored "Work (2)" is saved beside it, not over it. */
+    @Test
+    public void newAccountKeepsTheStoredNumberedAccountsLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebStorageAPI.getInstance().names.add("WebDAV");
+        WebStorageAPI.getInstance().labels.add("webdav.SERVICE");
+        app.getSharedPreferences("WebDAV", 0).edit().putString("Work (2)", "Work (2),old1,old2,WebDAV,first").commit();
+        CloudStorageHelper.loadItems(app);
+        WebStorageDataCache.getInstance().updateData("", "new1", "new2", 0);
+
+        CloudStorageHelper.saveItem(app, 0, "Work<!!>second", true);
+        assertEquals("Work (2),old1,old2,WebDAV,first", app.getSharedPreferences("WebDAV", 0).getString("Work (2)", null));
+        assertEquals("Work (3),new1,new2,WebDAV,second", app.getSharedPreferences("WebDAV", 0).getString("Work (3)", null));
+    }
+
     /** A device on Ethernet alone logs the account in, without the mobile-data prompt. */
     @Test
     public void logsInOverEthernetAlone() throws Exception {
