@@ -264,4 +264,16 @@ public class FileBrowserTest {
         assertEquals(shelf.getPath(), activity.fileList.getCurrentPath());
         assertEquals("/Shelf", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** The folder tree's SD card entry, its card gone, is selected when tapped (it crashed the walk up). */
+    @Test
+    public void tappingAGoneTopEntryOfTheTreeSelectsIt() {
+        FmFileTreeListActivity activity = openBrowser(docs);
+        activity.treeView.setStorageVisible("/mnt/extSdCard", true);
+        com.privenex.filemanager.folder.TreeEntry card = (com.privenex.filemanager.folder.TreeEntry) activity.treeView.getItemAtPosition(1);
+        assertEquals("/mnt/extSdCard", card.getFileItem().getFullPath());
+        activity.treeView.performItemClick(null, 1, 1);
+        // Its row is the one marked as selected.
+        assertTrue(card.isMarked());
+    }
 }

@@ -281,9 +281,9 @@ public final class FolderTreeManager
 
     /**
      * The argument must be non-null. The path is checked on disk only in mode 0 and for
-     * non-special items. If the folder is gone, the method walks up to the nearest existing parent
-     * or special item, refreshing each level. It reports that entry to the listener and returns it
-     * instead of the argument, so setListener must have been called.
+     * non-special items. If the folder is gone, the method walks up to the nearest existing parent,
+     * special item or top entry, refreshing each level. It reports that entry to the listener and
+     * returns it instead of the argument, so setListener must have been called.
      */
     public static TreeEntry selectEntry(TreeEntry a_oSelectedEntry) {
         if (treeRef == null || treeRef.get() == null || contextRef == null || contextRef.get() == null || operatorRef == null || operatorRef.get() == null)
@@ -325,7 +325,7 @@ public final class FolderTreeManager
                         a_oSelectedEntry = (FolderTreeEntry) oParent;
                         break;
                     }
-                    if (FileManagerUtils.isProtectedItem(a_oSelectedEntry.getFileItem())) {
+                    if (oParent == null || FileManagerUtils.isProtectedItem(a_oSelectedEntry.getFileItem())) {
                         treeRef.get().selectEntry(treeRef.get().indexOfEntry(a_oSelectedEntry));
                         a_oSelectedEntry.setSelected(true);
                         refreshPath(a_oSelectedEntry.getFileItem().getFullPath());
