@@ -75,7 +75,7 @@ public class PanelList extends LinearLayout implements View.OnClickListener
 	private boolean 			labelsEnabled					= false;
 	private int					stringArrayId;
 	private int					imageArrayId;
-	private int					textId;
+	private int					textId							= -1;
 	protected DocType 			colorTheme						= DocType.eCOMMON;
 	
 	private final int[]			buttonIds						= { ViewIds.itemLayout01, ViewIds.itemLayout02, ViewIds.itemLayout03, ViewIds.itemLayout04,
