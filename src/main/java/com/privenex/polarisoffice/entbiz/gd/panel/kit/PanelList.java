@@ -624,12 +624,14 @@ public class PanelList extends LinearLayout implements View.OnClickListener
 				// the panel is rebuilt from them.
 				if( stringArrayId == -1 )
 				{
+					removeAllViews();
 					int buttonCount = SheetEngine.getInstance().getDateFormatCodeCount( currentDisplayMode );
 					String[] stringItem = SheetEngine.getInstance().getDateFormatCodes( currentDisplayMode );
 					setupCustomPanelWithTexts( LayoutIds.customPanelPrimary, buttonCount, -1, stringItem );
 				}
 				else if( stringArrayId == -2 )
 				{
+					removeAllViews();
 					int buttonCount = SheetEngine.getInstance().getTimeFormatCodeCount( currentDisplayMode );
 					String[] stringItem = SheetEngine.getInstance().getTimeFormatCodes( currentDisplayMode );
 					setupCustomPanelWithTexts( LayoutIds.customPanelSecondary, buttonCount, -2, stringItem );
