@@ -1011,10 +1011,10 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
                 marginWidth = 2880;
                 break;
             case 2:
-                marginWidth = 1440;
+                marginWidth = 5760;
                 break;
             case 4:
-                marginWidth = 5760;
+                marginWidth = 1440;
                 break;
             case 5:
                 marginWidth = (int)(DisplayUtil.tenthUnitToTwips(10.0F) + DisplayUtil.tenthUnitToTwips(10.0F));

@@ -703,6 +703,25 @@ public class WordJobsTest
 		assertEquals("wide margins", "ISetPaperInfo margin 2", RecordingEngine.calls.get(0));
 	}
 
+	/** The column settings get the width between the margins: wide ones (2 inches a side) leave 2 inches less than normal ones, narrow ones 1 inch more. */
+	@Test
+	public void columnSettingsGetTheWidthBetweenThePresetMargins() throws Exception
+	{
+		open("columns.docx");
+		menuItem(9);
+		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup().get();
+		int[] widths = new int[3];
+		int[] margins = { ViewIds.margin_normal, ViewIds.margin_wide, ViewIds.margin_narrow };
+		for(int i = 0; i < 3; i++)
+		{
+			layout.findViewById(margins[i]).performClick();
+			layout.findViewById(ViewIds.column_setting_button).performClick();
+			widths[i] = shadowOf(layout).getNextStartedActivity().getIntExtra("PageSizeWidth", 0);
+		}
+		assertEquals("wide", widths[0] - 2880, widths[1]);
+		assertEquals("narrow", widths[0] + 1440, widths[2]);
+	}
+
 	/** The menu's page background (329) opens PageBackgroundActivity; its confirm applies the page colour tab and closes. */
 	@Test
 	public void pageBackgroundComesBackToTheEditor() throws Exception
