@@ -430,7 +430,11 @@ public class SlideAnimationEffectActivity extends CommonActivity implements OnCh
 
     @Override
     public void onActionBarEvent(int nCmdID) {
-
+        // Confirming writes the chosen option and start mode to the stored effect.
+        SlideTransition effect = SlideApi.getInstance().getSlideEffect(index);
+        effect.optionType = effectDirection;
+        effect.startMode = triggerMode;
+        SlideApi.getInstance().setSlideEffectFlag(effect, false);
         finish();
     }
 

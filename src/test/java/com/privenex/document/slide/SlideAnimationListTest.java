@@ -108,6 +108,20 @@ public class SlideAnimationListTest
 		assertTrue(!screen.isFinishing());
 	}
 
+	/** The effect screen of an animation: its start mode changed to "with the previous" and confirmed reaches the engine. */
+	@Test
+	public void effectScreenConfirmsTheChosenStartMode()
+	{
+		SlideEngine.animations.add(3);
+		ActivityController<SlideAnimationEffectActivity> effect = Robolectric.buildActivity(SlideAnimationEffectActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SlideAnimationEffectActivity.class).putExtra("INDEX_NUM", 1)).setup();
+		effect.get().findViewById(ViewIds.with_effect_button).performClick();
+		effect.get().findViewById(ViewIds.actionBarPrimaryButton).performClick();
+		assertEquals("[ISetSlideAnimation direction 0 start 1]", SlideEngine.calls("ISetSlideAnimation").toString());
+		assertTrue(effect.get().isFinishing());
+		effect.pause().stop().destroy();
+	}
+
 	/** The engine reports the object of the given type picked on the slide; its toolbar shows. */
 	private EditToolbarPopup select(PPTMainFragment fragment, int objectType)
 	{

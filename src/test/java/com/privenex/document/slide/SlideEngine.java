@@ -204,6 +204,13 @@ public class SlideEngine extends ShadowEvNative
 	}
 
 	@Implementation
+	protected void ISetSlideAnimation(int nIndex, EV.SLIDE_ANIMATION_INFO info)
+	{
+		// As for an added one, the arguments fill the info's fields in order: the start mode comes after the direction.
+		calls.add("ISetSlideAnimation direction " + info.nAnimationType + " start " + info.nPresetType);
+	}
+
+	@Implementation
 	protected void IMediaInsert(String path, Bitmap bitmap, int nWidth, int nHeight, boolean bReplace, String mediaPath,
 			boolean bVideo, boolean bOriginalSize)
 	{
