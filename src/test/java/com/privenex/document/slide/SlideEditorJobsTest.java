@@ -30,6 +30,7 @@ import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.polarisoffice.entbiz.gd.common.VideoFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,6 +183,24 @@ public class SlideEditorJobsTest
 		Rect play = fragment.getBaseView().getGestureProc().getDocRenderer().getBoundsRect();
 		assertNotNull(play);
 		assertEquals("250,270", play.centerX() + "," + play.centerY());
+	}
+
+	/** The video's loading dialog cancelled while the video still prepares takes the video away, which would otherwise start once prepared. */
+	@Test
+	public void cancelledVideoLoadingTakesTheVideoAway() throws Exception
+	{
+		// The video is in the container's store, and its player does not finish preparing on its own.
+		new com.solmetro.gd.file.FileOutputStream("/launch.mp4").close();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/launch.mp4"), new ShadowMediaPlayer.MediaInfo(10000, -1));
+		SlideEngine.video = "/launch.mp4";
+		VideoFrameLayout layout = (VideoFrameLayout) fragment.getActivity().findViewById(ViewIds.video_frame_layout);
+		assertTrue(layout.startPlayback());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("preparing", 1, layout.getPlayState());
+		layout.progressDialog.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, layout.getPlayState());
+		assertFalse(layout.isShown());
 	}
 
 	/** The slide list's button hides the list and brings it back over a still copy of the slide, gone once the list shows. */

@@ -1,6 +1,7 @@
 package com.privenex.document.slide;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvNative;
@@ -39,6 +40,8 @@ public class SlideEngine extends ShadowEvNative
 	public static String commentText = "";
 	/** Master mode. */
 	public static boolean masterMode = false;
+	/** The path of the video at the caret, null for none; it lies over the slide from 100,120 to 400,420. */
+	public static String video = null;
 
 	public static void reset()
 	{
@@ -50,6 +53,7 @@ public class SlideEngine extends ShadowEvNative
 		memoText = "";
 		commentText = "";
 		masterMode = false;
+		video = null;
 		slideLayout = null;
 	}
 
@@ -208,6 +212,18 @@ public class SlideEngine extends ShadowEvNative
 	{
 		// As for an added one, the arguments fill the info's fields in order: the start mode comes after the direction.
 		calls.add("ISetSlideAnimation direction " + info.nAnimationType + " start " + info.nPresetType);
+	}
+
+	@Implementation
+	protected String IGetVideoPath()
+	{
+		return video;
+	}
+
+	@Implementation
+	protected void IGetVideoRect(Rect rect)
+	{
+		rect.set(100, 120, 400, 420);
 	}
 
 	@Implementation

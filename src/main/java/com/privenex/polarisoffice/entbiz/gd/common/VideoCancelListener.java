@@ -14,7 +14,7 @@ final class VideoCancelListener implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface dialog) {
         // Playback stops before the dialog goes away, so cancelling never leaves the video
         // running.
-        this.layout.stopIfActive();
+        this.layout.stopPlayback();
         dialog.dismiss();
     }
 }
