@@ -193,11 +193,7 @@ public class PdfJobsTest
     @Test
     public void penColourOpensThePenOptions()
     {
-        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show).performClick();
-        idle();
-        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_setting).performClick();
-        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_color).performClick();
-        idle();
+        openPenOptions();
         View options = activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_draw_options);
         assertTrue(options.isShown());
         int[] at = new int[2], bar = new int[2];
@@ -212,11 +208,7 @@ public class PdfJobsTest
     @Test
     public void penKeepsTheWhitePickedForIt()
     {
-        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show).performClick();
-        idle();
-        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_setting).performClick();
-        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_color).performClick();
-        idle();
+        openPenOptions();
         activity.findViewById(ViewIds.customColorSwatch).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.privenex.component.colorpicker.ColorPickerActivity", picker.getComponent().getClassName());
@@ -226,6 +218,16 @@ public class PdfJobsTest
         idle();
         PenDrawOptionsView options = (PenDrawOptionsView) activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_draw_options);
         assertEquals("ffffffff", Integer.toHexString(options.getPenColor()));
+    }
+
+    /** Opens the pen options: PEN TOOLS, then PEN and its colour button. */
+    private void openPenOptions()
+    {
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_toolbar_show).performClick();
+        idle();
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_setting).performClick();
+        activity.findViewById(com.privenex.polarisoffice.entbiz.R.id.pen_color).performClick();
+        idle();
     }
 
     // Annotations shown/hidden and the annotation list.
