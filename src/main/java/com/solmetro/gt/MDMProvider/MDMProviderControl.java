@@ -129,16 +129,15 @@ public class MDMProviderControl {
     }
     
     /**
-     * Brings the MDM Provider down. Stops the foreground service, wipes the
+     * Brings the MDM Provider down. Stops the service, wipes the
      * signing key and releases the listener.
      * 
      * @param ctx The application context.
      */
     public void shutdown(final Context ctx) {
+    	Intent ndkService = new Intent(ctx.getApplicationContext(), MDMProvider.class);
+    	ctx.getApplicationContext().stopService(ndkService);
     	if (foregroundId != -1) {
-    		Intent ndkService = new Intent(ctx.getApplicationContext(), MDMProvider.class);
-    		ctx.getApplicationContext().stopService(ndkService);
-    		
     		foregroundId = -1;
     		notification = null;
     	}

@@ -2,6 +2,7 @@ package com.solmetro.gt.MDMProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,7 @@ public class MdmProviderTest {
         startProvider(true, (byte[]) MDMProviderControl.getInstance().generateKeyPairAndCert(app).get(1));
         MDMProviderListener listener = MDMProviderControl.getInstance().getListener();
         MDMProviderControl.getInstance().shutdown(app);
-        // The provider's service keeps running; the app starts it again with a new key.
+        // The app starts the provider again with a new key.
         HashMap keys = MDMProviderControl.getInstance().generateKeyPairAndCert(app);
         MDMProviderControl.getInstance().initialize(app, listener, (byte[]) keys.get(1));
 
@@ -120,6 +121,16 @@ public class MdmProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Boolean.TRUE, result[0]);
+    }
+
+    @Test
+    public void shutdownStopsTheProviderStartedWithoutForeground() {
+        startProvider(true, (byte[]) MDMProviderControl.getInstance().generateKeyPairAndCert(app).get(1));
+        MDMProviderControl.getInstance().shutdown(app);
+
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertNotNull("the provider's service is still running", stopped);
+        assertEquals(MDMProvider.class.getName(), stopped.getComponent().getClassName());
     }
 
     @Test
