@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.privenex.good.GdAuthStateListener;
 import com.solmetro.gd.GDAndroid;
 import com.solmetro.launcher.controller.ProviderApps;
+import com.solmetro.launcher.view.DragCallback;
 import com.solmetro.launcher.view.DraggableGridView;
 import com.solmetro.launcher.view.ListView;
 
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.DragEventBuilder;
 
 import java.time.Duration;
 
@@ -121,6 +125,26 @@ public class LaunchPadTest {
         touch(again.findViewById(R.id.launchpad_close));
         assertTrue(again.isFinishing());
         assertEquals(1, settingsCommands);
+    }
+
+    /** A cell given the grid's drag listener reports a drop on it to the grid's callback. */
+    @Test
+    public void aCellWithTheGridsDragListenerReportsTheDrop() {
+        DraggableGridView grid = new DraggableGridView(app);
+        final Object[] dropped = new Object[1];
+        grid.setCallbackListener(new DragCallback() {
+            public void onDragEnter(Object tag) {}
+            public void onDragEnd(boolean isResult) {}
+            public void onItemClick(int index) {}
+            public void onDragStart(Object tag) {}
+            public void onDrop(Object tag) { dropped[0] = tag; }
+        });
+        View cell = new View(app);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(cell);
+        cell.setTag("Notes");
+        cell.setOnDragListener(grid.getOnDragListener());
+        cell.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).build());
+        assertEquals("Notes", dropped[0]);
     }
 
     /** The bottom tabs stand side by side, no label over another (Apps and Close shared the middle). */

@@ -38,6 +38,8 @@ public class DraggableGridView extends GridView implements AdapterView.OnItemCli
 
         // Only the click listener is registered here.
         setOnItemClickListener(this);
+        dragListener = new DragListener();
+        dragListener.gridView = this;
     }
 
     public View.OnDragListener getOnDragListener() {
