@@ -1005,7 +1005,10 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
         int marginWidth = 0;
         switch(this.marginMode) {
             case 0:
-                marginWidth = (int)(DisplayUtil.tenthUnitToTwips(this.marginLeft) + DisplayUtil.tenthUnitToTwips(this.marginRight));
+                if (this.metricUnits)
+                    marginWidth = (int)(DisplayUtil.unitToTwips(this.marginLeft) + DisplayUtil.unitToTwips(this.marginRight));
+                else
+                    marginWidth = (int)(DisplayUtil.tenthUnitToTwips(this.marginLeft) + DisplayUtil.tenthUnitToTwips(this.marginRight));
                 break;
             case 1:
                 marginWidth = 2880;

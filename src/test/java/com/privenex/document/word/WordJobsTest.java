@@ -722,6 +722,23 @@ public class WordJobsTest
 		assertEquals("narrow", widths[0] + 1440, widths[2]);
 	}
 
+	/** In centimetres, custom margins kept as the normal ones (1 inch a side) leave the column settings the same width as normal ones. */
+	@Test
+	@Config(qualifiers = "+en-rGB")
+	public void columnSettingsGetTheWidthBetweenCustomMetricMargins() throws Exception
+	{
+		open("columns.docx");
+		menuItem(9);
+		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup().get();
+		layout.findViewById(ViewIds.margin_normal).performClick();
+		layout.findViewById(ViewIds.column_setting_button).performClick();
+		int normal = shadowOf(layout).getNextStartedActivity().getIntExtra("PageSizeWidth", 0);
+		layout.findViewById(ViewIds.margin_custom).performClick();
+		layout.onBackPressed();
+		layout.findViewById(ViewIds.column_setting_button).performClick();
+		assertEquals("custom", normal, shadowOf(layout).getNextStartedActivity().getIntExtra("PageSizeWidth", 0), 2);
+	}
+
 	/** The menu's page background (329) opens PageBackgroundActivity; its confirm applies the page colour tab and closes. */
 	@Test
 	public void pageBackgroundComesBackToTheEditor() throws Exception
