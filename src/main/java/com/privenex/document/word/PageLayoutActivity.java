@@ -763,7 +763,7 @@ public class PageLayoutActivity extends CommonActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        this.customMarginMode = true;
+        this.customMarginMode = false;
         if( resultCode == Activity.RESULT_OK )
         {
             switch (requestCode)

@@ -739,6 +739,25 @@ public class WordJobsTest
 		assertEquals("custom", normal, shadowOf(layout).getNextStartedActivity().getIntExtra("PageSizeWidth", 0), 2);
 	}
 
+	/** Back from the column settings, a turn of the phone shows the page layout's choices again, not the custom margins. */
+	@Test
+	public void turnAfterColumnSettingsKeepsThePageLayoutChoices() throws Exception
+	{
+		open("columns.docx");
+		menuItem(9);
+		ActivityController<PageLayoutActivity> layoutController = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup();
+		PageLayoutActivity layout = layoutController.get();
+		layout.findViewById(ViewIds.column_two).performClick();
+		layout.findViewById(ViewIds.column_setting_button).performClick();
+		Intent columns = shadowOf(layout).getNextStartedActivityForResult().intent;
+		shadowOf(layout).receiveResult(columns, Activity.RESULT_OK, new Intent().putExtra("page_column_equal", true)
+				.putExtra("page_column_widths", columns.getIntArrayExtra("page_column_widths")).putExtra("page_column_spaces", columns.getIntArrayExtra("page_column_spaces")));
+		RuntimeEnvironment.setQualifiers("+land");
+		layoutController.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+		assertEquals(View.VISIBLE, layout.findViewById(ViewIds.main_panel).getVisibility());
+		assertEquals(View.GONE, layout.findViewById(ViewIds.custom_margin_panel).getVisibility());
+	}
+
 	/** The menu's page background (329) opens PageBackgroundActivity; its confirm applies the page colour tab and closes. */
 	@Test
 	public void pageBackgroundComesBackToTheEditor() throws Exception
