@@ -110,7 +110,8 @@ public class ZipExtractor {
 	}
 	
 	/**
-	 * Returns -1 when cancelled, 0 when src is null or reading throws, and 1 otherwise. Shares the
+	 * Returns -1 when cancelled, 0 when src is null, an entry's folder can't be made or reading
+	 * throws, and 1 otherwise. Shares the
 	 * object lock with unzipFileAsync.
 	 */
 	public final synchronized int unzipFile(String src, String dest) throws IOException, CloneNotSupportedException {
@@ -216,7 +217,7 @@ public class ZipExtractor {
 	        {
 				zipin.close();
 				MediaFileManager.release();
-				return 1; // Create Directory Failed
+				return 0; // Create Directory Failed
 	        }
 	        
 	        if( entry.isDirectory () )

@@ -124,6 +124,25 @@ public class ZipTest {
         assertEquals(activity.getString(com.privenex.polarisoffice.entbiz.R.string.encodingName1), button.getText().toString());
     }
 
+    /** A Preview whose entry's folder can't be made (a file has its name) says it failed, not opening the archive. */
+    @Test
+    public void previewThatCannotMakeAFolderSaysItFailed() throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(new PLFileOutputStream(new File(dir, "clash.zip").getPath()))) {
+            zip.putNextEntry(new ZipEntry("a"));
+            zip.write("alpha".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("a/b/c.txt"));
+            zip.write("gamma".getBytes(StandardCharsets.UTF_8));
+        }
+        FmFileTreeListActivity activity = openBrowser(dir);
+        tap(activity, "clash.zip");
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        final String failed = activity.getString(StringIds.unzipFailedMessage);
+        waitFor(() -> activity.fileList.getOperator().getMode() == 3
+                || shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), failed));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), failed));
+        assertFalse(activity.fileList.getOperator().getMode() == 3);
+    }
+
     /** The password dialog showing. */
     private static Dialog passwordDialog() {
         Dialog found = null;
