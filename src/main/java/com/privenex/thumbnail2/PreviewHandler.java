@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.privenex.AppManager;
+import com.privenex.filemanager.database.IgnoreFileManager;
+
 /**
  * Runs on the main looper and handles timeout messages for the preview loader.
  */
@@ -21,6 +24,7 @@ final class PreviewHandler extends Handler {
         // active id.
         if (owner.currentRequestId != -1 && msg.what == owner.currentRequestId) {
             owner.interfacePrev.IExitPreview();
+            IgnoreFileManager.getInstance().setIgnored(AppManager.getContext(), owner.filePath, false);
             new StringBuilder("@@@@@[TimeOut]").append(owner.filePath).append(", TimeOut_Time: ").append(owner.timeoutMs);
             owner.cacheMode = -4;
             // The partial bitmap is recycled and nulled, so the loader holds no bitmap when

@@ -78,7 +78,7 @@ final class PreviewLoadTask implements Runnable {
                         owner.interfacePrev.ISetPreview(a_nWidth, a_nHeight, owner.filePath);
                     }
                     // The file is marked ignored while the engine renders it. OnExitPreviewMode,
-                    // the cancel task and the stop task unmark it.
+                    // the timeout, the cancel task and the stop task unmark it.
                     IgnoreFileManager.getInstance().setIgnored(AppManager.getContext(), owner.filePath, true);
 
                     break;

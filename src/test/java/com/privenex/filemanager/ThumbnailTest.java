@@ -8,14 +8,18 @@ import static com.privenex.filemanager.FmTestSupport.storage;
 import static com.privenex.filemanager.FmTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.privenex.AppManager;
+import com.privenex.filemanager.database.IgnoreFileManager;
 import com.privenex.polarisoffice.entbiz.drawable.DrawableIds;
 import com.privenex.polarisoffice.entbiz.drawable.ViewIds;
+import com.privenex.thumbnail2.PreviewThumbnailLoader;
 
 import java.io.File;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Thumbnails and file icons: in the grid, a document shows the preview the engine draws
@@ -66,6 +71,21 @@ public class ThumbnailTest {
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(View.GONE, zipCell.findViewById(ViewIds.thumbnail).getVisibility());
         assertEquals(DrawableIds.icon_zip, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * A preview the engine answers only after its time limit (here none) no longer marks its file
+     * as being drawn, so the file's thumbnail can still be made later.
+     */
+    @Test
+    public void timedOutPreviewLeavesTheFileUnmarked() throws Exception {
+        FmTestSupport.startApp();
+        File plan = file(new File(folder(storage("Slow")), "plan.docx"), 300, 1500000000000L);
+        PreviewThumbnailLoader loader = new PreviewThumbnailLoader(null);
+        loader.setPriority(0);
+        loader.setSource(plan.getPath());
+        ShadowLooper.idleMainLooper();
+        assertTrue(IgnoreFileManager.getInstance().isIgnored(AppManager.getContext(), plan.getPath()));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
