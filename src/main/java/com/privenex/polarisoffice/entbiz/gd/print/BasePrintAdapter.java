@@ -141,12 +141,15 @@ public abstract class BasePrintAdapter extends PrintDocumentAdapter implements E
 		FileOutputStream out = null;
 
 		// Copies the engine's PDF into the descriptor and reports the stored page ranges. If the
-		// output file is missing, it returns without any callback.
+		// output file is missing, it reports the write as failed.
 		try
 		{
 			SecureFileTree f = new SecureFileTree(outputPath);
 			if(!f.exists())
+			{
+				writeCallback.onWriteFailed(activity.getString(StringIds.writeFailed));
 				return;
+			}
 
 			in = new CopyingInputStream(f);
 			out = new FileOutputStream(fileDescriptor.getFileDescriptor());

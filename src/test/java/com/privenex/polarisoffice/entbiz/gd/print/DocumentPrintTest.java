@@ -1,15 +1,19 @@
 package com.privenex.polarisoffice.entbiz.gd.print;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.privenex.config.AppPaths;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.host.ShadowPrintSpooler;
 import com.privenex.office.evengine.EngineInstances;
 import com.privenex.polarisoffice.entbiz.gd.panel.EditToolPanelTest;
 import com.privenex.polarisoffice.entbiz.gd.printing.DocumentController;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.porting.SecureFileTree;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,5 +56,19 @@ public class DocumentPrintTest {
         // The spooler laid the job out and had all its pages written: the engine's PDF of the one page.
         String printed = new String(Files.readAllBytes(ShadowPrintSpooler.printed().toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(printed, printed.startsWith("%PDF") && printed.contains("/Count 1 "));
+    }
+
+    @Test
+    public void aPrintWhosePdfTheEngineCannotWriteEndsAsFailed() throws Exception {
+        DocumentFragment editor = (DocumentFragment) EditToolPanelTest.openWordDocument();
+        // A file stands where the print folder goes, so the engine's PDF cannot be written.
+        new SecureFileTree(AppPaths.tempPath).mkdirs();
+        new PLFileOutputStream(new SecureFileTree(AppPaths.tempPath + "/GooglePrint")).close();
+
+        editor.onActionBarEvent(81);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The write answered, so the spooler finished the job (onFinish clears the callback).
+        assertNull(BasePrintAdapter.writeCallback);
     }
 }
