@@ -3027,7 +3027,7 @@ public class EvNative implements E.EV_GUI_EVENT
 
 	/**
 	 * The append flag and path are not used. The data goes to whatever file the FileIo currently
-	 * has open.
+	 * has open. Returns 0 when no FileIo is configured, as nothing is written then.
 	 */
 	public int WriteBufferFile(String path, byte[] data, boolean bAppend)
 	{
@@ -3035,7 +3035,7 @@ public class EvNative implements E.EV_GUI_EVENT
 		if(fileIo != null)
 			fileIo.write(data);
 		
-		return data.length;
+		return fileIo != null ? data.length : 0;
 	}
 
 	/**
