@@ -6,7 +6,9 @@ import android.os.Message;
 import android.widget.ArrayAdapter;
 
 import com.privenex.base.DebugLog;
+import com.privenex.common.toast.ToastHelper;
 import com.privenex.polarisoffice.entbiz.drawable.LayoutIds;
+import com.privenex.polarisoffice.entbiz.drawable.StringIds;
 
 /**
  * 인쇄 data 처리를 위한 handler
@@ -24,8 +26,8 @@ final class PrintDataHandler extends Handler
     public void handleMessage( Message msg )
     {
         DebugLog.logDebug();
-        // Only message 1000 is handled. Its Bundle carries jsonData and token, and each becomes
-        // null when absent.
+        // Message 1000 carries jsonData and token in its Bundle, and each becomes null when
+        // absent. Message 1001 says the printers could not be read.
         if ( msg.what == 1000 )
         {
             DebugLog.logDebug();
@@ -38,6 +40,10 @@ final class PrintDataHandler extends Handler
             activity.printerAdapter = new ArrayAdapter<String>( activity.appContext, LayoutIds.printer_list_item, activity.printerNames );
             activity.printerList.setAdapter( activity.printerAdapter );
             activity.printerList.setOnItemClickListener( activity.itemClickListener );
+        }
+        else if ( msg.what == 1001 )
+        {
+            ToastHelper.showCenteredMessage( activity, StringIds.loadFailed );
         }
     }
 }

@@ -16,7 +16,8 @@ import java.net.URL;
 
 /**
  * Reads the printers of one account from the cloud print service and hands the JSON answer and
- * the token used to the print screen's handler as message 1000 (keys "jsonData" and "token"). For
+ * the token used to the print screen's handler as message 1000 (keys "jsonData" and "token"), or
+ * message 1001 when the token request or the search fails. For
  * a device account (an index into the Google accounts) the token is first asked from the
  * AccountManager; an added account ("AddAccount") brings its stored token.
  */
@@ -69,6 +70,7 @@ final class PrinterListThread extends Thread {
 			handler.sendMessage(message);
 		} catch (Exception e) {
 			DebugLog.logStackTrace();
+			handler.sendEmptyMessage(1001);
 		}
 	}
 
