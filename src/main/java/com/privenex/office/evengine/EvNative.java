@@ -3033,9 +3033,12 @@ public class EvNative implements E.EV_GUI_EVENT
 	{
 		FileIo fileIo = SettingsHolder.getInstance().getSettings().fileIo;
 		if(fileIo != null)
+		{
 			fileIo.write(data);
+			return data.length;
+		}
 		
-		return fileIo != null ? data.length : 0;
+		return 0;
 	}
 
 	/**
