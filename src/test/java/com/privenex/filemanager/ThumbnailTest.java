@@ -85,6 +85,7 @@ public class ThumbnailTest {
         loader.setPriority(0);
         loader.setSource(plan.getPath());
         ShadowLooper.idleMainLooper();
+        // isIgnored answers true for a file that is not marked.
         assertTrue(IgnoreFileManager.getInstance().isIgnored(AppManager.getContext(), plan.getPath()));
     }
 

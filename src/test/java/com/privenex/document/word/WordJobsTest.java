@@ -190,6 +190,14 @@ public class WordJobsTest
 		idle();
 	}
 
+	/** Opens the document and, from the menu, its page layout (9). */
+	private ActivityController<PageLayoutActivity> openPageLayout(String name) throws Exception
+	{
+		open(name);
+		menuItem(9);
+		return Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup();
+	}
+
 	/**
 	 * A .docx opens in view mode (the top bar); the menu's view/edit item (281) switches it to
 	 * edit mode, whose bar holds insert, and back.
@@ -707,9 +715,7 @@ public class WordJobsTest
 	@Test
 	public void columnSettingsGetTheWidthBetweenThePresetMargins() throws Exception
 	{
-		open("columns.docx");
-		menuItem(9);
-		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup().get();
+		PageLayoutActivity layout = openPageLayout("columns.docx").get();
 		int[] widths = new int[3];
 		int[] margins = { ViewIds.margin_normal, ViewIds.margin_wide, ViewIds.margin_narrow };
 		for(int i = 0; i < 3; i++)
@@ -727,9 +733,7 @@ public class WordJobsTest
 	@Config(qualifiers = "+en-rGB")
 	public void columnSettingsGetTheWidthBetweenCustomMetricMargins() throws Exception
 	{
-		open("columns.docx");
-		menuItem(9);
-		PageLayoutActivity layout = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup().get();
+		PageLayoutActivity layout = openPageLayout("columns.docx").get();
 		layout.findViewById(ViewIds.margin_normal).performClick();
 		layout.findViewById(ViewIds.column_setting_button).performClick();
 		int normal = shadowOf(layout).getNextStartedActivity().getIntExtra("PageSizeWidth", 0);
@@ -743,9 +747,7 @@ public class WordJobsTest
 	@Test
 	public void turnAfterColumnSettingsKeepsThePageLayoutChoices() throws Exception
 	{
-		open("columns.docx");
-		menuItem(9);
-		ActivityController<PageLayoutActivity> layoutController = Robolectric.buildActivity(PageLayoutActivity.class, shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup();
+		ActivityController<PageLayoutActivity> layoutController = openPageLayout("columns.docx");
 		PageLayoutActivity layout = layoutController.get();
 		layout.findViewById(ViewIds.column_two).performClick();
 		layout.findViewById(ViewIds.column_setting_button).performClick();
